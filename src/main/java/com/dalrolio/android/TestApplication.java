@@ -1,0 +1,15 @@
+package com.dalrolio.android;
+
+import android.app.Application;
+
+import com.dalrolio.android.ui.AppResources;
+
+public class TestApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Applies the theme to the application context before any activity is created.
+        setTheme(AppResources.Style.Theme_Yelp);
+    }
+}

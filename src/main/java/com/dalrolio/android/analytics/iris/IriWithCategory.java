@@ -1,0 +1,14 @@
+package com.dalrolio.android.analytics.iris;
+
+/**
+ * Pairs an IRI with the analytics category it is reported under.
+ */
+public interface IriWithCategory {
+
+    AnalyticCategory getCategory();
+
+    /**
+     * @return The representation of this IRI that can be sent to IRIS
+     */
+	String getIriName();
+}

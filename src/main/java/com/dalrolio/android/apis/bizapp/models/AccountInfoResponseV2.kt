@@ -1,0 +1,19 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Every field is required; there are no defaults, so a missing or null key fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class AccountInfoResponseV2(
+    @JsonName(name = "biz_user")
+    val bizUser: BizUserPrivate,
+
+    @JsonName(name = "business_ids")
+    val businessIds: List<String>,
+
+    @JsonName(name = "businesses")
+    val businesses: List<BusinessV2>
+)

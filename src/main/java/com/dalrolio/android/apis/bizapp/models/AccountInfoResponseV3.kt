@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both fields are required; the adapter rejects a payload missing either one or carrying null for
+ * either.
+ */
+@JsonClass(generateAdapter = true)
+public data class AccountInfoResponseV3(
+    @JsonName(name = "biz_user")
+    val bizUser: BizUserPrivate,
+    @JsonName(name = "business_ids")
+    val businessIds: List<String>,
+)

@@ -1,0 +1,34 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both photo and status are required and have no defaults, so decoding uses the direct constructor
+ * only.
+ */
+@JsonClass(generateAdapter = true)
+public data class AccountPhoto(
+    @JsonName(name = "photo")
+    val photo: Photo,
+    @JsonName(name = "status")
+    val status: StatusEnum,
+) {
+  /**
+   * No adapter is generated for this enum. Each constant's JsonName must match its value string,
+   * or reading and writing would disagree.
+   */
+  @JsonClass(generateAdapter = false)
+  public enum class StatusEnum(
+    public val `value`: String,
+  ) {
+    @JsonName(name = "no_photo")
+    NO_PHOTO("no_photo"),
+    @JsonName(name = "pending_approval")
+    PENDING_APPROVAL("pending_approval"),
+    @JsonName(name = "unacceptable")
+    UNACCEPTABLE("unacceptable"),
+    @JsonName(name = "approved")
+    APPROVED("approved"),
+  }
+}

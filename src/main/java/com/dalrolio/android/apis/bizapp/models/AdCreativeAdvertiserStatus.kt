@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both properties are optional, so an empty JSON object yields an instance with both null.
+ */
+@JsonClass(generateAdapter = true)
+data class AdCreativeAdvertiserStatus(
+    @JsonName(name = "campaign_types")
+    @field:JsonName(name = "campaign_types")
+    val campaignTypes: List<String>? = null,
+    @JsonName(name = "is_business_advertiser")
+    @field:JsonName(name = "is_business_advertiser")
+    val isBusinessAdvertiser: Boolean? = null
+)

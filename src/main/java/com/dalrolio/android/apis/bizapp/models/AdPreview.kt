@@ -1,0 +1,23 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.apis.bizapp.tools.XNullable
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Preview of an ad: its creative and the business shown with it.
+ *
+ * @property adCreative The Ad Creative object.
+ * @property business The Business object.
+ * @property ctaText The call-to-action text, if any.
+ */
+@JsonClass(generateAdapter = true)
+public data class AdPreview(
+        @JsonName(name = "ad_creative")
+        public val adCreative: AdCreative,
+        @JsonName(name = "business")
+        public val business: AdCreativeBusiness,
+        @JsonName(name = "cta_text")
+        @XNullable
+        public val ctaText: String? = null,
+)

@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+@e(generateAdapter = true)
+data class AlertsResponseV1(
+    @c(name = "actions")
+        val actions: List<GenericAction>,
+    @c(name = "data")
+        val `data`: GenericDataResponse,
+    @c(name = "global")
+        val global: List<GenericAlertDataV1>,
+    @c(name = "view_to_alerts_map")
+        val viewToAlertsMap: Map<String, List<GenericAlertDataV1>>
+)

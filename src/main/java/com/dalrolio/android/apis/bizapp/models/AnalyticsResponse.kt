@@ -1,0 +1,12 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Top-level response to an analytics call.
+ */
+@JsonClass(generateAdapter = true)
+public data class AnalyticsResponse(
+    @JsonName(name = "biz_analytics") public val bizAnalytics: List<BizAnalytics>
+)

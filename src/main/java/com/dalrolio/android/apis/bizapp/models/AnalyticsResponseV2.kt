@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Top-level response to an analytics call.
+ */
+@JsonClass(generateAdapter = true)
+public data class AnalyticsResponseV2(
+    @JsonName(name = "biz_analytics") public val bizAnalytics: List<BizAnalyticsV2>,
+    @JsonName(name = "analytics_footer") public val analyticsFooter: ActivityChartFooter? = null
+)

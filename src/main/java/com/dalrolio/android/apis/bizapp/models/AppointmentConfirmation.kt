@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.apis.bizapp.tools.XNullable
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * endArrivalTime may be absent or null; startArrivalTime is required.
+ */
+@JsonClass(generateAdapter = true)
+data class AppointmentConfirmation(
+    @JsonName(name = "start_arrival_time") val startArrivalTime: Int,
+    @XNullable @JsonName(name = "end_arrival_time") val endArrivalTime: Int? = null,
+)

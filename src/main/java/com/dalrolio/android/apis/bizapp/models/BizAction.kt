@@ -1,0 +1,19 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.moshi.JsonClass
+import com.dalrolio.android.moshi.Json
+
+/**
+ * Both properties are required and have no defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class BizAction (
+
+    @Json(name = "action_value")
+    public val actionValue: kotlin.String,
+
+    /* The namespace of the action. */
+    @Json(name = "namespace")
+    public val namespace: kotlin.String
+
+)

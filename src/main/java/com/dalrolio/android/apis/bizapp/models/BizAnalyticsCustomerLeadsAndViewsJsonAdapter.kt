@@ -1,0 +1,285 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.bw.l
+import com.dalrolio.android.dw.c
+import java.lang.reflect.Constructor
+
+class BizAnalyticsCustomerLeadsAndViewsJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsCustomerLeadsAndViews>() {
+
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "bookmarks",
+        "check_ins",
+        "customer_actions",
+        "directions_and_map_views",
+        "photos",
+        "url_visits",
+        "user_views",
+        "call_tracking_calls",
+        "cta_clicks",
+        "deals_sold",
+        "messages_to_business",
+        "mobile_calls",
+        "platform_bookings",
+        "platform_food_orders",
+        "reservations"
+    )
+
+    private val analyticsCategoryDataAdapter: JsonAdapter<AnalyticsCategoryData> = moshi.adapter(AnalyticsCategoryData::class.java, emptySet(), "bookmarks")
+    private val analyticsUserViewsAdapter: JsonAdapter<AnalyticsUserViews> = moshi.adapter(AnalyticsUserViews::class.java, emptySet(), "userViews")
+    private val nullableAnalyticsCategoryDataAdapter: JsonAdapter<AnalyticsCategoryData?> = moshi.adapter(AnalyticsCategoryData::class.java, emptySet(), "callTrackingCalls")
+
+    @Volatile
+    private var constructorRef: Constructor<BizAnalyticsCustomerLeadsAndViews>? = null
+
+    override fun fromJson(reader: JsonReader): BizAnalyticsCustomerLeadsAndViews {
+        reader.beginObject()
+        // Each parameter with a default value clears its bit here once it has been read
+        var mask0 = -1
+        var bookmarks: AnalyticsCategoryData? = null
+        var checkIns: AnalyticsCategoryData? = null
+        var customerActions: AnalyticsCategoryData? = null
+        var directionsAndMapViews: AnalyticsCategoryData? = null
+        var photos: AnalyticsCategoryData? = null
+        var urlVisits: AnalyticsCategoryData? = null
+        var userViews: AnalyticsUserViews? = null
+        var callTrackingCalls: AnalyticsCategoryData? = null
+        var ctaClicks: AnalyticsCategoryData? = null
+        var dealsSold: AnalyticsCategoryData? = null
+        var messagesToBusiness: AnalyticsCategoryData? = null
+        var mobileCalls: AnalyticsCategoryData? = null
+        var platformBookings: AnalyticsCategoryData? = null
+        var platformFoodOrders: AnalyticsCategoryData? = null
+        var reservations: AnalyticsCategoryData? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    bookmarks = analyticsCategoryDataAdapter.fromJson(reader)
+                    if (bookmarks == null) {
+                        throw c.m("bookmarks", "bookmarks", reader)
+                    }
+                }
+                1 -> {
+                    checkIns = analyticsCategoryDataAdapter.fromJson(reader)
+                    if (checkIns == null) {
+                        throw c.m("checkIns", "check_ins", reader)
+                    }
+                }
+                2 -> {
+                    customerActions = analyticsCategoryDataAdapter.fromJson(reader)
+                    if (customerActions == null) {
+                        throw c.m("customerActions", "customer_actions", reader)
+                    }
+                }
+                3 -> {
+                    directionsAndMapViews = analyticsCategoryDataAdapter.fromJson(reader)
+                    if (directionsAndMapViews == null) {
+                        throw c.m("directionsAndMapViews", "directions_and_map_views", reader)
+                    }
+                }
+                4 -> {
+                    photos = analyticsCategoryDataAdapter.fromJson(reader)
+                    if (photos == null) {
+                        throw c.m("photos", "photos", reader)
+                    }
+                }
+                5 -> {
+                    urlVisits = analyticsCategoryDataAdapter.fromJson(reader)
+                    if (urlVisits == null) {
+                        throw c.m("urlVisits", "url_visits", reader)
+                    }
+                }
+                6 -> {
+                    userViews = analyticsUserViewsAdapter.fromJson(reader)
+                    if (userViews == null) {
+                        throw c.m("userViews", "user_views", reader)
+                    }
+                }
+                7 -> {
+                    callTrackingCalls = nullableAnalyticsCategoryDataAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffff7f.toInt()
+                }
+                8 -> {
+                    ctaClicks = nullableAnalyticsCategoryDataAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffeff.toInt()
+                }
+                9 -> {
+                    dealsSold = nullableAnalyticsCategoryDataAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffdff.toInt()
+                }
+                10 -> {
+                    messagesToBusiness = nullableAnalyticsCategoryDataAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffbff.toInt()
+                }
+                11 -> {
+                    mobileCalls = nullableAnalyticsCategoryDataAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffff7ff.toInt()
+                }
+                12 -> {
+                    platformBookings = nullableAnalyticsCategoryDataAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffefff.toInt()
+                }
+                13 -> {
+                    platformFoodOrders = nullableAnalyticsCategoryDataAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffdfff.toInt()
+                }
+                14 -> {
+                    reservations = nullableAnalyticsCategoryDataAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffbfff.toInt()
+                }
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        if (mask0 == 0xffff807f.toInt()) {
+            // Every parameter with a default value was read, so the constructor is called directly
+            if (bookmarks == null) {
+                throw c.g("bookmarks", "bookmarks", reader)
+            }
+            if (checkIns == null) {
+                throw c.g("checkIns", "check_ins", reader)
+            }
+            if (customerActions == null) {
+                throw c.g("customerActions", "customer_actions", reader)
+            }
+            if (directionsAndMapViews == null) {
+                throw c.g("directionsAndMapViews", "directions_and_map_views", reader)
+            }
+            if (photos == null) {
+                throw c.g("photos", "photos", reader)
+            }
+            if (urlVisits == null) {
+                throw c.g("urlVisits", "url_visits", reader)
+            }
+            if (userViews == null) {
+                throw c.g("userViews", "user_views", reader)
+            }
+            return BizAnalyticsCustomerLeadsAndViews(
+                bookmarks = bookmarks,
+                checkIns = checkIns,
+                customerActions = customerActions,
+                directionsAndMapViews = directionsAndMapViews,
+                photos = photos,
+                urlVisits = urlVisits,
+                userViews = userViews,
+                callTrackingCalls = callTrackingCalls,
+                ctaClicks = ctaClicks,
+                dealsSold = dealsSold,
+                messagesToBusiness = messagesToBusiness,
+                mobileCalls = mobileCalls,
+                platformBookings = platformBookings,
+                platformFoodOrders = platformFoodOrders,
+                reservations = reservations
+            )
+        } else {
+            // The defaults of the missing parameters come from the synthetic default-arguments constructor
+            val localConstructor: Constructor<BizAnalyticsCustomerLeadsAndViews> = this.constructorRef
+                ?: BizAnalyticsCustomerLeadsAndViews::class.java.getDeclaredConstructor(
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsUserViews::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    AnalyticsCategoryData::class.java,
+                    Int::class.javaPrimitiveType,
+                    c.c_3
+                ).also { this.constructorRef = it }
+            if (bookmarks == null) {
+                throw c.g("bookmarks", "bookmarks", reader)
+            }
+            if (checkIns == null) {
+                throw c.g("checkIns", "check_ins", reader)
+            }
+            if (customerActions == null) {
+                throw c.g("customerActions", "customer_actions", reader)
+            }
+            if (directionsAndMapViews == null) {
+                throw c.g("directionsAndMapViews", "directions_and_map_views", reader)
+            }
+            if (photos == null) {
+                throw c.g("photos", "photos", reader)
+            }
+            if (urlVisits == null) {
+                throw c.g("urlVisits", "url_visits", reader)
+            }
+            if (userViews == null) {
+                throw c.g("userViews", "user_views", reader)
+            }
+            return localConstructor.newInstance(
+                bookmarks,
+                checkIns,
+                customerActions,
+                directionsAndMapViews,
+                photos,
+                urlVisits,
+                userViews,
+                callTrackingCalls,
+                ctaClicks,
+                dealsSold,
+                messagesToBusiness,
+                mobileCalls,
+                platformBookings,
+                platformFoodOrders,
+                reservations,
+                mask0,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: l, value_: BizAnalyticsCustomerLeadsAndViews?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.j("bookmarks")
+        analyticsCategoryDataAdapter.toJson(writer, value_.bookmarks)
+        writer.j("check_ins")
+        analyticsCategoryDataAdapter.toJson(writer, value_.checkIns)
+        writer.j("customer_actions")
+        analyticsCategoryDataAdapter.toJson(writer, value_.customerActions)
+        writer.j("directions_and_map_views")
+        analyticsCategoryDataAdapter.toJson(writer, value_.directionsAndMapViews)
+        writer.j("photos")
+        analyticsCategoryDataAdapter.toJson(writer, value_.photos)
+        writer.j("url_visits")
+        analyticsCategoryDataAdapter.toJson(writer, value_.urlVisits)
+        writer.j("user_views")
+        analyticsUserViewsAdapter.toJson(writer, value_.userViews)
+        writer.j("call_tracking_calls")
+        nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.callTrackingCalls)
+        writer.j("cta_clicks")
+        nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.ctaClicks)
+        writer.j("deals_sold")
+        nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.dealsSold)
+        writer.j("messages_to_business")
+        nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.messagesToBusiness)
+        writer.j("mobile_calls")
+        nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.mobileCalls)
+        writer.j("platform_bookings")
+        nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.platformBookings)
+        writer.j("platform_food_orders")
+        nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.platformFoodOrders)
+        writer.j("reservations")
+        nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.reservations)
+        writer.h()
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(BizAnalyticsCustomerLeadsAndViews)"
+    }
+}

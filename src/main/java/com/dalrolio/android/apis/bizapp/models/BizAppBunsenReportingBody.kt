@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Bizapp Bunsen reporting request body.
+ *
+ * @param name The field name.
+ * @param value The value of the field.
+ */
+@JsonClass(generateAdapter = true)
+data class BizAppBunsenReportingBody(
+    @JsonName(name = "name")
+    val name: String,
+    @JsonName(name = "value")
+    val value: String,
+)

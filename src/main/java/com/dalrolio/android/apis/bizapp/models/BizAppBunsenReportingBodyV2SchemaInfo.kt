@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+//
+// * Alias, namespace and source of the schema referenced by a BizAppBunsenReportingBodyV2
+//
+@e(generateAdapter = true)
+data class BizAppBunsenReportingBodyV2SchemaInfo(
+	@c(name = "alias")
+	val alias: String? = null,
+	@c(name = "namespace")
+	val namespace: String? = null,
+	@c(name = "source")
+	val source: String? = null,
+)

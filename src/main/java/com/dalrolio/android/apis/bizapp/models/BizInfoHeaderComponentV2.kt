@@ -1,0 +1,33 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Business info for a business info header.
+ *
+ * @param address (required) The text of the business address.
+ * @param businessPhotos (required) Business photos for the header.
+ * @param name (required) The text of the business name.
+ * @param numReviews (required) The number of business reviews.
+ * @param rating (required) The business rating.
+ * @param ratingDecimal (required) The decimal business rating.
+ * @param numPhotos (optional) The number of business photos.
+ */
+@JsonClass(generateAdapter = true)
+public data class BizInfoHeaderComponentV2(
+    @JsonName(name = "address")
+    public val address: String,
+    @JsonName(name = "business_photos")
+    public val businessPhotos: List<BusinessPhoto>,
+    @JsonName(name = "name")
+    public val name: String,
+    @JsonName(name = "num_reviews")
+    public val numReviews: Int,
+    @JsonName(name = "rating")
+    public val rating: Float,
+    @JsonName(name = "rating_decimal")
+    public val ratingDecimal: Float,
+    @JsonName(name = "num_photos")
+    public val numPhotos: Int? = null
+)

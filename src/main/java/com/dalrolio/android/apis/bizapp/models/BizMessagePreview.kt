@@ -1,0 +1,24 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * A preview of a business message.
+ *
+ * @param isRead (required) Whether the last message has been read.
+ * @param lastSender (required) Information about the user that sent the last message.
+ * @param messageId (required) The message ID.
+ * @param messageTime (required) The time of the last message.
+ */
+@JsonClass(generateAdapter = true)
+public data class BizMessagePreview(
+    @JsonName(name = "is_read")
+    public val isRead: Boolean,
+    @JsonName(name = "last_sender")
+    public val lastSender: MinimalUser,
+    @JsonName(name = "message_id")
+    public val messageId: String,
+    @JsonName(name = "message_time")
+    public val messageTime: Int
+)

@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.JsonClass
+import com.dalrolio.android.bw.JsonName
+
+/**
+ * Owner Answer permissions.
+ *
+ * @property canDelete if this answer can be deleted
+ * @property canEdit if this answer can be edited
+ */
+@JsonClass(generateAdapter = true)
+public data class BizOwnerAnswerPermissions(
+    @JsonName(name = "can_delete")
+    public val canDelete: Boolean,
+    @JsonName(name = "can_edit")
+    public val canEdit: Boolean,
+)

@@ -1,0 +1,194 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.bw.l
+import com.dalrolio.android.dw.c
+import java.lang.reflect.Constructor
+
+/**
+ * A [JsonAdapter] for [BizUser].
+ */
+@Suppress("unused")
+public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
+
+    /**
+     * The branch indices follow this order, and the mask bits used for type (5) and
+     * unread_message_count (6) follow the constructor parameter positions.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "has_approved_photo",
+        "id",
+        "name",
+        "photo",
+        "role",
+        "type",
+        "unread_message_count"
+    )
+
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "hasApprovedPhoto")
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "id")
+
+    private val photoAdapter: JsonAdapter<Photo> =
+        moshi.adapter(Photo::class.java, emptySet(), "photo")
+
+    /**
+     * type and unread_message_count share this nullable Int adapter, and they are the only fields
+     * with defaults.
+     */
+    private val nullableIntAdapter: JsonAdapter<Int?> =
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "type")
+
+    @Volatile
+    private var constructorRef: Constructor<BizUser>? = null
+
+    override fun toString(): String = buildString(29) {
+        append("GeneratedJsonAdapter(")
+        append("BizUser)")
+    }
+
+    override fun fromJson(reader: JsonReader): BizUser {
+        var hasApprovedPhoto: Boolean? = null
+        var id: String? = null
+        var name: String? = null
+        var photo: Photo? = null
+        var role: String? = null
+        var type: Int? = null
+        var unreadMessageCount: Int? = null
+        var mask0 = -1
+        reader.c()
+        while (reader.hasNext()) {
+            when (reader.o(options)) {
+                -1 -> {
+                    // Unknown name, skip.
+                    reader.r()
+                    reader.S()
+                }
+
+                // The five required fields reject an explicit JSON null right away and set no mask
+                // bit.
+                0 -> {
+                    hasApprovedPhoto =
+                        booleanAdapter.fromJson(reader)
+                            ?: throw c.m("hasApprovedPhoto",
+                            "has_approved_photo", reader)
+                }
+
+                1 -> {
+                    id =
+                        stringAdapter.fromJson(reader)
+                            ?: throw c.m(
+                                "id", "id", reader
+                            )
+                }
+
+                2 -> {
+                    name =
+                        stringAdapter.fromJson(reader)
+                            ?: throw c.m(
+                                "name", "name", reader
+                            )
+                }
+
+                3 -> {
+                    photo =
+                        photoAdapter.fromJson(reader)
+                            ?: throw c.m(
+                                "photo", "photo", reader
+                            )
+                }
+
+                4 -> {
+                    role =
+                        stringAdapter.fromJson(reader)
+                            ?: throw c.m(
+                                "role", "role", reader
+                            )
+                }
+
+                5 -> {
+                    type = nullableIntAdapter.fromJson(reader)
+                    // 0xffffffdf clears bit 5, the position of type.
+                    mask0 = mask0 and 0xffffffdf.toInt()
+                }
+
+                6 -> {
+                    unreadMessageCount = nullableIntAdapter.fromJson(reader)
+                    // 0xffffffbf clears bit 6, the position of unread_message_count.
+                    mask0 = mask0 and 0xffffffbf.toInt()
+                }
+            }
+        }
+        reader.g()
+        // 0xffffff9f is -1 with bits 5 and 6 cleared, which happens only when both defaulted keys
+        // were present.
+        return if (mask0 == 0xffffff9f.toInt()) {
+            // All parameters with defaults are set, invoke the constructor directly
+            BizUser(
+                hasApprovedPhoto = hasApprovedPhoto
+                    ?: throw c.g("hasApprovedPhoto", "has_approved_photo", reader),
+                id = id ?: throw c.g("id", "id", reader),
+                name = name ?: throw c.g("name", "name", reader),
+                photo = photo ?: throw c.g("photo", "photo", reader),
+                role = role ?: throw c.g("role", "role", reader),
+                type = type,
+                unreadMessageCount = unreadMessageCount
+            )
+        } else {
+            // Reflectively invoke the synthetic defaults constructor
+            @Suppress("UNCHECKED_CAST")
+            val localConstructor: Constructor<BizUser> =
+                this.constructorRef ?: BizUser::class.java.getDeclaredConstructor(
+                        Boolean::class.javaPrimitiveType, String::class.java,
+                        String::class.java, Photo::class.java, String::class.java,
+                        Int::class.javaObjectType, Int::class.javaObjectType,
+                        Int::class.javaPrimitiveType, c.c_3
+                    ).also { this.constructorRef = it }
+            // Required fields are still checked for absence on this path, so the defaults only
+            // cover type and unreadMessageCount.
+            localConstructor.newInstance(
+                hasApprovedPhoto ?: throw c.g("hasApprovedPhoto",
+                    "has_approved_photo", reader),
+                id ?: throw c.g("id", "id", reader),
+                name ?: throw c.g("name", "name", reader),
+                photo ?: throw c.g("photo", "photo", reader),
+                role ?: throw c.g("role", "role", reader),
+                type,
+                unreadMessageCount,
+                mask0,
+                null
+            )
+        }
+    }
+
+	/**
+	 * Every key is written, including type and unread_message_count when they hold null.
+	 */
+	override fun toJson(writer: l, value_: BizUser?) {
+        if (value_ == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values."
+            )
+        }
+        writer.c()
+        writer.j("has_approved_photo")
+        booleanAdapter.toJson(writer, value_.hasApprovedPhoto)
+        writer.j("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.j("name")
+        stringAdapter.toJson(writer, value_.name)
+        writer.j("photo")
+        photoAdapter.toJson(writer, value_.photo)
+        writer.j("role")
+        stringAdapter.toJson(writer, value_.role)
+        writer.j("type")
+        nullableIntAdapter.toJson(writer, value_.type)
+        writer.j("unread_message_count")
+        nullableIntAdapter.toJson(writer, value_.unreadMessageCount)
+        writer.h()
+    }
+}

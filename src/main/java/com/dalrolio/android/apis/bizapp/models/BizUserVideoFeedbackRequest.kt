@@ -1,0 +1,26 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Enum values are written and read by their JsonName, so renaming a constant without keeping its
+ * name changes the wire format.
+ */
+@JsonClass(generateAdapter = true)
+data class BizUserVideoFeedbackRequest(
+    /* User feedback for a video */
+    @JsonName(name = "feedback") val feedback: FeedbackEnum
+) {
+    /* User feedback for a video */
+    @JsonClass(generateAdapter = false)
+    enum class FeedbackEnum(
+        val `value`: String
+    ) {
+        /* Positive feedback */
+        @JsonName(name = "POSITIVE") POSITIVE("POSITIVE"),
+
+        /* No specified feedback */
+        @JsonName(name = "NONE") NONE("NONE")
+    }
+}

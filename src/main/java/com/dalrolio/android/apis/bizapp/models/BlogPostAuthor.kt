@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * Both name and photo are required, so a payload missing either fails to parse.
+ */
+@e(generateAdapter = true)
+data class BlogPostAuthor(
+    @c(name = "name")
+    val name: String,
+    @c(name = "photo")
+    val photo: Photo
+)

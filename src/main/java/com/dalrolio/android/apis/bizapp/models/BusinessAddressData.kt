@@ -1,0 +1,46 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Only city and country are required when parsing; every other property defaults to null when its
+ * key is absent.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessAddressData(
+  @JsonName(name = "city")
+  public val city: String,
+  @JsonName(name = "country")
+  public val country: String,
+  @JsonName(name = "address1")
+  public val address1: String? = null,
+  @JsonName(name = "address2")
+  public val address2: String? = null,
+  @JsonName(name = "address3")
+  public val address3: String? = null,
+  @JsonName(name = "alternate_en_address1")
+  public val alternateEnAddress1: String? = null,
+  @JsonName(name = "alternate_en_address2")
+  public val alternateEnAddress2: String? = null,
+  @JsonName(name = "flow")
+  public val flow: FlowEnum? = null,
+  @JsonName(name = "state")
+  public val state: String? = null,
+  @JsonName(name = "zip")
+  public val zip: String? = null,
+) {
+  /**
+   * The enum adapter is not generated; each constant is matched by its JsonName, which equals the
+   * value it carries.
+   */
+  @JsonClass(generateAdapter = false)
+  public enum class FlowEnum(
+    public val `value`: String,
+  ) {
+    @JsonName(name = "add_business")
+    ADD_BUSINESS("add_business"),
+    @JsonName(name = "edit_business")
+    EDIT_BUSINESS("edit_business"),
+  }
+}

@@ -1,0 +1,38 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.JsonClass
+import com.dalrolio.android.bw.JsonName
+
+/**
+ * Every field is non-null with no default, so the generated adapter rejects a payload that omits
+ * or nulls any of them.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessBioDataWithPhoto(
+  @JsonName(name = "bio")
+  public val bio: String,
+  @JsonName(name = "bio_first_name")
+  public val bioFirstName: String,
+  @JsonName(name = "bio_last_name")
+  public val bioLastName: String,
+  @JsonName(name = "role")
+  public val role: RoleEnum,
+  @JsonName(name = "bio_photo")
+  public val bioPhoto: Photo,
+) {
+  /**
+   * Each constant's value and JSON name match its spelling, so renaming a constant changes the
+   * wire format.
+   */
+  @JsonClass(generateAdapter = false)
+  public enum class RoleEnum(
+    public val `value`: String,
+  ) {
+    @JsonName(name = "UNKNOWN")
+    UNKNOWN("UNKNOWN"),
+    @JsonName(name = "BUSINESS_OWNER")
+    BUSINESS_OWNER("BUSINESS_OWNER"),
+    @JsonName(name = "MANAGER")
+    MANAGER("MANAGER"),
+  }
+}

@@ -1,0 +1,35 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.JsonClass
+import com.dalrolio.android.bw.JsonName
+
+/**
+ * endDate is the only optional field; leaving it out, or sending null, gives null.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessCTADataV2(
+  @JsonName(name = "action")
+  public val action: String,
+  @JsonName(name = "action_text")
+  public val actionText: String,
+  @JsonName(name = "action_type")
+  public val actionType: ActionTypeEnum,
+  @JsonName(name = "description")
+  public val description: String,
+  @JsonName(name = "end_date")
+  public val endDate: Int? = null,
+) {
+  /**
+   * Only URL and PHONE_NUMBER are listed, so any other action type value has no constant to map
+   * to.
+   */
+  @JsonClass(generateAdapter = false)
+  public enum class ActionTypeEnum(
+    public val `value`: String,
+  ) {
+    @JsonName(name = "URL")
+    URL("URL"),
+    @JsonName(name = "PHONE_NUMBER")
+    PHONE_NUMBER("PHONE_NUMBER"),
+  }
+}

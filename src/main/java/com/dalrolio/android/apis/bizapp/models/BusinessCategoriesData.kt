@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.Json
+import com.dalrolio.android.json.JsonClass
+
+/**
+ * Wrapper holding the category list; the list is required but may be empty.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessCategoriesData(
+        @Json(name = "categories")
+        @field:Json(name = "categories")
+        public val categories: List<BusinessCategory>
+)

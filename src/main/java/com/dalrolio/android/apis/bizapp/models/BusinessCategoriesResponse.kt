@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.Json
+import com.dalrolio.android.json.JsonClass
+
+/**
+ * Response pairing editable category data with its display presenter; both are required.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessCategoriesResponse(
+        @Json(name = "data")
+        @field:Json(name = "data")
+        public val `data`: BusinessCategoriesEditData,
+        @Json(name = "presenter")
+        @field:Json(name = "presenter")
+        public val presenter: DisplaySectionPresenter
+)

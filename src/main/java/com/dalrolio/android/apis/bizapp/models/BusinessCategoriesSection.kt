@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.Json
+import com.dalrolio.android.json.JsonClass
+
+/**
+ * Section pairing read-only category data with its presenter; both are required.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessCategoriesSection(
+        @Json(name = "data")
+        @field:Json(name = "data")
+        public val `data`: BusinessCategoriesData,
+        @Json(name = "presenter")
+        @field:Json(name = "presenter")
+        public val presenter: DisplaySectionPresenter
+)

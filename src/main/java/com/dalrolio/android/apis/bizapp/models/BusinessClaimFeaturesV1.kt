@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both nested objects are required and non-null, and neither has a default, so this adapter needs
+ * no bitmask or defaults constructor.
+ */
+@JsonClass(generateAdapter = true)
+data class BusinessClaimFeaturesV1(
+    @JsonName(name = "biz_user_information") val bizUserInformation: ClaimBizUserPassportV1,
+    @JsonName(name = "business_information") val businessInformation: ClaimBusinessPassportV1
+)

@@ -1,0 +1,48 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Response body for a business claim verification
+ *
+ * @param claimId Business claim id.
+ * @param features Features of the business claim.
+ * @param verificationOptions Verification options, used to specify which channels can be used to verify.
+ */
+
+@JsonClass(generateAdapter = true)
+data class BusinessClaimVerificationResponseV1(
+
+        @JsonName(name = "claim_id")
+        val claimId: String,
+
+        @JsonName(name = "features")
+        val features: BusinessClaimFeaturesV1,
+
+        @JsonName(name = "verification_options")
+        val verificationOptions: List<VerificationOptionsEnum>
+
+) {
+
+    /**
+    * Verification options, used to specify which channels can be used to verify.
+    *
+    * Values: EMAIL, PHONE, SMS, WORK_EMAIL
+    */
+    @JsonClass(generateAdapter = false)
+    enum class VerificationOptionsEnum(val value: String) {
+        /**
+         * The JSON name and the value string are the same wire text; change both together or
+         * parsing and code reading value will disagree.
+         */
+        @JsonName(name = "email") EMAIL("email"),
+        @JsonName(name = "phone") PHONE("phone"),
+        @JsonName(name = "sms") SMS("sms"),
+        /**
+         * Any option string outside these four fails enum parsing, so the whole list and response
+         * fail with it.
+         */
+        @JsonName(name = "work_email") WORK_EMAIL("work_email");
+    }
+}

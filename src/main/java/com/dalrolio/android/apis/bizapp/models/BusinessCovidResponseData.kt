@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * COVID-19 response information of a business
+ *
+ * @param covid19VirusResponse How the business is responding to COVID-19
+ */
+
+@JsonClass(generateAdapter = true)
+data class BusinessCovidResponseData(
+
+        @JsonName(name = "covid_19_virus_response")
+        val covid19VirusResponse: String
+
+)

@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * All three properties are non-null with no defaults, so the adapter rejects JSON that is missing
+ * any of them or holds null for one.
+ */
+@JsonClass(generateAdapter = true)
+data class BusinessCovidResponseSection(
+	@JsonName(name = "data")
+	val data: BusinessCovidResponseData,
+	@JsonName(name = "placeholders")
+	val placeholders: BusinessCovidResponseData,
+	@JsonName(name = "presenter")
+	val presenter: SectionPresenter
+)

@@ -1,0 +1,26 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.JsonClass
+import com.dalrolio.android.bw.JsonName
+
+/**
+ * Data related to a highlighted criterion or category of the business
+ * @property icon Icon of this business highlight
+ * @property name Text string of this highlight
+ * @property nameColor Text color of the business highlight
+ */
+@JsonClass(
+  generateAdapter = true
+)
+/**
+ * Every property is required and non-null, and none has a default. A generated adapter therefore
+ * rejects JSON that lacks any of these properties.
+ */
+data class BusinessHighlight(
+  @JsonName(name = "icon")
+  val icon: UserInterfaceIcon,
+  @JsonName(name = "name")
+  val name: String,
+  @JsonName(name = "name_color")
+  val nameColor: UserInterfaceColor
+)

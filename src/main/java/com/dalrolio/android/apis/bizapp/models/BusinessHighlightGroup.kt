@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both fields default to null, so an empty object parses to an all-null group.
+ */
+@JsonClass(generateAdapter = true)
+data class BusinessHighlightGroup(
+    @JsonName(name = "id") val id: String? = null,
+    @JsonName(name = "title") val title: String? = null
+)

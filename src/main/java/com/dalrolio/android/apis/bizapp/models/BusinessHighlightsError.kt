@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both fields are optional and default to null, so any partial error object parses.
+ */
+@JsonClass(generateAdapter = true)
+data class BusinessHighlightsError(
+    @JsonName(name = "error_type") val errorType: String? = null,
+    @JsonName(name = "message") val message: String? = null
+)

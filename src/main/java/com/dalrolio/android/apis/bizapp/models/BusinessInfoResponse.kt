@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * The business property is non-null, so its generated adapter rejects both a missing and a null
+ * "business" key.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessInfoResponse(
+    @JsonName(name = "business") public val business: Business
+)

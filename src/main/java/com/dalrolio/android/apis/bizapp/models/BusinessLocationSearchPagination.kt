@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+@JsonClass(generateAdapter = true)
+public data class BusinessLocationSearchPagination(
+  @JsonName(name = "page_size")
+  public val pageSize: Int,
+  @JsonName(name = "start")
+  public val start: Int,
+  @JsonName(name = "total")
+  public val total: Int,
+)

@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * menus is required; an empty list is valid and differs from an absent key.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessMenuPhotosResponse(
+    @JsonName(name = "menus")
+    public val menus: List<BusinessMenuPhoto>
+)

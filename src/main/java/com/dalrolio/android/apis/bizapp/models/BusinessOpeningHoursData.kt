@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * There is no default, so the opening_ranges key must be present, though an empty list is
+ * accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class BusinessOpeningHoursData(
+	@JsonName(name = "opening_ranges")
+	val openingRanges: List<Int>,
+)

@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Unlike the menu and name sections, this section has no placeholders field, and both of its
+ * fields are required.
+ */
+@JsonClass(generateAdapter = true)
+data class BusinessOpeningHoursSection(
+	@JsonName(name = "data")
+	val data: BusinessOpeningHoursData,
+	@JsonName(name = "presenter")
+	val presenter: SectionPresenter,
+)

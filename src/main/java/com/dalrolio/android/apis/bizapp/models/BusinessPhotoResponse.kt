@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * The single photo is required, so a response without it fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessPhotoResponse(
+  @JsonName(name = "photo")
+  public val photo: BusinessPhoto,
+)

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both properties are required and have no defaults.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessPhotoSection(
+  @JsonName(name = "data")
+  public val `data`: BusinessPhotoData,
+  @JsonName(name = "presenter")
+  public val presenter: SectionPresenter,
+)

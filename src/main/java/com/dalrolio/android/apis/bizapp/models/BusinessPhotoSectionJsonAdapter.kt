@@ -1,0 +1,54 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.json.JsonWriter
+import com.dalrolio.android.jsonutil.JsonUtil
+
+public class BusinessPhotoSectionJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPhotoSection>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("data", "presenter")
+
+    private val businessPhotoDataAdapter: JsonAdapter<BusinessPhotoData> = moshi.adapter(BusinessPhotoData::class.java, emptySet(), "data")
+
+    private val sectionPresenterAdapter: JsonAdapter<SectionPresenter> = moshi.adapter(SectionPresenter::class.java, emptySet(), "presenter")
+
+    public override fun fromJson(reader: JsonReader): BusinessPhotoSection {
+        reader.c()
+        var businessPhotoData: BusinessPhotoData? = null
+        var sectionPresenter: SectionPresenter? = null
+        while (reader.hasNext()) {
+            when (reader.o(options)) {
+                -1 -> {
+                    // Unknown name: skip it together with its value
+                    reader.r()
+                    reader.S()
+                }
+                0 -> businessPhotoData = businessPhotoDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("data_", "data", reader)
+                1 -> sectionPresenter = sectionPresenterAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+            }
+        }
+        reader.g()
+        return BusinessPhotoSection(businessPhotoData ?: throw JsonUtil.missingProperty("data_", "data", reader), sectionPresenter ?: throw JsonUtil.missingProperty("presenter", "presenter", reader))
+    }
+
+    public override fun toJson(writer: JsonWriter, value_: BusinessPhotoSection?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.j("data")
+        businessPhotoDataAdapter.toJson(writer, value_.data)
+        writer.j("presenter")
+        sectionPresenterAdapter.toJson(writer, value_.presenter)
+        writer.h()
+    }
+
+    public override fun toString(): String {
+        return StringBuilder(42).apply {
+            append("GeneratedJsonAdapter(")
+            append("BusinessPhotoSection")
+            append(')')
+        }.toString()
+    }
+}

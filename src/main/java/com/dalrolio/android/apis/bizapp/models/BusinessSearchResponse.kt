@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * All three properties are required and non-null. The adapter throws if any of them is absent or
+ * null.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessSearchResponse(
+    @JsonName(name = "businesses")
+    public val businesses: List<SearchBusinessPassport>,
+    @JsonName(name = "pagination")
+    public val pagination: BusinessSearchPagination,
+    @JsonName(name = "parsed_search_location")
+    public val parsedSearchLocation: BusinessAddressData
+)

@@ -1,0 +1,26 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Every field defaults to null, so any subset of keys may be absent. A key given as JSON null also
+ * ends up as null.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessServiceAreaData(
+    @JsonName(name = "city1")
+    public val city1: String? = null,
+    @JsonName(name = "city2")
+    public val city2: String? = null,
+    @JsonName(name = "city3")
+    public val city3: String? = null,
+    @JsonName(name = "city4")
+    public val city4: String? = null,
+    @JsonName(name = "city5")
+    public val city5: String? = null,
+    @JsonName(name = "city6")
+    public val city6: String? = null,
+    @JsonName(name = "has_storefront_address")
+    public val hasStorefrontAddress: Boolean? = null
+)

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both data and presenter are required. If either is absent or null, parsing fails.
+ */
+@JsonClass(generateAdapter = true)
+public data class BusinessServiceAreaSection(
+    @JsonName(name = "data")
+    public val `data`: BusinessServiceAreaData,
+    @JsonName(name = "presenter")
+    public val presenter: DisplaySectionPresenter
+)

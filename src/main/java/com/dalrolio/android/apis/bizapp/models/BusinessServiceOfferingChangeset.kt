@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Only the suggestions list has a default; the changes list is required.
+ */
+@JsonClass(generateAdapter = true)
+data class BusinessServiceOfferingChangeset(
+   @JsonName(name = "service_offering_changes") val serviceOfferingChanges: List<BusinessServiceOfferingUpdate>,
+   @JsonName(name = "suggestions") val suggestions: List<ServiceOfferingSuggestion>? = null
+)

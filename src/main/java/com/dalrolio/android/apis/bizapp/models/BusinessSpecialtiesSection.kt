@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both properties are required, so the generated adapter needs no defaults constructor.
+ */
+@JsonClass(generateAdapter = true)
+data class BusinessSpecialtiesSection(
+    @JsonName(name = "data")
+    val `data`: BusinessSpecialtiesData,
+
+    @JsonName(name = "presenter")
+    val presenter: SectionPresenter
+)

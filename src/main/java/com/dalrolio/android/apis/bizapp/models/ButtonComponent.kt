@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Only linkAction has a default, so "link" and "text" must be present and non-null when read from
+ * JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class ButtonComponent(
+    @JsonName(name = "link")
+    val link: String,
+    @JsonName(name = "text")
+    val text: String,
+    @JsonName(name = "link_action")
+    val linkAction: BizActionModel? = null
+)

@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both fields are required and non-null; ctaAlias is decoded with whatever adapter handles
+ * PortfolioCTAAlias.
+ */
+@JsonClass(generateAdapter = true)
+data class CTAAliasAndDisplayName (
+    @JsonName(name = "cta_alias")
+    val ctaAlias: PortfolioCTAAlias,
+    @JsonName(name = "localized_display_name")
+    val localizedDisplayName: String
+)

@@ -1,0 +1,26 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * Information about the Desktop CTA Experience
+ */
+@e(generateAdapter = true)
+public data class CTADesktopResponse(
+  /**
+   * Defaulted action type for desktop CTA.
+   */
+  @c(name = "default_action_type")
+  public val defaultActionType: String,
+  /**
+   * Ordered list of possible prompts for desktop CTA
+   */
+  @c(name = "text_prompts")
+  public val textPrompts: List<DesktopCTAPrompt>,
+  /**
+   * Currently running CTA
+   */
+  @c(name = "running_cta")
+  public val runningCta: RunningCTA? = null
+)

@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Only running_cta has a default, so it is the sole field the adapter tracks as absent versus
+ * present.
+ */
+@JsonClass(generateAdapter = true)
+data class CTAMobileResponse(
+        @JsonName(name = "default_action_type")
+        val defaultActionType: String,
+        @JsonName(name = "text_prompts")
+        val textPrompts: List<MobileCTAPrompt>,
+        @JsonName(name = "running_cta")
+        val runningCta: RunningCTA? = null
+)

@@ -1,0 +1,27 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * status is required and has no default; a missing or null value fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class CTStatus(
+        @JsonName(name = "status")
+        val status: StatusEnum
+) {
+    /**
+     * Wire values are lowercase, unlike the uppercase constant names.
+     */
+    @JsonClass(generateAdapter = false)
+    enum class StatusEnum(
+        val value: String
+    ) {
+        @JsonName(name = "enabled")
+        ENABLED("enabled"),
+        
+        @JsonName(name = "cancelled")
+        CANCELLED("cancelled")
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+@JsonClass(
+    generateAdapter = true
+)
+/**
+ * All fields are optional and default to null, so an empty JSON object parses to an instance with
+ * every field null.
+ */
+public data class CallVerificationStartInfoV1(
+    @JsonName(
+        name = "utm_campaign"
+    )
+    public val utmCampaign: String? = null,
+    @JsonName(
+        name = "utm_content"
+    )
+    public val utmContent: String? = null,
+    @JsonName(
+        name = "utm_medium"
+    )
+    public val utmMedium: String? = null,
+    @JsonName(
+        name = "utm_source"
+    )
+    public val utmSource: String? = null,
+    @JsonName(
+        name = "utm_term"
+    )
+    public val utmTerm: String? = null,
+    @JsonName(
+        name = "phone_number"
+    )
+    public val phoneNumber: String? = null,
+    @JsonName(
+        name = "phone_number_extension"
+    )
+    public val phoneNumberExtension: String? = null,
+)

@@ -1,0 +1,89 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.adapterhelpers.LastFieldWriter
+import com.dalrolio.android.adapterwriters.NullSafeWriter
+import com.dalrolio.android.json.JsonWriter
+import com.dalrolio.android.jsonutil.JsonUtil
+
+/**
+ * Reads and writes CbicSaveResponse as a JSON object whose two boolean fields are both required.
+ */
+public class CbicSaveResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CbicSaveResponse>() {
+    public override fun toString(): String {
+        return StringBuilder(38).apply {
+                    append("GeneratedJsonAdapter(")
+                    append("CbicSaveResponse")
+                    append(')')
+                }.toString()
+    }
+
+    /**
+     * Name order sets the indexes that fromJson matches on: 0 is has_scraped_service_offerings, 1
+     * is redirect_to_services.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("has_scraped_service_offerings",
+            "redirect_to_services")
+
+    /**
+     * One primitive boolean adapter serves both fields; an explicit JSON null comes back as null
+     * and is rejected below.
+     */
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
+            emptySet(), "hasScrapedServiceOfferings")
+
+    public override fun fromJson(reader: JsonReader): CbicSaveResponse {
+        var hasScrapedServiceOfferings: Boolean? = null
+        var redirectToServices: Boolean? = null
+        reader.c()
+        while (reader.hasNext()) {
+            // A repeated name overwrites the earlier value, so the last occurrence wins.
+            when (reader.o(options)) {
+                -1 -> {
+                     // Unknown name, skip it.
+                    reader.r()
+                    // Unknown names and their values are skipped, so extra server fields do not
+                    // fail parsing.
+                    reader.S()
+                }
+                0 -> {
+                    hasScrapedServiceOfferings = booleanAdapter.fromJson(reader)
+                    if (hasScrapedServiceOfferings == null) {
+                        throw JsonUtil.unexpectedNull("hasScrapedServiceOfferings",
+                                "has_scraped_service_offerings", reader)
+                    }
+                }
+                1 -> {
+                    redirectToServices = booleanAdapter.fromJson(reader)
+                    if (redirectToServices == null) {
+                        throw JsonUtil.unexpectedNull("redirectToServices", "redirect_to_services", reader)
+                    }
+                }
+            }
+        }
+        // Both fields must have appeared; a missing one throws naming both the Kotlin property and
+        // its JSON name.
+        reader.g()
+        return CbicSaveResponse(
+                hasScrapedServiceOfferings = hasScrapedServiceOfferings ?: throw JsonUtil.missingProperty(
+                        "hasScrapedServiceOfferings", "has_scraped_service_offerings", reader),
+                redirectToServices = redirectToServices ?: throw JsonUtil.missingProperty("redirectToServices",
+                        "redirect_to_services", reader)
+        )
+    }
+
+    public override fun toJson(writer: JsonWriter, value_: CbicSaveResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.j("has_scraped_service_offerings")
+        // The first value is written and then the second name, so the last writer only adds its
+        // value and closes the object.
+        NullSafeWriter.writeThenName(value_.hasScrapedServiceOfferings,
+                booleanAdapter, writer, "redirect_to_services")
+        LastFieldWriter.write(value_.redirectToServices, booleanAdapter, writer)
+    }
+}

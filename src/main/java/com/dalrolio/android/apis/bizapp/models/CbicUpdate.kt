@@ -1,0 +1,22 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * The three choice maps are required with no default; groupings and textfields may be absent or
+ * null and default to null.
+ */
+@JsonClass(generateAdapter = true)
+data class CbicUpdate(
+    @JsonName(name = "attributes_bool_choice")
+    val attributesBoolChoice: Map<String, BoolAttributeChoice>,
+    @JsonName(name = "attributes_multi_choice")
+    val attributesMultiChoice: Map<String, MultiAttributeChoice>,
+    @JsonName(name = "attributes_single_choice")
+    val attributesSingleChoice: Map<String, SingleAttributeChoice>,
+    @JsonName(name = "attribute_groupings")
+    val attributeGroupings: List<AttributeGroup>? = null,
+    @JsonName(name = "textfields")
+    val textfields: Map<String, String>? = null
+)

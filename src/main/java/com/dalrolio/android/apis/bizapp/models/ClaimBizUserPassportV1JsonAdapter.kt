@@ -1,0 +1,66 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.adapterhelpers.LastFieldWriter
+import com.dalrolio.android.json.JsonWriter
+import com.dalrolio.android.jsonutil.JsonUtil
+
+/**
+ * Reads and writes ClaimBizUserPassportV1, which holds one required boolean.
+ */
+public class ClaimBizUserPassportV1JsonAdapter(moshi: Moshi) : JsonAdapter<ClaimBizUserPassportV1>() {
+    public override fun toString(): String {
+        return StringBuilder(44).apply {
+                    append("GeneratedJsonAdapter(")
+                    append("ClaimBizUserPassportV1")
+                    append(')')
+                }.toString()
+    }
+
+    private val options: JsonReader.Options = JsonReader.Options.of("is_email_confirmed")
+
+    /**
+     * Uses the primitive boolean type; a JSON null becomes null and is rejected in fromJson.
+     */
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
+            emptySet(), "isEmailConfirmed")
+
+    public override fun fromJson(reader: JsonReader): ClaimBizUserPassportV1 {
+        var isEmailConfirmed: Boolean? = null
+        reader.c()
+        while (reader.hasNext()) {
+            when (reader.o(options)) {
+                -1 -> {
+                     // Unknown name, skip it.
+                    reader.r()
+                    // Unknown names are skipped along with their values.
+                    reader.S()
+                }
+                0 -> {
+                    isEmailConfirmed = booleanAdapter.fromJson(reader)
+                    if (isEmailConfirmed == null) {
+                        throw JsonUtil.unexpectedNull("isEmailConfirmed", "is_email_confirmed", reader)
+                    }
+                }
+            }
+        }
+        // An object without is_email_confirmed throws a missing-property error.
+        reader.g()
+        return ClaimBizUserPassportV1(
+                isEmailConfirmed = isEmailConfirmed ?: throw JsonUtil.missingProperty("isEmailConfirmed",
+                        "is_email_confirmed", reader)
+        )
+    }
+
+    public override fun toJson(writer: JsonWriter, value_: ClaimBizUserPassportV1?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.j("is_email_confirmed")
+        // The last writer writes the value and closes the object begun above.
+        LastFieldWriter.write(value_.isEmailConfirmed, booleanAdapter, writer)
+    }
+}

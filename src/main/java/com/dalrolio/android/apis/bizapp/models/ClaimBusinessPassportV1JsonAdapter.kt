@@ -1,0 +1,132 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.k
+import com.squareup.moshi.n
+import com.dalrolio.android.json.JsonWriter
+import com.dalrolio.android.jsonutil.JsonUtil
+import java.lang.reflect.Constructor
+
+public class ClaimBusinessPassportV1JsonAdapter(
+  moshi: n
+) : k<ClaimBusinessPassportV1>() {
+  private val options: JsonReader.b = JsonReader.b.a("is_phone_number_editable", "name",
+      "dialable_phone", "localized_phone", "url")
+
+  private val booleanAdapter: k<Boolean> = moshi.c(Boolean::class.javaPrimitiveType,
+      emptySet(), "isPhoneNumberEditable")
+
+  private val stringAdapter: k<String> = moshi.c(String::class.java, emptySet(), "name")
+
+  private val nullableStringAdapter: k<String?> = moshi.c(String::class.java, emptySet(),
+      "dialablePhone")
+
+  @Volatile
+  private var constructorRef: Constructor<ClaimBusinessPassportV1>? = null
+
+  override fun toString(): String = buildString(45) {
+      append("GeneratedJsonAdapter(").append("ClaimBusinessPassportV1").append(')')
+  }
+
+  /**
+   * Unknown keys are skipped, and explicit null for a required field throws. A missing required
+   * field throws only after the whole object is read.
+   */
+  override fun a(reader: JsonReader): ClaimBusinessPassportV1 {
+    reader.c()
+    var isPhoneNumberEditable: Boolean? = null
+    var name: String? = null
+    var dialablePhone: String? = null
+    var localizedPhone: String? = null
+    var url: String? = null
+    // All bits start set. Each bit cleared marks a defaulted parameter that was present in the
+    // JSON; bit i matches constructor parameter i.
+    var mask0 = -1
+    while (reader.hasNext()) {
+      when (reader.o(options)) {
+        -1 -> {
+          reader.r()
+          reader.S()
+        }
+        0 -> {
+          isPhoneNumberEditable = booleanAdapter.a(reader) ?: throw JsonUtil.unexpectedNull(
+              "isPhoneNumberEditable", "is_phone_number_editable", reader)
+        }
+        1 -> name = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+        2 -> {
+          dialablePhone = nullableStringAdapter.a(reader)
+          // Clears bit 2 (0x4), the third parameter dialablePhone, even when the value read is
+          // null.
+          mask0 = mask0 and 0xfffffffb.toInt()
+        }
+        3 -> {
+          localizedPhone = nullableStringAdapter.a(reader)
+          mask0 = mask0 and 0xfffffff7.toInt()
+        }
+        4 -> {
+          url = nullableStringAdapter.a(reader)
+          // Clears bit 4 (0x10), the fifth parameter url.
+          mask0 = mask0 and 0xffffffef.toInt()
+        }
+      }
+    }
+    reader.g()
+    // 0xffffffe3 is -1 with bits 2, 3 and 4 (0x1c = 4 + 8 + 16) cleared, so all three optional
+    // keys were seen and no defaults are needed.
+    if (mask0 == 0xffffffe3.toInt()) {
+      // All parameters with defaults are set, invoke the constructor directly
+      return ClaimBusinessPassportV1(
+          isPhoneNumberEditable = isPhoneNumberEditable ?: throw JsonUtil.missingProperty(
+              "isPhoneNumberEditable", "is_phone_number_editable", reader),
+          name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+          dialablePhone = dialablePhone,
+          localizedPhone = localizedPhone,
+          url = url
+      )
+    } else {
+      // Reflectively invoke the synthetic defaults constructor
+      val localConstructor: Constructor<ClaimBusinessPassportV1> = this.constructorRef ?:
+          ClaimBusinessPassportV1::class.java.getDeclaredConstructor(Boolean::class.java,
+          String::class.java, String::class.java, String::class.java, String::class.java,
+          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+              // A racing thread may look up the constructor twice. That is harmless, because both
+              // lookups yield an equivalent Constructor.
+              this.constructorRef = it
+          }
+      // The mask tells the defaults constructor which of the passed values to replace with
+      // declared defaults. Argument order must match the data class parameter order.
+      return localConstructor.newInstance(
+          isPhoneNumberEditable ?: throw JsonUtil.missingProperty("isPhoneNumberEditable",
+          "is_phone_number_editable", reader),
+          name ?: throw JsonUtil.missingProperty("name", "name", reader),
+          dialablePhone,
+          localizedPhone,
+          url,
+          mask0,
+          /* DefaultConstructorMarker */ null
+      )
+    }
+  }
+
+  /**
+   * A null value is rejected rather than written as JSON null. Null optional properties are still
+   * written as explicit nulls, not omitted.
+   */
+  override fun e(writer: JsonWriter, value_: ClaimBusinessPassportV1?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("is_phone_number_editable")
+    booleanAdapter.e(writer, value_.isPhoneNumberEditable)
+    writer.name("name")
+    stringAdapter.e(writer, value_.name)
+    writer.name("dialable_phone")
+    nullableStringAdapter.e(writer, value_.dialablePhone)
+    writer.name("localized_phone")
+    nullableStringAdapter.e(writer, value_.localizedPhone)
+    writer.name("url")
+    nullableStringAdapter.e(writer, value_.url)
+    writer.endObject()
+  }
+}

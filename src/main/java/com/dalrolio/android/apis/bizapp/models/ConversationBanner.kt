@@ -1,0 +1,12 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * The text property has no default, so JSON without it fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+public data class ConversationBanner(
+    @JsonName(name = "text") val text: String
+)

@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * Dimensions and name are required. Only url defaults to null.
+ */
+@e(generateAdapter = true)
+data class CookbookIllustrationDataV1(
+    @c(name = "dimensions") @field:c(name = "dimensions") @JvmField val dimensions: DimensionsV1,
+    @c(name = "name") @field:c(name = "name") @JvmField val name: String,
+    @c(name = "url") @field:c(name = "url") @JvmField val url: String? = null
+)

@@ -1,0 +1,24 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * An adapter is generated for this class, and a matching hand-maintained adapter sits alongside
+ * it.
+ */
+@JsonClass(generateAdapter = true)
+data class CookbookIllustrationDataV2(
+
+    /** The required dimensions of the illustration. */
+    @JsonName(name = "dimensions")
+    val dimensions: RequiredDimensionsV1,
+
+    /** A URL to identify the illustration asset. */
+    @JsonName(name = "url")
+    val url: String,
+
+    /** Optional name of the illustration. */
+    @JsonName(name = "name")
+    val name: String? = null
+)

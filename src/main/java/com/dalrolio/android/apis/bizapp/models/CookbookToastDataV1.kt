@@ -1,0 +1,63 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Toast data includes messaging, state, duration, and an option to place an [iconLeft]
+ * to the left of the messaging.
+ *
+ * Parameters
+ *   messagePrimaryPlainText     Primary message of the toast, plaintext
+ *   state                       Cookbook state of the toast
+ *   duration                    Time for toast to be visible
+ *   iconLeft                    Optional icon to place on left side of toast
+ *   messageSecondaryHtmlText    Optional secondary HTML text component to the
+ *                               toast's primary message
+ */
+@JsonClass(generateAdapter = true)
+data class CookbookToastDataV1(
+
+    @JsonName(name = "message_primary_plain_text")
+    val messagePrimaryPlainText: String,
+
+    @JsonName(name = "state")
+    val state: StateEnum,
+
+    @JsonName(name = "duration")
+    val duration: Int? = null,
+
+    @JsonName(name = "icon_left")
+    val iconLeft: CookbookIconDataV2? = null,
+
+    @JsonName(name = "message_secondary_html_text")
+    val messageSecondaryHtmlText: String? = null
+
+) {
+
+    /**
+     * Cookbook state of the toast
+     *
+     * Values: SUCCESS,ERROR,WARNING,INFORMATIONAL,PROMOTIONAL
+     */
+    @JsonClass(generateAdapter = false)
+    enum class StateEnum(val value: String) {
+        /**
+         * The JsonName and the value argument spell the same wire string. Keep both in step when
+         * adding or renaming a constant, or the string code reads from value will differ from what
+         * is parsed and written.
+         */
+        @JsonName(name = "success") SUCCESS("success"),
+
+        @JsonName(name = "error") ERROR("error"),
+
+        @JsonName(name = "warning") WARNING("warning"),
+
+        @JsonName(name = "informational") INFORMATIONAL("informational"),
+
+        /**
+         * The trailing comma lets a new state be appended without touching this line.
+         */
+        @JsonName(name = "promotional") PROMOTIONAL("promotional"),
+    }
+}

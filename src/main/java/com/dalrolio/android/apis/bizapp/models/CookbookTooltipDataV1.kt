@@ -1,0 +1,74 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Tooltip data to display dynamic messaging, includes [bodyHtmlText] messaging, [type] of content,
+ * [direction] and [dismissTime]
+ *
+ * Parameters
+ *   bodyHtmlText                Primary HTML message of the tooltip
+ *   direction                   The direction that the tooltip should point/face towards
+ *   type                        Variant of the tooltip
+ *   dismissTime                 Time for the tooltip to be visible
+ *   titleHtmlText               Optional HTML title of the tooltip
+ */
+@JsonClass(generateAdapter = true)
+data class CookbookTooltipDataV1(
+
+    @JsonName(name = "body_html_text")
+    val bodyHtmlText: String,
+
+    @JsonName(name = "direction")
+    val direction: DirectionEnum,
+
+    @JsonName(name = "type")
+    val type: TypeEnum,
+
+    @JsonName(name = "dismiss_time")
+    val dismissTime: Int? = null,
+
+    @JsonName(name = "title_html_text")
+    val titleHtmlText: String? = null
+
+) {
+
+    /**
+     * The direction that the tooltip should point/face towards
+     *
+     * Values: UP,DOWN,LEFT,RIGHT
+     */
+    @JsonClass(generateAdapter = false)
+    enum class DirectionEnum(val value: String) {
+        /**
+         * Each constant's JsonName must equal its value argument. Renaming one without the other
+         * splits the wire string from the string code reads.
+         */
+        @JsonName(name = "up") UP("up"),
+
+        @JsonName(name = "down") DOWN("down"),
+
+        @JsonName(name = "left") LEFT("left"),
+
+        @JsonName(name = "right") RIGHT("right"),
+    }
+
+    /**
+     * Variants of a tooltip
+     *
+     * Values: TOOLTIP,COACHMARK,HOVERCARD
+     */
+    @JsonClass(generateAdapter = false)
+    enum class TypeEnum(val value: String) {
+        /**
+         * The same rule holds for tooltip types: the JsonName and value must match. Adding a
+         * variant only needs one more constant here.
+         */
+        @JsonName(name = "tooltip") TOOLTIP("tooltip"),
+
+        @JsonName(name = "coachmark") COACHMARK("coachmark"),
+
+        @JsonName(name = "hovercard") HOVERCARD("hovercard"),
+    }
+}

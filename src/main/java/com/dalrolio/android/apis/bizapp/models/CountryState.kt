@@ -1,0 +1,20 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Parameters
+ *   code                        Identifier for the state
+ *   displayText                 Display text
+ */
+@JsonClass(generateAdapter = true)
+data class CountryState(
+
+    @JsonName(name = "code")
+    val code: String,
+
+    @JsonName(name = "display_text")
+    val displayText: String
+
+)

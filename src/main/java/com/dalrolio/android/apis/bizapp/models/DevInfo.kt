@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * @property traceback A backtrace of the Error
+ */
+@JsonClass(generateAdapter = true)
+data class DevInfo (
+    @JsonName(name = "exception_name") val exceptionName: kotlin.String,
+    @JsonName(name = "status_int") val statusInt: kotlin.Int,
+    @JsonName(name = "traceback") val traceback: kotlin.String
+) {
+
+}

@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * An object describing the error
+ */
+@JsonClass(generateAdapter = true)
+public data class Error(
+  @JsonName(name = "id")
+  public val id: String,
+  @JsonName(name = "display_text")
+  public val displayText: String? = null,
+  @JsonName(name = "fields")
+  public val fields: List<String>? = null,
+)

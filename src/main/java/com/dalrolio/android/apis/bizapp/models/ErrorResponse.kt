@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Error response body.
+ *
+ * @param error An object describing the error
+ */
+@JsonClass(generateAdapter = true)
+public data class ErrorResponse(
+  @JsonName(name = "error")
+  public val error: Error,
+  @JsonName(name = "dev_info")
+  public val devInfo: DevInfo? = null,
+)

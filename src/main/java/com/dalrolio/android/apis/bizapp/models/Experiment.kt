@@ -1,0 +1,21 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * The cohort a user is in for a given experiment.
+ *
+ * @param cohort The cohort the user is in.
+ * @param name Name of the experiment.
+ * @param payload Optional payload.
+ */
+@JsonClass(generateAdapter = true)
+public data class Experiment(
+  @JsonName(name = "cohort")
+  public val cohort: String,
+  @JsonName(name = "name")
+  public val name: String,
+  @JsonName(name = "payload")
+  public val payload: Void? = null,
+)

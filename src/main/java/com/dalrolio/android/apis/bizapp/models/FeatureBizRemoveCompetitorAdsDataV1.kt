@@ -1,0 +1,36 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.Json
+import com.dalrolio.android.json.JsonClass
+
+/**
+ * Component providing data required for the Remove Competitor Ads Feature
+ */
+@JsonClass(generateAdapter = true)
+public data class FeatureBizRemoveCompetitorAdsDataV1(
+    /**
+     * Component encapsulating the configurable data for the paid product card
+     */
+    @Json(name = "paid_product_card_data")
+    public val paidProductCardData: PaidProductComponent,
+    /**
+     * Component encapsulating the configurable data for an animation view
+     */
+    @Json(name = "animation_component_data")
+    public val animationComponentData: AnimationComponent? = null,
+    /**
+     * Component encapsulating the configurable data for an info view
+     */
+    @Json(name = "info_component_data")
+    public val infoComponentData: InfoComponent? = null,
+    /**
+     * Represents actions that are emitted when tapped
+     */
+    @Json(name = "tapped_actions")
+    public val tappedActions: List<GenericAction>? = null,
+    /**
+     * Represents actions that are emitted when viewable by user
+     */
+    @Json(name = "viewed_actions")
+    public val viewedActions: List<GenericAction>? = null
+)

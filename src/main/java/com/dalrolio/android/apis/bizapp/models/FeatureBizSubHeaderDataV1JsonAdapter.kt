@@ -1,0 +1,102 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.json.JsonWriter
+import com.dalrolio.android.json.Types
+import com.dalrolio.android.jsonutil.JsonUtil
+import java.lang.reflect.Constructor
+
+/**
+ * Reads and writes FeatureBizSubHeaderDataV1; only component_data is required.
+ */
+public class FeatureBizSubHeaderDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<FeatureBizSubHeaderDataV1>() {
+    /**
+     * The index of each key must match the when branches in fromJson.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("component_data", "tapped_actions", "viewed_actions")
+
+    private val subHeaderComponentAdapter: JsonAdapter<SubHeaderComponent> = moshi.adapter(SubHeaderComponent::class.java, emptySet(), "componentData")
+
+    private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> = moshi.adapter(Types.e(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
+
+    /**
+     * Cached after the first reflective lookup; at worst a race repeats an equivalent lookup.
+     */
+    @Volatile
+    private var constructorRef: Constructor<FeatureBizSubHeaderDataV1>? = null
+
+    override fun fromJson(reader: JsonReader): FeatureBizSubHeaderDataV1 {
+        reader.c()
+        var componentData: SubHeaderComponent? = null
+        var tappedActions: List<GenericAction>? = null
+        var viewedActions: List<GenericAction>? = null
+        // A set bit in mask0 marks an optional parameter left at its default value
+        var mask0 = -1
+        while (reader.hasNext()) {
+            // Unknown keys (index -1) have name and value skipped, so extra fields are ignored.
+            when (reader.o(options)) {
+                -1 -> {
+                    reader.r()
+                    reader.S()
+                }
+                0 -> {
+                    // An explicit JSON null for component_data fails at once rather than at
+                    // construction.
+                    componentData = subHeaderComponentAdapter.fromJson(reader)
+                            ?: throw JsonUtil.unexpectedNull("componentData", "component_data", reader)
+                }
+                1 -> {
+                    tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
+                    // Clearing bit 1 records that tapped_actions was present, even if its value
+                    // was null.
+                    mask0 = mask0 and 0xfffffffd.toInt()
+                }
+                2 -> {
+                    viewedActions = nullableListOfGenericActionAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffffb.toInt()
+                }
+            }
+        }
+        reader.g()
+        // 0xfffffff9 means bits 1 and 2 were both cleared: both lists were given, so no defaults
+        // are needed.
+        return if (mask0 == 0xfffffff9.toInt()) {
+            if (componentData != null) {
+                FeatureBizSubHeaderDataV1(componentData, tappedActions, viewedActions)
+            } else {
+                throw JsonUtil.missingProperty("componentData", "component_data", reader)
+            }
+        } else {
+            // Defaults for the missing parameters are filled in by the synthetic constructor
+            val localConstructor: Constructor<FeatureBizSubHeaderDataV1> = this.constructorRef
+                    ?: FeatureBizSubHeaderDataV1::class.java.getDeclaredConstructor(SubHeaderComponent::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            // Checked before the reflective call so the error names the missing JSON key.
+            if (componentData == null) {
+                throw JsonUtil.missingProperty("componentData", "component_data", reader)
+            }
+            // Set bits left in mask0 tell the synthetic constructor which defaults to apply.
+            localConstructor.newInstance(componentData, tappedActions, viewedActions, mask0, /* DefaultConstructorMarker */ null)
+        }
+    }
+
+    /**
+     * All three keys are always written; a null list is written as JSON null.
+     */
+    override fun toJson(writer: JsonWriter, value_: FeatureBizSubHeaderDataV1?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.j("component_data")
+        subHeaderComponentAdapter.toJson(writer, value_.componentData)
+        writer.j("tapped_actions")
+        nullableListOfGenericActionAdapter.toJson(writer, value_.tappedActions)
+        writer.j("viewed_actions")
+        nullableListOfGenericActionAdapter.toJson(writer, value_.viewedActions)
+        writer.h()
+    }
+
+    override fun toString(): String = StringBuilder(47).append("GeneratedJsonAdapter(").append("FeatureBizSubHeaderDataV1").append(')').toString()
+}

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * All four fields lack defaults, so each key must be present in the JSON and non-null.
+ */
+@JsonClass(generateAdapter = true)
+public data class FeatureBizUnifiedSetupEntryPointV1(
+    @JsonName(name = "button_text") public val buttonText: String,
+    @JsonName(name = "entry_point") public val entryPoint: String,
+    @JsonName(name = "percent_complete") public val percentComplete: Float,
+    @JsonName(name = "title_text") public val titleText: String
+)

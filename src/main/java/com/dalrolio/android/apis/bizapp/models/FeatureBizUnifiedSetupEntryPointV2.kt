@@ -1,0 +1,26 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * `FeatureBizUnifiedSetupEntryPointV2` is a model for unified setup entry point information, such as completion percent.
+ * @param buttonText Button text displayed on this entry point component.
+ * @param entryPoint Entry point to the unified setup experience.
+ * @param titleText Title displayed on this entry point component.
+ * @param percentComplete Setup progress (% complete).
+ * @param supportedActionTypes Defines the set of supported action types for this entry point on the client.
+ */
+@JsonClass(generateAdapter = true)
+data class FeatureBizUnifiedSetupEntryPointV2(
+    @field:JsonName(name = "button_text")
+    val buttonText: String,
+    @field:JsonName(name = "entry_point")
+    val entryPoint: String,
+    @field:JsonName(name = "title_text")
+    val titleText: String,
+    @field:JsonName(name = "percent_complete")
+    val percentComplete: Float? = null,
+    @field:JsonName(name = "supported_action_types")
+    val supportedActionTypes: List<String>? = null,
+)

@@ -1,0 +1,23 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Model for the verified license biz feature component.
+ * @param componentData Provides metadata associated with the component.
+ * @param paidProductCardData Provides data for the paid product card of the component.
+ * @param tappedActions Provides the list of actions to be performed on tapping the component view.
+ * @param viewedActions Provides the list of actions to be performed on viewing the component view.
+ */
+@JsonClass(generateAdapter = true)
+data class FeatureBizVerifiedLicenseV1(
+    @field:JsonName(name = "component_data")
+    val componentData: GenericPaidProductContentComponent,
+    @field:JsonName(name = "paid_product_card_data")
+    val paidProductCardData: PaidProductComponent,
+    @field:JsonName(name = "tapped_actions")
+    val tappedActions: List<GenericAction>? = null,
+    @field:JsonName(name = "viewed_actions")
+    val viewedActions: List<GenericAction>? = null,
+)

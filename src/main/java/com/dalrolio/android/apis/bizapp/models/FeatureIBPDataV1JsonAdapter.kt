@@ -1,0 +1,108 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.bw.l
+import com.dalrolio.android.dw.c
+
+public class FeatureIBPDataV1JsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<FeatureIBPDataV1>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("campaign_monthly_budget_amount_in_cents",
+      "currency_code", "minimum_ad_budget_increase_in_cents", "promo_monthly_amount_in_cents",
+      "redemption_code")
+
+  /**
+   * One Int adapter and one String adapter are shared by every field of that type. The trailing
+   * name only labels the adapter.
+   */
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
+      "campaignMonthlyBudgetAmountInCents")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "currencyCode")
+
+  override fun fromJson(reader: JsonReader): FeatureIBPDataV1 {
+    var campaignMonthlyBudgetAmountInCents: Int? = null
+    var currencyCode: String? = null
+    var minimumAdBudgetIncreaseInCents: Int? = null
+    var promoMonthlyAmountInCents: Int? = null
+    var redemptionCode: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      // The index returned by selectName follows the order of names in options, so reordering that
+      // list without renumbering these branches would write values into the wrong fields.
+      when (reader.selectName(options)) {
+        // An explicit JSON null for a required field throws here, as soon as it is read, instead
+        // of being deferred to the missing-key check below.
+        0 -> campaignMonthlyBudgetAmountInCents = intAdapter.fromJson(reader) ?:
+            throw c.m("campaignMonthlyBudgetAmountInCents",
+            "campaign_monthly_budget_amount_in_cents", reader)
+        1 -> currencyCode = stringAdapter.fromJson(reader) ?: throw c.m("currencyCode",
+            "currency_code", reader)
+        2 -> minimumAdBudgetIncreaseInCents = intAdapter.fromJson(reader) ?:
+            throw c.m("minimumAdBudgetIncreaseInCents",
+            "minimum_ad_budget_increase_in_cents", reader)
+        3 -> promoMonthlyAmountInCents = intAdapter.fromJson(reader) ?:
+            throw c.m("promoMonthlyAmountInCents", "promo_monthly_amount_in_cents", reader)
+        4 -> redemptionCode = stringAdapter.fromJson(reader) ?: throw c.m("redemptionCode",
+            "redemption_code", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Any key that never appeared leaves its local null, which throws here. The check runs only
+    // after the whole object has been read.
+    return FeatureIBPDataV1(
+        campaignMonthlyBudgetAmountInCents = campaignMonthlyBudgetAmountInCents ?:
+            throw c.g("campaignMonthlyBudgetAmountInCents",
+            "campaign_monthly_budget_amount_in_cents", reader),
+        currencyCode = currencyCode ?: throw c.g("currencyCode", "currency_code", reader),
+        minimumAdBudgetIncreaseInCents = minimumAdBudgetIncreaseInCents ?:
+            throw c.g("minimumAdBudgetIncreaseInCents",
+            "minimum_ad_budget_increase_in_cents", reader),
+        promoMonthlyAmountInCents = promoMonthlyAmountInCents ?:
+            throw c.g("promoMonthlyAmountInCents", "promo_monthly_amount_in_cents",
+            reader),
+        redemptionCode = redemptionCode ?: throw c.g("redemptionCode", "redemption_code",
+            reader)
+    )
+  }
+
+  /**
+   * A null value cannot be written as a JSON null here; callers needing that must wrap the adapter
+   * with nullSafe().
+   */
+  override fun toJson(writer: l, value_: FeatureIBPDataV1?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    // Keys are written in the same order as the constructor parameters, and every field is always
+    // emitted because none are nullable.
+    writer.c()
+    writer.j("campaign_monthly_budget_amount_in_cents")
+    intAdapter.toJson(writer, value_.campaignMonthlyBudgetAmountInCents)
+    writer.j("currency_code")
+    stringAdapter.toJson(writer, value_.currencyCode)
+    writer.j("minimum_ad_budget_increase_in_cents")
+    intAdapter.toJson(writer, value_.minimumAdBudgetIncreaseInCents)
+    writer.j("promo_monthly_amount_in_cents")
+    intAdapter.toJson(writer, value_.promoMonthlyAmountInCents)
+    writer.j("redemption_code")
+    stringAdapter.toJson(writer, value_.redemptionCode)
+    writer.h()
+  }
+
+  /**
+   * The capacity 38 matches the length of the resulting text, "GeneratedJsonAdapter(" plus the
+   * class name plus ')'.
+   */
+  override fun toString(): String = buildString(38) {
+      append("GeneratedJsonAdapter(").append("FeatureIBPDataV1").append(')')
+  }
+}

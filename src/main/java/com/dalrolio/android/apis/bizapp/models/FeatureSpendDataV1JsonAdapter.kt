@@ -1,0 +1,92 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.bw.l
+import com.dalrolio.android.bw.o
+import com.dalrolio.android.dw.c
+
+public class FeatureSpendDataV1JsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<FeatureSpendDataV1>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("cost_per_lead_amount", "cost_per_lead_description",
+      "cost_per_lead_tapped_action", "cost_per_lead_viewed_action")
+
+  private val moneyAdapter: JsonAdapter<Money> = moshi.adapter(Money::class.java, emptySet(),
+      "costPerLeadAmount")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "costPerLeadDescription")
+
+  /**
+   * A single adapter for List<GenericAction> serves both action fields. o.e builds the
+   * parameterized List type so elements are decoded as GenericAction.
+   */
+  private val listOfGenericActionAdapter: JsonAdapter<List<GenericAction>> =
+      moshi.adapter(o.e(List::class.java, GenericAction::class.java),
+      emptySet(), "costPerLeadTappedAction")
+
+  override fun fromJson(reader: JsonReader): FeatureSpendDataV1 {
+    var costPerLeadAmount: Money? = null
+    var costPerLeadDescription: String? = null
+    var costPerLeadTappedAction: List<GenericAction>? = null
+    var costPerLeadViewedAction: List<GenericAction>? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // A null money object throws at once, just as null does for each other field here.
+        0 -> costPerLeadAmount = moneyAdapter.fromJson(reader) ?: throw c.m("costPerLeadAmount",
+            "cost_per_lead_amount", reader)
+        1 -> costPerLeadDescription = stringAdapter.fromJson(reader) ?:
+            throw c.m("costPerLeadDescription", "cost_per_lead_description", reader)
+        2 -> costPerLeadTappedAction = listOfGenericActionAdapter.fromJson(reader) ?:
+            throw c.m("costPerLeadTappedAction", "cost_per_lead_tapped_action", reader)
+        3 -> costPerLeadViewedAction = listOfGenericActionAdapter.fromJson(reader) ?:
+            throw c.m("costPerLeadViewedAction", "cost_per_lead_viewed_action", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // A missing key throws here only after the whole object has been consumed.
+    return FeatureSpendDataV1(
+        costPerLeadAmount = costPerLeadAmount ?: throw c.g("costPerLeadAmount",
+            "cost_per_lead_amount", reader),
+        costPerLeadDescription = costPerLeadDescription ?:
+            throw c.g("costPerLeadDescription", "cost_per_lead_description", reader),
+        costPerLeadTappedAction = costPerLeadTappedAction ?:
+            throw c.g("costPerLeadTappedAction", "cost_per_lead_tapped_action", reader),
+        costPerLeadViewedAction = costPerLeadViewedAction ?:
+            throw c.g("costPerLeadViewedAction", "cost_per_lead_viewed_action", reader)
+    )
+  }
+
+  override fun toJson(writer: l, value_: FeatureSpendDataV1?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.j("cost_per_lead_amount")
+    moneyAdapter.toJson(writer, value_.costPerLeadAmount)
+    writer.j("cost_per_lead_description")
+    stringAdapter.toJson(writer, value_.costPerLeadDescription)
+    writer.j("cost_per_lead_tapped_action")
+    // Lists are written through the element adapter, so each GenericAction is serialized by its
+    // own adapter.
+    listOfGenericActionAdapter.toJson(writer, value_.costPerLeadTappedAction)
+    writer.j("cost_per_lead_viewed_action")
+    listOfGenericActionAdapter.toJson(writer, value_.costPerLeadViewedAction)
+    writer.h()
+  }
+
+  /**
+   * 40 is the exact length of the returned string.
+   */
+  override fun toString(): String = buildString(40) {
+      append("GeneratedJsonAdapter(").append("FeatureSpendDataV1").append(')')
+  }
+}

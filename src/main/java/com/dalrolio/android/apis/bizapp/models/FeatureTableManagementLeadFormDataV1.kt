@@ -1,0 +1,39 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * @property formSubmitEvent
+ *   bunsen event that is sent when the form is submitted
+ *
+ * @property hasCompactNameFields
+ *   Does the form have compact name fields
+ *
+ * @property hasHelpDescription
+ *   Does the form need a help message
+ *
+ * @property showQuestionsModal
+ *   Whether the questions modal will be displayed
+ *
+ * @property submitButtonText
+ *   Form submit button text
+ *
+ */
+@JsonClass(generateAdapter = true)
+data class FeatureTableManagementLeadFormDataV1(
+    @JsonName(name = "additional_lead_source")
+    val additionalLeadSource: String,
+    @JsonName(name = "form_submit_event")
+    val formSubmitEvent: GenericSendBunsenEventV1,
+    @JsonName(name = "has_compact_name_fields")
+    val hasCompactNameFields: Boolean,
+    @JsonName(name = "has_help_description")
+    val hasHelpDescription: Boolean,
+    @JsonName(name = "show_questions_modal")
+    val showQuestionsModal: Boolean,
+    @JsonName(name = "submit_button_text")
+    val submitButtonText: String,
+    @JsonName(name = "viewed_actions")
+    val viewedActions: List<GenericAction>? = null,
+)

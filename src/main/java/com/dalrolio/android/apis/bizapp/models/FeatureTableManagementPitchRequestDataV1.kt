@@ -1,0 +1,25 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * @property additionalLeadSource
+ *    additional lead source string
+ *
+ * @property submitEvent
+ *   bunsen event that is sent on submit
+ *
+ * @property urlToOpen
+ *   url to open, if present
+ *
+ */
+@JsonClass(generateAdapter = true)
+data class FeatureTableManagementPitchRequestDataV1(
+    @JsonName(name = "additional_lead_source")
+    val additionalLeadSource: String,
+    @JsonName(name = "submit_event")
+    val submitEvent: GenericSendBunsenEventV1,
+    @JsonName(name = "url_to_open")
+    val urlToOpen: String? = null,
+)

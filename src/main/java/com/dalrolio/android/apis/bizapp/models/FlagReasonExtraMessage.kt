@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both properties are non-null with no default, so the adapter requires both keys.
+ */
+@JsonClass(generateAdapter = true)
+data class FlagReasonExtraMessage(
+    @JsonName(name = "message")
+    val message: String,
+    @JsonName(name = "title")
+    val title: String
+)

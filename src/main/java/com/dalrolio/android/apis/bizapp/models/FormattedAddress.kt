@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both forms are required; neither has a default.
+ */
+@JsonClass(generateAdapter = true)
+public data class FormattedAddress(
+  @JsonName(name = "long_form")
+  public val longForm: String,
+  @JsonName(name = "short_form")
+  public val shortForm: String,
+)

@@ -1,0 +1,26 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Only avatar and trailingTextLabel are required. The three optional fields default to null when
+ * their keys are absent.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericAvatarWithLabelDataV1(
+    @JsonName(name = "avatar")
+    @field:JsonName(name = "avatar")
+    val avatar: CookbookAvatarDataV1,
+    @JsonName(name = "trailing_text_label")
+    @field:JsonName(name = "trailing_text_label")
+    val trailingTextLabel: CookbookTextDataV2,
+    @JsonName(name = "margin")
+    @field:JsonName(name = "margin")
+    val margin: MarginDataV1? = null,
+    @JsonName(name = "tapped_actions")
+    @field:JsonName(name = "tapped_actions")
+    val tappedActions: List<GenericAction>? = null,
+    @JsonName(name = "viewed_actions")
+    @field:JsonName(name = "viewed_actions")
+    val viewedActions: List<GenericAction>? = null)

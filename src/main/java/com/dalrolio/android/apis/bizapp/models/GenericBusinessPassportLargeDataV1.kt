@@ -1,0 +1,19 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Only cookbook is required; a missing padding or action list becomes null rather than an empty
+ * value.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericBusinessPassportLargeDataV1(
+  @JsonName(name = "cookbook") val cookbook: CookbookBusinessPassportLargeDataV1,
+  /**   Padding that should be added around the outside of the card.  */
+  @JsonName(name = "padding") val padding: PaddingDataV1? = null,
+  /**   Generic actions that run when the user taps on the card.  */
+  @JsonName(name = "tapped_actions") val tappedActions: List<GenericAction>? = null,
+  /**   Actions that will be executed when the card becomes visible.  */
+  @JsonName(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
+)

@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Button model. Cookbook and tappedActions are required; only viewedActions has a default.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericButtonDataV1(
+    @JsonName(name = "cookbook")
+    val cookbook: CookbookButtonDataV1,
+    @JsonName(name = "tapped_actions")
+    val tappedActions: List<GenericAction>,
+    @JsonName(name = "viewed_actions")
+    val viewedActions: List<GenericAction>? = null
+)

@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.moshi.Json
+import com.dalrolio.android.moshi.JsonClass
+
+@JsonClass(
+  generateAdapter = true
+)
+/**
+ * components is required, and viewedActions defaults to null when absent.
+ */
+public data class GenericComponentGroupDataV1(
+  @Json(name = "components")
+  public val components: List<GenericComponent>,
+  @Json(name = "viewed_actions")
+  public val viewedActions: List<GenericAction>? = null
+)

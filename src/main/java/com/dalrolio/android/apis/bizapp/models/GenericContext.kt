@@ -1,0 +1,21 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.moshi.JsonClass
+import com.dalrolio.android.moshi.JsonName
+
+/**
+* A generic context.
+* @constructor Create a new generic context.
+* @param library The library of this context.
+* @param json Optional JSON string of this context.
+*/
+@JsonClass(generateAdapter = true)
+public data class GenericContext(
+        /** The library of this context. */
+        @JsonName(name = "library")
+        val library: GenericLibrary,
+
+        /** Optional JSON string of this context. */
+        @JsonName(name = "json")
+        val `json`: String? = null,
+)

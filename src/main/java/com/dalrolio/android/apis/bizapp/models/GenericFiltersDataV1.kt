@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Generic filters data
+ *
+ * @param filters Filters
+ * @param viewedActions Viewed actions
+ */
+@JsonClass(generateAdapter = true)
+data class GenericFiltersDataV1(
+  @field:JsonName(name = "filters") val filters: GenericPropertyArgument,
+  @field:JsonName(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
+)

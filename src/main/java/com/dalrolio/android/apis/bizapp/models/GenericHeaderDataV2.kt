@@ -1,0 +1,30 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.JsonClass
+import com.dalrolio.android.bw.JsonName
+
+/**
+ * @property idToNavBarMap A map of IDs to the corresponding nav bar data.
+ * @property collapsingHeader The definition of the collapsing header.
+ * @property collapsingHeaderHeight The height of the collapsing header.
+ * @property dynamicNavBarId The ID associated with the dynamic nav bar.
+ * @property staticNavBarId The ID associated with the statically-defined header.
+ */
+@JsonClass(
+	generateAdapter = true
+)
+/**
+ * Only idToNavBarMap has no default, so a JSON object lacking id_to_nav_bar_map cannot be built.
+ */
+public data class GenericHeaderDataV2(
+	@JsonName(name = "id_to_nav_bar_map")
+	val idToNavBarMap: Map<String, GenericHeaderNavBarDataV2>,
+	@JsonName(name = "collapsing_header")
+	val collapsingHeader: GenericComponent? = null,
+	@JsonName(name = "collapsing_header_height")
+	val collapsingHeaderHeight: Int? = null,
+	@JsonName(name = "dynamic_nav_bar_id")
+	val dynamicNavBarId: GenericProperty? = null,
+	@JsonName(name = "static_nav_bar_id")
+	val staticNavBarId: String? = null
+)

@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * The Generic Icon Data.
+ *
+ * @param icon The icon for this icon data.
+ * @param tappedActions A description of available user actions for when the cookbook is tapped.
+ * @param viewedActions A description of available user actions for when the cookbook becomes visible on screen.
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericIconDataV2(
+  @JsonName(name = "icon") public val icon: CookbookIconDataV2,
+  @JsonName(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
+  @JsonName(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
+)

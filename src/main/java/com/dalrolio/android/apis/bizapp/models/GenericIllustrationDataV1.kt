@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * The Generic Illustration Data.
+ *
+ * @param cookbook The cookbook illustration for this illustration data.
+ * @param tappedActions A description of available user actions for when the cookbook is tapped.
+ * @param viewedActions A description of available user actions for when the cookbook becomes visible on screen.
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericIllustrationDataV1(
+  @JsonName(name = "cookbook") public val cookbook: CookbookIllustrationDataV1,
+  @JsonName(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
+  @JsonName(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
+)

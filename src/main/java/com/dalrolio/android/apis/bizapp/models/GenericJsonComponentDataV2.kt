@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both properties are required, non-null strings with no defaults.
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericJsonComponentDataV2(
+    @JsonName(name = "component_type")
+    public val componentType: String,
+    @JsonName(name = "parameters")
+    public val parameters: String,
+)

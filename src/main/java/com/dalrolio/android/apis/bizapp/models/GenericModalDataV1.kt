@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * display_policy defaults to null when absent; components and id must both be present and
+ * non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericModalDataV1(
+    @JsonName(name = "components")
+    val components: List<GenericComponent>,
+    @JsonName(name = "id")
+    val id: String,
+    @JsonName(name = "display_policy")
+    val displayPolicy: SimpleDisplayPolicyDataV1? = null,
+)

@@ -1,0 +1,24 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * An item for a GenericNavBar
+ *
+ * @param icon icon displayed
+ * @param tappedActions actions supported by a tapped nav bar item.
+ * @param leadingBadge leading badge to display
+ * @param viewedActions optional actions to be performed when the item is viewed
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericNavBarItemDataV1(
+    @JsonName(name = "icon")
+    public val icon: CookbookIconDataV2,
+    @JsonName(name = "tapped_actions")
+    public val tappedActions: List<GenericAction>,
+    @JsonName(name = "leading_badge")
+    public val leadingBadge: GenericNavBarItemBadgeDataV1? = null,
+    @JsonName(name = "viewed_actions")
+    public val viewedActions: List<GenericAction>? = null,
+)

@@ -1,0 +1,33 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Data model for a navigation item.
+ *
+ * @param title title text
+ * @param badge badge to display
+ * @param iconLeft leading icon
+ * @param iconRight trailing icon
+ * @param padding padding
+ * @param tappedActions actions to be performed when the item is tapped
+ * @param viewedActions optional actions to be performed when the item is viewed
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericNavigationItemDataV2(
+    @JsonName(name = "title")
+    public val title: CookbookTextDataV2,
+    @JsonName(name = "badge")
+    public val badge: GenericBadgeDataV3? = null,
+    @JsonName(name = "icon_left")
+    public val iconLeft: CookbookIconDataV2? = null,
+    @JsonName(name = "icon_right")
+    public val iconRight: CookbookIconDataV2? = null,
+    @JsonName(name = "padding")
+    public val padding: PaddingDataV1? = null,
+    @JsonName(name = "tapped_actions")
+    public val tappedActions: List<GenericAction>? = null,
+    @JsonName(name = "viewed_actions")
+    public val viewedActions: List<GenericAction>? = null,
+)

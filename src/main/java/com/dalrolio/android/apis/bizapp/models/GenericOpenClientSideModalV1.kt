@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.Json
+import com.dalrolio.android.json.JsonClass
+
+/**
+ * modal_name is required and may not be null.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericOpenClientSideModalV1(
+  @field:Json(name = "modal_name")
+  val modalName: String
+)

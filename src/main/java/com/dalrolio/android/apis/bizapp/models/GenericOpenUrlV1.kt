@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.Json
+import com.dalrolio.android.json.JsonClass
+
+/**
+ * url is required and non-null; its format is not checked here.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericOpenUrlV1(
+  @field:Json(name = "url")
+  val url: String
+)

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both id and type are required and non-null. Missing or null values fail during parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericPropertyArgument(
+    @Json(name = "id")
+    val id: String,
+    @Json(name = "type")
+    val type: String
+)

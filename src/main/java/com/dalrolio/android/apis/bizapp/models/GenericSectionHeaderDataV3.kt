@@ -1,0 +1,19 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.moshi.JsonClass
+import com.dalrolio.android.moshi.JsonName
+
+/**
+ * Section header configurations keyed by string, with a configuration_id
+ * argument to select one of them.
+ *
+ * @param configurationId Key argument for selecting a key from `configurations`
+ * @param configurations Section header data by key.
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericSectionHeaderDataV3(
+  @JsonName(name = "configuration_id")
+  public val configurationId: GenericPropertyArgument,
+  @JsonName(name = "configurations")
+  public val configurations: Map<String, GenericSectionHeaderDataV2>,
+)

@@ -1,0 +1,32 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * action and namespace are required; attributes and joinableBunsenEvents default to null when
+ * absent.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericSendBizActionV2(
+    /***
+     * The action to send to Bizapp.
+     */
+    @JsonName(name = "action")
+    val action: String,
+    /***
+     * The namespace of the action being sent to Bizapp.
+     */
+    @JsonName(name = "namespace")
+    val namespace: String,
+    /***
+     * Optional attributes of the action.
+     */
+    @JsonName(name = "attributes")
+    val attributes: String? = null,
+    /***
+     * An optional list of join-able bunsen events to generate.
+     */
+    @JsonName(name = "joinable_bunsen_events")
+    val joinableBunsenEvents: List<BunsenEventDataV1>? = null,
+)

@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Wire payload for a batch of events; the events list is required and a missing or null value
+ * fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericSendBunsenEventV1(
+    @JsonName(name = "events")
+    val events: List<BunsenEventDataV1>
+)

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both fields are optional and default to null, so an empty object parses.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericSetPropertyDataV1(
+    @JsonName(name = "property")
+    val `property`: GenericProperty? = null,
+    @JsonName(name = "value")
+    val value: GenericPropertyArgument? = null
+)

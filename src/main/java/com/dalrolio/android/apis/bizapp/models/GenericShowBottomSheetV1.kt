@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both fields are required and non-null; there are no defaults, so no mask or reflective
+ * constructor is needed.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericShowBottomSheetV1(
+    @JsonName(name = "bottom_option")
+    val bottomOption: GenericBottomSheetOptionDataV1,
+    @JsonName(name = "options")
+    val options: List<GenericBottomSheetOptionDataV1>
+)

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Generic display of a floating action button, v2.
+ *
+ * @property button Data to display in a floating action button element
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericShowFloatingActionButtonV2(
+  @JsonName(name = "button")
+  public val button: GenericFloatingActionButtonDataV2,
+)

@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Show a configurable half screen modal.
+ *
+ * @property configurationId Configuration Id
+ * @property configurations Configurations data
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericShowHalfModalV2(
+  @JsonName(name = "configuration_id")
+  public val configurationId: GenericPropertyArgument,
+  @JsonName(name = "configurations")
+  public val configurations: Map<String, GenericModalConfigurationDataV1>,
+)

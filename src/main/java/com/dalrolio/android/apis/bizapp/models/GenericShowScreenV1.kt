@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Show a generic screen.
+ *
+ * @property `menuId` Menu id
+ * @property `screenConfiguration` Screen configuration
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericShowScreenV1(
+  @JsonName(name = "menu_id")
+  public val `menuId`: String? = null,
+  @JsonName(name = "screen_configuration")
+  public val `screenConfiguration`: ScreenConfigurationV1? = null,
+)

@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Show a generic screen.
+ *
+ * @property `menuId` Menu id
+ * @property `screenConfigurationResponse` Screen configuration response
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericShowScreenV2(
+  @JsonName(name = "menu_id")
+  public val `menuId`: String,
+  @JsonName(name = "screen_configuration_response")
+  public val `screenConfigurationResponse`: ScreenConfigurationResponseV1,
+)

@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * All three properties are required and non-null. The adapter rejects JSON that omits any of them
+ * or sets one to null.
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericShowScreenV3(
+    @JsonName(name = "menu_id")
+    public val menuId: String,
+    @JsonName(name = "screen_configuration_response")
+    public val screenConfigurationResponse: ScreenConfigurationResponseV2,
+    @JsonName(name = "screen_name")
+    public val screenName: String
+)

@@ -1,0 +1,19 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Only cookbook is required. The three action fields default to null when absent.
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericShowToastV1(
+    @JsonName(name = "cookbook")
+    public val cookbook: CookbookToastDataV1,
+    @JsonName(name = "dismissed_actions")
+    public val dismissedActions: List<GenericAction>? = null,
+    @JsonName(name = "link_url_to_tapped_actions")
+    public val linkUrlToTappedActions: Map<String, List<GenericAction>>? = null,
+    @JsonName(name = "viewed_actions")
+    public val viewedActions: List<GenericAction>? = null
+)

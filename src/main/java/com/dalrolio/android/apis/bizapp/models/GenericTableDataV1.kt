@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * JSON model for a table; headers is required, and the other three fields may be absent and then
+ * default to null.
+ */
+@JsonClass(generateAdapter = true)
+data class GenericTableDataV1(
+    @JsonName(name = "headers") val headers: List<CookbookTextDataV1>,
+    @JsonName(name = "dataset_url") val datasetUrl: String? = null,
+    @JsonName(name = "dynamic_dataset") val dynamicDataset: GenericProperty? = null,
+    @JsonName(name = "is_pagination_enabled") val isPaginationEnabled: Boolean? = null,
+)

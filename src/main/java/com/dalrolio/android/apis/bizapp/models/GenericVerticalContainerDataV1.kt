@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Represents the data for a generic vertical container.
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericVerticalContainerDataV1(
+  @JsonName(name = "components") public val components: List<GenericComponent>,
+  @JsonName(name = "display_condition") public val displayCondition: GenericPropertyArgument? =
+      null,
+  @JsonName(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null,
+)

@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * V2 of GenericVerticalContainerData, with a map of configurations.
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericVerticalContainerDataV2(
+  @JsonName(name = "configuration_id") public val configurationId: GenericPropertyArgument,
+  @JsonName(name = "configurations")
+  public val configurations: Map<String, GenericComponentGroupDataV1>,
+  @JsonName(name = "shimmer_configuration_id")
+  public val shimmerConfigurationId: GenericPropertyArgument? = null,
+)

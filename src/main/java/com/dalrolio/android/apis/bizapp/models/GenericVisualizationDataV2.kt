@@ -1,0 +1,20 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.moshi.JsonClass
+import com.dalrolio.android.moshi.JsonName
+
+/**
+ * A generic visualization built from a dataset and a format string, with optional tapped and
+ * viewed actions.
+ */
+@JsonClass(generateAdapter = true)
+public data class GenericVisualizationDataV2(
+  @JsonName(name = "dataset")
+  public val dataset: GenericPropertyArgument,
+  @JsonName(name = "format_string")
+  public val formatString: GenericPropertyArgument,
+  @JsonName(name = "tapped_actions")
+  public val tappedActions: List<GenericAction>? = null,
+  @JsonName(name = "viewed_actions")
+  public val viewedActions: List<GenericAction>? = null,
+)

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both a missing key and a JSON null give null.
+ */
+@JsonClass(generateAdapter = true)
+data class GeocodedArea (
+
+    @JsonName(name = "geocoded_area")
+    val geocodedArea: kotlin.String? = null
+
+)

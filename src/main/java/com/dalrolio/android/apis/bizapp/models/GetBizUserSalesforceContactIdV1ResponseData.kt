@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * @param salesforceContactId Salesforce contact ID for the user or null.
+ */
+@JsonClass(generateAdapter = true)
+data class GetBizUserSalesforceContactIdV1ResponseData(
+
+    @JsonName(name = "salesforce_contact_id")
+    val salesforceContactId: kotlin.String? = null
+
+)

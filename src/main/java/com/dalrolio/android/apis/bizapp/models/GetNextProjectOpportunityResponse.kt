@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * An absent next_project_opportunity and an explicit null both give null.
+ */
+@e(generateAdapter = true)
+data class GetNextProjectOpportunityResponse (
+
+    @c(name = "next_project_opportunity")
+    val nextProjectOpportunity: ProjectOpportunity? = null
+
+)

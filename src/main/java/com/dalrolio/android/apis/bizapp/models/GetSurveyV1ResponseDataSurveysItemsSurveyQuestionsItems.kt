@@ -1,0 +1,20 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * No property has a default, so answers, question, question_id and question_type are all required
+ * on read.
+ */
+@e(generateAdapter = true)
+data class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems(
+    @c(name = "answers")
+    val answers: List<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItems>,
+    @c(name = "question")
+    val question: String,
+    @c(name = "question_id")
+    val questionId: String,
+    @c(name = "question_type")
+    val questionType: String,
+)

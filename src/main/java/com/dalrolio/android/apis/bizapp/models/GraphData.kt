@@ -1,0 +1,20 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+import java.math.BigDecimal
+
+/**
+ * Graph data attributes
+ *
+ * @param label - Label of the graph attribute
+ * @param value - Value of the graph attribute
+ *
+ */
+@e(generateAdapter = true)
+public data class GraphData(
+  @c(name = "label")
+  public val label: String,
+  @c(name = "value")
+  public val value: BigDecimal,
+)

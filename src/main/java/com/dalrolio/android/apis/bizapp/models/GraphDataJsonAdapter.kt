@@ -1,0 +1,64 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.bw.l
+import com.dalrolio.android.dw.c
+import java.math.BigDecimal
+
+public class GraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<GraphData>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("label", "value")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "label")
+
+  /**
+   * The value is decoded as BigDecimal so that decimal graph values keep full precision instead of
+   * being rounded through a double.
+   */
+  private val bigDecimalAdapter: JsonAdapter<BigDecimal> = moshi.adapter(BigDecimal::class.java,
+      emptySet(), "value")
+
+  override fun fromJson(reader: JsonReader): GraphData? {
+    var label: String? = null
+    var value_: BigDecimal? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> label = stringAdapter.fromJson(reader) ?: throw c.m("label", "label", reader)
+        // The Kotlin-side name "value__" in errors comes from the local value_, which avoids
+        // clashing with the toJson parameter name.
+        1 -> value_ = bigDecimalAdapter.fromJson(reader) ?: throw c.m("value__", "value",
+            reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Both fields are required and non-null; a missing key throws here, after the whole object has
+    // been consumed.
+    return GraphData(
+        label = label ?: throw c.g("label", "label", reader),
+        value = value_ ?: throw c.g("value__", "value", reader)
+    )
+  }
+
+  override fun toJson(writer: l, value: GraphData?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.j("label")
+    stringAdapter.toJson(writer, value.label)
+    writer.j("value")
+    bigDecimalAdapter.toJson(writer, value.value)
+    writer.h()
+  }
+
+  override fun toString(): String =
+      buildString(31) { append("GeneratedJsonAdapter(").append("GraphData").append(')') }
+}

@@ -1,0 +1,27 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * [HeaderComponent] is a header component that includes a title and an optional badge. It may also include an
+ * icon or a link.
+ *
+ * @property title The title of the header component.
+ * @property iconLabel The label for the icon.
+ * @property iconTintColor The color to tint the icon.
+ * @property icon The icon to display.
+ * @property link The link of the header.
+ * @property linkAction The action for the link.
+ * @property badge The badge to display.
+ */
+@JsonClass(generateAdapter = true)
+data class HeaderComponent(
+    @JsonName(name = "title") val title: String,
+    @JsonName(name = "badge") val badge: UserInterfaceItemBadge? = null,
+    @JsonName(name = "icon") val icon: UserInterfaceIcon? = null,
+    @JsonName(name = "icon_label") val iconLabel: String? = null,
+    @JsonName(name = "icon_tint_color") val iconTintColor: UserInterfaceColor? = null,
+    @JsonName(name = "link") val link: String? = null,
+    @JsonName(name = "link_action") val linkAction: BizActionModel? = null,
+)

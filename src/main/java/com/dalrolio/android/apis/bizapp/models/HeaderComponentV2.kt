@@ -1,0 +1,30 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * [HeaderComponentV2] is a header component that includes a title and optional badges. It may also include an
+ * icon or a link. This supports both the [centerBadge] and the [rightBadge] as different badge locations to
+ * display badges.
+ *
+ * @property title The title of the header component.
+ * @property centerBadge The center badge to display on the header. This is a [GenericJsonComponentDataV1] component.
+ * @property iconLabel The label for the icon.
+ * @property iconTintColor The color to tint the icon.
+ * @property icon The icon to display.
+ * @property link The link of the header.
+ * @property linkAction The action for the link.
+ * @property rightBadge The right badge to display on the header. This is a [GenericJsonComponentDataV1] component.
+ */
+@JsonClass(generateAdapter = true)
+data class HeaderComponentV2(
+    @JsonName(name = "title") val title: String,
+    @JsonName(name = "center_badge") val centerBadge: GenericJsonComponentDataV1? = null,
+    @JsonName(name = "icon") val icon: UserInterfaceIcon? = null,
+    @JsonName(name = "icon_label") val iconLabel: String? = null,
+    @JsonName(name = "icon_tint_color") val iconTintColor: UserInterfaceColor? = null,
+    @JsonName(name = "link") val link: String? = null,
+    @JsonName(name = "link_action") val linkAction: BizActionModel? = null,
+    @JsonName(name = "right_badge") val rightBadge: GenericJsonComponentDataV1? = null,
+)

@@ -1,0 +1,12 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+@e(generateAdapter = true)
+data class HiringConfirmationQuestionResponseContentQuestion(
+    @c(name = "alias") val alias: String,
+    @c(name = "answers") val answers: List<HiringConfirmationQuestionResponseContentAnswer>,
+    @c(name = "prompt_text") val promptText: String,
+    @c(name = "text") val text: String
+)

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Represent historical metric data
+ */
+@JsonClass(generateAdapter = true)
+public data class HistoricalMetricData(
+    @JsonName(name = "timestamp")
+    public val timestamp: Int,
+    @JsonName(name = "value")
+    public val `value`: Int
+)

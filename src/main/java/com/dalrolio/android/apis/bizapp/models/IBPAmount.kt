@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Represents IBP amount and redemption code
+ */
+@JsonClass(generateAdapter = true)
+public data class IBPAmount(
+    @JsonName(name = "new_ad_budget")
+    public val newAdBudget: Int,
+    @JsonName(name = "redemption_code")
+    public val redemptionCode: String
+)

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Represents the response to an IBP claim
+ */
+@JsonClass(generateAdapter = true)
+public data class IBPClaimResponseV1(
+    @JsonName(name = "ibp_claim_request_id")
+    public val ibpClaimRequestId: String,
+    @JsonName(name = "initial_polling_interval")
+    public val initialPollingInterval: Int
+)

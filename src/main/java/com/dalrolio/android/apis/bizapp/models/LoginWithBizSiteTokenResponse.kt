@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Login result carrying the token together with the full BizUserPrivate object; both are required.
+ */
+@JsonClass(generateAdapter = true)
+data class LoginWithBizSiteTokenResponse(
+    @JsonName(name = "auth_token") val authToken: String,
+    @JsonName(name = "biz_user") val bizUser: BizUserPrivate,
+)

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Login result with token, user and business id, all required; the JSON key for businessId is
+ * "business_id".
+ */
+@JsonClass(generateAdapter = true)
+data class LoginWithConsumerAppTokenResponse(
+    @JsonName(name = "auth_token") val authToken: String,
+    @JsonName(name = "biz_user") val bizUser: BizUserPrivate,
+    @JsonName(name = "business_id") val businessId: String,
+)

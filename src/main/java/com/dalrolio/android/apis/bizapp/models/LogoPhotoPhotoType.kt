@@ -1,0 +1,21 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.moshi.JsonClass
+import com.dalrolio.android.moshi.JsonName
+
+/**
+ *  Photo Type
+ *
+ * @property value the value of the enumerated member
+ */
+@JsonClass(generateAdapter = false)
+enum class LogoPhotoPhotoType(val value: String) {
+    /**
+     * The JSON name and the value string are kept identical; changing one without the other makes
+     * serialized and reported values disagree.
+     */
+    @JsonName(name = "businessregularlogo")
+    BUSINESSREGULARLOGO("businessregularlogo"),
+    @JsonName(name = "connectlogo")
+    CONNECTLOGO("connectlogo");
+}

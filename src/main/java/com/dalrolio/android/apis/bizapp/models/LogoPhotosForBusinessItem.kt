@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.moshi.JsonClass
+import com.dalrolio.android.moshi.JsonName
+
+/**
+ * @property businessId Unique business id
+ * @property photos List of logo photos and types for a given business
+ */
+@JsonClass(generateAdapter = true)
+data class LogoPhotosForBusinessItem(
+    /** Unique business id */
+    @JsonName(name = "business_id")
+    val businessId: String,
+    /** List of logo photos and types for a given business */
+    @JsonName(name = "photos")
+    val photos: List<LogoPhoto>
+)

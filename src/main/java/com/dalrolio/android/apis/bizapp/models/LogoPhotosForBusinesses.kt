@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.moshi.JsonClass
+import com.dalrolio.android.moshi.JsonName
+
+/**
+ * @property businessPhotos List of photos for a particular business
+ */
+@JsonClass(generateAdapter = true)
+data class LogoPhotosForBusinesses(
+    /** List of photos for a particular business */
+    @JsonName(name = "business_photos")
+    val businessPhotos: List<LogoPhotosForBusinessItem>? = null
+)

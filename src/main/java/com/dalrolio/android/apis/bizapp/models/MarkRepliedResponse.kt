@@ -1,0 +1,11 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Wraps a single required MarkReplied under the key mark_replied.
+ */
+@JsonClass(generateAdapter = true)
+data class MarkRepliedResponse(@JsonName(name = "mark_replied")
+    val markReplied: MarkReplied)

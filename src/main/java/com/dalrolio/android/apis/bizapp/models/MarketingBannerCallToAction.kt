@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.xq.c
+import com.dalrolio.android.xq.g
+
+/**
+ * Both action and text are required; JSON names match the property names.
+ */
+@g(generateAdapter = true)
+data class MarketingBannerCallToAction(
+    @c(name = "action")
+    val action: String,
+    @c(name = "text")
+    val text: String,
+)

@@ -1,0 +1,72 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.xq.m
+import com.dalrolio.android.zi1.x
+import com.dalrolio.android.zq.c
+
+class MarketingBannerCallToActionJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<MarketingBannerCallToAction>() {
+    /**
+     * Index order here must match the when branches in fromJson: 0 is action, 1 is text.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("action", "text")
+    
+    /**
+     * One String adapter serves both fields since they share the same type.
+     */
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+        x.b, "action")
+    
+    /**
+     * The capacity 49 is the exact length of the built string, so the builder never grows.
+     */
+    override fun toString(): String = buildString(49) {
+        append("GeneratedJsonAdapter(").append("MarketingBannerCallToAction")
+        append(')')
+    }
+    
+    override fun fromJson(reader: JsonReader): MarketingBannerCallToAction {
+        var action: String? = null
+        var text: String? = null
+        reader.b()
+        while (reader.hasNext()) {
+            // A field given twice keeps its last value, since each match overwrites the variable.
+            when (reader.r(options)) {
+                -1 -> {
+                    // unknown name: skip it and its value
+                    reader.u()
+                    reader.N()
+                }
+                // An explicit JSON null is rejected here, separately from an absent field.
+                0 -> action = stringAdapter.fromJson(reader) ?: throw c.n("action",
+                        "action", reader)
+                1 -> text = stringAdapter.fromJson(reader) ?: throw c.n("text", "text",
+                        reader)
+            }
+        }
+        reader.e()
+        // A name that never appeared leaves its variable null, which throws here after the object
+        // is closed.
+        return MarketingBannerCallToAction(
+            action = action ?: throw c.g("action", "action", reader),
+            text = text ?: throw c.g("text", "text", reader)
+        )
+    }
+    
+    override fun toJson(writer: m, value: MarketingBannerCallToAction?) {
+        if (value == null) {
+            // Null is refused outright; callers wanting null output must use nullSafe().
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.j("action")
+        stringAdapter.toJson(writer, value.action)
+        writer.j("text")
+        stringAdapter.toJson(writer, value.text)
+        writer.g()
+    }
+}

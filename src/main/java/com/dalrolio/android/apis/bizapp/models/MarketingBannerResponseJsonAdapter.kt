@@ -1,0 +1,67 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.xq.m
+import com.dalrolio.android.xq.p
+import com.dalrolio.android.zi1.x
+import com.dalrolio.android.zq.c
+
+class MarketingBannerResponseJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<MarketingBannerResponse>() {
+    /**
+     * Only one name is recognised; every other key in the response is skipped.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("banners")
+    
+    /**
+     * Builds a parameterized List type so each element goes through the MarketingBanner adapter.
+     */
+    private val listOfMarketingBannerAdapter: JsonAdapter<List<MarketingBanner>>
+            = moshi.adapter(p.f(List::class.java, MarketingBanner::class.java),
+                x.b, "banners")
+    
+    /**
+     * 45 is the exact length of the adapter description.
+     */
+    override fun toString(): String = buildString(45) {
+        append("GeneratedJsonAdapter(").append("MarketingBannerResponse")
+        append(')')
+    }
+    
+    override fun fromJson(reader: JsonReader): MarketingBannerResponse {
+        var banners: List<MarketingBanner>? = null
+        reader.b()
+        while (reader.hasNext()) {
+            when (reader.r(options)) {
+                -1 -> {
+                    // unknown name: skip it and its value
+                    reader.u()
+                    reader.N()
+                }
+                // An explicit null list throws; an empty array yields an empty list.
+                0 -> banners = listOfMarketingBannerAdapter.fromJson(reader) ?: throw c.n("banners",
+                        "banners", reader)
+            }
+        }
+        reader.e()
+        // If banners never appeared in the object, construction fails here rather than returning
+        // an empty list.
+        return MarketingBannerResponse(
+            banners = banners ?: throw c.g("banners", "banners", reader)
+        )
+    }
+    
+    override fun toJson(writer: m, value: MarketingBannerResponse?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.j("banners")
+        // The whole list is delegated to the list adapter, which writes each banner in order.
+        listOfMarketingBannerAdapter.toJson(writer, value.banners)
+        writer.g()
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * All three fields are required, non-null strings with no defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class MarketingHook(
+    @JsonName(name = "icon")
+    val icon: String,
+    @JsonName(name = "message_type")
+    val messageType: String,
+    @JsonName(name = "text")
+    val text: String)

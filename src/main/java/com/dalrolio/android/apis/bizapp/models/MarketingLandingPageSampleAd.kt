@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonField
+import com.dalrolio.android.json.JsonModel
+
+/**
+ * All three fields are required and have no defaults, so its adapter never needs the defaults
+ * constructor.
+ */
+@JsonModel(generateAdapter = true)
+data class MarketingLandingPageSampleAd(
+    @JsonField(name = "business") val business: BusinessPassport,
+    @JsonField(name = "competitors") val competitors: List<BusinessPassport>,
+    @JsonField(name = "search_text") val searchText: String
+)

@@ -1,0 +1,124 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.apis.bizapp.tools.XNullable
+import com.dalrolio.android.bw.l
+import com.dalrolio.android.bw.o
+import com.dalrolio.android.dw.c
+import java.lang.reflect.Constructor
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * Adapter for Moshi generated object for correct class instance reading/writing.
+ */
+class MessageSDUIContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUIContent>() {
+    @Volatile
+    private var constructorRef: Constructor<MessageSDUIContent>? = null
+
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
+            "component",
+            "alignment",
+        )
+    private val messageSDUIComponentAdapter: JsonAdapter<MessageSDUIComponent> =
+        moshi.adapter(MessageSDUIComponent::class.java, emptySet(), "component")
+
+    // The qualifier annotations are read from this field by name
+    @field:XNullable
+    private val nullableAlignmentEnumAtXNullableAdapter: JsonAdapter<MessageSDUIContent.AlignmentEnum?> =
+        moshi.adapter(
+            MessageSDUIContent.AlignmentEnum::class.java,
+            o.c(MessageSDUIContentJsonAdapter::class.java, "nullableAlignmentEnumAtXNullableAdapter"),
+            "alignment",
+        )
+
+    override fun fromJson(reader: JsonReader): MessageSDUIContent {
+        var component: MessageSDUIComponent? = null
+        var alignment: MessageSDUIContent.AlignmentEnum? = null
+        // Each cleared bit marks a parameter with a default value that was present in the JSON
+        var mask0 = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+
+                0 -> {
+                    component = messageSDUIComponentAdapter.fromJson(reader)
+                    if (component == null) {
+                        throw c.m(
+                            "component",
+                            "component",
+                            reader,
+                        )
+                    }
+                }
+
+                1 -> {
+                    alignment = nullableAlignmentEnumAtXNullableAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffffd.toInt()
+                }
+            }
+        }
+        reader.endObject()
+        if (mask0 == 0xfffffffd.toInt()) {
+            // All parameters with default values are set, so the constructor is called directly
+            if (component == null) {
+                throw c.g(
+                    "component",
+                    "component",
+                    reader,
+                )
+            }
+            return MessageSDUIContent(
+                component = component,
+                alignment = alignment,
+            )
+        } else {
+            // The synthetic defaults constructor fills in the parameters that were absent
+            val localConstructor: Constructor<MessageSDUIContent> = this.constructorRef
+                ?: MessageSDUIContent::class.java.getDeclaredConstructor(
+                    MessageSDUIComponent::class.java,
+                    MessageSDUIContent.AlignmentEnum::class.java,
+                    Int::class.javaPrimitiveType,
+                    DefaultConstructorMarker::class.java,
+                ).also { this.constructorRef = it }
+            if (component == null) {
+                throw c.g(
+                    "component",
+                    "component",
+                    reader,
+                )
+            }
+            return localConstructor.newInstance(
+                component,
+                alignment,
+                mask0,
+                null,
+            )
+        }
+    }
+
+    override fun toJson(writer: l, value_: MessageSDUIContent?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.j("component")
+        messageSDUIComponentAdapter.toJson(writer, value_.component)
+        writer.j("alignment")
+        nullableAlignmentEnumAtXNullableAdapter.toJson(writer, value_.alignment)
+        writer.h()
+    }
+
+    override fun toString(): String =
+        buildString(40) {
+            append("GeneratedJsonAdapter(")
+            append("MessageSDUIContent")
+            append(')')
+        }
+}

@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.JsonClass
+import com.dalrolio.android.bw.JsonName
+
+/**
+ * Every property is non-null with no default, so each key must be present.
+ */
+@JsonClass(generateAdapter = true)
+public data class MinimalUser(
+    @JsonName(name = "name") public val name: String,
+    @JsonName(name = "photo") public val photo: Photo,
+    @JsonName(name = "user_id") public val userId: String
+)

@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Amount is an Int count of cents, so 12.34 in the currency is stored as 1234; both fields are
+ * required.
+ */
+@JsonClass(generateAdapter = true)
+public data class Money(
+    @JsonName(name = "amount_in_cents")
+    public val amountInCents: Int,
+    @JsonName(name = "currency_code")
+    public val currencyCode: String
+)

@@ -1,0 +1,288 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.k
+import com.squareup.moshi.n
+import com.dalrolio.android.bw.l
+import com.dalrolio.android.bw.o
+import com.dalrolio.android.dw.c
+import java.lang.reflect.Constructor
+
+/**
+ * [k] for [NotificationItemV3].
+ */
+public class NotificationItemV3JsonAdapter(moshi: n) :
+    k<NotificationItemV3>() {
+
+    /**
+     * The position of each name here is the index the switch below matches on, so inserting or
+     * reordering names means renumbering the branches to match.
+     */
+    private val options: JsonReader.b = JsonReader.b.a("icon_color", "icon_color_name", "icon_url",
+        "id", "is_read", "timestamp", "title", "type", "actions", "body_images", "message",
+        "source", "user_avatar")
+
+    /**
+     * One adapter serves all five non-null string properties; the last argument is only the
+     * property name it is requested for.
+     */
+    private val stringAdapter: k<String> = moshi.c(String::class.java, emptySet(), "iconColor")
+
+    private val booleanAdapter: k<Boolean> = moshi.c(Boolean::class.javaPrimitiveType, emptySet(),
+        "isRead")
+
+    private val intAdapter: k<Int> = moshi.c(Int::class.javaPrimitiveType, emptySet(), "timestamp")
+
+    private val nullableListOfAlertActionAdapter: k<List<AlertAction>?> =
+            moshi.c(o.e(List::class.java, AlertAction::class.java), emptySet(),
+        "actions")
+
+    private val nullableListOfPhotoAdapter: k<List<Photo>?> =
+            moshi.c(o.e(List::class.java, Photo::class.java), emptySet(), "bodyImages")
+
+    private val nullableStringAdapter: k<String?> = moshi.c(String::class.java, emptySet(), "message")
+
+    private val nullablePhotoAdapter: k<Photo?> = moshi.c(Photo::class.java, emptySet(), "userAvatar")
+
+    /**
+     * Found by reflection on first use and then cached. Two threads racing here only do the lookup
+     * twice and store an equivalent value.
+     */
+    @Volatile
+    private var constructorRef: Constructor<NotificationItemV3>? = null
+
+    override fun toString(): String {
+        return buildString(40) { append("GeneratedJsonAdapter(NotificationItemV3)") }
+    }
+
+    /**
+     * Required fields must be present and non-null. The five trailing optional fields may be
+     * absent or null, and unknown names are skipped.
+     */
+    override fun a(reader: JsonReader): NotificationItemV3 {
+        reader.c()
+
+        var iconColor: String? = null
+        var iconColorName: String? = null
+        var iconUrl: String? = null
+        var id: String? = null
+        var isRead: Boolean? = null
+        var timestamp: Int? = null
+        var title: String? = null
+        var type: String? = null
+        var actions: List<AlertAction>? = null
+        var bodyImages: List<Photo>? = null
+        var message: String? = null
+        var source: String? = null
+        var userAvatar: Photo? = null
+        // Starts with every bit set. Bits 8 to 12 track the optional properties at indexes 8 to
+        // 12, and a bit is cleared when its key was seen, even if its value was null.
+        var mask0 = -1
+
+        while (reader.hasNext()) {
+            // A result of -1 means the name is not listed in options. Both the name and its value
+            // are skipped so reading can go on.
+            when (reader.o(options)) {
+                -1 ->  {
+                    reader.r()
+                    reader.S()
+                }
+
+                0 ->  {
+                    iconColor = stringAdapter.a(reader)
+                    // An explicit JSON null for a required field fails at once, naming the
+                    // property and its JSON key.
+                    if (iconColor == null) {
+                        throw c.m("iconColor", "icon_color", reader)
+                    }
+                }
+
+                1 ->  {
+                    iconColorName = stringAdapter.a(reader)
+                    if (iconColorName == null) {
+                        throw c.m("iconColorName", "icon_color_name", reader)
+                    }
+                }
+
+                2 ->  {
+                    iconUrl = stringAdapter.a(reader)
+                    if (iconUrl == null) {
+                        throw c.m("iconUrl", "icon_url", reader)
+                    }
+                }
+
+                3 ->  {
+                    id = stringAdapter.a(reader)
+                    if (id == null) {
+                        throw c.m("id", "id", reader)
+                    }
+                }
+
+                4 ->  {
+                    isRead = booleanAdapter.a(reader)
+                    if (isRead == null) {
+                        throw c.m("isRead", "is_read", reader)
+                    }
+                }
+
+                5 ->  {
+                    timestamp = intAdapter.a(reader)
+                    if (timestamp == null) {
+                        throw c.m("timestamp", "timestamp", reader)
+                    }
+                }
+
+                6 ->  {
+                    title = stringAdapter.a(reader)
+                    if (title == null) {
+                        throw c.m("title", "title", reader)
+                    }
+                }
+
+                7 ->  {
+                    type = stringAdapter.a(reader)
+                    if (type == null) {
+                        throw c.m("type", "type", reader)
+                    }
+                }
+
+                8 ->  {
+                    actions = nullableListOfAlertActionAdapter.a(reader)
+                    // Clears bit 8 (0x100) to record that "actions" was present.
+                    mask0 = mask0 and 0xfffffeff.toInt()
+                }
+
+                9 ->  {
+                    bodyImages = nullableListOfPhotoAdapter.a(reader)
+                    // Clears bit 9 (0x200).
+                    mask0 = mask0 and 0xfffffdff.toInt()
+                }
+
+                10 ->  {
+                    message = nullableStringAdapter.a(reader)
+                    // Clears bit 10 (0x400).
+                    mask0 = mask0 and 0xfffffbff.toInt()
+                }
+
+                11 ->  {
+                    source = nullableStringAdapter.a(reader)
+                    // Clears bit 11 (0x800).
+                    mask0 = mask0 and 0xfffff7ff.toInt()
+                }
+
+                12 ->  {
+                    userAvatar = nullablePhotoAdapter.a(reader)
+                    // Clears bit 12 (0x1000).
+                    mask0 = mask0 and 0xffffefff.toInt()
+                }
+            }
+        }
+
+        // A required key that never appeared is still null here and is rejected by the elvis
+        // throws below, separately from the explicit-null check inside the loop.
+        reader.g()
+
+        // Each optional property read clears its bit; if all were read the primary constructor is used,
+        // otherwise the default-argument constructor fills in the missing ones.
+        return if (mask0 == 0xffffe0ff.toInt()) {
+            NotificationItemV3(iconColor =
+                    iconColor
+                        ?: throw c.g("iconColor", "icon_color",
+                    reader), iconColorName =
+                    iconColorName
+                        ?: throw c.g("iconColorName", "icon_color_name",
+                    reader), iconUrl =
+                    iconUrl
+                        ?: throw c.g("iconUrl", "icon_url",
+                            reader), id =
+                    id
+                        ?: throw c.g("id", "id",
+                            reader), isRead =
+                    isRead
+                        ?: throw c.g("isRead", "is_read",
+                    reader), timestamp =
+                    timestamp
+                        ?: throw c.g("timestamp", "timestamp",
+                    reader), title =
+                    title
+                        ?: throw c.g("title", "title",
+                    reader), type =
+                    type
+                        ?: throw c.g("type", "type",
+                    reader), actions =
+                    actions, bodyImages =
+                    bodyImages, message =
+                    message, source =
+                    source, userAvatar =
+                    userAvatar)
+        } else {
+            // The parameter list must match the primary constructor's types in order, followed by
+            // the Int mask and the extra marker parameter, or the lookup fails. For example, if
+            // only "actions" was read, mask0 is 0xfffffeff, so this path runs and defaults fill
+            // the other four optional fields.
+            val localConstructor = this.constructorRef ?: NotificationItemV3::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, List::class.java, List::class.java, String::class.java, String::class.java, Photo::class.java, Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+
+            localConstructor.newInstance(
+		iconColor
+                        ?: throw c.g("iconColor", "icon_color",
+                            reader),
+		iconColorName
+                        ?: throw c.g("iconColorName", "icon_color_name",
+                            reader),
+		iconUrl
+                        ?: throw c.g("iconUrl", "icon_url",
+                            reader),
+		id
+                        ?: throw c.g("id", "id",
+                            reader),
+		isRead ?: throw c.g("isRead", "is_read",
+                    reader), timestamp ?: throw c.g("timestamp", "timestamp",
+                    reader),
+		title
+                        ?: throw c.g("title", "title",
+                    reader),
+		type
+                        ?: throw c.g("type", "type",
+                    reader), actions, bodyImages, message, source, userAvatar, mask0, null)
+        }
+    }
+
+    /**
+     * Writes every key in a fixed order. Null optional values go to the nullable adapters rather
+     * than being left out.
+     */
+    override fun e(writer: l, value_: NotificationItemV3?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.c()
+        writer.j("icon_color")
+        stringAdapter.e(writer, value_.iconColor)
+        writer.j("icon_color_name")
+        stringAdapter.e(writer, value_.iconColorName)
+        writer.j("icon_url")
+        stringAdapter.e(writer, value_.iconUrl)
+        writer.j("id")
+        stringAdapter.e(writer, value_.id)
+        writer.j("is_read")
+        booleanAdapter.e(writer, value_.isRead)
+        writer.j("timestamp")
+        intAdapter.e(writer, value_.timestamp)
+        writer.j("title")
+        stringAdapter.e(writer, value_.title)
+        writer.j("type")
+        stringAdapter.e(writer, value_.type)
+        writer.j("actions")
+        nullableListOfAlertActionAdapter.e(writer, value_.actions)
+        writer.j("body_images")
+        nullableListOfPhotoAdapter.e(writer, value_.bodyImages)
+        writer.j("message")
+        nullableStringAdapter.e(writer, value_.message)
+        writer.j("source")
+        nullableStringAdapter.e(writer, value_.source)
+        writer.j("user_avatar")
+        nullablePhotoAdapter.e(writer, value_.userAvatar)
+        writer.h()
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both fields are required non-null strings; the adapter throws if either is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+public data class NullableBucketAndDurationRange(
+  @JsonName(name = "bucket_id")
+  public val bucketId: String,
+  @JsonName(name = "localized_duration_range")
+  public val localizedDurationRange: String,
+)

@@ -1,0 +1,188 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.bw.l
+import com.dalrolio.android.dw.c
+import com.dalrolio.android.qz1.a0
+import java.lang.reflect.Constructor
+
+/**
+ * Reads and writes NullablePromotionBanner. Four fields are required. offerAmount,
+ * promotionDuration and promotionType are defaulted parameters tracked by bits 4, 5 and 6 of
+ * mask0.
+ */
+class NullablePromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<NullablePromotionBanner>() {
+
+    /**
+     * Index order must match the when branches in fromJson and the constructor parameter order
+     * that the mask bits refer to.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "legal_terms", "marketing_hook", "redemption_code",
+        "text", "offer_amount", "promotion_duration", "promotion_type"
+    )
+
+    private val legalTermsModalAdapter: JsonAdapter<LegalTermsModal> =
+        moshi.adapter(LegalTermsModal::class.java, a0.a, "legalTerms")
+
+    private val marketingHookAdapter: JsonAdapter<MarketingHook> =
+        moshi.adapter(MarketingHook::class.java, a0.a, "marketingHook")
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, a0.a, "redemptionCode")
+
+    private val nullableOfferAmountAdapter: JsonAdapter<OfferAmount?> =
+        moshi.adapter(OfferAmount::class.java, a0.a, "offerAmount")
+
+    private val nullablePromotionDurationAdapter: JsonAdapter<PromotionDuration?> =
+        moshi.adapter(PromotionDuration::class.java, a0.a, "promotionDuration")
+
+    private val nullablePromotionTypeEnumAdapter: JsonAdapter<NullablePromotionBanner.PromotionTypeEnum?> =
+        moshi.adapter(NullablePromotionBanner.PromotionTypeEnum::class.java, a0.a, "promotionType")
+
+    /**
+     * This caches the reflective constructor lookup. A race between threads only repeats the
+     * lookup.
+     */
+    @Volatile
+    private var constructorRef: Constructor<NullablePromotionBanner>? = null
+
+    override fun toJson(writer: l, value: NullablePromotionBanner?) {
+        if (value == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values."
+            )
+        }
+        // Keys are written in a fixed order. The nullable fields are written even when they are
+        // null.
+        writer.c()
+        writer.j("legal_terms")
+        legalTermsModalAdapter.toJson(writer, value.legalTerms)
+        writer.j("marketing_hook")
+        marketingHookAdapter.toJson(writer, value.marketingHook)
+        writer.j("redemption_code")
+        stringAdapter.toJson(writer, value.redemptionCode)
+        writer.j("text")
+        stringAdapter.toJson(writer, value.text)
+        writer.j("offer_amount")
+        nullableOfferAmountAdapter.toJson(writer, value.offerAmount)
+        writer.j("promotion_duration")
+        nullablePromotionDurationAdapter.toJson(writer, value.promotionDuration)
+        writer.j("promotion_type")
+        nullablePromotionTypeEnumAdapter.toJson(writer, value.promotionType)
+        writer.h()
+    }
+
+    override fun fromJson(reader: JsonReader): NullablePromotionBanner {
+        reader.c()
+        var legalTerms: LegalTermsModal? = null
+        var marketingHook: MarketingHook? = null
+        var redemptionCode: String? = null
+        var text: String? = null
+        var offerAmount: OfferAmount? = null
+        var promotionDuration: PromotionDuration? = null
+        var promotionType: NullablePromotionBanner.PromotionTypeEnum? = null
+        // A cleared bit marks a defaulted parameter that was read from the JSON
+        var mask0: Int = -1
+        while (reader.hasNext()) {
+            when (reader.o(options)) {
+                -1 -> {
+                    // Keys that are not in options are consumed and ignored.
+                    reader.r()
+                    reader.S()
+                }
+                0 -> {
+                    legalTerms = legalTermsModalAdapter.fromJson(reader)
+                    // An explicit JSON null for a required field fails here, naming both the
+                    // property and the key.
+                    if (legalTerms == null) {
+                        throw c.m("legalTerms", "legal_terms", reader)
+                    }
+                }
+                1 -> {
+                    marketingHook = marketingHookAdapter.fromJson(reader)
+                    if (marketingHook == null) {
+                        throw c.m("marketingHook", "marketing_hook", reader)
+                    }
+                }
+                2 -> {
+                    redemptionCode = stringAdapter.fromJson(reader)
+                    if (redemptionCode == null) {
+                        throw c.m("redemptionCode", "redemption_code", reader)
+                    }
+                }
+                3 -> {
+                    text = stringAdapter.fromJson(reader)
+                    if (text == null) {
+                        throw c.m("text", "text", reader)
+                    }
+                }
+                4 -> {
+                    offerAmount = nullableOfferAmountAdapter.fromJson(reader)
+                    // Clear bit 4 for offerAmount, the fifth parameter. The bit is cleared even
+                    // when the value read is null.
+                    mask0 = mask0 and 0xFFFFFFEF.toInt()
+                }
+                5 -> {
+                    promotionDuration = nullablePromotionDurationAdapter.fromJson(reader)
+                    // Clear bit 5 for promotionDuration.
+                    mask0 = mask0 and 0xFFFFFFDF.toInt()
+                }
+                6 -> {
+                    promotionType = nullablePromotionTypeEnumAdapter.fromJson(reader)
+                    // Clear bit 6 for promotionType.
+                    mask0 = mask0 and 0xFFFFFFBF.toInt()
+                }
+            }
+        }
+        reader.g()
+        // 0xFFFFFF8F is -1 with bits 4, 5 and 6 cleared, meaning all three optional keys were
+        // present. If only offer_amount was read, the mask is 0xFFFFFFEF, which does not match, so
+        // the defaulted constructor supplies the other two defaults.
+        return if (mask0 == 0xFFFFFF8F.toInt()) {
+            // A required key that is absent from the object fails here.
+            NullablePromotionBanner(
+                legalTerms = legalTerms ?: throw c.g("legalTerms", "legal_terms", reader),
+                marketingHook = marketingHook ?: throw c.g("marketingHook", "marketing_hook", reader),
+                redemptionCode = redemptionCode ?: throw c.g("redemptionCode", "redemption_code", reader),
+                text = text ?: throw c.g("text", "text", reader),
+                offerAmount = offerAmount,
+                promotionDuration = promotionDuration,
+                promotionType = promotionType
+            )
+        } else {
+            // Synthetic constructor taking the defaults mask and a constructor marker
+            val localConstructorRef: Constructor<NullablePromotionBanner> =
+                constructorRef ?: NullablePromotionBanner::class.java.getDeclaredConstructor(
+                    LegalTermsModal::class.java, MarketingHook::class.java,
+                    String::class.java, String::class.java, OfferAmount::class.java,
+                    PromotionDuration::class.java,
+                    NullablePromotionBanner.PromotionTypeEnum::class.java,
+                    Int::class.javaPrimitiveType, c.c_3
+                ).also { constructorRef = it }
+
+            // The mask and a null marker follow the seven fields. Their types must line up with
+            // the getDeclaredConstructor list.
+            localConstructorRef.newInstance(
+                legalTerms ?: throw c.g("legalTerms", "legal_terms", reader),
+                marketingHook ?: throw c.g("marketingHook", "marketing_hook", reader),
+                redemptionCode ?: throw c.g("redemptionCode", "redemption_code", reader),
+                text ?: throw c.g("text", "text", reader),
+                offerAmount,
+                promotionDuration,
+                promotionType,
+                mask0,
+                null
+            )
+        }
+    }
+
+    override fun toString(): String {
+        // The 45 is only an initial capacity hint.
+        return buildString(45) {
+            append("GeneratedJsonAdapter(").append("NullablePromotionBanner").append(')')
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * A wrapper in which each key holds one kind of step; the shown code never checks that only one is
+ * set.
+ */
+@JsonClass(generateAdapter = true)
+data class PPMStep(
+    @JsonName(name = "action_step") val actionStep: PPMActionStep? = null,
+    @JsonName(name = "boolean_attribute_step") val booleanAttributeStep: PPMBooleanAttributeStep? = null,
+    @JsonName(name = "link_step") val linkStep: PPMLinkStep? = null,
+    @JsonName(name = "multiple_attribute_choice_step") val multipleAttributeChoiceStep: PPMSingleAttributeChoiceStep? = null,
+    @JsonName(name = "single_attribute_choice_step") val singleAttributeChoiceStep: PPMSingleAttributeChoiceStep? = null,
+)

@@ -1,0 +1,10 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.moshi.Json
+import com.dalrolio.android.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+public data class PPMSteps(
+    @Json(name = "num_available_steps") public val numAvailableSteps: Int,
+    @Json(name = "uncompleted_steps") public val uncompletedSteps: List<PPMStep>,
+)

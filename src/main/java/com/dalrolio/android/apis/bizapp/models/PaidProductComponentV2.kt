@@ -1,0 +1,20 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Same shape as PaidProductComponent but with the V2 product and header types; button and info
+ * keep the first types.
+ */
+@JsonClass(generateAdapter = true)
+public data class PaidProductComponentV2(
+  @JsonName(name = "product")
+  public val product: PaidProductContainerComponentV2,
+  @JsonName(name = "button")
+  public val button: ButtonComponent? = null,
+  @JsonName(name = "header")
+  public val header: HeaderComponentV2? = null,
+  @JsonName(name = "info")
+  public val info: InfoComponent? = null,
+)

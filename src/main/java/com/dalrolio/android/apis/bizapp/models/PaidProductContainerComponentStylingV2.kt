@@ -1,0 +1,42 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * The styling properties used by a container component.
+ *
+ * @param borderType One of `solid`, `dashed`, `none`.
+ * @param backgroundColor Background color for container.
+ * @param borderColor Color for the container border.
+ */
+@JsonClass(generateAdapter = true)
+public data class PaidProductContainerComponentStylingV2(
+  @JsonName(name = "border_type")
+  public val borderType: BorderTypeEnum,
+  @JsonName(name = "background_color")
+  public val backgroundColor: UserInterfaceColor? = null,
+  @JsonName(name = "border_color")
+  public val borderColor: UserInterfaceColor? = null,
+  @JsonName(name = "title_badge")
+  public val titleBadge: GenericJsonComponentDataV1? = null,
+) {
+  /**
+   * No adapter is generated; the JsonName values on each constant give the wire strings.
+   */
+  @JsonClass(generateAdapter = false)
+  public enum class BorderTypeEnum(
+    public val `value`: String,
+  ) {
+    /**
+     * The wire name must match the value string; changing one without the other makes reading and
+     * writing disagree.
+     */
+    @JsonName(name = "solid")
+    SOLID("solid"),
+    @JsonName(name = "dashed")
+    DASHED("dashed"),
+    @JsonName(name = "none")
+    NONE("none"),
+  }
+}

@@ -1,0 +1,21 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * A paid product container component: the content it holds and its styling.
+ *
+ * @param contentId The identifier of specific content.
+ * @param contentType The type of the content.
+ * @param styling Styling of the container.
+ */
+@JsonClass(generateAdapter = true)
+public data class PaidProductContainerComponentV2(
+  @JsonName(name = "content_id")
+  public val contentId: String,
+  @JsonName(name = "content_type")
+  public val contentType: String,
+  @JsonName(name = "styling")
+  public val styling: PaidProductContainerComponentStylingV2,
+)

@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Contains Param name and Param value.
+ */
+@JsonClass(generateAdapter = true)
+public data class Param(
+  @JsonName(name = "param_name")
+  public val paramName: String,
+  @JsonName(name = "param_value")
+  public val paramValue: String,
+)

@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+@JsonClass(generateAdapter = false)
+public enum class PaymentFrequencyEnum(
+  public val `value`: String,
+) {
+  /**
+   * The wire name equals the constant name, in upper case, and must match value.
+   */
+  @JsonName(name = "ENTIRE_PROJECT")
+  ENTIRE_PROJECT("ENTIRE_PROJECT"),
+  @JsonName(name = "HOURLY")
+  HOURLY("HOURLY"),
+}

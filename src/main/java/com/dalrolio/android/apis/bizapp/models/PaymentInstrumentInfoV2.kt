@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both properties default to null, so an empty JSON object deserializes without error.
+ */
+@JsonClass(generateAdapter = true)
+data class PaymentInstrumentInfoV2(
+    @JsonName(name = "payment_instrument_id") val paymentInstrumentId: String? = null,
+    @JsonName(name = "payment_tokens") val paymentTokens: List<ProviderToken>? = null
+)

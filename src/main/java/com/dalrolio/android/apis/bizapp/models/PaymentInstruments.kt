@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both lists are required and non-null; an empty list is still valid.
+ */
+@JsonClass(generateAdapter = true)
+data class PaymentInstruments(
+    @JsonName(name = "credit_cards") val creditCards: List<CreditCard>,
+    @JsonName(name = "providers") val providers: List<ProviderSettings>
+)

@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Every field is required and non-null; the adapter rejects a missing key or a JSON null.
+ */
+@JsonClass(generateAdapter = true)
+data class PaymentMessage(
+    @JsonName(name = "discriminator_type") val discriminatorType: String,
+    @JsonName(name = "fallback_text") val fallbackText: String,
+    @JsonName(name = "display_invoice_id") val displayInvoiceId: String,
+    @JsonName(name = "invoice_message") val invoiceMessage: InvoiceMessage,
+    @JsonName(name = "is_yelp_guaranteed_enabled") val isYelpGuaranteedEnabled: Boolean,
+    @JsonName(name = "obfuscated_card") val obfuscatedCard: String
+)

@@ -1,0 +1,12 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * The token is required; an empty string is still accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class PaymentToken(
+    @JsonName(name = "payment_token") val paymentToken: String
+)

@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * count, countLabel and photos are required. The two actions default to null, and an absent action
+ * and a JSON null action give the same result.
+ */
+@JsonClass(generateAdapter = true)
+data class PhotosCard(
+    @JsonName(name = "count") val count: Int,
+    @JsonName(name = "count_label") val countLabel: String,
+    @JsonName(name = "photos") val photos: List<BusinessPhoto>,
+    @JsonName(name = "tapped_action") val tappedAction: BizAction? = null,
+    @JsonName(name = "viewed_action") val viewedAction: BizAction? = null,
+)

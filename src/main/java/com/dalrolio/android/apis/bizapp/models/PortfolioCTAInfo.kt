@@ -1,0 +1,27 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.apis.bizapp.tools.XNullable
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * defaultCta is XNullable and defaults to null. The two lists are required but may be empty.
+ */
+@JsonClass(generateAdapter = true)
+data class PortfolioCTAInfo(
+    @JsonName(name = "cta_options_to_display") val ctaOptionsToDisplay: List<CTAAliasAndDisplayName>,
+    @JsonName(name = "cta_options_without_data") val ctaOptionsWithoutData: List<CtaOptionsWithoutDataEnum>,
+    @XNullable @JsonName(name = "default_cta") val defaultCta: NullablePortfolioCTAAlias? = null,
+) {
+    /**
+     * Only PHONE and WEBSITE are allowed in ctaOptionsWithoutData, a subset of PortfolioCTAAlias.
+     * Any other name, including MTB or NONE, is not a constant of this enum.
+     */
+    @JsonClass(generateAdapter = false)
+    enum class CtaOptionsWithoutDataEnum(val `value`: String) {
+        @JsonName(name = "PHONE")
+        PHONE("PHONE"),
+        @JsonName(name = "WEBSITE")
+        WEBSITE("WEBSITE"),
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+@JsonClass(generateAdapter = true)
+data class PortfolioDraftCreationResponse(
+    @JsonName(name = "id") val id: String
+)

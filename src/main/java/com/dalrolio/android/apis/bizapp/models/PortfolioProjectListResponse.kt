@@ -1,0 +1,23 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Response with a list of portfolio projects and their associated photos mapped by id.
+ * @property projectPhotoIdMap The map of project photo ids to their corresponding photo object.
+ * @property projects The list of portfolio projects.
+ * @property total The total number of portfolio projects.
+ */
+@JsonClass(generateAdapter = true)
+public data class PortfolioProjectListResponse(
+    @JsonName(name = "project_photo_id_map")
+    @field:JsonName(name = "project_photo_id_map")
+    val projectPhotoIdMap: Map<String, ProjectPhoto>,
+    @JsonName(name = "projects")
+    @field:JsonName(name = "projects")
+    val projects: List<PortfolioProjectSummaryResponse>,
+    @JsonName(name = "total")
+    @field:JsonName(name = "total")
+    val total: Int
+)

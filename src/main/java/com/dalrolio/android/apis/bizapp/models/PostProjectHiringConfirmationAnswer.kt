@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * All four properties are non-null with no defaults, so the adapter rejects JSON that omits any of
+ * them or sends null for one.
+ */
+@JsonClass(generateAdapter = true)
+data class PostProjectHiringConfirmationAnswer(
+    @JsonName(name = "answer_alias") val answerAlias: String,
+    @JsonName(name = "business_id") val businessId: String,
+    @JsonName(name = "project_id") val projectId: String,
+    @JsonName(name = "question_alias") val questionAlias: String
+)

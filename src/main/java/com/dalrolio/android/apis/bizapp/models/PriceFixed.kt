@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+@JsonClass(generateAdapter = true)
+data class PriceFixed(
+    @JsonName(name = "currency_type") val currencyType : String,
+    @JsonName(name = "currency_value") val currencyValue : Int
+) {
+    override fun toString(): String =
+        "PriceFixed(currencyType=" + currencyType + ", currencyValue=" + currencyValue + ""
+}

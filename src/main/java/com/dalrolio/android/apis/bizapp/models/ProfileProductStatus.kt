@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.moshi.Json
+import com.dalrolio.android.moshi.JsonClass
+
+/**
+ * All three properties are required, with no defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class ProfileProductStatus(
+  @Json(name = "background_color") val backgroundColor: UserInterfaceColor,
+  @Json(name = "text_color") val textColor: UserInterfaceColor,
+  @Json(name = "title") val title: String,
+)

@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * The generated adapter requires the project_opportunities key to be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class ProjectOpportunitiesV1Response(
+    /**
+     * List of project opportunities
+     */
+    @JsonName(name = "project_opportunities")
+    val projectOpportunities: List<ProjectOpportunity>
+)

@@ -1,0 +1,52 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.apis.bizapp.tools.XNullable
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * The first four properties are required. The last three default to null when their key is absent,
+ * which is why the adapter uses a bitmask of missing keys.
+ */
+@JsonClass(generateAdapter = true)
+data class ProjectOpportunity(
+    /**
+     * The number of business slots remaining
+     */
+    @JsonName(name = "business_slots_remaining")
+    val businessSlotsRemaining: Int,
+
+    /**
+     * The project opportunity expiry time
+     */
+    @JsonName(name = "expiry_time")
+    val expiryTime: Int,
+
+    /**
+     * Whether the project opportunity has expired
+     */
+    @JsonName(name = "is_expired")
+    val isExpired: Boolean,
+
+    @JsonName(name = "project")
+    val project: Project,
+
+    /**
+     * The price of this project opportunity
+     */
+    @JsonName(name = "lead_price")
+    val leadPrice: Money? = null,
+
+    /**
+     * Price estimate tips for this project opportunity
+     */
+    @JsonName(name = "price_estimate_tips")
+    @XNullable
+    val priceEstimateTips: PriceEstimateTips? = null,
+
+    /**
+     * The time when this opportunity was read
+     */
+    @JsonName(name = "time_read")
+    val timeRead: Int? = null
+)

@@ -1,0 +1,19 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.apis.bizapp.tools.XNullable
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Only photo has a default, so a missing "photo" key is filled by the defaults constructor.
+ */
+@JsonClass(generateAdapter = true)
+data class ProjectPhotoAttachmentResponse(
+
+    @JsonName(name = "user_id_to_user")
+    val userIdToUser: Map<String, User>,
+
+    @XNullable
+    @JsonName(name = "photo")
+    val photo: NullableProjectPhoto? = null,
+)

@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Carries the photo ids in the order to apply; photo_ids is required and has no default.
+ */
+@JsonClass(generateAdapter = true)
+data class ProjectPhotoReorderingBody(
+
+    @JsonName(name = "photo_ids")
+    val photoIds: List<String>,
+)

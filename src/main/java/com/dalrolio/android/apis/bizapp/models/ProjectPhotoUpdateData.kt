@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * All three fields are optional and default to null, so an empty JSON object yields an instance
+ * with every field null.
+ */
+@e(generateAdapter = true)
+data class ProjectPhotoUpdateData(
+  @c(name = "caption")
+  val caption: String? = null,
+  @c(name = "is_before_photo")
+  val isBeforePhoto: Boolean? = null,
+  @c(name = "promote_to_cover_photo")
+  val promoteToCoverPhoto: Boolean? = null
+)

@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both fields default to null, so an empty JSON object yields an instance with no availabilities
+ * and no agreement text.
+ */
+@JsonClass(generateAdapter = true)
+data class ProjectQuoteWithAvailabilityMessageAvailability(
+    @JsonName(name = "availabilities") val availabilities:
+        List<ProjectQuoteWithAvailabilityMessageAvailabilityAvailabilities>? =
+        null,
+    @JsonName(name = "availability_agreement") val availabilityAgreement: String? = null,
+)

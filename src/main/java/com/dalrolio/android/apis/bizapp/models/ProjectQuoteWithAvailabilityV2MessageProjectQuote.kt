@@ -1,0 +1,38 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.apis.bizapp.tools.XNullable
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Only quoteType is required. Every other property defaults to null when its key is absent. The
+ * XNullable fields use adapters carrying that qualifier, which the availability field lacks.
+ */
+@JsonClass(generateAdapter = true)
+public data class ProjectQuoteWithAvailabilityV2MessageProjectQuote(
+  @JsonName(name = "quote_type")
+  public val quoteType: PostQuoteTypeEnum,
+  @JsonName(name = "availability")
+  public val availability: ProjectQuoteWithAvailabilityV2MessageProjectQuoteAvailability? = null,
+  @XNullable
+  @JsonName(name = "biz_user_id")
+  public val bizUserId: String? = null,
+  @XNullable
+  @JsonName(name = "currency_code")
+  public val currencyCode: String? = null,
+  @XNullable
+  @JsonName(name = "fixed_amount")
+  public val fixedAmount: Int? = null,
+  @XNullable
+  @JsonName(name = "max_amount")
+  public val maxAmount: Int? = null,
+  @XNullable
+  @JsonName(name = "meeting_place")
+  public val meetingPlace: MeetingPlaceEnum? = null,
+  @XNullable
+  @JsonName(name = "min_amount")
+  public val minAmount: Int? = null,
+  @XNullable
+  @JsonName(name = "payment_frequency")
+  public val paymentFrequency: PaymentFrequencyEnum? = null,
+)

@@ -1,0 +1,23 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.apis.bizapp.tools.XNullable
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Every property defaults to null, so a JSON object that omits any of the three keys still builds
+ * an instance.
+ */
+@JsonClass(generateAdapter = true)
+data class ProjectQuoteWithAvailabilityV2MessageProjectQuoteAvailability(
+    @JsonName(name = "availabilities")
+    val availabilities: List<ProjectQuoteWithAvailabilityV2MessageProjectQuoteAvailabilityAvailabilities>?=null,
+
+    @XNullable
+    @JsonName(name = "availability_agreement")
+    val availabilityAgreement: String?=null,
+
+    @XNullable
+    @JsonName(name = "confirmed_quote_availability_range_id")
+    val confirmedQuoteAvailabilityRangeId: String?=null,
+)

@@ -1,0 +1,25 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.apis.bizapp.tools.XNullable
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Every property defaults to null; a missing key and an explicit JSON null both end up as null
+ * here.
+ */
+@JsonClass(generateAdapter = true)
+data class ProjectQuoteWithAvailabilityV2MessageProjectQuoteAvailabilityAvailabilities(
+    @JsonName(name = "availability_type")
+    val availabilityType: String?=null,
+
+    @XNullable
+    @JsonName(name = "end_availability")
+    val endAvailability: Int?=null,
+
+    @JsonName(name = "id")
+    val id: String?=null,
+
+    @JsonName(name = "start_availability")
+    val startAvailability: Int?=null,
+)

@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+@JsonClass(generateAdapter = true)
+data class PromotionDuration (
+
+    @JsonName(name = "days")
+    val days: kotlin.Int? = null,
+    @JsonName(name = "months")
+    val months: kotlin.Int? = null,
+    @JsonName(name = "years")
+    val years: kotlin.Int? = null
+
+    )

@@ -1,0 +1,167 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.bw.JsonWriter
+import com.dalrolio.android.bw.Types
+import com.dalrolio.android.dw.JsonUtil
+
+public class PubNubConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PubNubConfig>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("auth_token", "channel_groups",
+      "channel_name_pattern", "channel_patterns", "cipher_key", "publisher_key", "subscriber_key",
+      "uuid")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
+      emptySet(), "authToken")
+
+  private val listOfStringAdapter: JsonAdapter<List<String>> =
+      moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java),
+      emptySet(), "channelGroups")
+
+  private val channelPatternsAdapter: JsonAdapter<ChannelPatterns> =
+      moshi.adapter<ChannelPatterns>(ChannelPatterns::class.java, emptySet(), "channelPatterns")
+
+  public override fun fromJson(reader: JsonReader): PubNubConfig {
+    var authToken: String? = null
+    var channelGroups: List<String>? = null
+    var channelNamePattern: String? = null
+    var channelPatterns: ChannelPatterns? = null
+    var cipherKey: String? = null
+    var publisherKey: String? = null
+    var subscriberKey: String? = null
+    var uuid: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
+        0 -> {
+          val value = this.stringAdapter.fromJson(reader)
+          authToken = value ?: throw JsonUtil.unexpectedNull("authToken", "auth_token", reader)
+        }
+        1 -> {
+          val value = this.listOfStringAdapter.fromJson(reader)
+          channelGroups = value ?: throw JsonUtil.unexpectedNull("channelGroups", "channel_groups", reader)
+        }
+        2 -> {
+          val value = this.stringAdapter.fromJson(reader)
+          channelNamePattern = value ?: throw JsonUtil.unexpectedNull("channelNamePattern", "channel_name_pattern", reader)
+        }
+        3 -> {
+          val value = this.channelPatternsAdapter.fromJson(reader)
+          channelPatterns = value ?: throw JsonUtil.unexpectedNull("channelPatterns", "channel_patterns", reader)
+        }
+        4 -> {
+          val value = this.stringAdapter.fromJson(reader)
+          cipherKey = value ?: throw JsonUtil.unexpectedNull("cipherKey", "cipher_key", reader)
+        }
+        5 -> {
+          val value = this.stringAdapter.fromJson(reader)
+          publisherKey = value ?: throw JsonUtil.unexpectedNull("publisherKey", "publisher_key",
+              reader)
+        }
+        6 -> {
+          val value = this.stringAdapter.fromJson(reader)
+          subscriberKey = value ?: throw JsonUtil.unexpectedNull("subscriberKey", "subscriber_key",
+              reader)
+        }
+        7 -> {
+          val value = this.stringAdapter.fromJson(reader)
+          uuid = value ?: throw JsonUtil.unexpectedNull("uuid", "uuid", reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    val localAuthToken = authToken
+    if (localAuthToken == null) {
+      throw JsonUtil.missingProperty("authToken", "auth_token", reader)
+    } else {
+      authToken = localAuthToken
+    }
+    val localChannelGroups = channelGroups
+    if (localChannelGroups == null) {
+      throw JsonUtil.missingProperty("channelGroups", "channel_groups", reader)
+    } else {
+      channelGroups = localChannelGroups
+    }
+    val localChannelNamePattern = channelNamePattern
+    if (localChannelNamePattern == null) {
+      throw JsonUtil.missingProperty("channelNamePattern", "channel_name_pattern", reader)
+    } else {
+      channelNamePattern = localChannelNamePattern
+    }
+    val localChannelPatterns = channelPatterns
+    if (localChannelPatterns == null) {
+      throw JsonUtil.missingProperty("channelPatterns", "channel_patterns", reader)
+    } else {
+      channelPatterns = localChannelPatterns
+    }
+    val localCipherKey = cipherKey
+    if (localCipherKey == null) {
+      throw JsonUtil.missingProperty("cipherKey", "cipher_key", reader)
+    } else {
+      cipherKey = localCipherKey
+    }
+    val localPublisherKey = publisherKey
+    if (localPublisherKey == null) {
+      throw JsonUtil.missingProperty("publisherKey", "publisher_key", reader)
+    } else {
+      publisherKey = localPublisherKey
+    }
+    val localSubscriberKey = subscriberKey
+    if (localSubscriberKey == null) {
+      throw JsonUtil.missingProperty("subscriberKey", "subscriber_key", reader)
+    } else {
+      subscriberKey = localSubscriberKey
+    }
+    val localUuid = uuid
+    if (localUuid == null) {
+      throw JsonUtil.missingProperty("uuid", "uuid", reader)
+    } else {
+      uuid = localUuid
+    }
+    return PubNubConfig(
+        authToken = authToken,
+        channelGroups = channelGroups,
+        channelNamePattern = channelNamePattern,
+        channelPatterns = channelPatterns,
+        cipherKey = cipherKey,
+        publisherKey = publisherKey,
+        subscriberKey = subscriberKey,
+        uuid = uuid
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: PubNubConfig?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("auth_token")
+    this.stringAdapter.toJson(writer, value_.authToken)
+    writer.name("channel_groups")
+    this.listOfStringAdapter.toJson(writer, value_.channelGroups)
+    writer.name("channel_name_pattern")
+    this.stringAdapter.toJson(writer, value_.channelNamePattern)
+    writer.name("channel_patterns")
+    this.channelPatternsAdapter.toJson(writer, value_.channelPatterns)
+    writer.name("cipher_key")
+    this.stringAdapter.toJson(writer, value_.cipherKey)
+    writer.name("publisher_key")
+    this.stringAdapter.toJson(writer, value_.publisherKey)
+    writer.name("subscriber_key")
+    this.stringAdapter.toJson(writer, value_.subscriberKey)
+    writer.name("uuid")
+    this.stringAdapter.toJson(writer, value_.uuid)
+    writer.endObject()
+  }
+
+  public override fun toString(): String = buildString(34) {
+      append("GeneratedJsonAdapter(").append("PubNubConfig")
+    append(')')
+  }
+}

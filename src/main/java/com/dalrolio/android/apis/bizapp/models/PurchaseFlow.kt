@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * No adapter is generated; the JsonName on each constant supplies the wire string, which here
+ * equals the constant name.
+ */
+@JsonClass(generateAdapter = false)
+public enum class PurchaseFlow(public val `value`: String) {
+  @JsonName(name = "ONE_CLICK_ADS_RESTART")
+  ONE_CLICK_ADS_RESTART("ONE_CLICK_ADS_RESTART"),
+}

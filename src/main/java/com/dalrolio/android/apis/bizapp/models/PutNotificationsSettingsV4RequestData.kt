@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * Both parts are optional and default to null, so a request can carry email settings, push
+ * settings, both or neither.
+ */
+@e(generateAdapter = true)
+data class PutNotificationsSettingsV4RequestData(
+  @c(name = "email")
+  val email: EmailNotificationsSettingsRequest? = null,
+  @c(name = "push")
+  val push: PushNotificationsSettingsRequest? = null
+)

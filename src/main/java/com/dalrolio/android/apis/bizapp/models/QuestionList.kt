@@ -1,0 +1,40 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * A list of question objects.
+ *
+ * @property [currentSorting] Sorting order it was sorted by.
+ * @property [limit] Max number of individual objects that may have been requested.
+ * @property [offset] Offset into the entire result set of the returned objects.
+ * @property [questions] The list of objects.
+ * @property [sortingOptions] List of available sorting options for the results.
+ * @property [total] Total number of individual objects available.
+ */
+@e(generateAdapter = true)
+data class QuestionList(
+    @c(name = "current_sorting")
+    val currentSorting: String,
+
+    @c(name = "limit")
+    val limit: Int,
+
+    @c(name = "offset")
+    val offset: Int,
+
+    @c(name = "questions")
+    val questions: List<Question>,
+
+    @c(name = "sorting_options")
+    val sortingOptions: List<SortOption>,
+
+    @c(name = "total")
+    val total: Int
+) {
+    // Ends right after the total, without a closing parenthesis.
+    override fun toString(): String =
+        "QuestionList(currentSorting=$currentSorting, limit=$limit, offset=$offset, questions=$questions, " +
+            "sortingOptions=$sortingOptions, total=$total"
+}

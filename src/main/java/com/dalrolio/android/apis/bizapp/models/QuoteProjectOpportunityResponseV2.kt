@@ -1,0 +1,12 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * Single required field, so its generated adapter needs no defaults mask.
+ */
+@e(generateAdapter = true)
+data class QuoteProjectOpportunityResponseV2(
+    @c(name = "display_paywall") val displayPaywall: Boolean
+)

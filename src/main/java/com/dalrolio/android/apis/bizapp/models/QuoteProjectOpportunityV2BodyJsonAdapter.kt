@@ -1,0 +1,67 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.bw.l
+import com.dalrolio.android.dw.c
+
+/**
+ * Adapter with one required field, so no reflective defaults constructor is needed.
+ */
+class QuoteProjectOpportunityV2BodyJsonAdapter(moshi: Moshi) :
+    JsonAdapter<QuoteProjectOpportunityV2Body>() {
+
+    private val options: JsonReader.Options = JsonReader.Options.of("project_quote")
+
+    private val projectQuoteAdapter: JsonAdapter<ProjectQuote> = moshi.adapter(
+        ProjectQuote::class.java,
+        emptySet(), "projectQuote"
+    )
+
+    override fun fromJson(reader: JsonReader): QuoteProjectOpportunityV2Body {
+        reader.beginObject()
+        var projectQuote: ProjectQuote? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    // Rejects JSON null for project_quote at the point where it is read.
+                    projectQuote = projectQuoteAdapter.fromJson(reader) ?: throw c.m(
+                        "projectQuote",
+                        "project_quote", reader
+                    )
+                }
+
+                else -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+
+        // Throws if project_quote was never present in the object.
+        return QuoteProjectOpportunityV2Body(
+            projectQuote ?: throw c.g(
+                "projectQuote",
+                "project_quote", reader
+            )
+        )
+    }
+
+    /**
+     * Writes exactly one key. The value is delegated to the ProjectQuote adapter.
+     */
+    override fun toJson(writer: l, value_: QuoteProjectOpportunityV2Body?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.j("project_quote")
+        projectQuoteAdapter.toJson(writer, value_.projectQuote)
+        writer.h()
+    }
+
+    override fun toString(): String =
+        buildString(51) { append("GeneratedJsonAdapter(").append("QuoteProjectOpportunityV2Body").append(')') }
+}

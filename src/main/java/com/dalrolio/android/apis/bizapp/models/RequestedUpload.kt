@@ -1,0 +1,33 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.moshi.Json
+import com.dalrolio.android.moshi.JsonClass
+
+/**
+ * Basic upload information
+ */
+@JsonClass(generateAdapter = true)
+data class RequestedUpload(
+
+    /**
+     * A list of custom headers to send in the upload
+     */
+    @Json(name = "headers")
+    val headers: List<UploadHeader>,
+
+    /**
+     * Upload id to reference
+     */
+    @Json(name = "id")
+    val id: String,
+
+    /**
+     * Where to send the data
+     */
+    @Json(name = "url")
+    val url: String
+
+) {
+
+    override fun toString(): String = "RequestedUpload(headers=$headers$id, url=$url)"
+}

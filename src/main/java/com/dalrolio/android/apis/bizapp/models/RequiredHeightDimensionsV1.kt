@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * Only height is required; width may be absent or null.
+ */
+@e(generateAdapter = true)
+public data class RequiredHeightDimensionsV1(
+  @c(name = "height")
+  @get:c(name = "height")
+  public val height: Int,
+  @c(name = "width")
+  @get:c(name = "width")
+  public val width: Int? = null,
+)

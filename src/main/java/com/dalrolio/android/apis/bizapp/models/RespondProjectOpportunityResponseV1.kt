@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * The only field is optional, so an empty object is valid input.
+ */
+@e(generateAdapter = true)
+public data class RespondProjectOpportunityResponseV1(
+  @c(name = "conversation_id")
+  @get:c(name = "conversation_id")
+  public val conversationId: String? = null,
+)

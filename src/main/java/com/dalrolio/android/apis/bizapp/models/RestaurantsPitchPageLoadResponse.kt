@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * Both fields default to null, so any subset of "error" and "success" keys parses.
+ */
+@e(generateAdapter = true)
+public data class RestaurantsPitchPageLoadResponse(
+  @c(name = "error")
+  @get:c(name = "error")
+  public val error: String? = null,
+  @c(name = "success")
+  @get:c(name = "success")
+  public val success: Boolean? = null,
+)

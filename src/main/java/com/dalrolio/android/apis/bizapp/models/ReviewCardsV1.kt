@@ -1,0 +1,10 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Wire model for a list of review cards; "cards" is required and may not be null when read.
+ */
+@JsonClass(generateAdapter = true)
+data class ReviewCardsV1(@JsonName(name = "cards") val cards: List<ReviewCard>)

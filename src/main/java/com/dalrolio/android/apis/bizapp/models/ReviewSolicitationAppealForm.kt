@@ -1,0 +1,24 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Appeal form definition. Every property is required. numberOfQuestions comes straight from JSON
+ * and is not checked against the size of questions.
+ */
+@JsonClass(generateAdapter = true)
+data class ReviewSolicitationAppealForm(
+    @JsonName(name = "confirmation_message") @field:JsonName(name = "confirmation_message")
+    val confirmationMessage : String,
+    @JsonName(name = "instruction_text") @field:JsonName(name = "instruction_text")
+    val instructionText : String,
+    @JsonName(name = "number_of_questions") @field:JsonName(name = "number_of_questions")
+    val numberOfQuestions : Int,
+    @JsonName(name = "questions") @field:JsonName(name = "questions")
+    val questions : List<ReviewSolicitationAppealQuestion>,
+    @JsonName(name = "title") @field:JsonName(name = "title")
+    val title: String,
+    @JsonName(name = "version") @field:JsonName(name = "version")
+    val version: String
+)

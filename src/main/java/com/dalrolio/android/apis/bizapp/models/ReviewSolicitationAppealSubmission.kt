@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both fields are required; neither has a default.
+ */
+@JsonClass(generateAdapter = true)
+data class ReviewSolicitationAppealSubmission(
+    @JsonName(name = "answers")
+    val answers: List<ReviewSolicitationAppealAnswer>,
+    @JsonName(name = "version")
+    val version: String
+)

@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Wraps the list under translated_reviews; the key is required.
+ */
+@JsonClass(generateAdapter = true)
+data class ReviewTranslations(
+    @JsonName(name = "translated_reviews")
+    val translatedReviews: List<ReviewTranslation>
+)

@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Save call to action output model.
+ */
+@JsonClass(generateAdapter = true)
+public data class SaveCallToActionResponse(
+  /**
+   * Errors in completing the operation.
+   */
+  @JsonName(name = "errors")
+  public val errors: List<SaveCallToActionError>,
+)

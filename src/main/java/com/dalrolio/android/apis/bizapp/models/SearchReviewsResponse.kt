@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Search reviews response
+ */
+@JsonClass(generateAdapter = true)
+data class SearchReviewsResponse(
+    @JsonName(name = "reviews") val reviews: List<ReviewPassportV2>,
+    @JsonName(name = "total_count") val totalCount: Int
+)

@@ -1,0 +1,20 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * Seven flags are required; notifyOnPhotoLikes defaults to null, so a payload without that key
+ * still parses and is the only one built through the defaults constructor.
+ */
+@e(generateAdapter = true)
+data class SettingsResponseV3(
+    @field:c(name = "notify_on_messages") val notifyOnMessages: Boolean,
+    @field:c(name = "notify_on_periodic_updates") val notifyOnPeriodicUpdates: Boolean,
+    @field:c(name = "notify_on_photos") val notifyOnPhotos: Boolean,
+    @field:c(name = "notify_on_promo_expiration") val notifyOnPromoExpiration: Boolean,
+    @field:c(name = "notify_on_questions") val notifyOnQuestions: Boolean,
+    @field:c(name = "notify_on_reviews") val notifyOnReviews: Boolean,
+    @field:c(name = "notify_on_tips") val notifyOnTips: Boolean,
+    @field:c(name = "notify_on_photo_likes") val notifyOnPhotoLikes: Boolean? = null
+)

@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * Both nested objects are required; no defaults exist, so parsing fails when either key is
+ * missing.
+ */
+@e(generateAdapter = true)
+data class SettingsResponseV4(
+    @field:c(name = "email") val email: EmailNotificationsSettingsResponse,
+    @field:c(name = "push") val push: PushNotificationsSettingsResponse
+)

@@ -1,0 +1,72 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.bw.l
+import com.dalrolio.android.dw.c
+
+class SettingsResponseV4JsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<SettingsResponseV4>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("email", "push")
+
+    private val emailNotificationsSettingsResponseAdapter:
+            JsonAdapter<EmailNotificationsSettingsResponse> = moshi.adapter(
+        EmailNotificationsSettingsResponse::class.java, emptySet(), "email")
+
+    private val pushNotificationsSettingsResponseAdapter:
+            JsonAdapter<PushNotificationsSettingsResponse> = moshi.adapter(
+        PushNotificationsSettingsResponse::class.java, emptySet(), "push")
+
+    override fun toString(): String = "GeneratedJsonAdapter(SettingsResponseV4)"
+
+    /**
+     * No parameter has a default, so the constructor is called directly and no mask or reflection
+     * is needed.
+     */
+    override fun fromJson(reader: JsonReader): SettingsResponseV4 {
+        var email: EmailNotificationsSettingsResponse? = null
+        var push: PushNotificationsSettingsResponse? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            // Indexes 0 and 1 follow the order of names in options.
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                // An explicit null for email is rejected here rather than reported as a missing
+                // key later.
+                0 -> email =
+                        emailNotificationsSettingsResponseAdapter.fromJson(reader)
+                            ?: throw c.m("email", "email", reader)
+                1 -> push =
+                        pushNotificationsSettingsResponseAdapter.fromJson(reader)
+                            ?: throw c.m("push", "push", reader)
+            }
+        }
+        reader.endObject()
+        // Reaching this point with a null field means the key never appeared in the object.
+        return SettingsResponseV4(
+            email = email ?: throw c.g("email", "email", reader),
+            push = push ?: throw c.g("push", "push", reader)
+        )
+    }
+
+    /**
+     * Field order in the output is email then push; null values require nullSafe wrapping.
+     */
+    override fun e(writer: l, value: SettingsResponseV4?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
+                    "values.")
+        }
+        writer.c()
+        writer.j("email")
+        emailNotificationsSettingsResponseAdapter.e(writer, value.email)
+        writer.j("push")
+        pushNotificationsSettingsResponseAdapter.e(writer, value.push)
+        writer.h()
+    }
+}

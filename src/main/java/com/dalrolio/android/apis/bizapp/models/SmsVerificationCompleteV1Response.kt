@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Both fields are required with no defaults; decoding fails if either is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+public data class SmsVerificationCompleteV1Response(
+    @JsonName(name = "business_id")
+    val businessId: String,
+    @JsonName(name = "pending_phone_change_approval")
+    val pendingPhoneChangeApproval: Boolean,
+)

@@ -1,0 +1,51 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.json.JsonWriter
+import com.dalrolio.android.json.Types
+import com.dalrolio.android.jsonutil.JsonUtil
+
+class SubHeaderComponentV2JsonAdapter(moshi: Moshi) : JsonAdapter<SubHeaderComponentV2>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("buttons")
+
+  private val listOfTwoTierButtonV2Adapter: JsonAdapter<List<TwoTierButtonV2>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, TwoTierButtonV2::class.java),
+      emptySet(), "buttons")
+
+  override fun fromJson(reader: JsonReader): SubHeaderComponentV2 {
+    var buttons: List<TwoTierButtonV2>? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 ->
+            buttons = listOfTwoTierButtonV2Adapter.fromJson(reader)
+                ?: throw JsonUtil.unexpectedNull("buttons", "buttons", reader)
+
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return SubHeaderComponentV2(
+        buttons = buttons ?: throw JsonUtil.missingProperty("buttons", "buttons", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: SubHeaderComponentV2?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("buttons")
+    listOfTwoTierButtonV2Adapter.toJson(writer, value_.buttons)
+    writer.endObject()
+  }
+
+  override fun toString(): String = buildString(42) {
+      append("GeneratedJsonAdapter").append('(').append("SubHeaderComponentV2").append(')') }
+}

@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+@JsonClass(generateAdapter = true)
+data class SurveyAnswer(
+    @JsonName(name = "answer")
+    val answer: String,
+    @JsonName(name = "answer_alias")
+    val answerAlias: String,
+    @JsonName(name = "success_message")
+    val successMessage: String
+)

@@ -1,0 +1,22 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.jsonapi.JsonClass
+import com.dalrolio.android.jsonapi.JsonName
+
+/**
+ * Aliases serve as map keys: questionAliases lists question aliases, and questionAliasMap,
+ * questionInsights and answerAliasMap are keyed by alias; all fields are required.
+ */
+@JsonClass(generateAdapter = true)
+data class SurveyQuestionResponse(
+    @JsonName(name = "answer_alias_map")
+    val answerAliasMap: Map<String, SurveyAnswer>,
+    @JsonName(name = "question_alias_map")
+    val questionAliasMap: Map<String, SurveyQuestion>,
+    @JsonName(name = "question_aliases")
+    val questionAliases: List<String>,
+    @JsonName(name = "question_insights")
+    val questionInsights: Map<String, List<SurveyQuestionInsight>>,
+    @JsonName(name = "session_id")
+    val sessionId: String
+)

@@ -1,0 +1,73 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.json.JsonWriter
+import com.dalrolio.android.jsonutil.JsonUtil
+
+public class UserInterfaceSeparatorJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<UserInterfaceSeparator>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("color", "size")
+
+    private val userInterfaceColorAdapter: JsonAdapter<UserInterfaceColor> =
+            moshi.adapter(UserInterfaceColor::class.java, emptySet(), "color")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "size")
+
+    public override fun toString(): String = buildString(44) {
+        append("GeneratedJsonAdapter(").append("UserInterfaceSeparator").append(')') }
+
+    public override fun fromJson(reader: JsonReader): UserInterfaceSeparator {
+        reader.c()
+
+        var color: UserInterfaceColor? = null
+        var size: Int? = null
+        while (reader.hasNext()) {
+            when (reader.o(options)) {
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.r()
+                    reader.S()
+                }
+                0 -> {
+                    color = userInterfaceColorAdapter.fromJson(reader)
+                    if (color == null) {
+                        throw JsonUtil.unexpectedNull("color", "color",
+                                reader)
+                    }
+                }
+                1 -> {
+                    size = intAdapter.fromJson(reader)
+                    if (size == null) {
+                        throw JsonUtil.unexpectedNull("size", "size", reader)
+                    }
+                }
+            }
+        }
+        reader.g()
+        if (color == null) {
+            throw JsonUtil.missingProperty("color", "color", reader)
+        }
+        if (size == null) {
+            throw JsonUtil.missingProperty("size", "size", reader)
+        }
+        return UserInterfaceSeparator(
+                color = color,
+                size = size
+        )
+    }
+
+    public override fun toJson(writer: JsonWriter, value_: UserInterfaceSeparator?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.j("color")
+        userInterfaceColorAdapter.toJson(writer, value_.color)
+        writer.j("size")
+        intAdapter.toJson(writer, value_.size)
+        writer.h()
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * A text view
+ * @param className Class name of text view
+ * @param text Text in text view element.
+ */
+@JsonClass(generateAdapter = true)
+data class UserInterfaceTextView(
+    @JsonName(name = "class_name") val className: ClassNameEnum,
+  @JsonName(name = "text") val text: String
+) {
+    /**
+     * Each constant carries its wire string twice, once in the annotation for parsing and once in
+     * value; both must change together.
+     */
+    @JsonClass(generateAdapter = false)
+    enum class ClassNameEnum(val value: kotlin.String) {
+        @JsonName(name = "title")
+        TITLE("title"),
+
+        @JsonName(name = "body")
+        BODY("body"),
+
+        @JsonName(name = "footer")
+        FOOTER("footer");
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * A like by a user
+ * @param timestamp timestamp of the like
+ */
+@JsonClass(generateAdapter = true)
+data class UserLike(
+  @JsonName(name = "timestamp") val timestamp: Int? = null,
+  @JsonName(name = "user") val user: User? = null
+)

@@ -1,0 +1,22 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * Every field is optional and defaults to null, so an empty JSON object yields an instance with
+ * all five values null.
+ */
+@JsonClass(generateAdapter=true)
+public data class UtmParameters(
+    @JsonName(name="utm_campaign")
+    val utmCampaign: String? = null,
+    @JsonName(name="utm_content")
+    val utmContent: String? = null,
+    @JsonName(name="utm_medium")
+    val utmMedium: String? = null,
+    @JsonName(name="utm_source")
+    val utmSource: String? = null,
+    @JsonName(name="utm_term")
+    val utmTerm: String? = null,
+)

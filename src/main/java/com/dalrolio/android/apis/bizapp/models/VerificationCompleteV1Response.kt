@@ -1,0 +1,13 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.json.JsonClass
+import com.dalrolio.android.json.JsonName
+
+/**
+ * businessId is non-null with no default, so the adapter rejects JSON that omits it or sends null.
+ */
+@JsonClass(generateAdapter=true)
+public data class VerificationCompleteV1Response(
+    @JsonName(name="business_id")
+    val businessId: String,
+)

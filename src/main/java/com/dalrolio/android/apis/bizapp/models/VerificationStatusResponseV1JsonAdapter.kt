@@ -1,0 +1,61 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.bw.JsonWriter
+import com.dalrolio.android.dw.JsonUtil
+import com.dalrolio.android.mx.BooleanValueWriter
+import com.dalrolio.android.qz1.EmptySet
+
+class VerificationStatusResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<VerificationStatusResponseV1>() {
+
+    private val options: JsonReader.Options = JsonReader.Options.of("claim_complete")
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.javaPrimitiveType, EmptySet, "claimComplete")
+
+    override fun toString(): String {
+        return buildString(50) {
+            append("GeneratedJsonAdapter(")
+            append("VerificationStatusResponseV1")
+            append(')')
+        }
+    }
+
+    override fun fromJson(reader: JsonReader): VerificationStatusResponseV1? {
+        reader.beginObject()
+        var claimComplete: Boolean? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> {
+                    claimComplete = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                        "claimComplete",
+                        "claim_complete",
+                        reader
+                    )
+                }
+            }
+        }
+        reader.endObject()
+        if (claimComplete == null) {
+            throw JsonUtil.missingProperty("claimComplete", "claim_complete", reader)
+        }
+        return VerificationStatusResponseV1(
+            claimComplete = claimComplete
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: VerificationStatusResponseV1?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("claim_complete")
+        // Writes the value and closes the object.
+        BooleanValueWriter.writeBooleanAndEndObject(value_.claimComplete, booleanAdapter, writer)
+    }
+}

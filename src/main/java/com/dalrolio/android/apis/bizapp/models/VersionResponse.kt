@@ -1,0 +1,25 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * VersionResponse
+ *
+ * @param bunsenParameters A map of strings and the string encodings of their values.
+ * @param features A list of feature names.
+ */
+@e(generateAdapter = true)
+data class VersionResponse(
+    @c(name = "available_version")
+    @Deprecated(message = "Deprecated use v2")
+    val availableVersion: AvailableVersion? = null,
+    /* A map of strings and the string encodings of their values. */
+    @c(name = "bunsen_parameters")
+    /* A map of strings and the string encodings of their values. */
+    val bunsenParameters: kotlin.collections.Map<kotlin.String, kotlin.String>? = null,
+    /* A list of feature names. */
+    @c(name = "features")
+    /* A list of feature names. */
+    val features: kotlin.collections.List<kotlin.String>? = null
+)

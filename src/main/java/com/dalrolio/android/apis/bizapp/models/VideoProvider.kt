@@ -1,0 +1,23 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ * The video provider hosting a video
+ */
+@e(generateAdapter = false)
+enum class VideoProvider(val value: String) {
+  /** The video is hosted on Velmenix */
+  @c(name = "VELMENIX")
+  VELMENIX("VELMENIX"),
+
+  /** The video is hosted on Brightcove */
+  @c(name = "BRIGHTCOVE")
+  BRIGHTCOVE("BRIGHTCOVE"),
+  /**
+   * Each constant's value matches its JSON name, so renaming one without the other makes the two
+   * disagree.
+   */
+  ;
+}

@@ -1,0 +1,17 @@
+package com.dalrolio.android.apis.bizapp.models
+
+import com.dalrolio.android.bw.c
+import com.dalrolio.android.bw.e
+
+/**
+ *  Publication schema object
+ */
+@e(generateAdapter = true)
+data class VideoPublicationSchema(
+    /** ID of the publication */
+    @c(name = "publication_id")
+    val publicationId: String? = null,
+    /**  List of renditions for this video */
+    @c(name = "rendition_set")
+    val renditionSet: List<RenditionSchema>? = null
+)

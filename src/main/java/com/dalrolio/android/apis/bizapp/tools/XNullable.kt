@@ -1,0 +1,15 @@
+package com.dalrolio.android.apis.bizapp.tools
+
+import com.dalrolio.android.bw.f
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.Retention
+import kotlin.annotation.Target
+
+/**
+ * Kept at runtime on fields and constructor parameters so adapters can find it by reflection.
+ */
+@f
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER)
+public annotation class XNullable

@@ -1,0 +1,16 @@
+package com.dalrolio.android.apis.mobileapi.models
+
+import com.dalrolio.android.moshi.Json
+import com.dalrolio.android.moshi.JsonClass
+
+/**
+ * Moshi generates the adapter; both fields are non-null, so a payload missing either fails to
+ * parse.
+ */
+@JsonClass(generateAdapter = true)
+data class HoodzNeighborhood(
+  @Json(name = "display_name")
+  val displayName: String,
+  @Json(name = "id")
+  val id: String
+)

@@ -1,0 +1,18 @@
+package com.dalrolio.android.apis.mobileapi.models
+
+import com.dalrolio.android.json.JsonName
+
+/**
+ * This is a model class for SubmitProjectResponseV1 for response data.
+ *
+ * @constructor
+ * @param allMessagesSucceeded - Whether all outgoing messages were successfully dispatched.
+ * @param numMessagesSent - The number of messages sent.
+ * @param projectId - ID of the project.
+ */
+data class SubmitProjectResponseV1(
+        @JsonName (name = "all_messages_succeeded") var allMessagesSucceeded: Boolean,
+        @JsonName (name = "num_messages_sent") var numMessagesSent: Int,
+        @JsonName (name = "project_id") var projectId: String
+) {
+}

@@ -1,0 +1,120 @@
+package com.dalrolio.android.automvi.presenter
+
+import androidx.lifecycle.Lifecycle
+import com.dalrolio.android.annotations.RegisterHandlersAction
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.config.AutoMvi
+import com.dalrolio.android.events.EventHandler
+import com.dalrolio.android.events.MviEvent
+import com.dalrolio.android.hj1.g
+import com.dalrolio.android.ij1.i
+import com.dalrolio.android.presentation.DispatchCompleteAction
+import com.dalrolio.android.presentation.DispatchErrorConsumer
+import com.dalrolio.android.presentation.DispatchEventAction
+import com.dalrolio.android.presentation.Presenter
+import com.dalrolio.android.states.MviState
+import com.dalrolio.android.states.StateChange
+import com.dalrolio.android.x5.j
+
+/**
+ * Base presenter of the MVI triad. When created it registers its [EventHandler] methods and subscribes
+ * to the view events posted to the [EventBusRx], dispatching each event to its matching handler.
+ * States are posted back to the bus with [postState].
+ */
+abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
+    val eventBus: EventBusRx,
+) : Presenter<Event> {
+
+    /**
+     * Handler lookup used by the annotation dispatching.
+     *
+     * It uses a [LinkedHashMap] to preserve insertion order.
+     */
+    final override val stateHandlers = LinkedHashMap<Any, Any>()
+
+    /**
+     * Handler lookup used by the annotation dispatching.
+     *
+     * It uses a [LinkedHashMap] to preserve insertion order.
+     */
+    final override val eventHandlers = LinkedHashMap<Any, Any>()
+
+    /**
+     * A disposable bag of subscriptions to clear once the presenter is done.
+     */
+    final override val disposables = com.dalrolio.android.bj1.a()
+
+    /**
+     * Posts a state to the bus.
+     */
+    fun postState(state: State) {
+        eventBus.postState(state = state)
+    }
+
+    /**
+     * Posts a state change to the bus.
+     */
+    fun postStateChange(state: StateChange) {
+        eventBus.postState(state = state)
+    }
+
+    /**
+     * Registers the annotated handlers and forwards the view events of the bus to them.
+     */
+    init {
+        val schedulerConfig = eventBus.schedulerConfig
+        // Handlers are registered asynchronously, so an event dispatched before registration
+        // finishes may find no handler.
+        addDisposable(
+            i(RegisterHandlersAction(this, this))
+                .j(schedulerConfig.subscribeScheduler())
+                .g(schedulerConfig.observeScheduler())
+                .h()
+        )
+
+        // The subscription is owned by the bus and disposed when its lifecycle is destroyed.
+        eventBus.subscribeEvents { viewEvent ->
+            handleViewEvent(viewEvent)
+        }
+    }
+
+    /**
+     * Dispatches a view event to its annotated handler; when async dispatch is enabled in the config,
+     * the dispatch runs on the configured scheduler.
+     *
+     * @param event View event
+     */
+    final override fun handleViewEvent(event: Any) {
+        val config = AutoMvi.config
+        // The config is read on every event, so switching asyncDispatch affects later events only.
+        if (config.asyncDispatch) {
+            val dispatch = i(DispatchEventAction(this, event)).j(config.dispatchScheduler)
+            val observer = g(DispatchErrorConsumer(), DispatchCompleteAction)
+            dispatch.a(observer)
+            // Tracked in the presenter's bag so pending dispatches can be cleared with it.
+            addDisposable(observer)
+        } else {
+            // Synchronous dispatch runs on the bus's observe scheduler.
+            dispatchAnnotation(this, event)
+        }
+    }
+
+    final override fun getHandledClass(annotation: Any): Class<*> = (annotation as EventHandler).eventClass.java
+
+    final override val annotationType: Class<EventHandler>
+        get() = EventHandler::class.java
+
+    /**
+     * Register the LifeCycleObserver for the presenter and the eventbus
+     */
+    override fun observeLifecycle(lifecycle: Lifecycle) {
+        eventBus.observeLifecycle(lifecycle)
+        // observeLifecycle on the bus must run first, since it sets the lateinit lifecycle read
+        // here.
+        eventBus.lifecycle.a(this)
+    }
+
+    override fun onDestroy(owner: j) {
+        super.onDestroy(owner)
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalrolio.android.bizonboard.nba.data
+
+import android.os.Bundle
+import com.dalrolio.android.categories.Category
+import com.dalrolio.android.q1.u
+import com.dalrolio.android.um0.a
+
+class ViewModel : u() {
+    /**
+     * Every Field gets its own entry up front, so a lookup by any enum value never misses.
+     */
+    val fieldValues: Map<Field, a<String>> = Field.values().associate { it to a.I<String>() }
+    /**
+     * Falls back to an empty string when the entry holds no value yet.
+     */
+    fun getFieldValue(field: Field): String = fieldValues[field]?.K() ?: ""
+
+    val selectedCategories = mutableSetOf<Category>()
+
+    var searchQuery = ""
+
+    var formExpanded = false
+
+    enum class Field {
+        BUSINESS_NAME,
+        ZIP_CODE,
+        CITY,
+        STATE,
+        CATEGORIES,
+        BUSINESS_PHONE,
+        WEB_ADDRESS,
+        STREET_ADDRESS
+    }
+
+    /** Restores state from a Bundle */
+    fun restoreState(bundle: Bundle) {
+        formExpanded = bundle.getBoolean("was_form_expanded", false)
+
+        // Clears first so a restore replaces the set instead of merging with whatever was selected
+        // before.
+        selectedCategories.clear()
+        bundle.getParcelableArray("categories")?.filterIsInstance<Category>()
+            ?.let {
+                selectedCategories.addAll(it)
+            }
+    }
+
+    /** Saves state to a Bundle */
+    fun saveState(bundle: Bundle) {
+        bundle.putBoolean("was_form_expanded", formExpanded)
+        bundle.putParcelableArray("categories", selectedCategories.toTypedArray())
+    }
+
+}

@@ -1,0 +1,288 @@
+package com.dalrolio.android.bizonboard.verification.domain
+
+import com.dalrolio.android.analytics.AnalyticsTracker
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
+import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment.TwoButtonDialogInteraction
+import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.hj1.h
+import com.dalrolio.android.mj1.b0
+import com.dalrolio.android.mj1.d0
+import com.dalrolio.android.mj1.o0
+import com.dalrolio.android.nj1.t
+import com.dalrolio.android.schedulers.AppSchedulers
+import com.dalrolio.android.verification.CallVerificationEvent
+import com.dalrolio.android.verification.CallVerificationState
+import com.dalrolio.android.verification.SettingsStore
+import com.dalrolio.android.verification.StateStore
+import com.dalrolio.android.verification.VerificationApi
+import com.dalrolio.android.verification.VerificationRepository
+import com.dalrolio.android.verification.model.CallAction
+import com.dalrolio.android.verification.model.CallVerificationParams
+import com.dalrolio.android.verification.model.DialogEvents
+import com.dalrolio.android.verification.model.VerificationStatus
+import com.dalrolio.android.z0.o3
+import io.reactivex.rxjava3.internal.functions.Functions
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+/** [CallVerificationPresenter] handles all writes into [CallVerificationState] based on user [CallVerificationEvent]s.
+ */
+class CallVerificationPresenter(eventBus: EventBusRx, private val callState: CallVerificationParams
+) : AutoMviPresenter<CallVerificationEvent, CallVerificationState>(eventBus), com.dalrolio.android.qp1.a {
+    private val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, AnalyticsTracker::class, null)
+    }
+    private val repository: VerificationRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c({ o3.d(callState.verificationId) }, VerificationRepository::class, null)
+    }
+    private val settingsStore: SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, SettingsStore::class, null)
+    }
+    private val verificationApi: VerificationApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, VerificationApi::class, null)
+    }
+    private val stateStore: StateStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, StateStore::class, null)
+    }
+    private val schedulers: AppSchedulers by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, AppSchedulers::class, null)
+    }
+
+    override fun onStart(owner: com.dalrolio.android.x5.j) {
+        val phoneNumber = callState.phoneNumber
+        // On a fresh start this either resumes polling for a number from an earlier placed call or
+        // starts a new call. When isHandled is true, neither runs and only the dialog listener is
+        // attached.
+        if (!callState.isHandled) {
+            // An empty string counts as no number, so a new call is requested.
+            if (phoneNumber != null && phoneNumber.isNotEmpty()) {
+                pollVerificationStatus(phoneNumber)
+            } else {
+                requestCall()
+            }
+        }
+
+        // listen to and track dialog interactions
+        callState.dialogInteractions.listen {
+            when (it) {
+                TwoButtonDialogInteraction.PRIMARY_ACTION -> {
+                    // "Call again" from the error dialog starts a fresh call, which clears the
+                    // phone number and isHandled first.
+                    analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_CALL_AGAIN_CLICK, callState.verificationId)
+                    repository
+                    requestCall()
+                }
+
+                TwoButtonDialogInteraction.SECONDARY_ACTION -> {
+                    analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_VERIFY_USING_ANOTHER_METHOD_CLICK, callState.verificationId)
+                    repository
+                    // Both "another method" and any other interaction leave for the main
+                    // navigation.
+                    postState(CallVerificationState.BizOnboardMainNavigation)
+                }
+
+                else -> {
+                    repository
+                    postState(CallVerificationState.BizOnboardMainNavigation)
+                }
+            }
+        }.track()
+    }
+
+    override fun onStop(owner: com.dalrolio.android.x5.j) {
+        // This drops both the polling subscription and the call request, so a restart begins again
+        // from onStart.
+        disposables.d()
+    }
+
+    override fun onViewCreated(lifecycleOwner: com.dalrolio.android.x5.j) {
+        analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_VIEW, callState.verificationId)
+        if (callState.details.isAutomatedCall) {
+            repository
+        } else {
+            repository
+        }
+    }
+
+    @EventHandler(eventClass = CallVerificationEvent.CallMeAgain::class)
+    private fun onCallMeAgain() {
+        analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_CALL_AGAIN_CLICK, callState.verificationId)
+        repository
+        requestCall()
+    }
+
+    @EventHandler(eventClass = CallVerificationEvent.Retry::class)
+    private fun onRetry() {
+        repository
+        requestCall()
+    }
+
+    private fun pollVerificationStatus(phone: String) {
+        // The first poll runs straight away (start 0) and then every 2 seconds on the computation
+        // scheduler; both values go through Math.max, so a negative value would count as 0.
+        val startAfter = 0L
+        val pollEvery = 2L
+        // isHandled stays false while polling goes on; only a Failed or Expired status sets it to
+        // true, which keeps onStart from starting a second poll or call.
+        callState.isHandled = false
+        val unit = TimeUnit.SECONDS
+        val scheduler = schedulers.computation
+        Objects.requireNonNull(unit, "unit is null")
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        // request the verification status on every tick of the interval
+        val statusUpdates = d0(
+            b0(
+                Math.max(0L, startAfter),
+                Math.max(0L, pollEvery),
+                unit,
+                scheduler
+            )
+        ) {
+            // Each tick fetches the status on the io scheduler and returns the result on the ui
+            // scheduler, so the postState calls below run on the ui thread.
+            verificationApi
+                .getVerificationStatus(callState.verificationId, callState.sessionId, phone)
+                .n(schedulers.io)
+                .j(schedulers.ui)
+        }
+            .f { it.r() }
+        // Each status is paired with the current call flag from stateStore; the Integer.MAX_VALUE
+        // argument puts no cap on how many of these lookups run at once, so a slow lookup never
+        // holds back a later tick.
+        val disposable = o0(statusUpdates)
+            // pair each status with the stored call flag
+            .i({ state ->
+                t(stateStore.isCallAllowed(callState.verificationId)) { Pair(state, it) }.r()
+            }, Integer.MAX_VALUE)
+            .n({ (state, canCall) ->
+                when (state) {
+                    is VerificationStatus.Failed -> {
+                        // it sets isHandled to true because verification failed. and we will reset it
+                        // when receive new phoneNumber
+                        callState.isHandled = true
+                        analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_VIEW, callState.verificationId)
+                        repository.logStatusFailure(state.error)
+                        repository
+                        postState(CallVerificationState.CallVerificationError(state.message))
+                        // The phone number is cleared after a failure, so the next onStart
+                        // requests a new call (if isHandled is reset) rather than polling the old
+                        // number again.
+                        callState.phoneNumber = null
+                    }
+
+                    is VerificationStatus.Expired -> {
+                        callState.isHandled = true
+                        analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_VIEW, callState.verificationId)
+                        repository.logStatusFailure(state.error)
+                        postState(CallVerificationState.CallVerificationTimeout(state.message))
+                    }
+
+                    is VerificationStatus.Verified -> {
+                        repository
+                        val ownerId = callState.owner.id
+                        // The call flag read when the status arrived is saved with the
+                        // verification id; ownerId is read but not passed along.
+                        settingsStore.saveVerification(callState.verificationId, canCall)
+                        postState(CallVerificationState.Success)
+                    }
+
+                    is VerificationStatus.InProgress -> {
+                        repository
+                        postState(CallVerificationState.CallVerificationInProgressDialog(callState.verificationId))
+                        // InProgress posts the dialog state and then Success, so observers see
+                        // both states in that order.
+                        postState(CallVerificationState.Success)
+                    }
+
+                    else -> {}
+                }
+            }, Functions.e, Functions.c)
+        // The subscription is added to disposables, so onStop ends polling; the interval keeps
+        // running until then, even after a terminal status.
+        disposables.b(disposable)
+    }
+
+    private fun requestCall() {
+        // Clearing the number and isHandled before the request means a restart during the call
+        // will not poll a stale number.
+        callState.phoneNumber = null
+        callState.isHandled = false
+        val details = callState.details
+        val request = verificationApi
+            .startCallVerification(callState.owner,
+                callState.verificationId,
+                callState.sessionId,
+                details.phoneNumber,
+                details.countryCode
+            )
+            .n(schedulers.io)
+            .j(schedulers.ui)
+        // show loading as soon as the request is subscribed
+        val withLoading = com.dalrolio.android.nj1.j(request) {
+            postState(CallVerificationState.Loading)
+        }
+        // The call flag is joined to the result here, so both the Verified branch and the poll
+        // save the same kind of flag.
+        val withCallFlag = com.dalrolio.android.nj1.n(withLoading) { state ->
+            t(stateStore.isCallAllowed(callState.verificationId)) { Pair(state, it) }
+        }
+        val observer = h<Pair<CallAction, Boolean>>({ (state, canCall) ->
+            postState(CallVerificationState.LoadingFinished)
+            when (state) {
+                is CallAction.Verified -> {
+                    repository
+                    val ownerId = callState.owner.id
+                    settingsStore.saveVerification(callState.verificationId, canCall)
+                    postState(CallVerificationState.Success)
+                }
+
+                is CallAction.PermissionRequired -> {
+                    callState.dialogEvents.interactions.onNext(DialogEvents.Interaction.PermissionRequired)
+                    postState(CallVerificationState.CallPermissionError)
+                }
+
+                is CallAction.PermissionBlocked -> {
+                    callState.dialogEvents.interactions.onNext(DialogEvents.Interaction.PermissionBlocked)
+                    postState(CallVerificationState.CallPermissionError)
+                }
+
+                is CallAction.Retry -> {
+                    // Retry marks the call handled and logs the failure with no error; the throw
+                    // then sends control to the observer's error handler (Functions.e).
+                    callState.isHandled = true
+                    repository.logCallFailure(null)
+                    throw NullPointerException()
+                }
+
+                is CallAction.Failed -> {
+                    callState.isHandled = true
+                    repository.logCallFailure(state.error)
+                    // A failed call shows the timeout state with the server message rather than
+                    // the error state used by polling.
+                    postState(CallVerificationState.CallVerificationTimeout(state.message))
+                }
+
+                is CallAction.CallPlaced -> {
+                    repository
+                    postState(CallVerificationState.CallVerificationInProgress(state.message, callState.details.isAutomatedCall))
+                    val placedPhoneNumber = state.phoneNumber
+                    // The placed number is stored so that a restart resumes polling it instead of
+                    // calling again.
+                    callState.phoneNumber = placedPhoneNumber
+                    pollVerificationStatus(placedPhoneNumber)
+                }
+
+                else -> {}
+            }
+        }, Functions.e)
+        // The observer is subscribed here and then tracked, so it is disposed together with the
+        // other subscriptions.
+        withCallFlag.a(observer)
+        observer.track()
+    }
+
+    override fun getKoin(): com.dalrolio.android.pp1.a
+            = com.dalrolio.android.qp1.a.a.a()
+}

@@ -1,0 +1,148 @@
+package com.dalrolio.android.bizonboard.verification.domain
+
+import androidx.lifecycle.LifecycleOwner
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.automvievents.EventHandler
+import com.dalrolio.android.bizanalytics.AnalyticsTracker
+import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
+import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment.TwoButtonDialogInteraction
+import com.dalrolio.android.emailverification.AccountService
+import com.dalrolio.android.emailverification.ActionHandler
+import com.dalrolio.android.emailverification.EmailVerificationEvent
+import com.dalrolio.android.emailverification.EmailVerificationState
+import com.dalrolio.android.emailverification.VerificationInteractor
+import com.dalrolio.android.emailverification.VerificationService
+import com.dalrolio.android.emailverification.VerificationStore
+import com.dalrolio.android.loading.LoadingState
+import com.dalrolio.android.schedulers.SchedulerProvider
+import com.dalrolio.android.verificationmodel.EmailVerificationArgs
+import com.dalrolio.android.verificationmodel.SmsVerificationState
+import io.reactivex.rxjava3.disposables.Disposable
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class EmailVerificationDeepLinkPresenter(eventBus: EventBusRx, private val args: EmailVerificationArgs) :
+    AutoMviPresenter<EmailVerificationEvent, EmailVerificationState>(eventBus), KoinComponent {
+
+    private val verificationService: VerificationService by inject()
+    private val accountService: AccountService by inject()
+    private val analyticsLogger: AnalyticsTracker by inject()
+    private val interactor: VerificationInteractor by inject()
+    private val verificationStore: VerificationStore by inject()
+    private val actionHandler: ActionHandler by inject()
+    private val schedulers: SchedulerProvider by inject()
+
+    private var networkDisposable: Disposable? = null
+    private var dialogDisposable: Disposable? = null
+    private var requestCompleted = false
+
+    override fun j9(owner: LifecycleOwner) {
+        analyticsLogger.track(BizOnboardBizActions.CLAIM_CONFIRM_EMAIL_DEEPLINK_VIEW, args.businessId)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        // The subscription is made again on every onStart and disposed in onStop, so dialog clicks
+        // are only handled while the screen is started.
+        dialogDisposable = args.dialogInteractions.subscribe { interaction ->
+            val nextState = when (interaction) {
+                TwoButtonDialogInteraction.PRIMARY_ACTION -> EmailVerificationState.Close
+                    .also {
+                        // Login gets the same claim data, token and tracking fields as the
+                        // verification request, plus the business id from the wrong-account
+                        // response.
+                        with(args) { actionHandler.openLogin(claimData, businessId, verificationToken, conversionPage, campaign) }
+                        analyticsLogger.track(BizOnboardBizActions.CLAIM_CONFIRM_EMAIL_DEEPLINK_WRONG_ACCOUNT_LOGIN_CLICK, args.businessId)
+                    }
+
+                TwoButtonDialogInteraction.SECONDARY_ACTION -> EmailVerificationState.Close
+                    .also {
+                        // RestartClaim is presented only when a business id is known. The Close
+                        // state set by the when is presented after it in either case.
+                        args.businessId?.also { businessId -> presentState(EmailVerificationState.RestartClaim(args.claimData, businessId)) }
+                        analyticsLogger.track(BizOnboardBizActions.CLAIM_CONFIRM_EMAIL_DEEPLINK_WRONG_ACCOUNT_RESTART_CLICK, args.businessId)
+                    }
+
+                else -> EmailVerificationState.Close
+                    .also { actionHandler.finish(args.claimData) }
+            }
+
+            presentState(nextState)
+        }
+        // The flag stays false until a response has been fully handled, so a request cut off by
+        // onStop is sent again on the next onStart. A handled result is not reloaded when the
+        // screen returns.
+        if (!requestCompleted) {
+            loadVerificationState()
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Both subscriptions are dropped on stop. A pending request is not marked complete, so it
+        // reloads on the next start.
+        networkDisposable?.dispose()
+        dialogDisposable?.dispose()
+    }
+
+    @EventHandler(eventClass = EmailVerificationEvent.Retry::class)
+    private fun onRetry() {
+        // Any request still in flight is dropped first, so two responses can never both present
+        // state. The flag is reset so a completed result does not block the reload.
+        networkDisposable?.dispose()
+        requestCompleted = false
+        loadVerificationState()
+    }
+
+    fun loadVerificationState() {
+        networkDisposable = with(args) { verificationService.getSmsVerificationState(claimData, verificationToken, conversionPage, campaign) }
+            .subscribeOn(schedulers.subscribeOnScheduler())
+            .observeOn(schedulers.observeOnScheduler())
+            .doOnSubscribe { presentGlobalState(LoadingState.ShowLoading) }
+            .flatMap { smsVerificationState ->
+                accountService.hasGeoFields(args.businessId ?: "")
+                    .map { smsVerificationState to it }
+            }
+            .subscribe { (verificationState, hasGeoFields) ->
+                presentGlobalState(LoadingState.HideLoading)
+                when (verificationState) {
+                    is SmsVerificationState.Verified -> {
+                        interactor.onVerified(verificationState.businessId)
+                        // The store records the verified business together with whether it has geo
+                        // fields.
+                        verificationStore.update(verificationState.businessId, hasGeoFields)
+                        presentState(EmailVerificationState.Close)
+                    }
+                    is SmsVerificationState.GenericFailure -> {
+                        interactor.onFailure(null)
+                        throw NullPointerException()
+                    }
+                    is SmsVerificationState.Failure -> {
+                        interactor.onFailure(verificationState.error)
+                        presentState(EmailVerificationState.ShowError(verificationState.message))
+                    }
+                    is SmsVerificationState.SmsVerificationRequired -> with(args) {
+                        // SMS verification reuses the token and tracking fields from the deep link
+                        // arguments.
+                        presentState(EmailVerificationState.NavigateToSmsVerification(claimData, verificationToken, conversionPage, campaign))
+                    }
+                    is SmsVerificationState.VerifiedWithError -> {
+                        interactor.onFailure(verificationState.error)
+                        // Verification still counts here, so the store is updated as on success
+                        // even though the error is reported.
+                        verificationStore.update(verificationState.businessId, hasGeoFields)
+                        presentState(EmailVerificationState.Close)
+                    }
+                    is SmsVerificationState.WrongAccount -> {
+                        // The business id is written back into args so the later wrong-account
+                        // dialog actions (login, restart claim, analytics) carry the id from the
+                        // server response.
+                        args.businessId = verificationState.businessId
+                        presentState(EmailVerificationState.ShowWrongAccountDialog(verificationState.message))
+                        analyticsLogger.track(BizOnboardBizActions.CLAIM_CONFIRM_EMAIL_DEEPLINK_WRONG_ACCOUNT_VIEW, args.businessId)
+                        interactor.onWrongAccount(verificationState.businessId)
+                    }
+                }
+                requestCompleted = true
+            }
+    }
+}

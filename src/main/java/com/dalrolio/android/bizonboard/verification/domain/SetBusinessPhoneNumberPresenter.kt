@@ -1,0 +1,113 @@
+package com.dalrolio.android.bizonboard.verification.domain
+
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
+import com.dalrolio.android.hy.ContactSupportNavigator
+import com.dalrolio.android.hy.PhoneNumberTracker
+import com.dalrolio.android.hy.SetBusinessPhoneNumberAction
+import com.dalrolio.android.hy.SetBusinessPhoneNumberEvent
+import com.dalrolio.android.iy.SetBusinessPhoneNumberArgs
+import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.qp1.KoinComponent
+import com.dalrolio.android.wx.AnalyticsTracker
+import com.dalrolio.android.x5.j
+import com.dalrolio.android.z0.o3
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Handles events and actions for the Set Business Phone Number screen.
+ *
+ * @param eventBus the event bus the presenter listens on and posts to
+ * @param args the screen's arguments
+ *
+ */
+internal class SetBusinessPhoneNumberPresenter(
+    eventBus: EventBusRx,
+    val args: SetBusinessPhoneNumberArgs,
+) : AutoMviPresenter<SetBusinessPhoneNumberEvent, SetBusinessPhoneNumberAction>(eventBus), KoinComponent {
+
+    // Resolved from the root scope with the business id as its parameter.
+    private val tracker: PhoneNumberTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        // Unlike the other two dependencies, this tracker needs the business id, so it is resolved
+        // on first use and not at construction.
+        getKoin().a.c().c({ o3.d(args.businessId) }, PhoneNumberTracker::class, null)
+    }
+    private val bizActions: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, AnalyticsTracker::class, null)
+    }
+    private val navigator: ContactSupportNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, ContactSupportNavigator::class, null)
+    }
+
+    override fun onStart(owner: j) {
+        if (args.showPhoneDialog) postState(SetBusinessPhoneNumberAction.ShowPhoneDialog)
+        if (args.showExtensionDialog) postState(SetBusinessPhoneNumberAction.ShowExtensionDialog)
+        if (args.showFooter) postState(SetBusinessPhoneNumberAction.ShowFooter)
+        // A disabled screen hides the footer even when showFooter was set, because HideFooter is
+        // posted after ShowFooter.
+        if (!args.isEnabled) postState(SetBusinessPhoneNumberAction.HideFooter)
+        // The prefill is posted last and on every start, so each return to the screen resets the
+        // field to args.phone.
+        postState(SetBusinessPhoneNumberAction.PrefillPhone(args.phone))
+    }
+
+    /**
+     * The view event is tracked in onResume rather than onStart, so it fires again each time the
+     * screen comes back to the foreground.
+     */
+    override fun onResume(lifecycleOwner: j) {
+        bizActions.track(
+            if (args.hasExistingPhone) BizOnboardBizActions.CLAIM_EDIT_PHONE_VIEW
+            else BizOnboardBizActions.CLAIM_ADD_MISSING_PHONE_NUMBER_VIEW,
+            args.businessId,
+        )
+        tracker.viewAppeared()
+    }
+
+    @EventHandler(eventClass = SetBusinessPhoneNumberEvent.PhoneNumberClicked::class)
+    private fun onPhoneNumberClicked() {
+        tracker.editSetBusinessPhoneNumberClick()
+    }
+
+    @EventHandler(eventClass = SetBusinessPhoneNumberEvent.PhoneNumberExtensionClicked::class)
+    private fun onPhoneNumberExtensionClicked() {
+        tracker.editSetBusinessPhoneNumberExtensionClick()
+    }
+
+    @EventHandler(eventClass = SetBusinessPhoneNumberEvent.ContactUsClicked::class)
+    private fun onContactUsClicked() {
+        // Both trackers are called before navigating away, so the click is recorded before support
+        // opens.
+        bizActions.track(BizOnboardBizActions.CLAIM_EDIT_PHONE_CONTACT_SUPPORT_CLICK, args.businessId)
+        tracker.editSetBusinessPhoneNumberContactUsClick()
+        navigator.openContactSupport()
+    }
+
+    @EventHandler(eventClass = SetBusinessPhoneNumberEvent.SaveNumbers::class)
+    private fun onSaveNumbers(saveNumbers: SetBusinessPhoneNumberEvent.SaveNumbers) {
+        // The event name depends on whether a phone already existed, which keeps edits and
+        // additions separately counted; the view event uses the same split.
+        bizActions.track(
+            if (args.hasExistingPhone) BizOnboardBizActions.CLAIM_EDIT_PHONE_SAVE_CLICK
+            else BizOnboardBizActions.CLAIM_ADD_MISSING_PHONE_NUMBER_SAVE_CLICK,
+            args.businessId,
+        )
+        tracker.editSetBusinessPhoneNumberSaveClick()
+        // A null phone number never builds a save action; the screen gets InvalidPhoneNumber
+        // instead, while the save-click analytics above have already been recorded.
+        saveNumbers.phoneNumber?.let {
+            postState(
+                SetBusinessPhoneNumberAction.SavePhoneNumbers(
+                    isVerified = args.isVerified,
+                    contactBizId = args.businessId,
+                    prevPhone = args.phone,
+                    newPhone = it,
+                    extension = saveNumbers.extension,
+                ),
+            )
+        } ?: postState(SetBusinessPhoneNumberAction.InvalidPhoneNumber)
+    }
+
+    override fun getKoin() = KoinComponent.a()
+}

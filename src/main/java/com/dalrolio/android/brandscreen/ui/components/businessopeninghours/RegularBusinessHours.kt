@@ -1,0 +1,12 @@
+package com.dalrolio.android.brandscreen.ui.components.businessopeninghours
+
+import com.dalrolio.android.json.JsonModel
+
+/**
+ * Both fields are required Ints; the generated adapter rejects null or missing values.
+ */
+@JsonModel(generateAdapter = true)
+data class RegularBusinessHours(
+    val openMMM: Int,
+    val closeMMM: Int
+)

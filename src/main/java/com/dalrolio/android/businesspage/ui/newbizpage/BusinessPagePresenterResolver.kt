@@ -1,0 +1,15 @@
+package com.dalrolio.android.businesspage.ui.newbizpage
+
+import com.dalrolio.android.presentation.BusinessPagePresenter
+import com.dalrolio.android.zp1.c
+
+class BusinessPagePresenterResolver(
+    private val scope: c,
+    private val paramsFactory: ViewModelParamsFactory
+) : () -> Any {
+    /**
+     * Unlike the other resolvers, passes the params factory so the presenter gets
+     * fragment-specific inputs.
+     */
+    override fun invoke(): Any = scope.c(paramsFactory, BusinessPagePresenter::class, null)
+}

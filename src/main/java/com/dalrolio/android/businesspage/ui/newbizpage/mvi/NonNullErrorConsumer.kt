@@ -1,0 +1,14 @@
+package com.dalrolio.android.businesspage.ui.newbizpage.mvi
+
+import com.dalrolio.android.dh1.f
+
+/**
+ * Error consumer for requests whose failure needs no handling; the error is ignored.
+ */
+object NonNullErrorConsumer : f<Throwable> {
+    /**
+     * Intentionally empty: swallowing the error means a failed request changes no state.
+     */
+    override fun accept(error: Throwable) {
+    }
+}

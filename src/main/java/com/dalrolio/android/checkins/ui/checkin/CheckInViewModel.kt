@@ -1,0 +1,49 @@
+package com.dalrolio.android.checkins.ui.checkin
+
+import androidx.lifecycle.SavedStateHandle
+import com.dalrolio.android.model.bizpage.network.BizPageModel
+import com.dalrolio.android.model.checkins.network.YelpCheckIn
+import com.dalrolio.android.model.profile.network.User
+import com.dalrolio.android.model.reviews.enums.ReviewState
+import com.dalrolio.android.model.share.enums.ShareType
+import com.dalrolio.android.network.CheckInRequest
+import com.dalrolio.android.x5.x
+
+/**
+ * State for one check-in flow, shared between the step fragments that obtain it from the same
+ * activity; the business comes from saved state so it survives process recreation.
+ */
+data class CheckInViewModel(val savedStateHandle: SavedStateHandle) : x() {
+    var checkIn: YelpCheckIn? = null
+    var shareTypes: List<ShareType> = ArrayList()
+    var reviewState: ReviewState? = null
+    var hasSubmitted: Boolean = false
+    var checkInText: String? = null
+    var pendingRequest: CheckInRequest? = null
+    var step: CheckInStep = CheckInStep.OTHER
+    val pendingMedia: ArrayList<Any> = ArrayList()
+    val taggedUsers: ArrayList<User> = ArrayList()
+
+    val businessId: String
+        get() = savedStateHandle.b("business_id") as String? ?: ""
+
+    val business: BizPageModel?
+        get() = savedStateHandle.b("business") as BizPageModel?
+
+    fun getTaggedUserNames(): ArrayList<String> {
+        // Order follows taggedUsers, so names line up index for index with the tagged users.
+        val names = ArrayList<String>()
+        for (user in taggedUsers) {
+            names.add(user.name)
+        }
+        return names
+    }
+
+    enum class CheckInStep {
+        COMBINED_STEP,
+        FIRST_STEP,
+        SECOND_STEP,
+        OTHER
+    }
+
+}

@@ -1,0 +1,358 @@
+package com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.multistep
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.Spanned
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ScrollView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalrolio.android.R
+import com.dalrolio.android.analytics.ScreenTracker
+import com.dalrolio.android.captions.CaptionEditorRouter
+import com.dalrolio.android.checkins.ui.checkin.CheckInViewModel
+import com.dalrolio.android.checkins.ui.checkin.CheckInViewState
+import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInEvent
+import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampEvent
+import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampPresenter
+import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils
+import com.dalrolio.android.cookbook.CookbookButton
+import com.dalrolio.android.cookbook.CookbookImageView
+import com.dalrolio.android.cookbook.CookbookSwitch
+import com.dalrolio.android.cookbook.CookbookTextView
+import com.dalrolio.android.dialoglisteners.DialogDismissListener
+import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.keyboard.KeyboardListener
+import com.dalrolio.android.media.MediaItem
+import com.dalrolio.android.mediapicker.MediaPickerConfig
+import com.dalrolio.android.mediaslider.MediaSliderAdapter
+import com.dalrolio.android.mediaupload.MediaUploadRouter
+import com.dalrolio.android.model.arch.enums.ErrorType
+import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
+import com.dalrolio.android.mvi.StateHandler
+import com.dalrolio.android.offers.OfferBroadcaster
+import com.dalrolio.android.presenter.Presenter
+import com.dalrolio.android.qp1.a as KoinComponent
+import com.dalrolio.android.retry.BusinessRetryListener
+import com.dalrolio.android.reviews.PostingBlockedDialogFactory
+import com.dalrolio.android.services.ShareObjectType
+import com.dalrolio.android.services.share.ShareService
+import com.dalrolio.android.support.YelpActivity
+import com.dalrolio.android.support.automvi.view.YelpMviFragment
+import com.dalrolio.android.uiutil.ImageLoader
+import com.dalrolio.android.uiutil.ShareSwitchUtil
+import com.dalrolio.android.util.StringUtils
+import com.dalrolio.android.util.VideoMetaDataRetriever
+import com.dalrolio.android.viewutil.ViewModelLocator
+import com.dalrolio.android.viewutil.ViewProperty
+import com.dalrolio.android.views.KeyboardAwareConstraintLayout
+import java.io.IOException
+
+/**
+ * First fragment in the CheckIn MultiStepFlow. Contains information on the business name, a
+ * slider window for images, and a switch for the user to choose whether to share the CheckIn
+ */
+class CheckInFirstStepFragment :
+    YelpMviFragment<CheckInEvent, CheckInRevampEvent>(0),
+    KoinComponent, DialogDismissListener, MediaSliderAdapter.Listener, KeyboardListener {
+
+    /**
+     * Each dependency is resolved from Koin on first use, so nothing is looked up before the
+     * fragment needs it.
+     */
+    val analyticsLogger: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, ScreenTracker::class, null) as ScreenTracker
+    }
+    val captionEditorLauncher: CaptionEditorRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, CaptionEditorRouter::class, null) as CaptionEditorRouter
+    }
+    val mediaUploadManager: MediaUploadRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, MediaUploadRouter::class, null) as MediaUploadRouter
+    }
+    val reviewFeatureProvider: ConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, ConfigRepository::class, null) as ConfigRepository
+    }
+    val toolbar: ViewProperty<Toolbar> = viewHelper.bindView(R.id.toolbar) as ViewProperty<Toolbar>
+    val scrollContainer: ViewProperty<ScrollView> = viewHelper.bindView(R.id.scroll_container) as ViewProperty<ScrollView>
+    val userProfileImage: ViewProperty<CookbookImageView> = viewHelper.bindView(R.id.user_profile_image) as ViewProperty<CookbookImageView>
+    val mediaSlider: ViewProperty<RecyclerView> = viewHelper.bindView(R.id.check_in_media_slider) as ViewProperty<RecyclerView>
+    val userIsInText: ViewProperty<CookbookTextView> = viewHelper.bindView(R.id.user_is_in) as ViewProperty<CookbookTextView>
+    val checkInButton: ViewProperty<CookbookButton> = viewHelper.bindView(R.id.check_in_button) as ViewProperty<CookbookButton>
+    val shareSwitch: ViewProperty<CookbookSwitch> = viewHelper.bindView(R.id.yelp_share_switch) as ViewProperty<CookbookSwitch>
+    lateinit var mediaSliderAdapter: MediaSliderAdapter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registering as listener lets the layout call scrollToBottom when the keyboard opens,
+        // keeping the button visible.
+        val keyboardAwareParent = findView(R.id.keyboard_aware_constraint_container) as KeyboardAwareConstraintLayout
+        keyboardAwareParent.keyboardListener = this
+        val activity = activity as AppCompatActivity
+        activity.setSupportActionBar(toolbar.value)
+        val actionBar = activity.supportActionBar
+        if (actionBar != null) {
+            // Shows the up arrow on the toolbar that was just installed as the action bar.
+            actionBar.q(true)
+        }
+        activity.title = activity.getString(R.string.action_check_in)
+        checkInButton.value.setOnClickListener {
+            fireEvent(CheckInEvent.OnCheckInAction)
+        }
+
+        shareSwitch.value.setOnClickListener { view -> fireEvent(CheckInEvent.ShareSwitchAction((view as CookbookSwitch).isChecked)) }
+        // Skipped when detached, since the switch setup needs an activity.
+        getActivity()?.run {
+            ShareSwitchUtil.setup(this, reviewFeatureProvider.shareSettings(), shareSwitch.value, null)
+        }
+    }
+
+    /**
+     * Replaces this fragment in content_frame; the shared view model carries the check-in state
+     * over to the second step.
+     */
+    @StateHandler(stateClass = CheckInRevampEvent.TransitionSecondStepEvent::class)
+    fun transitionToSecondStep() {
+        // The parent fragment manager is only touched while attached; a late event after detach is
+        // dropped.
+        if (activity != null) {
+            val fragmentManager = parentFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            transaction.replace(R.id.content_frame, CheckInSecondStepFragment(), null)
+            transaction.commit()
+        }
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.BroadcastOfferEvent::class)
+    fun broadcastNewOfferState(state: CheckInRevampEvent.BroadcastOfferEvent) {
+        OfferBroadcaster.broadcastNewOfferState(context, state.businessId, state.offer)
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.ProfilePictureEvent::class)
+    fun setUserProfilePicture(state: CheckInRevampEvent.ProfilePictureEvent) {
+        activity?.run {
+            ImageLoader.with(this)
+                .load(state.photoUrl)
+                .placeholder(R.drawable.default_user_avatar_40x40_v2)
+                .into(userProfileImage.value)
+        }
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.UserIsInEvent::class)
+    fun setUserIsInText(state: CheckInRevampEvent.UserIsInEvent) {
+        val spanned: Spanned =
+            StringUtils.htmlFormatResource(requireViewContext(), R.string.user_is_in_biz, state.userName, state.businessName)
+        userIsInText.value.text = spanned
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.MediaSliderSetupEvent::class)
+    fun setupMediaSlider() {
+        mediaSlider.value.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        mediaSlider.value.adapter = mediaSliderAdapter
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.PostingBlockedEvent::class)
+    fun showPostingBlockedDialog(state: CheckInRevampEvent.PostingBlockedEvent) {
+        activity?.run {
+            val postingTemporarilyBlockedBottomSheetDialogFragment =
+                PostingBlockedDialogFactory.newInstance(state.title, state.message, state.reason, false)
+            // Dismissing the dialog finishes the activity through onDismiss, so a blocked user
+            // cannot continue the check-in.
+            postingTemporarilyBlockedBottomSheetDialogFragment.dismissListener = this@CheckInFirstStepFragment
+            postingTemporarilyBlockedBottomSheetDialogFragment.show(supportFragmentManager, null)
+        }
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.MediaGalleryEvent::class)
+    fun startMediaUploadGallery(state: CheckInRevampEvent.MediaGalleryEvent) {
+        activity?.run {
+            mediaUploadManager.mediaUpload().gallery().galleryIntent(
+                this, "CheckInFirstStepFragment", state.business.id,
+                MediaUploadMode.WRITE_REVIEW, MediaPickerConfig.Options(false), true
+            ).let { intent -> this@CheckInFirstStepFragment.startActivityForResult(intent, 1023) }
+        }
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.EditCaptionEvent::class)
+    fun startEditCaption(state: CheckInRevampEvent.EditCaptionEvent) {
+        captionEditorLauncher.editCaptionIntent(state.mediaItem.id, state.mediaItem.uri, state.businessId)
+            .let { intent -> startActivityForResult(intent, 1043) }
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.ShareServiceEvent::class)
+    fun startShareService(event: CheckInRevampEvent.ShareServiceEvent) {
+        activity?.run {
+            startService(
+                ShareService.createIntent(
+                    this@CheckInFirstStepFragment.context,
+                    ShareObjectType.CHECKIN,
+                    event.checkInId,
+                    null,
+                    event.shareTypes,
+                    false
+                )
+            )
+        }
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.AlertDialogEvent::class)
+    fun showAlertDialog(state: CheckInRevampEvent.AlertDialogEvent) {
+        activity?.run {
+            val message: String = state.message.resolve(this@CheckInFirstStepFragment.context)
+            val buttonName: String = this@CheckInFirstStepFragment.getString(state.buttonTextRes)
+            AlertDialogFragment.newInstance(state.title, message, buttonName)
+                .showDialog(supportFragmentManager)
+        }
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.CheckInErrorEvent::class)
+    fun showCheckInErrorDialog(state: CheckInRevampEvent.CheckInErrorEvent) {
+        activity?.run {
+            AlertDialogFragment.newInstance(null, state.message.resolve(this@CheckInFirstStepFragment.context), null)
+                .showDialog(supportFragmentManager)
+        }
+    }
+
+    @Throws(IOException::class)
+    @StateHandler(stateClass = CheckInRevampEvent.VideoUploadReadyEvent::class)
+    fun prepareVideoUploadInfo(state: CheckInRevampEvent.VideoUploadReadyEvent) {
+        // Items whose uri has no path are dropped, so the list can be shorter than
+        // state.mediaItems; with no usable items an empty list is still sent.
+        val videoUploadInfoList = state.mediaItems.mapNotNull { mediaItem ->
+            Uri.parse(mediaItem.uri).path?.let { path ->
+                val retriever = VideoMetaDataRetriever(requireContext(), mediaItem.uri)
+                val videoUploadInfo = VideoUploadUtils.VideoUploadInfo(
+                    null, path, null, mediaItem.caption ?: "", mediaItem.width, mediaItem.height,
+                    retriever.retrieveMetaData(), state.businessId, uploadSettings().photoUploadSource
+                )
+                // Releases the retriever once its metadata has been read into the upload info.
+                retriever.release()
+                videoUploadInfo
+            }
+        }.toMutableList()
+
+        fireEvent(
+            CheckInEvent.MediaListAction(
+                videoUploadInfoList as ArrayList<VideoUploadUtils.VideoUploadInfo>
+            )
+        )
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.LocationErrorEvent::class)
+    fun showLocationErrorDialog(state: CheckInRevampEvent.LocationErrorEvent) {
+        if (activity != null) {
+            (activity as YelpActivity).onProvidersRequired(null, state.locationRequired, state.requestCode)
+        }
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.HideLoadingEvent::class)
+    override fun hideLoadingDialog() {
+        if (activity != null) {
+            (activity as YelpActivity).hideLoadingDialog()
+        }
+    }
+
+    @StateHandler(stateClass = CheckInRevampEvent.ShowLoadingEvent::class)
+    private fun showLoadingDialog(event: CheckInRevampEvent.ShowLoadingEvent) {
+        if (activity != null) {
+            (activity as YelpActivity).showLoadingDialog(event.loadingMessage)
+        }
+    }
+
+    override fun scrollToBottom() {
+        // Posting defers the scroll until after layout, so the resized container scrolls to its
+        // real bottom.
+        scrollContainer.value.post { scrollContainer.value.fullScroll(ScrollView.FOCUS_DOWN) }
+    }
+
+    override fun onKeyboardDismissed() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Resize mode shrinks the window when the keyboard shows instead of covering the content.
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        //analytics
+        analyticsLogger.trackScreen("CheckInFirstStepFragment")
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Cancelled or empty results are ignored; the screen is tracked again only on success.
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            when(requestCode) {
+                // returned from the media gallery
+                1023 -> {
+                    analyticsLogger.trackScreen("CheckInFirstStepFragment")
+                    (mediaSlider.value.adapter as? MediaSliderAdapter)?.refreshMedia()
+                }
+                // returned from the caption editor
+                1043 -> {
+                    analyticsLogger.trackScreen("CheckInFirstStepFragment")
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_check_in_first_step, container, false)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears tracker state when the view goes away so it does not carry over to the next
+        // screen.
+        analyticsLogger.clear()
+    }
+
+    override fun onDismiss() {
+        // Called when the posting blocked dialog is dismissed; ending the activity ends the whole
+        // check-in flow.
+        analyticsLogger.clear()
+        activity?.run {
+            finish()
+        }
+    }
+
+    @StateHandler(stateClass = CheckInViewState.BusinessErrorState::class)
+    fun onRequestBusinessError() {
+        populateError(ErrorType.GENERIC_ERROR, BusinessRetryListener(this))
+        // Gives the error view an opaque background over the step's layout.
+        errorContainer().setBackgroundResource(R.color.white_interface)
+    }
+
+    override fun createPresenter(): Presenter<CheckInEvent> {
+        val activity = activity as YelpActivity
+        val viewModel = CheckInViewModel::class
+        // Obtained from the activity, not the fragment, so both steps share one view model
+        // instance.
+        val viewModel1 = ViewModelLocator.obtain(activity, viewModel) as CheckInViewModel
+        // Marks the shared state as being in the first step before the presenter reads it.
+        viewModel1.step = CheckInViewModel.CheckInStep.FIRST_STEP
+        // Created here because setupMediaSlider uses it and would throw if it were unset; it reads
+        // media from the same view model.
+        mediaSliderAdapter = MediaSliderAdapter(viewModel1, this)
+        return CheckInRevampPresenter(viewHelper.eventBus, viewModel1)
+    }
+
+    override fun onMediaItemEdited(mediaItem: MediaItem) {
+        fireEvent(CheckInEvent.MediaItemEditedAction(mediaItem))
+    }
+
+    override fun onAddMediaClicked() {
+        fireEvent(CheckInEvent.AddMediaAction)
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0;
+    }
+}

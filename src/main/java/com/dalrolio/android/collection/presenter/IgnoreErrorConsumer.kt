@@ -1,0 +1,16 @@
+package com.dalrolio.android.collection.presenter
+
+import com.dalrolio.android.cj1.f
+
+/**
+ * Errors from component state streams are swallowed, so one failing stream cannot crash the
+ * subscription.
+ */
+class IgnoreErrorConsumer<T> : f<Throwable> {
+    override fun accept(error: Throwable) = Unit
+
+    companion object {
+        @JvmField
+        val INSTANCE = IgnoreErrorConsumer<Any>()
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalrolio.android.collection.presenter
+
+import com.dalrolio.android.appdata.ComponentStateProvider
+import com.dalrolio.android.cj1.f
+import com.dalrolio.android.componentstate.StatefulComponent
+import com.dalrolio.android.pageload.LoadingState
+import com.dalrolio.android.pageloadstate.PageLoadStateUpdate
+import kotlin.jvm.internal.Ref
+
+class ReadyCountConsumer<T>(private val readyCount: Ref.IntRef, private val components: List<StatefulComponent>, private val presenter: CollectionsPresenter) : f<ComponentStateProvider.State> {
+    override fun accept(state: ComponentStateProvider.State) {
+        // Report the page as ready once every component is ready
+        if (++readyCount.element == components.size) {
+            presenter.postStateChange(PageLoadStateUpdate(LoadingState.Ready))
+        }
+    }
+}

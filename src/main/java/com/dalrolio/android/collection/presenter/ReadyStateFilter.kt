@@ -1,0 +1,16 @@
+package com.dalrolio.android.collection.presenter
+
+import com.dalrolio.android.appdata.ComponentStateProvider
+import com.dalrolio.android.cj1.j
+
+/**
+ * Only READY states pass, so other states never reach the counter.
+ */
+class ReadyStateFilter<T> : j<ComponentStateProvider.State> {
+    override fun test(state: ComponentStateProvider.State): Boolean = (state == ComponentStateProvider.State.READY)
+
+    companion object {
+        @JvmField
+        val INSTANCE = ReadyStateFilter<Any>()
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
+
+import com.dalrolio.android.vr.e
+
+/**
+ * encid is non-null, so a payload lacking it fails to decode rather than yielding an empty id.
+ */
+@e(generateAdapter = true)
+data class BotMessageOnAnimationEndActionV1(
+    val encid: String
+)

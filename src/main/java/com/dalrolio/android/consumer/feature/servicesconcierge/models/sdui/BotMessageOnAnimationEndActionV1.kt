@@ -1,0 +1,19 @@
+package com.dalrolio.android.consumer.feature.servicesconcierge.models.sdui
+
+import com.dalrolio.android.conciergeactions.BotMessageOnAnimationEndAction
+import com.dalrolio.android.moshi.JsonClass
+
+/**
+ * Moshi serializes this through the adapter in BotMessageOnAnimationEndActionV1JsonAdapter.
+ */
+@JsonClass(true)
+data class BotMessageOnAnimationEndActionV1(
+    val encid: String
+) {
+
+    /**
+     * Builds a new action carrying the same encid on each call.
+     */
+    fun toAction() = BotMessageOnAnimationEndAction(encid)
+
+}

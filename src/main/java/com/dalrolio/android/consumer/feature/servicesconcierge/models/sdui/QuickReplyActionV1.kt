@@ -1,0 +1,17 @@
+package com.dalrolio.android.consumer.feature.servicesconcierge.models.sdui
+
+import com.dalrolio.android.conciergeactions.QuickReplyAction
+import com.dalrolio.android.moshi.JsonClass
+
+/**
+ * Moshi serializes this through QuickReplyActionV1JsonAdapter.
+ */
+@JsonClass(true)
+data class QuickReplyActionV1(
+    val text: String
+) {
+    /**
+     * The text is passed to the action unchanged.
+     */
+    fun toAction() = QuickReplyAction(text)
+}

@@ -1,0 +1,28 @@
+package com.dalrolio.android.consumer.feature.war.ui.complete.recognitionslist
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
+import com.dalrolio.android.consumer.featurelib.reviews.component.singlereview.reactionslist.ReactionsListFragment
+
+class ActivityRecognitionsList : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without the extra nothing is added, leaving an empty activity; the same key is passed on
+        // to the fragment's arguments.
+        intent.getStringExtra("recognitionsEncId")?.also {
+            // allowStateLoss = false makes a commit after state is saved throw instead of being
+            // silently dropped.
+            supportFragmentManager.commit(allowStateLoss = false) {
+                add(android.R.id.content, ReactionsListFragment().apply {
+                    arguments = bundleOf("recognitionsEncId" to it)
+                }, null)
+                // Being on the back stack, pressing back pops the fragment first, leaving the
+                // empty activity still showing.
+                addToBackStack("recognitionslistfragmenttag")
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalrolio.android.consumer.featurelib.mediaupload.ui.medianotlive
+
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.mvievents.EventHandler
+
+public class MediaNotLivePresenter(rx: EventBusRx) :
+    AutoMviPresenter<MediaNotLiveEvent, MediaNotLiveState>(rx) {
+
+    @EventHandler(eventClass = MediaNotLiveEvent.ResendEmailClicked::class)
+    private fun onResendEmailClick() {
+        postState(MediaNotLiveState.ResendEmail)
+    }
+}

@@ -1,0 +1,112 @@
+package com.dalrolio.android.consumer.featurelib.reviews.ui.flag
+
+import com.dalrolio.android.aj1.s
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.cj1.f
+import com.dalrolio.android.cj1.i
+import com.dalrolio.android.da1.CollectionRepository
+import com.dalrolio.android.hj1.h
+import com.dalrolio.android.model.bizpage.network.BizPageModel
+import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.nd0.FlagReviewViewModel
+import com.dalrolio.android.nj1.t
+import com.dalrolio.android.nj1.v
+import com.dalrolio.android.ot.SchedulerProvider
+import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.qp1.a
+import com.dalrolio.android.qt.LoadingStatus
+import com.dalrolio.android.util.YelpLog
+import com.dalrolio.android.x5.j
+import java.util.Locale
+
+/**
+ * Presenter for flagging a review.
+ */
+internal class FlagReviewPresenter(
+    private val reviewInfo: FlagReviewViewModel,
+    eventBusRx: EventBusRx
+) : AutoMviPresenter<FlagReviewEvent?, FlagReviewState?>(eventBusRx), a {
+
+    private val businessRepository: CollectionRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, CollectionRepository::class, null)
+    }
+    private val schedulers: SchedulerProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, SchedulerProvider::class, null)
+    }
+
+    /**
+     * Runs when the owner lifecycle event arrives; loading stays on until the country request ends
+     * either way.
+     */
+    override fun j9(owner: j) {
+        // Resolve the business country, which decides whether a false information flag shows a warning.
+        postStateChange(LoadingStatus.Loading)
+
+        YelpLog.v(
+            this,
+            "This will crash if viewmodel " + reviewInfo.reviewId + " is not initialized correctly!"
+        )
+
+        val countrySingle: s<String> = reviewInfo.businessCountry?.let { countryCode ->
+            // If the business country is already known, return the country code immediately.
+            s.i(countryCode)
+        } ?: run {
+            // Otherwise, retrieve the business from the API and parse the country.
+            val business: s<BizPageModel> = businessRepository.getBusiness(
+                reviewInfo.businessId,
+                BusinessFormatMode.TINY
+            )
+            val singleSource: v<BizPageModel> = business
+                .n(schedulers.observeOnScheduler())
+                .j(schedulers.subscribeOnScheduler())
+            // Maps the fetched business to its country code.
+            t(singleSource, BusinessCountryMapper)
+        }
+
+        val disposable: h<String> = h<String>(
+            f<String> { country ->
+                // Cache the country in the review info
+                val message = "Received biz country " + country + " successfully."
+                YelpLog.v(this, message)
+                // Stored on the shared view model so later flag clicks, and later runs of this
+                // method, skip the network call.
+                reviewInfo.businessCountry = country
+                postStateChange(LoadingStatus.NotLoading)
+            },
+            f<Throwable> { throwable ->
+                // Ignore failure, allow user to report review.
+                YelpLog.e(this, "Could not retrieve biz country, defaulting allow review report.", throwable)
+                // On failure the country stays null, so the false information warning is never
+                // shown and flags are reported directly.
+                postStateChange(LoadingStatus.NotLoading)
+            }
+        )
+        countrySingle.a(disposable)
+        addDisposable(disposable)
+    }
+
+    @EventHandler(eventClass = FlagReviewEvent.FlagReasonClicked::class)
+    fun onFlagReasonClicked(event: FlagReviewEvent.FlagReasonClicked) {
+        // If a false information flag is checked, we must check whether to show the warning.
+        // This warning must only be shown if the business countries are US-based. Otherwise, pass
+        // through the flag.
+        val isUsBusiness = reviewInfo.businessCountry?.equals(Locale.US.country, true) == true
+        // Both conditions are needed: a false information flag on a non-US business goes straight
+        // to Report.
+        if (event.reason == FlagReviewReasonsFragment.FlagType.FalseInformation && isUsBusiness) {
+            postState(FlagReviewState.Warning)
+        } else {
+            // The flag type was not false information or the business is not US-based:
+            // report the flag directly.
+            postState(FlagReviewState.Report(event.reason, reviewInfo.reviewId))
+        }
+    }
+
+    private object BusinessCountryMapper : i<BizPageModel, String> {
+        @Throws(Exception::class)
+        override fun apply(response: BizPageModel): String {
+            return response.country
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.dalrolio.android.elite.ui.accept
+
+import com.dalrolio.android.analytics.EventPublisher
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.bizpage.BizPageRepository
+import com.dalrolio.android.cj1.f
+import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.eliteaccept.EliteCongratsArgs
+import com.dalrolio.android.eliteanalytics.EliteCongratsBackClicked
+import com.dalrolio.android.eliteanalytics.EliteCongratsViewed
+import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.hj1.h
+import com.dalrolio.android.viewstate.ViewEffect
+import com.dalrolio.android.x5.j
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Presenter for the congrats screen; reports views and back clicks only when an invite id was
+ * passed, and prefetches the configured business page on start.
+ */
+class EliteCongratsPresenter(
+    eventBus: EventBusRx,
+    args: EliteCongratsArgs,
+) : AutoMviPresenter<EliteCongratsEvent, EliteCongratsState>(eventBus), com.dalrolio.android.qp1.a {
+
+    private val eventPublisher: EventPublisher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, EventPublisher::class, null)
+    }
+    private val bizPageRepository: BizPageRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, BizPageRepository::class, null)
+    }
+    private val configRepository: ConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c(null, ConfigRepository::class, null)
+    }
+    /**
+     * Null when the args carry no invite id, in which case no analytics events are published from
+     * this screen.
+     */
+    private val inviteId: String? = args.state.b("extra_invite_id") as String?
+
+    @EventHandler(eventClass = EliteCongratsEvent.BackClick::class)
+    private fun backClick() {
+        // The close effect is posted before the analytics event, so closing does not wait on the
+        // publisher.
+        postStateChange(ViewEffect.OneTime(EliteCongratsState.Close))
+        inviteId?.let { eventPublisher.publish(EliteCongratsBackClicked(it)) }
+    }
+
+    @EventHandler(eventClass = EliteCongratsEvent.EliteEventsClick::class)
+    private fun eliteEventsClick() {
+        postStateChange(ViewEffect.OneTime(EliteCongratsState.EliteEvents))
+    }
+
+    override fun onStart(lifecycleOwner: j) {
+        inviteId?.let { eventPublisher.publish(EliteCongratsViewed(it)) }
+        // With no config nothing is fetched; the viewed event above is still sent.
+        configRepository.getConfig()?.let { config ->
+            // Runs the request on the background scheduler
+            val single = bizPageRepository
+                .fetch(config.id, true)
+                .n(com.dalrolio.android.xj1.a.c_3)
+            // Both callbacks are empty: the fetch only warms the repository, and a failure is
+            // ignored without reaching the UI.
+            val onSuccess = f<Any?> { }
+            val onError = f<Throwable> { }
+            val observer = h(onSuccess, onError)
+            single.a(observer)
+            // Ties the subscription to the presenter lifecycle so the request is disposed with it.
+            autoDispose(observer)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalrolio.android.experiments
+
+import com.dalrolio.android.appdata.experiment.BaseWebExperiment
+
+/**
+ * Cohort.disable is passed as the default cohort.
+ */
+class BizDiscoveryAdsPitchControlSwitch : BaseWebExperiment<BizDiscoveryAdsPitchControlSwitch.Cohort>(EXPERIMENT_NAME, Cohort::class.java, Cohort.disable) {
+    enum class Cohort {
+        enable,
+        disable
+    }
+
+    companion object {
+        const val EXPERIMENT_NAME = "growth.nux.android.biz_discovery_ads_pitch"
+    }
+}

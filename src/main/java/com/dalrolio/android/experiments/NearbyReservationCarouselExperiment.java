@@ -1,0 +1,29 @@
+package com.dalrolio.android.experiments;
+
+import com.dalrolio.android.experimentation.Experiment;
+
+import java.util.HashMap;
+import java.util.Random;
+
+/**
+ * Splits users evenly between enabled and status_quo.
+ */
+public final class NearbyReservationCarouselExperiment extends Experiment {
+
+    public enum Cohort {
+        status_quo,
+        enabled
+    }
+
+    public NearbyReservationCarouselExperiment() {
+        super("nearby_reservation_carousel_local_experiment_v1", Cohort.class);
+    }
+
+    @Override
+    public final Enum chooseCohort() {
+        HashMap hashMap = new HashMap();
+        hashMap.put(Cohort.enabled, 50);
+        hashMap.put(Cohort.status_quo, 50);
+        return (Cohort) new com.dalrolio.android.randomization.WeightedRandomSelector(hashMap, new Random()).select();
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalrolio.android.experiments
+
+import com.dalrolio.android.abtesting.CohortExperiment
+
+class WelcomeScreenControlSwitch(name: String, cohortClass: Class<Cohort>,
+                                 defaultCohort: Cohort) : CohortExperiment<Cohort>(name, cohortClass, defaultCohort) {
+    /**
+     * Cohort names are matched as written, so renaming a constant changes which cohort it stands
+     * for.
+     */
+    enum class Cohort {
+        Enable, Disable
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrolio.android.featurelib.chaos.data.datasets
+
+import com.dalrolio.android.featurelib.chaos.data.expressions.ChaosStringEncodedDataV1
+import com.dalrolio.android.yl.f
+import com.dalrolio.android.yl.h
+
+/**
+ * Data model representing a dataset in Chaos
+ *
+ * @param datasetType Key to identify the type of Dataset this is.
+ * @param rows A list of rows, each mapping a column ID from [columnIds] to the contents of that column.
+ * @param columnIds A list of IDs of the columns of each row in [rows].
+ * @param filters A map of filter IDs to their values.
+ */
+@h(generateAdapter = true)
+data class ChaosDatasetV1(
+    @f(name = "datasetType") val datasetType: String,
+    @f(name = "columnIds") val columnIds: List<String>?,
+    @f(name = "rows") val rows: List<Map<String, ChaosStringEncodedDataV1>>?,
+    @f(name = "filters") val filters: Map<String, ChaosStringEncodedDataV1>?,
+)

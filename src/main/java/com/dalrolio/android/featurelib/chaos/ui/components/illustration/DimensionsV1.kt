@@ -1,0 +1,16 @@
+package com.dalrolio.android.featurelib.chaos.ui.components.illustration
+
+import com.dalrolio.android.json.Json
+import com.dalrolio.android.json.JsonClass
+
+/**
+ * Both fields are required non-null ints, so JSON missing either key fails to parse rather than
+ * defaulting.
+ */
+@JsonClass(generateAdapter = true)
+data class DimensionsV1(
+    @Json(name = "width")
+    public final val width: Int,
+    @Json(name = "height")
+    public final val height: Int
+)

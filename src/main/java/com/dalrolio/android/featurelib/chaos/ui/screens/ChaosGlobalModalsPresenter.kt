@@ -1,0 +1,69 @@
+package com.dalrolio.android.featurelib.chaos.ui.screens
+
+import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.globalmodals.ChaosGlobalModalsManager
+import com.dalrolio.android.mvibus.SchedulerProvider
+import com.dalrolio.android.mvievents.ViewEvent
+import com.dalrolio.android.mvistates.ViewState
+import com.dalrolio.android.scopes.ScopeDelegate
+import io.reactivex.rxjava3.internal.functions.Functions
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Presenter for global modals, doing nothing when featureEnabled resolves false; the flag is read
+ * lazily on first lifecycle use.
+ */
+internal class ChaosGlobalModalsPresenter(
+    private val placeholderId: String,
+    private val scopeDelegate: ScopeDelegate,
+    eventBus: EventBusRx,
+    private val placeholderKey: String,
+    private val featureEnabled: Lazy<Boolean>,
+) : AutoMviPresenter<ViewEvent, ViewState>(eventBus), KoinComponent {
+
+    private val schedulers: SchedulerProvider by inject()
+    private val bridge: ChaosGlobalModalsBridge by inject()
+    private val modals: ChaosGlobalModalsManager by inject()
+
+    override fun ef(owner: LifecycleOwner) {
+        // The manager is initialized in this callback, before j9 subscribes to modalEvents.
+        if (featureEnabled.value) modals.initialize()
+    }
+
+    override fun j9(owner: LifecycleOwner) {
+        if (featureEnabled.value) {
+            // Each modal event becomes a view state; errors are only logged, and the subscription
+            // ends the stream without retry.
+            addDisposable(
+                modals.modalEvents
+                    .subscribeOn(schedulers.subscribeOnScheduler())
+                    .observeOn(schedulers.observeOnScheduler())
+                    .subscribe(
+                        { postState(it) },
+                        { Log.e(javaClass.simpleName, "Global modals stream failed", it) },
+                        Functions.EMPTY_ACTION,
+                    ),
+            )
+
+            // The first load is online; refresh(true) asks for offline data instead.
+            refresh(false)
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Disposed even when the feature is disabled, so the injected manager is always released.
+        modals.dispose()
+
+        super.onDestroy(owner)
+    }
+
+    fun refresh(offline: Boolean) {
+        if (featureEnabled.value) {
+            modals.refreshModals(offline, placeholderKey, scopeDelegate, placeholderId)
+        }
+    }
+}

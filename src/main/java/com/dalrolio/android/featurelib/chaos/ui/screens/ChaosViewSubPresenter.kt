@@ -1,0 +1,15 @@
+package com.dalrolio.android.featurelib.chaos.ui.screens
+
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.mvievents.ViewEvent
+import com.dalrolio.android.mvistates.ViewState
+
+/**
+ * Base for optional sub-presenters; disabled unless a subclass overrides isEnabled.
+ */
+internal open class ChaosViewSubPresenter : AutoMviPresenter<ViewEvent, ViewState> {
+    constructor(eventBus: EventBusRx?) : super(eventBus)
+
+    open fun isEnabled(): Boolean = false
+}

@@ -1,0 +1,15 @@
+package com.dalrolio.android.home.ui.model.header
+
+import com.dalrolio.android.rxfunctions.ResponseConsumer
+import com.dalrolio.android.rxplugins.RxErrorHandler
+
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
+
+/**
+ * Reports educator impression failures for loaded category icons to the global Rx error handler.
+ */
+internal object OnCategoriesLoadedErrorHandler : ResponseConsumer<Throwable> {
+    override fun accept(error: Throwable) {
+        RxErrorHandler.onError(OnErrorNotImplementedException(error))
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalrolio.android.home.ui.mvi.shortenedheader
+
+import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
+
+/**
+ * Wraps stream errors in OnErrorNotImplementedException and passes them to the shared error
+ * handler.
+ */
+object EightPackErrorConsumer : f<Throwable> {
+    override fun accept(error: Throwable) = com.dalrolio.android.vj1.a.a(OnErrorNotImplementedException(error))
+}

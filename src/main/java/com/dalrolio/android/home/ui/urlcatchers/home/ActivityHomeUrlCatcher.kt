@@ -1,0 +1,114 @@
+package com.dalrolio.android.home.ui.urlcatchers.home
+
+import android.content.Intent
+import android.os.Bundle
+import com.dalrolio.android.appsettings.putString
+import com.dalrolio.android.deeplinkevents.DeepLinkEvent
+import com.dalrolio.android.eventdispatch.EventDispatcher
+import com.dalrolio.android.homeintents.HomeIntentsProvider
+import com.dalrolio.android.homeurlcatcher.HomeUrlCatcherComponent
+import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
+import com.dalrolio.android.ui.util.reservations.WaitlistSurveyManager
+import com.dalrolio.android.urlmatching.IntentUrlMatcher
+import com.dalrolio.android.util.YelpLog
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+
+/**
+ * Catches home deep links, records any waitlist or post-hire parameters in application settings,
+ * then opens the home screen and finishes.
+ */
+class ActivityHomeUrlCatcher : YelpUrlCatcherActivity(), KoinComponent {
+
+    private val lazyEventDispatcher by inject<EventDispatcher>()
+
+    override fun isHomeUrlCatcher(): Boolean {
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val intent = intent
+        val blipInstance = HomeUrlCatcherComponent(intent)
+        var intent2: Intent? = null
+        // A deep link that fails verification is not processed any further.
+        var verified = true
+        try {
+            val urlMatcher = IntentUrlMatcher.from(intent)
+            // Both "/" and an empty path are allowed for http, so a bare host with no trailing
+            // slash also passes.
+            urlMatcher.allowPath("http", "/")
+            urlMatcher.allowPath("http", "")
+            urlMatcher.allowPath("yelp", "/nearby")
+            urlMatcher.allowPath("yelp", "/rez")
+            urlMatcher.allowPath("yelp", POST_HIRE_FOLLOWUP_PATH)
+            urlMatcher.allowHost("home")
+            urlMatcher.verify(blipInstance.urlCatcherConfig.securityPolicy)
+        } catch (e: SecurityException) {
+            YelpLog.remoteError(e)
+            verified = false
+        }
+        if (verified) {
+            val data = intent.data
+            var path = ""
+            if (data != null) {
+                if (data.path != null) {
+                    path = data.path!!
+                }
+                // A waitlist path takes precedence; the post-hire branch only runs when no path
+                // segment is "waitlist".
+                if (data.pathSegments != null && data.pathSegments.contains("waitlist")) {
+                    val appSettings = blipInstance.applicationSettings
+                    appSettings.putString(
+                        "waitlist_survey_param_source",
+                        WaitlistSurveyManager.WaitlistSurveySource.PUSH.getSource()
+                    )
+                }
+
+                else if (path.startsWith(POST_HIRE_FOLLOWUP_PATH)) {
+                    val bizIdParam = data.getQueryParameter("biz_ids")
+                    val bizIds: MutableSet<String> = HashSet()
+                    if (bizIdParam != null) {
+                        // Example: "a, b,,a" splits into "a", " b", "", "a"; after trimming, the
+                        // set holds "a", "b" and one empty string, so duplicates collapse but
+                        // empty entries are kept.
+                        val splitBizIds = bizIdParam.split(",".toRegex()).toTypedArray()
+                        for (splitBizId in splitBizIds) {
+                            bizIds.add(splitBizId.trim())
+                        }
+                    }
+                    // Reached empty only when biz_ids is absent, because splitting a present value
+                    // always yields at least one element.
+                    if (!bizIds.isEmpty()) {
+                        blipInstance.applicationSettings.edit().putStringSet(
+                            "post_hire_followup_param_biz_ids", bizIds
+                        )
+                            .apply()
+                    } else {
+                        YelpLog.remoteError(
+                            blipInstance,
+                            "Received post hire deeplink but could not parse biz ids from " + data.getQueryParameter(
+                                "biz_ids"
+                            )
+                        )
+                    }
+                }
+            }
+            val dependencies = blipInstance.get<HomeIntentsProvider>()
+            // The home intent is built whether or not any parameters were stored.
+            intent2 = dependencies.homeIntents().buildIntent(this)
+        }
+        if (intent2 != null) {
+            launchIntent(intent2, true)
+        }
+        // Dispatched on every path, including failed verification, using the original intent's
+        // data, which may be null.
+        lazyEventDispatcher.dispatch(DeepLinkEvent(getIntent().data))
+        finish()
+    }
+
+    companion object {
+        private const val POST_HIRE_FOLLOWUP_PATH = "/hire_followup/post_call"
+    }
+}

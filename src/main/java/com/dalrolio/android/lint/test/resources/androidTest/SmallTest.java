@@ -1,0 +1,3 @@
+package com.dalrolio.android.lint.test.resources.androidTest;
+
+public @interface SmallTest {}

@@ -1,0 +1,4 @@
+package com.dalrolio.android.lint.wrapper;
+
+public final class BuildConfig {
+}

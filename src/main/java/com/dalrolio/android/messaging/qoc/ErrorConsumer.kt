@@ -1,0 +1,15 @@
+package com.dalrolio.android.messaging.qoc
+
+import com.dalrolio.android.am0.f
+import com.dalrolio.android.questions.SuggestionsAdapter
+
+class ErrorConsumer<T>(
+        private val adapter: SuggestionsAdapter
+): f<T>{
+    /**
+     * Any error clears the suggestion list; the error itself is ignored.
+     */
+    override fun accept(data: T) {
+        adapter.setSuggestions(emptyList())
+    }
+}

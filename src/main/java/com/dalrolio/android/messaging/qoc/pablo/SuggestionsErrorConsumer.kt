@@ -1,0 +1,13 @@
+package com.dalrolio.android.messaging.qoc.pablo
+
+import com.dalrolio.android.am0.f
+import com.dalrolio.android.qocadapters.LocationSuggestionsAdapter
+
+/**
+ * On any search error the list is emptied, so stale suggestions are not offered.
+ */
+internal class SuggestionsErrorConsumer<T>(private val adapter: LocationSuggestionsAdapter) : f<Any?> {
+    override fun accept(obj: Any?) {
+        adapter.setSuggestions(emptyList())
+    }
+}

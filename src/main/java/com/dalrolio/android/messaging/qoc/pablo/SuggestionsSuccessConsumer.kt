@@ -1,0 +1,17 @@
+package com.dalrolio.android.messaging.qoc.pablo
+
+import com.dalrolio.android.am0.f
+import com.dalrolio.android.apis.mobileapi.models.PostSuggestLocationV1ResponseData
+import com.dalrolio.android.qocadapters.LocationSuggestionsAdapter
+
+/**
+ * Casts without checking, so anything other than the expected response throws. A missing results
+ * list leaves the old suggestions in place.
+ */
+internal class SuggestionsSuccessConsumer<T>(private val adapter: LocationSuggestionsAdapter) : f<Any?> {
+    override fun accept(obj: Any?) {
+        (obj as PostSuggestLocationV1ResponseData).results?.let {
+            adapter.setSuggestions(it)
+        }
+    }
+}

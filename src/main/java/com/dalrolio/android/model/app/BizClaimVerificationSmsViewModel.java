@@ -1,0 +1,58 @@
+package com.dalrolio.android.model.app;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.dalrolio.android.bundle.BundleSaveable;
+
+/**
+ * SMS verification step of the business-claim flow.
+ */
+public class BizClaimVerificationSmsViewModel extends _BizClaimVerificationSmsViewModel implements BundleSaveable {
+
+    public BizClaimVerificationSmsViewModel(BizClaimState state) {
+        // The phone number and the first value start null and code-sent starts false, so no code
+        // counts as sent until setCodeSent runs.
+        super(null, state, null, false);
+    }
+
+    private BizClaimVerificationSmsViewModel() {
+        // Empty private constructor
+    }
+
+    /**
+     * Returns null when nothing was saved; the key must match saveToBundle.
+     */
+    public static BizClaimVerificationSmsViewModel fromBundle(Bundle b) {
+        return b.getParcelable("BizClaimVerificationSmsViewModel");
+    }
+
+    @Override
+    public void saveToBundle(Bundle b) {
+        b.putParcelable("BizClaimVerificationSmsViewModel", this);
+    }
+
+    public void setPhoneNumber(String number) {
+        mPhoneNumber = number;
+    }
+
+    public void setCodeSent(boolean isCodeSent) {
+        mCodeSent = isCodeSent;
+    }
+
+    public static final Parcelable.Creator<BizClaimVerificationSmsViewModel> CREATOR = new Parcelable.Creator<BizClaimVerificationSmsViewModel>() {
+        @Override
+        public BizClaimVerificationSmsViewModel createFromParcel(Parcel source) {
+            // The whole state is rebuilt from the parcel.
+            BizClaimVerificationSmsViewModel result = new BizClaimVerificationSmsViewModel();
+            result.readFromParcel(source);
+            return result;
+        }
+
+        @Override
+        public BizClaimVerificationSmsViewModel[] newArray(int size) {
+            return new BizClaimVerificationSmsViewModel[size];
+        }
+    };
+}

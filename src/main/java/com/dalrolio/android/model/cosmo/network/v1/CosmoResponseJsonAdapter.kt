@@ -1,0 +1,75 @@
+package com.dalrolio.android.model.cosmo.network.v1
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.json.JsonTypes
+import com.dalrolio.android.jsonutil.JsonErrors
+
+/**
+ * Generated JsonAdapter for CosmoResponse
+ */
+class CosmoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CosmoResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "screen_configurations",
+        "data"
+    )
+    /**
+     * The parameterized type must match the declared property type, or the nested
+     * ScreenConfiguration adapter is not used.
+     */
+    private val mapOfStringScreenConfigurationAdapter: JsonAdapter<Map<String, ScreenConfiguration>> =
+        moshi.adapter(JsonTypes.newParameterizedType(
+        Map::class.java, String::class.java,
+        ScreenConfiguration::class.java
+    ), emptySet(), "screenConfigurations")
+    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(JsonTypes.newParameterizedType(
+        Map::class.java, String::class.java, Any::class.java
+    ), emptySet(), "data")
+
+    override fun toString(): String = "GeneratedJsonAdapter(CosmoResponse)"
+
+    override fun fromJson(reader: JsonReader): CosmoResponse {
+        reader.b()
+        var screenConfigurations: Map<String, ScreenConfiguration>? = null
+        var data: Map<String, Any>? = null
+        while (reader.hasNext()) {
+            // Branches match option indices: 0 is screen_configurations, 1 is data; unknown keys
+            // are skipped.
+            when (reader.m(options)) {
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.n()
+                    reader.x()
+                }
+                // A null screen map is an error, but an empty map is accepted.
+                0 -> screenConfigurations = mapOfStringScreenConfigurationAdapter.fromJson(reader)
+                    ?: throw JsonErrors.unexpectedNull(
+                        "screenConfigurations", "screen_configurations", reader)
+                // Null or absent data leaves the field null, with no error.
+                1 -> data = nullableMapOfStringAnyAdapter.fromJson(reader)
+            }
+        }
+        reader.e()
+        // Missing screen_configurations throws here after parsing; data has no such check.
+        return CosmoResponse(
+            screenConfigurations = screenConfigurations ?:
+            throw JsonErrors.missingProperty("screenConfigurations", "screen_configurations", reader),
+            data = data
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: CosmoResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.i("screen_configurations")
+        mapOfStringScreenConfigurationAdapter.toJson(writer, value_.screenConfigurations)
+        writer.i("data")
+        // Null data is still written, as an explicit JSON null.
+        nullableMapOfStringAnyAdapter.toJson(writer, value_.data)
+        writer.g()
+    }
+}

@@ -1,0 +1,56 @@
+package com.dalrolio.android.model.cosmo.network.v1
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.dalrolio.android.json.JsonTypes
+import com.dalrolio.android.jsonutil.JsonErrors
+
+/**
+ * Generated JsonAdapter for ScreenConfiguration
+ */
+class ScreenConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfiguration>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("components")
+    /**
+     * Each element is parsed by the Component adapter, so one bad component fails the whole
+     * screen.
+     */
+    private val listOfComponentAdapter: JsonAdapter<List<Component>> = moshi.adapter(JsonTypes.newParameterizedType(
+        List::class.java, Component::class.java), emptySet(), "components")
+
+    override fun toString(): String = "GeneratedJsonAdapter(ScreenConfiguration)"
+
+    override fun fromJson(reader: JsonReader): ScreenConfiguration {
+        reader.b()
+        var components: List<Component>? = null
+        while (reader.hasNext()) {
+            when (reader.m(options)) {
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.n()
+                    reader.x()
+                }
+                // An explicit null list throws immediately; absence throws after the object ends.
+                0 -> components = listOfComponentAdapter.fromJson(reader)
+                    ?: throw JsonErrors.unexpectedNull("components",
+                    "components", reader)
+            }
+        }
+        reader.e()
+        return ScreenConfiguration(
+            components = components ?: throw JsonErrors.missingProperty("components",
+                "components", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ScreenConfiguration?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.i("components")
+        listOfComponentAdapter.toJson(writer, value_.components)
+        writer.g()
+    }
+}

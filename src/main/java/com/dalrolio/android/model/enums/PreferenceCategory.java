@@ -1,0 +1,27 @@
+package com.dalrolio.android.model.enums;
+
+import com.dalrolio.android.lz.ResourceIds;
+
+public enum PreferenceCategory {
+  /**
+   * Pairs a string resource for display with a fixed tab id; the tab ids are capitalized.
+   */
+  DIETARY(ResourceIds.Strings.DIETS, "Dietary"),
+  FOOD(ResourceIds.Strings.FOODS, "Food");
+
+  private final int mStringId;
+  private final String mTabId;
+
+  PreferenceCategory(int stringId, String tabId) {
+    mStringId = stringId;
+    mTabId = tabId;
+  }
+
+  public final int getStringId() {
+    return mStringId;
+  }
+
+  public final String getTabId() {
+    return mTabId;
+  }
+}

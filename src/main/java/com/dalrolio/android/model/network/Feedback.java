@@ -1,0 +1,77 @@
+package com.dalrolio.android.model.network;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.parcelgen.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Feedback count plus its types; the types list is rebuilt on every count change.
+ */
+public class Feedback extends _Feedback implements Parcelable {
+    public static JsonParser.DualCreator<Feedback> CREATOR = new JsonParser.DualCreator<Feedback>() {
+        @Override
+        public Feedback createFromParcel(Parcel parcel) {
+            return fromParcel(parcel);
+        }
+
+        @Override
+        public Feedback[] newArray(int i) {
+            return arrayOf(i);
+        }
+
+        public Feedback[] arrayOf(int i) {
+            return new Feedback[i];
+        }
+
+        public Feedback fromParcel(Parcel src) {
+            Feedback object = new Feedback();
+            object.readFromParcel(src);
+            return object;
+        }
+    };
+
+    public Feedback() {
+        // Starts with no types and a zero count, so positive feedback reads as off.
+        super(Collections.<String>emptyList(), 0);
+    }
+
+    public Feedback(List<String> types, int count) {
+        super(types, count);
+    }
+
+    /**
+     * Compares against the old count before overwriting it; 2 to 3 gives POSITIVE, 3 to 2 or 3 to
+     * 3 gives NONE.
+     */
+    public void setCount(int count) {
+        // A new list replaces the old one, so earlier types are dropped rather than merged.
+        types = new ArrayList<String>();
+        if (super.count < count) {
+            types.add("POSITIVE");
+        } else {
+            types.add("NONE");
+        }
+        super.count = count;
+    }
+
+    public void increment() {
+        setCount(count + 1);
+    }
+
+    public void decrement() {
+        setCount(count - 1);
+    }
+
+    /**
+     * Requires both the feature flag and a POSITIVE type.
+     */
+    public boolean isPositiveFeedbackEnabled() {
+        return AppData.instance().getFeatureConfig().isFeedbackEnabled() && types.contains("POSITIVE");
+    }
+}

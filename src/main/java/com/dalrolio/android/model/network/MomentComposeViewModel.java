@@ -1,0 +1,65 @@
+package com.dalrolio.android.model.network;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.dalrolio.android.state.BundleSaveable;
+
+/**
+ * State of the moment compose screen. saveToBundle writes nothing, so this state is not saved to a
+ * Bundle.
+ */
+public class MomentComposeViewModel extends _MomentComposeViewModel implements BundleSaveable {
+
+    public static final Parcelable.Creator<MomentComposeViewModel> CREATOR = new Parcelable.Creator<MomentComposeViewModel>() {
+
+        @Override
+        public MomentComposeViewModel[] newArray(int size) {
+            return new MomentComposeViewModel[size];
+        }
+
+        @Override
+        public MomentComposeViewModel createFromParcel(Parcel source) {
+            MomentComposeViewModel momentComposeViewModel = new MomentComposeViewModel();
+            momentComposeViewModel.readFromParcel(source);
+            return momentComposeViewModel;
+        }
+
+    };
+
+    @Override
+    public void saveToBundle(Bundle out) {
+    }
+
+    // Use this constructor in parcelable
+    private MomentComposeViewModel(){}
+
+    public MomentComposeViewModel(String id, String promptId, String promptText, MomentSource source) {
+        this.published = false;
+        this.id = id;
+        // The prompt id is stored in text, so text starts as the prompt id until setText replaces
+        // it.
+        this.text = promptId;
+        this.promptText = promptText;
+        this.source = source;
+    }
+
+    @Override
+    public MomentSource getSource() {
+        return super.getSource();
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setPublished(boolean published) {
+        this.published = published;
+    }
+
+    public void setBusiness(YelpBusiness business){
+        this.business = business;
+    }
+
+}

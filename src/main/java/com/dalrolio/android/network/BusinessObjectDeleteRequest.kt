@@ -1,0 +1,35 @@
+package com.dalrolio.android.network
+
+import com.dalrolio.android.apirequest.ApiRequest
+import com.dalrolio.android.model.mediagrid.network.Media
+import com.dalrolio.android.networking.HttpVerb
+import org.json.JSONObject
+
+/**
+ * This class supports deleting a photo or video.
+ */
+class BusinessObjectDeleteRequest(objectType: DeletableObject, val media: Media) :
+    ApiRequest(
+        HttpVerb.POST,
+        "/business/${objectType.mediaType}/delete",
+        null,
+    ) {
+
+    /**
+     * The mediaType string builds both the endpoint path and the POST parameter name, so PHOTO
+     * posts "photo_id" to "/business/photo/delete".
+     */
+    enum class DeletableObject(val mediaType: String) {
+    PHOTO("photo"),
+    VIDEO("video"),
+}
+
+    init {
+        addPostParam("${objectType.mediaType}_id", media.id)
+    }
+
+    override fun parseResponse(jsonObject: JSONObject): Any {
+        // The response body is ignored.
+        return Unit
+    }
+}

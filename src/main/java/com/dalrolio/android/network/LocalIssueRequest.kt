@@ -1,0 +1,41 @@
+package com.dalrolio.android.network
+
+import com.dalrolio.android.i60.MapSearchState
+import com.dalrolio.android.model.nearby.network.LocalIssue
+import com.dalrolio.android.networking.HttpVerb
+import com.dalrolio.android.networking.NetworkRequest
+import org.json.JSONObject
+
+class LocalIssueRequest(
+        idType: IdType,
+        id: String,
+        callback: NetworkRequest.ResponseCallback<LocalIssue>
+) : MapSearchState<LocalIssue>(
+        HttpVerb.GET,
+        if (idType == IdType.MARKET_ID) "weekly" else "weekly/issue",
+        null
+) {
+
+    init {
+        // The parameter name follows the same choice: "market_id" for markets, otherwise "id".
+        addUrlParam(if (idType == IdType.MARKET_ID) "market_id" else "id", id)
+    }
+
+    override fun parseResponse(body: JSONObject): LocalIssue {
+        return LocalIssue.CREATOR.parse(body)
+    }
+
+    enum class IdType {
+        MARKET_ID,
+        ISSUE_ID;
+
+        companion object {
+            @JvmStatic
+            fun fromString(stringIdType: String): IdType? {
+                // Matches the enum name ignoring case, so "market_id" gives MARKET_ID; unknown
+                // strings give null.
+                return values().find { it.toString().equals(stringIdType, ignoreCase = true) }
+            }
+        }
+    }
+}

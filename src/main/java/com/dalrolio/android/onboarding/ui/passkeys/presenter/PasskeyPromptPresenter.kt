@@ -1,0 +1,19 @@
+package com.dalrolio.android.onboarding.ui.passkeys.presenter
+
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.passkeyprompt.PasskeyPromptEvent
+import com.dalrolio.android.passkeyprompt.PasskeyPromptViewState
+
+internal class PasskeyPromptPresenter(rx: EventBusRx) :
+    AutoMviPresenter<PasskeyPromptEvent, PasskeyPromptViewState>(rx),
+    com.dalrolio.android.qp1.a {
+
+    @EventHandler(eventClass = PasskeyPromptEvent.CreateButtonClicked::class)
+    fun onCreateButtonClicked() {
+        // A create click maps straight to the CreatePasskey state; nothing is checked or loaded
+        // first.
+        postState(PasskeyPromptViewState.CreatePasskey)
+    }
+}

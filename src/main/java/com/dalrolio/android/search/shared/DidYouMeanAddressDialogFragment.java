@@ -1,0 +1,57 @@
+package com.dalrolio.android.search.shared;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.dalrolio.android.annotations.Ownership;
+import com.dalrolio.android.dialogs.YelpBaseDialogFragment;
+import com.dalrolio.android.model.network.PlatformDisambiguatedAddress;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Ownership
+public class DidYouMeanAddressDialogFragment extends YelpBaseDialogFragment {
+    AddressListener listener;
+
+    public interface AddressListener {
+        void onAddressChosen(PlatformDisambiguatedAddress platformDisambiguatedAddress);
+    }
+
+    /**
+     * The list is carried in the arguments so it survives the fragment being recreated.
+     */
+    public static DidYouMeanAddressDialogFragment newInstance(ArrayList<PlatformDisambiguatedAddress> addresses) {
+        DidYouMeanAddressDialogFragment fragment = new DidYouMeanAddressDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("addresses", addresses);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        android.support.v7.app.c.a builder = createDialogBuilder();
+        DidYouMeanAdapter adapter = new DidYouMeanAdapter(getActivity());
+        final List<PlatformDisambiguatedAddress> addresses = getArguments().getParcelableArrayList("addresses");
+        adapter.setAddresses(addresses);
+        // Choosing a row returns that address and dismisses the dialog; the negative button
+        // dismisses without calling the listener.
+        android.support.v7.app.c dialog = builder.a(R.string.did_you_mean_title).a(adapter, new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                // listener is not saved in the arguments; it must be set again through setListener
+                // after the fragment is recreated, or this call fails.
+                DidYouMeanAddressDialogFragment.this.listener.onAddressChosen((PlatformDisambiguatedAddress) addresses.get(which));
+                DidYouMeanAddressDialogFragment.this.dismiss();
+            }
+        }).b(R.string.dialog_dismiss, null).b();
+        dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_background);
+        return dialog;
+    }
+
+    public final void setListener(AddressListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,131 @@
+package com.dalrolio.android.search.shared
+
+import androidx.lifecycle.Lifecycle
+import com.dalrolio.android.R
+import com.dalrolio.android.apirequest.ApiException
+import com.dalrolio.android.apirequest.ApiRequestException
+import com.dalrolio.android.consumer.core.locationmodels.exceptions.BadLocationException
+import com.dalrolio.android.consumer.core.locationmodels.exceptions.NoProvidersException
+import com.dalrolio.android.datarepository.DataRepository
+import com.dalrolio.android.model.arch.enums.ErrorType
+import com.dalrolio.android.model.search.network.BusinessSearchResponse
+import com.dalrolio.android.network.search.SearchRequest
+import com.dalrolio.android.requestbase.BaseRequest
+import com.dalrolio.android.searchlisteners.SearchRequestListeners
+import com.dalrolio.android.searchresults.SearchResult
+import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.util.exceptions.YelpIOException
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Registers itself as a lifecycle observer when a lifecycle is given, so onDestroy can dispose the
+ * in-flight search; without one, nothing disposes it automatically.
+ */
+class SearchRequester @JvmOverloads constructor(lifecycle: Lifecycle? = null) : com.dalrolio.android.qp1.a,
+    com.dalrolio.android.x5.c {
+    /**
+     * Holds only the most recent search; starting another overwrites it, so onDestroy disposes
+     * just the last one.
+     */
+    private var searchDisposable: com.dalrolio.android.hj1.h<*>? = null
+    private val requestServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().a.c().c<DataRepository>(null, DataRepository::class, null)
+    }
+
+    init {
+        lifecycle?.a(this)
+    }
+
+    fun executeSearch(
+        baseRequest: BaseRequest?,
+        listener: SearchRequestListeners.Listener<SearchResult>?
+    ): SearchRequest {
+        // Only SearchRequest is accepted; any other BaseRequest, or null, falls through to the
+        // ClassCastException.
+        if (baseRequest is SearchRequest) {
+            var request: SearchRequest = baseRequest
+            // The rebuilt request is the one sent, passed to the listener and returned, so callers
+            // must use the return value.
+            if (request.requiresRebuild()) {
+                request = request.rebuild()
+            }
+            val single = requestServiceLazy.value.searchRepository().search(request)
+            val observer = com.dalrolio.android.hj1.h(SearchResponseConsumer<BusinessSearchResponse>(listener, request),
+                com.dalrolio.android.cj1.f<Throwable> { error ->
+                    if (listener != null) {
+                        request.getRequestName()
+                        // Errors are normalized first so that location failures reach their
+                        // dedicated callbacks; every other error reaches onError wrapped with the
+                        // original throwable.
+                        val yelpException: Exception = toYelpException(error)
+                        if (yelpException is NoProvidersException) {
+                            listener.onNoProviders()
+                        } else if (yelpException is BadLocationException) {
+                            listener.onBadLocation(yelpException.getErrorTitle(), yelpException.getErrorMessage())
+                        } else {
+                            listener.onError(request, ApiRequestException("Error executing search request.", error))
+                        }
+                    }
+                })
+            // The observer is subscribed before it is stored, so a synchronous result may arrive
+            // before searchDisposable is set.
+            single.a(observer)
+            searchDisposable = observer
+            return request
+        }
+
+        throw ClassCastException("request must be an instance of SearchRequest.")
+    }
+
+    /**
+     * Fire-and-forget variant: results and errors are dropped because no listener is supplied.
+     */
+    fun search(request: BaseRequest) {
+        executeSearch(request, null)
+    }
+
+    override fun getKoin(): com.dalrolio.android.pp1.a {
+        return com.dalrolio.android.qp1.a.a_2.a()
+    }
+
+    override fun onDestroy(owner: com.dalrolio.android.x5.j) {
+        searchDisposable?.let { DisposableHelper.dispose(it) }
+    }
+
+    private class SearchResponseConsumer<T>(
+        private val listener: SearchRequestListeners.Listener<SearchResult>?,
+        private val request: SearchRequest
+    ) : com.dalrolio.android.cj1.f<BusinessSearchResponse> {
+        override fun accept(response: BusinessSearchResponse) {
+            listener?.onSuccess(request, response)
+        }
+    }
+
+    companion object {
+
+        /**
+         * Location exceptions are kept as that type so the caller's type checks still match; other
+         * failures map to a YelpException carrying a message resource, falling back to the
+         * unknown-error text.
+         */
+        private fun toYelpException(throwable: Throwable): Exception {
+            return when {
+                throwable is BadLocationException -> throwable
+                throwable is YelpException -> throwable
+                throwable is YelpIOException -> {
+                    YelpException(throwable.errorInfo.messageResId, throwable)
+                }
+                throwable is NoProvidersException -> {
+                    NoProvidersException()
+                }
+                throwable is ApiException -> {
+                    ErrorType.getTypeFromException(throwable).let {
+                        YelpException(it.textId, throwable)
+                    }
+                }
+                else -> YelpException(R.string.YPErrorUnknown, throwable)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.dalrolio.android.search.ui.filters
+
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.mvievent.EventHandler
+import com.dalrolio.android.search.shared.SearchRequester
+import com.dalrolio.android.searchcallbacks.SearchRequestCallback
+import com.dalrolio.android.searchfilters.SearchFiltersErrorListener
+import com.dalrolio.android.searchfilters.SearchFiltersModel
+import com.dalrolio.android.searchfilters.SearchFiltersResultListener
+import com.dalrolio.android.x5.j
+
+/**
+ * Runs the latest attempted search again when the filters screen starts, so the filter results
+ * match the request the user last made.
+ */
+class SearchFiltersPresenter(
+    eventBus: EventBusRx,
+    private val filterState: SearchFiltersModel
+) : AutoMviPresenter<SearchFiltersEvent, SearchFiltersState>(eventBus) {
+
+    override fun j9(owner: j) {
+        // The requester is tied to the event bus lifecycle.
+        val requester = SearchRequester(eventBus.lifecycle)
+        val errorListener = SearchFiltersErrorListener(this)
+        val resultListener = SearchFiltersResultListener(this)
+        // Results and errors both come back through listeners that hold this presenter.
+        val callback = SearchRequestCallback(resultListener, errorListener)
+        val request = requester.bizPageRepository.getSearchRequestStore().getLatestAttemptedSearchRequest()
+        requester.executeSearch(request, callback)
+    }
+
+    @EventHandler(eventClass = SearchFiltersEvent.CloseIconClicked::class)
+    @Suppress("unused")
+    private fun onCloseIconClick() {
+        postState(SearchFiltersState.Dismiss)
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalrolio.android.search.ui.searchsuggest
+
+import com.dalrolio.android.cj1.f
+
+class SearchSuggestPresenter {
+
+    /** Error consumer that ignores the error it receives. */
+    class ErrorConsumer<T> : f<Throwable> {
+        companion object {
+            val instance: ErrorConsumer<Any> = ErrorConsumer()
+        }
+        override fun accept(result: Throwable) { }
+    }
+
+}

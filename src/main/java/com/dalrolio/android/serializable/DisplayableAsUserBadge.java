@@ -1,0 +1,24 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcelable;
+
+/**
+ * These are all the required parameters for displaying a badge.
+ */
+public interface DisplayableAsUserBadge extends Parcelable {
+    String getBadgeName();
+    boolean isBadgeActive();
+    String getBadgeDescription();
+    String getBadgeUrl();
+    int getBadgeLevel();
+    int getBadgeYear();
+    int getBadgeCount();
+    int getBadgeRank();
+    int getBadgeScore();
+
+    /**
+     * Badge that also carries a time for "time ago" display.
+     */
+    public interface DisplayableAsUserBadgeWithTimeAgo extends DisplayableAsUserBadge, TimeAgoDisplayable {
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcelable;
+
+/**
+ * A Parcelable feed item that exposes its event, business and user.
+ */
+public interface SingleFeedActivity extends Parcelable {
+
+	Event getEvent();
+
+	YelpBusiness getBusiness();
+
+	User getUser();
+
+}

@@ -1,0 +1,40 @@
+package com.dalrolio.android.services;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.model.network.Offer;
+import com.dalrolio.android.offers.OfferStore;
+
+import java.util.EnumSet;
+
+public class OfferChangeListener extends YelpWakeupReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        // Only the offer-redeemed action is handled; other intents get only the base receiver's
+        // work.
+        if ("com.dalrolio.android.offer_redeemed".equals(intent.getAction())) {
+            String businessId = intent.getStringExtra("business_id");
+            Offer offer = (Offer) intent.getParcelableExtra("offer");
+            // The set holds OfferState values but is tested against the Offer object itself, so
+            // only a null offer passes this test.
+            if (offer == null || EnumSet.of(Offer.OfferState.USED, Offer.OfferState.REMOVED).contains(offer)) {
+                OfferStore offerStore = AppData.getInstance().getDataRepository().offerStore;
+                if (offerStore.businesses != null) {
+                    for (Business pastBusiness : offerStore.businesses) {
+                        // businessId is dereferenced here, so the intent must carry a business_id
+                        // whenever cached businesses exist.
+                        if (businessId.equals(pastBusiness.getId())) {
+                            pastBusiness.setOffer((Offer) null);
+                        }
+                    }
+                }
+                // Removal is started even when no cached business matched the id.
+                new OfferStore.OfferRemovalTask(offerStore.callback).execute(new String[]{businessId});
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalrolio.android.services.job.media
+
+import com.dalrolio.android.injection.ResizeJobDependency
+import com.dalrolio.android.koin.KoinComponent
+
+/**
+ * Supplies the resize dependency from the given Koin owner each time it is invoked.
+ */
+class KoinDependencyProvider(private val koinOwner: KoinComponent) : () -> ResizeJobDependency {
+  override fun invoke(): ResizeJobDependency =
+    koinOwner.getKoin().get()
+}

@@ -1,0 +1,9 @@
+package com.dalrolio.android.services.push;
+
+import java.util.Set;
+
+public interface PushToken {
+
+    Set<? extends PushToken> getAntiTokens();
+
+}

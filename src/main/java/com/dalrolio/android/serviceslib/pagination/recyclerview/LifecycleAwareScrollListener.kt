@@ -1,0 +1,27 @@
+package com.dalrolio.android.serviceslib.pagination.recyclerview
+
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import com.dalrolio.android.lifecycle.LifecycleHost
+import com.dalrolio.android.lifecycle.LifecycleStageObserver
+
+/**
+ * Ties a scroll listener's registration to a lifecycle. It attaches on create, and on destroy it
+ * detaches and unregisters itself, so the RecyclerView keeps no listener after destruction.
+ */
+class LifecycleAwareScrollListener(
+    val recyclerView: RecyclerView,
+    val scrollListener: RecyclerView.OnScrollListener,
+    val lifecycle: Lifecycle,
+) : LifecycleStageObserver {
+    override fun onCreate(owner: LifecycleHost) {
+        recyclerView.addOnScrollListener(scrollListener)
+    }
+
+    override fun onDestroy(owner: LifecycleHost) {
+        // Stops this observer first, so no further lifecycle callbacks reach a listener that is
+        // being torn down.
+        lifecycle.removeObserver(this)
+        recyclerView.removeOnScrollListener(scrollListener)
+    }
+}

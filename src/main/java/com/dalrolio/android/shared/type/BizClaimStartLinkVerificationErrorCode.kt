@@ -1,0 +1,22 @@
+package com.dalrolio.android.shared.type
+
+import com.dalrolio.android.mb.d0
+import com.dalrolio.android.tq1.p
+
+enum class BizClaimStartLinkVerificationErrorCode(val rawValue: String) {
+    EMAIL_VERIFICATION_UNAVAILABLE("EMAIL_VERIFICATION_UNAVAILABLE"),
+    INVALID_EMAIL_ADDRESS("INVALID_EMAIL_ADDRESS"),
+    SMS_VERIFICATION_UNAVAILABLE("SMS_VERIFICATION_UNAVAILABLE"),
+    /**
+     * UNKNOWN__ covers any error code not listed here and is kept out of the type's value list
+     * below.
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        /**
+         * The names passed here must match each constant's rawValue exactly.
+         */
+        val type: d0 = d0("BizClaimStartLinkVerificationErrorCode", p.i("EMAIL_VERIFICATION_UNAVAILABLE", "INVALID_EMAIL_ADDRESS", "SMS_VERIFICATION_UNAVAILABLE"))
+    }
+}

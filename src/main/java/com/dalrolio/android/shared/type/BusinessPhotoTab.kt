@@ -1,0 +1,22 @@
+package com.dalrolio.android.shared.type
+
+import com.dalrolio.android.graphql.RawValueEnum
+
+/**
+ * Photo tabs with their raw values; UNKNOWN__ covers values not listed here.
+ */
+enum class BusinessPhotoTab(override val rawValue: String) : RawValueEnum {
+  DRINK("DRINK"),
+
+  FOOD("FOOD"),
+
+  INTERIOR("INTERIOR"),
+
+  MENU("MENU"),
+
+  OUTSIDE("OUTSIDE"),
+
+  UNKNOWN__("UNKNOWN__");
+
+  companion object
+}

@@ -1,0 +1,15 @@
+package com.dalrolio.android.shared.type
+
+import com.dalrolio.android.f4.e
+
+/**
+ * UNKNOWN__ gives a place for raw values that match neither PUBLIC nor PRIVATE.
+ */
+enum class CacheControlScope(override val rawValue: String) : e {
+    PUBLIC("PUBLIC"),
+    PRIVATE("PRIVATE"),
+    UNKNOWN__("UNKNOWN__");
+
+    internal companion object {
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalrolio.android.shared.type
+
+import com.dalrolio.android.qd.b0
+
+/**
+ * This enum represents the badge status, whether it is current, former or not badged.
+ *
+ *
+ * @property[rawValue] the enum value as it's represented by the server.
+ *
+ */
+enum class UserCommunityRoleBadgeStatus(val rawValue: kotlin.String) {
+
+    CURRENT("CURRENT"),
+
+    FORMER("FORMER"),
+
+    NOT_BADGED("NOT_BADGED"),
+
+    /** An enum value representing unknown enum values not defined in this schema. */
+    UNKNOWN__("UNKNOWN__")
+    /**
+     * UNKNOWN__ covers statuses outside current, former and not badged.
+     */
+    ;
+
+    companion object {
+        /**
+         * Server values only; UNKNOWN__ is not part of the list.
+         */
+        val type = b0("UserCommunityRoleBadgeStatus", listOf("CURRENT", "FORMER", "NOT_BADGED"))
+    }
+}

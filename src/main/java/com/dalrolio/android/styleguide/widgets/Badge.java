@@ -1,0 +1,65 @@
+package com.dalrolio.android.styleguide.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.resourcecompat.ColorResources;
+import com.dalrolio.android.styleable.StyleableAttributes;
+
+@Deprecated
+public class Badge extends AppCompatTextView {
+    public int backgroundColor;
+    public final int cornerRadius;
+    public final int strokeColor;
+    public final int strokeWidth;
+
+    public Badge(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, StyleableAttributes.BADGE, defStyleAttr, defStyleAttr);
+        // The indices are positions in StyleableAttributes.BADGE and must match that array's
+        // order. Colours fall back to red_dark_interface.
+        this.backgroundColor = attributes.getColor(3, ColorResources.getColor(context, R.color.red_dark_interface));
+        this.strokeColor = attributes.getColor(4, ColorResources.getColor(context, R.color.red_dark_interface));
+        this.strokeWidth = attributes.getDimensionPixelSize(5, 0);
+        this.cornerRadius = attributes.getDimensionPixelSize(8, getResources().getDimensionPixelSize(R.dimen.corner_radius));
+        // The fields this reads (corner radius, stroke width and colour) must already be assigned,
+        // which is why this call comes after the attribute reads.
+        setBackgroundColor(this.backgroundColor);
+        Drawable drawable = attributes.getDrawable(6);
+        if (drawable != null) {
+            // The tint is applied only when attribute 7 is present, so an untinted drawable keeps
+            // its own colours.
+            if (attributes.hasValue(7)) {
+                drawable.setTint(attributes.getColor(7, ColorResources.getColor(context, R.color.red_dark_interface)));
+            }
+            setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+            setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.default_small_gap_size));
+        }
+        // The TypedArray must be recycled once all reads finish, and nothing may use it after this
+        // point.
+        attributes.recycle();
+    }
+
+    @Override
+    public final void setBackgroundColor(int color) {
+        this.backgroundColor = color;
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setCornerRadius(this.cornerRadius);
+        int width = this.strokeWidth;
+        if (width > 0) {
+            gradientDrawable.setStroke(width, this.strokeColor);
+        }
+        gradientDrawable.setColor(this.backgroundColor);
+        setBackground(gradientDrawable);
+    }
+
+    public Badge(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, R.attr.badgeStyle);
+    }
+}

@@ -1,0 +1,64 @@
+package com.dalrolio.android.styleguide.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dalrolio.android.R
+import com.dalrolio.android.styleable.StyleableAttrs
+import com.dalrolio.android.viewextensions.formatText
+
+/**
+ * Usage: Use Banner to show an icon with a message text on the left and a second text on the right.
+ */
+class Banner(
+        context: Context,
+        attrs: AttributeSet?,
+        defStyleAttr: Int
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * the current icon of this Banner
+     */
+    val icon: ImageView
+    val leftText: TextView
+    val rightText: TextView
+
+    @JvmField
+    val background: View
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.attr.bannerStyle)
+
+    init {
+        inflate(context, R.layout.asg_banner, this)
+        leftText = findViewById(R.id.banner_left_text)
+        rightText = findViewById(R.id.banner_right_text)
+        icon = findViewById(R.id.banner_icon)
+        background = findViewById(R.id.banner_background)
+        // Falls back to R.style.Banner when neither the XML nor the theme's bannerStyle supplies a
+        // value.
+        val a = context.obtainStyledAttributes(attrs, StyleableAttrs.banner, defStyleAttr, R.style.Banner)
+        // message text
+        val text = a.getText(3) ?: ""
+        leftText.text = formatText(text.toString())
+        // The icon is announced with the formatted message text, so it must be set after leftText.
+        icon.contentDescription = leftText.text
+        // second text
+        val secondText = a.getText(5) ?: ""
+        rightText.text = formatText(secondText.toString())
+        // A missing drawable attribute yields null, which leaves the icon empty.
+        icon.setImageDrawable(a.getDrawable(1))
+        background.background = a.getDrawable(0)
+        leftText.setTextAppearance(a.getResourceId(4, R.style.CaptionText))
+        rightText.setTextAppearance(a.getResourceId(6, R.style.CaptionText))
+
+        // one color for both texts
+        val tintColor = a.getColor(2, context.getColor(R.color.black_regular_interface))
+        leftText.setTextColor(tintColor)
+        rightText.setTextColor(tintColor)
+        // The TypedArray is used up here; reading it after recycle is not allowed.
+        a.recycle()
+    }
+}

@@ -1,0 +1,67 @@
+package com.dalrolio.android.styleguide.widgets
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.util.AttributeSet
+import com.dalrolio.android.R
+import com.dalrolio.android.i3.b
+import com.dalrolio.android.styleguide.StyleableIds
+
+class YelpImageView @JvmOverloads constructor(
+    context: Context,
+    attrSet: AttributeSet?,
+    defStyleAttr: Int = R.attr.yelpImageViewStyle
+) : RoundedImageView(context, attrSet, defStyleAttr) {
+    private val drawBorder: Boolean
+    private val aspectEnabled: Boolean
+    private var aspectMode: Int = 0
+
+    private val borderPaint: Paint = Paint()
+
+    init {
+        // The style resource is passed as both the default attribute and the default style, so the
+        // constructor's defStyleAttr is not used here.
+        val attributes = context.obtainStyledAttributes(attrSet, StyleableIds.yelpImageView, R.style.YelpImageView, R.style.YelpImageView)
+        drawBorder = attributes.getBoolean(0, true)
+        aspectEnabled = attributes.getBoolean(1, false)
+        if (aspectEnabled) {
+            // The mode is read only when aspect sizing is on. Otherwise it stays 0 and onMeasure
+            // never reads it.
+            aspectMode = attributes.getInt(2, 0)
+        }
+        attributes.recycle()
+        // Paint is only set up when a border will be drawn, and onDraw checks the same flag.
+        if (drawBorder) {
+            borderPaint.strokeWidth = resources.getDimensionPixelSize(R.dimen.asg_yelp_image_view_border_width).toFloat()
+            borderPaint.color = b.d.a(context, R.color.gray_light_interface)
+            borderPaint.style = Paint.Style.STROKE
+            // Anti-aliasing follows the oval setting from the parent class.
+            borderPaint.isAntiAlias = oval
+        }
+    }
+
+    protected override fun onDraw(canvas: Canvas?) {
+        super.onDraw(canvas)
+        // The border is drawn after the image so it sits on top, along the parent's clip path.
+        if (drawBorder && canvas != null) {
+            canvas.drawPath(borderClipPath, borderPaint)
+        }
+    }
+
+    protected override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        if (!aspectEnabled) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        } else {
+            // The raw measure spec is passed as a size, so its mode bits are included in it. Any
+            // mode other than 0 or 1 sets no measured dimension at all.
+            when (aspectMode) {
+                // square sized from the width
+                0 -> setMeasuredDimension(widthMeasureSpec, widthMeasureSpec)
+                // square sized from the height
+                1 -> setMeasuredDimension(heightMeasureSpec, heightMeasureSpec)
+            }
+        }
+    }
+
+}

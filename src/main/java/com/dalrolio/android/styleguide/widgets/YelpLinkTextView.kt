@@ -1,0 +1,44 @@
+package com.dalrolio.android.styleguide.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import com.dalrolio.android.R
+import com.dalrolio.android.styleable.StyleableAttrs
+
+/**
+ * Usage: YelpLinkTextView is a tappable textview with a chevron drawable on its right side.
+ * The chevron points right, down or, by default, up.
+ */
+class YelpLinkTextView(
+        context: Context,
+        attrs: AttributeSet?,
+        defStyleAttr: Int
+) : FlatButton(context, attrs, R.attr.yelpLinkTextViewStyle) {
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    init {
+        val a = context.obtainStyledAttributes(attrs, StyleableAttrs.yelpLinkTextView, R.attr.yelpLinkTextViewStyle, R.style.YelpLinkTextView)
+        // -1 matches no direction, so a missing attribute falls through to the up chevron.
+        val directionKey = a.getInt(0, -1)
+        // drawable ids of the right, down and up chevrons
+        val chevron: Int
+        if (directionKey == ChevronDirection.RIGHT.direction) {
+            chevron = 2131231765
+        } else if (directionKey == ChevronDirection.DOWN.direction) {
+            chevron = 2131231753
+        } else {
+            // Any value other than 1 or 2 picks this chevron.
+            chevron = 2131231771
+        }
+
+        // Only the end slot gets a drawable, which puts the chevron on the right of the text.
+        setCompoundDrawablesWithIntrinsicBounds(
+                null,
+                null,
+                context.getDrawable(chevron),
+                        null
+        )
+        a.recycle()
+    }
+}

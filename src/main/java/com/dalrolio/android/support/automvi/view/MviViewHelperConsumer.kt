@@ -1,0 +1,16 @@
+package com.dalrolio.android.support.automvi.view
+
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.view.BaseMviViewHelper
+import com.dalrolio.android.mvievent.MviEvent
+import com.dalrolio.android.mvistate.MviState
+import com.dalrolio.android.schedulers.SchedulerProvider
+
+class MviViewHelperConsumer<Event : MviEvent, State : MviState> :
+    BaseMviViewHelper<Event, State>(), com.dalrolio.android.qp1.a {
+    // Event bus built with the scheduler provider from the Koin root scope
+    override val eventBus: EventBusRx =
+        EventBusRx(getKoin().a.c().c<SchedulerProvider>(null, SchedulerProvider::class, null))
+
+    override fun getKoin() = super.getKoin()
+}

@@ -1,0 +1,9 @@
+package com.dalrolio.android.topcore.lightspeed
+
+import android.annotation.SuppressLint
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.mvievent.MviEvent
+import com.dalrolio.android.mvistate.MviState
+
+@SuppressLint("AndroidSdkOrAppDataImported")
+open class LightspeedBottomNavBarSubPresenter protected constructor() : AutoMviPresenter<MviEvent, MviState>(null)

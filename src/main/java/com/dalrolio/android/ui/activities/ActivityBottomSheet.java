@@ -1,0 +1,162 @@
+package com.dalrolio.android.ui.activities;
+
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import com.dalrolio.android.animation.SheetInterpolator;
+import com.dalrolio.android.resources.R;
+import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.ui.util.BottomSheetConstants;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * A base screen that shows a bottom sheet. Sheet's content is provided by implementors.
+ */
+public abstract class ActivityBottomSheet extends YelpActivity {
+    protected FrameLayout contentContainer;
+    protected BottomSheetBehavior bottomSheetBehavior;
+    View closeView;
+    View rootView;
+    private View sheetContent;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bottom_sheet);
+
+        rootView = findViewById(R.id.bottom_sheet_root);
+        contentContainer = (FrameLayout) findViewById(R.id.bottom_sheet_container);
+        // Inflated with no parent. It is added to the container only after the sheet behavior is
+        // configured.
+        sheetContent = getLayoutInflater().inflate(getContentLayoutId(), null);
+
+        bottomSheetBehavior = BottomSheetBehavior.b(contentContainer);
+        bottomSheetBehavior.b(0);
+        bottomSheetBehavior.d_3 = true;
+        bottomSheetBehavior.c(4);
+
+        contentContainer.addView(sheetContent);
+
+        // The layout listener reads closeView, which is assigned later in this method. That works
+        // because the first layout pass comes after onCreate returns.
+        if (shouldAnimateOnEnter()) {
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
+
+        bottomSheetBehavior.j = new BottomSheetBehavior.a() {
+            @Override
+            public final void a(View view, int i) {
+                if (!isDragBlocked()) {
+                    if (i == 1) {
+                        bottomSheetBehavior.c(3);
+                    }
+                }
+
+                // State 4 always reports a dismissal, whether or not dragging is blocked.
+                if (i == 4) {
+                    onSheetDismissed();
+                }
+            }
+
+            @Override
+            public final void a(View view) {
+            }
+        };
+        bottomSheetBehavior.c(3);
+
+        closeView = findViewById(R.id.close_view);
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                bottomSheetBehavior.c(4);
+                onSheetDismissed();
+            }
+        });
+    }
+
+    // Whether the sheet slides in and the background fades in once the layout is ready.
+    public abstract boolean shouldAnimateOnEnter();
+
+    /**
+     * Runs on every layout pass until the slide animation ends, and each pass restarts both
+     * animations. The listener is removed only in the slide's end callback.
+     */
+    ViewTreeObserver.OnGlobalLayoutListener layoutListener =
+            new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public final void onGlobalLayout() {
+                    // The background fades from fully transparent to half opacity.
+                    closeView.setAlpha(0.0f);
+                    closeView.animate().alpha(0.5f).setDuration(BottomSheetConstants.FADE_DURATION)
+                    .setListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public final void onAnimationEnd(Animator animation) {
+                            // Pins the final alpha at 0.5, including when the fade is cut short.
+                            closeView.setAlpha(0.5f);
+                        }
+                    }).start();
+
+                    // Starts the content one full root height down, out of view, then slides it up
+                    // to its resting place.
+                    sheetContent.setTranslationY(rootView.getHeight());
+                    sheetContent.animate().translationY(0.0f)
+                            .setDuration(BottomSheetConstants.SLIDE_DURATION)
+                            .setInterpolator(new SheetInterpolator())
+                            .setListener(new AnimatorListenerAdapter() {
+                                @Override
+                                public final void onAnimationEnd(Animator animation) {
+                                    rootView.getViewTreeObserver()
+                                            .removeOnGlobalLayoutListener(layoutListener);
+                                }
+                            }).start();
+
+                }
+            };
+
+    /**
+     * Layout resource for content shown inside the bottom sheet.
+     */
+    public abstract int getContentLayoutId();
+
+    /**
+     * Called when the sheet is dismissed.
+     */
+    public abstract void onSheetDismissed();
+
+    /**
+     * Returning false makes the sheet snap back to expanded as soon as the user starts
+     * dragging it.
+     */
+    public abstract boolean isDragBlocked();
+
+    @Override
+    public void finish() {
+        // Detach the current callback; finish only after the sheet has collapsed.
+        bottomSheetBehavior.j = null;
+        // Without the detach above, reaching state 4 here would also call onSheetDismissed. When
+        // the sheet is already in state 4, no further state change will come, so finish at once.
+        if (bottomSheetBehavior.e == 4) {
+            super.finish();
+        } else {
+            bottomSheetBehavior.j = new BottomSheetBehavior.a() {
+                @Override
+                public final void a(View view, int i) {
+                    if (i == 4) {
+                        // Calls super.finish directly, so this override is not re-entered.
+                        ActivityBottomSheet.super.finish();
+                    }
+                }
+
+                @Override
+                public final void a(View view) {
+                }
+            };
+            bottomSheetBehavior.c(4);
+        }
+    }
+}

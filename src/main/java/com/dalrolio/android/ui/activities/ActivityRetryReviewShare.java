@@ -1,0 +1,54 @@
+package com.dalrolio.android.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Pair;
+
+import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.appdata.webrequests.ShareWebRequest;
+import com.dalrolio.android.model.enums.ShareType;
+import com.dalrolio.android.services.ShareObjectType;
+import com.dalrolio.android.services.ShareService;
+import com.dalrolio.android.utils.launch.ActivityLaunchRequest;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Retry screen for failed review shares. It reports no Iri event.
+ */
+public class ActivityRetryReviewShare extends ActivityRetryShare {
+
+    @Override
+    public final ShareService.ShareServiceType getShareService() {
+        return ShareService.REVIEW;
+    }
+
+    @Override
+    public IriEvent getIri() {
+        return null;
+    }
+
+    @Override
+    final ShareObjectType getShareObjectType() {
+        return ShareObjectType.REVIEW;
+    }
+
+    public static ActivityLaunchRequest createRetryDialog(Collection<ShareType> shareTypesFailed,
+            Collection<ShareType> shareTypesSuccess) {
+        // Passing this class makes the launch request open this subclass.
+        return ActivityRetryShare
+                .buildRetryRequest(shareTypesFailed, shareTypesSuccess, ActivityRetryReviewShare.class);
+    }
+
+    public static Intent createRetryIntent(Context context,
+            String title,
+            List<Pair<ShareType, ? extends ShareWebRequest>> pendingRequests,
+            Collection<ShareType> shareAllowedTypes) {
+        // The caller's allowed share types go to the shared builder unchanged.
+        Intent intent = ActivityRetryShare.buildRetryIntent(context, title, pendingRequests, shareAllowedTypes);
+        // Makes this subclass the target of the intent built by the shared helper.
+        intent.setClass(context, ActivityRetryReviewShare.class);
+        return intent;
+    }
+}

@@ -1,0 +1,506 @@
+package com.dalrolio.android.ui.activities.bookmarks;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.ListPopupWindow;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.ContextMenu;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.analytics.iris.ViewIri;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.dialogs.AddToCollectionDialog;
+import com.dalrolio.android.dialogs.CollectionDialogBase;
+import com.dalrolio.android.dialogs.NewCollectionDialog;
+import com.dalrolio.android.experiments.CollectionsTabExperiment;
+import com.dalrolio.android.experiments.Experiments;
+import com.dalrolio.android.intents.BusinessIntentFactory;
+import com.dalrolio.android.model.bookmarks.app.BookmarksBundle;
+import com.dalrolio.android.model.bookmarks.app.BookmarksParams;
+import com.dalrolio.android.model.collections.app.BookmarksSortType;
+import com.dalrolio.android.model.enums.BizSource;
+import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.network.Bookmark;
+import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.model.network.Collection;
+import com.dalrolio.android.model.network.RichSearchSuggestion;
+import com.dalrolio.android.panels.PanelError;
+import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.search.shared.BusinessAdapter;
+import com.dalrolio.android.search.shared.RichSearchSuggestionAdapter;
+import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout;
+import com.dalrolio.android.support.YelpSwipeRefreshListFragment;
+import com.dalrolio.android.ui.activities.bookmarks.BookmarksContract;
+import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsIntents;
+import com.dalrolio.android.ui.panels.errors.ErrorPanelListener;
+import com.dalrolio.android.ui.util.AnimationDurations;
+import com.dalrolio.android.ui.util.KeyboardUtils;
+import com.dalrolio.android.ui.util.ObjectListAdapter;
+import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
+import com.dalrolio.android.widgets.EditTextAndClearButton;
+
+import java.util.List;
+
+public class BookmarksListFragment extends YelpSwipeRefreshListFragment implements BookmarksListContract.View {
+    private static final BizSource bookmarksSource = BizSource.Bookmarks;
+    private View searchAnchor;
+    private ObjectListAdapter<RichSearchSuggestion> suggestionAdapter;
+    private BusinessListAdapter<Bookmark> businessAdapter;
+    private CollectionListAdapter collectionAdapter;
+    private BookmarksContract.BookmarksView contractView;
+    private int headerHeight;
+    private int topMargin;
+    private int bottomMargin;
+    private int extraHeight;
+    ListPopupWindow suggestionPopup;
+    private BookmarksListContract.Presenter presenter;
+    private View headerView;
+    private View spinnerContainer;
+    private YelpRecyclerView recyclerView;
+    private SearchBarAnimator transitionHelper;
+    private Spinner sortSpinner;
+    private View searchContainer;
+    private EditTextAndClearButton searchField;
+    private LinearLayout loadingContainer;
+    private ShimmerFrameLayout listShimmer;
+    private ShimmerFrameLayout suggestionShimmer;
+    private PanelError errorPanel;
+    private View emptyContainer;
+    private Button newCollectionButton;
+    private ImageButton createButton;
+    private List<Collection> collections;
+    private final AdapterView.OnItemSelectedListener sortListener = new AdapterView.OnItemSelectedListener() {
+        @Override // android.widget.AdapterView.OnItemSelectedListener
+        public final void onItemSelected(AdapterView<?> adapterView, View itemView, int position, long id) {
+            BookmarksListFragment.this.presenter.onSortMenuClosed();
+            BookmarksSortType sortType = (BookmarksSortType) adapterView.getItemAtPosition(position);
+            BookmarksListFragment.this.presenter.onSortTypeSelected(sortType);
+        }
+
+        @Override // android.widget.AdapterView.OnItemSelectedListener
+        public final void onNothingSelected(AdapterView<?> adapterView) {
+            BookmarksListFragment.this.presenter.onSortMenuClosed();
+        }
+    };
+    private final TextWatcher searchTextWatcher = new TextWatcher() {
+        @Override // android.text.TextWatcher
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            EditText editText = BookmarksListFragment.this.searchField.editText;
+            String query = editText.getText().toString();
+            BookmarksListFragment.this.presenter.onSearchTextChanged(query);
+        }
+
+        @Override // android.text.TextWatcher
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        }
+
+        @Override // android.text.TextWatcher
+        public final void afterTextChanged(Editable editable) {
+        }
+    };
+    private final TextView.OnEditorActionListener searchEditorListener = new TextView.OnEditorActionListener() {
+        @Override // android.widget.TextView.OnEditorActionListener
+        public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+            if (actionId != 0 || !KeyboardUtils.isEnterKey(keyEvent)) {
+                return false;
+            }
+            String query = BookmarksListFragment.this.searchField.editText.getText().toString();
+            BookmarksListFragment.this.presenter.onSearchSubmitted(query);
+            return true;
+        }
+    };
+    private final View.OnFocusChangeListener searchFocusListener = new View.OnFocusChangeListener() {
+        @Override // android.view.View.OnFocusChangeListener
+        public final void onFocusChange(View view, boolean hasFocus) {
+            if (hasFocus && BookmarksListFragment.this.isVisible()) {
+                BookmarksListFragment.this.presenter.onSearchFocused();
+                BookmarksListFragment.this.suggestionPopup.d();
+            } else if (!hasFocus && !BookmarksListFragment.this.suggestionPopup.q.isShowing()) {
+                BookmarksListFragment.this.presenter.onSearchFocusLost();
+            }
+        }
+    };
+    private final AdapterView.OnItemClickListener suggestionClickListener = new AdapterView.OnItemClickListener() {
+        @Override // android.widget.AdapterView.OnItemClickListener
+        public final void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
+            RichSearchSuggestion suggestion = (RichSearchSuggestion) BookmarksListFragment.this.suggestionAdapter.getItem(position);
+            BookmarksListFragment.this.presenter.onSuggestionClicked(suggestion);
+        }
+    };
+    private final PopupWindow.OnDismissListener suggestionDismissListener = new PopupWindow.OnDismissListener() {
+        @Override // android.widget.PopupWindow.OnDismissListener
+        public final void onDismiss() {
+            BookmarksListFragment.this.searchField.clearFocus();
+        }
+    };
+    private final ErrorPanelListener panelRetryListener = new ErrorPanelListener() {
+        @Override
+        public final void onRetryClicked() {
+            BookmarksListFragment.this.presenter.onBookmarksRetry();
+        }
+    };
+    private final ErrorPanelListener emptyStateListener = new ErrorPanelListener() {
+        @Override
+        public final void onRetryClicked() {
+            BookmarksListFragment.this.presenter.onCollectionsRetry();
+        }
+    };
+    private final CollectionListAdapter.OnCollectionClickListener collectionClickListener = new CollectionListAdapter.OnCollectionClickListener() {
+        @Override
+        public final void onCollectionClick(Collection collection) {
+            BookmarksListFragment.this.presenter.onCollectionClicked(collection);
+        }
+    };
+    private final View.OnClickListener refreshClickListener = new View.OnClickListener() {
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View v) {
+            BookmarksListFragment.this.presenter.onRefreshClicked();
+        }
+    };
+    private final View.OnClickListener newCollectionClickListener = new View.OnClickListener() {
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View v) {
+            BookmarksListFragment.this.presenter.onNewCollectionClicked();
+        }
+    };
+    private final CollectionDialogBase.SaveListener saveCollectionListener = new CollectionDialogBase.SaveListener() {
+        @Override
+        public final void onSave(String collectionName, boolean makePublic) {
+            BookmarksListFragment.this.presenter.onNewCollectionSaved(collectionName, makePublic);
+        }
+    };
+
+    @Override
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
+        try {
+            this.contractView = (BookmarksContract.BookmarksView) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement BookmarksContract.View.");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ListView listView = (ListView) container.findViewById(android.R.id.list);
+        this.headerView = inflater.inflate(AppResourceIds.LayoutIds.bookmarks_list_header, listView, false);
+        this.sortSpinner = (Spinner) this.headerView.findViewById(AppResourceIds.ViewIds.sort_spinner);
+        this.searchContainer = this.headerView.findViewById(AppResourceIds.ViewIds.search_container);
+        this.searchField = (EditTextAndClearButton) this.headerView.findViewById(AppResourceIds.ViewIds.search_field);
+        this.searchField.setVisibility(8);
+        this.searchAnchor = this.headerView.findViewById(AppResourceIds.ViewIds.search_anchor);
+        this.recyclerView = (YelpRecyclerView) this.headerView.findViewById(AppResourceIds.ViewIds.collections_recycler_view);
+        this.spinnerContainer = this.headerView.findViewById(AppResourceIds.ViewIds.spinner_container);
+        this.transitionHelper = new SearchBarAnimator(this.spinnerContainer, this.recyclerView, this.searchContainer, this.searchField);
+        CollectionsTabExperiment collectionsTabExperiment = Experiments.collectionsTab;
+        this.headerView.findViewById(AppResourceIds.ViewIds.spinner_container).setVisibility(8);
+        LinearLayout contentView = (LinearLayout) this.headerView.findViewById(AppResourceIds.ViewIds.content_view);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
+        layoutParams.setMargins(0, (int) getResources().getDimension(AppResourceIds.DimenIds.header_top_margin), 0, 0);
+        this.headerView.findViewById(AppResourceIds.ViewIds.content_view).setLayoutParams(layoutParams);
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        BookmarksParams params = BookmarksParams.fromBundle(savedInstanceState, BookmarksSortType.values()[AppData.instance().preferences.getBookmarksSortTypeIndex()], BookmarksBundle.ViewShown.LIST);
+        this.presenter = AppData.instance().getPresenterFactory().createBookmarksListPresenter(this.contractView.getBookmarksPresenter(), this, params);
+        this.sortSpinner.setAdapter(new BookmarksSortAdapter());
+        this.sortSpinner.setSelection(params.bookmarksBundle.getSortType().ordinal());
+        this.sortSpinner.setOnItemSelectedListener(this.sortListener);
+        this.sortSpinner.setDropDownVerticalOffset(getResources().getDimensionPixelSize(AppResourceIds.DimenIds.sort_dropdown_offset) * (-1));
+        this.searchField.setOnEditorActionListener(this.searchEditorListener);
+        this.searchField.addTextChangedListener(this.searchTextWatcher);
+        this.searchField.editText.setOnFocusChangeListener(this.searchFocusListener);
+        CollectionsTabExperiment collectionsTabExperiment = Experiments.collectionsTab;
+        this.suggestionAdapter = new RichSearchSuggestionAdapter();
+        ListPopupWindow listPopupWindow = new ListPopupWindow(getContext());
+        this.suggestionPopup = listPopupWindow;
+        this.suggestionPopup.h();
+        this.suggestionPopup.j_3 = 1;
+        this.suggestionPopup.l = this.suggestionClickListener;
+        this.suggestionPopup.k = this.searchAnchor;
+        this.suggestionPopup.a(getResources().getDimensionPixelOffset(AppResourceIds.DimenIds.suggestion_popup_offset));
+        this.suggestionPopup.a(this.suggestionAdapter);
+        this.suggestionPopup.a(this.suggestionDismissListener);
+        getYelpListView().addHeaderView(this.headerView, null, false);
+        BusinessListAdapter<Bookmark> businessListAdapter = new BusinessListAdapter<>((AppCompatActivity) getActivity());
+        businessListAdapter.setDisplayFeatures(BusinessAdapter.DisplayFeature.ALTERNATE_NAMES, BusinessAdapter.DisplayFeature.RATING, BusinessAdapter.DisplayFeature.CATEGORY, BusinessAdapter.DisplayFeature.PRICE, BusinessAdapter.DisplayFeature.ADDRESS, BusinessAdapter.DisplayFeature.DISTANCE, BusinessAdapter.DisplayFeature.DIVIDER);
+        this.businessAdapter = businessListAdapter;
+        setListAdapter(this.businessAdapter);
+        BookmarksListContract.Presenter presenter = this.presenter;
+        basePresenter = presenter;
+        presenter.start();
+        registerForContextMenu(getYelpListView());
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        super.onCreateContextMenu(menu, v, menuInfo);
+        int index = ((AdapterView.AdapterContextMenuInfo) menuInfo).position;
+        // Position 0 is the list header.
+        if (index != 0) {
+            getActivity().getMenuInflater().inflate(AppResourceIds.MenuIds.bookmark_context_menu, menu);
+        }
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem menuItem) {
+        AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) menuItem.getMenuInfo();
+        int index = menuInfo.position - 1;
+        return this.presenter.onContextMenuItemSelected(menuItem.getItemId(), index);
+    }
+
+    @Override
+    public final void onCollectionAdded(Collection newCollection) {
+        new ObjectDirtyEvent<>(newCollection, "com.dalrolio.android.collection.add").broadcast(AppData.instance());
+    }
+
+    @Override
+    public Iri getIri() {
+        return ViewIri.BookmarksList;
+    }
+
+    @Override
+    public final void onRetry() {
+        this.presenter.retry();
+    }
+
+    @Override
+    public final void setBusinesses(List<Bookmark> businesses) {
+        this.presenter.onBookmarksShown();
+        this.businessAdapter.setItems(businesses);
+        this.businessAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void setCollections(List<Collection> collections) {
+        this.collections = collections;
+        if (!this.collections.isEmpty()) {
+            CollectionListAdapter collectionListAdapter = this.collectionAdapter;
+            collectionListAdapter.items.clear();
+            collectionListAdapter.items.addAll(collections);
+            this.collectionAdapter.notifyDataSetChanged();
+            this.recyclerView.setVisibility(0);
+            this.newCollectionButton.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void animateHeaderOut() {
+        SearchBarAnimator searchBarAnimator = this.transitionHelper;
+        View view = this.emptyContainer;
+        int duration = AnimationDurations.DEFAULT_DURATION;
+        int height = Math.max(view.getMeasuredHeight(), view.getHeight());
+        ObjectAnimator anim = ObjectAnimator.ofInt(view, AnimationDurations.HEIGHT_PROPERTY, height, 0).setDuration(duration);
+        anim.setInterpolator(new AccelerateDecelerateInterpolator());
+        anim.addListener(searchBarAnimator.createCollapseListener(view));
+        anim.start();
+    }
+
+    @Override
+    public final void showNoBookmarks() {
+        showError(ErrorType.NO_BOOKMARKS);
+    }
+
+    @Override
+    public final void setSuggestions(List<RichSearchSuggestion> suggestions) {
+        this.suggestionAdapter.setItems(suggestions, true);
+    }
+
+    @Override
+    public final void resetSearch(String query) {
+        if (query != null) {
+            this.searchField.editText.setText(query);
+        }
+        this.suggestionPopup.e();
+        this.searchField.clearFocus();
+        KeyboardUtils.hideKeyboard(this.searchField);
+    }
+
+    @Override
+    public final void showHeader() {
+        getYelpListView().setRefreshing(false);
+        setSearchVisible(true, AnimationDurations.DEFAULT_DURATION);
+    }
+
+    @Override
+    public final void hideHeader() {
+        setSearchVisible(false, AnimationDurations.DEFAULT_DURATION);
+    }
+
+    @Override
+    public final void showSearch() {
+        setSearchVisible(true, 0);
+    }
+
+    @Override
+    public final void setSearchText(String searchQuery) {
+        this.searchField.editText.setText(searchQuery);
+    }
+
+    @Override
+    public final void openBusiness(String businessId) {
+        BizSource bizSource = bookmarksSource;
+        Intent intent = BusinessIntentFactory.instance().createIntent(getContext(), businessId, bizSource);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void openCollection(Collection collection) {
+        Intent intent = CollectionDetailsIntents.create(getContext(), collection, false);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void showDialog(Business business) {
+        AddToCollectionDialog dialog = AddToCollectionDialog.newInstance(business, this.collections, "bookmarks");
+        dialog.show(getFragmentManager(), null);
+    }
+
+    @Override
+    public final void showLoading() {
+        ShimmerFrameLayout shimmerFrameLayout = this.listShimmer;
+        shimmerFrameLayout.startShimmer();
+        ShimmerFrameLayout shimmerFrameLayout2 = this.suggestionShimmer;
+        shimmerFrameLayout2.startShimmer();
+        this.loadingContainer.setVisibility(0);
+    }
+
+    @Override
+    public final void hideLoading() {
+        this.loadingContainer.setVisibility(8);
+        ShimmerFrameLayout shimmerFrameLayout = this.listShimmer;
+        shimmerFrameLayout.stopShimmer();
+        ShimmerFrameLayout shimmerFrameLayout2 = this.suggestionShimmer;
+        shimmerFrameLayout2.stopShimmer();
+    }
+
+    @Override
+    public final void showError(ErrorType errorType, boolean allowRetry) {
+        this.recyclerView.setVisibility(8);
+        hideLoading();
+        this.errorPanel.setError(errorType, allowRetry ? this.emptyStateListener : null);
+        this.emptyContainer.setVisibility(0);
+        if (ErrorType.NO_COLLECTIONS.equals(errorType)) {
+            this.newCollectionButton.setVisibility(0);
+            this.createButton.setVisibility(0);
+            return;
+        }
+        this.newCollectionButton.setVisibility(8);
+        this.createButton.setVisibility(8);
+    }
+
+    @Override
+    public final void hideEmptyState() {
+        this.emptyContainer.setVisibility(8);
+    }
+
+    @Override
+    public final void showRefreshing() {
+        this.businessAdapter.setLoading(true);
+    }
+
+    @Override
+    public final void hideRefreshing() {
+        this.businessAdapter.setLoading(false);
+    }
+
+    @Override
+    public final void showPanelError(ErrorType errorType, boolean allowRetry) {
+        this.businessAdapter.setError(errorType, allowRetry ? this.panelRetryListener : null);
+    }
+
+    @Override
+    public final void showErrorType(ErrorType errorType) {
+        showError(errorType);
+    }
+
+    @Override
+    public final void showNewCollectionDialog() {
+        NewCollectionDialog dialog = NewCollectionDialog.newInstance(this.saveCollectionListener);
+        dialog.show(getFragmentManager(), null);
+    }
+
+    @Override
+    public final void onListItemClick(ListView l, View v, int position, long id) {
+        // The header view takes list position 0.
+        Business business = this.businessAdapter.getItem(position - 1).getBusiness();
+        this.presenter.onBusinessClicked(business);
+    }
+
+    @Override
+    public final void onLoadMore() {
+        this.presenter.loadMore();
+    }
+
+    @Override
+    public final void scrollToTop() {
+        this.recyclerView.e(0);
+    }
+
+    @Override
+    public final void refreshList() {
+        reload();
+    }
+
+    @Override
+    public final PanelError createErrorPanel(ErrorPanelListener listener) {
+        PanelError panel = super.createErrorPanel(listener);
+        panel.setBackgroundResource(AppResourceIds.ColorIds.error_panel_background);
+        return panel;
+    }
+
+    private void setSearchVisible(boolean visible, int duration) {
+        int visibility = this.searchField.getVisibility();
+        if ((visibility == 0 && visible) || (visibility == 8 && !visible)) {
+            return;
+        }
+        measureSearchField();
+        CollectionsTabExperiment collectionsTabExperiment = Experiments.collectionsTab;
+        double animDuration = duration;
+        SearchBarAnimator searchBarAnimator = this.transitionHelper;
+        int headerHeight = this.headerHeight;
+        int topMargin = this.topMargin;
+        int bottomMargin = this.bottomMargin;
+        int extraHeight = this.extraHeight;
+        long plusDuration = visible ? (long) (0.75d * animDuration) : (long) (animDuration * 0.25d);
+        boolean reverse = !visible;
+        CollectionsTabExperiment collectionsTabExperiment2 = Experiments.collectionsTab;
+        searchBarAnimator.createAnimator(headerHeight, topMargin, bottomMargin, extraHeight, duration, plusDuration, reverse).start();
+    }
+
+    private void measureSearchField() {
+        int currentVisibility = this.searchField.getVisibility();
+        this.searchField.setVisibility(0);
+        this.searchField.measure(1073741824, Integer.MIN_VALUE);
+        this.searchContainer.measure(1073741824, Integer.MIN_VALUE);
+        ViewGroup.MarginLayoutParams searchParams = (ViewGroup.MarginLayoutParams) this.searchField.getLayoutParams();
+        int searchParamsMargins = searchParams.bottomMargin + searchParams.topMargin;
+        int searchMeasuredHeight = Math.max(this.searchField.getMeasuredHeight(), this.searchField.getHeight());
+        this.headerHeight = Math.max(this.headerHeight, searchParamsMargins + searchMeasuredHeight);
+        this.searchField.setVisibility(currentVisibility);
+    }
+}

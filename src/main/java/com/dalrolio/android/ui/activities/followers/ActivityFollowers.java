@@ -1,0 +1,176 @@
+package com.dalrolio.android.ui.activities.followers;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.analytics.iris.ViewIri;
+import com.dalrolio.android.followers.FollowersPresenter;
+import com.dalrolio.android.followers.FollowersPresenterImpl;
+import com.dalrolio.android.followers.FollowersView;
+import com.dalrolio.android.followersmodel.FollowersViewModel;
+import com.dalrolio.android.followersmodel.PagedViewModel;
+import com.dalrolio.android.observables.ValueObservable;
+import com.dalrolio.android.paging.LoadMoreScrollListener;
+import com.dalrolio.android.rxdisposables.DisposableHandle;
+import com.dalrolio.android.rxfunctions.EventConsumer;
+import com.dalrolio.android.rxoperators.SkippingObservable;
+import com.dalrolio.android.rxschedulers.UiSchedulers;
+import com.dalrolio.android.services.job.util.media.ProfileTaskType;
+import com.dalrolio.android.snackbar.SnackbarFactory;
+import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.textbinding.TextViewEvents;
+import com.dalrolio.android.textevents.TextChangeEvent;
+import com.dalrolio.android.tracking.Iri;
+import com.dalrolio.android.uiutil.KeyboardDismissTouchListener;
+import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator;
+import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
+import com.dalrolio.android.userprofile.UserProfileIntents;
+import com.dalrolio.android.users.User;
+import com.dalrolio.android.widgets.EditTextAndClearButton;
+
+import io.reactivex.rxjava3.internal.functions.Functions;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class ActivityFollowers extends YelpActivity implements FollowersView {
+
+    public FollowersPresenter presenter;
+    public FollowersAdapter adapter;
+    public EditTextAndClearButton searchText;
+    public DisposableHandle subscription;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_followers);
+
+        FollowersViewModel model = new FollowersViewModel();
+        presenter = getAppData().yelpComponent.followersPresenter(this, model);
+
+        adapter = new FollowersAdapter(presenter);
+
+        searchText = (EditTextAndClearButton) findViewById(R.id.search_text);
+        searchText.editText.setHint(R.string.search_followers);
+        searchText.setFocusable(true);
+        searchText.setFocusableInTouchMode(true);
+
+        final YelpRecyclerView followersList = (YelpRecyclerView) findViewById(R.id.followers_list);
+        // Orientation 1 is vertical, matching the vertical divider added below.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        followersList.setAdapter(adapter);
+        followersList.setLayoutManager(linearLayoutManager);
+        // followersList.r is a field of YelpRecyclerView whose effect is not shown here.
+        followersList.r = true;
+        // Paging is driven by the presenter: nearing the end of the list asks it for the next
+        // page.
+        followersList.i(new LoadMoreScrollListener(linearLayoutManager, presenter));
+        followersList.setOnTouchListener(new KeyboardDismissTouchListener(searchText, followersList));
+        // add dividers to the list
+        final Context context = getBaseContext();
+        followersList.y0(new DividerDecorator(DividerDecorator.Orientation.VERTICAL,
+                context.getDrawable(R.drawable.divider_line),
+                getResources().getDimensionPixelSize(R.dimen.thin_line_width)));
+
+        // The presenter is registered before its onCreate so the first fetch happens with the view
+        // already attached.
+        setPresenter(presenter);
+        ((FollowersPresenterImpl) presenter).onCreate();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The subscription is built in onResume and disposed in onPause, so search events are only
+        // handled while the activity is in the foreground.
+        final ValueObservable<TextChangeEvent> searchEvents = TextViewEvents.afterTextChangeEvents(searchText.editText);
+        // Skipping the first event drops the one emitted on subscribe for the current text, so
+        // resuming does not restart the search; the 1500 ms debounce waits for typing to pause
+        // before querying.
+        subscription = new SkippingObservable<TextChangeEvent>(searchEvents, 1L).debounce(1500L, TimeUnit.MILLISECONDS)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(new EventConsumer<TextChangeEvent>() {
+                    @Override
+                    public void accept(TextChangeEvent searchTextChangeEvent) throws Throwable {
+                        // Restart the follower search with the new query.
+                        FollowersPresenterImpl followersPresenter =
+                                (FollowersPresenterImpl) ActivityFollowers.this.presenter;
+                        ((FollowersViewModel) followersPresenter.viewModel).searchQuery =
+                                searchTextChangeEvent.text.toString();
+                        // Clearing the items and the page token makes the next fetch start again
+                        // from the first page of the new query instead of appending to old
+                        // results.
+                        PagedViewModel viewModel = (FollowersViewModel) followersPresenter.viewModel;
+                        viewModel.items.clear();
+                        viewModel.pageToken = null;
+                        followersPresenter.fetchFollowers();
+                    }
+                }, Functions.e, Functions.c);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        subscription.dispose();
+    }
+
+    @Override
+    public void setFollowers(List<User> followers) {
+        adapter.followers = followers;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void openUserProfile(String userId) {
+        startActivity(UserProfileIntents.instance.forUser(userId));
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+        // Show or hide the bottom loading indicator.
+        adapter.isLoading = isLoading;
+        // The loading row sits right after the last follower, so its adapter position equals the
+        // follower count; insert or remove it there.
+        int itemCount = adapter.followers.size();
+        // Calling this twice with the same value would notify a second insert or remove that does
+        // not match getItemCount, so callers should only toggle the state.
+        if (adapter.isLoading) {
+            adapter.notifyItemInserted(itemCount);
+        } else {
+            adapter.notifyItemRemoved(itemCount);
+        }
+    }
+
+    @Override
+    public void refreshFollower(String id) {
+        // Redraw the item in the list that matches the supplied id.
+        for (int i = 0; i < adapter.followers.size(); ++i) {
+            // Keeps scanning after a match, so every row with this id is redrawn.
+            if (adapter.followers.get(i).id.equals(id)) {
+                adapter.notifyItemChanged(i);
+            }
+        }
+    }
+
+    @Override
+    public void setCompletedTaskAliases(List<String> completedTaskAliases) {
+        updateCompletedTasks(ProfileTaskType.convertAllAliasToTaskType(completedTaskAliases));
+    }
+
+    @Override
+    public Iri getIri() {
+        return ViewIri.Followers;
+    }
+
+    @Override
+    public void showMessage(int messageResId) {
+        // Shown as a snackbar on the window's decor view, not as a toast, despite the variable
+        // name.
+        String toastString = getString(messageResId);
+        SnackbarFactory.instance.make(getWindow().getDecorView(), toastString).show();
+    }
+}

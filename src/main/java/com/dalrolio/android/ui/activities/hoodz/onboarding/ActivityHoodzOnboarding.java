@@ -1,0 +1,65 @@
+package com.dalrolio.android.ui.activities.hoodz.onboarding;
+
+import com.dalrolio.android.analytics.iris.EventIri;
+import com.dalrolio.android.hoodzcontract.OnboardingPresenter;
+import com.dalrolio.android.hoodzcontract.OnboardingView;
+import com.dalrolio.android.hoodzonboarding.HoodzOnboardingPresenter;
+import com.dalrolio.android.hoodzonboarding.SnackbarCallback;
+import com.dalrolio.android.mvp.Subscriptions;
+import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
+import com.dalrolio.android.support.ActivityBottomSheet;
+import com.dalrolio.android.uiutil.ToastUtil;
+
+/**
+ * Base for the onboarding bottom sheets; subclasses must assign mPresenter in onCreate before any
+ * callback here runs.
+ */
+public abstract class ActivityHoodzOnboarding extends ActivityBottomSheet implements OnboardingView {
+    public OnboardingPresenter mPresenter;
+
+    @Override
+    public void onDismissClicked() {
+        // The cast assumes the factory always returns a HoodzOnboardingPresenter; any other
+        // OnboardingPresenter fails here with ClassCastException.
+        HoodzOnboardingPresenter presenter = (HoodzOnboardingPresenter) this.mPresenter;
+        // The event is sent before finishing so the dismiss is logged even though the activity
+        // goes away.
+        presenter.eventSender.sendEvent(EventIri.HoodzOnboardingDismiss);
+        presenter.view.finish();
+        Subscriptions.unsubscribe(presenter.subscription);
+    }
+
+    @Override
+    public void showErrorAndFinish(String str) {
+        // Finishing first and toasting after still shows the message, since a toast outlives the
+        // activity.
+        finish();
+        ToastUtil.show(str, 0);
+    }
+
+    @Override
+    public void showSnackbar() {
+        YelpSnackbar snackbar = YelpSnackbar.make(getWindow().getDecorView().getRootView(), getResources().getString(2131951919));
+        snackbar.duration = 0;
+        snackbar.setAction(getResources().getString(2131954729));
+        snackbar.show();
+        snackbar.callback = new SnackbarCallback(this);
+        // State 5 is passed to the sheet behavior together with the snackbar, so the sheet is
+        // hidden while the snackbar is up.
+        getSheetBehavior().c(5);
+    }
+
+    @Override
+    public void showTooltip() {
+    }
+
+    @Override
+    public boolean isCollapsible() {
+        return true;
+    }
+
+    @Override
+    public boolean isDraggable() {
+        return false;
+    }
+}

@@ -1,0 +1,89 @@
+package com.dalrolio.android.ui.activities.hoodz.public_neighbors;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.dalrolio.android.analytics.iris.ViewIri;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.model.arch.enums.ErrorType;
+import com.dalrolio.android.mvp.BaseContract;
+import com.dalrolio.android.neighbors.NeighborClickListener;
+import com.dalrolio.android.neighbors.NeighborsPresenter;
+import com.dalrolio.android.neighbors.NeighborsView;
+import com.dalrolio.android.neighborsmodel.PublicNeighbors;
+import com.dalrolio.android.pagination.PaginationScrollListener;
+import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator;
+import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
+import com.dalrolio.android.uiutil.BizAttributesPresenterFactory;
+import com.dalrolio.android.usermodel.BasicUser;
+import com.dalrolio.android.userprofile.UserProfileRouter;
+import com.dalrolio.android.widgets.BasicUsersAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Paged list of public neighbors; the presenter loads pages as the list scrolls.
+ */
+public class ActivityNeighborsList extends YelpActivity implements NeighborsView, BaseContract.ErrorView {
+    public BasicUsersAdapter usersAdapter;
+    public NeighborsPresenter mPresenter;
+
+    /**
+     * Static accessor that returns the activity's presenter field.
+     */
+    public static NeighborsPresenter getPresenter(ActivityNeighborsList activityNeighborsList) {
+        return activityNeighborsList.mPresenter;
+    }
+
+    @Override
+    public void onUserSelected(BasicUser user) {
+        startActivity(UserProfileRouter.instance.createIntent(user.id));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131559943);
+        // Starts with no users and Integer.MAX_VALUE as the second argument, before any page is
+        // loaded.
+        PublicNeighbors neighbors = new PublicNeighbors(new ArrayList(), Integer.MAX_VALUE);
+        this.mPresenter = ((BizAttributesPresenterFactory) AppData.instance().getPresenterFactory())
+                .createNeighborsPresenter(this, neighbors);
+        this.usersAdapter = new BasicUsersAdapter(new NeighborClickListener(this));
+        YelpRecyclerView yelpRecyclerView = (YelpRecyclerView) findViewById(2131364561);
+        yelpRecyclerView.a(this.usersAdapter);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        yelpRecyclerView.a(linearLayoutManager);
+        // The scroll listener shares the layout manager so it can read the visible position and
+        // ask the presenter for more.
+        yelpRecyclerView.a(new PaginationScrollListener(linearLayoutManager, this.mPresenter));
+        yelpRecyclerView.a(new DividerDecorator(DividerDecorator.Orientation.VERTICAL,
+                com.dalrolio.android.E.a.c(getBaseContext(), 2131232020), getResources().getDimensionPixelSize(2131166203)));
+        setPresenter(this.mPresenter);
+        this.mPresenter.onCreate();
+    }
+
+    @Override
+    public void showUsers(PublicNeighbors neighbors) {
+        // Clears any earlier error panel so a successful load replaces it.
+        clearError();
+        BasicUsersAdapter basicUsersAdapter = this.usersAdapter;
+        // The adapter takes the neighbors' user list directly; the notify call after it makes the
+        // rows redraw.
+        basicUsersAdapter.users = neighbors.users;
+        basicUsersAdapter.mObservable.b();
+        this.usersAdapter.mObservable.b();
+    }
+
+    @Override
+    public ViewIri getIri() {
+        return ViewIri.HoodzPublicNeighbors;
+    }
+
+    @Override
+    public void showError(ErrorType errorType) {
+        populateError(errorType);
+    }
+}

@@ -1,0 +1,425 @@
+package com.dalrolio.android.ui.activities.messaging.inbox;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalrolio.android.push.PushOpenedEvent;
+import com.dalrolio.android.strings.StringUtils;
+import com.dalrolio.android.projects.ProjectItem;
+import com.dalrolio.android.projects.ProjectPresenter;
+import com.dalrolio.android.V.F;
+import com.dalrolio.android.V.v;
+import com.dalrolio.android.auth.AuthRedirect;
+import com.dalrolio.android.conversation.ConversationFragment;
+import com.dalrolio.android.conversation.InboxView;
+import com.dalrolio.android.inbox.InboxFragment;
+import com.dalrolio.android.inbox.InboxPresenter;
+import com.dalrolio.android.inbox.Presenter;
+import com.dalrolio.android.inbox.ProjectFragment;
+import com.dalrolio.android.inbox.ViewTooltip;
+import com.dalrolio.android.inbox.ConversationStore;
+import com.dalrolio.android.entries.ConversationCard;
+import com.dalrolio.android.entries.ConversationEntry;
+import com.dalrolio.android.inboxdata.ConversationSummary;
+import com.dalrolio.android.kw.k;
+import com.dalrolio.android.model.Conversation;
+import com.dalrolio.android.model.ProjectDetails;
+import com.dalrolio.android.session.Session;
+import com.dalrolio.android.redirect.FeatureRedirector;
+import com.dalrolio.android.helpers.TextBuilder;
+import com.dalrolio.android.navigation.NavItem;
+import com.dalrolio.android.launch.intents.ActivityLauncher;
+import com.dalrolio.android.features.FeatureFlags;
+import com.dalrolio.android.analytics.iris.IriSource;
+import com.dalrolio.android.analytics.iris.ViewIri;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.inappeducation.TooltipData;
+import com.dalrolio.android.panels.PanelError;
+import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.util.YelpLog;
+
+/**
+ * Hosts the inbox list, a single project and a single conversation thread in one container,
+ * swapping them with tagged fragment transactions.
+ */
+public class ActivityInbox extends YelpActivity implements InboxView {
+    public boolean mIsFromQoc;
+    public ConversationFragment mConversationFragment;
+    public InboxFragment mInboxFragment;
+    public ProjectFragment mProjectFragment;
+
+    @Override
+    public boolean isInboxVisible() {
+        Fragment f = mInboxFragment;
+        return f != null && f.isVisible();
+    }
+
+    @Override
+    public boolean isConversationVisible(String conversationId) {
+        if (mConversationFragment != null && mConversationFragment.isVisible() &&
+                conversationId != null) {
+            // The ternary's fallback is never taken, since the enclosing check has already
+            // required a non-null fragment.
+            String currentConversationId = mConversationFragment != null
+                    ? mConversationFragment.getArguments().getString("conversation_id") : "";
+            return StringUtils.areEqual(conversationId, currentConversationId);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public ViewIri getIri() {
+        return null;
+    }
+
+    /**
+     * Pops every back stack entry down to and including the one named by tag; flag 1 makes the pop
+     * inclusive. Pending transactions are executed first so the pop sees them.
+     */
+    public final void clearBackStack(String tag) {
+        v fm = (v) getSupportFragmentManager();
+        fm.j();
+        fm.a(tag, -1, 1);
+    }
+
+    public final void showInboxFragment() {
+        // Ensures that projects and conversation threads are removed from the backstack
+        clearBackStack("conversation_thread");
+        clearBackStack("user_project");
+        if (mInboxFragment == null) {
+            mInboxFragment = new InboxFragment();
+        }
+        F t = getSupportFragmentManager().a();
+        // Adds rather than replaces, so any fragment already in the container stays underneath.
+        t.a(2131363908, mInboxFragment, "inbox_tag");
+        t.a();
+    }
+
+    /**
+     * Picks the screen from the current intent: a conversation id wins over a project id, and with
+     * neither the inbox list is shown.
+     */
+    public final void handleIntent() {
+        String conversationId = getIntent().getStringExtra("conversation_id");
+        String projectId = getIntent().getStringExtra("project_id");
+        if (conversationId != null) {
+            IriSource source;
+            if (wasLaunchedFromPushNotification()) {
+                source = IriSource.PushNotification;
+            } else {
+                source = IriSource.ProjectInbox;
+            }
+            openConversationThread(conversationId, source);
+        } else if (projectId != null) {
+            openProjectThread(projectId, null, mIsFromQoc);
+        } else {
+            showInboxFragment();
+        }
+    }
+
+    @Override
+    public void openConversationThread(String conversationId, IriSource source) {
+        if (conversationId == null) {
+            YelpLog.remoteError("ActivityInbox", "Tried to launch conversation thread without conversation ID.");
+            return;
+        }
+        // Pops any earlier thread first so opening conversations one after another never stacks
+        // them.
+        clearBackStack("conversation_thread");
+        // The fragment is reused only when it already holds the same conversation; otherwise a new
+        // one is built from the current intent's keyboard flag.
+        boolean isConversationOpen = mConversationFragment != null &&
+                mConversationFragment.getArguments().getString("conversation_id").equals(conversationId);
+        if (!isConversationOpen) {
+            final Intent intent = getIntent();
+            boolean showKeyboard = intent.getBooleanExtra("show_keyboard", false);
+            mConversationFragment = new ConversationFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("conversation_id", conversationId);
+            bundle.putBoolean("show_keyboard", showKeyboard);
+            bundle.putSerializable("source", source);
+            mConversationFragment.setArguments(bundle);
+        }
+
+        F transaction = getSupportFragmentManager().a();
+        transaction.a(2131363908, mConversationFragment, "conversation_thread");
+        // Adds a back stack entry only when something other than a conversation is showing, so
+        // Back returns to that screen; replacing one conversation with another adds no entry.
+        if (getSupportFragmentManager().a(2131363908) != null &&
+                !(getSupportFragmentManager().a(2131363908) instanceof
+                        ConversationFragment)) {
+            transaction.a("conversation_thread");
+        }
+        transaction.a();
+    }
+
+    @Override
+    public void openProjectThread(String projectId, String projectName, boolean isFromQoc) {
+        if (projectId == null) {
+            YelpLog.remoteError("ActivityInbox", "Tried to open project thread without project ID.");
+            return;
+        }
+        // Both thread tags are cleared so a project always opens straight above the inbox list.
+        clearBackStack("conversation_thread");
+        clearBackStack("user_project");
+        boolean isProjectOpen = mProjectFragment != null &&
+                mProjectFragment.getArguments().getString("project_id").equals(projectId);
+
+        if (!isProjectOpen) {
+            Bundle bundle = new Bundle();
+            bundle.putString("project_id", projectId);
+            bundle.putString("project_name", projectName);
+            bundle.putBoolean("is_from_qoc", isFromQoc);
+            mProjectFragment = new ProjectFragment();
+            mProjectFragment.setArguments(bundle);
+        }
+        F transaction = getSupportFragmentManager().a();
+        transaction.a(2131363908, mProjectFragment, "user_project");
+        // As with conversations, a back stack entry is added only when leaving a non-project
+        // screen.
+        if (this.getSupportFragmentManager().a(2131363908)
+                != null &&
+                !(this.getSupportFragmentManager().a
+                        (2131363908) instanceof ProjectFragment)) {
+            transaction.a("user_project");
+        }
+        transaction.a();
+    }
+
+    /**
+     * Both the text feature check and the inbox flag must be on; otherwise the launchers below
+     * route through the redirector.
+     */
+    public static boolean isInboxEnabled() {
+        return TextBuilder.isFeatureEnabled() && FeatureFlags.inbox.isEnabled();
+    }
+
+    public static ActivityLauncher getInboxLauncher() {
+        Intent intent = new Intent();
+        if (isInboxEnabled()) {
+            return new ActivityLauncher(ActivityInbox.class, intent);
+        } else {
+            return FeatureRedirector.getInstance().createLauncher(2131952530, 2131953415,
+                    new ActivityLauncher(ActivityInbox.class, intent),
+                    null);
+        }
+    }
+
+    public static Intent createInboxIntent(Context context) {
+        Intent intent = new Intent(context, ActivityInbox.class);
+        if (isInboxEnabled()) {
+            return intent;
+        } else {
+            return FeatureRedirector.getInstance().createIntent(context, 2131952530, 2131953415,
+                    intent, null);
+        }
+    }
+
+    public static Intent createConversationIntent(Context context,
+                                                  final String conversationId) {
+        Intent intent = TextBuilder.createIntent(context, ActivityInbox.class,
+                "conversation_id", conversationId);
+        if (isInboxEnabled()) {
+            return intent;
+        } else {
+            return FeatureRedirector.getInstance().createIntent(context, 2131952530, 2131953415,
+                    intent, null);
+        }
+    }
+
+    public static Intent createProjectIntent(Context context,
+                                             final String projectId, Boolean isFromQoc) {
+        Intent intent = TextBuilder.createIntent(context, ActivityInbox.class,
+                "project_id", projectId);
+        // Stored even when null; onCreate reads it back with a default of false.
+        intent.putExtra("is_from_qoc", isFromQoc);
+        if (isInboxEnabled()) {
+            return intent;
+        } else {
+            return FeatureRedirector.getInstance().createIntent(context, 2131952530, 2131953415,
+                    intent, null);
+        }
+
+    }
+
+    @Override
+    public Class<? extends NavItem> getNavItem() {
+        Fragment f = mInboxFragment;
+        return f != null && f.isVisible()
+                ? NavItem.Inbox.class
+                : null;
+    }
+
+    @Override
+    public PanelError getErrorPanel() {
+        return super.getErrorPanel();
+    }
+
+    @Override
+    public void removeConversation(ConversationSummary pConversation) {
+        InboxFragment inboxFragment = mInboxFragment;
+        if ((inboxFragment != null) && (pConversation != null)) {
+            String conversationId = pConversation.conversationId;
+
+            if (conversationId == null) {
+                // Null conversation id or presenter fails fast instead of skipping the update.
+                k.a("conversationId");
+                throw null;
+            }
+
+            Presenter presenter = inboxFragment.presenter;
+
+            if (presenter == null) {
+                k.b("presenter");
+                throw null;
+            }
+
+            ConversationStore conversationStore = ((InboxPresenter) presenter).store;
+            ConversationEntry entry = conversationStore.findEntry(conversationId);
+            if (entry != null) {
+                conversationStore.entries.remove(entry);
+            }
+        }
+        // Runs even when nothing was removed, so the open thread closes in every case.
+        clearBackStack("conversation_thread");
+    }
+
+    @Override
+    public void showTooltip(TooltipData tooltipData, int elementId) {
+        // A missing anchor view drops the tooltip silently.
+        View anchorView = findViewById(elementId);
+        if (anchorView == null) {
+            return;
+        }
+
+        enqueueTooltip(tooltipData, new ViewTooltip(this, anchorView));
+        showTooltips();
+    }
+
+    @Override
+    public void markConversationAsRead(final ConversationSummary pConversation) {
+        if (pConversation == null) {
+            return;
+        }
+        if (mInboxFragment != null) {
+            String conversationId = pConversation.conversationId;
+
+            if (conversationId == null) {
+                k.a("conversationId");
+                throw null;
+            }
+
+            Presenter presenter = mInboxFragment.presenter;
+
+            if (presenter == null) {
+                k.b("presenter");
+                throw null;
+            }
+
+            ConversationEntry entry = ((InboxPresenter) presenter).store.findEntry(conversationId);
+            if (entry != null) {
+                ConversationCard card = entry.getCard();
+                if ((card != null) && StringUtils.areEqual(card.getId(), conversationId)) {
+                    card.markRead();
+                }
+            }
+        }
+        if (mProjectFragment != null) {
+            String conversationId = pConversation.conversationId;
+            ProjectPresenter presenter = (ProjectPresenter) mProjectFragment.presenter;
+            // Stops at the first matching conversation, refreshing only once.
+            for (ProjectItem item : presenter.items) {
+                Conversation conversation = item.conversation;
+                if (StringUtils.areEqual(conversationId, conversation.getId())) {
+                    conversation.isRead = true;
+                    presenter.refresh();
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onProjectUpdated(String projectId, int unreadMessageCount,
+                                 int status, String projectTitle) {
+        // Status 0 returns to the inbox and also drops the project's entry from the list.
+        if (status == 0) {
+            showInboxFragment();
+        }
+        InboxFragment inboxFragment = mInboxFragment;
+        if (inboxFragment != null) {
+            if (projectId == null) {
+                k.a("projectId");
+                throw null;
+            }
+
+            if (projectTitle == null) {
+                k.a("projectName");
+                throw null;
+            }
+
+            Presenter presenter = inboxFragment.presenter;
+
+            if (presenter != null) {
+                ConversationStore store = ((InboxPresenter) presenter).store;
+
+                // Returns straight after the first matching project, so removing from the list
+                // during the loop never reaches another iteration.
+                for (ConversationEntry entry : store.entries) {
+                    if ((entry.projectDetails == null) || !StringUtils.areEqual (
+                            entry.projectDetails.getId(), projectId)) {
+                        continue;
+                    }
+                    ProjectDetails details  = entry.projectDetails;
+                    details.count = unreadMessageCount;
+                    details.projectName = projectTitle;
+                    details.state = status;
+                    if (status == 0) {
+                        store.entries.remove(entry);
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558524);
+        // Read before handleIntent, which passes it on when opening a project.
+        mIsFromQoc = getIntent().getBooleanExtra("is_from_qoc", false);
+        Session session = AppData.getInstance().getSession();
+        // Only when the inbox flag is off and the user is logged out does the activity send them
+        // to sign in and close.
+        if (!FeatureFlags.inbox.isEnabled() && !session.isLoggedIn()) {
+            startActivity(AuthRedirect.getInstance().createIntent(this));
+            finish();
+            return;
+        }
+        Uri data = getIntent().getData();
+        if (wasLaunchedFromPushNotification()) {
+            AppData.getInstance().getEventBus().post(new PushOpenedEvent(data));
+        }
+        handleIntent();
+    }
+
+    @Override
+    public void onNewIntentReceived(Intent intent) {
+        super.onNewIntentReceived(intent);
+        // Replaces the stored intent so handleIntent reads the new extras.
+        setIntent(intent);
+        handleIntent();
+    }
+
+    @Override
+    public boolean wasLaunchedFromPushNotification() {
+        return super.wasLaunchedFromPushNotification();
+    }
+}

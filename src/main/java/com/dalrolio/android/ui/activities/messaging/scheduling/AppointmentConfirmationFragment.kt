@@ -1,0 +1,44 @@
+package com.dalrolio.android.ui.activities.messaging.scheduling
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import com.dalrolio.android.automvi.view.AutoMviFragment
+import com.dalrolio.android.statehandler.StateHandler
+
+class AppointmentConfirmationFragment : AutoMviFragment<AppointmentConfirmationEvent, AppointmentConfirmationState>() {
+
+    public override fun createPresenter(): AppointmentConfirmationPresenter {
+        val provideBus = provideBus()
+        // The ViewModel is scoped to this fragment and gets the fragment arguments through its
+        // saved-state factory, so it survives configuration changes.
+        val viewModel = ViewModelProvider(
+            this,
+            SavedStateViewModelFactory(requireActivity().application, this, arguments)
+        ).get(AppointmentConfirmationViewModel::class.java)
+        return AppointmentConfirmationPresenter(provideBus, viewModel)
+    }
+
+    /**
+     * Click bindings are registered at construction, before the view exists. They are keyed by
+     * resource id.
+     */
+    init
+    {
+      bindClickAction(2131362644) { close() }
+      bindClickEvent(2131364745, AppointmentConfirmationEvent.ScheduleProjectClicked)
+    }
+
+    public override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View = layoutInflater.inflate(2131558625, viewGroup, false)
+
+    /**
+     * Called through the state-handler annotation when the presenter emits ScheduleProjectSuccess.
+     */
+    @StateHandler(stateClass = AppointmentConfirmationState.ScheduleProjectSuccess::class)
+    private fun onScheduleProjectSuccess(state: AppointmentConfirmationState.ScheduleProjectSuccess) {}
+
+    private fun close() {}
+}

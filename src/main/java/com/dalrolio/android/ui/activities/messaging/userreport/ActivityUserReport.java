@@ -1,0 +1,116 @@
+package com.dalrolio.android.ui.activities.messaging.userreport;
+
+import android.os.Bundle;
+
+import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.model.messaging.app.DidYouMeanAdapter;
+import com.dalrolio.android.model.messaging.app.HiredProReportItem;
+import com.dalrolio.android.model.messaging.app.ProjectDetail;
+import com.dalrolio.android.model.messaging.app.ReportTypeItem;
+import com.dalrolio.android.model.network.v2.ProjectBusiness;
+import com.dalrolio.android.model.network.v2.Report;
+import com.dalrolio.android.model.network.v2.ReportRequest;
+import com.dalrolio.android.resources.R;
+import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
+import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.util.YelpLog;
+
+import io.reactivex.observers.d;
+
+import rx.j;
+
+/**
+ * Hosts the report flow for one project: a report form, then a done screen once the report posts.
+ */
+public class ActivityUserReport extends YelpActivity {
+	public static String REPORT_ACTIVITY_NAME = "com.dalrolio.android.ui.activities.messaging.userreport.ActivityUserReport";
+
+	ReportFragment reportFragment;
+	String projectId;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_user_report);
+
+		// The launching intent must carry extras with "project_id", or this throws.
+		projectId = getIntent().getExtras().getString("project_id");
+
+		// The title is only decoration, so a failed load falls back to an empty title.
+		getSubscriptionManager().subscribe(AppData.getInstance().dataRepository.getProject(projectId), new d<ProjectDetail>() {
+			public final void onSuccess(ProjectDetail projectDetail) {
+				setTitle(projectDetail.project.name);
+			}
+
+			public final void onError(Throwable e) {
+				setTitle("");
+			}
+		});
+
+		// Reuses a fragment restored after recreation instead of adding a second copy.
+		reportFragment = (ReportFragment) getSupportFragmentManager().a(R.id.report_fragment_container);
+		if (reportFragment == null) {
+			reportFragment = ReportFragment.newInstance(projectId);
+			getSupportFragmentManager().a().b(R.id.report_fragment_container, reportFragment).d();
+		}
+	}
+
+	/**
+	 * For a hired-pro report, the hired business's id is moved out of the reason list into its own
+	 * HIRED report.
+	 */
+	public final void submitReport(DidYouMeanAdapter reportItem, String[] reportReason) {
+		Report[] reports = null;
+		if (reportItem instanceof HiredProReportItem) {
+			ProjectBusiness reportedBiz = ((HiredProReportItem) reportItem).business;
+			// Sized one smaller, assuming the reported business id is among the reasons exactly
+			// once; e.g. 3 ids including it give 2 reasons.
+			String[] reasons = new String[reportReason.length - 1];
+			int i = 0;
+			for (String reason : reportReason) {
+				if (!reason.equals(reportedBiz.getId())) {
+					reasons[i] = reason;
+					i++;
+				}
+			}
+			reports = new Report[] {
+					new Report(Report.ReportType.HIRED_ANOTHER_PRO, reasons),
+					new Report(Report.ReportType.HIRED, new String[] { reportedBiz.getId() })
+			};
+		} else if (reportItem instanceof ReportTypeItem) {
+			ReportTypeItem currentRequestBiz = (ReportTypeItem) reportItem;
+			reports = new Report[] { new Report(currentRequestBiz.reportType, reportReason) };
+		} else {
+			// With an unknown item, reports stays null and a request is still posted with it.
+			YelpLog.e(REPORT_ACTIVITY_NAME, "Unknown ReportItem tag found in transitionToDone method.");
+		}
+
+		rx.d observable = AppData.getInstance().dataRepository.postReport(projectId, new ReportRequest(reports))
+			.a(com.dalrolio.android.vl.a.a())
+			.b(com.dalrolio.android.vt.a.d());
+		rx.d.a(new j() {
+			@Override
+			public final void a(Object o) { }
+
+			@Override
+			public final void cs_() {
+				// The done screen replaces the form only after the server confirms.
+				getSupportFragmentManager().a()
+					.b(R.id.report_fragment_container, new ReportDoneFragment())
+					.d();
+			}
+
+			@Override
+			public final void a(Throwable e) {
+				YelpLog.e("ActivityUserReport", "Failed to post report to server.");
+				YelpSnackbar.make(ActivityUserReport.this.findViewById(R.id.report_fragment_container), R.string.report_post_error).show();
+			}
+		}, observable);
+	}
+
+	@Override
+	public Iri getIri() {
+		return null;
+	}
+}

@@ -1,0 +1,136 @@
+package com.dalrolio.android.ui.activities.nearby;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dalrolio.android.serializable.CheckIn;
+import com.dalrolio.android.serializable.Mappable;
+import com.dalrolio.android.serializable.YelpCheckIn;
+import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
+import com.dalrolio.android.ui.activities.friendcheckins.CheckInActionHandler;
+import com.dalrolio.android.ui.activities.friendcheckins.NearbyCheckIns;
+import com.dalrolio.android.ui.map.MapDelegate;
+import com.dalrolio.android.ui.map.MapMarkerListener;
+import com.dalrolio.android.ui.map.YelpMapDelegate;
+import com.dalrolio.android.ui.util.ItemListAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Combined map and list screen for a fixed set of check-ins passed in through the intent; it loads
+ * no check-ins of its own.
+ */
+public class ActivityComboNearbyCheckIns extends ComboMapListActivity {
+    
+    private ArrayList<YelpCheckIn> checkIns;
+    private CheckInActionHandler checkInActions;
+    private NearbyCheckIns.CheckInResultHandler resultHandler;
+    
+    /**
+     * The keys "list_title" and "events" must match the ones read back in onCreate and
+     * applyListTitle.
+     */
+    public static Intent createIntent(Context context, ArrayList<YelpCheckIn> checkIns, String listTitle) {
+        Intent intent = new Intent(context, ActivityComboNearbyCheckIns.class);
+        intent.putExtra("list_title", listTitle);
+        intent.putExtra("events", checkIns);
+        return intent;
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstances) {
+        super.onCreate(savedInstances);
+        
+        // Read before the loop below, which throws if the "events" extra is missing.
+        checkIns = getIntent().getParcelableArrayListExtra("events");
+        
+        final Intent likeIntent = new Intent("like");
+        final Intent commentIntent = new Intent("comment");
+        final Intent viewLikeCommentIntent = new Intent("view_like_comment");
+        
+        // Request codes 102 to 104 mark the like, comment and view-like-comment results, so they
+        // arrive in onActivityResult under those codes.
+        checkInActions = new CheckInActionHandler(false, true);
+        checkInActions.setLikeIntent(createPendingResult(103, likeIntent, 0));
+        checkInActions.setCommentIntent(createPendingResult(102, commentIntent, 0));
+        checkInActions.setViewLikeCommentIntent(createPendingResult(104, viewLikeCommentIntent, 0));
+        
+        // The adapter takes a list of CheckIn, so the YelpCheckIn entries are copied into a new
+        // list of the wider type; this local shadows the field.
+        ArrayList<CheckIn> checkIns = new ArrayList<CheckIn>();
+        for (YelpCheckIn checkIn : this.checkIns) {
+            checkIns.add(checkIn);
+        }
+        checkInActions.setItems(checkIns);
+        
+        resultHandler = new NearbyCheckIns.CheckInResultHandler() {
+            @Override
+            protected void onCheckInUpdated(YelpCheckIn checkIn) {
+                // Refreshes the adapter's row so a like or comment shows without reloading the
+                // screen.
+                checkInActions.updateCheckIn(checkIn);
+            }
+        };
+        
+        h().b(true);
+    }
+    
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results the check-in handler does not consume go on to the default handling.
+        if (!resultHandler.handleActivityResult(this, requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+    
+    @Override
+    public void onItemSelected(Mappable obj) {
+        // The cast assumes every map item is a YelpCheckIn, which holds while only the check-in
+        // list is mapped.
+        onCheckInHighlighted((YelpCheckIn) obj);
+    }
+    
+    @Override
+    public void onItemClicked(Mappable obj) {
+        openBusinessPage((YelpCheckIn) obj);
+    }
+    
+    @Override
+    public MapDelegate<YelpCheckIn> createMapAdapter() {
+        return new YelpMapDelegate(this);
+    }
+
+    @Override
+    protected ItemListAdapter<CheckIn> getListAdapter(int tab) {
+        // The tab is ignored; every tab shows the same check-in adapter.
+        return checkInActions;
+    }
+    
+    @Override
+    public void applyListTitle(ComboListFragment listFragment) {
+        listFragment.setListTitle(getIntent().getStringExtra("list_title"));
+    }
+    
+    @Override
+    public void loadMapItems() {
+        getMapFragment().showMappables(checkIns, new MapMarkerListener(this, 0));
+    }
+    
+    @Override
+    public void onListItemClicked(ComboListFragment listFragment, Object item) {
+        // The type check skips any list row that is not a check-in.
+        if (item instanceof YelpCheckIn) {
+            startActivity(ActivityBusinessPage.intentForBusiness(this, ((YelpCheckIn) item).getBusiness()));
+        }
+    }
+    
+    public void openBusinessPage(YelpCheckIn checkIn) {        
+        startActivity(ActivityBusinessPage.intentForBusiness(this, checkIn.getBusiness()));
+    }
+    
+    public void onCheckInHighlighted(YelpCheckIn checkIn) {
+        // no-op
+    }
+    
+}

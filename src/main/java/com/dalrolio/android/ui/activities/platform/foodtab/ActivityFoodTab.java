@@ -1,0 +1,243 @@
+package com.dalrolio.android.ui.activities.platform.foodtab;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.google.common.collect.aa;
+import com.dalrolio.android.analytics.iris.ViewIri;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.appdata.PresenterFactory;
+import com.dalrolio.android.bento.BentoComponent;
+import com.dalrolio.android.bento.TabPagerAdapter;
+import com.dalrolio.android.components.HeaderComponent;
+import com.dalrolio.android.experiments.ExperimentChecks;
+import com.dalrolio.android.model.app.FoodTabState;
+import com.dalrolio.android.model.network.BusinessSearchResult;
+import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.ui.activities.businesspage.BizSource;
+import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
+import com.dalrolio.android.ui.activities.platform.common.AddressPickerIntents;
+import com.dalrolio.android.ui.activities.search.BusinessListConfig;
+import com.dalrolio.android.ui.activities.search.SearchSessionTracker;
+import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter.DisplayFeature;
+import com.dalrolio.android.ui.panels.businesssearch.SearchBusinessAdapter;
+import com.dalrolio.android.ui.util.PlatformUtil;
+import com.dalrolio.android.ui.widgets.YelpViewPager;
+
+import java.util.List;
+
+/**
+ * Food tab screen with delivery and takeout tabs, an address header and pull to refresh.
+ */
+public class ActivityFoodTab extends YelpActivity implements FoodTabContract.View2 {
+
+    FoodTabContract.Presenter presenter;
+    private YelpViewPager viewPager;
+    private TabLayout tabLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private LinearLayout headerLayout;
+    private Button addressButton;
+    private SearchSessionTracker searchManager;
+    private TabPagerAdapter pagerAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.Layout.activity_food_tab);
+        // Applied before the views are set up and the presenter is made.
+        PlatformUtil.applyExperiment(ExperimentChecks.foodTabExperiment);
+        setupActionBar();
+        setupSwipeRefresh();
+        setupViewPager();
+        setupHeader();
+        // Must run before setupTabs, which calls the presenter directly, and after setupViewPager,
+        // since the presenter may call updateTabResults on the pager's components.
+        initPresenter(savedInstanceState);
+        setupTabs();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume so the food entry stays highlighted after returning from other
+        // screens.
+        setFoodHotButtonSelected(true);
+    }
+
+    @Override
+    public ViewIri getIri() {
+        return null;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1096 is the request code the address button launches the picker with; any result,
+        // including a cancel, makes the presenter reload the address.
+        if (presenter != null && 1096 == requestCode) {
+            presenter.onAddressChanged();
+        }
+    }
+
+    @Override
+    public void setHeaderHidden(boolean isHidden) {
+        headerLayout.setVisibility(isHidden ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void setAddressText(String addressText) {
+        addressButton.setText(addressText);
+    }
+
+    @Override
+    public void stopRefreshing() {
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public SearchBusinessAdapter<BusinessSearchResult> createBusinessList(boolean isArranged) {
+        // A fresh adapter on every call; isArranged is passed as the fourth flag of the list
+        // config.
+        final SearchBusinessAdapter<BusinessSearchResult> businessList = new SearchBusinessAdapter<>(
+                this, null, searchManager, "source_food_tab");
+        businessList.setDisplayFeatures(
+                DisplayFeature.ALTERNATE_NAMES,
+                DisplayFeature.RATING,
+                DisplayFeature.CATEGORY,
+                DisplayFeature.CONTAINER,
+                DisplayFeature.DISTANCE,
+                DisplayFeature.PRICE,
+                DisplayFeature.NUMBERED,
+                DisplayFeature.BOOKMARK,
+                DisplayFeature.ADDRESS);
+        businessList.setConfig(new BusinessListConfig(true, true, true, isArranged));
+        return businessList;
+    }
+
+    @Override
+    public void updateTabResults(int tabNumber, HeaderComponent headerComponent) {
+        // The cast assumes each pager slot holds a BentoComponent, as set in setupViewPager.
+        BentoComponent component = (BentoComponent) pagerAdapter.getComponent(tabNumber);
+        // Skips the rebuild when this header is already shown, so repeated updates for a tab do
+        // not clear and re-add it.
+        if (!component.contains(headerComponent)) {
+            component.clear();
+            component.add(headerComponent);
+        }
+    }
+
+    @Override
+    public void openBusinessPage(String businessId, String searchRequestId) {
+        startActivityForResult(
+                BusinessPageIntents.createIntent(this, businessId, BizSource.SearchList, searchRequestId),
+                1015);
+    }
+
+    private void setupActionBar() {
+        // A toolbar is installed only when the theme supplies no action bar.
+        if (getSupportActionBar() == null) {
+            Toolbar toolbar = (Toolbar) findViewById(AppResources.Id.toolbar);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().a(true);
+        }
+    }
+
+    private void setupSwipeRefresh() {
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(AppResources.Id.swipe_to_refresh_layout);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Guards against a refresh gesture arriving before initPresenter has run.
+                if (presenter != null) {
+                    presenter.onRefresh();
+                }
+            }
+        });
+    }
+
+    private void setupViewPager() {
+        viewPager = (YelpViewPager) findViewById(AppResources.Id.viewpager);
+        // Paging is set through tab selection only, not by swiping.
+        viewPager.setUserInteractionEnabled(false);
+        viewPager.setCustomMeasurementEnabled(false);
+
+        pagerAdapter = new TabPagerAdapter() {
+            List<String> titles = aa.a(
+                    getString(AppResources.Strings.delivery),
+                    getString(AppResources.Strings.takeout));
+
+            @Override
+            public CharSequence getPageTitle(int tabPosition) {
+                // Titles and components are index-aligned: 0 is delivery, 1 is takeout.
+                return titles.get(tabPosition);
+            }
+
+        };
+        pagerAdapter.setComponents(aa.<BentoComponent>a(
+                new BentoComponent(),
+                new BentoComponent()));
+        viewPager.setAdapter(pagerAdapter);
+    }
+
+    private void setupTabs() {
+        tabLayout = (TabLayout) findViewById(AppResources.Id.sliding_tabs);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.a(new TabLayout.b() {
+            @Override
+            public void a(TabLayout.e tab) {
+                // Gives the presenter the index of the newly selected tab.
+                presenter.onTabSelected(tab.d());
+            }
+
+            @Override
+            public void b(TabLayout.e tab) {
+                // do nothing
+            }
+
+            @Override
+            public void c(TabLayout.e tab) {
+                // do nothing
+            }
+        });
+        // INIT STATE
+        presenter.onTabSelected(0);
+    }
+
+    private void setupHeader() {
+        headerLayout = (LinearLayout) findViewById(AppResources.Id.header);
+        addressButton = (Button) findViewById(AppResources.Id.address);
+        addressButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppResources.Drawable2.chevron_down_14x14, 0);
+        addressButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(
+                        AddressPickerIntents.createIntent(ActivityFoodTab.this),
+                        1096);
+            }
+        });
+    }
+
+    private void initPresenter(Bundle savedInstanceState) {
+        // Created before the presenter, which gets this activity and so calls back into
+        // createBusinessList, which uses this tracker.
+        searchManager = new SearchSessionTracker(new android.support.v4.view.d(this));
+        // A saved bundle takes priority over the launch intent, so recreation restores the last
+        // food tab state.
+        FoodTabState state = savedInstanceState == null
+                ? FoodTabIntents.getState(getIntent())
+                : FoodTabState.fromBundle(savedInstanceState);
+
+        presenter = ((PresenterFactory) AppData.instance().getPresenterFactory()).createFoodTabPresenter(
+                this, state, getResourceProvider(), this, getDatabase().getCache());
+        setPresenter(presenter);
+        presenter.start();
+    }
+
+}

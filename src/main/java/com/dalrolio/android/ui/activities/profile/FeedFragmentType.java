@@ -1,0 +1,5 @@
+package com.dalrolio.android.ui.activities.profile;
+
+public enum FeedFragmentType {
+	Review;
+}

@@ -1,0 +1,96 @@
+package com.dalrolio.android.ui.activities.profile.following;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.analytics.iris.ViewIri;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.following.UserFollowingPresenter;
+import com.dalrolio.android.following.UserFollowingPresenterImpl;
+import com.dalrolio.android.following.UserFollowingView;
+import com.dalrolio.android.iri.IriSource2;
+import com.dalrolio.android.pagination.LoadMoreScrollListener;
+import com.dalrolio.android.rewards.RewardsPresenterHolder;
+import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.toast.ToastMaker;
+import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator;
+import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
+import com.dalrolio.android.users.FollowerItem;
+import com.dalrolio.android.users.UserFollowingRequest;
+import com.dalrolio.android.widgets.BasicUsersAdapter;
+
+import java.util.List;
+
+/**
+ * Screen listing the users a given user follows; the presenter drives loading and calls back
+ * through the UserFollowingView methods below.
+ */
+public class ActivityUserFollowing extends YelpActivity implements UserFollowingView {
+    public BasicUsersAdapter adapter;
+    public UserFollowingPresenter presenter;
+
+    @Override
+    public void setLoadingFooterVisible(boolean isVisible) {
+        adapter.setLoadingFooterVisible(isVisible);
+    }
+
+    @Override
+    public void showErrorMessage(int stringId) {
+        // Anchored to the window's decor view so the toast can be shown without a specific child
+        // view.
+        ToastMaker.INSTANCE.make(getWindow().getDecorView(), getString(stringId)).show();
+    }
+
+    @Override
+    public void showUsers(List<FollowerItem> users) {
+        adapter.setUsers(users);
+    }
+
+    @Override
+    public IriSource2 getIri() {
+        return ViewIri.Following;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.yelp_recycler_view);
+
+        // The user id comes only from the "user_id" intent extra; if it is absent the request is
+        // built with null.
+        String userId = getIntent().getStringExtra("user_id");
+        UserFollowingRequest request = new UserFollowingRequest(userId);
+
+        // Set up the presenter
+        presenter = new UserFollowingPresenterImpl(
+                ((RewardsPresenterHolder) AppData.instance().presenterHolder).businessRepo(),
+                this,
+                request,
+                AppData.instance().businessRepository(),
+                this);
+
+        // The item listener overrides nothing, so tapping a user row does nothing on this screen.
+        adapter = new BasicUsersAdapter(new BasicUsersAdapter.ItemListener() {
+        });
+
+        // Set the adapter to the recycler view
+        YelpRecyclerView recyclerView = findViewById(R.id.recycler_view);
+        recyclerView.setAdapter(adapter);
+        // Vertical, not reversed, so the first user in the list sits at the top.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        // The presenter is handed to the scroll listener so that scrolling near the end can ask it
+        // for the next page.
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(layoutManager, presenter));
+        recyclerView.addItemDecoration(new DividerDecorator(DividerDecorator.Orientation.VERTICAL,
+                getBaseContext().getDrawable(R.drawable.divider_line),
+                getResources().getDimensionPixelSize(R.dimen.thin_line_width)));
+
+        // The presenter is registered with the activity before onCreate so that it is already
+        // attached when it starts loading and calls back into this view.
+        setPresenter(presenter);
+        ((UserFollowingPresenterImpl) presenter).onCreate();
+    }
+}

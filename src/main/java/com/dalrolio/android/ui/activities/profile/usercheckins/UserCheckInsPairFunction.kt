@@ -1,0 +1,14 @@
+package com.dalrolio.android.ui.activities.profile.usercheckins
+
+import com.dalrolio.android.cj1.c
+import com.dalrolio.android.model.checkins.network.YelpCheckIn
+import com.dalrolio.android.model.profile.network.User
+
+/**
+ * Combines the two results into one pair for the zipped request. The user is first and the
+ * check-ins second.
+ */
+internal val UserCheckInsPairFunction: c<User, List<YelpCheckIn>, Pair<User, List<YelpCheckIn>>> =
+    c { user, checkIns ->
+        Pair(user, checkIns)
+    }

@@ -1,0 +1,53 @@
+package com.dalrolio.android.ui.activities.reviews.firstreview
+
+import android.os.Bundle
+import androidx.fragment.app.a
+import com.dalrolio.android.R
+import com.dalrolio.android.iri.IriSource2
+import com.dalrolio.android.support.YelpActivity
+
+/**
+ * Shell activity that only hosts FirstReviewFragment in the content frame.
+ */
+class ActivityFirstReview : YelpActivity() {
+    override fun onCreate(
+        savedInstanceState: Bundle?
+    ) {
+        mIsFragmentShell =
+            true
+        super.onCreate(
+            savedInstanceState
+        )
+        // After recreation the fragment manager restores the existing fragment; adding another
+        // here would stack a duplicate.
+        if (
+            supportFragmentManager.findFragmentById(
+                R.id.content_frame
+            ) == null
+        ) {
+            val fragment =
+                FirstReviewFragment()
+            // The intent extras become the fragment arguments, which close() later reads as
+            // FirstToReviewArgs.
+            fragment.setArguments(
+                intent.extras
+            )
+            val supportFragmentManager =
+                supportFragmentManager
+            val transaction =
+                a(
+                    supportFragmentManager
+                )
+            transaction.l(
+                R.id.content_frame,
+                fragment,
+                null as String?
+            )
+            transaction.f()
+        }
+    }
+
+    override fun getIri(): IriSource2? {
+        return null
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrolio.android.ui.activities.reviews.firstreview
+
+import com.dalrolio.bunsen.Bunsen
+import org.koin.core.component.KoinComponent
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazily fetches the Bunsen instance from the Koin root scope; the qualifier and parameters are
+ * accepted but not used.
+ */
+class BunsenManagerProvider(
+    private val koinComponent: KoinComponent,
+    qualifier: Qualifier?,
+    parameters: (() -> Any?)?
+) : () -> Any {
+    override fun invoke(): Any {
+        return koinComponent.getKoin().scopeRegistry.rootScope.get<Any>(
+            Bunsen::class,
+            null,
+            null
+        )
+    }
+}

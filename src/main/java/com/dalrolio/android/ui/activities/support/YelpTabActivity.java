@@ -1,0 +1,36 @@
+package com.dalrolio.android.ui.activities.support;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTabHost;
+
+import com.dalrolio.android.ui.AppResources;
+
+/**
+ * Activity that hosts a FragmentTabHost.
+ */
+public abstract class YelpTabActivity extends YelpActivity {
+    private FragmentTabHost tabHost;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The helper is set up and handed the saved state before super.onCreate runs.
+        initHelper();
+        getHelper().onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        removeToolbarElevation();
+        // The layout must have a FragmentTabHost with android.R.id.tabhost and a tabcontent area.
+        setContentView(AppResources.Layout.fragment_tab_host);
+        tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        // Tabs can only be added after setup, which binds the support fragment manager.
+        tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
+    }
+
+    /**
+     * Gets the root TabHost associated with the TabActivity.
+     *
+     * @return the FragmentTabHost object.
+     */
+    public FragmentTabHost getTabHost() {
+        return tabHost;
+    }
+}

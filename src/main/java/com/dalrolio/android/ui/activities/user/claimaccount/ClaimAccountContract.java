@@ -1,0 +1,65 @@
+package com.dalrolio.android.ui.activities.user.claimaccount;
+
+import com.dalrolio.android.mvp.BasePresenter;
+import com.dalrolio.android.mvp.MvpLoadingView;
+
+/**
+ * Email has two error kinds (EmailEmpty, EmailInvalid), so InputField and InputFieldError do not
+ * map one-to-one.
+ */
+public interface ClaimAccountContract {
+
+    public interface ClaimAccountPresenter extends BasePresenter {
+        void onFieldFocusLost(InputField inputField);
+
+        void onPrivacyLinkClicked();
+
+        void onSignInClicked();
+
+        void onSubmitClicked();
+
+        void submitClaim(String firstName, String lastName, String zip, String email, String password);
+    }
+
+    public interface ClaimAccountView extends MvpLoadingView {
+        void finishScreen();
+
+        void hideProgress();
+
+        void showClaimSuccess();
+
+        void showEmailError();
+
+        void showError(Throwable error);
+
+        void showFieldError(InputFieldError inputFieldError);
+
+        void showMessage(String message);
+
+        void showPasswordHint();
+
+        void showPrefilledFields(CharSequence firstName, CharSequence lastName, CharSequence email);
+
+        void showProgress();
+    }
+
+    public enum InputField {
+        first_name,
+        last_name,
+        zip,
+        email,
+        password
+    }
+
+    /**
+     * Code translating errors back to fields must send both email errors to the email field.
+     */
+    public enum InputFieldError {
+        FirstName,
+        LastName,
+        Zip,
+        EmailEmpty,
+        EmailInvalid,
+        Password
+    }
+}

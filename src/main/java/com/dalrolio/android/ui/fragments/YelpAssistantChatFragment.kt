@@ -1,0 +1,60 @@
+package com.dalrolio.android.ui.fragments
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.commit
+import com.dalrolio.android.ak0.b as ChatParams
+import com.dalrolio.android.ak0.f
+import com.dalrolio.android.consumer.featurelib.chat.ChatFragment
+import com.dalrolio.android.consumer.featurelib.chat.api.ChatJourneyType
+import com.dalrolio.android.support.lightspeed.LightspeedFragment
+
+@SuppressLint("A11yFragmentTestCoverage")
+class YelpAssistantChatFragment : LightspeedFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = FrameLayout(requireContext()).apply {
+        // The child fragment is attached by this id, so the container needs a unique id before the
+        // commit below.
+        id = View.generateViewId()
+        layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+        )
+        // Only on first creation; after recreation the child fragment manager restores the
+        // existing chat fragment, so adding again would stack a second copy.
+        if (savedInstanceState == null) {
+            val chatParams = ChatParams(
+                "yelp_assistant_tab",
+                "bottom_nav_bar",
+                ChatJourneyType.CROSS_CATEGORY_ASSISTANT,
+                "cross_category_assistant_session",
+                null,
+                null,
+                null,
+                null,
+                listOf(
+                    "Romantic dinner spots with outdoor seating",
+                    "I need a plumber ASAP to fix a ceiling leak",
+                    "Where to get UV gel nails filled in",
+                    "Hidden gems locals love",
+                    "Get pricing to deep clean carpets",
+                ),
+                null,
+                false,
+                false,
+            )
+            // Built through the shown factory call rather than a constructor; the params carry the
+            // starter prompts listed above.
+            val fragment: ChatFragment = f.a.d(chatParams)
+            childFragmentManager.commit { add(id, fragment) }
+        }
+    }
+}

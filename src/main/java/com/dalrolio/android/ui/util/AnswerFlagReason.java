@@ -1,0 +1,64 @@
+package com.dalrolio.android.ui.util;
+
+import com.dalrolio.android.analytics.iris.ViewIri;
+import com.dalrolio.android.flagging.FlagReasonDisplay;
+import com.dalrolio.android.resources.AppResourceIds;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Flag reasons offered when reporting an answer; each carries the alias sent to the API plus
+ * string resources for its label and the hint text shown in the input field.
+ */
+public enum AnswerFlagReason implements FlagReasonDisplay {
+    /**
+     * The API alias differs from the constant name, so renaming the constant is harmless but
+     * changing this string changes what the server receives.
+     */
+    DOES_NOT_ANSWER_QUESTION("wrong_content_type", AppResourceIds.ResourceStrings.flag_answer_does_not_answer_question, AppResourceIds.ResourceStrings.flag_answer_does_not_answer_question_placeholder),
+    THREATS("threats", AppResourceIds.ResourceStrings.flag_answer_threats, AppResourceIds.ResourceStrings.flag_answer_threats_placeholder),
+    PRIVACY_VIOLATION("violates_privacy_standards", AppResourceIds.ResourceStrings.flag_answer_privacy_violation, AppResourceIds.ResourceStrings.flag_answer_privacy_violation_placeholder),
+    PROMOTIONAL("promotional", AppResourceIds.ResourceStrings.flag_answer_promotional, AppResourceIds.ResourceStrings.flag_answer_promotional_placeholder);
+
+    private int mDescription;
+    private int mPlaceholderText;
+    private String mApiAlias;
+
+    AnswerFlagReason(String apiAlias, int description, int placeholderText) {
+        mApiAlias = apiAlias;
+        mDescription = description;
+        mPlaceholderText = placeholderText;
+    }
+
+    /**
+     * Returns a new mutable list on each call, so callers may add or remove entries without
+     * touching the enum's order.
+     */
+    public static ArrayList<AnswerFlagReason> valuesAsArrayList() {
+        return new ArrayList<AnswerFlagReason>(Arrays.asList(AnswerFlagReason.values()));
+    }
+
+    public static ViewIri getViewIri() {
+        return ViewIri.FlagAnswer;
+    }
+
+    public static int getTitleResourceForActivity() {
+        return AppResourceIds.ResourceStrings.flag_answer_title;
+    }
+
+    @Override
+    public final String getApiAlias() {
+        return mApiAlias;
+    }
+
+    @Override
+    public final int getDescriptionResource() {
+        return mDescription;
+    }
+
+    @Override
+    public final int getPlaceholderResource() {
+        return mPlaceholderText;
+    }
+}

@@ -1,0 +1,67 @@
+package com.dalrolio.android.ui.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+
+import com.dalrolio.android.ui.AppResources.Attr;
+import com.dalrolio.android.ui.AppResources.Id;
+import com.dalrolio.android.ui.AppResources.Layout;
+import com.dalrolio.android.ui.AppResources.Styleable;
+import com.dalrolio.android.ui.util.ViewInflationUtil;
+
+/**
+ * FrameLayout whose body comes from a styleable layout and whose overlay content is inflated from
+ * the overlay_layout attribute into a stub.
+ */
+public class OverlayWithSeam extends FrameLayout {
+
+    private final View filler;
+
+    public OverlayWithSeam(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        SparseIntArray layouts = new SparseIntArray();
+        layouts.put(Styleable.YelpView_yelpLayout, Layout.panel_overlay_with_seam);
+        // Inflation has to come first, because the filler, divider and stub lookups below only
+        // find views once this layout is attached.
+        ViewInflationUtil.inflateYelpLayout(this, context, attrs, defStyle, layouts);
+
+        final TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.OverlayWithSeam, defStyle, defStyle);
+        filler = findViewById(Id.filler);
+
+        Drawable divider = ta.getDrawable(Styleable.OverlayWithSeam_overlayDivider);
+        if (divider != null) {
+            View dividerView = filler.findViewById(Id.divider);
+            // With no overlayDivider attribute, the divider keeps whatever background the inflated
+            // layout gave it.
+            dividerView.setBackgroundDrawable(divider);
+        }
+
+        // A missing fill attribute yields a null drawable here, which clears that filler's
+        // background.
+        filler.findViewById(Id.filler_bottom).setBackgroundDrawable(ta.getDrawable(Styleable.OverlayWithSeam_fill_under));
+        filler.findViewById(Id.filler_top).setBackgroundDrawable(ta.getDrawable(Styleable.OverlayWithSeam_fill_over));
+
+        // inflate the content
+        ViewStub stub = (ViewStub) findViewById(Id.overlay_content);
+        int overlayContentId = ta.getResourceId(Styleable.OverlayWithSeam_overlay_layout, 0);
+        // Zero means no overlay_layout was given, and the stub is then left uninflated.
+        if (overlayContentId != 0) {
+            stub.setLayoutResource(overlayContentId);
+            stub.inflate();
+        }
+
+        // Recycled only after the last attribute read; reading the array after this is not
+        // allowed.
+        ta.recycle();
+    }
+
+    public OverlayWithSeam(Context context, AttributeSet attrs) {
+        this(context, attrs, Attr.overlayWithSeamStyle);
+    }
+}

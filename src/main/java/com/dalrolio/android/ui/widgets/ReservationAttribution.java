@@ -1,0 +1,77 @@
+package com.dalrolio.android.ui.widgets;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import com.dalrolio.android.model.network.Reservation;
+import com.dalrolio.android.ui.AppResources.Dimen;
+import com.dalrolio.android.ui.AppResources.Drawable2;
+import com.dalrolio.android.ui.AppResources.Strings;
+import com.dalrolio.android.util.YelpLog;
+
+/**
+ * This class supports showing the correct text and icon attributing a provider
+ * for a reservation.
+ */
+public class ReservationAttribution extends AppCompatTextView
+{
+
+    public ReservationAttribution(Context context) {
+        this(context, null);
+    }
+
+    public ReservationAttribution(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ReservationAttribution(Context context, AttributeSet attrs,
+                                  int defStyle) {
+        super(context, attrs, defStyle);
+
+        int padding = context.getResources().getDimensionPixelSize(
+                Dimen.default_base_gap_size);
+
+        // Turning off font padding and adding a base-gap padding before the compound drawable
+        // keeps the text tight against the logo.
+        setIncludeFontPadding(false);
+        setCompoundDrawablePadding(padding);
+        // Stays hidden until a provider is set.
+        setVisibility(GONE);
+    }
+
+    public void setProvider(String p) {
+        setProvider(Reservation.Provider.getProvider(p));
+    }
+
+    public void setProvider(Reservation.Provider p)
+    {
+        // A null provider throws NullPointerException at this switch.
+        switch (p) {
+            case OPENTABLE:
+                setText(Strings.powered_by_opentable_image);
+                setContentDescription(getContext().getString(
+                        Strings.powered_by_opentable));
+                setCompoundDrawablesWithIntrinsicBounds(
+                        null, null,
+                        getResources().getDrawable(Drawable2.opentable_logo),
+                        null);
+                break;
+            // SEATME and YELP share the Yelp attribution with no logo, and the content description
+            // is cleared.
+            case SEATME:
+            case YELP:
+                setText(Strings.powered_by_yelp_reservations);
+                setContentDescription(null);
+                setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                break;
+            case NONE:
+                // With NONE the error is logged but the text is not changed, and the view is still
+                // made visible below.
+                YelpLog.remoteError(getContext(), "Trying to set up a ReservationAttribution with no provider");
+                break;
+        }
+
+        setVisibility(VISIBLE);
+    }
+}

@@ -1,0 +1,99 @@
+package com.dalrolio.android.ui.widgets;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.model.network.TaggedUser;
+import com.dalrolio.android.styleguide.widgets.RoundedImageView;
+import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * A View used to display likes.  Displays a photo of a 'liker' and text detailing the liking.
+ *
+ */
+public class UsersWhoLikedThisView extends RelativeLayout {
+    RoundedImageView photoView;
+    TextView likesText;
+
+    public UsersWhoLikedThisView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    public UsersWhoLikedThisView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public UsersWhoLikedThisView(Context context) {
+        super(context);
+        init();
+    }
+
+    private void init() {
+        LayoutInflater.from(getContext()).inflate(AppResources.Layout.like_count_header, this);
+        photoView = (RoundedImageView)findViewById(AppResources.Id.user_photo);
+        likesText = (TextView)findViewById(AppResources.Id.likes_text);
+    }
+
+    /**
+     * Hides the whole view when there are no likers or the count is zero; otherwise builds the
+     * sentence from the first liker.
+     */
+    public void bindUsers(boolean userLikesThis, List<? extends TaggedUser> likers, int likeCount) {
+        Context ctx = getContext();
+        if (likers == null || likers.isEmpty() || likeCount == 0) {
+            setVisibility(android.view.View.GONE);
+        } else {
+            Spanned rawLikeString;
+            if (userLikesThis) {
+                // When the user likes it and the count is 1, the first liker is expected to be the
+                // user.
+                if (likeCount == 1) {
+                    // "You like this"
+                    rawLikeString = StringUtils.getSpannedString(ctx, AppResources.Strings.you_like_this_bold,
+                            likers.get(0).getName());
+                } else {
+                    // "You and (likeCount - 1) others like this"
+                    rawLikeString = StringUtils.getSpannedQuantityString(ctx,
+                            AppResources.Plurals.you_and_x_others_like_this, likeCount - 1);
+                }
+            } else {
+                // The first liker is named, and the rest are counted: a likeCount of 5 gives "X
+                // and 4 others".
+                if (likeCount == 1) {
+                    // "(TaggedUser) likes this."
+                    rawLikeString = StringUtils.getSpannedString(ctx, AppResources.Strings.x_likes_this,
+                            likers.get(0).getName());
+                } else {
+                    // "(TaggedUser) and x others like this."
+                    rawLikeString =
+                            StringUtils.getSpannedQuantityString(ctx, AppResources.Plurals.x_and_x_others_like_this,
+                                    likeCount - 1, likers.get(0).getName());
+                }
+            }
+
+            // The user's own photo is shown whenever the user is among the likers.
+            String picUrl = userLikesThis ? AppData.instance().getLoginManager().getUserPhotoUrl()
+                    : likers.get(0).getPhotoUrl();
+            PhotoLoader.with(getContext()).load(picUrl).placeholder(AppResources.Drawable2.blank_user_small)
+                    .error(AppResources.Drawable2.blank_user_small).into(photoView);
+            Spannable spannable = StringUtils.applyTextColor(rawLikeString,
+                    AppResources.Color2.black_regular_interface, ctx);
+            likesText.setText(spannable);
+            // Set visible again because an earlier bind may have hidden this view.
+            setVisibility(View.VISIBLE);
+        }
+    }
+}

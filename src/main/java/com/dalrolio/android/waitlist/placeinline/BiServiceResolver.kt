@@ -1,0 +1,11 @@
+package com.dalrolio.android.waitlist.placeinline
+
+import com.dalrolio.android.bi1.EventPublisher
+import com.dalrolio.android.qp1.KoinComponent
+
+class BiServiceResolver(private val koinComponent: KoinComponent): () -> EventPublisher {
+    /**
+     * Looks up EventPublisher from Koin every time the function is invoked.
+     */
+    override fun invoke() = koinComponent.getKoin().get<EventPublisher>()
+}

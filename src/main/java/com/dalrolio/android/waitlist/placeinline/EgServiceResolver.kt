@@ -1,0 +1,11 @@
+package com.dalrolio.android.waitlist.placeinline
+
+import com.dalrolio.android.eg0.EgService
+import com.dalrolio.android.qp1.KoinComponent
+
+class EgServiceResolver(private val koinComponent: KoinComponent): () -> EgService {
+    /**
+     * Resolves EgService from Koin anew on every invocation.
+     */
+    override fun invoke() = koinComponent.getKoin().get<EgService>()
+}

@@ -1,0 +1,11 @@
+package com.dalrolio.android.waitlist.placeinline
+
+import com.dalrolio.android.ot.SchedulerProvider
+import com.dalrolio.android.qp1.KoinComponent
+
+class OtServiceResolver(private val koinComponent: KoinComponent): () -> SchedulerProvider {
+    /**
+     * Looks up SchedulerProvider from Koin every time this function runs.
+     */
+    override fun invoke() = koinComponent.getKoin().get<SchedulerProvider>()
+}

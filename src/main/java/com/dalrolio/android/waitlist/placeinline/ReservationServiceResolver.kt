@@ -1,0 +1,11 @@
+package com.dalrolio.android.waitlist.placeinline
+
+import com.dalrolio.android.ia1.ReservationService
+import com.dalrolio.android.qp1.KoinComponent
+
+class ReservationServiceResolver(private val koinComponent: KoinComponent): () -> ReservationService {
+    /**
+     * Looks up ReservationService from Koin every time this function runs.
+     */
+    override fun invoke() = koinComponent.getKoin().get<ReservationService>()
+}

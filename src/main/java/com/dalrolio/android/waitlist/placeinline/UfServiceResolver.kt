@@ -1,0 +1,11 @@
+package com.dalrolio.android.waitlist.placeinline
+
+import com.dalrolio.android.qp1.KoinComponent
+import com.dalrolio.android.uf0.BizPageRepository
+
+class UfServiceResolver(private val koinComponent: KoinComponent): () -> BizPageRepository {
+    /**
+     * Fetches BizPageRepository from Koin each call instead of caching an instance.
+     */
+    override fun invoke() = koinComponent.getKoin().get<BizPageRepository>()
+}

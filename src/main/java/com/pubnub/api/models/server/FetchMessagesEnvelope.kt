@@ -1,0 +1,8 @@
+package com.pubnub.api.models.server
+
+import com.pubnub.api.models.consumer.history.PNFetchMessageItem
+
+/**
+ * Holds fetched messages keyed by channel name; more is null when no further page is given.
+ */
+data class FetchMessagesEnvelope(val channels: Map<String, List<PNFetchMessageItem>>, val more: FetchMessagesPage?)

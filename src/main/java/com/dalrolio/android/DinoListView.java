@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.dalrolio.android.appdata.AppConstants;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * A ListView that draws a bitmap over its rows, hanging from a vertical line, at offsets set by
@@ -32,9 +32,9 @@ public class DinoListView extends ListView {
         super(context, attrs, defStyle);
         final Resources resources = context.getResources();
         paint = new Paint();
-        paint.setColor(resources.getColor(AppResources.Color2.black_extra_light_interface));
+        paint.setColor(resources.getColor(R.color.black_extra_light_interface));
         paint.setStrokeWidth(strokeWidth);
-        dinoBitmap = BitmapFactory.decodeResource(resources, AppResources.Drawable2.dino_animation_carmen_in_elevator);
+        dinoBitmap = BitmapFactory.decodeResource(resources, R.drawable.dino_animation_carmen_in_elevator);
     }
 
     public DinoListView(final Context context) {

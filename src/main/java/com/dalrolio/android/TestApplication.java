@@ -2,7 +2,7 @@ package com.dalrolio.android;
 
 import android.app.Application;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 public class TestApplication extends Application {
 
@@ -10,6 +10,6 @@ public class TestApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Applies the theme to the application context before any activity is created.
-        setTheme(AppResources.Style.Theme_Yelp);
+        setTheme(R.style.Theme_Yelp);
     }
 }

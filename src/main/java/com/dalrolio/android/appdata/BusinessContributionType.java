@@ -10,16 +10,16 @@ import com.dalrolio.android.model.enums.ReviewSource;
 import com.dalrolio.android.model.network.Business;
 
 public enum BusinessContributionType implements ContributionType {
-    CHECK_IN(AppResources.Strings.checkIn) {
+    CHECK_IN(R.string.checkIn) {
         @Override
         public Intent getAddIntent(Context contenxt, Business business) {
             return CheckInIntents.instance().createAddCheckInIntent(contenxt, business);
         }
     },
-    BUSINESS_PHOTO(AppResources.Strings.businessPhoto),
-    BUSINESS_VIDEO(AppResources.Strings.businessVideo),
-    TIP(AppResources.Strings.tip),
-    REVIEW(AppResources.Strings.review) {
+    BUSINESS_PHOTO(R.string.businessPhoto),
+    BUSINESS_VIDEO(R.string.businessVideo),
+    TIP(R.string.tip),
+    REVIEW(R.string.review) {
         @Override
         public Intent getAddIntent(Context contenxt, Business business) {
             return AppData.instance().getIntentFetcher().getUiIntents().getReviewIntents()

@@ -19,7 +19,7 @@ import com.dalrolio.android.network.RemoveBookmarkRequest;
 import com.dalrolio.android.network.core.VoidApiRequest;
 import com.dalrolio.android.styleguide.widgets.SnackbarManager;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.ActivityLogin;
 import com.dalrolio.android.ui.activities.bookmarks.CollectionDialogFactory;
 import com.dalrolio.android.ui.activities.bookmarks.collection.CollectionView;
@@ -84,9 +84,9 @@ public class BookmarkHelper {
         this.callback = callback;
         if (forSpinner != null) {
             if (forSpinner.isBookmarked()) {
-                showProgress(AppResources.Strings.removing_bookmark_ellipsis);
+                showProgress(R.string.removing_bookmark_ellipsis);
             } else {
-                showProgress(AppResources.Strings.adding_bookmark_ellipsis);
+                showProgress(R.string.adding_bookmark_ellipsis);
             }
         }
     }
@@ -134,21 +134,21 @@ public class BookmarkHelper {
         bookmarkRequest.execute();
         // Shown after execute(); the callbacks dismiss progressDialog, which showProgress must
         // have created by then.
-        showProgress(AppResources.Strings.adding_bookmark_ellipsis);
+        showProgress(R.string.adding_bookmark_ellipsis);
     }
 
     public void removeBookmark(Business business) {
         AppData.sendEvent(EventIri.BusinessRemoveBookmark, "id", business.getId());
         removeRequest = new RemoveBookmarkRequest(business.getId(), removeListener);
         removeRequest.execute();
-        showProgress(AppResources.Strings.removing_bookmark_ellipsis);
+        showProgress(R.string.removing_bookmark_ellipsis);
     }
 
     public void removeBookmark(String bizId) {
         AppData.sendEvent(EventIri.BusinessRemoveBookmark, "id", bizId);
         removeRequest = new RemoveBookmarkRequest(bizId, removeListener);
         removeRequest.execute();
-        showProgress(AppResources.Strings.removing_bookmark_ellipsis);
+        showProgress(R.string.removing_bookmark_ellipsis);
     }
 
     // Return the last add-bookmark request.
@@ -176,7 +176,7 @@ public class BookmarkHelper {
         @Override
         public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
             progressDialog.dismiss();
-            showError(AppResources.Strings.something_funky_with_yelp);
+            showError(R.string.something_funky_with_yelp);
         }
 
         @Override
@@ -192,7 +192,7 @@ public class BookmarkHelper {
         @Override
         public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
             progressDialog.dismiss();
-            showError(AppResources.Strings.something_funky_with_yelp);
+            showError(R.string.something_funky_with_yelp);
         }
 
         @Override
@@ -274,11 +274,11 @@ public class BookmarkHelper {
             return;
         }
 
-        YelpSnackbar.make(root, AppResources.Strings.bookmark_added)
+        YelpSnackbar.make(root, R.string.bookmark_added)
                     .setStyle(YelpSnackbar.SnackbarStyle.ONE_LINE)
                     .setDuration(0)
-                    .setAction(context.getString(AppResources.Strings.add_to_collection),
-                       ContextCompat.getColor(context, AppResources.Color2.blue_regular_interface),
+                    .setAction(context.getString(R.string.add_to_collection),
+                       ContextCompat.getColor(context, R.color.blue_regular_interface),
                        new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -328,12 +328,12 @@ public class BookmarkHelper {
         return new CollectionView.CollectionListener() {
             @Override
             public void onCollectionSelected(final Collection collection) {
-                YelpSnackbar.make(view, context.getString(AppResources.Strings.added_to_collection,
+                YelpSnackbar.make(view, context.getString(R.string.added_to_collection,
                         collection.getName()))
                             .setStyle(YelpSnackbar.SnackbarStyle.ONE_LINE)
                             .setDuration(0)
-                            .setAction(context.getString(AppResources.Strings.view),
-                               ContextCompat.getColor(context, AppResources.Color2.blue_regular_interface),
+                            .setAction(context.getString(R.string.view),
+                               ContextCompat.getColor(context, R.color.blue_regular_interface),
                                new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

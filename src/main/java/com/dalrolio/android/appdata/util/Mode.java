@@ -1,6 +1,6 @@
 package com.dalrolio.android.appdata.util;
 
-import com.dalrolio.android.appdata.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.model.network.Compliment;
 import com.dalrolio.android.network.ComplimentActionRequest;
 import com.dalrolio.android.network.ComplimentLookupRequest;
@@ -42,11 +42,11 @@ public enum Mode implements ComplimentLookupRequestFactory {
         public int getLabelForState(Compliment.ComplimentState state) {
             switch(state) {
             case ELIGIBLE:
-                return AppResources.Strings.approveCompliment;
+                return R.string.approveCompliment;
             case PENDING:
-                return AppResources.Strings.complimentPending;
+                return R.string.complimentPending;
             case COMMITTED:
-                return AppResources.Strings.complimentApproved;
+                return R.string.complimentApproved;
             }
             // Any state without its own case gets 0.
             return 0;
@@ -68,7 +68,7 @@ public enum Mode implements ComplimentLookupRequestFactory {
             // Every state gets the same label.
             switch(state) {
             default:
-                return AppResources.Strings.deleteCompliment;
+                return R.string.deleteCompliment;
             }
         }
     };

@@ -16,7 +16,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.design.resources.DesignIds;
 import com.dalrolio.android.model.Category;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.mutatebiz.ActivityAddBusiness;
 import com.dalrolio.android.util.BizClaimSourceButton;
 import com.dalrolio.android.util.BizClaimTracker;
@@ -97,14 +97,14 @@ public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSou
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        final View view = View.inflate(getContext(), AppResources.layout.add_biz_are_you_owner_dialog, null);
+        final View view = View.inflate(getContext(), R.layout.add_biz_are_you_owner_dialog, null);
 
         // The cast fails if the arguments lack "dialog_type"; only the factory methods here set
         // it, so create the dialog through them.
         final DialogType type = (DialogType) getArguments().getSerializable("dialog_type");
         assert type != null;
 
-        view.findViewById(AppResources.id.im_a_customer_button).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.im_a_customer_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppData.logIri(type.getCustomerIri());
@@ -116,7 +116,7 @@ public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSou
                 dismiss();
             }
         });
-        view.findViewById(AppResources.id.i_work_at_the_business_button).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.i_work_at_the_business_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The owner path only logs and hands off to the claim tracker; it never opens the

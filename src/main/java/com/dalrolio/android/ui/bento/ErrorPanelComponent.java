@@ -9,7 +9,7 @@ import com.dalrolio.android.appdata.YNDA;
 import com.dalrolio.android.components.ComponentViewHolder;
 import com.dalrolio.android.components.HeaderComponent;
 import com.dalrolio.android.model.enums.ErrorType;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.nearby.NearbyComponent;
 import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener;
@@ -166,8 +166,8 @@ public class ErrorPanelComponent extends HeaderComponent implements NearbyCompon
 
         @Override
         public View createView(ViewGroup parent) {
-            View rootView = LayoutInflater.from(parent.getContext()).inflate(AppResources.Layout.component_error_panel, parent, false);
-            this.panelError = (PanelError) rootView.findViewById(AppResources.Id.panel_error);
+            View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.component_error_panel, parent, false);
+            this.panelError = (PanelError) rootView.findViewById(R.id.panel_error);
             // Prepared once, when the view is created, not on every bind.
             this.panelError.prepare();
             return rootView;

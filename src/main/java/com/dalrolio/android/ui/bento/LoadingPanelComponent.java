@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.dalrolio.android.componentholders.ComponentHolder;
 import com.dalrolio.android.components.ComponentViewHolder;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * {@link ComponentHolder} that shows a loading indicator.
@@ -53,7 +53,7 @@ public class LoadingPanelComponent extends ComponentHolder {
         @Override
         public View createView(ViewGroup parent) {
             // Static content, so bind has nothing to fill in.
-            return LayoutInflater.from(parent.getContext()).inflate(AppResources.Layout.component_loading_panel, parent, false);
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.component_loading_panel, parent, false);
         }
 
         @Override

@@ -9,7 +9,7 @@ import android.view.Window;
 
 import com.dalrolio.android.analytics.iris.IriParameters;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Simple confirmation dialog with one button that dismisses it; it is reported under the
@@ -41,8 +41,8 @@ public class AccountConfirmedDialog extends YelpBaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View dialog = LayoutInflater.from(getActivity()).inflate(
-                AppResources.Layout.account_confirmed_dialog, null);
-        View okButton = dialog.findViewById(AppResources.Id.ok_button);
+                R.layout.account_confirmed_dialog, null);
+        View okButton = dialog.findViewById(R.id.ok_button);
         okButton.setOnClickListener(okClickListener);
 
         Dialog generatedDialog = new Dialog(getActivity());

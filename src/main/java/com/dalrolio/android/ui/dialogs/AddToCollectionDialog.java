@@ -19,7 +19,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.enums.ErrorType;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.CollectionPickerViewModel;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.bookmarks.CollectionAdapter;
 import com.dalrolio.android.ui.activities.bookmarks.CollectionPickerArgs;
 import com.dalrolio.android.ui.activities.bookmarks.CollectionPickerContract.CollectionPresenter;
@@ -107,19 +107,19 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment implements Col
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        contentView = inflater.inflate(AppResources.Layout.collection_picker_dialog, null);
+        contentView = inflater.inflate(R.layout.collection_picker_dialog, null);
 
-        emptyText = (TextView) contentView.findViewById(AppResources.Id.empty_panel);
-        loadingPanel = (PanelLoading) contentView.findViewById(AppResources.Id.loading_panel);
-        errorPanel = (PanelError) contentView.findViewById(AppResources.Id.error_panel);
+        emptyText = (TextView) contentView.findViewById(R.id.empty_panel);
+        loadingPanel = (PanelLoading) contentView.findViewById(R.id.loading_panel);
+        errorPanel = (PanelError) contentView.findViewById(R.id.error_panel);
         errorPanel.setErrorPanelListener(this);
         newCollectionWrapper =
-                (FrameLayout) contentView.findViewById(AppResources.Id.new_collection_button_wrapper);
-        newCollectionButton = (Button) contentView.findViewById(AppResources.Id.new_collection_button);
+                (FrameLayout) contentView.findViewById(R.id.new_collection_button_wrapper);
+        newCollectionButton = (Button) contentView.findViewById(R.id.new_collection_button);
         newCollectionButton.setOnClickListener(newCollectionClickListener);
 
         if(cancelButtonVisible) {
-            Button cancelButton = (Button) contentView.findViewById(AppResources.Id.cancel_button);
+            Button cancelButton = (Button) contentView.findViewById(R.id.cancel_button);
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -281,7 +281,7 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment implements Col
 
     @Override
     public void showUnknownError() {
-        Toast.makeText(getContext(), getContext().getString(AppResources.Strings.unknown_error),
+        Toast.makeText(getContext(), getContext().getString(R.string.unknown_error),
                 Toast.LENGTH_LONG).show();
     }
 

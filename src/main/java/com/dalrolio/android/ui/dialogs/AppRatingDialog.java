@@ -22,7 +22,7 @@ import com.dalrolio.android.model.app.AppRatingViewModel;
 import com.dalrolio.android.styleguide.widgets.DialogQueue;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.styleguide.widgets.StarsView;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class AppRatingDialog extends YelpBaseDialogFragment implements AppRating
      * Indexed by selected star count, so there are exactly six entries covering zero to five
      * stars.
      */
-    private static final int[] starIds = new int[]{AppResources.Drawables.stars_app_rating_0, AppResources.Drawables.stars_app_rating_1, AppResources.Drawables.stars_app_rating_2, AppResources.Drawables.stars_app_rating_3, AppResources.Drawables.stars_app_rating_4, AppResources.Drawables.stars_app_rating_5};
+    private static final int[] starIds = new int[]{R.drawable.stars_app_rating_0, R.drawable.stars_app_rating_1, R.drawable.stars_app_rating_2, R.drawable.stars_app_rating_3, R.drawable.stars_app_rating_4, R.drawable.stars_app_rating_5};
     private AppRatingContract.Presenter presenter;
     private View dialogView;
     private StarsView starsView;
@@ -73,10 +73,10 @@ public class AppRatingDialog extends YelpBaseDialogFragment implements AppRating
     @Override
     @SuppressLint(value = {"InflateParams"})
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        this.dialogView = LayoutInflater.from(this.getActivity()).inflate(AppResources.Layouts.dialog_app_rating_prompt, null);
-        this.starsView = (StarsView) this.dialogView.findViewById(AppResources.Ids.play_store_app_rating_stars);
-        this.subText = (TextView) this.dialogView.findViewById(AppResources.Ids.sub_text);
-        this.rateButton = (FlatButton) this.dialogView.findViewById(AppResources.Ids.play_store_rate_button);
+        this.dialogView = LayoutInflater.from(this.getActivity()).inflate(R.layout.dialog_app_rating_prompt, null);
+        this.starsView = (StarsView) this.dialogView.findViewById(R.id.play_store_app_rating_stars);
+        this.subText = (TextView) this.dialogView.findViewById(R.id.sub_text);
+        this.rateButton = (FlatButton) this.dialogView.findViewById(R.id.play_store_rate_button);
         this.starsView.a(starIds);
         this.starsView.a(new Runnable(){
 

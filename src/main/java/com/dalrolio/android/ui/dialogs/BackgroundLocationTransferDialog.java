@@ -9,7 +9,7 @@ import com.dalrolio.android.analytics.iris.IriParameters;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.ApiPreferences;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Asks whether background location reporting may be attached to the account; both buttons end by
@@ -31,9 +31,9 @@ extends YelpAlertDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AppData appData = AppData.instance();
-        String message = appData.getString(AppResources.Strings.background_location_previously_enabled);
-        String cancelString = appData.getString(AppResources.Strings.not_now);
-        String confirmString = appData.getString(AppResources.Strings.ok_got_it);
+        String message = appData.getString(R.string.background_location_previously_enabled);
+        String cancelString = appData.getString(R.string.not_now);
+        String confirmString = appData.getString(R.string.ok_got_it);
         android.support.v7.app.c.a builder = this.createDialogBuilder(null, message);
         // Not cancelable, so the user must pick a button and the listener is always reached
         // through one of them.

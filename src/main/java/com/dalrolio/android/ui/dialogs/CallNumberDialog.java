@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.util.af;
 
 public class CallNumberDialog
@@ -17,14 +17,14 @@ extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The phone number is read from arguments only when Call is tapped, so the arguments must
         // carry the "phone.number" key.
-        AlertDialog dialog = new AlertDialog.Builder(this.getActivity()).setMessage(AppResources.Strings.reservation_requires_credit_card).setPositiveButton(AppResources.Strings.call, new DialogInterface.OnClickListener(){
+        AlertDialog dialog = new AlertDialog.Builder(this.getActivity()).setMessage(R.string.reservation_requires_credit_card).setPositiveButton(R.string.call, new DialogInterface.OnClickListener(){
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String phone = CallNumberDialog.this.getArguments().getString("phone.number");
                 CallNumberDialog.this.startActivity(af.a(phone));
             }
-        }).setNegativeButton(AppResources.Strings.cancel, null).create();
+        }).setNegativeButton(R.string.cancel, null).create();
         return dialog;
     }
 

@@ -14,7 +14,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.IriParameters;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.styleguide.widgets.YelpToggle;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Edit variant of the collection dialog: it reuses the new-collection layout and swaps the header
@@ -32,17 +32,17 @@ public class EditCollectionDialog extends BaseCollectionDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-        View view = layoutInflater.inflate(AppResources.Layout.new_collection_dialog, null);
+        View view = layoutInflater.inflate(R.layout.new_collection_dialog, null);
         
-        Button posButton = (Button) view.findViewById(AppResources.Id.positive_action_button);
-        Button negButton = (Button) view.findViewById(AppResources.Id.cancel_button);
+        Button posButton = (Button) view.findViewById(R.id.positive_action_button);
+        Button negButton = (Button) view.findViewById(R.id.cancel_button);
 
-        mHeaderView = (TextView) view.findViewById(AppResources.Id.collection_dialog_header);
-        mNameEdit = (EditText) view.findViewById(AppResources.Id.collection_name);
-        mPublicToggle = (YelpToggle) view.findViewById(AppResources.Id.public_toggle);
+        mHeaderView = (TextView) view.findViewById(R.id.collection_dialog_header);
+        mNameEdit = (EditText) view.findViewById(R.id.collection_name);
+        mPublicToggle = (YelpToggle) view.findViewById(R.id.public_toggle);
 
-        mHeaderView.setText(AppResources.Strings.edit_collection);
-        posButton.setText(AppResources.Strings.save);
+        mHeaderView.setText(R.string.edit_collection);
+        posButton.setText(R.string.save);
         // Both values come from arguments that must hold collection_name and globally_public; a
         // missing boolean reads as false.
         mNameEdit.setText(getArguments().getString("collection_name"));

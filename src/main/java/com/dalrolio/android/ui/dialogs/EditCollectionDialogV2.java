@@ -18,7 +18,7 @@ import com.dalrolio.android.analytics.iris.IriParameters;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.app.CollectionEditItem;
 import com.dalrolio.android.styleguide.widgets.YelpToggle;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Edits a single field of a collection; the edit type in the item decides which input is shown and
@@ -55,20 +55,20 @@ public class EditCollectionDialogV2 extends YelpBaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View view = layoutInflater
-                .inflate(AppResources.Layout.edit_collection_dialog_v2, null);
+                .inflate(R.layout.edit_collection_dialog_v2, null);
 
         positiveButton = (Button) view
-                .findViewById(AppResources.Id.positive_action_button);
-        Button negButton = (Button) view.findViewById(AppResources.Id.cancel_button);
+                .findViewById(R.id.positive_action_button);
+        Button negButton = (Button) view.findViewById(R.id.cancel_button);
 
         TextView headerView = (TextView) view
-                .findViewById(AppResources.Id.collection_dialog_header);
+                .findViewById(R.id.collection_dialog_header);
         final EditText nameEdit = (EditText) view
-                .findViewById(AppResources.Id.collection_name);
+                .findViewById(R.id.collection_name);
         final EditText descriptionEdit = (EditText) view
-                .findViewById(AppResources.Id.collection_description);
+                .findViewById(R.id.collection_description);
         final YelpToggle publicToggle = (YelpToggle) view
-                .findViewById(AppResources.Id.public_toggle);
+                .findViewById(R.id.public_toggle);
 
         // The item must be present in the arguments; a null item throws at the switch below.
         final CollectionEditItem item = getArguments().getParcelable("data");

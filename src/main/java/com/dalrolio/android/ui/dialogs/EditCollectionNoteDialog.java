@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Edits the text of one note, identified by its position, and reports the result back through
@@ -48,11 +48,11 @@ public class EditCollectionNoteDialog extends YelpBaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-        View view = layoutInflater.inflate(AppResources.Layout.edit_collection_note_dialog, null);
+        View view = layoutInflater.inflate(R.layout.edit_collection_note_dialog, null);
 
-        Button posButton = (Button) view.findViewById(AppResources.Id.positive_action_button);
-        Button negButton = (Button) view.findViewById(AppResources.Id.cancel_button);
-        final EditText noteEdit = (EditText) view.findViewById(AppResources.Id.collection_note);
+        Button posButton = (Button) view.findViewById(R.id.positive_action_button);
+        Button negButton = (Button) view.findViewById(R.id.cancel_button);
+        final EditText noteEdit = (EditText) view.findViewById(R.id.collection_note);
 
         // The position is handed back unchanged so the caller can tell which note was edited; a
         // missing value reads as 0.

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Asks for a first and last name and hands both to the listener only once neither field is empty;
@@ -30,8 +30,8 @@ public class FirstLastNameInputDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View dialogView = LayoutInflater.from(getActivity()).inflate(AppResources.Layout.text_input_dialog, null);
-        firstNameInput = (TextInputEditText) dialogView.findViewById(AppResources.Id.first_name);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.text_input_dialog, null);
+        firstNameInput = (TextInputEditText) dialogView.findViewById(R.id.first_name);
         firstNameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -52,7 +52,7 @@ public class FirstLastNameInputDialog extends DialogFragment {
                 //do nothing
             }
         });
-        lastNameInput = (TextInputEditText) dialogView.findViewById(AppResources.Id.last_name);
+        lastNameInput = (TextInputEditText) dialogView.findViewById(R.id.last_name);
         lastNameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -75,11 +75,11 @@ public class FirstLastNameInputDialog extends DialogFragment {
         });
 
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .setTitle(AppResources.Strings.one_more_thing)
+                .setTitle(R.string.one_more_thing)
                 .setView(dialogView)
-                .setMessage(AppResources.Strings.please_provide_name_account)
-                .setPositiveButton(AppResources.Strings.ok, null) //null for now, to prevent dismissing on button press
-                .setNegativeButton(AppResources.Strings.cancel, null)
+                .setMessage(R.string.please_provide_name_account)
+                .setPositiveButton(R.string.ok, null) //null for now, to prevent dismissing on button press
+                .setNegativeButton(R.string.cancel, null)
                 .create();
         // The OK click handler is attached after the dialog is shown, because the positive button
         // does not exist until then. Replacing the default handler this way keeps the dialog open
@@ -95,9 +95,9 @@ public class FirstLastNameInputDialog extends DialogFragment {
                         // name is reported only once the first name is filled. A name of only
                         // spaces counts as non-empty here.
                         if (firstNameInput.getText().length() == 0) {
-                            firstNameInput.setError(getString(AppResources.Strings.error));
+                            firstNameInput.setError(getString(R.string.error));
                         } else if (lastNameInput.getText().length() == 0) {
-                            lastNameInput.setError(getString(AppResources.Strings.error));
+                            lastNameInput.setError(getString(R.string.error));
                         } else {
                             // The listener must be set before OK is pressed; it is not
                             // null-checked. It is also not restored after recreation, because only

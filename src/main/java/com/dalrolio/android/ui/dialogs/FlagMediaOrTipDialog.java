@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.KeyboardUtils;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.util.StringUtils;
@@ -34,12 +34,12 @@ public class FlagMediaOrTipDialog extends UserFeedbackDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String hint = getArguments().getString("key_hint");
         String title = getArguments().getString("key_title");
-        messageInput = (EditText) View.inflate(getActivity(), AppResources.Layout.flag_alert_text, null);
+        messageInput = (EditText) View.inflate(getActivity(), R.layout.flag_alert_text, null);
         messageInput.setHint(hint);
         KeyboardUtils.showKeyboard(messageInput);
         return new AlertDialog.Builder(getActivity())
-                .setNegativeButton(AppResources.Strings.cancel_button, null)
-                .setPositiveButton(AppResources.Strings.send, null)
+                .setNegativeButton(R.string.cancel_button, null)
+                .setPositiveButton(R.string.send, null)
                 .setView(messageInput)
                 .setTitle(title)
                 .create();
@@ -58,7 +58,7 @@ public class FlagMediaOrTipDialog extends UserFeedbackDialog {
                 public void onClick(View v) {
                     String message = messageInput.getText().toString();
                     if (StringUtils.isEmpty((CharSequence) message)) {
-                        ToastUtils.showToast(AppResources.Strings.please_enter_a_message, 0);
+                        ToastUtils.showToast(R.string.please_enter_a_message, 0);
                     } else {
                         listener.onFeedbackEntered(message);
                     }

@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.CheckedTextView;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.ActionHandler;
 
 import java.text.Collator;
@@ -75,8 +75,8 @@ public class FlagsDialog extends DialogFragment {
         // list order, not a check mark, marks the selected country.
         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setSingleChoiceItems(getAdapter(), 0, null)
-                .setTitle(AppResources.Strings.select_a_country)
-                .setPositiveButton(AppResources.Strings.okay, null)
+                .setTitle(R.string.select_a_country)
+                .setPositiveButton(R.string.okay, null)
                 .create();
         alertDialog.getListView().setItemChecked(0, false);
         alertDialog.getListView().setOnItemClickListener(itemClickListener);
@@ -248,7 +248,7 @@ public class FlagsDialog extends DialogFragment {
             Context context = AppData.instance();
             final Locale currentLocale = AppData.instance().getLocaleSettings().getLocale();
             final String language = currentLocale.getLanguage();
-            String[] countries = context.getResources().getStringArray(AppResources.Arrays2.flag_selector_countries);
+            String[] countries = context.getResources().getStringArray(R.array.flag_selector_countries);
             ArrayList<CountryItem> countryList = new ArrayList<CountryItem>(countries.length);
 
             int flagId;
@@ -271,7 +271,7 @@ public class FlagsDialog extends DialogFragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.select_dialog_singlechoice, parent, false);
                 CheckedTextView tv = (CheckedTextView) convertView.findViewById(android.R.id.text1);
-                tv.setCompoundDrawablePadding(parent.getResources().getDimensionPixelSize(AppResources.Dimen.base_container_margin));
+                tv.setCompoundDrawablePadding(parent.getResources().getDimensionPixelSize(R.dimen.base_container_margin));
                 convertView.setTag(tv);
             }
 

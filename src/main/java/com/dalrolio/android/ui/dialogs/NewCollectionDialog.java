@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.styleguide.widgets.YelpToggle;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Dialog fragment responsible for showing a UI for create a new collection.
@@ -50,11 +50,11 @@ public class NewCollectionDialog extends BaseCollectionDialog {
     @SuppressLint("InflateParams")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View dialogView = LayoutInflater.from(getActivity()).inflate(AppResources.Layout.new_collection_dialog, null);
-        positiveButton = (Button) dialogView.findViewById(AppResources.Id.positive_action_button);
-        cancelButton = (Button) dialogView.findViewById(AppResources.Id.cancel_button);
-        nameInput = (EditText) dialogView.findViewById(AppResources.Id.collection_name);
-        publicToggle = (YelpToggle) dialogView.findViewById(AppResources.Id.public_toggle);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.new_collection_dialog, null);
+        positiveButton = (Button) dialogView.findViewById(R.id.positive_action_button);
+        cancelButton = (Button) dialogView.findViewById(R.id.cancel_button);
+        nameInput = (EditText) dialogView.findViewById(R.id.collection_name);
+        publicToggle = (YelpToggle) dialogView.findViewById(R.id.public_toggle);
 
         // Create stays disabled until the name contains at least one non-whitespace character.
         // Spaces alone do not count as a name.

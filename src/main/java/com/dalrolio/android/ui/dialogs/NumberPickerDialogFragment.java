@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +59,8 @@ public class NumberPickerDialogFragment extends YelpBaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        View view = LayoutInflater.from(getActivity()).inflate(AppResources.Layout.number_picker_dialog, null);
-        final NumberPicker picker = (NumberPicker) view.findViewById(AppResources.Id.dialog_number_picker);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.number_picker_dialog, null);
+        final NumberPicker picker = (NumberPicker) view.findViewById(R.id.dialog_number_picker);
         picker.setMinValue(minValue);
         picker.setMaxValue(maxValue);
         picker.setValue(value);
@@ -79,9 +79,9 @@ public class NumberPickerDialogFragment extends YelpBaseDialogFragment {
         // min.
         picker.setWrapSelectorWheel(false);
         final android.support.v7.app.c.a builder = createDialogBuilder();
-        builder.a(AppResources.Strings.select_party_size)
+        builder.a(R.string.select_party_size)
                 .b(view)
-                .a(AppResources.Strings.done, new DialogInterface.OnClickListener() {
+                .a(R.string.done, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The picked value is kept in the field so it is saved if the fragment is

@@ -16,7 +16,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.ObsoleteAppAlert;
 import com.dalrolio.android.model.network.UpgradeAction;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Shows an update prompt built from an ObsoleteAppAlert; whether it can be dismissed is decided by
@@ -41,23 +41,23 @@ public class ObsoleteAppAlertFragment extends YelpBaseDialogFragment {
 
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
 
-        View v = inflater.inflate(AppResources.Layouts.obsolete_app_alert_dialog, null);
+        View v = inflater.inflate(R.layout.obsolete_app_alert_dialog, null);
 
         Bundle args = getArguments();
 
         final ObsoleteAppAlert alert = (ObsoleteAppAlert) args.getParcelable("obsolete_app_alert");
 
-        ((TextView)v.findViewById(AppResources.Ids.obsolete_app_alert_dialog_title)).setText(alert.getTitle());
+        ((TextView)v.findViewById(R.id.obsolete_app_alert_dialog_title)).setText(alert.getTitle());
         final UpgradeAction upgradeAction = alert.getUpgradeAction();
         // With no upgrade action there is nothing to open, so both the message and the upgrade
         // button are hidden and only the title remains.
         if (upgradeAction == null) {
-            v.findViewById(AppResources.Ids.obsolete_app_alert_dialog_message).setVisibility(View.GONE);
-            v.findViewById(AppResources.Ids.obsolete_app_alert_dialog_upgrade_button).setVisibility(View.GONE);
+            v.findViewById(R.id.obsolete_app_alert_dialog_message).setVisibility(View.GONE);
+            v.findViewById(R.id.obsolete_app_alert_dialog_upgrade_button).setVisibility(View.GONE);
         } else {
-            ((TextView)v.findViewById(AppResources.Ids.obsolete_app_alert_dialog_message))
+            ((TextView)v.findViewById(R.id.obsolete_app_alert_dialog_message))
                     .setText(alert.getUpgradeAction().getMessage());
-            v.findViewById(AppResources.Ids.obsolete_app_alert_dialog_upgrade_button).setOnClickListener(new View.OnClickListener() {
+            v.findViewById(R.id.obsolete_app_alert_dialog_upgrade_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppData.trackEvent(EventIri.UpdatePromptAccept);
@@ -75,7 +75,7 @@ public class ObsoleteAppAlertFragment extends YelpBaseDialogFragment {
         emptyCheckInDialog.setCanceledOnTouchOutside(alert.isCancelable());
 
         if (alert.isCancelable()) {
-            v.findViewById(AppResources.Ids.obsolete_app_alert_dialog_reminder_button).setOnClickListener(new View.OnClickListener() {
+            v.findViewById(R.id.obsolete_app_alert_dialog_reminder_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
@@ -86,7 +86,7 @@ public class ObsoleteAppAlertFragment extends YelpBaseDialogFragment {
             // Needed on top of setCancelable(false) for a forced alert, and the reminder button is
             // hidden so no path closes the dialog.
             emptyCheckInDialog.setOnKeyListener(new BackKeyBlocker());
-            v.findViewById(AppResources.Ids.obsolete_app_alert_dialog_reminder_button).setVisibility(View.GONE);
+            v.findViewById(R.id.obsolete_app_alert_dialog_reminder_button).setVisibility(View.GONE);
         }
 
         return emptyCheckInDialog;

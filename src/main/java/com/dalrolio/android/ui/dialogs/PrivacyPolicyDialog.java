@@ -26,7 +26,7 @@ import com.dalrolio.android.model.network.PrivacyPolicy;
 import com.dalrolio.android.network.PrivacyPolicySaveRequest;
 import com.dalrolio.android.network.PrivacyPolicySaveRequest.PrivacyLevel;
 import com.dalrolio.android.network.core.RequestCallbacks;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Asks the user to accept the privacy policy at a chosen privacy level and saves that choice with
@@ -42,7 +42,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
      * Holds a radio button id from the selection dialog, not a PrivacyLevel; the id is mapped to
      * the enum only when saving.
      */
-    private int privacyLevel = AppResources.Ids.demographics_only;
+    private int privacyLevel = R.id.demographics_only;
 
     private TextView privacyLevelView;
     private TextView storyTitleView;
@@ -130,13 +130,13 @@ public class PrivacyPolicyDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         View layout = LayoutInflater.from(getActivity())
-                .inflate(AppResources.Layouts.dialog_privacy_policy, null);
+                .inflate(R.layout.dialog_privacy_policy, null);
 
-        privacyLevelView = (TextView) layout.findViewById(AppResources.Ids.privacy_level);
-        storyTitleView = (TextView) layout.findViewById(AppResources.Ids.story_title);
-        storySourceView = (TextView) layout.findViewById(AppResources.Ids.story_source);
+        privacyLevelView = (TextView) layout.findViewById(R.id.privacy_level);
+        storyTitleView = (TextView) layout.findViewById(R.id.story_title);
+        storySourceView = (TextView) layout.findViewById(R.id.story_source);
 
-        TextView title = (TextView) layout.findViewById(AppResources.Ids.top_text);
+        TextView title = (TextView) layout.findViewById(R.id.top_text);
         TextView bottomText = (TextView) layout.findViewById(android.R.id.title);
         // Fills the level and example story views before showing, using the current level
         // (demographics by default).
@@ -145,9 +145,9 @@ public class PrivacyPolicyDialog extends DialogFragment {
         // taps.
         title.setMovementMethod(LinkMovementMethod.getInstance());
         title.setText(createTopText());
-        bottomText.setText(AppResources.Strings.privacy_settings_update);
+        bottomText.setText(R.string.privacy_settings_update);
 
-        layout.findViewById(AppResources.Ids.change_settings).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.change_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SelectPrivacyLevelDialog dialog = SelectPrivacyLevelDialog.newInstance(privacyLevel);
@@ -156,7 +156,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
             }
         });
 
-        layout.findViewById(AppResources.Ids.agree_button).setOnClickListener(new View.OnClickListener() {
+        layout.findViewById(R.id.agree_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 savePrivacyLevel();
@@ -169,8 +169,8 @@ public class PrivacyPolicyDialog extends DialogFragment {
     }
 
     private SpannableString createTopText() {
-        String topText = getString(AppResources.Strings.privacy_policy_dialog_top);
-        String privacyPolicyLabel = getString(AppResources.Strings.privacy_policy_lower_case);
+        String topText = getString(R.string.privacy_policy_dialog_top);
+        String privacyPolicyLabel = getString(R.string.privacy_policy_lower_case);
 
         // Offsets are taken from the unformatted string: the placeholder's start equals the
         // label's start after replacement. For example, if "%1$s" sits at index 10 and the label
@@ -188,7 +188,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // launch browser
-                String url = getString(AppResources.Strings.privacy_policy_url);
+                String url = getString(R.string.privacy_policy_url);
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(i);
             }
@@ -197,7 +197,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
             public void updateDrawState(TextPaint ds) {
                 // Styled as a bold, plain-colored link rather than the default underlined one.
                 ds.setUnderlineText(false);
-                ds.setColor(getResources().getColor(AppResources.Colors.blue_regular_interface));
+                ds.setColor(getResources().getColor(R.color.blue_regular_interface));
             }
         };
 
@@ -215,42 +215,42 @@ public class PrivacyPolicyDialog extends DialogFragment {
      * the views unchanged.
      */
     private void updateViews(int newPrivacyLevel) {
-        if (newPrivacyLevel == AppResources.Ids.name_and_profile) {
-            privacyLevelView.setText(getString(AppResources.Strings.name_and_profile));
+        if (newPrivacyLevel == R.id.name_and_profile) {
+            privacyLevelView.setText(getString(R.string.name_and_profile));
 
             storyTitleView.setText(policy.getNameAndProfileStoryTitle());
 
             String source = policy.getNameAndProfileStorySource();
             String time = policy.getNameAndProfileStoryTime();
-            storySourceView.setText(getString(AppResources.Strings.story_source_and_time, source, time));
+            storySourceView.setText(getString(R.string.story_source_and_time, source, time));
 
-        } else if (newPrivacyLevel == AppResources.Ids.demographics_only) {
-            privacyLevelView.setText(getString(AppResources.Strings.demographics_only));
+        } else if (newPrivacyLevel == R.id.demographics_only) {
+            privacyLevelView.setText(getString(R.string.demographics_only));
 
             storyTitleView.setText(policy.getDemographicsStoryTitle());
 
             String source = policy.getDemographicsStorySource();
             String time = policy.getDemographicsStoryTime();
-            storySourceView.setText(getString(AppResources.Strings.story_source_and_time, source, time));
+            storySourceView.setText(getString(R.string.story_source_and_time, source, time));
 
-        } else if (newPrivacyLevel == AppResources.Ids.basic_info) {
-            privacyLevelView.setText(getString(AppResources.Strings.basic_info));
+        } else if (newPrivacyLevel == R.id.basic_info) {
+            privacyLevelView.setText(getString(R.string.basic_info));
 
             storyTitleView.setText(policy.getBasicInfoStoryTitle());
 
             String source = policy.getBasicInfoStorySource();
             String time = policy.getBasicInfoStoryTime();
-            storySourceView.setText(getString(AppResources.Strings.story_source_and_time, source, time));
+            storySourceView.setText(getString(R.string.story_source_and_time, source, time));
         }
     }
 
     private void savePrivacyLevel() {
         PrivacyLevel level;
-        if (privacyLevel == AppResources.Ids.name_and_profile) {
+        if (privacyLevel == R.id.name_and_profile) {
             level = PrivacyLevel.NAME_AND_PROFILE;
-        } else if (privacyLevel == AppResources.Ids.demographics_only) {
+        } else if (privacyLevel == R.id.demographics_only) {
             level = PrivacyLevel.DEMOGRAPHICS;
-        } else if (privacyLevel == AppResources.Ids.basic_info) {
+        } else if (privacyLevel == R.id.basic_info) {
             level = PrivacyLevel.BASIC_INFO;
         } else {
             // Any unrecognized id is saved as DEMOGRAPHICS, the same as the default selection.
@@ -274,8 +274,8 @@ public class PrivacyPolicyDialog extends DialogFragment {
     }
 
     private void showRetryDialog() {
-        TwoButtonDialog dialog = TwoButtonDialog.newInstance(AppResources.Strings.something_funky_with_yelp,
-                AppResources.Strings.cancel_button, AppResources.Strings.try_again);
+        TwoButtonDialog dialog = TwoButtonDialog.newInstance(R.string.something_funky_with_yelp,
+                R.string.cancel_button, R.string.try_again);
         dialog.setPositiveListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -321,10 +321,10 @@ public class PrivacyPolicyDialog extends DialogFragment {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-            builder.setTitle(getString(AppResources.Strings.allow_yelp_to_display));
+            builder.setTitle(getString(R.string.allow_yelp_to_display));
 
-            View layout = LayoutInflater.from(getActivity()).inflate(AppResources.Layouts.dialog_select_privacy_level, null);
-            RadioGroup radioGroup = (RadioGroup) layout.findViewById(AppResources.Ids.radio_group);
+            View layout = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_privacy_level, null);
+            RadioGroup radioGroup = (RadioGroup) layout.findViewById(R.id.radio_group);
             // Pre-checks the current level before the listener is attached, so this call does not
             // report a selection.
             radioGroup.check(getArguments().getInt(privacyLevelKey));

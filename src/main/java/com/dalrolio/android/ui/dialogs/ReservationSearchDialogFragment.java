@@ -9,7 +9,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppConstants;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.ReservationSearchParams;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.search.vertical.ReservationSearchController;
 import com.dalrolio.android.ui.activities.search.vertical.ReservationSearchView;
 
@@ -75,9 +75,9 @@ public class ReservationSearchDialogFragment extends YelpBaseDialogFragment {
         searchController.setSearchView(searchView);
 
         AlertDialog.Builder builder = getDialogBuilder();
-        builder.a(AppResources.Strings.select_reservation_details)
+        builder.a(R.string.select_reservation_details)
                 .b(searchView)
-                .a(AppResources.Strings.search, new DialogInterface.OnClickListener() {
+                .a(R.string.search, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Remember to remove the controller from the dialog fragment.
@@ -92,7 +92,7 @@ public class ReservationSearchDialogFragment extends YelpBaseDialogFragment {
                         }
                     }
                 })
-                .b(AppResources.Strings.cancel, new DialogInterface.OnClickListener() {
+                .b(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Remember to remove the controller from the dialog fragment.

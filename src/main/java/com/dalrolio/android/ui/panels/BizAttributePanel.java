@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.ViewAnimations;
 
 /**
@@ -71,10 +71,10 @@ public class BizAttributePanel extends RelativeLayout {
 
     private void init(Callback2 callback) {
         this.callback = callback;
-        LayoutInflater.from(getContext()).inflate(AppResources.Layout.biz_attributes_layout, this);
-        this.itemLayout = (LinearLayout) findViewById(AppResources.Id.item);
-        this.answerView = (TextView) findViewById(AppResources.Id.question_answer);
-        this.questionView = (TextView) findViewById(AppResources.Id.question_text);
+        LayoutInflater.from(getContext()).inflate(R.layout.biz_attributes_layout, this);
+        this.itemLayout = (LinearLayout) findViewById(R.id.item);
+        this.answerView = (TextView) findViewById(R.id.question_answer);
+        this.questionView = (TextView) findViewById(R.id.question_text);
         this.answerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.styleguide.widgets.StarsView;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Compact business badge. Each tap moves to the next style in enum order and wraps back to the
@@ -108,7 +108,7 @@ public class BizSticker extends LinearLayout implements View.OnClickListener {
     public void setNumberOfReviews(int numberOfReviews) {
         // Picks the plural form from the count, then formats the count into it. For example, 1 and
         // 5 give the singular and plural forms.
-        this.reviewCountText = getContext().getResources().getQuantityString(AppResources.Plurals.review_count, numberOfReviews, new Object[]{Integer.valueOf(numberOfReviews)});
+        this.reviewCountText = getContext().getResources().getQuantityString(R.plurals.review_count, numberOfReviews, new Object[]{Integer.valueOf(numberOfReviews)});
     }
 
     public void setBizStickerStyle(BizStickerStyle bizStickerStyle) {
@@ -117,11 +117,11 @@ public class BizSticker extends LinearLayout implements View.OnClickListener {
 
     private void initViews() {
         this.style = BizStickerStyle.STARS_AND_REVIEWS;
-        LayoutInflater.from(getContext()).inflate(AppResources.Layout.biz_sticker, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.biz_sticker, this);
         setOnClickListener(this);
-        this.titleView = (TextView) findViewById(AppResources.Id.badge_title);
-        this.subtitleView = (TextView) findViewById(AppResources.Id.badge_subtitle);
-        this.starsView = (StarsView) findViewById(AppResources.Id.stars_view);
+        this.titleView = (TextView) findViewById(R.id.badge_title);
+        this.subtitleView = (TextView) findViewById(R.id.badge_subtitle);
+        this.starsView = (StarsView) findViewById(R.id.stars_view);
         this.starsView.setStarStyle(StarsView.StarStyle.EXTRA_LARGE);
         this.starsView.applyStarStyle();
         updateDisplay();

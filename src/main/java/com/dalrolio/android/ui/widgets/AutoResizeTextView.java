@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Lint is suppressed because this view extends the platform TextView directly.
@@ -204,7 +204,7 @@ public class AutoResizeTextView extends TextView {
                 if (lastLine < 0) {
                     setText("");
                 } else {
-                    String ellipsis = getContext().getString(AppResources.Strings.ellipsis);
+                    String ellipsis = getContext().getString(R.string.ellipsis);
 
                     int start = layout.getLineStart(lastLine);
                     int end = layout.getLineEnd(lastLine);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrolio.android.model.app.QuestionAuthor;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,12 +133,12 @@ public final class BasicUsersAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             case USER:
                 View userView = LayoutInflater.from(parent.getContext())
-                        .inflate(AppResources.Layout.user_list_item, parent, false);
+                        .inflate(R.layout.user_list_item, parent, false);
                 holder = new UserViewHolder(userView);
                 break;
 
             case LOADING_INDICATOR:
-                View v = LayoutInflater.from(parent.getContext()).inflate(AppResources.Layout.yelp_recycler_view_progress_bar, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.yelp_recycler_view_progress_bar, parent, false);
                 holder = new ProgressViewHolder(v);
                 break;
 

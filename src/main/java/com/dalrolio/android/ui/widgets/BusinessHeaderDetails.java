@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.styleguide.widgets.StarsView;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Holds the views of the business header details.
@@ -55,14 +55,14 @@ public class BusinessHeaderDetails extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        alertsPager = (ViewPager) findViewById(AppResources.Id.biz_alerts_pager);
-        nameView = (TextView) findViewById(AppResources.Id.name);
-        otherNamesView = (TextView) findViewById(AppResources.Id.other_names);
-        ratingView = (StarsView) findViewById(AppResources.Id.rating);
-        priceCategoriesView = (TextView) findViewById(AppResources.Id.price_categories);
-        hoursView = (TextView) findViewById(AppResources.Id.hours);
-        openClosedView = (TextView) findViewById(AppResources.Id.open_closed);
-        byAppointmentOnlyView = findViewById(AppResources.Id.by_appointment_only);
-        distanceView = (TextView) findViewById(AppResources.Id.distance);
+        alertsPager = (ViewPager) findViewById(R.id.biz_alerts_pager);
+        nameView = (TextView) findViewById(R.id.name);
+        otherNamesView = (TextView) findViewById(R.id.other_names);
+        ratingView = (StarsView) findViewById(R.id.rating);
+        priceCategoriesView = (TextView) findViewById(R.id.price_categories);
+        hoursView = (TextView) findViewById(R.id.hours);
+        openClosedView = (TextView) findViewById(R.id.open_closed);
+        byAppointmentOnlyView = findViewById(R.id.by_appointment_only);
+        distanceView = (TextView) findViewById(R.id.distance);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalrolio.android.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.R;
 import com.dalrolio.android.model.network.MessageTheBusiness;
 import com.dalrolio.android.model.network.YelpBusiness;
@@ -62,7 +62,7 @@ public class BusinessPassportView extends RelativeLayout {
         boolean showRequestResponseRate = false;
         // Index 1 is read as the checkable flag and index 0 as the response-rate flag, so these
         // indices must match the attribute order in the styleable array.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.BusinessPassportView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BusinessPassportView);
         if (ta != null) {
             checkable = ta.getBoolean(1, false);
             showRequestResponseRate = ta.getBoolean(0, false);

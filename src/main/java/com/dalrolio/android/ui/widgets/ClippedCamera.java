@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.PermissionRequester;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.camera.CameraWrangler;
 import com.dalrolio.android.ui.activities.videotrim.SurfaceTextureListenerAdapter;
 import com.dalrolio.android.util.StorageUtil;
@@ -63,13 +63,13 @@ public class ClippedCamera extends ClippingFrameLayout implements Camera.Picture
 
     public void initLayout(boolean isOneByOne) {
         if (isOneByOne) {
-            inflate(getContext(), AppResources.Layout.clipped_camera_one_one, this);
+            inflate(getContext(), R.layout.clipped_camera_one_one, this);
         } else {
-            inflate(getContext(), AppResources.Layout.clipped_camera, this);
+            inflate(getContext(), R.layout.clipped_camera, this);
         }
 
-        textureView = (TextureView) findViewById(AppResources.Id.camera_canvas);
-        resultView = (ImageView) findViewById(AppResources.Id.selfie_result);
+        textureView = (TextureView) findViewById(R.id.camera_canvas);
+        resultView = (ImageView) findViewById(R.id.selfie_result);
         textureView.setSurfaceTextureListener(surfaceListener);
         getCameraIds();
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.dalrolio.android.appdata.AppConstants;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 public class ClippingFrameLayout extends FrameLayout implements View.OnClickListener {
 
@@ -85,7 +85,7 @@ public class ClippingFrameLayout extends FrameLayout implements View.OnClickList
         RectF squareRegion = new RectF(0, 0, getWidth(), getHeight());
         // The dimension is already in pixels and is passed through AppConstants.toPixels once
         // more.
-        final int corner = AppConstants.toPixels((int)getContext().getResources().getDimension(AppResources.Dimen.corner_radius));
+        final int corner = AppConstants.toPixels((int)getContext().getResources().getDimension(R.dimen.corner_radius));
         squareRegion.set(0, 0, getWidth(), getHeight());
         roundedSquarePath.reset();
         roundedSquarePath.addRoundRect(squareRegion, corner, corner, Path.Direction.CW);

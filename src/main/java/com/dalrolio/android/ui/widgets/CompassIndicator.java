@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.HeadingManager;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 public class CompassIndicator extends AppCompatImageView implements HeadingManager.HeadingListener {
 
@@ -45,7 +45,7 @@ public class CompassIndicator extends AppCompatImageView implements HeadingManag
         super(context, attrs, distStyleAttr);
         // The bitmap is static and shared by every instance, so it is loaded once per process.
         if (compassBitmap == null) {
-            compassBitmap = ((BitmapDrawable)getContext().getResources().getDrawable(AppResources.Drawable2.multicompass)).getBitmap();
+            compassBitmap = ((BitmapDrawable)getContext().getResources().getDrawable(R.drawable.multicompass)).getBitmap();
         }
 
         // Only latitude and longitude are used; before setTargetLocation is called the target is

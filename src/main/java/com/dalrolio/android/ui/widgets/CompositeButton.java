@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * A button that shows a spinning animation and a button label. Control the spinning state via
@@ -33,11 +33,11 @@ public class CompositeButton extends FrameLayout {
     private final ProgressBar spinner;
 
     // Defaults used when the XML attributes are absent
-    private static final int textStyle = AppResources.Style.ButtonText;
-    private static final int defaultTextColor = AppResources.Color2.white_interface;
-    private static final int defaultBackgroundColor = AppResources.Color2.blue_regular_interface;
-    private static final int defaultBorderColor = AppResources.Color2.white_interface;
-    private static final int defaultCornerRadius = AppResources.Dimen.corner_radius;
+    private static final int textStyle = R.style.ButtonText;
+    private static final int defaultTextColor = R.color.white_interface;
+    private static final int defaultBackgroundColor = R.color.blue_regular_interface;
+    private static final int defaultBorderColor = R.color.white_interface;
+    private static final int defaultCornerRadius = R.dimen.corner_radius;
 
     // Custom styling information that will be set by developers and merged to fit the button's style.
     private int backgroundColor;
@@ -54,16 +54,16 @@ public class CompositeButton extends FrameLayout {
     }
 
     public CompositeButton(Context context, AttributeSet attrs) {
-        this(context, attrs, AppResources.Attr.CompositeButtonStyle);
+        this(context, attrs, R.attr.CompositeButtonStyle);
     }
 
     public CompositeButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // inflate returns the root it attaches to, which is this button, so backgroundLayer is the
         // button itself.
-        backgroundLayer = (FrameLayout)inflate(context, AppResources.Layout.composite_button, this);
-        label = (TextView)findViewById(AppResources.Id.composite_button_text);
-        spinner = (ProgressBar)findViewById(AppResources.Id.composite_button_progress_spinner);
+        backgroundLayer = (FrameLayout)inflate(context, R.layout.composite_button, this);
+        label = (TextView)findViewById(R.id.composite_button_text);
+        spinner = (ProgressBar)findViewById(R.id.composite_button_progress_spinner);
         readAttributes(attrs, defStyleAttr);
     }
 
@@ -195,18 +195,18 @@ public class CompositeButton extends FrameLayout {
             // drawable. Older versions use a state list whose pressed state puts a see-through
             // pressed layer over the normal shape.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                int[] rippleColor = new int[] {getResources().getColor(AppResources.Color2.transparent_pressed)};
+                int[] rippleColor = new int[] {getResources().getColor(R.color.transparent_pressed)};
                 // An empty state array with one color makes that color the ripple color in every
                 // state.
                 Drawable rippleBackground = new RippleDrawable(new ColorStateList(new int[][]{}, rippleColor),
                         normalBackground,
-                        new ColorDrawable(getResources().getColor(AppResources.Color2.white_interface)));
+                        new ColorDrawable(getResources().getColor(R.color.white_interface)));
                 super.setBackground(rippleBackground);
             }
             else {
                 GradientDrawable pressedBackground = new GradientDrawable();
                 pressedBackground.setCornerRadius(cornerRadius);
-                pressedBackground.setColor(getResources().getColor(AppResources.Color2.transparent_pressed));
+                pressedBackground.setColor(getResources().getColor(R.color.transparent_pressed));
                 pressedBackground.setStroke(borderWidth, borderColor);
 
                 StateListDrawable backgrounds = new StateListDrawable();
@@ -219,24 +219,24 @@ public class CompositeButton extends FrameLayout {
 
     // Reads the XML attributes.
     private void readAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.CompositeButton, defStyleAttr, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CompositeButton, defStyleAttr, 0);
         setAttributes(a);
     }
 
     private void setAttributes(TypedArray a) {
-        label.setText(a.getText(AppResources.Styleable.CompositeButton_android_text));
-        label.setAllCaps(a.getBoolean(AppResources.Styleable.CompositeButton_android_textAllCaps, true));
-        label.setTextAppearance(getContext(), a.getResourceId(AppResources.Styleable.CompositeButton_android_textAppearance, textStyle));
-        textColor = a.getColor(AppResources.Styleable.CompositeButton_android_textColor, getResources().getColor(defaultTextColor));
+        label.setText(a.getText(R.styleable.CompositeButton_android_text));
+        label.setAllCaps(a.getBoolean(R.styleable.CompositeButton_android_textAllCaps, true));
+        label.setTextAppearance(getContext(), a.getResourceId(R.styleable.CompositeButton_android_textAppearance, textStyle));
+        textColor = a.getColor(R.styleable.CompositeButton_android_textColor, getResources().getColor(defaultTextColor));
         // The built background is used when a background color is given in XML or when no
         // android:background is set, so a given background color wins over a given drawable.
-        customBackground = a.hasValue(AppResources.Styleable.CompositeButton_compositeButton_backgroundColor) || !a.hasValue(AppResources.Styleable.CompositeButton_android_background);
-        backgroundColor = a.getColor(AppResources.Styleable.CompositeButton_compositeButton_backgroundColor, getResources().getColor(defaultBackgroundColor));
-        borderColor = a.getColor(AppResources.Styleable.CompositeButton_compositeButton_borderColor, getResources().getColor(defaultBorderColor));
-        borderWidth = a.getDimensionPixelSize(AppResources.Styleable.CompositeButton_compositeButton_borderWidth, 0);
-        cornerRadius = a.getDimensionPixelSize(AppResources.Styleable.CompositeButton_compositeButton_cornerRadius, getResources().getDimensionPixelSize(defaultCornerRadius));
-        icon = a.hasValue(AppResources.Styleable.CompositeButton_compositeButton_icon) ? getResources().getDrawable(a.getResourceId(AppResources.Styleable.CompositeButton_compositeButton_icon, 0)) : null;
-        pending = a.getBoolean(AppResources.Styleable.CompositeButton_compositeButton_isPending, false);
+        customBackground = a.hasValue(R.styleable.CompositeButton_compositeButton_backgroundColor) || !a.hasValue(R.styleable.CompositeButton_android_background);
+        backgroundColor = a.getColor(R.styleable.CompositeButton_compositeButton_backgroundColor, getResources().getColor(defaultBackgroundColor));
+        borderColor = a.getColor(R.styleable.CompositeButton_compositeButton_borderColor, getResources().getColor(defaultBorderColor));
+        borderWidth = a.getDimensionPixelSize(R.styleable.CompositeButton_compositeButton_borderWidth, 0);
+        cornerRadius = a.getDimensionPixelSize(R.styleable.CompositeButton_compositeButton_cornerRadius, getResources().getDimensionPixelSize(defaultCornerRadius));
+        icon = a.hasValue(R.styleable.CompositeButton_compositeButton_icon) ? getResources().getDrawable(a.getResourceId(R.styleable.CompositeButton_compositeButton_icon, 0)) : null;
+        pending = a.getBoolean(R.styleable.CompositeButton_compositeButton_isPending, false);
         a.recycle();
 
         // Views and background are drawn only after all attributes are read, since both depend on

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
-import com.dalrolio.android.ui.AppResources.Attr;
-import com.dalrolio.android.ui.AppResources.Id;
-import com.dalrolio.android.ui.AppResources.Layout;
-import com.dalrolio.android.ui.AppResources.Styleable;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.ViewInflationUtil;
 
 /**
@@ -26,17 +26,17 @@ public class OverlayWithSeam extends FrameLayout {
     public OverlayWithSeam(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         SparseIntArray layouts = new SparseIntArray();
-        layouts.put(Styleable.YelpView_yelpLayout, Layout.panel_overlay_with_seam);
+        layouts.put(R.styleable.YelpView_yelpLayout, R.layout.panel_overlay_with_seam);
         // Inflation has to come first, because the filler, divider and stub lookups below only
         // find views once this layout is attached.
         ViewInflationUtil.inflateYelpLayout(this, context, attrs, defStyle, layouts);
 
-        final TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.OverlayWithSeam, defStyle, defStyle);
-        filler = findViewById(Id.filler);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OverlayWithSeam, defStyle, defStyle);
+        filler = findViewById(R.id.filler);
 
-        Drawable divider = ta.getDrawable(Styleable.OverlayWithSeam_overlayDivider);
+        Drawable divider = ta.getDrawable(R.styleable.OverlayWithSeam_overlayDivider);
         if (divider != null) {
-            View dividerView = filler.findViewById(Id.divider);
+            View dividerView = filler.findViewById(R.id.divider);
             // With no overlayDivider attribute, the divider keeps whatever background the inflated
             // layout gave it.
             dividerView.setBackgroundDrawable(divider);
@@ -44,12 +44,12 @@ public class OverlayWithSeam extends FrameLayout {
 
         // A missing fill attribute yields a null drawable here, which clears that filler's
         // background.
-        filler.findViewById(Id.filler_bottom).setBackgroundDrawable(ta.getDrawable(Styleable.OverlayWithSeam_fill_under));
-        filler.findViewById(Id.filler_top).setBackgroundDrawable(ta.getDrawable(Styleable.OverlayWithSeam_fill_over));
+        filler.findViewById(R.id.filler_bottom).setBackgroundDrawable(ta.getDrawable(R.styleable.OverlayWithSeam_fill_under));
+        filler.findViewById(R.id.filler_top).setBackgroundDrawable(ta.getDrawable(R.styleable.OverlayWithSeam_fill_over));
 
         // inflate the content
-        ViewStub stub = (ViewStub) findViewById(Id.overlay_content);
-        int overlayContentId = ta.getResourceId(Styleable.OverlayWithSeam_overlay_layout, 0);
+        ViewStub stub = (ViewStub) findViewById(R.id.overlay_content);
+        int overlayContentId = ta.getResourceId(R.styleable.OverlayWithSeam_overlay_layout, 0);
         // Zero means no overlay_layout was given, and the stub is then left uninflated.
         if (overlayContentId != 0) {
             stub.setLayoutResource(overlayContentId);
@@ -62,6 +62,6 @@ public class OverlayWithSeam extends FrameLayout {
     }
 
     public OverlayWithSeam(Context context, AttributeSet attrs) {
-        this(context, attrs, Attr.overlayWithSeamStyle);
+        this(context, attrs, R.attr.overlayWithSeamStyle);
     }
 }

@@ -10,8 +10,8 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
-import com.dalrolio.android.ui.AppResources.Color2;
-import com.dalrolio.android.ui.AppResources.Styleable;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
 
 /**
  * A progress indicator drawing a pie slice over its bounds whose angle grows with the progress.
@@ -44,11 +44,11 @@ public class PieProgress extends CompoundButton {
         max = 100;
         progress = 0;
         // Default colour; a progressColor attribute overrides it below.
-        progressColor = context.getResources().getColor(Color2.red_dark_interface);
+        progressColor = context.getResources().getColor(R.color.red_dark_interface);
         bounds = new RectF();
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.PieProgress, defStyle, 0);
-            progressColor = a.getColor(Styleable.PieProgress_progressColor, progressColor);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PieProgress, defStyle, 0);
+            progressColor = a.getColor(R.styleable.PieProgress_progressColor, progressColor);
             a.recycle();
         }
 

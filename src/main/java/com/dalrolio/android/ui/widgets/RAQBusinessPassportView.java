@@ -18,12 +18,12 @@ import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.ResponseRate;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.styleguide.widgets.StarsView;
-import com.dalrolio.android.ui.AppResources.Color2;
-import com.dalrolio.android.ui.AppResources.Drawable2;
-import com.dalrolio.android.ui.AppResources.Id;
-import com.dalrolio.android.ui.AppResources.Layout;
-import com.dalrolio.android.ui.AppResources.Plurals;
-import com.dalrolio.android.ui.AppResources.Styleable;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
 
 import java.util.Date;
 
@@ -67,22 +67,22 @@ public class RAQBusinessPassportView extends RelativeLayout {
         boolean showResponseTime = false;
         // Inflates into this view itself, so the findViewById calls below search the merged
         // children.
-        inflate(context, Layout.biz_passport_view_layout, this);
+        inflate(context, R.layout.biz_passport_view_layout, this);
         this.context = context;
 
-        businessIcon = (RoundedImageView) findViewById(Id.business_icon);
-        businessTitle = (TextView) findViewById(Id.business_title);
-        stars = (StarsView) findViewById(Id.business_rating);
-        address = (TextView) findViewById(Id.business_address_textview);
-        guaranteedBadge = (TextView) findViewById(Id.yelp_guaranteed_badge);
-        responseTime = (TextView) findViewById(Id.business_response_time_textview);
-        checkBox = (CheckBox) findViewById(Id.check_box);
+        businessIcon = (RoundedImageView) findViewById(R.id.business_icon);
+        businessTitle = (TextView) findViewById(R.id.business_title);
+        stars = (StarsView) findViewById(R.id.business_rating);
+        address = (TextView) findViewById(R.id.business_address_textview);
+        guaranteedBadge = (TextView) findViewById(R.id.yelp_guaranteed_badge);
+        responseTime = (TextView) findViewById(R.id.business_response_time_textview);
+        checkBox = (CheckBox) findViewById(R.id.check_box);
 
         // With null attrs this returns defaults only, so both flags stay false.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.RAQBusinessPassportView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RAQBusinessPassportView);
         if (typedArray != null) {
-            showCheckBox = typedArray.getBoolean(Styleable.RAQBusinessPassportView_showCheckBox, false);
-            showResponseTime = typedArray.getBoolean(Styleable.RAQBusinessPassportView_showResponseTime, false);
+            showCheckBox = typedArray.getBoolean(R.styleable.RAQBusinessPassportView_showCheckBox, false);
+            showResponseTime = typedArray.getBoolean(R.styleable.RAQBusinessPassportView_showResponseTime, false);
             typedArray.recycle();
         }
         checkBox.setVisibility(showCheckBox ? VISIBLE : GONE);
@@ -111,7 +111,7 @@ public class RAQBusinessPassportView extends RelativeLayout {
         // there is no primary photo.
         String photoUrl = business.getPrimaryPhoto() != null ? business.getPrimaryPhoto().getUrl() : business.getPhotoUrl();
         // Loads the photo into the icon, with biz_nophoto used as the placeholder.
-        com.bumptech.glide.g.b(context).a(photoUrl).d(Drawable2.biz_nophoto).a(businessIcon);
+        com.bumptech.glide.g.b(context).a(photoUrl).d(R.drawable.biz_nophoto).a(businessIcon);
         // The display name is given the current time and the app's locale settings.
         String businessNameAndDistance = business.getDisplayName(context, new Date(), AppData.instance().getLocaleSettings());
         int numReviews = business.getReviewCount();
@@ -119,7 +119,7 @@ public class RAQBusinessPassportView extends RelativeLayout {
         address.setText(business.getAddress());
         // The quantity string picks the plural form by the review count, and the same number is
         // passed in as the format argument.
-        stars.setText(context.getResources().getQuantityString(Plurals.review_count, numReviews, numReviews));
+        stars.setText(context.getResources().getQuantityString(R.plurals.review_count, numReviews, numReviews));
         stars.setNumStars(business.getAvgRating());
 
         ResponseRate responseRate = business.getResponseRate();
@@ -135,7 +135,7 @@ public class RAQBusinessPassportView extends RelativeLayout {
             // Index 0 is the start drawable; the check avoids tinting when the layout has none.
             if(guaranteedBadge.getCompoundDrawablesRelative()[0] != null) {
                 guaranteedBadge.getCompoundDrawablesRelative()[0].setColorFilter(
-                        new PorterDuffColorFilter(ContextCompat.getColor(getContext(), Color2.green_regular_interface), PorterDuff.Mode.SRC_IN));
+                        new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.green_regular_interface), PorterDuff.Mode.SRC_IN));
             }
         }
     }

@@ -5,9 +5,9 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.dalrolio.android.model.network.Reservation;
-import com.dalrolio.android.ui.AppResources.Dimen;
-import com.dalrolio.android.ui.AppResources.Drawable2;
-import com.dalrolio.android.ui.AppResources.Strings;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
 import com.dalrolio.android.util.YelpLog;
 
 /**
@@ -30,7 +30,7 @@ public class ReservationAttribution extends AppCompatTextView
         super(context, attrs, defStyle);
 
         int padding = context.getResources().getDimensionPixelSize(
-                Dimen.default_base_gap_size);
+                R.dimen.default_base_gap_size);
 
         // Turning off font padding and adding a base-gap padding before the compound drawable
         // keeps the text tight against the logo.
@@ -49,19 +49,19 @@ public class ReservationAttribution extends AppCompatTextView
         // A null provider throws NullPointerException at this switch.
         switch (p) {
             case OPENTABLE:
-                setText(Strings.powered_by_opentable_image);
+                setText(R.string.powered_by_opentable_image);
                 setContentDescription(getContext().getString(
-                        Strings.powered_by_opentable));
+                        R.string.powered_by_opentable));
                 setCompoundDrawablesWithIntrinsicBounds(
                         null, null,
-                        getResources().getDrawable(Drawable2.opentable_logo),
+                        getResources().getDrawable(R.drawable.opentable_logo),
                         null);
                 break;
             // SEATME and YELP share the Yelp attribution with no logo, and the content description
             // is cleared.
             case SEATME:
             case YELP:
-                setText(Strings.powered_by_yelp_reservations);
+                setText(R.string.powered_by_yelp_reservations);
                 setContentDescription(null);
                 setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 break;

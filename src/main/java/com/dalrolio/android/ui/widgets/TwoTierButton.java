@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.widget.Checkable;
 import android.widget.TextView;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.SlightlyLessBrokenLinearLayout;
 import com.dalrolio.android.ui.util.YelpLayoutUtil;
 
@@ -28,7 +28,7 @@ public class TwoTierButton extends SlightlyLessBrokenLinearLayout implements Che
     }
 
     public TwoTierButton(Context context, AttributeSet attrs) {
-        this(context, attrs, AppResources.Attr.twoTierButtonStyle);
+        this(context, attrs, R.attr.twoTierButtonStyle);
     }
 
     public TwoTierButton(Context context, AttributeSet attrs, int defStyle) {
@@ -37,31 +37,31 @@ public class TwoTierButton extends SlightlyLessBrokenLinearLayout implements Che
         // inflate
         final SparseIntArray values = new SparseIntArray();
         // Supplies the default inner layout, used when the XML does not name its own.
-        values.put(AppResources.Styleable.YelpView_yelpLayout, AppResources.Layout.panel_two_level_button);
+        values.put(R.styleable.YelpView_yelpLayout, R.layout.panel_two_level_button);
         YelpLayoutUtil.inflateYelpLayout(this, context, attrs, defStyle, values);
 
         // get styled attributes
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.PanelLabelValue,
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PanelLabelValue,
                 defStyle, defStyle);
         // Assigned after super() returns, so any drawable-state call made while the super
         // constructor runs sees this field as null.
         spannableUtil = new SpannableWidgetUtil(context, attrs, defStyle);
 
         // find views
-        labelView = (TextView) findViewById(AppResources.Id.label);
+        labelView = (TextView) findViewById(R.id.label);
         // Both views must exist in the inflated layout; a missing id leaves the field null and the
         // setters below throw.
-        valueView = (TextView) findViewById(AppResources.Id.value);
+        valueView = (TextView) findViewById(R.id.value);
 
         // set attrs on view
-        setLabel(typedArray.getText(AppResources.Styleable.PanelLabelValue_label));
-        setValue(typedArray.getText(AppResources.Styleable.PanelLabelValue_value));
+        setLabel(typedArray.getText(R.styleable.PanelLabelValue_label));
+        setValue(typedArray.getText(R.styleable.PanelLabelValue_value));
 
         // set the image
-        final int resourceId = typedArray.getResourceId(AppResources.Styleable.PanelLabelValue_labelIcon, 0);
+        final int resourceId = typedArray.getResourceId(R.styleable.PanelLabelValue_labelIcon, 0);
         // The icon sits left of the value text; a resource id of 0 clears it.
         valueView.setCompoundDrawablesWithIntrinsicBounds(resourceId, 0, 0, 0);
-        final boolean onlyIcon = typedArray.getBoolean(AppResources.Styleable.PanelLabelValue_labelIsOnlyIcon, false);
+        final boolean onlyIcon = typedArray.getBoolean(R.styleable.PanelLabelValue_labelIsOnlyIcon, false);
         if (onlyIcon) {
             // With no text beside the icon, a gap would only shift it off centre.
             valueView.setCompoundDrawablePadding(0);

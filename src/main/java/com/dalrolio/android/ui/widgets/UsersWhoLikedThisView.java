@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.TaggedUser;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.PhotoLoader;
 import com.dalrolio.android.util.StringUtils;
 
@@ -42,9 +42,9 @@ public class UsersWhoLikedThisView extends RelativeLayout {
     }
 
     private void init() {
-        LayoutInflater.from(getContext()).inflate(AppResources.Layout.like_count_header, this);
-        photoView = (RoundedImageView)findViewById(AppResources.Id.user_photo);
-        likesText = (TextView)findViewById(AppResources.Id.likes_text);
+        LayoutInflater.from(getContext()).inflate(R.layout.like_count_header, this);
+        photoView = (RoundedImageView)findViewById(R.id.user_photo);
+        likesText = (TextView)findViewById(R.id.likes_text);
     }
 
     /**
@@ -62,24 +62,24 @@ public class UsersWhoLikedThisView extends RelativeLayout {
                 // user.
                 if (likeCount == 1) {
                     // "You like this"
-                    rawLikeString = StringUtils.getSpannedString(ctx, AppResources.Strings.you_like_this_bold,
+                    rawLikeString = StringUtils.getSpannedString(ctx, R.string.you_like_this_bold,
                             likers.get(0).getName());
                 } else {
                     // "You and (likeCount - 1) others like this"
                     rawLikeString = StringUtils.getSpannedQuantityString(ctx,
-                            AppResources.Plurals.you_and_x_others_like_this, likeCount - 1);
+                            R.plurals.you_and_x_others_like_this, likeCount - 1);
                 }
             } else {
                 // The first liker is named, and the rest are counted: a likeCount of 5 gives "X
                 // and 4 others".
                 if (likeCount == 1) {
                     // "(TaggedUser) likes this."
-                    rawLikeString = StringUtils.getSpannedString(ctx, AppResources.Strings.x_likes_this,
+                    rawLikeString = StringUtils.getSpannedString(ctx, R.string.x_likes_this,
                             likers.get(0).getName());
                 } else {
                     // "(TaggedUser) and x others like this."
                     rawLikeString =
-                            StringUtils.getSpannedQuantityString(ctx, AppResources.Plurals.x_and_x_others_like_this,
+                            StringUtils.getSpannedQuantityString(ctx, R.plurals.x_and_x_others_like_this,
                                     likeCount - 1, likers.get(0).getName());
                 }
             }
@@ -87,10 +87,10 @@ public class UsersWhoLikedThisView extends RelativeLayout {
             // The user's own photo is shown whenever the user is among the likers.
             String picUrl = userLikesThis ? AppData.instance().getLoginManager().getUserPhotoUrl()
                     : likers.get(0).getPhotoUrl();
-            PhotoLoader.with(getContext()).load(picUrl).placeholder(AppResources.Drawable2.blank_user_small)
-                    .error(AppResources.Drawable2.blank_user_small).into(photoView);
+            PhotoLoader.with(getContext()).load(picUrl).placeholder(R.drawable.blank_user_small)
+                    .error(R.drawable.blank_user_small).into(photoView);
             Spannable spannable = StringUtils.applyTextColor(rawLikeString,
-                    AppResources.Color2.black_regular_interface, ctx);
+                    R.color.black_regular_interface, ctx);
             likesText.setText(spannable);
             // Set visible again because an earlier bind may have hidden this view.
             setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.dalrolio.android.services.job.util;
 
-import com.dalrolio.android.appdata.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.profile.ProfileTask;
 
 import java.util.Collection;
@@ -8,13 +8,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 public enum ProfileTaskType implements ProfileTask {
-    BOOKMARK_BUSINESS("bookmark_business", AppResources.Strings.bookmarkBusinessTitle, AppResources.Strings.bookmarkBusinessDescription),
-    GIVE_REVIEW_FEEDBACK("give_review_feedback", AppResources.Strings.giveReviewFeedbackTitle, AppResources.Strings.giveReviewFeedbackDescription),
-    GIVE_PHOTO_FEEDBACK("give_photo_feedback", AppResources.Strings.givePhotoFeedbackTitle, AppResources.Strings.givePhotoFeedbackDescription),
-    FIND_FACEBOOK_FRIENDS("find_facebook_friends", AppResources.Strings.findFacebookFriendsTitle, AppResources.Strings.findFacebookFriendsDescription),
-    FOLLOW_ELITE("follow_elite", AppResources.Strings.followEliteTitle, AppResources.Strings.followEliteDescription),
-    WRITE_REVIEW("write_review", AppResources.Strings.writeReviewTitle, AppResources.Strings.writeReviewDescription),
-    UPLOAD_BIZ_PHOTO("upload_biz_photo", AppResources.Strings.uploadBizPhotoTitle, AppResources.Strings.uploadBizPhotoDescription);
+    BOOKMARK_BUSINESS("bookmark_business", R.string.bookmarkBusinessTitle, R.string.bookmarkBusinessDescription),
+    GIVE_REVIEW_FEEDBACK("give_review_feedback", R.string.giveReviewFeedbackTitle, R.string.giveReviewFeedbackDescription),
+    GIVE_PHOTO_FEEDBACK("give_photo_feedback", R.string.givePhotoFeedbackTitle, R.string.givePhotoFeedbackDescription),
+    FIND_FACEBOOK_FRIENDS("find_facebook_friends", R.string.findFacebookFriendsTitle, R.string.findFacebookFriendsDescription),
+    FOLLOW_ELITE("follow_elite", R.string.followEliteTitle, R.string.followEliteDescription),
+    WRITE_REVIEW("write_review", R.string.writeReviewTitle, R.string.writeReviewDescription),
+    UPLOAD_BIZ_PHOTO("upload_biz_photo", R.string.uploadBizPhotoTitle, R.string.uploadBizPhotoDescription);
     
     private String apiString;
     private int description;

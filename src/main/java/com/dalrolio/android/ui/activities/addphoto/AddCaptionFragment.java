@@ -19,7 +19,7 @@ import android.widget.ToggleButton;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.model.network.User;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.camera.ActivityTakePhoto;
 import com.dalrolio.android.ui.activities.support.YelpFragment;
 import com.dalrolio.android.ui.activities.videotrim.ActivityVideoTrim;
@@ -40,12 +40,12 @@ import java.util.Random;
 public class AddCaptionFragment extends YelpFragment {
 
     private static final int[] CAPTION_HINTS = {
-            AppResources.Strings.caption_hint_1,
-            AppResources.Strings.caption_hint_2,
-            AppResources.Strings.caption_hint_3,
-            AppResources.Strings.caption_hint_4,
-            AppResources.Strings.caption_hint_5,
-            AppResources.Strings.caption_hint_6,
+            R.string.caption_hint_1,
+            R.string.caption_hint_2,
+            R.string.caption_hint_3,
+            R.string.caption_hint_4,
+            R.string.caption_hint_5,
+            R.string.caption_hint_6,
     };
 
     /**
@@ -53,11 +53,11 @@ public class AddCaptionFragment extends YelpFragment {
      * array may show up.
      */
     private static final int[] VIDEO_CAPTION_HINTS = {
-            AppResources.Strings.caption_hint_1_as_video,
-            AppResources.Strings.caption_hint_2_as_video,
-            AppResources.Strings.caption_hint_4,
-            AppResources.Strings.caption_hint_5,
-            AppResources.Strings.caption_hint_6,
+            R.string.caption_hint_1_as_video,
+            R.string.caption_hint_2_as_video,
+            R.string.caption_hint_4,
+            R.string.caption_hint_5,
+            R.string.caption_hint_6,
     };
 
     private EditText mCaptionEditText;
@@ -165,12 +165,12 @@ public class AddCaptionFragment extends YelpFragment {
         View view;
 
         if (mIsEdit) {
-            view = inflater.inflate(AppResources.Layout.fragment_edit_caption, container, false);
+            view = inflater.inflate(R.layout.fragment_edit_caption, container, false);
         } else {
-            view = inflater.inflate(AppResources.Layout.fragment_add_caption, container, false);
+            view = inflater.inflate(R.layout.fragment_add_caption, container, false);
         }
 
-        mCaptionEditText = (EditText) view.findViewById(AppResources.Id.caption_edit_text);
+        mCaptionEditText = (EditText) view.findViewById(R.id.caption_edit_text);
 
         // Edit mode fills in the existing caption and skips the random hint.
         if (mIsEdit) {
@@ -183,11 +183,11 @@ public class AddCaptionFragment extends YelpFragment {
                     CAPTION_HINTS.length)]));
         }
 
-        TextView counterText = (TextView) view.findViewById(AppResources.Id.character_counter);
-        int maxCommentLength = getResources().getInteger(AppResources.Integers.photo_caption_length);
+        TextView counterText = (TextView) view.findViewById(R.id.character_counter);
+        int maxCommentLength = getResources().getInteger(R.integer.photo_caption_length);
         mCaptionEditText.addTextChangedListener(new CommentCounterWatcher(counterText, maxCommentLength));
 
-        View videoIndicator = view.findViewById(AppResources.Id.video_icon);
+        View videoIndicator = view.findViewById(R.id.video_icon);
         videoIndicator.setVisibility(mIsVideo ? View.VISIBLE : View.GONE);
 
         View.OnClickListener photoClickListener = new View.OnClickListener() {
@@ -198,7 +198,7 @@ public class AddCaptionFragment extends YelpFragment {
             }
         };
 
-        mThumbnail = (ImageView) view.findViewById(AppResources.Id.thumbnail);
+        mThumbnail = (ImageView) view.findViewById(R.id.thumbnail);
 
         if (mIsEdit) {
             // Edit mode has no share rows and no trim row, so mFbButton and mTwitterButton stay
@@ -207,27 +207,27 @@ public class AddCaptionFragment extends YelpFragment {
                     .fit()
                     .into(mThumbnail);
         } else {
-            view.findViewById(AppResources.Id.photo).setOnClickListener(photoClickListener);
+            view.findViewById(R.id.photo).setOnClickListener(photoClickListener);
 
-            mLastRow = view.findViewById(AppResources.Id.last_row);
+            mLastRow = view.findViewById(R.id.last_row);
 
             // Video uploads hide the share rows and turn the last row into a trim entry point, so
             // the share toggles are never set up for video.
             if (mIsVideo) {
-                view.findViewById(AppResources.Id.facebook_row).setVisibility(View.GONE);
-                view.findViewById(AppResources.Id.twitter_row).setVisibility(View.GONE);
+                view.findViewById(R.id.facebook_row).setVisibility(View.GONE);
+                view.findViewById(R.id.twitter_row).setVisibility(View.GONE);
 
-                int imageDimen = getResources().getDimensionPixelSize(AppResources.Dimen.add_caption_video_thumbnail);
+                int imageDimen = getResources().getDimensionPixelSize(R.dimen.add_caption_video_thumbnail);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageDimen, imageDimen);
                 mThumbnail.setLayoutParams(params);
 
-                View actionsDrawer = view.findViewById(AppResources.Id.actions_drawer);
-                actionsDrawer.getLayoutParams().height = getResources().getDimensionPixelSize(AppResources.Dimen.add_caption_media_height_video);
+                View actionsDrawer = view.findViewById(R.id.actions_drawer);
+                actionsDrawer.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.add_caption_media_height_video);
 
-                mLastRowText = (TextView) view.findViewById(AppResources.Id.last_row_text);
-                mLastRowSubtext = (TextView) view.findViewById(AppResources.Id.last_row_subtext);
-                mLastRowText.setText(getString(AppResources.Strings.trim_video));
-                mLastRowSubtext.setText(getString(AppResources.Strings.video_full));
+                mLastRowText = (TextView) view.findViewById(R.id.last_row_text);
+                mLastRowSubtext = (TextView) view.findViewById(R.id.last_row_subtext);
+                mLastRowText.setText(getString(R.string.trim_video));
+                mLastRowSubtext.setText(getString(R.string.video_full));
                 mLastRowSubtext.setVisibility(View.VISIBLE);
 
                 mLastRow.setOnClickListener(new View.OnClickListener() {
@@ -240,8 +240,8 @@ public class AddCaptionFragment extends YelpFragment {
                     }
                 });
             } else {
-                mFbButton = ((ToggleButton) view.findViewById(AppResources.Id.share_facebook));
-                mTwitterButton = ((ToggleButton) view.findViewById(AppResources.Id.share_twitter));
+                mFbButton = ((ToggleButton) view.findViewById(R.id.share_facebook));
+                mTwitterButton = ((ToggleButton) view.findViewById(R.id.share_twitter));
 
                 // The toggles show the current user's saved share settings, and every change is
                 // written back at once through setShareEnabled.
@@ -272,7 +272,7 @@ public class AddCaptionFragment extends YelpFragment {
 
             // Hook our ImageView up to the PhotoLoader to show the photo,
             // downsizing to a decent resolution during the decode
-            int imageSize = getResources().getDimensionPixelSize(AppResources.Dimen.add_caption_photo_image_size);
+            int imageSize = getResources().getDimensionPixelSize(R.dimen.add_caption_photo_image_size);
             mMediaLoader.load(getArguments().getString("media_path"))
                     .resize(imageSize, imageSize)
                     .into(mThumbnail);
@@ -312,16 +312,16 @@ public class AddCaptionFragment extends YelpFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(AppResources.Menus.done, menu);
+        inflater.inflate(R.menu.done, menu);
 
-        MenuItem doneMenuItem = menu.findItem(AppResources.Id.done_button);
+        MenuItem doneMenuItem = menu.findItem(R.id.done_button);
         int stringId;
 
         // Check-ins go on to another step, so the button reads "continue" instead of "post".
         if (mIsCheckin) {
-            stringId = AppResources.Strings.continue_action;
+            stringId = R.string.continue_action;
         } else {
-            stringId = AppResources.Strings.post;
+            stringId = R.string.post;
         }
 
         doneMenuItem.setTitle(stringId);
@@ -330,7 +330,7 @@ public class AddCaptionFragment extends YelpFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
-        if (item.getItemId() == AppResources.Id.done_button) {
+        if (item.getItemId() == R.id.done_button) {
             submitCaption();
         } else {
             result = super.onOptionsItemSelected(item);
@@ -380,13 +380,13 @@ public class AddCaptionFragment extends YelpFragment {
         // Seconds use integer division: min 3500 and max 9800 give "from 3 to 9". A tail trim
         // shows the kept length, so 20000 to 30000 shows "last 10".
         if (min == 0 && max == mediaDuration) {
-            mLastRowSubtext.setText(getString(AppResources.Strings.video_full));
+            mLastRowSubtext.setText(getString(R.string.video_full));
         } else if (min == 0) {
-            mLastRowSubtext.setText(String.format(getString(AppResources.Strings.video_first_x), max / 1000));
+            mLastRowSubtext.setText(String.format(getString(R.string.video_first_x), max / 1000));
         } else if (max == mediaDuration) {
-            mLastRowSubtext.setText(String.format(getString(AppResources.Strings.video_last_x), (max - min) / 1000));
+            mLastRowSubtext.setText(String.format(getString(R.string.video_last_x), (max - min) / 1000));
         } else {
-            mLastRowSubtext.setText(String.format(getString(AppResources.Strings.video_from_x_to_x), min / 1000, max / 1000));
+            mLastRowSubtext.setText(String.format(getString(R.string.video_from_x_to_x), min / 1000, max / 1000));
         }
     }
 }

@@ -16,7 +16,7 @@ import com.dalrolio.android.componentadapter.ComponentAdapter;
 import com.dalrolio.android.components.ComponentController;
 import com.dalrolio.android.model.app.MoreInfoPageViewModel;
 import com.dalrolio.android.model.enums.ErrorType;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.mutatebiz.MutateBizIntents;
 import com.dalrolio.android.ui.activities.support.YelpActivity;
 import com.dalrolio.android.ui.bento.GapComponent;
@@ -37,9 +37,9 @@ public class ActivityNewMoreInfoPage extends YelpActivity implements MoreInfoPag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_more_info_page);
+        setContentView(R.layout.activity_more_info_page);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(AppResources.Id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerAdapter = new ComponentAdapter(recyclerView);
 
         // The view model has to be loaded before the presenter is built, because the presenter
@@ -49,21 +49,21 @@ public class ActivityNewMoreInfoPage extends YelpActivity implements MoreInfoPag
 
         // The spacer is created after presenter.start(). If data arrives synchronously during
         // start, spacerItem is still null when onDataLoaded runs.
-        spacerItem = new GapComponent(AppResources.Dimen.default_huge_gap_size);
+        spacerItem = new GapComponent(R.dimen.default_huge_gap_size);
 
-        setTitle(AppResources.Strings.more_info);
+        setTitle(R.string.more_info);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(AppResources.Menus.business_more_info, menu);
+        getMenuInflater().inflate(R.menu.business_more_info, menu);
 
-        MenuItem menuItem = menu.findItem(AppResources.Id.edit_business_info);
+        MenuItem menuItem = menu.findItem(R.id.edit_business_info);
 
         Drawable icon = ToastUtils.tintDrawable(getResources().getDrawable(
-                AppResources.Drawables.pencil_24x24),
-                getResources().getColor(AppResources.Colors.white_interface));
+                R.drawable.pencil_24x24),
+                getResources().getColor(R.color.white_interface));
 
         menuItem.setIcon(icon);
         // Editing stays disabled while the view model says so, and the pencil icon is tinted white
@@ -77,7 +77,7 @@ public class ActivityNewMoreInfoPage extends YelpActivity implements MoreInfoPag
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         boolean result = true;
 
-        if (menuItem.getItemId() == AppResources.Id.edit_business_info) {
+        if (menuItem.getItemId() == R.id.edit_business_info) {
             AppData.sendEvent(EventIri.BusinessMoreInfoUpdate);
             Intent intent = MutateBizIntents.createEditIntent(this, viewModel.getBusinessId(), viewModel.getBusiness());
             startActivity(intent);
@@ -105,7 +105,7 @@ public class ActivityNewMoreInfoPage extends YelpActivity implements MoreInfoPag
                 presenter.retry();
             }
         });
-        getErrorPanel().setBackgroundResource(AppResources.Colors.white_interface);
+        getErrorPanel().setBackgroundResource(R.color.white_interface);
         disableLoading();
     }
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.dalrolio.android.experiments.ExperimentChecks;
 import com.dalrolio.android.model.network.Video;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.PhotoLoader;
 import com.dalrolio.android.util.YelpLog;
 
@@ -293,14 +293,14 @@ public class AutoplayVideoView extends RelativeLayout {
     }
 
     private void initViews() {
-        int layoutId = ExperimentChecks.modernization.isEnabled() ? AppResources.Layout.autoplay_video_view_modernization : AppResources.Layout.autoplay_video_view;
+        int layoutId = ExperimentChecks.modernization.isEnabled() ? R.layout.autoplay_video_view_modernization : R.layout.autoplay_video_view;
         inflate(getContext(), layoutId, this);
-        textureView = (TextureView) findViewById(AppResources.Id.texture_view);
+        textureView = (TextureView) findViewById(R.id.texture_view);
         textureView.setSurfaceTextureListener(surfaceTextureListener);
 
-        previewImage = (ImageView) findViewById(AppResources.Id.preview);
-        audioIndicator = (ImageView) findViewById(AppResources.Id.audio_indicator);
-        playIcon = (ImageView) findViewById(AppResources.Id.play_icon);
+        previewImage = (ImageView) findViewById(R.id.preview);
+        audioIndicator = (ImageView) findViewById(R.id.audio_indicator);
+        playIcon = (ImageView) findViewById(R.id.play_icon);
 
         audioIndicator.setOnClickListener(clickListener);
         // The player is still null when this runs, so this call changes nothing yet.
@@ -321,7 +321,7 @@ public class AutoplayVideoView extends RelativeLayout {
     private void updateAudioIndicator() {
         if (player != null && player.isAutoPlay()) {
             audioIndicator.setVisibility(VISIBLE);
-            audioIndicator.setImageResource(player.isMuted() ? AppResources.Drawable2.sound_off_24x24 : AppResources.Drawable2.sound_on_24x24);
+            audioIndicator.setImageResource(player.isMuted() ? R.drawable.sound_off_24x24 : R.drawable.sound_on_24x24);
         } else {
             // the audio button is only shown for auto playable videos
             audioIndicator.setVisibility(GONE);

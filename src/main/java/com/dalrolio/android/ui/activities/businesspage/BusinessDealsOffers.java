@@ -7,7 +7,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.Offer;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.TreeMap;
  * An enum for the types of BusinessOffers that can appear on a business details page.
  */
 public enum BusinessDealsOffers implements BusinessOfferType {
-    DEAL(AppResources.Drawable2.deal_24x24, AppResources.Color2.green_regular_interface) {
+    DEAL(R.drawable.deal_24x24, R.color.green_regular_interface) {
         @Override
         public boolean shouldShow(Business bizDetails) {
             return bizDetails.getDeal() != null;
@@ -34,7 +34,7 @@ public enum BusinessDealsOffers implements BusinessOfferType {
             return null;
         }
     },
-    CHECK_IN_OFFER(AppResources.Drawable2.check_in_24x24, AppResources.Color2.blue_dark_interface) {
+    CHECK_IN_OFFER(R.drawable.check_in_24x24, R.color.blue_dark_interface) {
         @Override
         public boolean shouldShow(Business bizDetails) {
             Offer offer = bizDetails.getOffer();
@@ -55,11 +55,11 @@ public enum BusinessDealsOffers implements BusinessOfferType {
             // The plural wording depends on whether progress toward the offer has started, and
             // both forms take the remaining check-in count.
             return !offer.isInProgress()
-                    ? StringUtils.getQuantityString(context, AppResources.Plurals.checkins_to_unlock_offer, offer.getCheckInsRemaining())
-                    : StringUtils.getQuantityString(context, AppResources.Plurals.checkins_remaining_to_unlock_offer, offer.getCheckInsRemaining());
+                    ? StringUtils.getQuantityString(context, R.plurals.checkins_to_unlock_offer, offer.getCheckInsRemaining())
+                    : StringUtils.getQuantityString(context, R.plurals.checkins_remaining_to_unlock_offer, offer.getCheckInsRemaining());
         }
     },
-    CALL_TO_ACTION(AppResources.Drawable2.bullhorn_24x24, AppResources.Color2.orange_dark_interface) {
+    CALL_TO_ACTION(R.drawable.bullhorn_24x24, R.color.orange_dark_interface) {
         @Override
         public boolean shouldShow(Business bizDetails) {
             // This check also logs a view event each time it passes, so every call to shouldShow

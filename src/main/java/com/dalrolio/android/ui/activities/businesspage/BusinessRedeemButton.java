@@ -7,7 +7,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.Deal;
 import com.dalrolio.android.model.network.Offer;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * An enum for the different types of Redeem button that can appear on the Bizpage.
  */
 public enum BusinessRedeemButton implements BusinessOfferType {
-    REDEEM_DEAL(AppResources.Drawable2.deal_24x24, AppResources.Strings.redeem_your_yelp_deal, AppResources.Color2.green_regular_interface) {
+    REDEEM_DEAL(R.drawable.deal_24x24, R.string.redeem_your_yelp_deal, R.color.green_regular_interface) {
         @Override
         boolean passesRequirements(Business bizDetails) {
             List<Deal> availableDeals = bizDetails.getAvailableDeals();
@@ -29,7 +29,7 @@ public enum BusinessRedeemButton implements BusinessOfferType {
             return bizDetails.getAvailableDeals().get(0).getTitle();
         }
     },
-    REDEEM_CHECK_IN_OFFER(AppResources.Drawable2.check_in_24x24, AppResources.Strings.redeem_your_checkin_offer, AppResources.Color2.blue_dark_interface) {
+    REDEEM_CHECK_IN_OFFER(R.drawable.check_in_24x24, R.string.redeem_your_checkin_offer, R.color.blue_dark_interface) {
         @Override
         boolean passesRequirements(Business bizDetails) {
             Offer myOffer = bizDetails.getOffer();

@@ -20,7 +20,7 @@ import com.dalrolio.android.model.network.Media;
 import com.dalrolio.android.model.network.Photo;
 import com.dalrolio.android.model.network.NearbyParams;
 import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource;
 import com.dalrolio.android.ui.activities.support.YelpFragment;
 import com.dalrolio.android.ui.util.PhotoLoader;
@@ -109,15 +109,15 @@ public class MediaCarouselFragment extends YelpFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.fragment_media_carousel, container, false);
-        topImageLayout = view.findViewById(AppResources.Id.top_image);
-        mainImage = view.findViewById(AppResources.Id.image);
-        playIcon = view.findViewById(AppResources.Id.play_icon);
-        transparentOverlay = view.findViewById(AppResources.Id.transparent_overlay);
-        actionIcon = view.findViewById(AppResources.Id.icon);
-        actionText = view.findViewById(AppResources.Id.action_text);
-        photoRecyclerView = view.findViewById(AppResources.Id.photo_class_view);
-        shimmerLayout = view.findViewById(AppResources.Id.photo_shimmer);
+        View view = inflater.inflate(R.layout.fragment_media_carousel, container, false);
+        topImageLayout = view.findViewById(R.id.top_image);
+        mainImage = view.findViewById(R.id.image);
+        playIcon = view.findViewById(R.id.play_icon);
+        transparentOverlay = view.findViewById(R.id.transparent_overlay);
+        actionIcon = view.findViewById(R.id.icon);
+        actionText = view.findViewById(R.id.action_text);
+        photoRecyclerView = view.findViewById(R.id.photo_class_view);
+        shimmerLayout = view.findViewById(R.id.photo_shimmer);
         return view;
     }
 
@@ -187,13 +187,13 @@ public class MediaCarouselFragment extends YelpFragment {
                 }
             }
         });
-        mainImage.setImageDrawable(ActivityCompat.getDrawable(getContext(), AppResources.Drawable2.biz_header_no_photo));
+        mainImage.setImageDrawable(ActivityCompat.getDrawable(getContext(), R.drawable.biz_header_no_photo));
         mainImage.setVisibility(View.VISIBLE);
         transparentOverlay.setVisibility(View.VISIBLE);
-        Drawable addPhotoIcon = ActivityCompat.getDrawable(getContext(), AppResources.Drawable2.camera_24x24);
-        ToastUtils.tintDrawable(addPhotoIcon, getResources().getColor(AppResources.Color2.white_interface));
+        Drawable addPhotoIcon = ActivityCompat.getDrawable(getContext(), R.drawable.camera_24x24);
+        ToastUtils.tintDrawable(addPhotoIcon, getResources().getColor(R.color.white_interface));
         actionIcon.setImageDrawable(addPhotoIcon);
-        actionText.setText(getResources().getString(AppResources.Strings.add_photo_or_video));
+        actionText.setText(getResources().getString(R.string.add_photo_or_video));
     }
 
     /**
@@ -257,13 +257,13 @@ public class MediaCarouselFragment extends YelpFragment {
                 }
             }
         });
-        TableLayout background = getView().findViewById(AppResources.Id.background_photo);
+        TableLayout background = getView().findViewById(R.id.background_photo);
         background.setVisibility(View.VISIBLE);
-        ImageView[] imageViews = findImageViews(getView(), AppResources.Id.image_1, AppResources.Id.image_2, AppResources.Id.image_3, AppResources.Id.image_4);
-        Drawable allPhotosIcon = ActivityCompat.getDrawable(getContext(), AppResources.Drawable2.grid_24x24);
-        ToastUtils.tintDrawable(allPhotosIcon, getResources().getColor(AppResources.Color2.white_interface));
+        ImageView[] imageViews = findImageViews(getView(), R.id.image_1, R.id.image_2, R.id.image_3, R.id.image_4);
+        Drawable allPhotosIcon = ActivityCompat.getDrawable(getContext(), R.drawable.grid_24x24);
+        ToastUtils.tintDrawable(allPhotosIcon, getResources().getColor(R.color.white_interface));
         actionIcon.setImageDrawable(allPhotosIcon);
-        actionText.setText(getResources().getString(AppResources.Strings.see_all_photos));
+        actionText.setText(getResources().getString(R.string.see_all_photos));
         transparentOverlay.setVisibility(View.VISIBLE);
 
         // Unlike the top image, these loads have no listener, so the shimmer is neither started
@@ -287,7 +287,7 @@ public class MediaCarouselFragment extends YelpFragment {
      * with setAdapterListener wins over the callbacks, which may be null at this point.
      */
     private void showCarousel() {
-        topImageLayout.setBackground(ContextCompat.getDrawable(getContext(), AppResources.Color2.black_regular_interface));
+        topImageLayout.setBackground(ContextCompat.getDrawable(getContext(), R.color.black_regular_interface));
         MediaCategoryAdapter mediaGridAdapter = new MediaCategoryAdapter(getContext());
         mediaGridAdapter.setCategories(categoryList);
 
@@ -302,7 +302,7 @@ public class MediaCarouselFragment extends YelpFragment {
         if (categoryList.size() == 3) {
             // Worked example: with a header height of 200 px, the grid's top margin becomes 100
             // px. The left, right and bottom margins are kept as they are.
-            int headerHeight = getResources().getDimensionPixelSize(AppResources.Dimen.top_photo_carousel_header_height);
+            int headerHeight = getResources().getDimensionPixelSize(R.dimen.top_photo_carousel_header_height);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) photoRecyclerView.getLayoutParams();
 
             layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

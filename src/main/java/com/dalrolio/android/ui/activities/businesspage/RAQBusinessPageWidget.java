@@ -23,7 +23,7 @@ import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.RequestAQuoteSettings;
 import com.dalrolio.android.styleguide.widgets.InfoDialog;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;
 
 import java.util.EnumSet;
@@ -55,14 +55,14 @@ public class RAQBusinessPageWidget extends FrameLayout {
 
     public RAQBusinessPageWidget(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        inflate(context, AppResources.Layout.businesspage_raq_list_button, this);
-        responseContent = findViewById(AppResources.Id.raq_response_content);
-        ygBadgeLayout = findViewById(AppResources.Id.response_yg_badge_layout);
-        yelpGuaranteedBadge = findViewById(AppResources.Id.yelp_guaranteed_badge);
-        actionButton = findViewById(AppResources.Id.raq_action_button);
-        responseTimeValue = findViewById(AppResources.Id.response_time_value);
-        responseRateValue = findViewById(AppResources.Id.response_rate_value);
-        headerText = findViewById(AppResources.Id.header_text);
+        inflate(context, R.layout.businesspage_raq_list_button, this);
+        responseContent = findViewById(R.id.raq_response_content);
+        ygBadgeLayout = findViewById(R.id.response_yg_badge_layout);
+        yelpGuaranteedBadge = findViewById(R.id.yelp_guaranteed_badge);
+        actionButton = findViewById(R.id.raq_action_button);
+        responseTimeValue = findViewById(R.id.response_time_value);
+        responseRateValue = findViewById(R.id.response_rate_value);
+        headerText = findViewById(R.id.header_text);
     }
 
     /**
@@ -73,7 +73,7 @@ public class RAQBusinessPageWidget extends FrameLayout {
         String buttonText;
         RequestAQuoteSettings activeDeal = business.getRequestAQuoteSettings();
         if (TextUtils.isEmpty(activeDeal.getButtonText())) {
-            buttonText = getContext().getString(AppResources.Strings.request_a_quote);
+            buttonText = getContext().getString(R.string.request_a_quote);
         } else {
             buttonText = activeDeal.getButtonText();
         }
@@ -113,25 +113,25 @@ public class RAQBusinessPageWidget extends FrameLayout {
                         int start = Html.fromHtml(responseText).toString().indexOf(business.getRequestAQuoteSettings().getResponseTime());
                         responseTextSpannable.setSpan(new ForegroundColorSpan(color), start, responseTextSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    ((TextView) findViewById(AppResources.Id.raq_response_time)).setText(responseTextSpannable);
+                    ((TextView) findViewById(R.id.raq_response_time)).setText(responseTextSpannable);
                     // Entry 0 is the start drawable and entry 2 is the end drawable of the badge.
                     // Each is tinted only if it is present.
                     if (yelpGuaranteedBadge.getCompoundDrawablesRelative()[0] != null) {
                         yelpGuaranteedBadge.getCompoundDrawablesRelative()[0].setColorFilter(
                                 new PorterDuffColorFilter(ContextCompat.getColor(getContext(),
-                                        AppResources.Color2.green_regular_interface), PorterDuff.Mode.SRC_IN));
+                                        R.color.green_regular_interface), PorterDuff.Mode.SRC_IN));
                     }
                     if (yelpGuaranteedBadge.getCompoundDrawablesRelative()[2] != null) {
                         yelpGuaranteedBadge.getCompoundDrawablesRelative()[2].setColorFilter(
                                 new PorterDuffColorFilter(ContextCompat.getColor(getContext(),
-                                        AppResources.Color2.gray_light_interface), PorterDuff.Mode.SRC_IN));
+                                        R.color.gray_light_interface), PorterDuff.Mode.SRC_IN));
                     }
                     yelpGuaranteedBadge.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            InfoDialog.create(getContext(), AppResources.Strings.yelp_guaranteed)
-                                    .setMessage(getContext().getString(AppResources.Strings.these_businesses_have_verified_trade_licenses))
-                                    .setLinkText(getContext().getString(AppResources.Strings.see_terms_and_conditions))
+                            InfoDialog.create(getContext(), R.string.yelp_guaranteed)
+                                    .setMessage(getContext().getString(R.string.these_businesses_have_verified_trade_licenses))
+                                    .setLinkText(getContext().getString(R.string.see_terms_and_conditions))
                                     .setListener(tosListener)
                                     .show();
                         }
@@ -149,7 +149,7 @@ public class RAQBusinessPageWidget extends FrameLayout {
     }
 
     public void applyHeaderStyle() {
-        headerText.setTextAppearance(getContext(), AppResources.Style.SectionHeaderText);
+        headerText.setTextAppearance(getContext(), R.style.SectionHeaderText);
     }
 
     /**
@@ -164,7 +164,7 @@ public class RAQBusinessPageWidget extends FrameLayout {
 
         @Override
         public void onLinkClick() {
-            Uri terms = Uri.parse(getContext().getString(AppResources.Strings.yelp_guaranteed_tos_url));
+            Uri terms = Uri.parse(getContext().getString(R.string.yelp_guaranteed_tos_url));
             getContext().startActivity(WebViewActivity.getWebIntent(getContext(), terms, "", null, EnumSet.noneOf(
                     WebViewFeature.class), WebViewActivity.BackBehavior.NONE));
         }

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.camera;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.ImageInputHelper;
 
 /**
@@ -31,7 +31,7 @@ public class ActivityTakeMomentBackground extends ActivityTakePhoto {
 
     @Override
     protected int getLayoutResource() {
-        return AppResources.layout.activity_take_moment_background;
+        return R.layout.activity_take_moment_background;
     }
 
     @Override

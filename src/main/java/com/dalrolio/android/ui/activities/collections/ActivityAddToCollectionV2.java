@@ -24,7 +24,7 @@ import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.ErrorType;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.CollectionArguments;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.bookmarks.BookmarksAdapter;
 import com.dalrolio.android.ui.activities.bookmarks.SortTypeAdapter;
 import com.dalrolio.android.ui.activities.collections.AddToCollectionContract.AddToCollectionIntents;
@@ -124,14 +124,14 @@ public class ActivityAddToCollectionV2 extends YelpActivity implements AddToColl
         addToCollectionPresenter = AppData.instance().getPresenterFactory().createAddToCollectionPresenter(this, collectionArguments);
         // The presenter is created before the views exist, but start() waits until setup is
         // complete at the end of this method.
-        setContentView(AppResources.layout.activity_add_to_collection);
+        setContentView(R.layout.activity_add_to_collection);
 
         businessList = (ListView) findViewById(android.R.id.list);
 
-        View listHeader = getLayoutInflater().inflate(AppResources.layout.add_to_collection_header, businessList, false);
-        listHeader.setBackground(new ColorDrawable(ContextCompat.getColor(this, AppResources.color.gray_extra_light_interface)));
+        View listHeader = getLayoutInflater().inflate(R.layout.add_to_collection_header, businessList, false);
+        listHeader.setBackground(new ColorDrawable(ContextCompat.getColor(this, R.color.gray_extra_light_interface)));
 
-        sortSpinner = (Spinner) listHeader.findViewById(AppResources.id.sort_spinner);
+        sortSpinner = (Spinner) listHeader.findViewById(R.id.sort_spinner);
 
         businessAdapter = new BookmarksAdapter(this);
         businessAdapter.setDisplayFeatures(BusinessAdapter.DisplayFeature.ADDRESS, BusinessAdapter.DisplayFeature.CATEGORY,
@@ -144,7 +144,7 @@ public class ActivityAddToCollectionV2 extends YelpActivity implements AddToColl
         businessList.setOnItemClickListener(itemClickListener);
         businessList.setOnScrollListener(scrollListener);
 
-        searchText = (EditTextAndClearButton)listHeader.findViewById(AppResources.id.search_text);
+        searchText = (EditTextAndClearButton)listHeader.findViewById(R.id.search_text);
         searchText.setOnEditorActionListener(editorActionListener);
         searchText.getEditText().setOnFocusChangeListener(focusChangeListener);
 
@@ -156,9 +156,9 @@ public class ActivityAddToCollectionV2 extends YelpActivity implements AddToColl
         // selection later; setSortType must handle the current type being set again.
         sortSpinner.setOnItemSelectedListener(sortSelectionListener);
         // The negative offset shifts the dropdown up by one huge gap.
-        sortSpinner.setDropDownVerticalOffset(getResources().getDimensionPixelSize(AppResources.dimen.default_huge_gap_size) * -1);
+        sortSpinner.setDropDownVerticalOffset(getResources().getDimensionPixelSize(R.dimen.default_huge_gap_size) * -1);
 
-        overridePendingTransition(AppResources.anim.slide_in_bottom, AppResources.anim.fade_out_fast);
+        overridePendingTransition(R.anim.slide_in_bottom, R.anim.fade_out_fast);
 
         setPresenter(addToCollectionPresenter);
         addToCollectionPresenter.start();
@@ -172,14 +172,14 @@ public class ActivityAddToCollectionV2 extends YelpActivity implements AddToColl
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(AppResources.menu.add_to_collection_menu, menu);
+        getMenuInflater().inflate(R.menu.add_to_collection_menu, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
-        if (item.getItemId() == AppResources.id.done) {
+        if (item.getItemId() == R.id.done) {
             addToCollectionPresenter.onDoneClicked();
             result = true;
         } else {
@@ -200,13 +200,13 @@ public class ActivityAddToCollectionV2 extends YelpActivity implements AddToColl
         super.finish();
         // The exit animation is set after super.finish() so it slides out to the bottom, mirroring
         // the slide-in from onCreate. Every exit path uses it.
-        overridePendingTransition(0, AppResources.anim.slide_out_bottom);
+        overridePendingTransition(0, R.anim.slide_out_bottom);
     }
 
     @Override
     public void showUnsavedChangesPrompt() {
-        TwoButtonDialog twoButtonDialog = TwoButtonDialog.newInstance(null, getString(AppResources.string.unsaved_changes_prompt),
-                getString(AppResources.string.no), getString(AppResources.string.yes));
+        TwoButtonDialog twoButtonDialog = TwoButtonDialog.newInstance(null, getString(R.string.unsaved_changes_prompt),
+                getString(R.string.no), getString(R.string.yes));
         // The listener finishes on any button; which button was pressed is not checked.
         twoButtonDialog.setOnClickListener(new DialogInterface.OnClickListener() {
             @Override

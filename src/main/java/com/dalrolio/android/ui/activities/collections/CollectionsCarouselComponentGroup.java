@@ -21,7 +21,7 @@ import com.dalrolio.android.network.UserCollectionsRequest;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.services.ReviewSuggestionService;
 import com.dalrolio.android.subjects.StateSubject;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.nearby.NearbyComponent;
 import com.dalrolio.android.ui.activities.nearby.NearbyHeaderViewHolder;
 import com.dalrolio.android.ui.activities.nearby.NearbyListener;
@@ -457,11 +457,11 @@ public class CollectionsCarouselComponentGroup
                 // the header is built; later flag changes are not picked up.
                 if (ExperimentChecks.featuredCollectionsViewAll.isEnabled()) {
                     header = new ViewAllHeaderComponent(
-                            AppResources.Strings.featured_collections,
-                            AppResources.Strings.view_all,
+                            R.string.featured_collections,
+                            R.string.view_all,
                             this);
                 } else {
-                    header = new PlainHeader(AppResources.Strings.featured_collections);
+                    header = new PlainHeader(R.string.featured_collections);
                 }
                 break;
             case FEATURED:
@@ -469,14 +469,14 @@ public class CollectionsCarouselComponentGroup
                 break;
             case MY_COLLECTIONS:
                 header = new ViewAllHeaderComponent(
-                        AppResources.Strings.my_collections,
-                        AppResources.Strings.view_all,
+                        R.string.my_collections,
+                        R.string.view_all,
                         this);
                 break;
             case FOLLOWING_COLLECTIONS:
                 header = new ViewAllHeaderComponent(
-                        AppResources.Strings.following_collections,
-                        AppResources.Strings.view_all,
+                        R.string.following_collections,
+                        R.string.view_all,
                         this);
                 break;
             default:

@@ -4,7 +4,7 @@ import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.model.network.Compliment;
 import com.dalrolio.android.network.ComplimentActionRequest;
 import com.dalrolio.android.network.ComplimentsRequest;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Each mode supplies its own page lookup, action request and button label for a compliment.
@@ -44,11 +44,11 @@ public enum Mode implements LookupRequestFactory{
 		public int getLabelForState(Compliment.ComplimentState state){
     		switch(state){
     		case ELIGIBLE:
-    			return AppResources.Strings.approve;
+    			return R.string.approve;
     		case PENDING:
-    			return AppResources.Strings.approving;
+    			return R.string.approving;
     		case COMMITTED:
-    			return AppResources.Strings.approved;
+    			return R.string.approved;
     		}
     		// States other than the three handled above fall through to 0, which is not a string
     		// resource.
@@ -74,10 +74,10 @@ public enum Mode implements LookupRequestFactory{
                 case ELIGIBLE:
                 case PENDING:
                 case COMMITTED:
-                    return AppResources.Strings.delete;
+                    return R.string.delete;
             }
             // Every state, including ones not listed above, gets the delete label.
-            return AppResources.Strings.delete;
+            return R.string.delete;
         }
     };
     

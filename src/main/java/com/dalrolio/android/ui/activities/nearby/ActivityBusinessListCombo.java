@@ -15,7 +15,7 @@ import com.dalrolio.android.model.network.DiscoverComponent;
 import com.dalrolio.android.model.network.GuideResponse;
 import com.dalrolio.android.network.BusinessesRequest;
 import com.dalrolio.android.subscriber.DataSubscriber;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.businesspage.BizSource;
 import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
 import com.dalrolio.android.ui.activities.guide.GuideUtils;
@@ -268,7 +268,7 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
         });
         // The error panel background is set here, and finishLoading then ends the loading state
         // whether the load succeeded or not.
-        getErrorPanel().setBackgroundResource(AppResources.Color2.white_interface);
+        getErrorPanel().setBackgroundResource(R.color.white_interface);
         finishLoading();
     }
 

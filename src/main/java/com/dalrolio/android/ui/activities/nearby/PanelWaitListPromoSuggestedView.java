@@ -21,7 +21,7 @@ import com.dalrolio.android.model.network.PromoSuggestion;
 import com.dalrolio.android.model.network.SearchAction;
 import com.dalrolio.android.model.network.SearchAttribute;
 import com.dalrolio.android.styleguide.widgets.StarsView;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.ActionButtonFactory;
 import com.dalrolio.android.ui.util.PhotoLoader;
 import com.dalrolio.android.ui.util.ViewTreeObserverUtil;
@@ -67,20 +67,20 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
     }
 
     public void init(Context context) {
-        PanelWaitListPromoSuggestedView.inflate(context, AppResources.Layout.panel_waitlist_promo_main, this);
+        PanelWaitListPromoSuggestedView.inflate(context, R.layout.panel_waitlist_promo_main, this);
         inflater = LayoutInflater.from(getContext());
         this.context = getContext();
 
-        promoImage = (ImageView) findViewById(AppResources.Id.promo_image);
-        titleTextView = (TextView) findViewById(AppResources.Id.promo_title_textview);
-        alternateNamesView = (TextView) findViewById(AppResources.Id.promo_alternate_names);
-        ratingView = (StarsView) findViewById(AppResources.Id.promo_rating);
-        categoryView = (TextView) findViewById(AppResources.Id.promo_category_textview);
-        distanceView = (TextView) findViewById(AppResources.Id.promo_distance_textview);
-        priceView = (TextView) findViewById(AppResources.Id.promo_price_textview);
-        sectionTitleView = (TextView) findViewById(AppResources.Id.section_title);
-        searchTextView = (TextView) findViewById(AppResources.Id.search_promo_text);
-        dividerView = (TextView) findViewById(AppResources.Id.promo_divider);
+        promoImage = (ImageView) findViewById(R.id.promo_image);
+        titleTextView = (TextView) findViewById(R.id.promo_title_textview);
+        alternateNamesView = (TextView) findViewById(R.id.promo_alternate_names);
+        ratingView = (StarsView) findViewById(R.id.promo_rating);
+        categoryView = (TextView) findViewById(R.id.promo_category_textview);
+        distanceView = (TextView) findViewById(R.id.promo_distance_textview);
+        priceView = (TextView) findViewById(R.id.promo_price_textview);
+        sectionTitleView = (TextView) findViewById(R.id.section_title);
+        searchTextView = (TextView) findViewById(R.id.search_promo_text);
+        dividerView = (TextView) findViewById(R.id.promo_divider);
     }
 
     public void bind(PromoSuggestion suggestion) {
@@ -96,7 +96,7 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
 
         // Looked up by id each time because the first bind replaces the ViewStub with its inflated
         // layout, which keeps the same id for later binds.
-        View actionButtonContainer = findViewById(AppResources.Id.full_width_search_extras);
+        View actionButtonContainer = findViewById(R.id.full_width_search_extras);
         addAttributes(suggestion.getSearchResult().getAttributes());
         addSearchActions(actionButtonContainer, suggestion);
     }
@@ -108,8 +108,8 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
             actionButtonContainer = ((ViewStub) actionButtonContainer).inflate();
         }
 
-        LinearLayout actionButtonsRoot = (LinearLayout) actionButtonContainer.findViewById(AppResources.Id.search_actions);
-        LinearLayout actionAttributes = (LinearLayout) actionButtonContainer.findViewById(AppResources.Id.search_action_attributes_container);
+        LinearLayout actionButtonsRoot = (LinearLayout) actionButtonContainer.findViewById(R.id.search_actions);
+        LinearLayout actionAttributes = (LinearLayout) actionButtonContainer.findViewById(R.id.search_action_attributes_container);
         // Clears buttons and attributes from an earlier bind so rebinding the same view does not
         // stack duplicates.
         actionButtonsRoot.removeAllViews();
@@ -125,16 +125,16 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
     }
 
     private void addAttributes(List<SearchAttribute> searchAttributes) {
-        LinearLayout attributesLayout = (LinearLayout) findViewById(AppResources.Id.search_annotations);
+        LinearLayout attributesLayout = (LinearLayout) findViewById(R.id.search_annotations);
         // Emptied first so a rebind replaces rather than appends the attribute rows.
         attributesLayout.removeAllViews();
         for (SearchAttribute attribute : searchAttributes) {
             // Inflated with attachToRoot false so the row gets the parent's layout params but is
             // added explicitly below.
-            ViewGroup panelSearchAttribute = (ViewGroup) inflater.inflate(AppResources.Layout.panel_search_attribute, attributesLayout, false);
-            TextView textView = (TextView) panelSearchAttribute.findViewById(AppResources.Id.attribute_text);
+            ViewGroup panelSearchAttribute = (ViewGroup) inflater.inflate(R.layout.panel_search_attribute, attributesLayout, false);
+            TextView textView = (TextView) panelSearchAttribute.findViewById(R.id.attribute_text);
             textView.setText(attribute.getText());
-            ImageView imageView = (ImageView) panelSearchAttribute.findViewById(AppResources.Id.attribute_photo);
+            ImageView imageView = (ImageView) panelSearchAttribute.findViewById(R.id.attribute_photo);
             // Falls back to loading the remote photo when no local image could be set
             if (! ViewTreeObserverUtil.setLocalImage(this.getContext(), imageView, attribute.getIconName())) {
                 PhotoLoader.with(context).load(attribute.getPhotoUrl()).into(imageView);
@@ -155,7 +155,7 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
             imageUrl = business.getPhotoUrl();
         }
         PhotoLoader.with(context).loadPhoto(imageUrl, business.getPhoto())
-                .placeholder(AppResources.Drawable2.biz_nophoto)
+                .placeholder(R.drawable.biz_nophoto)
                 .into(promoImage);
     }
 
@@ -181,7 +181,7 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
     private void setRating(Business business) {
         final int count = business.getReviewCount();
         final String reviewsString = context.getResources().getQuantityString(
-                AppResources.Plurals.review_count, // singular or plural
+                R.plurals.review_count, // singular or plural
                 count, // count for the above line
                 count); // what to plug into the above string ("%d")
         ratingView.setText(reviewsString);
@@ -222,7 +222,7 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
             // will also be shown; with no price it is left as it was, not hidden.
             if (business.getPriceRange() > 0) {
                 dividerView.setVisibility(View.VISIBLE);
-                dividerView.setText(context.getResources().getString(AppResources.Strings.dot_with_spaces));
+                dividerView.setText(context.getResources().getString(R.string.dot_with_spaces));
             }
         } else {
             distanceView.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.support.YelpFragment;
 
 /**
@@ -35,41 +35,41 @@ public abstract class OnboardingGenericViewFragment extends YelpFragment {
 
         // The logo is optional in overriding layouts, so it is looked up first and only touched
         // when present.
-        if (mContentView.findViewById(AppResources.id.yelp_logo) != null) {
-            mContentView.findViewById(AppResources.id.yelp_logo).setVisibility(getLogoVisibility());
+        if (mContentView.findViewById(R.id.yelp_logo) != null) {
+            mContentView.findViewById(R.id.yelp_logo).setVisibility(getLogoVisibility());
         }
 
         // Unlike the logo, the image view is assumed to exist whenever a drawable is returned; a
         // layout without it would fail here.
         if (getImageDrawable() != null) {
-            ((ImageView) mContentView.findViewById(AppResources.id.image)).setImageDrawable(getImageDrawable());
-            mContentView.findViewById(AppResources.id.image).setVisibility(View.VISIBLE);
+            ((ImageView) mContentView.findViewById(R.id.image)).setImageDrawable(getImageDrawable());
+            mContentView.findViewById(R.id.image).setVisibility(View.VISIBLE);
         }
 
         if (getTitle() != null) {
-            setTextAndVisible(AppResources.id.title, getTitle());
+            setTextAndVisible(R.id.title, getTitle());
         }
 
         if (getDescription() != null) {
-            setTextAndVisible(AppResources.id.description, getDescription());
+            setTextAndVisible(R.id.description, getDescription());
         }
 
         // A positive button with no listener keeps its layout text and visibility, even when
         // positive text is given.
         if (getPositiveActionListener() != null) {
-            mContentView.findViewById(AppResources.id.positive_action_button).setOnClickListener(getPositiveActionListener());
+            mContentView.findViewById(R.id.positive_action_button).setOnClickListener(getPositiveActionListener());
             if (getPositiveActionText() != null) {
-                setTextAndVisible(AppResources.id.positive_action_button, getPositiveActionText());
+                setTextAndVisible(R.id.positive_action_button, getPositiveActionText());
             }
         }
 
         if (getNegativeActionListener() != null) {
-            mContentView.findViewById(AppResources.id.negative_action_button).setOnClickListener(getNegativeActionListener());
+            mContentView.findViewById(R.id.negative_action_button).setOnClickListener(getNegativeActionListener());
             // This makes the whole content view visible, not the negative button; that button only
             // becomes visible through setTextAndVisible when negative text is given.
             mContentView.setVisibility(View.VISIBLE);
             if (getNegativeActionText() != null) {
-                setTextAndVisible(AppResources.id.negative_action_button, getNegativeActionText());
+                setTextAndVisible(R.id.negative_action_button, getNegativeActionText());
             }
         }
 
@@ -86,7 +86,7 @@ public abstract class OnboardingGenericViewFragment extends YelpFragment {
      * Child fragments can override this if they choose to use another layout.
      */
     protected int getLayoutId() {
-        return AppResources.layout.fragment_generic_onboarding;
+        return R.layout.fragment_generic_onboarding;
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Location permission page that swaps in the animated layout and title and starts the animation
@@ -22,7 +22,7 @@ public class OnboardingLocationPermissionAnimatedFragment extends OnboardingLoca
         // image animation if the layout has an image.
         super.setupView(view);
 
-        final LottieAnimationView animationView = (LottieAnimationView) view.findViewById(AppResources.id.container);
+        final LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.container);
         // The posted runnable holds the animation view and still runs if the fragment goes away
         // within the delay.
         Handler mHandler = new Handler();
@@ -36,12 +36,12 @@ public class OnboardingLocationPermissionAnimatedFragment extends OnboardingLoca
 
     @Override
     public String getTitle() {
-        return getString(AppResources.string.best_local_search);
+        return getString(R.string.best_local_search);
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.onboarding_location_permission_animated;
+        return R.layout.onboarding_location_permission_animated;
     }
 
 }

@@ -12,7 +12,7 @@ import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.experiments.OnboardingLocationAndBLTButtonTextExperiment;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 import java.util.Collections;
 import java.util.Map;
@@ -27,11 +27,11 @@ public class OnboardingLocationPermissionFragment extends OnboardingGenericViewF
     public void setupView(final View view) {
         mActivity = (ActivityOnboarding) getActivity();
 
-        ImageView imageView = (ImageView) view.findViewById(AppResources.id.image);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
         if (imageView != null) {
             // The animated background is set and shown here, which differs from the image drawable
             // path in the base class.
-            imageView.setBackground(android.support.v4.content.ContextCompat.a(mActivity, AppResources.drawable.dino_location_permission_animation_list_borderless));
+            imageView.setBackground(android.support.v4.content.ContextCompat.a(mActivity, R.drawable.dino_location_permission_animation_list_borderless));
             imageView.setVisibility(View.VISIBLE);
             ((AnimationDrawable) imageView.getBackground()).start();
         }
@@ -41,7 +41,7 @@ public class OnboardingLocationPermissionFragment extends OnboardingGenericViewF
 
     @Override
     public String getTitle() {
-        return getString(AppResources.string.yelp_uses_your_location_to_search);
+        return getString(R.string.yelp_uses_your_location_to_search);
     }
 
     @Override
@@ -49,9 +49,9 @@ public class OnboardingLocationPermissionFragment extends OnboardingGenericViewF
         // Both "location ok" cohorts get the emphatic text; every other cohort, including no
         // cohort, gets the default.
         if (Experiments.onboardingLocationAndBltButtonText.isInAnyCohort(new OnboardingLocationAndBLTButtonTextExperiment.Cohort[]{OnboardingLocationAndBLTButtonTextExperiment.Cohort.location_ok, OnboardingLocationAndBLTButtonTextExperiment.Cohort.location_ok_blt_yes_please})) {
-            return getString(AppResources.string.emphatic_okay);
+            return getString(R.string.emphatic_okay);
         } else {
-            return getString(AppResources.string.ok_i_understand);
+            return getString(R.string.ok_i_understand);
         }
     }
 

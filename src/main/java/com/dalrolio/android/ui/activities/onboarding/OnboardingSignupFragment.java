@@ -27,7 +27,7 @@ import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.experiments.GoogleSignupButtonPlacementExperiment;
 import com.dalrolio.android.experiments.OnboardingCashbackSignupExperiment;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.ActivityCreateAccount;
 import com.dalrolio.android.ui.activities.ActivityLogin;
 import com.dalrolio.android.ui.activities.support.YelpFragment;
@@ -104,7 +104,7 @@ public class OnboardingSignupFragment extends YelpFragment {
         super.onCreate(savedInstanceState);
         ViewGroup rootView = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
 
-        inflater.inflate(AppResources.layout.onboarding_splash, rootView);
+        inflater.inflate(R.layout.onboarding_splash, rootView);
 
         // Animation
         mContext = getContext();
@@ -116,7 +116,7 @@ public class OnboardingSignupFragment extends YelpFragment {
             int h = composition.b().height();
             Point size = new Point();
 
-            LottieAnimationView animationView = (LottieAnimationView) rootView.findViewById(AppResources.id.animation);
+            LottieAnimationView animationView = (LottieAnimationView) rootView.findViewById(R.id.animation);
             getActivity().getWindowManager().getDefaultDisplay().getSize(size);
             animationView.getLayoutParams().width = size.x;
             // Height follows the composition's aspect ratio at full screen width: for example,
@@ -126,39 +126,39 @@ public class OnboardingSignupFragment extends YelpFragment {
             animationView.c();
         }
 
-        rootView.findViewById(AppResources.id.login_button).setOnClickListener(loginListener);
-        rootView.findViewById(AppResources.id.sign_up_button).setOnClickListener(signUpListener);
-        rootView.findViewById(AppResources.id.fb_sign_up_button).setOnClickListener(facebookSignUpListener);
+        rootView.findViewById(R.id.login_button).setOnClickListener(loginListener);
+        rootView.findViewById(R.id.sign_up_button).setOnClickListener(signUpListener);
+        rootView.findViewById(R.id.fb_sign_up_button).setOnClickListener(facebookSignUpListener);
 
         // The splash is marked shown only while the onboarding state is 1.
         if (AppData.instance().settings().getOnboardingState() == 1) {
             AppData.instance().settings().setOnboardingSplashShown(true);
         }
 
-        TextView policyView = (TextView) rootView.findViewById(AppResources.id.terms_of_service);
+        TextView policyView = (TextView) rootView.findViewById(R.id.terms_of_service);
 
-        Spannable termsSpan = StringUtils.makeLinkSpannable(mContext, AppResources.string.terms_of_service, AppResources.string.terms_of_service_url);
-        Spannable policySpan = StringUtils.makeLinkSpannable(mContext, AppResources.string.privacy_policy, AppResources.string.privacy_policy_url);
+        Spannable termsSpan = StringUtils.makeLinkSpannable(mContext, R.string.terms_of_service, R.string.terms_of_service_url);
+        Spannable policySpan = StringUtils.makeLinkSpannable(mContext, R.string.privacy_policy, R.string.privacy_policy_url);
 
         // The template's placeholders are filled with the terms span and the privacy span, in that
         // order. The link movement method is needed for the spans to be clickable.
-        policyView.setText(TextUtils.expandTemplate(getString(AppResources.string.create_account_policy_for_claiming_account), termsSpan, policySpan));
+        policyView.setText(TextUtils.expandTemplate(getString(R.string.create_account_policy_for_claiming_account), termsSpan, policySpan));
         policyView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        FlatButton signUpWithGoogleButton = (FlatButton) rootView.findViewById(AppResources.id.google_sign_up_button);
+        FlatButton signUpWithGoogleButton = (FlatButton) rootView.findViewById(R.id.google_sign_up_button);
         signUpWithGoogleButton.setOnClickListener(googleSignUpListener);
-        signUpWithGoogleButton.setCompoundDrawablesWithIntrinsicBounds(AppResources.drawable.google_icon_24x24, 0, 0, 0);
+        signUpWithGoogleButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.google_icon_24x24, 0, 0, 0);
 
         // The button container is hidden, so only the text buttons below show sign-up and login,
         // and they reuse the same listeners.
-        rootView.findViewById(AppResources.id.signup_login_button_container).setVisibility(View.GONE);
-        rootView.findViewById(AppResources.id.sign_up_text_button).setOnClickListener(signUpListener);
-        rootView.findViewById(AppResources.id.login_text_button).setOnClickListener(loginListener);
+        rootView.findViewById(R.id.signup_login_button_container).setVisibility(View.GONE);
+        rootView.findViewById(R.id.sign_up_text_button).setOnClickListener(signUpListener);
+        rootView.findViewById(R.id.login_text_button).setOnClickListener(loginListener);
 
         // Skip appears only in the two enable_skip cohorts; in every other cohort it keeps its
         // layout visibility.
         if (Experiments.googleSignupButtonPlacement.isInCohort(GoogleSignupButtonPlacementExperiment.Cohort.enable_skip) || Experiments.googleSignupButtonPlacement.isInCohort(GoogleSignupButtonPlacementExperiment.Cohort.enable_skip_b2)) {
-            AppCompatTextView skipButton = (AppCompatTextView) rootView.findViewById(AppResources.id.skip_button);
+            AppCompatTextView skipButton = (AppCompatTextView) rootView.findViewById(R.id.skip_button);
             skipButton.setOnClickListener(skipListener);
             skipButton.setVisibility(View.VISIBLE);
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.BusinessContributionType;
 import com.dalrolio.android.model.network.User;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.ActivityContributionSearch;
 import com.dalrolio.android.ui.activities.friends.ActivityFindFriends;
 
@@ -15,7 +15,7 @@ import com.dalrolio.android.ui.activities.friends.ActivityFindFriends;
  * the user's matching contribution count is zero.
  */
 enum ActionToTry {
-    FRIENDS(AppResources.Strings.add_friends, AppResources.Drawable.friends_24x24, EventIri.ProfileToTryAddFriends) {
+    FRIENDS(R.string.add_friends, R.drawable.friends_24x24, EventIri.ProfileToTryAddFriends) {
         @Override
         boolean shouldTry(User user) {
             // Only exactly zero qualifies; any nonzero count, including a negative one, hides the
@@ -28,7 +28,7 @@ enum ActionToTry {
             return ActivityFindFriends.createIntent(context, false);
         }
     },
-    CHECKIN(AppResources.Strings.check_in_to_a_business, AppResources.Drawable.check_in_24x24, EventIri.ProfileToTryCheckIn) {
+    CHECKIN(R.string.check_in_to_a_business, R.drawable.check_in_24x24, EventIri.ProfileToTryCheckIn) {
         @Override
         boolean shouldTry(User user) {
             return user.getCheckInCount() == 0;
@@ -41,7 +41,7 @@ enum ActionToTry {
             return ActivityContributionSearch.createIntent(context, BusinessContributionType.CHECK_IN);
         }
     },
-    BUSINESS_PHOTO(AppResources.Strings.add_a_business_photo_or_video, AppResources.Drawable.camera_24x24, EventIri.ProfileToTryBusinessPhotos) {
+    BUSINESS_PHOTO(R.string.add_a_business_photo_or_video, R.drawable.camera_24x24, EventIri.ProfileToTryBusinessPhotos) {
         @Override
         boolean shouldTry(User user) {
             return user.getBusinessPhotoCount() == 0;
@@ -52,7 +52,7 @@ enum ActionToTry {
             return ActivityContributionSearch.createIntent(context, BusinessContributionType.BUSINESS_PHOTO);
         }
     },
-    TIPS(AppResources.Strings.add_a_tip, AppResources.Drawable.light_bulb_24x24, EventIri.ProfileToTryAddTip) {
+    TIPS(R.string.add_a_tip, R.drawable.light_bulb_24x24, EventIri.ProfileToTryAddTip) {
         @Override
         boolean shouldTry(User user) {
             return user.getTipCount() == 0;

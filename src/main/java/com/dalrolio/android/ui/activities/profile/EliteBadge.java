@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.util.StringUtils;
 
 public class EliteBadge extends AppCompatTextView {
@@ -18,13 +18,13 @@ public class EliteBadge extends AppCompatTextView {
     }
 
     public EliteBadge(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, AppResources.Attr.eliteBadgeStyle);
+        this(context, attributeSet, R.attr.eliteBadgeStyle);
     }
 
     public EliteBadge(Context context, AttributeSet attributeSet, int style) {
         super(context, attributeSet, style);
-        TypedArray array = context.obtainStyledAttributes(attributeSet, AppResources.Styleable.EliteBadge, style, style);
-        textFormat = array.getString(AppResources.Styleable.EliteBadge_eliteTextFormat);
+        TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.EliteBadge, style, style);
+        textFormat = array.getString(R.styleable.EliteBadge_eliteTextFormat);
         // Placeholder text shows until setYear is called.
         setText(String.valueOf(StringUtils.PLACEHOLDER));
         array.recycle();

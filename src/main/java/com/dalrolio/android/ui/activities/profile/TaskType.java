@@ -1,8 +1,8 @@
 package com.dalrolio.android.ui.activities.profile;
 
-import com.dalrolio.android.ui.AppResources.Color2;
-import com.dalrolio.android.ui.AppResources.Drawable2;
-import com.dalrolio.android.ui.AppResources.Strings;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -15,40 +15,40 @@ import java.util.Set;
  */
 public enum TaskType implements ApiStringHolder {
     BOOKMARK_BUSINESS("bookmark_business",
-            Strings.bookmark_business,
-            Strings.bookmark_business_description,
-            Drawable2.bookmark_24x24,
-            Color2.red_dark_interface),
+            R.string.bookmark_business,
+            R.string.bookmark_business_description,
+            R.drawable.bookmark_24x24,
+            R.color.red_dark_interface),
     GIVE_REVIEW_FEEDBACK("give_review_feedback",
-            Strings.give_review_feedback,
-            Strings.give_review_feedback_description,
-            Drawable2.light_bulb_24x24,
-            Color2.yellow_dark_interface),
+            R.string.give_review_feedback,
+            R.string.give_review_feedback_description,
+            R.drawable.light_bulb_24x24,
+            R.color.yellow_dark_interface),
     GIVE_PHOTO_FEEDBACK("give_photo_feedback",
-            Strings.give_photo_feedback,
-            Strings.give_photo_feedback_description,
-            Drawable2.like_24x24,
-            Color2.blue_regular_interface),
+            R.string.give_photo_feedback,
+            R.string.give_photo_feedback_description,
+            R.drawable.like_24x24,
+            R.color.blue_regular_interface),
     FIND_FACEBOOK_FRIENDS("find_facebook_friends",
-            Strings.find_facebook_friends,
-            Strings.find_facebook_friends_description,
-            Drawable2.add_friend_24x24,
-            Color2.orange_dark_interface),
+            R.string.find_facebook_friends,
+            R.string.find_facebook_friends_description,
+            R.drawable.add_friend_24x24,
+            R.color.orange_dark_interface),
     FOLLOW_ELITE("follow_elite",
-            Strings.follow_elite,
-            Strings.follow_elite_description,
-            Drawable2.following_24x24,
-            Color2.red_dark_interface),
+            R.string.follow_elite,
+            R.string.follow_elite_description,
+            R.drawable.following_24x24,
+            R.color.red_dark_interface),
     WRITE_REVIEW("write_review",
-            Strings.write_review,
-            Strings.write_review_description,
-            Drawable2.review_24x24,
-            Color2.orange_dark_interface),
+            R.string.write_review,
+            R.string.write_review_description,
+            R.drawable.review_24x24,
+            R.color.orange_dark_interface),
     UPLOAD_BIZ_PHOTO("upload_biz_photo",
-            Strings.upload_biz_photo,
-            Strings.upload_biz_photo_description,
-            Drawable2.add_photo_24x24,
-            Color2.blue_regular_interface);
+            R.string.upload_biz_photo,
+            R.string.upload_biz_photo_description,
+            R.drawable.add_photo_24x24,
+            R.color.blue_regular_interface);
 
     private String apiString;
     private int title;

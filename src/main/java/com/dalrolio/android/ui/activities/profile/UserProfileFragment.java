@@ -65,7 +65,7 @@ import com.dalrolio.android.network.core.EmptyResponseRequest;
 import com.dalrolio.android.share.UserShareFormatter;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.subscription.DataSubscriber;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.ActivityContributionSearch;
 import com.dalrolio.android.ui.activities.ActivityLogin;
 import com.dalrolio.android.ui.activities.feed.CurrentUserFeedFragment;
@@ -181,16 +181,16 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
     private final ApiRequest.Callback<User> muteCallback = new ApiRequest.Callback<User>() {
         @Override
         public void onError(ApiRequest<?, ?, ?> apiRequest, YelpException e) {
-            ToastUtils.showToast(AppResources.Strings.error, 0);
+            ToastUtils.showToast(R.string.error, 0);
         }
 
         @Override
         public void onSuccess(ApiRequest<?, ?, ?> request, User data) {
             int textId;
             if (data.hasCheckInAlerts()) {
-                textId = AppResources.Strings.check_in_notifications_on;
+                textId = R.string.check_in_notifications_on;
             } else {
-                textId = AppResources.Strings.check_in_notifications_off;
+                textId = R.string.check_in_notifications_off;
             }
             ToastUtils.showToastText(UserProfileFragment.this.getString(textId), 0);
             UserProfileFragment.this.invalidateMenu();
@@ -214,12 +214,12 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
             // paging stops. The footer is only inflated while the fragment is attached.
             if (feeds.isEmpty()) {
                 if (UserProfileFragment.this.isAdded()) {
-                    View view = UserProfileFragment.this.getActivity().getLayoutInflater().inflate(AppResources.Layout.panel_no_recent_feed_activity, UserProfileFragment.this.getFeedListView(), false);
-                    TextView sectionTitle = (TextView) view.findViewById(AppResources.Id.section_title);
+                    View view = UserProfileFragment.this.getActivity().getLayoutInflater().inflate(R.layout.panel_no_recent_feed_activity, UserProfileFragment.this.getFeedListView(), false);
+                    TextView sectionTitle = (TextView) view.findViewById(R.id.section_title);
                     if (AppData.instance().getRequestActions().isCurrentUser(UserProfileFragment.this.user)) {
-                        str = UserProfileFragment.this.getText(AppResources.Strings.my_feed);
+                        str = UserProfileFragment.this.getText(R.string.my_feed);
                     } else {
-                        str = UserProfileFragment.this.getString(AppResources.Strings.users_feed_format, new Object[]{UserProfileFragment.this.user.getFirstName()});
+                        str = UserProfileFragment.this.getString(R.string.users_feed_format, new Object[]{UserProfileFragment.this.user.getFirstName()});
                     }
                     sectionTitle.setText(str);
                     UserProfileFragment.this.getFeedListView().addFooterView(view, null, false);
@@ -411,8 +411,8 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
                     int userProfileViewsStyle = UserProfileFragment.this.getProfileStyle();
                     // The style attributes are read again on every scroll callback. The array must
                     // be recycled before any early exit.
-                    TypedArray attributes = UserProfileFragment.this.getActivity().obtainStyledAttributes(null, AppResources.Styleable.UserProfileView, userProfileViewsStyle, userProfileViewsStyle);
-                    int baseScrollColor = attributes.getColor(AppResources.Styleable.UserProfileView_statusBarColor, 0);
+                    TypedArray attributes = UserProfileFragment.this.getActivity().obtainStyledAttributes(null, R.styleable.UserProfileView, userProfileViewsStyle, userProfileViewsStyle);
+                    int baseScrollColor = attributes.getColor(R.styleable.UserProfileView_statusBarColor, 0);
                     attributes.recycle();
                     RelativeLayout headerLayout = UserProfileFragment.this.profileView.getHeaderLayout();
                     float viewHeight = headerLayout.getHeight() / 2.0f;
@@ -439,7 +439,7 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
                     int baseScrollavcColor = (int) Math.ceil((double) alphaVal);
                     int color = ColorHelper.withAlpha(baseScrollColor, baseScrollavcColor);
                     YelpActivity activity = (YelpActivity) UserProfileFragment.this.getActivity();
-                    Toolbar toolbar = (Toolbar) activity.findViewById(AppResources.Id.toolbar);
+                    Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
                     toolbar.setBackground(new ColorDrawable(color));
                     activity.setSupportActionBar(toolbar);
                 }
@@ -542,10 +542,10 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
     @TargetApi(21)
     private void updateToolbar() {
         int userProfileViewsStyle = getProfileStyle();
-        TypedArray attributes = getActivity().obtainStyledAttributes(null, AppResources.Styleable.UserProfileView, userProfileViewsStyle, userProfileViewsStyle);
-        int baseScrollColor = attributes.getColor(AppResources.Styleable.UserProfileView_statusBarColor, 0);
+        TypedArray attributes = getActivity().obtainStyledAttributes(null, R.styleable.UserProfileView, userProfileViewsStyle, userProfileViewsStyle);
+        int baseScrollColor = attributes.getColor(R.styleable.UserProfileView_statusBarColor, 0);
         YelpActivity activity = (YelpActivity) getActivity();
-        Toolbar toolbar = (Toolbar) activity.findViewById(AppResources.Id.toolbar);
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setBackground(new ColorDrawable(baseScrollColor));
             // A custom theme draws its own header art, so the toolbar title is left empty.
@@ -555,7 +555,7 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
         // Status bar color is set only on API 21 and up. A custom theme uses its background color,
         // and other themes use the style's status bar color.
         if (ApiLevel.isAtLeast(21)) {
-            getActivity().getWindow().setStatusBarColor(this.user.hasCustomTheme() ? attributes.getColor(AppResources.Styleable.UserProfileView_backgroundColor, 0) : attributes.getColor(AppResources.Styleable.UserProfileView_statusBarColor, 0));
+            getActivity().getWindow().setStatusBarColor(this.user.hasCustomTheme() ? attributes.getColor(R.styleable.UserProfileView_backgroundColor, 0) : attributes.getColor(R.styleable.UserProfileView_statusBarColor, 0));
         }
         attributes.recycle();
     }
@@ -563,25 +563,25 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(this.aboutMe ? AppResources.Menu.about_me : AppResources.Menu.user_profile, menu);
+        inflater.inflate(this.aboutMe ? R.menu.about_me : R.menu.user_profile, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == AppResources.Id.find_friends) {
-            startActivity(ActivityLogin.createIntent(getActivity(), AppResources.Strings.confirm_email_to_find_friends, AppResources.Strings.login_message_FriendFinder, ActivityFindFriends.createIntent(getActivity(), false)));
+        if (id == R.id.find_friends) {
+            startActivity(ActivityLogin.createIntent(getActivity(), R.string.confirm_email_to_find_friends, R.string.login_message_FriendFinder, ActivityFindFriends.createIntent(getActivity(), false)));
             return true;
-        } else if (id == AppResources.Id.send_message) {
+        } else if (id == R.id.send_message) {
             startActivityForResult(ActivityComposeMessage.createIntent(getActivity(), this.userId), 1046);
             return true;
-        } else if (id == AppResources.Id.share_user_profile) {
+        } else if (id == R.id.share_user_profile) {
             showShareSheet(new UserShareFormatter(this.user));
             return true;
-        } else if (id == AppResources.Id.check_in_alerts) {
+        } else if (id == R.id.check_in_alerts) {
             toggleCheckInAlerts();
             return true;
-        } else if (id == AppResources.Id.new_user_profile) {
+        } else if (id == R.id.new_user_profile) {
             if (this.aboutMe) {
                 startActivity(UserProfileIntents.forCurrentUser());
                 return true;
@@ -596,13 +596,13 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
-        MenuItem sendMessage = menu.findItem(AppResources.Id.send_message);
+        MenuItem sendMessage = menu.findItem(R.id.send_message);
         // Send message is hidden only when the loaded user has that feature disabled. Share needs
         // a loaded user.
         if (!(sendMessage == null || this.user == null || !this.user.isFeatureDisabled(FeatureSet.Feature.SEND_MESSAGE))) {
             sendMessage.setVisible(false);
         }
-        MenuItem shareMenuItem = menu.findItem(AppResources.Id.share_user_profile);
+        MenuItem shareMenuItem = menu.findItem(R.id.share_user_profile);
         if (shareMenuItem != null) {
             boolean z;
             if (this.user != null) {
@@ -612,14 +612,14 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
             }
             shareMenuItem.setVisible(z);
         }
-        MenuItem checkInAlerts = menu.findItem(AppResources.Id.check_in_alerts);
+        MenuItem checkInAlerts = menu.findItem(R.id.check_in_alerts);
         if (!(checkInAlerts == null || this.user == null)) {
             if (this.user.canEnableCheckInAlerts()) {
                 int i;
                 if (this.user.hasCheckInAlerts()) {
-                    i = AppResources.Strings.turn_off_check_in_alerts;
+                    i = R.string.turn_off_check_in_alerts;
                 } else {
-                    i = AppResources.Strings.turn_on_check_in_alerts;
+                    i = R.string.turn_on_check_in_alerts;
                 }
                 checkInAlerts.setTitle(getString(i));
             } else {
@@ -628,7 +628,7 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
         }
         // The new-profile item is always hidden here, so its selection branch is reached only if
         // something else shows it.
-        menu.findItem(AppResources.Id.new_user_profile).setVisible(false);
+        menu.findItem(R.id.new_user_profile).setVisible(false);
     }
 
     @Override
@@ -665,7 +665,7 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
             AppData.trackIri(action.iri);
             // The action is queued rather than removed now, so the row stays visible until the
             // user comes back from the started activity.
-            this.pendingActions.add(new QueuedAction(((TitledSectionAdapter) this.sectionAdapter.getSection(AppResources.Strings.things_to_try).adapter).getAdapter(), action));
+            this.pendingActions.add(new QueuedAction(((TitledSectionAdapter) this.sectionAdapter.getSection(R.string.things_to_try).adapter).getAdapter(), action));
             startActivity(intent);
         }
     }
@@ -723,13 +723,13 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
         FeedAdapter feedAdapter = getFeedAdapter();
         this.sectionAdapter = new SectionAdapter();
         if (this.aboutMe) {
-            this.sectionAdapter.addSection(AppResources.Strings.add_review, SectionAdapter.Builder.of(new ContributionBarAdapter(this)).build());
-            this.sectionAdapter.addSection(AppResources.Strings.notifications, SectionAdapter.Builder.of(new ContributionAwardAdapter(ContributionAwardType.NOTIFICATIONS, this.user, this.profileView.getBoldTitleColor())).contentId(AppResources.Id.content).build());
+            this.sectionAdapter.addSection(R.string.add_review, SectionAdapter.Builder.of(new ContributionBarAdapter(this)).build());
+            this.sectionAdapter.addSection(R.string.notifications, SectionAdapter.Builder.of(new ContributionAwardAdapter(ContributionAwardType.NOTIFICATIONS, this.user, this.profileView.getBoldTitleColor())).contentId(R.id.content).build());
             setupReviewSuggestions();
             setupOnboarding();
         }
         if (AppData.instance().getRequestActions().isCurrentUser(this.user)) {
-            this.sectionAdapter.addSection(AppResources.Strings.users_posts, SectionAdapter.Builder.of(new NearbyViewHolderModern(this.user)).build());
+            this.sectionAdapter.addSection(R.string.users_posts, SectionAdapter.Builder.of(new NearbyViewHolderModern(this.user)).build());
         }
         Collection<ContributionAwardType> awardTypes = ContributionAwardType.CURRENT_USER_AWARD_TYPES;
         // Other users' profiles show only award types allowed for other users, minus private
@@ -751,13 +751,13 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
         if (this.aboutMe && !Features.messaging.isEnabled()) {
             statsAdapter.removeItem(ContributionAwardType.MESSAGES);
         }
-        this.sectionAdapter.addSection(AppResources.Strings.award_detail_regular, SectionAdapter.Builder.of(statsAdapter).contentId(AppResources.Id.content).build());
+        this.sectionAdapter.addSection(R.string.award_detail_regular, SectionAdapter.Builder.of(statsAdapter).contentId(R.id.content).build());
         if (this.aboutMe) {
             ActionsToTryAdapter actionsAdapter = new ActionsToTryAdapter(EnumSet.allOf(ActionToTry.class), this.user, this.profileView.getBoldTitleColor());
-            this.sectionAdapter.addSection(AppResources.Strings.things_to_try, SectionAdapter.Builder.ofTitled(getText(AppResources.Strings.things_to_try), actionsAdapter).separatorStyle(AppResources.Attr.minorListSeparatorTextViewStyle).contentId(AppResources.Id.content).build());
+            this.sectionAdapter.addSection(R.string.things_to_try, SectionAdapter.Builder.ofTitled(getText(R.string.things_to_try), actionsAdapter).separatorStyle(R.attr.minorListSeparatorTextViewStyle).contentId(R.id.content).build());
         }
-        CharSequence feedTitle = this.aboutMe ? getText(AppResources.Strings.my_feed) : getString(AppResources.Strings.users_feed_format, new Object[]{this.user.getFirstName()});
-        this.sectionAdapter.addSection(AppResources.Strings.users_feed_format, SectionAdapter.Builder.ofTitled(feedTitle, feedAdapter).separatorStyle(AppResources.Attr.minorListSeparatorTextViewStyle).build());
+        CharSequence feedTitle = this.aboutMe ? getText(R.string.my_feed) : getString(R.string.users_feed_format, new Object[]{this.user.getFirstName()});
+        this.sectionAdapter.addSection(R.string.users_feed_format, SectionAdapter.Builder.ofTitled(feedTitle, feedAdapter).separatorStyle(R.attr.minorListSeparatorTextViewStyle).build());
         // The first feed page is requested only when the adapter holds no items yet.
         if (this.listAdapter.getCount() == 0) {
             loadFeed();
@@ -769,16 +769,16 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
     private void setupOnboarding() {
         this.onboardingTasksAdapter = new OnboardingTaskAdapter(false);
         this.onboardingDetailAdapter = new OnboardingTaskAdapter(false);
-        this.onboardingHeader = getActivity().getLayoutInflater().inflate(AppResources.Layout.profile_onboarding_header, getFeedListView(), false);
-        View footer = getActivity().getLayoutInflater().inflate(AppResources.Layout.profile_onboarding_footer, getFeedListView(), false);
-        this.onboardingSeeMoreButton = (FlatButton) footer.findViewById(AppResources.Id.see_more_button);
-        this.onboardingHideButton = (TextView) footer.findViewById(AppResources.Id.disable_button);
+        this.onboardingHeader = getActivity().getLayoutInflater().inflate(R.layout.profile_onboarding_header, getFeedListView(), false);
+        View footer = getActivity().getLayoutInflater().inflate(R.layout.profile_onboarding_footer, getFeedListView(), false);
+        this.onboardingSeeMoreButton = (FlatButton) footer.findViewById(R.id.see_more_button);
+        this.onboardingHideButton = (TextView) footer.findViewById(R.id.disable_button);
         // 8 is View.GONE. The hide option appears only after expanding.
         this.onboardingHideButton.setVisibility(8);
         this.onboardingHideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TwoButtonDialog dialog = TwoButtonDialog.newInstance(AppResources.Strings.hide_forever, AppResources.Strings.hide_forever_description, AppResources.Strings.hide_forever_confirm, AppResources.Strings.cancel_button);
+                TwoButtonDialog dialog = TwoButtonDialog.newInstance(R.string.hide_forever, R.string.hide_forever_description, R.string.hide_forever_confirm, R.string.cancel_button);
                 dialog.setNegativeButtonListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -803,7 +803,7 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
                 // collapsed, so a click expands it.
                 boolean shouldExpand = UserProfileFragment.this.onboardingHideButton.getVisibility() == 8;
                 UserProfileFragment.this.onboardingHideButton.setVisibility(shouldExpand ? 0 : 8);
-                UserProfileFragment.this.onboardingSeeMoreButton.setText(shouldExpand ? AppResources.Strings.see_less : AppResources.Strings.see_more);
+                UserProfileFragment.this.onboardingSeeMoreButton.setText(shouldExpand ? R.string.see_less : R.string.see_more);
                 UserProfileFragment.this.onboardingTasksAdapter.setExpanded(shouldExpand, true);
                 UserProfileFragment.this.onboardingDetailAdapter.setExpanded(shouldExpand, true);
                 AppData.trackIri(shouldExpand ? EventIri.ProfileOnboardingExpand : EventIri.ProfileOnboardingCollapse);
@@ -811,17 +811,17 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
         });
         // The onboarding sections are added only once per section adapter. The suggestions section
         // is slotted between the completion view and the detail section.
-        if (!this.sectionAdapter.containsAny(new int[]{AppResources.Strings.profile_onboarding})) {
+        if (!this.sectionAdapter.containsAny(new int[]{R.string.profile_onboarding})) {
             // Both onboarding sections share one header and footer view. Visibility flags on their
             // adapters decide which one shows.
-            this.onboardingSection = SectionAdapter.Builder.of(this.onboardingTasksAdapter).header(this.onboardingHeader).footer(footer).separatorStyle(AppResources.Attr.narrowTransparentListSeparatorTextViewStyle).build();
-            this.onboardingDetailSection = SectionAdapter.Builder.of(this.onboardingDetailAdapter).header(this.onboardingHeader).footer(footer).separatorStyle(AppResources.Attr.narrowTransparentListSeparatorTextViewStyle).build();
+            this.onboardingSection = SectionAdapter.Builder.of(this.onboardingTasksAdapter).header(this.onboardingHeader).footer(footer).separatorStyle(R.attr.narrowTransparentListSeparatorTextViewStyle).build();
+            this.onboardingDetailSection = SectionAdapter.Builder.of(this.onboardingDetailAdapter).header(this.onboardingHeader).footer(footer).separatorStyle(R.attr.narrowTransparentListSeparatorTextViewStyle).build();
             this.onboardingCompleteSection = SectionAdapter.Builder.of(new ViewListAdapter()).build();
             ((OnboardingTaskAdapter) this.onboardingDetailSection.adapter).setDisplayed(true);
-            this.sectionAdapter.addSection(AppResources.Strings.profile_onboarding, this.onboardingSection);
-            this.sectionAdapter.addSection(AppResources.Strings.profile_onboarding_complete, this.onboardingCompleteSection);
-            this.sectionAdapter.addSection(AppResources.Strings.your_next_review_awaits, this.reviewSuggestionsSection);
-            this.sectionAdapter.addSection(AppResources.Strings.profile_onboarding_detail_text_0, this.onboardingDetailSection);
+            this.sectionAdapter.addSection(R.string.profile_onboarding, this.onboardingSection);
+            this.sectionAdapter.addSection(R.string.profile_onboarding_complete, this.onboardingCompleteSection);
+            this.sectionAdapter.addSection(R.string.your_next_review_awaits, this.reviewSuggestionsSection);
+            this.sectionAdapter.addSection(R.string.profile_onboarding_detail_text_0, this.onboardingDetailSection);
         }
         loadOnboardingData();
     }
@@ -874,8 +874,8 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
     }
 
     private void showOnboardingCompleted() {
-        View completedView = LayoutInflater.from(getContext()).inflate(AppResources.Layout.profile_onboarding_completed, getFeedListView(), false);
-        ((FlatButton) completedView.findViewById(AppResources.Id.confirm)).setOnClickListener(new View.OnClickListener() {
+        View completedView = LayoutInflater.from(getContext()).inflate(R.layout.profile_onboarding_completed, getFeedListView(), false);
+        ((FlatButton) completedView.findViewById(R.id.confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UserProfileFragment.this.hideOnboardingForever();
@@ -911,9 +911,9 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
     }
 
     private void updateOnboardingHeader(int taskCount, int totalCount, boolean animate) {
-        TextView title = (TextView) this.onboardingHeader.findViewById(AppResources.Id.title);
+        TextView title = (TextView) this.onboardingHeader.findViewById(R.id.title);
         // The plural form is chosen by the completed count, not by the total.
-        title.setText(getResources().getQuantityString(AppResources.Plurals.number_of_tasks_complated_plural, taskCount, new Object[]{Integer.valueOf(taskCount), Integer.valueOf(totalCount)}));
+        title.setText(getResources().getQuantityString(R.plurals.number_of_tasks_complated_plural, taskCount, new Object[]{Integer.valueOf(taskCount), Integer.valueOf(totalCount)}));
         if (animate) {
             AnimationSet animationSet = new AnimationSet(false);
             Animation scaleAnimation = ViewAnimations.createScaleAnimation(0.3f, 1.0f);
@@ -923,35 +923,35 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
             animationSet.addAnimation(fadeAnimation);
             title.startAnimation(animationSet);
         }
-        TextView text = (TextView) this.onboardingHeader.findViewById(AppResources.Id.description);
-        ImageView image = (ImageView) this.onboardingHeader.findViewById(AppResources.Id.image);
+        TextView text = (TextView) this.onboardingHeader.findViewById(R.id.description);
+        ImageView image = (ImageView) this.onboardingHeader.findViewById(R.id.image);
         // Header text and image go by completed count: 0, then 1 to 3, then 4 up to one less than
         // the total, and finally all done. In the last case the progress text and bar are hidden.
         if (taskCount == 0) {
-            text.setText(AppResources.Strings.profile_onboarding_detail_text_0);
-            image.setImageDrawable(ContextCompat.getDrawable(getActivity(), AppResources.Drawable2.onboarding_1));
+            text.setText(R.string.profile_onboarding_detail_text_0);
+            image.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.onboarding_1));
         } else if (taskCount < 4) {
-            text.setText(AppResources.Strings.profile_onboarding_detail_text_1_to_3);
-            image.setImageDrawable(ContextCompat.getDrawable(getActivity(), AppResources.Drawable2.onboarding_2));
+            text.setText(R.string.profile_onboarding_detail_text_1_to_3);
+            image.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.onboarding_2));
         } else if (taskCount < totalCount) {
-            text.setText(AppResources.Strings.profile_onboarding_detail_text_4_and_up);
-            image.setImageDrawable(ContextCompat.getDrawable(getActivity(), AppResources.Drawable2.onboarding_3));
+            text.setText(R.string.profile_onboarding_detail_text_4_and_up);
+            image.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.onboarding_3));
         } else {
-            text.setText(AppResources.Strings.profile_onboarding_complete_detail);
-            image.setImageDrawable(ContextCompat.getDrawable(getActivity(), AppResources.Drawable2.onboarding_4));
-            this.onboardingHeader.findViewById(AppResources.Id.onboarding_header_text).setVisibility(8);
-            this.onboardingHeader.findViewById(AppResources.Id.progress_bar).setVisibility(8);
+            text.setText(R.string.profile_onboarding_complete_detail);
+            image.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.onboarding_4));
+            this.onboardingHeader.findViewById(R.id.onboarding_header_text).setVisibility(8);
+            this.onboardingHeader.findViewById(R.id.progress_bar).setVisibility(8);
         }
     }
 
     private void animateOnboardingProgress(float minProgress, float maxProgress, int duration) {
-        ProgressBar progressBar = (ProgressBar) this.onboardingHeader.findViewById(AppResources.Id.progress_bar);
+        ProgressBar progressBar = (ProgressBar) this.onboardingHeader.findViewById(R.id.progress_bar);
         progressBar.setMax(10000);
         progressBar.setProgress(0);
         // Below API 21 the progress drawable is tinted through a wrapped drawable.
         if (Build.VERSION.SDK_INT < 21) {
             Drawable progressDrawable = DrawableUtils.wrap(progressBar.getIndeterminateDrawable());
-            DrawableUtils.setTint(progressDrawable, ContextCompat.getColor(getContext(), AppResources.Color2.blue_regular_interface));
+            DrawableUtils.setTint(progressDrawable, ContextCompat.getColor(getContext(), R.color.blue_regular_interface));
             progressBar.setIndeterminateDrawable(DrawableUtils.unwrap(progressDrawable));
         }
         // Progress is scaled onto 0..10000 so fractional completion animates smoothly. For
@@ -1014,8 +1014,8 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
         if (this.suggestionsAdapter == null) {
             this.suggestionsAdapter = new ReviewSuggestionsAdapter(this.suggestionPanelListener, IriSource.Profile, ReviewSource.ProfileYNRA);
         }
-        View seeMore = getActivity().getLayoutInflater().inflate(AppResources.Layout.review_suggestions_page_footer, getFeedListView(), false);
-        this.seeMoreSuggestionsButton = (Button) seeMore.findViewById(AppResources.Id.see_more_button);
+        View seeMore = getActivity().getLayoutInflater().inflate(R.layout.review_suggestions_page_footer, getFeedListView(), false);
+        this.seeMoreSuggestionsButton = (Button) seeMore.findViewById(R.id.see_more_button);
         this.seeMoreSuggestionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1035,7 +1035,7 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
                 UserProfileFragment.this.sectionAdapter.notifyDataSetChanged();
             }
         });
-        this.reviewSuggestionsSection = SectionAdapter.Builder.ofTitled(getString(AppResources.Strings.your_next_review_awaits), this.suggestionsAdapter).separatorStyle(AppResources.Attr.narrowTransparentListSeparatorTextViewStyle).footer(seeMore).build();
+        this.reviewSuggestionsSection = SectionAdapter.Builder.ofTitled(getString(R.string.your_next_review_awaits), this.suggestionsAdapter).separatorStyle(R.attr.narrowTransparentListSeparatorTextViewStyle).footer(seeMore).build();
     }
 
     private void updateReviewSuggestions() {
@@ -1143,14 +1143,14 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
             return StyleUtils.getStyleForTheme(this.user.getProfileTheme().style);
         }
         if (this.user.isElite()) {
-            return AppResources.Style.UserProfileViewStyle_Elite;
+            return R.style.UserProfileViewStyle_Elite;
         }
         // Choice of style, in priority order: custom theme, then elite, then the viewer's own
         // profile, then the default.
         if (AppData.instance().getRequestActions().isCurrentUserId(this.user.getUserKey())) {
-            return AppResources.Style.UserProfileViewStyle_Default_Yourself;
+            return R.style.UserProfileViewStyle_Default_Yourself;
         }
-        return AppResources.Style.UserProfileViewStyle_Default;
+        return R.style.UserProfileViewStyle_Default;
     }
 
     private void toggleFollow() {
@@ -1189,9 +1189,9 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
     }
 
     private void animateStars() {
-        ImageView leftStar = (ImageView) this.profileView.findViewById(AppResources.Id.first_star);
-        ImageView leftmiddleStar = (ImageView) this.profileView.findViewById(AppResources.Id.second_star);
-        ImageView rightmiddleStar = (ImageView) this.profileView.findViewById(AppResources.Id.third_star);
+        ImageView leftStar = (ImageView) this.profileView.findViewById(R.id.first_star);
+        ImageView leftmiddleStar = (ImageView) this.profileView.findViewById(R.id.second_star);
+        ImageView rightmiddleStar = (ImageView) this.profileView.findViewById(R.id.third_star);
         leftStar.setVisibility(0);
         leftmiddleStar.setVisibility(0);
         rightmiddleStar.setVisibility(0);
@@ -1201,8 +1201,8 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
         rightmiddleStar.startAnimation(createStarAnimation(0));
         // Orientation 2 is landscape. The wider header shows two extra stars.
         if (getResources().getConfiguration().orientation == 2) {
-            ImageView rightStar = (ImageView) this.profileView.findViewById(AppResources.Id.fourth_star);
-            ImageView rightXStar = (ImageView) this.profileView.findViewById(AppResources.Id.fifth_star);
+            ImageView rightStar = (ImageView) this.profileView.findViewById(R.id.fourth_star);
+            ImageView rightXStar = (ImageView) this.profileView.findViewById(R.id.fifth_star);
             rightStar.setVisibility(0);
             rightXStar.setVisibility(0);
             rightStar.startAnimation(createStarAnimation(3000));
@@ -1211,8 +1211,8 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
     }
 
     private AnimationSet createStarAnimation(long timeOffset) {
-        Animation rotate = AnimationUtils.loadAnimation(getContext(), AppResources.Anim.slow_rotation);
-        Animation translate = AnimationUtils.loadAnimation(getContext(), AppResources.Anim.slow_translation);
+        Animation rotate = AnimationUtils.loadAnimation(getContext(), R.anim.slow_rotation);
+        Animation translate = AnimationUtils.loadAnimation(getContext(), R.anim.slow_translation);
         rotate.setStartOffset(timeOffset);
         translate.setStartOffset(timeOffset);
         AnimationSet set = new AnimationSet(false);

@@ -37,14 +37,14 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.graphics.DrawableUtils;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
-import com.dalrolio.android.ui.AppResources.Attr;
-import com.dalrolio.android.ui.AppResources.Color2;
-import com.dalrolio.android.ui.AppResources.Dimen;
-import com.dalrolio.android.ui.AppResources.Drawable2;
-import com.dalrolio.android.ui.AppResources.Id;
-import com.dalrolio.android.ui.AppResources.Layout;
-import com.dalrolio.android.ui.AppResources.Strings;
-import com.dalrolio.android.ui.AppResources.Styleable;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.ActivityLogin;
 import com.dalrolio.android.ui.activities.compliments.ActivitySendCompliment;
 import com.dalrolio.android.ui.activities.friends.ActivitySendFriendRequestForm;
@@ -75,7 +75,7 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
     private TextView followButton;
 
     public UserProfileView(Context context, AttributeSet attrs) {
-        this(context, attrs, Attr.userProfileViewStyle);
+        this(context, attrs, R.attr.userProfileViewStyle);
     }
 
     public UserProfileView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -89,26 +89,26 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
         // so the styled attributes resolve from the theme attribute and from the resource with
         // that id.
         TypedArray a = context.obtainStyledAttributes(attrs,
-                Styleable.UserProfileView, defStyleAttr, defStyleAttr);
+                R.styleable.UserProfileView, defStyleAttr, defStyleAttr);
 
-        this.backgroundColor = a.getColor(Styleable.UserProfileView_backgroundColor, ContextCompat.getColor(context, Color2.gray_dark_interface));
-        this.boldTitleColor = a.getColor(Styleable.UserProfileView_sublistBoldTextColor, Color.BLACK);
+        this.backgroundColor = a.getColor(R.styleable.UserProfileView_backgroundColor, ContextCompat.getColor(context, R.color.gray_dark_interface));
+        this.boldTitleColor = a.getColor(R.styleable.UserProfileView_sublistBoldTextColor, Color.BLACK);
         // This has no fallback. If the style omits the name text color, this can be null, and
         // bindUserText calls getDefaultColor on it.
-        this.userNameTextColor = a.getColorStateList(Styleable.UserProfileView_userNameTextColor);
+        this.userNameTextColor = a.getColorStateList(R.styleable.UserProfileView_userNameTextColor);
 
         a.recycle();
     }
 
     private void initViews(Context context, AttributeSet attrs, int defStyleAttr) {
         SparseIntArray layouts = new SparseIntArray();
-        layouts.put(Styleable.YelpView_yelpLayout, Layout.user_profile);
+        layouts.put(R.styleable.YelpView_yelpLayout, R.layout.user_profile);
         YelpViewInflater.applyLayout(this, context, attrs, defStyleAttr, layouts);
 
-        this.headerLayout = (RelativeLayout) findViewById(Id.user_profile_header);
-        this.friendInteractionsLayout = (LinearLayout) findViewById(Id.user_profile_friend_interactions);
-        this.eliteLearnMoreLayout = (LinearLayout) findViewById(Id.user_profile_elite_learn_more);
-        this.followButton = (TextView) findViewById(Id.user_profile_follow_button);
+        this.headerLayout = (RelativeLayout) findViewById(R.id.user_profile_header);
+        this.friendInteractionsLayout = (LinearLayout) findViewById(R.id.user_profile_friend_interactions);
+        this.eliteLearnMoreLayout = (LinearLayout) findViewById(R.id.user_profile_elite_learn_more);
+        this.followButton = (TextView) findViewById(R.id.user_profile_follow_button);
     }
 
     public void bindUser(final User user, boolean isSelf) {
@@ -123,12 +123,12 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
     }
 
     private void bindUserImage(final User user, boolean isSelf) {
-        RoundedImageView image = (RoundedImageView) findViewById(Id.user_profile_image);
+        RoundedImageView image = (RoundedImageView) findViewById(R.id.user_profile_image);
 
         String imageUrl = user.getPhotoUrl();
         PhotoLoader.with(getContext())
                 .load(imageUrl)
-                .placeholder(Drawable2.blank_user_medium)
+                .placeholder(R.drawable.blank_user_medium)
                 .into(image);
 
         // The photo is tappable for the viewer's own profile even with no photo, where a tap opens
@@ -157,12 +157,12 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
     }
 
     private void bindUserText(User user) {
-        TextView name = (TextView) findViewById(Id.user_profile_name);
-        TextView location = (TextView) findViewById(Id.user_profile_location);
-        TextView friendCount = (TextView) findViewById(Id.user_profile_friend_count);
-        TextView reviewCount = (TextView) findViewById(Id.user_profile_review_count);
-        TextView photoCount = (TextView) findViewById(Id.user_profile_photo_count);
-        TextView description = (TextView) findViewById(Id.user_profile_quote);
+        TextView name = (TextView) findViewById(R.id.user_profile_name);
+        TextView location = (TextView) findViewById(R.id.user_profile_location);
+        TextView friendCount = (TextView) findViewById(R.id.user_profile_friend_count);
+        TextView reviewCount = (TextView) findViewById(R.id.user_profile_review_count);
+        TextView photoCount = (TextView) findViewById(R.id.user_profile_photo_count);
+        TextView description = (TextView) findViewById(R.id.user_profile_quote);
 
         name.setTextColor(userNameTextColor);
         location.setTextColor(userNameTextColor);
@@ -198,13 +198,13 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
 
         // The drawable's first layer is recolored to the header background and then set on the
         // wrapper, which blends the button's border into the header.
-        LayerDrawable addFriendLayoutBackground = (LayerDrawable) ContextCompat.getDrawable(getContext(), Drawable2.add_friend_button_background);
+        LayerDrawable addFriendLayoutBackground = (LayerDrawable) ContextCompat.getDrawable(getContext(), R.drawable.add_friend_button_background);
         GradientDrawable borderButton = (GradientDrawable) addFriendLayoutBackground.getDrawable(0);
         borderButton.setColor(backgroundColor);
 
-        friendInteractionsLayout.findViewById(Id.add_friend_button_wrapper).setBackground(addFriendLayoutBackground);
+        friendInteractionsLayout.findViewById(R.id.add_friend_button_wrapper).setBackground(addFriendLayoutBackground);
 
-        RelativeLayout bottomLayout = (RelativeLayout) findViewById(Id.user_profile_elite_year_badges);
+        RelativeLayout bottomLayout = (RelativeLayout) findViewById(R.id.user_profile_elite_year_badges);
 
         if (user.isElite() || user.isCommunityManager()) {
             addEliteBadges(user, bottomLayout);
@@ -218,7 +218,7 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
         // Years are sorted newest first, in place, on the list the user returns. Badges are
         // chained left to right. Ids start at 1 so that badge i can be placed RIGHT_OF the badge
         // with id i, which is the previous one.
-        headerLayout.findViewById(Id.user_profile_cm_badge).setVisibility(user.isCommunityManager() ? VISIBLE : GONE);
+        headerLayout.findViewById(R.id.user_profile_cm_badge).setVisibility(user.isCommunityManager() ? VISIBLE : GONE);
         List<User.EliteYear> eliteYears = user.getEliteYears();
         Collections.sort(eliteYears, Collections.<User.EliteYear>reverseOrder());
         int numberOfYears = eliteYears.size();
@@ -229,7 +229,7 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
             RelativeLayout.LayoutParams params
                     = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (i > 0) {
-                params.leftMargin = getResources().getDimensionPixelSize(Dimen.badge_left_margin);
+                params.leftMargin = getResources().getDimensionPixelSize(R.dimen.badge_left_margin);
                 params.rightMargin = 0;
                 params.addRule(RelativeLayout.RIGHT_OF, i);
             }
@@ -242,7 +242,7 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
             } else {
                 int moreYears = numberOfYears - 5;
                 String text = String.format((moreYears == 1)
-                                ? getString(Strings.plus_one_more) : getString(Strings.plus_two_or_more),
+                                ? getString(R.string.plus_one_more) : getString(R.string.plus_two_or_more),
                         moreYears);
                 badge.setText(text);
                 break;
@@ -272,25 +272,25 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
     }
 
     private void bindAddFriendButton(User user) {
-        FrameLayout container = (FrameLayout) findViewById(Id.add_friend_button_wrapper);
+        FrameLayout container = (FrameLayout) findViewById(R.id.add_friend_button_wrapper);
 
         if (user.isFriend()) {
             container.setVisibility(View.GONE);
         } else {
-            LeftDrawableButton addFriend = (LeftDrawableButton) findViewById(Id.user_profile_add_friend);
+            LeftDrawableButton addFriend = (LeftDrawableButton) findViewById(R.id.user_profile_add_friend);
 
-            Drawable addFriendIcon = ContextCompat.getDrawable(getContext(), Drawable2.add_friend_24x24);
+            Drawable addFriendIcon = ContextCompat.getDrawable(getContext(), R.drawable.add_friend_24x24);
             addFriend.setOnClickListener(addFriendClickListener(user));
 
             if (user.isFriendRequestPending()) {
-                int color = ContextCompat.getColor(getContext(), Color2.blue_regular_interface);
+                int color = ContextCompat.getColor(getContext(), R.color.blue_regular_interface);
                 addFriend.setImage(ToastUtils.tintDrawable(addFriendIcon, color));
                 addFriend.setTextColor(color);
-                addFriend.setText(getString(Strings.friend_request_sent));
+                addFriend.setText(getString(R.string.friend_request_sent));
             } else {
                 addFriend.setImage(addFriendIcon);
-                addFriend.setTextColor(ContextCompat.getColor(getContext(), Color2.black_extra_light_interface));
-                addFriend.setText(getString(Strings.add_friend));
+                addFriend.setTextColor(ContextCompat.getColor(getContext(), R.color.black_extra_light_interface));
+                addFriend.setText(getString(R.string.add_friend));
             }
             addFriend.setTextAllCaps(true);
 
@@ -299,9 +299,9 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
     }
 
     private void bindComplimentAndMessage(final User user) {
-        TextView compliment = (TextView) findViewById(Id.user_profile_compliment_button);
-        TextView message = (TextView) findViewById(Id.user_profile_message_button);
-        TextView follow = (TextView) findViewById(Id.user_profile_follow_button);
+        TextView compliment = (TextView) findViewById(R.id.user_profile_compliment_button);
+        TextView message = (TextView) findViewById(R.id.user_profile_message_button);
+        TextView follow = (TextView) findViewById(R.id.user_profile_follow_button);
 
         compliment.setOnClickListener(complimentClickListener(user));
         message.setOnClickListener(messageClickListener(user));
@@ -309,12 +309,12 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
         // Only the "following" state restyles the button. The "not following" branch leaves
         // whatever style is already set. setFollowing resets both states explicitly.
         if (user.isFollowing()) {
-            int colorRes = ContextCompat.getColor(getContext(), Color2.blue_regular_interface);
+            int colorRes = ContextCompat.getColor(getContext(), R.color.blue_regular_interface);
             ToastUtils.applyTextStyle(follow, colorRes, Typeface.BOLD);
-            follow.setText(getString(Strings.following));
+            follow.setText(getString(R.string.following));
             follow.setTextColor(colorRes);
         } else {
-            follow.setText(getString(Strings.follow));
+            follow.setText(getString(R.string.follow));
         }
     }
 
@@ -326,9 +326,9 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
                 || AppData.getInstance().getLoginManager().isCurrentUserElite() || !user.isElite()) {
             eliteLearnMoreLayout.setVisibility(GONE);
         } else {
-            TextView learnMoreText = (TextView) findViewById(Id.yelp_elite_description_text);
-            learnMoreText.setText(String.format(getString(Strings.so_and_so_is_member_of_elite_squad), user.getFirstName()));
-            ImageView closeButton = (ImageView) findViewById(Id.elite_learn_more_close);
+            TextView learnMoreText = (TextView) findViewById(R.id.yelp_elite_description_text);
+            learnMoreText.setText(String.format(getString(R.string.so_and_so_is_member_of_elite_squad), user.getFirstName()));
+            ImageView closeButton = (ImageView) findViewById(R.id.elite_learn_more_close);
             closeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -337,7 +337,7 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
                 }
             });
 
-            Button learnMoreButton = (Button) findViewById(Id.elite_learn_more_button);
+            Button learnMoreButton = (Button) findViewById(R.id.elite_learn_more_button);
             learnMoreButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -353,7 +353,7 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
     private OnClickListener addFriendClickListener(final User user) {
         // The friend-request intent is wrapped in a login intent built once at bind time, so a tap
         // starts with the user data captured at that moment.
-        final Intent intent = ActivityLogin.newIntent(getContext(), Strings.login_message_FriendFinder,
+        final Intent intent = ActivityLogin.newIntent(getContext(), R.string.login_message_FriendFinder,
                 ActivitySendFriendRequestForm.newIntent(getContext(), user.getId(), user.getFirstName()));
         return new IriClickListener(EventIri.ProfileButtonAddFriend) {
             @Override
@@ -365,7 +365,7 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
 
     private OnClickListener complimentClickListener(User user) {
         Intent messageIntent = ActivitySendCompliment.newIntent(getContext(), user);
-        Intent intent = ActivityLogin.newIntent(getContext(), Strings.login_message_ComplimentSend, messageIntent);
+        Intent intent = ActivityLogin.newIntent(getContext(), R.string.login_message_ComplimentSend, messageIntent);
         return new IrisLoginClickListener(EventIri.ProfileButtonCompliment, intent) {
             @Override
             public void onAction() {
@@ -427,17 +427,17 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
 
     public void setFollowing(boolean isFollowing) {
         if (isFollowing) {
-            int colorRes = ContextCompat.getColor(getContext(), Color2.blue_regular_interface);
+            int colorRes = ContextCompat.getColor(getContext(), R.color.blue_regular_interface);
             ToastUtils.applyTextStyle(followButton, colorRes, Typeface.BOLD);
 
-            followButton.setText(getResources().getString(Strings.following));
+            followButton.setText(getResources().getString(R.string.following));
             followButton.setTextColor(colorRes);
         } else {
-            int color = ContextCompat.getColor(getContext(), Color2.black_extra_light_interface);
+            int color = ContextCompat.getColor(getContext(), R.color.black_extra_light_interface);
             ToastUtils.applyTextStyle(followButton, color, Typeface.BOLD);
 
-            followButton.setText(getResources().getString(Strings.follow));
-            followButton.setTextColor(getResources().getColor(Color2.black_extra_light_interface));
+            followButton.setText(getResources().getString(R.string.follow));
+            followButton.setTextColor(getResources().getColor(R.color.black_extra_light_interface));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Footer with previous and next page buttons; callers set each button, then call updateButtons to
@@ -30,9 +30,9 @@ public class PagingPanel extends LinearLayout {
     }
 
     public void initViews() {
-        LayoutInflater.from(this.getContext()).inflate(AppResources.Layout.panel_navigation_footer, this);
-        this.previousButton = (Button)this.findViewById(AppResources.Id.previous_button);
-        this.nextButton = (Button)this.findViewById(AppResources.Id.next_button);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.panel_navigation_footer, this);
+        this.previousButton = (Button)this.findViewById(R.id.previous_button);
+        this.nextButton = (Button)this.findViewById(R.id.next_button);
     }
 
     public void setNextButton(View.OnClickListener onClickListener, int nextCount) {
@@ -62,12 +62,12 @@ public class PagingPanel extends LinearLayout {
         // Both visible gets the short labels; a lone button gets the long label since it has the
         // row to itself.
         if (previousVisibility == nextVisibility && previousVisibility == View.VISIBLE) {
-            this.previousButton.setText(getContext().getString(AppResources.Strings.button_previous_results, previousCount));
-            this.nextButton.setText(getContext().getString(AppResources.Strings.button_next_results, nextCount));
+            this.previousButton.setText(getContext().getString(R.string.button_previous_results, previousCount));
+            this.nextButton.setText(getContext().getString(R.string.button_next_results, nextCount));
         } else if (previousVisibility == View.VISIBLE) {
-            this.previousButton.setText(getContext().getString(AppResources.Strings.button_previous_results_long, previousCount));
+            this.previousButton.setText(getContext().getString(R.string.button_previous_results_long, previousCount));
         } else if (nextVisibility == View.VISIBLE) {
-            this.nextButton.setText(getContext().getString(AppResources.Strings.button_next_results_long, nextCount));
+            this.nextButton.setText(getContext().getString(R.string.button_next_results_long, nextCount));
         }
     }
 }

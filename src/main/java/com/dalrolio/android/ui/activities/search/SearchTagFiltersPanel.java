@@ -34,7 +34,7 @@ import com.dalrolio.android.network.SearchRequest;
 import com.dalrolio.android.network.SearchRequestBuilder;
 import com.dalrolio.android.styleguide.widgets.tooltip.TooltipStyle;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.search.searchtagfilters.GenericSearchTagFilter;
 import com.dalrolio.android.ui.dialogs.PlatformSearchDialogFragment;
 import com.dalrolio.android.ui.dialogs.ReservationSearchDialogFragment;
@@ -79,11 +79,11 @@ public class SearchTagFiltersPanel<FragSearch extends FragmentActivity & SearchH
     public SearchTagFiltersPanel(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        int filtersPanel = AppResources.Layout.panel_search_tag_filters;
+        int filtersPanel = R.layout.panel_search_tag_filters;
         // The experiment picks the layout; both layouts are expected to contain the same view ids
         // looked up below.
-        inflater.inflate(ExperimentChecks.modernSearchTags.isEnabled() ? AppResources.Layout.panel_modern_search_tag_filters : filtersPanel, this);
-        filtersList = (RecyclerView) findViewById(AppResources.Id.search_tag_filters);
+        inflater.inflate(ExperimentChecks.modernSearchTags.isEnabled() ? R.layout.panel_modern_search_tag_filters : filtersPanel, this);
+        filtersList = (RecyclerView) findViewById(R.id.search_tag_filters);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
@@ -94,7 +94,7 @@ public class SearchTagFiltersPanel<FragSearch extends FragmentActivity & SearchH
         layoutManager.c(true);
         filtersList.setLayoutManager(layoutManager);
 
-        detailPanel = findViewById(AppResources.Id.search_tag_detailed_panel);
+        detailPanel = findViewById(R.id.search_tag_detailed_panel);
     }
 
     public void setHost(FragSearch host) {
@@ -193,7 +193,7 @@ public class SearchTagFiltersPanel<FragSearch extends FragmentActivity & SearchH
             return;
         }
         Spanned renderedText = Html.fromHtml(extendedBusinessFilter.getHtmlText());
-        TextView detailTextView = (TextView) detailPanel.findViewById(AppResources.Id.search_tag_filter_text);
+        TextView detailTextView = (TextView) detailPanel.findViewById(R.id.search_tag_filter_text);
         detailTextView.setText(StringUtils.applyHighlights(renderedText, extendedBusinessFilter.getHighlights()));
 
         detailClickListener = new FilterClickListener(primaryBusinessFilter);
@@ -207,7 +207,7 @@ public class SearchTagFiltersPanel<FragSearch extends FragmentActivity & SearchH
                 ((GenericSearchTagFilter) primaryFilter).setDetailPanelAnimate(GenericSearchTagFilter.DetailPanelAnimate.NONE);
             }
         }
-        View editButton = detailPanel.findViewById(AppResources.Id.filter_modify_button);
+        View editButton = detailPanel.findViewById(R.id.filter_modify_button);
         editButton.setOnClickListener(detailClickListener);
     }
 

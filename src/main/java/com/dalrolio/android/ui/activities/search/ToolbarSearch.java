@@ -17,7 +17,7 @@ import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.PermissionRequester;
 import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.experiments.ExperimentChecks;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 import java.util.Collections;
 
@@ -47,8 +47,8 @@ public class ToolbarSearch extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.textField = (TextView) this.findViewById(AppResources.Id.toolbar_search_text);
-        this.filterButton = (Button) this.findViewById(AppResources.Id.toolbar_search_filter);
+        this.textField = (TextView) this.findViewById(R.id.toolbar_search_text);
+        this.filterButton = (Button) this.findViewById(R.id.toolbar_search_filter);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ToolbarSearch extends LinearLayout {
         // The experiment cohort swaps the filter icon for a text label; the view is tracked with
         // which variant showed.
         if (ExperimentChecks.filterExperiment.isInCohort(TwoBucketExperiment.Cohort.enabled)) {
-            this.filterButton.setText(this.getResources().getString(AppResources.Strings.filter));
+            this.filterButton.setText(this.getResources().getString(R.string.filter));
             this.filterButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         String showText = ExperimentChecks.filterExperiment.isInCohort(TwoBucketExperiment.Cohort.enabled) ? "filter_with_text" : "filter_with_image";
@@ -110,14 +110,14 @@ public class ToolbarSearch extends LinearLayout {
             if (PermissionRequester.shouldRequestPermission(this.getContext(), PermissionGroup.LOCATION)) {
                 cachedLocation = "";
             } else {
-                cachedLocation = this.getContext().getString(AppResources.Strings.current_location);
+                cachedLocation = this.getContext().getString(R.string.current_location);
             }
         }
         // Null terms become empty text so the formatted string never gets null.
         if (cachedTerms == null) {
             cachedTerms = "";
         }
-        Spanned searchText = Html.fromHtml(this.getContext().getString(AppResources.Strings.xsearch_xlocation, cachedTerms, cachedLocation));
+        Spanned searchText = Html.fromHtml(this.getContext().getString(R.string.xsearch_xlocation, cachedTerms, cachedLocation));
         this.textField.setText(searchText);
     }
 

@@ -15,7 +15,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.collection.CompactMap;
 import com.dalrolio.android.model.enums.WebViewFeature;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.reviews.ActivityContextualLogin;
 import com.dalrolio.android.ui.activities.support.launch.IntentLaunch;
 import com.dalrolio.android.util.ActivityStateSaver;
@@ -77,7 +77,7 @@ public class RewardsWebViewActivity extends WebViewActivity {
         // Enrolled users get only the done menu, so its done_button handler returns a result
         // through onDone; others get the parent's menu.
         if (enrolled) {
-            getMenuInflater().inflate(AppResources.Menu.done, menu);
+            getMenuInflater().inflate(R.menu.done, menu);
             result = true;
         } else {
             result = super.onCreateOptionsMenu(menu);
@@ -89,9 +89,9 @@ public class RewardsWebViewActivity extends WebViewActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         int id = item.getItemId();
-        if (id == AppResources.Id.done_button) {
+        if (id == R.id.done_button) {
             onDone(new JSONObject());
-        } else if (id == AppResources.Id.cancel_button) {
+        } else if (id == R.id.cancel_button) {
             logDismissAndFinish();
         } else if (id == android.R.id.home) {
             logDismissAndFinish();

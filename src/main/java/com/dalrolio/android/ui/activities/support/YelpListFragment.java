@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.dalrolio.android.model.enums.ErrorType;
 import com.dalrolio.android.share.ShareData;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.MenuActions;
 import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener;
 import com.dalrolio.android.ui.util.AndroidListFragment;
@@ -60,7 +60,7 @@ public abstract class YelpListFragment extends AndroidListFragment implements Ad
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated layout must hold a ScrollToLoadListView as the list, since
         // getScrollListView casts to it.
-        return inflater.inflate(AppResources.Layout.fragment_list_content, container, false);
+        return inflater.inflate(R.layout.fragment_list_content, container, false);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.ScrollToLoadListView;
 
 /**
@@ -48,16 +48,16 @@ public class YelpSwipeRefreshListFragment extends YelpListFragment implements Sw
         // The YelpSwipeRefreshListFragment implements an OnRefreshListener
         refreshLayout.setOnRefreshListener(this);
         // Set background color
-        refreshLayout.setBackgroundColor(getResources().getColor(AppResources.Color2.gray_extra_light_interface));
+        refreshLayout.setBackgroundColor(getResources().getColor(R.color.gray_extra_light_interface));
         // Define the colors used in the spinner when pulled down
-        refreshLayout.setColorSchemeResources(AppResources.Color2.gray_dark_interface,
-                AppResources.Color2.gray_regular_interface,
-                AppResources.Color2.gray_light_interface,
-                AppResources.Color2.gray_extra_light_interface);
+        refreshLayout.setColorSchemeResources(R.color.gray_dark_interface,
+                R.color.gray_regular_interface,
+                R.color.gray_light_interface,
+                R.color.gray_extra_light_interface);
         // Do not scale the spinner
         boolean shouldScaleDown = false;
         // Define the target end of the pull down spinner
-        int toOffCentimeters = getResources().getDimensionPixelOffset(AppResources.Dimen.default_pull_down_height);
+        int toOffCentimeters = getResources().getDimensionPixelOffset(R.dimen.default_pull_down_height);
         // The spinner moves from offset 0 down to the pull-down height, without scaling.
         refreshLayout.setProgressViewOffset(shouldScaleDown, 0, toOffCentimeters);
         // set value according to savedInstanceState

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.support;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTabHost;
 
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 /**
  * Activity that hosts a FragmentTabHost.
@@ -19,7 +19,7 @@ public abstract class YelpTabActivity extends YelpActivity {
         super.onCreate(savedInstanceState);
         removeToolbarElevation();
         // The layout must have a FragmentTabHost with android.R.id.tabhost and a tabcontent area.
-        setContentView(AppResources.Layout.fragment_tab_host);
+        setContentView(R.layout.fragment_tab_host);
         tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         // Tabs can only be added after setup, which binds the support fragment manager.
         tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);

@@ -21,7 +21,7 @@ import com.dalrolio.android.model.network.AlternativeSearchAlert;
 import com.dalrolio.android.model.network.AlternativeSearchSuggestion;
 import com.dalrolio.android.network.SearchRequest;
 import com.dalrolio.android.network.SearchRequestBuilder;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.search.SearchHost;
 import com.dalrolio.android.ui.util.ViewAnimations;
 
@@ -65,12 +65,12 @@ public class AlternativeSearchAlertPanel extends FrameLayout {
         // The context must be a SearchHost, since the cast fails otherwise; the host supplies the
         // current request and builds the search intent on tap.
         searchHost = (SearchHost) context;
-        LayoutInflater.from(context).inflate(AppResources.Layout.panel_alternative_search, this);
-        contentLayout = (LinearLayout) findViewById(AppResources.Id.panel_content);
+        LayoutInflater.from(context).inflate(R.layout.panel_alternative_search, this);
+        contentLayout = (LinearLayout) findViewById(R.id.panel_content);
         contentLayout.setOnClickListener(searchClickListener);
-        titleView = (TextView) findViewById(AppResources.Id.title);
-        subtitleView = (TextView) findViewById(AppResources.Id.subtitle);
-        closeButton = findViewById(AppResources.Id.close);
+        titleView = (TextView) findViewById(R.id.title);
+        subtitleView = (TextView) findViewById(R.id.subtitle);
+        closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(dismissClickListener);
     }
 
@@ -91,7 +91,7 @@ public class AlternativeSearchAlertPanel extends FrameLayout {
         // set the blue color on the link text of the subtitle.
         Spannable linkSpan = new SpannableString(html);
         linkSpan.setSpan(new ForegroundColorSpan(
-                getContext().getResources().getColor(AppResources.Color2.blue_regular_interface)),
+                getContext().getResources().getColor(R.color.blue_regular_interface)),
                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         subtitleView.setText(linkSpan);
 

@@ -15,7 +15,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.Location;
 import com.dalrolio.android.model.network.SearchSeparator;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.messaging.ActivityMTBDelegate;
 import com.dalrolio.android.ui.util.ToastUtils;
 
@@ -43,13 +43,13 @@ public class SearchSeparatorBannerView extends FrameLayout implements View.OnCli
      * fall back to a category image in bind.
      */
     private HashMap<String, Integer> bannerImageMap = new HashMap<String, Integer>() {{
-        put("bundle://raq_banner_home_cleaning.png", AppResources.Drawable2.raq_banner_home_cleaning);
-        put("bundle://raq_banner_landscaping.png", AppResources.Drawable2.raq_banner_landscaping);
-        put("bundle://raq_banner_locksmiths.png", AppResources.Drawable2.raq_banner_locksmiths);
-        put("bundle://raq_banner_movers.png", AppResources.Drawable2.raq_banner_movers);
-        put("bundle://raq_banner_mobilephonerepair.png", AppResources.Drawable2.raq_banner_mobilephonerepair);
-        put("bundle://raq_banner_auto.png", AppResources.Drawable2.raq_banner_auto);
-        put("bundle://raq_banner_plumbing.png", AppResources.Drawable2.raq_banner_plumbing);
+        put("bundle://raq_banner_home_cleaning.png", R.drawable.raq_banner_home_cleaning);
+        put("bundle://raq_banner_landscaping.png", R.drawable.raq_banner_landscaping);
+        put("bundle://raq_banner_locksmiths.png", R.drawable.raq_banner_locksmiths);
+        put("bundle://raq_banner_movers.png", R.drawable.raq_banner_movers);
+        put("bundle://raq_banner_mobilephonerepair.png", R.drawable.raq_banner_mobilephonerepair);
+        put("bundle://raq_banner_auto.png", R.drawable.raq_banner_auto);
+        put("bundle://raq_banner_plumbing.png", R.drawable.raq_banner_plumbing);
     }};
 
     public SearchSeparatorBannerView(Context context) {
@@ -70,10 +70,10 @@ public class SearchSeparatorBannerView extends FrameLayout implements View.OnCli
     }
 
     private void initView(Context context) {
-        final View v = LayoutInflater.from(getContext()).inflate(AppResources.Layout.panel_separator_banner_in_search_list, this);
-        titleView = (TextView) v.findViewById(AppResources.Id.raq_promo_banner_title);
-        calloutButton = (Button) v.findViewById(AppResources.Id.raq_promo_banner_callout);
-        imageView = (ImageView) v.findViewById(AppResources.Id.raq_promo_banner_image);
+        final View v = LayoutInflater.from(getContext()).inflate(R.layout.panel_separator_banner_in_search_list, this);
+        titleView = (TextView) v.findViewById(R.id.raq_promo_banner_title);
+        calloutButton = (Button) v.findViewById(R.id.raq_promo_banner_callout);
+        imageView = (ImageView) v.findViewById(R.id.raq_promo_banner_image);
         this.context = context;
         setOnClickListener(this);
     }
@@ -101,9 +101,9 @@ public class SearchSeparatorBannerView extends FrameLayout implements View.OnCli
             // Reached only when the image path is unknown; the separator's category and its alias
             // must be non-null here.
             if (separator.getCategory().getAlias().contains(serviceCategory)) {
-                imageView.setImageResource(AppResources.Drawable2.raq_banner_local_services);
+                imageView.setImageResource(R.drawable.raq_banner_local_services);
             } else {
-                imageView.setImageResource(AppResources.Drawable2.raq_banner_home_services);
+                imageView.setImageResource(R.drawable.raq_banner_home_services);
             }
         }
 
@@ -121,7 +121,7 @@ public class SearchSeparatorBannerView extends FrameLayout implements View.OnCli
             context.startActivity(ActivityMTBDelegate.createIntent(searchRequestId, separator.getTitle(), separator.getCategoryId(), location.getCity(), location.getState(), location.getZip(),
                     Integer.toString(location.getAccuracy()), Double.toString(location.getLatitude()), Double.toString(location.getLongitude()), location.getCountry()));
         } else {
-            ToastUtils.showToast(AppResources.Strings.error_try_again_later, Toast.LENGTH_SHORT);
+            ToastUtils.showToast(R.string.error_try_again_later, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.enums.ErrorType;
 import com.dalrolio.android.model.network.TagFriendsViewModel;
 import com.dalrolio.android.model.network.User;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.checkin.CheckInIntents;
 import com.dalrolio.android.ui.activities.friends.ActivityFindFriends;
 import com.dalrolio.android.ui.activities.support.YelpActivity;
@@ -81,8 +81,8 @@ public class ActivityTagFriends extends YelpActivity implements TagFriendsContra
                 .createTagFriendsPresenter(this, params, getIntent());
         setPresenter(mPresenter);
 
-        setTitle(AppResources.Strings.nav_friends);
-        setContentView(AppResources.Layout.activity_tag_friends);
+        setTitle(R.string.nav_friends);
+        setContentView(R.layout.activity_tag_friends);
 
         setupSearchBar();
 
@@ -90,12 +90,12 @@ public class ActivityTagFriends extends YelpActivity implements TagFriendsContra
         // a target.
         mFriendsAdapter = new TagFriendsAdapter(mTagItemListener);
 
-        mFriendsList = (RecyclerView) findViewById(AppResources.Id.tag_list);
+        mFriendsList = (RecyclerView) findViewById(R.id.tag_list);
         mFriendsList.setAdapter(mFriendsAdapter);
         mFriendsList.setLayoutManager(new LinearLayoutManager(this));
         mFriendsList.setItemAnimator(new DefaultItemAnimator());
 
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.Id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,10 +118,10 @@ public class ActivityTagFriends extends YelpActivity implements TagFriendsContra
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        int menuId = AppResources.Menu.tag_friends;
+        int menuId = R.menu.tag_friends;
         getMenuInflater().inflate(menuId, menu);
 
-        mDoneButton = menu.findItem(AppResources.Id.tag_friends_button);
+        mDoneButton = menu.findItem(R.id.tag_friends_button);
         // Applies any hide request that arrived before the menu existed.
         mDoneButton.setVisible(mDoneVisible);
 
@@ -133,7 +133,7 @@ public class ActivityTagFriends extends YelpActivity implements TagFriendsContra
         boolean usedEvent = true;
 
         int id = item.getItemId();
-        if (id == AppResources.Id.tag_friends_button) {
+        if (id == R.id.tag_friends_button) {
             mPresenter.onTagFriendsClicked();
         } else {
             usedEvent = super.onOptionsItemSelected(item);
@@ -143,8 +143,8 @@ public class ActivityTagFriends extends YelpActivity implements TagFriendsContra
     }
 
     private void setupSearchBar() {
-        EditText searchText = (EditText) findViewById(AppResources.Id.search_text);
-        searchText.setHint(getString(AppResources.Strings.search_friends));
+        EditText searchText = (EditText) findViewById(R.id.search_text);
+        searchText.setHint(getString(R.string.search_friends));
         searchText.setFocusable(true);
         searchText.setFocusableInTouchMode(true);
         searchText.addTextChangedListener(mFriendFilterWatcher);
@@ -162,7 +162,7 @@ public class ActivityTagFriends extends YelpActivity implements TagFriendsContra
             mDoneVisible = false;
         }
 
-        findViewById(AppResources.Id.tag_friends_search_bar).setVisibility(View.GONE);
+        findViewById(R.id.tag_friends_search_bar).setVisibility(View.GONE);
         populateError(ErrorType.NO_FRIENDS, mFindFriendsListener);
     }
 

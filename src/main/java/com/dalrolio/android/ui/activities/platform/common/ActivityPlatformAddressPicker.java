@@ -8,7 +8,7 @@ import com.dalrolio.android.model.app.AddressPickerState;
 import com.dalrolio.android.model.network.AddressAutoCompleteResponse;
 import com.dalrolio.android.model.network.AddressSuggestion;
 import com.dalrolio.android.model.network.PlatformDisambiguatedAddress;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.ui.activities.businesspage.AddressAutoCompleteViewWithLoader;
 import com.dalrolio.android.ui.activities.search.vertical.AddressAutoCompleteView;
@@ -57,7 +57,7 @@ public class ActivityPlatformAddressPicker extends ActivityBottomSheet implement
         initPresenter(savedInstanceState);
         initViews();
         // Lets the full-screen sheet root pad itself for the status and navigation bars.
-        findViewById(AppResources.Id.bottom_sheet_root).setFitsSystemWindows(true);
+        findViewById(R.id.bottom_sheet_root).setFitsSystemWindows(true);
         // Started only after the presenter exists and the views are wired, since the presenter may
         // call back into showText or showAddresses at once.
         presenter.start();
@@ -65,7 +65,7 @@ public class ActivityPlatformAddressPicker extends ActivityBottomSheet implement
 
     @Override
     protected int getLayoutId() {
-        return AppResources.Layout.delivery_content_view;
+        return R.layout.delivery_content_view;
     }
 
     @Override
@@ -124,16 +124,16 @@ public class ActivityPlatformAddressPicker extends ActivityBottomSheet implement
     }
 
     private void initViews() {
-        addressView = (AddressAutoCompleteViewWithLoader) findViewById(AppResources.Id.address_autocomplete);
+        addressView = (AddressAutoCompleteViewWithLoader) findViewById(R.id.address_autocomplete);
         // The loader is shown from the start, before the presenter's first response arrives.
         addressView.showLoader();
         addressView.setAddressAutoCompleteViewListener(autoCompleteListener);
-        addressView.setBackgroundColor(getResources().getColor(AppResources.Color2.white_interface));
-        int gapSize = (int) getResources().getDimension(AppResources.Dimen.default_base_gap_size);
+        addressView.setBackgroundColor(getResources().getColor(R.color.white_interface));
+        int gapSize = (int) getResources().getDimension(R.dimen.default_base_gap_size);
         addressView.setPaddingRelative(gapSize, 0, gapSize, 0);
         // The clear button is inside the autocomplete view; its click goes to the presenter so
         // that the presenter's state stays in step with the text.
-        addressView.findViewById(AppResources.Id.clear_text).setOnClickListener(new View.OnClickListener() {
+        addressView.findViewById(R.id.clear_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.onClearTextClicked();

@@ -19,7 +19,7 @@ import com.dalrolio.android.components.HeaderComponent;
 import com.dalrolio.android.experiments.ExperimentChecks;
 import com.dalrolio.android.model.app.FoodTabState;
 import com.dalrolio.android.model.network.BusinessSearchResult;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.businesspage.BizSource;
 import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
 import com.dalrolio.android.ui.activities.platform.common.AddressPickerIntents;
@@ -50,7 +50,7 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_food_tab);
+        setContentView(R.layout.activity_food_tab);
         // Applied before the views are set up and the presenter is made.
         PlatformUtil.applyExperiment(ExperimentChecks.foodTabExperiment);
         setupActionBar();
@@ -143,14 +143,14 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
     private void setupActionBar() {
         // A toolbar is installed only when the theme supplies no action bar.
         if (getSupportActionBar() == null) {
-            Toolbar toolbar = (Toolbar) findViewById(AppResources.Id.toolbar);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().a(true);
         }
     }
 
     private void setupSwipeRefresh() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(AppResources.Id.swipe_to_refresh_layout);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_to_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -163,15 +163,15 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
     }
 
     private void setupViewPager() {
-        viewPager = (YelpViewPager) findViewById(AppResources.Id.viewpager);
+        viewPager = (YelpViewPager) findViewById(R.id.viewpager);
         // Paging is set through tab selection only, not by swiping.
         viewPager.setUserInteractionEnabled(false);
         viewPager.setCustomMeasurementEnabled(false);
 
         pagerAdapter = new TabPagerAdapter() {
             List<String> titles = aa.a(
-                    getString(AppResources.Strings.delivery),
-                    getString(AppResources.Strings.takeout));
+                    getString(R.string.delivery),
+                    getString(R.string.takeout));
 
             @Override
             public CharSequence getPageTitle(int tabPosition) {
@@ -187,7 +187,7 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
     }
 
     private void setupTabs() {
-        tabLayout = (TabLayout) findViewById(AppResources.Id.sliding_tabs);
+        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.a(new TabLayout.b() {
             @Override
@@ -211,9 +211,9 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
     }
 
     private void setupHeader() {
-        headerLayout = (LinearLayout) findViewById(AppResources.Id.header);
-        addressButton = (Button) findViewById(AppResources.Id.address);
-        addressButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppResources.Drawable2.chevron_down_14x14, 0);
+        headerLayout = (LinearLayout) findViewById(R.id.header);
+        addressButton = (Button) findViewById(R.id.address);
+        addressButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.chevron_down_14x14, 0);
         addressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

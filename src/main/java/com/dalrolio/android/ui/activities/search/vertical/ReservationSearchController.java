@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.datetime.DateTimeUtils;
 import com.dalrolio.android.model.network.Reservation;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.reservations.ReservationUtils;
 import com.dalrolio.android.ui.activities.support.YelpFragment;
 import com.dalrolio.android.ui.dialogs.DatePickerDialogFragment;
@@ -73,7 +73,7 @@ public class ReservationSearchController extends YelpFragment {
         }
         // The label is rebuilt from partySize on every create; only the number and the date are
         // saved across re-creation.
-        partySizeText = StringUtils.getQuantityString(getActivity(), AppResources.Plurals.people, partySize);
+        partySizeText = StringUtils.getQuantityString(getActivity(), R.plurals.people, partySize);
 
         // If the view is not attached yet, this does nothing; setSearchView pushes the data once
         // it arrives.
@@ -140,7 +140,7 @@ public class ReservationSearchController extends YelpFragment {
                     // The party size is limited to 1 through 20 and the picker opens on the
                     // current value.
                     NumberPickerDialogFragment dialogFragment = NumberPickerDialogFragment.newInstance(
-                            partySize, 1, 20, AppResources.Plurals.people);
+                            partySize, 1, 20, R.plurals.people);
                     dialogFragment.setListener(partyPickerListener);
                     // This dialog is shown on the Activity's fragment manager while the other two
                     // use getFragmentManager(); the lookup in onCreate uses getFragmentManager()

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.datetime.DateTimeUtils;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -81,8 +81,8 @@ public class ReservationSearchView extends LinearLayout {
         timeFormat = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT);
         // The layout must be inflated before the buttons are looked up, or findViewById returns
         // null.
-        inflate(getContext(), AppResources.Layout.reservation_search, this);
-        partyPickerButton = (Button) findViewById(AppResources.Id.reservation_party_picker);
+        inflate(getContext(), R.layout.reservation_search, this);
+        partyPickerButton = (Button) findViewById(R.id.reservation_party_picker);
         partyPickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class ReservationSearchView extends LinearLayout {
                 }
             }
         });
-        dateButton = (Button) findViewById(AppResources.Id.reservation_date_picker);
+        dateButton = (Button) findViewById(R.id.reservation_date_picker);
         dateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class ReservationSearchView extends LinearLayout {
                 }
             }
         });
-        timeButton = (Button) findViewById(AppResources.Id.reservation_time_picker);
+        timeButton = (Button) findViewById(R.id.reservation_time_picker);
         timeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,7 +10,7 @@ import com.dalrolio.android.model.network.Location;
 import com.dalrolio.android.model.network.PlatformAddress;
 import com.dalrolio.android.network.ApiRequestCallbacks;
 import com.dalrolio.android.network.ReverseGeocodeRequest;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.support.YelpFragment;
 
 /**
@@ -52,7 +52,7 @@ public class ReverseGeoLocateUserAddressFragment extends YelpFragment {
                 if (geocodeRequest == null || geocodeRequest.isCompleted()) {
                     geocodeRequest = new ReverseGeocodeRequest(geocodeCallback);
                     geocodeRequest.execute();
-                    showLoadingDialogWithMessage(geocodeRequest, AppResources.Strings.finding_location);
+                    showLoadingDialogWithMessage(geocodeRequest, R.string.finding_location);
                 }
             }
         });
@@ -75,7 +75,7 @@ public class ReverseGeoLocateUserAddressFragment extends YelpFragment {
         public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
             hideLoadingDialog();
             AppData.getInstance().getToastHelper().showToast(
-                    AppResources.Strings.unable_to_determine_your_location, Toast.LENGTH_SHORT);
+                    R.string.unable_to_determine_your_location, Toast.LENGTH_SHORT);
         }
 
         @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.model.network.PlatformAddress;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.util.StringUtils;
 
 /**
@@ -68,9 +68,9 @@ public class UserAddressView extends LinearLayout {
     private void initViews() {
         setOrientation(VERTICAL);
 
-        View view = inflate(getContext(), AppResources.Layout.platform_address, this);
-        firstLineView = (TextView) view.findViewById(AppResources.Id.address_first_line);
-        secondLineView = (TextView) view.findViewById(AppResources.Id.address_second_line);
-        cityStateView = (TextView) view.findViewById(AppResources.Id.address_city_state);
+        View view = inflate(getContext(), R.layout.platform_address, this);
+        firstLineView = (TextView) view.findViewById(R.id.address_first_line);
+        secondLineView = (TextView) view.findViewById(R.id.address_second_line);
+        cityStateView = (TextView) view.findViewById(R.id.address_city_state);
     }
 }

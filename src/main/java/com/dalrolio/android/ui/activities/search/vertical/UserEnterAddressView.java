@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.model.network.PlatformAddress;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.widgets.FloatLabelLayout;
 import com.dalrolio.android.util.StringUtils;
 
@@ -47,12 +47,12 @@ public class UserEnterAddressView extends LinearLayout {
     public PlatformAddress getAddress() throws ValidationException {
         if (StringUtils.isEmpty(addressField.getText().toString())) {
             throw new ValidationException(getContext().getString(
-                    AppResources.Strings.please_enter_your_full_address));
+                    R.string.please_enter_your_full_address));
         }
 
         if (StringUtils.isEmpty(zipField.getText().toString())) {
             throw new ValidationException(
-                    getContext().getString(AppResources.Strings.please_enter_your_zip_code));
+                    getContext().getString(R.string.please_enter_your_zip_code));
         }
 
         String address = addressField.getText().toString();
@@ -99,15 +99,15 @@ public class UserEnterAddressView extends LinearLayout {
 
     private void initViews() {
         setOrientation(VERTICAL);
-        View v = inflate(getContext(), AppResources.Layout.panel_enter_platform_address, this);
+        View v = inflate(getContext(), R.layout.panel_enter_platform_address, this);
         // Show the floating label of the address field
-        FloatLabelLayout addressFloatLabel = (FloatLabelLayout) v.findViewById(AppResources.Id.address_floating_label);
+        FloatLabelLayout addressFloatLabel = (FloatLabelLayout) v.findViewById(R.id.address_floating_label);
         // The label is forced visible, overriding what the layout sets.
         addressFloatLabel.setVisibility(View.VISIBLE);
-        addressField = (EditText) v.findViewById(AppResources.Id.address_field);
-        aptField = (EditText) v.findViewById(AppResources.Id.apt_field);
-        zipField = (EditText) v.findViewById(AppResources.Id.zip_field);
-        geolocateButton = (ImageView) v.findViewById(AppResources.Id.reverse_geolocate_button);
+        addressField = (EditText) v.findViewById(R.id.address_field);
+        aptField = (EditText) v.findViewById(R.id.apt_field);
+        zipField = (EditText) v.findViewById(R.id.zip_field);
+        geolocateButton = (ImageView) v.findViewById(R.id.reverse_geolocate_button);
     }
 
     public static class ValidationException extends Exception {

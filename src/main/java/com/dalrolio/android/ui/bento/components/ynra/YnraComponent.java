@@ -26,7 +26,7 @@ import com.dalrolio.android.model.network.ReviewSuggestion;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.reactive.StateSubject;
 import com.dalrolio.android.services.ReviewSuggestionService;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.nearby.NearbyComponent;
 import com.dalrolio.android.ui.activities.nearby.NearbyHeader;
 import com.dalrolio.android.ui.activities.nearby.NearbyHeaderViewHolder.YnraHeaderListener;
@@ -428,7 +428,7 @@ public class YnraComponent extends BentoComponent implements NearbyComponent, Ne
                                    YnraHeaderListener listener,
                                    int headerPosition) {
                 return new NearbyHeader(headerPosition,
-                        AppResources.Strings.hide, listener);
+                        R.string.hide, listener);
             }
         },
 
@@ -439,7 +439,7 @@ public class YnraComponent extends BentoComponent implements NearbyComponent, Ne
                                    YnraHeaderListener listener,
                                    int headerPosition) {
                 PlainHeader plainHeader = new PlainHeader(headerPosition, new Object[0]);
-                plainHeader.setTitleColor(AppResources.Colors.black_regular_interface);
+                plainHeader.setTitleColor(R.color.black_regular_interface);
                 return plainHeader;
             }
         },

@@ -26,7 +26,7 @@ import com.dalrolio.android.model.app.QuestionAuthor;
 import com.dalrolio.android.styleguide.widgets.FeedbackButton;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.list.QuestionsAdapter;
 import com.dalrolio.android.ui.util.PhotoLoader;
 import com.dalrolio.android.util.StringUtils;
@@ -164,27 +164,27 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (ViewType.valueOf(getItemViewType(viewType))) {
             case QUESTION:
                 View questionView = LayoutInflater.from(parent.getContext()).inflate(
-                        AppResources.Layout.business_question, parent, false);
+                        R.layout.business_question, parent, false);
                 viewHolder = new QuestionViewHolder(questionView, callback, notifyCheckedListener);
                 break;
             case ANSWER_SORT:
                 View sortView = LayoutInflater.from(parent.getContext()).inflate(
-                        AppResources.Layout.business_question_answer_sort, parent, false);
+                        R.layout.business_question_answer_sort, parent, false);
                 viewHolder = new SortViewHolder(sortView, sortSelectedListener);
                 break;
             case ANSWER:
                 View answerView = LayoutInflater.from(parent.getContext()).inflate(
-                        AppResources.Layout.business_question_answer, parent, false);
+                        R.layout.business_question_answer, parent, false);
                 viewHolder = new AnswerViewHolder(answerView, callback);
                 break;
             case LOADER:
                 View progressView = LayoutInflater.from(parent.getContext()).inflate(
-                        AppResources.Layout.yelp_recycler_view_progress_bar, parent, false);
+                        R.layout.yelp_recycler_view_progress_bar, parent, false);
                 viewHolder = new QuestionsAdapter.LoaderViewHolder(progressView);
                 break;
             case REPORT:
                 View reportView = LayoutInflater.from(parent.getContext()).inflate(
-                        AppResources.Layout.business_question_report, parent, false);
+                        R.layout.business_question_report, parent, false);
                 viewHolder = new ReportViewHolder(reportView, callback);
                 break;
             default:
@@ -315,17 +315,17 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 CompoundButton.OnCheckedChangeListener notifyListener) {
             super(questionView);
 
-            notifySection = (RelativeLayout) questionView.findViewById(AppResources.Id.notify_section);
-            answeredSection = (RelativeLayout) questionView.findViewById(AppResources.Id.answered);
-            userPassport = (UserPassport) questionView.findViewById(AppResources.Id.user_passport);
-            questionText = (TextView) questionView.findViewById(AppResources.Id.question_text);
-            answerButton = (Button) questionView.findViewById(AppResources.Id.answer_button);
-            questionActions = (LinearLayout) questionView.findViewById(AppResources.Id.question_actions);
-            editButton = (Button) questionView.findViewById(AppResources.Id.edit_question);
-            deleteButton = (Button) questionView.findViewById(AppResources.Id.delete_question);
-            buttonSeparator = (View) questionView.findViewById(AppResources.Id.button_separator);
-            notifySwitch = (Switch) questionView.findViewById(AppResources.Id.notify_switch);
-            answeredUserPhoto = (RoundedImageView) questionView.findViewById(AppResources.Id.answered_user_photo);
+            notifySection = (RelativeLayout) questionView.findViewById(R.id.notify_section);
+            answeredSection = (RelativeLayout) questionView.findViewById(R.id.answered);
+            userPassport = (UserPassport) questionView.findViewById(R.id.user_passport);
+            questionText = (TextView) questionView.findViewById(R.id.question_text);
+            answerButton = (Button) questionView.findViewById(R.id.answer_button);
+            questionActions = (LinearLayout) questionView.findViewById(R.id.question_actions);
+            editButton = (Button) questionView.findViewById(R.id.edit_question);
+            deleteButton = (Button) questionView.findViewById(R.id.delete_question);
+            buttonSeparator = (View) questionView.findViewById(R.id.button_separator);
+            notifySwitch = (Switch) questionView.findViewById(R.id.notify_switch);
+            answeredUserPhoto = (RoundedImageView) questionView.findViewById(R.id.answered_user_photo);
 
             this.notifyListener = notifyListener;
             this.listener = listener;
@@ -413,7 +413,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     photoUrl = user.getPhoto().getUrl();
                 }
                 PhotoLoader.with(itemView.getContext()).load(photoUrl)
-                        .placeholder(AppResources.Drawable2.blank_user_medium).into(answeredUserPhoto);
+                        .placeholder(R.drawable.blank_user_medium).into(answeredUserPhoto);
             }
 
             notifySection.setVisibility(View.VISIBLE);
@@ -435,13 +435,13 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public SortViewHolder(View partialSortView, AdapterView.OnItemSelectedListener sortListener) {
             super(partialSortView);
 
-            sortSpinner = (Spinner) partialSortView.findViewById(AppResources.Id.question_answer_sort);
+            sortSpinner = (Spinner) partialSortView.findViewById(R.id.question_answer_sort);
             sortSpinner.setAdapter(new AnswerSortAdapter());
             sortSpinner.setBackground(null);
             sortSpinner.setOnItemSelectedListener(sortListener);
 
-            answersCountText = (TextView) partialSortView.findViewById(AppResources.Id.number_of_answers);
-            noAnswersSection = (RelativeLayout) partialSortView.findViewById(AppResources.Id.no_answers_section);
+            answersCountText = (TextView) partialSortView.findViewById(R.id.number_of_answers);
+            noAnswersSection = (RelativeLayout) partialSortView.findViewById(R.id.no_answers_section);
         }
 
         public void bindSort(AnswerSortType sortType, int answerCount) {
@@ -449,7 +449,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // type back through the callback.
             sortSpinner.setSelection(AnswerSortAdapter.getPosition(sortType));
             String pluralSplits = StringUtils.getPluralString(itemView.getContext(),
-                    AppResources.Plurals.answers_with_count, answerCount);
+                    R.plurals.answers_with_count, answerCount);
             answersCountText.setText(pluralSplits);
 
             // With zero answers, the sort spinner and the count are replaced by the no-answers
@@ -481,12 +481,12 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public AnswerViewHolder(View answerView, AnswerActionListener listener) {
             super(answerView);
 
-            userPassport = (UserPassport) answerView.findViewById(AppResources.Id.user_passport);
-            answerText = (TextView) answerView.findViewById(AppResources.Id.answer_text);
-            votingSection = (LinearLayout) answerView.findViewById(AppResources.Id.voting);
-            upvoteButton = (FeedbackButton) answerView.findViewById(AppResources.Id.upvote_button);
-            downvoteButton = (FeedbackButton) answerView.findViewById(AppResources.Id.downvote_button);
-            helpfulVotesText = (TextView) answerView.findViewById(AppResources.Id.helpful_votes_text);
+            userPassport = (UserPassport) answerView.findViewById(R.id.user_passport);
+            answerText = (TextView) answerView.findViewById(R.id.answer_text);
+            votingSection = (LinearLayout) answerView.findViewById(R.id.voting);
+            upvoteButton = (FeedbackButton) answerView.findViewById(R.id.upvote_button);
+            downvoteButton = (FeedbackButton) answerView.findViewById(R.id.downvote_button);
+            helpfulVotesText = (TextView) answerView.findViewById(R.id.helpful_votes_text);
 
             this.listener = listener;
         }
@@ -512,7 +512,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (isOwnAnswer) {
                     helpfulVotesText.setVisibility(View.VISIBLE);
                     String text = StringUtils.getPluralString(itemView.getContext(),
-                            AppResources.Plurals.people_found_helpful_with_count, answer.getHelpfulCount());
+                            R.plurals.people_found_helpful_with_count, answer.getHelpfulCount());
                     helpfulVotesText.setText(text);
                 }
                 upvoteButton.setCount(answer.getHelpfulCount());
@@ -570,7 +570,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ReportViewHolder(View reportView, AnswersContract.ActionListener listener) {
             super(reportView);
-            this.reportButton = (Button) reportView.findViewById(AppResources.Id.report_button);
+            this.reportButton = (Button) reportView.findViewById(R.id.report_button);
             this.listener = listener;
         }
 
@@ -586,7 +586,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // cleared.
             Drawable icon = DrawableUtils.tint(
                     reportButton.getCompoundDrawables()[0],
-                    ContextCompat.getColor(itemView.getContext(), AppResources.Color2.gray_regular_interface));
+                    ContextCompat.getColor(itemView.getContext(), R.color.gray_regular_interface));
             reportButton.setCompoundDrawables(icon, null, null, null);
         }
     }

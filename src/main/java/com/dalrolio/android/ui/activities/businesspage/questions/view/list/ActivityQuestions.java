@@ -21,7 +21,7 @@ import com.dalrolio.android.model.app.QuestionSortType;
 import com.dalrolio.android.model.app.QuestionsPageState;
 import com.dalrolio.android.model.enums.AnswerQuestionSource;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.ActivityLogin;
 import com.dalrolio.android.ui.activities.businesspage.questions.answer.AnswerQuestionIntents;
 import com.dalrolio.android.ui.activities.businesspage.questions.ask.AskQuestionIntents;
@@ -52,7 +52,7 @@ public class ActivityQuestions extends YelpActivity
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_questions);
+        setContentView(R.layout.activity_questions);
 
         // The page state read from the launch intent seeds both the presenter and the adapter, so
         // both start from the same sort, question list and loader flag.
@@ -63,7 +63,7 @@ public class ActivityQuestions extends YelpActivity
         setPresenter(mPresenter);
 
         mLayoutManager = new LinearLayoutManager(this);
-        mQuestionList = (RecyclerView) findViewById(AppResources.Id.question_list);
+        mQuestionList = (RecyclerView) findViewById(R.id.question_list);
         mQuestionList.setLayoutManager(mLayoutManager);
         mQuestionList.setHasFixedSize(true);
         // The scroll listener is handed the presenter so reaching the end of the list can ask it
@@ -97,8 +97,8 @@ public class ActivityQuestions extends YelpActivity
         // When login is needed, the question's business id rides in the next intent and comes back
         // in the result under request code 1008, which resumes the ask flow.
         if (!requireLogin(new Intent().putExtra("business_id", businessId),
-                AppResources.Strings.confirm_email_to_ask_or_answer_questions,
-                AppResources.Strings.login_message_AskOrAnswerQuestion,
+                R.string.confirm_email_to_ask_or_answer_questions,
+                R.string.login_message_AskOrAnswerQuestion,
                 1008)) {
             startAskActivity(businessId);
         }
@@ -109,8 +109,8 @@ public class ActivityQuestions extends YelpActivity
         // Same pattern as asking: request code 1006 returns the question id so the answer flow
         // resumes after login.
         if (!requireLogin(new Intent().putExtra("question_id", questionId),
-                AppResources.Strings.confirm_email_to_ask_or_answer_questions,
-                AppResources.Strings.login_message_AskOrAnswerQuestion,
+                R.string.confirm_email_to_ask_or_answer_questions,
+                R.string.login_message_AskOrAnswerQuestion,
                 1006)) {
             startAnswerActivity(questionId);
         }
@@ -178,7 +178,7 @@ public class ActivityQuestions extends YelpActivity
                 case 1024:
                     // This case has no break and falls into default, which only breaks, so adding
                     // code to default would also run after a delete.
-                    showSnackbar(AppResources.Strings.question_or_answer_delete_success);
+                    showSnackbar(R.string.question_or_answer_delete_success);
                 default:
                     break;
             }

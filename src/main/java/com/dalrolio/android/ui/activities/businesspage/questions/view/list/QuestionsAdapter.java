@@ -19,7 +19,7 @@ import com.dalrolio.android.model.app.QuestionSortType;
 import com.dalrolio.android.model.app.QuestionsPageState;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
-import com.dalrolio.android.ui.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.panels.PanelLoading;
 import com.dalrolio.android.ui.util.PhotoLoader;
 import com.dalrolio.android.util.StringUtils;
@@ -59,26 +59,26 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case ENTRY_POINT:
                 View view = LayoutInflater
                         .from(parent.getContext())
-                        .inflate(AppResources.Layout.business_question_entrypoint, parent, false);
+                        .inflate(R.layout.business_question_entrypoint, parent, false);
                 view.setOnClickListener(mEntryPointClickListener);
                 holder = new EntryPointViewHolder(view);
                 break;
             case QUESTION_SORT:
                 view = LayoutInflater
                         .from(parent.getContext())
-                        .inflate(AppResources.Layout.business_question_sort, parent, false);
+                        .inflate(R.layout.business_question_sort, parent, false);
                 holder = new SortViewHolder(view, mSortSelectedListener);
                 break;
             case QUESTION:
                 view = LayoutInflater
                         .from(parent.getContext())
-                        .inflate(AppResources.Layout.business_question_details, parent, false);
+                        .inflate(R.layout.business_question_details, parent, false);
                 holder = new QuestionViewHolder(view, mPresenter);
                 break;
             case LOADER:
                 view = LayoutInflater
                         .from(parent.getContext())
-                        .inflate(AppResources.Layout.yelp_recycler_view_progress_bar, parent, false);
+                        .inflate(R.layout.yelp_recycler_view_progress_bar, parent, false);
                 holder = new LoaderViewHolder(view);
                 break;
         }
@@ -228,10 +228,10 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public EntryPointViewHolder(View itemView) {
             super(itemView);
             userPassport = (UserPassport) itemView
-                    .findViewById(AppResources.Id.user_passport);
+                    .findViewById(R.id.user_passport);
             photo = (RoundedImageView) itemView
-                    .findViewById(AppResources.Id.photo_place_holder);
-            divider = (View) itemView.findViewById(AppResources.Id.user_panel_divider);
+                    .findViewById(R.id.photo_place_holder);
+            divider = (View) itemView.findViewById(R.id.user_panel_divider);
         }
 
         public void bind(QuestionAuthor user) {
@@ -243,7 +243,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 PhotoLoader
                         .with(itemView.getContext())
-                        .load(AppResources.Drawable2.blank_user_medium)
+                        .load(R.drawable.blank_user_medium)
                         .into(photo);
             } else {
                 UserPassportBinder.bind(user, null, userPassport, photo, divider);
@@ -258,7 +258,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public SortViewHolder(View itemView, AdapterView.OnItemSelectedListener selectedListener) {
             super(itemView);
             sortSpinner = (Spinner) itemView
-                    .findViewById(AppResources.Id.question_sort);
+                    .findViewById(R.id.question_sort);
             sortSpinner.setAdapter(new QuestionSortTypes());
             sortSpinner.setBackground(null);
             sortSpinner.setOnItemSelectedListener(selectedListener);
@@ -287,21 +287,21 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public QuestionViewHolder(View itemView, QuestionsContract.QuestionItemListener presenter) {
             super(itemView);
             answerDetails = (LinearLayout) itemView
-                    .findViewById(AppResources.Id.answer_details);
+                    .findViewById(R.id.answer_details);
             moreAnswers = (LinearLayout) itemView
-                    .findViewById(AppResources.Id.more_answers);
+                    .findViewById(R.id.more_answers);
             userPassport = (UserPassport) itemView
-                    .findViewById(AppResources.Id.user_passport);
+                    .findViewById(R.id.user_passport);
             questionText = (TextView) itemView
-                    .findViewById(AppResources.Id.question_text);
+                    .findViewById(R.id.question_text);
             answerText = (TextView) itemView
-                    .findViewById(AppResources.Id.answer_text);
+                    .findViewById(R.id.answer_text);
             moreAnswersText = (TextView) itemView
-                    .findViewById(AppResources.Id.more_answers_text);
+                    .findViewById(R.id.more_answers_text);
             answerButton = (Button) itemView
-                    .findViewById(AppResources.Id.answer_button);
+                    .findViewById(R.id.answer_button);
             questionDetailsView = (LinearLayout) itemView
-                    .findViewById(AppResources.Id.view_question_details);
+                    .findViewById(R.id.view_question_details);
             mPresenter = presenter;
         }
 
@@ -350,7 +350,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     moreAnswers.setVisibility(View.VISIBLE);
                     moreAnswersText
                             .setText(StringUtils.formatPlural(itemView.getContext(),
-                                    AppResources.Plurals.more_answers_with_count,
+                                    R.plurals.more_answers_with_count,
                                     extraAnswerCount));
                 } else {
                     moreAnswers.setVisibility(View.GONE);

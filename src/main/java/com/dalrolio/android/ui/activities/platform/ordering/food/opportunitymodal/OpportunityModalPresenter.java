@@ -28,7 +28,7 @@ import com.dalrolio.android.model.network.PlatformDisambiguatedAddress;
 import com.dalrolio.android.model.network.v2.ReservationRequest;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.presenter.BasePresenter;
-import com.dalrolio.android.resources.AppResources;
+import com.dalrolio.android.R;
 import com.dalrolio.android.scheduling.SchedulerProvider;
 import com.dalrolio.android.subscriptions.SubscriptionManager;
 import com.dalrolio.android.ui.activities.search.SearchManager;
@@ -761,12 +761,12 @@ public final class OpportunityModalPresenter extends BasePresenter<OpportunityMo
       if (wrappedException.apiException.messageKey == ShareWebRequest.ERROR_WITH_MESSAGE) {
         message = stringResolver.getString(wrappedException.apiException.messageKey);
       } else {
-        message = stringResolver.getString(AppResources.ResourceKeys.GENERIC_ERROR);
+        message = stringResolver.getString(R.string.unknown_error);
       }
     }
     else
     {
-      message = stringResolver.getString(AppResources.ResourceKeys.GENERIC_ERROR);
+      message = stringResolver.getString(R.string.unknown_error);
     }
     if (!ErrorUtils.isNetworkError(e)) {
       logError(message);

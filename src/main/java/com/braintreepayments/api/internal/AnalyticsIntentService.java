@@ -3,11 +3,11 @@ package com.braintreepayments.api.internal;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.dalrolio.android.paymentanalytics.AnalyticsSender;
-import com.dalrolio.android.paymentexceptions.AuthorizationException;
-import com.dalrolio.android.paymenthttp.AuthorizedHttpClient;
-import com.dalrolio.android.paymentmodels.Authorization;
-import com.dalrolio.android.paymentmodels.CardConfiguration;
+import com.braintreepayments.api.internal.AnalyticsSender;
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
+import com.braintreepayments.api.internal.BraintreeHttpClient;
+import com.braintreepayments.api.models.Authorization;
+import com.braintreepayments.api.models.CardConfiguration;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -45,7 +45,7 @@ public class AnalyticsIntentService extends IntentService {
             return;
         }
 
-        // Any AuthorizationException or JSONException ends handling quietly without sending. The
+        // Any InvalidArgumentException or JSONException ends handling quietly without sending. The
         // intent then counts as handled, so redelivery does not retry it.
         try {
             String authorizationString = intent.getStringExtra(EXTRA_AUTHORIZATION);
@@ -279,9 +279,9 @@ public class AnalyticsIntentService extends IntentService {
             }
 
             // Only reached once every required field has parsed.
-            AuthorizedHttpClient httpClient = new AuthorizedHttpClient(authorization);
+            BraintreeHttpClient httpClient = new BraintreeHttpClient(authorization);
             AnalyticsSender.send(this, authorization, httpClient, url, true);
-        } catch (AuthorizationException ignored) {
+        } catch (InvalidArgumentException ignored) {
         } catch (JSONException ignored) {}
     }
 }

@@ -3,7 +3,7 @@ package com.dalrolio.android.model.sentimentsurvey.app
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalrolio.android.sentimentsurvey.UserSurveyAnswers
-import com.dalrolio.android.yl.f
+import com.squareup.moshi.Json as f
 import java.util.LinkedHashMap
 
 data class LocalUserSurveyAnswers(

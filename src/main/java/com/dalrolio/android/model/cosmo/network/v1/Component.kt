@@ -1,7 +1,7 @@
 package com.dalrolio.android.model.cosmo.network.v1
 
 import com.squareup.moshi.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The configuration is untyped and nullable, while identifier and type must both be present.

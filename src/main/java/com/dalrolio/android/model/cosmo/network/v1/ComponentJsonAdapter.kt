@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Generated JsonAdapter for Component
@@ -26,18 +26,18 @@ class ComponentJsonAdapter(moshi: Moshi) : JsonAdapter<Component>() {
     override fun toString(): String = "GeneratedJsonAdapter(Component)"
 
     override fun fromJson(reader: JsonReader): Component {
-        reader.b()
+        reader.beginObject()
         var identifier: String? = null
         var configuration: Any? = null
         var type: String? = null
         while (reader.hasNext()) {
             // Index -1 means a name outside the options; its name and value are both skipped so
             // extra fields are ignored.
-            when (reader.m(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.n()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null for a required field fails at once, distinct from the field
                 // being absent.
@@ -50,7 +50,7 @@ class ComponentJsonAdapter(moshi: Moshi) : JsonAdapter<Component>() {
         }
         // Required fields are checked only after the whole object is read, so a missing one fails
         // even if the other keys were valid.
-        reader.e()
+        reader.endObject()
         return Component(
             identifier = identifier ?: throw JsonErrors.missingProperty("identifier", "identifier", reader),
             configuration = configuration,
@@ -63,13 +63,13 @@ class ComponentJsonAdapter(moshi: Moshi) : JsonAdapter<Component>() {
             // Null is rejected outright; callers that need null must wrap the adapter.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("identifier")
+        writer.beginObject()
+        writer.name("identifier")
         stringAdapter.toJson(writer, value_.identifier)
-        writer.i("configuration")
+        writer.name("configuration")
         nullableAnyAdapter.toJson(writer, value_.configuration)
-        writer.i("component_type")
+        writer.name("component_type")
         stringAdapter.toJson(writer, value_.type)
-        writer.g()
+        writer.endObject()
     }
 }

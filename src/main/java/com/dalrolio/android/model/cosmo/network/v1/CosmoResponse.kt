@@ -1,7 +1,7 @@
 package com.dalrolio.android.model.cosmo.network.v1
 
 import com.squareup.moshi.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The screen map is required, while the free-form data map may be absent or null.

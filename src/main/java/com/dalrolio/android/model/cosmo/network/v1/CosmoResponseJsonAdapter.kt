@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonTypes
-import com.dalrolio.android.jsonutil.JsonErrors
+import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Generated JsonAdapter for CosmoResponse
@@ -31,17 +31,17 @@ class CosmoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CosmoResponse>() {
     override fun toString(): String = "GeneratedJsonAdapter(CosmoResponse)"
 
     override fun fromJson(reader: JsonReader): CosmoResponse {
-        reader.b()
+        reader.beginObject()
         var screenConfigurations: Map<String, ScreenConfiguration>? = null
         var data: Map<String, Any>? = null
         while (reader.hasNext()) {
             // Branches match option indices: 0 is screen_configurations, 1 is data; unknown keys
             // are skipped.
-            when (reader.m(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.n()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null screen map is an error, but an empty map is accepted.
                 0 -> screenConfigurations = mapOfStringScreenConfigurationAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ class CosmoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CosmoResponse>() {
                 1 -> data = nullableMapOfStringAnyAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // Missing screen_configurations throws here after parsing; data has no such check.
         return CosmoResponse(
             screenConfigurations = screenConfigurations ?:
@@ -64,12 +64,12 @@ class CosmoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CosmoResponse>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("screen_configurations")
+        writer.beginObject()
+        writer.name("screen_configurations")
         mapOfStringScreenConfigurationAdapter.toJson(writer, value_.screenConfigurations)
-        writer.i("data")
+        writer.name("data")
         // Null data is still written, as an explicit JSON null.
         nullableMapOfStringAnyAdapter.toJson(writer, value_.data)
-        writer.g()
+        writer.endObject()
     }
 }

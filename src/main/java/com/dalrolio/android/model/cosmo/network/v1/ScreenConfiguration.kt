@@ -1,7 +1,7 @@
 package com.dalrolio.android.model.cosmo.network.v1
 
 import com.squareup.moshi.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The component list is required; an empty list is accepted.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonTypes
-import com.dalrolio.android.jsonutil.JsonErrors
+import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Generated JsonAdapter for ScreenConfiguration
@@ -22,14 +22,14 @@ class ScreenConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigura
     override fun toString(): String = "GeneratedJsonAdapter(ScreenConfiguration)"
 
     override fun fromJson(reader: JsonReader): ScreenConfiguration {
-        reader.b()
+        reader.beginObject()
         var components: List<Component>? = null
         while (reader.hasNext()) {
-            when (reader.m(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.n()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null list throws immediately; absence throws after the object ends.
                 0 -> components = listOfComponentAdapter.fromJson(reader)
@@ -37,7 +37,7 @@ class ScreenConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigura
                     "components", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return ScreenConfiguration(
             components = components ?: throw JsonErrors.missingProperty("components",
                 "components", reader)
@@ -48,9 +48,9 @@ class ScreenConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigura
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("components")
+        writer.beginObject()
+        writer.name("components")
         listOfComponentAdapter.toJson(writer, value_.components)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -4,6 +4,6 @@ package com.dalrolio.android.model.messaging.app
  * Maps a question key to the ids of nodes that may follow it.
  */
 data class QocNode(
-    @com.dalrolio.android.ar.c(name = "question") val questionKey: String,
-    @com.dalrolio.android.ar.c(name = "next_node_info") val nextNodeInfo: Map<String, String>
+    @com.squareup.moshi.Json(name = "question") val questionKey: String,
+    @com.squareup.moshi.Json(name = "next_node_info") val nextNodeInfo: Map<String, String>
 )

@@ -29,11 +29,11 @@ public abstract class BaseMessagingComposerQuestion implements Parcelable {
 
     protected BaseMessagingComposerQuestion(List<String> choices, String key, String questionText, String placeholderText, MessagingComposerQuestion.Type questionType, boolean required) {
         this();
-        mRequired = choices;
-        mRequired = key;
-        mRequired = questionText;
-        mRequired = placeholderText;
-        mRequired = questionType;
+        mChoices = choices;
+        mKey = key;
+        mQuestionText = questionText;
+        mPlaceholderText = placeholderText;
+        mQuestionType = questionType;
         mRequired = required;
     }
 

@@ -29,10 +29,9 @@ public abstract class _Question implements Parcelable {
     protected String mTimeCreated;
     protected boolean mTopAnswer;
     protected String mUserInteraction;
-    protected boolean mAnswerId;
-    protected boolean mBusinessId;
-    protected boolean mId;
-    protected boolean mUserId;
+    protected QuestionAnswer mAnswerId;
+    protected String mBusinessId;
+    protected UserQuestionInteraction mId;
 
     protected _Question() {
         super();
@@ -82,20 +81,16 @@ public abstract class _Question implements Parcelable {
         return mUserInteraction;
     }
 
-    public boolean getAnswerId() {
+    public QuestionAnswer getAnswerId() {
         return mAnswerId;
     }
 
-    public boolean getBusinessId() {
+    public String getBusinessId() {
         return mBusinessId;
     }
 
-    public boolean getId() {
+    public UserQuestionInteraction getId() {
         return mId;
-    }
-
-    public boolean getUserId() {
-        return mUserId;
     }
 
     @Override
@@ -119,10 +114,9 @@ public abstract class _Question implements Parcelable {
         parcel.writeValue(mTimeCreated);
         parcel.writeInt(mTopAnswer ? 1 : 0);
         parcel.writeValue(mUserInteraction);
-        parcel.writeInt(mAnswerId ? 1 : 0);
-        parcel.writeInt(mBusinessId ? 1 : 0);
-        parcel.writeInt(mId ? 1 : 0);
-        parcel.writeInt(mUserId ? 1 : 0);
+        parcel.writeParcelable(mAnswerId, 0);
+        parcel.writeValue(mBusinessId);
+        parcel.writeParcelable(mId, 0);
     }
 
     public void readFromParcel(Parcel source) {
@@ -140,10 +134,9 @@ public abstract class _Question implements Parcelable {
         mTimeCreated = (String) source.readValue(String.class.getClassLoader());
         mTopAnswer = source.readInt() != 0;
         mUserInteraction = (String) source.readValue(String.class.getClassLoader());
-        mAnswerId = source.readInt() != 0;
-        mBusinessId = source.readInt() != 0;
-        mId = source.readInt() != 0;
-        mUserId = source.readInt() != 0;
+        mAnswerId = source.readParcelable(QuestionAnswer.class.getClassLoader());
+        mBusinessId = (String) source.readValue(String.class.getClassLoader());
+        mId = source.readParcelable(UserQuestionInteraction.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -179,10 +172,15 @@ public abstract class _Question implements Parcelable {
         if (!json.isNull("user_interaction")) {
             mUserInteraction = json.optString("user_interaction");
         }
-        mAnswerId = json.optBoolean("answer_id");
-        mBusinessId = json.optBoolean("business_id");
-        mId = json.optBoolean("id");
-        mUserId = json.optBoolean("user_id");
+        if (!json.isNull("answer_id")) {
+            mAnswerId = QuestionAnswer.CREATOR.parse(json.getJSONObject("answer_id"));
+        }
+        if (!json.isNull("business_id")) {
+            mBusinessId = json.optString("business_id");
+        }
+        if (!json.isNull("id")) {
+            mId = UserQuestionInteraction.CREATOR.parse(json.getJSONObject("id"));
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -221,10 +219,15 @@ public abstract class _Question implements Parcelable {
         if (mUserInteraction != null) {
             json.put("user_interaction", mUserInteraction);
         }
-        json.put("answer_id", mAnswerId);
-        json.put("business_id", mBusinessId);
-        json.put("id", mId);
-        json.put("user_id", mUserId);
+        if (mAnswerId != null) {
+            json.put("answer_id", mAnswerId.writeJSON());
+        }
+        if (mBusinessId != null) {
+            json.put("business_id", mBusinessId);
+        }
+        if (mId != null) {
+            json.put("id", mId.writeJSON());
+        }
         return json;
     }
 }

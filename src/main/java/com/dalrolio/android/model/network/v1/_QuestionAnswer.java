@@ -17,9 +17,7 @@ public abstract class _QuestionAnswer implements Parcelable {
     protected UserAnswerInteraction mUserAnswerInteraction;
     protected UserAnswerInteraction mInteraction;
     protected String mDateCreated;
-    protected boolean mBizUserId;
-    protected boolean mId;
-    protected boolean mUserId;
+    protected String mId;
     protected boolean mIsFromUser;
 
     protected _QuestionAnswer() {
@@ -38,16 +36,8 @@ public abstract class _QuestionAnswer implements Parcelable {
         return mUserAnswerInteraction;
     }
 
-    public boolean getBizUserId() {
-        return mBizUserId;
-    }
-
-    public boolean getId() {
+    public String getId() {
         return mId;
-    }
-
-    public boolean getUserId() {
-        return mUserId;
     }
 
     public boolean isFromUser() {
@@ -66,9 +56,7 @@ public abstract class _QuestionAnswer implements Parcelable {
         parcel.writeParcelable(mUserAnswerInteraction, 0);
         parcel.writeParcelable(mInteraction, 0);
         parcel.writeValue(mDateCreated);
-        parcel.writeInt(mBizUserId ? 1 : 0);
-        parcel.writeInt(mId ? 1 : 0);
-        parcel.writeInt(mUserId ? 1 : 0);
+        parcel.writeValue(mId);
         parcel.writeInt(mIsFromUser ? 1 : 0);
     }
 
@@ -78,9 +66,7 @@ public abstract class _QuestionAnswer implements Parcelable {
         mUserAnswerInteraction = source.readParcelable(UserAnswerInteraction.class.getClassLoader());
         mInteraction = source.readParcelable(UserAnswerInteraction.class.getClassLoader());
         mDateCreated = (String) source.readValue(String.class.getClassLoader());
-        mBizUserId = source.readInt() != 0;
-        mId = source.readInt() != 0;
-        mUserId = source.readInt() != 0;
+        mId = (String) source.readValue(String.class.getClassLoader());
         mIsFromUser = source.readInt() != 0;
     }
 
@@ -97,9 +83,9 @@ public abstract class _QuestionAnswer implements Parcelable {
         if (!json.isNull("date_created")) {
             mDateCreated = json.optString("date_created");
         }
-        mBizUserId = json.optBoolean("biz_user_id");
-        mId = json.optBoolean("id");
-        mUserId = json.optBoolean("user_id");
+        if (!json.isNull("id")) {
+            mId = json.optString("id");
+        }
         mIsFromUser = json.optBoolean("is_from_user");
     }
 
@@ -117,9 +103,9 @@ public abstract class _QuestionAnswer implements Parcelable {
         if (mDateCreated != null) {
             json.put("date_created", mDateCreated);
         }
-        json.put("biz_user_id", mBizUserId);
-        json.put("id", mId);
-        json.put("user_id", mUserId);
+        if (mId != null) {
+            json.put("id", mId);
+        }
         json.put("is_from_user", mIsFromUser);
         return json;
     }

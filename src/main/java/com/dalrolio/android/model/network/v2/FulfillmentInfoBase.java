@@ -34,15 +34,15 @@ public abstract class FulfillmentInfoBase implements Parcelable {
 
     protected FulfillmentInfoBase(FulfillmentType type, String id, String start, String end, String fareQuoteToken, String cursor, ExpirationTime expiration, FulfillmentInfo.Vertical vertical, FulfillmentInfo.VerticalOption verticalOption) {
         this();
-        mRequestedTime = type;
-        mRequestedTime = id;
-        mRequestedTime = start;
-        mRequestedTime = end;
-        mRequestedTime = fareQuoteToken;
-        mRequestedTime = cursor;
-        mRequestedTime = expiration;
-        mRequestedTime = vertical;
-        mRequestedTime = verticalOption;
+        mType = type;
+        mId = id;
+        mStart = start;
+        mEnd = end;
+        mFareQuoteToken = fareQuoteToken;
+        mCursor = cursor;
+        mExpiration = expiration;
+        mVertical = vertical;
+        mVerticalOption = verticalOption;
     }
 
     public FulfillmentInfo.Vertical getVertical() {

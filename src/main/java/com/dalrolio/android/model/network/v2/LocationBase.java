@@ -12,12 +12,12 @@ import org.json.JSONObject;
 public abstract class LocationBase implements Parcelable {
 
     protected String mProvider;
-    protected String mLatitude;
-    protected String mLongitude;
-    protected String mAltitude;
-    protected String mSpeed;
-    protected String mAccuracy;
-    protected String mVerticalAccuracy;
+    protected double mLatitude;
+    protected double mLongitude;
+    protected Double mAltitude;
+    protected Double mSpeed;
+    protected Double mAccuracy;
+    protected Double mVerticalAccuracy;
     protected String mLocationCapturedLocalTime;
     protected String mCity;
     protected String mCountry;
@@ -29,15 +29,15 @@ public abstract class LocationBase implements Parcelable {
         super();
     }
 
-    public String getLatitude() {
+    public double getLatitude() {
         return mLatitude;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return mLongitude;
     }
 
-    public String getAccuracy() {
+    public Double getAccuracy() {
         return mAccuracy;
     }
 
@@ -69,8 +69,8 @@ public abstract class LocationBase implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mProvider);
-        parcel.writeValue(mLatitude);
-        parcel.writeValue(mLongitude);
+        parcel.writeDouble(mLatitude);
+        parcel.writeDouble(mLongitude);
         parcel.writeValue(mAltitude);
         parcel.writeValue(mSpeed);
         parcel.writeValue(mAccuracy);
@@ -85,12 +85,12 @@ public abstract class LocationBase implements Parcelable {
 
     public void readFromParcel(Parcel source) {
         mProvider = (String) source.readValue(String.class.getClassLoader());
-        mLatitude = (String) source.readValue(String.class.getClassLoader());
-        mLongitude = (String) source.readValue(String.class.getClassLoader());
-        mAltitude = (String) source.readValue(String.class.getClassLoader());
-        mSpeed = (String) source.readValue(String.class.getClassLoader());
-        mAccuracy = (String) source.readValue(String.class.getClassLoader());
-        mVerticalAccuracy = (String) source.readValue(String.class.getClassLoader());
+        mLatitude = source.readDouble();
+        mLongitude = source.readDouble();
+        mAltitude = (Double) source.readValue(Double.class.getClassLoader());
+        mSpeed = (Double) source.readValue(Double.class.getClassLoader());
+        mAccuracy = (Double) source.readValue(Double.class.getClassLoader());
+        mVerticalAccuracy = (Double) source.readValue(Double.class.getClassLoader());
         mLocationCapturedLocalTime = (String) source.readValue(String.class.getClassLoader());
         mCity = (String) source.readValue(String.class.getClassLoader());
         mCountry = (String) source.readValue(String.class.getClassLoader());
@@ -103,23 +103,19 @@ public abstract class LocationBase implements Parcelable {
         if (!json.isNull("provider")) {
             mProvider = json.optString("provider");
         }
-        if (!json.isNull("latitude")) {
-            mLatitude = json.optString("latitude");
-        }
-        if (!json.isNull("longitude")) {
-            mLongitude = json.optString("longitude");
-        }
+        mLatitude = json.optDouble("latitude");
+        mLongitude = json.optDouble("longitude");
         if (!json.isNull("altitude")) {
-            mAltitude = json.optString("altitude");
+            mAltitude = json.optDouble("altitude");
         }
         if (!json.isNull("speed")) {
-            mSpeed = json.optString("speed");
+            mSpeed = json.optDouble("speed");
         }
         if (!json.isNull("accuracy")) {
-            mAccuracy = json.optString("accuracy");
+            mAccuracy = json.optDouble("accuracy");
         }
         if (!json.isNull("vertical_accuracy")) {
-            mVerticalAccuracy = json.optString("vertical_accuracy");
+            mVerticalAccuracy = json.optDouble("vertical_accuracy");
         }
         if (!json.isNull("location_captured_local_time")) {
             mLocationCapturedLocalTime = json.optString("location_captured_local_time");
@@ -146,12 +142,8 @@ public abstract class LocationBase implements Parcelable {
         if (mProvider != null) {
             json.put("provider", mProvider);
         }
-        if (mLatitude != null) {
-            json.put("latitude", mLatitude);
-        }
-        if (mLongitude != null) {
-            json.put("longitude", mLongitude);
-        }
+        json.put("latitude", mLatitude);
+        json.put("longitude", mLongitude);
         if (mAltitude != null) {
             json.put("altitude", mAltitude);
         }

@@ -21,8 +21,8 @@ public abstract class PopularDishesReportRequestBase implements Parcelable {
 
     protected PopularDishesReportRequestBase(PopularDishesReportRequest.ReportCategory category, String details, String userId) {
         this();
-        mUserId = category;
-        mUserId = details;
+        mCategory = category;
+        mDetails = details;
         mUserId = userId;
     }
 

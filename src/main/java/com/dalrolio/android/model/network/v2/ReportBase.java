@@ -20,7 +20,7 @@ public abstract class ReportBase implements Parcelable {
 
     protected ReportBase(Report.ReportType reportType, String[] reportDetails) {
         this();
-        mReportDetails = reportType;
+        mReportType = reportType;
         mReportDetails = reportDetails;
     }
 

@@ -29,8 +29,8 @@ public abstract class _ContentSolicitationResponse implements Parcelable {
 
     protected _ContentSolicitationResponse(List<Question> questions, Map<String, BasicUserInfo> usersMap) {
         this();
-        mUsers = questions;
-        mUsers = usersMap;
+        mQuestions = questions;
+        mUsersMap = usersMap;
     }
 
     @Override

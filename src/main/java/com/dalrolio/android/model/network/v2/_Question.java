@@ -18,10 +18,10 @@ public abstract class _Question implements Parcelable {
     protected QuestionAnswer mAnswer;
     protected BasicUserInfo mUser;
     protected UserQuestionInteraction mInteraction;
-    protected boolean mAnswerId;
-    protected boolean mBusinessId;
-    protected boolean mId;
-    protected boolean mUserId;
+    protected QuestionAnswer mAnswerId;
+    protected String mBusinessId;
+    protected UserQuestionInteraction mId;
+    protected BasicUserInfo mUserId;
     protected String mText;
     protected BasicBusinessInfo mBusiness;
     protected String mTitle;
@@ -51,19 +51,19 @@ public abstract class _Question implements Parcelable {
         return mInteraction;
     }
 
-    public boolean getAnswerId() {
+    public QuestionAnswer getAnswerId() {
         return mAnswerId;
     }
 
-    public boolean getBusinessId() {
+    public String getBusinessId() {
         return mBusinessId;
     }
 
-    public boolean getId() {
+    public UserQuestionInteraction getId() {
         return mId;
     }
 
-    public boolean getUserId() {
+    public BasicUserInfo getUserId() {
         return mUserId;
     }
 
@@ -114,10 +114,10 @@ public abstract class _Question implements Parcelable {
         parcel.writeParcelable(mAnswer, 0);
         parcel.writeParcelable(mUser, 0);
         parcel.writeParcelable(mInteraction, 0);
-        parcel.writeInt(mAnswerId ? 1 : 0);
-        parcel.writeInt(mBusinessId ? 1 : 0);
-        parcel.writeInt(mId ? 1 : 0);
-        parcel.writeInt(mUserId ? 1 : 0);
+        parcel.writeParcelable(mAnswerId, 0);
+        parcel.writeValue(mBusinessId);
+        parcel.writeParcelable(mId, 0);
+        parcel.writeParcelable(mUserId, 0);
         parcel.writeValue(mText);
         parcel.writeParcelable(mBusiness, 0);
         parcel.writeValue(mTitle);
@@ -137,10 +137,10 @@ public abstract class _Question implements Parcelable {
         mAnswer = source.readParcelable(QuestionAnswer.class.getClassLoader());
         mUser = source.readParcelable(BasicUserInfo.class.getClassLoader());
         mInteraction = source.readParcelable(UserQuestionInteraction.class.getClassLoader());
-        mAnswerId = source.readInt() != 0;
-        mBusinessId = source.readInt() != 0;
-        mId = source.readInt() != 0;
-        mUserId = source.readInt() != 0;
+        mAnswerId = source.readParcelable(QuestionAnswer.class.getClassLoader());
+        mBusinessId = (String) source.readValue(String.class.getClassLoader());
+        mId = source.readParcelable(UserQuestionInteraction.class.getClassLoader());
+        mUserId = source.readParcelable(BasicUserInfo.class.getClassLoader());
         mText = (String) source.readValue(String.class.getClassLoader());
         mBusiness = source.readParcelable(BasicBusinessInfo.class.getClassLoader());
         mTitle = (String) source.readValue(String.class.getClassLoader());
@@ -168,10 +168,18 @@ public abstract class _Question implements Parcelable {
         if (!json.isNull("interaction")) {
             mInteraction = UserQuestionInteraction.CREATOR.parse(json.getJSONObject("interaction"));
         }
-        mAnswerId = json.optBoolean("answer_id");
-        mBusinessId = json.optBoolean("business_id");
-        mId = json.optBoolean("id");
-        mUserId = json.optBoolean("user_id");
+        if (!json.isNull("answer_id")) {
+            mAnswerId = QuestionAnswer.CREATOR.parse(json.getJSONObject("answer_id"));
+        }
+        if (!json.isNull("business_id")) {
+            mBusinessId = json.optString("business_id");
+        }
+        if (!json.isNull("id")) {
+            mId = UserQuestionInteraction.CREATOR.parse(json.getJSONObject("id"));
+        }
+        if (!json.isNull("user_id")) {
+            mUserId = BasicUserInfo.CREATOR.parse(json.getJSONObject("user_id"));
+        }
         if (!json.isNull("text")) {
             mText = json.optString("text");
         }
@@ -214,10 +222,18 @@ public abstract class _Question implements Parcelable {
         if (mInteraction != null) {
             json.put("interaction", mInteraction.writeJSON());
         }
-        json.put("answer_id", mAnswerId);
-        json.put("business_id", mBusinessId);
-        json.put("id", mId);
-        json.put("user_id", mUserId);
+        if (mAnswerId != null) {
+            json.put("answer_id", mAnswerId.writeJSON());
+        }
+        if (mBusinessId != null) {
+            json.put("business_id", mBusinessId);
+        }
+        if (mId != null) {
+            json.put("id", mId.writeJSON());
+        }
+        if (mUserId != null) {
+            json.put("user_id", mUserId.writeJSON());
+        }
         if (mText != null) {
             json.put("text", mText);
         }

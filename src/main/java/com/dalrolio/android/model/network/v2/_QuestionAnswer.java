@@ -15,9 +15,9 @@ public abstract class _QuestionAnswer implements Parcelable {
     protected BasicUserInfo mUser;
     protected UserAnswerInteraction mInteraction;
     protected String mDateCreated;
-    protected boolean mBizUserId;
-    protected boolean mId;
-    protected boolean mUserId;
+    protected BasicBizUserInfo mBizUserId;
+    protected String mId;
+    protected BasicUserInfo mUserId;
     protected boolean mIsFromUser;
     protected String mText;
     protected UserAnswerInteraction mUserAnswerInteraction;
@@ -30,15 +30,15 @@ public abstract class _QuestionAnswer implements Parcelable {
         return mUser;
     }
 
-    public boolean getBizUserId() {
+    public BasicBizUserInfo getBizUserId() {
         return mBizUserId;
     }
 
-    public boolean getId() {
+    public String getId() {
         return mId;
     }
 
-    public boolean getUserId() {
+    public BasicUserInfo getUserId() {
         return mUserId;
     }
 
@@ -65,9 +65,9 @@ public abstract class _QuestionAnswer implements Parcelable {
         parcel.writeParcelable(mUser, 0);
         parcel.writeParcelable(mInteraction, 0);
         parcel.writeValue(mDateCreated);
-        parcel.writeInt(mBizUserId ? 1 : 0);
-        parcel.writeInt(mId ? 1 : 0);
-        parcel.writeInt(mUserId ? 1 : 0);
+        parcel.writeParcelable(mBizUserId, 0);
+        parcel.writeValue(mId);
+        parcel.writeParcelable(mUserId, 0);
         parcel.writeInt(mIsFromUser ? 1 : 0);
         parcel.writeValue(mText);
         parcel.writeParcelable(mUserAnswerInteraction, 0);
@@ -78,9 +78,9 @@ public abstract class _QuestionAnswer implements Parcelable {
         mUser = source.readParcelable(BasicUserInfo.class.getClassLoader());
         mInteraction = source.readParcelable(UserAnswerInteraction.class.getClassLoader());
         mDateCreated = (String) source.readValue(String.class.getClassLoader());
-        mBizUserId = source.readInt() != 0;
-        mId = source.readInt() != 0;
-        mUserId = source.readInt() != 0;
+        mBizUserId = source.readParcelable(BasicBizUserInfo.class.getClassLoader());
+        mId = (String) source.readValue(String.class.getClassLoader());
+        mUserId = source.readParcelable(BasicUserInfo.class.getClassLoader());
         mIsFromUser = source.readInt() != 0;
         mText = (String) source.readValue(String.class.getClassLoader());
         mUserAnswerInteraction = source.readParcelable(UserAnswerInteraction.class.getClassLoader());
@@ -99,9 +99,15 @@ public abstract class _QuestionAnswer implements Parcelable {
         if (!json.isNull("date_created")) {
             mDateCreated = json.optString("date_created");
         }
-        mBizUserId = json.optBoolean("biz_user_id");
-        mId = json.optBoolean("id");
-        mUserId = json.optBoolean("user_id");
+        if (!json.isNull("biz_user_id")) {
+            mBizUserId = BasicBizUserInfo.CREATOR.parse(json.getJSONObject("biz_user_id"));
+        }
+        if (!json.isNull("id")) {
+            mId = json.optString("id");
+        }
+        if (!json.isNull("user_id")) {
+            mUserId = BasicUserInfo.CREATOR.parse(json.getJSONObject("user_id"));
+        }
         mIsFromUser = json.optBoolean("is_from_user");
         if (!json.isNull("text")) {
             mText = json.optString("text");
@@ -125,9 +131,15 @@ public abstract class _QuestionAnswer implements Parcelable {
         if (mDateCreated != null) {
             json.put("date_created", mDateCreated);
         }
-        json.put("biz_user_id", mBizUserId);
-        json.put("id", mId);
-        json.put("user_id", mUserId);
+        if (mBizUserId != null) {
+            json.put("biz_user_id", mBizUserId.writeJSON());
+        }
+        if (mId != null) {
+            json.put("id", mId);
+        }
+        if (mUserId != null) {
+            json.put("user_id", mUserId.writeJSON());
+        }
         json.put("is_from_user", mIsFromUser);
         if (mText != null) {
             json.put("text", mText);

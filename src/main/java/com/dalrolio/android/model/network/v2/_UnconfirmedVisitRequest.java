@@ -20,7 +20,7 @@ public abstract class _UnconfirmedVisitRequest implements Parcelable {
 
     protected _UnconfirmedVisitRequest(String verificationUrl, String accessToken) {
         this();
-        mAccessToken = verificationUrl;
+        mVerificationUrl = verificationUrl;
         mAccessToken = accessToken;
     }
 

@@ -22,15 +22,15 @@ public abstract class _UserQuestionsResponse implements Parcelable {
     protected BasicUserInfo mUserInfo;
     protected List<Question> mQuestions;
     protected int mTotalCount;
-    protected String answerInteractions;
+    protected Map<String, UserInteraction> answerInteractions;
     protected Map<String, QuestionAnswer> answers;
-    protected String bizPhotos;
+    protected Map<String, UserProfilePhoto> bizPhotos;
     protected Map<String, BasicBizUserInfo> bizUsers;
-    protected String businesses;
+    protected Map<String, BasicBusinessInfo> businesses;
     protected Map<String, UserQuestionInteraction> questionInteractions;
     protected List<Question> questions;
     protected String user;
-    protected String userPhotos;
+    protected Map<String, UserProfilePhoto> userPhotos;
     protected Map<String, BasicUserInfo> users;
 
     protected _UserQuestionsResponse() {
@@ -47,15 +47,15 @@ public abstract class _UserQuestionsResponse implements Parcelable {
         parcel.writeParcelable(mUserInfo, 0);
         parcel.writeTypedList(mQuestions);
         parcel.writeInt(mTotalCount);
-        parcel.writeValue(answerInteractions);
+        parcel.writeMap(answerInteractions);
         parcel.writeMap(answers);
-        parcel.writeValue(bizPhotos);
+        parcel.writeMap(bizPhotos);
         parcel.writeMap(bizUsers);
-        parcel.writeValue(businesses);
+        parcel.writeMap(businesses);
         parcel.writeMap(questionInteractions);
         parcel.writeTypedList(questions);
         parcel.writeValue(user);
-        parcel.writeValue(userPhotos);
+        parcel.writeMap(userPhotos);
         parcel.writeMap(users);
     }
 
@@ -63,15 +63,15 @@ public abstract class _UserQuestionsResponse implements Parcelable {
         mUserInfo = source.readParcelable(BasicUserInfo.class.getClassLoader());
         mQuestions = source.createTypedArrayList(Question.CREATOR);
         mTotalCount = source.readInt();
-        answerInteractions = (String) source.readValue(String.class.getClassLoader());
+        answerInteractions = source.readHashMap(UserInteraction.class.getClassLoader());
         answers = source.readHashMap(QuestionAnswer.class.getClassLoader());
-        bizPhotos = (String) source.readValue(String.class.getClassLoader());
+        bizPhotos = source.readHashMap(UserProfilePhoto.class.getClassLoader());
         bizUsers = source.readHashMap(BasicBizUserInfo.class.getClassLoader());
-        businesses = (String) source.readValue(String.class.getClassLoader());
+        businesses = source.readHashMap(BasicBusinessInfo.class.getClassLoader());
         questionInteractions = source.readHashMap(UserQuestionInteraction.class.getClassLoader());
         questions = source.createTypedArrayList(Question.CREATOR);
         user = (String) source.readValue(String.class.getClassLoader());
-        userPhotos = (String) source.readValue(String.class.getClassLoader());
+        userPhotos = source.readHashMap(UserProfilePhoto.class.getClassLoader());
         users = source.readHashMap(BasicUserInfo.class.getClassLoader());
     }
 
@@ -85,8 +85,14 @@ public abstract class _UserQuestionsResponse implements Parcelable {
             mQuestions = new ArrayList<Question>();
         }
         mTotalCount = json.optInt("total_count");
-        if (!json.isNull("answer_interactions")) {
-            answerInteractions = json.optString("answer_interactions");
+        answerInteractions = new HashMap<String, UserInteraction>();
+        JSONObject answerInteractionsJson = json.optJSONObject("answer_interactions");
+        if (answerInteractionsJson != null) {
+            Iterator<String> keys = answerInteractionsJson.keys();
+            while (keys.hasNext()) {
+                String id = keys.next();
+                answerInteractions.put(id, UserInteraction.CREATOR.parse(answerInteractionsJson.getJSONObject(id)));
+            }
         }
         answers = new HashMap<String, QuestionAnswer>();
         JSONObject answersJson = json.optJSONObject("answers");
@@ -97,8 +103,14 @@ public abstract class _UserQuestionsResponse implements Parcelable {
                 answers.put(id, QuestionAnswer.CREATOR.parse(answersJson.getJSONObject(id)));
             }
         }
-        if (!json.isNull("biz_photos")) {
-            bizPhotos = json.optString("biz_photos");
+        bizPhotos = new HashMap<String, UserProfilePhoto>();
+        JSONObject bizPhotosJson = json.optJSONObject("biz_photos");
+        if (bizPhotosJson != null) {
+            Iterator<String> keys = bizPhotosJson.keys();
+            while (keys.hasNext()) {
+                String id = keys.next();
+                bizPhotos.put(id, UserProfilePhoto.CREATOR.parse(bizPhotosJson.getJSONObject(id)));
+            }
         }
         bizUsers = new HashMap<String, BasicBizUserInfo>();
         JSONObject bizUsersJson = json.optJSONObject("biz_users");
@@ -109,8 +121,14 @@ public abstract class _UserQuestionsResponse implements Parcelable {
                 bizUsers.put(id, BasicBizUserInfo.CREATOR.parse(bizUsersJson.getJSONObject(id)));
             }
         }
-        if (!json.isNull("businesses")) {
-            businesses = json.optString("businesses");
+        businesses = new HashMap<String, BasicBusinessInfo>();
+        JSONObject businessesJson = json.optJSONObject("businesses");
+        if (businessesJson != null) {
+            Iterator<String> keys = businessesJson.keys();
+            while (keys.hasNext()) {
+                String id = keys.next();
+                businesses.put(id, BasicBusinessInfo.CREATOR.parse(businessesJson.getJSONObject(id)));
+            }
         }
         questionInteractions = new HashMap<String, UserQuestionInteraction>();
         JSONObject questionInteractionsJson = json.optJSONObject("question_interactions");
@@ -129,8 +147,14 @@ public abstract class _UserQuestionsResponse implements Parcelable {
         if (!json.isNull("user")) {
             user = json.optString("user");
         }
-        if (!json.isNull("user_photos")) {
-            userPhotos = json.optString("user_photos");
+        userPhotos = new HashMap<String, UserProfilePhoto>();
+        JSONObject userPhotosJson = json.optJSONObject("user_photos");
+        if (userPhotosJson != null) {
+            Iterator<String> keys = userPhotosJson.keys();
+            while (keys.hasNext()) {
+                String id = keys.next();
+                userPhotos.put(id, UserProfilePhoto.CREATOR.parse(userPhotosJson.getJSONObject(id)));
+            }
         }
         users = new HashMap<String, BasicUserInfo>();
         JSONObject usersJson = json.optJSONObject("users");
@@ -157,7 +181,11 @@ public abstract class _UserQuestionsResponse implements Parcelable {
         }
         json.put("total_count", mTotalCount);
         if (answerInteractions != null) {
-            json.put("answer_interactions", answerInteractions);
+            JSONObject answerInteractionsJson = new JSONObject();
+            for (Map.Entry<String, UserInteraction> entry : answerInteractions.entrySet()) {
+                answerInteractionsJson.put(entry.getKey(), entry.getValue().writeJSON());
+            }
+            json.put("answer_interactions", answerInteractionsJson);
         }
         if (answers != null) {
             JSONObject answersJson = new JSONObject();
@@ -167,7 +195,11 @@ public abstract class _UserQuestionsResponse implements Parcelable {
             json.put("answers", answersJson);
         }
         if (bizPhotos != null) {
-            json.put("biz_photos", bizPhotos);
+            JSONObject bizPhotosJson = new JSONObject();
+            for (Map.Entry<String, UserProfilePhoto> entry : bizPhotos.entrySet()) {
+                bizPhotosJson.put(entry.getKey(), entry.getValue().writeJSON());
+            }
+            json.put("biz_photos", bizPhotosJson);
         }
         if (bizUsers != null) {
             JSONObject bizUsersJson = new JSONObject();
@@ -177,7 +209,11 @@ public abstract class _UserQuestionsResponse implements Parcelable {
             json.put("biz_users", bizUsersJson);
         }
         if (businesses != null) {
-            json.put("businesses", businesses);
+            JSONObject businessesJson = new JSONObject();
+            for (Map.Entry<String, BasicBusinessInfo> entry : businesses.entrySet()) {
+                businessesJson.put(entry.getKey(), entry.getValue().writeJSON());
+            }
+            json.put("businesses", businessesJson);
         }
         if (questionInteractions != null) {
             JSONObject questionInteractionsJson = new JSONObject();
@@ -197,7 +233,11 @@ public abstract class _UserQuestionsResponse implements Parcelable {
             json.put("user", user);
         }
         if (userPhotos != null) {
-            json.put("user_photos", userPhotos);
+            JSONObject userPhotosJson = new JSONObject();
+            for (Map.Entry<String, UserProfilePhoto> entry : userPhotos.entrySet()) {
+                userPhotosJson.put(entry.getKey(), entry.getValue().writeJSON());
+            }
+            json.put("user_photos", userPhotosJson);
         }
         if (users != null) {
             JSONObject usersJson = new JSONObject();

@@ -1,0 +1,191 @@
+package com.dalrolio.android.model.app;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link Answer}: its fields, Parcel and JSON forms. Edit Answer, not this file.
+ */
+public abstract class _Answer implements Parcelable {
+
+    protected String mText;
+    protected UserAnswerInteraction mInteraction;
+    protected BasicUserInfo mUser;
+    protected BasicBizUserInfo mUserInfo;
+    protected Date mDate;
+    protected String mId;
+    protected String mUrl;
+    protected int mRating;
+    protected String mAnswerText;
+    protected String mAuthorDetails;
+    protected int mHelpfulCount;
+    protected String mPermissions;
+    protected String mTimeCreated;
+    protected String mVoteState;
+
+    protected _Answer() {
+        super();
+    }
+
+    protected _Answer(BasicBizUserInfo userInfo, BasicUserInfo user, Date date, String id, String text, String url, UserAnswerInteraction interaction, int rating) {
+        this();
+        mUserInfo = userInfo;
+        mUser = user;
+        mDate = date;
+        mId = id;
+        mText = text;
+        mUrl = url;
+        mInteraction = interaction;
+        mRating = rating;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public UserAnswerInteraction getInteraction() {
+        return mInteraction;
+    }
+
+    public BasicUserInfo getUser() {
+        return mUser;
+    }
+
+    public String getId() {
+        return mId;
+    }
+
+    public String getAnswerText() {
+        return mAnswerText;
+    }
+
+    public String getAuthorDetails() {
+        return mAuthorDetails;
+    }
+
+    public int getHelpfulCount() {
+        return mHelpfulCount;
+    }
+
+    public String getPermissions() {
+        return mPermissions;
+    }
+
+    public String getTimeCreated() {
+        return mTimeCreated;
+    }
+
+    public String getVoteState() {
+        return mVoteState;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mText);
+        parcel.writeValue(mInteraction);
+        parcel.writeValue(mUser);
+        parcel.writeValue(mUserInfo);
+        parcel.writeValue(mDate);
+        parcel.writeValue(mId);
+        parcel.writeValue(mUrl);
+        parcel.writeInt(mRating);
+        parcel.writeValue(mAnswerText);
+        parcel.writeValue(mAuthorDetails);
+        parcel.writeInt(mHelpfulCount);
+        parcel.writeValue(mPermissions);
+        parcel.writeValue(mTimeCreated);
+        parcel.writeValue(mVoteState);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mText = (String) source.readValue(String.class.getClassLoader());
+        mInteraction = (UserAnswerInteraction) source.readValue(UserAnswerInteraction.class.getClassLoader());
+        mUser = (BasicUserInfo) source.readValue(BasicUserInfo.class.getClassLoader());
+        mUserInfo = (BasicBizUserInfo) source.readValue(BasicBizUserInfo.class.getClassLoader());
+        mDate = (Date) source.readValue(Date.class.getClassLoader());
+        mId = (String) source.readValue(String.class.getClassLoader());
+        mUrl = (String) source.readValue(String.class.getClassLoader());
+        mRating = source.readInt();
+        mAnswerText = (String) source.readValue(String.class.getClassLoader());
+        mAuthorDetails = (String) source.readValue(String.class.getClassLoader());
+        mHelpfulCount = source.readInt();
+        mPermissions = (String) source.readValue(String.class.getClassLoader());
+        mTimeCreated = (String) source.readValue(String.class.getClassLoader());
+        mVoteState = (String) source.readValue(String.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("text")) {
+            mText = json.optString("text");
+        }
+        mDate = JsonUtil.parseTimestamp(json, "date");
+        if (!json.isNull("id")) {
+            mId = json.optString("id");
+        }
+        if (!json.isNull("url")) {
+            mUrl = json.optString("url");
+        }
+        mRating = json.optInt("rating");
+        if (!json.isNull("answer_text")) {
+            mAnswerText = json.optString("answer_text");
+        }
+        if (!json.isNull("author_details")) {
+            mAuthorDetails = json.optString("author_details");
+        }
+        mHelpfulCount = json.optInt("helpful_count");
+        if (!json.isNull("permissions")) {
+            mPermissions = json.optString("permissions");
+        }
+        if (!json.isNull("time_created")) {
+            mTimeCreated = json.optString("time_created");
+        }
+        if (!json.isNull("vote_state")) {
+            mVoteState = json.optString("vote_state");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (mText != null) {
+            json.put("text", mText);
+        }
+        if (mDate != null) {
+            json.put("date", mDate.getTime() / 1000);
+        }
+        if (mId != null) {
+            json.put("id", mId);
+        }
+        if (mUrl != null) {
+            json.put("url", mUrl);
+        }
+        json.put("rating", mRating);
+        if (mAnswerText != null) {
+            json.put("answer_text", mAnswerText);
+        }
+        if (mAuthorDetails != null) {
+            json.put("author_details", mAuthorDetails);
+        }
+        json.put("helpful_count", mHelpfulCount);
+        if (mPermissions != null) {
+            json.put("permissions", mPermissions);
+        }
+        if (mTimeCreated != null) {
+            json.put("time_created", mTimeCreated);
+        }
+        if (mVoteState != null) {
+            json.put("vote_state", mVoteState);
+        }
+        return json;
+    }
+}

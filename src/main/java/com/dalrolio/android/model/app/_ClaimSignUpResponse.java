@@ -1,0 +1,72 @@
+package com.dalrolio.android.model.app;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link ClaimSignUpResponse}: its fields, Parcel and JSON forms. Edit ClaimSignUpResponse, not this file.
+ */
+public abstract class _ClaimSignUpResponse implements Parcelable {
+
+    protected String mImageUrl;
+    protected String mBusinessName;
+    protected String[] mSuggestedPhoneNumbers;
+    protected boolean mIsClaimable;
+
+    protected _ClaimSignUpResponse() {
+        super();
+    }
+
+    protected _ClaimSignUpResponse(String imageUrl, String businessName, String[] suggestedPhoneNumbers, boolean isClaimable) {
+        this();
+        mImageUrl = imageUrl;
+        mBusinessName = businessName;
+        mSuggestedPhoneNumbers = suggestedPhoneNumbers;
+        mIsClaimable = isClaimable;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mImageUrl);
+        parcel.writeValue(mBusinessName);
+        parcel.writeValue(mSuggestedPhoneNumbers);
+        parcel.writeInt(mIsClaimable ? 1 : 0);
+    }
+
+    public void populateFromParcel(Parcel source) {
+        mImageUrl = (String) source.readValue(String.class.getClassLoader());
+        mBusinessName = (String) source.readValue(String.class.getClassLoader());
+        mSuggestedPhoneNumbers = (String[]) source.readValue(String[].class.getClassLoader());
+        mIsClaimable = source.readInt() != 0;
+    }
+
+    public void populateFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("image_url")) {
+            mImageUrl = json.optString("image_url");
+        }
+        if (!json.isNull("business_name")) {
+            mBusinessName = json.optString("business_name");
+        }
+        mIsClaimable = json.optBoolean("is_claimable");
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (mImageUrl != null) {
+            json.put("image_url", mImageUrl);
+        }
+        if (mBusinessName != null) {
+            json.put("business_name", mBusinessName);
+        }
+        json.put("is_claimable", mIsClaimable);
+        return json;
+    }
+}

@@ -1,0 +1,233 @@
+package com.dalrolio.android.model.app;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link Question}: its fields, Parcel and JSON forms. Edit Question, not this file.
+ */
+public abstract class _Question implements Parcelable {
+
+    protected String mText;
+    protected BasicBusinessInfo mBusiness;
+    protected UserQuestionInteraction mInteraction;
+    protected String mTitle;
+    protected BasicUserInfo mUser;
+    protected int mVoteCount;
+    protected Answer mAnswer;
+    protected Date mDateCreated;
+    protected String mQuestionId;
+    protected int mVotes;
+    protected boolean mAnswerCount;
+    protected QuestionAuthor mAuthor;
+    protected QuestionRights mRights;
+    protected String mTimeCreated;
+    protected boolean mTopAnswer;
+    protected String mUserInteraction;
+    protected UserQuestionInteraction mUserQuestionInteraction;
+    protected BasicBusinessInfo mBusinessInfo;
+    protected String mBusinessId;
+    protected UserQuestionInteraction mId;
+    protected BasicUserInfo mUserId;
+
+    protected _Question() {
+        super();
+    }
+
+    protected _Question(Answer answer, BasicBusinessInfo business, BasicUserInfo user, Date dateCreated, String questionId, String text, String title, UserQuestionInteraction interaction, int votes) {
+        this();
+        mAnswer = answer;
+        mBusiness = business;
+        mUser = user;
+        mDateCreated = dateCreated;
+        mQuestionId = questionId;
+        mText = text;
+        mTitle = title;
+        mInteraction = interaction;
+        mVotes = votes;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public BasicBusinessInfo getBusiness() {
+        return mBusiness;
+    }
+
+    public UserQuestionInteraction getInteraction() {
+        return mInteraction;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public BasicUserInfo getUser() {
+        return mUser;
+    }
+
+    public int getVoteCount() {
+        return mVoteCount;
+    }
+
+    public Answer getAnswer() {
+        return mAnswer;
+    }
+
+    public boolean getAnswerCount() {
+        return mAnswerCount;
+    }
+
+    public QuestionAuthor getAuthor() {
+        return mAuthor;
+    }
+
+    public QuestionRights getRights() {
+        return mRights;
+    }
+
+    public String getTimeCreated() {
+        return mTimeCreated;
+    }
+
+    public boolean getTopAnswer() {
+        return mTopAnswer;
+    }
+
+    public String getUserInteraction() {
+        return mUserInteraction;
+    }
+
+    public UserQuestionInteraction getUserQuestionInteraction() {
+        return mUserQuestionInteraction;
+    }
+
+    public String getBusinessId() {
+        return mBusinessId;
+    }
+
+    public UserQuestionInteraction getId() {
+        return mId;
+    }
+
+    public BasicUserInfo getUserId() {
+        return mUserId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mText);
+        parcel.writeValue(mBusiness);
+        parcel.writeValue(mInteraction);
+        parcel.writeValue(mTitle);
+        parcel.writeValue(mUser);
+        parcel.writeInt(mVoteCount);
+        parcel.writeValue(mAnswer);
+        parcel.writeValue(mDateCreated);
+        parcel.writeValue(mQuestionId);
+        parcel.writeInt(mVotes);
+        parcel.writeInt(mAnswerCount ? 1 : 0);
+        parcel.writeValue(mAuthor);
+        parcel.writeValue(mRights);
+        parcel.writeValue(mTimeCreated);
+        parcel.writeInt(mTopAnswer ? 1 : 0);
+        parcel.writeValue(mUserInteraction);
+        parcel.writeValue(mUserQuestionInteraction);
+        parcel.writeValue(mBusinessInfo);
+        parcel.writeValue(mBusinessId);
+        parcel.writeValue(mId);
+        parcel.writeValue(mUserId);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mText = (String) source.readValue(String.class.getClassLoader());
+        mBusiness = (BasicBusinessInfo) source.readValue(BasicBusinessInfo.class.getClassLoader());
+        mInteraction = (UserQuestionInteraction) source.readValue(UserQuestionInteraction.class.getClassLoader());
+        mTitle = (String) source.readValue(String.class.getClassLoader());
+        mUser = (BasicUserInfo) source.readValue(BasicUserInfo.class.getClassLoader());
+        mVoteCount = source.readInt();
+        mAnswer = (Answer) source.readValue(Answer.class.getClassLoader());
+        mDateCreated = (Date) source.readValue(Date.class.getClassLoader());
+        mQuestionId = (String) source.readValue(String.class.getClassLoader());
+        mVotes = source.readInt();
+        mAnswerCount = source.readInt() != 0;
+        mAuthor = (QuestionAuthor) source.readValue(QuestionAuthor.class.getClassLoader());
+        mRights = (QuestionRights) source.readValue(QuestionRights.class.getClassLoader());
+        mTimeCreated = (String) source.readValue(String.class.getClassLoader());
+        mTopAnswer = source.readInt() != 0;
+        mUserInteraction = (String) source.readValue(String.class.getClassLoader());
+        mUserQuestionInteraction = (UserQuestionInteraction) source.readValue(UserQuestionInteraction.class.getClassLoader());
+        mBusinessInfo = (BasicBusinessInfo) source.readValue(BasicBusinessInfo.class.getClassLoader());
+        mBusinessId = (String) source.readValue(String.class.getClassLoader());
+        mId = (UserQuestionInteraction) source.readValue(UserQuestionInteraction.class.getClassLoader());
+        mUserId = (BasicUserInfo) source.readValue(BasicUserInfo.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("text")) {
+            mText = json.optString("text");
+        }
+        if (!json.isNull("title")) {
+            mTitle = json.optString("title");
+        }
+        mVoteCount = json.optInt("vote_count");
+        mDateCreated = JsonUtil.parseTimestamp(json, "date_created");
+        if (!json.isNull("question_id")) {
+            mQuestionId = json.optString("question_id");
+        }
+        mVotes = json.optInt("votes");
+        mAnswerCount = json.optBoolean("answer_count");
+        if (!json.isNull("time_created")) {
+            mTimeCreated = json.optString("time_created");
+        }
+        mTopAnswer = json.optBoolean("top_answer");
+        if (!json.isNull("user_interaction")) {
+            mUserInteraction = json.optString("user_interaction");
+        }
+        if (!json.isNull("business_id")) {
+            mBusinessId = json.optString("business_id");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (mText != null) {
+            json.put("text", mText);
+        }
+        if (mTitle != null) {
+            json.put("title", mTitle);
+        }
+        json.put("vote_count", mVoteCount);
+        if (mDateCreated != null) {
+            json.put("date_created", mDateCreated.getTime() / 1000);
+        }
+        if (mQuestionId != null) {
+            json.put("question_id", mQuestionId);
+        }
+        json.put("votes", mVotes);
+        json.put("answer_count", mAnswerCount);
+        if (mTimeCreated != null) {
+            json.put("time_created", mTimeCreated);
+        }
+        json.put("top_answer", mTopAnswer);
+        if (mUserInteraction != null) {
+            json.put("user_interaction", mUserInteraction);
+        }
+        if (mBusinessId != null) {
+            json.put("business_id", mBusinessId);
+        }
+        return json;
+    }
+}

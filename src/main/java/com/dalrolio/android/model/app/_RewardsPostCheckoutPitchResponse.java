@@ -1,0 +1,62 @@
+package com.dalrolio.android.model.app;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link RewardsPostCheckoutPitchResponse}: its fields, Parcel and JSON forms. Edit RewardsPostCheckoutPitchResponse, not this file.
+ */
+public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
+
+    protected String mTitle;
+    protected List<CreditCard> mCruxes;
+
+    protected _RewardsPostCheckoutPitchResponse() {
+        super();
+    }
+
+    protected _RewardsPostCheckoutPitchResponse(List<CreditCard> cruxes, String title) {
+        this();
+        mCruxes = cruxes;
+        mTitle = title;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mTitle);
+        parcel.writeValue(mCruxes);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mTitle = (String) source.readValue(String.class.getClassLoader());
+        mCruxes = (List<CreditCard>) source.readValue(List.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("title")) {
+            mTitle = json.optString("title");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (mTitle != null) {
+            json.put("title", mTitle);
+        }
+        return json;
+    }
+}

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.savedstate.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * Saved and restored through a Bundle as a Parcelable under a fixed key.
  */
-public class AnswerQuestionViewModel extends _AnswerQuestionViewModel implements BundleSavable {
+public class AnswerQuestionViewModel extends _AnswerQuestionViewModel implements BundleSaveable {
 
     public AnswerQuestionViewModel(Question question, QuestionAnswer answer) {
         // Starts with empty query text and flag false; an existing answer pre-fills the query with

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.savedstate.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * Saved and restored through a Bundle as a Parcelable under a fixed key.
  */
-public class AnswerViewModel extends _AnswerViewModel implements BundleSavable {
+public class AnswerViewModel extends _AnswerViewModel implements BundleSaveable {
 
     private AnswerViewModel() {/* Private constructor for CREATOR only */}
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.savedstate.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Saved and restored through a Bundle as a Parcelable under a fixed key.
  */
-public class AnswersViewModel extends _AnswersViewModel implements BundleSavable {
+public class AnswersViewModel extends _AnswersViewModel implements BundleSaveable {
 
     public AnswersViewModel(List<QuestionAnswer> answers, User user, Question question, YelpBusiness business, int questionCount) {
         // Starts sorted by POPULAR with two empty lists, null business question and top answer,

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.viewmodel.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * Parcelable view model for the ask-question screen, saved to and restored from a Bundle under the
  * key "AskQuestionViewModel".
  */
-public class AskQuestionViewModel extends _AskQuestionViewModel implements BundleSavable {
+public class AskQuestionViewModel extends _AskQuestionViewModel implements BundleSaveable {
 
     public static final Parcelable.Creator<AskQuestionViewModel> CREATOR = new Parcelable.Creator<AskQuestionViewModel>() {
         @Override

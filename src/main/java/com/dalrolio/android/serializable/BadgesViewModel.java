@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.viewmodel.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.List;
 
 /**
  * Badges view model kept across state saves in a Bundle under "BadgesViewModel".
  */
-public class BadgesViewModel extends _BadgesViewModel implements BundleSavable {
+public class BadgesViewModel extends _BadgesViewModel implements BundleSaveable {
 
     public static final Parcelable.Creator<BadgesViewModel> CREATOR = new Parcelable.Creator<BadgesViewModel>() {
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.appdata.webrequests.BookmarksListRequest.SortType;
-import com.dalrolio.android.viewmodel.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Bookmarks screen state; sortType lives outside the generated superclass, so parceling handles it
  * separately.
  */
-public class BookmarksViewModel extends _BookmarksViewModel implements BundleSavable {
+public class BookmarksViewModel extends _BookmarksViewModel implements BundleSaveable {
     public static final Parcelable.Creator<BookmarksViewModel> CREATOR = new Parcelable.Creator<BookmarksViewModel>() {
 
         @Override

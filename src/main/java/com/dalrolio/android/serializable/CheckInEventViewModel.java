@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.appdata.webrequests.ShareRequest;
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Saved to and restored from a Bundle under the key "CheckInViewModel"; saveToBundle and
  * fromBundle must keep using the same key.
  */
-public class CheckInEventViewModel extends _CheckInEventViewModel implements BundleSavable {
+public class CheckInEventViewModel extends _CheckInEventViewModel implements BundleSaveable {
 
     public static final Parcelable.Creator<CheckInEventViewModel> CREATOR = new Parcelable.Creator<CheckInEventViewModel>() {
         @Override

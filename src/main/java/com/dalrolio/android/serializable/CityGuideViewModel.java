@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Round-trips through a Bundle under the key "GuideViewModel", which both saveToBundle and
  * fromBundle use.
  */
-public class CityGuideViewModel extends _CityGuideViewModel implements BundleSavable {
+public class CityGuideViewModel extends _CityGuideViewModel implements BundleSaveable {
     public static final Parcelable.Creator<CityGuideViewModel> CREATOR = new Parcelable.Creator<CityGuideViewModel>() {
 
         @Override

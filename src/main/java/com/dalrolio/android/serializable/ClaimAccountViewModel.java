@@ -3,14 +3,14 @@ package com.dalrolio.android.serializable;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 import com.dalrolio.android.ui.activities.user.claimaccount.ClaimAccountFragment;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ClaimAccountViewModel extends _ClaimAccountViewModel implements BundleSavable {
+public class ClaimAccountViewModel extends _ClaimAccountViewModel implements BundleSaveable {
 
     public static final JsonParser.DualCreator<ClaimAccountViewModel> CREATOR = new JsonParser.DualCreator<ClaimAccountViewModel>() {
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
-public class CollectionDeeplinkViewModel extends _CollectionDeeplinkViewModel implements BundleSavable {
+public class CollectionDeeplinkViewModel extends _CollectionDeeplinkViewModel implements BundleSaveable {
     public static final Parcelable.Creator<CollectionDeeplinkViewModel> CREATOR = new Parcelable.Creator<CollectionDeeplinkViewModel>() {
 
         @Override

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
 
-public class CollectionsViewModel extends _CollectionsViewModel implements BundleSavable {
+public class CollectionsViewModel extends _CollectionsViewModel implements BundleSaveable {
 
     public static final Parcelable.Creator<CollectionsViewModel> CREATOR = new Parcelable.Creator<CollectionsViewModel>() {
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Saved under the key "CommentOnCheckInViewModel". The no-arg constructor leaves the lists and
  * check-in null until they are set or read from a parcel.
  */
-public class CommentOnCheckInViewModel extends _CommentOnCheckInViewModel implements BundleSavable {
+public class CommentOnCheckInViewModel extends _CommentOnCheckInViewModel implements BundleSaveable {
 
     public static final Parcelable.Creator<CommentOnCheckInViewModel> CREATOR = new Parcelable.Creator<CommentOnCheckInViewModel>() {
 

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.viewmodel.BundleStorable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
 
-public class CountryDialingCodeListViewModel extends _CountryDialingCodeListViewModel implements BundleStorable {
+public class CountryDialingCodeListViewModel extends _CountryDialingCodeListViewModel implements BundleSaveable {
 
 
     /**

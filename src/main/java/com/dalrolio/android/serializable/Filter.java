@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class Filter extends _Filter {
 
-    public static final ParcelJsonCreator<Filter> CREATOR = new ParcelJsonCreator<Filter>() {
+    public static final JsonParcelCreator<Filter> CREATOR = new JsonParcelCreator<Filter>() {
         @Override
         public Filter[] newArray(int size) {
             return new Filter[size];

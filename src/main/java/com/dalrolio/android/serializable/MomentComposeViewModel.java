@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.ca.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
-public class MomentComposeViewModel extends _MomentComposeViewModel implements BundleSavable {
+public class MomentComposeViewModel extends _MomentComposeViewModel implements BundleSaveable {
     /**
      * Parcel-only creator; this model is never parsed from JSON.
      */

@@ -3,10 +3,10 @@ package com.dalrolio.android.serializable;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.dalrolio.android.ca.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 import com.dalrolio.parcelgen.JsonParser;
 
-public class MomentShareViewModel extends _MomentShareViewModel implements BundleSavable {
+public class MomentShareViewModel extends _MomentShareViewModel implements BundleSaveable {
 
     /**
      * Only the Parcel side of this DualCreator is overridden here.

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.ca.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
-public class MomentViewModel extends _MomentViewModel implements BundleSavable {
+public class MomentViewModel extends _MomentViewModel implements BundleSaveable {
 
     public static final Parcelable.Creator<MomentViewModel> CREATOR = new Parcelable.Creator<MomentViewModel>() {
         @Override

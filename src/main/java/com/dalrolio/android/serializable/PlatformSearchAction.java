@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class PlatformSearchAction extends _PlatformSearchAction implements SearchAction {
 
-    public static final ParcelJsonCreator<PlatformSearchAction> CREATOR = new ParcelJsonCreator<PlatformSearchAction>() {
+    public static final JsonParcelCreator<PlatformSearchAction> CREATOR = new JsonParcelCreator<PlatformSearchAction>() {
 
         @Override
         public PlatformSearchAction[] newArray(int size) {

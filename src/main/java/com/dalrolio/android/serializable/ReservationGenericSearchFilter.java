@@ -13,8 +13,8 @@ public class ReservationGenericSearchFilter extends GenericSearchFilter {
     /**
      * Creator for parceling and JSON parsing of the reservation search filter.
      */
-    public static final ParcelJsonCreator<ReservationGenericSearchFilter> CREATOR
-            = new ParcelJsonCreator<ReservationGenericSearchFilter>() {
+    public static final JsonParcelCreator<ReservationGenericSearchFilter> CREATOR
+            = new JsonParcelCreator<ReservationGenericSearchFilter>() {
         @Override
         public ReservationGenericSearchFilter[] newArray(int size) {
             return new ReservationGenericSearchFilter[size];

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.viewmodel.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * Holds the business and reservation shown on the share reservation screen, and survives in a

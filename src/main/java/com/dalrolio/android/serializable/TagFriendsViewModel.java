@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.bundle.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Keeps the full friend list, recent friends and current selection; it saves itself into a Bundle
  * as a single Parcelable under a fixed key.
  */
-public class TagFriendsViewModel extends _TagFriendsViewModel implements BundleSavable {
+public class TagFriendsViewModel extends _TagFriendsViewModel implements BundleSaveable {
 
     public static final Parcelable.Creator<TagFriendsViewModel> CREATOR = new Parcelable.Creator<TagFriendsViewModel>() {
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * View model for a user's reviews that can be stored in and restored from a Bundle as a
  * Parcelable.
  */
-public class UserReviewsViewModel extends _UserReviewsViewModel implements BundleSavable {
+public class UserReviewsViewModel extends _UserReviewsViewModel implements BundleSaveable {
     public static final Parcelable.Creator<UserReviewsViewModel> CREATOR = new Parcelable.Creator<UserReviewsViewModel>() {
         @Override
         public UserReviewsViewModel[] newArray(int size) {

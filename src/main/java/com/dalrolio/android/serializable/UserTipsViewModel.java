@@ -5,14 +5,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
 
 /**
  * View model for a user's tips that can be saved to and restored from a Bundle under a fixed key.
  */
-public class UserTipsViewModel extends _UserTipsViewModel implements BundleSavable {
+public class UserTipsViewModel extends _UserTipsViewModel implements BundleSaveable {
     public static final Parcelable.Creator<UserTipsViewModel> CREATOR = new Parcelable.Creator<UserTipsViewModel>() {
         @Override
         public UserTipsViewModel[] newArray(int size) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.util.BizClaimUtil;
-import com.dalrolio.android.viewmodel.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * View model for the business claim value proposition screens, carried between screens in a

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 import com.dalrolio.android.ui.activities.reviews.ReviewSource;
 import com.dalrolio.android.ui.activities.reviews.ReviewState;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * State of the write-review screen. It adds a review source and a review state to the inherited
  * fields and can be kept in a Bundle.
  */
-public class WriteReviewViewModel extends _WriteReviewViewModel implements BundleSavable {
+public class WriteReviewViewModel extends _WriteReviewViewModel implements BundleSaveable {
     public static final Parcelable.Creator<WriteReviewViewModel> CREATOR = new Parcelable.Creator<WriteReviewViewModel>() {
         @Override
         public WriteReviewViewModel createFromParcel(Parcel source) {

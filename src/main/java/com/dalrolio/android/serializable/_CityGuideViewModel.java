@@ -1,0 +1,58 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+/**
+ * Generated base of {@link CityGuideViewModel}: its fields, Parcel forms. Edit CityGuideViewModel, not this file.
+ */
+public abstract class _CityGuideViewModel implements Parcelable {
+
+    protected String mComponents;
+    protected String mHeaderComponent;
+    protected String mLocation;
+
+    protected _CityGuideViewModel() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mComponents);
+        parcel.writeValue(mHeaderComponent);
+        parcel.writeValue(mLocation);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mComponents = (String) source.readValue(_CityGuideViewModel.class.getClassLoader());
+        mHeaderComponent = (String) source.readValue(_CityGuideViewModel.class.getClassLoader());
+        mLocation = (String) source.readValue(_CityGuideViewModel.class.getClassLoader());
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _CityGuideViewModel that = (_CityGuideViewModel) object;
+        return Objects.equals(mComponents, that.mComponents)
+                && Objects.equals(mHeaderComponent, that.mHeaderComponent)
+                && Objects.equals(mLocation, that.mLocation);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mComponents, mHeaderComponent, mLocation);
+    }
+
+}

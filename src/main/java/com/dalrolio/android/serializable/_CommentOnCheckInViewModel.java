@@ -1,0 +1,62 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+/**
+ * Generated base of {@link CommentOnCheckInViewModel}: its fields, Parcel forms. Edit CommentOnCheckInViewModel, not this file.
+ */
+public abstract class _CommentOnCheckInViewModel implements Parcelable {
+
+    protected String mCheckIn;
+    protected String mComment;
+    protected String mComments;
+    protected String mFeedbacks;
+
+    protected _CommentOnCheckInViewModel() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mCheckIn);
+        parcel.writeValue(mComment);
+        parcel.writeValue(mComments);
+        parcel.writeValue(mFeedbacks);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mCheckIn = (String) source.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
+        mComment = (String) source.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
+        mComments = (String) source.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
+        mFeedbacks = (String) source.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _CommentOnCheckInViewModel that = (_CommentOnCheckInViewModel) object;
+        return Objects.equals(mCheckIn, that.mCheckIn)
+                && Objects.equals(mComment, that.mComment)
+                && Objects.equals(mComments, that.mComments)
+                && Objects.equals(mFeedbacks, that.mFeedbacks);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mCheckIn, mComment, mComments, mFeedbacks);
+    }
+
+}

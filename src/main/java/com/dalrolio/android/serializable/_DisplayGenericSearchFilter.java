@@ -1,0 +1,109 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link DisplayGenericSearchFilter}: its fields, Parcel and JSON forms. Edit DisplayGenericSearchFilter, not this file.
+ */
+public abstract class _DisplayGenericSearchFilter implements Parcelable {
+
+    protected String mGenericSearchFilter;
+    protected String mDisplayText;
+    protected String mParent;
+    protected boolean mIsPrioritized;
+
+    protected _DisplayGenericSearchFilter() {
+        super();
+    }
+
+    public String getDisplayText() {
+        return mDisplayText;
+    }
+
+    public String getGenericSearchFilter() {
+        return mGenericSearchFilter;
+    }
+
+    public String getParent() {
+        return mParent;
+    }
+
+    public boolean isPrioritized() {
+        return mIsPrioritized;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mGenericSearchFilter);
+        parcel.writeValue(mDisplayText);
+        parcel.writeValue(mParent);
+        parcel.writeInt(mIsPrioritized ? 1 : 0);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mGenericSearchFilter = (String) source.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        mDisplayText = (String) source.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        mParent = (String) source.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        mIsPrioritized = source.readInt() != 0;
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("generic_search_filter")) {
+            mGenericSearchFilter = json.optString("generic_search_filter");
+        }
+        if (!json.isNull("display_text")) {
+            mDisplayText = json.optString("display_text");
+        }
+        if (!json.isNull("parent")) {
+            mParent = json.optString("parent");
+        }
+        mIsPrioritized = json.optBoolean("is_prioritized");
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (mGenericSearchFilter != null) {
+            json.put("generic_search_filter", mGenericSearchFilter);
+        }
+        if (mDisplayText != null) {
+            json.put("display_text", mDisplayText);
+        }
+        if (mParent != null) {
+            json.put("parent", mParent);
+        }
+        json.put("is_prioritized", mIsPrioritized);
+        return json;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _DisplayGenericSearchFilter that = (_DisplayGenericSearchFilter) object;
+        return Objects.equals(mGenericSearchFilter, that.mGenericSearchFilter)
+                && Objects.equals(mDisplayText, that.mDisplayText)
+                && Objects.equals(mParent, that.mParent)
+                && mIsPrioritized == that.mIsPrioritized;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mGenericSearchFilter, mDisplayText, mParent, mIsPrioritized);
+    }
+
+}

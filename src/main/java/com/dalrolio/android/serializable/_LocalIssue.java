@@ -1,0 +1,109 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link LocalIssue}: its fields, Parcel and JSON forms. Edit LocalIssue, not this file.
+ */
+public abstract class _LocalIssue implements Parcelable {
+
+    protected String id;
+    protected String businesses;
+    protected String reviews;
+    protected String url;
+
+    protected _LocalIssue() {
+        super();
+    }
+
+    public String getBusinesses() {
+        return businesses;
+    }
+
+    public String getReviews() {
+        return reviews;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(id);
+        parcel.writeValue(businesses);
+        parcel.writeValue(reviews);
+        parcel.writeValue(url);
+    }
+
+    public void readFromParcel(Parcel source) {
+        id = (String) source.readValue(_LocalIssue.class.getClassLoader());
+        businesses = (String) source.readValue(_LocalIssue.class.getClassLoader());
+        reviews = (String) source.readValue(_LocalIssue.class.getClassLoader());
+        url = (String) source.readValue(_LocalIssue.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("id")) {
+            id = json.optString("id");
+        }
+        if (!json.isNull("businesses")) {
+            businesses = json.optString("businesses");
+        }
+        if (!json.isNull("reviews")) {
+            reviews = json.optString("reviews");
+        }
+        if (!json.isNull("url")) {
+            url = json.optString("url");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (id != null) {
+            json.put("id", id);
+        }
+        if (businesses != null) {
+            json.put("businesses", businesses);
+        }
+        if (reviews != null) {
+            json.put("reviews", reviews);
+        }
+        if (url != null) {
+            json.put("url", url);
+        }
+        return json;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _LocalIssue that = (_LocalIssue) object;
+        return Objects.equals(id, that.id)
+                && Objects.equals(businesses, that.businesses)
+                && Objects.equals(reviews, that.reviews)
+                && Objects.equals(url, that.url);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, businesses, reviews, url);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link LocalVideo}: its fields, Parcel and JSON forms. Edit LocalVideo, not this file.
+ */
+public abstract class _LocalVideo implements Parcelable {
+
+
+    protected _LocalVideo() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+    }
+
+    public void readFromParcel(Parcel source) {
+    }
+
+    public void populateFromJson(JSONObject json) throws JSONException {
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        return json;
+    }
+}

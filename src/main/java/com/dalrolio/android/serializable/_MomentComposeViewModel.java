@@ -1,0 +1,66 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+/**
+ * Generated base of {@link MomentComposeViewModel}: its fields, Parcel forms. Edit MomentComposeViewModel, not this file.
+ */
+public abstract class _MomentComposeViewModel implements Parcelable {
+
+    protected String mBusiness;
+    protected String mDescription;
+    protected boolean mEnabled;
+    protected String mHint;
+    protected String mSource;
+
+    protected _MomentComposeViewModel() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mBusiness);
+        parcel.writeValue(mDescription);
+        parcel.writeInt(mEnabled ? 1 : 0);
+        parcel.writeValue(mHint);
+        parcel.writeValue(mSource);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mBusiness = (String) source.readValue(_MomentComposeViewModel.class.getClassLoader());
+        mDescription = (String) source.readValue(_MomentComposeViewModel.class.getClassLoader());
+        mEnabled = source.readInt() != 0;
+        mHint = (String) source.readValue(_MomentComposeViewModel.class.getClassLoader());
+        mSource = (String) source.readValue(_MomentComposeViewModel.class.getClassLoader());
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _MomentComposeViewModel that = (_MomentComposeViewModel) object;
+        return Objects.equals(mBusiness, that.mBusiness)
+                && Objects.equals(mDescription, that.mDescription)
+                && mEnabled == that.mEnabled
+                && Objects.equals(mHint, that.mHint)
+                && Objects.equals(mSource, that.mSource);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mBusiness, mDescription, mEnabled, mHint, mSource);
+    }
+
+}

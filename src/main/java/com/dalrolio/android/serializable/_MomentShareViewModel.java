@@ -1,0 +1,62 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+/**
+ * Generated base of {@link MomentShareViewModel}: its fields, Parcel forms. Edit MomentShareViewModel, not this file.
+ */
+public abstract class _MomentShareViewModel implements Parcelable {
+
+    protected String mDescription;
+    protected String mMessage;
+    protected String mMoment;
+    protected String mSource;
+
+    protected _MomentShareViewModel() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mDescription);
+        parcel.writeValue(mMessage);
+        parcel.writeValue(mMoment);
+        parcel.writeValue(mSource);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mDescription = (String) source.readValue(_MomentShareViewModel.class.getClassLoader());
+        mMessage = (String) source.readValue(_MomentShareViewModel.class.getClassLoader());
+        mMoment = (String) source.readValue(_MomentShareViewModel.class.getClassLoader());
+        mSource = (String) source.readValue(_MomentShareViewModel.class.getClassLoader());
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _MomentShareViewModel that = (_MomentShareViewModel) object;
+        return Objects.equals(mDescription, that.mDescription)
+                && Objects.equals(mMessage, that.mMessage)
+                && Objects.equals(mMoment, that.mMoment)
+                && Objects.equals(mSource, that.mSource);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mDescription, mMessage, mMoment, mSource);
+    }
+
+}

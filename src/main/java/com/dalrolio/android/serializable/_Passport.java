@@ -1,0 +1,152 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link Passport}: its fields, Parcel and JSON forms. Edit Passport, not this file.
+ */
+public abstract class _Passport implements Parcelable {
+
+    protected String badgeDetails;
+    protected String badgeName;
+    protected String badgeUrl;
+    protected List<String> featureNames;
+    protected int badgeCount;
+    protected String badgeExpiry;
+    protected String badgeInfo;
+    protected int badgeRank;
+
+    protected _Passport() {
+        super();
+    }
+
+    public int getBadgeCount() {
+        return badgeCount;
+    }
+
+    public String getBadgeExpiry() {
+        return badgeExpiry;
+    }
+
+    public String getBadgeInfo() {
+        return badgeInfo;
+    }
+
+    public int getBadgeRank() {
+        return badgeRank;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(badgeDetails);
+        parcel.writeValue(badgeName);
+        parcel.writeValue(badgeUrl);
+        parcel.writeValue(featureNames);
+        parcel.writeInt(badgeCount);
+        parcel.writeValue(badgeExpiry);
+        parcel.writeValue(badgeInfo);
+        parcel.writeInt(badgeRank);
+    }
+
+    public void readFromParcel(Parcel source) {
+        badgeDetails = (String) source.readValue(_Passport.class.getClassLoader());
+        badgeName = (String) source.readValue(_Passport.class.getClassLoader());
+        badgeUrl = (String) source.readValue(_Passport.class.getClassLoader());
+        featureNames = (List<String>) source.readValue(_Passport.class.getClassLoader());
+        badgeCount = source.readInt();
+        badgeExpiry = (String) source.readValue(_Passport.class.getClassLoader());
+        badgeInfo = (String) source.readValue(_Passport.class.getClassLoader());
+        badgeRank = source.readInt();
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("badge_details")) {
+            badgeDetails = json.optString("badge_details");
+        }
+        if (!json.isNull("badge_name")) {
+            badgeName = json.optString("badge_name");
+        }
+        if (!json.isNull("badge_url")) {
+            badgeUrl = json.optString("badge_url");
+        }
+        if (!json.isNull("feature_names")) {
+            featureNames = JsonUtil.getStringList(json.getJSONArray("feature_names"));
+        } else {
+            featureNames = new ArrayList<String>();
+        }
+        badgeCount = json.optInt("badge_count");
+        if (!json.isNull("badge_expiry")) {
+            badgeExpiry = json.optString("badge_expiry");
+        }
+        if (!json.isNull("badge_info")) {
+            badgeInfo = json.optString("badge_info");
+        }
+        badgeRank = json.optInt("badge_rank");
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (badgeDetails != null) {
+            json.put("badge_details", badgeDetails);
+        }
+        if (badgeName != null) {
+            json.put("badge_name", badgeName);
+        }
+        if (badgeUrl != null) {
+            json.put("badge_url", badgeUrl);
+        }
+        if (featureNames != null) {
+            json.put("feature_names", new JSONArray(featureNames));
+        }
+        json.put("badge_count", badgeCount);
+        if (badgeExpiry != null) {
+            json.put("badge_expiry", badgeExpiry);
+        }
+        if (badgeInfo != null) {
+            json.put("badge_info", badgeInfo);
+        }
+        json.put("badge_rank", badgeRank);
+        return json;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _Passport that = (_Passport) object;
+        return Objects.equals(badgeDetails, that.badgeDetails)
+                && Objects.equals(badgeName, that.badgeName)
+                && Objects.equals(badgeUrl, that.badgeUrl)
+                && Objects.equals(featureNames, that.featureNames)
+                && badgeCount == that.badgeCount
+                && Objects.equals(badgeExpiry, that.badgeExpiry)
+                && Objects.equals(badgeInfo, that.badgeInfo)
+                && badgeRank == that.badgeRank;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(badgeDetails, badgeName, badgeUrl, featureNames, badgeCount, badgeExpiry, badgeInfo, badgeRank);
+    }
+
+}

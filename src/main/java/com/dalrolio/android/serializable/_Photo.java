@@ -1,0 +1,242 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link Photo}: its fields, Parcel and JSON forms. Edit Photo, not this file.
+ */
+public abstract class _Photo implements Parcelable {
+
+    protected List<String> feedbackTags;
+    protected String feedbackUrl;
+    protected String id;
+    protected String photoKey;
+    protected String photoTypeName;
+    protected String urlPrefix;
+    protected String urlSuffix;
+    protected String user;
+    protected String businessId;
+    protected String caption;
+    protected String complimentableId;
+    protected int feedbackCount;
+    protected int feedbackPositiveCount;
+    protected String mediumUrl;
+    protected String userId;
+
+    protected _Photo() {
+        super();
+    }
+
+    public String getBusinessId() {
+        return businessId;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public String getComplimentableId() {
+        return complimentableId;
+    }
+
+    public int getFeedbackCount() {
+        return feedbackCount;
+    }
+
+    public int getFeedbackPositiveCount() {
+        return feedbackPositiveCount;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getMediumUrl() {
+        return mediumUrl;
+    }
+
+    public String getPhotoTypeName() {
+        return photoTypeName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(feedbackTags);
+        parcel.writeValue(feedbackUrl);
+        parcel.writeValue(id);
+        parcel.writeValue(photoKey);
+        parcel.writeValue(photoTypeName);
+        parcel.writeValue(urlPrefix);
+        parcel.writeValue(urlSuffix);
+        parcel.writeValue(user);
+        parcel.writeValue(businessId);
+        parcel.writeValue(caption);
+        parcel.writeValue(complimentableId);
+        parcel.writeInt(feedbackCount);
+        parcel.writeInt(feedbackPositiveCount);
+        parcel.writeValue(mediumUrl);
+        parcel.writeValue(userId);
+    }
+
+    public void readFromParcel(Parcel source) {
+        feedbackTags = (List<String>) source.readValue(_Photo.class.getClassLoader());
+        feedbackUrl = (String) source.readValue(_Photo.class.getClassLoader());
+        id = (String) source.readValue(_Photo.class.getClassLoader());
+        photoKey = (String) source.readValue(_Photo.class.getClassLoader());
+        photoTypeName = (String) source.readValue(_Photo.class.getClassLoader());
+        urlPrefix = (String) source.readValue(_Photo.class.getClassLoader());
+        urlSuffix = (String) source.readValue(_Photo.class.getClassLoader());
+        user = (String) source.readValue(_Photo.class.getClassLoader());
+        businessId = (String) source.readValue(_Photo.class.getClassLoader());
+        caption = (String) source.readValue(_Photo.class.getClassLoader());
+        complimentableId = (String) source.readValue(_Photo.class.getClassLoader());
+        feedbackCount = source.readInt();
+        feedbackPositiveCount = source.readInt();
+        mediumUrl = (String) source.readValue(_Photo.class.getClassLoader());
+        userId = (String) source.readValue(_Photo.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("feedback_tags")) {
+            feedbackTags = JsonUtil.getStringList(json.getJSONArray("feedback_tags"));
+        } else {
+            feedbackTags = new ArrayList<String>();
+        }
+        if (!json.isNull("feedback_url")) {
+            feedbackUrl = json.optString("feedback_url");
+        }
+        if (!json.isNull("id")) {
+            id = json.optString("id");
+        }
+        if (!json.isNull("photo_key")) {
+            photoKey = json.optString("photo_key");
+        }
+        if (!json.isNull("photo_type_name")) {
+            photoTypeName = json.optString("photo_type_name");
+        }
+        if (!json.isNull("url_prefix")) {
+            urlPrefix = json.optString("url_prefix");
+        }
+        if (!json.isNull("url_suffix")) {
+            urlSuffix = json.optString("url_suffix");
+        }
+        if (!json.isNull("user")) {
+            user = json.optString("user");
+        }
+        if (!json.isNull("business_id")) {
+            businessId = json.optString("business_id");
+        }
+        if (!json.isNull("caption")) {
+            caption = json.optString("caption");
+        }
+        if (!json.isNull("complimentable_id")) {
+            complimentableId = json.optString("complimentable_id");
+        }
+        feedbackCount = json.optInt("feedback_count");
+        feedbackPositiveCount = json.optInt("feedback_positive_count");
+        if (!json.isNull("medium_url")) {
+            mediumUrl = json.optString("medium_url");
+        }
+        if (!json.isNull("user_id")) {
+            userId = json.optString("user_id");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (feedbackTags != null) {
+            json.put("feedback_tags", new JSONArray(feedbackTags));
+        }
+        if (feedbackUrl != null) {
+            json.put("feedback_url", feedbackUrl);
+        }
+        if (id != null) {
+            json.put("id", id);
+        }
+        if (photoKey != null) {
+            json.put("photo_key", photoKey);
+        }
+        if (photoTypeName != null) {
+            json.put("photo_type_name", photoTypeName);
+        }
+        if (urlPrefix != null) {
+            json.put("url_prefix", urlPrefix);
+        }
+        if (urlSuffix != null) {
+            json.put("url_suffix", urlSuffix);
+        }
+        if (user != null) {
+            json.put("user", user);
+        }
+        if (businessId != null) {
+            json.put("business_id", businessId);
+        }
+        if (caption != null) {
+            json.put("caption", caption);
+        }
+        if (complimentableId != null) {
+            json.put("complimentable_id", complimentableId);
+        }
+        json.put("feedback_count", feedbackCount);
+        json.put("feedback_positive_count", feedbackPositiveCount);
+        if (mediumUrl != null) {
+            json.put("medium_url", mediumUrl);
+        }
+        if (userId != null) {
+            json.put("user_id", userId);
+        }
+        return json;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _Photo that = (_Photo) object;
+        return Objects.equals(feedbackTags, that.feedbackTags)
+                && Objects.equals(feedbackUrl, that.feedbackUrl)
+                && Objects.equals(id, that.id)
+                && Objects.equals(photoKey, that.photoKey)
+                && Objects.equals(photoTypeName, that.photoTypeName)
+                && Objects.equals(urlPrefix, that.urlPrefix)
+                && Objects.equals(urlSuffix, that.urlSuffix)
+                && Objects.equals(user, that.user)
+                && Objects.equals(businessId, that.businessId)
+                && Objects.equals(caption, that.caption)
+                && Objects.equals(complimentableId, that.complimentableId)
+                && feedbackCount == that.feedbackCount
+                && feedbackPositiveCount == that.feedbackPositiveCount
+                && Objects.equals(mediumUrl, that.mediumUrl)
+                && Objects.equals(userId, that.userId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(feedbackTags, feedbackUrl, id, photoKey, photoTypeName, urlPrefix, urlSuffix, user, businessId, caption, complimentableId, feedbackCount, feedbackPositiveCount, mediumUrl, userId);
+    }
+
+}

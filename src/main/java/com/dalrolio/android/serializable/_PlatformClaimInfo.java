@@ -1,0 +1,107 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link PlatformClaimInfo}: its fields, Parcel and JSON forms. Edit PlatformClaimInfo, not this file.
+ */
+public abstract class _PlatformClaimInfo implements Parcelable {
+
+    protected String buttonText;
+    protected String buttonTitle;
+    protected String heading;
+    protected String source;
+    protected String subHeading;
+
+    protected _PlatformClaimInfo() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(buttonText);
+        parcel.writeValue(buttonTitle);
+        parcel.writeValue(heading);
+        parcel.writeValue(source);
+        parcel.writeValue(subHeading);
+    }
+
+    public void readFromParcel(Parcel source) {
+        buttonText = (String) source.readValue(_PlatformClaimInfo.class.getClassLoader());
+        buttonTitle = (String) source.readValue(_PlatformClaimInfo.class.getClassLoader());
+        heading = (String) source.readValue(_PlatformClaimInfo.class.getClassLoader());
+        source = (String) source.readValue(_PlatformClaimInfo.class.getClassLoader());
+        subHeading = (String) source.readValue(_PlatformClaimInfo.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("button_text")) {
+            buttonText = json.optString("button_text");
+        }
+        if (!json.isNull("button_title")) {
+            buttonTitle = json.optString("button_title");
+        }
+        if (!json.isNull("heading")) {
+            heading = json.optString("heading");
+        }
+        if (!json.isNull("source")) {
+            source = json.optString("source");
+        }
+        if (!json.isNull("sub_heading")) {
+            subHeading = json.optString("sub_heading");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (buttonText != null) {
+            json.put("button_text", buttonText);
+        }
+        if (buttonTitle != null) {
+            json.put("button_title", buttonTitle);
+        }
+        if (heading != null) {
+            json.put("heading", heading);
+        }
+        if (source != null) {
+            json.put("source", source);
+        }
+        if (subHeading != null) {
+            json.put("sub_heading", subHeading);
+        }
+        return json;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _PlatformClaimInfo that = (_PlatformClaimInfo) object;
+        return Objects.equals(buttonText, that.buttonText)
+                && Objects.equals(buttonTitle, that.buttonTitle)
+                && Objects.equals(heading, that.heading)
+                && Objects.equals(source, that.source)
+                && Objects.equals(subHeading, that.subHeading);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(buttonText, buttonTitle, heading, source, subHeading);
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link PlatformDisambiguatedAddress}: its fields, Parcel and JSON forms. Edit PlatformDisambiguatedAddress, not this file.
+ */
+public abstract class _PlatformDisambiguatedAddress implements Parcelable {
+
+    protected String addressText;
+    protected String addressString;
+
+    protected _PlatformDisambiguatedAddress() {
+        super();
+    }
+
+    public String getAddressString() {
+        return addressString;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(addressText);
+        parcel.writeValue(addressString);
+    }
+
+    public void readFromParcel(Parcel source) {
+        addressText = (String) source.readValue(_PlatformDisambiguatedAddress.class.getClassLoader());
+        addressString = (String) source.readValue(_PlatformDisambiguatedAddress.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("address_text")) {
+            addressText = json.optString("address_text");
+        }
+        if (!json.isNull("address_string")) {
+            addressString = json.optString("address_string");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (addressText != null) {
+            json.put("address_text", addressText);
+        }
+        if (addressString != null) {
+            json.put("address_string", addressString);
+        }
+        return json;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _PlatformDisambiguatedAddress that = (_PlatformDisambiguatedAddress) object;
+        return Objects.equals(addressText, that.addressText)
+                && Objects.equals(addressString, that.addressString);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(addressText, addressString);
+    }
+
+}

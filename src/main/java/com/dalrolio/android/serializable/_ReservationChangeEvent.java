@@ -1,0 +1,77 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link ReservationChangeEvent}: its fields, Parcel and JSON forms. Edit ReservationChangeEvent, not this file.
+ */
+public abstract class _ReservationChangeEvent implements Parcelable {
+
+    protected String business;
+    protected String reservation;
+
+    protected _ReservationChangeEvent() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(business);
+        parcel.writeValue(reservation);
+    }
+
+    public void readFromParcel(Parcel source) {
+        business = (String) source.readValue(_ReservationChangeEvent.class.getClassLoader());
+        reservation = (String) source.readValue(_ReservationChangeEvent.class.getClassLoader());
+    }
+
+    public void parseFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("business")) {
+            business = json.optString("business");
+        }
+        if (!json.isNull("reservation")) {
+            reservation = json.optString("reservation");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (business != null) {
+            json.put("business", business);
+        }
+        if (reservation != null) {
+            json.put("reservation", reservation);
+        }
+        return json;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _ReservationChangeEvent that = (_ReservationChangeEvent) object;
+        return Objects.equals(business, that.business)
+                && Objects.equals(reservation, that.reservation);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(business, reservation);
+    }
+
+}

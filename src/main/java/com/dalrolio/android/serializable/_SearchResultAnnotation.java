@@ -1,0 +1,139 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link SearchResultAnnotation}: its fields, Parcel and JSON forms. Edit SearchResultAnnotation, not this file.
+ */
+public abstract class _SearchResultAnnotation implements Parcelable {
+
+    protected String annotationText;
+    protected int titleColorBlue;
+    protected int titleColorGreen;
+    protected int titleColorRed;
+    protected String imageUrl;
+    protected String subtitle;
+    protected String title;
+
+    protected _SearchResultAnnotation() {
+        super();
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getTitleColorBlue() {
+        return titleColorBlue;
+    }
+
+    public int getTitleColorGreen() {
+        return titleColorGreen;
+    }
+
+    public int getTitleColorRed() {
+        return titleColorRed;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(annotationText);
+        parcel.writeInt(titleColorBlue);
+        parcel.writeInt(titleColorGreen);
+        parcel.writeInt(titleColorRed);
+        parcel.writeValue(imageUrl);
+        parcel.writeValue(subtitle);
+        parcel.writeValue(title);
+    }
+
+    public void readFromParcel(Parcel source) {
+        annotationText = (String) source.readValue(_SearchResultAnnotation.class.getClassLoader());
+        titleColorBlue = source.readInt();
+        titleColorGreen = source.readInt();
+        titleColorRed = source.readInt();
+        imageUrl = (String) source.readValue(_SearchResultAnnotation.class.getClassLoader());
+        subtitle = (String) source.readValue(_SearchResultAnnotation.class.getClassLoader());
+        title = (String) source.readValue(_SearchResultAnnotation.class.getClassLoader());
+    }
+
+    public void parseJson(JSONObject json) throws JSONException {
+        if (!json.isNull("annotation_text")) {
+            annotationText = json.optString("annotation_text");
+        }
+        titleColorBlue = json.optInt("title_color_blue");
+        titleColorGreen = json.optInt("title_color_green");
+        titleColorRed = json.optInt("title_color_red");
+        if (!json.isNull("image_url")) {
+            imageUrl = json.optString("image_url");
+        }
+        if (!json.isNull("subtitle")) {
+            subtitle = json.optString("subtitle");
+        }
+        if (!json.isNull("title")) {
+            title = json.optString("title");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (annotationText != null) {
+            json.put("annotation_text", annotationText);
+        }
+        json.put("title_color_blue", titleColorBlue);
+        json.put("title_color_green", titleColorGreen);
+        json.put("title_color_red", titleColorRed);
+        if (imageUrl != null) {
+            json.put("image_url", imageUrl);
+        }
+        if (subtitle != null) {
+            json.put("subtitle", subtitle);
+        }
+        if (title != null) {
+            json.put("title", title);
+        }
+        return json;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _SearchResultAnnotation that = (_SearchResultAnnotation) object;
+        return Objects.equals(annotationText, that.annotationText)
+                && titleColorBlue == that.titleColorBlue
+                && titleColorGreen == that.titleColorGreen
+                && titleColorRed == that.titleColorRed
+                && Objects.equals(imageUrl, that.imageUrl)
+                && Objects.equals(subtitle, that.subtitle)
+                && Objects.equals(title, that.title);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(annotationText, titleColorBlue, titleColorGreen, titleColorRed, imageUrl, subtitle, title);
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+/**
+ * Generated base of {@link ShareReservationViewModel}: its fields, Parcel forms. Edit ShareReservationViewModel, not this file.
+ */
+public abstract class _ShareReservationViewModel implements Parcelable {
+
+    protected String mBusiness;
+    protected String mReservation;
+
+    protected _ShareReservationViewModel() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mBusiness);
+        parcel.writeValue(mReservation);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mBusiness = (String) source.readValue(_ShareReservationViewModel.class.getClassLoader());
+        mReservation = (String) source.readValue(_ShareReservationViewModel.class.getClassLoader());
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _ShareReservationViewModel that = (_ShareReservationViewModel) object;
+        return Objects.equals(mBusiness, that.mBusiness)
+                && Objects.equals(mReservation, that.mReservation);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mBusiness, mReservation);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+/**
+ * Generated base of {@link TagFriendsViewModel}: its fields, Parcel forms. Edit TagFriendsViewModel, not this file.
+ */
+public abstract class _TagFriendsViewModel implements Parcelable {
+
+    protected String mFriends;
+    protected String mRecentFriends;
+    protected String mSelectedFriends;
+
+    protected _TagFriendsViewModel() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mFriends);
+        parcel.writeValue(mRecentFriends);
+        parcel.writeValue(mSelectedFriends);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mFriends = (String) source.readValue(_TagFriendsViewModel.class.getClassLoader());
+        mRecentFriends = (String) source.readValue(_TagFriendsViewModel.class.getClassLoader());
+        mSelectedFriends = (String) source.readValue(_TagFriendsViewModel.class.getClassLoader());
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _TagFriendsViewModel that = (_TagFriendsViewModel) object;
+        return Objects.equals(mFriends, that.mFriends)
+                && Objects.equals(mRecentFriends, that.mRecentFriends)
+                && Objects.equals(mSelectedFriends, that.mSelectedFriends);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mFriends, mRecentFriends, mSelectedFriends);
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+/**
+ * Generated base of {@link WriteReviewViewModel}: its fields, Parcel forms. Edit WriteReviewViewModel, not this file.
+ */
+public abstract class _WriteReviewViewModel implements Parcelable {
+
+    protected String business;
+    protected String businessReviews;
+    protected String draft;
+    protected boolean editing;
+    protected int rating;
+    protected String review;
+    protected String text;
+    protected String thresholds;
+    protected String title;
+
+    protected _WriteReviewViewModel() {
+        super();
+    }
+
+    public String getDraft() {
+        return draft;
+    }
+
+    public String getReview() {
+        return review;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(business);
+        parcel.writeValue(businessReviews);
+        parcel.writeValue(draft);
+        parcel.writeInt(editing ? 1 : 0);
+        parcel.writeInt(rating);
+        parcel.writeValue(review);
+        parcel.writeValue(text);
+        parcel.writeValue(thresholds);
+        parcel.writeValue(title);
+    }
+
+    public void readFromParcel(Parcel source) {
+        business = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
+        businessReviews = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
+        draft = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
+        editing = source.readInt() != 0;
+        rating = source.readInt();
+        review = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
+        text = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
+        thresholds = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
+        title = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _WriteReviewViewModel that = (_WriteReviewViewModel) object;
+        return Objects.equals(business, that.business)
+                && Objects.equals(businessReviews, that.businessReviews)
+                && Objects.equals(draft, that.draft)
+                && editing == that.editing
+                && rating == that.rating
+                && Objects.equals(review, that.review)
+                && Objects.equals(text, that.text)
+                && Objects.equals(thresholds, that.thresholds)
+                && Objects.equals(title, that.title);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(business, businessReviews, draft, editing, rating, review, text, thresholds, title);
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.dalrolio.android.serializable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link YelpBookmark}: its fields, Parcel and JSON forms. Edit YelpBookmark, not this file.
+ */
+public abstract class _YelpBookmark implements Parcelable {
+
+    protected String mBusinessId;
+    protected String mId;
+
+    protected _YelpBookmark() {
+        super();
+    }
+
+    public String getBusinessId() {
+        return mBusinessId;
+    }
+
+    public String getId() {
+        return mId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mBusinessId);
+        parcel.writeValue(mId);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mBusinessId = (String) source.readValue(_YelpBookmark.class.getClassLoader());
+        mId = (String) source.readValue(_YelpBookmark.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("business_id")) {
+            mBusinessId = json.optString("business_id");
+        }
+        if (!json.isNull("id")) {
+            mId = json.optString("id");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (mBusinessId != null) {
+            json.put("business_id", mBusinessId);
+        }
+        if (mId != null) {
+            json.put("id", mId);
+        }
+        return json;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _YelpBookmark that = (_YelpBookmark) object;
+        return Objects.equals(mBusinessId, that.mBusinessId)
+                && Objects.equals(mId, that.mId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mBusinessId, mId);
+    }
+
+}

@@ -17,11 +17,9 @@ import org.json.JSONObject;
 public abstract class OperatingHoursBase implements Parcelable {
 
     protected OrderingMenuHours.Day mDay;
-    protected String mOpen;
-    protected String mClose;
-    protected List<String> mTempCalendar;
     protected String mOpenCal;
-    protected List<String> mCloseCal;
+    protected String mCloseCal;
+    protected List<String> mTempCalendar;
     protected String mOpenTime;
     protected String mCloseTime;
     protected String closeTime;
@@ -32,11 +30,11 @@ public abstract class OperatingHoursBase implements Parcelable {
         super();
     }
 
-    protected OperatingHoursBase(OrderingMenuHours.Day day, String open, String close) {
+    protected OperatingHoursBase(OrderingMenuHours.Day day, String openCal, String closeCal) {
         this();
         mDay = day;
-        mOpen = open;
-        mClose = close;
+        mOpenCal = openCal;
+        mCloseCal = closeCal;
     }
 
     public OrderingMenuHours.Day getDay() {
@@ -59,11 +57,9 @@ public abstract class OperatingHoursBase implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeSerializable(mDay);
-        parcel.writeValue(mOpen);
-        parcel.writeValue(mClose);
-        parcel.writeStringList(mTempCalendar);
         parcel.writeValue(mOpenCal);
-        parcel.writeStringList(mCloseCal);
+        parcel.writeValue(mCloseCal);
+        parcel.writeStringList(mTempCalendar);
         parcel.writeValue(mOpenTime);
         parcel.writeValue(mCloseTime);
         parcel.writeValue(closeTime);
@@ -73,11 +69,9 @@ public abstract class OperatingHoursBase implements Parcelable {
 
     public void readFromParcel(Parcel source) {
         mDay = (OrderingMenuHours.Day) source.readSerializable();
-        mOpen = (String) source.readValue(String.class.getClassLoader());
-        mClose = (String) source.readValue(String.class.getClassLoader());
-        mTempCalendar = source.createStringArrayList();
         mOpenCal = (String) source.readValue(String.class.getClassLoader());
-        mCloseCal = source.createStringArrayList();
+        mCloseCal = (String) source.readValue(String.class.getClassLoader());
+        mTempCalendar = source.createStringArrayList();
         mOpenTime = (String) source.readValue(String.class.getClassLoader());
         mCloseTime = (String) source.readValue(String.class.getClassLoader());
         closeTime = (String) source.readValue(String.class.getClassLoader());
@@ -89,24 +83,16 @@ public abstract class OperatingHoursBase implements Parcelable {
         if (!json.isNull("day")) {
             mDay = OrderingMenuHours.Day.fromApiString(json.optString("day"));
         }
-        if (!json.isNull("open")) {
-            mOpen = json.optString("open");
+        if (!json.isNull("open_cal")) {
+            mOpenCal = json.optString("open_cal");
         }
-        if (!json.isNull("close")) {
-            mClose = json.optString("close");
+        if (!json.isNull("close_cal")) {
+            mCloseCal = json.optString("close_cal");
         }
         if (!json.isNull("temp_calendar")) {
             mTempCalendar = JsonUtil.getStringList(json.optJSONArray("temp_calendar"));
         } else {
             mTempCalendar = new ArrayList<String>();
-        }
-        if (!json.isNull("open_cal")) {
-            mOpenCal = json.optString("open_cal");
-        }
-        if (!json.isNull("close_cal")) {
-            mCloseCal = JsonUtil.getStringList(json.optJSONArray("close_cal"));
-        } else {
-            mCloseCal = new ArrayList<String>();
         }
         if (!json.isNull("open_time")) {
             mOpenTime = json.optString("open_time");
@@ -130,20 +116,14 @@ public abstract class OperatingHoursBase implements Parcelable {
         if (mDay != null) {
             json.put("day", mDay.apiString);
         }
-        if (mOpen != null) {
-            json.put("open", mOpen);
-        }
-        if (mClose != null) {
-            json.put("close", mClose);
-        }
-        if (mTempCalendar != null) {
-            json.put("temp_calendar", new JSONArray(mTempCalendar));
-        }
         if (mOpenCal != null) {
             json.put("open_cal", mOpenCal);
         }
         if (mCloseCal != null) {
-            json.put("close_cal", new JSONArray(mCloseCal));
+            json.put("close_cal", mCloseCal);
+        }
+        if (mTempCalendar != null) {
+            json.put("temp_calendar", new JSONArray(mTempCalendar));
         }
         if (mOpenTime != null) {
             json.put("open_time", mOpenTime);

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
 
     protected String mTitle;
+    protected boolean mIsUnsubscribed;
     protected List<CreditCard> mCruxes;
 
     protected _RewardsPostCheckoutPitchResponse() {
@@ -27,6 +28,10 @@ public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
         return mTitle;
     }
 
+    public boolean isUnsubscribed() {
+        return mIsUnsubscribed;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -35,11 +40,13 @@ public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mTitle);
+        parcel.writeInt(mIsUnsubscribed ? 1 : 0);
         parcel.writeTypedList(mCruxes);
     }
 
     public void readFromParcel(Parcel source) {
         mTitle = (String) source.readValue(String.class.getClassLoader());
+        mIsUnsubscribed = source.readInt() != 0;
         mCruxes = source.createTypedArrayList(CreditCard.CREATOR);
     }
 
@@ -47,6 +54,7 @@ public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
         if (!json.isNull("title")) {
             mTitle = json.optString("title");
         }
+        mIsUnsubscribed = json.optBoolean("is_unsubscribed");
         if (!json.isNull("cruxes")) {
             mCruxes = JsonUtil.parseJsonList(json.optJSONArray("cruxes"), CreditCard.CREATOR);
         } else {
@@ -59,6 +67,7 @@ public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
         if (mTitle != null) {
             json.put("title", mTitle);
         }
+        json.put("is_unsubscribed", mIsUnsubscribed);
         if (mCruxes != null) {
             JSONArray array = new JSONArray();
             for (CreditCard item : mCruxes) {

@@ -19,6 +19,7 @@ public abstract class LocationBase implements Parcelable {
     protected Double mAccuracy;
     protected Double mVerticalAccuracy;
     protected String mLocationCapturedLocalTime;
+    protected String mId;
     protected String mCity;
     protected String mCountry;
     protected String mPostalCode;
@@ -39,6 +40,10 @@ public abstract class LocationBase implements Parcelable {
 
     public Double getAccuracy() {
         return mAccuracy;
+    }
+
+    public String getId() {
+        return mId;
     }
 
     public String getCity() {
@@ -76,6 +81,7 @@ public abstract class LocationBase implements Parcelable {
         parcel.writeValue(mAccuracy);
         parcel.writeValue(mVerticalAccuracy);
         parcel.writeValue(mLocationCapturedLocalTime);
+        parcel.writeValue(mId);
         parcel.writeValue(mCity);
         parcel.writeValue(mCountry);
         parcel.writeValue(mPostalCode);
@@ -92,6 +98,7 @@ public abstract class LocationBase implements Parcelable {
         mAccuracy = (Double) source.readValue(Double.class.getClassLoader());
         mVerticalAccuracy = (Double) source.readValue(Double.class.getClassLoader());
         mLocationCapturedLocalTime = (String) source.readValue(String.class.getClassLoader());
+        mId = (String) source.readValue(String.class.getClassLoader());
         mCity = (String) source.readValue(String.class.getClassLoader());
         mCountry = (String) source.readValue(String.class.getClassLoader());
         mPostalCode = (String) source.readValue(String.class.getClassLoader());
@@ -119,6 +126,9 @@ public abstract class LocationBase implements Parcelable {
         }
         if (!json.isNull("location_captured_local_time")) {
             mLocationCapturedLocalTime = json.optString("location_captured_local_time");
+        }
+        if (!json.isNull("id")) {
+            mId = json.optString("id");
         }
         if (!json.isNull("city")) {
             mCity = json.optString("city");
@@ -158,6 +168,9 @@ public abstract class LocationBase implements Parcelable {
         }
         if (mLocationCapturedLocalTime != null) {
             json.put("location_captured_local_time", mLocationCapturedLocalTime);
+        }
+        if (mId != null) {
+            json.put("id", mId);
         }
         if (mCity != null) {
             json.put("city", mCity);

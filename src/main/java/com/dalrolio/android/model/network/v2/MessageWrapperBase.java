@@ -11,6 +11,7 @@ import org.json.JSONObject;
  */
 public abstract class MessageWrapperBase implements Parcelable {
 
+    protected MessageWrapper.MessageWrapper.MessageType messageType;
 
     protected MessageWrapperBase() {
         super();
@@ -23,9 +24,11 @@ public abstract class MessageWrapperBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(messageType);
     }
 
     public void readFromParcel(Parcel source) {
+        messageType = (MessageWrapper.MessageWrapper.MessageType) source.readValue(MessageWrapper.MessageWrapper.MessageType.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -19,11 +19,9 @@ public abstract class OrderingMenuHoursBase implements Parcelable {
     protected OrderingMenuHours.Day mDay;
     protected String mOpenTime;
     protected String mCloseTime;
-    protected String mOpen;
-    protected String mClose;
-    protected List<String> mTempCalendar;
     protected String mOpenCal;
-    protected List<String> mCloseCal;
+    protected String mCloseCal;
+    protected List<String> mTempCalendar;
 
     protected OrderingMenuHoursBase() {
         super();
@@ -51,22 +49,18 @@ public abstract class OrderingMenuHoursBase implements Parcelable {
         parcel.writeSerializable(mDay);
         parcel.writeValue(mOpenTime);
         parcel.writeValue(mCloseTime);
-        parcel.writeValue(mOpen);
-        parcel.writeValue(mClose);
-        parcel.writeStringList(mTempCalendar);
         parcel.writeValue(mOpenCal);
-        parcel.writeStringList(mCloseCal);
+        parcel.writeValue(mCloseCal);
+        parcel.writeStringList(mTempCalendar);
     }
 
     public void readFromParcel(Parcel source) {
         mDay = (OrderingMenuHours.Day) source.readSerializable();
         mOpenTime = (String) source.readValue(String.class.getClassLoader());
         mCloseTime = (String) source.readValue(String.class.getClassLoader());
-        mOpen = (String) source.readValue(String.class.getClassLoader());
-        mClose = (String) source.readValue(String.class.getClassLoader());
-        mTempCalendar = source.createStringArrayList();
         mOpenCal = (String) source.readValue(String.class.getClassLoader());
-        mCloseCal = source.createStringArrayList();
+        mCloseCal = (String) source.readValue(String.class.getClassLoader());
+        mTempCalendar = source.createStringArrayList();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -79,24 +73,16 @@ public abstract class OrderingMenuHoursBase implements Parcelable {
         if (!json.isNull("close_time")) {
             mCloseTime = json.optString("close_time");
         }
-        if (!json.isNull("open")) {
-            mOpen = json.optString("open");
+        if (!json.isNull("open_cal")) {
+            mOpenCal = json.optString("open_cal");
         }
-        if (!json.isNull("close")) {
-            mClose = json.optString("close");
+        if (!json.isNull("close_cal")) {
+            mCloseCal = json.optString("close_cal");
         }
         if (!json.isNull("temp_calendar")) {
             mTempCalendar = JsonUtil.getStringList(json.optJSONArray("temp_calendar"));
         } else {
             mTempCalendar = new ArrayList<String>();
-        }
-        if (!json.isNull("open_cal")) {
-            mOpenCal = json.optString("open_cal");
-        }
-        if (!json.isNull("close_cal")) {
-            mCloseCal = JsonUtil.getStringList(json.optJSONArray("close_cal"));
-        } else {
-            mCloseCal = new ArrayList<String>();
         }
     }
 
@@ -111,20 +97,14 @@ public abstract class OrderingMenuHoursBase implements Parcelable {
         if (mCloseTime != null) {
             json.put("close_time", mCloseTime);
         }
-        if (mOpen != null) {
-            json.put("open", mOpen);
-        }
-        if (mClose != null) {
-            json.put("close", mClose);
-        }
-        if (mTempCalendar != null) {
-            json.put("temp_calendar", new JSONArray(mTempCalendar));
-        }
         if (mOpenCal != null) {
             json.put("open_cal", mOpenCal);
         }
         if (mCloseCal != null) {
-            json.put("close_cal", new JSONArray(mCloseCal));
+            json.put("close_cal", mCloseCal);
+        }
+        if (mTempCalendar != null) {
+            json.put("temp_calendar", new JSONArray(mTempCalendar));
         }
         return json;
     }

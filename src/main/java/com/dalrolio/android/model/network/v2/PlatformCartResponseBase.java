@@ -20,6 +20,7 @@ public abstract class PlatformCartResponseBase implements Parcelable {
     protected String mOrderingInfo;
     protected String mPlatformData;
     protected String mWebViewUrl;
+    protected PlatformCartResponse.RecartStatus recartStatus;
 
     protected PlatformCartResponseBase() {
         super();
@@ -69,6 +70,7 @@ public abstract class PlatformCartResponseBase implements Parcelable {
         parcel.writeValue(mOrderingInfo);
         parcel.writeValue(mPlatformData);
         parcel.writeValue(mWebViewUrl);
+        parcel.writeSerializable(recartStatus);
     }
 
     public void readFromParcel(Parcel source) {
@@ -81,6 +83,7 @@ public abstract class PlatformCartResponseBase implements Parcelable {
         mOrderingInfo = (String) source.readValue(String.class.getClassLoader());
         mPlatformData = (String) source.readValue(String.class.getClassLoader());
         mWebViewUrl = (String) source.readValue(String.class.getClassLoader());
+        recartStatus = (PlatformCartResponse.RecartStatus) source.readSerializable();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -110,6 +113,9 @@ public abstract class PlatformCartResponseBase implements Parcelable {
         }
         if (!json.isNull("web_view_url")) {
             mWebViewUrl = json.optString("web_view_url");
+        }
+        if (!json.isNull("recart_status")) {
+            recartStatus = PlatformCartResponse.RecartStatus.fromApiString(json.optString("recart_status"));
         }
     }
 
@@ -141,6 +147,9 @@ public abstract class PlatformCartResponseBase implements Parcelable {
         }
         if (mWebViewUrl != null) {
             json.put("web_view_url", mWebViewUrl);
+        }
+        if (recartStatus != null) {
+            json.put("recart_status", recartStatus.apiString);
         }
         return json;
     }

@@ -11,6 +11,8 @@ import org.json.JSONObject;
  */
 public abstract class ReviewFeedbackBase implements Parcelable {
 
+    protected EntityReference feedbackReview;
+    protected FeedbackUser feedbackUser;
 
     protected ReviewFeedbackBase() {
         super();
@@ -23,9 +25,13 @@ public abstract class ReviewFeedbackBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(feedbackReview);
+        parcel.writeValue(feedbackUser);
     }
 
     public void readFromParcel(Parcel source) {
+        feedbackReview = (EntityReference) source.readValue(EntityReference.class.getClassLoader());
+        feedbackUser = (FeedbackUser) source.readValue(FeedbackUser.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

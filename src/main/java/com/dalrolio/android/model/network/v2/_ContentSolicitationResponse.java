@@ -20,17 +20,20 @@ import org.json.JSONObject;
 public abstract class _ContentSolicitationResponse implements Parcelable {
 
     protected List<Question> mQuestions;
-    protected Map<String, BasicUserInfo> mUsersMap;
-    protected List<String> mUsers;
+    protected Map<String, BasicUserInfo> mUsers;
 
     protected _ContentSolicitationResponse() {
         super();
     }
 
-    protected _ContentSolicitationResponse(List<Question> questions, Map<String, BasicUserInfo> usersMap) {
+    protected _ContentSolicitationResponse(List<Question> questions, Map<String, BasicUserInfo> users) {
         this();
         mQuestions = questions;
-        mUsersMap = usersMap;
+        mUsers = users;
+    }
+
+    public List<Question> getQuestions() {
+        return mQuestions;
     }
 
     @Override
@@ -41,14 +44,12 @@ public abstract class _ContentSolicitationResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeTypedList(mQuestions);
-        parcel.writeMap(mUsersMap);
-        parcel.writeStringList(mUsers);
+        parcel.writeMap(mUsers);
     }
 
     public void readFromParcel(Parcel source) {
         mQuestions = source.createTypedArrayList(Question.CREATOR);
-        mUsersMap = source.readHashMap(BasicUserInfo.class.getClassLoader());
-        mUsers = source.createStringArrayList();
+        mUsers = source.readHashMap(BasicUserInfo.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -57,19 +58,14 @@ public abstract class _ContentSolicitationResponse implements Parcelable {
         } else {
             mQuestions = new ArrayList<Question>();
         }
-        mUsersMap = new HashMap<String, BasicUserInfo>();
-        JSONObject mUsersMapJson = json.optJSONObject("users_map");
-        if (mUsersMapJson != null) {
-            Iterator<String> keys = mUsersMapJson.keys();
+        mUsers = new HashMap<String, BasicUserInfo>();
+        JSONObject mUsersJson = json.optJSONObject("users");
+        if (mUsersJson != null) {
+            Iterator<String> keys = mUsersJson.keys();
             while (keys.hasNext()) {
                 String id = keys.next();
-                mUsersMap.put(id, BasicUserInfo.CREATOR.parse(mUsersMapJson.getJSONObject(id)));
+                mUsers.put(id, BasicUserInfo.CREATOR.parse(mUsersJson.getJSONObject(id)));
             }
-        }
-        if (!json.isNull("users")) {
-            mUsers = JsonUtil.getStringList(json.optJSONArray("users"));
-        } else {
-            mUsers = new ArrayList<String>();
         }
     }
 
@@ -82,15 +78,12 @@ public abstract class _ContentSolicitationResponse implements Parcelable {
             }
             json.put("questions", array);
         }
-        if (mUsersMap != null) {
-            JSONObject mUsersMapJson = new JSONObject();
-            for (Map.Entry<String, BasicUserInfo> entry : mUsersMap.entrySet()) {
-                mUsersMapJson.put(entry.getKey(), entry.getValue().writeJSON());
-            }
-            json.put("users_map", mUsersMapJson);
-        }
         if (mUsers != null) {
-            json.put("users", new JSONArray(mUsers));
+            JSONObject mUsersJson = new JSONObject();
+            for (Map.Entry<String, BasicUserInfo> entry : mUsers.entrySet()) {
+                mUsersJson.put(entry.getKey(), entry.getValue().writeJSON());
+            }
+            json.put("users", mUsersJson);
         }
         return json;
     }

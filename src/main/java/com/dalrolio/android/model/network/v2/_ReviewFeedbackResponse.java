@@ -2,12 +2,11 @@ package com.dalrolio.android.model.network.v2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.dalrolio.parcelgen.JsonUtil;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,9 +15,9 @@ import org.json.JSONObject;
  */
 public abstract class _ReviewFeedbackResponse implements Parcelable {
 
-    protected List<String> mBusinessInfoMap;
-    protected List<String> mUserMap;
-    protected List<String> mUserProfilePhotoMap;
+    protected Map<String, BasicBusinessInfo> mBusinessInfoMap;
+    protected Map<String, BasicUserInfo> mUserMap;
+    protected Map<String, UserProfilePhoto> mUserProfilePhotoMap;
 
     protected _ReviewFeedbackResponse() {
         super();
@@ -31,45 +30,69 @@ public abstract class _ReviewFeedbackResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeStringList(mBusinessInfoMap);
-        parcel.writeStringList(mUserMap);
-        parcel.writeStringList(mUserProfilePhotoMap);
+        parcel.writeMap(mBusinessInfoMap);
+        parcel.writeMap(mUserMap);
+        parcel.writeMap(mUserProfilePhotoMap);
     }
 
     public void readFromParcel(Parcel source) {
-        mBusinessInfoMap = source.createStringArrayList();
-        mUserMap = source.createStringArrayList();
-        mUserProfilePhotoMap = source.createStringArrayList();
+        mBusinessInfoMap = source.readHashMap(BasicBusinessInfo.class.getClassLoader());
+        mUserMap = source.readHashMap(BasicUserInfo.class.getClassLoader());
+        mUserProfilePhotoMap = source.readHashMap(UserProfilePhoto.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("business_info_map")) {
-            mBusinessInfoMap = JsonUtil.getStringList(json.optJSONArray("business_info_map"));
-        } else {
-            mBusinessInfoMap = new ArrayList<String>();
+        mBusinessInfoMap = new HashMap<String, BasicBusinessInfo>();
+        JSONObject mBusinessInfoMapJson = json.optJSONObject("business_info_map");
+        if (mBusinessInfoMapJson != null) {
+            Iterator<String> keys = mBusinessInfoMapJson.keys();
+            while (keys.hasNext()) {
+                String id = keys.next();
+                mBusinessInfoMap.put(id, BasicBusinessInfo.CREATOR.parse(mBusinessInfoMapJson.getJSONObject(id)));
+            }
         }
-        if (!json.isNull("user_map")) {
-            mUserMap = JsonUtil.getStringList(json.optJSONArray("user_map"));
-        } else {
-            mUserMap = new ArrayList<String>();
+        mUserMap = new HashMap<String, BasicUserInfo>();
+        JSONObject mUserMapJson = json.optJSONObject("user_map");
+        if (mUserMapJson != null) {
+            Iterator<String> keys = mUserMapJson.keys();
+            while (keys.hasNext()) {
+                String id = keys.next();
+                mUserMap.put(id, BasicUserInfo.CREATOR.parse(mUserMapJson.getJSONObject(id)));
+            }
         }
-        if (!json.isNull("user_profile_photo_map")) {
-            mUserProfilePhotoMap = JsonUtil.getStringList(json.optJSONArray("user_profile_photo_map"));
-        } else {
-            mUserProfilePhotoMap = new ArrayList<String>();
+        mUserProfilePhotoMap = new HashMap<String, UserProfilePhoto>();
+        JSONObject mUserProfilePhotoMapJson = json.optJSONObject("user_profile_photo_map");
+        if (mUserProfilePhotoMapJson != null) {
+            Iterator<String> keys = mUserProfilePhotoMapJson.keys();
+            while (keys.hasNext()) {
+                String id = keys.next();
+                mUserProfilePhotoMap.put(id, UserProfilePhoto.CREATOR.parse(mUserProfilePhotoMapJson.getJSONObject(id)));
+            }
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mBusinessInfoMap != null) {
-            json.put("business_info_map", new JSONArray(mBusinessInfoMap));
+            JSONObject mBusinessInfoMapJson = new JSONObject();
+            for (Map.Entry<String, BasicBusinessInfo> entry : mBusinessInfoMap.entrySet()) {
+                mBusinessInfoMapJson.put(entry.getKey(), entry.getValue().writeJSON());
+            }
+            json.put("business_info_map", mBusinessInfoMapJson);
         }
         if (mUserMap != null) {
-            json.put("user_map", new JSONArray(mUserMap));
+            JSONObject mUserMapJson = new JSONObject();
+            for (Map.Entry<String, BasicUserInfo> entry : mUserMap.entrySet()) {
+                mUserMapJson.put(entry.getKey(), entry.getValue().writeJSON());
+            }
+            json.put("user_map", mUserMapJson);
         }
         if (mUserProfilePhotoMap != null) {
-            json.put("user_profile_photo_map", new JSONArray(mUserProfilePhotoMap));
+            JSONObject mUserProfilePhotoMapJson = new JSONObject();
+            for (Map.Entry<String, UserProfilePhoto> entry : mUserProfilePhotoMap.entrySet()) {
+                mUserProfilePhotoMapJson.put(entry.getKey(), entry.getValue().writeJSON());
+            }
+            json.put("user_profile_photo_map", mUserProfilePhotoMapJson);
         }
         return json;
     }

@@ -22,14 +22,14 @@ public abstract class _UserAnswersResponse implements Parcelable {
     protected BasicUserInfo mUserInfo;
     protected Map<String, Question> mQuestions;
     protected int mTotalCount;
-    protected Map<String, UserInteraction> answerInteractions;
+    protected Map<String, UserAnswerInteraction> answerInteractions;
     protected List<QuestionAnswer> answers;
-    protected Map<String, UserProfilePhoto> bizPhotos;
+    protected Map<String, BizUserProfilePhoto> bizPhotos;
     protected Map<String, BasicBizUserInfo> bizUsers;
     protected Map<String, BasicBusinessInfo> businesses;
-    protected Map<String, UserInteraction> questionInteractions;
+    protected Map<String, UserQuestionInteraction> questionInteractions;
     protected Map<String, Question> questions;
-    protected String user;
+    protected BasicUserInfo user;
     protected Map<String, UserProfilePhoto> userPhotos;
     protected Map<String, BasicUserInfo> users;
 
@@ -54,7 +54,7 @@ public abstract class _UserAnswersResponse implements Parcelable {
         parcel.writeMap(businesses);
         parcel.writeMap(questionInteractions);
         parcel.writeMap(questions);
-        parcel.writeValue(user);
+        parcel.writeParcelable(user, 0);
         parcel.writeMap(userPhotos);
         parcel.writeMap(users);
     }
@@ -63,14 +63,14 @@ public abstract class _UserAnswersResponse implements Parcelable {
         mUserInfo = source.readParcelable(BasicUserInfo.class.getClassLoader());
         mQuestions = source.readHashMap(Question.class.getClassLoader());
         mTotalCount = source.readInt();
-        answerInteractions = source.readHashMap(UserInteraction.class.getClassLoader());
+        answerInteractions = source.readHashMap(UserAnswerInteraction.class.getClassLoader());
         answers = source.createTypedArrayList(QuestionAnswer.CREATOR);
-        bizPhotos = source.readHashMap(UserProfilePhoto.class.getClassLoader());
+        bizPhotos = source.readHashMap(BizUserProfilePhoto.class.getClassLoader());
         bizUsers = source.readHashMap(BasicBizUserInfo.class.getClassLoader());
         businesses = source.readHashMap(BasicBusinessInfo.class.getClassLoader());
-        questionInteractions = source.readHashMap(UserInteraction.class.getClassLoader());
+        questionInteractions = source.readHashMap(UserQuestionInteraction.class.getClassLoader());
         questions = source.readHashMap(Question.class.getClassLoader());
-        user = (String) source.readValue(String.class.getClassLoader());
+        user = source.readParcelable(BasicUserInfo.class.getClassLoader());
         userPhotos = source.readHashMap(UserProfilePhoto.class.getClassLoader());
         users = source.readHashMap(BasicUserInfo.class.getClassLoader());
     }
@@ -89,13 +89,13 @@ public abstract class _UserAnswersResponse implements Parcelable {
             }
         }
         mTotalCount = json.optInt("total_count");
-        answerInteractions = new HashMap<String, UserInteraction>();
+        answerInteractions = new HashMap<String, UserAnswerInteraction>();
         JSONObject answerInteractionsJson = json.optJSONObject("answer_interactions");
         if (answerInteractionsJson != null) {
             Iterator<String> keys = answerInteractionsJson.keys();
             while (keys.hasNext()) {
                 String id = keys.next();
-                answerInteractions.put(id, UserInteraction.CREATOR.parse(answerInteractionsJson.getJSONObject(id)));
+                answerInteractions.put(id, UserAnswerInteraction.CREATOR.parse(answerInteractionsJson.getJSONObject(id)));
             }
         }
         if (!json.isNull("answers")) {
@@ -103,13 +103,13 @@ public abstract class _UserAnswersResponse implements Parcelable {
         } else {
             answers = new ArrayList<QuestionAnswer>();
         }
-        bizPhotos = new HashMap<String, UserProfilePhoto>();
+        bizPhotos = new HashMap<String, BizUserProfilePhoto>();
         JSONObject bizPhotosJson = json.optJSONObject("biz_photos");
         if (bizPhotosJson != null) {
             Iterator<String> keys = bizPhotosJson.keys();
             while (keys.hasNext()) {
                 String id = keys.next();
-                bizPhotos.put(id, UserProfilePhoto.CREATOR.parse(bizPhotosJson.getJSONObject(id)));
+                bizPhotos.put(id, BizUserProfilePhoto.CREATOR.parse(bizPhotosJson.getJSONObject(id)));
             }
         }
         bizUsers = new HashMap<String, BasicBizUserInfo>();
@@ -130,13 +130,13 @@ public abstract class _UserAnswersResponse implements Parcelable {
                 businesses.put(id, BasicBusinessInfo.CREATOR.parse(businessesJson.getJSONObject(id)));
             }
         }
-        questionInteractions = new HashMap<String, UserInteraction>();
+        questionInteractions = new HashMap<String, UserQuestionInteraction>();
         JSONObject questionInteractionsJson = json.optJSONObject("question_interactions");
         if (questionInteractionsJson != null) {
             Iterator<String> keys = questionInteractionsJson.keys();
             while (keys.hasNext()) {
                 String id = keys.next();
-                questionInteractions.put(id, UserInteraction.CREATOR.parse(questionInteractionsJson.getJSONObject(id)));
+                questionInteractions.put(id, UserQuestionInteraction.CREATOR.parse(questionInteractionsJson.getJSONObject(id)));
             }
         }
         questions = new HashMap<String, Question>();
@@ -149,7 +149,7 @@ public abstract class _UserAnswersResponse implements Parcelable {
             }
         }
         if (!json.isNull("user")) {
-            user = json.optString("user");
+            user = BasicUserInfo.CREATOR.parse(json.getJSONObject("user"));
         }
         userPhotos = new HashMap<String, UserProfilePhoto>();
         JSONObject userPhotosJson = json.optJSONObject("user_photos");
@@ -186,7 +186,7 @@ public abstract class _UserAnswersResponse implements Parcelable {
         json.put("total_count", mTotalCount);
         if (answerInteractions != null) {
             JSONObject answerInteractionsJson = new JSONObject();
-            for (Map.Entry<String, UserInteraction> entry : answerInteractions.entrySet()) {
+            for (Map.Entry<String, UserAnswerInteraction> entry : answerInteractions.entrySet()) {
                 answerInteractionsJson.put(entry.getKey(), entry.getValue().writeJSON());
             }
             json.put("answer_interactions", answerInteractionsJson);
@@ -200,7 +200,7 @@ public abstract class _UserAnswersResponse implements Parcelable {
         }
         if (bizPhotos != null) {
             JSONObject bizPhotosJson = new JSONObject();
-            for (Map.Entry<String, UserProfilePhoto> entry : bizPhotos.entrySet()) {
+            for (Map.Entry<String, BizUserProfilePhoto> entry : bizPhotos.entrySet()) {
                 bizPhotosJson.put(entry.getKey(), entry.getValue().writeJSON());
             }
             json.put("biz_photos", bizPhotosJson);
@@ -221,7 +221,7 @@ public abstract class _UserAnswersResponse implements Parcelable {
         }
         if (questionInteractions != null) {
             JSONObject questionInteractionsJson = new JSONObject();
-            for (Map.Entry<String, UserInteraction> entry : questionInteractions.entrySet()) {
+            for (Map.Entry<String, UserQuestionInteraction> entry : questionInteractions.entrySet()) {
                 questionInteractionsJson.put(entry.getKey(), entry.getValue().writeJSON());
             }
             json.put("question_interactions", questionInteractionsJson);
@@ -234,7 +234,7 @@ public abstract class _UserAnswersResponse implements Parcelable {
             json.put("questions", questionsJson);
         }
         if (user != null) {
-            json.put("user", user);
+            json.put("user", user.writeJSON());
         }
         if (userPhotos != null) {
             JSONObject userPhotosJson = new JSONObject();

@@ -25,6 +25,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
     protected boolean mIsFollowing;
     protected boolean mHasVoted;
     protected QuestionAnswer mUserAnswer;
+    protected QuestionAnswer answer;
 
     protected _UserQuestionInteraction() {
         super();
@@ -83,6 +84,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         parcel.writeInt(mIsFollowing ? 1 : 0);
         parcel.writeInt(mHasVoted ? 1 : 0);
         parcel.writeParcelable(mUserAnswer, 0);
+        parcel.writeParcelable(answer, 0);
     }
 
     public void readFromParcel(Parcel source) {
@@ -100,6 +102,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         mIsFollowing = source.readInt() != 0;
         mHasVoted = source.readInt() != 0;
         mUserAnswer = source.readParcelable(QuestionAnswer.class.getClassLoader());
+        answer = source.readParcelable(QuestionAnswer.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -124,6 +127,9 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         mHasVoted = json.optBoolean("has_voted");
         if (!json.isNull("user_answer")) {
             mUserAnswer = QuestionAnswer.CREATOR.parse(json.getJSONObject("user_answer"));
+        }
+        if (!json.isNull("answer")) {
+            answer = QuestionAnswer.CREATOR.parse(json.getJSONObject("answer"));
         }
     }
 
@@ -150,6 +156,9 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         json.put("has_voted", mHasVoted);
         if (mUserAnswer != null) {
             json.put("user_answer", mUserAnswer.writeJSON());
+        }
+        if (answer != null) {
+            json.put("answer", answer.writeJSON());
         }
         return json;
     }

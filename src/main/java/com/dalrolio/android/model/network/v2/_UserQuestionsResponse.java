@@ -22,14 +22,14 @@ public abstract class _UserQuestionsResponse implements Parcelable {
     protected BasicUserInfo mUserInfo;
     protected List<Question> mQuestions;
     protected int mTotalCount;
-    protected Map<String, UserInteraction> answerInteractions;
+    protected Map<String, UserAnswerInteraction> answerInteractions;
     protected Map<String, QuestionAnswer> answers;
-    protected Map<String, UserProfilePhoto> bizPhotos;
+    protected Map<String, BizUserProfilePhoto> bizPhotos;
     protected Map<String, BasicBizUserInfo> bizUsers;
     protected Map<String, BasicBusinessInfo> businesses;
     protected Map<String, UserQuestionInteraction> questionInteractions;
     protected List<Question> questions;
-    protected String user;
+    protected BasicUserInfo user;
     protected Map<String, UserProfilePhoto> userPhotos;
     protected Map<String, BasicUserInfo> users;
 
@@ -54,7 +54,7 @@ public abstract class _UserQuestionsResponse implements Parcelable {
         parcel.writeMap(businesses);
         parcel.writeMap(questionInteractions);
         parcel.writeTypedList(questions);
-        parcel.writeValue(user);
+        parcel.writeParcelable(user, 0);
         parcel.writeMap(userPhotos);
         parcel.writeMap(users);
     }
@@ -63,14 +63,14 @@ public abstract class _UserQuestionsResponse implements Parcelable {
         mUserInfo = source.readParcelable(BasicUserInfo.class.getClassLoader());
         mQuestions = source.createTypedArrayList(Question.CREATOR);
         mTotalCount = source.readInt();
-        answerInteractions = source.readHashMap(UserInteraction.class.getClassLoader());
+        answerInteractions = source.readHashMap(UserAnswerInteraction.class.getClassLoader());
         answers = source.readHashMap(QuestionAnswer.class.getClassLoader());
-        bizPhotos = source.readHashMap(UserProfilePhoto.class.getClassLoader());
+        bizPhotos = source.readHashMap(BizUserProfilePhoto.class.getClassLoader());
         bizUsers = source.readHashMap(BasicBizUserInfo.class.getClassLoader());
         businesses = source.readHashMap(BasicBusinessInfo.class.getClassLoader());
         questionInteractions = source.readHashMap(UserQuestionInteraction.class.getClassLoader());
         questions = source.createTypedArrayList(Question.CREATOR);
-        user = (String) source.readValue(String.class.getClassLoader());
+        user = source.readParcelable(BasicUserInfo.class.getClassLoader());
         userPhotos = source.readHashMap(UserProfilePhoto.class.getClassLoader());
         users = source.readHashMap(BasicUserInfo.class.getClassLoader());
     }
@@ -85,13 +85,13 @@ public abstract class _UserQuestionsResponse implements Parcelable {
             mQuestions = new ArrayList<Question>();
         }
         mTotalCount = json.optInt("total_count");
-        answerInteractions = new HashMap<String, UserInteraction>();
+        answerInteractions = new HashMap<String, UserAnswerInteraction>();
         JSONObject answerInteractionsJson = json.optJSONObject("answer_interactions");
         if (answerInteractionsJson != null) {
             Iterator<String> keys = answerInteractionsJson.keys();
             while (keys.hasNext()) {
                 String id = keys.next();
-                answerInteractions.put(id, UserInteraction.CREATOR.parse(answerInteractionsJson.getJSONObject(id)));
+                answerInteractions.put(id, UserAnswerInteraction.CREATOR.parse(answerInteractionsJson.getJSONObject(id)));
             }
         }
         answers = new HashMap<String, QuestionAnswer>();
@@ -103,13 +103,13 @@ public abstract class _UserQuestionsResponse implements Parcelable {
                 answers.put(id, QuestionAnswer.CREATOR.parse(answersJson.getJSONObject(id)));
             }
         }
-        bizPhotos = new HashMap<String, UserProfilePhoto>();
+        bizPhotos = new HashMap<String, BizUserProfilePhoto>();
         JSONObject bizPhotosJson = json.optJSONObject("biz_photos");
         if (bizPhotosJson != null) {
             Iterator<String> keys = bizPhotosJson.keys();
             while (keys.hasNext()) {
                 String id = keys.next();
-                bizPhotos.put(id, UserProfilePhoto.CREATOR.parse(bizPhotosJson.getJSONObject(id)));
+                bizPhotos.put(id, BizUserProfilePhoto.CREATOR.parse(bizPhotosJson.getJSONObject(id)));
             }
         }
         bizUsers = new HashMap<String, BasicBizUserInfo>();
@@ -145,7 +145,7 @@ public abstract class _UserQuestionsResponse implements Parcelable {
             questions = new ArrayList<Question>();
         }
         if (!json.isNull("user")) {
-            user = json.optString("user");
+            user = BasicUserInfo.CREATOR.parse(json.getJSONObject("user"));
         }
         userPhotos = new HashMap<String, UserProfilePhoto>();
         JSONObject userPhotosJson = json.optJSONObject("user_photos");
@@ -182,7 +182,7 @@ public abstract class _UserQuestionsResponse implements Parcelable {
         json.put("total_count", mTotalCount);
         if (answerInteractions != null) {
             JSONObject answerInteractionsJson = new JSONObject();
-            for (Map.Entry<String, UserInteraction> entry : answerInteractions.entrySet()) {
+            for (Map.Entry<String, UserAnswerInteraction> entry : answerInteractions.entrySet()) {
                 answerInteractionsJson.put(entry.getKey(), entry.getValue().writeJSON());
             }
             json.put("answer_interactions", answerInteractionsJson);
@@ -196,7 +196,7 @@ public abstract class _UserQuestionsResponse implements Parcelable {
         }
         if (bizPhotos != null) {
             JSONObject bizPhotosJson = new JSONObject();
-            for (Map.Entry<String, UserProfilePhoto> entry : bizPhotos.entrySet()) {
+            for (Map.Entry<String, BizUserProfilePhoto> entry : bizPhotos.entrySet()) {
                 bizPhotosJson.put(entry.getKey(), entry.getValue().writeJSON());
             }
             json.put("biz_photos", bizPhotosJson);
@@ -230,7 +230,7 @@ public abstract class _UserQuestionsResponse implements Parcelable {
             json.put("questions", array);
         }
         if (user != null) {
-            json.put("user", user);
+            json.put("user", user.writeJSON());
         }
         if (userPhotos != null) {
             JSONObject userPhotosJson = new JSONObject();

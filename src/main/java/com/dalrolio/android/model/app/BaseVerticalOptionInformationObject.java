@@ -15,13 +15,13 @@ public abstract class BaseVerticalOptionInformationObject implements Parcelable 
 
     protected boolean mIsEnabled;
     protected boolean mIsRequired;
+    protected VerticalOptionInformationObject.VerticalOption mOption;
     protected List<OrderingMenuHours> mTurnAroundTimes;
     protected VerticalOptionInformationObject.VerticalOption mBusiness;
     protected boolean mTakesNewJobs;
     protected boolean mNeedsQuote;
     protected boolean mHasTurnaroundTimes;
     protected int mCancellationWindow;
-    protected String mOption;
     protected String mHours;
     protected String mOptionType;
 
@@ -47,6 +47,10 @@ public abstract class BaseVerticalOptionInformationObject implements Parcelable 
         return mIsRequired;
     }
 
+    public VerticalOptionInformationObject.VerticalOption getOption() {
+        return mOption;
+    }
+
     public String getHours() {
         return mHours;
     }
@@ -64,13 +68,13 @@ public abstract class BaseVerticalOptionInformationObject implements Parcelable 
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mIsEnabled ? 1 : 0);
         parcel.writeInt(mIsRequired ? 1 : 0);
+        parcel.writeSerializable(mOption);
         parcel.writeValue(mTurnAroundTimes);
         parcel.writeSerializable(mBusiness);
         parcel.writeInt(mTakesNewJobs ? 1 : 0);
         parcel.writeInt(mNeedsQuote ? 1 : 0);
         parcel.writeInt(mHasTurnaroundTimes ? 1 : 0);
         parcel.writeInt(mCancellationWindow);
-        parcel.writeValue(mOption);
         parcel.writeValue(mHours);
         parcel.writeValue(mOptionType);
     }
@@ -78,13 +82,13 @@ public abstract class BaseVerticalOptionInformationObject implements Parcelable 
     public void readFromParcel(Parcel source) {
         mIsEnabled = source.readInt() != 0;
         mIsRequired = source.readInt() != 0;
+        mOption = (VerticalOptionInformationObject.VerticalOption) source.readSerializable();
         mTurnAroundTimes = (List<OrderingMenuHours>) source.readValue(List.class.getClassLoader());
         mBusiness = (VerticalOptionInformationObject.VerticalOption) source.readSerializable();
         mTakesNewJobs = source.readInt() != 0;
         mNeedsQuote = source.readInt() != 0;
         mHasTurnaroundTimes = source.readInt() != 0;
         mCancellationWindow = source.readInt();
-        mOption = (String) source.readValue(String.class.getClassLoader());
         mHours = (String) source.readValue(String.class.getClassLoader());
         mOptionType = (String) source.readValue(String.class.getClassLoader());
     }
@@ -92,6 +96,9 @@ public abstract class BaseVerticalOptionInformationObject implements Parcelable 
     public void readFromJson(JSONObject json) throws JSONException {
         mIsEnabled = json.optBoolean("is_enabled");
         mIsRequired = json.optBoolean("is_required");
+        if (!json.isNull("option")) {
+            mOption = VerticalOptionInformationObject.VerticalOption.fromApiString(json.optString("option"));
+        }
         if (!json.isNull("business")) {
             mBusiness = VerticalOptionInformationObject.VerticalOption.fromApiString(json.optString("business"));
         }
@@ -99,9 +106,6 @@ public abstract class BaseVerticalOptionInformationObject implements Parcelable 
         mNeedsQuote = json.optBoolean("needs_quote");
         mHasTurnaroundTimes = json.optBoolean("has_turnaround_times");
         mCancellationWindow = json.optInt("cancellation_window");
-        if (!json.isNull("option")) {
-            mOption = json.optString("option");
-        }
         if (!json.isNull("hours")) {
             mHours = json.optString("hours");
         }
@@ -114,6 +118,9 @@ public abstract class BaseVerticalOptionInformationObject implements Parcelable 
         JSONObject json = new JSONObject();
         json.put("is_enabled", mIsEnabled);
         json.put("is_required", mIsRequired);
+        if (mOption != null) {
+            json.put("option", mOption.apiString);
+        }
         if (mBusiness != null) {
             json.put("business", mBusiness.apiString);
         }
@@ -121,9 +128,6 @@ public abstract class BaseVerticalOptionInformationObject implements Parcelable 
         json.put("needs_quote", mNeedsQuote);
         json.put("has_turnaround_times", mHasTurnaroundTimes);
         json.put("cancellation_window", mCancellationWindow);
-        if (mOption != null) {
-            json.put("option", mOption);
-        }
         if (mHours != null) {
             json.put("hours", mHours);
         }

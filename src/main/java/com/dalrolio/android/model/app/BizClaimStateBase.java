@@ -3,6 +3,9 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.dalrolio.android.model.network.Business;
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,6 +15,7 @@ import org.json.JSONObject;
  */
 public abstract class BizClaimStateBase implements Parcelable {
 
+    protected Map<String, String> mUtmParams;
     protected Business mBusiness;
     protected String mBizSignupRequestId;
     protected String mBusinessId;
@@ -21,6 +25,19 @@ public abstract class BizClaimStateBase implements Parcelable {
     protected String mTrackingParams;
     protected String mVerification;
     protected boolean mIsClaimComplete;
+    protected String phone;
+    protected String email;
+    protected String name;
+    protected String address;
+    protected String zip;
+    protected String city;
+    protected String[] verifiedBy;
+    protected boolean verified;
+    protected String sent;
+    protected String pendingData;
+    protected BusinessClaimPromotion promotion;
+    protected String customName;
+    protected boolean optedIn;
 
     protected BizClaimStateBase() {
         super();
@@ -29,6 +46,10 @@ public abstract class BizClaimStateBase implements Parcelable {
     protected BizClaimStateBase(Business business) {
         this();
         mBusiness = business;
+    }
+
+    public Map<String, String> getUtmParams() {
+        return mUtmParams;
     }
 
     public String getBizSignupRequestId() {
@@ -70,6 +91,7 @@ public abstract class BizClaimStateBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mUtmParams);
         parcel.writeValue(mBusiness);
         parcel.writeValue(mBizSignupRequestId);
         parcel.writeValue(mBusinessId);
@@ -79,9 +101,23 @@ public abstract class BizClaimStateBase implements Parcelable {
         parcel.writeValue(mTrackingParams);
         parcel.writeValue(mVerification);
         parcel.writeInt(mIsClaimComplete ? 1 : 0);
+        parcel.writeValue(phone);
+        parcel.writeValue(email);
+        parcel.writeValue(name);
+        parcel.writeValue(address);
+        parcel.writeValue(zip);
+        parcel.writeValue(city);
+        parcel.writeValue(verifiedBy);
+        parcel.writeInt(verified ? 1 : 0);
+        parcel.writeValue(sent);
+        parcel.writeValue(pendingData);
+        parcel.writeParcelable(promotion, 0);
+        parcel.writeValue(customName);
+        parcel.writeInt(optedIn ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
+        mUtmParams = (Map<String, String>) source.readValue(String.class.getClassLoader());
         mBusiness = (Business) source.readValue(Business.class.getClassLoader());
         mBizSignupRequestId = (String) source.readValue(String.class.getClassLoader());
         mBusinessId = (String) source.readValue(String.class.getClassLoader());
@@ -91,9 +127,25 @@ public abstract class BizClaimStateBase implements Parcelable {
         mTrackingParams = (String) source.readValue(String.class.getClassLoader());
         mVerification = (String) source.readValue(String.class.getClassLoader());
         mIsClaimComplete = source.readInt() != 0;
+        phone = (String) source.readValue(String.class.getClassLoader());
+        email = (String) source.readValue(String.class.getClassLoader());
+        name = (String) source.readValue(String.class.getClassLoader());
+        address = (String) source.readValue(String.class.getClassLoader());
+        zip = (String) source.readValue(String.class.getClassLoader());
+        city = (String) source.readValue(String.class.getClassLoader());
+        verifiedBy = (String[]) source.readValue(String[].class.getClassLoader());
+        verified = source.readInt() != 0;
+        sent = (String) source.readValue(String.class.getClassLoader());
+        pendingData = (String) source.readValue(String.class.getClassLoader());
+        promotion = source.readParcelable(BusinessClaimPromotion.class.getClassLoader());
+        customName = (String) source.readValue(String.class.getClassLoader());
+        optedIn = source.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("utm_params")) {
+            mUtmParams = JsonUtil.parseStringJsonMap(json.optJSONObject("utm_params"));
+        }
         if (!json.isNull("biz_signup_request_id")) {
             mBizSignupRequestId = json.optString("biz_signup_request_id");
         }
@@ -116,10 +168,45 @@ public abstract class BizClaimStateBase implements Parcelable {
             mVerification = json.optString("verification");
         }
         mIsClaimComplete = json.optBoolean("is_claim_complete");
+        if (!json.isNull("phone")) {
+            phone = json.optString("phone");
+        }
+        if (!json.isNull("email")) {
+            email = json.optString("email");
+        }
+        if (!json.isNull("name")) {
+            name = json.optString("name");
+        }
+        if (!json.isNull("address")) {
+            address = json.optString("address");
+        }
+        if (!json.isNull("zip")) {
+            zip = json.optString("zip");
+        }
+        if (!json.isNull("city")) {
+            city = json.optString("city");
+        }
+        verified = json.optBoolean("verified");
+        if (!json.isNull("sent")) {
+            sent = json.optString("sent");
+        }
+        if (!json.isNull("pending_data")) {
+            pendingData = json.optString("pending_data");
+        }
+        if (!json.isNull("promotion")) {
+            promotion = BusinessClaimPromotion.CREATOR.parse(json.getJSONObject("promotion"));
+        }
+        if (!json.isNull("custom_name")) {
+            customName = json.optString("custom_name");
+        }
+        optedIn = json.optBoolean("opted_in");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (mUtmParams != null) {
+            json.put("utm_params", new JSONObject(mUtmParams));
+        }
         if (mBizSignupRequestId != null) {
             json.put("biz_signup_request_id", mBizSignupRequestId);
         }
@@ -142,6 +229,38 @@ public abstract class BizClaimStateBase implements Parcelable {
             json.put("verification", mVerification);
         }
         json.put("is_claim_complete", mIsClaimComplete);
+        if (phone != null) {
+            json.put("phone", phone);
+        }
+        if (email != null) {
+            json.put("email", email);
+        }
+        if (name != null) {
+            json.put("name", name);
+        }
+        if (address != null) {
+            json.put("address", address);
+        }
+        if (zip != null) {
+            json.put("zip", zip);
+        }
+        if (city != null) {
+            json.put("city", city);
+        }
+        json.put("verified", verified);
+        if (sent != null) {
+            json.put("sent", sent);
+        }
+        if (pendingData != null) {
+            json.put("pending_data", pendingData);
+        }
+        if (promotion != null) {
+            json.put("promotion", promotion.writeJSON());
+        }
+        if (customName != null) {
+            json.put("custom_name", customName);
+        }
+        json.put("opted_in", optedIn);
         return json;
     }
 }

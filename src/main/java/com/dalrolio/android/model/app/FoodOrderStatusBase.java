@@ -13,14 +13,14 @@ import org.json.JSONObject;
  */
 public abstract class FoodOrderStatusBase implements Parcelable {
 
-    protected OrderStatusLabel mOrderStatus;
     protected OrderStatusLabel mOrderInterval;
     protected OrderStatusDate mOrderDate;
+    protected OrderStatusLabel mOrderStatus;
+    protected InfoBanner mPromptContactForService;
+    protected FoodOrderStatus.VerticalOption mVerticalOption;
     protected OrderWarningBanner mOrderWarningBanner;
     protected List<FoodOrderStatusActionButton> mActionButtonList;
     protected List<OrderInformationRow> mOrdeInformationRows;
-    protected InfoBanner mPromptContactForService;
-    protected FoodOrderStatus.VerticalOption mVerticalOption;
 
     protected FoodOrderStatusBase() {
         super();
@@ -38,6 +38,26 @@ public abstract class FoodOrderStatusBase implements Parcelable {
         mVerticalOption = verticalOption;
     }
 
+    public OrderStatusLabel getOrderInterval() {
+        return mOrderInterval;
+    }
+
+    public OrderStatusDate getOrderDate() {
+        return mOrderDate;
+    }
+
+    public OrderStatusLabel getOrderStatus() {
+        return mOrderStatus;
+    }
+
+    public InfoBanner getPromptContactForService() {
+        return mPromptContactForService;
+    }
+
+    public FoodOrderStatus.VerticalOption getVerticalOption() {
+        return mVerticalOption;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -45,25 +65,25 @@ public abstract class FoodOrderStatusBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mOrderStatus);
         parcel.writeValue(mOrderInterval);
         parcel.writeValue(mOrderDate);
+        parcel.writeValue(mOrderStatus);
+        parcel.writeValue(mPromptContactForService);
+        parcel.writeSerializable(mVerticalOption);
         parcel.writeValue(mOrderWarningBanner);
         parcel.writeValue(mActionButtonList);
         parcel.writeValue(mOrdeInformationRows);
-        parcel.writeValue(mPromptContactForService);
-        parcel.writeSerializable(mVerticalOption);
     }
 
     public void readFromParcel(Parcel source) {
-        mOrderStatus = (OrderStatusLabel) source.readValue(OrderStatusLabel.class.getClassLoader());
         mOrderInterval = (OrderStatusLabel) source.readValue(OrderStatusLabel.class.getClassLoader());
         mOrderDate = (OrderStatusDate) source.readValue(OrderStatusDate.class.getClassLoader());
+        mOrderStatus = (OrderStatusLabel) source.readValue(OrderStatusLabel.class.getClassLoader());
+        mPromptContactForService = (InfoBanner) source.readValue(InfoBanner.class.getClassLoader());
+        mVerticalOption = (FoodOrderStatus.VerticalOption) source.readSerializable();
         mOrderWarningBanner = (OrderWarningBanner) source.readValue(OrderWarningBanner.class.getClassLoader());
         mActionButtonList = (List<FoodOrderStatusActionButton>) source.readValue(List.class.getClassLoader());
         mOrdeInformationRows = (List<OrderInformationRow>) source.readValue(List.class.getClassLoader());
-        mPromptContactForService = (InfoBanner) source.readValue(InfoBanner.class.getClassLoader());
-        mVerticalOption = (FoodOrderStatus.VerticalOption) source.readSerializable();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

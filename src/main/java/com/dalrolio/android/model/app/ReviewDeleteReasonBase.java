@@ -14,6 +14,7 @@ public abstract class ReviewDeleteReasonBase implements Parcelable {
     protected String mText;
     protected boolean mIsSelected;
     protected String reasonOption;
+    protected String selected;
 
     protected ReviewDeleteReasonBase() {
         super();
@@ -37,12 +38,14 @@ public abstract class ReviewDeleteReasonBase implements Parcelable {
         parcel.writeValue(mText);
         parcel.writeInt(mIsSelected ? 1 : 0);
         parcel.writeValue(reasonOption);
+        parcel.writeValue(selected);
     }
 
     public void readFromParcel(Parcel source) {
         mText = (String) source.readValue(String.class.getClassLoader());
         mIsSelected = source.readInt() != 0;
         reasonOption = (String) source.readValue(String.class.getClassLoader());
+        selected = (String) source.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -52,6 +55,9 @@ public abstract class ReviewDeleteReasonBase implements Parcelable {
         mIsSelected = json.optBoolean("is_selected");
         if (!json.isNull("reason_option")) {
             reasonOption = json.optString("reason_option");
+        }
+        if (!json.isNull("selected")) {
+            selected = json.optString("selected");
         }
     }
 
@@ -63,6 +69,9 @@ public abstract class ReviewDeleteReasonBase implements Parcelable {
         json.put("is_selected", mIsSelected);
         if (reasonOption != null) {
             json.put("reason_option", reasonOption);
+        }
+        if (selected != null) {
+            json.put("selected", selected);
         }
         return json;
     }

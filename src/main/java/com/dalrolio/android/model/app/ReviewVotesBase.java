@@ -12,6 +12,10 @@ import org.json.JSONObject;
 public abstract class ReviewVotesBase implements Parcelable {
 
     protected VoteTally mVoteTally;
+    protected String reviewId;
+    protected ReviewerInfo reviewer;
+    protected VoteTally voteTally;
+    protected ReviewVotes.ReviewFeedbackValue feedbackValue;
 
     protected ReviewVotesBase() {
         super();
@@ -29,17 +33,37 @@ public abstract class ReviewVotesBase implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mVoteTally);
+        parcel.writeValue(reviewId);
+        parcel.writeValue(reviewer);
+        parcel.writeValue(voteTally);
+        parcel.writeSerializable(feedbackValue);
     }
 
     public void readFromParcel(Parcel source) {
         mVoteTally = (VoteTally) source.readValue(VoteTally.class.getClassLoader());
+        reviewId = (String) source.readValue(String.class.getClassLoader());
+        reviewer = (ReviewerInfo) source.readValue(ReviewerInfo.class.getClassLoader());
+        voteTally = (VoteTally) source.readValue(VoteTally.class.getClassLoader());
+        feedbackValue = (ReviewVotes.ReviewFeedbackValue) source.readSerializable();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("review_id")) {
+            reviewId = json.optString("review_id");
+        }
+        if (!json.isNull("feedback_value")) {
+            feedbackValue = ReviewVotes.ReviewFeedbackValue.fromApiString(json.optString("feedback_value"));
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (reviewId != null) {
+            json.put("review_id", reviewId);
+        }
+        if (feedbackValue != null) {
+            json.put("feedback_value", feedbackValue.apiString);
+        }
         return json;
     }
 }

@@ -15,6 +15,7 @@ public abstract class RewardsCardBase implements Parcelable {
     protected String mName;
     protected RewardsCreditCard.Type mPaymentMethod;
     protected boolean mPrimary;
+    protected boolean primary;
 
     protected RewardsCardBase() {
         super();
@@ -43,6 +44,7 @@ public abstract class RewardsCardBase implements Parcelable {
         parcel.writeValue(mName);
         parcel.writeSerializable(mPaymentMethod);
         parcel.writeInt(mPrimary ? 1 : 0);
+        parcel.writeInt(primary ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
@@ -50,6 +52,7 @@ public abstract class RewardsCardBase implements Parcelable {
         mName = (String) source.readValue(String.class.getClassLoader());
         mPaymentMethod = (RewardsCreditCard.Type) source.readSerializable();
         mPrimary = source.readInt() != 0;
+        primary = source.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -63,6 +66,7 @@ public abstract class RewardsCardBase implements Parcelable {
             mPaymentMethod = RewardsCreditCard.Type.fromApiString(json.optString("payment_method"));
         }
         mPrimary = json.optBoolean("primary");
+        primary = json.optBoolean("primary");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -77,6 +81,7 @@ public abstract class RewardsCardBase implements Parcelable {
             json.put("payment_method", mPaymentMethod.apiString);
         }
         json.put("primary", mPrimary);
+        json.put("primary", primary);
         return json;
     }
 }

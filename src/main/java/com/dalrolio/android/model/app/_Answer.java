@@ -28,6 +28,7 @@ public abstract class _Answer implements Parcelable {
     protected String mPermissions;
     protected String mTimeCreated;
     protected String mVoteState;
+    protected int rating;
 
     protected _Answer() {
         super();
@@ -106,6 +107,7 @@ public abstract class _Answer implements Parcelable {
         parcel.writeValue(mPermissions);
         parcel.writeValue(mTimeCreated);
         parcel.writeValue(mVoteState);
+        parcel.writeInt(rating);
     }
 
     public void readFromParcel(Parcel source) {
@@ -123,6 +125,7 @@ public abstract class _Answer implements Parcelable {
         mPermissions = (String) source.readValue(String.class.getClassLoader());
         mTimeCreated = (String) source.readValue(String.class.getClassLoader());
         mVoteState = (String) source.readValue(String.class.getClassLoader());
+        rating = source.readInt();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -153,6 +156,7 @@ public abstract class _Answer implements Parcelable {
         if (!json.isNull("vote_state")) {
             mVoteState = json.optString("vote_state");
         }
+        rating = json.optInt("rating");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -186,6 +190,7 @@ public abstract class _Answer implements Parcelable {
         if (mVoteState != null) {
             json.put("vote_state", mVoteState);
         }
+        json.put("rating", rating);
         return json;
     }
 }

@@ -11,6 +11,7 @@ import org.json.JSONObject;
  */
 public abstract class _AppRatingDialogViewModel implements Parcelable {
 
+    protected int rating;
 
     protected _AppRatingDialogViewModel() {
         super();
@@ -23,16 +24,20 @@ public abstract class _AppRatingDialogViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(rating);
     }
 
     public void readFromParcel(Parcel source) {
+        rating = source.readInt();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
+        rating = json.optInt("rating");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        json.put("rating", rating);
         return json;
     }
 }

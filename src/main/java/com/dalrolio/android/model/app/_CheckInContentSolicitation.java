@@ -14,6 +14,7 @@ import org.json.JSONObject;
  */
 public abstract class _CheckInContentSolicitation implements Parcelable {
 
+    protected YelpCheckIn mCheckIn;
     protected List<Question> mQuestions;
     protected YelpCheckIn mYelpCheckIn;
     protected YelpCheckIn checkIn;
@@ -28,6 +29,10 @@ public abstract class _CheckInContentSolicitation implements Parcelable {
         mYelpCheckIn = yelpCheckIn;
     }
 
+    public YelpCheckIn getCheckIn() {
+        return mCheckIn;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -35,12 +40,14 @@ public abstract class _CheckInContentSolicitation implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mCheckIn);
         parcel.writeValue(mQuestions);
         parcel.writeValue(mYelpCheckIn);
         parcel.writeValue(checkIn);
     }
 
     public void populateFromParcel(Parcel source) {
+        mCheckIn = (YelpCheckIn) source.readValue(YelpCheckIn.class.getClassLoader());
         mQuestions = (List<Question>) source.readValue(List.class.getClassLoader());
         mYelpCheckIn = (YelpCheckIn) source.readValue(YelpCheckIn.class.getClassLoader());
         checkIn = (YelpCheckIn) source.readValue(YelpCheckIn.class.getClassLoader());

@@ -11,8 +11,10 @@ import org.json.JSONObject;
  */
 public abstract class _FollowersViewModel implements Parcelable {
 
-    protected String followers;
     protected String total;
+    protected boolean hasMore;
+    protected String nextCursor;
+    protected String followers;
 
     protected _FollowersViewModel() {
         super();
@@ -25,31 +27,43 @@ public abstract class _FollowersViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(followers);
         parcel.writeValue(total);
+        parcel.writeInt(hasMore ? 1 : 0);
+        parcel.writeValue(nextCursor);
+        parcel.writeValue(followers);
     }
 
     public void populateFromParcel(Parcel source) {
-        followers = (String) source.readValue(String.class.getClassLoader());
         total = (String) source.readValue(String.class.getClassLoader());
+        hasMore = source.readInt() != 0;
+        nextCursor = (String) source.readValue(String.class.getClassLoader());
+        followers = (String) source.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("followers")) {
-            followers = json.optString("followers");
-        }
         if (!json.isNull("total")) {
             total = json.optString("total");
+        }
+        hasMore = json.optBoolean("has_more");
+        if (!json.isNull("next_cursor")) {
+            nextCursor = json.optString("next_cursor");
+        }
+        if (!json.isNull("followers")) {
+            followers = json.optString("followers");
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (followers != null) {
-            json.put("followers", followers);
-        }
         if (total != null) {
             json.put("total", total);
+        }
+        json.put("has_more", hasMore);
+        if (nextCursor != null) {
+            json.put("next_cursor", nextCursor);
+        }
+        if (followers != null) {
+            json.put("followers", followers);
         }
         return json;
     }

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 public abstract class _NearbyPageFragmentViewModel implements Parcelable {
 
     protected String mPageKey;
+    protected String pageKey;
 
     protected _NearbyPageFragmentViewModel() {
         super();
@@ -30,15 +31,20 @@ public abstract class _NearbyPageFragmentViewModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mPageKey);
+        parcel.writeValue(pageKey);
     }
 
     public void readFromParcel(Parcel source) {
         mPageKey = (String) source.readValue(String.class.getClassLoader());
+        pageKey = (String) source.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("page_key")) {
             mPageKey = json.optString("page_key");
+        }
+        if (!json.isNull("page_key")) {
+            pageKey = json.optString("page_key");
         }
     }
 
@@ -46,6 +52,9 @@ public abstract class _NearbyPageFragmentViewModel implements Parcelable {
         JSONObject json = new JSONObject();
         if (mPageKey != null) {
             json.put("page_key", mPageKey);
+        }
+        if (pageKey != null) {
+            json.put("page_key", pageKey);
         }
         return json;
     }

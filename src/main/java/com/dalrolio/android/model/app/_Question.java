@@ -31,9 +31,9 @@ public abstract class _Question implements Parcelable {
     protected boolean mTopAnswer;
     protected String mUserInteraction;
     protected UserQuestionInteraction mUserQuestionInteraction;
+    protected BasicBusinessInfo mBusinessInfo;
     protected String mBusinessId;
     protected UserQuestionInteraction mId;
-    protected BasicBusinessInfo mBusinessInfo;
     protected BasicUserInfo mUserId;
 
     protected _Question() {
@@ -145,9 +145,9 @@ public abstract class _Question implements Parcelable {
         parcel.writeInt(mTopAnswer ? 1 : 0);
         parcel.writeValue(mUserInteraction);
         parcel.writeValue(mUserQuestionInteraction);
+        parcel.writeValue(mBusinessInfo);
         parcel.writeValue(mBusinessId);
         parcel.writeValue(mId);
-        parcel.writeValue(mBusinessInfo);
         parcel.writeValue(mUserId);
     }
 
@@ -169,9 +169,9 @@ public abstract class _Question implements Parcelable {
         mTopAnswer = source.readInt() != 0;
         mUserInteraction = (String) source.readValue(String.class.getClassLoader());
         mUserQuestionInteraction = (UserQuestionInteraction) source.readValue(UserQuestionInteraction.class.getClassLoader());
+        mBusinessInfo = (BasicBusinessInfo) source.readValue(BasicBusinessInfo.class.getClassLoader());
         mBusinessId = (String) source.readValue(String.class.getClassLoader());
         mId = (UserQuestionInteraction) source.readValue(UserQuestionInteraction.class.getClassLoader());
-        mBusinessInfo = (BasicBusinessInfo) source.readValue(BasicBusinessInfo.class.getClassLoader());
         mUserId = (BasicUserInfo) source.readValue(BasicUserInfo.class.getClassLoader());
     }
 

@@ -3,6 +3,8 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,6 +13,11 @@ import org.json.JSONObject;
  */
 public abstract class _QuestionsViewModel implements Parcelable {
 
+    protected boolean primaryFlag;
+    protected boolean secondaryFlag;
+    protected boolean tertiaryFlag;
+    protected List<Question> questions;
+    protected BasicUserInfo user;
     protected String sortType;
 
     protected _QuestionsViewModel() {
@@ -24,14 +31,27 @@ public abstract class _QuestionsViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(primaryFlag ? 1 : 0);
+        parcel.writeInt(secondaryFlag ? 1 : 0);
+        parcel.writeInt(tertiaryFlag ? 1 : 0);
+        parcel.writeValue(questions);
+        parcel.writeValue(user);
         parcel.writeValue(sortType);
     }
 
     public void readFromParcel(Parcel source) {
+        primaryFlag = source.readInt() != 0;
+        secondaryFlag = source.readInt() != 0;
+        tertiaryFlag = source.readInt() != 0;
+        questions = (List<Question>) source.readValue(List.class.getClassLoader());
+        user = (BasicUserInfo) source.readValue(BasicUserInfo.class.getClassLoader());
         sortType = (String) source.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
+        primaryFlag = json.optBoolean("primary_flag");
+        secondaryFlag = json.optBoolean("secondary_flag");
+        tertiaryFlag = json.optBoolean("tertiary_flag");
         if (!json.isNull("sort_type")) {
             sortType = json.optString("sort_type");
         }
@@ -39,6 +59,9 @@ public abstract class _QuestionsViewModel implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        json.put("primary_flag", primaryFlag);
+        json.put("secondary_flag", secondaryFlag);
+        json.put("tertiary_flag", tertiaryFlag);
         if (sortType != null) {
             json.put("sort_type", sortType);
         }

@@ -14,6 +14,7 @@ public abstract class _ReportQuestionOrAnswerViewModel implements Parcelable {
     protected Question mQuestion;
     protected Answer mAnswer;
     protected boolean mIsAnonymous;
+    protected String comment;
     protected ReportQuestionOrAnswerViewModel.ReasonAlias reasonAlias;
 
     protected _ReportQuestionOrAnswerViewModel() {
@@ -42,6 +43,7 @@ public abstract class _ReportQuestionOrAnswerViewModel implements Parcelable {
         parcel.writeValue(mQuestion);
         parcel.writeValue(mAnswer);
         parcel.writeInt(mIsAnonymous ? 1 : 0);
+        parcel.writeValue(comment);
         parcel.writeSerializable(reasonAlias);
     }
 
@@ -49,11 +51,15 @@ public abstract class _ReportQuestionOrAnswerViewModel implements Parcelable {
         mQuestion = (Question) source.readValue(Question.class.getClassLoader());
         mAnswer = (Answer) source.readValue(Answer.class.getClassLoader());
         mIsAnonymous = source.readInt() != 0;
+        comment = (String) source.readValue(String.class.getClassLoader());
         reasonAlias = (ReportQuestionOrAnswerViewModel.ReasonAlias) source.readSerializable();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         mIsAnonymous = json.optBoolean("is_anonymous");
+        if (!json.isNull("comment")) {
+            comment = json.optString("comment");
+        }
         if (!json.isNull("reason_alias")) {
             reasonAlias = ReportQuestionOrAnswerViewModel.ReasonAlias.fromApiString(json.optString("reason_alias"));
         }
@@ -62,6 +68,9 @@ public abstract class _ReportQuestionOrAnswerViewModel implements Parcelable {
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("is_anonymous", mIsAnonymous);
+        if (comment != null) {
+            json.put("comment", comment);
+        }
         if (reasonAlias != null) {
             json.put("reason_alias", reasonAlias.apiString);
         }

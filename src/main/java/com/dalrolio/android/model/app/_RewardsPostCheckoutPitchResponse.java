@@ -14,6 +14,7 @@ import org.json.JSONObject;
 public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
 
     protected String mTitle;
+    protected boolean mIsUnsubscribed;
     protected List<CreditCard> mCruxes;
 
     protected _RewardsPostCheckoutPitchResponse() {
@@ -30,6 +31,10 @@ public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
         return mTitle;
     }
 
+    public boolean isUnsubscribed() {
+        return mIsUnsubscribed;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -38,11 +43,13 @@ public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mTitle);
+        parcel.writeInt(mIsUnsubscribed ? 1 : 0);
         parcel.writeValue(mCruxes);
     }
 
     public void readFromParcel(Parcel source) {
         mTitle = (String) source.readValue(String.class.getClassLoader());
+        mIsUnsubscribed = source.readInt() != 0;
         mCruxes = (List<CreditCard>) source.readValue(List.class.getClassLoader());
     }
 
@@ -50,6 +57,7 @@ public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
         if (!json.isNull("title")) {
             mTitle = json.optString("title");
         }
+        mIsUnsubscribed = json.optBoolean("is_unsubscribed");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -57,6 +65,7 @@ public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
         if (mTitle != null) {
             json.put("title", mTitle);
         }
+        json.put("is_unsubscribed", mIsUnsubscribed);
         return json;
     }
 }

@@ -33,6 +33,10 @@ public abstract class _UnconfirmedVisitViewModel implements Parcelable {
         mVisitId = visitId;
     }
 
+    public List<String> getVisitNames() {
+        return mVisitNames;
+    }
+
     @Override
     public int describeContents() {
         return 0;

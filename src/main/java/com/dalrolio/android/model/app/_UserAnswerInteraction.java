@@ -19,6 +19,7 @@ public abstract class _UserAnswerInteraction implements Parcelable {
     protected boolean mActive;
     protected boolean mHasVoted;
     protected String mVote;
+    protected AnswerVoteType type;
 
     protected _UserAnswerInteraction() {
         super();
@@ -64,6 +65,7 @@ public abstract class _UserAnswerInteraction implements Parcelable {
         parcel.writeInt(mActive ? 1 : 0);
         parcel.writeInt(mHasVoted ? 1 : 0);
         parcel.writeValue(mVote);
+        parcel.writeSerializable(type);
     }
 
     public void readFromParcel(Parcel source) {
@@ -75,6 +77,7 @@ public abstract class _UserAnswerInteraction implements Parcelable {
         mActive = source.readInt() != 0;
         mHasVoted = source.readInt() != 0;
         mVote = (String) source.readValue(String.class.getClassLoader());
+        type = (AnswerVoteType) source.readSerializable();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -93,6 +96,9 @@ public abstract class _UserAnswerInteraction implements Parcelable {
         mHasVoted = json.optBoolean("has_voted");
         if (!json.isNull("vote")) {
             mVote = json.optString("vote");
+        }
+        if (!json.isNull("type")) {
+            type = AnswerVoteType.fromApiString(json.optString("type"));
         }
     }
 

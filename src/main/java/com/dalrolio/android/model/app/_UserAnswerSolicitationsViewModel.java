@@ -3,6 +3,8 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,6 +13,8 @@ import org.json.JSONObject;
  */
 public abstract class _UserAnswerSolicitationsViewModel implements Parcelable {
 
+    protected List<Question> questions;
+    protected boolean flag;
 
     protected _UserAnswerSolicitationsViewModel() {
         super();
@@ -23,16 +27,22 @@ public abstract class _UserAnswerSolicitationsViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(questions);
+        parcel.writeInt(flag ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
+        questions = (List<Question>) source.readValue(List.class.getClassLoader());
+        flag = source.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
+        flag = json.optBoolean("flag");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        json.put("flag", flag);
         return json;
     }
 }

@@ -18,9 +18,10 @@ public abstract class _UserAnswersViewModel implements Parcelable {
     protected Map<String, Question> mQuestions;
     protected BasicUserInfo mUserInfo;
     protected boolean mIsLoaded;
-    protected String answers;
-    protected String totalCount;
+    protected boolean flag;
     protected String userInfo;
+    protected String totalCount;
+    protected String answers;
 
     protected _UserAnswersViewModel() {
         super();
@@ -53,9 +54,10 @@ public abstract class _UserAnswersViewModel implements Parcelable {
         parcel.writeValue(mQuestions);
         parcel.writeValue(mUserInfo);
         parcel.writeInt(mIsLoaded ? 1 : 0);
-        parcel.writeValue(answers);
-        parcel.writeValue(totalCount);
+        parcel.writeInt(flag ? 1 : 0);
         parcel.writeValue(userInfo);
+        parcel.writeValue(totalCount);
+        parcel.writeValue(answers);
     }
 
     public void readFromParcel(Parcel source) {
@@ -63,35 +65,38 @@ public abstract class _UserAnswersViewModel implements Parcelable {
         mQuestions = (Map<String, Question>) source.readValue(Map.class.getClassLoader());
         mUserInfo = (BasicUserInfo) source.readValue(BasicUserInfo.class.getClassLoader());
         mIsLoaded = source.readInt() != 0;
-        answers = (String) source.readValue(String.class.getClassLoader());
-        totalCount = (String) source.readValue(String.class.getClassLoader());
+        flag = source.readInt() != 0;
         userInfo = (String) source.readValue(String.class.getClassLoader());
+        totalCount = (String) source.readValue(String.class.getClassLoader());
+        answers = (String) source.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         mIsLoaded = json.optBoolean("is_loaded");
-        if (!json.isNull("answers")) {
-            answers = json.optString("answers");
+        flag = json.optBoolean("flag");
+        if (!json.isNull("user_info")) {
+            userInfo = json.optString("user_info");
         }
         if (!json.isNull("total_count")) {
             totalCount = json.optString("total_count");
         }
-        if (!json.isNull("user_info")) {
-            userInfo = json.optString("user_info");
+        if (!json.isNull("answers")) {
+            answers = json.optString("answers");
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("is_loaded", mIsLoaded);
-        if (answers != null) {
-            json.put("answers", answers);
+        json.put("flag", flag);
+        if (userInfo != null) {
+            json.put("user_info", userInfo);
         }
         if (totalCount != null) {
             json.put("total_count", totalCount);
         }
-        if (userInfo != null) {
-            json.put("user_info", userInfo);
+        if (answers != null) {
+            json.put("answers", answers);
         }
         return json;
     }

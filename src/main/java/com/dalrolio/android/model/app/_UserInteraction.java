@@ -16,6 +16,7 @@ public abstract class _UserInteraction implements Parcelable {
     protected String mUserId;
     protected boolean mSelected;
     protected String mType;
+    protected boolean selected;
 
     protected _UserInteraction() {
         super();
@@ -52,6 +53,7 @@ public abstract class _UserInteraction implements Parcelable {
         parcel.writeValue(mUserId);
         parcel.writeInt(mSelected ? 1 : 0);
         parcel.writeValue(mType);
+        parcel.writeInt(selected ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
@@ -60,6 +62,7 @@ public abstract class _UserInteraction implements Parcelable {
         mUserId = (String) source.readValue(String.class.getClassLoader());
         mSelected = source.readInt() != 0;
         mType = (String) source.readValue(String.class.getClassLoader());
+        selected = source.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -74,6 +77,7 @@ public abstract class _UserInteraction implements Parcelable {
         if (!json.isNull("type")) {
             mType = json.optString("type");
         }
+        selected = json.optBoolean("selected");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -89,6 +93,7 @@ public abstract class _UserInteraction implements Parcelable {
         if (mType != null) {
             json.put("type", mType);
         }
+        json.put("selected", selected);
         return json;
     }
 }

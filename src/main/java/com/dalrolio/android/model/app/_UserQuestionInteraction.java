@@ -25,6 +25,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
     protected boolean mIsFollowing;
     protected boolean mHasVoted;
     protected String mAnswerId;
+    protected boolean flag;
 
     protected _UserQuestionInteraction() {
         super();
@@ -94,6 +95,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         parcel.writeInt(mIsFollowing ? 1 : 0);
         parcel.writeInt(mHasVoted ? 1 : 0);
         parcel.writeValue(mAnswerId);
+        parcel.writeInt(flag ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
@@ -111,6 +113,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         mIsFollowing = source.readInt() != 0;
         mHasVoted = source.readInt() != 0;
         mAnswerId = (String) source.readValue(String.class.getClassLoader());
+        flag = source.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -133,6 +136,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         if (!json.isNull("answer_id")) {
             mAnswerId = json.optString("answer_id");
         }
+        flag = json.optBoolean("flag");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -156,6 +160,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         if (mAnswerId != null) {
             json.put("answer_id", mAnswerId);
         }
+        json.put("flag", flag);
         return json;
     }
 }

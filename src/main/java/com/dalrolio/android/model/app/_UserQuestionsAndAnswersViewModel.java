@@ -14,6 +14,7 @@ public abstract class _UserQuestionsAndAnswersViewModel implements Parcelable {
     protected boolean mIsLoaded;
     protected String mUserId;
     protected boolean mLoaded;
+    protected boolean flag;
 
     protected _UserQuestionsAndAnswersViewModel() {
         super();
@@ -39,12 +40,14 @@ public abstract class _UserQuestionsAndAnswersViewModel implements Parcelable {
         parcel.writeInt(mIsLoaded ? 1 : 0);
         parcel.writeValue(mUserId);
         parcel.writeInt(mLoaded ? 1 : 0);
+        parcel.writeInt(flag ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
         mIsLoaded = source.readInt() != 0;
         mUserId = (String) source.readValue(String.class.getClassLoader());
         mLoaded = source.readInt() != 0;
+        flag = source.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -53,6 +56,7 @@ public abstract class _UserQuestionsAndAnswersViewModel implements Parcelable {
             mUserId = json.optString("user_id");
         }
         mLoaded = json.optBoolean("loaded");
+        flag = json.optBoolean("flag");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -62,6 +66,7 @@ public abstract class _UserQuestionsAndAnswersViewModel implements Parcelable {
             json.put("user_id", mUserId);
         }
         json.put("loaded", mLoaded);
+        json.put("flag", flag);
         return json;
     }
 }

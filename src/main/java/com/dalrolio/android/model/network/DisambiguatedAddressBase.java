@@ -1,0 +1,97 @@
+package com.dalrolio.android.model.network;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link PlatformDisambiguatedAddress}: its fields, Parcel and JSON forms. Edit PlatformDisambiguatedAddress, not this file.
+ */
+public abstract class DisambiguatedAddressBase implements Parcelable {
+
+    protected AddressLocation mLocation;
+    protected String mFormattedAddress;
+    protected String mAddress;
+    protected String mAddressId;
+    protected String mId;
+
+    protected DisambiguatedAddressBase() {
+        super();
+    }
+
+    public AddressLocation getLocation() {
+        return mLocation;
+    }
+
+    public String getFormattedAddress() {
+        return mFormattedAddress;
+    }
+
+    public String getAddress() {
+        return mAddress;
+    }
+
+    public String getAddressId() {
+        return mAddressId;
+    }
+
+    public String getId() {
+        return mId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mLocation);
+        parcel.writeValue(mFormattedAddress);
+        parcel.writeValue(mAddress);
+        parcel.writeValue(mAddressId);
+        parcel.writeValue(mId);
+    }
+
+    public void readFromParcel(Parcel parcelSource) {
+        mLocation = (AddressLocation) parcelSource.readValue(AddressLocation.class.getClassLoader());
+        mFormattedAddress = (String) parcelSource.readValue(String.class.getClassLoader());
+        mAddress = (String) parcelSource.readValue(String.class.getClassLoader());
+        mAddressId = (String) parcelSource.readValue(String.class.getClassLoader());
+        mId = (String) parcelSource.readValue(String.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("formatted_address")) {
+            mFormattedAddress = json.optString("formatted_address");
+        }
+        if (!json.isNull("address")) {
+            mAddress = json.optString("address");
+        }
+        if (!json.isNull("address_id")) {
+            mAddressId = json.optString("address_id");
+        }
+        if (!json.isNull("id")) {
+            mId = json.optString("id");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (mFormattedAddress != null) {
+            json.put("formatted_address", mFormattedAddress);
+        }
+        if (mAddress != null) {
+            json.put("address", mAddress);
+        }
+        if (mAddressId != null) {
+            json.put("address_id", mAddressId);
+        }
+        if (mId != null) {
+            json.put("id", mId);
+        }
+        return json;
+    }
+}

@@ -1,0 +1,47 @@
+package com.dalrolio.android.model.network;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link MomentViewModel}: its fields, Parcel and JSON forms. Edit MomentViewModel, not this file.
+ */
+public abstract class _MomentViewModel implements Parcelable {
+
+    protected Moment moment;
+
+    protected _MomentViewModel() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(moment, 0);
+    }
+
+    public void readFromParcel(Parcel parcelSource) {
+        moment = parcelSource.readParcelable(Moment.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("moment")) {
+            moment = Moment.CREATOR.parse(json.getJSONObject("moment"));
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (moment != null) {
+            json.put("moment", moment.writeJSON());
+        }
+        return json;
+    }
+}

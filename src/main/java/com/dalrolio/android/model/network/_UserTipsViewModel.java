@@ -1,0 +1,77 @@
+package com.dalrolio.android.model.network;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link UserTipsViewModel}: its fields, Parcel and JSON forms. Edit UserTipsViewModel, not this file.
+ */
+public abstract class _UserTipsViewModel implements Parcelable {
+
+    protected ArrayList<Tip> mTips;
+    protected String mUserId;
+    protected int mTotal;
+    protected String total;
+
+    protected _UserTipsViewModel() {
+        super();
+    }
+
+    protected _UserTipsViewModel(ArrayList<Tip> tips, String userId, int total) {
+        this();
+        mTips = tips;
+        mUserId = userId;
+        mTotal = total;
+    }
+
+    public ArrayList<Tip> getTips() {
+        return mTips;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mTips);
+        parcel.writeValue(mUserId);
+        parcel.writeInt(mTotal);
+        parcel.writeValue(total);
+    }
+
+    public void readFromParcel(Parcel parcelSource) {
+        mTips = (ArrayList<Tip>) parcelSource.readValue(ArrayList.class.getClassLoader());
+        mUserId = (String) parcelSource.readValue(String.class.getClassLoader());
+        mTotal = parcelSource.readInt();
+        total = (String) parcelSource.readValue(String.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("user_id")) {
+            mUserId = json.optString("user_id");
+        }
+        mTotal = json.optInt("total");
+        if (!json.isNull("total")) {
+            total = json.optString("total");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (mUserId != null) {
+            json.put("user_id", mUserId);
+        }
+        json.put("total", mTotal);
+        if (total != null) {
+            json.put("total", total);
+        }
+        return json;
+    }
+}

@@ -134,6 +134,7 @@ public enum ErrorType implements Parcelable {
 
     public static ErrorType getTypeFromException(NetworkError e) {
         while (e != null && e.getCause() instanceof WebRequestException) {
+            return getTypeFromException((WebRequestException) e.getCause());
         }
 
         // NoConnectionError is tested before the connection-failure group.

@@ -27,7 +27,7 @@ public abstract class BaseAppData extends BaseYelpApplication implements StateBr
     /**
      * Null until setJobManager is called; getJobManager returns whatever was last set.
      */
-    private com.birbit.android.jobqueue.k jobManager;
+    private com.birbit.android.jobqueue.JobManager jobManager;
 
     public abstract HttpClient getHttpClient();
     public abstract void execute(YelpRequest request);
@@ -58,11 +58,11 @@ public abstract class BaseAppData extends BaseYelpApplication implements StateBr
         return dataStore;
     }
 
-    public com.birbit.android.jobqueue.k getJobManager() {
+    public com.birbit.android.jobqueue.JobManager getJobManager() {
         return jobManager;
     }
 
-    public void setJobManager(com.birbit.android.jobqueue.k jobManager) {
+    public void setJobManager(com.birbit.android.jobqueue.JobManager jobManager) {
         this.jobManager = jobManager;
     }
 

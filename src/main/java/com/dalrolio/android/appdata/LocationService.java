@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.dalrolio.android.common.ResultPair;
 
-public abstract class LocationService implements StateBroadcastReceiver.Listener {
+public abstract class LocationService implements StateBroadcastReceiver.StateListener {
     protected long lastUpdateTime;
 
     /**

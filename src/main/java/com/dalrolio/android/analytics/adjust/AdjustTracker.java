@@ -1,0 +1,7 @@
+package com.dalrolio.android.analytics.adjust;
+
+/**
+ * The attribution tracker, handed out by BaseAppData.getAdjustTracker.
+ */
+public class AdjustTracker {
+}

@@ -1,0 +1,199 @@
+package com.dalrolio.android.appdata;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.dalrolio.android.BuildConfig;
+import com.dalrolio.android.analytics.adjust.AdjustTracker;
+import com.dalrolio.android.appdata.webrequests.RequestActions;
+import com.dalrolio.android.cache.CacheManager;
+import com.dalrolio.android.model.network.YelpRequest;
+import com.dalrolio.android.navigation.IntentFetcher;
+import com.dalrolio.android.network.NetworkClient;
+import com.dalrolio.android.network.core.CoreNetwork;
+import com.dalrolio.android.store.DataStore;
+import com.dalrolio.android.ui.activities.elite.EliteManager;
+import com.dalrolio.android.ui.activities.search.SearchHelper;
+import com.dalrolio.android.ui.util.UiUtils;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.HttpClientBuilder;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The application class: creates the app's services when the process starts and hands them out.
+ */
+public class AppData extends BaseAppData {
+    private AppPreferences preferences;
+    private ThreadPoolExecutor requestExecutor;
+    private RequestActions requestActions;
+    private UrlHandler urlHandler;
+    private IntentFetcher navigator;
+    private LocationPermissions locationPermissions;
+    private LocationService locationService;
+    private HttpClient httpClient;
+    private CacheManager cacheManager;
+    private AdjustTracker adjustTracker;
+    private NetworkClient networkClient;
+    private CoreNetwork coreNetwork;
+    private SearchHelper searchHelper;
+    private UiUtils uiUtils;
+    private final Map<String, EliteManager> eliteManagers = new HashMap<>();
+
+    public static AppData getInstance() {
+        return (AppData) BaseAppData.getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        dataStore = new DataStore();
+        preferences = new AppPreferences(this);
+        // Requests run one at a time in the background, in the order they were handed in.
+        requestExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+        requestActions = new RequestActions(requestExecutor);
+        urlHandler = new UrlHandler(this);
+        navigator = new IntentFetcher();
+        locationPermissions = new LocationPermissions(this);
+        locationService = new DeviceLocationService(this);
+        cacheManager = new CacheManager();
+        adjustTracker = new AdjustTracker();
+        networkClient = new NetworkClient();
+        coreNetwork = new CoreNetwork();
+        searchHelper = new SearchHelper();
+        uiUtils = new UiUtils();
+    }
+
+    public AppPreferences getPreferences() {
+        return preferences;
+    }
+
+    public RequestActions getRequestActions() {
+        return requestActions;
+    }
+
+    public UrlHandler getUrlHandler() {
+        return urlHandler;
+    }
+
+    public IntentFetcher getNavigator() {
+        return navigator;
+    }
+
+    public LocationPermissions getLocationPermissions() {
+        return locationPermissions;
+    }
+
+    @Override
+    public synchronized HttpClient getHttpClient() {
+        if (httpClient == null) {
+            httpClient = HttpClientBuilder.create().build();
+        }
+        return httpClient;
+    }
+
+    @Override
+    public void execute(YelpRequest request) {
+        requestExecutor.execute(request);
+    }
+
+    /**
+     * No account can be signed in yet: the login part (the session kept in the application
+     * settings) is not in the app yet.
+     */
+    @Override
+    public boolean isLoggedIn() {
+        return false;
+    }
+
+    @Override
+    public String getVersionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public CacheManager getCacheManager() {
+        return cacheManager;
+    }
+
+    @Override
+    public boolean isTablet() {
+        return getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    @Override
+    public boolean isTestBuild() {
+        return (getApplicationInfo().flags & ApplicationInfo.FLAG_TEST_ONLY) != 0;
+    }
+
+    @Override
+    public boolean isDebug() {
+        return BuildConfig.DEBUG;
+    }
+
+    @Override
+    public AdjustTracker getAdjustTracker() {
+        return adjustTracker;
+    }
+
+    @Override
+    public boolean isOnline() {
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    @Override
+    public NetworkClient getNetworkClient() {
+        return networkClient;
+    }
+
+    @Override
+    public SearchHelper getSearchHelper() {
+        return searchHelper;
+    }
+
+    /**
+     * The build's feature flags: this build sets none.
+     */
+    @Override
+    public String[] getFlags() {
+        return new String[0];
+    }
+
+    @Override
+    public CoreNetwork getCoreNetwork() {
+        return coreNetwork;
+    }
+
+    @Override
+    public synchronized EliteManager getEliteManager(String locale) {
+        EliteManager eliteManager = eliteManagers.get(locale);
+        if (eliteManager == null) {
+            eliteManager = new EliteManager();
+            eliteManagers.put(locale, eliteManager);
+        }
+        return eliteManager;
+    }
+
+    @Override
+    public UiUtils getUiUtils() {
+        return uiUtils;
+    }
+
+    @Override
+    public LocationService getLocationService() {
+        return locationService;
+    }
+}

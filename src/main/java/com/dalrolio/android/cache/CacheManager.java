@@ -1,0 +1,7 @@
+package com.dalrolio.android.cache;
+
+/**
+ * The application's cache service, handed out by BaseAppData.getCacheManager.
+ */
+public class CacheManager {
+}

@@ -1,0 +1,12 @@
+package com.dalrolio.android.navigation;
+
+/**
+ * The app's navigator: hands out the intent factories of each area of the app.
+ */
+public class IntentFetcher {
+    private final OnboardingIntents onboardingIntents = new OnboardingIntents();
+
+    public OnboardingIntents getOnboardingIntents() {
+        return onboardingIntents;
+    }
+}

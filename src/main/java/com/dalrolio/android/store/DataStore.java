@@ -1,0 +1,7 @@
+package com.dalrolio.android.store;
+
+/**
+ * The application's data store, held by BaseAppData.
+ */
+public class DataStore {
+}

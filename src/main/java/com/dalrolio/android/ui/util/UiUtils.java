@@ -1,0 +1,7 @@
+package com.dalrolio.android.ui.util;
+
+/**
+ * View helpers, handed out by BaseAppData.getUiUtils.
+ */
+public class UiUtils {
+}

@@ -9,7 +9,7 @@ public class OnboardingTaglineExperiment extends Experiment {
     }
 
     @Override
-    protected Enum getCohort() {
+    public Enum getCohort() {
     	return pickCohort();
     }
 

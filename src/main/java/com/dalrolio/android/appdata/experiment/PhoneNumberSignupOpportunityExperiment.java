@@ -1,6 +1,6 @@
 package com.dalrolio.android.appdata.experiment;
 
-public class PhoneNumberSignupOpportunityExperiment extends ExperimentBase<PhoneNumberSignupOpportunityExperiment.Cohort> {
+public class PhoneNumberSignupOpportunityExperiment extends Experiment<PhoneNumberSignupOpportunityExperiment.Cohort> {
 
     public enum Cohort {
         status_quo,

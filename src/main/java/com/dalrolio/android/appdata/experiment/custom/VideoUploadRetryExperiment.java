@@ -1,8 +1,8 @@
 package com.dalrolio.android.appdata.experiment.custom;
 
-import com.dalrolio.android.appdata.experiment.a;
+import com.dalrolio.android.appdata.experiment.Experiment;
 
-public class VideoUploadRetryExperiment extends a<VideoUploadRetryExperiment.Cohort> {
+public class VideoUploadRetryExperiment extends Experiment<VideoUploadRetryExperiment.Cohort> {
     public VideoUploadRetryExperiment() {
         // Experiment key string; status_quo_5 is the fallback cohort, so five retries apply
         // whenever no other cohort is assigned.

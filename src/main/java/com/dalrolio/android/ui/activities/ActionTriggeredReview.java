@@ -18,7 +18,7 @@ import com.dalrolio.android.serializable.ActionTriggerReview;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.ui.activities.reviews.ActivityReviewWrite;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.util.BundleHelper;
 

@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities;
 
+import com.dalrolio.android.support.YelpActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;

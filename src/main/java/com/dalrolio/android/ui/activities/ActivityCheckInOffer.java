@@ -35,7 +35,7 @@ import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.serializable.Offer.OfferState;
 import com.dalrolio.android.serializable.OfferRedemption;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.ui.util.TextCountDownTimer;
 import com.dalrolio.android.util.StringUtils;

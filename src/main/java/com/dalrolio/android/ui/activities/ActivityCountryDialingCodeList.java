@@ -16,7 +16,7 @@ import com.dalrolio.android.serializable.CountryDialingCodeListViewModel;
 import com.dalrolio.android.ui.activities.countrydialingcode.CountryListIntents;
 import com.dalrolio.android.ui.activities.countrydialingcode.CountryListPresenter;
 import com.dalrolio.android.ui.activities.countrydialingcode.CountryListView;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.CountryCodeAdapter;
 
 import java.util.ArrayList;

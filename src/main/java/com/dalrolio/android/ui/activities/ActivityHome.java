@@ -42,7 +42,7 @@ import com.dalrolio.android.ui.activities.search.SearchBusinessesByList;
 import com.dalrolio.android.ui.activities.search.SearchHost;
 import com.dalrolio.android.ui.activities.search.SearchUtils;
 import com.dalrolio.android.ui.activities.settings.ChangeSettings;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.PrivacyPolicyDialog;
 import com.dalrolio.android.ui.dialogs.UpdatePromptDialogFragment;
 

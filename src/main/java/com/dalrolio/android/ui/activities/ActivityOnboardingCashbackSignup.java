@@ -17,7 +17,7 @@ import com.dalrolio.android.onboarding.OnboardingFlow;
 import com.dalrolio.android.ui.activities.reviews.ActivityContextualLogin;
 import com.dalrolio.android.ui.activities.support.ActivityTransitions;
 import com.dalrolio.android.ui.activities.support.RewardsWebViewActivity;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.CategoryResources;
 import com.dalrolio.android.ui.util.ViewAnimations;
 

@@ -21,7 +21,7 @@ import com.dalrolio.android.appdata.experiment.Experiments;
 import com.dalrolio.android.appdata.experiment.OnboardingWhiteBackgroundExperiment;
 import com.dalrolio.android.onboarding.OnboardingFlow;
 import com.dalrolio.android.ui.activities.support.ActivityTransitions;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.CategoryResources;
 import com.dalrolio.android.ui.util.ViewAnimations;
 

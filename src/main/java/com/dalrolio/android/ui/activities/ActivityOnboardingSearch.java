@@ -10,7 +10,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.experiment.ExperimentCohortHolder;
 import com.dalrolio.android.appdata.experiment.FirstSearchExperimentCohort;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 
 /**
  * Hosts the "search" step of the onboarding experience.

@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities;
 
+import com.dalrolio.android.support.YelpActivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;

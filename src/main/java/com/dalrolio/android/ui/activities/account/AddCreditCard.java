@@ -32,7 +32,7 @@ import com.dalrolio.android.appdata.webrequests.ValidateCreditCardRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.serializable.BillableCreditCard;
 import com.dalrolio.android.serializable.PaymentMethod;
-import com.dalrolio.android.ui.activities.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.account.FormElementValidator.CreditCardPreValidator;
 import com.dalrolio.android.ui.activities.account.FormElementValidator.NonEmptyTextValidator;
 import com.dalrolio.android.ui.util.UtilUI;

@@ -21,7 +21,7 @@ import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.camera.ActivityTakePhoto;
-import com.dalrolio.android.ui.activities.support.YelpFragment;
+import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.ui.activities.videotrim.ActivityVideoTrim;
 import com.dalrolio.android.ui.util.CommentCounterWatcher;
 import com.dalrolio.android.ui.util.KeyboardUtils;

@@ -30,7 +30,7 @@ import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.palette.ImagePalette;
 import com.dalrolio.android.services.share.CollectionShareFormatter;
 import com.dalrolio.android.ui.activities.support.ShareSheetManager;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.BaseCollectionDialog;
 import com.dalrolio.android.ui.dialogs.EditCollectionDialog;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;

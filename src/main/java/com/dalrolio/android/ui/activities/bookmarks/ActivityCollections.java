@@ -25,7 +25,7 @@ import com.dalrolio.android.serializable.Collection;
 import com.dalrolio.android.serializable.CollectionsViewModel;
 import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.services.CollectionShareFormatter;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.EditCollectionDialog;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.ui.util.ImageLoader;

@@ -24,7 +24,7 @@ import com.dalrolio.android.model.network.BookmarkItem;
 import com.dalrolio.android.model.network.CollectionRequest;
 import com.dalrolio.android.model.network.YelpBusiness;
 import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
-import com.dalrolio.android.ui.activities.support.YelpFragment;
+import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.util.ErrorType;
 import com.dalrolio.android.util.StringUtils;
 

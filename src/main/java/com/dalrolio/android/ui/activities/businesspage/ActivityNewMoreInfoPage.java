@@ -18,7 +18,7 @@ import com.dalrolio.android.model.app.MoreInfoPageViewModel;
 import com.dalrolio.android.model.enums.ErrorType;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.mutatebiz.MutateBizIntents;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.bento.GapComponent;
 import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.ui.util.ToastUtils;

@@ -22,7 +22,7 @@ import com.dalrolio.android.model.network.NearbyParams;
 import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource;
-import com.dalrolio.android.ui.activities.support.YelpFragment;
+import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.ui.util.PhotoLoader;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;

@@ -31,7 +31,7 @@ import com.dalrolio.android.ui.activities.collections.AddToCollectionContract.Ad
 import com.dalrolio.android.ui.activities.collections.AddToCollectionContract.AddToCollectionPresenter;
 import com.dalrolio.android.ui.activities.collections.AddToCollectionContract.AddToCollectionView;
 import com.dalrolio.android.ui.activities.support.ActivitySupport;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
 import com.dalrolio.android.ui.util.KeyboardUtil;

@@ -15,7 +15,7 @@ import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.subscribers.RequestSubscriber;
 import com.dalrolio.android.model.network.YelpDeal;
 import com.dalrolio.android.model.network.YelpDealOption;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 
 import java.util.ArrayList;
 import java.util.List;

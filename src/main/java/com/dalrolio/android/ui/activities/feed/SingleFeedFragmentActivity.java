@@ -10,7 +10,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.serializable.User;
 import com.dalrolio.android.ui.activities.profile.FeedFragmentType;
 import com.dalrolio.android.ui.activities.profile.SingleCurrentUserFeedEntryFragment;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 
 public class SingleFeedFragmentActivity extends YelpActivity {
 

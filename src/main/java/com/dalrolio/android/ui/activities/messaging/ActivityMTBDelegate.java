@@ -13,7 +13,7 @@ import com.dalrolio.android.deeplinks.DeepLinkValidator;
 import com.dalrolio.android.model.enums.MessageTheBusinessSource;
 import com.dalrolio.android.model.network.v1.MessageOptions;
 import com.dalrolio.android.resources.R;
-import com.dalrolio.android.support.YelpUrlCatcherActivity;
+import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.uithreading.MainThreadSchedulerProvider;
 import com.dalrolio.android.ui.activities.messaging.qoc.ActivityQuestionsOnComposer;
 import com.dalrolio.android.util.YelpLog;

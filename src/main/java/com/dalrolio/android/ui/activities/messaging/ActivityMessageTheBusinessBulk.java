@@ -30,7 +30,7 @@ import com.dalrolio.android.messaging.MessageTarget;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.ActivityLogin;
 import com.dalrolio.android.ui.activities.messaging.ActivityMessageTheBusiness.MessageCallback;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.util.BundleHelper;
 import com.dalrolio.android.util.StringUtils;

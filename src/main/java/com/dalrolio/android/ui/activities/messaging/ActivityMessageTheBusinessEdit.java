@@ -14,7 +14,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.messaging.BulkMessageSender;
 import com.dalrolio.android.messaging.MessageTarget;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.util.StringUtils;

@@ -28,7 +28,7 @@ import com.dalrolio.android.ui.activities.moments.compose.MomentComposePresenter
 import com.dalrolio.android.ui.activities.moments.compose.MomentComposeRouter;
 import com.dalrolio.android.ui.activities.moments.compose.MomentComposeView;
 import com.dalrolio.android.ui.activities.moments.share.navigation.ShareMomentRouter;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.panels.BizSticker;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.UiUtils;

@@ -24,7 +24,7 @@ import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.addphoto.AddBusinessPhoto;
 import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.util.ViewAnimations;
 import com.dalrolio.android.ui.widgets.ClippedCamera;

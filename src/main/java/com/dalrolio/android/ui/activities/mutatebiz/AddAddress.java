@@ -30,7 +30,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.LocationService;
-import com.dalrolio.android.ui.activities.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.YelpActivityHelper;
 import com.dalrolio.android.ui.panels.titlebar.GenericTitlebar;
 import com.dalrolio.android.ui.util.ListBasedAdapter;

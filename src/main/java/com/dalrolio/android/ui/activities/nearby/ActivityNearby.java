@@ -41,7 +41,7 @@ import com.dalrolio.android.ui.activities.rewards.interstitial.RewardsInterstiti
 import com.dalrolio.android.ui.activities.rewards.interstitial.util.RewardsInterstitialUtil;
 import com.dalrolio.android.ui.activities.search.SearchIntents;
 import com.dalrolio.android.ui.activities.support.ActivityResults.InterstitialResult;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.bento.ErrorPanelComponent;
 import com.dalrolio.android.ui.bento.SpacerComponent;
 import com.dalrolio.android.ui.panels.ErrorPanel;

@@ -20,7 +20,7 @@ import com.dalrolio.android.ui.activities.nearby.NearbyContract.NearbyPageIntent
 import com.dalrolio.android.ui.activities.nearby.NearbyContract.NearbyPresenter;
 import com.dalrolio.android.ui.activities.nearby.NearbyContract.NearbyView;
 import com.dalrolio.android.ui.activities.search.SearchOverlay;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.SuggestionFilter;
 import com.dalrolio.android.viewholders.ContentViewHolder;
 import com.dalrolio.android.toolbar.ToolbarSpacing;

@@ -12,8 +12,8 @@ import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.VersionUtils;
 import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.ui.activities.nearby.NearbyIntents;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
-import com.dalrolio.android.ui.activities.support.YelpFragment;
+import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.ui.R;
 import com.dalrolio.android.util.YelpLog;
 

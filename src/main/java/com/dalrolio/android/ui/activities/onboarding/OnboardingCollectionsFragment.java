@@ -27,7 +27,7 @@ import com.dalrolio.android.network.CollectionsResponse;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout;
 import com.dalrolio.android.ui.activities.collections.CollectionsViewHolders;
-import com.dalrolio.android.ui.activities.support.YelpFragment;
+import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.activities.support.YelpFragment;
+import com.dalrolio.android.support.YelpFragment;
 
 /**
  * Base for onboarding pages built on one shared layout: subclasses override getters, and each

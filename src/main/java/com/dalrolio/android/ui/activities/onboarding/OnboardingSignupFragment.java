@@ -30,7 +30,7 @@ import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.ActivityCreateAccount;
 import com.dalrolio.android.ui.activities.ActivityLogin;
-import com.dalrolio.android.ui.activities.support.YelpFragment;
+import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import com.dalrolio.android.appdata.webrequests.ReservationLeaseRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.serializable.Reservation;
 import com.dalrolio.android.ui.activities.ActivityLogin;
-import com.dalrolio.android.ui.activities.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.YelpActivityHelper;
 import com.dalrolio.android.ui.util.ListBasedAdapter;
 

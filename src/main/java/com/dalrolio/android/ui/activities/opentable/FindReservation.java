@@ -27,7 +27,7 @@ import com.dalrolio.android.appdata.webrequests.FindReservationRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.serializable.Reservation;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.ui.activities.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.IntervalTimePickerDialog;
 
 import java.text.DateFormat;

@@ -77,7 +77,7 @@ import com.dalrolio.android.ui.activities.profile.loggedout.ContributionBarAdapt
 import com.dalrolio.android.ui.activities.profile.profilev2.UserProfileIntents;
 import com.dalrolio.android.ui.activities.reviews.ReviewSuggestionsAdapter;
 import com.dalrolio.android.ui.activities.reviews.suggestions.ReviewSuggestionIntents;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.ui.panels.ReviewSuggestionPanel;

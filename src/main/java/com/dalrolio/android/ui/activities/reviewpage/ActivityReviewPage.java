@@ -26,7 +26,7 @@ import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.YelpBusinessReview;
 import com.dalrolio.android.serializable.YelpBusinessReviewHighlight;
 import com.dalrolio.android.ui.activities.ActivityLogin;
-import com.dalrolio.android.ui.activities.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
 import com.dalrolio.android.ui.activities.tips.WriteTip;
 import com.dalrolio.android.ui.panels.titlebar.GenericTitlebar;

@@ -38,7 +38,7 @@ import com.dalrolio.android.appdata.webrequests.BusinessReviewsRequest;
 import com.dalrolio.android.model.network.ReviewThreshold;
 import com.dalrolio.android.model.network.YelpBusiness;
 import com.dalrolio.android.styleguide.widgets.StarsView;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.ui.panels.PanelLoading;
 import com.dalrolio.android.ui.util.ScrollToLoadListView;

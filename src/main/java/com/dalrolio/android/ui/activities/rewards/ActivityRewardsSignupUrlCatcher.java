@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.support.RewardsWebViewActivity;
-import com.dalrolio.android.ui.activities.support.YelpUrlCatcherActivity;
+import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.util.IntentVerifier;
 import com.dalrolio.android.util.YelpLog;
 

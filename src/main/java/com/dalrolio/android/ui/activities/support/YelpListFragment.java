@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities.support;
 
+import com.dalrolio.android.support.YelpActivity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;

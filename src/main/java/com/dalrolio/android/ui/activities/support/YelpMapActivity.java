@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities.support;
 
+import com.dalrolio.android.support.YelpActivity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;

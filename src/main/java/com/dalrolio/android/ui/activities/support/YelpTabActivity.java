@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities.support;
 
+import com.dalrolio.android.support.YelpActivity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTabHost;
 

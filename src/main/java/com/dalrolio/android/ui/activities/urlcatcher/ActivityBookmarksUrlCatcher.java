@@ -8,7 +8,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.deeplink.DeeplinkMatcher;
 import com.dalrolio.android.intents.CollectionIntentBuilder;
 import com.dalrolio.android.resources.R;
-import com.dalrolio.android.support.YelpUrlCatcherActivity;
+import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.bookmarks.ActivityAddBookmark;
 import com.dalrolio.android.util.YelpLog;
 

@@ -9,7 +9,7 @@ import com.dalrolio.android.analytics.UrlOpenedEvent;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.deeplink.DeeplinkMatcher;
 import com.dalrolio.android.model.network.Collection;
-import com.dalrolio.android.support.YelpUrlCatcherActivity;
+import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.bookmarks.deeplink.ActivityCollectionDeeplinkHandler;
 import com.dalrolio.android.ui.activities.collections.CollectionIntents;
 import com.dalrolio.android.util.YelpLog;

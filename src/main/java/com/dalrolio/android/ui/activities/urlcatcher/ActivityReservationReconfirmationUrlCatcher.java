@@ -9,7 +9,7 @@ import com.dalrolio.android.analytics.UriAnalytic;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
 import com.dalrolio.android.ui.activities.reservations.ActivityReservationReconfirmation;
-import com.dalrolio.android.ui.activities.support.YelpUrlCatcherActivity;
+import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.util.IntentValidator;
 import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.util.YelpLog;

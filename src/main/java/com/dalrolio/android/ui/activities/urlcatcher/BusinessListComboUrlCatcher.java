@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.nearby.BusinessListComboActivity;
-import com.dalrolio.android.ui.activities.support.YelpUrlCatcherActivity;
+import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.util.IntentVerifier;
 import com.dalrolio.android.util.YelpLog;
 

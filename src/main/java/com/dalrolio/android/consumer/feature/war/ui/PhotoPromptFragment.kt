@@ -20,7 +20,7 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.controllers.UserPhotoUploadController
 import com.dalrolio.android.common.ImageLoader
 import com.dalrolio.android.common.Toaster
-import com.dalrolio.android.fragments.YelpFragment
+import com.dalrolio.android.support.YelpFragment
 import com.dalrolio.android.photoprompt.BackgroundLayoutListener
 import com.dalrolio.android.photoprompt.PhotoPromptFragmentArgs
 import com.dalrolio.android.state.StateSaver

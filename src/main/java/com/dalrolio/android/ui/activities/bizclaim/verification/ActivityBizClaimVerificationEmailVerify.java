@@ -12,7 +12,7 @@ import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimFail
 import com.dalrolio.android.ui.activities.bizclaim.verification.VerificationContract.VerificationIntents;
 import com.dalrolio.android.ui.activities.bizclaim.verification.VerificationContract.VerificationPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.verification.VerificationContract.VerificationView;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.util.BizClaimUtil;
 
 import java.util.Map;

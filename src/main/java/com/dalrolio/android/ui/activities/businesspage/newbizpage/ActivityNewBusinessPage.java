@@ -70,7 +70,7 @@ import com.dalrolio.android.ui.activities.businesspage.BusinessPagePhotoAdapter;
 import com.dalrolio.android.ui.activities.businesspage.newbizpage.componentcommunication.ComponentCommunication;
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource;
 import com.dalrolio.android.ui.activities.profile.TaskType;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.AddToCollectionDialog;
 import com.dalrolio.android.ui.dialogs.CheckInOfferDialog;
 import com.dalrolio.android.ui.panels.businesspage.BusinessPagePanels;

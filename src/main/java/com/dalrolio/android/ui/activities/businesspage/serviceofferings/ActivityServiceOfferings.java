@@ -28,7 +28,7 @@ import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.activities.ClaimBizDialog;
 import com.dalrolio.android.ui.activities.messaging.ActivityMTBDelegate;
 import com.dalrolio.android.ui.activities.reviewpage.ActivityReviewsFilteredByHighlightPage;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.PhotoLoader;
 import com.dalrolio.android.util.BizClaimSourceButton;
 import com.dalrolio.android.util.BizClaimTracker;

@@ -29,7 +29,7 @@ import com.dalrolio.android.ui.activities.collections.details.list.CollectionDet
 import com.dalrolio.android.ui.activities.collections.details.map.CollectionDetailsMapContractV2;
 import com.dalrolio.android.ui.activities.collections.details.map.CollectionDetailsMapFragmentV2;
 import com.dalrolio.android.ui.activities.support.ShareSheet;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.BaseCollectionDialog;
 import com.dalrolio.android.ui.dialogs.EditCollectionDialog;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;

@@ -52,7 +52,7 @@ import com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInComment
 import com.dalrolio.android.ui.activities.moments.MomentIntents;
 import com.dalrolio.android.ui.activities.nearby.NearbyIntents;
 import com.dalrolio.android.ui.activities.profile.profilev2.UserProfileIntents;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.PhotoLoader;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.widgets.UsersWhoLikedThisView;

@@ -20,7 +20,7 @@ import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.checkin.CheckInIntents;
 import com.dalrolio.android.ui.activities.friends.ActivityFindFriends;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.panels.ErrorPanel;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.dalrolio.android.ui.activities.camera.PreviewPhoto;
 import com.dalrolio.android.ui.activities.moments.share.checkin.CheckinMomentShareIntents;
 import com.dalrolio.android.ui.activities.moments.share.checkin.CheckinMomentSharePresenter;
 import com.dalrolio.android.ui.activities.moments.share.checkin.CheckinMomentShareView;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.TintUtils;
 import com.dalrolio.android.util.PhotoFileUtils;

@@ -33,7 +33,7 @@ import com.dalrolio.android.ui.activities.moments.create.CreateMomentIntents;
 import com.dalrolio.android.ui.activities.moments.share.moment.MomentShareIntents;
 import com.dalrolio.android.ui.activities.moments.share.moment.MomentSharePresenter;
 import com.dalrolio.android.ui.activities.moments.share.moment.MomentShareView;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ClipboardUtils;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.TintUtils;

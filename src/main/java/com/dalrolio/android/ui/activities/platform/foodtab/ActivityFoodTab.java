@@ -25,7 +25,7 @@ import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
 import com.dalrolio.android.ui.activities.platform.common.AddressPickerIntents;
 import com.dalrolio.android.ui.activities.search.BusinessListConfig;
 import com.dalrolio.android.ui.activities.search.SearchSessionTracker;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter.DisplayFeature;
 import com.dalrolio.android.ui.panels.businesssearch.SearchBusinessAdapter;
 import com.dalrolio.android.ui.util.PlatformUtil;

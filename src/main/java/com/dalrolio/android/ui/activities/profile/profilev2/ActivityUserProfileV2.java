@@ -38,7 +38,7 @@ import com.dalrolio.android.ui.activities.ActivityLogin;
 import com.dalrolio.android.ui.activities.friends.ActivityFindFriends;
 import com.dalrolio.android.ui.activities.profile.ProfileContract;
 import com.dalrolio.android.ui.activities.profile.TaskType;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
 import com.dalrolio.android.ui.dialogs.DlgAddPhotoCaption;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.rewards.dashboard;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dalrolio.android.ui.activities.support.YelpUrlCatcherActivity;
+import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.util.IntentVerifier;
 import com.dalrolio.android.util.YelpLog;
 

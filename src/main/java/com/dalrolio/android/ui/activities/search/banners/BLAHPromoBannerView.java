@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.model.app.BLAHPromoViewModel;
 import com.dalrolio.android.ui.R;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 
 public class BLAHPromoBannerView extends LinearLayout {
 

@@ -7,7 +7,7 @@ import com.dalrolio.android.datetime.DateTimeUtils;
 import com.dalrolio.android.model.network.Reservation;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.reservations.ReservationUtils;
-import com.dalrolio.android.ui.activities.support.YelpFragment;
+import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.ui.dialogs.DatePickerDialogFragment;
 import com.dalrolio.android.ui.dialogs.NumberPickerDialogFragment;
 import com.dalrolio.android.ui.dialogs.TimePickerDialogFragment;

@@ -11,7 +11,7 @@ import com.dalrolio.android.model.network.PlatformAddress;
 import com.dalrolio.android.network.ApiRequestCallbacks;
 import com.dalrolio.android.network.ReverseGeocodeRequest;
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.activities.support.YelpFragment;
+import com.dalrolio.android.support.YelpFragment;
 
 /**
  * A reusable headless fragment for reverse geolocating a {@link UserEnterAddressView}

@@ -17,7 +17,7 @@ import com.dalrolio.android.exceptions.ApiException;
 import com.dalrolio.android.model.app.AnswerQuestionViewModel;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.ui.R;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.util.ObjectDirtyEvent;
 
 /**

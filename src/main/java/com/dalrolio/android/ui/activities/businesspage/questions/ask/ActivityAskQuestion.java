@@ -21,7 +21,7 @@ import com.dalrolio.android.model.app.Question;
 import com.dalrolio.android.model.app.QuestionEditState;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.ui.R;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.util.ObjectDirtyEvent;
 
 import java.util.Map;

@@ -24,7 +24,7 @@ import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.activities.ActivityLogin;
 import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.details.AnswersAdapter;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.user.answersolicitation.AnswerSolicitationIntents;
 import com.dalrolio.android.ui.util.AnswerFlagReason;
 import com.dalrolio.android.util.ObjectDirtyEvent;

@@ -12,7 +12,7 @@ import com.dalrolio.android.annotations.Ownership;
 import com.dalrolio.android.model.app.QuestionOrAnswerDeeplink;
 import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.details.QuestionDetailsIntents;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 
 /**
  * {@link android.app.Activity} class that handles the QuestionOrAnswerDeeplinks.

@@ -32,7 +32,7 @@ import com.dalrolio.android.ui.activities.businesspage.questions.answer.AnswerQu
 import com.dalrolio.android.ui.activities.businesspage.questions.ask.AskQuestionIntents;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.answer.EditAnswerIntents;
 import com.dalrolio.android.ui.activities.flagging.FlaggingIntents;
-import com.dalrolio.android.ui.activities.support.YelpActivity;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.widgets.recyclerview.InfiniteScrollListener;
 import com.dalrolio.android.util.ObjectDirtyEvent;
 

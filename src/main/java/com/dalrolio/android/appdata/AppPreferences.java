@@ -25,6 +25,10 @@ public class AppPreferences {
         return preferences.getBoolean(KEY_ONBOARDING_COMPLETED, false);
     }
 
+    public void setOnboardingCompleted(boolean completed) {
+        preferences.edit().putBoolean(KEY_ONBOARDING_COMPLETED, completed).apply();
+    }
+
     public boolean hasSeenBackgroundLocationPrompt() {
         return preferences.getBoolean(KEY_SEEN_BACKGROUND_LOCATION_PROMPT, false);
     }

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.onboarding;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
@@ -93,7 +93,7 @@ public class ActivityOnboarding extends YelpActivity implements OnboardingContra
         if (screenIndex < screens.size()) {
             // The fragment is tagged with the screen's name so onRequestPermissionsResult can find
             // it again by that tag.
-            getSupportFragmentManager().a().a(R.anim.fade, R.anim.fade_out_fast).b(R.id.content_frame, createScreenFragment(screens.get(screenIndex)), screens.get(screenIndex).toString()).d();
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade, R.anim.fade_out_fast).replace(R.id.content_frame, createScreenFragment(screens.get(screenIndex)), screens.get(screenIndex).toString()).commit();
         } else {
             presenter.onOnboardingCompleted();
         }
@@ -101,7 +101,7 @@ public class ActivityOnboarding extends YelpActivity implements OnboardingContra
 
     @Override
     public void finishOnboarding() {
-        startActivity(NearbyIntents.Factory.createIntent(this));
+        startActivity(NearbyIntents.createIntent(this));
         finish();
     }
 
@@ -111,9 +111,9 @@ public class ActivityOnboarding extends YelpActivity implements OnboardingContra
         // Permission results arrive at the activity, so they are passed on to the fragment of the
         // current screen. If it is not found, the fragment manager state is logged remotely, and
         // the flow still moves on.
-        Fragment currentFragment = getSupportFragmentManager().a(screens.get(screenIndex).toString());
+        Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(screens.get(screenIndex).toString());
         if (currentFragment == null) {
-            YelpLog.remoteError(getActivity().getClass().getSimpleName(), getSupportFragmentManager().f().toString());
+            YelpLog.remoteError(getActivity().getClass().getSimpleName(), getSupportFragmentManager().getFragments().toString());
         } else {
             currentFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }

@@ -52,10 +52,10 @@ public class OnboardingPresenter extends BasePresenter<OnboardingContract.View, 
         // In the combined cohort, one merged screen replaces both separate screens when either is
         // needed. In other cohorts each one is added on its own, in the order Location then BLT.
         if (combinedBltExperiment.getCohort() == CombinedBLTExperiment.Cohort.combined_location_blt
-                && (view.needsLocationPermission() || shouldShowBltScreen())) {
+                && (view.shouldShowLocationPermission() || shouldShowBltScreen())) {
             view.addScreen(Screen.LocationBlt);
         } else {
-            if (view.needsLocationPermission()) {
+            if (view.shouldShowLocationPermission()) {
                 view.addScreen(Screen.Location);
             }
             if (shouldShowBltScreen()) {
@@ -72,7 +72,7 @@ public class OnboardingPresenter extends BasePresenter<OnboardingContract.View, 
                 googleSignupExperiment.getCohort());
 
         // Navigation starts only once the whole list is queued and the begin event is logged.
-        view.goToNextScreen();
+        view.showCurrentScreen();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OnboardingPresenter extends BasePresenter<OnboardingContract.View, 
         // Appends BLT after any screens already queued, then advances; if BLT was already queued
         // at start it is queued twice.
         view.addScreen(Screen.BLT);
-        view.goToNextScreen();
+        view.showCurrentScreen();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OnboardingPresenter extends BasePresenter<OnboardingContract.View, 
         if (adjustManager.hasDeferredAction()) {
             view.performDeferredAction();
         } else {
-            view.goToNextScreen();
+            view.showCurrentScreen();
         }
     }
 
@@ -112,6 +112,6 @@ public class OnboardingPresenter extends BasePresenter<OnboardingContract.View, 
 
     private boolean shouldShowBltScreen(){
         // BLT is offered only if it was never seen, is not already enabled, and is available.
-        return !appPrefs.hasSeenBltScreen() && !userSession.isEnabled() && appPrefs.isBltAvailable();
+        return !appPrefs.hasSeenBackgroundLocationPrompt() && !userSession.isEnabled() && appPrefs.isBltAvailable();
     }
 }

@@ -1,0 +1,38 @@
+package com.dalrolio.android.ui.activities.onboarding;
+
+import android.os.Bundle;
+
+/**
+ * The onboarding screen and its presenter: the presenter queues the screens, the view shows them
+ * one at a time.
+ */
+public interface OnboardingContract {
+
+    interface View {
+        void addScreen(OnboardingPresenter.Screen screen);
+
+        void showCurrentScreen();
+
+        void finishOnboarding();
+
+        void performDeferredAction();
+
+        void startLocationTracking();
+
+        boolean shouldShowLocationPermission();
+    }
+
+    interface Presenter {
+        void attachView();
+
+        void onCreate(Bundle savedInstanceState);
+
+        void onStart();
+
+        void onBltSelected();
+
+        void onNextPressed();
+
+        void onOnboardingCompleted();
+    }
+}

@@ -1,7 +1,7 @@
 package com.dalrolio.android.appdata;
 
 /**
- * Receiver side of the wake and backgrounding broadcasts that ActivityStateManager sends.
+ * The wake and backgrounding state that ActivityStateManager broadcasts, and who follows it.
  */
 public class StateBroadcastReceiver {
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.experiments;
 
 import com.dalrolio.android.appdata.experiment.LocalExperiment;
-import com.dalrolio.android.sampling.WeightedRandomSampler;
+import com.dalrolio.android.random.WeightedRandomSelector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public final class BackButtonDeepLinkExperiment extends LocalExperiment {
         final Map<Cohort, Integer> bucketing = new HashMap<Cohort, Integer>();
         bucketing.put(Cohort.deeplink_status_quo, 66);
         bucketing.put(Cohort.deeplink_change_back_button, 34);
-        final WeightedRandomSampler<Cohort> sampler = new WeightedRandomSampler<Cohort>(bucketing, new Random());
-        return sampler.sample();
+        final WeightedRandomSelector<Cohort> sampler = new WeightedRandomSelector<Cohort>(bucketing, new Random());
+        return sampler.select();
     }
 }

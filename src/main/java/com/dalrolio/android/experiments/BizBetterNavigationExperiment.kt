@@ -1,9 +1,9 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.bunsen.Bunsen
+import com.dalrolio.bunsen.Bunsen
 import com.dalrolio.android.experiments.bunsen.StringParam
 import com.dalrolio.android.featuretoggle.FeatureToggle
-import com.dalrolio.android.hr0.f
+import org.koin.core.component.KoinComponent as f
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -14,7 +14,7 @@ class BizBetterNavigationExperiment : f, FeatureToggle {
     // region Experiment
 
     private val bunsen: Bunsen by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().c(Bunsen::class, null, null)
+        getKoin().get(Bunsen::class, null, null)
     }
 
     private val experimentCohort by lazy {

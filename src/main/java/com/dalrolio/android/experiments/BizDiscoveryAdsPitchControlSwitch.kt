@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.appdata.experiment.BaseWebExperiment
+import com.dalrolio.android.appdata.experiment.RemoteExperiment as BaseWebExperiment
 
 /**
  * Cohort.disable is passed as the default cohort.

@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.experimentation.EnumExperiment
+import com.dalrolio.android.appdata.experiment.Experiment as EnumExperiment
 
 /**
  * Controls flipping the entire business page to mvi

@@ -1,7 +1,7 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.appdata.experiment.BaseLocalExperiment
-import com.dalrolio.android.bucketing.PercentageCohortBucket
+import com.dalrolio.android.appdata.experiment.LocalExperiment as BaseLocalExperiment
+import com.dalrolio.android.random.WeightedRandomSelector as PercentageCohortBucket
 import java.util.Random
 
 class CacheSizeReductionExperiment : BaseLocalExperiment<CacheSizeReductionExperiment.Cohort>(EXPERIMENT_NAME, Cohort::class.java, Cohort.cache_size_status_quo) {
@@ -17,7 +17,7 @@ class CacheSizeReductionExperiment : BaseLocalExperiment<CacheSizeReductionExper
         // Random on each call means repeated calls can return different cohorts.
         return PercentageCohortBucket(mapOf(Cohort.cache_size_status_quo to 34,
                 Cohort.cache_size_200 to 33,
-                Cohort.cache_size_150 to 33), Random()).cohort
+                Cohort.cache_size_150 to 33), Random()).select()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.dalrolio.android.experiments;
 
 import com.dalrolio.android.appdata.experiment.LocalExperiment;
-import com.dalrolio.android.sampling.WeightedRandomPicker;
+import com.dalrolio.android.random.WeightedRandomSelector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,13 +27,13 @@ public final class CollectionsTabExperiment extends LocalExperiment {
     }
 
     @Override
-    public final Enum chooseCohort() {
+    public final Enum pickCohort() {
         // Weighted split between the two rollout cohorts.
         Map<Enum, Integer> assignmentMap = new HashMap<Enum, Integer>();
         assignmentMap.put(Cohort.collections_tab_rollout_1, 50);
         assignmentMap.put(Cohort.collections_tab_rollout_2, 50);
         // Only the two rollout cohorts can be picked. With weights 50 and 50, each has a one in
         // two chance; the other cohorts are never assigned here.
-        return (Cohort) new WeightedRandomPicker<>(assignmentMap, new Random()).pick();
+        return (Cohort) new WeightedRandomSelector<>(assignmentMap, new Random()).select();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.experiments;
 
 import com.dalrolio.android.appdata.experiment.LocalExperiment;
-import com.dalrolio.android.sampling.WeightedRandomSampler;
+import com.dalrolio.android.random.WeightedRandomSelector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ public final class CombinedBLTExperiment extends LocalExperiment {
         bucketing.put(Cohort.new_image_textB, 0);
         bucketing.put(Cohort.combined_location_blt, 100);
 
-        WeightedRandomSampler<Cohort> sampler = new WeightedRandomSampler<Cohort>(bucketing, new Random());
-        return sampler.sample();
+        WeightedRandomSelector<Cohort> sampler = new WeightedRandomSelector<Cohort>(bucketing, new Random());
+        return sampler.select();
     }
 }

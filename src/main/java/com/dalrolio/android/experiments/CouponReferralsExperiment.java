@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.abtest.Experiment;
+import com.dalrolio.android.appdata.experiment.Experiment;
 
 /**
  * A two-cohort A/B experiment whose cohort class and default cohort are both supplied by the

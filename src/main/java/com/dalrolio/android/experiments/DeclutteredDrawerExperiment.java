@@ -1,12 +1,12 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.experimentation.RandomizedExperiment;
+import com.dalrolio.android.appdata.experiment.LocalExperiment;
 import com.dalrolio.android.random.WeightedRandomSelector;
 
 import java.util.HashMap;
 import java.util.Random;
 
-public class DeclutteredDrawerExperiment extends RandomizedExperiment {
+public class DeclutteredDrawerExperiment extends LocalExperiment {
     public DeclutteredDrawerExperiment() {
         // Cohort.status_quo_full_drawer is passed as the fallback cohort, so it matches the
         // heavier branch of the random split.
@@ -15,7 +15,7 @@ public class DeclutteredDrawerExperiment extends RandomizedExperiment {
 
     // Picks a cohort at random, weighted 90 to 10 in favour of the full drawer.
     @Override
-    public Enum getRandomCohort() {
+    public Enum pickCohort() {
         // The weights are relative, not percentages. 90 and 10 give a 0.9 / 0.1 chance, and
         // no_cohort is never picked here.
         HashMap hashMap = new HashMap();

@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.experimentation.BaseExperiment
+import com.dalrolio.android.appdata.experiment.BaseExperiment
 
 /**
  * The raw class and default cohort are unchecked casts; a class or enum other than Cohort fails

@@ -1,7 +1,7 @@
 package com.dalrolio.android.experiments;
 
 import com.dalrolio.android.appdata.experiment.LocalExperiment;
-import com.dalrolio.android.sampling.WeightedRandomPicker;
+import com.dalrolio.android.random.WeightedRandomSelector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,13 +28,13 @@ public final class GoogleSignupButtonPlacementExperiment extends LocalExperiment
      * chance and the button placement cohorts are never assigned.
      */
     @Override
-    public final Enum chooseCohort() {
+    public final Enum pickCohort() {
         Map<Enum, Integer> assignmentMap = new HashMap<Enum, Integer>();
         assignmentMap.put(Cohort.enable_skip, 25);
         assignmentMap.put(Cohort.enable_skip_b2, 25);
         assignmentMap.put(Cohort.disable_skip, 25);
         assignmentMap.put(Cohort.disable_skip_b2, 25);
-        return (Cohort) new WeightedRandomPicker<>(assignmentMap, new Random()).pick();
+        return (Cohort) new WeightedRandomSelector<>(assignmentMap, new Random()).select();
     }
 
     protected GoogleSignupButtonPlacementExperiment() {

@@ -1,10 +1,10 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.bunsen.BunsenClient
+import com.dalrolio.bunsen.Bunsen as BunsenClient
 import com.dalrolio.android.experiments.bunsen.StringParam
 import com.dalrolio.android.featureflags.FeatureFlag
 import com.dalrolio.android.featureflags.FeatureFlags
-import com.dalrolio.android.hr0.f
+import org.koin.core.component.KoinComponent as f
 import kotlin.LazyThreadSafetyMode
 
 class HomeRemodelingExperiment : f, FeatureFlag {
@@ -15,7 +15,7 @@ class HomeRemodelingExperiment : f, FeatureFlag {
      */
     private val bunsen: BunsenClient by lazy(LazyThreadSafetyMode.NONE) {
         val koin = getKoin()
-        koin.a.c().c(BunsenClient::class, null, null)
+        koin.get(BunsenClient::class, null, null)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.experimentation.CohortExperiment
+import com.dalrolio.android.appdata.experiment.CohortExperiment
 
 /**
  * Defaults to disabled, which turns both HomeRemodelingExperiment flags off.

@@ -2,7 +2,7 @@ package com.dalrolio.android.experiments;
 
 import com.dalrolio.android.appdata.experiment.LocalExperiment;
 import com.dalrolio.android.collections.MapBuilder;
-import com.dalrolio.android.sampling.WeightedRandomSampler;
+import com.dalrolio.android.random.WeightedRandomSelector;
 
 import java.util.Map;
 import java.util.Random;
@@ -34,7 +34,7 @@ public final class LocationPermissionExperiment extends LocalExperiment {
         final Map<Cohort, Integer> bucketing = new MapBuilder<Cohort, Integer>();
         bucketing.put(Cohort.animated_a, 100);
 
-        final WeightedRandomSampler<Cohort> sampler = new WeightedRandomSampler<Cohort>(bucketing, new Random());
-        return sampler.sample();
+        final WeightedRandomSelector<Cohort> sampler = new WeightedRandomSelector<Cohort>(bucketing, new Random());
+        return sampler.select();
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.experimentation.ExperimentSwitch
+import com.dalrolio.android.appdata.experiment.CohortExperiment as ExperimentSwitch
 
 class LogUserAttributesExperimentSwitch : ExperimentSwitch<LogUserAttributesExperimentSwitch.Cohort>(
     "growth.segex.android.log_user_attributes_experiment_switch_v1",

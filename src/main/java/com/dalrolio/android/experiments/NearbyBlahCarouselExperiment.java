@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.experimentation.Experiment;
+import com.dalrolio.android.appdata.experiment.Experiment;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -21,11 +21,11 @@ public final class NearbyBlahCarouselExperiment extends Experiment {
     }
 
     @Override
-    public final Enum chooseCohort() {
+    public final Enum pickCohort() {
         HashMap hashMap = new HashMap();
         hashMap.put(Cohort.status_quo, 0);
         hashMap.put(Cohort.status_quo_aa, 0);
         hashMap.put(Cohort.enabled, 100);
-        return (Cohort) new com.dalrolio.android.randomization.WeightedRandomSelector(hashMap, new Random()).select();
+        return (Cohort) new com.dalrolio.android.random.WeightedRandomSelector(hashMap, new Random()).select();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.experimentbase.Experiment;
-import com.dalrolio.android.weightedrandom.WeightedRandomPicker;
+import com.dalrolio.android.appdata.experiment.Experiment;
+import com.dalrolio.android.random.WeightedRandomSelector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class NearbyCollectionsCarouselExperiment extends Experiment<NearbyCollec
     }
 
     @Override
-    public Cohort assignCohort() {
+    public Cohort pickCohort() {
         final Map<Cohort, Integer> cohortWeights = new HashMap<Cohort, Integer>();
         // With weights 0 and 100, the picker in effect always assigns carousel_shown.
         // carousel_hidden is still the default passed to the superclass.
@@ -26,7 +26,7 @@ public class NearbyCollectionsCarouselExperiment extends Experiment<NearbyCollec
         cohortWeights.put(Cohort.carousel_shown, 100);
         
         final Random random = new Random();
-        return new WeightedRandomPicker<Cohort>(cohortWeights, random).pick();
+        return new WeightedRandomSelector<Cohort>(cohortWeights, random).select();
     }
 
     public boolean isCarouselShown() {

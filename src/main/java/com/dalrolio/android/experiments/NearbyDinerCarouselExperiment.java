@@ -1,15 +1,14 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.abtesting.Experiment;
-import com.dalrolio.android.abtesting.BaseExperiment;
-import com.dalrolio.android.experimentconfig.Experiments;
-import com.dalrolio.android.experimentconfig.ExperimentProvider;
-import com.dalrolio.android.randomization.WeightedRandomSelector;
+import com.dalrolio.android.appdata.experiment.Experiment;
+import com.dalrolio.android.appdata.experiment.BaseExperiment;
+import com.dalrolio.android.featuretoggle.FeatureToggle;
+import com.dalrolio.android.random.WeightedRandomSelector;
 
 import java.util.HashMap;
 import java.util.Random;
 
-public class NearbyDinerCarouselExperiment extends BaseExperiment implements ExperimentProvider {
+public class NearbyDinerCarouselExperiment extends BaseExperiment implements FeatureToggle {
 
     public static enum Cohort {
         status_quo,
@@ -30,7 +29,7 @@ public class NearbyDinerCarouselExperiment extends BaseExperiment implements Exp
     }
 
     @Override
-    public Enum assignCohort() {
+    public Enum pickCohort() {
 
         // Only users in the waitlist cohort of the swimlane experiment can be placed in enabled;
         // everyone else stays in status_quo.

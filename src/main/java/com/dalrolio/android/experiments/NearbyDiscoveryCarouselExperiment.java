@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.experimentation.Experiment;
+import com.dalrolio.android.appdata.experiment.Experiment;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -20,15 +20,15 @@ public final class NearbyDiscoveryCarouselExperiment extends Experiment {
     }
 
     @Override
-    public final Enum chooseCohort() {
+    public final Enum pickCohort() {
         // Only users in the discovery swimlane can be rolled into this experiment
-        if (!ExperimentRegistry.nearbyGenericCarouselsSwimlane.isInCohort(NearbyGenericCarouselsSwimlaneExperiment.Cohort.discovery)) {
+        if (!Experiments.nearbyGenericCarouselsSwimlane.isInCohort(NearbyGenericCarouselsSwimlaneExperiment.Cohort.discovery)) {
             return Cohort.status_quo;
         }
         // Weights 10 and 90 put roughly one in ten eligible users into enabled.
         HashMap hashMap = new HashMap();
         hashMap.put(Cohort.enabled, 10);
         hashMap.put(Cohort.status_quo, 90);
-        return (Cohort) new com.dalrolio.android.randomization.WeightedRandomSelector(hashMap, new Random()).select();
+        return (Cohort) new com.dalrolio.android.random.WeightedRandomSelector(hashMap, new Random()).select();
     }
 }

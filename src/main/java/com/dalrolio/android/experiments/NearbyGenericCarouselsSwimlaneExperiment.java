@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.experimentation.Experiment;
+import com.dalrolio.android.appdata.experiment.Experiment;
 
 /**
  * Other experiments read this cohort to gate themselves; it defines no chooseCohort here.

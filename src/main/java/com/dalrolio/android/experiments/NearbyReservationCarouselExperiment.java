@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.experimentation.Experiment;
+import com.dalrolio.android.appdata.experiment.Experiment;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -20,10 +20,10 @@ public final class NearbyReservationCarouselExperiment extends Experiment {
     }
 
     @Override
-    public final Enum chooseCohort() {
+    public final Enum pickCohort() {
         HashMap hashMap = new HashMap();
         hashMap.put(Cohort.enabled, 50);
         hashMap.put(Cohort.status_quo, 50);
-        return (Cohort) new com.dalrolio.android.randomization.WeightedRandomSelector(hashMap, new Random()).select();
+        return (Cohort) new com.dalrolio.android.random.WeightedRandomSelector(hashMap, new Random()).select();
     }
 }

@@ -1,14 +1,14 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.appdata.experiment.AbstractExperiment;
+import com.dalrolio.android.appdata.experiment.Experiment;
 
 /**
  * Local experiment whose getCohort always returns status_quo, so enabled is never assigned.
  */
-public class NearbySERPModernizationTestLocalExperiment extends AbstractExperiment {
+public class NearbySERPModernizationTestLocalExperiment extends Experiment {
 
     @Override
-    protected Enum getCohort() {
+    public Enum getCohort() {
         return getDefaultCohort();
     }
 

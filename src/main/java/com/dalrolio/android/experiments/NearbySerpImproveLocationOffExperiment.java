@@ -1,7 +1,7 @@
 package com.dalrolio.android.experiments;
 
 import com.dalrolio.android.appdata.experiment.LocalExperiment;
-import com.dalrolio.android.sampling.WeightedRandomSampler;
+import com.dalrolio.android.random.WeightedRandomSelector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public final class NearbySerpImproveLocationOffExperiment extends LocalExperimen
         Map<Cohort, Integer> bucketing = new HashMap<Cohort, Integer>();
         bucketing.put(Cohort.status_quo, 100);
         bucketing.put(Cohort.enabled, 0);
-        WeightedRandomSampler<Cohort> sampler = new WeightedRandomSampler<Cohort>(bucketing, new Random());
-        return sampler.sample();
+        WeightedRandomSelector<Cohort> sampler = new WeightedRandomSelector<Cohort>(bucketing, new Random());
+        return sampler.select();
     }
 }

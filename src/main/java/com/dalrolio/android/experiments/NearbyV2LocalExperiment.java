@@ -15,7 +15,7 @@ public class NearbyV2LocalExperiment
   }
   
   @Override
-  public Enum getLocalCohort()
+  public Enum pickCohort()
   {
     return selectCohort();
   }

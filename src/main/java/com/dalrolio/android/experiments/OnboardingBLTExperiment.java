@@ -1,7 +1,7 @@
 package com.dalrolio.android.experiments;
 
 import com.dalrolio.android.appdata.experiment.LocalExperiment;
-import com.dalrolio.android.sampling.WeightedRandomSampler;
+import com.dalrolio.android.random.WeightedRandomSelector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class OnboardingBLTExperiment extends LocalExperiment {
         experimentBucketing.put(Cohort.s2_copya_imgcolorful_ctaa, 20);
         experimentBucketing.put(Cohort.s2_copyb_imgcolorful_ctaa, 20);
 
-        WeightedRandomSampler<Cohort> sampler = new WeightedRandomSampler<Cohort>(experimentBucketing, new Random());
-        return sampler.sample();
+        WeightedRandomSelector<Cohort> sampler = new WeightedRandomSelector<Cohort>(experimentBucketing, new Random());
+        return sampler.select();
     }
 }

@@ -16,7 +16,7 @@ public class OnboardingCashbackSignupExperiment
   }
   
   @Override
-  protected Enum getLocalCohort()
+  protected Enum pickCohort()
   {
     return selectCohort();
   }

@@ -15,7 +15,7 @@ public class OnboardingLocationAndBLTButtonTextExperiment
   }
   
   @Override
-  protected Enum getLocalCohort()
+  protected Enum pickCohort()
   {
     return selectCohort();
   }

@@ -12,7 +12,7 @@ public final class OnboardingMarshmallowExperiment extends LocalExperiment {
     }
 
     @Override
-    public final Enum chooseCohort() {
+    public final Enum pickCohort() {
         return Cohort.primer_illustration;
     }
 

@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.experimentation.Experiment;
+import com.dalrolio.android.appdata.experiment.Experiment;
 
 public class OrderTabExperiment extends Experiment<OrderTabExperiment.Cohort> {
 

@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.experimentation.ExperimentSwitch
+import com.dalrolio.android.appdata.experiment.CohortExperiment as ExperimentSwitch
 
 class PasswordlessControlSwitch(
     name: String,

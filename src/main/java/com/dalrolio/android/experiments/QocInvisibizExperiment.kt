@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.experimentation.BaseExperiment
+import com.dalrolio.android.appdata.experiment.BaseExperiment
 
 /**
  * Passing any class or enum other than Cohort makes the unchecked casts fail when used.

@@ -1,5 +1,7 @@
 package com.dalrolio.android.experiments;
 
+import com.dalrolio.android.appdata.experiment.CohortExperiment;
+
 /**
  * Extends CohortExperiment rather than Experiment, with status_quo as the default cohort.
  */

@@ -1,5 +1,7 @@
 package com.dalrolio.android.experiments;
 
+import com.dalrolio.android.appdata.experiment.BaseExperiment;
+
 public class RewardsInterstitialCopyExperiment
   extends BaseExperiment<RewardsInterstitialCopyExperiment.Cohort>
 {

@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.experimentation.CohortExperiment
+import com.dalrolio.android.appdata.experiment.CohortExperiment
 
 /**
  * Users outside a cohort default to status_quo, which reads as disabled.

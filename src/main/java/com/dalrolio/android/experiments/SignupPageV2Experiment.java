@@ -1,7 +1,7 @@
 package com.dalrolio.android.experiments;
 
 import com.dalrolio.android.appdata.experiment.LocalExperiment;
-import com.dalrolio.android.sampling.WeightedRandomPicker;
+import com.dalrolio.android.random.WeightedRandomSelector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public final class SignupPageV2Experiment extends LocalExperiment {
     }
 
     @Override
-    public final Enum chooseCohort() {
+    public final Enum pickCohort() {
         // Weights total 100, so each old signup cohort gets 40 percent and each new signup cohort
         // gets 10 percent, for 20 percent on the new page.
         Map<Enum, Integer> assignmentMap = new HashMap<Enum, Integer>();
@@ -25,7 +25,7 @@ public final class SignupPageV2Experiment extends LocalExperiment {
         assignmentMap.put(Cohort.status_quo_old_signup_b, 40);
         assignmentMap.put(Cohort.new_signup_a, 10);
         assignmentMap.put(Cohort.new_signup_b, 10);
-        return (Cohort) new WeightedRandomPicker<>(assignmentMap, new Random()).pick();
+        return (Cohort) new WeightedRandomSelector<>(assignmentMap, new Random()).select();
     }
 
     protected SignupPageV2Experiment() {

@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.abtest.Experiment;
+import com.dalrolio.android.appdata.experiment.Experiment;
 
 public final class ThreeBucketExperiment extends Experiment<ThreeBucketExperiment.Cohort> {
 

@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.abtest.Experiment;
+import com.dalrolio.android.appdata.experiment.Experiment;
 
 /**
  * getCohort never consults assignment; it always reports the placeholder, whatever cohort class or

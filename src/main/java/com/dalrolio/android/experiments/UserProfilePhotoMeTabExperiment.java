@@ -10,7 +10,7 @@ public class UserProfilePhotoMeTabExperiment extends BaseExperiment<UserProfileP
 
     public boolean isEnabled() {
         // Compares the assigned cohort directly; internal counts as enabled, the same as enabled.
-        return (getAssignedCohort() == Cohort.enabled || getAssignedCohort() == Cohort.internal);
+        return (getCohort() == Cohort.enabled || getCohort() == Cohort.internal);
     }
 
     public enum Cohort {

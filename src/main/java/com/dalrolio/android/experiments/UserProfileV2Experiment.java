@@ -1,5 +1,7 @@
 package com.dalrolio.android.experiments;
 
+import com.dalrolio.android.appdata.experiment.Experiment;
+
 public class UserProfileV2Experiment extends Experiment<UserProfileV2Experiment.Cohort> {
 
     public UserProfileV2Experiment() {

@@ -1,9 +1,9 @@
 package com.dalrolio.android.experiments
 
-import com.dalrolio.android.abtesting.CohortExperiment
+import com.dalrolio.android.appdata.experiment.CohortExperiment
 
 class WelcomeScreenControlSwitch(name: String, cohortClass: Class<Cohort>,
-                                 defaultCohort: Cohort) : CohortExperiment<Cohort>(name, cohortClass, defaultCohort) {
+                                 defaultCohort: Cohort) : CohortExperiment<WelcomeScreenControlSwitch.Cohort>(name, cohortClass, defaultCohort) {
     /**
      * Cohort names are matched as written, so renaming a constant changes which cohort it stands
      * for.

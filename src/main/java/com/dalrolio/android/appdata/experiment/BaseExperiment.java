@@ -5,7 +5,7 @@ package com.dalrolio.android.appdata.experiment;
  */
 public class BaseExperiment<E extends Enum<E>> extends Experiment<E> {
 
-    public BaseExperiment(String experimentName, Class<E> cohortClass, Enum<E> defaultCohort) {
+    public BaseExperiment(String experimentName, Class<? extends E> cohortClass, Enum<E> defaultCohort) {
         super(experimentName, cohortClass, defaultCohort);
     }
 }

@@ -6,7 +6,7 @@ package com.dalrolio.android.appdata.experiment;
  */
 public class CohortExperiment<E extends Enum<E>> extends Experiment<E> {
 
-    public CohortExperiment(String experimentName, Class<E> cohortClass, Enum<E> defaultCohort) {
+    public CohortExperiment(String experimentName, Class<? extends E> cohortClass, Enum<E> defaultCohort) {
         super(experimentName, cohortClass, defaultCohort);
     }
 }

@@ -10,18 +10,18 @@ import com.dalrolio.bunsen.BunsenService;
 public class Experiment<E extends Enum<E>> {
 
     private final String experimentName;
-    private final Class<E> cohortClass;
+    private final Class<? extends E> cohortClass;
     private final E defaultCohort;
 
     private E drawnCohort;
     private boolean drawn;
 
-    public Experiment(String experimentName, Class<E> cohortClass) {
+    public Experiment(String experimentName, Class<? extends E> cohortClass) {
         this(experimentName, cohortClass, null);
     }
 
     @SuppressWarnings("unchecked")
-    public Experiment(String experimentName, Class<E> cohortClass, Enum<E> defaultCohort) {
+    public Experiment(String experimentName, Class<? extends E> cohortClass, Enum<E> defaultCohort) {
         this.experimentName = experimentName;
         this.cohortClass = cohortClass;
         this.defaultCohort = (E) defaultCohort;

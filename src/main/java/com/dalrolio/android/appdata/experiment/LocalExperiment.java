@@ -5,7 +5,7 @@ package com.dalrolio.android.appdata.experiment;
  */
 public abstract class LocalExperiment<E extends Enum<E>> extends Experiment<E> {
 
-    public LocalExperiment(String experimentName, Class<E> cohortClass, Enum<E> defaultCohort) {
+    public LocalExperiment(String experimentName, Class<? extends E> cohortClass, Enum<E> defaultCohort) {
         super(experimentName, cohortClass, defaultCohort);
     }
 

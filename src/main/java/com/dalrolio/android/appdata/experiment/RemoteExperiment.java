@@ -6,7 +6,7 @@ package com.dalrolio.android.appdata.experiment;
  */
 public class RemoteExperiment<E extends Enum<E>> extends Experiment<E> {
 
-    public RemoteExperiment(String experimentName, Class<E> cohortClass, Enum<E> defaultCohort) {
+    public RemoteExperiment(String experimentName, Class<? extends E> cohortClass, Enum<E> defaultCohort) {
         super(experimentName, cohortClass, defaultCohort);
     }
 }

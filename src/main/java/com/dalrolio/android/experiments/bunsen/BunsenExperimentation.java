@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Process;
 
 import com.dalrolio.android.bunsensync.ExperimentSyncTask;
-import com.dalrolio.android.experimentconfig.ExperimentConfig;
+import com.dalrolio.android.experiments.ExperimentConfig;
 import com.dalrolio.ExperimentAllocator.BunsenAllocator;
 import com.dalrolio.ExperimentAllocator.BunsenEventPublisher;
 import com.dalrolio.ExperimentAllocator.BunsenInitException;

@@ -4,8 +4,8 @@ import com.dalrolio.android.experimentation.Experimentation
 import com.dalrolio.android.experimentparams.ExperimentParam
 import com.dalrolio.android.experimentparams.SearchExperimentParams
 import com.dalrolio.android.experimentsupplier.ExperimentSupplier
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import kotlin.LazyThreadSafetyMode
 
 /**

@@ -1,0 +1,22 @@
+package com.dalrolio.android.experiments;
+
+/**
+ * The app's experiments, by name; where callers know one experiment under two names, both fields
+ * hold the same experiment.
+ */
+public final class Experiments {
+
+    public static final CollectionsTabExperiment collectionsTab = new CollectionsTabExperiment();
+    public static final CollectionsTabExperiment collectionsTabExperiment = collectionsTab;
+    public static final GoogleSignupButtonPlacementExperiment googleSignupButtonPlacement = new GoogleSignupButtonPlacementExperiment();
+    public static final OnboardingLocationAndBLTButtonTextExperiment onboardingLocationAndBltButtonText = new OnboardingLocationAndBLTButtonTextExperiment();
+    public static final OnboardingLocationAndBLTButtonTextExperiment locationAndBltButtonTextExperiment = onboardingLocationAndBltButtonText;
+    public static final OnboardingCashbackSignupExperiment onboardingCashbackSignup = new OnboardingCashbackSignupExperiment();
+    public static final LocationPermissionExperiment animatedLocation = new LocationPermissionExperiment();
+    public static final NearbyGenericCarouselsSwimlaneExperiment nearbyGenericCarouselsSwimlane = new NearbyGenericCarouselsSwimlaneExperiment();
+    public static final NearbyGenericCarouselsSwimlaneExperiment nearby_generics_swimlane_experiment = nearbyGenericCarouselsSwimlane;
+    public static final ThreeBucketExperiment nearby_diner_carousel_web_experiment = new ThreeBucketExperiment("nearby_diner_carousel_web_experiment");
+
+    private Experiments() {
+    }
+}

@@ -1,7 +1,7 @@
 package com.dalrolio.android.bunsensdk.experimentation.data.models.context
 
 import com.squareup.moshi.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Serialized by BunsenGenericContextJsonAdapter; both fields are required in JSON.

@@ -1,7 +1,7 @@
 package com.dalrolio.android.bunsensdk.experimentation.data.models.context
 
 import com.squareup.moshi.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * All four fields are required; payload values may be null, but the map itself may not.

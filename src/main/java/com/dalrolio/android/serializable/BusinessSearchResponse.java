@@ -135,7 +135,7 @@ public class BusinessSearchResponse extends _BusinessSearchResponse implements S
             }
         }
         this.locations = locations;
-        this.genericFilters = DisplayGenericSearchFilter.selectFiltersById(getSearchFilters(), getFilterIds());
+        this.genericFilters = DisplayGenericSearchFilter.selectFiltersById(getFilterIds(), getSearchFilters());
         this.foldability = folded ? Foldability.FOLDED : Foldability.UNFOLDED;
         // Ads are linked to their businesses before search params are applied to the ad results.
         SearchResultLocalAd.attachBusinesses(localAds, localAdResults);
@@ -183,14 +183,14 @@ public class BusinessSearchResponse extends _BusinessSearchResponse implements S
         // Address lines go to indexes 0 to 2 in order; the default locale is used only for the
         // Address object.
         Address address = new Address(Locale.getDefault());
-        address.setLatitude(JsonUtil.getDouble("latitude", location));
-        address.setLongitude(JsonUtil.getDouble("longitude", location));
-        address.setAddressLine(0, JsonUtil.getString("address1", location));
-        address.setAddressLine(1, JsonUtil.getString("address2", location));
-        address.setAddressLine(2, JsonUtil.getString("address3", location));
-        address.setAdminArea(JsonUtil.getString("state", location));
-        address.setCountryCode(JsonUtil.getString("country", location));
-        address.setFeatureName(JsonUtil.getString("display",location));
+        address.setLatitude(YelpJsonUtil.getDouble("latitude", location));
+        address.setLongitude(YelpJsonUtil.getDouble("longitude", location));
+        address.setAddressLine(0, YelpJsonUtil.getString("address1", location));
+        address.setAddressLine(1, YelpJsonUtil.getString("address2", location));
+        address.setAddressLine(2, YelpJsonUtil.getString("address3", location));
+        address.setAdminArea(YelpJsonUtil.getString("state", location));
+        address.setCountryCode(YelpJsonUtil.getString("country", location));
+        address.setFeatureName(YelpJsonUtil.getString("display",location));
         return address;
     }
 

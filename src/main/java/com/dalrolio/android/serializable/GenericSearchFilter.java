@@ -135,7 +135,7 @@ public class GenericSearchFilter extends _GenericSearchFilter {
      *
      * @return the GenericSearchFilter.FilterType enum representing the type of this filter
      */
-    public FilterType getFilterType2() {
+    public FilterType getFilterType() {
         return filterType;
     }
 

@@ -15,7 +15,7 @@ public class MediaCategory extends _MediaCategory {
 
     private ArrayList<Media> combinedMedia;
 
-    public static final JsonParcelCreator<MediaCategory> CREATOR = new JsonParcelCreator<MediaCategory>() {
+    public static final DualCreator<MediaCategory> CREATOR = new DualCreator<MediaCategory>() {
         @Override
         public MediaCategory[] newArray(int size) {
             return new MediaCategory[size];

@@ -41,6 +41,13 @@ public class PaymentMethod extends _PaymentMethod {
         }
     };
 
+    PaymentMethod() {
+    }
+
+    protected PaymentMethod(String paymentType, String label, String lastFourDigits) {
+        super(paymentType, label, lastFourDigits);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (o instanceof PaymentMethod) {

@@ -13,8 +13,8 @@ public class ReservationGenericSearchFilter extends GenericSearchFilter {
     /**
      * Creator for parceling and JSON parsing of the reservation search filter.
      */
-    public static final JsonParcelCreator<ReservationGenericSearchFilter> CREATOR
-            = new JsonParcelCreator<ReservationGenericSearchFilter>() {
+    public static final DualCreator<ReservationGenericSearchFilter> CREATOR
+            = new DualCreator<ReservationGenericSearchFilter>() {
         @Override
         public ReservationGenericSearchFilter[] newArray(int size) {
             return new ReservationGenericSearchFilter[size];
@@ -30,7 +30,7 @@ public class ReservationGenericSearchFilter extends GenericSearchFilter {
         @Override
         public ReservationGenericSearchFilter parse(JSONObject in) throws JSONException {
             ReservationGenericSearchFilter reservationSearchFilter = new ReservationGenericSearchFilter();
-            reservationSearchFilter.parseFromJsonObject(in);
+            reservationSearchFilter.readFromJson(in);
             return reservationSearchFilter;
         }
     };
@@ -105,8 +105,8 @@ public class ReservationGenericSearchFilter extends GenericSearchFilter {
     }
 
     @Override
-    public void parseFromJsonObject(JSONObject jsonObject) throws JSONException {
-        super.parseFromJsonObject(jsonObject);
+    public void readFromJson(JSONObject jsonObject) throws JSONException {
+        super.readFromJson(jsonObject);
         // A missing or null params entry leaves the reservation filter null instead of throwing.
         if (!jsonObject.isNull("params")) {
             this.mReservationFilter = ReservationFilter.CREATOR.parse(jsonObject.getJSONObject("params"));

@@ -10,8 +10,8 @@ import org.json.JSONObject;
  * and the line position.
  */
 public class WaitListReservation extends Reservation {
-    public static final ParcelableJsonCreator<WaitListReservation> CREATOR =
-            new ParcelableJsonCreator<WaitListReservation>() {
+    public static final DualCreator<WaitListReservation> CREATOR =
+            new DualCreator<WaitListReservation>() {
         @Override
         public WaitListReservation createFromParcel(Parcel in) {
             WaitListReservation obj = new WaitListReservation();
@@ -22,7 +22,7 @@ public class WaitListReservation extends Reservation {
         @Override
         public WaitListReservation parse(JSONObject in) throws JSONException {
             WaitListReservation obj = new WaitListReservation();
-            obj.parseJson(in);
+            obj.parseFromJson(in);
             return obj;
         }
 
@@ -40,10 +40,10 @@ public class WaitListReservation extends Reservation {
     private int linePosition;
 
     @Override
-    public void parseJson(JSONObject in) throws JSONException {
+    public void parseFromJson(JSONObject in) throws JSONException {
         // The base fields must be parsed first, then the wait list keys, which are all required: a
         // missing one throws JSONException.
-        super.parseJson(in);
+        super.parseFromJson(in);
         progressBarTitle = in.getString("progress_bar_title");
         leftCell = PlaceInLineCell.CREATOR.parse(in.getJSONObject("left_highlighted_cell"));
         rightCell = PlaceInLineCell.CREATOR.parse(in.getJSONObject("right_highlighted_cell"));

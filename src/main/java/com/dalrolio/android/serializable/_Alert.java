@@ -80,22 +80,22 @@ public abstract class _Alert implements Parcelable {
         parcel.writeValue(mTypeName);
     }
 
-    public void readFromParcel(Parcel source) {
-        mActions = (String) source.readValue(_Alert.class.getClassLoader());
-        mCount = source.readInt();
-        mCreatedTime = (Date) source.readValue(_Alert.class.getClassLoader());
-        mId = (String) source.readValue(_Alert.class.getClassLoader());
-        mImageUrl = (String) source.readValue(_Alert.class.getClassLoader());
-        mIsUnread = source.readInt() != 0;
-        mSubtitle = (String) source.readValue(_Alert.class.getClassLoader());
-        mText = (String) source.readValue(_Alert.class.getClassLoader());
-        mTitle = (String) source.readValue(_Alert.class.getClassLoader());
-        mType = (String) source.readValue(_Alert.class.getClassLoader());
-        mUrl = (String) source.readValue(_Alert.class.getClassLoader());
-        mUserId = (String) source.readValue(_Alert.class.getClassLoader());
-        mOpenUrl = (String) source.readValue(_Alert.class.getClassLoader());
-        mPhoto = (String) source.readValue(_Alert.class.getClassLoader());
-        mTypeName = (String) source.readValue(_Alert.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mActions = (String) in.readValue(_Alert.class.getClassLoader());
+        mCount = in.readInt();
+        mCreatedTime = (Date) in.readValue(_Alert.class.getClassLoader());
+        mId = (String) in.readValue(_Alert.class.getClassLoader());
+        mImageUrl = (String) in.readValue(_Alert.class.getClassLoader());
+        mIsUnread = in.readInt() != 0;
+        mSubtitle = (String) in.readValue(_Alert.class.getClassLoader());
+        mText = (String) in.readValue(_Alert.class.getClassLoader());
+        mTitle = (String) in.readValue(_Alert.class.getClassLoader());
+        mType = (String) in.readValue(_Alert.class.getClassLoader());
+        mUrl = (String) in.readValue(_Alert.class.getClassLoader());
+        mUserId = (String) in.readValue(_Alert.class.getClassLoader());
+        mOpenUrl = (String) in.readValue(_Alert.class.getClassLoader());
+        mPhoto = (String) in.readValue(_Alert.class.getClassLoader());
+        mTypeName = (String) in.readValue(_Alert.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -45,10 +45,10 @@ public abstract class _AlertAction implements Parcelable {
         parcel.writeInt(mDisabled ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        mRequirement = (String) source.readValue(_AlertAction.class.getClassLoader());
-        mPath = (String) source.readValue(_AlertAction.class.getClassLoader());
-        mDisabled = source.readInt() != 0;
+    public void readFromParcel(Parcel in) {
+        mRequirement = (String) in.readValue(_AlertAction.class.getClassLoader());
+        mPath = (String) in.readValue(_AlertAction.class.getClassLoader());
+        mDisabled = in.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -57,12 +57,12 @@ public abstract class _AlertsResponse implements Parcelable {
         parcel.writeValue(mSummaryAlerts);
     }
 
-    public void readFromParcel(Parcel source) {
-        mAlerts = (String) source.readValue(_AlertsResponse.class.getClassLoader());
-        mCount = source.readInt();
-        mNextPage = (String) source.readValue(_AlertsResponse.class.getClassLoader());
-        mRevision = (String) source.readValue(_AlertsResponse.class.getClassLoader());
-        mSummaryAlerts = (String) source.readValue(_AlertsResponse.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mAlerts = (String) in.readValue(_AlertsResponse.class.getClassLoader());
+        mCount = in.readInt();
+        mNextPage = (String) in.readValue(_AlertsResponse.class.getClassLoader());
+        mRevision = (String) in.readValue(_AlertsResponse.class.getClassLoader());
+        mSummaryAlerts = (String) in.readValue(_AlertsResponse.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -10,16 +10,37 @@ import java.util.Objects;
  */
 public abstract class _AnswerQuestionViewModel implements Parcelable {
 
-    protected String mFlag;
-    protected String mQueryText;
+    protected Question mQuestion;
     protected QuestionAnswer mAnswer;
+    protected String mQueryText;
+    protected boolean mFlag;
+
+    protected _AnswerQuestionViewModel(Question mQuestion, QuestionAnswer mAnswer, String mQueryText, boolean mFlag) {
+        this();
+        this.mQuestion = mQuestion;
+        this.mAnswer = mAnswer;
+        this.mQueryText = mQueryText;
+        this.mFlag = mFlag;
+    }
 
     protected _AnswerQuestionViewModel() {
         super();
     }
 
+    public Question getQuestion() {
+        return mQuestion;
+    }
+
     public QuestionAnswer getAnswer() {
         return mAnswer;
+    }
+
+    public String getQueryText() {
+        return mQueryText;
+    }
+
+    public boolean isFlag() {
+        return mFlag;
     }
 
     @Override
@@ -29,15 +50,17 @@ public abstract class _AnswerQuestionViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mFlag);
-        parcel.writeValue(mQueryText);
+        parcel.writeValue(mQuestion);
         parcel.writeValue(mAnswer);
+        parcel.writeValue(mQueryText);
+        parcel.writeInt(mFlag ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        mFlag = (String) source.readValue(_AnswerQuestionViewModel.class.getClassLoader());
-        mQueryText = (String) source.readValue(_AnswerQuestionViewModel.class.getClassLoader());
-        mAnswer = (QuestionAnswer) source.readValue(_AnswerQuestionViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mQuestion = (Question) in.readValue(_AnswerQuestionViewModel.class.getClassLoader());
+        mAnswer = (QuestionAnswer) in.readValue(_AnswerQuestionViewModel.class.getClassLoader());
+        mQueryText = (String) in.readValue(_AnswerQuestionViewModel.class.getClassLoader());
+        mFlag = in.readInt() != 0;
     }
 
     @Override
@@ -49,14 +72,15 @@ public abstract class _AnswerQuestionViewModel implements Parcelable {
             return false;
         }
         _AnswerQuestionViewModel that = (_AnswerQuestionViewModel) object;
-        return Objects.equals(mFlag, that.mFlag)
+        return Objects.equals(mQuestion, that.mQuestion)
+                && Objects.equals(mAnswer, that.mAnswer)
                 && Objects.equals(mQueryText, that.mQueryText)
-                && Objects.equals(mAnswer, that.mAnswer);
+                && mFlag == that.mFlag;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mFlag, mQueryText, mAnswer);
+        return Objects.hash(mQuestion, mAnswer, mQueryText, mFlag);
     }
 
 }

@@ -10,12 +10,37 @@ import java.util.Objects;
  */
 public abstract class _AnswerViewModel implements Parcelable {
 
-    protected String mAnswer;
-    protected String mFlag;
-    protected String mQuestion;
+    protected Question mQuestion;
+    protected QuestionAnswer mAnswer;
+    protected User mUser;
+    protected boolean mFlag;
+
+    protected _AnswerViewModel(Question mQuestion, QuestionAnswer mAnswer, User mUser, boolean mFlag) {
+        this();
+        this.mQuestion = mQuestion;
+        this.mAnswer = mAnswer;
+        this.mUser = mUser;
+        this.mFlag = mFlag;
+    }
 
     protected _AnswerViewModel() {
         super();
+    }
+
+    public Question getQuestion() {
+        return mQuestion;
+    }
+
+    public QuestionAnswer getAnswer() {
+        return mAnswer;
+    }
+
+    public User getUser() {
+        return mUser;
+    }
+
+    public boolean isFlag() {
+        return mFlag;
     }
 
     @Override
@@ -25,15 +50,17 @@ public abstract class _AnswerViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mAnswer);
-        parcel.writeValue(mFlag);
         parcel.writeValue(mQuestion);
+        parcel.writeValue(mAnswer);
+        parcel.writeValue(mUser);
+        parcel.writeInt(mFlag ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        mAnswer = (String) source.readValue(_AnswerViewModel.class.getClassLoader());
-        mFlag = (String) source.readValue(_AnswerViewModel.class.getClassLoader());
-        mQuestion = (String) source.readValue(_AnswerViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mQuestion = (Question) in.readValue(_AnswerViewModel.class.getClassLoader());
+        mAnswer = (QuestionAnswer) in.readValue(_AnswerViewModel.class.getClassLoader());
+        mUser = (User) in.readValue(_AnswerViewModel.class.getClassLoader());
+        mFlag = in.readInt() != 0;
     }
 
     @Override
@@ -45,14 +72,15 @@ public abstract class _AnswerViewModel implements Parcelable {
             return false;
         }
         _AnswerViewModel that = (_AnswerViewModel) object;
-        return Objects.equals(mAnswer, that.mAnswer)
-                && Objects.equals(mFlag, that.mFlag)
-                && Objects.equals(mQuestion, that.mQuestion);
+        return Objects.equals(mQuestion, that.mQuestion)
+                && Objects.equals(mAnswer, that.mAnswer)
+                && Objects.equals(mUser, that.mUser)
+                && mFlag == that.mFlag;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mAnswer, mFlag, mQuestion);
+        return Objects.hash(mQuestion, mAnswer, mUser, mFlag);
     }
 
 }

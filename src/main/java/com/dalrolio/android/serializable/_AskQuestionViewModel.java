@@ -2,6 +2,7 @@ package com.dalrolio.android.serializable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import java.util.Objects;
 
@@ -10,14 +11,26 @@ import java.util.Objects;
  */
 public abstract class _AskQuestionViewModel implements Parcelable {
 
-    protected boolean anonymous;
-    protected boolean enabled;
-    protected boolean notifiable;
     protected Question question;
-    protected boolean required;
-    protected boolean showBusinessName;
     protected String text;
-    protected boolean isPublic;
+    protected YelpBusiness business;
+    protected boolean enabled;
+    protected boolean anonymous;
+    protected boolean required;
+    protected boolean notifiable;
+    protected boolean showBusinessName;
+
+    protected _AskQuestionViewModel(Question question, String text, YelpBusiness business, boolean enabled, boolean anonymous, boolean required, boolean notifiable, boolean showBusinessName) {
+        this();
+        this.question = question;
+        this.text = text;
+        this.business = business;
+        this.enabled = enabled;
+        this.anonymous = anonymous;
+        this.required = required;
+        this.notifiable = notifiable;
+        this.showBusinessName = showBusinessName;
+    }
 
     protected _AskQuestionViewModel() {
         super();
@@ -27,8 +40,32 @@ public abstract class _AskQuestionViewModel implements Parcelable {
         return question;
     }
 
-    public boolean isPublic() {
-        return isPublic;
+    public String getText() {
+        return text;
+    }
+
+    public YelpBusiness getBusiness() {
+        return business;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isAnonymous() {
+        return anonymous;
+    }
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public boolean isNotifiable() {
+        return notifiable;
+    }
+
+    public boolean isShowBusinessName() {
+        return showBusinessName;
     }
 
     @Override
@@ -38,25 +75,25 @@ public abstract class _AskQuestionViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(anonymous ? 1 : 0);
-        parcel.writeInt(enabled ? 1 : 0);
-        parcel.writeInt(notifiable ? 1 : 0);
         parcel.writeValue(question);
-        parcel.writeInt(required ? 1 : 0);
-        parcel.writeInt(showBusinessName ? 1 : 0);
         parcel.writeValue(text);
-        parcel.writeInt(isPublic ? 1 : 0);
+        parcel.writeValue(business);
+        parcel.writeInt(enabled ? 1 : 0);
+        parcel.writeInt(anonymous ? 1 : 0);
+        parcel.writeInt(required ? 1 : 0);
+        parcel.writeInt(notifiable ? 1 : 0);
+        parcel.writeInt(showBusinessName ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        anonymous = source.readInt() != 0;
-        enabled = source.readInt() != 0;
-        notifiable = source.readInt() != 0;
-        question = (Question) source.readValue(_AskQuestionViewModel.class.getClassLoader());
-        required = source.readInt() != 0;
-        showBusinessName = source.readInt() != 0;
-        text = (String) source.readValue(_AskQuestionViewModel.class.getClassLoader());
-        isPublic = source.readInt() != 0;
+    public void readFromParcel(Parcel in) {
+        question = (Question) in.readValue(_AskQuestionViewModel.class.getClassLoader());
+        text = (String) in.readValue(_AskQuestionViewModel.class.getClassLoader());
+        business = (YelpBusiness) in.readValue(_AskQuestionViewModel.class.getClassLoader());
+        enabled = in.readInt() != 0;
+        anonymous = in.readInt() != 0;
+        required = in.readInt() != 0;
+        notifiable = in.readInt() != 0;
+        showBusinessName = in.readInt() != 0;
     }
 
     @Override
@@ -68,19 +105,31 @@ public abstract class _AskQuestionViewModel implements Parcelable {
             return false;
         }
         _AskQuestionViewModel that = (_AskQuestionViewModel) object;
-        return anonymous == that.anonymous
-                && enabled == that.enabled
-                && notifiable == that.notifiable
-                && Objects.equals(question, that.question)
-                && required == that.required
-                && showBusinessName == that.showBusinessName
+        return Objects.equals(question, that.question)
                 && Objects.equals(text, that.text)
-                && isPublic == that.isPublic;
+                && Objects.equals(business, that.business)
+                && enabled == that.enabled
+                && anonymous == that.anonymous
+                && required == that.required
+                && notifiable == that.notifiable
+                && showBusinessName == that.showBusinessName;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(anonymous, enabled, notifiable, question, required, showBusinessName, text, isPublic);
+        return Objects.hash(question, text, business, enabled, anonymous, required, notifiable, showBusinessName);
     }
 
+    /**
+     * A question can be sent once the screen is enabled and, when text is required, some text was
+     * written.
+     */
+    public boolean canSubmit() {
+        return enabled && (!required || !TextUtils.isEmpty(text == null ? null : text.trim()));
+    }
+
+/** Whether the question is posted under the user's name. */
+    public boolean isPublic() {
+        return !anonymous;
+    }
 }

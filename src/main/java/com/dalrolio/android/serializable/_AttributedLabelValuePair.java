@@ -39,9 +39,9 @@ public abstract class _AttributedLabelValuePair implements Parcelable {
         parcel.writeValue(mValue);
     }
 
-    public void readFromParcel(Parcel source) {
-        mLabel = (String) source.readValue(_AttributedLabelValuePair.class.getClassLoader());
-        mValue = (String) source.readValue(_AttributedLabelValuePair.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mLabel = (String) in.readValue(_AttributedLabelValuePair.class.getClassLoader());
+        mValue = (String) in.readValue(_AttributedLabelValuePair.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -33,8 +33,8 @@ public abstract class _Attribution implements Parcelable {
         parcel.writeValue(mTypeString);
     }
 
-    public void readFromParcel(Parcel source) {
-        mTypeString = (String) source.readValue(_Attribution.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mTypeString = (String) in.readValue(_Attribution.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -10,10 +11,25 @@ import java.util.Objects;
  */
 public abstract class _BadgesViewModel implements Parcelable {
 
-    protected String badges;
+    protected List<Badge> badges;
+    protected String userId;
+
+    protected _BadgesViewModel(List<Badge> badges, String userId) {
+        this();
+        this.badges = badges;
+        this.userId = userId;
+    }
 
     protected _BadgesViewModel() {
         super();
+    }
+
+    public List<Badge> getBadges() {
+        return badges;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     @Override
@@ -24,10 +40,12 @@ public abstract class _BadgesViewModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(badges);
+        parcel.writeValue(userId);
     }
 
-    public void readFromParcel(Parcel source) {
-        badges = (String) source.readValue(_BadgesViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        badges = (List<Badge>) in.readValue(_BadgesViewModel.class.getClassLoader());
+        userId = (String) in.readValue(_BadgesViewModel.class.getClassLoader());
     }
 
     @Override
@@ -39,12 +57,13 @@ public abstract class _BadgesViewModel implements Parcelable {
             return false;
         }
         _BadgesViewModel that = (_BadgesViewModel) object;
-        return Objects.equals(badges, that.badges);
+        return Objects.equals(badges, that.badges)
+                && Objects.equals(userId, that.userId);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(badges);
+        return Objects.hash(badges, userId);
     }
 
 }

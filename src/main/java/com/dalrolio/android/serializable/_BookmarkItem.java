@@ -11,7 +11,13 @@ import java.util.Objects;
 public abstract class _BookmarkItem implements Parcelable {
 
     protected YelpBookmark mBookmark;
-    protected String mBusiness;
+    protected YelpBusiness mBusiness;
+
+    protected _BookmarkItem(YelpBookmark mBookmark, YelpBusiness mBusiness) {
+        this();
+        this.mBookmark = mBookmark;
+        this.mBusiness = mBusiness;
+    }
 
     protected _BookmarkItem() {
         super();
@@ -21,7 +27,7 @@ public abstract class _BookmarkItem implements Parcelable {
         return mBookmark;
     }
 
-    public String getBusiness() {
+    public YelpBusiness getBusiness() {
         return mBusiness;
     }
 
@@ -36,9 +42,9 @@ public abstract class _BookmarkItem implements Parcelable {
         parcel.writeValue(mBusiness);
     }
 
-    public void readFromParcel(Parcel source) {
-        mBookmark = (YelpBookmark) source.readValue(_BookmarkItem.class.getClassLoader());
-        mBusiness = (String) source.readValue(_BookmarkItem.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mBookmark = (YelpBookmark) in.readValue(_BookmarkItem.class.getClassLoader());
+        mBusiness = (YelpBusiness) in.readValue(_BookmarkItem.class.getClassLoader());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -10,15 +11,61 @@ import java.util.Objects;
  */
 public abstract class _BookmarksViewModel implements Parcelable {
 
-    protected String businesses;
-    protected boolean hasMore;
-    protected int limit;
-    protected int offset;
+    protected List<YelpBusiness> businesses;
+    protected List<YelpBookmark> bookmarks;
+    protected List<BookmarkItem> items;
     protected String query;
-    protected boolean viewShown;
+    protected BookmarksViewModel.ViewShown viewShown;
+    protected boolean hasMore;
+    protected int offset;
+    protected int limit;
+
+    protected _BookmarksViewModel(List<YelpBusiness> businesses, List<YelpBookmark> bookmarks, List<BookmarkItem> items, String query, BookmarksViewModel.ViewShown viewShown, boolean hasMore, int offset, int limit) {
+        this();
+        this.businesses = businesses;
+        this.bookmarks = bookmarks;
+        this.items = items;
+        this.query = query;
+        this.viewShown = viewShown;
+        this.hasMore = hasMore;
+        this.offset = offset;
+        this.limit = limit;
+    }
 
     protected _BookmarksViewModel() {
         super();
+    }
+
+    public List<YelpBusiness> getBusinesses() {
+        return businesses;
+    }
+
+    public List<YelpBookmark> getBookmarks() {
+        return bookmarks;
+    }
+
+    public List<BookmarkItem> getItems() {
+        return items;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public BookmarksViewModel.ViewShown getViewShown() {
+        return viewShown;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public int getLimit() {
+        return limit;
     }
 
     @Override
@@ -29,20 +76,24 @@ public abstract class _BookmarksViewModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(businesses);
-        parcel.writeInt(hasMore ? 1 : 0);
-        parcel.writeInt(limit);
-        parcel.writeInt(offset);
+        parcel.writeValue(bookmarks);
+        parcel.writeValue(items);
         parcel.writeValue(query);
-        parcel.writeInt(viewShown ? 1 : 0);
+        parcel.writeValue(viewShown);
+        parcel.writeInt(hasMore ? 1 : 0);
+        parcel.writeInt(offset);
+        parcel.writeInt(limit);
     }
 
-    public void readFromParcel(Parcel source) {
-        businesses = (String) source.readValue(_BookmarksViewModel.class.getClassLoader());
-        hasMore = source.readInt() != 0;
-        limit = source.readInt();
-        offset = source.readInt();
-        query = (String) source.readValue(_BookmarksViewModel.class.getClassLoader());
-        viewShown = source.readInt() != 0;
+    public void readFromParcel(Parcel in) {
+        businesses = (List<YelpBusiness>) in.readValue(_BookmarksViewModel.class.getClassLoader());
+        bookmarks = (List<YelpBookmark>) in.readValue(_BookmarksViewModel.class.getClassLoader());
+        items = (List<BookmarkItem>) in.readValue(_BookmarksViewModel.class.getClassLoader());
+        query = (String) in.readValue(_BookmarksViewModel.class.getClassLoader());
+        viewShown = (BookmarksViewModel.ViewShown) in.readValue(_BookmarksViewModel.class.getClassLoader());
+        hasMore = in.readInt() != 0;
+        offset = in.readInt();
+        limit = in.readInt();
     }
 
     @Override
@@ -55,16 +106,18 @@ public abstract class _BookmarksViewModel implements Parcelable {
         }
         _BookmarksViewModel that = (_BookmarksViewModel) object;
         return Objects.equals(businesses, that.businesses)
-                && hasMore == that.hasMore
-                && limit == that.limit
-                && offset == that.offset
+                && Objects.equals(bookmarks, that.bookmarks)
+                && Objects.equals(items, that.items)
                 && Objects.equals(query, that.query)
-                && viewShown == that.viewShown;
+                && Objects.equals(viewShown, that.viewShown)
+                && hasMore == that.hasMore
+                && offset == that.offset
+                && limit == that.limit;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(businesses, hasMore, limit, offset, query, viewShown);
+        return Objects.hash(businesses, bookmarks, items, query, viewShown, hasMore, offset, limit);
     }
 
 }

@@ -11,6 +11,17 @@ import java.util.Objects;
 public abstract class _BranchLinkParams implements Parcelable {
 
     protected String mLink;
+    protected String mTitle;
+    protected String mDescription;
+    protected String mImageUrl;
+
+    protected _BranchLinkParams(String mLink, String mTitle, String mDescription, String mImageUrl) {
+        this();
+        this.mLink = mLink;
+        this.mTitle = mTitle;
+        this.mDescription = mDescription;
+        this.mImageUrl = mImageUrl;
+    }
 
     protected _BranchLinkParams() {
         super();
@@ -18,6 +29,18 @@ public abstract class _BranchLinkParams implements Parcelable {
 
     public String getLink() {
         return mLink;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public String getImageUrl() {
+        return mImageUrl;
     }
 
     @Override
@@ -28,10 +51,16 @@ public abstract class _BranchLinkParams implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mLink);
+        parcel.writeValue(mTitle);
+        parcel.writeValue(mDescription);
+        parcel.writeValue(mImageUrl);
     }
 
-    public void readFromParcel(Parcel source) {
-        mLink = (String) source.readValue(_BranchLinkParams.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mLink = (String) in.readValue(_BranchLinkParams.class.getClassLoader());
+        mTitle = (String) in.readValue(_BranchLinkParams.class.getClassLoader());
+        mDescription = (String) in.readValue(_BranchLinkParams.class.getClassLoader());
+        mImageUrl = (String) in.readValue(_BranchLinkParams.class.getClassLoader());
     }
 
     @Override
@@ -43,12 +72,15 @@ public abstract class _BranchLinkParams implements Parcelable {
             return false;
         }
         _BranchLinkParams that = (_BranchLinkParams) object;
-        return Objects.equals(mLink, that.mLink);
+        return Objects.equals(mLink, that.mLink)
+                && Objects.equals(mTitle, that.mTitle)
+                && Objects.equals(mDescription, that.mDescription)
+                && Objects.equals(mImageUrl, that.mImageUrl);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mLink);
+        return Objects.hash(mLink, mTitle, mDescription, mImageUrl);
     }
 
 }

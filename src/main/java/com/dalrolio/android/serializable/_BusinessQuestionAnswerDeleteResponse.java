@@ -33,8 +33,8 @@ public abstract class _BusinessQuestionAnswerDeleteResponse implements Parcelabl
         parcel.writeValue(mQuestion);
     }
 
-    public void readFromParcel(Parcel source) {
-        mQuestion = (Question) source.readValue(_BusinessQuestionAnswerDeleteResponse.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mQuestion = (Question) in.readValue(_BusinessQuestionAnswerDeleteResponse.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {

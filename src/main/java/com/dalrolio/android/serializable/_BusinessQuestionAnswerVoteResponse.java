@@ -33,8 +33,8 @@ public abstract class _BusinessQuestionAnswerVoteResponse implements Parcelable 
         parcel.writeInt(mVoteCount);
     }
 
-    public void readFromParcel(Parcel source) {
-        mVoteCount = source.readInt();
+    public void readFromParcel(Parcel in) {
+        mVoteCount = in.readInt();
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {

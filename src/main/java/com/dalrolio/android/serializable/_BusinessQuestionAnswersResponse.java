@@ -50,10 +50,10 @@ public abstract class _BusinessQuestionAnswersResponse implements Parcelable {
         parcel.writeValue(mQuestion);
     }
 
-    public void readFromParcel(Parcel source) {
-        mAnswers = (List<QuestionAnswer>) source.readValue(_BusinessQuestionAnswersResponse.class.getClassLoader());
-        mCount = source.readInt();
-        mQuestion = (Question) source.readValue(_BusinessQuestionAnswersResponse.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mAnswers = (List<QuestionAnswer>) in.readValue(_BusinessQuestionAnswersResponse.class.getClassLoader());
+        mCount = in.readInt();
+        mQuestion = (Question) in.readValue(_BusinessQuestionAnswersResponse.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {

@@ -25,7 +25,7 @@ public abstract class _BusinessQuestionOrAnswerReportResponse implements Parcela
     public void writeToParcel(Parcel parcel, int flags) {
     }
 
-    public void readFromParcel(Parcel source) {
+    public void readFromParcel(Parcel in) {
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {

@@ -26,8 +26,8 @@ public abstract class _BusinessQuestionsResponse implements Parcelable {
         parcel.writeInt(total);
     }
 
-    public void readFromParcel(Parcel source) {
-        total = source.readInt();
+    public void readFromParcel(Parcel in) {
+        total = in.readInt();
     }
 
     @Override

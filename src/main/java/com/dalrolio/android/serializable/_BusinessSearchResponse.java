@@ -18,14 +18,14 @@ import org.json.JSONObject;
  */
 public abstract class _BusinessSearchResponse implements Parcelable {
 
-    protected String alternateResults;
-    protected boolean folded;
-    protected String localAdResults;
-    protected String localAds;
-    protected String results;
-    protected int total;
+    protected List<BusinessSearchResult> results;
+    protected List<BusinessSearchResult> alternateResults;
+    protected List<SearchResultLocalAd> localAds;
+    protected List<BusinessSearchResult> localAdResults;
+    protected List<DisplayGenericSearchFilter> searchFilters;
     protected List<String> filterIds;
-    protected String searchFilters;
+    protected boolean folded;
+    protected int total;
 
     protected _BusinessSearchResponse() {
         super();
@@ -35,8 +35,12 @@ public abstract class _BusinessSearchResponse implements Parcelable {
         return filterIds;
     }
 
-    public String getSearchFilters() {
+    public List<DisplayGenericSearchFilter> getSearchFilters() {
         return searchFilters;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     @Override
@@ -46,74 +50,97 @@ public abstract class _BusinessSearchResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(alternateResults);
-        parcel.writeInt(folded ? 1 : 0);
-        parcel.writeValue(localAdResults);
-        parcel.writeValue(localAds);
         parcel.writeValue(results);
-        parcel.writeInt(total);
-        parcel.writeValue(filterIds);
+        parcel.writeValue(alternateResults);
+        parcel.writeValue(localAds);
+        parcel.writeValue(localAdResults);
         parcel.writeValue(searchFilters);
+        parcel.writeValue(filterIds);
+        parcel.writeInt(folded ? 1 : 0);
+        parcel.writeInt(total);
     }
 
-    public void readFromParcel(Parcel source) {
-        alternateResults = (String) source.readValue(_BusinessSearchResponse.class.getClassLoader());
-        folded = source.readInt() != 0;
-        localAdResults = (String) source.readValue(_BusinessSearchResponse.class.getClassLoader());
-        localAds = (String) source.readValue(_BusinessSearchResponse.class.getClassLoader());
-        results = (String) source.readValue(_BusinessSearchResponse.class.getClassLoader());
-        total = source.readInt();
-        filterIds = (List<String>) source.readValue(_BusinessSearchResponse.class.getClassLoader());
-        searchFilters = (String) source.readValue(_BusinessSearchResponse.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        results = (List<BusinessSearchResult>) in.readValue(_BusinessSearchResponse.class.getClassLoader());
+        alternateResults = (List<BusinessSearchResult>) in.readValue(_BusinessSearchResponse.class.getClassLoader());
+        localAds = (List<SearchResultLocalAd>) in.readValue(_BusinessSearchResponse.class.getClassLoader());
+        localAdResults = (List<BusinessSearchResult>) in.readValue(_BusinessSearchResponse.class.getClassLoader());
+        searchFilters = (List<DisplayGenericSearchFilter>) in.readValue(_BusinessSearchResponse.class.getClassLoader());
+        filterIds = (List<String>) in.readValue(_BusinessSearchResponse.class.getClassLoader());
+        folded = in.readInt() != 0;
+        total = in.readInt();
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("alternate_results")) {
-            alternateResults = json.optString("alternate_results");
+        if (!json.isNull("results")) {
+            results = JsonUtil.parseJsonList(json.getJSONArray("results"), BusinessSearchResult.CREATOR);
+        } else {
+            results = new ArrayList<BusinessSearchResult>();
         }
-        folded = json.optBoolean("folded");
-        if (!json.isNull("local_ad_results")) {
-            localAdResults = json.optString("local_ad_results");
+        if (!json.isNull("alternate_results")) {
+            alternateResults = JsonUtil.parseJsonList(json.getJSONArray("alternate_results"), BusinessSearchResult.CREATOR);
+        } else {
+            alternateResults = new ArrayList<BusinessSearchResult>();
         }
         if (!json.isNull("local_ads")) {
-            localAds = json.optString("local_ads");
+            localAds = JsonUtil.parseJsonList(json.getJSONArray("local_ads"), SearchResultLocalAd.CREATOR);
+        } else {
+            localAds = new ArrayList<SearchResultLocalAd>();
         }
-        if (!json.isNull("results")) {
-            results = json.optString("results");
+        if (!json.isNull("local_ad_results")) {
+            localAdResults = JsonUtil.parseJsonList(json.getJSONArray("local_ad_results"), BusinessSearchResult.CREATOR);
+        } else {
+            localAdResults = new ArrayList<BusinessSearchResult>();
         }
-        total = json.optInt("total");
+        if (!json.isNull("search_filters")) {
+            searchFilters = JsonUtil.parseJsonList(json.getJSONArray("search_filters"), DisplayGenericSearchFilter.CREATOR);
+        } else {
+            searchFilters = new ArrayList<DisplayGenericSearchFilter>();
+        }
         if (!json.isNull("filter_ids")) {
             filterIds = JsonUtil.getStringList(json.getJSONArray("filter_ids"));
         } else {
             filterIds = new ArrayList<String>();
         }
-        if (!json.isNull("search_filters")) {
-            searchFilters = json.optString("search_filters");
-        }
+        folded = json.optBoolean("folded");
+        total = json.optInt("total");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (alternateResults != null) {
-            json.put("alternate_results", alternateResults);
-        }
-        json.put("folded", folded);
-        if (localAdResults != null) {
-            json.put("local_ad_results", localAdResults);
-        }
-        if (localAds != null) {
-            json.put("local_ads", localAds);
-        }
         if (results != null) {
-            json.put("results", results);
+            JSONArray array = new JSONArray();
+            for (BusinessSearchResult item : results) {
+                array.put(item.writeJson());
+            }
+            json.put("results", array);
         }
-        json.put("total", total);
+        if (alternateResults != null) {
+            JSONArray array = new JSONArray();
+            for (BusinessSearchResult item : alternateResults) {
+                array.put(item.writeJson());
+            }
+            json.put("alternate_results", array);
+        }
+        if (localAdResults != null) {
+            JSONArray array = new JSONArray();
+            for (BusinessSearchResult item : localAdResults) {
+                array.put(item.writeJson());
+            }
+            json.put("local_ad_results", array);
+        }
+        if (searchFilters != null) {
+            JSONArray array = new JSONArray();
+            for (DisplayGenericSearchFilter item : searchFilters) {
+                array.put(item.writeJSON());
+            }
+            json.put("search_filters", array);
+        }
         if (filterIds != null) {
             json.put("filter_ids", new JSONArray(filterIds));
         }
-        if (searchFilters != null) {
-            json.put("search_filters", searchFilters);
-        }
+        json.put("folded", folded);
+        json.put("total", total);
         return json;
     }
 
@@ -126,19 +153,19 @@ public abstract class _BusinessSearchResponse implements Parcelable {
             return false;
         }
         _BusinessSearchResponse that = (_BusinessSearchResponse) object;
-        return Objects.equals(alternateResults, that.alternateResults)
-                && folded == that.folded
-                && Objects.equals(localAdResults, that.localAdResults)
+        return Objects.equals(results, that.results)
+                && Objects.equals(alternateResults, that.alternateResults)
                 && Objects.equals(localAds, that.localAds)
-                && Objects.equals(results, that.results)
-                && total == that.total
+                && Objects.equals(localAdResults, that.localAdResults)
+                && Objects.equals(searchFilters, that.searchFilters)
                 && Objects.equals(filterIds, that.filterIds)
-                && Objects.equals(searchFilters, that.searchFilters);
+                && folded == that.folded
+                && total == that.total;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(alternateResults, folded, localAdResults, localAds, results, total, filterIds, searchFilters);
+        return Objects.hash(results, alternateResults, localAds, localAdResults, searchFilters, filterIds, folded, total);
     }
 
 }

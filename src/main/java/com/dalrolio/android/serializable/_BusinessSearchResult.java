@@ -3,8 +3,13 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,8 +18,8 @@ import org.json.JSONObject;
  */
 public abstract class _BusinessSearchResult implements Parcelable {
 
-    protected String business;
-    protected String annotations;
+    protected YelpBusiness business;
+    protected List<SearchResultAnnotation> annotations;
     protected String bizDimension;
     protected String resultSource;
     protected String resultType;
@@ -23,7 +28,7 @@ public abstract class _BusinessSearchResult implements Parcelable {
         super();
     }
 
-    public String getAnnotations() {
+    public List<SearchResultAnnotation> getAnnotations() {
         return annotations;
     }
 
@@ -31,7 +36,7 @@ public abstract class _BusinessSearchResult implements Parcelable {
         return bizDimension;
     }
 
-    public String getBusiness() {
+    public YelpBusiness getBusiness() {
         return business;
     }
 
@@ -57,20 +62,22 @@ public abstract class _BusinessSearchResult implements Parcelable {
         parcel.writeValue(resultType);
     }
 
-    public void readFromParcel(Parcel source) {
-        business = (String) source.readValue(_BusinessSearchResult.class.getClassLoader());
-        annotations = (String) source.readValue(_BusinessSearchResult.class.getClassLoader());
-        bizDimension = (String) source.readValue(_BusinessSearchResult.class.getClassLoader());
-        resultSource = (String) source.readValue(_BusinessSearchResult.class.getClassLoader());
-        resultType = (String) source.readValue(_BusinessSearchResult.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        business = (YelpBusiness) in.readValue(_BusinessSearchResult.class.getClassLoader());
+        annotations = (List<SearchResultAnnotation>) in.readValue(_BusinessSearchResult.class.getClassLoader());
+        bizDimension = (String) in.readValue(_BusinessSearchResult.class.getClassLoader());
+        resultSource = (String) in.readValue(_BusinessSearchResult.class.getClassLoader());
+        resultType = (String) in.readValue(_BusinessSearchResult.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("business")) {
-            business = json.optString("business");
+            business = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
         }
         if (!json.isNull("annotations")) {
-            annotations = json.optString("annotations");
+            annotations = JsonUtil.parseJsonList(json.getJSONArray("annotations"), SearchResultAnnotation.CREATOR);
+        } else {
+            annotations = new ArrayList<SearchResultAnnotation>();
         }
         if (!json.isNull("biz_dimension")) {
             bizDimension = json.optString("biz_dimension");
@@ -83,13 +90,14 @@ public abstract class _BusinessSearchResult implements Parcelable {
         }
     }
 
-    public JSONObject writeJSON() throws JSONException {
+    public JSONObject writeJson() throws JSONException {
         JSONObject json = new JSONObject();
-        if (business != null) {
-            json.put("business", business);
-        }
         if (annotations != null) {
-            json.put("annotations", annotations);
+            JSONArray array = new JSONArray();
+            for (SearchResultAnnotation item : annotations) {
+                array.put(item.writeJSON());
+            }
+            json.put("annotations", array);
         }
         if (bizDimension != null) {
             json.put("biz_dimension", bizDimension);

@@ -37,10 +37,10 @@ public abstract class _BusinessUser implements Parcelable {
         parcel.writeValue(photo);
     }
 
-    public void readFromParcel(Parcel source) {
-        hidden = source.readInt() != 0;
-        roleKey = (String) source.readValue(_BusinessUser.class.getClassLoader());
-        photo = (Photo) source.readValue(_BusinessUser.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        hidden = in.readInt() != 0;
+        roleKey = (String) in.readValue(_BusinessUser.class.getClassLoader());
+        photo = (Photo) in.readValue(_BusinessUser.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {

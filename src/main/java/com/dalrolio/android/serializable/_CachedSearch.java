@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public abstract class _CachedSearch implements Parcelable {
 
     protected String mCllName;
-    protected String mFilter;
+    protected Filter mFilter;
     protected String mLocation;
     protected int mResultCount;
     protected String mSearchTerm;
@@ -39,13 +39,13 @@ public abstract class _CachedSearch implements Parcelable {
         parcel.writeValue(mUrl);
     }
 
-    public void readFromParcel(Parcel source) {
-        mCllName = (String) source.readValue(_CachedSearch.class.getClassLoader());
-        mFilter = (String) source.readValue(_CachedSearch.class.getClassLoader());
-        mLocation = (String) source.readValue(_CachedSearch.class.getClassLoader());
-        mResultCount = source.readInt();
-        mSearchTerm = (String) source.readValue(_CachedSearch.class.getClassLoader());
-        mUrl = (String) source.readValue(_CachedSearch.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mCllName = (String) in.readValue(_CachedSearch.class.getClassLoader());
+        mFilter = (Filter) in.readValue(_CachedSearch.class.getClassLoader());
+        mLocation = (String) in.readValue(_CachedSearch.class.getClassLoader());
+        mResultCount = in.readInt();
+        mSearchTerm = (String) in.readValue(_CachedSearch.class.getClassLoader());
+        mUrl = (String) in.readValue(_CachedSearch.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
@@ -53,7 +53,7 @@ public abstract class _CachedSearch implements Parcelable {
             mCllName = json.optString("cll_name");
         }
         if (!json.isNull("filter")) {
-            mFilter = json.optString("filter");
+            mFilter = Filter.CREATOR.parse(json.getJSONObject("filter"));
         }
         if (!json.isNull("location")) {
             mLocation = json.optString("location");
@@ -73,7 +73,7 @@ public abstract class _CachedSearch implements Parcelable {
             json.put("cll_name", mCllName);
         }
         if (mFilter != null) {
-            json.put("filter", mFilter);
+            json.put("filter", mFilter.toJson());
         }
         if (mLocation != null) {
             json.put("location", mLocation);

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 public abstract class _CallForReservationsSearchAction implements Parcelable {
 
     protected String mLabel;
-    protected int mPhoneNumber;
+    protected String mPhoneNumber;
     protected String mBackgroundAttributes;
     protected String mBorderAttributes;
     protected String mHighlightAttributes;
@@ -23,6 +24,13 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
     protected String mLabelText;
     protected String mTitle;
     protected String mTitleAttributes;
+    protected String mActionId;
+    protected int[] mBoldLengths;
+    protected int[] mBoldOffsets;
+    protected int[] mTextOffsets;
+    protected int[] mHighlightRanges;
+    protected int[] mRangeEnds;
+    protected int[] mRangeStarts;
 
     protected _CallForReservationsSearchAction() {
         super();
@@ -52,7 +60,7 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
         return mLabelText;
     }
 
-    public int getPhoneNumber() {
+    public String getPhoneNumber() {
         return mPhoneNumber;
     }
 
@@ -64,6 +72,34 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
         return mTitleAttributes;
     }
 
+    public String getActionId() {
+        return mActionId;
+    }
+
+    public int[] getBoldLengths() {
+        return mBoldLengths;
+    }
+
+    public int[] getBoldOffsets() {
+        return mBoldOffsets;
+    }
+
+    public int[] getTextOffsets() {
+        return mTextOffsets;
+    }
+
+    public int[] getHighlightRanges() {
+        return mHighlightRanges;
+    }
+
+    public int[] getRangeEnds() {
+        return mRangeEnds;
+    }
+
+    public int[] getRangeStarts() {
+        return mRangeStarts;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -72,7 +108,7 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mLabel);
-        parcel.writeInt(mPhoneNumber);
+        parcel.writeValue(mPhoneNumber);
         parcel.writeValue(mBackgroundAttributes);
         parcel.writeValue(mBorderAttributes);
         parcel.writeValue(mHighlightAttributes);
@@ -81,26 +117,42 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
         parcel.writeValue(mLabelText);
         parcel.writeValue(mTitle);
         parcel.writeValue(mTitleAttributes);
+        parcel.writeValue(mActionId);
+        parcel.writeValue(mBoldLengths);
+        parcel.writeValue(mBoldOffsets);
+        parcel.writeValue(mTextOffsets);
+        parcel.writeValue(mHighlightRanges);
+        parcel.writeValue(mRangeEnds);
+        parcel.writeValue(mRangeStarts);
     }
 
-    public void readFromParcel(Parcel source) {
-        mLabel = (String) source.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mPhoneNumber = source.readInt();
-        mBackgroundAttributes = (String) source.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mBorderAttributes = (String) source.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mHighlightAttributes = (String) source.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mIconAttributes = (String) source.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mLabelAttributes = (String) source.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mLabelText = (String) source.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mTitle = (String) source.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mTitleAttributes = (String) source.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mLabel = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mPhoneNumber = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mBackgroundAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mBorderAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mHighlightAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mIconAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mLabelAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mLabelText = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mTitle = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mTitleAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mActionId = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mBoldLengths = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mBoldOffsets = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mTextOffsets = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mHighlightRanges = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mRangeEnds = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mRangeStarts = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("label")) {
             mLabel = json.optString("label");
         }
-        mPhoneNumber = json.optInt("phone_number");
+        if (!json.isNull("phone_number")) {
+            mPhoneNumber = json.optString("phone_number");
+        }
         if (!json.isNull("background_attributes")) {
             mBackgroundAttributes = json.optString("background_attributes");
         }
@@ -125,6 +177,51 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
         if (!json.isNull("title_attributes")) {
             mTitleAttributes = json.optString("title_attributes");
         }
+        if (!json.isNull("action_id")) {
+            mActionId = json.optString("action_id");
+        }
+        if (!json.isNull("bold_lengths")) {
+            JSONArray array = json.getJSONArray("bold_lengths");
+            mBoldLengths = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mBoldLengths[i] = array.getInt(i);
+            }
+        }
+        if (!json.isNull("bold_offsets")) {
+            JSONArray array = json.getJSONArray("bold_offsets");
+            mBoldOffsets = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mBoldOffsets[i] = array.getInt(i);
+            }
+        }
+        if (!json.isNull("text_offsets")) {
+            JSONArray array = json.getJSONArray("text_offsets");
+            mTextOffsets = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mTextOffsets[i] = array.getInt(i);
+            }
+        }
+        if (!json.isNull("highlight_ranges")) {
+            JSONArray array = json.getJSONArray("highlight_ranges");
+            mHighlightRanges = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mHighlightRanges[i] = array.getInt(i);
+            }
+        }
+        if (!json.isNull("range_ends")) {
+            JSONArray array = json.getJSONArray("range_ends");
+            mRangeEnds = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mRangeEnds[i] = array.getInt(i);
+            }
+        }
+        if (!json.isNull("range_starts")) {
+            JSONArray array = json.getJSONArray("range_starts");
+            mRangeStarts = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mRangeStarts[i] = array.getInt(i);
+            }
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -132,7 +229,9 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
         if (mLabel != null) {
             json.put("label", mLabel);
         }
-        json.put("phone_number", mPhoneNumber);
+        if (mPhoneNumber != null) {
+            json.put("phone_number", mPhoneNumber);
+        }
         if (mBackgroundAttributes != null) {
             json.put("background_attributes", mBackgroundAttributes);
         }
@@ -157,6 +256,51 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
         if (mTitleAttributes != null) {
             json.put("title_attributes", mTitleAttributes);
         }
+        if (mActionId != null) {
+            json.put("action_id", mActionId);
+        }
+        if (mBoldLengths != null) {
+            JSONArray array = new JSONArray();
+            for (int item : mBoldLengths) {
+                array.put(item);
+            }
+            json.put("bold_lengths", array);
+        }
+        if (mBoldOffsets != null) {
+            JSONArray array = new JSONArray();
+            for (int item : mBoldOffsets) {
+                array.put(item);
+            }
+            json.put("bold_offsets", array);
+        }
+        if (mTextOffsets != null) {
+            JSONArray array = new JSONArray();
+            for (int item : mTextOffsets) {
+                array.put(item);
+            }
+            json.put("text_offsets", array);
+        }
+        if (mHighlightRanges != null) {
+            JSONArray array = new JSONArray();
+            for (int item : mHighlightRanges) {
+                array.put(item);
+            }
+            json.put("highlight_ranges", array);
+        }
+        if (mRangeEnds != null) {
+            JSONArray array = new JSONArray();
+            for (int item : mRangeEnds) {
+                array.put(item);
+            }
+            json.put("range_ends", array);
+        }
+        if (mRangeStarts != null) {
+            JSONArray array = new JSONArray();
+            for (int item : mRangeStarts) {
+                array.put(item);
+            }
+            json.put("range_starts", array);
+        }
         return json;
     }
 
@@ -170,7 +314,7 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
         }
         _CallForReservationsSearchAction that = (_CallForReservationsSearchAction) object;
         return Objects.equals(mLabel, that.mLabel)
-                && mPhoneNumber == that.mPhoneNumber
+                && Objects.equals(mPhoneNumber, that.mPhoneNumber)
                 && Objects.equals(mBackgroundAttributes, that.mBackgroundAttributes)
                 && Objects.equals(mBorderAttributes, that.mBorderAttributes)
                 && Objects.equals(mHighlightAttributes, that.mHighlightAttributes)
@@ -178,12 +322,19 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
                 && Objects.equals(mLabelAttributes, that.mLabelAttributes)
                 && Objects.equals(mLabelText, that.mLabelText)
                 && Objects.equals(mTitle, that.mTitle)
-                && Objects.equals(mTitleAttributes, that.mTitleAttributes);
+                && Objects.equals(mTitleAttributes, that.mTitleAttributes)
+                && Objects.equals(mActionId, that.mActionId)
+                && Objects.equals(mBoldLengths, that.mBoldLengths)
+                && Objects.equals(mBoldOffsets, that.mBoldOffsets)
+                && Objects.equals(mTextOffsets, that.mTextOffsets)
+                && Objects.equals(mHighlightRanges, that.mHighlightRanges)
+                && Objects.equals(mRangeEnds, that.mRangeEnds)
+                && Objects.equals(mRangeStarts, that.mRangeStarts);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mLabel, mPhoneNumber, mBackgroundAttributes, mBorderAttributes, mHighlightAttributes, mIconAttributes, mLabelAttributes, mLabelText, mTitle, mTitleAttributes);
+        return Objects.hash(mLabel, mPhoneNumber, mBackgroundAttributes, mBorderAttributes, mHighlightAttributes, mIconAttributes, mLabelAttributes, mLabelText, mTitle, mTitleAttributes, mActionId, mBoldLengths, mBoldOffsets, mTextOffsets, mHighlightRanges, mRangeEnds, mRangeStarts);
     }
 
 }

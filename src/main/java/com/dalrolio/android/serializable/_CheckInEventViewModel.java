@@ -3,6 +3,8 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.appdata.webrequests.ShareRequest;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -11,15 +13,62 @@ import java.util.Objects;
  */
 public abstract class _CheckInEventViewModel implements Parcelable {
 
-    protected String mCheckIn;
+    protected List<User> mUsers;
+    protected List<ShareRequest.ShareType> mShareTypes;
     protected String mComment;
     protected String mShareText;
-    protected List<String> mShareTypes;
-    protected String mUsers;
+    protected YelpBusiness mBusiness;
+    protected YelpCheckIn mCheckIn;
+    protected boolean mShared;
+    protected boolean mCheckedIn;
     protected String mName;
+
+    protected _CheckInEventViewModel(List<User> mUsers, List<ShareRequest.ShareType> mShareTypes, String mComment, String mShareText, YelpBusiness mBusiness, YelpCheckIn mCheckIn, boolean mShared, boolean mCheckedIn) {
+        this();
+        this.mUsers = mUsers;
+        this.mShareTypes = mShareTypes;
+        this.mComment = mComment;
+        this.mShareText = mShareText;
+        this.mBusiness = mBusiness;
+        this.mCheckIn = mCheckIn;
+        this.mShared = mShared;
+        this.mCheckedIn = mCheckedIn;
+    }
 
     protected _CheckInEventViewModel() {
         super();
+    }
+
+    public List<User> getUsers() {
+        return mUsers;
+    }
+
+    public List<ShareRequest.ShareType> getShareTypes() {
+        return mShareTypes;
+    }
+
+    public String getComment() {
+        return mComment;
+    }
+
+    public String getShareText() {
+        return mShareText;
+    }
+
+    public YelpBusiness getBusiness() {
+        return mBusiness;
+    }
+
+    public YelpCheckIn getCheckIn() {
+        return mCheckIn;
+    }
+
+    public boolean isShared() {
+        return mShared;
+    }
+
+    public boolean isCheckedIn() {
+        return mCheckedIn;
     }
 
     public String getName() {
@@ -33,21 +82,27 @@ public abstract class _CheckInEventViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mCheckIn);
+        parcel.writeValue(mUsers);
+        parcel.writeValue(mShareTypes);
         parcel.writeValue(mComment);
         parcel.writeValue(mShareText);
-        parcel.writeValue(mShareTypes);
-        parcel.writeValue(mUsers);
+        parcel.writeValue(mBusiness);
+        parcel.writeValue(mCheckIn);
+        parcel.writeInt(mShared ? 1 : 0);
+        parcel.writeInt(mCheckedIn ? 1 : 0);
         parcel.writeValue(mName);
     }
 
-    public void readFromParcel(Parcel source) {
-        mCheckIn = (String) source.readValue(_CheckInEventViewModel.class.getClassLoader());
-        mComment = (String) source.readValue(_CheckInEventViewModel.class.getClassLoader());
-        mShareText = (String) source.readValue(_CheckInEventViewModel.class.getClassLoader());
-        mShareTypes = (List<String>) source.readValue(_CheckInEventViewModel.class.getClassLoader());
-        mUsers = (String) source.readValue(_CheckInEventViewModel.class.getClassLoader());
-        mName = (String) source.readValue(_CheckInEventViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mUsers = (List<User>) in.readValue(_CheckInEventViewModel.class.getClassLoader());
+        mShareTypes = (List<ShareRequest.ShareType>) in.readValue(_CheckInEventViewModel.class.getClassLoader());
+        mComment = (String) in.readValue(_CheckInEventViewModel.class.getClassLoader());
+        mShareText = (String) in.readValue(_CheckInEventViewModel.class.getClassLoader());
+        mBusiness = (YelpBusiness) in.readValue(_CheckInEventViewModel.class.getClassLoader());
+        mCheckIn = (YelpCheckIn) in.readValue(_CheckInEventViewModel.class.getClassLoader());
+        mShared = in.readInt() != 0;
+        mCheckedIn = in.readInt() != 0;
+        mName = (String) in.readValue(_CheckInEventViewModel.class.getClassLoader());
     }
 
     @Override
@@ -59,17 +114,20 @@ public abstract class _CheckInEventViewModel implements Parcelable {
             return false;
         }
         _CheckInEventViewModel that = (_CheckInEventViewModel) object;
-        return Objects.equals(mCheckIn, that.mCheckIn)
+        return Objects.equals(mUsers, that.mUsers)
+                && Objects.equals(mShareTypes, that.mShareTypes)
                 && Objects.equals(mComment, that.mComment)
                 && Objects.equals(mShareText, that.mShareText)
-                && Objects.equals(mShareTypes, that.mShareTypes)
-                && Objects.equals(mUsers, that.mUsers)
+                && Objects.equals(mBusiness, that.mBusiness)
+                && Objects.equals(mCheckIn, that.mCheckIn)
+                && mShared == that.mShared
+                && mCheckedIn == that.mCheckedIn
                 && Objects.equals(mName, that.mName);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mCheckIn, mComment, mShareText, mShareTypes, mUsers, mName);
+        return Objects.hash(mUsers, mShareTypes, mComment, mShareText, mBusiness, mCheckIn, mShared, mCheckedIn, mName);
     }
 
 }

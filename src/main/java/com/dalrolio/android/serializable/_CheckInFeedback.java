@@ -3,6 +3,9 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.Date;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -13,10 +16,43 @@ import org.json.JSONObject;
  */
 public abstract class _CheckInFeedback implements Parcelable {
 
-    protected String mUser;
+    protected Date mTimeCreated;
+    protected String mText;
+    protected User mUser;
+    protected YelpBusiness mBusiness;
+    protected YelpCheckIn mCheckIn;
+
+    protected _CheckInFeedback(Date mTimeCreated, String mText, User mUser, YelpBusiness mBusiness, YelpCheckIn mCheckIn) {
+        this();
+        this.mTimeCreated = mTimeCreated;
+        this.mText = mText;
+        this.mUser = mUser;
+        this.mBusiness = mBusiness;
+        this.mCheckIn = mCheckIn;
+    }
 
     protected _CheckInFeedback() {
         super();
+    }
+
+    public Date getTimeCreated() {
+        return mTimeCreated;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public User getUser() {
+        return mUser;
+    }
+
+    public YelpBusiness getBusiness() {
+        return mBusiness;
+    }
+
+    public YelpCheckIn getCheckIn() {
+        return mCheckIn;
     }
 
     @Override
@@ -26,23 +62,44 @@ public abstract class _CheckInFeedback implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mTimeCreated);
+        parcel.writeValue(mText);
         parcel.writeValue(mUser);
+        parcel.writeValue(mBusiness);
+        parcel.writeValue(mCheckIn);
     }
 
-    public void readFromParcel(Parcel source) {
-        mUser = (String) source.readValue(_CheckInFeedback.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mTimeCreated = (Date) in.readValue(_CheckInFeedback.class.getClassLoader());
+        mText = (String) in.readValue(_CheckInFeedback.class.getClassLoader());
+        mUser = (User) in.readValue(_CheckInFeedback.class.getClassLoader());
+        mBusiness = (YelpBusiness) in.readValue(_CheckInFeedback.class.getClassLoader());
+        mCheckIn = (YelpCheckIn) in.readValue(_CheckInFeedback.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
+        mTimeCreated = JsonUtil.parseTimestamp(json, "time_created");
+        if (!json.isNull("text")) {
+            mText = json.optString("text");
+        }
         if (!json.isNull("user")) {
-            mUser = json.optString("user");
+            mUser = User.CREATOR.parse(json.getJSONObject("user"));
+        }
+        if (!json.isNull("business")) {
+            mBusiness = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
+        }
+        if (!json.isNull("check_in")) {
+            mCheckIn = YelpCheckIn.CREATOR.parse(json.getJSONObject("check_in"));
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mUser != null) {
-            json.put("user", mUser);
+        if (mTimeCreated != null) {
+            json.put("time_created", mTimeCreated.getTime() / 1000);
+        }
+        if (mText != null) {
+            json.put("text", mText);
         }
         return json;
     }
@@ -56,12 +113,16 @@ public abstract class _CheckInFeedback implements Parcelable {
             return false;
         }
         _CheckInFeedback that = (_CheckInFeedback) object;
-        return Objects.equals(mUser, that.mUser);
+        return Objects.equals(mTimeCreated, that.mTimeCreated)
+                && Objects.equals(mText, that.mText)
+                && Objects.equals(mUser, that.mUser)
+                && Objects.equals(mBusiness, that.mBusiness)
+                && Objects.equals(mCheckIn, that.mCheckIn);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mUser);
+        return Objects.hash(mTimeCreated, mText, mUser, mBusiness, mCheckIn);
     }
 
 }

@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -10,8 +11,8 @@ import java.util.Objects;
  */
 public abstract class _CityGuideViewModel implements Parcelable {
 
-    protected String mComponents;
-    protected String mHeaderComponent;
+    protected List<DiscoverComponent> mComponents;
+    protected DiscoverComponent mHeaderComponent;
     protected String mLocation;
 
     protected _CityGuideViewModel() {
@@ -30,10 +31,10 @@ public abstract class _CityGuideViewModel implements Parcelable {
         parcel.writeValue(mLocation);
     }
 
-    public void readFromParcel(Parcel source) {
-        mComponents = (String) source.readValue(_CityGuideViewModel.class.getClassLoader());
-        mHeaderComponent = (String) source.readValue(_CityGuideViewModel.class.getClassLoader());
-        mLocation = (String) source.readValue(_CityGuideViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mComponents = (List<DiscoverComponent>) in.readValue(_CityGuideViewModel.class.getClassLoader());
+        mHeaderComponent = (DiscoverComponent) in.readValue(_CityGuideViewModel.class.getClassLoader());
+        mLocation = (String) in.readValue(_CityGuideViewModel.class.getClassLoader());
     }
 
     @Override

@@ -13,14 +13,14 @@ import org.json.JSONObject;
  */
 public abstract class _ClaimAccountViewModel implements Parcelable {
 
-    protected String mClaimType;
+    protected ClaimType mClaimType;
     protected boolean mEmailVerified;
-    protected String mGuestSignUpInfo;
+    protected GuestSignUpInfo mGuestSignUpInfo;
     protected boolean mPhoneVerified;
-    protected String mPlatformClaimInfo;
+    protected PlatformClaimInfo mPlatformClaimInfo;
     protected boolean mReady;
-    protected String mRequiresPassword;
-    protected String mReservationClaimInfo;
+    protected boolean mRequiresPassword;
+    protected ReservationClaimInfo mReservationClaimInfo;
     protected boolean mShowSignUp;
     protected boolean mTermsAccepted;
     protected String mPlatformClaimFragment;
@@ -51,7 +51,7 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
         parcel.writeInt(mPhoneVerified ? 1 : 0);
         parcel.writeValue(mPlatformClaimInfo);
         parcel.writeInt(mReady ? 1 : 0);
-        parcel.writeValue(mRequiresPassword);
+        parcel.writeInt(mRequiresPassword ? 1 : 0);
         parcel.writeValue(mReservationClaimInfo);
         parcel.writeInt(mShowSignUp ? 1 : 0);
         parcel.writeInt(mTermsAccepted ? 1 : 0);
@@ -59,39 +59,37 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
         parcel.writeValue(mReservationClaimFragment);
     }
 
-    public void readFromParcel(Parcel source) {
-        mClaimType = (String) source.readValue(_ClaimAccountViewModel.class.getClassLoader());
-        mEmailVerified = source.readInt() != 0;
-        mGuestSignUpInfo = (String) source.readValue(_ClaimAccountViewModel.class.getClassLoader());
-        mPhoneVerified = source.readInt() != 0;
-        mPlatformClaimInfo = (String) source.readValue(_ClaimAccountViewModel.class.getClassLoader());
-        mReady = source.readInt() != 0;
-        mRequiresPassword = (String) source.readValue(_ClaimAccountViewModel.class.getClassLoader());
-        mReservationClaimInfo = (String) source.readValue(_ClaimAccountViewModel.class.getClassLoader());
-        mShowSignUp = source.readInt() != 0;
-        mTermsAccepted = source.readInt() != 0;
-        mPlatformClaimFragment = (String) source.readValue(_ClaimAccountViewModel.class.getClassLoader());
-        mReservationClaimFragment = (String) source.readValue(_ClaimAccountViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mClaimType = (ClaimType) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
+        mEmailVerified = in.readInt() != 0;
+        mGuestSignUpInfo = (GuestSignUpInfo) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
+        mPhoneVerified = in.readInt() != 0;
+        mPlatformClaimInfo = (PlatformClaimInfo) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
+        mReady = in.readInt() != 0;
+        mRequiresPassword = in.readInt() != 0;
+        mReservationClaimInfo = (ReservationClaimInfo) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
+        mShowSignUp = in.readInt() != 0;
+        mTermsAccepted = in.readInt() != 0;
+        mPlatformClaimFragment = (String) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
+        mReservationClaimFragment = (String) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("claim_type")) {
-            mClaimType = json.optString("claim_type");
+            mClaimType = ClaimType.CREATOR.parse(json.getJSONObject("claim_type"));
         }
         mEmailVerified = json.optBoolean("email_verified");
         if (!json.isNull("guest_sign_up_info")) {
-            mGuestSignUpInfo = json.optString("guest_sign_up_info");
+            mGuestSignUpInfo = GuestSignUpInfo.CREATOR.parse(json.getJSONObject("guest_sign_up_info"));
         }
         mPhoneVerified = json.optBoolean("phone_verified");
         if (!json.isNull("platform_claim_info")) {
-            mPlatformClaimInfo = json.optString("platform_claim_info");
+            mPlatformClaimInfo = PlatformClaimInfo.CREATOR.parse(json.getJSONObject("platform_claim_info"));
         }
         mReady = json.optBoolean("ready");
-        if (!json.isNull("requires_password")) {
-            mRequiresPassword = json.optString("requires_password");
-        }
+        mRequiresPassword = json.optBoolean("requires_password");
         if (!json.isNull("reservation_claim_info")) {
-            mReservationClaimInfo = json.optString("reservation_claim_info");
+            mReservationClaimInfo = ReservationClaimInfo.CREATOR.parse(json.getJSONObject("reservation_claim_info"));
         }
         mShowSignUp = json.optBoolean("show_sign_up");
         mTermsAccepted = json.optBoolean("terms_accepted");
@@ -105,23 +103,18 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mClaimType != null) {
-            json.put("claim_type", mClaimType);
-        }
         json.put("email_verified", mEmailVerified);
         if (mGuestSignUpInfo != null) {
-            json.put("guest_sign_up_info", mGuestSignUpInfo);
+            json.put("guest_sign_up_info", mGuestSignUpInfo.writeJSON());
         }
         json.put("phone_verified", mPhoneVerified);
         if (mPlatformClaimInfo != null) {
-            json.put("platform_claim_info", mPlatformClaimInfo);
+            json.put("platform_claim_info", mPlatformClaimInfo.writeJSON());
         }
         json.put("ready", mReady);
-        if (mRequiresPassword != null) {
-            json.put("requires_password", mRequiresPassword);
-        }
+        json.put("requires_password", mRequiresPassword);
         if (mReservationClaimInfo != null) {
-            json.put("reservation_claim_info", mReservationClaimInfo);
+            json.put("reservation_claim_info", mReservationClaimInfo.writeJSON());
         }
         json.put("show_sign_up", mShowSignUp);
         json.put("terms_accepted", mTermsAccepted);
@@ -149,7 +142,7 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
                 && mPhoneVerified == that.mPhoneVerified
                 && Objects.equals(mPlatformClaimInfo, that.mPlatformClaimInfo)
                 && mReady == that.mReady
-                && Objects.equals(mRequiresPassword, that.mRequiresPassword)
+                && mRequiresPassword == that.mRequiresPassword
                 && Objects.equals(mReservationClaimInfo, that.mReservationClaimInfo)
                 && mShowSignUp == that.mShowSignUp
                 && mTermsAccepted == that.mTermsAccepted

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public abstract class _Collection implements Parcelable {
 
-    protected String mItems;
+    protected List<YelpBookmark> mItems;
     protected String mName;
     protected String mSlug;
     protected String mId;
@@ -66,19 +66,21 @@ public abstract class _Collection implements Parcelable {
         parcel.writeValue(mUrl);
     }
 
-    public void readFromParcel(Parcel source) {
-        mItems = (String) source.readValue(_Collection.class.getClassLoader());
-        mName = (String) source.readValue(_Collection.class.getClassLoader());
-        mSlug = (String) source.readValue(_Collection.class.getClassLoader());
-        mId = (String) source.readValue(_Collection.class.getClassLoader());
-        mOwner = (User) source.readValue(_Collection.class.getClassLoader());
-        mPhotos = (List<Photo>) source.readValue(_Collection.class.getClassLoader());
-        mUrl = (String) source.readValue(_Collection.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mItems = (List<YelpBookmark>) in.readValue(_Collection.class.getClassLoader());
+        mName = (String) in.readValue(_Collection.class.getClassLoader());
+        mSlug = (String) in.readValue(_Collection.class.getClassLoader());
+        mId = (String) in.readValue(_Collection.class.getClassLoader());
+        mOwner = (User) in.readValue(_Collection.class.getClassLoader());
+        mPhotos = (List<Photo>) in.readValue(_Collection.class.getClassLoader());
+        mUrl = (String) in.readValue(_Collection.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("items")) {
-            mItems = json.optString("items");
+            mItems = JsonUtil.parseJsonList(json.getJSONArray("items"), YelpBookmark.CREATOR);
+        } else {
+            mItems = new ArrayList<YelpBookmark>();
         }
         if (!json.isNull("name")) {
             mName = json.optString("name");
@@ -105,7 +107,11 @@ public abstract class _Collection implements Parcelable {
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mItems != null) {
-            json.put("items", mItems);
+            JSONArray array = new JSONArray();
+            for (YelpBookmark item : mItems) {
+                array.put(item.writeJSON());
+            }
+            json.put("items", array);
         }
         if (mName != null) {
             json.put("name", mName);

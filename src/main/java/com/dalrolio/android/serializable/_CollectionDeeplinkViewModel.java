@@ -10,10 +10,25 @@ import java.util.Objects;
  */
 public abstract class _CollectionDeeplinkViewModel implements Parcelable {
 
-    protected String mCollection;
+    protected Collection mCollection;
+    protected String mUrl;
+
+    protected _CollectionDeeplinkViewModel(Collection mCollection, String mUrl) {
+        this();
+        this.mCollection = mCollection;
+        this.mUrl = mUrl;
+    }
 
     protected _CollectionDeeplinkViewModel() {
         super();
+    }
+
+    public Collection getCollection() {
+        return mCollection;
+    }
+
+    public String getUrl() {
+        return mUrl;
     }
 
     @Override
@@ -24,10 +39,12 @@ public abstract class _CollectionDeeplinkViewModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mCollection);
+        parcel.writeValue(mUrl);
     }
 
-    public void readFromParcel(Parcel source) {
-        mCollection = (String) source.readValue(_CollectionDeeplinkViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mCollection = (Collection) in.readValue(_CollectionDeeplinkViewModel.class.getClassLoader());
+        mUrl = (String) in.readValue(_CollectionDeeplinkViewModel.class.getClassLoader());
     }
 
     @Override
@@ -39,12 +56,13 @@ public abstract class _CollectionDeeplinkViewModel implements Parcelable {
             return false;
         }
         _CollectionDeeplinkViewModel that = (_CollectionDeeplinkViewModel) object;
-        return Objects.equals(mCollection, that.mCollection);
+        return Objects.equals(mCollection, that.mCollection)
+                && Objects.equals(mUrl, that.mUrl);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mCollection);
+        return Objects.hash(mCollection, mUrl);
     }
 
 }

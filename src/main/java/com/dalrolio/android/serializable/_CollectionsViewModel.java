@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -10,16 +11,37 @@ import java.util.Objects;
  */
 public abstract class _CollectionsViewModel implements Parcelable {
 
-    protected String mCollection;
-    protected boolean mViewShown;
-    protected boolean mIsTopLevel;
+    protected Collection mCollection;
+    protected List<YelpBusiness> mBusinesses;
+    protected CollectionsViewModel.ViewShown mViewShown;
+    protected boolean mIsEditable;
+
+    protected _CollectionsViewModel(Collection mCollection, List<YelpBusiness> mBusinesses, CollectionsViewModel.ViewShown mViewShown, boolean mIsEditable) {
+        this();
+        this.mCollection = mCollection;
+        this.mBusinesses = mBusinesses;
+        this.mViewShown = mViewShown;
+        this.mIsEditable = mIsEditable;
+    }
 
     protected _CollectionsViewModel() {
         super();
     }
 
-    public boolean isTopLevel() {
-        return mIsTopLevel;
+    public Collection getCollection() {
+        return mCollection;
+    }
+
+    public List<YelpBusiness> getBusinesses() {
+        return mBusinesses;
+    }
+
+    public CollectionsViewModel.ViewShown getViewShown() {
+        return mViewShown;
+    }
+
+    public boolean isEditable() {
+        return mIsEditable;
     }
 
     @Override
@@ -30,14 +52,16 @@ public abstract class _CollectionsViewModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mCollection);
-        parcel.writeInt(mViewShown ? 1 : 0);
-        parcel.writeInt(mIsTopLevel ? 1 : 0);
+        parcel.writeValue(mBusinesses);
+        parcel.writeValue(mViewShown);
+        parcel.writeInt(mIsEditable ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        mCollection = (String) source.readValue(_CollectionsViewModel.class.getClassLoader());
-        mViewShown = source.readInt() != 0;
-        mIsTopLevel = source.readInt() != 0;
+    public void readFromParcel(Parcel in) {
+        mCollection = (Collection) in.readValue(_CollectionsViewModel.class.getClassLoader());
+        mBusinesses = (List<YelpBusiness>) in.readValue(_CollectionsViewModel.class.getClassLoader());
+        mViewShown = (CollectionsViewModel.ViewShown) in.readValue(_CollectionsViewModel.class.getClassLoader());
+        mIsEditable = in.readInt() != 0;
     }
 
     @Override
@@ -50,13 +74,14 @@ public abstract class _CollectionsViewModel implements Parcelable {
         }
         _CollectionsViewModel that = (_CollectionsViewModel) object;
         return Objects.equals(mCollection, that.mCollection)
-                && mViewShown == that.mViewShown
-                && mIsTopLevel == that.mIsTopLevel;
+                && Objects.equals(mBusinesses, that.mBusinesses)
+                && Objects.equals(mViewShown, that.mViewShown)
+                && mIsEditable == that.mIsEditable;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mCollection, mViewShown, mIsTopLevel);
+        return Objects.hash(mCollection, mBusinesses, mViewShown, mIsEditable);
     }
 
 }

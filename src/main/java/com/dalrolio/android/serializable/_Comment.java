@@ -48,10 +48,10 @@ public abstract class _Comment implements Parcelable {
         parcel.writeValue(mUser);
     }
 
-    public void readFromParcel(Parcel source) {
-        mDateUpdated = (Date) source.readValue(_Comment.class.getClassLoader());
-        mText = (String) source.readValue(_Comment.class.getClassLoader());
-        mUser = (String) source.readValue(_Comment.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mDateUpdated = (Date) in.readValue(_Comment.class.getClassLoader());
+        mText = (String) in.readValue(_Comment.class.getClassLoader());
+        mUser = (String) in.readValue(_Comment.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {

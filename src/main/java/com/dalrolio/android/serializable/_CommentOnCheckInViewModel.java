@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -10,10 +11,10 @@ import java.util.Objects;
  */
 public abstract class _CommentOnCheckInViewModel implements Parcelable {
 
-    protected String mCheckIn;
+    protected YelpCheckIn mCheckIn;
     protected String mComment;
-    protected String mComments;
-    protected String mFeedbacks;
+    protected List<Comment> mComments;
+    protected List<CheckInFeedback> mFeedbacks;
 
     protected _CommentOnCheckInViewModel() {
         super();
@@ -32,11 +33,11 @@ public abstract class _CommentOnCheckInViewModel implements Parcelable {
         parcel.writeValue(mFeedbacks);
     }
 
-    public void readFromParcel(Parcel source) {
-        mCheckIn = (String) source.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
-        mComment = (String) source.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
-        mComments = (String) source.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
-        mFeedbacks = (String) source.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mCheckIn = (YelpCheckIn) in.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
+        mComment = (String) in.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
+        mComments = (List<Comment>) in.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
+        mFeedbacks = (List<CheckInFeedback>) in.readValue(_CommentOnCheckInViewModel.class.getClassLoader());
     }
 
     @Override

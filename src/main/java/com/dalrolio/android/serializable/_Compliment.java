@@ -20,14 +20,14 @@ public abstract class _Compliment implements Parcelable {
     protected Date date;
     protected String id;
     protected String text;
-    protected String user;
+    protected User user;
     protected String businessId;
     protected String businessName;
     protected Date dateModified;
     protected String item;
     protected String message;
-    protected String sender;
-    protected String state;
+    protected User sender;
+    protected Compliment.ComplimentState state;
     protected String type;
 
     protected _Compliment() {
@@ -58,11 +58,11 @@ public abstract class _Compliment implements Parcelable {
         return message;
     }
 
-    public String getSender() {
+    public User getSender() {
         return sender;
     }
 
-    public String getState() {
+    public Compliment.ComplimentState getState() {
         return state;
     }
 
@@ -70,7 +70,7 @@ public abstract class _Compliment implements Parcelable {
         return type;
     }
 
-    public void setState(String value) {
+    public void setState(Compliment.ComplimentState value) {
         state = value;
     }
 
@@ -96,20 +96,20 @@ public abstract class _Compliment implements Parcelable {
         parcel.writeValue(type);
     }
 
-    public void readFromParcel(Parcel source) {
-        complimentableId = (String) source.readValue(_Compliment.class.getClassLoader());
-        date = (Date) source.readValue(_Compliment.class.getClassLoader());
-        id = (String) source.readValue(_Compliment.class.getClassLoader());
-        text = (String) source.readValue(_Compliment.class.getClassLoader());
-        user = (String) source.readValue(_Compliment.class.getClassLoader());
-        businessId = (String) source.readValue(_Compliment.class.getClassLoader());
-        businessName = (String) source.readValue(_Compliment.class.getClassLoader());
-        dateModified = (Date) source.readValue(_Compliment.class.getClassLoader());
-        item = (String) source.readValue(_Compliment.class.getClassLoader());
-        message = (String) source.readValue(_Compliment.class.getClassLoader());
-        sender = (String) source.readValue(_Compliment.class.getClassLoader());
-        state = (String) source.readValue(_Compliment.class.getClassLoader());
-        type = (String) source.readValue(_Compliment.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        complimentableId = (String) in.readValue(_Compliment.class.getClassLoader());
+        date = (Date) in.readValue(_Compliment.class.getClassLoader());
+        id = (String) in.readValue(_Compliment.class.getClassLoader());
+        text = (String) in.readValue(_Compliment.class.getClassLoader());
+        user = (User) in.readValue(_Compliment.class.getClassLoader());
+        businessId = (String) in.readValue(_Compliment.class.getClassLoader());
+        businessName = (String) in.readValue(_Compliment.class.getClassLoader());
+        dateModified = (Date) in.readValue(_Compliment.class.getClassLoader());
+        item = (String) in.readValue(_Compliment.class.getClassLoader());
+        message = (String) in.readValue(_Compliment.class.getClassLoader());
+        sender = (User) in.readValue(_Compliment.class.getClassLoader());
+        state = (Compliment.ComplimentState) in.readValue(_Compliment.class.getClassLoader());
+        type = (String) in.readValue(_Compliment.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -124,7 +124,7 @@ public abstract class _Compliment implements Parcelable {
             text = json.optString("text");
         }
         if (!json.isNull("user")) {
-            user = json.optString("user");
+            user = User.CREATOR.parse(json.getJSONObject("user"));
         }
         if (!json.isNull("business_id")) {
             businessId = json.optString("business_id");
@@ -140,10 +140,10 @@ public abstract class _Compliment implements Parcelable {
             message = json.optString("message");
         }
         if (!json.isNull("sender")) {
-            sender = json.optString("sender");
+            sender = User.CREATOR.parse(json.getJSONObject("sender"));
         }
         if (!json.isNull("state")) {
-            state = json.optString("state");
+            state = Compliment.ComplimentState.CREATOR.parse(json.getJSONObject("state"));
         }
         if (!json.isNull("type")) {
             type = json.optString("type");
@@ -164,9 +164,6 @@ public abstract class _Compliment implements Parcelable {
         if (text != null) {
             json.put("text", text);
         }
-        if (user != null) {
-            json.put("user", user);
-        }
         if (businessId != null) {
             json.put("business_id", businessId);
         }
@@ -181,12 +178,6 @@ public abstract class _Compliment implements Parcelable {
         }
         if (message != null) {
             json.put("message", message);
-        }
-        if (sender != null) {
-            json.put("sender", sender);
-        }
-        if (state != null) {
-            json.put("state", state);
         }
         if (type != null) {
             json.put("type", type);

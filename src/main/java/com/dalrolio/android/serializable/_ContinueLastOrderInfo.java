@@ -36,8 +36,8 @@ public abstract class _ContinueLastOrderInfo implements Parcelable {
         parcel.writeValue(mExpirationDate);
     }
 
-    public void readFromParcel(Parcel source) {
-        mExpirationDate = (Date) source.readValue(_ContinueLastOrderInfo.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mExpirationDate = (Date) in.readValue(_ContinueLastOrderInfo.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

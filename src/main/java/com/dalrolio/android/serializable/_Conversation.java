@@ -3,8 +3,13 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,11 +18,11 @@ import org.json.JSONObject;
  */
 public abstract class _Conversation implements Parcelable {
 
-    protected String messages;
-    protected String otherUser;
+    protected List<ConversationMessage> messages;
     protected boolean read;
     protected String id;
-    protected String participants;
+    protected List<UserTiny> participants;
+    protected Identifiable2 otherUser;
 
     protected _Conversation() {
         super();
@@ -27,7 +32,7 @@ public abstract class _Conversation implements Parcelable {
         return id;
     }
 
-    public String getParticipants() {
+    public List<UserTiny> getParticipants() {
         return participants;
     }
 
@@ -39,50 +44,56 @@ public abstract class _Conversation implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(messages);
-        parcel.writeValue(otherUser);
         parcel.writeInt(read ? 1 : 0);
         parcel.writeValue(id);
         parcel.writeValue(participants);
+        parcel.writeValue(otherUser);
     }
 
-    public void readFromParcel(Parcel source) {
-        messages = (String) source.readValue(_Conversation.class.getClassLoader());
-        otherUser = (String) source.readValue(_Conversation.class.getClassLoader());
-        read = source.readInt() != 0;
-        id = (String) source.readValue(_Conversation.class.getClassLoader());
-        participants = (String) source.readValue(_Conversation.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        messages = (List<ConversationMessage>) in.readValue(_Conversation.class.getClassLoader());
+        read = in.readInt() != 0;
+        id = (String) in.readValue(_Conversation.class.getClassLoader());
+        participants = (List<UserTiny>) in.readValue(_Conversation.class.getClassLoader());
+        otherUser = (Identifiable2) in.readValue(_Conversation.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("messages")) {
-            messages = json.optString("messages");
-        }
-        if (!json.isNull("other_user")) {
-            otherUser = json.optString("other_user");
+            messages = JsonUtil.parseJsonList(json.getJSONArray("messages"), ConversationMessage.CREATOR);
+        } else {
+            messages = new ArrayList<ConversationMessage>();
         }
         read = json.optBoolean("read");
         if (!json.isNull("id")) {
             id = json.optString("id");
         }
         if (!json.isNull("participants")) {
-            participants = json.optString("participants");
+            participants = JsonUtil.parseJsonList(json.getJSONArray("participants"), UserTiny.CREATOR);
+        } else {
+            participants = new ArrayList<UserTiny>();
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (messages != null) {
-            json.put("messages", messages);
-        }
-        if (otherUser != null) {
-            json.put("other_user", otherUser);
+            JSONArray array = new JSONArray();
+            for (ConversationMessage item : messages) {
+                array.put(item.writeJSON());
+            }
+            json.put("messages", array);
         }
         json.put("read", read);
         if (id != null) {
             json.put("id", id);
         }
         if (participants != null) {
-            json.put("participants", participants);
+            JSONArray array = new JSONArray();
+            for (UserTiny item : participants) {
+                array.put(item.writeJSON());
+            }
+            json.put("participants", array);
         }
         return json;
     }
@@ -97,15 +108,15 @@ public abstract class _Conversation implements Parcelable {
         }
         _Conversation that = (_Conversation) object;
         return Objects.equals(messages, that.messages)
-                && Objects.equals(otherUser, that.otherUser)
                 && read == that.read
                 && Objects.equals(id, that.id)
-                && Objects.equals(participants, that.participants);
+                && Objects.equals(participants, that.participants)
+                && Objects.equals(otherUser, that.otherUser);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(messages, otherUser, read, id, participants);
+        return Objects.hash(messages, read, id, participants, otherUser);
     }
 
 }

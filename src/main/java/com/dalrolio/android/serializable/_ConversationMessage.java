@@ -37,10 +37,10 @@ public abstract class _ConversationMessage implements Parcelable {
         parcel.writeValue(id);
     }
 
-    public void readFromParcel(Parcel source) {
-        fallbackSender = (String) source.readValue(_ConversationMessage.class.getClassLoader());
-        primarySender = (String) source.readValue(_ConversationMessage.class.getClassLoader());
-        id = (String) source.readValue(_ConversationMessage.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        fallbackSender = (String) in.readValue(_ConversationMessage.class.getClassLoader());
+        primarySender = (String) in.readValue(_ConversationMessage.class.getClassLoader());
+        id = (String) in.readValue(_ConversationMessage.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

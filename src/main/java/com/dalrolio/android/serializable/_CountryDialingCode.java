@@ -14,6 +14,13 @@ import org.json.JSONObject;
 public abstract class _CountryDialingCode implements Parcelable {
 
     protected String name;
+    protected int code;
+
+    protected _CountryDialingCode(String name, int code) {
+        this();
+        this.name = name;
+        this.code = code;
+    }
 
     protected _CountryDialingCode() {
         super();
@@ -21,6 +28,10 @@ public abstract class _CountryDialingCode implements Parcelable {
 
     public String getName() {
         return name;
+    }
+
+    public int getCode() {
+        return code;
     }
 
     @Override
@@ -31,16 +42,19 @@ public abstract class _CountryDialingCode implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(name);
+        parcel.writeInt(code);
     }
 
-    public void readParcel(Parcel source) {
-        name = (String) source.readValue(_CountryDialingCode.class.getClassLoader());
+    public void readParcel(Parcel in) {
+        name = (String) in.readValue(_CountryDialingCode.class.getClassLoader());
+        code = in.readInt();
     }
 
     public void parseJson(JSONObject json) throws JSONException {
         if (!json.isNull("name")) {
             name = json.optString("name");
         }
+        code = json.optInt("code");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -48,6 +62,7 @@ public abstract class _CountryDialingCode implements Parcelable {
         if (name != null) {
             json.put("name", name);
         }
+        json.put("code", code);
         return json;
     }
 
@@ -60,12 +75,13 @@ public abstract class _CountryDialingCode implements Parcelable {
             return false;
         }
         _CountryDialingCode that = (_CountryDialingCode) object;
-        return Objects.equals(name, that.name);
+        return Objects.equals(name, that.name)
+                && code == that.code;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name);
+        return Objects.hash(name, code);
     }
 
 }

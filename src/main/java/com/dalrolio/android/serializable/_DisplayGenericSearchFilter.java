@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public abstract class _DisplayGenericSearchFilter implements Parcelable {
 
-    protected String mGenericSearchFilter;
+    protected GenericSearchFilter mGenericSearchFilter;
     protected String mDisplayText;
     protected String mParent;
     protected boolean mIsPrioritized;
@@ -26,7 +26,7 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
         return mDisplayText;
     }
 
-    public String getGenericSearchFilter() {
+    public GenericSearchFilter getGenericSearchFilter() {
         return mGenericSearchFilter;
     }
 
@@ -51,16 +51,16 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
         parcel.writeInt(mIsPrioritized ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        mGenericSearchFilter = (String) source.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
-        mDisplayText = (String) source.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
-        mParent = (String) source.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
-        mIsPrioritized = source.readInt() != 0;
+    public void readFromParcel(Parcel in) {
+        mGenericSearchFilter = (GenericSearchFilter) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        mDisplayText = (String) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        mParent = (String) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        mIsPrioritized = in.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("generic_search_filter")) {
-            mGenericSearchFilter = json.optString("generic_search_filter");
+            mGenericSearchFilter = GenericSearchFilter.CREATOR.parse(json.getJSONObject("generic_search_filter"));
         }
         if (!json.isNull("display_text")) {
             mDisplayText = json.optString("display_text");
@@ -74,7 +74,7 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mGenericSearchFilter != null) {
-            json.put("generic_search_filter", mGenericSearchFilter);
+            json.put("generic_search_filter", mGenericSearchFilter.toJson());
         }
         if (mDisplayText != null) {
             json.put("display_text", mDisplayText);

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,9 +14,9 @@ import org.json.JSONObject;
  */
 public abstract class _DisplayGenericSearchFilterParameters implements Parcelable {
 
-    protected int mPrimaryRgb;
-    protected int mSecondaryRgb;
-    protected String mColorValues;
+    protected int[] mPrimaryRgb;
+    protected int[] mSecondaryRgb;
+    protected int[] mColorValues;
     protected String mLabel;
     protected boolean mIsHighlighted;
 
@@ -23,7 +24,7 @@ public abstract class _DisplayGenericSearchFilterParameters implements Parcelabl
         super();
     }
 
-    public String getColorValues() {
+    public int[] getColorValues() {
         return mColorValues;
     }
 
@@ -42,26 +43,42 @@ public abstract class _DisplayGenericSearchFilterParameters implements Parcelabl
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mPrimaryRgb);
-        parcel.writeInt(mSecondaryRgb);
+        parcel.writeValue(mPrimaryRgb);
+        parcel.writeValue(mSecondaryRgb);
         parcel.writeValue(mColorValues);
         parcel.writeValue(mLabel);
         parcel.writeInt(mIsHighlighted ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        mPrimaryRgb = source.readInt();
-        mSecondaryRgb = source.readInt();
-        mColorValues = (String) source.readValue(_DisplayGenericSearchFilterParameters.class.getClassLoader());
-        mLabel = (String) source.readValue(_DisplayGenericSearchFilterParameters.class.getClassLoader());
-        mIsHighlighted = source.readInt() != 0;
+    public void readFromParcel(Parcel in) {
+        mPrimaryRgb = (int[]) in.readValue(_DisplayGenericSearchFilterParameters.class.getClassLoader());
+        mSecondaryRgb = (int[]) in.readValue(_DisplayGenericSearchFilterParameters.class.getClassLoader());
+        mColorValues = (int[]) in.readValue(_DisplayGenericSearchFilterParameters.class.getClassLoader());
+        mLabel = (String) in.readValue(_DisplayGenericSearchFilterParameters.class.getClassLoader());
+        mIsHighlighted = in.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        mPrimaryRgb = json.optInt("primary_rgb");
-        mSecondaryRgb = json.optInt("secondary_rgb");
+        if (!json.isNull("primary_rgb")) {
+            JSONArray array = json.getJSONArray("primary_rgb");
+            mPrimaryRgb = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mPrimaryRgb[i] = array.getInt(i);
+            }
+        }
+        if (!json.isNull("secondary_rgb")) {
+            JSONArray array = json.getJSONArray("secondary_rgb");
+            mSecondaryRgb = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mSecondaryRgb[i] = array.getInt(i);
+            }
+        }
         if (!json.isNull("color_values")) {
-            mColorValues = json.optString("color_values");
+            JSONArray array = json.getJSONArray("color_values");
+            mColorValues = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mColorValues[i] = array.getInt(i);
+            }
         }
         if (!json.isNull("label")) {
             mLabel = json.optString("label");
@@ -71,10 +88,26 @@ public abstract class _DisplayGenericSearchFilterParameters implements Parcelabl
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("primary_rgb", mPrimaryRgb);
-        json.put("secondary_rgb", mSecondaryRgb);
+        if (mPrimaryRgb != null) {
+            JSONArray array = new JSONArray();
+            for (int item : mPrimaryRgb) {
+                array.put(item);
+            }
+            json.put("primary_rgb", array);
+        }
+        if (mSecondaryRgb != null) {
+            JSONArray array = new JSONArray();
+            for (int item : mSecondaryRgb) {
+                array.put(item);
+            }
+            json.put("secondary_rgb", array);
+        }
         if (mColorValues != null) {
-            json.put("color_values", mColorValues);
+            JSONArray array = new JSONArray();
+            for (int item : mColorValues) {
+                array.put(item);
+            }
+            json.put("color_values", array);
         }
         if (mLabel != null) {
             json.put("label", mLabel);
@@ -92,8 +125,8 @@ public abstract class _DisplayGenericSearchFilterParameters implements Parcelabl
             return false;
         }
         _DisplayGenericSearchFilterParameters that = (_DisplayGenericSearchFilterParameters) object;
-        return mPrimaryRgb == that.mPrimaryRgb
-                && mSecondaryRgb == that.mSecondaryRgb
+        return Objects.equals(mPrimaryRgb, that.mPrimaryRgb)
+                && Objects.equals(mSecondaryRgb, that.mSecondaryRgb)
                 && Objects.equals(mColorValues, that.mColorValues)
                 && Objects.equals(mLabel, that.mLabel)
                 && mIsHighlighted == that.mIsHighlighted;

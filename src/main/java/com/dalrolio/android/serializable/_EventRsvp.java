@@ -36,9 +36,9 @@ public abstract class _EventRsvp implements Parcelable {
         parcel.writeValue(mUserIds);
     }
 
-    public void readFromParcel(Parcel source) {
-        mStatus = (String) source.readValue(_EventRsvp.class.getClassLoader());
-        mUserIds = (List<String>) source.readValue(_EventRsvp.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mStatus = (String) in.readValue(_EventRsvp.class.getClassLoader());
+        mUserIds = (List<String>) in.readValue(_EventRsvp.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -29,8 +29,8 @@ public abstract class _EventSection implements Parcelable {
         parcel.writeValue(mEvents);
     }
 
-    public void readFromParcel(Parcel source) {
-        mEvents = (String) source.readValue(_EventSection.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mEvents = (String) in.readValue(_EventSection.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -3,8 +3,12 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,15 +17,15 @@ import org.json.JSONObject;
  */
 public abstract class _Filter implements Parcelable {
 
-    protected double distance;
-    protected String filters;
-    protected String sort;
+    protected Distance distance;
+    protected ArrayList<GenericSearchFilter> filters;
+    protected Sort sort;
 
     protected _Filter() {
         super();
     }
 
-    public String getSort() {
+    public Sort getSort() {
         return sort;
     }
 
@@ -32,35 +36,39 @@ public abstract class _Filter implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeDouble(distance);
+        parcel.writeValue(distance);
         parcel.writeValue(filters);
         parcel.writeValue(sort);
     }
 
-    public void readFromParcel(Parcel source) {
-        distance = source.readDouble();
-        filters = (String) source.readValue(_Filter.class.getClassLoader());
-        sort = (String) source.readValue(_Filter.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        distance = (Distance) in.readValue(_Filter.class.getClassLoader());
+        filters = (ArrayList<GenericSearchFilter>) in.readValue(_Filter.class.getClassLoader());
+        sort = (Sort) in.readValue(_Filter.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        distance = json.optDouble("distance");
-        if (!json.isNull("filters")) {
-            filters = json.optString("filters");
+        if (!json.isNull("distance")) {
+            distance = Distance.CREATOR.parse(json.getJSONObject("distance"));
         }
-        if (!json.isNull("sort")) {
-            sort = json.optString("sort");
+        if (!json.isNull("filters")) {
+            filters = JsonUtil.parseJsonList(json.getJSONArray("filters"), GenericSearchFilter.CREATOR);
+        } else {
+            filters = new ArrayList<GenericSearchFilter>();
         }
     }
 
-    public JSONObject writeJSON() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("distance", distance);
-        if (filters != null) {
-            json.put("filters", filters);
+        if (distance != null) {
+            json.put("distance", distance.writeJSON());
         }
-        if (sort != null) {
-            json.put("sort", sort);
+        if (filters != null) {
+            JSONArray array = new JSONArray();
+            for (GenericSearchFilter item : filters) {
+                array.put(item.toJson());
+            }
+            json.put("filters", array);
         }
         return json;
     }
@@ -74,7 +82,7 @@ public abstract class _Filter implements Parcelable {
             return false;
         }
         _Filter that = (_Filter) object;
-        return distance == that.distance
+        return Objects.equals(distance, that.distance)
                 && Objects.equals(filters, that.filters)
                 && Objects.equals(sort, that.sort);
     }

@@ -18,8 +18,8 @@ public abstract class _FriendRequest implements Parcelable {
 
     protected String id;
     protected Date dateModified;
-    protected String sender;
-    protected String user;
+    protected User sender;
+    protected User user;
 
     protected _FriendRequest() {
         super();
@@ -29,11 +29,11 @@ public abstract class _FriendRequest implements Parcelable {
         return dateModified;
     }
 
-    public String getSender() {
+    public User getSender() {
         return sender;
     }
 
-    public String getUser() {
+    public User getUser() {
         return user;
     }
 
@@ -50,11 +50,11 @@ public abstract class _FriendRequest implements Parcelable {
         parcel.writeValue(user);
     }
 
-    public void readFromParcel(Parcel source) {
-        id = (String) source.readValue(_FriendRequest.class.getClassLoader());
-        dateModified = (Date) source.readValue(_FriendRequest.class.getClassLoader());
-        sender = (String) source.readValue(_FriendRequest.class.getClassLoader());
-        user = (String) source.readValue(_FriendRequest.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        id = (String) in.readValue(_FriendRequest.class.getClassLoader());
+        dateModified = (Date) in.readValue(_FriendRequest.class.getClassLoader());
+        sender = (User) in.readValue(_FriendRequest.class.getClassLoader());
+        user = (User) in.readValue(_FriendRequest.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -63,10 +63,10 @@ public abstract class _FriendRequest implements Parcelable {
         }
         dateModified = JsonUtil.parseTimestamp(json, "date_modified");
         if (!json.isNull("sender")) {
-            sender = json.optString("sender");
+            sender = User.CREATOR.parse(json.getJSONObject("sender"));
         }
         if (!json.isNull("user")) {
-            user = json.optString("user");
+            user = User.CREATOR.parse(json.getJSONObject("user"));
         }
     }
 
@@ -77,12 +77,6 @@ public abstract class _FriendRequest implements Parcelable {
         }
         if (dateModified != null) {
             json.put("date_modified", dateModified.getTime() / 1000);
-        }
-        if (sender != null) {
-            json.put("sender", sender);
-        }
-        if (user != null) {
-            json.put("user", user);
         }
         return json;
     }

@@ -18,6 +18,14 @@ public abstract class _GenericSearchFilter implements Parcelable {
     protected String key;
     protected String type;
 
+    protected _GenericSearchFilter(String key, String type, boolean enabled, boolean disabled) {
+        this();
+        this.key = key;
+        this.type = type;
+        this.enabled = enabled;
+        this.disabled = disabled;
+    }
+
     protected _GenericSearchFilter() {
         super();
     }
@@ -28,6 +36,14 @@ public abstract class _GenericSearchFilter implements Parcelable {
 
     public String getType() {
         return type;
+    }
+
+    public String getId() {
+        return key;
+    }
+
+    public boolean isSelected() {
+        return enabled;
     }
 
     @Override
@@ -43,11 +59,11 @@ public abstract class _GenericSearchFilter implements Parcelable {
         parcel.writeValue(type);
     }
 
-    public void readFromParcel(Parcel source) {
-        disabled = source.readInt() != 0;
-        enabled = source.readInt() != 0;
-        key = (String) source.readValue(_GenericSearchFilter.class.getClassLoader());
-        type = (String) source.readValue(_GenericSearchFilter.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        disabled = in.readInt() != 0;
+        enabled = in.readInt() != 0;
+        key = (String) in.readValue(_GenericSearchFilter.class.getClassLoader());
+        type = (String) in.readValue(_GenericSearchFilter.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -61,7 +77,7 @@ public abstract class _GenericSearchFilter implements Parcelable {
         }
     }
 
-    public JSONObject writeJSON() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("disabled", disabled);
         json.put("enabled", enabled);

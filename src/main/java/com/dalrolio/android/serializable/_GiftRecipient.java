@@ -11,6 +11,17 @@ import java.util.Objects;
 public abstract class _GiftRecipient implements Parcelable {
 
     protected String mName;
+    protected String mEmail;
+    protected String mMessage;
+    protected String mImageUrl;
+
+    protected _GiftRecipient(String mName, String mEmail, String mMessage, String mImageUrl) {
+        this();
+        this.mName = mName;
+        this.mEmail = mEmail;
+        this.mMessage = mMessage;
+        this.mImageUrl = mImageUrl;
+    }
 
     protected _GiftRecipient() {
         super();
@@ -18,6 +29,18 @@ public abstract class _GiftRecipient implements Parcelable {
 
     public String getName() {
         return mName;
+    }
+
+    public String getEmail() {
+        return mEmail;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    public String getImageUrl() {
+        return mImageUrl;
     }
 
     @Override
@@ -28,10 +51,16 @@ public abstract class _GiftRecipient implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mName);
+        parcel.writeValue(mEmail);
+        parcel.writeValue(mMessage);
+        parcel.writeValue(mImageUrl);
     }
 
-    public void readFromParcel(Parcel source) {
-        mName = (String) source.readValue(_GiftRecipient.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mName = (String) in.readValue(_GiftRecipient.class.getClassLoader());
+        mEmail = (String) in.readValue(_GiftRecipient.class.getClassLoader());
+        mMessage = (String) in.readValue(_GiftRecipient.class.getClassLoader());
+        mImageUrl = (String) in.readValue(_GiftRecipient.class.getClassLoader());
     }
 
     @Override
@@ -43,12 +72,15 @@ public abstract class _GiftRecipient implements Parcelable {
             return false;
         }
         _GiftRecipient that = (_GiftRecipient) object;
-        return Objects.equals(mName, that.mName);
+        return Objects.equals(mName, that.mName)
+                && Objects.equals(mEmail, that.mEmail)
+                && Objects.equals(mMessage, that.mMessage)
+                && Objects.equals(mImageUrl, that.mImageUrl);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mName);
+        return Objects.hash(mName, mEmail, mMessage, mImageUrl);
     }
 
 }

@@ -33,8 +33,8 @@ public abstract class _HealthDataItem implements Parcelable {
         parcel.writeValue(mStatus);
     }
 
-    public void readFromParcel(Parcel source) {
-        mStatus = (String) source.readValue(_HealthDataItem.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mStatus = (String) in.readValue(_HealthDataItem.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -3,7 +3,6 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.Date;
 import java.util.Objects;
 
 /**
@@ -12,17 +11,66 @@ import java.util.Objects;
 public abstract class _ImageLoadInfo implements Parcelable {
 
     protected String mConnectionQuality;
-    protected int mImageViewHeight;
-    protected int mImageViewWidth;
+    protected UrlType mOriginalUrlType;
+    protected UrlType mNewUrlType;
     protected boolean mIsCacheHit;
+    protected int mImageViewWidth;
+    protected int mImageViewHeight;
+    protected int mLoadingTime;
     protected int mLayoutLatency;
-    protected Date mLoadingTime;
-    protected String mNewUrlType;
-    protected String mOriginalUrlType;
-    protected int mTotalBytes;
+    protected long mTotalBytes;
+
+    protected _ImageLoadInfo(String mConnectionQuality, UrlType mOriginalUrlType, UrlType mNewUrlType, boolean mIsCacheHit, int mImageViewWidth, int mImageViewHeight, int mLoadingTime, int mLayoutLatency, long mTotalBytes) {
+        this();
+        this.mConnectionQuality = mConnectionQuality;
+        this.mOriginalUrlType = mOriginalUrlType;
+        this.mNewUrlType = mNewUrlType;
+        this.mIsCacheHit = mIsCacheHit;
+        this.mImageViewWidth = mImageViewWidth;
+        this.mImageViewHeight = mImageViewHeight;
+        this.mLoadingTime = mLoadingTime;
+        this.mLayoutLatency = mLayoutLatency;
+        this.mTotalBytes = mTotalBytes;
+    }
 
     protected _ImageLoadInfo() {
         super();
+    }
+
+    public String getConnectionQuality() {
+        return mConnectionQuality;
+    }
+
+    public UrlType getOriginalUrlType() {
+        return mOriginalUrlType;
+    }
+
+    public UrlType getNewUrlType() {
+        return mNewUrlType;
+    }
+
+    public boolean isCacheHit() {
+        return mIsCacheHit;
+    }
+
+    public int getImageViewWidth() {
+        return mImageViewWidth;
+    }
+
+    public int getImageViewHeight() {
+        return mImageViewHeight;
+    }
+
+    public int getLoadingTime() {
+        return mLoadingTime;
+    }
+
+    public int getLayoutLatency() {
+        return mLayoutLatency;
+    }
+
+    public long getTotalBytes() {
+        return mTotalBytes;
     }
 
     @Override
@@ -33,26 +81,26 @@ public abstract class _ImageLoadInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mConnectionQuality);
-        parcel.writeInt(mImageViewHeight);
-        parcel.writeInt(mImageViewWidth);
-        parcel.writeInt(mIsCacheHit ? 1 : 0);
-        parcel.writeInt(mLayoutLatency);
-        parcel.writeValue(mLoadingTime);
-        parcel.writeValue(mNewUrlType);
         parcel.writeValue(mOriginalUrlType);
-        parcel.writeInt(mTotalBytes);
+        parcel.writeValue(mNewUrlType);
+        parcel.writeInt(mIsCacheHit ? 1 : 0);
+        parcel.writeInt(mImageViewWidth);
+        parcel.writeInt(mImageViewHeight);
+        parcel.writeInt(mLoadingTime);
+        parcel.writeInt(mLayoutLatency);
+        parcel.writeLong(mTotalBytes);
     }
 
-    public void readFromParcel(Parcel source) {
-        mConnectionQuality = (String) source.readValue(_ImageLoadInfo.class.getClassLoader());
-        mImageViewHeight = source.readInt();
-        mImageViewWidth = source.readInt();
-        mIsCacheHit = source.readInt() != 0;
-        mLayoutLatency = source.readInt();
-        mLoadingTime = (Date) source.readValue(_ImageLoadInfo.class.getClassLoader());
-        mNewUrlType = (String) source.readValue(_ImageLoadInfo.class.getClassLoader());
-        mOriginalUrlType = (String) source.readValue(_ImageLoadInfo.class.getClassLoader());
-        mTotalBytes = source.readInt();
+    public void readFromParcel(Parcel in) {
+        mConnectionQuality = (String) in.readValue(_ImageLoadInfo.class.getClassLoader());
+        mOriginalUrlType = (UrlType) in.readValue(_ImageLoadInfo.class.getClassLoader());
+        mNewUrlType = (UrlType) in.readValue(_ImageLoadInfo.class.getClassLoader());
+        mIsCacheHit = in.readInt() != 0;
+        mImageViewWidth = in.readInt();
+        mImageViewHeight = in.readInt();
+        mLoadingTime = in.readInt();
+        mLayoutLatency = in.readInt();
+        mTotalBytes = in.readLong();
     }
 
     @Override
@@ -65,19 +113,19 @@ public abstract class _ImageLoadInfo implements Parcelable {
         }
         _ImageLoadInfo that = (_ImageLoadInfo) object;
         return Objects.equals(mConnectionQuality, that.mConnectionQuality)
-                && mImageViewHeight == that.mImageViewHeight
-                && mImageViewWidth == that.mImageViewWidth
-                && mIsCacheHit == that.mIsCacheHit
-                && mLayoutLatency == that.mLayoutLatency
-                && Objects.equals(mLoadingTime, that.mLoadingTime)
-                && Objects.equals(mNewUrlType, that.mNewUrlType)
                 && Objects.equals(mOriginalUrlType, that.mOriginalUrlType)
+                && Objects.equals(mNewUrlType, that.mNewUrlType)
+                && mIsCacheHit == that.mIsCacheHit
+                && mImageViewWidth == that.mImageViewWidth
+                && mImageViewHeight == that.mImageViewHeight
+                && mLoadingTime == that.mLoadingTime
+                && mLayoutLatency == that.mLayoutLatency
                 && mTotalBytes == that.mTotalBytes;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mConnectionQuality, mImageViewHeight, mImageViewWidth, mIsCacheHit, mLayoutLatency, mLoadingTime, mNewUrlType, mOriginalUrlType, mTotalBytes);
+        return Objects.hash(mConnectionQuality, mOriginalUrlType, mNewUrlType, mIsCacheHit, mImageViewWidth, mImageViewHeight, mLoadingTime, mLayoutLatency, mTotalBytes);
     }
 
 }

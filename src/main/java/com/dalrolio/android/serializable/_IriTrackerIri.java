@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -10,12 +11,31 @@ import java.util.Objects;
  */
 public abstract class _IriTrackerIri implements Parcelable {
 
+    protected Map<String,String> params;
     protected String name;
-    protected String params;
     protected String type;
+
+    protected _IriTrackerIri(Map<String,String> params, String name, String type) {
+        this();
+        this.params = params;
+        this.name = name;
+        this.type = type;
+    }
 
     protected _IriTrackerIri() {
         super();
+    }
+
+    public Map<String,String> getParams() {
+        return params;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getType() {
+        return type;
     }
 
     @Override
@@ -25,15 +45,15 @@ public abstract class _IriTrackerIri implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(name);
         parcel.writeValue(params);
+        parcel.writeValue(name);
         parcel.writeValue(type);
     }
 
-    public void readFromParcel(Parcel source) {
-        name = (String) source.readValue(_IriTrackerIri.class.getClassLoader());
-        params = (String) source.readValue(_IriTrackerIri.class.getClassLoader());
-        type = (String) source.readValue(_IriTrackerIri.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        params = (Map<String,String>) in.readValue(_IriTrackerIri.class.getClassLoader());
+        name = (String) in.readValue(_IriTrackerIri.class.getClassLoader());
+        type = (String) in.readValue(_IriTrackerIri.class.getClassLoader());
     }
 
     @Override
@@ -45,14 +65,14 @@ public abstract class _IriTrackerIri implements Parcelable {
             return false;
         }
         _IriTrackerIri that = (_IriTrackerIri) object;
-        return Objects.equals(name, that.name)
-                && Objects.equals(params, that.params)
+        return Objects.equals(params, that.params)
+                && Objects.equals(name, that.name)
                 && Objects.equals(type, that.type);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, params, type);
+        return Objects.hash(params, name, type);
     }
 
 }

@@ -3,8 +3,13 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,19 +19,19 @@ import org.json.JSONObject;
 public abstract class _LocalIssue implements Parcelable {
 
     protected String id;
-    protected String businesses;
-    protected String reviews;
+    protected List<YelpBusiness> businesses;
+    protected List<YelpBusinessReview> reviews;
     protected String url;
 
     protected _LocalIssue() {
         super();
     }
 
-    public String getBusinesses() {
+    public List<YelpBusiness> getBusinesses() {
         return businesses;
     }
 
-    public String getReviews() {
+    public List<YelpBusinessReview> getReviews() {
         return reviews;
     }
 
@@ -47,11 +52,11 @@ public abstract class _LocalIssue implements Parcelable {
         parcel.writeValue(url);
     }
 
-    public void readFromParcel(Parcel source) {
-        id = (String) source.readValue(_LocalIssue.class.getClassLoader());
-        businesses = (String) source.readValue(_LocalIssue.class.getClassLoader());
-        reviews = (String) source.readValue(_LocalIssue.class.getClassLoader());
-        url = (String) source.readValue(_LocalIssue.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        id = (String) in.readValue(_LocalIssue.class.getClassLoader());
+        businesses = (List<YelpBusiness>) in.readValue(_LocalIssue.class.getClassLoader());
+        reviews = (List<YelpBusinessReview>) in.readValue(_LocalIssue.class.getClassLoader());
+        url = (String) in.readValue(_LocalIssue.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -59,10 +64,14 @@ public abstract class _LocalIssue implements Parcelable {
             id = json.optString("id");
         }
         if (!json.isNull("businesses")) {
-            businesses = json.optString("businesses");
+            businesses = JsonUtil.parseJsonList(json.getJSONArray("businesses"), YelpBusiness.CREATOR);
+        } else {
+            businesses = new ArrayList<YelpBusiness>();
         }
         if (!json.isNull("reviews")) {
-            reviews = json.optString("reviews");
+            reviews = JsonUtil.parseJsonList(json.getJSONArray("reviews"), YelpBusinessReview.CREATOR);
+        } else {
+            reviews = new ArrayList<YelpBusinessReview>();
         }
         if (!json.isNull("url")) {
             url = json.optString("url");
@@ -73,12 +82,6 @@ public abstract class _LocalIssue implements Parcelable {
         JSONObject json = new JSONObject();
         if (id != null) {
             json.put("id", id);
-        }
-        if (businesses != null) {
-            json.put("businesses", businesses);
-        }
-        if (reviews != null) {
-            json.put("reviews", reviews);
         }
         if (url != null) {
             json.put("url", url);

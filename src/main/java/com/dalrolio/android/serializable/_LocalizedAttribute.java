@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.HashMap;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -14,12 +15,14 @@ import org.json.JSONObject;
 public abstract class _LocalizedAttribute implements Parcelable {
 
     protected String mType;
+    protected LocalizedAttribute.Type mType;
+    protected HashMap<String,String> params = new HashMap<>();
 
     protected _LocalizedAttribute() {
         super();
     }
 
-    public String getType() {
+    public LocalizedAttribute.Type getType() {
         return mType;
     }
 
@@ -31,15 +34,20 @@ public abstract class _LocalizedAttribute implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mType);
+        parcel.writeValue(mType);
     }
 
-    public void readFromParcel(Parcel source) {
-        mType = (String) source.readValue(_LocalizedAttribute.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mType = (String) in.readValue(_LocalizedAttribute.class.getClassLoader());
+        mType = (LocalizedAttribute.Type) in.readValue(_LocalizedAttribute.class.getClassLoader());
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("type")) {
             mType = json.optString("type");
+        }
+        if (!json.isNull("type")) {
+            mType = LocalizedAttribute.Type.fromApiString(json.getString("type"));
         }
     }
 
@@ -60,12 +68,13 @@ public abstract class _LocalizedAttribute implements Parcelable {
             return false;
         }
         _LocalizedAttribute that = (_LocalizedAttribute) object;
-        return Objects.equals(mType, that.mType);
+        return Objects.equals(mType, that.mType)
+                && Objects.equals(mType, that.mType);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mType);
+        return Objects.hash(mType, mType);
     }
 
 }

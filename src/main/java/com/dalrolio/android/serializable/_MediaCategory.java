@@ -3,8 +3,12 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,8 +19,8 @@ public abstract class _MediaCategory implements Parcelable {
 
     protected int mMediaCount;
     protected String mName;
-    protected String mPhotos;
-    protected String mVideos;
+    protected ArrayList<Photo> mPhotos;
+    protected ArrayList<Video> mVideos;
 
     protected _MediaCategory() {
         super();
@@ -24,6 +28,18 @@ public abstract class _MediaCategory implements Parcelable {
 
     public String getName() {
         return mName;
+    }
+
+    public int getMediaCount() {
+        return mMediaCount;
+    }
+
+    public ArrayList<Photo> getPhotos() {
+        return mPhotos;
+    }
+
+    public ArrayList<Video> getVideos() {
+        return mVideos;
     }
 
     @Override
@@ -39,11 +55,11 @@ public abstract class _MediaCategory implements Parcelable {
         parcel.writeValue(mVideos);
     }
 
-    public void readFromParcel(Parcel source) {
-        mMediaCount = source.readInt();
-        mName = (String) source.readValue(_MediaCategory.class.getClassLoader());
-        mPhotos = (String) source.readValue(_MediaCategory.class.getClassLoader());
-        mVideos = (String) source.readValue(_MediaCategory.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mMediaCount = in.readInt();
+        mName = (String) in.readValue(_MediaCategory.class.getClassLoader());
+        mPhotos = (ArrayList<Photo>) in.readValue(_MediaCategory.class.getClassLoader());
+        mVideos = (ArrayList<Video>) in.readValue(_MediaCategory.class.getClassLoader());
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
@@ -52,10 +68,14 @@ public abstract class _MediaCategory implements Parcelable {
             mName = json.optString("name");
         }
         if (!json.isNull("photos")) {
-            mPhotos = json.optString("photos");
+            mPhotos = JsonUtil.parseJsonList(json.getJSONArray("photos"), Photo.CREATOR);
+        } else {
+            mPhotos = new ArrayList<Photo>();
         }
         if (!json.isNull("videos")) {
-            mVideos = json.optString("videos");
+            mVideos = JsonUtil.parseJsonList(json.getJSONArray("videos"), Video.CREATOR);
+        } else {
+            mVideos = new ArrayList<Video>();
         }
     }
 
@@ -66,10 +86,18 @@ public abstract class _MediaCategory implements Parcelable {
             json.put("name", mName);
         }
         if (mPhotos != null) {
-            json.put("photos", mPhotos);
+            JSONArray array = new JSONArray();
+            for (Photo item : mPhotos) {
+                array.put(item.writeJSON());
+            }
+            json.put("photos", array);
         }
         if (mVideos != null) {
-            json.put("videos", mVideos);
+            JSONArray array = new JSONArray();
+            for (Video item : mVideos) {
+                array.put(item.writeJSON());
+            }
+            json.put("videos", array);
         }
         return json;
     }

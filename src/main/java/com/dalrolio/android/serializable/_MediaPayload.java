@@ -3,6 +3,8 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -13,10 +15,15 @@ import org.json.JSONObject;
  */
 public abstract class _MediaPayload implements Parcelable {
 
-    protected String mCategories;
+    protected HashMap<String,MediaCategory> mCategories;
+    protected int mPhotoCount;
 
     protected _MediaPayload() {
         super();
+    }
+
+    public int getPhotoCount() {
+        return mPhotoCount;
     }
 
     @Override
@@ -27,23 +34,37 @@ public abstract class _MediaPayload implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mCategories);
+        parcel.writeInt(mPhotoCount);
     }
 
-    public void readFromParcel(Parcel source) {
-        mCategories = (String) source.readValue(_MediaPayload.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mCategories = (HashMap<String,MediaCategory>) in.readValue(_MediaPayload.class.getClassLoader());
+        mPhotoCount = in.readInt();
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("categories")) {
-            mCategories = json.optString("categories");
+            JSONObject map = json.getJSONObject("categories");
+            mCategories = new HashMap<String, MediaCategory>();
+            Iterator<String> keys = map.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                mCategories.put(key, MediaCategory.CREATOR.parse(map.getJSONObject(key)));
+            }
         }
+        mPhotoCount = json.optInt("photo_count");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mCategories != null) {
-            json.put("categories", mCategories);
+            JSONObject map = new JSONObject();
+            for (String key : mCategories.keySet()) {
+                map.put(key, mCategories.get(key).writeJSON());
+            }
+            json.put("categories", map);
         }
+        json.put("photo_count", mPhotoCount);
         return json;
     }
 
@@ -56,12 +77,13 @@ public abstract class _MediaPayload implements Parcelable {
             return false;
         }
         _MediaPayload that = (_MediaPayload) object;
-        return Objects.equals(mCategories, that.mCategories);
+        return Objects.equals(mCategories, that.mCategories)
+                && mPhotoCount == that.mPhotoCount;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mCategories);
+        return Objects.hash(mCategories, mPhotoCount);
     }
 
 }

@@ -33,8 +33,8 @@ public abstract class _MenuItem implements Parcelable {
         parcel.writeValue(mName);
     }
 
-    public void readFromParcel(Parcel source) {
-        mName = (String) source.readValue(_MenuItem.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mName = (String) in.readValue(_MenuItem.class.getClassLoader());
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {

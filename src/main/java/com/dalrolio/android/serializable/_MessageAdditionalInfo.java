@@ -31,9 +31,9 @@ public abstract class _MessageAdditionalInfo implements Parcelable {
         parcel.writeValue(mValue);
     }
 
-    public void readFromParcel(Parcel source) {
-        mId = (String) source.readValue(_MessageAdditionalInfo.class.getClassLoader());
-        mValue = (String) source.readValue(_MessageAdditionalInfo.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mId = (String) in.readValue(_MessageAdditionalInfo.class.getClassLoader());
+        mValue = (String) in.readValue(_MessageAdditionalInfo.class.getClassLoader());
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {

@@ -25,7 +25,7 @@ public abstract class _MessageTheBusiness implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
     }
 
-    public void readFromParcel(Parcel source) {
+    public void readFromParcel(Parcel in) {
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {

@@ -51,11 +51,11 @@ public abstract class _Moment implements Parcelable {
         parcel.writeValue(mTitle);
     }
 
-    public void readFromParcel(Parcel source) {
-        mBusiness = (YelpBusiness) source.readValue(_Moment.class.getClassLoader());
-        mPassport = (Passport) source.readValue(_Moment.class.getClassLoader());
-        mPhoto = (Photo) source.readValue(_Moment.class.getClassLoader());
-        mTitle = (String) source.readValue(_Moment.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mBusiness = (YelpBusiness) in.readValue(_Moment.class.getClassLoader());
+        mPassport = (Passport) in.readValue(_Moment.class.getClassLoader());
+        mPhoto = (Photo) in.readValue(_Moment.class.getClassLoader());
+        mTitle = (String) in.readValue(_Moment.class.getClassLoader());
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {

@@ -10,11 +10,11 @@ import java.util.Objects;
  */
 public abstract class _MomentComposeViewModel implements Parcelable {
 
-    protected String mBusiness;
+    protected YelpBusiness mBusiness;
     protected String mDescription;
     protected boolean mEnabled;
     protected String mHint;
-    protected String mSource;
+    protected MomentSource mSource;
 
     protected _MomentComposeViewModel() {
         super();
@@ -34,12 +34,12 @@ public abstract class _MomentComposeViewModel implements Parcelable {
         parcel.writeValue(mSource);
     }
 
-    public void readFromParcel(Parcel source) {
-        mBusiness = (String) source.readValue(_MomentComposeViewModel.class.getClassLoader());
-        mDescription = (String) source.readValue(_MomentComposeViewModel.class.getClassLoader());
-        mEnabled = source.readInt() != 0;
-        mHint = (String) source.readValue(_MomentComposeViewModel.class.getClassLoader());
-        mSource = (String) source.readValue(_MomentComposeViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mBusiness = (YelpBusiness) in.readValue(_MomentComposeViewModel.class.getClassLoader());
+        mDescription = (String) in.readValue(_MomentComposeViewModel.class.getClassLoader());
+        mEnabled = in.readInt() != 0;
+        mHint = (String) in.readValue(_MomentComposeViewModel.class.getClassLoader());
+        mSource = (MomentSource) in.readValue(_MomentComposeViewModel.class.getClassLoader());
     }
 
     @Override

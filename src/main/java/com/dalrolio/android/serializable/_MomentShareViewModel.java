@@ -12,8 +12,8 @@ public abstract class _MomentShareViewModel implements Parcelable {
 
     protected String mDescription;
     protected String mMessage;
-    protected String mMoment;
-    protected String mSource;
+    protected Moment mMoment;
+    protected MomentSource mSource;
 
     protected _MomentShareViewModel() {
         super();
@@ -32,11 +32,11 @@ public abstract class _MomentShareViewModel implements Parcelable {
         parcel.writeValue(mSource);
     }
 
-    public void readFromParcel(Parcel source) {
-        mDescription = (String) source.readValue(_MomentShareViewModel.class.getClassLoader());
-        mMessage = (String) source.readValue(_MomentShareViewModel.class.getClassLoader());
-        mMoment = (String) source.readValue(_MomentShareViewModel.class.getClassLoader());
-        mSource = (String) source.readValue(_MomentShareViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mDescription = (String) in.readValue(_MomentShareViewModel.class.getClassLoader());
+        mMessage = (String) in.readValue(_MomentShareViewModel.class.getClassLoader());
+        mMoment = (Moment) in.readValue(_MomentShareViewModel.class.getClassLoader());
+        mSource = (MomentSource) in.readValue(_MomentShareViewModel.class.getClassLoader());
     }
 
     @Override

@@ -10,10 +10,25 @@ import java.util.Objects;
  */
 public abstract class _MomentViewModel implements Parcelable {
 
-    protected String mMoment;
+    protected Moment mMoment;
+    protected String mHint;
+
+    protected _MomentViewModel(Moment mMoment, String mHint) {
+        this();
+        this.mMoment = mMoment;
+        this.mHint = mHint;
+    }
 
     protected _MomentViewModel() {
         super();
+    }
+
+    public Moment getMoment() {
+        return mMoment;
+    }
+
+    public String getHint() {
+        return mHint;
     }
 
     @Override
@@ -24,10 +39,12 @@ public abstract class _MomentViewModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mMoment);
+        parcel.writeValue(mHint);
     }
 
-    public void readFromParcel(Parcel source) {
-        mMoment = (String) source.readValue(_MomentViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mMoment = (Moment) in.readValue(_MomentViewModel.class.getClassLoader());
+        mHint = (String) in.readValue(_MomentViewModel.class.getClassLoader());
     }
 
     @Override
@@ -39,12 +56,13 @@ public abstract class _MomentViewModel implements Parcelable {
             return false;
         }
         _MomentViewModel that = (_MomentViewModel) object;
-        return Objects.equals(mMoment, that.mMoment);
+        return Objects.equals(mMoment, that.mMoment)
+                && Objects.equals(mHint, that.mHint);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mMoment);
+        return Objects.hash(mMoment, mHint);
     }
 
 }

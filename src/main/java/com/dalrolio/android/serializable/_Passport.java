@@ -18,14 +18,16 @@ import org.json.JSONObject;
  */
 public abstract class _Passport implements Parcelable {
 
-    protected String badgeDetails;
+    protected LocalizedAttribute badgeDetails;
     protected String badgeName;
     protected String badgeUrl;
     protected List<String> featureNames;
     protected int badgeCount;
     protected String badgeExpiry;
-    protected String badgeInfo;
+    protected LocalizedAttribute badgeInfo;
     protected int badgeRank;
+    protected int badgeYear;
+    protected int badgeLevel;
 
     protected _Passport() {
         super();
@@ -35,16 +37,24 @@ public abstract class _Passport implements Parcelable {
         return badgeCount;
     }
 
-    public String getBadgeExpiry() {
-        return badgeExpiry;
+    public int getBadgeRank() {
+        return badgeRank;
     }
 
-    public String getBadgeInfo() {
+    public int getBadgeYear() {
+        return badgeYear;
+    }
+
+    public int getBadgeLevel() {
+        return badgeLevel;
+    }
+
+    public LocalizedAttribute getBadgeInfo() {
         return badgeInfo;
     }
 
-    public int getBadgeRank() {
-        return badgeRank;
+    public String getBadgeExpiry() {
+        return badgeExpiry;
     }
 
     @Override
@@ -62,22 +72,26 @@ public abstract class _Passport implements Parcelable {
         parcel.writeValue(badgeExpiry);
         parcel.writeValue(badgeInfo);
         parcel.writeInt(badgeRank);
+        parcel.writeInt(badgeYear);
+        parcel.writeInt(badgeLevel);
     }
 
-    public void readFromParcel(Parcel source) {
-        badgeDetails = (String) source.readValue(_Passport.class.getClassLoader());
-        badgeName = (String) source.readValue(_Passport.class.getClassLoader());
-        badgeUrl = (String) source.readValue(_Passport.class.getClassLoader());
-        featureNames = (List<String>) source.readValue(_Passport.class.getClassLoader());
-        badgeCount = source.readInt();
-        badgeExpiry = (String) source.readValue(_Passport.class.getClassLoader());
-        badgeInfo = (String) source.readValue(_Passport.class.getClassLoader());
-        badgeRank = source.readInt();
+    public void readFromParcel(Parcel in) {
+        badgeDetails = (LocalizedAttribute) in.readValue(_Passport.class.getClassLoader());
+        badgeName = (String) in.readValue(_Passport.class.getClassLoader());
+        badgeUrl = (String) in.readValue(_Passport.class.getClassLoader());
+        featureNames = (List<String>) in.readValue(_Passport.class.getClassLoader());
+        badgeCount = in.readInt();
+        badgeExpiry = (String) in.readValue(_Passport.class.getClassLoader());
+        badgeInfo = (LocalizedAttribute) in.readValue(_Passport.class.getClassLoader());
+        badgeRank = in.readInt();
+        badgeYear = in.readInt();
+        badgeLevel = in.readInt();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("badge_details")) {
-            badgeDetails = json.optString("badge_details");
+            badgeDetails = LocalizedAttribute.CREATOR.parse(json.getJSONObject("badge_details"));
         }
         if (!json.isNull("badge_name")) {
             badgeName = json.optString("badge_name");
@@ -95,15 +109,17 @@ public abstract class _Passport implements Parcelable {
             badgeExpiry = json.optString("badge_expiry");
         }
         if (!json.isNull("badge_info")) {
-            badgeInfo = json.optString("badge_info");
+            badgeInfo = LocalizedAttribute.CREATOR.parse(json.getJSONObject("badge_info"));
         }
         badgeRank = json.optInt("badge_rank");
+        badgeYear = json.optInt("badge_year");
+        badgeLevel = json.optInt("badge_level");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (badgeDetails != null) {
-            json.put("badge_details", badgeDetails);
+            json.put("badge_details", badgeDetails.writeJSON());
         }
         if (badgeName != null) {
             json.put("badge_name", badgeName);
@@ -119,9 +135,11 @@ public abstract class _Passport implements Parcelable {
             json.put("badge_expiry", badgeExpiry);
         }
         if (badgeInfo != null) {
-            json.put("badge_info", badgeInfo);
+            json.put("badge_info", badgeInfo.writeJSON());
         }
         json.put("badge_rank", badgeRank);
+        json.put("badge_year", badgeYear);
+        json.put("badge_level", badgeLevel);
         return json;
     }
 
@@ -141,12 +159,14 @@ public abstract class _Passport implements Parcelable {
                 && badgeCount == that.badgeCount
                 && Objects.equals(badgeExpiry, that.badgeExpiry)
                 && Objects.equals(badgeInfo, that.badgeInfo)
-                && badgeRank == that.badgeRank;
+                && badgeRank == that.badgeRank
+                && badgeYear == that.badgeYear
+                && badgeLevel == that.badgeLevel;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(badgeDetails, badgeName, badgeUrl, featureNames, badgeCount, badgeExpiry, badgeInfo, badgeRank);
+        return Objects.hash(badgeDetails, badgeName, badgeUrl, featureNames, badgeCount, badgeExpiry, badgeInfo, badgeRank, badgeYear, badgeLevel);
     }
 
 }

@@ -20,6 +20,13 @@ public abstract class _PaymentMethod implements Parcelable {
     protected String id;
     protected String imageUrl;
 
+    protected _PaymentMethod(String paymentType, String label, String lastFourDigits) {
+        this();
+        this.paymentType = paymentType;
+        this.label = label;
+        this.lastFourDigits = lastFourDigits;
+    }
+
     protected _PaymentMethod() {
         super();
     }
@@ -51,13 +58,13 @@ public abstract class _PaymentMethod implements Parcelable {
         parcel.writeValue(imageUrl);
     }
 
-    public void readFromParcel(Parcel source) {
-        label = (String) source.readValue(_PaymentMethod.class.getClassLoader());
-        lastFourDigits = (String) source.readValue(_PaymentMethod.class.getClassLoader());
-        paymentType = (String) source.readValue(_PaymentMethod.class.getClassLoader());
-        description = (String) source.readValue(_PaymentMethod.class.getClassLoader());
-        id = (String) source.readValue(_PaymentMethod.class.getClassLoader());
-        imageUrl = (String) source.readValue(_PaymentMethod.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        label = (String) in.readValue(_PaymentMethod.class.getClassLoader());
+        lastFourDigits = (String) in.readValue(_PaymentMethod.class.getClassLoader());
+        paymentType = (String) in.readValue(_PaymentMethod.class.getClassLoader());
+        description = (String) in.readValue(_PaymentMethod.class.getClassLoader());
+        id = (String) in.readValue(_PaymentMethod.class.getClassLoader());
+        imageUrl = (String) in.readValue(_PaymentMethod.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -25,7 +26,7 @@ public abstract class _Photo implements Parcelable {
     protected String photoTypeName;
     protected String urlPrefix;
     protected String urlSuffix;
-    protected String user;
+    protected User user;
     protected String businessId;
     protected String caption;
     protected String complimentableId;
@@ -33,6 +34,32 @@ public abstract class _Photo implements Parcelable {
     protected int feedbackPositiveCount;
     protected String mediumUrl;
     protected String userId;
+    protected int width;
+    protected int position;
+    protected String link;
+    protected Passport passport;
+    protected Date date;
+    protected String authorName;
+    protected String url;
+    protected List<String> tagList;
+
+    protected _Photo(String businessId, String caption, User user, String feedbackUrl, String id, String photoKey, String url, String urlPrefix, String urlSuffix, String photoTypeName, List<String> feedbackTags, List<String> tagList, int feedbackCount, int feedbackPositiveCount) {
+        this();
+        this.businessId = businessId;
+        this.caption = caption;
+        this.user = user;
+        this.feedbackUrl = feedbackUrl;
+        this.id = id;
+        this.photoKey = photoKey;
+        this.url = url;
+        this.urlPrefix = urlPrefix;
+        this.urlSuffix = urlSuffix;
+        this.photoTypeName = photoTypeName;
+        this.feedbackTags = feedbackTags;
+        this.tagList = tagList;
+        this.feedbackCount = feedbackCount;
+        this.feedbackPositiveCount = feedbackPositiveCount;
+    }
 
     protected _Photo() {
         super();
@@ -74,6 +101,34 @@ public abstract class _Photo implements Parcelable {
         return userId;
     }
 
+    public int getWidth() {
+        return width;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public Passport getPassport() {
+        return passport;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -96,24 +151,40 @@ public abstract class _Photo implements Parcelable {
         parcel.writeInt(feedbackPositiveCount);
         parcel.writeValue(mediumUrl);
         parcel.writeValue(userId);
+        parcel.writeInt(width);
+        parcel.writeInt(position);
+        parcel.writeValue(link);
+        parcel.writeValue(passport);
+        parcel.writeValue(date);
+        parcel.writeValue(authorName);
+        parcel.writeValue(url);
+        parcel.writeValue(tagList);
     }
 
-    public void readFromParcel(Parcel source) {
-        feedbackTags = (List<String>) source.readValue(_Photo.class.getClassLoader());
-        feedbackUrl = (String) source.readValue(_Photo.class.getClassLoader());
-        id = (String) source.readValue(_Photo.class.getClassLoader());
-        photoKey = (String) source.readValue(_Photo.class.getClassLoader());
-        photoTypeName = (String) source.readValue(_Photo.class.getClassLoader());
-        urlPrefix = (String) source.readValue(_Photo.class.getClassLoader());
-        urlSuffix = (String) source.readValue(_Photo.class.getClassLoader());
-        user = (String) source.readValue(_Photo.class.getClassLoader());
-        businessId = (String) source.readValue(_Photo.class.getClassLoader());
-        caption = (String) source.readValue(_Photo.class.getClassLoader());
-        complimentableId = (String) source.readValue(_Photo.class.getClassLoader());
-        feedbackCount = source.readInt();
-        feedbackPositiveCount = source.readInt();
-        mediumUrl = (String) source.readValue(_Photo.class.getClassLoader());
-        userId = (String) source.readValue(_Photo.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        feedbackTags = (List<String>) in.readValue(_Photo.class.getClassLoader());
+        feedbackUrl = (String) in.readValue(_Photo.class.getClassLoader());
+        id = (String) in.readValue(_Photo.class.getClassLoader());
+        photoKey = (String) in.readValue(_Photo.class.getClassLoader());
+        photoTypeName = (String) in.readValue(_Photo.class.getClassLoader());
+        urlPrefix = (String) in.readValue(_Photo.class.getClassLoader());
+        urlSuffix = (String) in.readValue(_Photo.class.getClassLoader());
+        user = (User) in.readValue(_Photo.class.getClassLoader());
+        businessId = (String) in.readValue(_Photo.class.getClassLoader());
+        caption = (String) in.readValue(_Photo.class.getClassLoader());
+        complimentableId = (String) in.readValue(_Photo.class.getClassLoader());
+        feedbackCount = in.readInt();
+        feedbackPositiveCount = in.readInt();
+        mediumUrl = (String) in.readValue(_Photo.class.getClassLoader());
+        userId = (String) in.readValue(_Photo.class.getClassLoader());
+        width = in.readInt();
+        position = in.readInt();
+        link = (String) in.readValue(_Photo.class.getClassLoader());
+        passport = (Passport) in.readValue(_Photo.class.getClassLoader());
+        date = (Date) in.readValue(_Photo.class.getClassLoader());
+        authorName = (String) in.readValue(_Photo.class.getClassLoader());
+        url = (String) in.readValue(_Photo.class.getClassLoader());
+        tagList = (List<String>) in.readValue(_Photo.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -141,7 +212,7 @@ public abstract class _Photo implements Parcelable {
             urlSuffix = json.optString("url_suffix");
         }
         if (!json.isNull("user")) {
-            user = json.optString("user");
+            user = User.CREATOR.parse(json.getJSONObject("user"));
         }
         if (!json.isNull("business_id")) {
             businessId = json.optString("business_id");
@@ -159,6 +230,26 @@ public abstract class _Photo implements Parcelable {
         }
         if (!json.isNull("user_id")) {
             userId = json.optString("user_id");
+        }
+        width = json.optInt("width");
+        position = json.optInt("position");
+        if (!json.isNull("link")) {
+            link = json.optString("link");
+        }
+        if (!json.isNull("passport")) {
+            passport = Passport.CREATOR.parse(json.getJSONObject("passport"));
+        }
+        date = JsonUtil.parseTimestamp(json, "date");
+        if (!json.isNull("author_name")) {
+            authorName = json.optString("author_name");
+        }
+        if (!json.isNull("url")) {
+            url = json.optString("url");
+        }
+        if (!json.isNull("tag_list")) {
+            tagList = JsonUtil.getStringList(json.getJSONArray("tag_list"));
+        } else {
+            tagList = new ArrayList<String>();
         }
     }
 
@@ -185,9 +276,6 @@ public abstract class _Photo implements Parcelable {
         if (urlSuffix != null) {
             json.put("url_suffix", urlSuffix);
         }
-        if (user != null) {
-            json.put("user", user);
-        }
         if (businessId != null) {
             json.put("business_id", businessId);
         }
@@ -204,6 +292,26 @@ public abstract class _Photo implements Parcelable {
         }
         if (userId != null) {
             json.put("user_id", userId);
+        }
+        json.put("width", width);
+        json.put("position", position);
+        if (link != null) {
+            json.put("link", link);
+        }
+        if (passport != null) {
+            json.put("passport", passport.writeJSON());
+        }
+        if (date != null) {
+            json.put("date", date.getTime() / 1000);
+        }
+        if (authorName != null) {
+            json.put("author_name", authorName);
+        }
+        if (url != null) {
+            json.put("url", url);
+        }
+        if (tagList != null) {
+            json.put("tag_list", new JSONArray(tagList));
         }
         return json;
     }
@@ -231,12 +339,20 @@ public abstract class _Photo implements Parcelable {
                 && feedbackCount == that.feedbackCount
                 && feedbackPositiveCount == that.feedbackPositiveCount
                 && Objects.equals(mediumUrl, that.mediumUrl)
-                && Objects.equals(userId, that.userId);
+                && Objects.equals(userId, that.userId)
+                && width == that.width
+                && position == that.position
+                && Objects.equals(link, that.link)
+                && Objects.equals(passport, that.passport)
+                && Objects.equals(date, that.date)
+                && Objects.equals(authorName, that.authorName)
+                && Objects.equals(url, that.url)
+                && Objects.equals(tagList, that.tagList);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(feedbackTags, feedbackUrl, id, photoKey, photoTypeName, urlPrefix, urlSuffix, user, businessId, caption, complimentableId, feedbackCount, feedbackPositiveCount, mediumUrl, userId);
+        return Objects.hash(feedbackTags, feedbackUrl, id, photoKey, photoTypeName, urlPrefix, urlSuffix, user, businessId, caption, complimentableId, feedbackCount, feedbackPositiveCount, mediumUrl, userId, width, position, link, passport, date, authorName, url, tagList);
     }
 
 }

@@ -3,8 +3,13 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,11 +18,16 @@ import org.json.JSONObject;
  */
 public abstract class _PhotoAdsResponse implements Parcelable {
 
-    protected String ads;
-    protected String businesses;
+    protected List<BusinessLocalAd> ads;
+    protected List<YelpBusiness> businesses;
+    protected String authorName;
 
     protected _PhotoAdsResponse() {
         super();
+    }
+
+    public String getAuthorName() {
+        return authorName;
     }
 
     @Override
@@ -29,29 +39,35 @@ public abstract class _PhotoAdsResponse implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(ads);
         parcel.writeValue(businesses);
+        parcel.writeValue(authorName);
     }
 
-    public void readFromParcel(Parcel source) {
-        ads = (String) source.readValue(_PhotoAdsResponse.class.getClassLoader());
-        businesses = (String) source.readValue(_PhotoAdsResponse.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        ads = (List<BusinessLocalAd>) in.readValue(_PhotoAdsResponse.class.getClassLoader());
+        businesses = (List<YelpBusiness>) in.readValue(_PhotoAdsResponse.class.getClassLoader());
+        authorName = (String) in.readValue(_PhotoAdsResponse.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("ads")) {
-            ads = json.optString("ads");
+            ads = JsonUtil.parseJsonList(json.getJSONArray("ads"), BusinessLocalAd.CREATOR);
+        } else {
+            ads = new ArrayList<BusinessLocalAd>();
         }
         if (!json.isNull("businesses")) {
-            businesses = json.optString("businesses");
+            businesses = JsonUtil.parseJsonList(json.getJSONArray("businesses"), YelpBusiness.CREATOR);
+        } else {
+            businesses = new ArrayList<YelpBusiness>();
+        }
+        if (!json.isNull("author_name")) {
+            authorName = json.optString("author_name");
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (ads != null) {
-            json.put("ads", ads);
-        }
-        if (businesses != null) {
-            json.put("businesses", businesses);
+        if (authorName != null) {
+            json.put("author_name", authorName);
         }
         return json;
     }
@@ -66,12 +82,13 @@ public abstract class _PhotoAdsResponse implements Parcelable {
         }
         _PhotoAdsResponse that = (_PhotoAdsResponse) object;
         return Objects.equals(ads, that.ads)
-                && Objects.equals(businesses, that.businesses);
+                && Objects.equals(businesses, that.businesses)
+                && Objects.equals(authorName, that.authorName);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(ads, businesses);
+        return Objects.hash(ads, businesses, authorName);
     }
 
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public abstract class _PhotoFeedback implements Parcelable {
 
-    protected String badge;
+    protected User badge;
     protected Date date;
 
     protected _PhotoFeedback() {
@@ -38,23 +38,20 @@ public abstract class _PhotoFeedback implements Parcelable {
         parcel.writeValue(date);
     }
 
-    public void readFromParcel(Parcel source) {
-        badge = (String) source.readValue(_PhotoFeedback.class.getClassLoader());
-        date = (Date) source.readValue(_PhotoFeedback.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        badge = (User) in.readValue(_PhotoFeedback.class.getClassLoader());
+        date = (Date) in.readValue(_PhotoFeedback.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("badge")) {
-            badge = json.optString("badge");
+            badge = User.CREATOR.parse(json.getJSONObject("badge"));
         }
         date = JsonUtil.parseTimestamp(json, "date");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (badge != null) {
-            json.put("badge", badge);
-        }
         if (date != null) {
             json.put("date", date.getTime() / 1000);
         }

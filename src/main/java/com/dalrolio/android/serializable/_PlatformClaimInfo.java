@@ -16,8 +16,8 @@ public abstract class _PlatformClaimInfo implements Parcelable {
     protected String buttonText;
     protected String buttonTitle;
     protected String heading;
-    protected String source;
     protected String subHeading;
+    protected String source;
 
     protected _PlatformClaimInfo() {
         super();
@@ -33,16 +33,16 @@ public abstract class _PlatformClaimInfo implements Parcelable {
         parcel.writeValue(buttonText);
         parcel.writeValue(buttonTitle);
         parcel.writeValue(heading);
-        parcel.writeValue(source);
         parcel.writeValue(subHeading);
+        parcel.writeValue(source);
     }
 
-    public void readFromParcel(Parcel source) {
-        buttonText = (String) source.readValue(_PlatformClaimInfo.class.getClassLoader());
-        buttonTitle = (String) source.readValue(_PlatformClaimInfo.class.getClassLoader());
-        heading = (String) source.readValue(_PlatformClaimInfo.class.getClassLoader());
-        source = (String) source.readValue(_PlatformClaimInfo.class.getClassLoader());
-        subHeading = (String) source.readValue(_PlatformClaimInfo.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        buttonText = (String) in.readValue(_PlatformClaimInfo.class.getClassLoader());
+        buttonTitle = (String) in.readValue(_PlatformClaimInfo.class.getClassLoader());
+        heading = (String) in.readValue(_PlatformClaimInfo.class.getClassLoader());
+        subHeading = (String) in.readValue(_PlatformClaimInfo.class.getClassLoader());
+        source = (String) in.readValue(_PlatformClaimInfo.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -55,11 +55,11 @@ public abstract class _PlatformClaimInfo implements Parcelable {
         if (!json.isNull("heading")) {
             heading = json.optString("heading");
         }
-        if (!json.isNull("source")) {
-            source = json.optString("source");
-        }
         if (!json.isNull("sub_heading")) {
             subHeading = json.optString("sub_heading");
+        }
+        if (!json.isNull("source")) {
+            source = json.optString("source");
         }
     }
 
@@ -74,11 +74,11 @@ public abstract class _PlatformClaimInfo implements Parcelable {
         if (heading != null) {
             json.put("heading", heading);
         }
-        if (source != null) {
-            json.put("source", source);
-        }
         if (subHeading != null) {
             json.put("sub_heading", subHeading);
+        }
+        if (source != null) {
+            json.put("source", source);
         }
         return json;
     }
@@ -95,13 +95,13 @@ public abstract class _PlatformClaimInfo implements Parcelable {
         return Objects.equals(buttonText, that.buttonText)
                 && Objects.equals(buttonTitle, that.buttonTitle)
                 && Objects.equals(heading, that.heading)
-                && Objects.equals(source, that.source)
-                && Objects.equals(subHeading, that.subHeading);
+                && Objects.equals(subHeading, that.subHeading)
+                && Objects.equals(source, that.source);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(buttonText, buttonTitle, heading, source, subHeading);
+        return Objects.hash(buttonText, buttonTitle, heading, subHeading, source);
     }
 
 }

@@ -33,10 +33,10 @@ public abstract class _PlatformDeliveryAddress implements Parcelable {
         parcel.writeValue(street);
     }
 
-    public void readFromParcel(Parcel source) {
-        city = (String) source.readValue(_PlatformDeliveryAddress.class.getClassLoader());
-        postalCode = (String) source.readValue(_PlatformDeliveryAddress.class.getClassLoader());
-        street = (String) source.readValue(_PlatformDeliveryAddress.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        city = (String) in.readValue(_PlatformDeliveryAddress.class.getClassLoader());
+        postalCode = (String) in.readValue(_PlatformDeliveryAddress.class.getClassLoader());
+        street = (String) in.readValue(_PlatformDeliveryAddress.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -35,9 +35,9 @@ public abstract class _PlatformDisambiguatedAddress implements Parcelable {
         parcel.writeValue(addressString);
     }
 
-    public void readFromParcel(Parcel source) {
-        addressText = (String) source.readValue(_PlatformDisambiguatedAddress.class.getClassLoader());
-        addressString = (String) source.readValue(_PlatformDisambiguatedAddress.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        addressText = (String) in.readValue(_PlatformDisambiguatedAddress.class.getClassLoader());
+        addressString = (String) in.readValue(_PlatformDisambiguatedAddress.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

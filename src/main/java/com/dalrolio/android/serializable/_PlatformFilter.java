@@ -13,12 +13,27 @@ import org.json.JSONObject;
  */
 public abstract class _PlatformFilter implements Parcelable {
 
-    protected String location;
+    protected SearchLocation location;
     protected String type;
     protected String term;
 
+    protected _PlatformFilter(SearchLocation location, String type, String term) {
+        this();
+        this.location = location;
+        this.type = type;
+        this.term = term;
+    }
+
     protected _PlatformFilter() {
         super();
+    }
+
+    public SearchLocation getLocation() {
+        return location;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public String getTerm() {
@@ -37,15 +52,15 @@ public abstract class _PlatformFilter implements Parcelable {
         parcel.writeValue(term);
     }
 
-    public void readFromParcel(Parcel source) {
-        location = (String) source.readValue(_PlatformFilter.class.getClassLoader());
-        type = (String) source.readValue(_PlatformFilter.class.getClassLoader());
-        term = (String) source.readValue(_PlatformFilter.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        location = (SearchLocation) in.readValue(_PlatformFilter.class.getClassLoader());
+        type = (String) in.readValue(_PlatformFilter.class.getClassLoader());
+        term = (String) in.readValue(_PlatformFilter.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("location")) {
-            location = json.optString("location");
+            location = SearchLocation.CREATOR.parse(json.getJSONObject("location"));
         }
         if (!json.isNull("type")) {
             type = json.optString("type");
@@ -55,11 +70,8 @@ public abstract class _PlatformFilter implements Parcelable {
         }
     }
 
-    public JSONObject writeJSON() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        if (location != null) {
-            json.put("location", location);
-        }
         if (type != null) {
             json.put("type", type);
         }

@@ -16,6 +16,12 @@ public abstract class _PlatformRSSTermMap implements Parcelable {
     protected String mDeliveryTerm;
     protected String mGlobalTerm;
 
+    protected _PlatformRSSTermMap(String mDeliveryTerm, String mGlobalTerm) {
+        this();
+        this.mDeliveryTerm = mDeliveryTerm;
+        this.mGlobalTerm = mGlobalTerm;
+    }
+
     protected _PlatformRSSTermMap() {
         super();
     }
@@ -39,9 +45,9 @@ public abstract class _PlatformRSSTermMap implements Parcelable {
         parcel.writeValue(mGlobalTerm);
     }
 
-    public void readFromParcel(Parcel source) {
-        mDeliveryTerm = (String) source.readValue(_PlatformRSSTermMap.class.getClassLoader());
-        mGlobalTerm = (String) source.readValue(_PlatformRSSTermMap.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mDeliveryTerm = (String) in.readValue(_PlatformRSSTermMap.class.getClassLoader());
+        mGlobalTerm = (String) in.readValue(_PlatformRSSTermMap.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

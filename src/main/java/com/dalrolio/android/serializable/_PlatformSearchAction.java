@@ -31,6 +31,15 @@ public abstract class _PlatformSearchAction implements Parcelable {
     protected List<String> supportedVerticalTypes;
     protected String title;
     protected String url;
+    protected boolean isTappable;
+    protected String actionId;
+    protected int[] boldLengths;
+    protected int[] boldOffsets;
+    protected int[] textOffsets;
+    protected int[] highlightRanges;
+    protected int[] rangeEnds;
+    protected String label;
+    protected int[] rangeStarts;
 
     protected _PlatformSearchAction() {
         super();
@@ -84,6 +93,42 @@ public abstract class _PlatformSearchAction implements Parcelable {
         return url;
     }
 
+    public boolean isTappable() {
+        return isTappable;
+    }
+
+    public String getActionId() {
+        return actionId;
+    }
+
+    public int[] getBoldLengths() {
+        return boldLengths;
+    }
+
+    public int[] getBoldOffsets() {
+        return boldOffsets;
+    }
+
+    public int[] getTextOffsets() {
+        return textOffsets;
+    }
+
+    public int[] getHighlightRanges() {
+        return highlightRanges;
+    }
+
+    public int[] getRangeEnds() {
+        return rangeEnds;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int[] getRangeStarts() {
+        return rangeStarts;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -104,22 +149,40 @@ public abstract class _PlatformSearchAction implements Parcelable {
         parcel.writeValue(supportedVerticalTypes);
         parcel.writeValue(title);
         parcel.writeValue(url);
+        parcel.writeInt(isTappable ? 1 : 0);
+        parcel.writeValue(actionId);
+        parcel.writeValue(boldLengths);
+        parcel.writeValue(boldOffsets);
+        parcel.writeValue(textOffsets);
+        parcel.writeValue(highlightRanges);
+        parcel.writeValue(rangeEnds);
+        parcel.writeValue(label);
+        parcel.writeValue(rangeStarts);
     }
 
-    public void readFromParcel(Parcel source) {
-        allowedCountries = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        actionKind = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        description = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        displayText = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        excludedCategories = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        excludedCountries = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        supportedCategories = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        supportedCountries = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        supportedLanguages = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        supportedLocales = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        supportedVerticalTypes = (List<String>) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        title = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
-        url = (String) source.readValue(_PlatformSearchAction.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        allowedCountries = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        actionKind = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        description = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        displayText = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        excludedCategories = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        excludedCountries = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        supportedCategories = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        supportedCountries = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        supportedLanguages = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        supportedLocales = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        supportedVerticalTypes = (List<String>) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        title = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        url = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        isTappable = in.readInt() != 0;
+        actionId = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        boldLengths = (int[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        boldOffsets = (int[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        textOffsets = (int[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        highlightRanges = (int[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        rangeEnds = (int[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        label = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        rangeStarts = (int[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -164,6 +227,55 @@ public abstract class _PlatformSearchAction implements Parcelable {
         if (!json.isNull("url")) {
             url = json.optString("url");
         }
+        isTappable = json.optBoolean("is_tappable");
+        if (!json.isNull("action_id")) {
+            actionId = json.optString("action_id");
+        }
+        if (!json.isNull("bold_lengths")) {
+            JSONArray array = json.getJSONArray("bold_lengths");
+            boldLengths = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                boldLengths[i] = array.getInt(i);
+            }
+        }
+        if (!json.isNull("bold_offsets")) {
+            JSONArray array = json.getJSONArray("bold_offsets");
+            boldOffsets = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                boldOffsets[i] = array.getInt(i);
+            }
+        }
+        if (!json.isNull("text_offsets")) {
+            JSONArray array = json.getJSONArray("text_offsets");
+            textOffsets = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                textOffsets[i] = array.getInt(i);
+            }
+        }
+        if (!json.isNull("highlight_ranges")) {
+            JSONArray array = json.getJSONArray("highlight_ranges");
+            highlightRanges = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                highlightRanges[i] = array.getInt(i);
+            }
+        }
+        if (!json.isNull("range_ends")) {
+            JSONArray array = json.getJSONArray("range_ends");
+            rangeEnds = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                rangeEnds[i] = array.getInt(i);
+            }
+        }
+        if (!json.isNull("label")) {
+            label = json.optString("label");
+        }
+        if (!json.isNull("range_starts")) {
+            JSONArray array = json.getJSONArray("range_starts");
+            rangeStarts = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                rangeStarts[i] = array.getInt(i);
+            }
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -207,6 +319,55 @@ public abstract class _PlatformSearchAction implements Parcelable {
         if (url != null) {
             json.put("url", url);
         }
+        json.put("is_tappable", isTappable);
+        if (actionId != null) {
+            json.put("action_id", actionId);
+        }
+        if (boldLengths != null) {
+            JSONArray array = new JSONArray();
+            for (int item : boldLengths) {
+                array.put(item);
+            }
+            json.put("bold_lengths", array);
+        }
+        if (boldOffsets != null) {
+            JSONArray array = new JSONArray();
+            for (int item : boldOffsets) {
+                array.put(item);
+            }
+            json.put("bold_offsets", array);
+        }
+        if (textOffsets != null) {
+            JSONArray array = new JSONArray();
+            for (int item : textOffsets) {
+                array.put(item);
+            }
+            json.put("text_offsets", array);
+        }
+        if (highlightRanges != null) {
+            JSONArray array = new JSONArray();
+            for (int item : highlightRanges) {
+                array.put(item);
+            }
+            json.put("highlight_ranges", array);
+        }
+        if (rangeEnds != null) {
+            JSONArray array = new JSONArray();
+            for (int item : rangeEnds) {
+                array.put(item);
+            }
+            json.put("range_ends", array);
+        }
+        if (label != null) {
+            json.put("label", label);
+        }
+        if (rangeStarts != null) {
+            JSONArray array = new JSONArray();
+            for (int item : rangeStarts) {
+                array.put(item);
+            }
+            json.put("range_starts", array);
+        }
         return json;
     }
 
@@ -231,12 +392,21 @@ public abstract class _PlatformSearchAction implements Parcelable {
                 && Objects.equals(supportedLocales, that.supportedLocales)
                 && Objects.equals(supportedVerticalTypes, that.supportedVerticalTypes)
                 && Objects.equals(title, that.title)
-                && Objects.equals(url, that.url);
+                && Objects.equals(url, that.url)
+                && isTappable == that.isTappable
+                && Objects.equals(actionId, that.actionId)
+                && Objects.equals(boldLengths, that.boldLengths)
+                && Objects.equals(boldOffsets, that.boldOffsets)
+                && Objects.equals(textOffsets, that.textOffsets)
+                && Objects.equals(highlightRanges, that.highlightRanges)
+                && Objects.equals(rangeEnds, that.rangeEnds)
+                && Objects.equals(label, that.label)
+                && Objects.equals(rangeStarts, that.rangeStarts);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(allowedCountries, actionKind, description, displayText, excludedCategories, excludedCountries, supportedCategories, supportedCountries, supportedLanguages, supportedLocales, supportedVerticalTypes, title, url);
+        return Objects.hash(allowedCountries, actionKind, description, displayText, excludedCategories, excludedCountries, supportedCategories, supportedCountries, supportedLanguages, supportedLocales, supportedVerticalTypes, title, url, isTappable, actionId, boldLengths, boldOffsets, textOffsets, highlightRanges, rangeEnds, label, rangeStarts);
     }
 
 }

@@ -3,8 +3,13 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,17 +18,16 @@ import org.json.JSONObject;
  */
 public abstract class _Preferences implements Parcelable {
 
-    protected String preferenceList;
-    protected String sections;
-    protected String valueMap;
-    protected String preferenceValues;
+    protected ArrayList<Preference> preferenceList;
+    protected ArrayList<PreferenceSection> sections;
+    protected HashMap<String,Integer> valueMap;
 
     protected _Preferences() {
         super();
     }
 
-    public String getPreferenceValues() {
-        return preferenceValues;
+    public HashMap<String,Integer> getPreferenceValues() {
+        return valueMap;
     }
 
     @Override
@@ -36,44 +40,42 @@ public abstract class _Preferences implements Parcelable {
         parcel.writeValue(preferenceList);
         parcel.writeValue(sections);
         parcel.writeValue(valueMap);
-        parcel.writeValue(preferenceValues);
     }
 
-    public void readFromParcel(Parcel source) {
-        preferenceList = (String) source.readValue(_Preferences.class.getClassLoader());
-        sections = (String) source.readValue(_Preferences.class.getClassLoader());
-        valueMap = (String) source.readValue(_Preferences.class.getClassLoader());
-        preferenceValues = (String) source.readValue(_Preferences.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        preferenceList = (ArrayList<Preference>) in.readValue(_Preferences.class.getClassLoader());
+        sections = (ArrayList<PreferenceSection>) in.readValue(_Preferences.class.getClassLoader());
+        valueMap = (HashMap<String,Integer>) in.readValue(_Preferences.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("preference_list")) {
-            preferenceList = json.optString("preference_list");
+            preferenceList = JsonUtil.parseJsonList(json.getJSONArray("preference_list"), Preference.CREATOR);
+        } else {
+            preferenceList = new ArrayList<Preference>();
         }
         if (!json.isNull("sections")) {
-            sections = json.optString("sections");
-        }
-        if (!json.isNull("value_map")) {
-            valueMap = json.optString("value_map");
-        }
-        if (!json.isNull("preference_values")) {
-            preferenceValues = json.optString("preference_values");
+            sections = JsonUtil.parseJsonList(json.getJSONArray("sections"), PreferenceSection.CREATOR);
+        } else {
+            sections = new ArrayList<PreferenceSection>();
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (preferenceList != null) {
-            json.put("preference_list", preferenceList);
+            JSONArray array = new JSONArray();
+            for (Preference item : preferenceList) {
+                array.put(item.writeJSON());
+            }
+            json.put("preference_list", array);
         }
         if (sections != null) {
-            json.put("sections", sections);
-        }
-        if (valueMap != null) {
-            json.put("value_map", valueMap);
-        }
-        if (preferenceValues != null) {
-            json.put("preference_values", preferenceValues);
+            JSONArray array = new JSONArray();
+            for (PreferenceSection item : sections) {
+                array.put(item.writeJSON());
+            }
+            json.put("sections", array);
         }
         return json;
     }
@@ -89,13 +91,12 @@ public abstract class _Preferences implements Parcelable {
         _Preferences that = (_Preferences) object;
         return Objects.equals(preferenceList, that.preferenceList)
                 && Objects.equals(sections, that.sections)
-                && Objects.equals(valueMap, that.valueMap)
-                && Objects.equals(preferenceValues, that.preferenceValues);
+                && Objects.equals(valueMap, that.valueMap);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(preferenceList, sections, valueMap, preferenceValues);
+        return Objects.hash(preferenceList, sections, valueMap);
     }
 
 }

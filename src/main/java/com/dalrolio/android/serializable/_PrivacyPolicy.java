@@ -57,16 +57,16 @@ public abstract class _PrivacyPolicy implements Parcelable {
         parcel.writeValue(title);
     }
 
-    public void readFromParcel(Parcel source) {
-        body = (String) source.readValue(_PrivacyPolicy.class.getClassLoader());
-        details = (String) source.readValue(_PrivacyPolicy.class.getClassLoader());
-        footer = (String) source.readValue(_PrivacyPolicy.class.getClassLoader());
-        footnote = (String) source.readValue(_PrivacyPolicy.class.getClassLoader());
-        heading = (String) source.readValue(_PrivacyPolicy.class.getClassLoader());
-        label = (String) source.readValue(_PrivacyPolicy.class.getClassLoader());
-        notice = (String) source.readValue(_PrivacyPolicy.class.getClassLoader());
-        summary = (String) source.readValue(_PrivacyPolicy.class.getClassLoader());
-        title = (String) source.readValue(_PrivacyPolicy.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        body = (String) in.readValue(_PrivacyPolicy.class.getClassLoader());
+        details = (String) in.readValue(_PrivacyPolicy.class.getClassLoader());
+        footer = (String) in.readValue(_PrivacyPolicy.class.getClassLoader());
+        footnote = (String) in.readValue(_PrivacyPolicy.class.getClassLoader());
+        heading = (String) in.readValue(_PrivacyPolicy.class.getClassLoader());
+        label = (String) in.readValue(_PrivacyPolicy.class.getClassLoader());
+        notice = (String) in.readValue(_PrivacyPolicy.class.getClassLoader());
+        summary = (String) in.readValue(_PrivacyPolicy.class.getClassLoader());
+        title = (String) in.readValue(_PrivacyPolicy.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

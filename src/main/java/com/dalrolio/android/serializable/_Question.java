@@ -51,11 +51,11 @@ public abstract class _Question implements Parcelable {
         parcel.writeValue(mPassport);
     }
 
-    public void readFromParcel(Parcel source) {
-        mAnswer = (QuestionAnswer) source.readValue(_Question.class.getClassLoader());
-        mCount = source.readInt();
-        mInteraction = (UserQuestionInteraction) source.readValue(_Question.class.getClassLoader());
-        mPassport = (Passport) source.readValue(_Question.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mAnswer = (QuestionAnswer) in.readValue(_Question.class.getClassLoader());
+        mCount = in.readInt();
+        mInteraction = (UserQuestionInteraction) in.readValue(_Question.class.getClassLoader());
+        mPassport = (Passport) in.readValue(_Question.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

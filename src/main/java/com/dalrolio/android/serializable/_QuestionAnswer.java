@@ -47,11 +47,11 @@ public abstract class _QuestionAnswer implements Parcelable {
         parcel.writeValue(userAnswerInteraction);
     }
 
-    public void readFromParcel(Parcel source) {
-        rating = source.readInt();
-        text = (String) source.readValue(_QuestionAnswer.class.getClassLoader());
-        user = (User) source.readValue(_QuestionAnswer.class.getClassLoader());
-        userAnswerInteraction = (UserAnswerInteraction) source.readValue(_QuestionAnswer.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        rating = in.readInt();
+        text = (String) in.readValue(_QuestionAnswer.class.getClassLoader());
+        user = (User) in.readValue(_QuestionAnswer.class.getClassLoader());
+        userAnswerInteraction = (UserAnswerInteraction) in.readValue(_QuestionAnswer.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -21,12 +21,15 @@ public abstract class _QuickTip implements Parcelable {
 
     protected List<String> mFeedbackTypes;
     protected String mId;
-    protected String mPhotoUri;
-    protected String mPositiveFeedback;
+    protected Uri mPhotoUri;
+    protected int mPositiveFeedback;
     protected String mText;
     protected Date mTime;
     protected String mUserId;
     protected String mUserName;
+    protected String mBusinessId;
+    protected String mBusinessName;
+    protected String mBusinessPhotoUrl;
 
     protected _QuickTip() {
         super();
@@ -40,11 +43,11 @@ public abstract class _QuickTip implements Parcelable {
         return mId;
     }
 
-    public String getPhotoUri() {
+    public Uri getPhotoUri() {
         return mPhotoUri;
     }
 
-    public String getPositiveFeedback() {
+    public int getPositiveFeedback() {
         return mPositiveFeedback;
     }
 
@@ -64,6 +67,18 @@ public abstract class _QuickTip implements Parcelable {
         return mUserName;
     }
 
+    public String getBusinessId() {
+        return mBusinessId;
+    }
+
+    public String getBusinessName() {
+        return mBusinessName;
+    }
+
+    public String getBusinessPhotoUrl() {
+        return mBusinessPhotoUrl;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -74,22 +89,28 @@ public abstract class _QuickTip implements Parcelable {
         parcel.writeValue(mFeedbackTypes);
         parcel.writeValue(mId);
         parcel.writeValue(mPhotoUri);
-        parcel.writeValue(mPositiveFeedback);
+        parcel.writeInt(mPositiveFeedback);
         parcel.writeValue(mText);
         parcel.writeValue(mTime);
         parcel.writeValue(mUserId);
         parcel.writeValue(mUserName);
+        parcel.writeValue(mBusinessId);
+        parcel.writeValue(mBusinessName);
+        parcel.writeValue(mBusinessPhotoUrl);
     }
 
-    public void readFromParcel(Parcel source) {
-        mFeedbackTypes = (List<String>) source.readValue(_QuickTip.class.getClassLoader());
-        mId = (String) source.readValue(_QuickTip.class.getClassLoader());
-        mPhotoUri = (String) source.readValue(_QuickTip.class.getClassLoader());
-        mPositiveFeedback = (String) source.readValue(_QuickTip.class.getClassLoader());
-        mText = (String) source.readValue(_QuickTip.class.getClassLoader());
-        mTime = (Date) source.readValue(_QuickTip.class.getClassLoader());
-        mUserId = (String) source.readValue(_QuickTip.class.getClassLoader());
-        mUserName = (String) source.readValue(_QuickTip.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mFeedbackTypes = (List<String>) in.readValue(_QuickTip.class.getClassLoader());
+        mId = (String) in.readValue(_QuickTip.class.getClassLoader());
+        mPhotoUri = (Uri) in.readValue(_QuickTip.class.getClassLoader());
+        mPositiveFeedback = in.readInt();
+        mText = (String) in.readValue(_QuickTip.class.getClassLoader());
+        mTime = (Date) in.readValue(_QuickTip.class.getClassLoader());
+        mUserId = (String) in.readValue(_QuickTip.class.getClassLoader());
+        mUserName = (String) in.readValue(_QuickTip.class.getClassLoader());
+        mBusinessId = (String) in.readValue(_QuickTip.class.getClassLoader());
+        mBusinessName = (String) in.readValue(_QuickTip.class.getClassLoader());
+        mBusinessPhotoUrl = (String) in.readValue(_QuickTip.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -102,11 +123,9 @@ public abstract class _QuickTip implements Parcelable {
             mId = json.optString("id");
         }
         if (!json.isNull("photo_uri")) {
-            mPhotoUri = json.optString("photo_uri");
+            mPhotoUri = Uri.CREATOR.parse(json.getJSONObject("photo_uri"));
         }
-        if (!json.isNull("positive_feedback")) {
-            mPositiveFeedback = json.optString("positive_feedback");
-        }
+        mPositiveFeedback = json.optInt("positive_feedback");
         if (!json.isNull("text")) {
             mText = json.optString("text");
         }
@@ -116,6 +135,15 @@ public abstract class _QuickTip implements Parcelable {
         }
         if (!json.isNull("user_name")) {
             mUserName = json.optString("user_name");
+        }
+        if (!json.isNull("business_id")) {
+            mBusinessId = json.optString("business_id");
+        }
+        if (!json.isNull("business_name")) {
+            mBusinessName = json.optString("business_name");
+        }
+        if (!json.isNull("business_photo_url")) {
+            mBusinessPhotoUrl = json.optString("business_photo_url");
         }
     }
 
@@ -127,12 +155,7 @@ public abstract class _QuickTip implements Parcelable {
         if (mId != null) {
             json.put("id", mId);
         }
-        if (mPhotoUri != null) {
-            json.put("photo_uri", mPhotoUri);
-        }
-        if (mPositiveFeedback != null) {
-            json.put("positive_feedback", mPositiveFeedback);
-        }
+        json.put("positive_feedback", mPositiveFeedback);
         if (mText != null) {
             json.put("text", mText);
         }
@@ -144,6 +167,15 @@ public abstract class _QuickTip implements Parcelable {
         }
         if (mUserName != null) {
             json.put("user_name", mUserName);
+        }
+        if (mBusinessId != null) {
+            json.put("business_id", mBusinessId);
+        }
+        if (mBusinessName != null) {
+            json.put("business_name", mBusinessName);
+        }
+        if (mBusinessPhotoUrl != null) {
+            json.put("business_photo_url", mBusinessPhotoUrl);
         }
         return json;
     }
@@ -160,16 +192,19 @@ public abstract class _QuickTip implements Parcelable {
         return Objects.equals(mFeedbackTypes, that.mFeedbackTypes)
                 && Objects.equals(mId, that.mId)
                 && Objects.equals(mPhotoUri, that.mPhotoUri)
-                && Objects.equals(mPositiveFeedback, that.mPositiveFeedback)
+                && mPositiveFeedback == that.mPositiveFeedback
                 && Objects.equals(mText, that.mText)
                 && Objects.equals(mTime, that.mTime)
                 && Objects.equals(mUserId, that.mUserId)
-                && Objects.equals(mUserName, that.mUserName);
+                && Objects.equals(mUserName, that.mUserName)
+                && Objects.equals(mBusinessId, that.mBusinessId)
+                && Objects.equals(mBusinessName, that.mBusinessName)
+                && Objects.equals(mBusinessPhotoUrl, that.mBusinessPhotoUrl);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mFeedbackTypes, mId, mPhotoUri, mPositiveFeedback, mText, mTime, mUserId, mUserName);
+        return Objects.hash(mFeedbackTypes, mId, mPhotoUri, mPositiveFeedback, mText, mTime, mUserId, mUserName, mBusinessId, mBusinessName, mBusinessPhotoUrl);
     }
 
 }

@@ -24,6 +24,15 @@ public abstract class _QuickTipFeedback implements Parcelable {
     protected String mUserId;
     protected String mUserName;
     protected String mUserPhotoUrl;
+    protected int mBadgeScore;
+    protected int mBadgeRank;
+    protected int mBadgeCount;
+    protected int mBadgeYear;
+    protected int mBadgeLevel;
+    protected String mBadgeUrl;
+    protected String mBadgeDescription;
+    protected String mBadgeName;
+    protected boolean mIsBadgeActive;
 
     protected _QuickTipFeedback() {
         super();
@@ -61,6 +70,42 @@ public abstract class _QuickTipFeedback implements Parcelable {
         return mUserPhotoUrl;
     }
 
+    public int getBadgeScore() {
+        return mBadgeScore;
+    }
+
+    public int getBadgeRank() {
+        return mBadgeRank;
+    }
+
+    public int getBadgeCount() {
+        return mBadgeCount;
+    }
+
+    public int getBadgeYear() {
+        return mBadgeYear;
+    }
+
+    public int getBadgeLevel() {
+        return mBadgeLevel;
+    }
+
+    public String getBadgeUrl() {
+        return mBadgeUrl;
+    }
+
+    public String getBadgeDescription() {
+        return mBadgeDescription;
+    }
+
+    public String getBadgeName() {
+        return mBadgeName;
+    }
+
+    public boolean isBadgeActive() {
+        return mIsBadgeActive;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -76,17 +121,35 @@ public abstract class _QuickTipFeedback implements Parcelable {
         parcel.writeValue(mUserId);
         parcel.writeValue(mUserName);
         parcel.writeValue(mUserPhotoUrl);
+        parcel.writeInt(mBadgeScore);
+        parcel.writeInt(mBadgeRank);
+        parcel.writeInt(mBadgeCount);
+        parcel.writeInt(mBadgeYear);
+        parcel.writeInt(mBadgeLevel);
+        parcel.writeValue(mBadgeUrl);
+        parcel.writeValue(mBadgeDescription);
+        parcel.writeValue(mBadgeName);
+        parcel.writeInt(mIsBadgeActive ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        mText = (String) source.readValue(_QuickTipFeedback.class.getClassLoader());
-        mBusiness = (String) source.readValue(_QuickTipFeedback.class.getClassLoader());
-        mDateCreated = (Date) source.readValue(_QuickTipFeedback.class.getClassLoader());
-        mId = (String) source.readValue(_QuickTipFeedback.class.getClassLoader());
-        mQuicktipId = (String) source.readValue(_QuickTipFeedback.class.getClassLoader());
-        mUserId = (String) source.readValue(_QuickTipFeedback.class.getClassLoader());
-        mUserName = (String) source.readValue(_QuickTipFeedback.class.getClassLoader());
-        mUserPhotoUrl = (String) source.readValue(_QuickTipFeedback.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mText = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mBusiness = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mDateCreated = (Date) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mId = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mQuicktipId = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mUserId = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mUserName = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mUserPhotoUrl = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mBadgeScore = in.readInt();
+        mBadgeRank = in.readInt();
+        mBadgeCount = in.readInt();
+        mBadgeYear = in.readInt();
+        mBadgeLevel = in.readInt();
+        mBadgeUrl = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mBadgeDescription = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mBadgeName = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mIsBadgeActive = in.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -112,6 +175,21 @@ public abstract class _QuickTipFeedback implements Parcelable {
         if (!json.isNull("user_photo_url")) {
             mUserPhotoUrl = json.optString("user_photo_url");
         }
+        mBadgeScore = json.optInt("badge_score");
+        mBadgeRank = json.optInt("badge_rank");
+        mBadgeCount = json.optInt("badge_count");
+        mBadgeYear = json.optInt("badge_year");
+        mBadgeLevel = json.optInt("badge_level");
+        if (!json.isNull("badge_url")) {
+            mBadgeUrl = json.optString("badge_url");
+        }
+        if (!json.isNull("badge_description")) {
+            mBadgeDescription = json.optString("badge_description");
+        }
+        if (!json.isNull("badge_name")) {
+            mBadgeName = json.optString("badge_name");
+        }
+        mIsBadgeActive = json.optBoolean("is_badge_active");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -140,6 +218,21 @@ public abstract class _QuickTipFeedback implements Parcelable {
         if (mUserPhotoUrl != null) {
             json.put("user_photo_url", mUserPhotoUrl);
         }
+        json.put("badge_score", mBadgeScore);
+        json.put("badge_rank", mBadgeRank);
+        json.put("badge_count", mBadgeCount);
+        json.put("badge_year", mBadgeYear);
+        json.put("badge_level", mBadgeLevel);
+        if (mBadgeUrl != null) {
+            json.put("badge_url", mBadgeUrl);
+        }
+        if (mBadgeDescription != null) {
+            json.put("badge_description", mBadgeDescription);
+        }
+        if (mBadgeName != null) {
+            json.put("badge_name", mBadgeName);
+        }
+        json.put("is_badge_active", mIsBadgeActive);
         return json;
     }
 
@@ -159,12 +252,21 @@ public abstract class _QuickTipFeedback implements Parcelable {
                 && Objects.equals(mQuicktipId, that.mQuicktipId)
                 && Objects.equals(mUserId, that.mUserId)
                 && Objects.equals(mUserName, that.mUserName)
-                && Objects.equals(mUserPhotoUrl, that.mUserPhotoUrl);
+                && Objects.equals(mUserPhotoUrl, that.mUserPhotoUrl)
+                && mBadgeScore == that.mBadgeScore
+                && mBadgeRank == that.mBadgeRank
+                && mBadgeCount == that.mBadgeCount
+                && mBadgeYear == that.mBadgeYear
+                && mBadgeLevel == that.mBadgeLevel
+                && Objects.equals(mBadgeUrl, that.mBadgeUrl)
+                && Objects.equals(mBadgeDescription, that.mBadgeDescription)
+                && Objects.equals(mBadgeName, that.mBadgeName)
+                && mIsBadgeActive == that.mIsBadgeActive;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mText, mBusiness, mDateCreated, mId, mQuicktipId, mUserId, mUserName, mUserPhotoUrl);
+        return Objects.hash(mText, mBusiness, mDateCreated, mId, mQuicktipId, mUserId, mUserName, mUserPhotoUrl, mBadgeScore, mBadgeRank, mBadgeCount, mBadgeYear, mBadgeLevel, mBadgeUrl, mBadgeDescription, mBadgeName, mIsBadgeActive);
     }
 
 }

@@ -64,14 +64,14 @@ public abstract class _Reservation implements Parcelable {
         parcel.writeValue(queryId);
     }
 
-    public void readFromParcel(Parcel source) {
-        date = (Date) source.readValue(_Reservation.class.getClassLoader());
-        id = (String) source.readValue(_Reservation.class.getClassLoader());
-        partySize = source.readInt();
-        reservationId = (String) source.readValue(_Reservation.class.getClassLoader());
-        businessId = (String) source.readValue(_Reservation.class.getClassLoader());
-        datestamp = (Date) source.readValue(_Reservation.class.getClassLoader());
-        queryId = (String) source.readValue(_Reservation.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        date = (Date) in.readValue(_Reservation.class.getClassLoader());
+        id = (String) in.readValue(_Reservation.class.getClassLoader());
+        partySize = in.readInt();
+        reservationId = (String) in.readValue(_Reservation.class.getClassLoader());
+        businessId = (String) in.readValue(_Reservation.class.getClassLoader());
+        datestamp = (Date) in.readValue(_Reservation.class.getClassLoader());
+        queryId = (String) in.readValue(_Reservation.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
@@ -92,7 +92,7 @@ public abstract class _Reservation implements Parcelable {
         }
     }
 
-    public JSONObject writeJSON() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         if (date != null) {
             json.put("date", date.getTime() / 1000);

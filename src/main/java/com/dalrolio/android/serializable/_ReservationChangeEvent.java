@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public abstract class _ReservationChangeEvent implements Parcelable {
 
     protected String business;
-    protected String reservation;
+    protected Reservation reservation;
 
     protected _ReservationChangeEvent() {
         super();
@@ -31,9 +31,9 @@ public abstract class _ReservationChangeEvent implements Parcelable {
         parcel.writeValue(reservation);
     }
 
-    public void readFromParcel(Parcel source) {
-        business = (String) source.readValue(_ReservationChangeEvent.class.getClassLoader());
-        reservation = (String) source.readValue(_ReservationChangeEvent.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        business = (String) in.readValue(_ReservationChangeEvent.class.getClassLoader());
+        reservation = (Reservation) in.readValue(_ReservationChangeEvent.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
@@ -41,7 +41,7 @@ public abstract class _ReservationChangeEvent implements Parcelable {
             business = json.optString("business");
         }
         if (!json.isNull("reservation")) {
-            reservation = json.optString("reservation");
+            reservation = Reservation.CREATOR.parse(json.getJSONObject("reservation"));
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class _ReservationChangeEvent implements Parcelable {
             json.put("business", business);
         }
         if (reservation != null) {
-            json.put("reservation", reservation);
+            json.put("reservation", reservation.toJson());
         }
         return json;
     }

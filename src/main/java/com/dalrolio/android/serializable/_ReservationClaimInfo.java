@@ -21,8 +21,8 @@ public abstract class _ReservationClaimInfo implements Parcelable {
     protected String firstName;
     protected String heading;
     protected String lastName;
-    protected String source;
     protected String subHeading;
+    protected String source;
 
     protected _ReservationClaimInfo() {
         super();
@@ -43,21 +43,21 @@ public abstract class _ReservationClaimInfo implements Parcelable {
         parcel.writeValue(firstName);
         parcel.writeValue(heading);
         parcel.writeValue(lastName);
-        parcel.writeValue(source);
         parcel.writeValue(subHeading);
+        parcel.writeValue(source);
     }
 
-    public void readFromParcel(Parcel source) {
-        businessId = (String) source.readValue(_ReservationClaimInfo.class.getClassLoader());
-        businessName = (String) source.readValue(_ReservationClaimInfo.class.getClassLoader());
-        buttonText = (String) source.readValue(_ReservationClaimInfo.class.getClassLoader());
-        buttonTitle = (String) source.readValue(_ReservationClaimInfo.class.getClassLoader());
-        email = (String) source.readValue(_ReservationClaimInfo.class.getClassLoader());
-        firstName = (String) source.readValue(_ReservationClaimInfo.class.getClassLoader());
-        heading = (String) source.readValue(_ReservationClaimInfo.class.getClassLoader());
-        lastName = (String) source.readValue(_ReservationClaimInfo.class.getClassLoader());
-        source = (String) source.readValue(_ReservationClaimInfo.class.getClassLoader());
-        subHeading = (String) source.readValue(_ReservationClaimInfo.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        businessId = (String) in.readValue(_ReservationClaimInfo.class.getClassLoader());
+        businessName = (String) in.readValue(_ReservationClaimInfo.class.getClassLoader());
+        buttonText = (String) in.readValue(_ReservationClaimInfo.class.getClassLoader());
+        buttonTitle = (String) in.readValue(_ReservationClaimInfo.class.getClassLoader());
+        email = (String) in.readValue(_ReservationClaimInfo.class.getClassLoader());
+        firstName = (String) in.readValue(_ReservationClaimInfo.class.getClassLoader());
+        heading = (String) in.readValue(_ReservationClaimInfo.class.getClassLoader());
+        lastName = (String) in.readValue(_ReservationClaimInfo.class.getClassLoader());
+        subHeading = (String) in.readValue(_ReservationClaimInfo.class.getClassLoader());
+        source = (String) in.readValue(_ReservationClaimInfo.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
@@ -85,11 +85,11 @@ public abstract class _ReservationClaimInfo implements Parcelable {
         if (!json.isNull("last_name")) {
             lastName = json.optString("last_name");
         }
-        if (!json.isNull("source")) {
-            source = json.optString("source");
-        }
         if (!json.isNull("sub_heading")) {
             subHeading = json.optString("sub_heading");
+        }
+        if (!json.isNull("source")) {
+            source = json.optString("source");
         }
     }
 
@@ -119,11 +119,11 @@ public abstract class _ReservationClaimInfo implements Parcelable {
         if (lastName != null) {
             json.put("last_name", lastName);
         }
-        if (source != null) {
-            json.put("source", source);
-        }
         if (subHeading != null) {
             json.put("sub_heading", subHeading);
+        }
+        if (source != null) {
+            json.put("source", source);
         }
         return json;
     }
@@ -145,13 +145,13 @@ public abstract class _ReservationClaimInfo implements Parcelable {
                 && Objects.equals(firstName, that.firstName)
                 && Objects.equals(heading, that.heading)
                 && Objects.equals(lastName, that.lastName)
-                && Objects.equals(source, that.source)
-                && Objects.equals(subHeading, that.subHeading);
+                && Objects.equals(subHeading, that.subHeading)
+                && Objects.equals(source, that.source);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(businessId, businessName, buttonText, buttonTitle, email, firstName, heading, lastName, source, subHeading);
+        return Objects.hash(businessId, businessName, buttonText, buttonTitle, email, firstName, heading, lastName, subHeading, source);
     }
 
 }

@@ -19,6 +19,12 @@ public abstract class _ReservationFilter implements Parcelable {
     protected Date date;
     protected int partySize;
 
+    protected _ReservationFilter(Date date, int partySize) {
+        this();
+        this.date = date;
+        this.partySize = partySize;
+    }
+
     protected _ReservationFilter() {
         super();
     }
@@ -42,9 +48,9 @@ public abstract class _ReservationFilter implements Parcelable {
         parcel.writeInt(partySize);
     }
 
-    public void readFromParcel(Parcel source) {
-        date = (Date) source.readValue(_ReservationFilter.class.getClassLoader());
-        partySize = source.readInt();
+    public void readFromParcel(Parcel in) {
+        date = (Date) in.readValue(_ReservationFilter.class.getClassLoader());
+        partySize = in.readInt();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -52,7 +58,7 @@ public abstract class _ReservationFilter implements Parcelable {
         partySize = json.optInt("party_size");
     }
 
-    public JSONObject writeJSON() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         if (date != null) {
             json.put("date", date.getTime() / 1000);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public abstract class _ReservationLeaseResponse implements Parcelable {
 
-    protected String reservation;
+    protected Reservation reservation;
 
     protected _ReservationLeaseResponse() {
         super();
@@ -29,20 +29,20 @@ public abstract class _ReservationLeaseResponse implements Parcelable {
         parcel.writeValue(reservation);
     }
 
-    public void readFromParcel(Parcel source) {
-        reservation = (String) source.readValue(_ReservationLeaseResponse.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        reservation = (Reservation) in.readValue(_ReservationLeaseResponse.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("reservation")) {
-            reservation = json.optString("reservation");
+            reservation = Reservation.CREATOR.parse(json.getJSONObject("reservation"));
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (reservation != null) {
-            json.put("reservation", reservation);
+            json.put("reservation", reservation.toJson());
         }
         return json;
     }

@@ -3,6 +3,8 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,6 +13,9 @@ import org.json.JSONObject;
  */
 public abstract class _Review implements Parcelable {
 
+    protected int rating;
+    protected String businessName;
+    protected String comment;
 
     protected _Review() {
         super();
@@ -23,16 +28,56 @@ public abstract class _Review implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(rating);
+        parcel.writeValue(businessName);
+        parcel.writeValue(comment);
     }
 
-    public void readFromParcel(Parcel source) {
+    public void readFromParcel(Parcel in) {
+        rating = in.readInt();
+        businessName = (String) in.readValue(_Review.class.getClassLoader());
+        comment = (String) in.readValue(_Review.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
+        rating = json.optInt("rating");
+        if (!json.isNull("business_name")) {
+            businessName = json.optString("business_name");
+        }
+        if (!json.isNull("comment")) {
+            comment = json.optString("comment");
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        json.put("rating", rating);
+        if (businessName != null) {
+            json.put("business_name", businessName);
+        }
+        if (comment != null) {
+            json.put("comment", comment);
+        }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _Review that = (_Review) object;
+        return rating == that.rating
+                && Objects.equals(businessName, that.businessName)
+                && Objects.equals(comment, that.comment);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(rating, businessName, comment);
+    }
+
 }

@@ -29,8 +29,8 @@ public abstract class _ReviewDeleteResponse implements Parcelable {
         parcel.writeValue(result);
     }
 
-    public void readFromParcel(Parcel source) {
-        result = (String) source.readValue(_ReviewDeleteResponse.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        result = (String) in.readValue(_ReviewDeleteResponse.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {

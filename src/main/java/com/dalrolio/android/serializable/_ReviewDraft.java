@@ -49,12 +49,12 @@ public abstract class _ReviewDraft implements Parcelable {
         parcel.writeValue(text);
     }
 
-    public void readFromParcel(Parcel source) {
-        draftTitle = (String) source.readValue(_ReviewDraft.class.getClassLoader());
-        pageNumber = source.readInt();
-        businessId = (String) source.readValue(_ReviewDraft.class.getClassLoader());
-        rating = source.readInt();
-        text = (String) source.readValue(_ReviewDraft.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        draftTitle = (String) in.readValue(_ReviewDraft.class.getClassLoader());
+        pageNumber = in.readInt();
+        businessId = (String) in.readValue(_ReviewDraft.class.getClassLoader());
+        rating = in.readInt();
+        text = (String) in.readValue(_ReviewDraft.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {

@@ -39,9 +39,9 @@ public abstract class _ReviewHighlight implements Parcelable {
         parcel.writeValue(mType);
     }
 
-    public void readFromParcel(Parcel source) {
-        mText = (String) source.readValue(_ReviewHighlight.class.getClassLoader());
-        mType = (String) source.readValue(_ReviewHighlight.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mText = (String) in.readValue(_ReviewHighlight.class.getClassLoader());
+        mType = (String) in.readValue(_ReviewHighlight.class.getClassLoader());
     }
 
     public void parseJson(JSONObject json) throws JSONException {

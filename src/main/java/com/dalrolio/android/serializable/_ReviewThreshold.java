@@ -39,11 +39,11 @@ public abstract class _ReviewThreshold implements Parcelable {
         parcel.writeInt(threshold);
     }
 
-    public void readFromParcel(Parcel source) {
-        boldColorBlue = source.readInt();
-        boldColorGreen = source.readInt();
-        boldColorRed = source.readInt();
-        threshold = source.readInt();
+    public void readFromParcel(Parcel in) {
+        boldColorBlue = in.readInt();
+        boldColorGreen = in.readInt();
+        boldColorRed = in.readInt();
+        threshold = in.readInt();
     }
 
     public void parseJson(JSONObject json) throws JSONException {

@@ -33,8 +33,8 @@ public abstract class _RewardAction implements Parcelable {
         parcel.writeValue(mUrl);
     }
 
-    public void readFromParcel(Parcel source) {
-        mUrl = (String) source.readValue(_RewardAction.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mUrl = (String) in.readValue(_RewardAction.class.getClassLoader());
     }
 
     public void parseJson(JSONObject json) throws JSONException {

@@ -35,9 +35,9 @@ public abstract class _RewardsSearchAction implements Parcelable {
         parcel.writeValue(mUrl);
     }
 
-    public void readFromParcel(Parcel source) {
-        mName = (String) source.readValue(_RewardsSearchAction.class.getClassLoader());
-        mUrl = (String) source.readValue(_RewardsSearchAction.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mName = (String) in.readValue(_RewardsSearchAction.class.getClassLoader());
+        mUrl = (String) in.readValue(_RewardsSearchAction.class.getClassLoader());
     }
 
     public void parseJson(JSONObject json) throws JSONException {

@@ -67,17 +67,17 @@ public abstract class _RichSearchSuggestion implements Parcelable {
         parcel.writeInt(isPlaceholder ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        count = source.readInt();
-        label = (String) source.readValue(_RichSearchSuggestion.class.getClassLoader());
-        query = (String) source.readValue(_RichSearchSuggestion.class.getClassLoader());
-        redirectUrl = (String) source.readValue(_RichSearchSuggestion.class.getClassLoader());
-        subtitle = (String) source.readValue(_RichSearchSuggestion.class.getClassLoader());
-        title = (String) source.readValue(_RichSearchSuggestion.class.getClassLoader());
-        typeString = (String) source.readValue(_RichSearchSuggestion.class.getClassLoader());
-        business = (YelpBusiness) source.readValue(_RichSearchSuggestion.class.getClassLoader());
-        id = (String) source.readValue(_RichSearchSuggestion.class.getClassLoader());
-        isPlaceholder = source.readInt() != 0;
+    public void readFromParcel(Parcel in) {
+        count = in.readInt();
+        label = (String) in.readValue(_RichSearchSuggestion.class.getClassLoader());
+        query = (String) in.readValue(_RichSearchSuggestion.class.getClassLoader());
+        redirectUrl = (String) in.readValue(_RichSearchSuggestion.class.getClassLoader());
+        subtitle = (String) in.readValue(_RichSearchSuggestion.class.getClassLoader());
+        title = (String) in.readValue(_RichSearchSuggestion.class.getClassLoader());
+        typeString = (String) in.readValue(_RichSearchSuggestion.class.getClassLoader());
+        business = (YelpBusiness) in.readValue(_RichSearchSuggestion.class.getClassLoader());
+        id = (String) in.readValue(_RichSearchSuggestion.class.getClassLoader());
+        isPlaceholder = in.readInt() != 0;
     }
 
     public void parseJson(JSONObject json) throws JSONException {

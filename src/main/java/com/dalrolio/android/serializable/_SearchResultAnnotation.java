@@ -65,14 +65,14 @@ public abstract class _SearchResultAnnotation implements Parcelable {
         parcel.writeValue(title);
     }
 
-    public void readFromParcel(Parcel source) {
-        annotationText = (String) source.readValue(_SearchResultAnnotation.class.getClassLoader());
-        titleColorBlue = source.readInt();
-        titleColorGreen = source.readInt();
-        titleColorRed = source.readInt();
-        imageUrl = (String) source.readValue(_SearchResultAnnotation.class.getClassLoader());
-        subtitle = (String) source.readValue(_SearchResultAnnotation.class.getClassLoader());
-        title = (String) source.readValue(_SearchResultAnnotation.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        annotationText = (String) in.readValue(_SearchResultAnnotation.class.getClassLoader());
+        titleColorBlue = in.readInt();
+        titleColorGreen = in.readInt();
+        titleColorRed = in.readInt();
+        imageUrl = (String) in.readValue(_SearchResultAnnotation.class.getClassLoader());
+        subtitle = (String) in.readValue(_SearchResultAnnotation.class.getClassLoader());
+        title = (String) in.readValue(_SearchResultAnnotation.class.getClassLoader());
     }
 
     public void parseJson(JSONObject json) throws JSONException {

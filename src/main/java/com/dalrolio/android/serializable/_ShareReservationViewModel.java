@@ -11,7 +11,7 @@ import java.util.Objects;
 public abstract class _ShareReservationViewModel implements Parcelable {
 
     protected String mBusiness;
-    protected String mReservation;
+    protected Reservation mReservation;
 
     protected _ShareReservationViewModel() {
         super();
@@ -28,9 +28,9 @@ public abstract class _ShareReservationViewModel implements Parcelable {
         parcel.writeValue(mReservation);
     }
 
-    public void readFromParcel(Parcel source) {
-        mBusiness = (String) source.readValue(_ShareReservationViewModel.class.getClassLoader());
-        mReservation = (String) source.readValue(_ShareReservationViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mBusiness = (String) in.readValue(_ShareReservationViewModel.class.getClassLoader());
+        mReservation = (Reservation) in.readValue(_ShareReservationViewModel.class.getClassLoader());
     }
 
     @Override

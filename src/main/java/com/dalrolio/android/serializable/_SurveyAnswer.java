@@ -25,7 +25,7 @@ public abstract class _SurveyAnswer implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
     }
 
-    public void readFromParcel(Parcel source) {
+    public void readFromParcel(Parcel in) {
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

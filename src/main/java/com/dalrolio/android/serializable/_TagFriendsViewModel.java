@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -10,9 +11,9 @@ import java.util.Objects;
  */
 public abstract class _TagFriendsViewModel implements Parcelable {
 
-    protected String mFriends;
-    protected String mRecentFriends;
-    protected String mSelectedFriends;
+    protected ArrayList<User> mFriends;
+    protected ArrayList<User> mRecentFriends;
+    protected ArrayList<User> mSelectedFriends;
 
     protected _TagFriendsViewModel() {
         super();
@@ -30,10 +31,10 @@ public abstract class _TagFriendsViewModel implements Parcelable {
         parcel.writeValue(mSelectedFriends);
     }
 
-    public void readFromParcel(Parcel source) {
-        mFriends = (String) source.readValue(_TagFriendsViewModel.class.getClassLoader());
-        mRecentFriends = (String) source.readValue(_TagFriendsViewModel.class.getClassLoader());
-        mSelectedFriends = (String) source.readValue(_TagFriendsViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mFriends = (ArrayList<User>) in.readValue(_TagFriendsViewModel.class.getClassLoader());
+        mRecentFriends = (ArrayList<User>) in.readValue(_TagFriendsViewModel.class.getClassLoader());
+        mSelectedFriends = (ArrayList<User>) in.readValue(_TagFriendsViewModel.class.getClassLoader());
     }
 
     @Override

@@ -29,8 +29,8 @@ public abstract class _TranslatedReview implements Parcelable {
         parcel.writeValue(mSource);
     }
 
-    public void readFromParcel(Parcel source) {
-        mSource = (String) source.readValue(_TranslatedReview.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mSource = (String) in.readValue(_TranslatedReview.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

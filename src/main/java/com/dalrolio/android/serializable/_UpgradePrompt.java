@@ -31,9 +31,9 @@ public abstract class _UpgradePrompt implements Parcelable {
         parcel.writeValue(mPromptTitle);
     }
 
-    public void readFromParcel(Parcel source) {
-        mPromptHtml = (String) source.readValue(_UpgradePrompt.class.getClassLoader());
-        mPromptTitle = (String) source.readValue(_UpgradePrompt.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mPromptHtml = (String) in.readValue(_UpgradePrompt.class.getClassLoader());
+        mPromptTitle = (String) in.readValue(_UpgradePrompt.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -10,11 +10,37 @@ import java.util.Objects;
  */
 public abstract class _UrlType implements Parcelable {
 
-    protected int mHeight;
+    protected String mKey;
+    protected String mAttr;
     protected int mWidth;
+    protected int mHeight;
+
+    protected _UrlType(String mKey, String mAttr, int mWidth, int mHeight) {
+        this();
+        this.mKey = mKey;
+        this.mAttr = mAttr;
+        this.mWidth = mWidth;
+        this.mHeight = mHeight;
+    }
 
     protected _UrlType() {
         super();
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+
+    public String getAttr() {
+        return mAttr;
+    }
+
+    public int getWidth() {
+        return mWidth;
+    }
+
+    public int getHeight() {
+        return mHeight;
     }
 
     @Override
@@ -24,13 +50,17 @@ public abstract class _UrlType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mHeight);
+        parcel.writeValue(mKey);
+        parcel.writeValue(mAttr);
         parcel.writeInt(mWidth);
+        parcel.writeInt(mHeight);
     }
 
-    public void readFromParcel(Parcel source) {
-        mHeight = source.readInt();
-        mWidth = source.readInt();
+    public void readFromParcel(Parcel in) {
+        mKey = (String) in.readValue(_UrlType.class.getClassLoader());
+        mAttr = (String) in.readValue(_UrlType.class.getClassLoader());
+        mWidth = in.readInt();
+        mHeight = in.readInt();
     }
 
     @Override
@@ -42,13 +72,15 @@ public abstract class _UrlType implements Parcelable {
             return false;
         }
         _UrlType that = (_UrlType) object;
-        return mHeight == that.mHeight
-                && mWidth == that.mWidth;
+        return Objects.equals(mKey, that.mKey)
+                && Objects.equals(mAttr, that.mAttr)
+                && mWidth == that.mWidth
+                && mHeight == that.mHeight;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mHeight, mWidth);
+        return Objects.hash(mKey, mAttr, mWidth, mHeight);
     }
 
 }

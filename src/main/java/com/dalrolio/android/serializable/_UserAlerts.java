@@ -3,8 +3,12 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,29 +17,29 @@ import org.json.JSONObject;
  */
 public abstract class _UserAlerts implements Parcelable {
 
-    protected String mBizPhotoFeedbacks;
-    protected String mCompliments;
-    protected String mFriendRequests;
+    protected ArrayList<PhotoFeedback> mBizPhotoFeedbacks;
+    protected ArrayList<Compliment> mCompliments;
+    protected ArrayList<FriendRequest> mFriendRequests;
     protected String mOfferSummary;
-    protected String mTipFeedbacks;
+    protected ArrayList<TipFeedback> mTipFeedbacks;
 
     protected _UserAlerts() {
         super();
     }
 
-    public String getBizPhotoFeedbacks() {
+    public ArrayList<PhotoFeedback> getBizPhotoFeedbacks() {
         return mBizPhotoFeedbacks;
     }
 
-    public String getCompliments() {
+    public ArrayList<Compliment> getCompliments() {
         return mCompliments;
     }
 
-    public String getFriendRequests() {
+    public ArrayList<FriendRequest> getFriendRequests() {
         return mFriendRequests;
     }
 
-    public String getTipFeedbacks() {
+    public ArrayList<TipFeedback> getTipFeedbacks() {
         return mTipFeedbacks;
     }
 
@@ -53,48 +57,72 @@ public abstract class _UserAlerts implements Parcelable {
         parcel.writeValue(mTipFeedbacks);
     }
 
-    public void readFromParcel(Parcel source) {
-        mBizPhotoFeedbacks = (String) source.readValue(_UserAlerts.class.getClassLoader());
-        mCompliments = (String) source.readValue(_UserAlerts.class.getClassLoader());
-        mFriendRequests = (String) source.readValue(_UserAlerts.class.getClassLoader());
-        mOfferSummary = (String) source.readValue(_UserAlerts.class.getClassLoader());
-        mTipFeedbacks = (String) source.readValue(_UserAlerts.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mBizPhotoFeedbacks = (ArrayList<PhotoFeedback>) in.readValue(_UserAlerts.class.getClassLoader());
+        mCompliments = (ArrayList<Compliment>) in.readValue(_UserAlerts.class.getClassLoader());
+        mFriendRequests = (ArrayList<FriendRequest>) in.readValue(_UserAlerts.class.getClassLoader());
+        mOfferSummary = (String) in.readValue(_UserAlerts.class.getClassLoader());
+        mTipFeedbacks = (ArrayList<TipFeedback>) in.readValue(_UserAlerts.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("biz_photo_feedbacks")) {
-            mBizPhotoFeedbacks = json.optString("biz_photo_feedbacks");
+            mBizPhotoFeedbacks = JsonUtil.parseJsonList(json.getJSONArray("biz_photo_feedbacks"), PhotoFeedback.CREATOR);
+        } else {
+            mBizPhotoFeedbacks = new ArrayList<PhotoFeedback>();
         }
         if (!json.isNull("compliments")) {
-            mCompliments = json.optString("compliments");
+            mCompliments = JsonUtil.parseJsonList(json.getJSONArray("compliments"), Compliment.CREATOR);
+        } else {
+            mCompliments = new ArrayList<Compliment>();
         }
         if (!json.isNull("friend_requests")) {
-            mFriendRequests = json.optString("friend_requests");
+            mFriendRequests = JsonUtil.parseJsonList(json.getJSONArray("friend_requests"), FriendRequest.CREATOR);
+        } else {
+            mFriendRequests = new ArrayList<FriendRequest>();
         }
         if (!json.isNull("offer_summary")) {
             mOfferSummary = json.optString("offer_summary");
         }
         if (!json.isNull("tip_feedbacks")) {
-            mTipFeedbacks = json.optString("tip_feedbacks");
+            mTipFeedbacks = JsonUtil.parseJsonList(json.getJSONArray("tip_feedbacks"), TipFeedback.CREATOR);
+        } else {
+            mTipFeedbacks = new ArrayList<TipFeedback>();
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mBizPhotoFeedbacks != null) {
-            json.put("biz_photo_feedbacks", mBizPhotoFeedbacks);
+            JSONArray array = new JSONArray();
+            for (PhotoFeedback item : mBizPhotoFeedbacks) {
+                array.put(item.writeJSON());
+            }
+            json.put("biz_photo_feedbacks", array);
         }
         if (mCompliments != null) {
-            json.put("compliments", mCompliments);
+            JSONArray array = new JSONArray();
+            for (Compliment item : mCompliments) {
+                array.put(item.writeJSON());
+            }
+            json.put("compliments", array);
         }
         if (mFriendRequests != null) {
-            json.put("friend_requests", mFriendRequests);
+            JSONArray array = new JSONArray();
+            for (FriendRequest item : mFriendRequests) {
+                array.put(item.writeJSON());
+            }
+            json.put("friend_requests", array);
         }
         if (mOfferSummary != null) {
             json.put("offer_summary", mOfferSummary);
         }
         if (mTipFeedbacks != null) {
-            json.put("tip_feedbacks", mTipFeedbacks);
+            JSONArray array = new JSONArray();
+            for (TipFeedback item : mTipFeedbacks) {
+                array.put(item.writeJSON());
+            }
+            json.put("tip_feedbacks", array);
         }
         return json;
     }

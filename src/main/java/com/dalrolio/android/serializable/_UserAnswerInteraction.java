@@ -39,9 +39,9 @@ public abstract class _UserAnswerInteraction implements Parcelable {
         parcel.writeInt(isAnswered ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        answerText = (String) source.readValue(_UserAnswerInteraction.class.getClassLoader());
-        isAnswered = source.readInt() != 0;
+    public void readFromParcel(Parcel in) {
+        answerText = (String) in.readValue(_UserAnswerInteraction.class.getClassLoader());
+        isAnswered = in.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -51,11 +51,11 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         parcel.writeInt(isResolved ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        isPublic = source.readInt() != 0;
-        questionAnswer = (QuestionAnswer) source.readValue(_UserQuestionInteraction.class.getClassLoader());
-        isHelpful = source.readInt() != 0;
-        isResolved = source.readInt() != 0;
+    public void readFromParcel(Parcel in) {
+        isPublic = in.readInt() != 0;
+        questionAnswer = (QuestionAnswer) in.readValue(_UserQuestionInteraction.class.getClassLoader());
+        isHelpful = in.readInt() != 0;
+        isResolved = in.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

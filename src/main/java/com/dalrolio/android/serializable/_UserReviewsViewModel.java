@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -10,15 +11,37 @@ import java.util.Objects;
  */
 public abstract class _UserReviewsViewModel implements Parcelable {
 
+    protected List<YelpBusinessReview> reviews;
+    protected User user;
     protected boolean expanded;
-    protected String reviews;
+    protected int maxNumReviews;
+
+    protected _UserReviewsViewModel(List<YelpBusinessReview> reviews, User user, boolean expanded, int maxNumReviews) {
+        this();
+        this.reviews = reviews;
+        this.user = user;
+        this.expanded = expanded;
+        this.maxNumReviews = maxNumReviews;
+    }
 
     protected _UserReviewsViewModel() {
         super();
     }
 
-    public String getReviews() {
+    public List<YelpBusinessReview> getReviews() {
         return reviews;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public int getMaxNumReviews() {
+        return maxNumReviews;
     }
 
     @Override
@@ -28,13 +51,17 @@ public abstract class _UserReviewsViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(expanded ? 1 : 0);
         parcel.writeValue(reviews);
+        parcel.writeValue(user);
+        parcel.writeInt(expanded ? 1 : 0);
+        parcel.writeInt(maxNumReviews);
     }
 
-    public void readFromParcel(Parcel source) {
-        expanded = source.readInt() != 0;
-        reviews = (String) source.readValue(_UserReviewsViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        reviews = (List<YelpBusinessReview>) in.readValue(_UserReviewsViewModel.class.getClassLoader());
+        user = (User) in.readValue(_UserReviewsViewModel.class.getClassLoader());
+        expanded = in.readInt() != 0;
+        maxNumReviews = in.readInt();
     }
 
     @Override
@@ -46,13 +73,15 @@ public abstract class _UserReviewsViewModel implements Parcelable {
             return false;
         }
         _UserReviewsViewModel that = (_UserReviewsViewModel) object;
-        return expanded == that.expanded
-                && Objects.equals(reviews, that.reviews);
+        return Objects.equals(reviews, that.reviews)
+                && Objects.equals(user, that.user)
+                && expanded == that.expanded
+                && maxNumReviews == that.maxNumReviews;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(expanded, reviews);
+        return Objects.hash(reviews, user, expanded, maxNumReviews);
     }
 
 }

@@ -35,9 +35,9 @@ public abstract class _UserTiny implements Parcelable {
         parcel.writeValue(id);
     }
 
-    public void readFromParcel(Parcel source) {
-        active = source.readInt() != 0;
-        id = (String) source.readValue(_UserTiny.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        active = in.readInt() != 0;
+        id = (String) in.readValue(_UserTiny.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

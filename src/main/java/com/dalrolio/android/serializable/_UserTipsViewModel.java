@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -10,15 +11,37 @@ import java.util.Objects;
  */
 public abstract class _UserTipsViewModel implements Parcelable {
 
-    protected String maxNumTips;
-    protected String tips;
+    protected ArrayList<Tip> tips;
+    protected User user;
+    protected UserTipsViewModel.ViewType viewType;
+    protected int maxNumTips;
+
+    protected _UserTipsViewModel(ArrayList<Tip> tips, User user, UserTipsViewModel.ViewType viewType, int maxNumTips) {
+        this();
+        this.tips = tips;
+        this.user = user;
+        this.viewType = viewType;
+        this.maxNumTips = maxNumTips;
+    }
 
     protected _UserTipsViewModel() {
         super();
     }
 
-    public String getTips() {
+    public ArrayList<Tip> getTips() {
         return tips;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public UserTipsViewModel.ViewType getViewType() {
+        return viewType;
+    }
+
+    public int getMaxNumTips() {
+        return maxNumTips;
     }
 
     @Override
@@ -28,13 +51,17 @@ public abstract class _UserTipsViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(maxNumTips);
         parcel.writeValue(tips);
+        parcel.writeValue(user);
+        parcel.writeValue(viewType);
+        parcel.writeInt(maxNumTips);
     }
 
-    public void readFromParcel(Parcel source) {
-        maxNumTips = (String) source.readValue(_UserTipsViewModel.class.getClassLoader());
-        tips = (String) source.readValue(_UserTipsViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        tips = (ArrayList<Tip>) in.readValue(_UserTipsViewModel.class.getClassLoader());
+        user = (User) in.readValue(_UserTipsViewModel.class.getClassLoader());
+        viewType = (UserTipsViewModel.ViewType) in.readValue(_UserTipsViewModel.class.getClassLoader());
+        maxNumTips = in.readInt();
     }
 
     @Override
@@ -46,13 +73,15 @@ public abstract class _UserTipsViewModel implements Parcelable {
             return false;
         }
         _UserTipsViewModel that = (_UserTipsViewModel) object;
-        return Objects.equals(maxNumTips, that.maxNumTips)
-                && Objects.equals(tips, that.tips);
+        return Objects.equals(tips, that.tips)
+                && Objects.equals(user, that.user)
+                && Objects.equals(viewType, that.viewType)
+                && maxNumTips == that.maxNumTips;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(maxNumTips, tips);
+        return Objects.hash(tips, user, viewType, maxNumTips);
     }
 
 }

@@ -3,6 +3,8 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.util.BizClaimUtil;
+
 import java.util.Objects;
 
 /**
@@ -10,11 +12,37 @@ import java.util.Objects;
  */
 public abstract class _ValuePropositionViewModel implements Parcelable {
 
+    protected BizClaimUtil.SourceButton mSourceButton;
     protected String mHeadline;
+    protected YelpBusiness mBusiness;
     protected int mPosition;
+
+    protected _ValuePropositionViewModel(BizClaimUtil.SourceButton mSourceButton, String mHeadline, YelpBusiness mBusiness, int mPosition) {
+        this();
+        this.mSourceButton = mSourceButton;
+        this.mHeadline = mHeadline;
+        this.mBusiness = mBusiness;
+        this.mPosition = mPosition;
+    }
 
     protected _ValuePropositionViewModel() {
         super();
+    }
+
+    public BizClaimUtil.SourceButton getSourceButton() {
+        return mSourceButton;
+    }
+
+    public String getHeadline() {
+        return mHeadline;
+    }
+
+    public YelpBusiness getBusiness() {
+        return mBusiness;
+    }
+
+    public int getPosition() {
+        return mPosition;
     }
 
     @Override
@@ -24,13 +52,17 @@ public abstract class _ValuePropositionViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mSourceButton);
         parcel.writeValue(mHeadline);
+        parcel.writeValue(mBusiness);
         parcel.writeInt(mPosition);
     }
 
-    public void readFromParcel(Parcel source) {
-        mHeadline = (String) source.readValue(_ValuePropositionViewModel.class.getClassLoader());
-        mPosition = source.readInt();
+    public void readFromParcel(Parcel in) {
+        mSourceButton = (BizClaimUtil.SourceButton) in.readValue(_ValuePropositionViewModel.class.getClassLoader());
+        mHeadline = (String) in.readValue(_ValuePropositionViewModel.class.getClassLoader());
+        mBusiness = (YelpBusiness) in.readValue(_ValuePropositionViewModel.class.getClassLoader());
+        mPosition = in.readInt();
     }
 
     @Override
@@ -42,13 +74,15 @@ public abstract class _ValuePropositionViewModel implements Parcelable {
             return false;
         }
         _ValuePropositionViewModel that = (_ValuePropositionViewModel) object;
-        return Objects.equals(mHeadline, that.mHeadline)
+        return Objects.equals(mSourceButton, that.mSourceButton)
+                && Objects.equals(mHeadline, that.mHeadline)
+                && Objects.equals(mBusiness, that.mBusiness)
                 && mPosition == that.mPosition;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mHeadline, mPosition);
+        return Objects.hash(mSourceButton, mHeadline, mBusiness, mPosition);
     }
 
 }

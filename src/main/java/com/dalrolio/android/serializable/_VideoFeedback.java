@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public abstract class _VideoFeedback implements Parcelable {
 
     protected Date mDateCreated;
-    protected String mUser;
+    protected User mUser;
 
     protected _VideoFeedback() {
         super();
@@ -27,7 +27,7 @@ public abstract class _VideoFeedback implements Parcelable {
         return mDateCreated;
     }
 
-    public String getUser() {
+    public User getUser() {
         return mUser;
     }
 
@@ -42,15 +42,15 @@ public abstract class _VideoFeedback implements Parcelable {
         parcel.writeValue(mUser);
     }
 
-    public void readFromParcel(Parcel source) {
-        mDateCreated = (Date) source.readValue(_VideoFeedback.class.getClassLoader());
-        mUser = (String) source.readValue(_VideoFeedback.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mDateCreated = (Date) in.readValue(_VideoFeedback.class.getClassLoader());
+        mUser = (User) in.readValue(_VideoFeedback.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         mDateCreated = JsonUtil.parseTimestamp(json, "date_created");
         if (!json.isNull("user")) {
-            mUser = json.optString("user");
+            mUser = User.CREATOR.parse(json.getJSONObject("user"));
         }
     }
 
@@ -58,9 +58,6 @@ public abstract class _VideoFeedback implements Parcelable {
         JSONObject json = new JSONObject();
         if (mDateCreated != null) {
             json.put("date_created", mDateCreated.getTime() / 1000);
-        }
-        if (mUser != null) {
-            json.put("user", mUser);
         }
         return json;
     }

@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -11,24 +12,24 @@ import java.util.Objects;
 public abstract class _WriteReviewViewModel implements Parcelable {
 
     protected String business;
-    protected String businessReviews;
-    protected String draft;
+    protected List<YelpBusinessReview> businessReviews;
+    protected ReviewDraft draft;
     protected boolean editing;
     protected int rating;
-    protected String review;
+    protected Review review;
     protected String text;
-    protected String thresholds;
+    protected List<ReviewThreshold> thresholds;
     protected String title;
 
     protected _WriteReviewViewModel() {
         super();
     }
 
-    public String getDraft() {
+    public ReviewDraft getDraft() {
         return draft;
     }
 
-    public String getReview() {
+    public Review getReview() {
         return review;
     }
 
@@ -54,16 +55,16 @@ public abstract class _WriteReviewViewModel implements Parcelable {
         parcel.writeValue(title);
     }
 
-    public void readFromParcel(Parcel source) {
-        business = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
-        businessReviews = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
-        draft = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
-        editing = source.readInt() != 0;
-        rating = source.readInt();
-        review = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
-        text = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
-        thresholds = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
-        title = (String) source.readValue(_WriteReviewViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        business = (String) in.readValue(_WriteReviewViewModel.class.getClassLoader());
+        businessReviews = (List<YelpBusinessReview>) in.readValue(_WriteReviewViewModel.class.getClassLoader());
+        draft = (ReviewDraft) in.readValue(_WriteReviewViewModel.class.getClassLoader());
+        editing = in.readInt() != 0;
+        rating = in.readInt();
+        review = (Review) in.readValue(_WriteReviewViewModel.class.getClassLoader());
+        text = (String) in.readValue(_WriteReviewViewModel.class.getClassLoader());
+        thresholds = (List<ReviewThreshold>) in.readValue(_WriteReviewViewModel.class.getClassLoader());
+        title = (String) in.readValue(_WriteReviewViewModel.class.getClassLoader());
     }
 
     @Override

@@ -57,12 +57,12 @@ public abstract class _YelpAdvertisement implements Parcelable {
         parcel.writeValue(mTitle);
     }
 
-    public void readFromParcel(Parcel source) {
-        mLatitude = source.readDouble();
-        mLongitude = source.readDouble();
-        mShowDistance = source.readInt() != 0;
-        mText = (String) source.readValue(_YelpAdvertisement.class.getClassLoader());
-        mTitle = (String) source.readValue(_YelpAdvertisement.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mLatitude = in.readDouble();
+        mLongitude = in.readDouble();
+        mShowDistance = in.readInt() != 0;
+        mText = (String) in.readValue(_YelpAdvertisement.class.getClassLoader());
+        mTitle = (String) in.readValue(_YelpAdvertisement.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

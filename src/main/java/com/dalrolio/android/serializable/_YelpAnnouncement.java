@@ -47,12 +47,12 @@ public abstract class _YelpAnnouncement implements Parcelable {
         parcel.writeValue(mTypeString);
     }
 
-    public void readFromParcel(Parcel source) {
-        mDateModified = (Date) source.readValue(_YelpAnnouncement.class.getClassLoader());
-        mId = (String) source.readValue(_YelpAnnouncement.class.getClassLoader());
-        mText = (String) source.readValue(_YelpAnnouncement.class.getClassLoader());
-        mTitle = (String) source.readValue(_YelpAnnouncement.class.getClassLoader());
-        mTypeString = (String) source.readValue(_YelpAnnouncement.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mDateModified = (Date) in.readValue(_YelpAnnouncement.class.getClassLoader());
+        mId = (String) in.readValue(_YelpAnnouncement.class.getClassLoader());
+        mText = (String) in.readValue(_YelpAnnouncement.class.getClassLoader());
+        mTitle = (String) in.readValue(_YelpAnnouncement.class.getClassLoader());
+        mTypeString = (String) in.readValue(_YelpAnnouncement.class.getClassLoader());
     }
 
     @Override

@@ -39,9 +39,9 @@ public abstract class _YelpBookmark implements Parcelable {
         parcel.writeValue(mId);
     }
 
-    public void readFromParcel(Parcel source) {
-        mBusinessId = (String) source.readValue(_YelpBookmark.class.getClassLoader());
-        mId = (String) source.readValue(_YelpBookmark.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mBusinessId = (String) in.readValue(_YelpBookmark.class.getClassLoader());
+        mId = (String) in.readValue(_YelpBookmark.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -10,8 +10,8 @@ import java.util.Objects;
  */
 public abstract class _YelpHoursPair implements Parcelable {
 
-    protected String end;
-    protected String start;
+    protected int end;
+    protected int start;
 
     protected _YelpHoursPair() {
         super();
@@ -24,13 +24,13 @@ public abstract class _YelpHoursPair implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(end);
-        parcel.writeValue(start);
+        parcel.writeInt(end);
+        parcel.writeInt(start);
     }
 
-    public void readFromParcel(Parcel source) {
-        end = (String) source.readValue(_YelpHoursPair.class.getClassLoader());
-        start = (String) source.readValue(_YelpHoursPair.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        end = in.readInt();
+        start = in.readInt();
     }
 
     @Override
@@ -42,8 +42,8 @@ public abstract class _YelpHoursPair implements Parcelable {
             return false;
         }
         _YelpHoursPair that = (_YelpHoursPair) object;
-        return Objects.equals(end, that.end)
-                && Objects.equals(start, that.start);
+        return end == that.end
+                && start == that.start;
     }
 
     @Override

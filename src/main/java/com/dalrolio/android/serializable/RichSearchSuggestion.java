@@ -99,7 +99,7 @@ public class RichSearchSuggestion extends _RichSearchSuggestion {
         // so hashing and equality fall back to the id.
         typeString = RichSearchSuggestionType.CATEGORY.mTypeAsString;
         this.type = RichSearchSuggestionType.CATEGORY;
-        this.redirectUrl = category.getAlias();
+        this.redirectUrl = category.getCategoryFilter();
         this.query = category.getName();
         this.count = biz_count;
     }

@@ -16,14 +16,14 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
 
     protected String mLabel;
     protected String mPhoneNumber;
-    protected String mBackgroundAttributes;
-    protected String mBorderAttributes;
-    protected String mHighlightAttributes;
-    protected String mIconAttributes;
-    protected String mLabelAttributes;
+    protected int[] mBackgroundAttributes;
+    protected int[] mBorderAttributes;
+    protected int[] mHighlightAttributes;
+    protected int[] mIconAttributes;
+    protected int[] mLabelAttributes;
     protected String mLabelText;
     protected String mTitle;
-    protected String mTitleAttributes;
+    protected int[] mTitleAttributes;
     protected String mActionId;
     protected int[] mBoldLengths;
     protected int[] mBoldOffsets;
@@ -36,23 +36,23 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
         super();
     }
 
-    public String getBackgroundAttributes() {
+    public int[] getBackgroundAttributes() {
         return mBackgroundAttributes;
     }
 
-    public String getBorderAttributes() {
+    public int[] getBorderAttributes() {
         return mBorderAttributes;
     }
 
-    public String getHighlightAttributes() {
+    public int[] getHighlightAttributes() {
         return mHighlightAttributes;
     }
 
-    public String getIconAttributes() {
+    public int[] getIconAttributes() {
         return mIconAttributes;
     }
 
-    public String getLabelAttributes() {
+    public int[] getLabelAttributes() {
         return mLabelAttributes;
     }
 
@@ -68,7 +68,7 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
         return mTitle;
     }
 
-    public String getTitleAttributes() {
+    public int[] getTitleAttributes() {
         return mTitleAttributes;
     }
 
@@ -129,14 +129,14 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
     public void readFromParcel(Parcel in) {
         mLabel = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
         mPhoneNumber = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mBackgroundAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mBorderAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mHighlightAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mIconAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mLabelAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mBackgroundAttributes = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mBorderAttributes = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mHighlightAttributes = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mIconAttributes = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mLabelAttributes = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
         mLabelText = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
         mTitle = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
-        mTitleAttributes = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
+        mTitleAttributes = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
         mActionId = (String) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
         mBoldLengths = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
         mBoldOffsets = (int[]) in.readValue(_CallForReservationsSearchAction.class.getClassLoader());
@@ -154,19 +154,39 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
             mPhoneNumber = json.optString("phone_number");
         }
         if (!json.isNull("background_attributes")) {
-            mBackgroundAttributes = json.optString("background_attributes");
+            JSONArray array = json.getJSONArray("background_attributes");
+            mBackgroundAttributes = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mBackgroundAttributes[i] = array.getInt(i);
+            }
         }
         if (!json.isNull("border_attributes")) {
-            mBorderAttributes = json.optString("border_attributes");
+            JSONArray array = json.getJSONArray("border_attributes");
+            mBorderAttributes = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mBorderAttributes[i] = array.getInt(i);
+            }
         }
         if (!json.isNull("highlight_attributes")) {
-            mHighlightAttributes = json.optString("highlight_attributes");
+            JSONArray array = json.getJSONArray("highlight_attributes");
+            mHighlightAttributes = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mHighlightAttributes[i] = array.getInt(i);
+            }
         }
         if (!json.isNull("icon_attributes")) {
-            mIconAttributes = json.optString("icon_attributes");
+            JSONArray array = json.getJSONArray("icon_attributes");
+            mIconAttributes = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mIconAttributes[i] = array.getInt(i);
+            }
         }
         if (!json.isNull("label_attributes")) {
-            mLabelAttributes = json.optString("label_attributes");
+            JSONArray array = json.getJSONArray("label_attributes");
+            mLabelAttributes = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mLabelAttributes[i] = array.getInt(i);
+            }
         }
         if (!json.isNull("label_text")) {
             mLabelText = json.optString("label_text");
@@ -175,7 +195,11 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
             mTitle = json.optString("title");
         }
         if (!json.isNull("title_attributes")) {
-            mTitleAttributes = json.optString("title_attributes");
+            JSONArray array = json.getJSONArray("title_attributes");
+            mTitleAttributes = new int[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                mTitleAttributes[i] = array.getInt(i);
+            }
         }
         if (!json.isNull("action_id")) {
             mActionId = json.optString("action_id");
@@ -233,19 +257,39 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
             json.put("phone_number", mPhoneNumber);
         }
         if (mBackgroundAttributes != null) {
-            json.put("background_attributes", mBackgroundAttributes);
+            JSONArray array = new JSONArray();
+            for (int item : mBackgroundAttributes) {
+                array.put(item);
+            }
+            json.put("background_attributes", array);
         }
         if (mBorderAttributes != null) {
-            json.put("border_attributes", mBorderAttributes);
+            JSONArray array = new JSONArray();
+            for (int item : mBorderAttributes) {
+                array.put(item);
+            }
+            json.put("border_attributes", array);
         }
         if (mHighlightAttributes != null) {
-            json.put("highlight_attributes", mHighlightAttributes);
+            JSONArray array = new JSONArray();
+            for (int item : mHighlightAttributes) {
+                array.put(item);
+            }
+            json.put("highlight_attributes", array);
         }
         if (mIconAttributes != null) {
-            json.put("icon_attributes", mIconAttributes);
+            JSONArray array = new JSONArray();
+            for (int item : mIconAttributes) {
+                array.put(item);
+            }
+            json.put("icon_attributes", array);
         }
         if (mLabelAttributes != null) {
-            json.put("label_attributes", mLabelAttributes);
+            JSONArray array = new JSONArray();
+            for (int item : mLabelAttributes) {
+                array.put(item);
+            }
+            json.put("label_attributes", array);
         }
         if (mLabelText != null) {
             json.put("label_text", mLabelText);
@@ -254,7 +298,11 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
             json.put("title", mTitle);
         }
         if (mTitleAttributes != null) {
-            json.put("title_attributes", mTitleAttributes);
+            JSONArray array = new JSONArray();
+            for (int item : mTitleAttributes) {
+                array.put(item);
+            }
+            json.put("title_attributes", array);
         }
         if (mActionId != null) {
             json.put("action_id", mActionId);

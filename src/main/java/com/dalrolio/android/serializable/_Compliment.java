@@ -27,8 +27,8 @@ public abstract class _Compliment implements Parcelable {
     protected String item;
     protected String message;
     protected User sender;
-    protected Compliment.ComplimentState state;
     protected String type;
+    protected Compliment.ComplimentState state;
 
     protected _Compliment() {
         super();
@@ -62,16 +62,12 @@ public abstract class _Compliment implements Parcelable {
         return sender;
     }
 
-    public Compliment.ComplimentState getState() {
-        return state;
-    }
-
     public String getType() {
         return type;
     }
 
-    public void setState(Compliment.ComplimentState value) {
-        state = value;
+    public Compliment.ComplimentState getState() {
+        return state;
     }
 
     @Override
@@ -92,8 +88,8 @@ public abstract class _Compliment implements Parcelable {
         parcel.writeValue(item);
         parcel.writeValue(message);
         parcel.writeValue(sender);
-        parcel.writeValue(state);
         parcel.writeValue(type);
+        parcel.writeValue(state);
     }
 
     public void readFromParcel(Parcel in) {
@@ -108,8 +104,8 @@ public abstract class _Compliment implements Parcelable {
         item = (String) in.readValue(_Compliment.class.getClassLoader());
         message = (String) in.readValue(_Compliment.class.getClassLoader());
         sender = (User) in.readValue(_Compliment.class.getClassLoader());
-        state = (Compliment.ComplimentState) in.readValue(_Compliment.class.getClassLoader());
         type = (String) in.readValue(_Compliment.class.getClassLoader());
+        state = (Compliment.ComplimentState) in.readValue(_Compliment.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -141,9 +137,6 @@ public abstract class _Compliment implements Parcelable {
         }
         if (!json.isNull("sender")) {
             sender = User.CREATOR.parse(json.getJSONObject("sender"));
-        }
-        if (!json.isNull("state")) {
-            state = Compliment.ComplimentState.CREATOR.parse(json.getJSONObject("state"));
         }
         if (!json.isNull("type")) {
             type = json.optString("type");
@@ -205,13 +198,13 @@ public abstract class _Compliment implements Parcelable {
                 && Objects.equals(item, that.item)
                 && Objects.equals(message, that.message)
                 && Objects.equals(sender, that.sender)
-                && Objects.equals(state, that.state)
-                && Objects.equals(type, that.type);
+                && Objects.equals(type, that.type)
+                && Objects.equals(state, that.state);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(complimentableId, date, id, text, user, businessId, businessName, dateModified, item, message, sender, state, type);
+        return Objects.hash(complimentableId, date, id, text, user, businessId, businessName, dateModified, item, message, sender, type, state);
     }
 
 }

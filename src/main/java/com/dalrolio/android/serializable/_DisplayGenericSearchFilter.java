@@ -15,7 +15,7 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
 
     protected GenericSearchFilter mGenericSearchFilter;
     protected String mDisplayText;
-    protected String mParent;
+    protected GenericSearchFilter mParent;
     protected boolean mIsPrioritized;
 
     protected _DisplayGenericSearchFilter() {
@@ -30,7 +30,7 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
         return mGenericSearchFilter;
     }
 
-    public String getParent() {
+    public GenericSearchFilter getParent() {
         return mParent;
     }
 
@@ -54,7 +54,7 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
     public void readFromParcel(Parcel in) {
         mGenericSearchFilter = (GenericSearchFilter) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
         mDisplayText = (String) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
-        mParent = (String) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        mParent = (GenericSearchFilter) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
         mIsPrioritized = in.readInt() != 0;
     }
 
@@ -66,7 +66,7 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
             mDisplayText = json.optString("display_text");
         }
         if (!json.isNull("parent")) {
-            mParent = json.optString("parent");
+            mParent = GenericSearchFilter.CREATOR.parse(json.getJSONObject("parent"));
         }
         mIsPrioritized = json.optBoolean("is_prioritized");
     }
@@ -80,7 +80,7 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
             json.put("display_text", mDisplayText);
         }
         if (mParent != null) {
-            json.put("parent", mParent);
+            json.put("parent", mParent.toJson());
         }
         json.put("is_prioritized", mIsPrioritized);
         return json;

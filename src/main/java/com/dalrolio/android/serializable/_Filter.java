@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 public abstract class _Filter implements Parcelable {
 
     protected Distance distance;
-    protected ArrayList<GenericSearchFilter> filters;
+    protected List<GenericSearchFilter> filters;
     protected Sort sort;
 
     protected _Filter() {
@@ -43,7 +44,7 @@ public abstract class _Filter implements Parcelable {
 
     public void readFromParcel(Parcel in) {
         distance = (Distance) in.readValue(_Filter.class.getClassLoader());
-        filters = (ArrayList<GenericSearchFilter>) in.readValue(_Filter.class.getClassLoader());
+        filters = (List<GenericSearchFilter>) in.readValue(_Filter.class.getClassLoader());
         sort = (Sort) in.readValue(_Filter.class.getClassLoader());
     }
 

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public abstract class _LocalizedAttribute implements Parcelable {
 
-    protected String mType;
     protected LocalizedAttribute.Type mType;
     protected HashMap<String,String> params = new HashMap<>();
+    protected String mText;
 
     protected _LocalizedAttribute() {
         super();
@@ -24,6 +24,10 @@ public abstract class _LocalizedAttribute implements Parcelable {
 
     public LocalizedAttribute.Type getType() {
         return mType;
+    }
+
+    public String getText() {
+        return mText;
     }
 
     @Override
@@ -34,27 +38,27 @@ public abstract class _LocalizedAttribute implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mType);
-        parcel.writeValue(mType);
+        parcel.writeValue(mText);
     }
 
     public void readFromParcel(Parcel in) {
-        mType = (String) in.readValue(_LocalizedAttribute.class.getClassLoader());
         mType = (LocalizedAttribute.Type) in.readValue(_LocalizedAttribute.class.getClassLoader());
+        mText = (String) in.readValue(_LocalizedAttribute.class.getClassLoader());
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("type")) {
-            mType = json.optString("type");
-        }
-        if (!json.isNull("type")) {
             mType = LocalizedAttribute.Type.fromApiString(json.getString("type"));
+        }
+        if (!json.isNull("text")) {
+            mText = json.optString("text");
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mType != null) {
-            json.put("type", mType);
+        if (mText != null) {
+            json.put("text", mText);
         }
         return json;
     }
@@ -69,12 +73,12 @@ public abstract class _LocalizedAttribute implements Parcelable {
         }
         _LocalizedAttribute that = (_LocalizedAttribute) object;
         return Objects.equals(mType, that.mType)
-                && Objects.equals(mType, that.mType);
+                && Objects.equals(mText, that.mText);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mType, mType);
+        return Objects.hash(mType, mText);
     }
 
 }

@@ -20,6 +20,14 @@ public abstract class _MomentComposeViewModel implements Parcelable {
         super();
     }
 
+    public YelpBusiness getBusiness() {
+        return mBusiness;
+    }
+
+    public MomentSource getSource() {
+        return mSource;
+    }
+
     @Override
     public int describeContents() {
         return 0;

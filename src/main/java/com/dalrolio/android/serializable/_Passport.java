@@ -28,6 +28,9 @@ public abstract class _Passport implements Parcelable {
     protected int badgeRank;
     protected int badgeYear;
     protected int badgeLevel;
+    protected String name;
+    protected String description;
+    protected String url;
 
     protected _Passport() {
         super();
@@ -57,6 +60,18 @@ public abstract class _Passport implements Parcelable {
         return badgeExpiry;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -74,6 +89,9 @@ public abstract class _Passport implements Parcelable {
         parcel.writeInt(badgeRank);
         parcel.writeInt(badgeYear);
         parcel.writeInt(badgeLevel);
+        parcel.writeValue(name);
+        parcel.writeValue(description);
+        parcel.writeValue(url);
     }
 
     public void readFromParcel(Parcel in) {
@@ -87,6 +105,9 @@ public abstract class _Passport implements Parcelable {
         badgeRank = in.readInt();
         badgeYear = in.readInt();
         badgeLevel = in.readInt();
+        name = (String) in.readValue(_Passport.class.getClassLoader());
+        description = (String) in.readValue(_Passport.class.getClassLoader());
+        url = (String) in.readValue(_Passport.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -114,6 +135,15 @@ public abstract class _Passport implements Parcelable {
         badgeRank = json.optInt("badge_rank");
         badgeYear = json.optInt("badge_year");
         badgeLevel = json.optInt("badge_level");
+        if (!json.isNull("name")) {
+            name = json.optString("name");
+        }
+        if (!json.isNull("description")) {
+            description = json.optString("description");
+        }
+        if (!json.isNull("url")) {
+            url = json.optString("url");
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -140,6 +170,15 @@ public abstract class _Passport implements Parcelable {
         json.put("badge_rank", badgeRank);
         json.put("badge_year", badgeYear);
         json.put("badge_level", badgeLevel);
+        if (name != null) {
+            json.put("name", name);
+        }
+        if (description != null) {
+            json.put("description", description);
+        }
+        if (url != null) {
+            json.put("url", url);
+        }
         return json;
     }
 
@@ -161,12 +200,15 @@ public abstract class _Passport implements Parcelable {
                 && Objects.equals(badgeInfo, that.badgeInfo)
                 && badgeRank == that.badgeRank
                 && badgeYear == that.badgeYear
-                && badgeLevel == that.badgeLevel;
+                && badgeLevel == that.badgeLevel
+                && Objects.equals(name, that.name)
+                && Objects.equals(description, that.description)
+                && Objects.equals(url, that.url);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(badgeDetails, badgeName, badgeUrl, featureNames, badgeCount, badgeExpiry, badgeInfo, badgeRank, badgeYear, badgeLevel);
+        return Objects.hash(badgeDetails, badgeName, badgeUrl, featureNames, badgeCount, badgeExpiry, badgeInfo, badgeRank, badgeYear, badgeLevel, name, description, url);
     }
 
 }

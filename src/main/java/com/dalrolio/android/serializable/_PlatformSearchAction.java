@@ -18,16 +18,16 @@ import org.json.JSONObject;
  */
 public abstract class _PlatformSearchAction implements Parcelable {
 
-    protected String allowedCountries;
+    protected String[] allowedCountries;
     protected String actionKind;
     protected String description;
     protected String displayText;
-    protected String excludedCategories;
-    protected String excludedCountries;
-    protected String supportedCategories;
-    protected String supportedCountries;
-    protected String supportedLanguages;
-    protected String supportedLocales;
+    protected String[] excludedCategories;
+    protected String[] excludedCountries;
+    protected String[] supportedCategories;
+    protected String[] supportedCountries;
+    protected String[] supportedLanguages;
+    protected String[] supportedLocales;
     protected List<String> supportedVerticalTypes;
     protected String title;
     protected String url;
@@ -57,27 +57,27 @@ public abstract class _PlatformSearchAction implements Parcelable {
         return displayText;
     }
 
-    public String getExcludedCategories() {
+    public String[] getExcludedCategories() {
         return excludedCategories;
     }
 
-    public String getExcludedCountries() {
+    public String[] getExcludedCountries() {
         return excludedCountries;
     }
 
-    public String getSupportedCategories() {
+    public String[] getSupportedCategories() {
         return supportedCategories;
     }
 
-    public String getSupportedCountries() {
+    public String[] getSupportedCountries() {
         return supportedCountries;
     }
 
-    public String getSupportedLanguages() {
+    public String[] getSupportedLanguages() {
         return supportedLanguages;
     }
 
-    public String getSupportedLocales() {
+    public String[] getSupportedLocales() {
         return supportedLocales;
     }
 
@@ -161,16 +161,16 @@ public abstract class _PlatformSearchAction implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        allowedCountries = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        allowedCountries = (String[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
         actionKind = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
         description = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
         displayText = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
-        excludedCategories = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
-        excludedCountries = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
-        supportedCategories = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
-        supportedCountries = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
-        supportedLanguages = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
-        supportedLocales = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        excludedCategories = (String[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        excludedCountries = (String[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        supportedCategories = (String[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        supportedCountries = (String[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        supportedLanguages = (String[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        supportedLocales = (String[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
         supportedVerticalTypes = (List<String>) in.readValue(_PlatformSearchAction.class.getClassLoader());
         title = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
         url = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
@@ -187,7 +187,11 @@ public abstract class _PlatformSearchAction implements Parcelable {
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("allowed_countries")) {
-            allowedCountries = json.optString("allowed_countries");
+            JSONArray array = json.getJSONArray("allowed_countries");
+            allowedCountries = new String[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                allowedCountries[i] = array.getString(i);
+            }
         }
         if (!json.isNull("action_kind")) {
             actionKind = json.optString("action_kind");
@@ -199,22 +203,46 @@ public abstract class _PlatformSearchAction implements Parcelable {
             displayText = json.optString("display_text");
         }
         if (!json.isNull("excluded_categories")) {
-            excludedCategories = json.optString("excluded_categories");
+            JSONArray array = json.getJSONArray("excluded_categories");
+            excludedCategories = new String[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                excludedCategories[i] = array.getString(i);
+            }
         }
         if (!json.isNull("excluded_countries")) {
-            excludedCountries = json.optString("excluded_countries");
+            JSONArray array = json.getJSONArray("excluded_countries");
+            excludedCountries = new String[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                excludedCountries[i] = array.getString(i);
+            }
         }
         if (!json.isNull("supported_categories")) {
-            supportedCategories = json.optString("supported_categories");
+            JSONArray array = json.getJSONArray("supported_categories");
+            supportedCategories = new String[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                supportedCategories[i] = array.getString(i);
+            }
         }
         if (!json.isNull("supported_countries")) {
-            supportedCountries = json.optString("supported_countries");
+            JSONArray array = json.getJSONArray("supported_countries");
+            supportedCountries = new String[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                supportedCountries[i] = array.getString(i);
+            }
         }
         if (!json.isNull("supported_languages")) {
-            supportedLanguages = json.optString("supported_languages");
+            JSONArray array = json.getJSONArray("supported_languages");
+            supportedLanguages = new String[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                supportedLanguages[i] = array.getString(i);
+            }
         }
         if (!json.isNull("supported_locales")) {
-            supportedLocales = json.optString("supported_locales");
+            JSONArray array = json.getJSONArray("supported_locales");
+            supportedLocales = new String[array.length()];
+            for (int i = 0; i < array.length(); i++) {
+                supportedLocales[i] = array.getString(i);
+            }
         }
         if (!json.isNull("supported_vertical_types")) {
             supportedVerticalTypes = JsonUtil.getStringList(json.getJSONArray("supported_vertical_types"));
@@ -281,7 +309,11 @@ public abstract class _PlatformSearchAction implements Parcelable {
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (allowedCountries != null) {
-            json.put("allowed_countries", allowedCountries);
+            JSONArray array = new JSONArray();
+            for (String item : allowedCountries) {
+                array.put(item);
+            }
+            json.put("allowed_countries", array);
         }
         if (actionKind != null) {
             json.put("action_kind", actionKind);
@@ -293,22 +325,46 @@ public abstract class _PlatformSearchAction implements Parcelable {
             json.put("display_text", displayText);
         }
         if (excludedCategories != null) {
-            json.put("excluded_categories", excludedCategories);
+            JSONArray array = new JSONArray();
+            for (String item : excludedCategories) {
+                array.put(item);
+            }
+            json.put("excluded_categories", array);
         }
         if (excludedCountries != null) {
-            json.put("excluded_countries", excludedCountries);
+            JSONArray array = new JSONArray();
+            for (String item : excludedCountries) {
+                array.put(item);
+            }
+            json.put("excluded_countries", array);
         }
         if (supportedCategories != null) {
-            json.put("supported_categories", supportedCategories);
+            JSONArray array = new JSONArray();
+            for (String item : supportedCategories) {
+                array.put(item);
+            }
+            json.put("supported_categories", array);
         }
         if (supportedCountries != null) {
-            json.put("supported_countries", supportedCountries);
+            JSONArray array = new JSONArray();
+            for (String item : supportedCountries) {
+                array.put(item);
+            }
+            json.put("supported_countries", array);
         }
         if (supportedLanguages != null) {
-            json.put("supported_languages", supportedLanguages);
+            JSONArray array = new JSONArray();
+            for (String item : supportedLanguages) {
+                array.put(item);
+            }
+            json.put("supported_languages", array);
         }
         if (supportedLocales != null) {
-            json.put("supported_locales", supportedLocales);
+            JSONArray array = new JSONArray();
+            for (String item : supportedLocales) {
+                array.put(item);
+            }
+            json.put("supported_locales", array);
         }
         if (supportedVerticalTypes != null) {
             json.put("supported_vertical_types", new JSONArray(supportedVerticalTypes));

@@ -23,6 +23,7 @@ public abstract class _Reservation implements Parcelable {
     protected String businessId;
     protected Date datestamp;
     protected String queryId;
+    protected boolean canReserve;
 
     protected _Reservation() {
         super();
@@ -38,6 +39,10 @@ public abstract class _Reservation implements Parcelable {
 
     public int getPartySize() {
         return partySize;
+    }
+
+    public boolean canReserve() {
+        return canReserve;
     }
 
     public void setBusinessId(String value) {
@@ -62,6 +67,7 @@ public abstract class _Reservation implements Parcelable {
         parcel.writeValue(businessId);
         parcel.writeValue(datestamp);
         parcel.writeValue(queryId);
+        parcel.writeInt(canReserve ? 1 : 0);
     }
 
     public void readFromParcel(Parcel in) {
@@ -72,6 +78,7 @@ public abstract class _Reservation implements Parcelable {
         businessId = (String) in.readValue(_Reservation.class.getClassLoader());
         datestamp = (Date) in.readValue(_Reservation.class.getClassLoader());
         queryId = (String) in.readValue(_Reservation.class.getClassLoader());
+        canReserve = in.readInt() != 0;
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
@@ -90,6 +97,7 @@ public abstract class _Reservation implements Parcelable {
         if (!json.isNull("query_id")) {
             queryId = json.optString("query_id");
         }
+        canReserve = json.optBoolean("can_reserve");
     }
 
     public JSONObject toJson() throws JSONException {
@@ -113,6 +121,7 @@ public abstract class _Reservation implements Parcelable {
         if (queryId != null) {
             json.put("query_id", queryId);
         }
+        json.put("can_reserve", canReserve);
         return json;
     }
 
@@ -131,12 +140,13 @@ public abstract class _Reservation implements Parcelable {
                 && Objects.equals(reservationId, that.reservationId)
                 && Objects.equals(businessId, that.businessId)
                 && Objects.equals(datestamp, that.datestamp)
-                && Objects.equals(queryId, that.queryId);
+                && Objects.equals(queryId, that.queryId)
+                && canReserve == that.canReserve;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(date, id, partySize, reservationId, businessId, datestamp, queryId);
+        return Objects.hash(date, id, partySize, reservationId, businessId, datestamp, queryId, canReserve);
     }
 
 }

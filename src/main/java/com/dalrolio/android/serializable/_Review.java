@@ -16,9 +16,18 @@ public abstract class _Review implements Parcelable {
     protected int rating;
     protected String businessName;
     protected String comment;
+    protected String text;
 
     protected _Review() {
         super();
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getRating() {
+        return rating;
     }
 
     @Override
@@ -31,12 +40,14 @@ public abstract class _Review implements Parcelable {
         parcel.writeInt(rating);
         parcel.writeValue(businessName);
         parcel.writeValue(comment);
+        parcel.writeValue(text);
     }
 
     public void readFromParcel(Parcel in) {
         rating = in.readInt();
         businessName = (String) in.readValue(_Review.class.getClassLoader());
         comment = (String) in.readValue(_Review.class.getClassLoader());
+        text = (String) in.readValue(_Review.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
@@ -46,6 +57,9 @@ public abstract class _Review implements Parcelable {
         }
         if (!json.isNull("comment")) {
             comment = json.optString("comment");
+        }
+        if (!json.isNull("text")) {
+            text = json.optString("text");
         }
     }
 
@@ -57,6 +71,9 @@ public abstract class _Review implements Parcelable {
         }
         if (comment != null) {
             json.put("comment", comment);
+        }
+        if (text != null) {
+            json.put("text", text);
         }
         return json;
     }
@@ -72,12 +89,13 @@ public abstract class _Review implements Parcelable {
         _Review that = (_Review) object;
         return rating == that.rating
                 && Objects.equals(businessName, that.businessName)
-                && Objects.equals(comment, that.comment);
+                && Objects.equals(comment, that.comment)
+                && Objects.equals(text, that.text);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(rating, businessName, comment);
+        return Objects.hash(rating, businessName, comment, text);
     }
 
 }

@@ -43,6 +43,10 @@ public abstract class _UrlType implements Parcelable {
         return mHeight;
     }
 
+    public String getIdentifier() {
+        return mKey;
+    }
+
     @Override
     public int describeContents() {
         return 0;

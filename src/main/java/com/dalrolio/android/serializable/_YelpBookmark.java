@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -82,4 +83,23 @@ public abstract class _YelpBookmark implements Parcelable {
         return Objects.hash(mBusinessId, mId);
     }
 
+    /**
+     * Reads one bookmark from a row of a JSON array when the row is first needed; a row that is not
+     * a bookmark object gives null.
+     */
+    public static final LazyCreator<YelpBookmark> LAZY_CREATOR = new LazyCreator<YelpBookmark>() {
+        @Override
+        public YelpBookmark make(JSONArray array, int index) {
+            try {
+                return YelpBookmark.CREATOR.parse(array.getJSONObject(index));
+            } catch (JSONException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public YelpBookmark[] newArray(int size) {
+            return new YelpBookmark[size];
+        }
+    };
 }

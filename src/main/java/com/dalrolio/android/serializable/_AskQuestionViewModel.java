@@ -128,7 +128,7 @@ public abstract class _AskQuestionViewModel implements Parcelable {
         return enabled && (!required || !TextUtils.isEmpty(text == null ? null : text.trim()));
     }
 
-/** Whether the question is posted under the user's name. */
+    /** Whether the question is posted under the user's name. */
     public boolean isPublic() {
         return !anonymous;
     }

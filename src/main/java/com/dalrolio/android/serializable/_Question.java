@@ -38,6 +38,10 @@ public abstract class _Question implements Parcelable {
         return mPassport;
     }
 
+    public UserQuestionInteraction getUserState() {
+        return mInteraction;
+    }
+
     @Override
     public int describeContents() {
         return 0;

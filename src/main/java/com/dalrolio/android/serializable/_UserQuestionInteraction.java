@@ -17,6 +17,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
     protected QuestionAnswer questionAnswer;
     protected boolean isHelpful;
     protected boolean isResolved;
+    protected boolean votingAllowed;
 
     protected _UserQuestionInteraction() {
         super();
@@ -38,6 +39,14 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         return isResolved;
     }
 
+    public boolean isVotingAllowed() {
+        return votingAllowed;
+    }
+
+    public void setVotingAllowed(boolean value) {
+        votingAllowed = value;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -49,6 +58,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         parcel.writeValue(questionAnswer);
         parcel.writeInt(isHelpful ? 1 : 0);
         parcel.writeInt(isResolved ? 1 : 0);
+        parcel.writeInt(votingAllowed ? 1 : 0);
     }
 
     public void readFromParcel(Parcel in) {
@@ -56,6 +66,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         questionAnswer = (QuestionAnswer) in.readValue(_UserQuestionInteraction.class.getClassLoader());
         isHelpful = in.readInt() != 0;
         isResolved = in.readInt() != 0;
+        votingAllowed = in.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -65,6 +76,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         }
         isHelpful = json.optBoolean("is_helpful");
         isResolved = json.optBoolean("is_resolved");
+        votingAllowed = json.optBoolean("voting_allowed");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -75,6 +87,7 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         }
         json.put("is_helpful", isHelpful);
         json.put("is_resolved", isResolved);
+        json.put("voting_allowed", votingAllowed);
         return json;
     }
 
@@ -90,12 +103,13 @@ public abstract class _UserQuestionInteraction implements Parcelable {
         return isPublic == that.isPublic
                 && Objects.equals(questionAnswer, that.questionAnswer)
                 && isHelpful == that.isHelpful
-                && isResolved == that.isResolved;
+                && isResolved == that.isResolved
+                && votingAllowed == that.votingAllowed;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(isPublic, questionAnswer, isHelpful, isResolved);
+        return Objects.hash(isPublic, questionAnswer, isHelpful, isResolved, votingAllowed);
     }
 
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class BusinessLocalAd extends LocalAd implements BusinessSearchItem {
 
-    public static final DualCreator<BusinessLocalAd> CREATOR = new DualCreator<BusinessLocalAd>() {
+    public static final JsonParcelCreator<BusinessLocalAd> CREATOR = new JsonParcelCreator<BusinessLocalAd>() {
         @Override
         public BusinessLocalAd parse(JSONObject in) throws JSONException {
             BusinessLocalAd out = new BusinessLocalAd();

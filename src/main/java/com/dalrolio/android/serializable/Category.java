@@ -104,7 +104,7 @@ public class Category implements BizCategory {
     }
 
     // Prefers the already known category instance for a filter over a new one.
-    public static final DualCreator<Category> CREATOR = new DualCreator<Category>() {
+    public static final JsonParcelCreator<Category> CREATOR = new JsonParcelCreator<Category>() {
         @Override
         public Category createFromParcel(Parcel parcel) {
             String name = parcel.readString();

@@ -205,7 +205,7 @@ public class Compliment extends _Compliment implements DisplayableAsUserBadge {
         complimentType = (ComplimentType) in.readSerializable();
     }
 
-    public static final DualCreator<Compliment> CREATOR = new DualCreator<Compliment>() {
+    public static final JsonParcelCreator<Compliment> CREATOR = new JsonParcelCreator<Compliment>() {
         @Override
         public Compliment createFromParcel(Parcel in) {
             return fromParcel(in);

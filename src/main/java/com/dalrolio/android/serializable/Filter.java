@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class Filter extends _Filter {
 
-    public static final DualCreator<Filter> CREATOR = new DualCreator<Filter>() {
+    public static final JsonParcelCreator<Filter> CREATOR = new JsonParcelCreator<Filter>() {
         @Override
         public Filter[] newArray(int size) {
             return new Filter[size];

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Friend request whose badge details all come from its user.
  */
 public class FriendRequest extends _FriendRequest implements DisplayableAsUserBadge {
-	public static final DualCreator<FriendRequest> CREATOR = new DualCreator<FriendRequest>() {
+	public static final JsonParcelCreator<FriendRequest> CREATOR = new JsonParcelCreator<FriendRequest>() {
 		@Override
         public FriendRequest[] newArray(int size) {
 			return new FriendRequest[size];

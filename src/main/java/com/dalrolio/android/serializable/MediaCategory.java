@@ -15,7 +15,7 @@ public class MediaCategory extends _MediaCategory {
 
     private ArrayList<Media> combinedMedia;
 
-    public static final DualCreator<MediaCategory> CREATOR = new DualCreator<MediaCategory>() {
+    public static final JsonParcelCreator<MediaCategory> CREATOR = new JsonParcelCreator<MediaCategory>() {
         @Override
         public MediaCategory[] newArray(int size) {
             return new MediaCategory[size];

@@ -22,7 +22,7 @@ public class PhotoAdsResponseClone extends PhotoAdsResponse {
         this.ads = response.ads;
     }
 
-    public static final DualCreator<PhotoAdsResponseClone> CREATOR = new DualCreator<PhotoAdsResponseClone>() {
+    public static final JsonParcelCreator<PhotoAdsResponseClone> CREATOR = new JsonParcelCreator<PhotoAdsResponseClone>() {
         public PhotoAdsResponseClone[] createArray(int size) {
             return new PhotoAdsResponseClone[size];
         }

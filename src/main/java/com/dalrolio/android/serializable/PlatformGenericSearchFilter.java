@@ -17,7 +17,7 @@ public class PlatformGenericSearchFilter extends GenericSearchFilter {
      * The JSON path and the Parcel path must read the same fields as toJson and writeToParcel
      * write them.
      */
-    public static final DualCreator<PlatformGenericSearchFilter> CREATOR = new DualCreator<PlatformGenericSearchFilter>() {
+    public static final JsonParcelCreator<PlatformGenericSearchFilter> CREATOR = new JsonParcelCreator<PlatformGenericSearchFilter>() {
 
         @Override
         public PlatformGenericSearchFilter[] newArray(int size) {

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class PlatformSearchAction extends _PlatformSearchAction implements SearchAction {
 
-    public static final DualCreator<PlatformSearchAction> CREATOR = new DualCreator<PlatformSearchAction>() {
+    public static final JsonParcelCreator<PlatformSearchAction> CREATOR = new JsonParcelCreator<PlatformSearchAction>() {
 
         @Override
         public PlatformSearchAction[] newArray(int size) {

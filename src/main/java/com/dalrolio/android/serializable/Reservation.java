@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Generated resource for Reservation
  **/
 public class Reservation extends _Reservation implements Comparable {
-    public static final DualCreator<Reservation> CREATOR = new DualCreator<Reservation>() {
+    public static final JsonParcelCreator<Reservation> CREATOR = new JsonParcelCreator<Reservation>() {
         public Reservation parse(JSONObject in) throws JSONException {
             Reservation reservation = new Reservation();
             reservation.parseFromJson(in);

@@ -13,8 +13,8 @@ public class ReservationGenericSearchFilter extends GenericSearchFilter {
     /**
      * Creator for parceling and JSON parsing of the reservation search filter.
      */
-    public static final DualCreator<ReservationGenericSearchFilter> CREATOR
-            = new DualCreator<ReservationGenericSearchFilter>() {
+    public static final JsonParcelCreator<ReservationGenericSearchFilter> CREATOR
+            = new JsonParcelCreator<ReservationGenericSearchFilter>() {
         @Override
         public ReservationGenericSearchFilter[] newArray(int size) {
             return new ReservationGenericSearchFilter[size];

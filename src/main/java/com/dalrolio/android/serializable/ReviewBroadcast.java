@@ -13,7 +13,7 @@ import org.json.JSONObject;
  *
  */
 public class ReviewBroadcast extends Review {
-    public static final DualCreator<ReviewBroadcast> CREATOR = new DualCreator<ReviewBroadcast>() {
+    public static final JsonParcelCreator<ReviewBroadcast> CREATOR = new JsonParcelCreator<ReviewBroadcast>() {
         public ReviewBroadcast parse(JSONObject in) throws JSONException {
             ReviewBroadcast reviewBroadcast = new ReviewBroadcast();
             reviewBroadcast.parseFromJson(in);

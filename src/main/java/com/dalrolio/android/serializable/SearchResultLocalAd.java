@@ -25,7 +25,7 @@ public class SearchResultLocalAd extends LocalAd implements BusinessSearchResult
      * Unlike the other types, this one writes the attached search result after the ad fields, so
      * the read order must match the write order.
      */
-    public static final DualCreator<SearchResultLocalAd> CREATOR = new DualCreator<SearchResultLocalAd>() {
+    public static final JsonParcelCreator<SearchResultLocalAd> CREATOR = new JsonParcelCreator<SearchResultLocalAd>() {
         public SearchResultLocalAd createFromParcel(Parcel in) {
             SearchResultLocalAd searchResultAd = new SearchResultLocalAd();
             searchResultAd.readFromParcel(in);

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserAlerts extends _UserAlerts {
-    public static final DualCreator<UserAlerts> CREATOR = new DualCreator<UserAlerts>() {
+    public static final JsonParcelCreator<UserAlerts> CREATOR = new JsonParcelCreator<UserAlerts>() {
         @Override
         public UserAlerts[] newArray(int size) {
             return new UserAlerts[size];

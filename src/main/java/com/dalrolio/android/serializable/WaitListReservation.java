@@ -10,8 +10,8 @@ import org.json.JSONObject;
  * and the line position.
  */
 public class WaitListReservation extends Reservation {
-    public static final DualCreator<WaitListReservation> CREATOR =
-            new DualCreator<WaitListReservation>() {
+    public static final JsonParcelCreator<WaitListReservation> CREATOR =
+            new JsonParcelCreator<WaitListReservation>() {
         @Override
         public WaitListReservation createFromParcel(Parcel in) {
             WaitListReservation obj = new WaitListReservation();

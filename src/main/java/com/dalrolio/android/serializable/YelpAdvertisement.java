@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class YelpAdvertisement extends _YelpAdvertisement {
 	
-	public static final DualCreator<YelpAdvertisement> CREATOR = new DualCreator<YelpAdvertisement>() {
+	public static final JsonParcelCreator<YelpAdvertisement> CREATOR = new JsonParcelCreator<YelpAdvertisement>() {
 		@Override
 		public YelpAdvertisement[] newArray(int size) {
 			return new YelpAdvertisement[size];

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class YelpAnnouncement extends _YelpAnnouncement {
 	
-    public static final DualCreator<YelpAnnouncement> CREATOR = new DualCreator<YelpAnnouncement>() {
+    public static final JsonParcelCreator<YelpAnnouncement> CREATOR = new JsonParcelCreator<YelpAnnouncement>() {
         @Override
         public YelpAnnouncement[] newArray(int size) {
             return new YelpAnnouncement[size];
@@ -40,7 +40,7 @@ public class YelpAnnouncement extends _YelpAnnouncement {
     /**
      * Same instance as CREATOR, exposed under the name lazy loaders look up.
      */
-    public static final DualCreator<YelpAnnouncement> LAZY_CREATOR = CREATOR;
+    public static final JsonParcelCreator<YelpAnnouncement> LAZY_CREATOR = CREATOR;
  // for html model
     private Spanned spanText; 
     private Spanned spanTitle;

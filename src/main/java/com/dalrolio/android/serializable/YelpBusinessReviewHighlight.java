@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class YelpBusinessReviewHighlight implements Parcelable {
 
-    public static DualCreator<YelpBusinessReviewHighlight> CREATOR = new DualCreator<YelpBusinessReviewHighlight>() {
+    public static JsonParcelCreator<YelpBusinessReviewHighlight> CREATOR = new JsonParcelCreator<YelpBusinessReviewHighlight>() {
         @Override
         public YelpBusinessReviewHighlight createFromParcel(Parcel source) {
             // Fields are read in exactly the order writeToParcel writes them, with the int fourth,
@@ -55,7 +55,7 @@ public class YelpBusinessReviewHighlight implements Parcelable {
      * The same instance serves as both the eager and the lazy creator, so lazy lists of highlights
      * parse exactly as the JSON path above does.
      */
-    public static DualCreator<YelpBusinessReviewHighlight> LAZY_CREATOR = CREATOR;
+    public static JsonParcelCreator<YelpBusinessReviewHighlight> LAZY_CREATOR = CREATOR;
 
     private final String mUserPhotoEncid;
     private final String mSentenceReviewEncid;

@@ -91,7 +91,7 @@ public class YelpHoursPair extends _YelpHoursPair {
         return yelpHoursJson;
     }
 
-    public static final DualCreator<YelpHoursPair> CREATOR = new DualCreator<YelpHoursPair>() {
+    public static final JsonParcelCreator<YelpHoursPair> CREATOR = new JsonParcelCreator<YelpHoursPair>() {
 
         @Override
         public int getElementType() {
@@ -119,5 +119,5 @@ public class YelpHoursPair extends _YelpHoursPair {
             return new YelpHoursPair[size];
         }
     };
-    public static DualCreator<YelpHoursPair> JSON_CREATOR = CREATOR;
+    public static JsonParcelCreator<YelpHoursPair> JSON_CREATOR = CREATOR;
 }

@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcelable;
 
 import java.util.Date;
+import com.dalrolio.android.model.network.Feedback;
 
 /**
  * Common view of photos, videos and other gallery entries, so mixed lists can be sorted and shown

@@ -7,6 +7,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.webrequests.LegacyUser;
 import com.dalrolio.android.services.DateTimeFormatter;
 import com.dalrolio.parcelgen.JsonParser;
+import com.dalrolio.android.model.network.FeatureSet;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.dalrolio.android.ui.util.PhotoConfig;
 import com.dalrolio.parcelgen.JsonParser;
+import com.dalrolio.android.model.network.Feedback;
 
 import java.util.ArrayList;
 import java.util.Collections;

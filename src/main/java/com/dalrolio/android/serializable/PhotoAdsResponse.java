@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 
 import com.dalrolio.parcelgen.JsonParser;
+import com.dalrolio.android.model.network.Feedback;
 
 import java.util.Date;
 

@@ -7,6 +7,7 @@ import java.util.Collection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dalrolio.android.model.network.OfferSummary;
 
 public class UserAlerts extends _UserAlerts {
     public static final JsonParcelCreator<UserAlerts> CREATOR = new JsonParcelCreator<UserAlerts>() {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.text.TextUtils;
 
 import com.dalrolio.parcelgen.JsonParser;
+import com.dalrolio.android.model.network.Feedback;
 
 import java.util.Collections;
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dalrolio.android.model.network.PlaceInLineCell;
 
 /**
  * Reservation for a wait list, adding the progress bar title, two highlighted place in line cells

@@ -3,6 +3,8 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.model.network.Location;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -13,7 +15,7 @@ public abstract class _CityGuideViewModel implements Parcelable {
 
     protected List<DiscoverComponent> mComponents;
     protected DiscoverComponent mHeaderComponent;
-    protected String mLocation;
+    protected Location mLocation;
 
     protected _CityGuideViewModel() {
         super();
@@ -34,7 +36,7 @@ public abstract class _CityGuideViewModel implements Parcelable {
     public void readFromParcel(Parcel in) {
         mComponents = (List<DiscoverComponent>) in.readValue(_CityGuideViewModel.class.getClassLoader());
         mHeaderComponent = (DiscoverComponent) in.readValue(_CityGuideViewModel.class.getClassLoader());
-        mLocation = (String) in.readValue(_CityGuideViewModel.class.getClassLoader());
+        mLocation = (Location) in.readValue(_CityGuideViewModel.class.getClassLoader());
     }
 
     @Override

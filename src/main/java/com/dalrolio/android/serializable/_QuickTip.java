@@ -1,5 +1,6 @@
 package com.dalrolio.android.serializable;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.model.network.OfferSummary;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public abstract class _UserAlerts implements Parcelable {
     protected ArrayList<PhotoFeedback> mBizPhotoFeedbacks;
     protected ArrayList<Compliment> mCompliments;
     protected ArrayList<FriendRequest> mFriendRequests;
-    protected String mOfferSummary;
+    protected OfferSummary mOfferSummary;
     protected ArrayList<TipFeedback> mTipFeedbacks;
 
     protected _UserAlerts() {
@@ -43,6 +44,10 @@ public abstract class _UserAlerts implements Parcelable {
         return mTipFeedbacks;
     }
 
+    public OfferSummary getOfferSummary() {
+        return mOfferSummary;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -61,7 +66,7 @@ public abstract class _UserAlerts implements Parcelable {
         mBizPhotoFeedbacks = (ArrayList<PhotoFeedback>) in.readValue(_UserAlerts.class.getClassLoader());
         mCompliments = (ArrayList<Compliment>) in.readValue(_UserAlerts.class.getClassLoader());
         mFriendRequests = (ArrayList<FriendRequest>) in.readValue(_UserAlerts.class.getClassLoader());
-        mOfferSummary = (String) in.readValue(_UserAlerts.class.getClassLoader());
+        mOfferSummary = (OfferSummary) in.readValue(_UserAlerts.class.getClassLoader());
         mTipFeedbacks = (ArrayList<TipFeedback>) in.readValue(_UserAlerts.class.getClassLoader());
     }
 
@@ -82,7 +87,7 @@ public abstract class _UserAlerts implements Parcelable {
             mFriendRequests = new ArrayList<FriendRequest>();
         }
         if (!json.isNull("offer_summary")) {
-            mOfferSummary = json.optString("offer_summary");
+            mOfferSummary = OfferSummary.CREATOR.parse(json.getJSONObject("offer_summary"));
         }
         if (!json.isNull("tip_feedbacks")) {
             mTipFeedbacks = JsonUtil.parseJsonList(json.getJSONArray("tip_feedbacks"), TipFeedback.CREATOR);
@@ -113,9 +118,6 @@ public abstract class _UserAlerts implements Parcelable {
                 array.put(item.writeJSON());
             }
             json.put("friend_requests", array);
-        }
-        if (mOfferSummary != null) {
-            json.put("offer_summary", mOfferSummary);
         }
         if (mTipFeedbacks != null) {
             JSONArray array = new JSONArray();

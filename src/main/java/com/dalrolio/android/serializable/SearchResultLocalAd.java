@@ -38,7 +38,7 @@ public class SearchResultLocalAd extends LocalAd implements BusinessSearchResult
 
         public SearchResultLocalAd parse(JSONObject json) throws JSONException {
             SearchResultLocalAd localAd = new SearchResultLocalAd();
-            localAd.parseJson(json);
+            localAd.readFromJson(json);
             return localAd;
         }
     };

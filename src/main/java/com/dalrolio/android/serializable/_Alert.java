@@ -5,9 +5,12 @@ import android.os.Parcelable;
 
 import com.dalrolio.parcelgen.JsonUtil;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +19,7 @@ import org.json.JSONObject;
  */
 public abstract class _Alert implements Parcelable {
 
-    protected String mActions;
+    protected List<AlertAction> mActions;
     protected int mCount;
     protected Date mCreatedTime;
     protected String mId;
@@ -36,7 +39,7 @@ public abstract class _Alert implements Parcelable {
         super();
     }
 
-    public String getActions() {
+    public List<AlertAction> getActions() {
         return mActions;
     }
 
@@ -81,7 +84,7 @@ public abstract class _Alert implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        mActions = (String) in.readValue(_Alert.class.getClassLoader());
+        mActions = (List<AlertAction>) in.readValue(_Alert.class.getClassLoader());
         mCount = in.readInt();
         mCreatedTime = (Date) in.readValue(_Alert.class.getClassLoader());
         mId = (String) in.readValue(_Alert.class.getClassLoader());
@@ -100,7 +103,9 @@ public abstract class _Alert implements Parcelable {
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("actions")) {
-            mActions = json.optString("actions");
+            mActions = JsonUtil.parseJsonList(json.getJSONArray("actions"), AlertAction.CREATOR);
+        } else {
+            mActions = new ArrayList<AlertAction>();
         }
         mCount = json.optInt("count");
         mCreatedTime = JsonUtil.parseTimestamp(json, "created_time");
@@ -143,7 +148,11 @@ public abstract class _Alert implements Parcelable {
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mActions != null) {
-            json.put("actions", mActions);
+            JSONArray array = new JSONArray();
+            for (AlertAction item : mActions) {
+                array.put(item.writeJSON());
+            }
+            json.put("actions", array);
         }
         json.put("count", mCount);
         if (mCreatedTime != null) {

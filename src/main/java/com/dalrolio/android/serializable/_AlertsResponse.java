@@ -3,8 +3,13 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,17 +18,17 @@ import org.json.JSONObject;
  */
 public abstract class _AlertsResponse implements Parcelable {
 
-    protected String mAlerts;
+    protected List<Alert> mAlerts;
     protected int mCount;
     protected String mNextPage;
     protected String mRevision;
-    protected String mSummaryAlerts;
+    protected List<Alert> mSummaryAlerts;
 
     protected _AlertsResponse() {
         super();
     }
 
-    public String getAlerts() {
+    public List<Alert> getAlerts() {
         return mAlerts;
     }
 
@@ -39,7 +44,7 @@ public abstract class _AlertsResponse implements Parcelable {
         return mRevision;
     }
 
-    public String getSummaryAlerts() {
+    public List<Alert> getSummaryAlerts() {
         return mSummaryAlerts;
     }
 
@@ -58,16 +63,18 @@ public abstract class _AlertsResponse implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        mAlerts = (String) in.readValue(_AlertsResponse.class.getClassLoader());
+        mAlerts = (List<Alert>) in.readValue(_AlertsResponse.class.getClassLoader());
         mCount = in.readInt();
         mNextPage = (String) in.readValue(_AlertsResponse.class.getClassLoader());
         mRevision = (String) in.readValue(_AlertsResponse.class.getClassLoader());
-        mSummaryAlerts = (String) in.readValue(_AlertsResponse.class.getClassLoader());
+        mSummaryAlerts = (List<Alert>) in.readValue(_AlertsResponse.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("alerts")) {
-            mAlerts = json.optString("alerts");
+            mAlerts = JsonUtil.parseJsonList(json.getJSONArray("alerts"), Alert.CREATOR);
+        } else {
+            mAlerts = new ArrayList<Alert>();
         }
         mCount = json.optInt("count");
         if (!json.isNull("next_page")) {
@@ -77,14 +84,20 @@ public abstract class _AlertsResponse implements Parcelable {
             mRevision = json.optString("revision");
         }
         if (!json.isNull("summary_alerts")) {
-            mSummaryAlerts = json.optString("summary_alerts");
+            mSummaryAlerts = JsonUtil.parseJsonList(json.getJSONArray("summary_alerts"), Alert.CREATOR);
+        } else {
+            mSummaryAlerts = new ArrayList<Alert>();
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mAlerts != null) {
-            json.put("alerts", mAlerts);
+            JSONArray array = new JSONArray();
+            for (Alert item : mAlerts) {
+                array.put(item.writeJSON());
+            }
+            json.put("alerts", array);
         }
         json.put("count", mCount);
         if (mNextPage != null) {
@@ -94,7 +107,11 @@ public abstract class _AlertsResponse implements Parcelable {
             json.put("revision", mRevision);
         }
         if (mSummaryAlerts != null) {
-            json.put("summary_alerts", mSummaryAlerts);
+            JSONArray array = new JSONArray();
+            for (Alert item : mSummaryAlerts) {
+                array.put(item.writeJSON());
+            }
+            json.put("summary_alerts", array);
         }
         return json;
     }

@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  */
 public abstract class _EventSection implements Parcelable {
 
-    protected String mEvents;
+    protected List<Event> mEvents;
 
     protected _EventSection() {
         super();
@@ -30,20 +31,14 @@ public abstract class _EventSection implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        mEvents = (String) in.readValue(_EventSection.class.getClassLoader());
+        mEvents = (List<Event>) in.readValue(_EventSection.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("events")) {
-            mEvents = json.optString("events");
-        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mEvents != null) {
-            json.put("events", mEvents);
-        }
         return json;
     }
 

@@ -124,7 +124,7 @@ public abstract class _QuickTip implements Parcelable {
             mId = json.optString("id");
         }
         if (!json.isNull("photo_uri")) {
-            mPhotoUri = Uri.CREATOR.parse(json.getJSONObject("photo_uri"));
+            mPhotoUri = Uri.parse(json.getString("photo_uri"));
         }
         mPositiveFeedback = json.optInt("positive_feedback");
         if (!json.isNull("text")) {
@@ -155,6 +155,9 @@ public abstract class _QuickTip implements Parcelable {
         }
         if (mId != null) {
             json.put("id", mId);
+        }
+        if (mPhotoUri != null) {
+            json.put("photo_uri", mPhotoUri.toString());
         }
         json.put("positive_feedback", mPositiveFeedback);
         if (mText != null) {

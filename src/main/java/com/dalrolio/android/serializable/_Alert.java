@@ -33,7 +33,6 @@ public abstract class _Alert implements Parcelable {
     protected String mUserId;
     protected String mOpenUrl;
     protected String mPhoto;
-    protected String mTypeName;
 
     protected _Alert() {
         super();
@@ -56,7 +55,7 @@ public abstract class _Alert implements Parcelable {
     }
 
     public String getTypeName() {
-        return mTypeName;
+        return mType;
     }
 
     @Override
@@ -80,7 +79,6 @@ public abstract class _Alert implements Parcelable {
         parcel.writeValue(mUserId);
         parcel.writeValue(mOpenUrl);
         parcel.writeValue(mPhoto);
-        parcel.writeValue(mTypeName);
     }
 
     public void readFromParcel(Parcel in) {
@@ -98,7 +96,6 @@ public abstract class _Alert implements Parcelable {
         mUserId = (String) in.readValue(_Alert.class.getClassLoader());
         mOpenUrl = (String) in.readValue(_Alert.class.getClassLoader());
         mPhoto = (String) in.readValue(_Alert.class.getClassLoader());
-        mTypeName = (String) in.readValue(_Alert.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -139,9 +136,6 @@ public abstract class _Alert implements Parcelable {
         }
         if (!json.isNull("photo")) {
             mPhoto = json.optString("photo");
-        }
-        if (!json.isNull("type_name")) {
-            mTypeName = json.optString("type_name");
         }
     }
 
@@ -189,9 +183,6 @@ public abstract class _Alert implements Parcelable {
         if (mPhoto != null) {
             json.put("photo", mPhoto);
         }
-        if (mTypeName != null) {
-            json.put("type_name", mTypeName);
-        }
         return json;
     }
 
@@ -217,13 +208,12 @@ public abstract class _Alert implements Parcelable {
                 && Objects.equals(mUrl, that.mUrl)
                 && Objects.equals(mUserId, that.mUserId)
                 && Objects.equals(mOpenUrl, that.mOpenUrl)
-                && Objects.equals(mPhoto, that.mPhoto)
-                && Objects.equals(mTypeName, that.mTypeName);
+                && Objects.equals(mPhoto, that.mPhoto);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mActions, mCount, mCreatedTime, mId, mImageUrl, mIsUnread, mSubtitle, mText, mTitle, mType, mUrl, mUserId, mOpenUrl, mPhoto, mTypeName);
+        return Objects.hash(mActions, mCount, mCreatedTime, mId, mImageUrl, mIsUnread, mSubtitle, mText, mTitle, mType, mUrl, mUserId, mOpenUrl, mPhoto);
     }
 
 }

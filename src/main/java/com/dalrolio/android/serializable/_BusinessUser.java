@@ -25,6 +25,14 @@ public abstract class _BusinessUser implements Parcelable {
         return photo;
     }
 
+    public String getRoleKey() {
+        return roleKey;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -24,6 +24,30 @@ public abstract class _CachedSearch implements Parcelable {
         super();
     }
 
+    public Filter getFilter() {
+        return mFilter;
+    }
+
+    public String getSearchTerm() {
+        return mSearchTerm;
+    }
+
+    public String getLocation() {
+        return mLocation;
+    }
+
+    public String getCllName() {
+        return mCllName;
+    }
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public int getResultCount() {
+        return mResultCount;
+    }
+
     @Override
     public int describeContents() {
         return 0;

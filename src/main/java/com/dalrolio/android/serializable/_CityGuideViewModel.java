@@ -21,6 +21,18 @@ public abstract class _CityGuideViewModel implements Parcelable {
         super();
     }
 
+    public List<DiscoverComponent> getComponents() {
+        return mComponents;
+    }
+
+    public DiscoverComponent getHeaderComponent() {
+        return mHeaderComponent;
+    }
+
+    public Location getLocation() {
+        return mLocation;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -3,6 +3,8 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.ui.activities.user.claimaccount.ClaimAccountFragment;
+
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  */
 public abstract class _ClaimAccountViewModel implements Parcelable {
 
-    protected ClaimType mClaimType;
+    protected ClaimAccountViewModel.ClaimType mClaimType;
     protected boolean mEmailVerified;
     protected GuestSignUpInfo mGuestSignUpInfo;
     protected boolean mPhoneVerified;
@@ -23,18 +25,18 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
     protected ReservationClaimInfo mReservationClaimInfo;
     protected boolean mShowSignUp;
     protected boolean mTermsAccepted;
-    protected String mPlatformClaimFragment;
-    protected String mReservationClaimFragment;
+    protected ClaimAccountFragment mPlatformClaimFragment;
+    protected ClaimAccountFragment mReservationClaimFragment;
 
     protected _ClaimAccountViewModel() {
         super();
     }
 
-    public String getPlatformClaimFragment() {
+    public ClaimAccountFragment getPlatformClaimFragment() {
         return mPlatformClaimFragment;
     }
 
-    public String getReservationClaimFragment() {
+    public ClaimAccountFragment getReservationClaimFragment() {
         return mReservationClaimFragment;
     }
 
@@ -55,12 +57,10 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
         parcel.writeValue(mReservationClaimInfo);
         parcel.writeInt(mShowSignUp ? 1 : 0);
         parcel.writeInt(mTermsAccepted ? 1 : 0);
-        parcel.writeValue(mPlatformClaimFragment);
-        parcel.writeValue(mReservationClaimFragment);
     }
 
     public void readFromParcel(Parcel in) {
-        mClaimType = (ClaimType) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
+        mClaimType = (ClaimAccountViewModel.ClaimType) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
         mEmailVerified = in.readInt() != 0;
         mGuestSignUpInfo = (GuestSignUpInfo) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
         mPhoneVerified = in.readInt() != 0;
@@ -70,13 +70,11 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
         mReservationClaimInfo = (ReservationClaimInfo) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
         mShowSignUp = in.readInt() != 0;
         mTermsAccepted = in.readInt() != 0;
-        mPlatformClaimFragment = (String) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
-        mReservationClaimFragment = (String) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("claim_type")) {
-            mClaimType = ClaimType.CREATOR.parse(json.getJSONObject("claim_type"));
+            mClaimType = ClaimAccountViewModel.ClaimType.CREATOR.parse(json.getJSONObject("claim_type"));
         }
         mEmailVerified = json.optBoolean("email_verified");
         if (!json.isNull("guest_sign_up_info")) {
@@ -93,12 +91,6 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
         }
         mShowSignUp = json.optBoolean("show_sign_up");
         mTermsAccepted = json.optBoolean("terms_accepted");
-        if (!json.isNull("platform_claim_fragment")) {
-            mPlatformClaimFragment = json.optString("platform_claim_fragment");
-        }
-        if (!json.isNull("reservation_claim_fragment")) {
-            mReservationClaimFragment = json.optString("reservation_claim_fragment");
-        }
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -118,12 +110,6 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
         }
         json.put("show_sign_up", mShowSignUp);
         json.put("terms_accepted", mTermsAccepted);
-        if (mPlatformClaimFragment != null) {
-            json.put("platform_claim_fragment", mPlatformClaimFragment);
-        }
-        if (mReservationClaimFragment != null) {
-            json.put("reservation_claim_fragment", mReservationClaimFragment);
-        }
         return json;
     }
 
@@ -145,14 +131,12 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
                 && mRequiresPassword == that.mRequiresPassword
                 && Objects.equals(mReservationClaimInfo, that.mReservationClaimInfo)
                 && mShowSignUp == that.mShowSignUp
-                && mTermsAccepted == that.mTermsAccepted
-                && Objects.equals(mPlatformClaimFragment, that.mPlatformClaimFragment)
-                && Objects.equals(mReservationClaimFragment, that.mReservationClaimFragment);
+                && mTermsAccepted == that.mTermsAccepted;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mClaimType, mEmailVerified, mGuestSignUpInfo, mPhoneVerified, mPlatformClaimInfo, mReady, mRequiresPassword, mReservationClaimInfo, mShowSignUp, mTermsAccepted, mPlatformClaimFragment, mReservationClaimFragment);
+        return Objects.hash(mClaimType, mEmailVerified, mGuestSignUpInfo, mPhoneVerified, mPlatformClaimInfo, mReady, mRequiresPassword, mReservationClaimInfo, mShowSignUp, mTermsAccepted);
     }
 
 }

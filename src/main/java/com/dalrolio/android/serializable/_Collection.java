@@ -50,6 +50,14 @@ public abstract class _Collection implements Parcelable {
         return mUrl;
     }
 
+    public String getSlug() {
+        return mSlug;
+    }
+
+    public List<YelpBookmark> getItems() {
+        return mItems;
+    }
+
     @Override
     public int describeContents() {
         return 0;

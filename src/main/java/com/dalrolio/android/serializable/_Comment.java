@@ -18,7 +18,7 @@ public abstract class _Comment implements Parcelable {
 
     protected Date mDateUpdated;
     protected String mText;
-    protected String mUser;
+    protected User mUser;
 
     protected _Comment() {
         super();
@@ -32,7 +32,7 @@ public abstract class _Comment implements Parcelable {
         return mText;
     }
 
-    public String getUser() {
+    public User getUser() {
         return mUser;
     }
 
@@ -51,7 +51,7 @@ public abstract class _Comment implements Parcelable {
     public void readFromParcel(Parcel in) {
         mDateUpdated = (Date) in.readValue(_Comment.class.getClassLoader());
         mText = (String) in.readValue(_Comment.class.getClassLoader());
-        mUser = (String) in.readValue(_Comment.class.getClassLoader());
+        mUser = (User) in.readValue(_Comment.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
@@ -60,7 +60,7 @@ public abstract class _Comment implements Parcelable {
             mText = json.optString("text");
         }
         if (!json.isNull("user")) {
-            mUser = json.optString("user");
+            mUser = User.CREATOR.parse(json.getJSONObject("user"));
         }
     }
 
@@ -71,9 +71,6 @@ public abstract class _Comment implements Parcelable {
         }
         if (mText != null) {
             json.put("text", mText);
-        }
-        if (mUser != null) {
-            json.put("user", mUser);
         }
         return json;
     }

@@ -20,6 +20,22 @@ public abstract class _CommentOnCheckInViewModel implements Parcelable {
         super();
     }
 
+    public YelpCheckIn getCheckIn() {
+        return mCheckIn;
+    }
+
+    public String getComment() {
+        return mComment;
+    }
+
+    public List<Comment> getComments() {
+        return mComments;
+    }
+
+    public List<CheckInFeedback> getFeedbacks() {
+        return mFeedbacks;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -24,11 +24,8 @@ public abstract class _Compliment implements Parcelable {
     protected String businessId;
     protected String businessName;
     protected Date dateModified;
-    protected String item;
     protected String message;
     protected User sender;
-    protected String type;
-    protected Compliment.ComplimentState state;
 
     protected _Compliment() {
         super();
@@ -50,24 +47,12 @@ public abstract class _Compliment implements Parcelable {
         return dateModified;
     }
 
-    public String getItem() {
-        return item;
-    }
-
     public String getMessage() {
         return message;
     }
 
     public User getSender() {
         return sender;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public Compliment.ComplimentState getState() {
-        return state;
     }
 
     @Override
@@ -85,11 +70,8 @@ public abstract class _Compliment implements Parcelable {
         parcel.writeValue(businessId);
         parcel.writeValue(businessName);
         parcel.writeValue(dateModified);
-        parcel.writeValue(item);
         parcel.writeValue(message);
         parcel.writeValue(sender);
-        parcel.writeValue(type);
-        parcel.writeValue(state);
     }
 
     public void readFromParcel(Parcel in) {
@@ -101,11 +83,8 @@ public abstract class _Compliment implements Parcelable {
         businessId = (String) in.readValue(_Compliment.class.getClassLoader());
         businessName = (String) in.readValue(_Compliment.class.getClassLoader());
         dateModified = (Date) in.readValue(_Compliment.class.getClassLoader());
-        item = (String) in.readValue(_Compliment.class.getClassLoader());
         message = (String) in.readValue(_Compliment.class.getClassLoader());
         sender = (User) in.readValue(_Compliment.class.getClassLoader());
-        type = (String) in.readValue(_Compliment.class.getClassLoader());
-        state = (Compliment.ComplimentState) in.readValue(_Compliment.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -129,17 +108,11 @@ public abstract class _Compliment implements Parcelable {
             businessName = json.optString("business_name");
         }
         dateModified = JsonUtil.parseTimestamp(json, "date_modified");
-        if (!json.isNull("item")) {
-            item = json.optString("item");
-        }
         if (!json.isNull("message")) {
             message = json.optString("message");
         }
         if (!json.isNull("sender")) {
             sender = User.CREATOR.parse(json.getJSONObject("sender"));
-        }
-        if (!json.isNull("type")) {
-            type = json.optString("type");
         }
     }
 
@@ -166,14 +139,8 @@ public abstract class _Compliment implements Parcelable {
         if (dateModified != null) {
             json.put("date_modified", dateModified.getTime() / 1000);
         }
-        if (item != null) {
-            json.put("item", item);
-        }
         if (message != null) {
             json.put("message", message);
-        }
-        if (type != null) {
-            json.put("type", type);
         }
         return json;
     }
@@ -195,16 +162,13 @@ public abstract class _Compliment implements Parcelable {
                 && Objects.equals(businessId, that.businessId)
                 && Objects.equals(businessName, that.businessName)
                 && Objects.equals(dateModified, that.dateModified)
-                && Objects.equals(item, that.item)
                 && Objects.equals(message, that.message)
-                && Objects.equals(sender, that.sender)
-                && Objects.equals(type, that.type)
-                && Objects.equals(state, that.state);
+                && Objects.equals(sender, that.sender);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(complimentableId, date, id, text, user, businessId, businessName, dateModified, item, message, sender, type, state);
+        return Objects.hash(complimentableId, date, id, text, user, businessId, businessName, dateModified, message, sender);
     }
 
 }

@@ -36,6 +36,14 @@ public abstract class _Conversation implements Parcelable {
         return participants;
     }
 
+    public List<ConversationMessage> getMessages() {
+        return messages;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 public abstract class _ConversationMessage implements Parcelable {
 
-    protected String fallbackSender;
-    protected String primarySender;
+    protected UserTiny fallbackSender;
+    protected UserTiny primarySender;
     protected String id;
 
     protected _ConversationMessage() {
@@ -23,6 +23,10 @@ public abstract class _ConversationMessage implements Parcelable {
 
     public String getId() {
         return id;
+    }
+
+    public UserTiny getPrimarySender() {
+        return primarySender;
     }
 
     @Override
@@ -38,17 +42,17 @@ public abstract class _ConversationMessage implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        fallbackSender = (String) in.readValue(_ConversationMessage.class.getClassLoader());
-        primarySender = (String) in.readValue(_ConversationMessage.class.getClassLoader());
+        fallbackSender = (UserTiny) in.readValue(_ConversationMessage.class.getClassLoader());
+        primarySender = (UserTiny) in.readValue(_ConversationMessage.class.getClassLoader());
         id = (String) in.readValue(_ConversationMessage.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("fallback_sender")) {
-            fallbackSender = json.optString("fallback_sender");
+            fallbackSender = UserTiny.CREATOR.parse(json.getJSONObject("fallback_sender"));
         }
         if (!json.isNull("primary_sender")) {
-            primarySender = json.optString("primary_sender");
+            primarySender = UserTiny.CREATOR.parse(json.getJSONObject("primary_sender"));
         }
         if (!json.isNull("id")) {
             id = json.optString("id");
@@ -58,10 +62,10 @@ public abstract class _ConversationMessage implements Parcelable {
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (fallbackSender != null) {
-            json.put("fallback_sender", fallbackSender);
+            json.put("fallback_sender", fallbackSender.writeJSON());
         }
         if (primarySender != null) {
-            json.put("primary_sender", primarySender);
+            json.put("primary_sender", primarySender.writeJSON());
         }
         if (id != null) {
             json.put("id", id);

@@ -36,6 +36,14 @@ public abstract class _DisplayGenericSearchFilterParameters implements Parcelabl
         return mIsHighlighted;
     }
 
+    public int[] getPrimaryRgb() {
+        return mPrimaryRgb;
+    }
+
+    public int[] getSecondaryRgb() {
+        return mSecondaryRgb;
+    }
+
     @Override
     public int describeContents() {
         return 0;

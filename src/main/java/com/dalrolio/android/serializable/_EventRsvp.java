@@ -25,6 +25,14 @@ public abstract class _EventRsvp implements Parcelable {
         super();
     }
 
+    public String getStatus() {
+        return mStatus;
+    }
+
+    public List<String> getUserIds() {
+        return mUserIds;
+    }
+
     @Override
     public int describeContents() {
         return 0;

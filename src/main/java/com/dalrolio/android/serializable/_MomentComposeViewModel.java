@@ -28,6 +28,18 @@ public abstract class _MomentComposeViewModel implements Parcelable {
         return mSource;
     }
 
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public String getHint() {
+        return mHint;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
     @Override
     public int describeContents() {
         return 0;

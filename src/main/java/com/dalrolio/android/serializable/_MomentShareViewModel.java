@@ -19,6 +19,22 @@ public abstract class _MomentShareViewModel implements Parcelable {
         super();
     }
 
+    public Moment getMoment() {
+        return mMoment;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public MomentSource getSource() {
+        return mSource;
+    }
+
     @Override
     public int describeContents() {
         return 0;

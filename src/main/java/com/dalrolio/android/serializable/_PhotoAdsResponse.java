@@ -30,6 +30,14 @@ public abstract class _PhotoAdsResponse implements Parcelable {
         return authorName;
     }
 
+    public List<BusinessLocalAd> getAds() {
+        return ads;
+    }
+
+    public List<YelpBusiness> getBusinesses() {
+        return businesses;
+    }
+
     @Override
     public int describeContents() {
         return 0;

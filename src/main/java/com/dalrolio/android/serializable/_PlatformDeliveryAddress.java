@@ -21,6 +21,18 @@ public abstract class _PlatformDeliveryAddress implements Parcelable {
         super();
     }
 
+    public String getStreet() {
+        return street;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getPostalCode() {
+        return postalCode;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -14,14 +14,13 @@ import org.json.JSONObject;
 public abstract class _PlatformDisambiguatedAddress implements Parcelable {
 
     protected String addressText;
-    protected String addressString;
 
     protected _PlatformDisambiguatedAddress() {
         super();
     }
 
     public String getAddressString() {
-        return addressString;
+        return addressText;
     }
 
     @Override
@@ -32,20 +31,15 @@ public abstract class _PlatformDisambiguatedAddress implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(addressText);
-        parcel.writeValue(addressString);
     }
 
     public void readFromParcel(Parcel in) {
         addressText = (String) in.readValue(_PlatformDisambiguatedAddress.class.getClassLoader());
-        addressString = (String) in.readValue(_PlatformDisambiguatedAddress.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("address_text")) {
             addressText = json.optString("address_text");
-        }
-        if (!json.isNull("address_string")) {
-            addressString = json.optString("address_string");
         }
     }
 
@@ -53,9 +47,6 @@ public abstract class _PlatformDisambiguatedAddress implements Parcelable {
         JSONObject json = new JSONObject();
         if (addressText != null) {
             json.put("address_text", addressText);
-        }
-        if (addressString != null) {
-            json.put("address_string", addressString);
         }
         return json;
     }
@@ -69,13 +60,12 @@ public abstract class _PlatformDisambiguatedAddress implements Parcelable {
             return false;
         }
         _PlatformDisambiguatedAddress that = (_PlatformDisambiguatedAddress) object;
-        return Objects.equals(addressText, that.addressText)
-                && Objects.equals(addressString, that.addressString);
+        return Objects.equals(addressText, that.addressText);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(addressText, addressString);
+        return Objects.hash(addressText);
     }
 
 }

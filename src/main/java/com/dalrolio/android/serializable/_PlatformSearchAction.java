@@ -3,10 +3,6 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.parcelgen.JsonUtil;
-
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -28,7 +24,7 @@ public abstract class _PlatformSearchAction implements Parcelable {
     protected String[] supportedCountries;
     protected String[] supportedLanguages;
     protected String[] supportedLocales;
-    protected List<String> supportedVerticalTypes;
+    protected String supportedVerticalTypes;
     protected String title;
     protected String url;
     protected boolean isTappable;
@@ -81,7 +77,7 @@ public abstract class _PlatformSearchAction implements Parcelable {
         return supportedLocales;
     }
 
-    public List<String> getSupportedVerticalTypes() {
+    public String getSupportedVerticalTypes() {
         return supportedVerticalTypes;
     }
 
@@ -171,7 +167,7 @@ public abstract class _PlatformSearchAction implements Parcelable {
         supportedCountries = (String[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
         supportedLanguages = (String[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
         supportedLocales = (String[]) in.readValue(_PlatformSearchAction.class.getClassLoader());
-        supportedVerticalTypes = (List<String>) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        supportedVerticalTypes = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
         title = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
         url = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
         isTappable = in.readInt() != 0;
@@ -245,9 +241,7 @@ public abstract class _PlatformSearchAction implements Parcelable {
             }
         }
         if (!json.isNull("supported_vertical_types")) {
-            supportedVerticalTypes = JsonUtil.getStringList(json.getJSONArray("supported_vertical_types"));
-        } else {
-            supportedVerticalTypes = new ArrayList<String>();
+            supportedVerticalTypes = json.optString("supported_vertical_types");
         }
         if (!json.isNull("title")) {
             title = json.optString("title");
@@ -367,7 +361,7 @@ public abstract class _PlatformSearchAction implements Parcelable {
             json.put("supported_locales", array);
         }
         if (supportedVerticalTypes != null) {
-            json.put("supported_vertical_types", new JSONArray(supportedVerticalTypes));
+            json.put("supported_vertical_types", supportedVerticalTypes);
         }
         if (title != null) {
             json.put("title", title);

@@ -45,6 +45,22 @@ public abstract class _Reservation implements Parcelable {
         return canReserve;
     }
 
+    public Date getDate() {
+        return date;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getReservationId() {
+        return reservationId;
+    }
+
+    public String getQueryId() {
+        return queryId;
+    }
+
     public void setBusinessId(String value) {
         businessId = value;
     }
@@ -149,4 +165,11 @@ public abstract class _Reservation implements Parcelable {
         return Objects.hash(date, id, partySize, reservationId, businessId, datestamp, queryId, canReserve);
     }
 
+    /**
+     * The format the screens show reservation times in, for the given pattern in the device's
+     * locale.
+     */
+    public static java.text.DateFormat getDatestampForDisplay(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault());
+    }
 }

@@ -13,11 +13,19 @@ import org.json.JSONObject;
  */
 public abstract class _ReservationChangeEvent implements Parcelable {
 
-    protected String business;
+    protected YelpBusiness business;
     protected Reservation reservation;
 
     protected _ReservationChangeEvent() {
         super();
+    }
+
+    public YelpBusiness getBusiness() {
+        return business;
+    }
+
+    public Reservation getReservation() {
+        return reservation;
     }
 
     @Override
@@ -32,13 +40,13 @@ public abstract class _ReservationChangeEvent implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        business = (String) in.readValue(_ReservationChangeEvent.class.getClassLoader());
+        business = (YelpBusiness) in.readValue(_ReservationChangeEvent.class.getClassLoader());
         reservation = (Reservation) in.readValue(_ReservationChangeEvent.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("business")) {
-            business = json.optString("business");
+            business = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
         }
         if (!json.isNull("reservation")) {
             reservation = Reservation.CREATOR.parse(json.getJSONObject("reservation"));
@@ -47,9 +55,6 @@ public abstract class _ReservationChangeEvent implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (business != null) {
-            json.put("business", business);
-        }
         if (reservation != null) {
             json.put("reservation", reservation.toJson());
         }

@@ -28,6 +28,46 @@ public abstract class _ReservationClaimInfo implements Parcelable {
         super();
     }
 
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public String getButtonTitle() {
+        return buttonTitle;
+    }
+
+    public String getHeading() {
+        return heading;
+    }
+
+    public String getSubHeading() {
+        return subHeading;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getBusinessId() {
+        return businessId;
+    }
+
+    public String getBusinessName() {
+        return businessName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -19,6 +19,10 @@ public abstract class _ReservationLeaseResponse implements Parcelable {
         super();
     }
 
+    public Reservation getReservation() {
+        return reservation;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -35,6 +35,14 @@ public abstract class _ReviewDraft implements Parcelable {
         return text;
     }
 
+    public String getDraftTitle() {
+        return draftTitle;
+    }
+
+    public int getPageNumber() {
+        return pageNumber;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -15,7 +15,6 @@ import org.json.JSONObject;
  */
 public abstract class _ClaimAccountViewModel implements Parcelable {
 
-    protected ClaimAccountViewModel.ClaimType mClaimType;
     protected boolean mEmailVerified;
     protected GuestSignUpInfo mGuestSignUpInfo;
     protected boolean mPhoneVerified;
@@ -27,6 +26,7 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
     protected boolean mTermsAccepted;
     protected ClaimAccountFragment mPlatformClaimFragment;
     protected ClaimAccountFragment mReservationClaimFragment;
+    protected ClaimAccountViewModel.ClaimType mClaimType;
 
     protected _ClaimAccountViewModel() {
         super();
@@ -47,7 +47,6 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mClaimType);
         parcel.writeInt(mEmailVerified ? 1 : 0);
         parcel.writeValue(mGuestSignUpInfo);
         parcel.writeInt(mPhoneVerified ? 1 : 0);
@@ -57,10 +56,10 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
         parcel.writeValue(mReservationClaimInfo);
         parcel.writeInt(mShowSignUp ? 1 : 0);
         parcel.writeInt(mTermsAccepted ? 1 : 0);
+        parcel.writeValue(mClaimType);
     }
 
     public void readFromParcel(Parcel in) {
-        mClaimType = (ClaimAccountViewModel.ClaimType) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
         mEmailVerified = in.readInt() != 0;
         mGuestSignUpInfo = (GuestSignUpInfo) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
         mPhoneVerified = in.readInt() != 0;
@@ -70,12 +69,10 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
         mReservationClaimInfo = (ReservationClaimInfo) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
         mShowSignUp = in.readInt() != 0;
         mTermsAccepted = in.readInt() != 0;
+        mClaimType = (ClaimAccountViewModel.ClaimType) in.readValue(_ClaimAccountViewModel.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("claim_type")) {
-            mClaimType = ClaimAccountViewModel.ClaimType.CREATOR.parse(json.getJSONObject("claim_type"));
-        }
         mEmailVerified = json.optBoolean("email_verified");
         if (!json.isNull("guest_sign_up_info")) {
             mGuestSignUpInfo = GuestSignUpInfo.CREATOR.parse(json.getJSONObject("guest_sign_up_info"));
@@ -91,6 +88,9 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
         }
         mShowSignUp = json.optBoolean("show_sign_up");
         mTermsAccepted = json.optBoolean("terms_accepted");
+        if (!json.isNull("claim_type")) {
+            mClaimType = ClaimAccountViewModel.ClaimType.fromApiString(json.getString("claim_type"));
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -122,8 +122,7 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
             return false;
         }
         _ClaimAccountViewModel that = (_ClaimAccountViewModel) object;
-        return Objects.equals(mClaimType, that.mClaimType)
-                && mEmailVerified == that.mEmailVerified
+        return mEmailVerified == that.mEmailVerified
                 && Objects.equals(mGuestSignUpInfo, that.mGuestSignUpInfo)
                 && mPhoneVerified == that.mPhoneVerified
                 && Objects.equals(mPlatformClaimInfo, that.mPlatformClaimInfo)
@@ -131,12 +130,13 @@ public abstract class _ClaimAccountViewModel implements Parcelable {
                 && mRequiresPassword == that.mRequiresPassword
                 && Objects.equals(mReservationClaimInfo, that.mReservationClaimInfo)
                 && mShowSignUp == that.mShowSignUp
-                && mTermsAccepted == that.mTermsAccepted;
+                && mTermsAccepted == that.mTermsAccepted
+                && Objects.equals(mClaimType, that.mClaimType);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mClaimType, mEmailVerified, mGuestSignUpInfo, mPhoneVerified, mPlatformClaimInfo, mReady, mRequiresPassword, mReservationClaimInfo, mShowSignUp, mTermsAccepted);
+        return Objects.hash(mEmailVerified, mGuestSignUpInfo, mPhoneVerified, mPlatformClaimInfo, mReady, mRequiresPassword, mReservationClaimInfo, mShowSignUp, mTermsAccepted, mClaimType);
     }
 
 }

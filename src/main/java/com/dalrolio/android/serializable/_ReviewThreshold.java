@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 public abstract class _ReviewThreshold implements Parcelable {
 
-    protected int boldColorBlue;
-    protected int boldColorGreen;
-    protected int boldColorRed;
     protected int threshold;
+    protected int boldColorRed;
+    protected int boldColorGreen;
+    protected int boldColorBlue;
 
     protected _ReviewThreshold() {
         super();
@@ -33,31 +33,25 @@ public abstract class _ReviewThreshold implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(boldColorBlue);
-        parcel.writeInt(boldColorGreen);
-        parcel.writeInt(boldColorRed);
         parcel.writeInt(threshold);
+        parcel.writeInt(boldColorRed);
+        parcel.writeInt(boldColorGreen);
+        parcel.writeInt(boldColorBlue);
     }
 
     public void readFromParcel(Parcel in) {
-        boldColorBlue = in.readInt();
-        boldColorGreen = in.readInt();
-        boldColorRed = in.readInt();
         threshold = in.readInt();
+        boldColorRed = in.readInt();
+        boldColorGreen = in.readInt();
+        boldColorBlue = in.readInt();
     }
 
     public void parseJson(JSONObject json) throws JSONException {
-        boldColorBlue = json.optInt("bold_color_blue");
-        boldColorGreen = json.optInt("bold_color_green");
-        boldColorRed = json.optInt("bold_color_red");
         threshold = json.optInt("threshold");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("bold_color_blue", boldColorBlue);
-        json.put("bold_color_green", boldColorGreen);
-        json.put("bold_color_red", boldColorRed);
         json.put("threshold", threshold);
         return json;
     }
@@ -71,15 +65,15 @@ public abstract class _ReviewThreshold implements Parcelable {
             return false;
         }
         _ReviewThreshold that = (_ReviewThreshold) object;
-        return boldColorBlue == that.boldColorBlue
-                && boldColorGreen == that.boldColorGreen
+        return threshold == that.threshold
                 && boldColorRed == that.boldColorRed
-                && threshold == that.threshold;
+                && boldColorGreen == that.boldColorGreen
+                && boldColorBlue == that.boldColorBlue;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(boldColorBlue, boldColorGreen, boldColorRed, threshold);
+        return Objects.hash(threshold, boldColorRed, boldColorGreen, boldColorBlue);
     }
 
 }

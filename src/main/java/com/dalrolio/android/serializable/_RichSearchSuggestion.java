@@ -48,6 +48,26 @@ public abstract class _RichSearchSuggestion implements Parcelable {
         return isPlaceholder;
     }
 
+    public int getCount() {
+        return count;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -14,12 +14,12 @@ import org.json.JSONObject;
 public abstract class _SearchResultAnnotation implements Parcelable {
 
     protected String annotationText;
-    protected int titleColorBlue;
-    protected int titleColorGreen;
-    protected int titleColorRed;
     protected String imageUrl;
     protected String subtitle;
     protected String title;
+    protected int titleColorRed;
+    protected int titleColorGreen;
+    protected int titleColorBlue;
 
     protected _SearchResultAnnotation() {
         super();
@@ -49,6 +49,10 @@ public abstract class _SearchResultAnnotation implements Parcelable {
         return titleColorRed;
     }
 
+    public String getAnnotationText() {
+        return annotationText;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -57,31 +61,28 @@ public abstract class _SearchResultAnnotation implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(annotationText);
-        parcel.writeInt(titleColorBlue);
-        parcel.writeInt(titleColorGreen);
-        parcel.writeInt(titleColorRed);
         parcel.writeValue(imageUrl);
         parcel.writeValue(subtitle);
         parcel.writeValue(title);
+        parcel.writeInt(titleColorRed);
+        parcel.writeInt(titleColorGreen);
+        parcel.writeInt(titleColorBlue);
     }
 
     public void readFromParcel(Parcel in) {
         annotationText = (String) in.readValue(_SearchResultAnnotation.class.getClassLoader());
-        titleColorBlue = in.readInt();
-        titleColorGreen = in.readInt();
-        titleColorRed = in.readInt();
         imageUrl = (String) in.readValue(_SearchResultAnnotation.class.getClassLoader());
         subtitle = (String) in.readValue(_SearchResultAnnotation.class.getClassLoader());
         title = (String) in.readValue(_SearchResultAnnotation.class.getClassLoader());
+        titleColorRed = in.readInt();
+        titleColorGreen = in.readInt();
+        titleColorBlue = in.readInt();
     }
 
     public void parseJson(JSONObject json) throws JSONException {
         if (!json.isNull("annotation_text")) {
             annotationText = json.optString("annotation_text");
         }
-        titleColorBlue = json.optInt("title_color_blue");
-        titleColorGreen = json.optInt("title_color_green");
-        titleColorRed = json.optInt("title_color_red");
         if (!json.isNull("image_url")) {
             imageUrl = json.optString("image_url");
         }
@@ -98,9 +99,6 @@ public abstract class _SearchResultAnnotation implements Parcelable {
         if (annotationText != null) {
             json.put("annotation_text", annotationText);
         }
-        json.put("title_color_blue", titleColorBlue);
-        json.put("title_color_green", titleColorGreen);
-        json.put("title_color_red", titleColorRed);
         if (imageUrl != null) {
             json.put("image_url", imageUrl);
         }
@@ -123,17 +121,17 @@ public abstract class _SearchResultAnnotation implements Parcelable {
         }
         _SearchResultAnnotation that = (_SearchResultAnnotation) object;
         return Objects.equals(annotationText, that.annotationText)
-                && titleColorBlue == that.titleColorBlue
-                && titleColorGreen == that.titleColorGreen
-                && titleColorRed == that.titleColorRed
                 && Objects.equals(imageUrl, that.imageUrl)
                 && Objects.equals(subtitle, that.subtitle)
-                && Objects.equals(title, that.title);
+                && Objects.equals(title, that.title)
+                && titleColorRed == that.titleColorRed
+                && titleColorGreen == that.titleColorGreen
+                && titleColorBlue == that.titleColorBlue;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(annotationText, titleColorBlue, titleColorGreen, titleColorRed, imageUrl, subtitle, title);
+        return Objects.hash(annotationText, imageUrl, subtitle, title, titleColorRed, titleColorGreen, titleColorBlue);
     }
 
 }

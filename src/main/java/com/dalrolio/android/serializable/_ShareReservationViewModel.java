@@ -10,11 +10,19 @@ import java.util.Objects;
  */
 public abstract class _ShareReservationViewModel implements Parcelable {
 
-    protected String mBusiness;
+    protected YelpBusiness mBusiness;
     protected Reservation mReservation;
 
     protected _ShareReservationViewModel() {
         super();
+    }
+
+    public YelpBusiness getBusiness() {
+        return mBusiness;
+    }
+
+    public Reservation getReservation() {
+        return mReservation;
     }
 
     @Override
@@ -29,7 +37,7 @@ public abstract class _ShareReservationViewModel implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        mBusiness = (String) in.readValue(_ShareReservationViewModel.class.getClassLoader());
+        mBusiness = (YelpBusiness) in.readValue(_ShareReservationViewModel.class.getClassLoader());
         mReservation = (Reservation) in.readValue(_ShareReservationViewModel.class.getClassLoader());
     }
 

@@ -19,6 +19,18 @@ public abstract class _TagFriendsViewModel implements Parcelable {
         super();
     }
 
+    public ArrayList<User> getFriends() {
+        return mFriends;
+    }
+
+    public ArrayList<User> getRecentFriends() {
+        return mRecentFriends;
+    }
+
+    public ArrayList<User> getSelectedFriends() {
+        return mSelectedFriends;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -19,6 +19,10 @@ public abstract class _TranslatedReview implements Parcelable {
         super();
     }
 
+    public String getSource() {
+        return mSource;
+    }
+
     @Override
     public int describeContents() {
         return 0;

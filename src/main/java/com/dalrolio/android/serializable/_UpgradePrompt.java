@@ -20,6 +20,14 @@ public abstract class _UpgradePrompt implements Parcelable {
         super();
     }
 
+    public String getPromptHtml() {
+        return mPromptHtml;
+    }
+
+    public String getPromptTitle() {
+        return mPromptTitle;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -71,6 +71,22 @@ public abstract class _Video implements Parcelable {
         return thumbnailUrl;
     }
 
+    public String getSource() {
+        return source;
+    }
+
+    public VideoMetadata getVideoInfo() {
+        return videoInfo;
+    }
+
+    public int getFeedbackCount() {
+        return feedbackCount;
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -11,7 +11,7 @@ import java.util.Objects;
  */
 public abstract class _WriteReviewViewModel implements Parcelable {
 
-    protected String business;
+    protected YelpBusiness business;
     protected List<YelpBusinessReview> businessReviews;
     protected ReviewDraft draft;
     protected boolean editing;
@@ -37,6 +37,30 @@ public abstract class _WriteReviewViewModel implements Parcelable {
         return text;
     }
 
+    public YelpBusiness getBusiness() {
+        return business;
+    }
+
+    public List<YelpBusinessReview> getBusinessReviews() {
+        return businessReviews;
+    }
+
+    public boolean isEditing() {
+        return editing;
+    }
+
+    public int getRating() {
+        return rating;
+    }
+
+    public List<ReviewThreshold> getThresholds() {
+        return thresholds;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -56,7 +80,7 @@ public abstract class _WriteReviewViewModel implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        business = (String) in.readValue(_WriteReviewViewModel.class.getClassLoader());
+        business = (YelpBusiness) in.readValue(_WriteReviewViewModel.class.getClassLoader());
         businessReviews = (List<YelpBusinessReview>) in.readValue(_WriteReviewViewModel.class.getClassLoader());
         draft = (ReviewDraft) in.readValue(_WriteReviewViewModel.class.getClassLoader());
         editing = in.readInt() != 0;

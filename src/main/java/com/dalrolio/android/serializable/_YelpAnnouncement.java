@@ -33,6 +33,14 @@ public abstract class _YelpAnnouncement implements Parcelable {
         return mTitle;
     }
 
+    public String getId() {
+        return mId;
+    }
+
+    public String getTypeString() {
+        return mTypeString;
+    }
+
     @Override
     public int describeContents() {
         return 0;

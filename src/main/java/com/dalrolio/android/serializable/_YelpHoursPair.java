@@ -17,6 +17,14 @@ public abstract class _YelpHoursPair implements Parcelable {
         super();
     }
 
+    public int getStart() {
+        return start;
+    }
+
+    public int getEnd() {
+        return end;
+    }
+
     @Override
     public int describeContents() {
         return 0;

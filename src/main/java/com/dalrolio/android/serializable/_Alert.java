@@ -32,7 +32,7 @@ public abstract class _Alert implements Parcelable {
     protected String mUrl;
     protected String mUserId;
     protected String mOpenUrl;
-    protected String mPhoto;
+    protected Photo mPhoto;
 
     protected _Alert() {
         super();
@@ -50,7 +50,7 @@ public abstract class _Alert implements Parcelable {
         return mOpenUrl;
     }
 
-    public String getPhoto() {
+    public Photo getPhoto() {
         return mPhoto;
     }
 
@@ -95,7 +95,7 @@ public abstract class _Alert implements Parcelable {
         mUrl = (String) in.readValue(_Alert.class.getClassLoader());
         mUserId = (String) in.readValue(_Alert.class.getClassLoader());
         mOpenUrl = (String) in.readValue(_Alert.class.getClassLoader());
-        mPhoto = (String) in.readValue(_Alert.class.getClassLoader());
+        mPhoto = (Photo) in.readValue(_Alert.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -135,7 +135,7 @@ public abstract class _Alert implements Parcelable {
             mOpenUrl = json.optString("open_url");
         }
         if (!json.isNull("photo")) {
-            mPhoto = json.optString("photo");
+            mPhoto = Photo.CREATOR.parse(json.getJSONObject("photo"));
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class _Alert implements Parcelable {
             json.put("open_url", mOpenUrl);
         }
         if (mPhoto != null) {
-            json.put("photo", mPhoto);
+            json.put("photo", mPhoto.writeJSON());
         }
         return json;
     }

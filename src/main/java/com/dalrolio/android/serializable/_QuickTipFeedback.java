@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public abstract class _QuickTipFeedback implements Parcelable {
 
     protected String mText;
-    protected String mBusiness;
+    protected YelpBusiness mBusiness;
     protected Date mDateCreated;
     protected String mId;
     protected String mQuicktipId;
@@ -38,7 +38,7 @@ public abstract class _QuickTipFeedback implements Parcelable {
         super();
     }
 
-    public String getBusiness() {
+    public YelpBusiness getBusiness() {
         return mBusiness;
     }
 
@@ -134,7 +134,7 @@ public abstract class _QuickTipFeedback implements Parcelable {
 
     public void readFromParcel(Parcel in) {
         mText = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
-        mBusiness = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
+        mBusiness = (YelpBusiness) in.readValue(_QuickTipFeedback.class.getClassLoader());
         mDateCreated = (Date) in.readValue(_QuickTipFeedback.class.getClassLoader());
         mId = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
         mQuicktipId = (String) in.readValue(_QuickTipFeedback.class.getClassLoader());
@@ -157,7 +157,7 @@ public abstract class _QuickTipFeedback implements Parcelable {
             mText = json.optString("text");
         }
         if (!json.isNull("business")) {
-            mBusiness = json.optString("business");
+            mBusiness = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
         }
         mDateCreated = JsonUtil.parseTimestamp(json, "date_created");
         if (!json.isNull("id")) {
@@ -196,9 +196,6 @@ public abstract class _QuickTipFeedback implements Parcelable {
         JSONObject json = new JSONObject();
         if (mText != null) {
             json.put("text", mText);
-        }
-        if (mBusiness != null) {
-            json.put("business", mBusiness);
         }
         if (mDateCreated != null) {
             json.put("date_created", mDateCreated.getTime() / 1000);

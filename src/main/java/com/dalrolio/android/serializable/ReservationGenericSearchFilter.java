@@ -117,7 +117,7 @@ public class ReservationGenericSearchFilter extends GenericSearchFilter {
     public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = super.toJson();
         if (mReservationFilter != null) {
-            // params is written only when present, mirroring parseFromJsonObject so a null filter
+            // params is written only when present, mirroring readFromJson so a null filter
             // survives a JSON round trip.
             jsonObject.put("params", mReservationFilter.toJson());
         }

@@ -33,7 +33,7 @@ public class WaitListReservation extends Reservation {
         }
     };
     /**
-     * These extra fields are set only by parseJson; an instance built from a Parcel keeps them
+     * These extra fields are set only by parseFromJson; an instance built from a Parcel keeps them
      * null or zero unless the base class reads them.
      */
     private String progressBarTitle;
@@ -53,7 +53,7 @@ public class WaitListReservation extends Reservation {
 
     @Override
     public JSONObject toJson() throws JSONException {
-        // Adds to the base JSON with the same keys parseJson reads, so output can be parsed back;
+        // Adds to the base JSON with the same keys parseFromJson reads, so output can be parsed back;
         // both cells must be non-null here.
         JSONObject json = super.toJson();
         json.put("progress_bar_title", progressBarTitle);

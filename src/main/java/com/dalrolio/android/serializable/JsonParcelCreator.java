@@ -5,4 +5,4 @@ import android.os.Parcelable;
 /**
  * A single creator that serves both Parcel and JSON construction.
  */
-public abstract class JsonParcelCreator<E> extends com.dalrolio.parcelgen.JsonParser<E> implements Parcelable.Creator<E> {}
+public abstract class JsonParcelCreator<E> extends com.dalrolio.parcelgen.JsonParser.DualCreator<E> {}

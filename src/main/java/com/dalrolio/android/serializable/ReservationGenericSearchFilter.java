@@ -30,7 +30,7 @@ public class ReservationGenericSearchFilter extends GenericSearchFilter {
         @Override
         public ReservationGenericSearchFilter parse(JSONObject in) throws JSONException {
             ReservationGenericSearchFilter reservationSearchFilter = new ReservationGenericSearchFilter();
-            reservationSearchFilter.parseFromJsonObject(in);
+            reservationSearchFilter.readFromJson(in);
             return reservationSearchFilter;
         }
     };
@@ -105,8 +105,8 @@ public class ReservationGenericSearchFilter extends GenericSearchFilter {
     }
 
     @Override
-    public void parseFromJsonObject(JSONObject jsonObject) throws JSONException {
-        super.parseFromJsonObject(jsonObject);
+    public void readFromJson(JSONObject jsonObject) throws JSONException {
+        super.readFromJson(jsonObject);
         // A missing or null params entry leaves the reservation filter null instead of throwing.
         if (!jsonObject.isNull("params")) {
             this.mReservationFilter = ReservationFilter.CREATOR.parse(jsonObject.getJSONObject("params"));
@@ -117,7 +117,7 @@ public class ReservationGenericSearchFilter extends GenericSearchFilter {
     public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = super.toJson();
         if (mReservationFilter != null) {
-            // params is written only when present, mirroring parseFromJsonObject so a null filter
+            // params is written only when present, mirroring readFromJson so a null filter
             // survives a JSON round trip.
             jsonObject.put("params", mReservationFilter.toJson());
         }

@@ -4,14 +4,15 @@ import android.os.Parcel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.dalrolio.android.model.network.PlaceInLineCell;
 
 /**
  * Reservation for a wait list, adding the progress bar title, two highlighted place in line cells
  * and the line position.
  */
 public class WaitListReservation extends Reservation {
-    public static final ParcelableJsonCreator<WaitListReservation> CREATOR =
-            new ParcelableJsonCreator<WaitListReservation>() {
+    public static final JsonParcelCreator<WaitListReservation> CREATOR =
+            new JsonParcelCreator<WaitListReservation>() {
         @Override
         public WaitListReservation createFromParcel(Parcel in) {
             WaitListReservation obj = new WaitListReservation();
@@ -22,7 +23,7 @@ public class WaitListReservation extends Reservation {
         @Override
         public WaitListReservation parse(JSONObject in) throws JSONException {
             WaitListReservation obj = new WaitListReservation();
-            obj.parseJson(in);
+            obj.parseFromJson(in);
             return obj;
         }
 
@@ -32,7 +33,7 @@ public class WaitListReservation extends Reservation {
         }
     };
     /**
-     * These extra fields are set only by parseJson; an instance built from a Parcel keeps them
+     * These extra fields are set only by parseFromJson; an instance built from a Parcel keeps them
      * null or zero unless the base class reads them.
      */
     private String progressBarTitle;
@@ -40,10 +41,10 @@ public class WaitListReservation extends Reservation {
     private int linePosition;
 
     @Override
-    public void parseJson(JSONObject in) throws JSONException {
+    public void parseFromJson(JSONObject in) throws JSONException {
         // The base fields must be parsed first, then the wait list keys, which are all required: a
         // missing one throws JSONException.
-        super.parseJson(in);
+        super.parseFromJson(in);
         progressBarTitle = in.getString("progress_bar_title");
         leftCell = PlaceInLineCell.CREATOR.parse(in.getJSONObject("left_highlighted_cell"));
         rightCell = PlaceInLineCell.CREATOR.parse(in.getJSONObject("right_highlighted_cell"));
@@ -52,7 +53,7 @@ public class WaitListReservation extends Reservation {
 
     @Override
     public JSONObject toJson() throws JSONException {
-        // Adds to the base JSON with the same keys parseJson reads, so output can be parsed back;
+        // Adds to the base JSON with the same keys parseFromJson reads, so output can be parsed back;
         // both cells must be non-null here.
         JSONObject json = super.toJson();
         json.put("progress_bar_title", progressBarTitle);

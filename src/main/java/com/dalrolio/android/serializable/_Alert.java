@@ -5,9 +5,12 @@ import android.os.Parcelable;
 
 import com.dalrolio.parcelgen.JsonUtil;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +19,7 @@ import org.json.JSONObject;
  */
 public abstract class _Alert implements Parcelable {
 
-    protected String mActions;
+    protected List<AlertAction> mActions;
     protected int mCount;
     protected Date mCreatedTime;
     protected String mId;
@@ -29,14 +32,13 @@ public abstract class _Alert implements Parcelable {
     protected String mUrl;
     protected String mUserId;
     protected String mOpenUrl;
-    protected String mPhoto;
-    protected String mTypeName;
+    protected Photo mPhoto;
 
     protected _Alert() {
         super();
     }
 
-    public String getActions() {
+    public List<AlertAction> getActions() {
         return mActions;
     }
 
@@ -48,12 +50,12 @@ public abstract class _Alert implements Parcelable {
         return mOpenUrl;
     }
 
-    public String getPhoto() {
+    public Photo getPhoto() {
         return mPhoto;
     }
 
     public String getTypeName() {
-        return mTypeName;
+        return mType;
     }
 
     @Override
@@ -77,30 +79,30 @@ public abstract class _Alert implements Parcelable {
         parcel.writeValue(mUserId);
         parcel.writeValue(mOpenUrl);
         parcel.writeValue(mPhoto);
-        parcel.writeValue(mTypeName);
     }
 
-    public void readFromParcel(Parcel source) {
-        mActions = (String) source.readValue(_Alert.class.getClassLoader());
-        mCount = source.readInt();
-        mCreatedTime = (Date) source.readValue(_Alert.class.getClassLoader());
-        mId = (String) source.readValue(_Alert.class.getClassLoader());
-        mImageUrl = (String) source.readValue(_Alert.class.getClassLoader());
-        mIsUnread = source.readInt() != 0;
-        mSubtitle = (String) source.readValue(_Alert.class.getClassLoader());
-        mText = (String) source.readValue(_Alert.class.getClassLoader());
-        mTitle = (String) source.readValue(_Alert.class.getClassLoader());
-        mType = (String) source.readValue(_Alert.class.getClassLoader());
-        mUrl = (String) source.readValue(_Alert.class.getClassLoader());
-        mUserId = (String) source.readValue(_Alert.class.getClassLoader());
-        mOpenUrl = (String) source.readValue(_Alert.class.getClassLoader());
-        mPhoto = (String) source.readValue(_Alert.class.getClassLoader());
-        mTypeName = (String) source.readValue(_Alert.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mActions = (List<AlertAction>) in.readValue(_Alert.class.getClassLoader());
+        mCount = in.readInt();
+        mCreatedTime = (Date) in.readValue(_Alert.class.getClassLoader());
+        mId = (String) in.readValue(_Alert.class.getClassLoader());
+        mImageUrl = (String) in.readValue(_Alert.class.getClassLoader());
+        mIsUnread = in.readInt() != 0;
+        mSubtitle = (String) in.readValue(_Alert.class.getClassLoader());
+        mText = (String) in.readValue(_Alert.class.getClassLoader());
+        mTitle = (String) in.readValue(_Alert.class.getClassLoader());
+        mType = (String) in.readValue(_Alert.class.getClassLoader());
+        mUrl = (String) in.readValue(_Alert.class.getClassLoader());
+        mUserId = (String) in.readValue(_Alert.class.getClassLoader());
+        mOpenUrl = (String) in.readValue(_Alert.class.getClassLoader());
+        mPhoto = (Photo) in.readValue(_Alert.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("actions")) {
-            mActions = json.optString("actions");
+            mActions = JsonUtil.parseJsonList(json.getJSONArray("actions"), AlertAction.CREATOR);
+        } else {
+            mActions = new ArrayList<AlertAction>();
         }
         mCount = json.optInt("count");
         mCreatedTime = JsonUtil.parseTimestamp(json, "created_time");
@@ -133,17 +135,18 @@ public abstract class _Alert implements Parcelable {
             mOpenUrl = json.optString("open_url");
         }
         if (!json.isNull("photo")) {
-            mPhoto = json.optString("photo");
-        }
-        if (!json.isNull("type_name")) {
-            mTypeName = json.optString("type_name");
+            mPhoto = Photo.CREATOR.parse(json.getJSONObject("photo"));
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mActions != null) {
-            json.put("actions", mActions);
+            JSONArray array = new JSONArray();
+            for (AlertAction item : mActions) {
+                array.put(item.writeJSON());
+            }
+            json.put("actions", array);
         }
         json.put("count", mCount);
         if (mCreatedTime != null) {
@@ -178,10 +181,7 @@ public abstract class _Alert implements Parcelable {
             json.put("open_url", mOpenUrl);
         }
         if (mPhoto != null) {
-            json.put("photo", mPhoto);
-        }
-        if (mTypeName != null) {
-            json.put("type_name", mTypeName);
+            json.put("photo", mPhoto.writeJSON());
         }
         return json;
     }
@@ -208,13 +208,12 @@ public abstract class _Alert implements Parcelable {
                 && Objects.equals(mUrl, that.mUrl)
                 && Objects.equals(mUserId, that.mUserId)
                 && Objects.equals(mOpenUrl, that.mOpenUrl)
-                && Objects.equals(mPhoto, that.mPhoto)
-                && Objects.equals(mTypeName, that.mTypeName);
+                && Objects.equals(mPhoto, that.mPhoto);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mActions, mCount, mCreatedTime, mId, mImageUrl, mIsUnread, mSubtitle, mText, mTitle, mType, mUrl, mUserId, mOpenUrl, mPhoto, mTypeName);
+        return Objects.hash(mActions, mCount, mCreatedTime, mId, mImageUrl, mIsUnread, mSubtitle, mText, mTitle, mType, mUrl, mUserId, mOpenUrl, mPhoto);
     }
 
 }

@@ -25,6 +25,14 @@ public abstract class _BusinessUser implements Parcelable {
         return photo;
     }
 
+    public String getRoleKey() {
+        return roleKey;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -37,10 +45,10 @@ public abstract class _BusinessUser implements Parcelable {
         parcel.writeValue(photo);
     }
 
-    public void readFromParcel(Parcel source) {
-        hidden = source.readInt() != 0;
-        roleKey = (String) source.readValue(_BusinessUser.class.getClassLoader());
-        photo = (Photo) source.readValue(_BusinessUser.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        hidden = in.readInt() != 0;
+        roleKey = (String) in.readValue(_BusinessUser.class.getClassLoader());
+        photo = (Photo) in.readValue(_BusinessUser.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public abstract class _CachedSearch implements Parcelable {
 
     protected String mCllName;
-    protected String mFilter;
+    protected Filter mFilter;
     protected String mLocation;
     protected int mResultCount;
     protected String mSearchTerm;
@@ -22,6 +22,30 @@ public abstract class _CachedSearch implements Parcelable {
 
     protected _CachedSearch() {
         super();
+    }
+
+    public Filter getFilter() {
+        return mFilter;
+    }
+
+    public String getSearchTerm() {
+        return mSearchTerm;
+    }
+
+    public String getLocation() {
+        return mLocation;
+    }
+
+    public String getCllName() {
+        return mCllName;
+    }
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public int getResultCount() {
+        return mResultCount;
     }
 
     @Override
@@ -39,13 +63,13 @@ public abstract class _CachedSearch implements Parcelable {
         parcel.writeValue(mUrl);
     }
 
-    public void readFromParcel(Parcel source) {
-        mCllName = (String) source.readValue(_CachedSearch.class.getClassLoader());
-        mFilter = (String) source.readValue(_CachedSearch.class.getClassLoader());
-        mLocation = (String) source.readValue(_CachedSearch.class.getClassLoader());
-        mResultCount = source.readInt();
-        mSearchTerm = (String) source.readValue(_CachedSearch.class.getClassLoader());
-        mUrl = (String) source.readValue(_CachedSearch.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mCllName = (String) in.readValue(_CachedSearch.class.getClassLoader());
+        mFilter = (Filter) in.readValue(_CachedSearch.class.getClassLoader());
+        mLocation = (String) in.readValue(_CachedSearch.class.getClassLoader());
+        mResultCount = in.readInt();
+        mSearchTerm = (String) in.readValue(_CachedSearch.class.getClassLoader());
+        mUrl = (String) in.readValue(_CachedSearch.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
@@ -53,7 +77,7 @@ public abstract class _CachedSearch implements Parcelable {
             mCllName = json.optString("cll_name");
         }
         if (!json.isNull("filter")) {
-            mFilter = json.optString("filter");
+            mFilter = Filter.CREATOR.parse(json.getJSONObject("filter"));
         }
         if (!json.isNull("location")) {
             mLocation = json.optString("location");
@@ -73,7 +97,7 @@ public abstract class _CachedSearch implements Parcelable {
             json.put("cll_name", mCllName);
         }
         if (mFilter != null) {
-            json.put("filter", mFilter);
+            json.put("filter", mFilter.toJson());
         }
         if (mLocation != null) {
             json.put("location", mLocation);

@@ -3,6 +3,9 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.model.network.Location;
+
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -10,12 +13,24 @@ import java.util.Objects;
  */
 public abstract class _CityGuideViewModel implements Parcelable {
 
-    protected String mComponents;
-    protected String mHeaderComponent;
-    protected String mLocation;
+    protected List<DiscoverComponent> mComponents;
+    protected DiscoverComponent mHeaderComponent;
+    protected Location mLocation;
 
     protected _CityGuideViewModel() {
         super();
+    }
+
+    public List<DiscoverComponent> getComponents() {
+        return mComponents;
+    }
+
+    public DiscoverComponent getHeaderComponent() {
+        return mHeaderComponent;
+    }
+
+    public Location getLocation() {
+        return mLocation;
     }
 
     @Override
@@ -30,10 +45,10 @@ public abstract class _CityGuideViewModel implements Parcelable {
         parcel.writeValue(mLocation);
     }
 
-    public void readFromParcel(Parcel source) {
-        mComponents = (String) source.readValue(_CityGuideViewModel.class.getClassLoader());
-        mHeaderComponent = (String) source.readValue(_CityGuideViewModel.class.getClassLoader());
-        mLocation = (String) source.readValue(_CityGuideViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mComponents = (List<DiscoverComponent>) in.readValue(_CityGuideViewModel.class.getClassLoader());
+        mHeaderComponent = (DiscoverComponent) in.readValue(_CityGuideViewModel.class.getClassLoader());
+        mLocation = (Location) in.readValue(_CityGuideViewModel.class.getClassLoader());
     }
 
     @Override

@@ -20,15 +20,12 @@ public abstract class _Compliment implements Parcelable {
     protected Date date;
     protected String id;
     protected String text;
-    protected String user;
+    protected User user;
     protected String businessId;
     protected String businessName;
     protected Date dateModified;
-    protected String item;
     protected String message;
-    protected String sender;
-    protected String state;
-    protected String type;
+    protected User sender;
 
     protected _Compliment() {
         super();
@@ -50,28 +47,12 @@ public abstract class _Compliment implements Parcelable {
         return dateModified;
     }
 
-    public String getItem() {
-        return item;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public String getSender() {
+    public User getSender() {
         return sender;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setState(String value) {
-        state = value;
     }
 
     @Override
@@ -89,27 +70,21 @@ public abstract class _Compliment implements Parcelable {
         parcel.writeValue(businessId);
         parcel.writeValue(businessName);
         parcel.writeValue(dateModified);
-        parcel.writeValue(item);
         parcel.writeValue(message);
         parcel.writeValue(sender);
-        parcel.writeValue(state);
-        parcel.writeValue(type);
     }
 
-    public void readFromParcel(Parcel source) {
-        complimentableId = (String) source.readValue(_Compliment.class.getClassLoader());
-        date = (Date) source.readValue(_Compliment.class.getClassLoader());
-        id = (String) source.readValue(_Compliment.class.getClassLoader());
-        text = (String) source.readValue(_Compliment.class.getClassLoader());
-        user = (String) source.readValue(_Compliment.class.getClassLoader());
-        businessId = (String) source.readValue(_Compliment.class.getClassLoader());
-        businessName = (String) source.readValue(_Compliment.class.getClassLoader());
-        dateModified = (Date) source.readValue(_Compliment.class.getClassLoader());
-        item = (String) source.readValue(_Compliment.class.getClassLoader());
-        message = (String) source.readValue(_Compliment.class.getClassLoader());
-        sender = (String) source.readValue(_Compliment.class.getClassLoader());
-        state = (String) source.readValue(_Compliment.class.getClassLoader());
-        type = (String) source.readValue(_Compliment.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        complimentableId = (String) in.readValue(_Compliment.class.getClassLoader());
+        date = (Date) in.readValue(_Compliment.class.getClassLoader());
+        id = (String) in.readValue(_Compliment.class.getClassLoader());
+        text = (String) in.readValue(_Compliment.class.getClassLoader());
+        user = (User) in.readValue(_Compliment.class.getClassLoader());
+        businessId = (String) in.readValue(_Compliment.class.getClassLoader());
+        businessName = (String) in.readValue(_Compliment.class.getClassLoader());
+        dateModified = (Date) in.readValue(_Compliment.class.getClassLoader());
+        message = (String) in.readValue(_Compliment.class.getClassLoader());
+        sender = (User) in.readValue(_Compliment.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -124,7 +99,7 @@ public abstract class _Compliment implements Parcelable {
             text = json.optString("text");
         }
         if (!json.isNull("user")) {
-            user = json.optString("user");
+            user = User.CREATOR.parse(json.getJSONObject("user"));
         }
         if (!json.isNull("business_id")) {
             businessId = json.optString("business_id");
@@ -133,20 +108,11 @@ public abstract class _Compliment implements Parcelable {
             businessName = json.optString("business_name");
         }
         dateModified = JsonUtil.parseTimestamp(json, "date_modified");
-        if (!json.isNull("item")) {
-            item = json.optString("item");
-        }
         if (!json.isNull("message")) {
             message = json.optString("message");
         }
         if (!json.isNull("sender")) {
-            sender = json.optString("sender");
-        }
-        if (!json.isNull("state")) {
-            state = json.optString("state");
-        }
-        if (!json.isNull("type")) {
-            type = json.optString("type");
+            sender = User.CREATOR.parse(json.getJSONObject("sender"));
         }
     }
 
@@ -164,9 +130,6 @@ public abstract class _Compliment implements Parcelable {
         if (text != null) {
             json.put("text", text);
         }
-        if (user != null) {
-            json.put("user", user);
-        }
         if (businessId != null) {
             json.put("business_id", businessId);
         }
@@ -176,20 +139,8 @@ public abstract class _Compliment implements Parcelable {
         if (dateModified != null) {
             json.put("date_modified", dateModified.getTime() / 1000);
         }
-        if (item != null) {
-            json.put("item", item);
-        }
         if (message != null) {
             json.put("message", message);
-        }
-        if (sender != null) {
-            json.put("sender", sender);
-        }
-        if (state != null) {
-            json.put("state", state);
-        }
-        if (type != null) {
-            json.put("type", type);
         }
         return json;
     }
@@ -211,16 +162,13 @@ public abstract class _Compliment implements Parcelable {
                 && Objects.equals(businessId, that.businessId)
                 && Objects.equals(businessName, that.businessName)
                 && Objects.equals(dateModified, that.dateModified)
-                && Objects.equals(item, that.item)
                 && Objects.equals(message, that.message)
-                && Objects.equals(sender, that.sender)
-                && Objects.equals(state, that.state)
-                && Objects.equals(type, that.type);
+                && Objects.equals(sender, that.sender);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(complimentableId, date, id, text, user, businessId, businessName, dateModified, item, message, sender, state, type);
+        return Objects.hash(complimentableId, date, id, text, user, businessId, businessName, dateModified, message, sender);
     }
 
 }

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public abstract class _DisplayGenericSearchFilter implements Parcelable {
 
-    protected String mGenericSearchFilter;
+    protected GenericSearchFilter mGenericSearchFilter;
     protected String mDisplayText;
-    protected String mParent;
+    protected GenericSearchFilter mParent;
     protected boolean mIsPrioritized;
 
     protected _DisplayGenericSearchFilter() {
@@ -26,11 +26,11 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
         return mDisplayText;
     }
 
-    public String getGenericSearchFilter() {
+    public GenericSearchFilter getGenericSearchFilter() {
         return mGenericSearchFilter;
     }
 
-    public String getParent() {
+    public GenericSearchFilter getParent() {
         return mParent;
     }
 
@@ -51,22 +51,22 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
         parcel.writeInt(mIsPrioritized ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        mGenericSearchFilter = (String) source.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
-        mDisplayText = (String) source.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
-        mParent = (String) source.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
-        mIsPrioritized = source.readInt() != 0;
+    public void readFromParcel(Parcel in) {
+        mGenericSearchFilter = (GenericSearchFilter) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        mDisplayText = (String) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        mParent = (GenericSearchFilter) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        mIsPrioritized = in.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("generic_search_filter")) {
-            mGenericSearchFilter = json.optString("generic_search_filter");
+            mGenericSearchFilter = GenericSearchFilter.CREATOR.parse(json.getJSONObject("generic_search_filter"));
         }
         if (!json.isNull("display_text")) {
             mDisplayText = json.optString("display_text");
         }
         if (!json.isNull("parent")) {
-            mParent = json.optString("parent");
+            mParent = GenericSearchFilter.CREATOR.parse(json.getJSONObject("parent"));
         }
         mIsPrioritized = json.optBoolean("is_prioritized");
     }
@@ -74,13 +74,13 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mGenericSearchFilter != null) {
-            json.put("generic_search_filter", mGenericSearchFilter);
+            json.put("generic_search_filter", mGenericSearchFilter.toJson());
         }
         if (mDisplayText != null) {
             json.put("display_text", mDisplayText);
         }
         if (mParent != null) {
-            json.put("parent", mParent);
+            json.put("parent", mParent.toJson());
         }
         json.put("is_prioritized", mIsPrioritized);
         return json;

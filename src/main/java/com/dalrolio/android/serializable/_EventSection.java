@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  */
 public abstract class _EventSection implements Parcelable {
 
-    protected String mEvents;
+    protected List<Event> mEvents;
 
     protected _EventSection() {
         super();
@@ -29,21 +30,15 @@ public abstract class _EventSection implements Parcelable {
         parcel.writeValue(mEvents);
     }
 
-    public void readFromParcel(Parcel source) {
-        mEvents = (String) source.readValue(_EventSection.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mEvents = (List<Event>) in.readValue(_EventSection.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("events")) {
-            mEvents = json.optString("events");
-        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mEvents != null) {
-            json.put("events", mEvents);
-        }
         return json;
     }
 

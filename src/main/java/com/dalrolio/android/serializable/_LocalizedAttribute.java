@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.HashMap;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -13,14 +14,20 @@ import org.json.JSONObject;
  */
 public abstract class _LocalizedAttribute implements Parcelable {
 
-    protected String mType;
+    protected LocalizedAttribute.Type mType;
+    protected HashMap<String,String> params = new HashMap<>();
+    protected String mText;
 
     protected _LocalizedAttribute() {
         super();
     }
 
-    public String getType() {
+    public LocalizedAttribute.Type getType() {
         return mType;
+    }
+
+    public String getText() {
+        return mText;
     }
 
     @Override
@@ -31,22 +38,27 @@ public abstract class _LocalizedAttribute implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mType);
+        parcel.writeValue(mText);
     }
 
-    public void readFromParcel(Parcel source) {
-        mType = (String) source.readValue(_LocalizedAttribute.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mType = (LocalizedAttribute.Type) in.readValue(_LocalizedAttribute.class.getClassLoader());
+        mText = (String) in.readValue(_LocalizedAttribute.class.getClassLoader());
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("type")) {
-            mType = json.optString("type");
+            mType = LocalizedAttribute.Type.fromApiString(json.getString("type"));
+        }
+        if (!json.isNull("text")) {
+            mText = json.optString("text");
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mType != null) {
-            json.put("type", mType);
+        if (mText != null) {
+            json.put("text", mText);
         }
         return json;
     }
@@ -60,12 +72,13 @@ public abstract class _LocalizedAttribute implements Parcelable {
             return false;
         }
         _LocalizedAttribute that = (_LocalizedAttribute) object;
-        return Objects.equals(mType, that.mType);
+        return Objects.equals(mType, that.mType)
+                && Objects.equals(mText, that.mText);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mType);
+        return Objects.hash(mType, mText);
     }
 
 }

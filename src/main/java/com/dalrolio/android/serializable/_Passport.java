@@ -18,14 +18,19 @@ import org.json.JSONObject;
  */
 public abstract class _Passport implements Parcelable {
 
-    protected String badgeDetails;
+    protected LocalizedAttribute badgeDetails;
     protected String badgeName;
     protected String badgeUrl;
     protected List<String> featureNames;
     protected int badgeCount;
     protected String badgeExpiry;
-    protected String badgeInfo;
+    protected LocalizedAttribute badgeInfo;
     protected int badgeRank;
+    protected int badgeYear;
+    protected int badgeLevel;
+    protected String name;
+    protected String description;
+    protected String url;
 
     protected _Passport() {
         super();
@@ -35,16 +40,36 @@ public abstract class _Passport implements Parcelable {
         return badgeCount;
     }
 
+    public int getBadgeRank() {
+        return badgeRank;
+    }
+
+    public int getBadgeYear() {
+        return badgeYear;
+    }
+
+    public int getBadgeLevel() {
+        return badgeLevel;
+    }
+
+    public LocalizedAttribute getBadgeInfo() {
+        return badgeInfo;
+    }
+
     public String getBadgeExpiry() {
         return badgeExpiry;
     }
 
-    public String getBadgeInfo() {
-        return badgeInfo;
+    public String getName() {
+        return name;
     }
 
-    public int getBadgeRank() {
-        return badgeRank;
+    public String getDescription() {
+        return description;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     @Override
@@ -62,22 +87,32 @@ public abstract class _Passport implements Parcelable {
         parcel.writeValue(badgeExpiry);
         parcel.writeValue(badgeInfo);
         parcel.writeInt(badgeRank);
+        parcel.writeInt(badgeYear);
+        parcel.writeInt(badgeLevel);
+        parcel.writeValue(name);
+        parcel.writeValue(description);
+        parcel.writeValue(url);
     }
 
-    public void readFromParcel(Parcel source) {
-        badgeDetails = (String) source.readValue(_Passport.class.getClassLoader());
-        badgeName = (String) source.readValue(_Passport.class.getClassLoader());
-        badgeUrl = (String) source.readValue(_Passport.class.getClassLoader());
-        featureNames = (List<String>) source.readValue(_Passport.class.getClassLoader());
-        badgeCount = source.readInt();
-        badgeExpiry = (String) source.readValue(_Passport.class.getClassLoader());
-        badgeInfo = (String) source.readValue(_Passport.class.getClassLoader());
-        badgeRank = source.readInt();
+    public void readFromParcel(Parcel in) {
+        badgeDetails = (LocalizedAttribute) in.readValue(_Passport.class.getClassLoader());
+        badgeName = (String) in.readValue(_Passport.class.getClassLoader());
+        badgeUrl = (String) in.readValue(_Passport.class.getClassLoader());
+        featureNames = (List<String>) in.readValue(_Passport.class.getClassLoader());
+        badgeCount = in.readInt();
+        badgeExpiry = (String) in.readValue(_Passport.class.getClassLoader());
+        badgeInfo = (LocalizedAttribute) in.readValue(_Passport.class.getClassLoader());
+        badgeRank = in.readInt();
+        badgeYear = in.readInt();
+        badgeLevel = in.readInt();
+        name = (String) in.readValue(_Passport.class.getClassLoader());
+        description = (String) in.readValue(_Passport.class.getClassLoader());
+        url = (String) in.readValue(_Passport.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("badge_details")) {
-            badgeDetails = json.optString("badge_details");
+            badgeDetails = LocalizedAttribute.CREATOR.parse(json.getJSONObject("badge_details"));
         }
         if (!json.isNull("badge_name")) {
             badgeName = json.optString("badge_name");
@@ -95,15 +130,26 @@ public abstract class _Passport implements Parcelable {
             badgeExpiry = json.optString("badge_expiry");
         }
         if (!json.isNull("badge_info")) {
-            badgeInfo = json.optString("badge_info");
+            badgeInfo = LocalizedAttribute.CREATOR.parse(json.getJSONObject("badge_info"));
         }
         badgeRank = json.optInt("badge_rank");
+        badgeYear = json.optInt("badge_year");
+        badgeLevel = json.optInt("badge_level");
+        if (!json.isNull("name")) {
+            name = json.optString("name");
+        }
+        if (!json.isNull("description")) {
+            description = json.optString("description");
+        }
+        if (!json.isNull("url")) {
+            url = json.optString("url");
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (badgeDetails != null) {
-            json.put("badge_details", badgeDetails);
+            json.put("badge_details", badgeDetails.writeJSON());
         }
         if (badgeName != null) {
             json.put("badge_name", badgeName);
@@ -119,9 +165,20 @@ public abstract class _Passport implements Parcelable {
             json.put("badge_expiry", badgeExpiry);
         }
         if (badgeInfo != null) {
-            json.put("badge_info", badgeInfo);
+            json.put("badge_info", badgeInfo.writeJSON());
         }
         json.put("badge_rank", badgeRank);
+        json.put("badge_year", badgeYear);
+        json.put("badge_level", badgeLevel);
+        if (name != null) {
+            json.put("name", name);
+        }
+        if (description != null) {
+            json.put("description", description);
+        }
+        if (url != null) {
+            json.put("url", url);
+        }
         return json;
     }
 
@@ -141,12 +198,17 @@ public abstract class _Passport implements Parcelable {
                 && badgeCount == that.badgeCount
                 && Objects.equals(badgeExpiry, that.badgeExpiry)
                 && Objects.equals(badgeInfo, that.badgeInfo)
-                && badgeRank == that.badgeRank;
+                && badgeRank == that.badgeRank
+                && badgeYear == that.badgeYear
+                && badgeLevel == that.badgeLevel
+                && Objects.equals(name, that.name)
+                && Objects.equals(description, that.description)
+                && Objects.equals(url, that.url);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(badgeDetails, badgeName, badgeUrl, featureNames, badgeCount, badgeExpiry, badgeInfo, badgeRank);
+        return Objects.hash(badgeDetails, badgeName, badgeUrl, featureNames, badgeCount, badgeExpiry, badgeInfo, badgeRank, badgeYear, badgeLevel, name, description, url);
     }
 
 }

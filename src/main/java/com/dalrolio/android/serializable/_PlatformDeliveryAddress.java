@@ -21,6 +21,18 @@ public abstract class _PlatformDeliveryAddress implements Parcelable {
         super();
     }
 
+    public String getStreet() {
+        return street;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getPostalCode() {
+        return postalCode;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -33,10 +45,10 @@ public abstract class _PlatformDeliveryAddress implements Parcelable {
         parcel.writeValue(street);
     }
 
-    public void readFromParcel(Parcel source) {
-        city = (String) source.readValue(_PlatformDeliveryAddress.class.getClassLoader());
-        postalCode = (String) source.readValue(_PlatformDeliveryAddress.class.getClassLoader());
-        street = (String) source.readValue(_PlatformDeliveryAddress.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        city = (String) in.readValue(_PlatformDeliveryAddress.class.getClassLoader());
+        postalCode = (String) in.readValue(_PlatformDeliveryAddress.class.getClassLoader());
+        street = (String) in.readValue(_PlatformDeliveryAddress.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -23,6 +23,7 @@ public abstract class _Reservation implements Parcelable {
     protected String businessId;
     protected Date datestamp;
     protected String queryId;
+    protected boolean canReserve;
 
     protected _Reservation() {
         super();
@@ -38,6 +39,26 @@ public abstract class _Reservation implements Parcelable {
 
     public int getPartySize() {
         return partySize;
+    }
+
+    public boolean canReserve() {
+        return canReserve;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getReservationId() {
+        return reservationId;
+    }
+
+    public String getQueryId() {
+        return queryId;
     }
 
     public void setBusinessId(String value) {
@@ -62,16 +83,18 @@ public abstract class _Reservation implements Parcelable {
         parcel.writeValue(businessId);
         parcel.writeValue(datestamp);
         parcel.writeValue(queryId);
+        parcel.writeInt(canReserve ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel source) {
-        date = (Date) source.readValue(_Reservation.class.getClassLoader());
-        id = (String) source.readValue(_Reservation.class.getClassLoader());
-        partySize = source.readInt();
-        reservationId = (String) source.readValue(_Reservation.class.getClassLoader());
-        businessId = (String) source.readValue(_Reservation.class.getClassLoader());
-        datestamp = (Date) source.readValue(_Reservation.class.getClassLoader());
-        queryId = (String) source.readValue(_Reservation.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        date = (Date) in.readValue(_Reservation.class.getClassLoader());
+        id = (String) in.readValue(_Reservation.class.getClassLoader());
+        partySize = in.readInt();
+        reservationId = (String) in.readValue(_Reservation.class.getClassLoader());
+        businessId = (String) in.readValue(_Reservation.class.getClassLoader());
+        datestamp = (Date) in.readValue(_Reservation.class.getClassLoader());
+        queryId = (String) in.readValue(_Reservation.class.getClassLoader());
+        canReserve = in.readInt() != 0;
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
@@ -90,9 +113,10 @@ public abstract class _Reservation implements Parcelable {
         if (!json.isNull("query_id")) {
             queryId = json.optString("query_id");
         }
+        canReserve = json.optBoolean("can_reserve");
     }
 
-    public JSONObject writeJSON() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         if (date != null) {
             json.put("date", date.getTime() / 1000);
@@ -113,6 +137,7 @@ public abstract class _Reservation implements Parcelable {
         if (queryId != null) {
             json.put("query_id", queryId);
         }
+        json.put("can_reserve", canReserve);
         return json;
     }
 
@@ -131,12 +156,20 @@ public abstract class _Reservation implements Parcelable {
                 && Objects.equals(reservationId, that.reservationId)
                 && Objects.equals(businessId, that.businessId)
                 && Objects.equals(datestamp, that.datestamp)
-                && Objects.equals(queryId, that.queryId);
+                && Objects.equals(queryId, that.queryId)
+                && canReserve == that.canReserve;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(date, id, partySize, reservationId, businessId, datestamp, queryId);
+        return Objects.hash(date, id, partySize, reservationId, businessId, datestamp, queryId, canReserve);
     }
 
+    /**
+     * The format the screens show reservation times in, for the given pattern in the device's
+     * locale.
+     */
+    public static java.text.DateFormat getDatestampForDisplay(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault());
+    }
 }

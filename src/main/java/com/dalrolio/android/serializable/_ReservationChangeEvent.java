@@ -13,11 +13,19 @@ import org.json.JSONObject;
  */
 public abstract class _ReservationChangeEvent implements Parcelable {
 
-    protected String business;
-    protected String reservation;
+    protected YelpBusiness business;
+    protected Reservation reservation;
 
     protected _ReservationChangeEvent() {
         super();
+    }
+
+    public YelpBusiness getBusiness() {
+        return business;
+    }
+
+    public Reservation getReservation() {
+        return reservation;
     }
 
     @Override
@@ -31,27 +39,24 @@ public abstract class _ReservationChangeEvent implements Parcelable {
         parcel.writeValue(reservation);
     }
 
-    public void readFromParcel(Parcel source) {
-        business = (String) source.readValue(_ReservationChangeEvent.class.getClassLoader());
-        reservation = (String) source.readValue(_ReservationChangeEvent.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        business = (YelpBusiness) in.readValue(_ReservationChangeEvent.class.getClassLoader());
+        reservation = (Reservation) in.readValue(_ReservationChangeEvent.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("business")) {
-            business = json.optString("business");
+            business = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
         }
         if (!json.isNull("reservation")) {
-            reservation = json.optString("reservation");
+            reservation = Reservation.CREATOR.parse(json.getJSONObject("reservation"));
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (business != null) {
-            json.put("business", business);
-        }
         if (reservation != null) {
-            json.put("reservation", reservation);
+            json.put("reservation", reservation.toJson());
         }
         return json;
     }

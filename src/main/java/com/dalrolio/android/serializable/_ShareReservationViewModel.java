@@ -10,11 +10,19 @@ import java.util.Objects;
  */
 public abstract class _ShareReservationViewModel implements Parcelable {
 
-    protected String mBusiness;
-    protected String mReservation;
+    protected YelpBusiness mBusiness;
+    protected Reservation mReservation;
 
     protected _ShareReservationViewModel() {
         super();
+    }
+
+    public YelpBusiness getBusiness() {
+        return mBusiness;
+    }
+
+    public Reservation getReservation() {
+        return mReservation;
     }
 
     @Override
@@ -28,9 +36,9 @@ public abstract class _ShareReservationViewModel implements Parcelable {
         parcel.writeValue(mReservation);
     }
 
-    public void readFromParcel(Parcel source) {
-        mBusiness = (String) source.readValue(_ShareReservationViewModel.class.getClassLoader());
-        mReservation = (String) source.readValue(_ShareReservationViewModel.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mBusiness = (YelpBusiness) in.readValue(_ShareReservationViewModel.class.getClassLoader());
+        mReservation = (Reservation) in.readValue(_ShareReservationViewModel.class.getClassLoader());
     }
 
     @Override

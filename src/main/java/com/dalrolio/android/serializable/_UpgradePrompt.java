@@ -20,6 +20,14 @@ public abstract class _UpgradePrompt implements Parcelable {
         super();
     }
 
+    public String getPromptHtml() {
+        return mPromptHtml;
+    }
+
+    public String getPromptTitle() {
+        return mPromptTitle;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -31,9 +39,9 @@ public abstract class _UpgradePrompt implements Parcelable {
         parcel.writeValue(mPromptTitle);
     }
 
-    public void readFromParcel(Parcel source) {
-        mPromptHtml = (String) source.readValue(_UpgradePrompt.class.getClassLoader());
-        mPromptTitle = (String) source.readValue(_UpgradePrompt.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mPromptHtml = (String) in.readValue(_UpgradePrompt.class.getClassLoader());
+        mPromptTitle = (String) in.readValue(_UpgradePrompt.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -64,7 +64,7 @@ internal class AccountPhotoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Accou
         val options = JsonReader.Options.of("account_photo")
         this.options = options
         val accountPhotoAdapter =
-            moshi.adapter(
+            moshi.adapter<AccountPhoto>(
                 AccountPhoto::class.java,
                 emptySet(),
                 "accountPhoto"

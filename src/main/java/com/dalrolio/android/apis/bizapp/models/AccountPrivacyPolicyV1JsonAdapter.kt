@@ -116,10 +116,10 @@ internal class AccountPrivacyPolicyV1JsonAdapter(moshi: Moshi) :
             "should_user_be_notified"
                                            )
         this.options = options
-        val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(),
+        val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(),
                                            "hasPrivacyPolicyBeenUpdatedFromSignup")
         this.booleanAdapter = booleanAdapter
-        val intAdapter = moshi.adapter(Int::class.java, emptySet(), "lastPrivacyPolicyUpdate")
+        val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "lastPrivacyPolicyUpdate")
         this.intAdapter = intAdapter
     }
 }

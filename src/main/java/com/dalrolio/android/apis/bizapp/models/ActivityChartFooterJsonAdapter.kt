@@ -191,34 +191,34 @@ internal class ActivityChartFooterJsonAdapter(moshi: Moshi) : JsonAdapter<Activi
             "viewed_action"
                          )
         this.options = options
-        val userInterfaceColorAdapter = moshi.adapter(
+        val userInterfaceColorAdapter = moshi.adapter<UserInterfaceColor>(
             UserInterfaceColor::class.java,
             emptySet(),
             "backgroundColor"
                                                      )
         this.userInterfaceColorAdapter = userInterfaceColorAdapter
         val stringAdapter =
-            moshi.adapter(String::class.java, emptySet(), "descriptionHtmlString")
+            moshi.adapter<String>(String::class.java, emptySet(), "descriptionHtmlString")
         this.stringAdapter = stringAdapter
-        val leftElementTypeEnumAdapter = moshi.adapter(
+        val leftElementTypeEnumAdapter = moshi.adapter<LeftElementTypeEnum>(
             LeftElementTypeEnum::class.java, emptySet(), "leftElementType"
                                                       )
         this.leftElementTypeEnumAdapter = leftElementTypeEnumAdapter
-        val nullableUserInterfaceInfoModalAdapter = moshi.adapter(
+        val nullableUserInterfaceInfoModalAdapter = moshi.adapter<UserInterfaceInfoModal?>(
             UserInterfaceInfoModal::class.java, emptySet(),
             "infoModal"
                                                                  )
         this.nullableUserInterfaceInfoModalAdapter = nullableUserInterfaceInfoModalAdapter
-        val nullableUserInterfaceIconAdapter = moshi.adapter(
+        val nullableUserInterfaceIconAdapter = moshi.adapter<UserInterfaceIcon?>(
             UserInterfaceIcon::class.java, emptySet(),
             "leftElementIcon"
                                                             )
         this.nullableUserInterfaceIconAdapter = nullableUserInterfaceIconAdapter
         val nullableButtonComponentAdapter =
-            moshi.adapter(ButtonComponent::class.java, emptySet(), "primaryButton")
+            moshi.adapter<ButtonComponent?>(ButtonComponent::class.java, emptySet(), "primaryButton")
         this.nullableButtonComponentAdapter = nullableButtonComponentAdapter
         val nullableBizActionModelAdapter =
-            moshi.adapter(BizActionModel::class.java, emptySet(), "viewedAction")
+            moshi.adapter<BizActionModel?>(BizActionModel::class.java, emptySet(), "viewedAction")
         this.nullableBizActionModelAdapter = nullableBizActionModelAdapter
     }
 }

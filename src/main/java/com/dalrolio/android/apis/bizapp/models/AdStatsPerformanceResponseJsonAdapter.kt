@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 class AdStatsPerformanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdStatsPerformanceResponse>() {
 
@@ -12,13 +12,13 @@ class AdStatsPerformanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdStatsP
             "ad_clicks", "ad_leads", "current_ad_spend", "estimated_revenue",
             "roi_status", "time_period_end", "time_period_start")
 
-    private val adClicksAdapter = moshi.adapter(AdClicks::class.java, emptySet(), "adClicks")
+    private val adClicksAdapter = moshi.adapter<AdClicks>(AdClicks::class.java, emptySet(), "adClicks")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "adLeads")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "adLeads")
 
-    private val amountAdapter = moshi.adapter(Amount::class.java, emptySet(), "currentAdSpend")
+    private val amountAdapter = moshi.adapter<Amount>(Amount::class.java, emptySet(), "currentAdSpend")
 
-    private val roiStatusEnumAdapter = moshi.adapter(AdStatsPerformanceResponse.RoiStatusEnum::class.java, emptySet(),
+    private val roiStatusEnumAdapter = moshi.adapter<AdStatsPerformanceResponse.RoiStatusEnum>(AdStatsPerformanceResponse.RoiStatusEnum::class.java, emptySet(),
             "roiStatus")
     override fun fromJson(reader: JsonReader): AdStatsPerformanceResponse {
         var adClicks: AdClicks? = null
@@ -29,42 +29,42 @@ class AdStatsPerformanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdStatsP
         var timePeriodEnd: Int? = null
         var timePeriodStart: Int? = null
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> adClicks = adClicksAdapter.fromJson(reader)
-                    ?: throw c.m("adClicks", "ad_clicks", reader)
-                1 -> adLeads = intAdapter.fromJson(reader) ?: throw c.m("adLeads",
+                    ?: throw c.unexpectedNull("adClicks", "ad_clicks", reader)
+                1 -> adLeads = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("adLeads",
                         "ad_leads", reader)
                 2 -> currentAdSpend = amountAdapter.fromJson(reader) ?:
-                    throw c.m("currentAdSpend", "current_ad_spend",
+                    throw c.unexpectedNull("currentAdSpend", "current_ad_spend",
                             reader)
                 3 -> estimatedRevenue = amountAdapter.fromJson(reader)
-                    ?: throw c.m("estimatedRevenue", "estimated_revenue",
+                    ?: throw c.unexpectedNull("estimatedRevenue", "estimated_revenue",
                             reader)
                 4 -> roiStatus = roiStatusEnumAdapter.fromJson(reader)
-                    ?: throw c.m("roiStatus", "roi_status", reader)
-                5 -> timePeriodEnd = intAdapter.fromJson(reader) ?: throw c.m(
+                    ?: throw c.unexpectedNull("roiStatus", "roi_status", reader)
+                5 -> timePeriodEnd = intAdapter.fromJson(reader) ?: throw c.unexpectedNull(
                         "timePeriodEnd", "time_period_end", reader)
-                6 -> timePeriodStart = intAdapter.fromJson(reader) ?: throw c.m(
+                6 -> timePeriodStart = intAdapter.fromJson(reader) ?: throw c.unexpectedNull(
                         "timePeriodStart", "time_period_start", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         return AdStatsPerformanceResponse(
-                adClicks = adClicks ?: throw c.g("adClicks", "ad_clicks",
+                adClicks = adClicks ?: throw c.missingProperty("adClicks", "ad_clicks",
                         reader),
-                adLeads = adLeads ?: throw c.g("adLeads", "ad_leads", reader),
-                currentAdSpend = currentAdSpend ?: throw c.g("currentAdSpend", "current_ad_spend", reader),
-                estimatedRevenue = estimatedRevenue ?: throw c.g("estimatedRevenue", "estimated_revenue", reader),
-                roiStatus = roiStatus ?: throw c.g("roiStatus", "roi_status", reader),
-                timePeriodEnd = timePeriodEnd ?: throw c.g("timePeriodEnd", "time_period_end", reader),
-                timePeriodStart = timePeriodStart ?: throw c.g("timePeriodStart",
+                adLeads = adLeads ?: throw c.missingProperty("adLeads", "ad_leads", reader),
+                currentAdSpend = currentAdSpend ?: throw c.missingProperty("currentAdSpend", "current_ad_spend", reader),
+                estimatedRevenue = estimatedRevenue ?: throw c.missingProperty("estimatedRevenue", "estimated_revenue", reader),
+                roiStatus = roiStatus ?: throw c.missingProperty("roiStatus", "roi_status", reader),
+                timePeriodEnd = timePeriodEnd ?: throw c.missingProperty("timePeriodEnd", "time_period_end", reader),
+                timePeriodStart = timePeriodStart ?: throw c.missingProperty("timePeriodStart",
                         "time_period_start", reader)
         )
     }
@@ -73,22 +73,22 @@ class AdStatsPerformanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdStatsP
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("ad_clicks")
+        writer.beginObject()
+        writer.name("ad_clicks")
         adClicksAdapter.toJson(writer, value_.adClicks)
-        writer.j("ad_leads")
+        writer.name("ad_leads")
         intAdapter.toJson(writer, value_.adLeads)
-        writer.j("current_ad_spend")
+        writer.name("current_ad_spend")
         amountAdapter.toJson(writer, value_.currentAdSpend)
-        writer.j("estimated_revenue")
+        writer.name("estimated_revenue")
         amountAdapter.toJson(writer, value_.estimatedRevenue)
-        writer.j("roi_status")
+        writer.name("roi_status")
         roiStatusEnumAdapter.toJson(writer, value_.roiStatus)
-        writer.j("time_period_end")
+        writer.name("time_period_end")
         intAdapter.toJson(writer, value_.timePeriodEnd)
-        writer.j("time_period_start")
+        writer.name("time_period_start")
         intAdapter.toJson(writer, value_.timePeriodStart)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(48) {

@@ -3,31 +3,31 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 class AdvertisingInquiryInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AdvertisingInquiryInfo>() {
 
     private val options = JsonReader.Options.of("phone")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "phone")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "phone")
     override fun fromJson(reader: JsonReader): AdvertisingInquiryInfo {
         var phone: String? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> phone = stringAdapter.fromJson(reader) ?: throw
-                    c.m("phone", "phone", reader)
+                    c.unexpectedNull("phone", "phone", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         return AdvertisingInquiryInfo(
-                phone = phone ?: throw c.g("phone", "phone", reader)
+                phone = phone ?: throw c.missingProperty("phone", "phone", reader)
         )
     }
 
@@ -35,10 +35,10 @@ class AdvertisingInquiryInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AdvertisingI
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("phone")
+        writer.beginObject()
+        writer.name("phone")
         stringAdapter.toJson(writer, value_.phone)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(44) {

@@ -3,15 +3,15 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 class AlertActionJsonAdapter(moshi: Moshi) : JsonAdapter<AlertAction>() {
 
     private val options = JsonReader.Options.of("action_label", "cta_url")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "actionLabel")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "actionLabel")
 
     @Volatile
     private var constructorRef: Constructor<AlertAction>? = null
@@ -20,9 +20,9 @@ class AlertActionJsonAdapter(moshi: Moshi) : JsonAdapter<AlertAction>() {
         var ctaUrl: String? = null
         // Each property read clears its bit; all cleared means no defaults are needed.
         var mask = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     actionLabel = nullableStringAdapter.fromJson(reader)
                     mask = mask and 0xfffffffe.toInt()
@@ -33,12 +33,12 @@ class AlertActionJsonAdapter(moshi: Moshi) : JsonAdapter<AlertAction>() {
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         return if (mask == 0xfffffffc.toInt()) {
             AlertAction(
                     actionLabel = actionLabel,
@@ -47,7 +47,7 @@ class AlertActionJsonAdapter(moshi: Moshi) : JsonAdapter<AlertAction>() {
         } else {
             val localConstructor = this.constructorRef
                 ?: AlertAction::class.java.getDeclaredConstructor(String::class.java,
-                        String::class.java, Integer.TYPE, c.c_3).also {
+                        String::class.java, Integer.TYPE, c.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             localConstructor.newInstance(
@@ -63,12 +63,12 @@ class AlertActionJsonAdapter(moshi: Moshi) : JsonAdapter<AlertAction>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("action_label")
+        writer.beginObject()
+        writer.name("action_label")
         nullableStringAdapter.toJson(writer, value_.actionLabel)
-        writer.j("cta_url")
+        writer.name("cta_url")
         nullableStringAdapter.toJson(writer, value_.ctaUrl)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(33) {

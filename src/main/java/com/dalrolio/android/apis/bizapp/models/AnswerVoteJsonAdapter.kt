@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes AnswerVote as a JSON object; all three properties are required and none may be
@@ -41,17 +41,17 @@ class AnswerVoteJsonAdapter(
         )
 
     override fun fromJson(reader: JsonReader): AnswerVote {
-        reader.c()
+        reader.beginObject()
         var answerId: String? = null
         var helpfulVoteCount: Int? = null
         var vote: AnswerVote.VoteEnum? = null
         while (reader.hasNext()) {
             // A repeated name overwrites the earlier value, so the last occurrence wins.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit JSON null is rejected here, while an absent name is only caught
@@ -83,7 +83,7 @@ class AnswerVoteJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Any property never seen in the object fails here, naming both the Kotlin and the JSON
         // name.
         return AnswerVote(
@@ -107,14 +107,14 @@ class AnswerVoteJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("answer_id")
+        writer.beginObject()
+        writer.name("answer_id")
         stringAdapter.toJson(writer, value.answerId)
-        writer.j("helpful_vote_count")
+        writer.name("helpful_vote_count")
         intAdapter.toJson(writer, value.helpfulVoteCount)
-        writer.j("vote")
+        writer.name("vote")
         voteEnumAdapter.toJson(writer, value.vote)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String =

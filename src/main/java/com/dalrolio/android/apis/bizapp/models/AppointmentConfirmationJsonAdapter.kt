@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class AppointmentConfirmationJsonAdapter(
@@ -34,18 +34,18 @@ class AppointmentConfirmationJsonAdapter(
     private var constructorRef: Constructor<AppointmentConfirmation>? = null
 
     override fun fromJson(reader: JsonReader): AppointmentConfirmation {
-        reader.c()
+        reader.beginObject()
         // All bits start set, meaning every defaulted property still needs its default; bit 1
         // (0x2) stands for endArrivalTime, its position among the parameters.
         var mask0 = -1
         var startArrivalTime: Int? = null
         var endArrivalTime: Int? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -67,7 +67,7 @@ class AppointmentConfirmationJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // All defaulted properties present: use the primary constructor
         return if (mask0 == 0xFFFFFFFD.toInt()) {
             @Suppress("UNCHECKED_CAST")
@@ -99,14 +99,14 @@ class AppointmentConfirmationJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("start_arrival_time")
+        writer.beginObject()
+        writer.name("start_arrival_time")
         intAdapter.toJson(writer, value.startArrivalTime)
         // end_arrival_time is always written, as a JSON null when unset, so a round trip keeps the
         // name present.
-        writer.j("end_arrival_time")
+        writer.name("end_arrival_time")
         nullableIntAtXNullableAdapter.toJson(writer, value.endArrivalTime)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String =

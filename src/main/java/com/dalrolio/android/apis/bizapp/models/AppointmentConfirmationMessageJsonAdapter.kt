@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class AppointmentConfirmationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<AppointmentConfirmationMessage>() {
@@ -23,7 +23,7 @@ class AppointmentConfirmationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Appo
     private var constructorRef: Constructor<AppointmentConfirmationMessage>? = null
 
     override fun fromJson(reader: JsonReader): AppointmentConfirmationMessage {
-        reader.c()
+        reader.beginObject()
         // endArrivalTime is the fifth parameter, so its bit is bit 4 (0x10); the other bits stay
         // set.
         var mask0 = -1
@@ -33,11 +33,11 @@ class AppointmentConfirmationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Appo
         var timezone: String? = null
         var endArrivalTime: Int? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it and its value
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> discriminatorType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("discriminatorType", "discriminator_type", reader)
                 1 -> fallbackText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("fallbackText", "fallback_text", reader)
@@ -52,7 +52,7 @@ class AppointmentConfirmationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Appo
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // All defaulted properties present: use the primary constructor
         return if (mask0 == 0xFFFFFFEF.toInt()) {
             @Suppress("UNCHECKED_CAST")
@@ -85,19 +85,19 @@ class AppointmentConfirmationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Appo
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("discriminator_type")
+        writer.beginObject()
+        writer.name("discriminator_type")
         stringAdapter.toJson(writer, value.discriminatorType)
-        writer.j("fallback_text")
+        writer.name("fallback_text")
         stringAdapter.toJson(writer, value.fallbackText)
-        writer.j("start_arrival_time")
+        writer.name("start_arrival_time")
         intAdapter.toJson(writer, value.startArrivalTime)
-        writer.j("timezone")
+        writer.name("timezone")
         stringAdapter.toJson(writer, value.timezone)
         // Written even when null, so output always has all five names.
-        writer.j("end_arrival_time")
+        writer.name("end_arrival_time")
         nullableIntAtXNullableAdapter.toJson(writer, value.endArrivalTime)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(capacity = 52) {

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.moshi.JsonClass
-import com.dalrolio.android.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * sessionId has no default, so it must be present and non-null. The UTM fields may be absent or

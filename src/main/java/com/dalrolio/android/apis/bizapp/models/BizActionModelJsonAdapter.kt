@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes an object with exactly two required non-null string fields, "action" and
@@ -17,27 +17,27 @@ public class BizActionModelJsonAdapter(moshi: Moshi) : JsonAdapter<BizActionMode
         moshi.adapter(String::class.java, emptySet(), "action")
 
     override fun fromJson(reader: JsonReader): BizActionModel {
-        reader.c()
+        reader.beginObject()
         var action: String? = null
         var namespace: String? = null
         while (reader.hasNext()) {
             // The index follows the order of names given to options: 0 is "action", 1 is
             // "namespace", -1 is any name not listed.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> action = stringAdapter.fromJson(reader)
                     ?: throw JsonUtil.unexpectedNull("action", "action", reader)
                 1 -> namespace = stringAdapter.fromJson(reader)
                     ?: throw JsonUtil.unexpectedNull("namespace", "namespace", reader)
                 -1 -> {
                     // Unknown name: skip it together with its value.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         // Both fields are checked only after the whole object is read, so a missing one fails even
         // if unknown names follow.
-        reader.g()
+        reader.endObject()
         return BizActionModel(
             action ?: throw JsonUtil.missingProperty("action", "action", reader),
             namespace ?: throw JsonUtil.missingProperty("namespace", "namespace", reader)

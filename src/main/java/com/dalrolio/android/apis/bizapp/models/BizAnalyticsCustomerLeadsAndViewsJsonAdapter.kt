@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 class BizAnalyticsCustomerLeadsAndViewsJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsCustomerLeadsAndViews>() {
@@ -58,43 +58,43 @@ class BizAnalyticsCustomerLeadsAndViewsJsonAdapter(moshi: Moshi) : JsonAdapter<B
                 0 -> {
                     bookmarks = analyticsCategoryDataAdapter.fromJson(reader)
                     if (bookmarks == null) {
-                        throw c.m("bookmarks", "bookmarks", reader)
+                        throw c.unexpectedNull("bookmarks", "bookmarks", reader)
                     }
                 }
                 1 -> {
                     checkIns = analyticsCategoryDataAdapter.fromJson(reader)
                     if (checkIns == null) {
-                        throw c.m("checkIns", "check_ins", reader)
+                        throw c.unexpectedNull("checkIns", "check_ins", reader)
                     }
                 }
                 2 -> {
                     customerActions = analyticsCategoryDataAdapter.fromJson(reader)
                     if (customerActions == null) {
-                        throw c.m("customerActions", "customer_actions", reader)
+                        throw c.unexpectedNull("customerActions", "customer_actions", reader)
                     }
                 }
                 3 -> {
                     directionsAndMapViews = analyticsCategoryDataAdapter.fromJson(reader)
                     if (directionsAndMapViews == null) {
-                        throw c.m("directionsAndMapViews", "directions_and_map_views", reader)
+                        throw c.unexpectedNull("directionsAndMapViews", "directions_and_map_views", reader)
                     }
                 }
                 4 -> {
                     photos = analyticsCategoryDataAdapter.fromJson(reader)
                     if (photos == null) {
-                        throw c.m("photos", "photos", reader)
+                        throw c.unexpectedNull("photos", "photos", reader)
                     }
                 }
                 5 -> {
                     urlVisits = analyticsCategoryDataAdapter.fromJson(reader)
                     if (urlVisits == null) {
-                        throw c.m("urlVisits", "url_visits", reader)
+                        throw c.unexpectedNull("urlVisits", "url_visits", reader)
                     }
                 }
                 6 -> {
                     userViews = analyticsUserViewsAdapter.fromJson(reader)
                     if (userViews == null) {
-                        throw c.m("userViews", "user_views", reader)
+                        throw c.unexpectedNull("userViews", "user_views", reader)
                     }
                 }
                 7 -> {
@@ -139,25 +139,25 @@ class BizAnalyticsCustomerLeadsAndViewsJsonAdapter(moshi: Moshi) : JsonAdapter<B
         if (mask0 == 0xffff807f.toInt()) {
             // Every parameter with a default value was read, so the constructor is called directly
             if (bookmarks == null) {
-                throw c.g("bookmarks", "bookmarks", reader)
+                throw c.missingProperty("bookmarks", "bookmarks", reader)
             }
             if (checkIns == null) {
-                throw c.g("checkIns", "check_ins", reader)
+                throw c.missingProperty("checkIns", "check_ins", reader)
             }
             if (customerActions == null) {
-                throw c.g("customerActions", "customer_actions", reader)
+                throw c.missingProperty("customerActions", "customer_actions", reader)
             }
             if (directionsAndMapViews == null) {
-                throw c.g("directionsAndMapViews", "directions_and_map_views", reader)
+                throw c.missingProperty("directionsAndMapViews", "directions_and_map_views", reader)
             }
             if (photos == null) {
-                throw c.g("photos", "photos", reader)
+                throw c.missingProperty("photos", "photos", reader)
             }
             if (urlVisits == null) {
-                throw c.g("urlVisits", "url_visits", reader)
+                throw c.missingProperty("urlVisits", "url_visits", reader)
             }
             if (userViews == null) {
-                throw c.g("userViews", "user_views", reader)
+                throw c.missingProperty("userViews", "user_views", reader)
             }
             return BizAnalyticsCustomerLeadsAndViews(
                 bookmarks = bookmarks,
@@ -196,28 +196,28 @@ class BizAnalyticsCustomerLeadsAndViewsJsonAdapter(moshi: Moshi) : JsonAdapter<B
                     AnalyticsCategoryData::class.java,
                     AnalyticsCategoryData::class.java,
                     Int::class.javaPrimitiveType,
-                    c.c_3
+                    c.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             if (bookmarks == null) {
-                throw c.g("bookmarks", "bookmarks", reader)
+                throw c.missingProperty("bookmarks", "bookmarks", reader)
             }
             if (checkIns == null) {
-                throw c.g("checkIns", "check_ins", reader)
+                throw c.missingProperty("checkIns", "check_ins", reader)
             }
             if (customerActions == null) {
-                throw c.g("customerActions", "customer_actions", reader)
+                throw c.missingProperty("customerActions", "customer_actions", reader)
             }
             if (directionsAndMapViews == null) {
-                throw c.g("directionsAndMapViews", "directions_and_map_views", reader)
+                throw c.missingProperty("directionsAndMapViews", "directions_and_map_views", reader)
             }
             if (photos == null) {
-                throw c.g("photos", "photos", reader)
+                throw c.missingProperty("photos", "photos", reader)
             }
             if (urlVisits == null) {
-                throw c.g("urlVisits", "url_visits", reader)
+                throw c.missingProperty("urlVisits", "url_visits", reader)
             }
             if (userViews == null) {
-                throw c.g("userViews", "user_views", reader)
+                throw c.missingProperty("userViews", "user_views", reader)
             }
             return localConstructor.newInstance(
                 bookmarks,
@@ -245,38 +245,38 @@ class BizAnalyticsCustomerLeadsAndViewsJsonAdapter(moshi: Moshi) : JsonAdapter<B
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("bookmarks")
+        writer.beginObject()
+        writer.name("bookmarks")
         analyticsCategoryDataAdapter.toJson(writer, value_.bookmarks)
-        writer.j("check_ins")
+        writer.name("check_ins")
         analyticsCategoryDataAdapter.toJson(writer, value_.checkIns)
-        writer.j("customer_actions")
+        writer.name("customer_actions")
         analyticsCategoryDataAdapter.toJson(writer, value_.customerActions)
-        writer.j("directions_and_map_views")
+        writer.name("directions_and_map_views")
         analyticsCategoryDataAdapter.toJson(writer, value_.directionsAndMapViews)
-        writer.j("photos")
+        writer.name("photos")
         analyticsCategoryDataAdapter.toJson(writer, value_.photos)
-        writer.j("url_visits")
+        writer.name("url_visits")
         analyticsCategoryDataAdapter.toJson(writer, value_.urlVisits)
-        writer.j("user_views")
+        writer.name("user_views")
         analyticsUserViewsAdapter.toJson(writer, value_.userViews)
-        writer.j("call_tracking_calls")
+        writer.name("call_tracking_calls")
         nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.callTrackingCalls)
-        writer.j("cta_clicks")
+        writer.name("cta_clicks")
         nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.ctaClicks)
-        writer.j("deals_sold")
+        writer.name("deals_sold")
         nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.dealsSold)
-        writer.j("messages_to_business")
+        writer.name("messages_to_business")
         nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.messagesToBusiness)
-        writer.j("mobile_calls")
+        writer.name("mobile_calls")
         nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.mobileCalls)
-        writer.j("platform_bookings")
+        writer.name("platform_bookings")
         nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.platformBookings)
-        writer.j("platform_food_orders")
+        writer.name("platform_food_orders")
         nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.platformFoodOrders)
-        writer.j("reservations")
+        writer.name("reservations")
         nullableAnalyticsCategoryDataAdapter.toJson(writer, value_.reservations)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import com.dalrolio.android.jsonwriting.IntValueWriter
 
 class BizAnalyticsDataPointISODateJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsDataPointISODate>() {
@@ -26,13 +26,13 @@ class BizAnalyticsDataPointISODateJsonAdapter(moshi: Moshi) : JsonAdapter<BizAna
                 0 -> {
                     date = stringAdapter.fromJson(reader)
                     if (date == null) {
-                        throw c.m("date", "date", reader)
+                        throw c.unexpectedNull("date", "date", reader)
                     }
                 }
                 1 -> {
                     value = intAdapter.fromJson(reader)
                     if (value == null) {
-                        throw c.m("value__", "value", reader)
+                        throw c.unexpectedNull("value__", "value", reader)
                     }
                 }
                 -1 -> {
@@ -43,10 +43,10 @@ class BizAnalyticsDataPointISODateJsonAdapter(moshi: Moshi) : JsonAdapter<BizAna
         }
         reader.endObject()
         if (date == null) {
-            throw c.g("date", "date", reader)
+            throw c.missingProperty("date", "date", reader)
         }
         if (value == null) {
-            throw c.g("value__", "value", reader)
+            throw c.missingProperty("value__", "value", reader)
         }
         return BizAnalyticsDataPointISODate(
             date = date,
@@ -58,10 +58,10 @@ class BizAnalyticsDataPointISODateJsonAdapter(moshi: Moshi) : JsonAdapter<BizAna
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("date")
+        writer.beginObject()
+        writer.name("date")
         stringAdapter.toJson(writer, value_.date)
-        writer.j("value")
+        writer.name("value")
         IntValueWriter.writeAndEndObject(
             value_.value,
             intAdapter,

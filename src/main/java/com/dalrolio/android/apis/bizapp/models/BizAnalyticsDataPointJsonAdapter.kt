@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import com.dalrolio.android.jsonwriting.IntValueThenNameWriter
 import com.dalrolio.android.jsonwriting.IntValueWriter
 
@@ -26,13 +26,13 @@ class BizAnalyticsDataPointJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsD
                 0 -> {
                     timestamp = intAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw c.m("timestamp", "timestamp", reader)
+                        throw c.unexpectedNull("timestamp", "timestamp", reader)
                     }
                 }
                 1 -> {
                     value = intAdapter.fromJson(reader)
                     if (value == null) {
-                        throw c.m("value__", "value", reader)
+                        throw c.unexpectedNull("value__", "value", reader)
                     }
                 }
                 -1 -> {
@@ -43,10 +43,10 @@ class BizAnalyticsDataPointJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsD
         }
         reader.endObject()
         if (timestamp == null) {
-            throw c.g("timestamp", "timestamp", reader)
+            throw c.missingProperty("timestamp", "timestamp", reader)
         }
         if (value == null) {
-            throw c.g("value__", "value", reader)
+            throw c.missingProperty("value__", "value", reader)
         }
         return BizAnalyticsDataPoint(
             timestamp = timestamp,
@@ -58,8 +58,8 @@ class BizAnalyticsDataPointJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsD
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("timestamp")
+        writer.beginObject()
+        writer.name("timestamp")
         IntValueThenNameWriter.writeAndName(
             value_.timestamp,
             intAdapter,

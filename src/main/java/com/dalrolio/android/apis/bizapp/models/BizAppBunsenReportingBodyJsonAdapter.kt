@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil.missingProperty
-import com.dalrolio.android.jsonutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class BizAppBunsenReportingBodyJsonAdapter(moshi: Moshi) : JsonAdapter<BizAppBunsenReportingBody?>() {
     private val options: Options = Options.of(

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -69,7 +69,7 @@ class BizAppBunsenReportingBodyV2SchemaInfoJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    c.c_3,
+                    c.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
 
             // The trailing null fills the constructor's marker parameter; mask0 tells it which

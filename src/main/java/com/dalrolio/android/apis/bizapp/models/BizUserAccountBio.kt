@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * @property email Email
@@ -36,20 +36,20 @@ data class BizUserAccountBio(
          * The JsonName string is the wire value read and written for this constant; value repeats
          * it for callers, so renaming a constant alone leaves the JSON form unchanged.
          */
-        @JsonName("OWNER")
+        @JsonName(name = "OWNER")
         OWNER("OWNER"),
 
         /**
          * MANAGER maps to the wire string "MANAGER"; the enum adapter is not generated, so no
          * other spelling is accepted.
          */
-        @JsonName("MANAGER")
+        @JsonName(name = "MANAGER")
         MANAGER("MANAGER"),
 
-        @JsonName("EMPLOYEE")
+        @JsonName(name = "EMPLOYEE")
         EMPLOYEE("EMPLOYEE"),
 
-        @JsonName("CUSTOMER_SERVICE")
+        @JsonName(name = "CUSTOMER_SERVICE")
         CUSTOMER_SERVICE("CUSTOMER_SERVICE");
     }
 }

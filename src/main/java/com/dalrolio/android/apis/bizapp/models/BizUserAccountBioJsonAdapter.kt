@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -28,7 +28,7 @@ class BizUserAccountBioJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserAccountBio
      * email, first_name and role must be present and non-null; last_name may be absent or null.
      */
     override fun fromJson(reader: JsonReader): BizUserAccountBio {
-        reader.c()
+        reader.beginObject()
         var email: String? = null
         var firstName: String? = null
         var role: BizUserAccountBio.RoleEnum? = null
@@ -37,12 +37,12 @@ class BizUserAccountBioJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserAccountBio
         // lastName.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names are skipped along with their values, so extra fields never
                     // fail the read.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     email = stringAdapter.fromJson(reader)
@@ -64,7 +64,7 @@ class BizUserAccountBioJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserAccountBio
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // When last_name was read, the primary constructor is used; otherwise the synthetic one applies its default
         return if (mask0 == 0xfffffff7.toInt()) {
             BizUserAccountBio(

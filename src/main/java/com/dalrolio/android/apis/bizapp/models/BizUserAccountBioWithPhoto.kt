@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * @property email Email
@@ -39,20 +39,20 @@ data class BizUserAccountBioWithPhoto(
          * The JsonName string is the wire value; changing value alone does not change what is read
          * or written.
          */
-        @JsonName("OWNER")
+        @JsonName(name = "OWNER")
         OWNER("OWNER"),
 
         /**
          * This enum is separate from the one in BizUserAccountBio, so the two must be kept in step
          * by hand.
          */
-        @JsonName("MANAGER")
+        @JsonName(name = "MANAGER")
         MANAGER("MANAGER"),
 
-        @JsonName("EMPLOYEE")
+        @JsonName(name = "EMPLOYEE")
         EMPLOYEE("EMPLOYEE"),
 
-        @JsonName("CUSTOMER_SERVICE")
+        @JsonName(name = "CUSTOMER_SERVICE")
         CUSTOMER_SERVICE("CUSTOMER_SERVICE");
     }
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -29,7 +29,7 @@ class BizUserAccountBioWithPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserA
      * or null.
      */
     override fun fromJson(reader: JsonReader): BizUserAccountBioWithPhoto {
-        reader.c()
+        reader.beginObject()
         var email: String? = null
         var firstName: String? = null
         var role: BizUserAccountBioWithPhoto.RoleEnum? = null
@@ -38,11 +38,11 @@ class BizUserAccountBioWithPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserA
         // Starts all ones; clearing bit 4 (0x10) records that lastName was supplied.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names and their values are skipped, so extra fields are tolerated.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     email = stringAdapter.fromJson(reader)
@@ -70,7 +70,7 @@ class BizUserAccountBioWithPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserA
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // When last_name was read, the primary constructor is used; otherwise the synthetic one applies its default
         return if (mask0 == 0xffffffef.toInt()) {
             BizUserAccountBioWithPhoto(

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 /**
  * A [JsonAdapter] for [BizUserAccountPasswordUpdateData].
@@ -38,13 +38,13 @@ public class BizUserAccountPasswordUpdateDataJsonAdapter(moshi: Moshi) :
         var oldPassword: String? = null
         // fromJson expects a JSON object: it begins the object here and must end it before any
         // field is checked.
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit JSON null throws at once instead of counting as absent, because all
@@ -52,7 +52,7 @@ public class BizUserAccountPasswordUpdateDataJsonAdapter(moshi: Moshi) :
                 0 -> {
                     newPassword =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.m(
+                            ?: throw c.unexpectedNull(
                                 "newPassword", "new_password", reader
                             )
                 }
@@ -60,7 +60,7 @@ public class BizUserAccountPasswordUpdateDataJsonAdapter(moshi: Moshi) :
                 1 -> {
                     newPasswordConfirmation =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.m(
+                            ?: throw c.unexpectedNull(
                                 "newPasswordConfirmation", "new_password_confirmation",
                                 reader
                             )
@@ -69,7 +69,7 @@ public class BizUserAccountPasswordUpdateDataJsonAdapter(moshi: Moshi) :
                 2 -> {
                     oldPassword =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.m(
+                            ?: throw c.unexpectedNull(
                                 "oldPassword", "old_password", reader
                             )
                 }
@@ -77,15 +77,15 @@ public class BizUserAccountPasswordUpdateDataJsonAdapter(moshi: Moshi) :
         }
         // Fields are checked for absence only after the object is closed, so a missing key is
         // reported even when later keys were read.
-        reader.g()
+        reader.endObject()
         // If a key repeats, the last value read wins, since each branch overwrites its variable.
         return BizUserAccountPasswordUpdateData(
-            newPassword = newPassword ?: throw c.g("newPassword", "new_password",
+            newPassword = newPassword ?: throw c.missingProperty("newPassword", "new_password",
                 reader),
             newPasswordConfirmation = newPasswordConfirmation
-                ?: throw c.g("newPasswordConfirmation", "new_password_confirmation",
+                ?: throw c.missingProperty("newPasswordConfirmation", "new_password_confirmation",
                     reader),
-            oldPassword = oldPassword ?: throw c.g("oldPassword", "old_password",
+            oldPassword = oldPassword ?: throw c.missingProperty("oldPassword", "old_password",
                 reader)
         )
     }
@@ -100,13 +100,13 @@ public class BizUserAccountPasswordUpdateDataJsonAdapter(moshi: Moshi) :
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.j("new_password")
+        writer.beginObject()
+        writer.name("new_password")
         stringAdapter.toJson(writer, value_.newPassword)
-        writer.j("new_password_confirmation")
+        writer.name("new_password_confirmation")
         stringAdapter.toJson(writer, value_.newPasswordConfirmation)
-        writer.j("old_password")
+        writer.name("old_password")
         stringAdapter.toJson(writer, value_.oldPassword)
-        writer.h()
+        writer.endObject()
     }
 }

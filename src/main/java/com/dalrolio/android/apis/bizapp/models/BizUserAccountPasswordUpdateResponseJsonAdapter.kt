@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 /**
  * A [JsonAdapter] for [BizUserAccountPasswordUpdateResponse].
@@ -27,13 +27,13 @@ public class BizUserAccountPasswordUpdateResponseJsonAdapter(moshi: Moshi) :
 
     override fun fromJson(reader: JsonReader): BizUserAccountPasswordUpdateResponse {
         var authToken: String? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -41,15 +41,15 @@ public class BizUserAccountPasswordUpdateResponseJsonAdapter(moshi: Moshi) :
                     // object closes, so both are errors.
                     authToken =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.m(
+                            ?: throw c.unexpectedNull(
                                 "authToken", "auth_token", reader
                             )
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         return BizUserAccountPasswordUpdateResponse(
-            authToken = authToken ?: throw c.g("authToken", "auth_token", reader)
+            authToken = authToken ?: throw c.missingProperty("authToken", "auth_token", reader)
         )
     }
 
@@ -63,9 +63,9 @@ public class BizUserAccountPasswordUpdateResponseJsonAdapter(moshi: Moshi) :
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.j("auth_token")
+        writer.beginObject()
+        writer.name("auth_token")
         stringAdapter.toJson(writer, value_.authToken)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -31,13 +31,13 @@ public class BizUserEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserEvent>()
         // Each bit in the mask marks a parameter still left to its default; all bits start set,
         // meaning nothing has been read.
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -48,7 +48,7 @@ public class BizUserEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserEvent>()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffffe means bit 0 was cleared because the key was present, so the normal
         // constructor is used; otherwise the synthetic constructor applies the default.
         return if (mask0 == 0xfffffffe.toInt()) {
@@ -59,7 +59,7 @@ public class BizUserEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserEvent>()
             val localConstructor: Constructor<BizUserEvent> =
                 this.constructorRef ?: BizUserEvent::class.java.getDeclaredConstructor(
                         String::class.java, Int::class.javaPrimitiveType,
-                        c.c_3
+                        c.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // The trailing null fills the marker parameter of the synthetic defaults constructor.
             localConstructor.newInstance(
@@ -76,9 +76,9 @@ public class BizUserEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserEvent>()
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.j("biz_user_event")
+        writer.beginObject()
+        writer.name("biz_user_event")
         nullableStringAdapter.toJson(writer, value_.bizUserEvent)
-        writer.h()
+        writer.endObject()
     }
 }

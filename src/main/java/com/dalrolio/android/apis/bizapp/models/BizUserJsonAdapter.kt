@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -60,13 +60,13 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
         var type: Int? = null
         var unreadMessageCount: Int? = null
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // The five required fields reject an explicit JSON null right away and set no mask
@@ -74,14 +74,14 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                 0 -> {
                     hasApprovedPhoto =
                         booleanAdapter.fromJson(reader)
-                            ?: throw c.m("hasApprovedPhoto",
+                            ?: throw c.unexpectedNull("hasApprovedPhoto",
                             "has_approved_photo", reader)
                 }
 
                 1 -> {
                     id =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.m(
+                            ?: throw c.unexpectedNull(
                                 "id", "id", reader
                             )
                 }
@@ -89,7 +89,7 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                 2 -> {
                     name =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.m(
+                            ?: throw c.unexpectedNull(
                                 "name", "name", reader
                             )
                 }
@@ -97,7 +97,7 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                 3 -> {
                     photo =
                         photoAdapter.fromJson(reader)
-                            ?: throw c.m(
+                            ?: throw c.unexpectedNull(
                                 "photo", "photo", reader
                             )
                 }
@@ -105,7 +105,7 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                 4 -> {
                     role =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.m(
+                            ?: throw c.unexpectedNull(
                                 "role", "role", reader
                             )
                 }
@@ -123,18 +123,18 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xffffff9f is -1 with bits 5 and 6 cleared, which happens only when both defaulted keys
         // were present.
         return if (mask0 == 0xffffff9f.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             BizUser(
                 hasApprovedPhoto = hasApprovedPhoto
-                    ?: throw c.g("hasApprovedPhoto", "has_approved_photo", reader),
-                id = id ?: throw c.g("id", "id", reader),
-                name = name ?: throw c.g("name", "name", reader),
-                photo = photo ?: throw c.g("photo", "photo", reader),
-                role = role ?: throw c.g("role", "role", reader),
+                    ?: throw c.missingProperty("hasApprovedPhoto", "has_approved_photo", reader),
+                id = id ?: throw c.missingProperty("id", "id", reader),
+                name = name ?: throw c.missingProperty("name", "name", reader),
+                photo = photo ?: throw c.missingProperty("photo", "photo", reader),
+                role = role ?: throw c.missingProperty("role", "role", reader),
                 type = type,
                 unreadMessageCount = unreadMessageCount
             )
@@ -146,17 +146,17 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                         Boolean::class.javaPrimitiveType, String::class.java,
                         String::class.java, Photo::class.java, String::class.java,
                         Int::class.javaObjectType, Int::class.javaObjectType,
-                        Int::class.javaPrimitiveType, c.c_3
+                        Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // Required fields are still checked for absence on this path, so the defaults only
             // cover type and unreadMessageCount.
             localConstructor.newInstance(
-                hasApprovedPhoto ?: throw c.g("hasApprovedPhoto",
+                hasApprovedPhoto ?: throw c.missingProperty("hasApprovedPhoto",
                     "has_approved_photo", reader),
-                id ?: throw c.g("id", "id", reader),
-                name ?: throw c.g("name", "name", reader),
-                photo ?: throw c.g("photo", "photo", reader),
-                role ?: throw c.g("role", "role", reader),
+                id ?: throw c.missingProperty("id", "id", reader),
+                name ?: throw c.missingProperty("name", "name", reader),
+                photo ?: throw c.missingProperty("photo", "photo", reader),
+                role ?: throw c.missingProperty("role", "role", reader),
                 type,
                 unreadMessageCount,
                 mask0,
@@ -174,21 +174,21 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.j("has_approved_photo")
+        writer.beginObject()
+        writer.name("has_approved_photo")
         booleanAdapter.toJson(writer, value_.hasApprovedPhoto)
-        writer.j("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.j("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.j("photo")
+        writer.name("photo")
         photoAdapter.toJson(writer, value_.photo)
-        writer.j("role")
+        writer.name("role")
         stringAdapter.toJson(writer, value_.role)
-        writer.j("type")
+        writer.name("type")
         nullableIntAdapter.toJson(writer, value_.type)
-        writer.j("unread_message_count")
+        writer.name("unread_message_count")
         nullableIntAdapter.toJson(writer, value_.unreadMessageCount)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 /**
  * A [JsonAdapter] for [BizUserPhotoFeedbackRequest].
@@ -28,29 +28,29 @@ public class BizUserPhotoFeedbackRequestJsonAdapter(moshi: Moshi) :
 
     override fun fromJson(reader: JsonReader): BizUserPhotoFeedbackRequest {
         var feedback: BizUserPhotoFeedbackRequest.FeedbackEnum? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An unrecognised enum string fails inside feedbackEnumAdapter, not here.
                 0 -> {
                     feedback =
                         feedbackEnumAdapter.fromJson(reader)
-                            ?: throw c.m(
+                            ?: throw c.unexpectedNull(
                                 "feedback", "feedback", reader
                             )
                 }
             }
         }
         // Absence is detected only after the object has been fully consumed.
-        reader.g()
+        reader.endObject()
         return BizUserPhotoFeedbackRequest(
-            feedback = feedback ?: throw c.g("feedback", "feedback", reader)
+            feedback = feedback ?: throw c.missingProperty("feedback", "feedback", reader)
         )
     }
 
@@ -64,9 +64,9 @@ public class BizUserPhotoFeedbackRequestJsonAdapter(moshi: Moshi) :
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.j("feedback")
+        writer.beginObject()
+        writer.name("feedback")
         feedbackEnumAdapter.toJson(writer, value_.feedback)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 class BlogPostAuthorJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostAuthor>() {
     /**
@@ -28,8 +28,8 @@ class BlogPostAuthorJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostAuthor>() {
                 }
                 // An explicit JSON null for a required field throws here, before the missing-field
                 // check runs.
-                0 -> name = (this.stringAdapter.fromJson(reader) ?: throw c.m("name", "name", reader))
-                1 -> photo = (this.photoAdapter.fromJson(reader) ?: throw c.m("photo", "photo", reader))
+                0 -> name = (this.stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("name", "name", reader))
+                1 -> photo = (this.photoAdapter.fromJson(reader) ?: throw c.unexpectedNull("photo", "photo", reader))
             }
         }
         // Presence is checked only after the whole object is read, because keys can arrive in any
@@ -38,24 +38,24 @@ class BlogPostAuthorJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostAuthor>() {
         name = if (name != null) {
             name
         } else {
-            throw c.g("name", "name", reader)
+            throw c.missingProperty("name", "name", reader)
         }
         photo = if (photo != null) {
             photo
         } else {
-            throw c.g("photo", "photo", reader)
+            throw c.missingProperty("photo", "photo", reader)
         }
         return BlogPostAuthor(name, photo)
     }
 
     override fun toJson(writer: l, value: BlogPostAuthor?) {
         if (value != null) {
-            writer.c()
-            writer.j("name")
+            writer.beginObject()
+            writer.name("name")
             stringAdapter.toJson(writer, value.name)
-            writer.j("photo")
+            writer.name("photo")
             photoAdapter.toJson(writer, value.photo)
-            writer.h()
+            writer.endObject()
             return
         }
         // This adapter rejects a null value; callers writing nullable values need the nullSafe

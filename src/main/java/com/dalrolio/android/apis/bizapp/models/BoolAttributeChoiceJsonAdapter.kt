@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
-import com.dalrolio.android.textutil.Strings
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.dalrolio.android.text.Strings
 import java.lang.reflect.Constructor
 
 /**
@@ -37,7 +37,7 @@ class BoolAttributeChoiceJsonAdapter(moshi: Moshi) : JsonAdapter<BoolAttributeCh
     }
 
     override fun fromJson(reader: JsonReader): BoolAttributeChoice {
-        reader.c()
+        reader.beginObject()
         // Each cleared bit marks a defaulted parameter that was present in the JSON.
         var mask0 = -1
         var alias: String? = null
@@ -50,10 +50,10 @@ class BoolAttributeChoiceJsonAdapter(moshi: Moshi) : JsonAdapter<BoolAttributeCh
         while (reader.hasNext()) {
             // Unknown names give -1 and their values are skipped, so extra server fields are
             // ignored.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     alias = nullableStringAdapter.fromJson(reader)
@@ -81,7 +81,7 @@ class BoolAttributeChoiceJsonAdapter(moshi: Moshi) : JsonAdapter<BoolAttributeCh
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // 0xFFFFFFC0 means bits 0..5 are all cleared, so every key was present and the public
         // constructor can be used directly.
@@ -135,19 +135,19 @@ class BoolAttributeChoiceJsonAdapter(moshi: Moshi) : JsonAdapter<BoolAttributeCh
         }
         // Every key is always written, with explicit nulls for null fields, in the same order as
         // options.
-        writer.c()
-        writer.j("alias")
+        writer.beginObject()
+        writer.name("alias")
         nullableStringAdapter.toJson(writer, value.alias)
-        writer.j("display_icon")
+        writer.name("display_icon")
         nullableStringAdapter.toJson(writer, value.displayIcon)
-        writer.j("display_text")
+        writer.name("display_text")
         nullableStringAdapter.toJson(writer, value.displayText)
-        writer.j("group")
+        writer.name("group")
         nullableStringAdapter.toJson(writer, value.group)
-        writer.j("input_type")
+        writer.name("input_type")
         nullableInputTypeEnumAdapter.toJson(writer, value.inputType)
-        writer.j("value")
+        writer.name("value")
         nullableBooleanAdapter.toJson(writer, value.value)
-        writer.h()
+        writer.endObject()
     }
 }

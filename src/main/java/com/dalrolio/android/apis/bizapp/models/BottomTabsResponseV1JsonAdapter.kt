@@ -3,10 +3,10 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
-import com.dalrolio.android.textutil.Strings
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.dalrolio.android.text.Strings
 import java.lang.reflect.Constructor
 
 /**
@@ -22,13 +22,13 @@ class BottomTabsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<BottomTabsResp
     /**
      * Element types are kept through Types.e so that list items are decoded as GenericComponent.
      */
-    private val listOfGenericComponentAdapter: JsonAdapter<List<GenericComponent>> = moshi.adapter(Types.e(List::class.java, GenericComponent::class.java), emptySet(), "tabs")
+    private val listOfGenericComponentAdapter: JsonAdapter<List<GenericComponent>> = moshi.adapter(Types.newParameterizedType(List::class.java, GenericComponent::class.java), emptySet(), "tabs")
 
     /**
      * Shared by configured_actions and loaded_actions, since both are nullable lists of
      * GenericAction.
      */
-    private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> = moshi.adapter(Types.e(List::class.java, GenericAction::class.java), emptySet(), "configuredActions")
+    private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> = moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "configuredActions")
 
     @Volatile
     private var constructorRef: Constructor<BottomTabsResponseV1>? = null
@@ -38,7 +38,7 @@ class BottomTabsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<BottomTabsResp
     }
 
     override fun fromJson(reader: JsonReader): BottomTabsResponseV1 {
-        reader.c()
+        reader.beginObject()
         // Each cleared bit marks a defaulted parameter that was present in the JSON.
         var mask0 = -1
         var data: GenericDataResponse? = null
@@ -47,10 +47,10 @@ class BottomTabsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<BottomTabsResp
         var loadedActions: List<GenericAction>? = null
 
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     data = genericDataResponseAdapter.fromJson(reader)
@@ -76,7 +76,7 @@ class BottomTabsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<BottomTabsResp
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // 0xFFFFFFF3 is -1 with bits 2 and 3 cleared, meaning both optional keys appeared.
         return if (mask0 == 0xFFFFFFF3.toInt()) {
@@ -138,15 +138,15 @@ class BottomTabsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<BottomTabsResp
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("data")
+        writer.beginObject()
+        writer.name("data")
         genericDataResponseAdapter.toJson(writer, value.data)
-        writer.j("tabs")
+        writer.name("tabs")
         listOfGenericComponentAdapter.toJson(writer, value.tabs)
-        writer.j("configured_actions")
+        writer.name("configured_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value.configuredActions)
-        writer.j("loaded_actions")
+        writer.name("loaded_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value.loadedActions)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
-import com.dalrolio.android.textutil.Strings
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.dalrolio.android.text.Strings
 
 /**
  * Moshi adapter for BucketAndCostRange; bucket_id and localized_cost_range must both be present
@@ -26,15 +26,15 @@ class BucketAndCostRangeJsonAdapter(moshi: Moshi) : JsonAdapter<BucketAndCostRan
     }
 
     override fun fromJson(reader: JsonReader): BucketAndCostRange {
-        reader.c()
+        reader.beginObject()
         var bucketId: String? = null
         var localizedCostRange: String? = null
 
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // Explicit null is reported as unexpected null, which is kept apart from the
@@ -46,7 +46,7 @@ class BucketAndCostRangeJsonAdapter(moshi: Moshi) : JsonAdapter<BucketAndCostRan
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Reached with null only if the key never appeared, as a null value would already have
         // thrown.
@@ -66,11 +66,11 @@ class BucketAndCostRangeJsonAdapter(moshi: Moshi) : JsonAdapter<BucketAndCostRan
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("bucket_id")
+        writer.beginObject()
+        writer.name("bucket_id")
         stringAdapter.toJson(writer, value.bucketId)
-        writer.j("localized_cost_range")
+        writer.name("localized_cost_range")
         stringAdapter.toJson(writer, value.localizedCostRange)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
-import com.dalrolio.android.textutil.Strings
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.dalrolio.android.text.Strings
 
 /**
  * Moshi adapter for BucketAndDurationRange; bucket_id and localized_duration_range must both be
@@ -26,15 +26,15 @@ class BucketAndDurationRangeJsonAdapter(moshi: Moshi) : JsonAdapter<BucketAndDur
     }
 
     override fun fromJson(reader: JsonReader): BucketAndDurationRange {
-        reader.c()
+        reader.beginObject()
         var bucketId: String? = null
         var localizedDurationRange: String? = null
 
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     bucketId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bucketId", "bucket_id", reader)
@@ -46,7 +46,7 @@ class BucketAndDurationRangeJsonAdapter(moshi: Moshi) : JsonAdapter<BucketAndDur
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Null here means the key was absent, since a null value already failed in the loop; a
         // repeated key keeps the last value.
@@ -66,11 +66,11 @@ class BucketAndDurationRangeJsonAdapter(moshi: Moshi) : JsonAdapter<BucketAndDur
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("bucket_id")
+        writer.beginObject()
+        writer.name("bucket_id")
         stringAdapter.toJson(writer, value.bucketId)
-        writer.j("localized_duration_range")
+        writer.name("localized_duration_range")
         stringAdapter.toJson(writer, value.localizedDurationRange)
-        writer.h()
+        writer.endObject()
     }
 }

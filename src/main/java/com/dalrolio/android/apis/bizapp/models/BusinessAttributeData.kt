@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The data of business attributes
@@ -10,12 +10,12 @@ import com.dalrolio.android.json.JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessAttributeData(
-  @JsonName("attributes_bool_choice")
+  @JsonName(name = "attributes_bool_choice")
   public val attributesBoolChoice: Map<String, BoolAttributeChoice>,
-  @JsonName("attributes_multi_choice")
+  @JsonName(name = "attributes_multi_choice")
   public val attributesMultiChoice: Map<String, MultiAttributeChoice>,
-  @JsonName("attributes_single_choice")
+  @JsonName(name = "attributes_single_choice")
   public val attributesSingleChoice: Map<String, SingleAttributeChoice>,
-  @JsonName("attribute_groupings")
+  @JsonName(name = "attribute_groupings")
   public val attributeGroupings: List<AttributeGroup>? = null,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The business attribute section.
@@ -10,8 +10,8 @@ import com.dalrolio.android.json.JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessAttributeSection(
-  @JsonName("data")
+  @JsonName(name = "data")
   public val `data`: BusinessAttributeData,
-  @JsonName("presenter")
+  @JsonName(name = "presenter")
   public val presenter: DisplaySectionPresenter,
 )

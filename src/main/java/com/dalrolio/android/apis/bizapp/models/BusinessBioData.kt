@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The data of business bio information
@@ -10,13 +10,13 @@ import com.dalrolio.android.json.JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessBioData(
-  @JsonName("bio")
+  @JsonName(name = "bio")
   public val bio: String,
-  @JsonName("bio_first_name")
+  @JsonName(name = "bio_first_name")
   public val bioFirstName: String,
-  @JsonName("bio_last_name")
+  @JsonName(name = "bio_last_name")
   public val bioLastName: String,
-  @JsonName("role")
+  @JsonName(name = "role")
   public val role: RoleEnum,
 ) {
   /**

@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k
-import com.squareup.moshi.n
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.dw.JsonUtil
+import com.squareup.moshi.JsonAdapter as k
+import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class BusinessBioDataWithPhotoJsonAdapter(
   moshi: n,
@@ -13,15 +13,15 @@ public class BusinessBioDataWithPhotoJsonAdapter(
    * Option indexes follow this list's order, so the when branches in the reader depend on it
    * staying as is.
    */
-  private val options: JsonReader.b = JsonReader.b.a("bio", "bio_first_name", "bio_last_name", "role",
+  private val options: JsonReader.Options = JsonReader.Options.of("bio", "bio_first_name", "bio_last_name", "role",
       "bio_photo")
 
-  private val stringAdapter: k<String> = moshi.c(String::class.java, emptySet(), "bio")
+  private val stringAdapter: k<String> = moshi.adapter(String::class.java, emptySet(), "bio")
 
   private val roleEnumAdapter: k<BusinessBioDataWithPhoto.RoleEnum> =
-      moshi.c(BusinessBioDataWithPhoto.RoleEnum::class.java, emptySet(), "role")
+      moshi.adapter(BusinessBioDataWithPhoto.RoleEnum::class.java, emptySet(), "role")
 
-  private val photoAdapter: k<Photo> = moshi.c(Photo::class.java, emptySet(), "bioPhoto")
+  private val photoAdapter: k<Photo> = moshi.adapter(Photo::class.java, emptySet(), "bioPhoto")
 
   /**
    * The capacity of 46 is the length of the full string returned here.
@@ -29,72 +29,72 @@ public class BusinessBioDataWithPhotoJsonAdapter(
   public override fun toString(): String = buildString(46) {
       append("GeneratedJsonAdapter(").append("BusinessBioDataWithPhoto").append(')') }
 
-  public override fun a(reader: JsonReader): BusinessBioDataWithPhoto {
+  public override fun fromJson(reader: JsonReader): BusinessBioDataWithPhoto {
     // The whole payload must be one JSON object; all fields are collected before the constructor
     // runs, so key order does not matter.
-    reader.c()
+    reader.beginObject()
     var bio: String? = null
     var bioFirstName: String? = null
     var bioLastName: String? = null
     var role: BusinessBioDataWithPhoto.RoleEnum? = null
     var bioPhoto: Photo? = null
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // An unrecognized key has its name and value skipped, so extra server fields are ignored
           // rather than failing.
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          bio = stringAdapter.a(reader)
+          bio = stringAdapter.fromJson(reader)
           // An explicit JSON null is rejected at once, naming both the property and the JSON key.
           if (bio == null) {
-            throw JsonUtil.m("bio", "bio", reader)
+            throw JsonUtil.unexpectedNull("bio", "bio", reader)
           }
         }
         1 -> {
-          bioFirstName = stringAdapter.a(reader)
+          bioFirstName = stringAdapter.fromJson(reader)
           if (bioFirstName == null) {
-            throw JsonUtil.m("bioFirstName", "bio_first_name", reader)
+            throw JsonUtil.unexpectedNull("bioFirstName", "bio_first_name", reader)
           }
         }
         2 -> {
-          bioLastName = stringAdapter.a(reader)
+          bioLastName = stringAdapter.fromJson(reader)
           if (bioLastName == null) {
-            throw JsonUtil.m("bioLastName", "bio_last_name", reader)
+            throw JsonUtil.unexpectedNull("bioLastName", "bio_last_name", reader)
           }
         }
         3 -> {
-          role = roleEnumAdapter.a(reader)
+          role = roleEnumAdapter.fromJson(reader)
           if (role == null) {
-            throw JsonUtil.m("role", "role", reader)
+            throw JsonUtil.unexpectedNull("role", "role", reader)
           }
         }
         4 -> {
-          bioPhoto = photoAdapter.a(reader)
+          bioPhoto = photoAdapter.fromJson(reader)
           if (bioPhoto == null) {
-            throw JsonUtil.m("bioPhoto", "bio_photo", reader)
+            throw JsonUtil.unexpectedNull("bioPhoto", "bio_photo", reader)
           }
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // A key that never appeared is reported as missing, a different error from an explicit null.
     if (bio == null) {
-      throw JsonUtil.g("bio", "bio", reader)
+      throw JsonUtil.missingProperty("bio", "bio", reader)
     }
     if (bioFirstName == null) {
-      throw JsonUtil.g("bioFirstName", "bio_first_name", reader)
+      throw JsonUtil.missingProperty("bioFirstName", "bio_first_name", reader)
     }
     if (bioLastName == null) {
-      throw JsonUtil.g("bioLastName", "bio_last_name", reader)
+      throw JsonUtil.missingProperty("bioLastName", "bio_last_name", reader)
     }
     if (role == null) {
-      throw JsonUtil.g("role", "role", reader)
+      throw JsonUtil.missingProperty("role", "role", reader)
     }
     if (bioPhoto == null) {
-      throw JsonUtil.g("bioPhoto", "bio_photo", reader)
+      throw JsonUtil.missingProperty("bioPhoto", "bio_photo", reader)
     }
     return BusinessBioDataWithPhoto(
         bio = bio,
@@ -105,23 +105,23 @@ public class BusinessBioDataWithPhotoJsonAdapter(
     )
   }
 
-  public override fun e(writer: JsonWriter, value_: BusinessBioDataWithPhoto?) {
+  public override fun toJson(writer: JsonWriter, value_: BusinessBioDataWithPhoto?) {
     // Writing null throws; the nullSafe wrapper has to be used for nullable values.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are always written in this fixed order, with all five present.
-    writer.c()
-    writer.j("bio")
-    stringAdapter.e(writer, value_.bio)
-    writer.j("bio_first_name")
-    stringAdapter.e(writer, value_.bioFirstName)
-    writer.j("bio_last_name")
-    stringAdapter.e(writer, value_.bioLastName)
-    writer.j("role")
-    roleEnumAdapter.e(writer, value_.role)
-    writer.j("bio_photo")
-    photoAdapter.e(writer, value_.bioPhoto)
-    writer.h()
+    writer.beginObject()
+    writer.name("bio")
+    stringAdapter.toJson(writer, value_.bio)
+    writer.name("bio_first_name")
+    stringAdapter.toJson(writer, value_.bioFirstName)
+    writer.name("bio_last_name")
+    stringAdapter.toJson(writer, value_.bioLastName)
+    writer.name("role")
+    roleEnumAdapter.toJson(writer, value_.role)
+    writer.name("bio_photo")
+    photoAdapter.toJson(writer, value_.bioPhoto)
+    writer.endObject()
   }
 }

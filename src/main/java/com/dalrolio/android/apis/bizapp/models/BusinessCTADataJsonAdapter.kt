@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k
-import com.squareup.moshi.n
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.dw.JsonUtil
+import com.squareup.moshi.JsonAdapter as k
+import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class BusinessCTADataJsonAdapter(
   moshi: n,
@@ -12,12 +12,12 @@ public class BusinessCTADataJsonAdapter(
   /**
    * Only these two keys are matched; any other key falls to the skip branch.
    */
-  private val options: JsonReader.b = JsonReader.b.a("cta_type", "running_cta")
+  private val options: JsonReader.Options = JsonReader.Options.of("cta_type", "running_cta")
 
-  private val cTATypeAdapter: k<CTAType> = moshi.c(CTAType::class.java, emptySet(), "ctaType")
+  private val cTATypeAdapter: k<CTAType> = moshi.adapter(CTAType::class.java, emptySet(), "ctaType")
 
   private val runningCTAAdapter: k<RunningCTA> =
-      moshi.c(RunningCTA::class.java, emptySet(), "runningCta")
+      moshi.adapter(RunningCTA::class.java, emptySet(), "runningCta")
 
   /**
    * The capacity of 37 is the length of the full string returned here.
@@ -25,40 +25,40 @@ public class BusinessCTADataJsonAdapter(
   public override fun toString(): String = buildString(37) {
       append("GeneratedJsonAdapter(").append("BusinessCTAData").append(')') }
 
-  public override fun a(reader: JsonReader): BusinessCTAData {
-    reader.c()
+  public override fun fromJson(reader: JsonReader): BusinessCTAData {
+    reader.beginObject()
     var ctaType: CTAType? = null
     var runningCta: RunningCTA? = null
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Skipping keeps the reader in step with the object when new fields are added on the
           // server side.
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          ctaType = cTATypeAdapter.a(reader)
+          ctaType = cTATypeAdapter.fromJson(reader)
           // Null for a required enum or object field throws rather than leaving the value unset.
           if (ctaType == null) {
-            throw JsonUtil.m("ctaType", "cta_type", reader)
+            throw JsonUtil.unexpectedNull("ctaType", "cta_type", reader)
           }
         }
         1 -> {
-          runningCta = runningCTAAdapter.a(reader)
+          runningCta = runningCTAAdapter.fromJson(reader)
           if (runningCta == null) {
-            throw JsonUtil.m("runningCta", "running_cta", reader)
+            throw JsonUtil.unexpectedNull("runningCta", "running_cta", reader)
           }
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // ctaType is checked first, so if both keys are missing the error names ctaType.
     if (ctaType == null) {
-      throw JsonUtil.g("ctaType", "cta_type", reader)
+      throw JsonUtil.missingProperty("ctaType", "cta_type", reader)
     }
     if (runningCta == null) {
-      throw JsonUtil.g("runningCta", "running_cta", reader)
+      throw JsonUtil.missingProperty("runningCta", "running_cta", reader)
     }
     return BusinessCTAData(
         ctaType = ctaType,
@@ -66,15 +66,15 @@ public class BusinessCTADataJsonAdapter(
     )
   }
 
-  public override fun e(writer: JsonWriter, value_: BusinessCTAData?) {
+  public override fun toJson(writer: JsonWriter, value_: BusinessCTAData?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("cta_type")
-    cTATypeAdapter.e(writer, value_.ctaType)
-    writer.j("running_cta")
-    runningCTAAdapter.e(writer, value_.runningCta)
-    writer.h()
+    writer.beginObject()
+    writer.name("cta_type")
+    cTATypeAdapter.toJson(writer, value_.ctaType)
+    writer.name("running_cta")
+    runningCTAAdapter.toJson(writer, value_.runningCta)
+    writer.endObject()
   }
 }

@@ -1,8 +1,8 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
-import com.dalrolio.android.time.LocalDate
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
+import java.time.LocalDate
 
 /**
  * Information about a business's temporary or permanent closure

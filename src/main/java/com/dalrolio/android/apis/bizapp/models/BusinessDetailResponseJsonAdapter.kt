@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.dw.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -102,7 +102,7 @@ internal class BusinessDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Bus
    * -1 branch and are discarded.
    */
   public override fun fromJson(reader: JsonReader): BusinessDetailResponse {
-    reader.c()
+    reader.beginObject()
     var businessAddressSection: BusinessAddressSection? = null
     var businessLocationSection: BusinessLocationSection? = null
     var businessNameSection: BusinessNameSection? = null
@@ -126,10 +126,10 @@ internal class BusinessDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Bus
     var mask0 = -1
     while (reader.hasNext()) {
       // The branch index is the position of the matched name in options.
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         // A required field that is present but null fails at once as unexpectedNull. A field that
         // is absent fails later as missingProperty.
@@ -200,7 +200,7 @@ internal class BusinessDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Bus
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // All optional properties present: the primary constructor can be called directly.
     return if (mask0 == 0xfff801ff.toInt()) {
       // Required properties are checked again here, because a key may never have appeared in the
@@ -311,46 +311,46 @@ internal class BusinessDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Bus
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("business_address_section")
+    writer.beginObject()
+    writer.name("business_address_section")
     businessAddressSectionAdapter.toJson(writer, value_.businessAddressSection)
-    writer.j("business_location_section")
+    writer.name("business_location_section")
     businessLocationSectionAdapter.toJson(writer, value_.businessLocationSection)
-    writer.j("business_name_section")
+    writer.name("business_name_section")
     businessNameSectionAdapter.toJson(writer, value_.businessNameSection)
-    writer.j("business_opening_hours_section")
+    writer.name("business_opening_hours_section")
     businessOpeningHoursSectionAdapter.toJson(writer, value_.businessOpeningHoursSection)
-    writer.j("business_phone_section")
+    writer.name("business_phone_section")
     businessPhoneSectionAdapter.toJson(writer, value_.businessPhoneSection)
-    writer.j("business_website_section")
+    writer.name("business_website_section")
     businessWebsiteSectionAdapter.toJson(writer, value_.businessWebsiteSection)
-    writer.j("has_all_atb_enabled")
+    writer.name("has_all_atb_enabled")
     booleanAdapter.toJson(writer, value_.hasAllAtbEnabled)
-    writer.j("has_specialties_enabled")
+    writer.name("has_specialties_enabled")
     booleanAdapter.toJson(writer, value_.hasSpecialtiesEnabled)
-    writer.j("is_edit_allowed")
+    writer.name("is_edit_allowed")
     booleanAdapter.toJson(writer, value_.isEditAllowed)
     // Null optional sections are passed on to their nullable adapters rather than left out here.
-    writer.j("business_about_history_section")
+    writer.name("business_about_history_section")
     nullableBusinessHistorySectionAdapter.toJson(writer, value_.businessAboutHistorySection)
-    writer.j("business_attributes_section")
+    writer.name("business_attributes_section")
     nullableBusinessAttributeSectionAdapter.toJson(writer, value_.businessAttributesSection)
-    writer.j("business_bio_section")
+    writer.name("business_bio_section")
     nullableBusinessBioSectionAdapter.toJson(writer, value_.businessBioSection)
-    writer.j("business_categories_section")
+    writer.name("business_categories_section")
     nullableBusinessCategoriesSectionAdapter.toJson(writer, value_.businessCategoriesSection)
-    writer.j("business_closure_section")
+    writer.name("business_closure_section")
     nullableBusinessClosureSectionAdapter.toJson(writer, value_.businessClosureSection)
-    writer.j("business_menu_section")
+    writer.name("business_menu_section")
     nullableBusinessMenuSectionAdapter.toJson(writer, value_.businessMenuSection)
-    writer.j("business_photo_section")
+    writer.name("business_photo_section")
     nullableBusinessPhotoSectionAdapter.toJson(writer, value_.businessPhotoSection)
-    writer.j("business_service_area_section")
+    writer.name("business_service_area_section")
     nullableBusinessServiceAreaSectionAdapter.toJson(writer, value_.businessServiceAreaSection)
-    writer.j("business_special_hours_section")
+    writer.name("business_special_hours_section")
     nullableBusinessSpecialHoursSectionAdapter.toJson(writer, value_.businessSpecialHoursSection)
-    writer.j("business_specialties_section")
+    writer.name("business_specialties_section")
     nullableBusinessSpecialtiesSectionAdapter.toJson(writer, value_.businessSpecialtiesSection)
-    writer.h()
+    writer.endObject()
   }
 }

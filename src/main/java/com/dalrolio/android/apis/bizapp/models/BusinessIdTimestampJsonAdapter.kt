@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 internal class BusinessIdTimestampJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessIdTimestamp>() {
 
@@ -31,9 +31,9 @@ internal class BusinessIdTimestampJsonAdapter(moshi: Moshi) : JsonAdapter<Busine
         var timestamp: Int? = null
 
         // Begin the object, match each name against the options, then end the object.
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null throws rather than being stored. If a key repeats, the
                 // later value wins.
                 0 -> businessId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
@@ -48,12 +48,12 @@ internal class BusinessIdTimestampJsonAdapter(moshi: Moshi) : JsonAdapter<Busine
                 )
                 -1 -> {
                     // Unknown name: skip it and its value.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Both fields are required: a key that never appeared leaves its local null, and parsing
         // fails here instead of building a partial object.

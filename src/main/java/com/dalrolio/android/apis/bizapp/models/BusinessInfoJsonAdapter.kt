@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -33,14 +33,14 @@ class BusinessInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessInfo>() {
      * One String adapter serves all the required string fields. The name passed in is used only in
      * error messages.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "alias")
-    private val googleAnalyticsCategoryDimensionsAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "alias")
+    private val googleAnalyticsCategoryDimensionsAdapter = moshi.adapter<GoogleAnalyticsCategoryDimensions>(
         GoogleAnalyticsCategoryDimensions::class.java, emptySet(), "gaCategoriesDimensions"
     )
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "opportunitiesCount")
-    private val floatAdapter = moshi.adapter(Float::class.java, emptySet(), "rating")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "city")
-    private val nullableBusinessClosureDataAdapter = moshi.adapter(
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "opportunitiesCount")
+    private val floatAdapter = moshi.adapter<Float>(Float::class.java, emptySet(), "rating")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "city")
+    private val nullableBusinessClosureDataAdapter = moshi.adapter<BusinessClosureData?>(
         BusinessClosureData::class.java, emptySet(), "closureState"
     )
     /**
@@ -48,9 +48,9 @@ class BusinessInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessInfo>() {
      * The int adapter on line 28 is built from the primitive type and treats null as a value that
      * must be present.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "needsAttentionLeadCount")
-    private val nullablePhotoAdapter = moshi.adapter(Photo::class.java, emptySet(), "photo")
-    private val nullableBusinessReviewSolicitationStatusAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "needsAttentionLeadCount")
+    private val nullablePhotoAdapter = moshi.adapter<Photo?>(Photo::class.java, emptySet(), "photo")
+    private val nullableBusinessReviewSolicitationStatusAdapter = moshi.adapter<BusinessReviewSolicitationStatus?>(
         BusinessReviewSolicitationStatus::class.java, emptySet(), "reviewSolicitationStatus"
     )
 

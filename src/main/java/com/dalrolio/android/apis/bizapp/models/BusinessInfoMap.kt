@@ -4,27 +4,27 @@ package com.dalrolio.android.apis.bizapp.models
  * Map of business info
  *
  */
-@com.dalrolio.android.json.JsonClass(generateAdapter = true)
+@com.squareup.moshi.JsonClass(generateAdapter = true)
 data class BusinessInfoMap(
 
-    @com.dalrolio.android.json.JsonName(name = "address")
+    @com.squareup.moshi.Json(name = "address")
     val address: BusinessAddressSection,
 
-    @com.dalrolio.android.json.JsonName(name = "location")
+    @com.squareup.moshi.Json(name = "location")
     val location: BusinessLocationSection,
 
-    @com.dalrolio.android.json.JsonName(name = "name")
+    @com.squareup.moshi.Json(name = "name")
     val name: BusinessNameSection,
 
-    @com.dalrolio.android.json.JsonName(name = "phone")
+    @com.squareup.moshi.Json(name = "phone")
     val phone: BusinessPhoneSection,
 
-    @com.dalrolio.android.json.JsonName(name = "website")
+    @com.squareup.moshi.Json(name = "website")
     val website: BusinessWebsiteSection,
 
-    @com.dalrolio.android.json.JsonName(name = "menu")
+    @com.squareup.moshi.Json(name = "menu")
     val menu: BusinessMenuSection? = null,
 
-    @com.dalrolio.android.json.JsonName(name = "service_area")
+    @com.squareup.moshi.Json(name = "service_area")
     val serviceArea: BusinessServiceAreaSection? = null
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class BusinessMenuSectionJsonAdapter(
   moshi: Moshi
@@ -32,9 +32,9 @@ public class BusinessMenuSectionJsonAdapter(
     var placeholders: BusinessMenuData? = null
     var presenter: SectionPresenter? = null
     // The key loop below assumes it is positioned inside the section's object.
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         0 -> {
             // An explicit JSON null is rejected here as unexpected, while a key that is absent is
             // reported after the loop as missing.
@@ -51,12 +51,12 @@ public class BusinessMenuSectionJsonAdapter(
         }
         -1 -> {
             // Keys not in options reach this branch and do not fail the parse.
-            reader.r()
-            reader.S()
+            reader.skipName()
+            reader.skipValue()
         }
     }
     }
-    reader.g()
+    reader.endObject()
     // These checks run only after the whole object is read, so a missing key is reported at the
     // object's end.
     if (data_ == null) {

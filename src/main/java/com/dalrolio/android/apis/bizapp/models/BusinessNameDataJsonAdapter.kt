@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 public class BusinessNameDataJsonAdapter(
@@ -41,9 +41,9 @@ public class BusinessNameDataJsonAdapter(
     var alternateNameJaRomanized: String? = null
     var alternateNameJaYomigana: String? = null
     var comments: String? = null
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         0 -> {
             name = stringAdapter.fromJson(reader) ?:
                 throw JsonUtil.unexpectedNull("name", "name", reader)
@@ -67,12 +67,12 @@ public class BusinessNameDataJsonAdapter(
             mask0 = mask0 and 0xffffffef.toInt()
         }
         -1 -> {
-            reader.r()
-            reader.S()
+            reader.skipName()
+            reader.skipValue()
         }
     }
     }
-    reader.g()
+    reader.endObject()
     // 0xffffffe1 is -1 with bits 1 through 4 (0x1e) cleared, so every optional key appeared. If
     // only comments appeared, the mask is 0xffffffef, which does not match, and parsing takes the
     // else branch.

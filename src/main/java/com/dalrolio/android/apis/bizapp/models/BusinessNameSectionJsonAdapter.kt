@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class BusinessNameSectionJsonAdapter(
   moshi: Moshi
@@ -33,9 +33,9 @@ public class BusinessNameSectionJsonAdapter(
     var placeholders: BusinessNameData? = null
     var presenter: DisplaySectionPresenter? = null
     // The loop below reads keys from within this object until hasNext is false.
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         0 -> {
             // An explicit null throws unexpectedNull; an absent key is caught after the loop by
             // missingProperty.
@@ -52,12 +52,12 @@ public class BusinessNameSectionJsonAdapter(
         }
         -1 -> {
             // Unknown keys land in this branch rather than causing an error.
-            reader.r()
-            reader.S()
+            reader.skipName()
+            reader.skipValue()
         }
     }
     }
-    reader.g()
+    reader.endObject()
     // All three fields are required, and this order decides which missing one is reported first.
     if (data_ == null) {
       throw JsonUtil.missingProperty("data_", "data", reader)

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class BusinessOpeningHoursDataJsonAdapter(
   moshi: Moshi
@@ -23,9 +23,9 @@ public class BusinessOpeningHoursDataJsonAdapter(
 
   override fun fromJson(reader: JsonReader): BusinessOpeningHoursData {
     var openingRanges: List<Int>? = null
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         0 -> {
             // A JSON null list throws here, while a missing key throws after the loop.
             openingRanges = listOfIntAdapter.fromJson(reader) ?:
@@ -33,12 +33,12 @@ public class BusinessOpeningHoursDataJsonAdapter(
         }
         -1 -> {
             // Keys other than opening_ranges end up here and are not treated as errors.
-            reader.r()
-            reader.S()
+            reader.skipName()
+            reader.skipValue()
         }
     }
     }
-    reader.g()
+    reader.endObject()
     // This only checks for presence; the list's contents and length are not validated.
     if (openingRanges == null) {
       throw JsonUtil.missingProperty("openingRanges", "opening_ranges", reader)

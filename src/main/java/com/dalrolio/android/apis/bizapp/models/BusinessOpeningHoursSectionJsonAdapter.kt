@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Converts BusinessOpeningHoursSection to and from a JSON object with the keys "data" and
@@ -29,14 +29,14 @@ class BusinessOpeningHoursSectionJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): BusinessOpeningHoursSection {
         var data: BusinessOpeningHoursData? = null
         var presenter: SectionPresenter? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             // A key not in options gives -1; its name and value are read past so unknown fields
             // are ignored instead of failing.
-            when (reader.o(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null is rejected here, while a key that is absent is caught
                 // only after the object ends.
@@ -51,7 +51,7 @@ class BusinessOpeningHoursSectionJsonAdapter(moshi: Moshi) :
                     )
             }
         }
-        reader.g()
+        reader.endObject()
         // Both fields are checked after the loop so that a key given twice keeps the last value
         // and a missing key reports which one.
         return BusinessOpeningHoursSection(
@@ -68,14 +68,14 @@ class BusinessOpeningHoursSectionJsonAdapter(moshi: Moshi) :
     override fun toJson(writer: JsonWriter, value_: BusinessOpeningHoursSection?) {
         val value_ =
             value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.j("data")
+        writer.beginObject()
+        writer.name("data")
         this.businessOpeningHoursDataAdapter.toJson(writer, value_.data)
 
-        writer.j("presenter")
+        writer.name("presenter")
         this.sectionPresenterAdapter.toJson(writer, value_.presenter)
 
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -33,7 +33,7 @@ class BusinessPassportJsonAdapter(
 
 
     private val listOfBusinessCategoryAdapter: JsonAdapter<List<BusinessCategory>> =
-            moshi.adapter<List<BusinessCategory>>(Types.e(List::class.java, BusinessCategory::class.java),
+            moshi.adapter<List<BusinessCategory>>(Types.newParameterizedType(List::class.java, BusinessCategory::class.java),
             emptySet(), "categories")
 
     private val floatAdapter: JsonAdapter<Float> = moshi.adapter<Float>(Float::class.javaPrimitiveType!!,
@@ -55,7 +55,7 @@ class BusinessPassportJsonAdapter(
     private var constructorRef: Constructor<BusinessPassport>? = null
 
     override fun fromJson(reader: JsonReader): BusinessPassport {
-        reader.c()
+        reader.beginObject()
         // One bit per constructor parameter; a set bit means use the default. Starts as all ones
         // (-1), so every field is treated as defaulted until read.
         var mask0 = -1
@@ -67,10 +67,10 @@ class BusinessPassportJsonAdapter(
         var reviewCount: Int? = null
         var photo: Photo? = null
         while (reader.hasNext()) {
-            when (reader.o(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> formattedAddress = this.stringAdapter.fromJson(reader)
                         ?: throw JsonUtil.unexpectedNull("formattedAddress", "formatted_address", reader)
@@ -91,7 +91,7 @@ class BusinessPassportJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Equal to 0xffffffbf only when photo was present, so every value is known and the normal
         // constructor can be called without reflection.
         if (mask0 == 0xffffffbf.toInt()) {
@@ -142,29 +142,29 @@ class BusinessPassportJsonAdapter(
     override fun toJson(writer: JsonWriter, value_: BusinessPassport?) {
         val value_ = value_ ?:
                 throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.j("formatted_address")
+        writer.beginObject()
+        writer.name("formatted_address")
         stringAdapter.toJson(writer, value_.formattedAddress)
 
-        writer.j("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
 
-        writer.j("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
 
-        writer.j("categories")
+        writer.name("categories")
         listOfBusinessCategoryAdapter.toJson(writer, value_.categories)
 
-        writer.j("rating")
+        writer.name("rating")
         floatAdapter.toJson(writer, value_.rating)
 
-        writer.j("review_count")
+        writer.name("review_count")
         intAdapter.toJson(writer, value_.reviewCount)
 
-        writer.j("photo")
+        writer.name("photo")
         nullablePhotoAdapter.toJson(writer, value_.photo)
 
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -31,7 +31,7 @@ class BusinessPhoneDataJsonAdapter(
     private var constructorRef: Constructor<BusinessPhoneData>? = null
 
     override fun fromJson(reader: JsonReader): BusinessPhoneData {
-        reader.c()
+        reader.beginObject()
         // Bit 1 tracks comments and bit 2 tracks metered_phone_number; a set bit means that
         // parameter takes its default.
         var mask0 = -1
@@ -39,10 +39,10 @@ class BusinessPhoneDataJsonAdapter(
         var comments: String? = null
         var meteredPhoneNumber: String? = null
         while (reader.hasNext()) {
-            when (reader.o(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     phoneNumber = this.stringAdapter.fromJson(reader)
@@ -60,7 +60,7 @@ class BusinessPhoneDataJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffff9 means both bits 1 and 2 are cleared (0xff…ff & ~0x2 & ~0x4), so both optional
         // keys appeared and no defaults are needed.
         if (mask0 == 0xfffffff9.toInt()) {
@@ -92,17 +92,17 @@ class BusinessPhoneDataJsonAdapter(
     override fun toJson(writer: JsonWriter, value_: BusinessPhoneData?) {
         val value_ = value_ ?:
                 throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.c()
-        writer.j("phone_number")
+        writer.beginObject()
+        writer.name("phone_number")
         stringAdapter.toJson(writer, value_.phoneNumber)
 
-        writer.j("comments")
+        writer.name("comments")
         nullableStringAdapter.toJson(writer, value_.comments)
 
-        writer.j("metered_phone_number")
+        writer.name("metered_phone_number")
         nullableStringAdapter.toJson(writer, value_.meteredPhoneNumber)
 
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String {

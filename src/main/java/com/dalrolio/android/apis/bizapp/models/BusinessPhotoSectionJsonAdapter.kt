@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class BusinessPhotoSectionJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPhotoSection>() {
     private val options: JsonReader.Options = JsonReader.Options.of("data", "presenter")
@@ -14,21 +14,21 @@ public class BusinessPhotoSectionJsonAdapter(moshi: Moshi) : JsonAdapter<Busines
     private val sectionPresenterAdapter: JsonAdapter<SectionPresenter> = moshi.adapter(SectionPresenter::class.java, emptySet(), "presenter")
 
     public override fun fromJson(reader: JsonReader): BusinessPhotoSection {
-        reader.c()
+        reader.beginObject()
         var businessPhotoData: BusinessPhotoData? = null
         var sectionPresenter: SectionPresenter? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> businessPhotoData = businessPhotoDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("data_", "data", reader)
                 1 -> sectionPresenter = sectionPresenterAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         return BusinessPhotoSection(businessPhotoData ?: throw JsonUtil.missingProperty("data_", "data", reader), sectionPresenter ?: throw JsonUtil.missingProperty("presenter", "presenter", reader))
     }
 
@@ -36,12 +36,12 @@ public class BusinessPhotoSectionJsonAdapter(moshi: Moshi) : JsonAdapter<Busines
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("data")
+        writer.beginObject()
+        writer.name("data")
         businessPhotoDataAdapter.toJson(writer, value_.data)
-        writer.j("presenter")
+        writer.name("presenter")
         sectionPresenterAdapter.toJson(writer, value_.presenter)
-        writer.h()
+        writer.endObject()
     }
 
     public override fun toString(): String {

@@ -3,33 +3,33 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class BusinessPhotosResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPhotosResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("photos", "total")
 
-    private val listOfBusinessPhotoAdapter: JsonAdapter<List<BusinessPhoto>> = moshi.adapter(Types.e(List::class.java, BusinessPhoto::class.java), emptySet(), "photos")
+    private val listOfBusinessPhotoAdapter: JsonAdapter<List<BusinessPhoto>> = moshi.adapter(Types.newParameterizedType(List::class.java, BusinessPhoto::class.java), emptySet(), "photos")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "total")
 
     public override fun fromJson(reader: JsonReader): BusinessPhotosResponse {
-        reader.c()
+        reader.beginObject()
         var listOfBusinessPhoto: List<BusinessPhoto>? = null
         var int: Int? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> listOfBusinessPhoto = listOfBusinessPhotoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("photos", "photos", reader)
                 1 -> int = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("total", "total", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         return BusinessPhotosResponse(listOfBusinessPhoto ?: throw JsonUtil.missingProperty("photos", "photos", reader), int ?: throw JsonUtil.missingProperty("total", "total", reader))
     }
 
@@ -37,13 +37,13 @@ public class BusinessPhotosResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Busin
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("photos")
+        writer.beginObject()
+        writer.name("photos")
         listOfBusinessPhotoAdapter.toJson(writer, value_.photos)
-        writer.j("total")
+        writer.name("total")
         val value_0 = value_.total
         intAdapter.toJson(writer, value_0)
-        writer.h()
+        writer.endObject()
     }
 
     public override fun toString(): String {

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class BusinessPostsImageJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPostsImage>() {
     private val options: JsonReader.Options = JsonReader.Options.of("encid")
@@ -12,19 +12,19 @@ public class BusinessPostsImageJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessP
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "encid")
 
     public override fun fromJson(reader: JsonReader): BusinessPostsImage {
-        reader.c()
+        reader.beginObject()
         var string: String? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> string = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("encid", "encid", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         return BusinessPostsImage(string ?: throw JsonUtil.missingProperty("encid", "encid", reader))
     }
 
@@ -32,11 +32,11 @@ public class BusinessPostsImageJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessP
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("encid")
+        writer.beginObject()
+        writer.name("encid")
         val value_0 = value_.encid
         stringAdapter.toJson(writer, value_0)
-        writer.h()
+        writer.endObject()
     }
 
     public override fun toString(): String {

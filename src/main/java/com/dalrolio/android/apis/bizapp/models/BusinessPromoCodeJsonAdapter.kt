@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class BusinessPromoCodeJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPromoCode>() {
     private val options: JsonReader.Options = JsonReader.Options.of("business_id", "promotion")
@@ -14,21 +14,21 @@ public class BusinessPromoCodeJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPr
     private val promotionAdapter: JsonAdapter<Promotion> = moshi.adapter(Promotion::class.java, emptySet(), "promotion")
 
     public override fun fromJson(reader: JsonReader): BusinessPromoCode {
-        reader.c()
+        reader.beginObject()
         var string: String? = null
         var promotion: Promotion? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> string = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessId", "business_id", reader)
                 1 -> promotion = promotionAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("promotion", "promotion", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         return BusinessPromoCode(string ?: throw JsonUtil.missingProperty("businessId", "business_id", reader), promotion ?: throw JsonUtil.missingProperty("promotion", "promotion", reader))
     }
 
@@ -36,14 +36,14 @@ public class BusinessPromoCodeJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPr
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("business_id")
+        writer.beginObject()
+        writer.name("business_id")
         val value_0 = value_.businessId
         stringAdapter.toJson(writer, value_0)
-        writer.j("promotion")
+        writer.name("promotion")
         val value_1 = value_.promotion
         promotionAdapter.toJson(writer, value_1)
-        writer.h()
+        writer.endObject()
     }
 
     public override fun toString(): String {

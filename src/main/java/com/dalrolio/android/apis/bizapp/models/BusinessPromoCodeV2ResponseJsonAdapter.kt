@@ -3,29 +3,29 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class BusinessPromoCodeV2ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPromoCodeV2Response>() {
     private val options: JsonReader.Options = JsonReader.Options.of("businesses")
 
-    private val listOfBusinessPromoCodeAdapter: JsonAdapter<List<BusinessPromoCode>> = moshi.adapter(Types.e(List::class.java, BusinessPromoCode::class.java), emptySet(), "businesses")
+    private val listOfBusinessPromoCodeAdapter: JsonAdapter<List<BusinessPromoCode>> = moshi.adapter(Types.newParameterizedType(List::class.java, BusinessPromoCode::class.java), emptySet(), "businesses")
 
     public override fun fromJson(reader: JsonReader): BusinessPromoCodeV2Response {
-        reader.c()
+        reader.beginObject()
         var listOfBusinessPromoCode: List<BusinessPromoCode>? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> listOfBusinessPromoCode = listOfBusinessPromoCodeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businesses", "businesses", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         return BusinessPromoCodeV2Response(listOfBusinessPromoCode ?: throw JsonUtil.missingProperty("businesses", "businesses", reader))
     }
 
@@ -33,10 +33,10 @@ public class BusinessPromoCodeV2ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("businesses")
+        writer.beginObject()
+        writer.name("businesses")
         listOfBusinessPromoCodeAdapter.toJson(writer, value_.businesses)
-        writer.h()
+        writer.endObject()
     }
 
     public override fun toString(): String {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.BusinessReviewSolicitationStatus.StatusEnum
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class BusinessReviewSolicitationStatusJsonAdapter(moshi: Moshi) :
     JsonAdapter<BusinessReviewSolicitationStatus>() {

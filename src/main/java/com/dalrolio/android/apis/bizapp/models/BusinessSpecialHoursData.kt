@@ -1,9 +1,9 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
-import com.dalrolio.android.time.LocalDate
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
+import java.time.LocalDate
 
 /**
  * The schedules list defaults to null, so its JSON key may be absent; special_hours is required.

@@ -3,9 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.dw.JsonUtil
-import com.dalrolio.android.qz1.EmptySet
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.io.IOException
 
 /**
@@ -21,10 +20,10 @@ class BusinessSpecialtiesSectionJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("data", "presenter")
 
   private val businessSpecialtiesDataAdapter: JsonAdapter<BusinessSpecialtiesData> =
-      moshi.adapter(BusinessSpecialtiesData::class.java, EmptySet, "data")
+      moshi.adapter(BusinessSpecialtiesData::class.java, emptySet(), "data")
 
   private val sectionPresenterAdapter: JsonAdapter<SectionPresenter> =
-      moshi.adapter(SectionPresenter::class.java, EmptySet, "presenter")
+      moshi.adapter(SectionPresenter::class.java, emptySet(), "presenter")
 
   public override fun toString(): String = buildString(
       capacity = 48
@@ -77,12 +76,12 @@ class BusinessSpecialtiesSectionJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Fields are written in the same order as the read options, both always present.
-    writer.j("data")
+    writer.name("data")
     businessSpecialtiesDataAdapter.toJson(writer, value_.data)
-    writer.j("presenter")
+    writer.name("presenter")
     sectionPresenterAdapter.toJson(writer, value_.presenter)
-    writer.h()
+    writer.endObject()
   }
 }

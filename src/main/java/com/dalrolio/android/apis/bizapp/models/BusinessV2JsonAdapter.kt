@@ -3,10 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.bw.Types
-import com.dalrolio.android.dw.JsonUtil
-import com.dalrolio.android.qz1.EmptySet
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -25,28 +24,28 @@ class BusinessV2JsonAdapter(
       "experiments", "features")
 
   private val nullableMapOfStringNavigationRulesAdapter: JsonAdapter<Map<String, NavigationRules>?> =
-      moshi.adapter(Types.e(Map::class.java, String::class.java, NavigationRules::class.java),
-      EmptySet, "adsNavigationConfig")
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, NavigationRules::class.java),
+      emptySet(), "adsNavigationConfig")
 
   private val nullableListOfUserInterfaceInfoModalAdapter: JsonAdapter<List<UserInterfaceInfoModal>?> =
-      moshi.adapter(Types.e(List::class.java, UserInterfaceInfoModal::class.java), EmptySet,
+      moshi.adapter(Types.newParameterizedType(List::class.java, UserInterfaceInfoModal::class.java), emptySet(),
       "appLaunchInfoModals")
 
   private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
-      moshi.adapter(Types.e(Map::class.java, String::class.java, String::class.java), EmptySet,
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(),
       "businessExperiments")
 
   private val nullableBusinessFeaturesAdapter: JsonAdapter<BusinessFeatures?> =
-      moshi.adapter(BusinessFeatures::class.java, EmptySet, "businessFeatures")
+      moshi.adapter(BusinessFeatures::class.java, emptySet(), "businessFeatures")
 
   private val nullableBusinessInfoAdapter: JsonAdapter<BusinessInfo?> =
-      moshi.adapter(BusinessInfo::class.java, EmptySet, "businessInfo")
+      moshi.adapter(BusinessInfo::class.java, emptySet(), "businessInfo")
 
   private val nullableListOfExperimentAdapter: JsonAdapter<List<Experiment>?> =
-      moshi.adapter(Types.e(List::class.java, Experiment::class.java), EmptySet, "experiments")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Experiment::class.java), emptySet(), "experiments")
 
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter(Types.e(List::class.java, String::class.java), EmptySet, "features")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "features")
 
   /**
    * Reflective default-arguments constructor, looked up once and cached; volatile so other threads
@@ -159,23 +158,23 @@ class BusinessV2JsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // All keys are written even when a value is null, so a round trip yields explicit nulls rather
     // than omitted keys.
-    writer.j("ads_navigation_config")
+    writer.name("ads_navigation_config")
     nullableMapOfStringNavigationRulesAdapter.toJson(writer, value_.adsNavigationConfig)
-    writer.j("app_launch_info_modals")
+    writer.name("app_launch_info_modals")
     nullableListOfUserInterfaceInfoModalAdapter.toJson(writer, value_.appLaunchInfoModals)
-    writer.j("business_experiments")
+    writer.name("business_experiments")
     nullableMapOfStringStringAdapter.toJson(writer, value_.businessExperiments)
-    writer.j("business_features")
+    writer.name("business_features")
     nullableBusinessFeaturesAdapter.toJson(writer, value_.businessFeatures)
-    writer.j("business_info")
+    writer.name("business_info")
     nullableBusinessInfoAdapter.toJson(writer, value_.businessInfo)
-    writer.j("experiments")
+    writer.name("experiments")
     nullableListOfExperimentAdapter.toJson(writer, value_.experiments)
-    writer.j("features")
+    writer.name("features")
     nullableListOfStringAdapter.toJson(writer, value_.features)
-    writer.h()
+    writer.endObject()
   }
 }

@@ -3,10 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.bw.Types
-import com.dalrolio.android.dw.JsonUtil
-import com.dalrolio.android.qz1.EmptySet
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.io.IOException
 
 /**
@@ -23,15 +22,15 @@ class BusinessV3JsonAdapter(
       "show_inbox_inbound_sales_banner", "show_service_offerings_changed_banner", "yelp_ads_enabled")
 
   private val mapOfStringNavigationRulesAdapter: JsonAdapter<Map<String, NavigationRules>> =
-      moshi.adapter(Types.e(Map::class.java, String::class.java, NavigationRules::class.java),
-      EmptySet, "adsNavigationConfig")
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, NavigationRules::class.java),
+      emptySet(), "adsNavigationConfig")
 
   /**
    * One primitive boolean adapter serves all five flags; the name given only appears in its error
    * messages.
    */
   private val booleanAdapter: JsonAdapter<Boolean> =
-      moshi.adapter(Boolean::class.javaPrimitiveType, EmptySet, "isAdCampaignSelfServe")
+      moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isAdCampaignSelfServe")
 
   public override fun toString(): String = buildString(
       capacity = 32
@@ -133,20 +132,20 @@ class BusinessV3JsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Keys are written in declaration order, matching the read options.
-    writer.j("ads_navigation_config")
+    writer.name("ads_navigation_config")
     mapOfStringNavigationRulesAdapter.toJson(writer, value_.adsNavigationConfig)
-    writer.j("is_ad_campaign_self_serve")
+    writer.name("is_ad_campaign_self_serve")
     booleanAdapter.toJson(writer, value_.isAdCampaignSelfServe)
-    writer.j("needs_service_offerings_setup")
+    writer.name("needs_service_offerings_setup")
     booleanAdapter.toJson(writer, value_.needsServiceOfferingsSetup)
-    writer.j("show_inbox_inbound_sales_banner")
+    writer.name("show_inbox_inbound_sales_banner")
     booleanAdapter.toJson(writer, value_.showInboxInboundSalesBanner)
-    writer.j("show_service_offerings_changed_banner")
+    writer.name("show_service_offerings_changed_banner")
     booleanAdapter.toJson(writer, value_.showServiceOfferingsChangedBanner)
-    writer.j("yelp_ads_enabled")
+    writer.name("yelp_ads_enabled")
     booleanAdapter.toJson(writer, value_.yelpAdsEnabled)
-    writer.h()
+    writer.endObject()
   }
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -62,9 +62,9 @@ class BusinessVideoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessVideo>() {
     var mask = 0xFFFFFFFF.toInt()
 
     return reader.run {
-      c()
+      beginObject()
       while (hasNext()) {
-        when (o(options)) {
+        when (selectName(options)) {
           0 -> {
             caption =
                 stringAdapter.fromJson(this)
@@ -118,12 +118,12 @@ class BusinessVideoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessVideo>() {
           }
 
           -1 -> {
-            r()
-            S()
+            skipName()
+            skipValue()
           }
         }
       }
-      g()
+      endObject()
 
       // Equals the starting mask with bits 0x20, 0x40 and 0x80 cleared, meaning all three optional
       // keys were seen. Then the plain constructor is enough and no reflection is needed.

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes BusinessWebsiteData. A missing or null "url" throws, and the other keys reach
@@ -20,9 +20,9 @@ class BusinessWebsiteDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessWebsite
     var url: String? = null
 
     return reader.run {
-      c()
+      beginObject()
       while (hasNext()) {
-        when (o(options)) {
+        when (selectName(options)) {
           0 -> {
             // An explicit null throws here, so it is never mistaken for a missing key.
             url =
@@ -31,12 +31,12 @@ class BusinessWebsiteDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessWebsite
           }
 
           -1 -> {
-            r()
-            S()
+            skipName()
+            skipValue()
           }
         }
       }
-      g()
+      endObject()
 
       // This runs only after the whole object has been consumed, so a missing "url" is reported
       // only at the end.

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Converts BusinessWebsiteSection. Both "data" and "placeholders" go through one shared
@@ -31,9 +31,9 @@ class BusinessWebsiteSectionJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessWebs
     var presenter: SectionPresenter? = null
 
     return reader.run {
-      c()
+      beginObject()
       while (hasNext()) {
-        when (o(options)) {
+        when (selectName(options)) {
           0 -> {
             // The property name passed in errors is "data_", while the JSON key remains "data".
             data =
@@ -54,12 +54,12 @@ class BusinessWebsiteSectionJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessWebs
           }
 
           -1 -> {
-            r()
-            S()
+            skipName()
+            skipValue()
           }
         }
       }
-      g()
+      endObject()
 
       // Every field is required. Whichever is first missing, in declaration order, is the one
       // reported.

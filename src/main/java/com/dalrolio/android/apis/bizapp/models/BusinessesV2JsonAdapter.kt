@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Converts BusinessesV2. Elements are delegated to whatever adapter Moshi resolves for BusinessV2.
@@ -25,9 +25,9 @@ class BusinessesV2JsonAdapter(moshi: Moshi) : JsonAdapter<BusinessesV2>() {
     var businesses: List<BusinessV2>? = null
 
     return reader.run {
-      c()
+      beginObject()
       while (hasNext()) {
-        when (o(options)) {
+        when (selectName(options)) {
           0 -> {
             // An empty array is accepted, but a JSON null throws.
             businesses =
@@ -36,12 +36,12 @@ class BusinessesV2JsonAdapter(moshi: Moshi) : JsonAdapter<BusinessesV2>() {
           }
 
           -1 -> {
-            r()
-            S()
+            skipName()
+            skipValue()
           }
         }
       }
-      g()
+      endObject()
 
       // If "businesses" never appeared, the read fails here even when the object held other keys.
       BusinessesV2(

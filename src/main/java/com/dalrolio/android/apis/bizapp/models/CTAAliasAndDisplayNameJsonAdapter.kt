@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 public class CTAAliasAndDisplayNameJsonAdapter(moshi: Moshi) :
     JsonAdapter<CTAAliasAndDisplayName>() {
@@ -38,18 +38,18 @@ public class CTAAliasAndDisplayNameJsonAdapter(moshi: Moshi) :
         }
         // An explicit JSON null is rejected right away instead of being left as null.
         0 -> ctaAlias = portfolioCTAAliasAdapter.fromJson(reader) ?: throw
-            c.m("ctaAlias", "cta_alias", reader)
+            c.unexpectedNull("ctaAlias", "cta_alias", reader)
         1 -> localizedDisplayName = stringAdapter.fromJson(reader) ?: throw
-            c.m("localizedDisplayName", "localized_display_name", reader)
+            c.unexpectedNull("localizedDisplayName", "localized_display_name", reader)
       }
     }
     reader.endObject()
     // Both fields are required, so a key missing from the object fails here after the whole object
     // has been consumed.
     return CTAAliasAndDisplayName(
-        ctaAlias = ctaAlias ?: throw c.g("ctaAlias", "cta_alias", reader),
+        ctaAlias = ctaAlias ?: throw c.missingProperty("ctaAlias", "cta_alias", reader),
         localizedDisplayName = localizedDisplayName ?: throw
-            c.g("localizedDisplayName", "localized_display_name", reader)
+            c.missingProperty("localizedDisplayName", "localized_display_name", reader)
         )
   }
 
@@ -60,11 +60,11 @@ public class CTAAliasAndDisplayNameJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("cta_alias")
+    writer.beginObject()
+    writer.name("cta_alias")
     portfolioCTAAliasAdapter.toJson(writer, value_.ctaAlias)
-    writer.j("localized_display_name")
+    writer.name("localized_display_name")
     stringAdapter.toJson(writer, value_.localizedDisplayName)
-    writer.h()
+    writer.endObject()
   }
 }

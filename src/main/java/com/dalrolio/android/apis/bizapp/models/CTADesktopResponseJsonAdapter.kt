@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
@@ -21,7 +21,7 @@ public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
       "defaultActionType")
 
   private val listOfDesktopCTAPromptAdapter: JsonAdapter<List<DesktopCTAPrompt>> =
-      moshi.adapter(o.e(List::class.java, DesktopCTAPrompt::class.java),
+      moshi.adapter(o.newParameterizedType(List::class.java, DesktopCTAPrompt::class.java),
       emptySet(), "textPrompts")
 
   private val nullableRunningCTAAdapter: JsonAdapter<RunningCTA?> =
@@ -49,9 +49,9 @@ public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
           reader.skipValue()
         }
         0 -> defaultActionType = stringAdapter.fromJson(reader) ?: throw
-            c.m("defaultActionType", "default_action_type", reader)
+            c.unexpectedNull("defaultActionType", "default_action_type", reader)
         1 -> textPrompts = listOfDesktopCTAPromptAdapter.fromJson(reader) ?: throw
-            c.m("textPrompts", "text_prompts", reader)
+            c.unexpectedNull("textPrompts", "text_prompts", reader)
         2 -> {
           // Unlike the required fields, an explicit null here is accepted and counts as read, so
           // it overrides the default.
@@ -68,8 +68,8 @@ public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
       // Every defaulted parameter was read, so call the constructor directly
       return CTADesktopResponse(
           defaultActionType = defaultActionType ?: throw
-              c.g("defaultActionType", "default_action_type", reader),
-          textPrompts = textPrompts ?: throw c.g("textPrompts", "text_prompts",
+              c.missingProperty("defaultActionType", "default_action_type", reader),
+          textPrompts = textPrompts ?: throw c.missingProperty("textPrompts", "text_prompts",
               reader),
           runningCta = runningCta
           )
@@ -78,12 +78,12 @@ public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<CTADesktopResponse> = this.constructorRef ?:
           CTADesktopResponse::class.java.getDeclaredConstructor(String::class.java,
           List::class.java, RunningCTA::class.java, Int::class.javaPrimitiveType,
-          c.c_3).also { this.constructorRef = it }
+          c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments to replace with their defaults;
       // the trailing null fills its final marker parameter.
       return localConstructor.newInstance(
-          defaultActionType ?: throw c.g("defaultActionType", "default_action_type", reader),
-          textPrompts ?: throw c.g("textPrompts", "text_prompts", reader),
+          defaultActionType ?: throw c.missingProperty("defaultActionType", "default_action_type", reader),
+          textPrompts ?: throw c.missingProperty("textPrompts", "text_prompts", reader),
           runningCta,
           mask0,
           null
@@ -98,13 +98,13 @@ public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("default_action_type")
+    writer.beginObject()
+    writer.name("default_action_type")
     stringAdapter.toJson(writer, value_.defaultActionType)
-    writer.j("text_prompts")
+    writer.name("text_prompts")
     listOfDesktopCTAPromptAdapter.toJson(writer, value_.textPrompts)
-    writer.j("running_cta")
+    writer.name("running_cta")
     nullableRunningCTAAdapter.toJson(writer, value_.runningCta)
-    writer.h()
+    writer.endObject()
   }
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 public class CTAInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfo>() {
   /**
@@ -37,11 +37,11 @@ public class CTAInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfo>() {
         // Nested objects are parsed by the adapters obtained from moshi, so their failures
         // propagate out of this call.
         0 -> ctaDesktopResponse = cTADesktopResponseAdapter.fromJson(reader) ?: throw
-            c.m("ctaDesktopResponse", "cta_desktop_response", reader)
+            c.unexpectedNull("ctaDesktopResponse", "cta_desktop_response", reader)
         // A JSON null for either response is rejected at once rather than deferred to the
         // missing-field check.
         1 -> ctaMobileResponse = cTAMobileResponseAdapter.fromJson(reader) ?: throw
-            c.m("ctaMobileResponse", "cta_mobile_response", reader)
+            c.unexpectedNull("ctaMobileResponse", "cta_mobile_response", reader)
       }
     }
     reader.endObject()
@@ -49,9 +49,9 @@ public class CTAInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfo>() {
     // the missing-field error.
     return CTAInfo(
         ctaDesktopResponse = ctaDesktopResponse ?: throw
-            c.g("ctaDesktopResponse", "cta_desktop_response", reader),
+            c.missingProperty("ctaDesktopResponse", "cta_desktop_response", reader),
         ctaMobileResponse = ctaMobileResponse ?: throw
-            c.g("ctaMobileResponse", "cta_mobile_response", reader)
+            c.missingProperty("ctaMobileResponse", "cta_mobile_response", reader)
         )
   }
 
@@ -62,11 +62,11 @@ public class CTAInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfo>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("cta_desktop_response")
+    writer.beginObject()
+    writer.name("cta_desktop_response")
     cTADesktopResponseAdapter.toJson(writer, value_.ctaDesktopResponse)
-    writer.j("cta_mobile_response")
+    writer.name("cta_mobile_response")
     cTAMobileResponseAdapter.toJson(writer, value_.ctaMobileResponse)
-    writer.h()
+    writer.endObject()
   }
 }

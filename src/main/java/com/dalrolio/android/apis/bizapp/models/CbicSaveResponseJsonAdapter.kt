@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.adapterhelpers.LastFieldWriter
-import com.dalrolio.android.adapterwriters.NullSafeWriter
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.dalrolio.android.writers.NullSafeWriter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes CbicSaveResponse as a JSON object whose two boolean fields are both required.
@@ -37,16 +37,16 @@ public class CbicSaveResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CbicSaveRes
     public override fun fromJson(reader: JsonReader): CbicSaveResponse {
         var hasScrapedServiceOfferings: Boolean? = null
         var redirectToServices: Boolean? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             // A repeated name overwrites the earlier value, so the last occurrence wins.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                      // Unknown name, skip it.
-                    reader.r()
+                    reader.skipName()
                     // Unknown names and their values are skipped, so extra server fields do not
                     // fail parsing.
-                    reader.S()
+                    reader.skipValue()
                 }
                 0 -> {
                     hasScrapedServiceOfferings = booleanAdapter.fromJson(reader)
@@ -65,7 +65,7 @@ public class CbicSaveResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CbicSaveRes
         }
         // Both fields must have appeared; a missing one throws naming both the Kotlin property and
         // its JSON name.
-        reader.g()
+        reader.endObject()
         return CbicSaveResponse(
                 hasScrapedServiceOfferings = hasScrapedServiceOfferings ?: throw JsonUtil.missingProperty(
                         "hasScrapedServiceOfferings", "has_scraped_service_offerings", reader),
@@ -78,8 +78,8 @@ public class CbicSaveResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CbicSaveRes
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("has_scraped_service_offerings")
+        writer.beginObject()
+        writer.name("has_scraped_service_offerings")
         // The first value is written and then the second name, so the last writer only adds its
         // value and closes the object.
         NullSafeWriter.writeThenName(value_.hasScrapedServiceOfferings,

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -35,26 +35,26 @@ public class CbicUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<CbicUpdate>() {
             "attribute_groupings", "textfields")
 
     private val mapOfStringBoolAttributeChoiceAdapter:
-            JsonAdapter<Map<String, BoolAttributeChoice>> = moshi.adapter(Types.e(Map::class.java,
+            JsonAdapter<Map<String, BoolAttributeChoice>> = moshi.adapter(Types.newParameterizedType(Map::class.java,
             String::class.java, BoolAttributeChoice::class.java), emptySet(),
             "attributesBoolChoice")
 
     private val mapOfStringMultiAttributeChoiceAdapter:
-            JsonAdapter<Map<String, MultiAttributeChoice>> = moshi.adapter(Types.e(Map::class.java,
+            JsonAdapter<Map<String, MultiAttributeChoice>> = moshi.adapter(Types.newParameterizedType(Map::class.java,
             String::class.java, MultiAttributeChoice::class.java), emptySet(),
             "attributesMultiChoice")
 
     private val mapOfStringSingleAttributeChoiceAdapter:
-            JsonAdapter<Map<String, SingleAttributeChoice>> = moshi.adapter(Types.e(Map::class.java,
+            JsonAdapter<Map<String, SingleAttributeChoice>> = moshi.adapter(Types.newParameterizedType(Map::class.java,
             String::class.java, SingleAttributeChoice::class.java), emptySet(),
             "attributesSingleChoice")
 
     private val nullableListOfAttributeGroupAdapter: JsonAdapter<List<AttributeGroup>?> =
-            moshi.adapter(Types.e(List::class.java, AttributeGroup::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(List::class.java, AttributeGroup::class.java), emptySet(),
             "attributeGroupings")
 
     private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
-            moshi.adapter(Types.e(Map::class.java, String::class.java,
+            moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
             String::class.java), emptySet(), "textfields")
 
     public override fun fromJson(reader: JsonReader): CbicUpdate {
@@ -66,13 +66,13 @@ public class CbicUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<CbicUpdate>() {
         // Starts with every bit set; a bit is cleared when its defaulted field appears, even with
         // a null value.
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                      // Unknown name, skip it.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // The map fields reject an explicit null and throw instead of storing it.
@@ -110,7 +110,7 @@ public class CbicUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<CbicUpdate>() {
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xffffffe7 is all ones with bits 3 and 4 cleared (0x8 plus 0x10), meaning both groupings
         // and textfields were present.
         if (mask0 == 0xffffffe7.toInt()) {
@@ -156,17 +156,17 @@ public class CbicUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<CbicUpdate>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("attributes_bool_choice")
+        writer.beginObject()
+        writer.name("attributes_bool_choice")
         mapOfStringBoolAttributeChoiceAdapter.toJson(writer, value_.attributesBoolChoice)
-        writer.j("attributes_multi_choice")
+        writer.name("attributes_multi_choice")
         mapOfStringMultiAttributeChoiceAdapter.toJson(writer, value_.attributesMultiChoice)
-        writer.j("attributes_single_choice")
+        writer.name("attributes_single_choice")
         mapOfStringSingleAttributeChoiceAdapter.toJson(writer, value_.attributesSingleChoice)
-        writer.j("attribute_groupings")
+        writer.name("attribute_groupings")
         nullableListOfAttributeGroupAdapter.toJson(writer, value_.attributeGroupings)
-        writer.j("textfields")
+        writer.name("textfields")
         nullableMapOfStringStringAdapter.toJson(writer, value_.textfields)
-        writer.h()
+        writer.endObject()
     }
 }

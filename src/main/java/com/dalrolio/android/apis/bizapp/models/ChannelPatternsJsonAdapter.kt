@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes ChannelPatterns; both fields must be present and non-null.
@@ -32,15 +32,15 @@ public class ChannelPatternsJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelPatte
     public override fun fromJson(reader: JsonReader): ChannelPatterns {
         var conversation: String? = null
         var project: String? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                      // Unknown name, skip it.
-                    reader.r()
+                    reader.skipName()
                     // Unrecognized names are skipped along with their values, so extra fields are
                     // ignored.
-                    reader.S()
+                    reader.skipValue()
                 }
                 0 -> {
                     conversation = stringAdapter.fromJson(reader)
@@ -59,7 +59,7 @@ public class ChannelPatternsJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelPatte
             }
         }
         // A field that never appeared throws a missing-property error after the object is closed.
-        reader.g()
+        reader.endObject()
         return ChannelPatterns(
                 conversation = conversation ?: throw JsonUtil.missingProperty("conversation", "conversation",
                         reader),
@@ -71,12 +71,12 @@ public class ChannelPatternsJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelPatte
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("conversation")
+        writer.beginObject()
+        writer.name("conversation")
         stringAdapter.toJson(writer, value_.conversation)
-        writer.j("project")
+        writer.name("project")
         stringAdapter.toJson(writer, value_.project)
         // Names are written in a fixed order no matter what order they were read in.
-        writer.h()
+        writer.endObject()
     }
 }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.adapterhelpers.LastFieldWriter
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes ClaimBizUserPassportV1, which holds one required boolean.
@@ -29,14 +29,14 @@ public class ClaimBizUserPassportV1JsonAdapter(moshi: Moshi) : JsonAdapter<Claim
 
     public override fun fromJson(reader: JsonReader): ClaimBizUserPassportV1 {
         var isEmailConfirmed: Boolean? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                      // Unknown name, skip it.
-                    reader.r()
+                    reader.skipName()
                     // Unknown names are skipped along with their values.
-                    reader.S()
+                    reader.skipValue()
                 }
                 0 -> {
                     isEmailConfirmed = booleanAdapter.fromJson(reader)
@@ -47,7 +47,7 @@ public class ClaimBizUserPassportV1JsonAdapter(moshi: Moshi) : JsonAdapter<Claim
             }
         }
         // An object without is_email_confirmed throws a missing-property error.
-        reader.g()
+        reader.endObject()
         return ClaimBizUserPassportV1(
                 isEmailConfirmed = isEmailConfirmed ?: throw JsonUtil.missingProperty("isEmailConfirmed",
                         "is_email_confirmed", reader)
@@ -58,8 +58,8 @@ public class ClaimBizUserPassportV1JsonAdapter(moshi: Moshi) : JsonAdapter<Claim
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("is_email_confirmed")
+        writer.beginObject()
+        writer.name("is_email_confirmed")
         // The last writer writes the value and closes the object begun above.
         LastFieldWriter.write(value_.isEmailConfirmed, booleanAdapter, writer)
     }

@@ -1,24 +1,24 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k
-import com.squareup.moshi.n
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonAdapter as k
+import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 public class ClaimBusinessPassportV1JsonAdapter(
   moshi: n
 ) : k<ClaimBusinessPassportV1>() {
-  private val options: JsonReader.b = JsonReader.b.a("is_phone_number_editable", "name",
+  private val options: JsonReader.Options = JsonReader.Options.of("is_phone_number_editable", "name",
       "dialable_phone", "localized_phone", "url")
 
-  private val booleanAdapter: k<Boolean> = moshi.c(Boolean::class.javaPrimitiveType,
+  private val booleanAdapter: k<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "isPhoneNumberEditable")
 
-  private val stringAdapter: k<String> = moshi.c(String::class.java, emptySet(), "name")
+  private val stringAdapter: k<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-  private val nullableStringAdapter: k<String?> = moshi.c(String::class.java, emptySet(),
+  private val nullableStringAdapter: k<String?> = moshi.adapter(String::class.java, emptySet(),
       "dialablePhone")
 
   @Volatile
@@ -32,8 +32,8 @@ public class ClaimBusinessPassportV1JsonAdapter(
    * Unknown keys are skipped, and explicit null for a required field throws. A missing required
    * field throws only after the whole object is read.
    */
-  override fun a(reader: JsonReader): ClaimBusinessPassportV1 {
-    reader.c()
+  override fun fromJson(reader: JsonReader): ClaimBusinessPassportV1 {
+    reader.beginObject()
     var isPhoneNumberEditable: Boolean? = null
     var name: String? = null
     var dialablePhone: String? = null
@@ -43,34 +43,34 @@ public class ClaimBusinessPassportV1JsonAdapter(
     // JSON; bit i matches constructor parameter i.
     var mask0 = -1
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          isPhoneNumberEditable = booleanAdapter.a(reader) ?: throw JsonUtil.unexpectedNull(
+          isPhoneNumberEditable = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
               "isPhoneNumberEditable", "is_phone_number_editable", reader)
         }
-        1 -> name = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
         2 -> {
-          dialablePhone = nullableStringAdapter.a(reader)
+          dialablePhone = nullableStringAdapter.fromJson(reader)
           // Clears bit 2 (0x4), the third parameter dialablePhone, even when the value read is
           // null.
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          localizedPhone = nullableStringAdapter.a(reader)
+          localizedPhone = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          url = nullableStringAdapter.a(reader)
+          url = nullableStringAdapter.fromJson(reader)
           // Clears bit 4 (0x10), the fifth parameter url.
           mask0 = mask0 and 0xffffffef.toInt()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // 0xffffffe3 is -1 with bits 2, 3 and 4 (0x1c = 4 + 8 + 16) cleared, so all three optional
     // keys were seen and no defaults are needed.
     if (mask0 == 0xffffffe3.toInt()) {
@@ -112,21 +112,21 @@ public class ClaimBusinessPassportV1JsonAdapter(
    * A null value is rejected rather than written as JSON null. Null optional properties are still
    * written as explicit nulls, not omitted.
    */
-  override fun e(writer: JsonWriter, value_: ClaimBusinessPassportV1?) {
+  override fun toJson(writer: JsonWriter, value_: ClaimBusinessPassportV1?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
     writer.name("is_phone_number_editable")
-    booleanAdapter.e(writer, value_.isPhoneNumberEditable)
+    booleanAdapter.toJson(writer, value_.isPhoneNumberEditable)
     writer.name("name")
-    stringAdapter.e(writer, value_.name)
+    stringAdapter.toJson(writer, value_.name)
     writer.name("dialable_phone")
-    nullableStringAdapter.e(writer, value_.dialablePhone)
+    nullableStringAdapter.toJson(writer, value_.dialablePhone)
     writer.name("localized_phone")
-    nullableStringAdapter.e(writer, value_.localizedPhone)
+    nullableStringAdapter.toJson(writer, value_.localizedPhone)
     writer.name("url")
-    nullableStringAdapter.e(writer, value_.url)
+    nullableStringAdapter.toJson(writer, value_.url)
     writer.endObject()
   }
 }

@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k
-import com.squareup.moshi.n
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonAdapter as k
+import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class CohortJsonAdapter(
   moshi: n
 ) : k<Cohort>() {
-  private val options: JsonReader.b = JsonReader.b.a("params")
+  private val options: JsonReader.Options = JsonReader.Options.of("params")
 
-  private val listOfParamAdapter: k<List<Param>> = moshi.c(Types.newParameterizedType(List::class.java, Param::class.java),
+  private val listOfParamAdapter: k<List<Param>> = moshi.adapter(Types.newParameterizedType(List::class.java, Param::class.java),
       emptySet(), "params")
 
   override fun toString(): String = buildString(28) {
@@ -23,22 +23,22 @@ public class CohortJsonAdapter(
    * A missing or null "params" key throws. Unknown keys are skipped. No mask is needed because the
    * single parameter has no default.
    */
-  override fun a(reader: JsonReader): Cohort {
-    reader.c()
+  override fun fromJson(reader: JsonReader): Cohort {
+    reader.beginObject()
     var params: List<Param>? = null
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          params = listOfParamAdapter.a(reader)
+          params = listOfParamAdapter.fromJson(reader)
               ?: throw JsonUtil.unexpectedNull("params", "params", reader)
         }
       }
     }
-    reader.g()
+    reader.endObject()
     return Cohort(
         params = params ?: throw JsonUtil.missingProperty("params", "params", reader)
     )
@@ -47,13 +47,13 @@ public class CohortJsonAdapter(
   /**
    * The element adapter resolved for Param writes each list entry, so list order is kept.
    */
-  override fun e(writer: JsonWriter, value_: Cohort?) {
+  override fun toJson(writer: JsonWriter, value_: Cohort?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
     writer.name("params")
-    listOfParamAdapter.e(writer, value_.params)
+    listOfParamAdapter.toJson(writer, value_.params)
     writer.endObject()
   }
 }

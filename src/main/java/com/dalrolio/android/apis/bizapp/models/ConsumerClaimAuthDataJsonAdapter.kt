@@ -1,21 +1,21 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k
-import com.squareup.moshi.n
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonAdapter as k
+import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 public class ConsumerClaimAuthDataJsonAdapter(
   moshi: n
 ) : k<ConsumerClaimAuthData>() {
-  private val options: JsonReader.b = JsonReader.b.a("claim_auth_token", "claim_id",
+  private val options: JsonReader.Options = JsonReader.Options.of("claim_auth_token", "claim_id",
       "should_have_business")
 
-  private val stringAdapter: k<String> = moshi.c(String::class.java, emptySet(), "claimAuthToken")
+  private val stringAdapter: k<String> = moshi.adapter(String::class.java, emptySet(), "claimAuthToken")
 
-  private val nullableBooleanAdapter: k<Boolean?> = moshi.c(Boolean::class.javaObjectType,
+  private val nullableBooleanAdapter: k<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "shouldHaveBusiness")
 
   @Volatile
@@ -29,8 +29,8 @@ public class ConsumerClaimAuthDataJsonAdapter(
    * Required strings throw on explicit null while they are being read, and throw on absence only
    * after the object ends.
    */
-  override fun a(reader: JsonReader): ConsumerClaimAuthData {
-    reader.c()
+  override fun fromJson(reader: JsonReader): ConsumerClaimAuthData {
+    reader.beginObject()
     var claimAuthToken: String? = null
     var claimId: String? = null
     var shouldHaveBusiness: Boolean? = null
@@ -38,23 +38,23 @@ public class ConsumerClaimAuthDataJsonAdapter(
     // parameter.
     var mask0 = -1
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
-        0 -> claimAuthToken = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("claimAuthToken",
+        0 -> claimAuthToken = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("claimAuthToken",
             "claim_auth_token", reader)
-        1 -> claimId = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("claimId", "claim_id", reader)
+        1 -> claimId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("claimId", "claim_id", reader)
         2 -> {
-          shouldHaveBusiness = nullableBooleanAdapter.a(reader)
+          shouldHaveBusiness = nullableBooleanAdapter.fromJson(reader)
           // Clears bit 2 (0x4) even for an explicit JSON null, so the value stays null rather than
           // defaulted.
           mask0 = mask0 and 0xfffffffb.toInt()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // -1 with only bit 2 cleared equals 0xfffffffb, meaning "should_have_business" was present and
     // the direct constructor is enough.
     if (mask0 == 0xfffffffb.toInt()) {
@@ -89,17 +89,17 @@ public class ConsumerClaimAuthDataJsonAdapter(
    * All three keys are always written, with shouldHaveBusiness emitted as JSON null when it is
    * unset.
    */
-  override fun e(writer: JsonWriter, value_: ConsumerClaimAuthData?) {
+  override fun toJson(writer: JsonWriter, value_: ConsumerClaimAuthData?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
     writer.name("claim_auth_token")
-    stringAdapter.e(writer, value_.claimAuthToken)
+    stringAdapter.toJson(writer, value_.claimAuthToken)
     writer.name("claim_id")
-    stringAdapter.e(writer, value_.claimId)
+    stringAdapter.toJson(writer, value_.claimId)
     writer.name("should_have_business")
-    nullableBooleanAdapter.e(writer, value_.shouldHaveBusiness)
+    nullableBooleanAdapter.toJson(writer, value_.shouldHaveBusiness)
     writer.endObject()
   }
 }

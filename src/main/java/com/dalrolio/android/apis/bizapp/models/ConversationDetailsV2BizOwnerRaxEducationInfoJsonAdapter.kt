@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsoninternal.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class ConversationDetailsV2BizOwnerRaxEducationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDetailsV2BizOwnerRaxEducationInfo>() {
         private val options: JsonReader.Options = JsonReader.Options.of("show_rax_education_popup_modal", "show_rax_education_prompt", "education_content")

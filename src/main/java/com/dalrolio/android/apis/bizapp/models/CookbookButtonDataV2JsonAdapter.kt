@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.CookbookButtonDataV2.LayoutDirectionEnum
 import com.dalrolio.android.apis.bizapp.models.CookbookButtonDataV2.SizeEnum
 import com.dalrolio.android.apis.bizapp.models.CookbookButtonDataV2.TypeEnum
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes CookbookButtonDataV2; size, text and type are required and non-null, the icon

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.bw.Json
-import com.dalrolio.android.bw.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A response whose name field is missing or null fails to parse, because the property is non-null

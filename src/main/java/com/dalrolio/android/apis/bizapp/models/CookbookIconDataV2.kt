@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.bw.c
-import com.dalrolio.android.bw.e
+import com.squareup.moshi.Json as c
+import com.squareup.moshi.JsonClass as e
 
 /**
  * Moshi generates an adapter for this class. The property order here must match the bit positions

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -40,7 +40,7 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
     }
 
     public override fun fromJson(reader: JsonReader): CookbookIconDataV2? {
-        reader.c()
+        reader.beginObject()
         var name: String? = null
         var size: CookbookIconDataV2.SizeEnum? = null
         var url: String? = null
@@ -49,7 +49,7 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
         // Each optional property that was read clears its bit in the mask
         var mask: Int = -1
         while (reader.hasNext()) {
-            val index = reader.o(this.options)
+            val index = reader.selectName(this.options)
             if (index != -1) {
                 when (index.toInt()) {
                     0 -> {
@@ -57,7 +57,7 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
                         // An explicit JSON null for a required property fails right away, not when
                         // the object ends.
                         if (tmp == null) {
-                            throw c.m("name", "name", reader)
+                            throw c.unexpectedNull("name", "name", reader)
                         }
                         name = tmp
                     }
@@ -65,7 +65,7 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
                     1 -> {
                         val tmp = this.sizeEnumAdapter.fromJson(reader)
                         if (tmp == null) {
-                            throw c.m("size", "size", reader)
+                            throw c.unexpectedNull("size", "size", reader)
                         }
                         size = tmp
                     }
@@ -73,7 +73,7 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
                     2 -> {
                         val tmp = this.stringAdapter.fromJson(reader)
                         if (tmp == null) {
-                            throw c.m("url", "url", reader)
+                            throw c.unexpectedNull("url", "url", reader)
                         }
                         url = tmp
                     }
@@ -94,20 +94,20 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
             } else {
                 // Unknown keys are passed over together with their values, so new server fields do
                 // not break parsing.
-                reader.r()
-                reader.S()
+                reader.skipName()
+                reader.skipValue()
             }
         }
-        reader.g()
+        reader.endObject()
         // 4294967271 is 0xFFFFFFE7, meaning bits 3 and 4 are both cleared. Both optional keys were
         // present, so the plain constructor can be called with no defaults.
         if (mask == 4294967271L.toInt()) {
             if (name == null) {
-                throw c.g("name", "name", reader)
+                throw c.missingProperty("name", "name", reader)
             } else if (size == null) {
-                throw c.g("size", "size", reader)
+                throw c.missingProperty("size", "size", reader)
             } else if (url == null) {
-                throw c.g("url", "url", reader)
+                throw c.missingProperty("url", "url", reader)
             }
             return CookbookIconDataV2(name, size, url, contentDescription, tint)
         } else {
@@ -122,22 +122,22 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
                         String::class.java, CookbookIconDataV2.SizeEnum::class.java,
                         String::class.java, String::class.java,
                         CookbookColorDataV2::class.java, Int::class.javaPrimitiveType!!,
-                        c.c_3
+                        c.DEFAULT_CONSTRUCTOR_MARKER!!
                     )
                 )
                 this.constructorRef = constructorRef
             }
             var tmp = name
             if (tmp == null) {
-                throw c.g("name", "name", reader)
+                throw c.missingProperty("name", "name", reader)
             } else {
                 var tmp2 = size
                 if (tmp2 == null) {
-                    throw c.g("size", "size", reader)
+                    throw c.missingProperty("size", "size", reader)
                 } else {
                     var tmp3 = url
                     if (tmp3 == null) {
-                        throw c.g("url", "url", reader)
+                        throw c.missingProperty("url", "url", reader)
                     } else {
                         // The trailing null fills the last parameter of the synthetic constructor.
                         return constructorRef.newInstance(
@@ -157,18 +157,18 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
             // This adapter does not accept a null object. Callers that need null must wrap it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("name")
+        writer.beginObject()
+        writer.name("name")
         this.stringAdapter.toJson(writer, value.name)
-        writer.j("size")
+        writer.name("size")
         this.sizeEnumAdapter.toJson(writer, value.size)
-        writer.j("url")
+        writer.name("url")
         this.stringAdapter.toJson(writer, value.url)
-        writer.j("content_description")
+        writer.name("content_description")
         this.nullableStringAdapter.toJson(writer, value.contentDescription)
-        writer.j("tint")
+        writer.name("tint")
         this.nullableCookbookColorDataV2Adapter.toJson(writer, value.tint)
-        writer.h()
+        writer.endObject()
     }
 
     public override fun toString(): String {

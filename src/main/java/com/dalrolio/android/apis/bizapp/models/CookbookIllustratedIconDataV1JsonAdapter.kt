@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -30,7 +30,7 @@ public class CookbookIllustratedIconDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
     }
 
     public override fun fromJson(reader: JsonReader): CookbookIllustratedIconDataV1? {
-        reader.c()
+        reader.beginObject()
         var name: String? = null
         var contentDescription: String? = null
         var size: CookbookIllustratedIconDataV1.SizeEnum? = null
@@ -39,11 +39,11 @@ public class CookbookIllustratedIconDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
         var mask: Int = -1
         while (reader.hasNext()) {
             // Unlike the icon adapter, a missing key is handled as its own -1 branch.
-            when (reader.o(this.options).toInt()) {
+            when (reader.selectName(this.options).toInt()) {
                 0 -> {
                     val tmp = this.stringAdapter.fromJson(reader)
                     if (tmp == null) {
-                        throw c.m("name", "name", reader)
+                        throw c.unexpectedNull("name", "name", reader)
                     }
                     name = tmp
                 }
@@ -67,17 +67,17 @@ public class CookbookIllustratedIconDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
                 }
 
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 4294967281 is 0xFFFFFFF1, meaning bits 1 to 3 are all cleared. Every optional key was
         // present.
         if (mask == 4294967281L.toInt()) {
             if (name == null) {
-                throw c.g("name", "name", reader)
+                throw c.missingProperty("name", "name", reader)
             } else {
                 return CookbookIllustratedIconDataV1(name, contentDescription, size, url)
             }
@@ -91,14 +91,14 @@ public class CookbookIllustratedIconDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
                     *arrayOf<Class<*>>(
                         String::class.java, String::class.java,
                         CookbookIllustratedIconDataV1.SizeEnum::class.java, String::class.java, Int::class.javaPrimitiveType!!,
-                        c.c_3
+                        c.DEFAULT_CONSTRUCTOR_MARKER!!
                     )
                 )
                 this.constructorRef = constructorRef
             }
             var tmp = name
             if (tmp == null) {
-                throw c.g("name", "name", reader)
+                throw c.missingProperty("name", "name", reader)
             } else {
                 return constructorRef.newInstance(tmp, contentDescription, size, url, mask, null)
             }
@@ -109,16 +109,16 @@ public class CookbookIllustratedIconDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("name")
+        writer.beginObject()
+        writer.name("name")
         this.stringAdapter.toJson(writer, value.name)
-        writer.j("content_description")
+        writer.name("content_description")
         this.nullableStringAdapter.toJson(writer, value.contentDescription)
-        writer.j("size")
+        writer.name("size")
         this.nullableSizeEnumAdapter.toJson(writer, value.size)
-        writer.j("url")
+        writer.name("url")
         this.nullableStringAdapter.toJson(writer, value.url)
-        writer.h()
+        writer.endObject()
     }
 
     public override fun toString(): String {

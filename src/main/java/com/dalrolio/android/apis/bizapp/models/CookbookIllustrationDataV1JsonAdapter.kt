@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -30,7 +30,7 @@ public class CookbookIllustrationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<C
     }
 
     public override fun fromJson(reader: JsonReader): CookbookIllustrationDataV1? {
-        reader.c()
+        reader.beginObject()
         var dimensions: DimensionsV1? = null
         var name: String? = null
         var url: String? = null
@@ -38,11 +38,11 @@ public class CookbookIllustrationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<C
         var mask: Int = -1
         // If a key appears twice, the last value read wins.
         while (reader.hasNext()) {
-            when (reader.o(this.options).toInt()) {
+            when (reader.selectName(this.options).toInt()) {
                 0 -> {
                     val tmp = this.dimensionsV1Adapter.fromJson(reader)
                     if (tmp == null) {
-                        throw c.m("dimensions", "dimensions", reader)
+                        throw c.unexpectedNull("dimensions", "dimensions", reader)
                     }
                     dimensions = tmp
                 }
@@ -50,7 +50,7 @@ public class CookbookIllustrationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<C
                 1 -> {
                     val tmp = this.stringAdapter.fromJson(reader)
                     if (tmp == null) {
-                        throw c.m("name", "name", reader)
+                        throw c.unexpectedNull("name", "name", reader)
                     }
                     name = tmp
                 }
@@ -63,18 +63,18 @@ public class CookbookIllustrationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<C
                 }
 
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // The mask equals 0xFFFFFFFB only when url was read, even if its value was null.
         if (mask == 4294967291L.toInt()) {
             if (dimensions == null) {
-                throw c.g("dimensions", "dimensions", reader)
+                throw c.missingProperty("dimensions", "dimensions", reader)
             } else if (name == null) {
-                throw c.g("name", "name", reader)
+                throw c.missingProperty("name", "name", reader)
             }
             return CookbookIllustrationDataV1(dimensions, name, url)
         } else {
@@ -86,18 +86,18 @@ public class CookbookIllustrationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<C
                 constructorRef = CookbookIllustrationDataV1::class.java.getDeclaredConstructor(
                     *arrayOf<Class<*>>(
                         DimensionsV1::class.java, String::class.java,
-                        String::class.java, Int::class.javaPrimitiveType!!, c.c_3
+                        String::class.java, Int::class.javaPrimitiveType!!, c.DEFAULT_CONSTRUCTOR_MARKER!!
                     )
                 )
                 this.constructorRef = constructorRef
             }
             var tmp = dimensions
             if (tmp == null) {
-                throw c.g("dimensions", "dimensions", reader)
+                throw c.missingProperty("dimensions", "dimensions", reader)
             } else {
                 var tmp2 = name
                 if (tmp2 == null) {
-                    throw c.g("name", "name", reader)
+                    throw c.missingProperty("name", "name", reader)
                 } else {
                     // The required values are checked before the call so a missing key gives a
                     // named error instead of a reflective failure.
@@ -111,14 +111,14 @@ public class CookbookIllustrationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<C
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("dimensions")
+        writer.beginObject()
+        writer.name("dimensions")
         this.dimensionsV1Adapter.toJson(writer, value.dimensions)
-        writer.j("name")
+        writer.name("name")
         this.stringAdapter.toJson(writer, value.name)
-        writer.j("url")
+        writer.name("url")
         this.nullableStringAdapter.toJson(writer, value.url)
-        writer.h()
+        writer.endObject()
     }
 
     public override fun toString(): String {

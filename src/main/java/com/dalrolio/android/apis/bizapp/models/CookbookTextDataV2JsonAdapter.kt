@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class CookbookTextDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookTextDataV2>() {
@@ -15,20 +15,20 @@ class CookbookTextDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookTextData
      */
     private val options = JsonReader.Options.of("html_text", "style", "color", "max_lines", "text_alignment")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "htmlText")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "htmlText")
 
-    private val styleEnumAdapter = moshi.adapter(CookbookTextDataV2.StyleEnum::class.java, emptySet(), "style")
+    private val styleEnumAdapter = moshi.adapter<CookbookTextDataV2.StyleEnum>(CookbookTextDataV2.StyleEnum::class.java, emptySet(), "style")
 
-    private val nullableCookbookColorDataV2Adapter = moshi.adapter(CookbookColorDataV2::class.java, emptySet(),
+    private val nullableCookbookColorDataV2Adapter = moshi.adapter<CookbookColorDataV2?>(CookbookColorDataV2::class.java, emptySet(),
         "color")
 
     /**
      * javaObjectType asks for the boxed Integer adapter, so a JSON null for max_lines comes back
      * as null instead of failing as a primitive int would.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "maxLines")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "maxLines")
 
-    private val nullableTextAlignmentEnumAdapter = moshi.adapter(CookbookTextDataV2.TextAlignmentEnum::class.java,
+    private val nullableTextAlignmentEnumAdapter = moshi.adapter<CookbookTextDataV2.TextAlignmentEnum?>(CookbookTextDataV2.TextAlignmentEnum::class.java,
         emptySet(), "textAlignment")
 
     /**

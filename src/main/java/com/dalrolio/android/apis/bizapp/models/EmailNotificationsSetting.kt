@@ -3,10 +3,10 @@ package com.dalrolio.android.apis.bizapp.models
 /**
  * Only reason has a default, so is_enabled must be in the JSON.
  */
-@com.dalrolio.android.moshi.JsonClass(generateAdapter = true)
+@com.squareup.moshi.JsonClass(generateAdapter = true)
 public data class EmailNotificationsSetting(
-    @com.dalrolio.android.moshi.Json(name = "is_enabled")
+    @com.squareup.moshi.Json(name = "is_enabled")
     public val isEnabled: Boolean,
-    @com.dalrolio.android.moshi.Json(name = "reason")
+    @com.squareup.moshi.Json(name = "reason")
     public val reason: String? = null
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -33,16 +33,16 @@ class EmailNotificationsSettingsResponseJsonAdapter(moshi: Moshi
     
         with(reader) {
       
-            c()
+            beginObject()
       
             while (hasNext()) {
         
-                when(o(options)) {
+                when(selectName(options)) {
                 
                     -1 -> {
                         // Unknown name, skip it.
-                        r()
-                        S()
+                        skipName()
+                        skipValue()
                     }
                 
                     // notifyOnMessageTheBusiness - notify_on_message_the_business
@@ -56,7 +56,7 @@ class EmailNotificationsSettingsResponseJsonAdapter(moshi: Moshi
                 }
             }
       
-            g()
+            endObject()
         }
     
         // Clearing bit 0 leaves 0xfffffffe, which means the field was present in the JSON, so the

@@ -1,6 +1,6 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * v5 of [EmailNotificationsSettingsResponse].
@@ -8,5 +8,5 @@ import com.dalrolio.android.json.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class EmailNotificationsSettingsResponseV5(
-    @com.dalrolio.android.json.JsonName(name = "notify_on_message_the_business")
+    @com.squareup.moshi.Json(name = "notify_on_message_the_business")
     val notifyOnMessageTheBusiness: EmailNotificationsSetting)

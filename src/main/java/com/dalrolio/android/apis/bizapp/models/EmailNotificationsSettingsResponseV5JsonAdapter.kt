@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * V5JsonAdapter for [EmailNotificationsSettingsResponseV5].
@@ -27,16 +27,16 @@ class EmailNotificationsSettingsResponseV5JsonAdapter(moshi: Moshi
     
         with(reader) {
       
-            c()
+            beginObject()
       
             while (hasNext()) {
         
-                when(o(options)) {
+                when(selectName(options)) {
                 
                     -1 -> {
                         // Unknown name, skip it.
-                        r()
-                        S()
+                        skipName()
+                        skipValue()
                     }
                 
                     // notifyOnMessageTheBusiness - notify_on_message_the_business
@@ -52,7 +52,7 @@ class EmailNotificationsSettingsResponseV5JsonAdapter(moshi: Moshi
                 }
             }
       
-            g()
+            endObject()
         }
     
         // The value stays null only when the key never appeared, so this branch reports a missing

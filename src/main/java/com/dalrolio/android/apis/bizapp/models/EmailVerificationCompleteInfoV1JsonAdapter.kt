@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -48,16 +48,16 @@ class EmailVerificationCompleteInfoV1JsonAdapter(moshi: Moshi
     
         with(reader) {
       
-            c()
+            beginObject()
       
             while (hasNext()) {
         
-                when(o(options)) {
+                when(selectName(options)) {
                 
                     -1 -> {
                         // Unknown name, skip it.
-                        r()
-                        S()
+                        skipName()
+                        skipValue()
                     }
                 
                     // passcode
@@ -104,7 +104,7 @@ class EmailVerificationCompleteInfoV1JsonAdapter(moshi: Moshi
                 }
             }
       
-            g()
+            endObject()
         }
     
         // 0xffffff81 means bits 1 to 6 are all cleared, so every optional key was present. The

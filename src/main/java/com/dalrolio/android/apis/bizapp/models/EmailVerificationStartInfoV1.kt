@@ -1,6 +1,6 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * v1 of [EmailVerificationStartInfo].
@@ -14,16 +14,16 @@ import com.dalrolio.android.json.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class EmailVerificationStartInfoV1(
-        @com.dalrolio.android.json.JsonName(name = "email")
+        @com.squareup.moshi.Json(name = "email")
         val email: String,
-        @com.dalrolio.android.json.JsonName(name = "utm_campaign")
+        @com.squareup.moshi.Json(name = "utm_campaign")
         val utmCampaign: String? = null,
-        @com.dalrolio.android.json.JsonName(name = "utm_content")
+        @com.squareup.moshi.Json(name = "utm_content")
         val  utmContent: String? = null,
-        @com.dalrolio.android.json.JsonName(name = "utm_medium")
+        @com.squareup.moshi.Json(name = "utm_medium")
         val  utmMedium: String? = null,
-        @com.dalrolio.android.json.JsonName(name = "utm_source")
+        @com.squareup.moshi.Json(name = "utm_source")
         val  utmSource: String? = null,
-        @com.dalrolio.android.json.JsonName(name = "utm_term")
+        @com.squareup.moshi.Json(name = "utm_term")
         val  utmTerm: String? = null,
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -37,19 +37,19 @@ public class FeatureBizFromThisBusinessDataV1JsonAdapter(moshi: Moshi) : JsonAda
     private var constructorRef: Constructor<FeatureBizFromThisBusinessDataV1>? = null
 
     public override fun fromJson(reader: JsonReader): FeatureBizFromThisBusinessDataV1 {
-        reader.c()
+        reader.beginObject()
         var componentData: FromThisBusinessComponent? = null
         var tappedActions: List<GenericAction>? = null
         var viewedActions: List<GenericAction>? = null
         // Bits of optional properties are cleared once read; any bit left set is filled in by the defaults constructor.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.o(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown keys: name and value are both skipped, so extra server fields are
                     // ignored.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for component_data fails here, unlike the optional lists.
                 0 -> componentData = this.fromThisBusinessComponentAdapter.fromJson(reader)
@@ -62,7 +62,7 @@ public class FeatureBizFromThisBusinessDataV1JsonAdapter(moshi: Moshi) : JsonAda
                         mask0 = mask0 and 0xfffffffb.toInt() }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffff9 is -1 with bits 1 and 2 cleared, meaning both lists were present, so the
         // plain constructor needs no defaults.
         if (mask0 == 0xfffffff9.toInt()) {

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -30,18 +30,18 @@ public class FeatureBizHeaderDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Featu
     private var constructorRef: Constructor<FeatureBizHeaderDataV1>? = null
 
     public override fun fromJson(reader: JsonReader): FeatureBizHeaderDataV1 {
-        reader.c()
+        reader.beginObject()
         var componentData: BizInfoHeaderComponent? = null
         var tappedActions: List<GenericAction>? = null
         var viewedActions: List<GenericAction>? = null
         // Bits of optional properties are cleared once read; any bit left set is filled in by the defaults constructor.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.o(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unrecognized keys are skipped with their values rather than failing.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Explicit null for the required component fails immediately; a missing key fails
                 // after the loop.
@@ -55,7 +55,7 @@ public class FeatureBizHeaderDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Featu
                         mask0 = mask0 and 0xfffffffb.toInt() }
             }
         }
-        reader.g()
+        reader.endObject()
         // Equal to 0xfffffff9 only when both optional keys appeared, e.g. -1 & ~2 & ~4; then
         // defaults are unused.
         if (mask0 == 0xfffffff9.toInt()) {

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -32,7 +32,7 @@ public class FeatureBizHeaderDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Featu
     private var constructorRef: Constructor<FeatureBizHeaderDataV2>? = null
 
     public override fun fromJson(reader: JsonReader): FeatureBizHeaderDataV2 {
-        reader.c()
+        reader.beginObject()
         var componentData: BizInfoHeaderComponentV2? = null
         var businessNameSection: BusinessNameSection? = null
         var tappedActions: List<GenericAction>? = null
@@ -40,11 +40,11 @@ public class FeatureBizHeaderDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Featu
         // Bits of optional properties are cleared once read; any bit left set is filled in by the defaults constructor.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.o(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Skips an unknown key and its value so new server fields don't break parsing.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Null component_data throws here; a missing one throws after the loop.
                 0 -> componentData = this.bizInfoHeaderComponentV2Adapter.fromJson(reader)
@@ -58,7 +58,7 @@ public class FeatureBizHeaderDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Featu
                         mask0 = mask0 and 0xfffffff7.toInt() }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffff1 is -1 with bits 1, 2 and 3 cleared, i.e. all three optional keys were read,
         // so no defaults are needed.
         if (mask0 == 0xfffffff1.toInt()) {

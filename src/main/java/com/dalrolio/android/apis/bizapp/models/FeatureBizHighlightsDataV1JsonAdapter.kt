@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -29,7 +29,7 @@ class FeatureBizHighlightsDataV1JsonAdapter(moshi: Moshi) :
             moshi.adapter(PaidProductComponent::class.java, emptySet(), "paidProductCardData")
 
     private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-            moshi.adapter(o.e(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
+            moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
 
     /**
      * Cached so the reflective lookup runs at most once. A race between threads only repeats the
@@ -47,21 +47,21 @@ class FeatureBizHighlightsDataV1JsonAdapter(moshi: Moshi) :
         // tells the synthetic constructor to use that parameter's default.
         var mask: Int = -1
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key: its name and then its value are skipped.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for a required field fails at once, instead of being
                 // treated as absent.
                 0 -> componentData = businessHighlightsComponentAdapter.fromJson(reader)
-                        ?: throw c.m("componentData", "component_data", reader)
+                        ?: throw c.unexpectedNull("componentData", "component_data", reader)
                 1 -> {
                     paidProductCard = paidProductComponentAdapter.fromJson(reader)
-                            ?: throw c.m("paidProductCardData", "paid_product_card_data",
+                            ?: throw c.unexpectedNull("paidProductCardData", "paid_product_card_data",
                                     reader)
                 }
                 2 -> {
@@ -77,15 +77,15 @@ class FeatureBizHighlightsDataV1JsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xFFFFFFF3 is -1 with bits 2 and 3 cleared. It means both lists were seen, so the public
         // constructor can be called with no defaults.
         if (mask == 0xFFFFFFF3.toInt()) {
             // Required fields are checked only after the whole object is consumed, so a missing
             // key is reported even if it came last.
-            val componentData_ = componentData ?: throw c.g("componentData", "component_data",
+            val componentData_ = componentData ?: throw c.missingProperty("componentData", "component_data",
                     reader)
-            val paidProductCard_ = paidProductCard ?: throw c.g("paidProductCardData",
+            val paidProductCard_ = paidProductCard ?: throw c.missingProperty("paidProductCardData",
                     "paid_product_card_data", reader)
             @Suppress("UNCHECKED_CAST")
             return FeatureBizHighlightsDataV1(
@@ -103,10 +103,10 @@ class FeatureBizHighlightsDataV1JsonAdapter(moshi: Moshi) :
                             List::class.java,
                             List::class.java,
                             Integer.TYPE,
-                            c.c_3).also { this.constructorRef = it }
-            val componentData_ = componentData ?: throw c.g("componentData", "component_data",
+                            c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val componentData_ = componentData ?: throw c.missingProperty("componentData", "component_data",
                     reader)
-            val paidProductCard_ = paidProductCard ?: throw c.g("paidProductCardData",
+            val paidProductCard_ = paidProductCard ?: throw c.missingProperty("paidProductCardData",
                     "paid_product_card_data", reader)
             // The final null fills the marker parameter. The mask picks which lists fall back to
             // their defaults.
@@ -120,21 +120,21 @@ class FeatureBizHighlightsDataV1JsonAdapter(moshi: Moshi) :
             // Null is rejected so that an absent value is never written silently.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
 
-        writer.j("component_data")
+        writer.name("component_data")
         businessHighlightsComponentAdapter.toJson(writer, value.componentData)
 
-        writer.j("paid_product_card_data")
+        writer.name("paid_product_card_data")
         paidProductComponentAdapter.toJson(writer, value.paidProductCardData)
 
-        writer.j("tapped_actions")
+        writer.name("tapped_actions")
         // A null list is passed to the list adapter, which decides how to write it.
         nullableListOfGenericActionAdapter.toJson(writer, value.tappedActions)
 
-        writer.j("viewed_actions")
+        writer.name("viewed_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value.viewedActions)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(48) {

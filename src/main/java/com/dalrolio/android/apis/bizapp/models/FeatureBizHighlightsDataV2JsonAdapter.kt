@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -29,7 +29,7 @@ class FeatureBizHighlightsDataV2JsonAdapter(moshi: Moshi) :
             moshi.adapter(PaidProductComponentV2::class.java, emptySet(), "paidProductCardData")
 
     private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-            moshi.adapter(o.e(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
+            moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
 
     /**
      * Filled lazily on the first parse that leaves a list out, then reused.
@@ -45,19 +45,19 @@ class FeatureBizHighlightsDataV2JsonAdapter(moshi: Moshi) :
         // Starts with all bits set, so every optional parameter defaults unless its key is read.
         var mask: Int = -1
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unrecognised key: its name and its value are both skipped.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Null for a required field throws here. Absence is caught after the loop.
                 0 -> componentData = businessHighlightsComponentAdapter.fromJson(reader)
-                        ?: throw c.m("componentData", "component_data", reader)
+                        ?: throw c.unexpectedNull("componentData", "component_data", reader)
                 1 -> paidProductCard = paidProductComponentV2Adapter.fromJson(reader)
-                        ?: throw c.m("paidProductCardData", "paid_product_card_data",
+                        ?: throw c.unexpectedNull("paidProductCardData", "paid_product_card_data",
                                 reader)
                 2 -> {
                     tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
@@ -72,13 +72,13 @@ class FeatureBizHighlightsDataV2JsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Both optional keys were present, so the direct constructor is enough. For example, with
         // only tapped_actions seen, mask is 0xFFFFFFFB and the reflective path runs.
         if (mask == 0xFFFFFFF3.toInt()) {
-            val componentData_ = componentData ?: throw c.g("componentData", "component_data",
+            val componentData_ = componentData ?: throw c.missingProperty("componentData", "component_data",
                     reader)
-            val paidProductCard_ = paidProductCard ?: throw c.g("paidProductCardData",
+            val paidProductCard_ = paidProductCard ?: throw c.missingProperty("paidProductCardData",
                     "paid_product_card_data", reader)
             @Suppress("UNCHECKED_CAST")
             return FeatureBizHighlightsDataV2(
@@ -96,10 +96,10 @@ class FeatureBizHighlightsDataV2JsonAdapter(moshi: Moshi) :
                             List::class.java,
                             List::class.java,
                             Integer.TYPE,
-                            c.c_3).also { this.constructorRef = it }
-            val componentData_ = componentData ?: throw c.g("componentData", "component_data",
+                            c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val componentData_ = componentData ?: throw c.missingProperty("componentData", "component_data",
                     reader)
-            val paidProductCard_ = paidProductCard ?: throw c.g("paidProductCardData",
+            val paidProductCard_ = paidProductCard ?: throw c.missingProperty("paidProductCardData",
                     "paid_product_card_data", reader)
             // The trailing null is the marker argument of the synthetic constructor.
             return localConstructor.newInstance(componentData_, paidProductCard_, tappedActions,
@@ -112,20 +112,20 @@ class FeatureBizHighlightsDataV2JsonAdapter(moshi: Moshi) :
             // Rejects null values instead of writing them.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
 
-        writer.j("component_data")
+        writer.name("component_data")
         businessHighlightsComponentAdapter.toJson(writer, value.componentData)
 
-        writer.j("paid_product_card_data")
+        writer.name("paid_product_card_data")
         paidProductComponentV2Adapter.toJson(writer, value.paidProductCardData)
 
-        writer.j("tapped_actions")
+        writer.name("tapped_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value.tappedActions)
 
-        writer.j("viewed_actions")
+        writer.name("viewed_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value.viewedActions)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(48) {

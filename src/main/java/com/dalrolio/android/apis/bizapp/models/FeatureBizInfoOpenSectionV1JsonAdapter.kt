@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 /**
  * Adapter for FeatureBizInfoOpenSectionV1. There are no default parameters, so no mask or
@@ -20,22 +20,22 @@ class FeatureBizInfoOpenSectionV1JsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): FeatureBizInfoOpenSectionV1 {
         var sectionName: String? = null
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             // 0 is section_name. -1 means an unknown key, which is skipped along with its value.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null throws here, because sectionName is non-null.
                 0 -> sectionName = stringAdapter.fromJson(reader)
-                        ?: throw c.m("sectionName", "section_name", reader)
+                        ?: throw c.unexpectedNull("sectionName", "section_name", reader)
             }
         }
-        reader.g()
+        reader.endObject()
         // Fails if section_name never appeared in the object.
-        val sectionName_ = sectionName ?: throw c.g("sectionName", "section_name", reader)
+        val sectionName_ = sectionName ?: throw c.missingProperty("sectionName", "section_name", reader)
         return FeatureBizInfoOpenSectionV1(
                 sectionName = sectionName_)
     }
@@ -45,11 +45,11 @@ class FeatureBizInfoOpenSectionV1JsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
 
-        writer.j("section_name")
+        writer.name("section_name")
         stringAdapter.toJson(writer, value.sectionName)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(49) {

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -36,7 +36,7 @@ class FeatureBizOperationHoursComponentDataV1JsonAdapter(
    * type.
    */
   private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-      moshi.adapter(o.e(List::class.java, GenericAction::class.java),
+      moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java),
       emptySet(), "tappedActions")
 
   /**
@@ -65,7 +65,7 @@ class FeatureBizOperationHoursComponentDataV1JsonAdapter(
           // componentData has no default, so it takes no mask bit. An explicit JSON null fails
           // here rather than at construction.
           componentData = operationHoursComponentAdapter.fromJson(reader) ?: throw
-              c.m("componentData", "component_data", reader)
+              c.unexpectedNull("componentData", "component_data", reader)
         }
         1 -> {
           businessAttributesSection = nullableBusinessAttributeSectionAdapter.fromJson(reader)
@@ -100,7 +100,7 @@ class FeatureBizOperationHoursComponentDataV1JsonAdapter(
     if (mask0 == 0xffffffe1.toInt()) {
       // Every parameter with a default value was read, so the constructor is called directly.
       return FeatureBizOperationHoursComponentDataV1(
-          componentData = componentData ?: throw c.g("componentData", "component_data",
+          componentData = componentData ?: throw c.missingProperty("componentData", "component_data",
               reader),
           businessAttributesSection = businessAttributesSection,
           businessClosureSection = businessClosureSection,
@@ -113,11 +113,11 @@ class FeatureBizOperationHoursComponentDataV1JsonAdapter(
           this.constructorRef ?: FeatureBizOperationHoursComponentDataV1::class.java.getDeclaredConstructor(
           OperationHoursComponent::class.java, BusinessAttributeSection::class.java,
           BusinessClosureSection::class.java, List::class.java, List::class.java,
-          Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the constructor which parameters to replace with their defaults, and the
       // trailing null fills its last parameter.
       return localConstructor.newInstance(
-          componentData ?: throw c.g("componentData", "component_data", reader),
+          componentData ?: throw c.missingProperty("componentData", "component_data", reader),
           businessAttributesSection,
           businessClosureSection,
           tappedActions,
@@ -136,17 +136,17 @@ class FeatureBizOperationHoursComponentDataV1JsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("component_data")
+    writer.beginObject()
+    writer.name("component_data")
     operationHoursComponentAdapter.toJson(writer, value_.componentData)
-    writer.j("business_attributes_section")
+    writer.name("business_attributes_section")
     nullableBusinessAttributeSectionAdapter.toJson(writer, value_.businessAttributesSection)
-    writer.j("business_closure_section")
+    writer.name("business_closure_section")
     nullableBusinessClosureSectionAdapter.toJson(writer, value_.businessClosureSection)
-    writer.j("tapped_actions")
+    writer.name("tapped_actions")
     nullableListOfGenericActionAdapter.toJson(writer, value_.tappedActions)
-    writer.j("viewed_actions")
+    writer.name("viewed_actions")
     nullableListOfGenericActionAdapter.toJson(writer, value_.viewedActions)
-    writer.h()
+    writer.endObject()
   }
 }

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -29,7 +29,7 @@ class FeatureBizPortfolioDataV1JsonAdapter(
       moshi.adapter(PaidProductComponent::class.java, emptySet(), "paidProductCardData")
 
   private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-      moshi.adapter(o.e(List::class.java, GenericAction::class.java),
+      moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java),
       emptySet(), "tappedActions")
 
   /**
@@ -56,11 +56,11 @@ class FeatureBizPortfolioDataV1JsonAdapter(
         0 -> {
           // A required field takes no mask bit, so a JSON null is rejected immediately.
           componentData = portfolioComponentAdapter.fromJson(reader) ?: throw
-              c.m("componentData", "component_data", reader)
+              c.unexpectedNull("componentData", "component_data", reader)
         }
         1 -> {
           paidProductCardData = paidProductComponentAdapter.fromJson(reader) ?: throw
-              c.m("paidProductCardData", "paid_product_card_data", reader)
+              c.unexpectedNull("paidProductCardData", "paid_product_card_data", reader)
         }
         2 -> {
           tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
@@ -86,10 +86,10 @@ class FeatureBizPortfolioDataV1JsonAdapter(
     if (mask0 == 0xfffffff3.toInt()) {
       // Every parameter with a default value was read, so the constructor is called directly.
       return FeatureBizPortfolioDataV1(
-          componentData = componentData ?: throw c.g("componentData", "component_data",
+          componentData = componentData ?: throw c.missingProperty("componentData", "component_data",
               reader),
           paidProductCardData = paidProductCardData ?: throw
-              c.g("paidProductCardData", "paid_product_card_data", reader),
+              c.missingProperty("paidProductCardData", "paid_product_card_data", reader),
           tappedActions = tappedActions,
           viewedActions = viewedActions
         )
@@ -98,12 +98,12 @@ class FeatureBizPortfolioDataV1JsonAdapter(
       val localConstructor: Constructor<FeatureBizPortfolioDataV1> =
           this.constructorRef ?: FeatureBizPortfolioDataV1::class.java.getDeclaredConstructor(
           PortfolioComponent::class.java, PaidProductComponent::class.java, List::class.java,
-          List::class.java, Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+          List::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Defaults are filled in for the parameters whose mask bits are still set. The trailing null
       // fills the constructor's last parameter.
       return localConstructor.newInstance(
-          componentData ?: throw c.g("componentData", "component_data", reader),
-          paidProductCardData ?: throw c.g("paidProductCardData", "paid_product_card_data", reader),
+          componentData ?: throw c.missingProperty("componentData", "component_data", reader),
+          paidProductCardData ?: throw c.missingProperty("paidProductCardData", "paid_product_card_data", reader),
           tappedActions,
           viewedActions,
           mask0,
@@ -119,15 +119,15 @@ class FeatureBizPortfolioDataV1JsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("component_data")
+    writer.beginObject()
+    writer.name("component_data")
     portfolioComponentAdapter.toJson(writer, value_.componentData)
-    writer.j("paid_product_card_data")
+    writer.name("paid_product_card_data")
     paidProductComponentAdapter.toJson(writer, value_.paidProductCardData)
-    writer.j("tapped_actions")
+    writer.name("tapped_actions")
     nullableListOfGenericActionAdapter.toJson(writer, value_.tappedActions)
-    writer.j("viewed_actions")
+    writer.name("viewed_actions")
     nullableListOfGenericActionAdapter.toJson(writer, value_.viewedActions)
-    writer.h()
+    writer.endObject()
   }
 }

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -29,7 +29,7 @@ public class FeatureBizSlideshowDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
      * One list adapter serves both tapped_actions and viewed_actions, since both hold
      * List<GenericAction>.
      */
-    private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> = moshi.adapter(Types.e(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
+    private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> = moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
 
     /**
      * Cached after the first lookup so reflection runs once; a race only repeats the lookup, and
@@ -39,7 +39,7 @@ public class FeatureBizSlideshowDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
     private var constructorRef: Constructor<FeatureBizSlideshowDataV2>? = null
 
     override fun fromJson(reader: JsonReader): FeatureBizSlideshowDataV2 {
-        reader.c()
+        reader.beginObject()
         var paidProductCardData: PaidProductComponentV2? = null
         var animationComponentData: AnimationComponent? = null
         var genericPaidProductContentComponentData: GenericPaidProductContentComponent? = null
@@ -50,10 +50,10 @@ public class FeatureBizSlideshowDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
         while (reader.hasNext()) {
             // An index of -1 means the key is not in options; its name and value are skipped so
             // unknown keys never fail parsing.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null here fails at once, since this field may not be null.
@@ -80,7 +80,7 @@ public class FeatureBizSlideshowDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xffffffe1 is all bits set except 1 through 4, so every optional key was seen and the
         // normal constructor can be used.
         return if (mask0 == 0xffffffe1.toInt()) {
@@ -111,18 +111,18 @@ public class FeatureBizSlideshowDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("paid_product_card_data")
+        writer.beginObject()
+        writer.name("paid_product_card_data")
         paidProductComponentV2Adapter.toJson(writer, value_.paidProductCardData)
-        writer.j("animation_component_data")
+        writer.name("animation_component_data")
         nullableAnimationComponentAdapter.toJson(writer, value_.animationComponentData)
-        writer.j("generic_paid_product_content_component_data")
+        writer.name("generic_paid_product_content_component_data")
         nullableGenericPaidProductContentComponentAdapter.toJson(writer, value_.genericPaidProductContentComponentData)
-        writer.j("tapped_actions")
+        writer.name("tapped_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value_.tappedActions)
-        writer.j("viewed_actions")
+        writer.name("viewed_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value_.viewedActions)
-        writer.h()
+        writer.endObject()
     }
 
     /**

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +19,7 @@ public class FeatureBizSubHeaderDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
 
     private val subHeaderComponentV2Adapter: JsonAdapter<SubHeaderComponentV2> = moshi.adapter(SubHeaderComponentV2::class.java, emptySet(), "componentData")
 
-    private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> = moshi.adapter(Types.e(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
+    private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> = moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
 
     /**
      * Cached after the first reflective lookup; at worst a race repeats an equivalent lookup.
@@ -28,7 +28,7 @@ public class FeatureBizSubHeaderDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
     private var constructorRef: Constructor<FeatureBizSubHeaderDataV2>? = null
 
     override fun fromJson(reader: JsonReader): FeatureBizSubHeaderDataV2 {
-        reader.c()
+        reader.beginObject()
         var componentData: SubHeaderComponentV2? = null
         var tappedActions: List<GenericAction>? = null
         var viewedActions: List<GenericAction>? = null
@@ -36,10 +36,10 @@ public class FeatureBizSubHeaderDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
         var mask0 = -1
         while (reader.hasNext()) {
             // Unknown keys (index -1) have name and value skipped, so extra fields are ignored.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for component_data fails at once rather than at
@@ -59,7 +59,7 @@ public class FeatureBizSubHeaderDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffff9 means bits 1 and 2 were both cleared: both lists were given, so no defaults
         // are needed.
         return if (mask0 == 0xfffffff9.toInt()) {
@@ -88,14 +88,14 @@ public class FeatureBizSubHeaderDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("component_data")
+        writer.beginObject()
+        writer.name("component_data")
         subHeaderComponentV2Adapter.toJson(writer, value_.componentData)
-        writer.j("tapped_actions")
+        writer.name("tapped_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value_.tappedActions)
-        writer.j("viewed_actions")
+        writer.name("viewed_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value_.viewedActions)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = StringBuilder(47).append("GeneratedJsonAdapter(").append("FeatureBizSubHeaderDataV2").append(')').toString()

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 
 class FeatureBusinessInfoDataV1JsonAdapter(moshi: Moshi) :
         JsonAdapter<FeatureBusinessInfoDataV1>() {
@@ -25,7 +25,7 @@ class FeatureBusinessInfoDataV1JsonAdapter(moshi: Moshi) :
      * type.
      */
     private val nullableListOfGenericActionAdapter:
-            JsonAdapter<List<GenericAction>?> = moshi.adapter<List<GenericAction>?>(o.e(List::class.java,
+            JsonAdapter<List<GenericAction>?> = moshi.adapter<List<GenericAction>?>(o.newParameterizedType(List::class.java,
             GenericAction::class.java), emptySet(), "tappedActions")
 
     override fun fromJson(reader: JsonReader): FeatureBusinessInfoDataV1 {
@@ -39,7 +39,7 @@ class FeatureBusinessInfoDataV1JsonAdapter(moshi: Moshi) :
                 // for the missing-field check after the loop.
                 0 -> componentData =
                         businessInfoMapAdapter.fromJson(reader) ?:
-                                throw c.m("componentData", "component_data", reader)
+                                throw c.unexpectedNull("componentData", "component_data", reader)
                 // A null or absent list stays null; it is not replaced by an empty list.
                 1 -> tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
                 2 -> viewedActions = nullableListOfGenericActionAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ class FeatureBusinessInfoDataV1JsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing component_data key throws here; a duplicated key keeps the last value read.
         return FeatureBusinessInfoDataV1(
-                componentData = componentData ?: throw c.g("componentData",
+                componentData = componentData ?: throw c.missingProperty("componentData",
                         "component_data", reader),
                 tappedActions = tappedActions,
                 viewedActions = viewedActions
@@ -68,14 +68,14 @@ class FeatureBusinessInfoDataV1JsonAdapter(moshi: Moshi) :
         }
         // All three keys are always written, so null action lists come out as explicit JSON nulls
         // rather than being omitted.
-        writer.c()
-        writer.j("component_data")
+        writer.beginObject()
+        writer.name("component_data")
         businessInfoMapAdapter.toJson(writer, value_.componentData)
-        writer.j("tapped_actions")
+        writer.name("tapped_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value_.tappedActions)
-        writer.j("viewed_actions")
+        writer.name("viewed_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value_.viewedActions)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(47) {

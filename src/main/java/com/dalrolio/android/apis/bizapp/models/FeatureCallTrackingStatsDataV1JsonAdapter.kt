@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 class FeatureCallTrackingStatsDataV1JsonAdapter(moshi: Moshi) :
         JsonAdapter<FeatureCallTrackingStatsDataV1>() {
@@ -25,7 +25,7 @@ class FeatureCallTrackingStatsDataV1JsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 -> text =
                         genericTextDataV3Adapter.fromJson(reader) ?:
-                                throw c.m("text", "text", reader)
+                                throw c.unexpectedNull("text", "text", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -39,7 +39,7 @@ class FeatureCallTrackingStatsDataV1JsonAdapter(moshi: Moshi) :
         // This check catches an absent text key; the null-value case was already rejected inside
         // the loop.
         return FeatureCallTrackingStatsDataV1(
-                text = text ?: throw c.g("text", "text", reader)
+                text = text ?: throw c.missingProperty("text", "text", reader)
         )
     }
 
@@ -48,10 +48,10 @@ class FeatureCallTrackingStatsDataV1JsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Writing uses the same key as reading, so output can be read back by fromJson.
-        writer.c()
-        writer.j("text")
+        writer.beginObject()
+        writer.name("text")
         genericTextDataV3Adapter.toJson(writer, value_.text)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(52) {

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 class FeatureChangeYGStatusDataV1JsonAdapter(moshi: Moshi) :
         JsonAdapter<FeatureChangeYGStatusDataV1>() {
@@ -32,11 +32,11 @@ class FeatureChangeYGStatusDataV1JsonAdapter(moshi: Moshi) :
                 // after the loop.
                 0 -> status =
                         statusEnumAdapter.fromJson(reader) ?:
-                                throw c.m("status", "status", reader)
+                                throw c.unexpectedNull("status", "status", reader)
                 // Unlike status, which goes through the enum adapter, the modal is parsed as a
                 // nested object by its own adapter.
                 1 -> successModal = genericShowHalfModalV1Adapter.fromJson(reader) ?:
-                                throw c.m("successModal", "success_modal", reader)
+                                throw c.unexpectedNull("successModal", "success_modal", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -48,8 +48,8 @@ class FeatureChangeYGStatusDataV1JsonAdapter(moshi: Moshi) :
         // a field check then throws.
         reader.endObject()
         return FeatureChangeYGStatusDataV1(
-                status = status ?: throw c.g("status", "status", reader),
-                successModal = successModal ?: throw c.g("successModal",
+                status = status ?: throw c.missingProperty("status", "status", reader),
+                successModal = successModal ?: throw c.missingProperty("successModal",
                         "success_modal", reader)
         )
     }
@@ -63,12 +63,12 @@ class FeatureChangeYGStatusDataV1JsonAdapter(moshi: Moshi) :
         }
         // Both fields are non-null in the model, so the output always contains status and
         // success_modal.
-        writer.c()
-        writer.j("status")
+        writer.beginObject()
+        writer.name("status")
         statusEnumAdapter.toJson(writer, value_.status)
-        writer.j("success_modal")
+        writer.name("success_modal")
         genericShowHalfModalV1Adapter.toJson(writer, value_.successModal)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(49) {

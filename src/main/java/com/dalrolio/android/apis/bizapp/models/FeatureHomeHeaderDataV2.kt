@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * A card that displays information about a business. Used in the Feature Home header.
@@ -33,27 +33,27 @@ public data class FeatureHomeHeaderDataV2(
   /**
    * Status of the business's logo.
    */
-  @com.dalrolio.android.json.JsonClass(generateAdapter = false)
+  @com.squareup.moshi.JsonClass(generateAdapter = false)
   public enum class LogoStatusEnum(val value: String) {
     /**
      * The JSON name and the value string match the constant name, so renaming a constant must keep
      * these strings unchanged or server values will stop mapping.
      */
-    @com.dalrolio.android.json.JsonName(name="NOT_PURCHASED")
+    @com.squareup.moshi.Json(name="NOT_PURCHASED")
     NOT_PURCHASED("NOT_PURCHASED"),
 
     /**
      * Any status string not listed here is not mapped by this enum. The generated adapter is
      * disabled, so the Moshi configuration decides what an unknown value does.
      */
-    @com.dalrolio.android.json.JsonName(name="SETUP_INCOMPLETE")
+    @com.squareup.moshi.Json(name="SETUP_INCOMPLETE")
     SETUP_INCOMPLETE("SETUP_INCOMPLETE"),
 
     /**
      * Adding a status needs a new constant with both the JsonName and the value string set to the
      * exact server text.
      */
-    @com.dalrolio.android.json.JsonName(name="SETUP_COMPLETE")
+    @com.squareup.moshi.Json(name="SETUP_COMPLETE")
     SETUP_COMPLETE("SETUP_COMPLETE"),
   }
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 public class FeatureIBPDataV1JsonAdapter(
   moshi: Moshi
@@ -37,16 +37,16 @@ public class FeatureIBPDataV1JsonAdapter(
         // An explicit JSON null for a required field throws here, as soon as it is read, instead
         // of being deferred to the missing-key check below.
         0 -> campaignMonthlyBudgetAmountInCents = intAdapter.fromJson(reader) ?:
-            throw c.m("campaignMonthlyBudgetAmountInCents",
+            throw c.unexpectedNull("campaignMonthlyBudgetAmountInCents",
             "campaign_monthly_budget_amount_in_cents", reader)
-        1 -> currencyCode = stringAdapter.fromJson(reader) ?: throw c.m("currencyCode",
+        1 -> currencyCode = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("currencyCode",
             "currency_code", reader)
         2 -> minimumAdBudgetIncreaseInCents = intAdapter.fromJson(reader) ?:
-            throw c.m("minimumAdBudgetIncreaseInCents",
+            throw c.unexpectedNull("minimumAdBudgetIncreaseInCents",
             "minimum_ad_budget_increase_in_cents", reader)
         3 -> promoMonthlyAmountInCents = intAdapter.fromJson(reader) ?:
-            throw c.m("promoMonthlyAmountInCents", "promo_monthly_amount_in_cents", reader)
-        4 -> redemptionCode = stringAdapter.fromJson(reader) ?: throw c.m("redemptionCode",
+            throw c.unexpectedNull("promoMonthlyAmountInCents", "promo_monthly_amount_in_cents", reader)
+        4 -> redemptionCode = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("redemptionCode",
             "redemption_code", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -60,16 +60,16 @@ public class FeatureIBPDataV1JsonAdapter(
     // after the whole object has been read.
     return FeatureIBPDataV1(
         campaignMonthlyBudgetAmountInCents = campaignMonthlyBudgetAmountInCents ?:
-            throw c.g("campaignMonthlyBudgetAmountInCents",
+            throw c.missingProperty("campaignMonthlyBudgetAmountInCents",
             "campaign_monthly_budget_amount_in_cents", reader),
-        currencyCode = currencyCode ?: throw c.g("currencyCode", "currency_code", reader),
+        currencyCode = currencyCode ?: throw c.missingProperty("currencyCode", "currency_code", reader),
         minimumAdBudgetIncreaseInCents = minimumAdBudgetIncreaseInCents ?:
-            throw c.g("minimumAdBudgetIncreaseInCents",
+            throw c.missingProperty("minimumAdBudgetIncreaseInCents",
             "minimum_ad_budget_increase_in_cents", reader),
         promoMonthlyAmountInCents = promoMonthlyAmountInCents ?:
-            throw c.g("promoMonthlyAmountInCents", "promo_monthly_amount_in_cents",
+            throw c.missingProperty("promoMonthlyAmountInCents", "promo_monthly_amount_in_cents",
             reader),
-        redemptionCode = redemptionCode ?: throw c.g("redemptionCode", "redemption_code",
+        redemptionCode = redemptionCode ?: throw c.missingProperty("redemptionCode", "redemption_code",
             reader)
     )
   }
@@ -84,18 +84,18 @@ public class FeatureIBPDataV1JsonAdapter(
     }
     // Keys are written in the same order as the constructor parameters, and every field is always
     // emitted because none are nullable.
-    writer.c()
-    writer.j("campaign_monthly_budget_amount_in_cents")
+    writer.beginObject()
+    writer.name("campaign_monthly_budget_amount_in_cents")
     intAdapter.toJson(writer, value_.campaignMonthlyBudgetAmountInCents)
-    writer.j("currency_code")
+    writer.name("currency_code")
     stringAdapter.toJson(writer, value_.currencyCode)
-    writer.j("minimum_ad_budget_increase_in_cents")
+    writer.name("minimum_ad_budget_increase_in_cents")
     intAdapter.toJson(writer, value_.minimumAdBudgetIncreaseInCents)
-    writer.j("promo_monthly_amount_in_cents")
+    writer.name("promo_monthly_amount_in_cents")
     intAdapter.toJson(writer, value_.promoMonthlyAmountInCents)
-    writer.j("redemption_code")
+    writer.name("redemption_code")
     stringAdapter.toJson(writer, value_.redemptionCode)
-    writer.h()
+    writer.endObject()
   }
 
   /**

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 public class FeatureOpenConsumerAppV1JsonAdapter(
   moshi: Moshi
@@ -22,7 +22,7 @@ public class FeatureOpenConsumerAppV1JsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null for business_id throws immediately, while a missing key throws after
         // the object ends.
-        0 -> businessId = stringAdapter.fromJson(reader) ?: throw c.m("businessId",
+        0 -> businessId = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("businessId",
             "business_id", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -33,7 +33,7 @@ public class FeatureOpenConsumerAppV1JsonAdapter(
     }
     reader.endObject()
     return FeatureOpenConsumerAppV1(
-        businessId = businessId ?: throw c.g("businessId", "business_id", reader)
+        businessId = businessId ?: throw c.missingProperty("businessId", "business_id", reader)
     )
   }
 
@@ -44,10 +44,10 @@ public class FeatureOpenConsumerAppV1JsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("business_id")
+    writer.beginObject()
+    writer.name("business_id")
     stringAdapter.toJson(writer, value_.businessId)
-    writer.h()
+    writer.endObject()
   }
 
   /**

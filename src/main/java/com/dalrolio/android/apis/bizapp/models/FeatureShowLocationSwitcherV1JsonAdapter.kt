@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 public class FeatureShowLocationSwitcherV1JsonAdapter(
@@ -51,8 +51,7 @@ public class FeatureShowLocationSwitcherV1JsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<FeatureShowLocationSwitcherV1> =
           this.constructorRef ?: FeatureShowLocationSwitcherV1::class.java.getDeclaredConstructor(
-          String::class.java, Int::class.javaPrimitiveType, c.c_3).also
-          {
+          String::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The looked-up constructor is cached in a volatile field so the reflection cost is paid
         // once and other threads see the cached value.
         this.constructorRef = it
@@ -69,11 +68,11 @@ public class FeatureShowLocationSwitcherV1JsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("redirect_url")
+    writer.beginObject()
+    writer.name("redirect_url")
     // A null redirectUrl is written as a JSON null rather than omitting the key.
     nullableStringAdapter.toJson(writer, value_.redirectUrl)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(51) {

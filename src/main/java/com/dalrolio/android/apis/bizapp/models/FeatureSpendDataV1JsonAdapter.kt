@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 
 public class FeatureSpendDataV1JsonAdapter(
   moshi: Moshi
@@ -24,7 +24,7 @@ public class FeatureSpendDataV1JsonAdapter(
    * parameterized List type so elements are decoded as GenericAction.
    */
   private val listOfGenericActionAdapter: JsonAdapter<List<GenericAction>> =
-      moshi.adapter(o.e(List::class.java, GenericAction::class.java),
+      moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java),
       emptySet(), "costPerLeadTappedAction")
 
   override fun fromJson(reader: JsonReader): FeatureSpendDataV1 {
@@ -36,14 +36,14 @@ public class FeatureSpendDataV1JsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A null money object throws at once, just as null does for each other field here.
-        0 -> costPerLeadAmount = moneyAdapter.fromJson(reader) ?: throw c.m("costPerLeadAmount",
+        0 -> costPerLeadAmount = moneyAdapter.fromJson(reader) ?: throw c.unexpectedNull("costPerLeadAmount",
             "cost_per_lead_amount", reader)
         1 -> costPerLeadDescription = stringAdapter.fromJson(reader) ?:
-            throw c.m("costPerLeadDescription", "cost_per_lead_description", reader)
+            throw c.unexpectedNull("costPerLeadDescription", "cost_per_lead_description", reader)
         2 -> costPerLeadTappedAction = listOfGenericActionAdapter.fromJson(reader) ?:
-            throw c.m("costPerLeadTappedAction", "cost_per_lead_tapped_action", reader)
+            throw c.unexpectedNull("costPerLeadTappedAction", "cost_per_lead_tapped_action", reader)
         3 -> costPerLeadViewedAction = listOfGenericActionAdapter.fromJson(reader) ?:
-            throw c.m("costPerLeadViewedAction", "cost_per_lead_viewed_action", reader)
+            throw c.unexpectedNull("costPerLeadViewedAction", "cost_per_lead_viewed_action", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -54,14 +54,14 @@ public class FeatureSpendDataV1JsonAdapter(
     reader.endObject()
     // A missing key throws here only after the whole object has been consumed.
     return FeatureSpendDataV1(
-        costPerLeadAmount = costPerLeadAmount ?: throw c.g("costPerLeadAmount",
+        costPerLeadAmount = costPerLeadAmount ?: throw c.missingProperty("costPerLeadAmount",
             "cost_per_lead_amount", reader),
         costPerLeadDescription = costPerLeadDescription ?:
-            throw c.g("costPerLeadDescription", "cost_per_lead_description", reader),
+            throw c.missingProperty("costPerLeadDescription", "cost_per_lead_description", reader),
         costPerLeadTappedAction = costPerLeadTappedAction ?:
-            throw c.g("costPerLeadTappedAction", "cost_per_lead_tapped_action", reader),
+            throw c.missingProperty("costPerLeadTappedAction", "cost_per_lead_tapped_action", reader),
         costPerLeadViewedAction = costPerLeadViewedAction ?:
-            throw c.g("costPerLeadViewedAction", "cost_per_lead_viewed_action", reader)
+            throw c.missingProperty("costPerLeadViewedAction", "cost_per_lead_viewed_action", reader)
     )
   }
 
@@ -69,18 +69,18 @@ public class FeatureSpendDataV1JsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("cost_per_lead_amount")
+    writer.beginObject()
+    writer.name("cost_per_lead_amount")
     moneyAdapter.toJson(writer, value_.costPerLeadAmount)
-    writer.j("cost_per_lead_description")
+    writer.name("cost_per_lead_description")
     stringAdapter.toJson(writer, value_.costPerLeadDescription)
-    writer.j("cost_per_lead_tapped_action")
+    writer.name("cost_per_lead_tapped_action")
     // Lists are written through the element adapter, so each GenericAction is serialized by its
     // own adapter.
     listOfGenericActionAdapter.toJson(writer, value_.costPerLeadTappedAction)
-    writer.j("cost_per_lead_viewed_action")
+    writer.name("cost_per_lead_viewed_action")
     listOfGenericActionAdapter.toJson(writer, value_.costPerLeadViewedAction)
-    writer.h()
+    writer.endObject()
   }
 
   /**

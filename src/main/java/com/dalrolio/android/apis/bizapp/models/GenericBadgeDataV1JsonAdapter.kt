@@ -1,11 +1,11 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k
-import com.squareup.moshi.n
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonAdapter as k
+import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -18,67 +18,67 @@ class GenericBadgeDataV1JsonAdapter(
   /**
    * Option indices 0..2 follow this name order and must match the when branches below.
    */
-  private val options: JsonReader.b = JsonReader.b.a("cookbook",
+  private val options: JsonReader.Options = JsonReader.Options.of("cookbook",
       "dynamic_text", "viewed_actions")
 
   private val cookbookBadgeDataV1Adapter: k<CookbookBadgeDataV1> =
-      moshi.c(CookbookBadgeDataV1::class.java, emptySet(), "cookbook")
+      moshi.adapter(CookbookBadgeDataV1::class.java, emptySet(), "cookbook")
 
   private val nullableGenericPropertyAdapter: k<GenericProperty?> =
-      moshi.c(GenericProperty::class.java, emptySet(), "dynamicText")
+      moshi.adapter(GenericProperty::class.java, emptySet(), "dynamicText")
 
   private val nullableListOfGenericActionAdapter: k<List<GenericAction>?> =
-      moshi.c(o.e(List::class.java, GenericAction::class.java), emptySet(),
+      moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(),
       "viewedActions")
 
   @Volatile
   private var constructorRef: Constructor<GenericBadgeDataV1>? = null
 
-  override fun a(reader: JsonReader): GenericBadgeDataV1 {
+  override fun fromJson(reader: JsonReader): GenericBadgeDataV1 {
     var cookbook: CookbookBadgeDataV1? = null
     var dynamicText: GenericProperty? = null
     var viewedActions: List<GenericAction>? = null
     // Each bit cleared in mask0 marks a defaulted parameter that was read; bit 0 stays set because
     // cookbook has no default.
     var mask0 = -1
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          cookbook = cookbookBadgeDataV1Adapter.a(reader)
+          cookbook = cookbookBadgeDataV1Adapter.fromJson(reader)
           if (cookbook == null) {
             // An explicit JSON null for cookbook is rejected here, while an absent key is only
             // caught after the object ends.
-            throw c.m("cookbook", "cookbook", reader)
+            throw c.unexpectedNull("cookbook", "cookbook", reader)
           }
         }
         1 -> {
-          dynamicText = nullableGenericPropertyAdapter.a(reader)
+          dynamicText = nullableGenericPropertyAdapter.fromJson(reader)
           // Clearing bit 1 means dynamic_text was present, even as null, so its default is not
           // applied.
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          viewedActions = nullableListOfGenericActionAdapter.a(reader)
+          viewedActions = nullableListOfGenericActionAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         else -> {
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // 0xfffffff9 is -1 with bits 1 and 2 cleared, so both optional fields were present and the
     // plain constructor suffices.
     if (mask0 == 0xfffffff9.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       @Suppress("UNCHECKED_CAST")
       return GenericBadgeDataV1(
-          cookbook = cookbook ?: throw c.g("cookbook", "cookbook", reader),
+          cookbook = cookbook ?: throw c.missingProperty("cookbook", "cookbook", reader),
           dynamicText = dynamicText,
           viewedActions = viewedActions
       )
@@ -86,13 +86,13 @@ class GenericBadgeDataV1JsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<GenericBadgeDataV1> =
-          this.constructorRef ?: GenericBadgeDataV1::class.java.getDeclaredConstructor(CookbookBadgeDataV1::class.java, GenericProperty::class.java, List::class.java, Int::class.javaPrimitiveType, c.c).also {
+          this.constructorRef ?: GenericBadgeDataV1::class.java.getDeclaredConstructor(CookbookBadgeDataV1::class.java, GenericProperty::class.java, List::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also {
           // Caching the looked-up constructor avoids repeating the reflection on every parse; a
           // race only repeats the lookup.
           this.constructorRef = it
         }
       return localConstructor.newInstance(
-          cookbook ?: throw c.g("cookbook", "cookbook", reader),
+          cookbook ?: throw c.missingProperty("cookbook", "cookbook", reader),
           dynamicText,
           viewedActions,
           mask0,
@@ -101,20 +101,20 @@ class GenericBadgeDataV1JsonAdapter(
     }
   }
 
-  override fun e(writer: l, value_: GenericBadgeDataV1?) {
+  override fun toJson(writer: l, value_: GenericBadgeDataV1?) {
     if (value_ == null) {
       // Null values are not written; a null-safe wrapper must handle them instead.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Every property is written, so optional fields that are null appear as explicit JSON nulls.
-    writer.j("cookbook")
-    cookbookBadgeDataV1Adapter.e(writer, value_.cookbook)
-    writer.j("dynamic_text")
-    nullableGenericPropertyAdapter.e(writer, value_.dynamicText)
-    writer.j("viewed_actions")
-    nullableListOfGenericActionAdapter.e(writer, value_.viewedActions)
-    writer.h()
+    writer.name("cookbook")
+    cookbookBadgeDataV1Adapter.toJson(writer, value_.cookbook)
+    writer.name("dynamic_text")
+    nullableGenericPropertyAdapter.toJson(writer, value_.dynamicText)
+    writer.name("viewed_actions")
+    nullableListOfGenericActionAdapter.toJson(writer, value_.viewedActions)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) {

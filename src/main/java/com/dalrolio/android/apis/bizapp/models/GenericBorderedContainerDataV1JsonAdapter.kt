@@ -1,8 +1,8 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.bw.Types
-import com.dalrolio.android.dw.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 public class GenericBorderedContainerDataV1JsonAdapter(moshi: com.squareup.moshi.Moshi) :
@@ -73,16 +73,16 @@ public class GenericBorderedContainerDataV1JsonAdapter(moshi: com.squareup.moshi
         // Bitmask of the constructor parameters still to be defaulted. It starts as all ones, and
         // each optional property read clears its bit, counted by constructor position.
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             // The index follows the order of names in options; reordering that list would send
             // values into the wrong fields.
-            when (reader.o(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Unknown names are skipped along with their values, so extra server fields do
                     // not fail parsing.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     borderRadius = this.floatAdapter.fromJson(reader)
@@ -143,7 +143,7 @@ public class GenericBorderedContainerDataV1JsonAdapter(moshi: com.squareup.moshi
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // All optional properties were present, so the primary constructor can be used directly.
         if (mask0 == 0xFFFFF80F.toInt()) {
             if (borderRadius == null) {

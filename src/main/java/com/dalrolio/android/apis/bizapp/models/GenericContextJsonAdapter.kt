@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.moshi.JsonWriter
-import com.dalrolio.android.moshiutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GenericContextJsonAdapter(
@@ -57,8 +57,8 @@ public class GenericContextJsonAdapter(
       // the default for that parameter. It is looked up once and cached.
       val localConstructor: Constructor<GenericContext> = this.constructorRef
           ?: GenericContext::class.java.getDeclaredConstructor(GenericLibrary::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+               this.constructorRef = it }
       return localConstructor.newInstance(library ?: throw Util.missingProperty("library",
           "library", reader), json, mask0, null)
     }

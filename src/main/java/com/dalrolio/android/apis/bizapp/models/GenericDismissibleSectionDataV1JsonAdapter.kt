@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsoninternal.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -46,17 +46,17 @@ class GenericDismissibleSectionDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gen
     override fun fromJson(reader: JsonReader): GenericDismissibleSectionDataV1 {
         var localConstructor: Constructor<GenericDismissibleSectionDataV1>?
         var _mask0 = -1
-        reader.c()
+        reader.beginObject()
         var cellComponents: List<GenericDismissibleWrapperDataV1>? = null
         var shownCellsCount: Int? = null
         var bottomSeparator: GenericComponent? = null
         var sectionHeader: GenericComponent? = null
         var viewedActions: List<GenericAction>? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     cellComponents = this.listOfGenericDismissibleWrapperDataV1Adapter.fromJson(reader)
@@ -88,7 +88,7 @@ class GenericDismissibleSectionDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gen
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 4294967267 is 0xFFFFFFE3, which has bits 2, 3 and 4 cleared. That means every optional
         // field was present, so the plain constructor can be used without reflection.
         if (_mask0 == 4294967267L.toInt()) {

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsoninternal.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -43,7 +43,7 @@ class GenericDismissibleWrapperDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gen
     override fun fromJson(reader: JsonReader): GenericDismissibleWrapperDataV1 {
         var localConstructor: Constructor<GenericDismissibleWrapperDataV1>?
         var _mask0 = -1
-        reader.c()
+        reader.beginObject()
         var allowSwipeToDismiss: Boolean? = null
         var component: GenericComponent? = null
         var bottomSeparator: GenericComponent? = null
@@ -52,10 +52,10 @@ class GenericDismissibleWrapperDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gen
         var trailingIcon: GenericIconDataV2? = null
         var viewedActions: List<GenericAction>? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     allowSwipeToDismiss = this.booleanAdapter.fromJson(reader)
@@ -95,7 +95,7 @@ class GenericDismissibleWrapperDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gen
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 4294967171 is 0xFFFFFF83, which has bits 2 to 6 cleared. This means all five optional
         // fields were seen, so the direct constructor is used and no reflection is needed.
         if (_mask0 == 4294967171L.toInt()) {

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -97,7 +97,7 @@ internal class GenericFilterDataV1JsonAdapter(moshi: Moshi) :
                     "displayValue",
                     "display_value", reader
                 ),
-                value_ = value_ ?: throw JsonUtil.missingProperty(
+                value = value_ ?: throw JsonUtil.missingProperty(
                     "value__",
                     "value", reader
                 ),
@@ -111,7 +111,7 @@ internal class GenericFilterDataV1JsonAdapter(moshi: Moshi) :
                 this.constructorRef ?: GenericFilterDataV1::class.java.getDeclaredConstructor(
                     GenericPropertyArgument::class.java, GenericPropertyArgument::class.java,
                     List::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.defaultConstructorMarker
+                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which arguments to replace with their
             // defaults. The trailing null fills the marker parameter.
@@ -141,7 +141,7 @@ internal class GenericFilterDataV1JsonAdapter(moshi: Moshi) :
         writer.name("display_value")
         genericPropertyArgumentAdapter.toJson(writer, value_.displayValue)
         writer.name("value")
-        genericPropertyArgumentAdapter.toJson(writer, value_.value_)
+        genericPropertyArgumentAdapter.toJson(writer, value_.value)
         writer.name("tapped_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value_.tappedActions)
         writer.name("viewed_actions")

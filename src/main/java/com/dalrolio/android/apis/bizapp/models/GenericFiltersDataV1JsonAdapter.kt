@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -84,7 +84,7 @@ internal class GenericFiltersDataV1JsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<GenericFiltersDataV1> =
                 this.constructorRef ?: GenericFiltersDataV1::class.java.getDeclaredConstructor(
                     GenericPropertyArgument::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.defaultConstructorMarker
+                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The argument order must match the getDeclaredConstructor parameter list: filters,
             // list, mask, marker.

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -114,7 +114,7 @@ internal class GenericFloatingActionButtonDataV1JsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<GenericFloatingActionButtonDataV1> =
                 this.constructorRef ?: GenericFloatingActionButtonDataV1::class.java.getDeclaredConstructor(
                     CookbookButtonDataV2::class.java, List::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.defaultConstructorMarker
+                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Missing required fields still throw before the constructor is invoked, so the mask
             // only ever covers viewed_actions.

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class GenericGroupMarkerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericGroupMarkerDataV1>() {
 
@@ -90,7 +90,7 @@ class GenericGroupMarkerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericGro
                     List::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType!!,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER!!
                 )
                 val result =                     pair.getDeclaredConstructor(*paramTypes)
                 .also { this.constructorRef = it }

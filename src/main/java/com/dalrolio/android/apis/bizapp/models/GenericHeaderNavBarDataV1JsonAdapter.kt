@@ -4,10 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.GenericHeaderNavBarDataV1.StyleEnum
-import com.dalrolio.android.collections.EmptySet
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 import java.lang.reflect.Constructor
 
@@ -159,20 +158,20 @@ class GenericHeaderNavBarDataV1JsonAdapter(moshi: Moshi) :
             "tapped_actions", "title", "title_trailing_badge", "title_trailing_icon",
             "viewed_actions")
     private val styleEnumAdapter: JsonAdapter<StyleEnum> = moshi.adapter(StyleEnum::class.java,
-            EmptySet, "style")
+            emptySet(), "style")
     private val nullableGenericIconDataV1Adapter: JsonAdapter<GenericIconDataV1?> =
-            moshi.adapter(GenericIconDataV1::class.java, EmptySet, "iconRight")
+            moshi.adapter(GenericIconDataV1::class.java, emptySet(), "iconRight")
     private val nullableCookbookTextDataV1Adapter: JsonAdapter<CookbookTextDataV1?> =
-            moshi.adapter(CookbookTextDataV1::class.java, EmptySet, "subtitle")
+            moshi.adapter(CookbookTextDataV1::class.java, emptySet(), "subtitle")
     /**
      * One list adapter is shared by tapped_actions and viewed_actions. The trailing name only
      * labels error messages.
      */
     private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java), EmptySet,
+            moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(),
                     "tappedActions")
     private val nullableCookbookBadgeDataV1Adapter: JsonAdapter<CookbookBadgeDataV1?> =
-            moshi.adapter(CookbookBadgeDataV1::class.java, EmptySet, "titleTrailingBadge")
+            moshi.adapter(CookbookBadgeDataV1::class.java, emptySet(), "titleTrailingBadge")
 
     /**
      * The reflective lookup is cached after first use. Volatile makes a constructor stored by one

@@ -4,10 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.GenericHeaderNavBarDataV2.StyleEnum
-import com.dalrolio.android.collections.EmptySet
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 import java.lang.reflect.Constructor
 
@@ -154,22 +153,22 @@ class GenericHeaderNavBarDataV2JsonAdapter(moshi: Moshi) :
             "tapped_actions", "title", "title_trailing_badge", "title_trailing_icon",
             "viewed_actions")
     private val styleEnumAdapter: JsonAdapter<StyleEnum> = moshi.adapter(StyleEnum::class.java,
-            EmptySet, "style")
+            emptySet(), "style")
     private val nullableGenericNavBarItemDataV1Adapter: JsonAdapter<GenericNavBarItemDataV1?> =
-            moshi.adapter(GenericNavBarItemDataV1::class.java, EmptySet, "itemRight")
+            moshi.adapter(GenericNavBarItemDataV1::class.java, emptySet(), "itemRight")
     private val nullableCookbookTextDataV2Adapter: JsonAdapter<CookbookTextDataV2?> =
-            moshi.adapter(CookbookTextDataV2::class.java, EmptySet, "subtitle")
+            moshi.adapter(CookbookTextDataV2::class.java, emptySet(), "subtitle")
     /**
      * This adapter is shared by both action lists. The name passed here appears only in error
      * messages.
      */
     private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java), EmptySet,
+            moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(),
                     "tappedActions")
     private val nullableCookbookBadgeDataV3Adapter: JsonAdapter<CookbookBadgeDataV3?> =
-            moshi.adapter(CookbookBadgeDataV3::class.java, EmptySet, "titleTrailingBadge")
+            moshi.adapter(CookbookBadgeDataV3::class.java, emptySet(), "titleTrailingBadge")
     private val nullableGenericIconDataV2Adapter: JsonAdapter<GenericIconDataV2?> =
-            moshi.adapter(GenericIconDataV2::class.java, EmptySet, "titleTrailingIcon")
+            moshi.adapter(GenericIconDataV2::class.java, emptySet(), "titleTrailingIcon")
 
     /**
      * The cached reflective constructor is volatile so that other threads see it once it is set. A

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class GenericPaginatedCarouselDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericPaginatedCarouselDataV1>() {
@@ -53,16 +53,16 @@ class GenericPaginatedCarouselDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gene
         // One bit per optional property; a bit is cleared once that property has been read.
         var mask0 = -1
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             // Matching is by position in options, so the case numbers must stay in step with the
             // order of names there.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key has its name and value skipped, so extra server fields are
                     // ignored rather than failing the parse.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // The required properties reject an explicit null here. A key that is absent fails
@@ -94,7 +94,7 @@ class GenericPaginatedCarouselDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gene
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // The expected mask has only bits 6 and 7 cleared, for card_shadow and viewed_actions.
         // Example: -1 with 0x40 and 0x80 removed gives 0xffffff3f, so both optional keys were seen

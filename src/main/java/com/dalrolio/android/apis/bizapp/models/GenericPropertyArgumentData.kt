@@ -1,8 +1,8 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.datetime.LocalDate
-import com.dalrolio.android.moshi.Json
-import com.dalrolio.android.moshi.JsonClass
+import java.time.LocalDate
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable and defaults to null, so any subset may arrive, including none. Nothing

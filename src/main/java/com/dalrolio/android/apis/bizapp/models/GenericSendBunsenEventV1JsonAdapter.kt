@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.dalrolio.android.text.Strings
 
 /**
@@ -16,7 +16,7 @@ class GenericSendBunsenEventV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSen
 
     private val listOfBunsenEventDataV1Adapter: JsonAdapter<List<BunsenEventDataV1>> =
         moshi.adapter(
-            Types.e(List::class.java, BunsenEventDataV1::class.java),
+            Types.newParameterizedType(List::class.java, BunsenEventDataV1::class.java),
             emptySet(),
             "events")
 
@@ -29,9 +29,9 @@ class GenericSendBunsenEventV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSen
         var events: List<BunsenEventDataV1>? = null
 
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     val events_ = listOfBunsenEventDataV1Adapter.fromJson(reader)
                     // An explicit JSON null is rejected here, apart from the missing-key check
@@ -42,12 +42,12 @@ class GenericSendBunsenEventV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSen
                 -1 -> {
                     // Unrecognized key: its name and value are consumed so the loop moves to the
                     // next property.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Covers the key never appearing at all; a present but null value already failed above.
         if (events == null) {
             throw JsonUtil.missingProperty("events", "events", reader)
@@ -66,10 +66,10 @@ class GenericSendBunsenEventV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSen
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("events")
+        writer.beginObject()
+        writer.name("events")
         listOfBunsenEventDataV1Adapter.toJson(writer, value_.events)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString() = Strings.build(46, "GeneratedJsonAdapter(GenericSendBunsenEventV1)", "StringBuilder(capacity).\u2026builderAction).toString()")

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.dalrolio.android.text.Strings
 import java.lang.reflect.Constructor
 
@@ -42,9 +42,9 @@ class GenericSeparatorDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSepar
         var rightMargin: Int? = null
         var color: CookbookColorDataV1? = null
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     val height_ = intAdapter.fromJson(reader)
                         ?: throw JsonUtil.unexpectedNull("height", "height", reader)
@@ -68,12 +68,12 @@ class GenericSeparatorDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSepar
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Color was present, so no default is needed and the plain constructor is used.
         return if (mask0 == 0xfffffff7.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
@@ -110,16 +110,16 @@ class GenericSeparatorDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSepar
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("height")
+        writer.beginObject()
+        writer.name("height")
         intAdapter.toJson(writer, value_.height)
-        writer.j("left_margin")
+        writer.name("left_margin")
         intAdapter.toJson(writer, value_.leftMargin)
-        writer.j("right_margin")
+        writer.name("right_margin")
         intAdapter.toJson(writer, value_.rightMargin)
-        writer.j("color")
+        writer.name("color")
         nullableCookbookColorDataV1Adapter.toJson(writer, value_.color)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString() = Strings.build(44, "GeneratedJsonAdapter(GenericSeparatorDataV1)", "StringBuilder(capacity).\u2026builderAction).toString()")

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.dalrolio.android.text.Strings
 import java.lang.reflect.Constructor
 
@@ -35,9 +35,9 @@ class GenericSetPropertyDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSet
         var `property`: GenericProperty? = null
         var value: GenericPropertyArgument? = null
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     `property` = nullableGenericPropertyAdapter.fromJson(reader)
                     // Clears bit 0, so an explicit JSON null still counts as supplied.
@@ -48,12 +48,12 @@ class GenericSetPropertyDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSet
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffffc means both bits are cleared: both keys appeared, so the direct constructor
         // gives the same result.
         return if (mask0 == 0xfffffffc.toInt()) {
@@ -79,12 +79,12 @@ class GenericSetPropertyDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSet
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("property")
+        writer.beginObject()
+        writer.name("property")
         nullableGenericPropertyAdapter.toJson(writer, value_.`property`)
-        writer.j("value")
+        writer.name("value")
         nullableGenericPropertyArgumentAdapter.toJson(writer, value_.value)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString() = Strings.build(46, "GeneratedJsonAdapter(GenericSetPropertyDataV1)", "StringBuilder(capacity).\u2026builderAction).toString()")

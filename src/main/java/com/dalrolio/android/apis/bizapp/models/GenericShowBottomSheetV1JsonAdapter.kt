@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.dalrolio.android.text.Strings
 
 /**
@@ -22,7 +22,7 @@ class GenericShowBottomSheetV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSho
 
     private val listOfGenericBottomSheetOptionDataV1Adapter: JsonAdapter<List<GenericBottomSheetOptionDataV1>> =
         moshi.adapter(
-            Types.e(List::class.java, GenericBottomSheetOptionDataV1::class.java),
+            Types.newParameterizedType(List::class.java, GenericBottomSheetOptionDataV1::class.java),
             emptySet(),
             "options")
 
@@ -32,11 +32,11 @@ class GenericShowBottomSheetV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSho
         var options: List<GenericBottomSheetOptionDataV1>? = null
 
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             // this.options is the key table; the bare name would resolve to the local list
             // variable.
-            when (reader.o(this.options)) {
+            when (reader.selectName(this.options)) {
                 0 -> {
                     val bottomOption_ = genericBottomSheetOptionDataV1Adapter.fromJson(reader)
                     if (bottomOption_ == null) throw JsonUtil.unexpectedNull("bottomOption", "bottom_option", reader)
@@ -49,12 +49,12 @@ class GenericShowBottomSheetV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSho
                     else options = options_
                 }
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Each required key is checked after the loop, so the error names the first missing field
         // in declaration order.
         if (bottomOption == null) {
@@ -74,12 +74,12 @@ class GenericShowBottomSheetV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSho
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("bottom_option")
+        writer.beginObject()
+        writer.name("bottom_option")
         genericBottomSheetOptionDataV1Adapter.toJson(writer, value_.bottomOption)
-        writer.j("options")
+        writer.name("options")
         listOfGenericBottomSheetOptionDataV1Adapter.toJson(writer, value_.options)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString() = Strings.build(46, "GeneratedJsonAdapter(GenericShowBottomSheetV1)", "StringBuilder(capacity).\u2026builderAction).toString()")

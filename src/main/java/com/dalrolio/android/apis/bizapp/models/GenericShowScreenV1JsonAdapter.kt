@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 public class GenericShowScreenV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericShowScreenV1>()
@@ -59,8 +59,8 @@ public class GenericShowScreenV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericS
     } else {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<GenericShowScreenV1> = this.constructorRef ?:
-          GenericShowScreenV1::class.java.getDeclaredConstructor(String::class.java, ScreenConfigurationV1::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          GenericShowScreenV1::class.java.getDeclaredConstructor(String::class.java, ScreenConfigurationV1::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+           this.constructorRef = it }
       // Example: only menu_id present leaves mask 0xfffffffd, so screenConfiguration takes its
       // default null.
       localConstructor.newInstance(

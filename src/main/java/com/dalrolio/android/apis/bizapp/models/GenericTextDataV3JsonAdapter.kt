@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 public class GenericTextDataV3JsonAdapter(
@@ -62,12 +62,12 @@ public class GenericTextDataV3JsonAdapter(
         // All bits start set. A set bit tells the defaults constructor to use the property's
         // default value instead of the passed argument.
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null for cookbook fails here. An absent cookbook fails later, at
                 // construction.
@@ -100,7 +100,7 @@ public class GenericTextDataV3JsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xffffffc1 means bits 1 through 5 are all cleared, so every optional name appeared. Then
         // no defaults are needed and the plain constructor is used. Any omitted name leaves its
         // bit set and takes the reflective path.

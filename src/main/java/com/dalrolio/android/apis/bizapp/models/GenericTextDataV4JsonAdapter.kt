@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 public class GenericTextDataV4JsonAdapter(
@@ -68,12 +68,12 @@ public class GenericTextDataV4JsonAdapter(
         // All bits start set. A set bit tells the defaults constructor to use the property's
         // default value instead of the passed argument.
         var mask0 = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null for cookbook fails here. An absent cookbook fails later, at
                 // construction.
@@ -111,7 +111,7 @@ public class GenericTextDataV4JsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xffffff81 means bits 1 through 6 are all cleared, so every optional name appeared. Then
         // no defaults are needed. If, say, only padding is absent, bit 4 stays set and the result
         // is 0xffffff91, which takes the reflective path.

@@ -3,11 +3,11 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.moshi.JsonWriter
-import com.dalrolio.android.moshi.Types
-import com.dalrolio.android.moshiutil.JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
-import com.dalrolio.android.moshiutil.JsonUtil.missingProperty
-import com.dalrolio.android.moshiutil.JsonUtil.unexpectedNull
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 /**

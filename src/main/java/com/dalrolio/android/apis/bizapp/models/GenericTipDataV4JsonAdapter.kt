@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -17,7 +17,7 @@ public class GenericTipDataV4JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipD
     private val nullableCookbookColorDataV2Adapter: JsonAdapter<CookbookColorDataV2?>
         = moshi.adapter<CookbookColorDataV2?>(CookbookColorDataV2::class.java, emptySet(),
             "backgroundColor")
-    private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> = moshi.adapter<List<GenericAction>?>(o.e(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
+    private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> = moshi.adapter<List<GenericAction>?>(o.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
     private val nullableCookbookIllustratedIconDataV1Adapter: JsonAdapter<CookbookIllustratedIconDataV1?> = moshi.adapter<CookbookIllustratedIconDataV1?>(CookbookIllustratedIconDataV1::class.java, emptySet(), "illustratedIconLeft")
     private val nullableCookbookIconDataV2Adapter: JsonAdapter<CookbookIconDataV2?> = moshi.adapter<CookbookIconDataV2?>(CookbookIconDataV2::class.java, emptySet(), "iconLeft")
     private val nullablePaddingDataV1Adapter: JsonAdapter<PaddingDataV1?> = moshi.adapter<PaddingDataV1?>(PaddingDataV1::class.java, emptySet(), "padding")
@@ -73,7 +73,7 @@ public class GenericTipDataV4JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipD
                 0 -> {
                     // An explicit JSON null for title fails here. A missing title fails only after
                     // the loop, at the constructor call.
-                    title = genericTextDataV3Adapter.fromJson(reader) ?: throw c.m("title",
+                    title = genericTextDataV3Adapter.fromJson(reader) ?: throw c.unexpectedNull("title",
                         "title", reader)
                 }
                 1 -> {
@@ -126,7 +126,7 @@ public class GenericTipDataV4JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipD
         // Every optional property was read: use the primary constructor, otherwise the
         // synthetic one that fills in defaults for the bits still set in mask0.
         if (mask0 == 0xFFFFF801.toInt()) {
-            return GenericTipDataV4(title = title ?: throw c.g("title", "title", reader),
+            return GenericTipDataV4(title = title ?: throw c.missingProperty("title", "title", reader),
                 backgroundColor = backgroundColor, iconLeft = iconLeft, illustratedIconLeft =
                 illustratedIconLeft, margin = margin, padding = padding, subtitle = subtitle,
                 tappedActions = tappedActions, textLink = textLink, titleTrailingIcon =
@@ -144,7 +144,7 @@ public class GenericTipDataV4JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipD
             // The trailing null fills the marker slot. Its type only tells this constructor apart
             // from the primary one.
             return localConstructor.newInstance(title
-                ?: throw c.g("title", "title", reader), backgroundColor, iconLeft,
+                ?: throw c.missingProperty("title", "title", reader), backgroundColor, iconLeft,
                 illustratedIconLeft, margin, padding, subtitle, tappedActions, textLink,
                 titleTrailingIcon, viewedActions, mask0, null) as GenericTipDataV4
         }
@@ -158,29 +158,29 @@ public class GenericTipDataV4JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipD
         }
         // Every property is written, null ones included. Whether a null is emitted or omitted
         // depends on the writer's serializeNulls setting.
-        writer.c()
-        writer.j("title")
+        writer.beginObject()
+        writer.name("title")
         genericTextDataV3Adapter.toJson(writer, value.title)
-        writer.j("background_color")
+        writer.name("background_color")
         nullableCookbookColorDataV2Adapter.toJson(writer, value.backgroundColor)
-        writer.j("icon_left")
+        writer.name("icon_left")
         nullableCookbookIconDataV2Adapter.toJson(writer, value.iconLeft)
-        writer.j("illustrated_icon_left")
+        writer.name("illustrated_icon_left")
         nullableCookbookIllustratedIconDataV1Adapter.toJson(writer, value.illustratedIconLeft)
-        writer.j("margin")
+        writer.name("margin")
         nullableMarginDataV1Adapter.toJson(writer, value.margin)
-        writer.j("padding")
+        writer.name("padding")
         nullablePaddingDataV1Adapter.toJson(writer, value.padding)
-        writer.j("subtitle")
+        writer.name("subtitle")
         nullableGenericTextDataV3Adapter.toJson(writer, value.subtitle)
-        writer.j("tapped_actions")
+        writer.name("tapped_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value.tappedActions)
-        writer.j("text_link")
+        writer.name("text_link")
         nullableGenericTextLinkDataV2Adapter.toJson(writer, value.textLink)
-        writer.j("title_trailing_icon")
+        writer.name("title_trailing_icon")
         nullableGenericIconDataV2Adapter.toJson(writer, value.titleTrailingIcon)
-        writer.j("viewed_actions")
+        writer.name("viewed_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value.viewedActions)
-        writer.h()
+        writer.endObject()
     }
 }

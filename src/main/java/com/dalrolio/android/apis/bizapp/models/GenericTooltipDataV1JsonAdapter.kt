@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -18,12 +18,12 @@ public class GenericTooltipDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
      * One list adapter serves both dismissed_actions and viewed_actions.
      */
     private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-            moshi.adapter<List<GenericAction>?>(o.e(List::class.java,
+            moshi.adapter<List<GenericAction>?>(o.newParameterizedType(List::class.java,
                     GenericAction::class.java), emptySet(), "dismissedActions")
     /**
      * A JSON object whose keys are strings and whose values are arrays of GenericAction.
      */
-    private val nullableMapOfStringListOfGenericActionAdapter: JsonAdapter<Map<String, List<GenericAction>>?> = moshi.adapter<Map<String, List<GenericAction>>?>(o.e(Map::class.java, String::class.java, o.e(List::class.java, GenericAction::class.java)), emptySet(), "linkUrlToTappedActions")
+    private val nullableMapOfStringListOfGenericActionAdapter: JsonAdapter<Map<String, List<GenericAction>>?> = moshi.adapter<Map<String, List<GenericAction>>?>(o.newParameterizedType(Map::class.java, String::class.java, o.newParameterizedType(List::class.java, GenericAction::class.java)), emptySet(), "linkUrlToTappedActions")
     /**
      * The indexes 0..3 match the when branches below and the parameter bit positions.
      */
@@ -60,7 +60,7 @@ public class GenericTooltipDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
                 0 -> {
                     // An explicit null for cookbook fails immediately. A missing cookbook fails
                     // after the loop.
-                    cookbook = cookbookTooltipDataV1Adapter.fromJson(reader) ?: throw c.m(
+                    cookbook = cookbookTooltipDataV1Adapter.fromJson(reader) ?: throw c.unexpectedNull(
                         "cookbook", "cookbook", reader)
                 }
                 1 -> {
@@ -81,7 +81,7 @@ public class GenericTooltipDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
         // Every optional property was read: use the primary constructor, otherwise the
         // synthetic one that fills in defaults for the bits still set in mask0.
         if (mask0 == 0xFFFFFFF1.toInt()) {
-            return GenericTooltipDataV1(cookbook = cookbook ?: throw c.g("cookbook",
+            return GenericTooltipDataV1(cookbook = cookbook ?: throw c.missingProperty("cookbook",
                 "cookbook", reader), dismissedActions = dismissedActions, linkUrlToTappedActions =
                 linkUrlToTappedActions, viewedActions = viewedActions)
         } else {
@@ -95,7 +95,7 @@ public class GenericTooltipDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
             }
             // If dismissed_actions alone was missing, the mask is 0xFFFFFFF3. Bit 1 stays set, so
             // that parameter takes its default.
-            return localConstructor.newInstance(cookbook ?: throw c.g("cookbook",
+            return localConstructor.newInstance(cookbook ?: throw c.missingProperty("cookbook",
                 "cookbook", reader), dismissedActions, linkUrlToTappedActions, viewedActions,
                 mask0, null) as GenericTooltipDataV1
         }
@@ -105,15 +105,15 @@ public class GenericTooltipDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("cookbook")
+        writer.beginObject()
+        writer.name("cookbook")
         cookbookTooltipDataV1Adapter.toJson(writer, value.cookbook)
-        writer.j("dismissed_actions")
+        writer.name("dismissed_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value.dismissedActions)
-        writer.j("link_url_to_tapped_actions")
+        writer.name("link_url_to_tapped_actions")
         nullableMapOfStringListOfGenericActionAdapter.toJson(writer, value.linkUrlToTappedActions)
-        writer.j("viewed_actions")
+        writer.name("viewed_actions")
         nullableListOfGenericActionAdapter.toJson(writer, value.viewedActions)
-        writer.h()
+        writer.endObject()
     }
 }

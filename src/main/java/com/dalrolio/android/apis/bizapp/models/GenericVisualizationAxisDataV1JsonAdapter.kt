@@ -3,7 +3,7 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
+import com.squareup.moshi.JsonWriter as l
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -110,16 +110,16 @@ class GenericVisualizationAxisDataV1JsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("color")
+        writer.beginObject()
+        writer.name("color")
         nullableCookbookColorDataV1Adapter.toJson(writer, value_.color)
-        writer.j("display_position")
+        writer.name("display_position")
         nullableDisplayPositionEnumAdapter.toJson(writer, value_.displayPosition)
-        writer.j("example_label")
+        writer.name("example_label")
         nullableCookbookTextDataV1Adapter.toJson(writer, value_.exampleLabel)
-        writer.j("label_count")
+        writer.name("label_count")
         nullableIntAdapter.toJson(writer, value_.labelCount)
-        writer.h()
+        writer.endObject()
     }
 
     /**

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -48,12 +48,12 @@ class GetConversationDetails200ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(this.options)) {
-        0 -> conversationId = this.stringAdapter.fromJson(reader) ?: throw c.m("conversationId",
+        0 -> conversationId = this.stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("conversationId",
             "conversation_id", reader)
 
-        1 -> subject = this.stringAdapter.fromJson(reader) ?: throw c.m("subject", "subject", reader)
+        1 -> subject = this.stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("subject", "subject", reader)
 
-        2 -> timeCreated = this.intAdapter.fromJson(reader) ?: throw c.m("timeCreated", "time_created",
+        2 -> timeCreated = this.intAdapter.fromJson(reader) ?: throw c.unexpectedNull("timeCreated", "time_created",
             reader)
 
         3 -> {
@@ -79,9 +79,9 @@ class GetConversationDetails200ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
     if (mask0 == 0xffffffe7.toInt()) {
       // Every defaulted parameter was present, so the primary constructor is enough.
       return GetConversationDetails200Response(
-          conversationId = conversationId ?: throw c.g("conversationId", "conversation_id", reader),
-          subject = subject ?: throw c.g("subject", "subject", reader),
-          timeCreated = timeCreated ?: throw c.g("timeCreated", "time_created", reader),
+          conversationId = conversationId ?: throw c.missingProperty("conversationId", "conversation_id", reader),
+          subject = subject ?: throw c.missingProperty("subject", "subject", reader),
+          timeCreated = timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
           businessId = businessId,
           messageToBusinessId = messageToBusinessId,
       )
@@ -90,14 +90,14 @@ class GetConversationDetails200ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
       val localConstructor: Constructor<GetConversationDetails200Response> = this.constructorRef
           ?: GetConversationDetails200Response::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Required fields are checked first, so a missing one fails with its JSON name before
       // reflection runs; the mask tells the synthetic constructor which parameters take their
       // defaults.
       return localConstructor.newInstance(
-          conversationId ?: throw c.g("conversationId", "conversation_id", reader),
-          subject ?: throw c.g("subject", "subject", reader),
-          timeCreated ?: throw c.g("timeCreated", "time_created", reader),
+          conversationId ?: throw c.missingProperty("conversationId", "conversation_id", reader),
+          subject ?: throw c.missingProperty("subject", "subject", reader),
+          timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
           businessId,
           messageToBusinessId,
           mask0,
@@ -114,17 +114,17 @@ class GetConversationDetails200ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("conversation_id")
+    writer.beginObject()
+    writer.name("conversation_id")
     this.stringAdapter.toJson(writer, value_.conversationId)
-    writer.j("subject")
+    writer.name("subject")
     this.stringAdapter.toJson(writer, value_.subject)
-    writer.j("time_created")
+    writer.name("time_created")
     this.intAdapter.toJson(writer, value_.timeCreated)
-    writer.j("business_id")
+    writer.name("business_id")
     this.nullableStringAdapter.toJson(writer, value_.businessId)
-    writer.j("message_to_business_id")
+    writer.name("message_to_business_id")
     this.nullableStringAdapter.toJson(writer, value_.messageToBusinessId)
-    writer.h()
+    writer.endObject()
   }
 }

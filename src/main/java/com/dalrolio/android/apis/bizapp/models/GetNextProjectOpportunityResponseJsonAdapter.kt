@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -57,7 +57,7 @@ class GetNextProjectOpportunityResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
       // Some defaulted parameters were missing: use the synthetic defaults constructor.
       val localConstructor: Constructor<GetNextProjectOpportunityResponse> = this.constructorRef
           ?: GetNextProjectOpportunityResponse::class.java.getDeclaredConstructor(ProjectOpportunity::class.java,
-          Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Mask -1 leaves bit 0 set, so the synthetic constructor applies the declared default.
       return localConstructor.newInstance(
           nextProjectOpportunity,
@@ -74,9 +74,9 @@ class GetNextProjectOpportunityResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("next_project_opportunity")
+    writer.beginObject()
+    writer.name("next_project_opportunity")
     this.nullableProjectOpportunityAdapter.toJson(writer, value_.nextProjectOpportunity)
-    writer.h()
+    writer.endObject()
   }
 }

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 
 /**
  * No parameter has a default, so there is no mask and no reflective constructor; the primary
@@ -22,7 +22,7 @@ class GetSurveyV1ResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<GetSurveyV1
 
   private val listOfGetSurveyV1ResponseDataSurveysItemsAdapter:
       JsonAdapter<List<GetSurveyV1ResponseDataSurveysItems>> =
-      moshi.adapter<List<GetSurveyV1ResponseDataSurveysItems>>(o.e(List::class.java, GetSurveyV1ResponseDataSurveysItems::class.java), emptySet(), "surveys")
+      moshi.adapter<List<GetSurveyV1ResponseDataSurveysItems>>(o.newParameterizedType(List::class.java, GetSurveyV1ResponseDataSurveysItems::class.java), emptySet(), "surveys")
 
   public override fun fromJson(reader: JsonReader): GetSurveyV1ResponseData {
     var surveys: List<GetSurveyV1ResponseDataSurveysItems>? = null
@@ -31,7 +31,7 @@ class GetSurveyV1ResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<GetSurveyV1
       when (reader.selectName(this.options)) {
         // Rejects a null surveys value at once; an empty array is a valid empty list.
         0 -> surveys =
-            this.listOfGetSurveyV1ResponseDataSurveysItemsAdapter.fromJson(reader) ?: throw c.m("surveys",
+            this.listOfGetSurveyV1ResponseDataSurveysItemsAdapter.fromJson(reader) ?: throw c.unexpectedNull("surveys",
             "surveys", reader)
 
         -1 -> {
@@ -45,7 +45,7 @@ class GetSurveyV1ResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<GetSurveyV1
     // A missing surveys name fails here after the whole object has been read, so unknown names are
     // consumed first.
     return GetSurveyV1ResponseData(
-        surveys = surveys ?: throw c.g("surveys", "surveys", reader),
+        surveys = surveys ?: throw c.missingProperty("surveys", "surveys", reader),
     )
   }
 
@@ -56,9 +56,9 @@ class GetSurveyV1ResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<GetSurveyV1
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("surveys")
+    writer.beginObject()
+    writer.name("surveys")
     this.listOfGetSurveyV1ResponseDataSurveysItemsAdapter.toJson(writer, value_.surveys)
-    writer.h()
+    writer.endObject()
   }
 }

@@ -3,7 +3,7 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -26,18 +26,18 @@ class GetSurveyV1ResponseDataSurveysItemsJsonAdapter(
     private var constructorRef: Constructor<GetSurveyV1ResponseDataSurveysItems>? = null
 
     override fun fromJson(reader: JsonReader): GetSurveyV1ResponseDataSurveysItems {
-        reader.c()
+        reader.beginObject()
         var survey: GetSurveyV1ResponseDataSurveysItemsSurvey? = null
         // Each bit still set marks a defaulted parameter that was not read.
         var mask0: Int = -1
         while (reader.hasNext()) {
             // Option index 0 is "survey"; -1 means a name not in the options list.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names are skipped together with their value so the reader stays
                     // aligned on the next key.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     survey = nullableGetSurveyV1ResponseDataSurveysItemsSurveyAdapter.fromJson(reader)
@@ -45,7 +45,7 @@ class GetSurveyV1ResponseDataSurveysItemsJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // The mask starts at -1 (all bits set); reading "survey" clears bit 0 with "and -2",
         // giving 4294967294 as an Int (-2). When it matches, every defaulted parameter was read
         // and the plain constructor is used.
@@ -61,7 +61,7 @@ class GetSurveyV1ResponseDataSurveysItemsJsonAdapter(
                 constructorRef ?: GetSurveyV1ResponseDataSurveysItems::class.java.getDeclaredConstructor(
                         GetSurveyV1ResponseDataSurveysItemsSurvey::class.java,
                         Int::class.javaPrimitiveType,
-                        c.c
+                        c.DEFAULT_CONSTRUCTOR_MARKER
                     ).also {
                         this.constructorRef = it
                     }
@@ -74,7 +74,7 @@ class GetSurveyV1ResponseDataSurveysItemsJsonAdapter(
     }
 
     override fun toJson(
-        writer: com.dalrolio.android.bw.l,
+        writer: com.squareup.moshi.JsonWriter,
         value_: GetSurveyV1ResponseDataSurveysItems?,
     ) {
         // This adapter never writes null itself; callers wanting null output need a null-safe
@@ -82,10 +82,10 @@ class GetSurveyV1ResponseDataSurveysItemsJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("survey")
+        writer.beginObject()
+        writer.name("survey")
         nullableGetSurveyV1ResponseDataSurveysItemsSurveyAdapter.toJson(writer, value_.survey)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(57) {

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.math.BigDecimal
 
 /**
@@ -22,7 +22,7 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyJsonAdapter(
     private val listOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAdapter:
             JsonAdapter<List<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems>> =
         moshi.adapter(
-            o.e(List::class.java,
+            o.newParameterizedType(List::class.java,
                 GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems::class.java),
             emptySet(),
             "questions"
@@ -38,7 +38,7 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "surveyId")
 
     override fun fromJson(reader: JsonReader): GetSurveyV1ResponseDataSurveysItemsSurvey {
-        reader.c()
+        reader.beginObject()
         var questions: List<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems>? = null
         var samplingRatePercentage: BigDecimal? = null
         var surveyId: String? = null
@@ -46,55 +46,55 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyJsonAdapter(
             // Indexes follow the order of the names in options: 0 questions, 1
             // sampling_rate_percentage, 2 survey_id. Reordering that list changes which branch
             // handles which key.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for a non-null field fails here, before the object ends.
                 0 -> questions = listOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAdapter.fromJson(reader)
-                        ?: throw c.m(
+                        ?: throw c.unexpectedNull(
                             "questions", "questions", reader
                         )
-                1 -> samplingRatePercentage = bigDecimalAdapter.fromJson(reader) ?: throw c.m(
+                1 -> samplingRatePercentage = bigDecimalAdapter.fromJson(reader) ?: throw c.unexpectedNull(
                         "samplingRatePercentage", "sampling_rate_percentage", reader
                     )
-                2 -> surveyId = stringAdapter.fromJson(reader) ?: throw c.m("surveyId",
+                2 -> surveyId = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("surveyId",
                         "survey_id",
                         reader)
             }
         }
-        reader.g()
+        reader.endObject()
         // A key absent from the object leaves its local null, and construction fails naming both
         // the Kotlin property and its JSON key.
         return GetSurveyV1ResponseDataSurveysItemsSurvey(
-                questions = questions ?: throw c.g("questions",
+                questions = questions ?: throw c.missingProperty("questions",
                         "questions", reader),
                 samplingRatePercentage = samplingRatePercentage ?: throw
-                c.g("samplingRatePercentage", "sampling_rate_percentage",
+                c.missingProperty("samplingRatePercentage", "sampling_rate_percentage",
                         reader),
-                surveyId = surveyId ?: throw c.g("surveyId",
+                surveyId = surveyId ?: throw c.missingProperty("surveyId",
                         "survey_id", reader)
             )
     }
 
     override fun toJson(
-        writer: com.dalrolio.android.bw.l,
+        writer: com.squareup.moshi.JsonWriter,
         value_: GetSurveyV1ResponseDataSurveysItemsSurvey?,
     ) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Fields are always written in this fixed order, with all three keys present.
-        writer.c()
-        writer.j("questions")
+        writer.beginObject()
+        writer.name("questions")
         listOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAdapter.toJson(writer,
                 value_.questions)
-        writer.j("sampling_rate_percentage")
+        writer.name("sampling_rate_percentage")
         bigDecimalAdapter.toJson(writer, value_.samplingRatePercentage)
-        writer.j("survey_id")
+        writer.name("survey_id")
         stringAdapter.toJson(writer, value_.surveyId)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(63) {

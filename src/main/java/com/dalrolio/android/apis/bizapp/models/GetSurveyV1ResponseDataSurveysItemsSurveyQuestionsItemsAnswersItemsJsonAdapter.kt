@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -20,7 +20,7 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsJsonAda
     private val nullableListOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAdapter:
             JsonAdapter<List<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems>?> =
         moshi.adapter(
-            o.e(List::class.java,
+            o.newParameterizedType(List::class.java,
                 GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems::class.java),
             emptySet(),
             "followupQuestions"
@@ -31,7 +31,7 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsJsonAda
         null
 
     override fun fromJson(reader: JsonReader): GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItems {
-        reader.c()
+        reader.beginObject()
         var answer: String? = null
         var answerAlias: String? = null
         var followupQuestions:
@@ -40,15 +40,15 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsJsonAda
         // Each bit still set marks a defaulted parameter that was not read.
         var mask0: Int = -1
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Both string fields share one adapter; null for either is rejected at once.
-                0 -> answer = stringAdapter.fromJson(reader) ?: throw c.m("answer",
+                0 -> answer = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("answer",
                         "answer", reader)
-                1 -> answerAlias = stringAdapter.fromJson(reader) ?: throw c.m(
+                1 -> answerAlias = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull(
                         "answerAlias", "answer_alias", reader
                     )
                 2 -> {
@@ -60,14 +60,14 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsJsonAda
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 4294967291 as an Int is -5, the mask once followup_questions was seen; then the ordinary
         // constructor is used.
         return if (mask0 == 4294967291L.toInt()) {
             GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItems(
-                answer = answer ?: throw c.g("answer",
+                answer = answer ?: throw c.missingProperty("answer",
                         "answer", reader),
-                answerAlias = answerAlias ?: throw c.g("answerAlias",
+                answerAlias = answerAlias ?: throw c.missingProperty("answerAlias",
                         "answer_alias", reader),
                 followupQuestions = followupQuestions
             )
@@ -80,13 +80,13 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsJsonAda
                         String::class.java,
                         List::class.java,
                         Int::class.javaPrimitiveType,
-                        c.c
+                        c.DEFAULT_CONSTRUCTOR_MARKER
                     ).also {
                         this.constructorRef = it
                     }
             constructorRef.newInstance(
-                answer ?: throw c.g("answer", "answer", reader),
-                answerAlias ?: throw c.g("answerAlias", "answer_alias", reader),
+                answer ?: throw c.missingProperty("answer", "answer", reader),
+                answerAlias ?: throw c.missingProperty("answerAlias", "answer_alias", reader),
                 followupQuestions,
                 mask0,
                 null
@@ -95,23 +95,23 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsJsonAda
     }
 
     override fun toJson(
-        writer: com.dalrolio.android.bw.l,
+        writer: com.squareup.moshi.JsonWriter,
         value_: GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItems?,
     ) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("answer")
+        writer.beginObject()
+        writer.name("answer")
         stringAdapter.toJson(writer, value_.answer)
-        writer.j("answer_alias")
+        writer.name("answer_alias")
         stringAdapter.toJson(writer, value_.answerAlias)
         // followup_questions is always written, as JSON null when the list is null, so the key is
         // present even where it was absent on read.
-        writer.j("followup_questions")
+        writer.name("followup_questions")
         nullableListOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAdapter.toJson(writer,
                 value_.followupQuestions)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(89) {

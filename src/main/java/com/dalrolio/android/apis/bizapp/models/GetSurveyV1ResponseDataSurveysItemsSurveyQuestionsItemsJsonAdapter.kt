@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 
 public class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsJsonAdapter(moshi: Moshi) :
         JsonAdapter<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems>() {
@@ -22,7 +22,7 @@ public class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsJsonAdapter(
    */
   private val listOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsAdapter:
       JsonAdapter<List<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItems>> =
-          moshi.adapter(o.e(List::class.java,
+          moshi.adapter(o.newParameterizedType(List::class.java,
           GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItems::class.java),
           emptySet(), "answers")
 
@@ -43,12 +43,12 @@ public class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsJsonAdapter(
         // distinct from the missing-key error raised after the object ends.
         0 -> answers =
             listOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsAdapter.fromJson(reader)
-            ?: throw c.m("answers", "answers", reader)
-        1 -> question = stringAdapter.fromJson(reader) ?: throw c.m("question",
+            ?: throw c.unexpectedNull("answers", "answers", reader)
+        1 -> question = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("question",
             "question", reader)
-        2 -> questionId = stringAdapter.fromJson(reader) ?: throw c.m("questionId",
+        2 -> questionId = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("questionId",
             "question_id", reader)
-        3 -> questionType = stringAdapter.fromJson(reader) ?: throw c.m("questionType",
+        3 -> questionType = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("questionType",
             "question_type", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -61,10 +61,10 @@ public class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsJsonAdapter(
     // Every field is required, so a key absent from the object throws a missing-property error
     // naming both the Kotlin and JSON names.
     return GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems(
-        answers = answers ?: throw c.g("answers", "answers", reader),
-        question = question ?: throw c.g("question", "question", reader),
-        questionId = questionId ?: throw c.g("questionId", "question_id", reader),
-        questionType = questionType ?: throw c.g("questionType", "question_type",
+        answers = answers ?: throw c.missingProperty("answers", "answers", reader),
+        question = question ?: throw c.missingProperty("question", "question", reader),
+        questionId = questionId ?: throw c.missingProperty("questionId", "question_id", reader),
+        questionType = questionType ?: throw c.missingProperty("questionType", "question_type",
             reader)
     )
   }
@@ -80,17 +80,17 @@ public class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsJsonAdapter(
       // output wrap this adapter.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("answers")
+    writer.beginObject()
+    writer.name("answers")
     listOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsAdapter.toJson(writer,
         value.answers)
-    writer.j("question")
+    writer.name("question")
     stringAdapter.toJson(writer, value.question)
-    writer.j("question_id")
+    writer.name("question_id")
     stringAdapter.toJson(writer, value.questionId)
-    writer.j("question_type")
+    writer.name("question_type")
     stringAdapter.toJson(writer, value.questionType)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String =

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 public class GoogleAnalyticsCategoryDimensionsJsonAdapter(moshi: Moshi) :
@@ -99,7 +99,7 @@ public class GoogleAnalyticsCategoryDimensionsJsonAdapter(moshi: Moshi) :
           GoogleAnalyticsCategoryDimensions::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          c.c_3).also { this.constructorRef =  it }
+          c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =  it }
       // The trailing mask tells the synthetic constructor which parameters to replace with their
       // declared defaults; the marker argument is always null.
       constructor.newInstance(
@@ -125,24 +125,24 @@ public class GoogleAnalyticsCategoryDimensionsJsonAdapter(moshi: Moshi) :
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("category_1")
+    writer.beginObject()
+    writer.name("category_1")
     nullableStringAdapter.toJson(writer, value.category1)
-    writer.j("category_2")
+    writer.name("category_2")
     nullableStringAdapter.toJson(writer, value.category2)
-    writer.j("category_3")
+    writer.name("category_3")
     nullableStringAdapter.toJson(writer, value.category3)
-    writer.j("category_all")
+    writer.name("category_all")
     nullableStringAdapter.toJson(writer, value.categoryAll)
-    writer.j("root_category_1")
+    writer.name("root_category_1")
     nullableStringAdapter.toJson(writer, value.rootCategory1)
-    writer.j("root_category_2")
+    writer.name("root_category_2")
     nullableStringAdapter.toJson(writer, value.rootCategory2)
-    writer.j("root_category_3")
+    writer.name("root_category_3")
     nullableStringAdapter.toJson(writer, value.rootCategory3)
-    writer.j("root_category_all")
+    writer.name("root_category_all")
     nullableStringAdapter.toJson(writer, value.rootCategoryAll)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String =

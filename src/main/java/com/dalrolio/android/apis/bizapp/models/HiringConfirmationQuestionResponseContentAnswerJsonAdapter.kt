@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 /**
  * Moshi adapter for this answer model. Every field is a required non-null string.
@@ -37,38 +37,38 @@ class HiringConfirmationQuestionResponseContentAnswerJsonAdapter(moshi: Moshi) :
                     if (alias == null) {
                         // An explicit null fails here. Both names are passed so the error can show
                         // the Kotlin property name and the JSON key.
-                        throw c.m("alias", "alias", reader)
+                        throw c.unexpectedNull("alias", "alias", reader)
                     }
                 }
                 1 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw c.m("text", "text", reader)
+                        throw c.unexpectedNull("text", "text", reader)
                     }
                 }
                 2 -> {
                     thanksToastBody = stringAdapter.fromJson(reader)
                     if (thanksToastBody == null) {
-                        throw c.m("thanksToastBody", "thanks_toast_body", reader)
+                        throw c.unexpectedNull("thanksToastBody", "thanks_toast_body", reader)
                     }
                 }
                 3 -> {
                     thanksToastHeader = stringAdapter.fromJson(reader)
                     if (thanksToastHeader == null) {
-                        throw c.m("thanksToastHeader", "thanks_toast_header", reader)
+                        throw c.unexpectedNull("thanksToastHeader", "thanks_toast_header", reader)
                     }
                 }
             }
         }
-        // Keys that never appeared are still null at this point and throw c.g, which is the
+        // Keys that never appeared are still null at this point and throw c.missingProperty, which is the
         // missing-property error as opposed to the unexpected-null one. The order of keys in the
         // input does not matter.
         reader.endObject()
         return HiringConfirmationQuestionResponseContentAnswer(
-            alias = alias ?: throw c.g("alias", "alias", reader),
-            text = text ?: throw c.g("text", "text", reader),
-            thanksToastBody = thanksToastBody ?: throw c.g("thanksToastBody", "thanks_toast_body", reader),
-            thanksToastHeader = thanksToastHeader ?: throw c.g("thanksToastHeader", "thanks_toast_header", reader)
+            alias = alias ?: throw c.missingProperty("alias", "alias", reader),
+            text = text ?: throw c.missingProperty("text", "text", reader),
+            thanksToastBody = thanksToastBody ?: throw c.missingProperty("thanksToastBody", "thanks_toast_body", reader),
+            thanksToastHeader = thanksToastHeader ?: throw c.missingProperty("thanksToastHeader", "thanks_toast_header", reader)
         )
     }
 
@@ -78,15 +78,15 @@ class HiringConfirmationQuestionResponseContentAnswerJsonAdapter(moshi: Moshi) :
             // null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("alias")
+        writer.beginObject()
+        writer.name("alias")
         stringAdapter.toJson(writer, value.alias)
-        writer.j("text")
+        writer.name("text")
         stringAdapter.toJson(writer, value.text)
-        writer.j("thanks_toast_body")
+        writer.name("thanks_toast_body")
         stringAdapter.toJson(writer, value.thanksToastBody)
-        writer.j("thanks_toast_header")
+        writer.name("thanks_toast_header")
         stringAdapter.toJson(writer, value.thanksToastHeader)
-        writer.h()
+        writer.endObject()
     }
 }

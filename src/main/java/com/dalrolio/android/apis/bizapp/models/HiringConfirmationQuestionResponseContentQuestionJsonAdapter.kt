@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 
 /**
  * Moshi adapter for the question model. All four fields are required, and answers is decoded
@@ -22,7 +22,7 @@ class HiringConfirmationQuestionResponseContentQuestionJsonAdapter(moshi: Moshi)
      * o.e builds the List<HiringConfirmationQuestionResponseContentAnswer> type, so each element
      * is decoded by that model's adapter and inherits its required-field checks.
      */
-    private val listOfHiringConfirmationQuestionResponseContentAnswerAdapter: JsonAdapter<List<HiringConfirmationQuestionResponseContentAnswer>> = moshi.adapter(o.e(List::class.java, HiringConfirmationQuestionResponseContentAnswer::class.java), emptySet<Annotation>(), "answers")
+    private val listOfHiringConfirmationQuestionResponseContentAnswerAdapter: JsonAdapter<List<HiringConfirmationQuestionResponseContentAnswer>> = moshi.adapter(o.newParameterizedType(List::class.java, HiringConfirmationQuestionResponseContentAnswer::class.java), emptySet<Annotation>(), "answers")
 
     override fun toString(): String = buildString(71) {
         append("GeneratedJsonAdapter(HiringConfirmationQuestionResponseContentQuestion)")
@@ -42,7 +42,7 @@ class HiringConfirmationQuestionResponseContentQuestionJsonAdapter(moshi: Moshi)
                 0 -> {
                     alias = stringAdapter.fromJson(reader)
                     if (alias == null) {
-                        throw c.m("alias", "alias", reader)
+                        throw c.unexpectedNull("alias", "alias", reader)
                     }
                 }
                 1 -> {
@@ -50,19 +50,19 @@ class HiringConfirmationQuestionResponseContentQuestionJsonAdapter(moshi: Moshi)
                     // A null answers array is rejected; an empty array is accepted as an empty
                     // list.
                     if (answers == null) {
-                        throw c.m("answers", "answers", reader)
+                        throw c.unexpectedNull("answers", "answers", reader)
                     }
                 }
                 2 -> {
                     promptText = stringAdapter.fromJson(reader)
                     if (promptText == null) {
-                        throw c.m("promptText", "prompt_text", reader)
+                        throw c.unexpectedNull("promptText", "prompt_text", reader)
                     }
                 }
                 3 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw c.m("text", "text", reader)
+                        throw c.unexpectedNull("text", "text", reader)
                     }
                 }
             }
@@ -71,10 +71,10 @@ class HiringConfirmationQuestionResponseContentQuestionJsonAdapter(moshi: Moshi)
         // error, after the whole object has been consumed.
         reader.endObject()
         return HiringConfirmationQuestionResponseContentQuestion(
-            alias = alias ?: throw c.g("alias", "alias", reader),
-            answers = answers ?: throw c.g("answers", "answers", reader),
-            promptText = promptText ?: throw c.g("promptText", "prompt_text", reader),
-            text = text ?: throw c.g("text", "text", reader)
+            alias = alias ?: throw c.missingProperty("alias", "alias", reader),
+            answers = answers ?: throw c.missingProperty("answers", "answers", reader),
+            promptText = promptText ?: throw c.missingProperty("promptText", "prompt_text", reader),
+            text = text ?: throw c.missingProperty("text", "text", reader)
         )
     }
 
@@ -83,15 +83,15 @@ class HiringConfirmationQuestionResponseContentQuestionJsonAdapter(moshi: Moshi)
             // A null value is refused here; nullable writes need nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("alias")
+        writer.beginObject()
+        writer.name("alias")
         stringAdapter.toJson(writer, value.alias)
-        writer.j("answers")
+        writer.name("answers")
         listOfHiringConfirmationQuestionResponseContentAnswerAdapter.toJson(writer, value.answers)
-        writer.j("prompt_text")
+        writer.name("prompt_text")
         stringAdapter.toJson(writer, value.promptText)
-        writer.j("text")
+        writer.name("text")
         stringAdapter.toJson(writer, value.text)
-        writer.h()
+        writer.endObject()
     }
 }

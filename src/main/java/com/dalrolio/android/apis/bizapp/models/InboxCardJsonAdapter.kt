@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 /**
  * Maps the JSON object to InboxCard; all three fields are required and none may be null.
@@ -25,36 +25,36 @@ internal class InboxCardJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCard>() {
         var id: String? = null
         var title: String? = null
         var type: InboxCard.TypeEnum? = null
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
             // Index matches the position of the name in options; -1 means a key not listed there.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for a required field fails here, before the missing-field
                 // check below.
                 0 ->
                     id = stringAdapter.fromJson(reader)
-                        ?: throw c.m("id", "id", reader)
+                        ?: throw c.unexpectedNull("id", "id", reader)
                 1 ->
                     title = stringAdapter.fromJson(reader)
-                        ?: throw c.m("title", "title", reader)
+                        ?: throw c.unexpectedNull("title", "title", reader)
                 2 ->
                     type = typeEnumAdapter.fromJson(reader)
-                        ?: throw c.m("type", "type", reader)
+                        ?: throw c.unexpectedNull("type", "type", reader)
                 -1 -> {
                     // Unknown keys are skipped by name and value, so extra server fields never
                     // fail parsing.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // A field absent from the object is reported here as missing, distinct from one present
         // but null.
         return InboxCard(
-            id = id ?: throw c.g("id", "id", reader),
-            title = title ?: throw c.g("title", "title", reader),
-            type = type ?: throw c.g("type", "type", reader)
+            id = id ?: throw c.missingProperty("id", "id", reader),
+            title = title ?: throw c.missingProperty("title", "title", reader),
+            type = type ?: throw c.missingProperty("type", "type", reader)
         )
     }
 
@@ -65,13 +65,13 @@ internal class InboxCardJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCard>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.j("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.j("type")
+        writer.name("type")
         typeEnumAdapter.toJson(writer, value_.type)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCardsResponse>() {
@@ -13,19 +13,19 @@ internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCa
         "illustration_card_map", "message_card_map")
 
     private val listOfInboxCardAdapter: JsonAdapter<List<InboxCard>> =
-        moshi.adapter(o.e(List::class.java, InboxCard::class.java), emptySet(),
+        moshi.adapter(o.newParameterizedType(List::class.java, InboxCard::class.java), emptySet(),
         "cards")
 
     private val nullableMapOfStringBlogPostAdapter: JsonAdapter<Map<String, BlogPost>?> =
-        moshi.adapter(o.e(Map::class.java, String::class.java, BlogPost::class.java),
+        moshi.adapter(o.newParameterizedType(Map::class.java, String::class.java, BlogPost::class.java),
         emptySet(), "blogPostCardMap")
 
     private val nullableMapOfStringIllustrationCardAdapter: JsonAdapter<Map<String, IllustrationCard>?> =
-        moshi.adapter(o.e(Map::class.java, String::class.java,
+        moshi.adapter(o.newParameterizedType(Map::class.java, String::class.java,
         IllustrationCard::class.java), emptySet(), "illustrationCardMap")
 
     private val nullableMapOfStringMessageCardAdapter: JsonAdapter<Map<String, MessageCard>?> =
-        moshi.adapter(o.e(Map::class.java, String::class.java, MessageCard::class.java),
+        moshi.adapter(o.newParameterizedType(Map::class.java, String::class.java, MessageCard::class.java),
         emptySet(), "messageCardMap")
 
     /**
@@ -47,13 +47,13 @@ internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCa
         // One bit per constructor parameter, starting all set; bit 0 is cards, bits 1 to 3 the
         // maps. Clearing a bit records that the JSON supplied that value.
         var mask0: Int = -1
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A null cards array is rejected; the maps below accept null.
                     cards = listOfInboxCardAdapter.fromJson(reader)
-                            ?: throw c.m("cards", "cards", reader)
+                            ?: throw c.unexpectedNull("cards", "cards", reader)
                 }
                 1 -> {
                     blogPostCardMap = nullableMapOfStringBlogPostAdapter.fromJson(reader)
@@ -70,18 +70,18 @@ internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCa
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffff1 means bits 1, 2 and 3 are all cleared, so every defaulted map was present and
         // the plain constructor suffices. Bit 0 is never cleared because cards has no default.
         if (mask0 == 0xfffffff1.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return InboxCardsResponse(
-                cards = cards ?: throw c.g("cards", "cards", reader),
+                cards = cards ?: throw c.missingProperty("cards", "cards", reader),
                 blogPostCardMap = blogPostCardMap,
                 illustrationCardMap = illustrationCardMap,
                 messageCardMap = messageCardMap
@@ -93,12 +93,12 @@ internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCa
                 this.constructorRef ?:
             InboxCardsResponse::class.java.getDeclaredConstructor(List::class.java,
                 Map::class.java, Map::class.java, Map::class.java, Int::class.javaPrimitiveType,
-                c.c_3).also { this.constructorRef = it }
+                c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which arguments to replace with their
             // defaults; with none of the maps present, mask0 stays -1 and all three maps default
             // to null. The trailing null fills the constructor's final marker parameter.
             return localConstructor.newInstance(
-                cards ?: throw c.g("cards", "cards", reader),
+                cards ?: throw c.missingProperty("cards", "cards", reader),
                 blogPostCardMap,
                 illustrationCardMap,
                 messageCardMap,
@@ -115,15 +115,15 @@ internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCa
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("cards")
+        writer.beginObject()
+        writer.name("cards")
         listOfInboxCardAdapter.toJson(writer, value_.cards)
-        writer.j("blog_post_card_map")
+        writer.name("blog_post_card_map")
         nullableMapOfStringBlogPostAdapter.toJson(writer, value_.blogPostCardMap)
-        writer.j("illustration_card_map")
+        writer.name("illustration_card_map")
         nullableMapOfStringIllustrationCardAdapter.toJson(writer, value_.illustrationCardMap)
-        writer.j("message_card_map")
+        writer.name("message_card_map")
         nullableMapOfStringMessageCardAdapter.toJson(writer, value_.messageCardMap)
-        writer.h()
+        writer.endObject()
     }
 }

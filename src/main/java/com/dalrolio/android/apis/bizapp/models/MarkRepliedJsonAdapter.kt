@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class MarkRepliedJsonAdapter(moshi: Moshi) : JsonAdapter<MarkReplied>() {
@@ -87,8 +87,7 @@ class MarkRepliedJsonAdapter(moshi: Moshi) : JsonAdapter<MarkReplied>() {
                 MarkReplied::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
                     String::class.java, MarkReplied.ReplyTypeEnum::class.java,
                     Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also
-        {
+                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
             constructorRef = it }
         // The mask tells the synthetic constructor which arguments to replace with defaults; the
         // trailing null fills the marker parameter.

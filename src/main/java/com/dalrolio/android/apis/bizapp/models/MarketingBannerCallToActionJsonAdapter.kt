@@ -3,9 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.xq.m
-import com.dalrolio.android.zi1.x
-import com.dalrolio.android.zq.c
+import com.squareup.moshi.JsonWriter as m
+import com.squareup.moshi.internal.Util as c
 
 class MarketingBannerCallToActionJsonAdapter(
     moshi: Moshi
@@ -19,7 +18,7 @@ class MarketingBannerCallToActionJsonAdapter(
      * One String adapter serves both fields since they share the same type.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-        x.b, "action")
+        emptySet(), "action")
     
     /**
      * The capacity 49 is the exact length of the built string, so the builder never grows.
@@ -32,28 +31,28 @@ class MarketingBannerCallToActionJsonAdapter(
     override fun fromJson(reader: JsonReader): MarketingBannerCallToAction {
         var action: String? = null
         var text: String? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
             // A field given twice keeps its last value, since each match overwrites the variable.
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown name: skip it and its value
-                    reader.u()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null is rejected here, separately from an absent field.
-                0 -> action = stringAdapter.fromJson(reader) ?: throw c.n("action",
+                0 -> action = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("action",
                         "action", reader)
-                1 -> text = stringAdapter.fromJson(reader) ?: throw c.n("text", "text",
+                1 -> text = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("text", "text",
                         reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // A name that never appeared leaves its variable null, which throws here after the object
         // is closed.
         return MarketingBannerCallToAction(
-            action = action ?: throw c.g("action", "action", reader),
-            text = text ?: throw c.g("text", "text", reader)
+            action = action ?: throw c.missingProperty("action", "action", reader),
+            text = text ?: throw c.missingProperty("text", "text", reader)
         )
     }
     
@@ -62,11 +61,11 @@ class MarketingBannerCallToActionJsonAdapter(
             // Null is refused outright; callers wanting null output must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("action")
+        writer.beginObject()
+        writer.name("action")
         stringAdapter.toJson(writer, value.action)
-        writer.j("text")
+        writer.name("text")
         stringAdapter.toJson(writer, value.text)
-        writer.g()
+        writer.endObject()
     }
 }

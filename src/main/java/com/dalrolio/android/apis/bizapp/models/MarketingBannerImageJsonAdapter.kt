@@ -3,9 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.xq.m
-import com.dalrolio.android.zi1.x
-import com.dalrolio.android.zq.c
+import com.squareup.moshi.JsonWriter as m
+import com.squareup.moshi.internal.Util as c
 
 class MarketingBannerImageJsonAdapter(
     moshi: Moshi
@@ -17,13 +16,13 @@ class MarketingBannerImageJsonAdapter(
         "ratio")
     
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-        x.b, "imageUri")
+        emptySet(), "imageUri")
     /**
      * The primitive float type is requested so that JSON null is returned as null and rejected
      * below.
      */
     private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.javaPrimitiveType!!,
-        x.b, "ratio")
+        emptySet(), "ratio")
     
     /**
      * 42 equals the length of the built text, so no reallocation happens.
@@ -36,27 +35,27 @@ class MarketingBannerImageJsonAdapter(
     override fun fromJson(reader: JsonReader): MarketingBannerImage {
         var imageUri: String? = null
         var ratio: Float? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown name: skip it and its value
-                    reader.u()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> imageUri = stringAdapter.fromJson(reader) ?: throw c.n("imageUri",
+                0 -> imageUri = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("imageUri",
                         "image_uri", reader)
                 // Error messages report the Kotlin name first and the JSON name second, e.g.
                 // imageUri versus image_uri.
-                1 -> ratio = floatAdapter.fromJson(reader) ?: throw c.n("ratio", "ratio",
+                1 -> ratio = floatAdapter.fromJson(reader) ?: throw c.unexpectedNull("ratio", "ratio",
                         reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // Missing fields are only detected after the whole object is read and closed.
         return MarketingBannerImage(
-            imageUri = imageUri ?: throw c.g("imageUri", "image_uri", reader),
-            ratio = ratio ?: throw c.g("ratio", "ratio", reader)
+            imageUri = imageUri ?: throw c.missingProperty("imageUri", "image_uri", reader),
+            ratio = ratio ?: throw c.missingProperty("ratio", "ratio", reader)
         )
     }
     
@@ -64,12 +63,12 @@ class MarketingBannerImageJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys are written in the same order the options list declares them.
-        writer.j("image_uri")
+        writer.name("image_uri")
         stringAdapter.toJson(writer, value.imageUri)
-        writer.j("ratio")
+        writer.name("ratio")
         floatAdapter.toJson(writer, value.ratio)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -3,9 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.xq.m
-import com.dalrolio.android.zi1.x
-import com.dalrolio.android.zq.c
+import com.squareup.moshi.JsonWriter as m
+import com.squareup.moshi.internal.Util as c
 
 class MarketingBannerJsonAdapter(
     moshi: Moshi
@@ -22,14 +21,14 @@ class MarketingBannerJsonAdapter(
      */
     private val marketingBannerCallToActionAdapter: JsonAdapter<MarketingBannerCallToAction>
             = moshi.adapter(MarketingBannerCallToAction::class.java,
-        x.b, "callToAction")
+        emptySet(), "callToAction")
     /**
      * This single String adapter handles both id and title.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-        x.b, "id")
+        emptySet(), "id")
     private val marketingBannerImageAdapter: JsonAdapter<MarketingBannerImage> =
-            moshi.adapter(MarketingBannerImage::class.java, x.b, "image")
+            moshi.adapter(MarketingBannerImage::class.java, emptySet(), "image")
     
     /**
      * 37 is the exact length of the text built below.
@@ -44,33 +43,33 @@ class MarketingBannerJsonAdapter(
         var id: String? = null
         var image: MarketingBannerImage? = null
         var title: String? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown name: skip it and its value
-                    reader.u()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null nested object is rejected; a malformed one fails inside the child
                 // adapter.
                 0 -> callToAction = marketingBannerCallToActionAdapter.fromJson(reader)
-                        ?: throw c.n("callToAction", "call_to_action", reader)
-                1 -> id = stringAdapter.fromJson(reader) ?: throw c.n("id", "id", reader)
-                2 -> image = marketingBannerImageAdapter.fromJson(reader) ?: throw c.n("image",
+                        ?: throw c.unexpectedNull("callToAction", "call_to_action", reader)
+                1 -> id = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("id", "id", reader)
+                2 -> image = marketingBannerImageAdapter.fromJson(reader) ?: throw c.unexpectedNull("image",
                         "image", reader)
-                3 -> title = stringAdapter.fromJson(reader) ?: throw c.n("title", "title",
+                3 -> title = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("title", "title",
                         reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // Each absent required field raises its own error, checked in declaration order.
         return MarketingBanner(
-            callToAction = callToAction ?: throw c.g("callToAction", "call_to_action",
+            callToAction = callToAction ?: throw c.missingProperty("callToAction", "call_to_action",
                 reader),
-            id = id ?: throw c.g("id", "id", reader),
-            image = image ?: throw c.g("image", "image", reader),
-            title = title ?: throw c.g("title", "title", reader)
+            id = id ?: throw c.missingProperty("id", "id", reader),
+            image = image ?: throw c.missingProperty("image", "image", reader),
+            title = title ?: throw c.missingProperty("title", "title", reader)
         )
     }
     
@@ -81,15 +80,15 @@ class MarketingBannerJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("call_to_action")
+        writer.beginObject()
+        writer.name("call_to_action")
         marketingBannerCallToActionAdapter.toJson(writer, value.callToAction)
-        writer.j("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.j("image")
+        writer.name("image")
         marketingBannerImageAdapter.toJson(writer, value.image)
-        writer.j("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -3,10 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.xq.m
-import com.dalrolio.android.xq.p
-import com.dalrolio.android.zi1.x
-import com.dalrolio.android.zq.c
+import com.squareup.moshi.JsonWriter as m
+import com.squareup.moshi.Types as p
+import com.squareup.moshi.internal.Util as c
 
 class MarketingBannerResponseJsonAdapter(
     moshi: Moshi
@@ -20,8 +19,8 @@ class MarketingBannerResponseJsonAdapter(
      * Builds a parameterized List type so each element goes through the MarketingBanner adapter.
      */
     private val listOfMarketingBannerAdapter: JsonAdapter<List<MarketingBanner>>
-            = moshi.adapter(p.f(List::class.java, MarketingBanner::class.java),
-                x.b, "banners")
+            = moshi.adapter(p.newParameterizedType(List::class.java, MarketingBanner::class.java),
+                emptySet(), "banners")
     
     /**
      * 45 is the exact length of the adapter description.
@@ -33,24 +32,24 @@ class MarketingBannerResponseJsonAdapter(
     
     override fun fromJson(reader: JsonReader): MarketingBannerResponse {
         var banners: List<MarketingBanner>? = null
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.r(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown name: skip it and its value
-                    reader.u()
-                    reader.N()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null list throws; an empty array yields an empty list.
-                0 -> banners = listOfMarketingBannerAdapter.fromJson(reader) ?: throw c.n("banners",
+                0 -> banners = listOfMarketingBannerAdapter.fromJson(reader) ?: throw c.unexpectedNull("banners",
                         "banners", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // If banners never appeared in the object, construction fails here rather than returning
         // an empty list.
         return MarketingBannerResponse(
-            banners = banners ?: throw c.g("banners", "banners", reader)
+            banners = banners ?: throw c.missingProperty("banners", "banners", reader)
         )
     }
     
@@ -58,10 +57,10 @@ class MarketingBannerResponseJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("banners")
+        writer.beginObject()
+        writer.name("banners")
         // The whole list is delegated to the list adapter, which writes each banner in order.
         listOfMarketingBannerAdapter.toJson(writer, value.banners)
-        writer.g()
+        writer.endObject()
     }
 }

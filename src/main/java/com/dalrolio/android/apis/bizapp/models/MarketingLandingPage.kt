@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.xq.c
-import com.dalrolio.android.xq.g
+import com.squareup.moshi.Json as c
+import com.squareup.moshi.JsonClass as g
 
 /**
  * content is required and non-null; it may still hold zero elements.

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.moshi.Json
-import com.dalrolio.android.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and non-null, so the adapter rejects JSON that omits either or sends
@@ -9,8 +9,8 @@ import com.dalrolio.android.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MarketingLandingPageCallToAction(
-    @Json("action")
+    @Json(name = "action")
     val action: String,
-    @Json("text")
+    @Json(name = "text")
     val text: String
 )

@@ -1,27 +1,27 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.moshi.Json
-import com.dalrolio.android.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so any subset of keys, including an empty object, parses.
  */
 @JsonClass(generateAdapter = true)
 data class MarketingLandingPageElement(
-    @Json("call_to_action")
+    @Json(name = "call_to_action")
     val callToAction: MarketingLandingPageCallToAction? = null,
-    @Json("divider")
+    @Json(name = "divider")
     val divider: Void? = null,
-    @Json("icon_row")
+    @Json(name = "icon_row")
     val iconRow: MarketingLandingPageIconRow? = null,
-    @Json("image")
+    @Json(name = "image")
     val image: MarketingLandingPageImage? = null,
-    @Json("sample_ad")
+    @Json(name = "sample_ad")
     val sampleAd: MarketingLandingPageSampleAd? = null,
-    @Json("single_value")
+    @Json(name = "single_value")
     val singleValue: MarketingLandingPageSingleValue? = null,
-    @Json("table")
+    @Json(name = "table")
     val table: MarketingLandingPageTable? = null,
-    @Json("text_block")
+    @Json(name = "text_block")
     val textBlock: MarketingLandingPageTextBlock? = null
 )

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.moshi.Json
-import com.dalrolio.android.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; absent or null values fail parsing.
  */
 @JsonClass(generateAdapter = true)
 data class MarketingLandingPageIconElement(
-    @Json("image_uri")
+    @Json(name = "image_uri")
     val imageUri: String,
-    @Json("label")
+    @Json(name = "label")
     val label: String
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonStreamWriter
-import com.dalrolio.android.json.JsonTypes
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter as JsonStreamWriter
+import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.internal.Util as JsonUtil
 
 internal class MarketingLandingPageJsonAdapter(
     moshi: Moshi

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * required in JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class MarketingLandingPageTable (
+data class MarketingLandingPageTable (
     @Json(name= "rows")
     val rows: List<MarketingLandingPageTableRow>,
     @Json(name= "title_left")

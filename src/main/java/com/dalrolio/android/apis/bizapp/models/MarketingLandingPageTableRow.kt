@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Each row needs content_left, content_right and label as non-null strings.
  */
 @JsonClass(generateAdapter = true)
-internal data class MarketingLandingPageTableRow (
+data class MarketingLandingPageTableRow (
     @Json(name= "content_left")
     val contentLeft: String,
     @Json(name= "content_right")

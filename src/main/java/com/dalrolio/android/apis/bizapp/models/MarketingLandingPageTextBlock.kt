@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * title may be absent or null in JSON, but paragraph is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class MarketingLandingPageTextBlock (
+data class MarketingLandingPageTextBlock (
     @Json(name= "paragraph")
     val paragraph: String,
     @Json(name= "title")

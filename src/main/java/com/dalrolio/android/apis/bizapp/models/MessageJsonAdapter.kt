@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -65,7 +65,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
                 0 -> {
                     messageId = stringAdapter.fromJson(reader)
                     if (messageId == null) {
-                        throw c.m(
+                        throw c.unexpectedNull(
                             "",
                             "",
                             reader,
@@ -76,7 +76,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
                 1 -> {
                     isFromBizUser = booleanAdapter.fromJson(reader)
                     if (isFromBizUser == null) {
-                        throw c.m(
+                        throw c.unexpectedNull(
                             "isFromBizUser",
                             "is_from_biz_user",
                             reader,
@@ -87,7 +87,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
                 2 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw c.m(
+                        throw c.unexpectedNull(
                             "text",
                             "text",
                             reader,
@@ -98,7 +98,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
                 3 -> {
                     timeCreated = intAdapter.fromJson(reader)
                     if (timeCreated == null) {
-                        throw c.m(
+                        throw c.unexpectedNull(
                             "timeCreated",
                             "time_created",
                             reader,
@@ -126,35 +126,35 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
         if (mask0 == 0xffffff8f.toInt()) {
             // All parameters with default values are set, so the constructor is called directly
             if (messageId == null) {
-                throw c.g(
+                throw c.missingProperty(
                     "",
                     "",
                     reader,
                 )
             }
             if (isFromBizUser == null) {
-                throw c.g(
+                throw c.missingProperty(
                     "isFromBizUser",
                     "is_from_biz_user",
                     reader,
                 )
             }
             if (text == null) {
-                throw c.g(
+                throw c.missingProperty(
                     "text",
                     "text",
                     reader,
                 )
             }
             if (timeCreated == null) {
-                throw c.g(
+                throw c.missingProperty(
                     "timeCreated",
                     "time_created",
                     reader,
                 )
             }
             return Message(
-                messageId = messageId,
+                id = messageId,
                 isFromBizUser = isFromBizUser,
                 text = text,
                 timeCreated = timeCreated,
@@ -177,28 +177,28 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
                     DefaultConstructorMarker::class.java,
                 ).also { this.constructorRef = it }
             if (messageId == null) {
-                throw c.g(
+                throw c.missingProperty(
                     "",
                     "",
                     reader,
                 )
             }
             if (isFromBizUser == null) {
-                throw c.g(
+                throw c.missingProperty(
                     "isFromBizUser",
                     "is_from_biz_user",
                     reader,
                 )
             }
             if (text == null) {
-                throw c.g(
+                throw c.missingProperty(
                     "text",
                     "text",
                     reader,
                 )
             }
             if (timeCreated == null) {
-                throw c.g(
+                throw c.missingProperty(
                     "timeCreated",
                     "time_created",
                     reader,
@@ -222,22 +222,22 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("")
-        stringAdapter.toJson(writer, value_.messageId)
-        writer.j("is_from_biz_user")
+        writer.beginObject()
+        writer.name("")
+        stringAdapter.toJson(writer, value_.id)
+        writer.name("is_from_biz_user")
         booleanAdapter.toJson(writer, value_.isFromBizUser)
-        writer.j("text")
+        writer.name("text")
         stringAdapter.toJson(writer, value_.text)
-        writer.j("time_created")
+        writer.name("time_created")
         intAdapter.toJson(writer, value_.timeCreated)
-        writer.j("attachments")
+        writer.name("attachments")
         nullableAttachmentsAdapter.toJson(writer, value_.attachments)
-        writer.j("")
+        writer.name("")
         nullableBizUserAdapter.toJson(writer, value_.bizUser)
-        writer.j("")
+        writer.name("")
         nullableStringAdapter.toJson(writer, value_.bizUserId)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String =

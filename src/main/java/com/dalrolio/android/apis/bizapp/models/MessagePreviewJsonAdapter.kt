@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 /**
  * Adapter for Moshi generated object for correct class instance reading/writing.
@@ -39,7 +39,7 @@ class MessagePreviewJsonAdapter(moshi: Moshi) : JsonAdapter<MessagePreview>() {
                 0 -> {
                     messageId = stringAdapter.fromJson(reader)
                     if (messageId == null) {
-                        throw c.m(
+                        throw c.unexpectedNull(
                             "messageId",
                             "message_id",
                             reader,
@@ -50,7 +50,7 @@ class MessagePreviewJsonAdapter(moshi: Moshi) : JsonAdapter<MessagePreview>() {
                 1 -> {
                     messageText = stringAdapter.fromJson(reader)
                     if (messageText == null) {
-                        throw c.m(
+                        throw c.unexpectedNull(
                             "messageText",
                             "message_text",
                             reader,
@@ -61,7 +61,7 @@ class MessagePreviewJsonAdapter(moshi: Moshi) : JsonAdapter<MessagePreview>() {
                 2 -> {
                     messageTime = intAdapter.fromJson(reader)
                     if (messageTime == null) {
-                        throw c.m(
+                        throw c.unexpectedNull(
                             "messageTime",
                             "message_time",
                             reader,
@@ -72,21 +72,21 @@ class MessagePreviewJsonAdapter(moshi: Moshi) : JsonAdapter<MessagePreview>() {
         }
         reader.endObject()
         if (messageId == null) {
-            throw c.g(
+            throw c.missingProperty(
                 "messageId",
                 "message_id",
                 reader,
             )
         }
         if (messageText == null) {
-            throw c.g(
+            throw c.missingProperty(
                 "messageText",
                 "message_text",
                 reader,
             )
         }
         if (messageTime == null) {
-            throw c.g(
+            throw c.missingProperty(
                 "messageTime",
                 "message_time",
                 reader,
@@ -103,14 +103,14 @@ class MessagePreviewJsonAdapter(moshi: Moshi) : JsonAdapter<MessagePreview>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("message_id")
+        writer.beginObject()
+        writer.name("message_id")
         stringAdapter.toJson(writer, value_.messageId)
-        writer.j("message_text")
+        writer.name("message_text")
         stringAdapter.toJson(writer, value_.messageText)
-        writer.j("message_time")
+        writer.name("message_time")
         intAdapter.toJson(writer, value_.messageTime)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String =

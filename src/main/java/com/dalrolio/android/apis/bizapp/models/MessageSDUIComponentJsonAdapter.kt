@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 /**
  * Adapter for Moshi generated object for correct class instance reading/writing.
@@ -35,7 +35,7 @@ class MessageSDUIComponentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUICom
                 0 -> {
                     componentType = stringAdapter.fromJson(reader)
                     if (componentType == null) {
-                        throw c.m(
+                        throw c.unexpectedNull(
                             "componentType",
                             "component_type",
                             reader,
@@ -46,7 +46,7 @@ class MessageSDUIComponentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUICom
                 1 -> {
                     parameters = stringAdapter.fromJson(reader)
                     if (parameters == null) {
-                        throw c.m(
+                        throw c.unexpectedNull(
                             "parameters",
                             "parameters",
                             reader,
@@ -57,14 +57,14 @@ class MessageSDUIComponentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUICom
         }
         reader.endObject()
         if (componentType == null) {
-            throw c.g(
+            throw c.missingProperty(
                 "componentType",
                 "component_type",
                 reader,
             )
         }
         if (parameters == null) {
-            throw c.g(
+            throw c.missingProperty(
                 "parameters",
                 "parameters",
                 reader,
@@ -80,12 +80,12 @@ class MessageSDUIComponentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUICom
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("component_type")
+        writer.beginObject()
+        writer.name("component_type")
         stringAdapter.toJson(writer, value_.componentType)
-        writer.j("parameters")
+        writer.name("parameters")
         stringAdapter.toJson(writer, value_.parameters)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -30,7 +30,7 @@ class MessageSDUIContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUIConte
     private val nullableAlignmentEnumAtXNullableAdapter: JsonAdapter<MessageSDUIContent.AlignmentEnum?> =
         moshi.adapter(
             MessageSDUIContent.AlignmentEnum::class.java,
-            o.c(MessageSDUIContentJsonAdapter::class.java, "nullableAlignmentEnumAtXNullableAdapter"),
+            o.getFieldJsonQualifierAnnotations(MessageSDUIContentJsonAdapter::class.java, "nullableAlignmentEnumAtXNullableAdapter"),
             "alignment",
         )
 
@@ -50,7 +50,7 @@ class MessageSDUIContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUIConte
                 0 -> {
                     component = messageSDUIComponentAdapter.fromJson(reader)
                     if (component == null) {
-                        throw c.m(
+                        throw c.unexpectedNull(
                             "component",
                             "component",
                             reader,
@@ -68,7 +68,7 @@ class MessageSDUIContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUIConte
         if (mask0 == 0xfffffffd.toInt()) {
             // All parameters with default values are set, so the constructor is called directly
             if (component == null) {
-                throw c.g(
+                throw c.missingProperty(
                     "component",
                     "component",
                     reader,
@@ -88,7 +88,7 @@ class MessageSDUIContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUIConte
                     DefaultConstructorMarker::class.java,
                 ).also { this.constructorRef = it }
             if (component == null) {
-                throw c.g(
+                throw c.missingProperty(
                     "component",
                     "component",
                     reader,
@@ -107,12 +107,12 @@ class MessageSDUIContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUIConte
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("component")
+        writer.beginObject()
+        writer.name("component")
         messageSDUIComponentAdapter.toJson(writer, value_.component)
-        writer.j("alignment")
+        writer.name("alignment")
         nullableAlignmentEnumAtXNullableAdapter.toJson(writer, value_.alignment)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String =

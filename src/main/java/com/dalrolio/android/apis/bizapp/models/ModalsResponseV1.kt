@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.bw.JsonClass
-import com.dalrolio.android.bw.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Every list and the map are required. An empty list or map is valid, but an absent or null one is

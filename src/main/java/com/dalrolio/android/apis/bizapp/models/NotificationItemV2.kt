@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Unlike NotificationItem, message is optional here and defaults to null, and icon_color_name and

@@ -1,11 +1,11 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k
-import com.squareup.moshi.n
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonAdapter as k
+import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -18,7 +18,7 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
      * The position of each name here is the index the switch below matches on, so inserting or
      * reordering names means renumbering the branches to match.
      */
-    private val options: JsonReader.b = JsonReader.b.a("icon_color", "icon_color_name", "icon_url",
+    private val options: JsonReader.Options = JsonReader.Options.of("icon_color", "icon_color_name", "icon_url",
         "id", "is_read", "timestamp", "title", "type", "actions", "body_images", "message",
         "source", "user_avatar")
 
@@ -26,23 +26,23 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
      * One adapter serves all five non-null string properties; the last argument is only the
      * property name it is requested for.
      */
-    private val stringAdapter: k<String> = moshi.c(String::class.java, emptySet(), "iconColor")
+    private val stringAdapter: k<String> = moshi.adapter(String::class.java, emptySet(), "iconColor")
 
-    private val booleanAdapter: k<Boolean> = moshi.c(Boolean::class.javaPrimitiveType, emptySet(),
+    private val booleanAdapter: k<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
         "isRead")
 
-    private val intAdapter: k<Int> = moshi.c(Int::class.javaPrimitiveType, emptySet(), "timestamp")
+    private val intAdapter: k<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "timestamp")
 
     private val nullableListOfAlertActionAdapter: k<List<AlertAction>?> =
-            moshi.c(o.e(List::class.java, AlertAction::class.java), emptySet(),
+            moshi.adapter(o.newParameterizedType(List::class.java, AlertAction::class.java), emptySet(),
         "actions")
 
     private val nullableListOfPhotoAdapter: k<List<Photo>?> =
-            moshi.c(o.e(List::class.java, Photo::class.java), emptySet(), "bodyImages")
+            moshi.adapter(o.newParameterizedType(List::class.java, Photo::class.java), emptySet(), "bodyImages")
 
-    private val nullableStringAdapter: k<String?> = moshi.c(String::class.java, emptySet(), "message")
+    private val nullableStringAdapter: k<String?> = moshi.adapter(String::class.java, emptySet(), "message")
 
-    private val nullablePhotoAdapter: k<Photo?> = moshi.c(Photo::class.java, emptySet(), "userAvatar")
+    private val nullablePhotoAdapter: k<Photo?> = moshi.adapter(Photo::class.java, emptySet(), "userAvatar")
 
     /**
      * Found by reflection on first use and then cached. Two threads racing here only do the lookup
@@ -59,8 +59,8 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
      * Required fields must be present and non-null. The five trailing optional fields may be
      * absent or null, and unknown names are skipped.
      */
-    override fun a(reader: JsonReader): NotificationItemV3 {
-        reader.c()
+    override fun fromJson(reader: JsonReader): NotificationItemV3 {
+        reader.beginObject()
 
         var iconColor: String? = null
         var iconColorName: String? = null
@@ -82,96 +82,96 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
         while (reader.hasNext()) {
             // A result of -1 means the name is not listed in options. Both the name and its value
             // are skipped so reading can go on.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 ->  {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 ->  {
-                    iconColor = stringAdapter.a(reader)
+                    iconColor = stringAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails at once, naming the
                     // property and its JSON key.
                     if (iconColor == null) {
-                        throw c.m("iconColor", "icon_color", reader)
+                        throw c.unexpectedNull("iconColor", "icon_color", reader)
                     }
                 }
 
                 1 ->  {
-                    iconColorName = stringAdapter.a(reader)
+                    iconColorName = stringAdapter.fromJson(reader)
                     if (iconColorName == null) {
-                        throw c.m("iconColorName", "icon_color_name", reader)
+                        throw c.unexpectedNull("iconColorName", "icon_color_name", reader)
                     }
                 }
 
                 2 ->  {
-                    iconUrl = stringAdapter.a(reader)
+                    iconUrl = stringAdapter.fromJson(reader)
                     if (iconUrl == null) {
-                        throw c.m("iconUrl", "icon_url", reader)
+                        throw c.unexpectedNull("iconUrl", "icon_url", reader)
                     }
                 }
 
                 3 ->  {
-                    id = stringAdapter.a(reader)
+                    id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw c.m("id", "id", reader)
+                        throw c.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 4 ->  {
-                    isRead = booleanAdapter.a(reader)
+                    isRead = booleanAdapter.fromJson(reader)
                     if (isRead == null) {
-                        throw c.m("isRead", "is_read", reader)
+                        throw c.unexpectedNull("isRead", "is_read", reader)
                     }
                 }
 
                 5 ->  {
-                    timestamp = intAdapter.a(reader)
+                    timestamp = intAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw c.m("timestamp", "timestamp", reader)
+                        throw c.unexpectedNull("timestamp", "timestamp", reader)
                     }
                 }
 
                 6 ->  {
-                    title = stringAdapter.a(reader)
+                    title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw c.m("title", "title", reader)
+                        throw c.unexpectedNull("title", "title", reader)
                     }
                 }
 
                 7 ->  {
-                    type = stringAdapter.a(reader)
+                    type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw c.m("type", "type", reader)
+                        throw c.unexpectedNull("type", "type", reader)
                     }
                 }
 
                 8 ->  {
-                    actions = nullableListOfAlertActionAdapter.a(reader)
+                    actions = nullableListOfAlertActionAdapter.fromJson(reader)
                     // Clears bit 8 (0x100) to record that "actions" was present.
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
 
                 9 ->  {
-                    bodyImages = nullableListOfPhotoAdapter.a(reader)
+                    bodyImages = nullableListOfPhotoAdapter.fromJson(reader)
                     // Clears bit 9 (0x200).
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
 
                 10 ->  {
-                    message = nullableStringAdapter.a(reader)
+                    message = nullableStringAdapter.fromJson(reader)
                     // Clears bit 10 (0x400).
                     mask0 = mask0 and 0xfffffbff.toInt()
                 }
 
                 11 ->  {
-                    source = nullableStringAdapter.a(reader)
+                    source = nullableStringAdapter.fromJson(reader)
                     // Clears bit 11 (0x800).
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
 
                 12 ->  {
-                    userAvatar = nullablePhotoAdapter.a(reader)
+                    userAvatar = nullablePhotoAdapter.fromJson(reader)
                     // Clears bit 12 (0x1000).
                     mask0 = mask0 and 0xffffefff.toInt()
                 }
@@ -180,35 +180,35 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
 
         // A required key that never appeared is still null here and is rejected by the elvis
         // throws below, separately from the explicit-null check inside the loop.
-        reader.g()
+        reader.endObject()
 
         // Each optional property read clears its bit; if all were read the primary constructor is used,
         // otherwise the default-argument constructor fills in the missing ones.
         return if (mask0 == 0xffffe0ff.toInt()) {
             NotificationItemV3(iconColor =
                     iconColor
-                        ?: throw c.g("iconColor", "icon_color",
+                        ?: throw c.missingProperty("iconColor", "icon_color",
                     reader), iconColorName =
                     iconColorName
-                        ?: throw c.g("iconColorName", "icon_color_name",
+                        ?: throw c.missingProperty("iconColorName", "icon_color_name",
                     reader), iconUrl =
                     iconUrl
-                        ?: throw c.g("iconUrl", "icon_url",
+                        ?: throw c.missingProperty("iconUrl", "icon_url",
                             reader), id =
                     id
-                        ?: throw c.g("id", "id",
+                        ?: throw c.missingProperty("id", "id",
                             reader), isRead =
                     isRead
-                        ?: throw c.g("isRead", "is_read",
+                        ?: throw c.missingProperty("isRead", "is_read",
                     reader), timestamp =
                     timestamp
-                        ?: throw c.g("timestamp", "timestamp",
+                        ?: throw c.missingProperty("timestamp", "timestamp",
                     reader), title =
                     title
-                        ?: throw c.g("title", "title",
+                        ?: throw c.missingProperty("title", "title",
                     reader), type =
                     type
-                        ?: throw c.g("type", "type",
+                        ?: throw c.missingProperty("type", "type",
                     reader), actions =
                     actions, bodyImages =
                     bodyImages, message =
@@ -220,29 +220,29 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
             // the Int mask and the extra marker parameter, or the lookup fails. For example, if
             // only "actions" was read, mask0 is 0xfffffeff, so this path runs and defaults fill
             // the other four optional fields.
-            val localConstructor = this.constructorRef ?: NotificationItemV3::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, List::class.java, List::class.java, String::class.java, String::class.java, Photo::class.java, Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+            val localConstructor = this.constructorRef ?: NotificationItemV3::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, List::class.java, List::class.java, String::class.java, String::class.java, Photo::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
             localConstructor.newInstance(
 		iconColor
-                        ?: throw c.g("iconColor", "icon_color",
+                        ?: throw c.missingProperty("iconColor", "icon_color",
                             reader),
 		iconColorName
-                        ?: throw c.g("iconColorName", "icon_color_name",
+                        ?: throw c.missingProperty("iconColorName", "icon_color_name",
                             reader),
 		iconUrl
-                        ?: throw c.g("iconUrl", "icon_url",
+                        ?: throw c.missingProperty("iconUrl", "icon_url",
                             reader),
 		id
-                        ?: throw c.g("id", "id",
+                        ?: throw c.missingProperty("id", "id",
                             reader),
-		isRead ?: throw c.g("isRead", "is_read",
-                    reader), timestamp ?: throw c.g("timestamp", "timestamp",
+		isRead ?: throw c.missingProperty("isRead", "is_read",
+                    reader), timestamp ?: throw c.missingProperty("timestamp", "timestamp",
                     reader),
 		title
-                        ?: throw c.g("title", "title",
+                        ?: throw c.missingProperty("title", "title",
                     reader),
 		type
-                        ?: throw c.g("type", "type",
+                        ?: throw c.missingProperty("type", "type",
                     reader), actions, bodyImages, message, source, userAvatar, mask0, null)
         }
     }
@@ -251,38 +251,38 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
      * Writes every key in a fixed order. Null optional values go to the nullable adapters rather
      * than being left out.
      */
-    override fun e(writer: l, value_: NotificationItemV3?) {
+    override fun toJson(writer: l, value_: NotificationItemV3?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.j("icon_color")
-        stringAdapter.e(writer, value_.iconColor)
-        writer.j("icon_color_name")
-        stringAdapter.e(writer, value_.iconColorName)
-        writer.j("icon_url")
-        stringAdapter.e(writer, value_.iconUrl)
-        writer.j("id")
-        stringAdapter.e(writer, value_.id)
-        writer.j("is_read")
-        booleanAdapter.e(writer, value_.isRead)
-        writer.j("timestamp")
-        intAdapter.e(writer, value_.timestamp)
-        writer.j("title")
-        stringAdapter.e(writer, value_.title)
-        writer.j("type")
-        stringAdapter.e(writer, value_.type)
-        writer.j("actions")
-        nullableListOfAlertActionAdapter.e(writer, value_.actions)
-        writer.j("body_images")
-        nullableListOfPhotoAdapter.e(writer, value_.bodyImages)
-        writer.j("message")
-        nullableStringAdapter.e(writer, value_.message)
-        writer.j("source")
-        nullableStringAdapter.e(writer, value_.source)
-        writer.j("user_avatar")
-        nullablePhotoAdapter.e(writer, value_.userAvatar)
-        writer.h()
+        writer.beginObject()
+        writer.name("icon_color")
+        stringAdapter.toJson(writer, value_.iconColor)
+        writer.name("icon_color_name")
+        stringAdapter.toJson(writer, value_.iconColorName)
+        writer.name("icon_url")
+        stringAdapter.toJson(writer, value_.iconUrl)
+        writer.name("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.name("is_read")
+        booleanAdapter.toJson(writer, value_.isRead)
+        writer.name("timestamp")
+        intAdapter.toJson(writer, value_.timestamp)
+        writer.name("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.name("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.name("actions")
+        nullableListOfAlertActionAdapter.toJson(writer, value_.actions)
+        writer.name("body_images")
+        nullableListOfPhotoAdapter.toJson(writer, value_.bodyImages)
+        writer.name("message")
+        nullableStringAdapter.toJson(writer, value_.message)
+        writer.name("source")
+        nullableStringAdapter.toJson(writer, value_.source)
+        writer.name("user_avatar")
+        nullablePhotoAdapter.toJson(writer, value_.userAvatar)
+        writer.endObject()
     }
 }

@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k
-import com.squareup.moshi.n
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonAdapter as k
+import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -16,12 +16,12 @@ public class NotificationMarkedAsReadResponseJsonAdapter(moshi: n) :
     /**
      * Index 0 of this list is the "success" branch below.
      */
-    private val options: JsonReader.b = JsonReader.b.a("success")
+    private val options: JsonReader.Options = JsonReader.Options.of("success")
 
     /**
      * The boxed type is used because the property is nullable.
      */
-    private val nullableBooleanAdapter: k<Boolean?> = moshi.c(Boolean::class.javaObjectType,
+    private val nullableBooleanAdapter: k<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet(), "success")
 
     /**
@@ -34,8 +34,8 @@ public class NotificationMarkedAsReadResponseJsonAdapter(moshi: n) :
         return buildString(54) { append("GeneratedJsonAdapter(NotificationMarkedAsReadResponse)") }
     }
 
-    override fun a(reader: JsonReader): NotificationMarkedAsReadResponse {
-        reader.c()
+    override fun fromJson(reader: JsonReader): NotificationMarkedAsReadResponse {
+        reader.beginObject()
 
         var success: Boolean? = null
         // Only bit 0 is used, and it is cleared when "success" appears in the input, even with a
@@ -43,20 +43,20 @@ public class NotificationMarkedAsReadResponseJsonAdapter(moshi: n) :
         var mask0 = -1
 
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 ->  {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 ->  {
-                    success = nullableBooleanAdapter.a(reader)
+                    success = nullableBooleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
             }
         }
 
-        reader.g()
+        reader.endObject()
 
         // A cleared bit means "success" was present; otherwise the default-argument constructor supplies it.
         return if (mask0 == 0xfffffffe.toInt()) {
@@ -65,7 +65,7 @@ public class NotificationMarkedAsReadResponseJsonAdapter(moshi: n) :
         } else {
             // The parameter list is the Boolean property, then the mask, then the marker
             // parameter. When "success" is absent, mask0 stays -1 and the default applies.
-            val localConstructor = this.constructorRef ?: NotificationMarkedAsReadResponse::class.java.getDeclaredConstructor(Boolean::class.javaObjectType, Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+            val localConstructor = this.constructorRef ?: NotificationMarkedAsReadResponse::class.java.getDeclaredConstructor(Boolean::class.javaObjectType, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
             localConstructor.newInstance(
 		success, mask0, null)
@@ -76,14 +76,14 @@ public class NotificationMarkedAsReadResponseJsonAdapter(moshi: n) :
      * A null value has to be wrapped by the caller. An explicit null property is still written
      * under "success".
      */
-    override fun e(writer: l, value_: NotificationMarkedAsReadResponse?) {
+    override fun toJson(writer: l, value_: NotificationMarkedAsReadResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.j("success")
-        nullableBooleanAdapter.e(writer, value_.success)
-        writer.h()
+        writer.beginObject()
+        writer.name("success")
+        nullableBooleanAdapter.toJson(writer, value_.success)
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k
-import com.squareup.moshi.n
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonAdapter as k
+import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 
 /**
  * [k] for [NotificationResponseV2].
@@ -13,13 +13,13 @@ import com.dalrolio.android.dw.c
 public class NotificationResponseV2JsonAdapter(moshi: n) :
     k<NotificationResponseV2>() {
 
-    private val options: JsonReader.b = JsonReader.b.a("notification_items")
+    private val options: JsonReader.Options = JsonReader.Options.of("notification_items")
 
     /**
      * Non-null list, with each element read by the NotificationItemV2 adapter.
      */
     private val listOfNotificationItemV2Adapter: k<List<NotificationItemV2>> =
-            moshi.c(o.e(List::class.java, NotificationItemV2::class.java),
+            moshi.adapter(o.newParameterizedType(List::class.java, NotificationItemV2::class.java),
         emptySet(), "notificationItems")
 
     override fun toString(): String {
@@ -29,45 +29,45 @@ public class NotificationResponseV2JsonAdapter(moshi: n) :
     /**
      * No optional fields here, so no mask or reflective constructor is needed.
      */
-    override fun a(reader: JsonReader): NotificationResponseV2 {
-        reader.c()
+    override fun fromJson(reader: JsonReader): NotificationResponseV2 {
+        reader.beginObject()
 
         var notificationItems: List<NotificationItemV2>? = null
 
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 ->  {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 ->  {
-                    notificationItems = listOfNotificationItemV2Adapter.a(reader)
+                    notificationItems = listOfNotificationItemV2Adapter.fromJson(reader)
                     // Rejects an explicit JSON null. An empty array gives an empty list.
                     if (notificationItems == null) {
-                        throw c.m("notificationItems",
+                        throw c.unexpectedNull("notificationItems",
                                 "notification_items", reader)
                     }
                 }
             }
         }
 
-        reader.g()
+        reader.endObject()
 
         // Reached with a null value only when "notification_items" was missing, and then it
         // throws.
         return NotificationResponseV2(notificationItems =
-		notificationItems ?: throw c.g("notificationItems", "notification_items", reader))
+		notificationItems ?: throw c.missingProperty("notificationItems", "notification_items", reader))
     }
 
-    override fun e(writer: l, value_: NotificationResponseV2?) {
+    override fun toJson(writer: l, value_: NotificationResponseV2?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.j("notification_items")
-        listOfNotificationItemV2Adapter.e(writer, value_.notificationItems)
-        writer.h()
+        writer.beginObject()
+        writer.name("notification_items")
+        listOfNotificationItemV2Adapter.toJson(writer, value_.notificationItems)
+        writer.endObject()
     }
 }

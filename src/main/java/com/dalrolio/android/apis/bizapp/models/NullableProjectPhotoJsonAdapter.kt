@@ -3,9 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
-import com.dalrolio.android.qz1.a0
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -28,20 +27,20 @@ class NullableProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<NullableProjec
      * the property name passed to moshi.adapter.
      */
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, a0.a, "caption")
+        moshi.adapter(String::class.java, emptySet(), "caption")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-        moshi.adapter(Boolean::class.javaPrimitiveType!!, a0.a, "isBeforePhoto")
+        moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isBeforePhoto")
 
     private val intAdapter: JsonAdapter<Int> =
-        moshi.adapter(Int::class.javaPrimitiveType!!, a0.a, "timeCreated")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "timeCreated")
 
     /**
      * This is a separate instance from stringAdapter because userId is the only string field
      * allowed to hold JSON null.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, a0.a, "userId")
+        moshi.adapter(String::class.java, emptySet(), "userId")
 
     /**
      * This caches the reflective constructor lookup. If two threads race, each may look it up
@@ -59,30 +58,30 @@ class NullableProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<NullableProjec
             )
         }
         // All nine keys are always written in this fixed order, including user_id when it is null.
-        writer.c()
-        writer.j("caption")
+        writer.beginObject()
+        writer.name("caption")
         stringAdapter.toJson(writer, value.caption)
-        writer.j("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.j("is_before_photo")
+        writer.name("is_before_photo")
         booleanAdapter.toJson(writer, value.isBeforePhoto)
-        writer.j("is_cover_photo")
+        writer.name("is_cover_photo")
         booleanAdapter.toJson(writer, value.isCoverPhoto)
-        writer.j("project_id")
+        writer.name("project_id")
         stringAdapter.toJson(writer, value.projectId)
-        writer.j("time_created")
+        writer.name("time_created")
         intAdapter.toJson(writer, value.timeCreated)
-        writer.j("url_prefix")
+        writer.name("url_prefix")
         stringAdapter.toJson(writer, value.urlPrefix)
-        writer.j("url_suffix")
+        writer.name("url_suffix")
         stringAdapter.toJson(writer, value.urlSuffix)
-        writer.j("user_id")
+        writer.name("user_id")
         nullableStringAdapter.toJson(writer, value.userId)
-        writer.h()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): NullableProjectPhoto {
-        reader.c()
+        reader.beginObject()
         var caption: String? = null
         var id: String? = null
         var isBeforePhoto: Boolean? = null
@@ -95,61 +94,61 @@ class NullableProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<NullableProjec
         // A cleared bit marks a defaulted parameter that was read from the JSON
         var mask0: Int = -1
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // This branch handles a key that is not in options, so its value is consumed
                     // and ignored.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     caption = stringAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails right away, naming both the
                     // Kotlin property and the JSON key.
                     if (caption == null) {
-                        throw c.m("caption", "caption", reader)
+                        throw c.unexpectedNull("caption", "caption", reader)
                     }
                 }
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw c.m("id", "id", reader)
+                        throw c.unexpectedNull("id", "id", reader)
                     }
                 }
                 2 -> {
                     isBeforePhoto = booleanAdapter.fromJson(reader)
                     if (isBeforePhoto == null) {
-                        throw c.m("isBeforePhoto", "is_before_photo", reader)
+                        throw c.unexpectedNull("isBeforePhoto", "is_before_photo", reader)
                     }
                 }
                 3 -> {
                     isCoverPhoto = booleanAdapter.fromJson(reader)
                     if (isCoverPhoto == null) {
-                        throw c.m("isCoverPhoto", "is_cover_photo", reader)
+                        throw c.unexpectedNull("isCoverPhoto", "is_cover_photo", reader)
                     }
                 }
                 4 -> {
                     projectId = stringAdapter.fromJson(reader)
                     if (projectId == null) {
-                        throw c.m("projectId", "project_id", reader)
+                        throw c.unexpectedNull("projectId", "project_id", reader)
                     }
                 }
                 5 -> {
                     timeCreated = intAdapter.fromJson(reader)
                     if (timeCreated == null) {
-                        throw c.m("timeCreated", "time_created", reader)
+                        throw c.unexpectedNull("timeCreated", "time_created", reader)
                     }
                 }
                 6 -> {
                     urlPrefix = stringAdapter.fromJson(reader)
                     if (urlPrefix == null) {
-                        throw c.m("urlPrefix", "url_prefix", reader)
+                        throw c.unexpectedNull("urlPrefix", "url_prefix", reader)
                     }
                 }
                 7 -> {
                     urlSuffix = stringAdapter.fromJson(reader)
                     if (urlSuffix == null) {
-                        throw c.m("urlSuffix", "url_suffix", reader)
+                        throw c.unexpectedNull("urlSuffix", "url_suffix", reader)
                     }
                 }
                 8 -> {
@@ -161,7 +160,7 @@ class NullableProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<NullableProjec
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // The mask equals 0xFFFFFEFF only when user_id was present, so the plain constructor can
         // be called with every argument. Otherwise bit 8 is still set and the defaulted
         // constructor supplies userId's default.
@@ -169,14 +168,14 @@ class NullableProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<NullableProjec
             // A required key that never appeared in the object fails here. This is separate from
             // an explicit null, which fails inside the loop.
             NullableProjectPhoto(
-                caption = caption ?: throw c.g("caption", "caption", reader),
-                id = id ?: throw c.g("id", "id", reader),
-                isBeforePhoto = isBeforePhoto ?: throw c.g("isBeforePhoto", "is_before_photo", reader),
-                isCoverPhoto = isCoverPhoto ?: throw c.g("isCoverPhoto", "is_cover_photo", reader),
-                projectId = projectId ?: throw c.g("projectId", "project_id", reader),
-                timeCreated = timeCreated ?: throw c.g("timeCreated", "time_created", reader),
-                urlPrefix = urlPrefix ?: throw c.g("urlPrefix", "url_prefix", reader),
-                urlSuffix = urlSuffix ?: throw c.g("urlSuffix", "url_suffix", reader),
+                caption = caption ?: throw c.missingProperty("caption", "caption", reader),
+                id = id ?: throw c.missingProperty("id", "id", reader),
+                isBeforePhoto = isBeforePhoto ?: throw c.missingProperty("isBeforePhoto", "is_before_photo", reader),
+                isCoverPhoto = isCoverPhoto ?: throw c.missingProperty("isCoverPhoto", "is_cover_photo", reader),
+                projectId = projectId ?: throw c.missingProperty("projectId", "project_id", reader),
+                timeCreated = timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
+                urlPrefix = urlPrefix ?: throw c.missingProperty("urlPrefix", "url_prefix", reader),
+                urlSuffix = urlSuffix ?: throw c.missingProperty("urlSuffix", "url_suffix", reader),
                 userId = userId
             )
         } else {
@@ -186,20 +185,20 @@ class NullableProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<NullableProjec
                     String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType, String::class.java,
                     Int::class.javaPrimitiveType, String::class.java, String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, c.c_3
+                    String::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
 
             // The trailing arguments are the defaults mask and a null marker. The types must match
             // the getDeclaredConstructor parameter list in order.
             localConstructorRef.newInstance(
-                caption ?: throw c.g("caption", "caption", reader),
-                id ?: throw c.g("id", "id", reader),
-                isBeforePhoto ?: throw c.g("isBeforePhoto", "is_before_photo", reader),
-                isCoverPhoto ?: throw c.g("isCoverPhoto", "is_cover_photo", reader),
-                projectId ?: throw c.g("projectId", "project_id", reader),
-                timeCreated ?: throw c.g("timeCreated", "time_created", reader),
-                urlPrefix ?: throw c.g("urlPrefix", "url_prefix", reader),
-                urlSuffix ?: throw c.g("urlSuffix", "url_suffix", reader),
+                caption ?: throw c.missingProperty("caption", "caption", reader),
+                id ?: throw c.missingProperty("id", "id", reader),
+                isBeforePhoto ?: throw c.missingProperty("isBeforePhoto", "is_before_photo", reader),
+                isCoverPhoto ?: throw c.missingProperty("isCoverPhoto", "is_cover_photo", reader),
+                projectId ?: throw c.missingProperty("projectId", "project_id", reader),
+                timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
+                urlPrefix ?: throw c.missingProperty("urlPrefix", "url_prefix", reader),
+                urlSuffix ?: throw c.missingProperty("urlSuffix", "url_suffix", reader),
                 userId,
                 mask0,
                 null

@@ -3,9 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
-import com.dalrolio.android.qz1.a0
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -25,22 +24,22 @@ class NullablePromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<NullablePro
     )
 
     private val legalTermsModalAdapter: JsonAdapter<LegalTermsModal> =
-        moshi.adapter(LegalTermsModal::class.java, a0.a, "legalTerms")
+        moshi.adapter(LegalTermsModal::class.java, emptySet(), "legalTerms")
 
     private val marketingHookAdapter: JsonAdapter<MarketingHook> =
-        moshi.adapter(MarketingHook::class.java, a0.a, "marketingHook")
+        moshi.adapter(MarketingHook::class.java, emptySet(), "marketingHook")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, a0.a, "redemptionCode")
+        moshi.adapter(String::class.java, emptySet(), "redemptionCode")
 
     private val nullableOfferAmountAdapter: JsonAdapter<OfferAmount?> =
-        moshi.adapter(OfferAmount::class.java, a0.a, "offerAmount")
+        moshi.adapter(OfferAmount::class.java, emptySet(), "offerAmount")
 
     private val nullablePromotionDurationAdapter: JsonAdapter<PromotionDuration?> =
-        moshi.adapter(PromotionDuration::class.java, a0.a, "promotionDuration")
+        moshi.adapter(PromotionDuration::class.java, emptySet(), "promotionDuration")
 
     private val nullablePromotionTypeEnumAdapter: JsonAdapter<NullablePromotionBanner.PromotionTypeEnum?> =
-        moshi.adapter(NullablePromotionBanner.PromotionTypeEnum::class.java, a0.a, "promotionType")
+        moshi.adapter(NullablePromotionBanner.PromotionTypeEnum::class.java, emptySet(), "promotionType")
 
     /**
      * This caches the reflective constructor lookup. A race between threads only repeats the
@@ -57,26 +56,26 @@ class NullablePromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<NullablePro
         }
         // Keys are written in a fixed order. The nullable fields are written even when they are
         // null.
-        writer.c()
-        writer.j("legal_terms")
+        writer.beginObject()
+        writer.name("legal_terms")
         legalTermsModalAdapter.toJson(writer, value.legalTerms)
-        writer.j("marketing_hook")
+        writer.name("marketing_hook")
         marketingHookAdapter.toJson(writer, value.marketingHook)
-        writer.j("redemption_code")
+        writer.name("redemption_code")
         stringAdapter.toJson(writer, value.redemptionCode)
-        writer.j("text")
+        writer.name("text")
         stringAdapter.toJson(writer, value.text)
-        writer.j("offer_amount")
+        writer.name("offer_amount")
         nullableOfferAmountAdapter.toJson(writer, value.offerAmount)
-        writer.j("promotion_duration")
+        writer.name("promotion_duration")
         nullablePromotionDurationAdapter.toJson(writer, value.promotionDuration)
-        writer.j("promotion_type")
+        writer.name("promotion_type")
         nullablePromotionTypeEnumAdapter.toJson(writer, value.promotionType)
-        writer.h()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): NullablePromotionBanner {
-        reader.c()
+        reader.beginObject()
         var legalTerms: LegalTermsModal? = null
         var marketingHook: MarketingHook? = null
         var redemptionCode: String? = null
@@ -87,36 +86,36 @@ class NullablePromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<NullablePro
         // A cleared bit marks a defaulted parameter that was read from the JSON
         var mask0: Int = -1
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys that are not in options are consumed and ignored.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     legalTerms = legalTermsModalAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails here, naming both the
                     // property and the key.
                     if (legalTerms == null) {
-                        throw c.m("legalTerms", "legal_terms", reader)
+                        throw c.unexpectedNull("legalTerms", "legal_terms", reader)
                     }
                 }
                 1 -> {
                     marketingHook = marketingHookAdapter.fromJson(reader)
                     if (marketingHook == null) {
-                        throw c.m("marketingHook", "marketing_hook", reader)
+                        throw c.unexpectedNull("marketingHook", "marketing_hook", reader)
                     }
                 }
                 2 -> {
                     redemptionCode = stringAdapter.fromJson(reader)
                     if (redemptionCode == null) {
-                        throw c.m("redemptionCode", "redemption_code", reader)
+                        throw c.unexpectedNull("redemptionCode", "redemption_code", reader)
                     }
                 }
                 3 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw c.m("text", "text", reader)
+                        throw c.unexpectedNull("text", "text", reader)
                     }
                 }
                 4 -> {
@@ -137,17 +136,17 @@ class NullablePromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<NullablePro
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xFFFFFF8F is -1 with bits 4, 5 and 6 cleared, meaning all three optional keys were
         // present. If only offer_amount was read, the mask is 0xFFFFFFEF, which does not match, so
         // the defaulted constructor supplies the other two defaults.
         return if (mask0 == 0xFFFFFF8F.toInt()) {
             // A required key that is absent from the object fails here.
             NullablePromotionBanner(
-                legalTerms = legalTerms ?: throw c.g("legalTerms", "legal_terms", reader),
-                marketingHook = marketingHook ?: throw c.g("marketingHook", "marketing_hook", reader),
-                redemptionCode = redemptionCode ?: throw c.g("redemptionCode", "redemption_code", reader),
-                text = text ?: throw c.g("text", "text", reader),
+                legalTerms = legalTerms ?: throw c.missingProperty("legalTerms", "legal_terms", reader),
+                marketingHook = marketingHook ?: throw c.missingProperty("marketingHook", "marketing_hook", reader),
+                redemptionCode = redemptionCode ?: throw c.missingProperty("redemptionCode", "redemption_code", reader),
+                text = text ?: throw c.missingProperty("text", "text", reader),
                 offerAmount = offerAmount,
                 promotionDuration = promotionDuration,
                 promotionType = promotionType
@@ -160,16 +159,16 @@ class NullablePromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<NullablePro
                     String::class.java, String::class.java, OfferAmount::class.java,
                     PromotionDuration::class.java,
                     NullablePromotionBanner.PromotionTypeEnum::class.java,
-                    Int::class.javaPrimitiveType, c.c_3
+                    Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
 
             // The mask and a null marker follow the seven fields. Their types must line up with
             // the getDeclaredConstructor list.
             localConstructorRef.newInstance(
-                legalTerms ?: throw c.g("legalTerms", "legal_terms", reader),
-                marketingHook ?: throw c.g("marketingHook", "marketing_hook", reader),
-                redemptionCode ?: throw c.g("redemptionCode", "redemption_code", reader),
-                text ?: throw c.g("text", "text", reader),
+                legalTerms ?: throw c.missingProperty("legalTerms", "legal_terms", reader),
+                marketingHook ?: throw c.missingProperty("marketingHook", "marketing_hook", reader),
+                redemptionCode ?: throw c.missingProperty("redemptionCode", "redemption_code", reader),
+                text ?: throw c.missingProperty("text", "text", reader),
                 offerAmount,
                 promotionDuration,
                 promotionType,

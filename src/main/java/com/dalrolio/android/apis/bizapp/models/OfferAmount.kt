@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * @property amountInCents Offer amount in cents
  * @property currencyCode Currency code of the offer
  */
 @JsonClass(generateAdapter = true)
-internal data class OfferAmount(
+data class OfferAmount(
   @JsonName(name = "amount_in_cents")
   val amountInCents: Int? = null,
   @JsonName(name = "currency_code")

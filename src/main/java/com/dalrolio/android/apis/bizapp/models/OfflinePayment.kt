@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 @JsonClass(generateAdapter = true)
-internal data class OfflinePayment(
+data class OfflinePayment(
   @JsonName(name = "amount")
   val amount: Amount,
   @JsonName(name = "description")

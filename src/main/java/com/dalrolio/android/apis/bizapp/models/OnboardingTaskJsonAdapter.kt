@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -64,51 +64,51 @@ class OnboardingTaskJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingTask>() {
                 0 -> {
                     description = stringAdapter.fromJson(reader)
                     // An explicit JSON null for a required field fails here at once. A key that
-                    // never appears is caught only after endObject, through c.g.
+                    // never appears is caught only after endObject, through c.missingProperty.
                     if (description == null) {
-                        throw c.m("description", "description", reader)
+                        throw c.unexpectedNull("description", "description", reader)
                     }
                 }
                 1 -> {
                     destinationText = stringAdapter.fromJson(reader)
                     if (destinationText == null) {
-                        throw c.m("destinationText", "destination_text", reader)
+                        throw c.unexpectedNull("destinationText", "destination_text", reader)
                     }
                 }
                 2 -> {
                     destinationUri = stringAdapter.fromJson(reader)
                     if (destinationUri == null) {
-                        throw c.m("destinationUri", "destination_uri", reader)
+                        throw c.unexpectedNull("destinationUri", "destination_uri", reader)
                     }
                 }
                 3 -> {
                     icon = stringAdapter.fromJson(reader)
                     if (icon == null) {
-                        throw c.m("icon", "icon", reader)
+                        throw c.unexpectedNull("icon", "icon", reader)
                     }
                 }
                 4 -> {
                     iconUrl = stringAdapter.fromJson(reader)
                     if (iconUrl == null) {
-                        throw c.m("iconUrl", "icon_url", reader)
+                        throw c.unexpectedNull("iconUrl", "icon_url", reader)
                     }
                 }
                 5 -> {
                     isDismissible = booleanAdapter.fromJson(reader)
                     if (isDismissible == null) {
-                        throw c.m("isDismissible", "is_dismissible", reader)
+                        throw c.unexpectedNull("isDismissible", "is_dismissible", reader)
                     }
                 }
                 6 -> {
                     state = stringAdapter.fromJson(reader)
                     if (state == null) {
-                        throw c.m("state", "state", reader)
+                        throw c.unexpectedNull("state", "state", reader)
                     }
                 }
                 7 -> {
                     taskType = stringAdapter.fromJson(reader)
                     if (taskType == null) {
-                        throw c.m("taskType", "task_type", reader)
+                        throw c.unexpectedNull("taskType", "task_type", reader)
                     }
                 }
                 8 -> {
@@ -133,18 +133,18 @@ class OnboardingTaskJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingTask>() {
         // Both optional properties were present: the primary constructor can be used directly
         if (mask0 == 0xfffffcff.toInt()) {
             // Required variables can still be null here when their key never appeared.
-            val description1 = description ?: throw c.g("description", "description",
+            val description1 = description ?: throw c.missingProperty("description", "description",
                 reader)
-            val destinationText1 = destinationText ?: throw c.g("destinationText",
+            val destinationText1 = destinationText ?: throw c.missingProperty("destinationText",
                 "destination_text", reader)
-            val destinationUri1 = destinationUri ?: throw c.g("destinationUri",
+            val destinationUri1 = destinationUri ?: throw c.missingProperty("destinationUri",
                 "destination_uri", reader)
-            val icon1 = icon ?: throw c.g("icon", "icon", reader)
-            val iconUrl1 = iconUrl ?: throw c.g("iconUrl", "icon_url", reader)
-            val isDismissible1 = isDismissible ?: throw c.g("isDismissible",
+            val icon1 = icon ?: throw c.missingProperty("icon", "icon", reader)
+            val iconUrl1 = iconUrl ?: throw c.missingProperty("iconUrl", "icon_url", reader)
+            val isDismissible1 = isDismissible ?: throw c.missingProperty("isDismissible",
                 "is_dismissible", reader)
-            val state1 = state ?: throw c.g("state", "state", reader)
-            val taskType1 = taskType ?: throw c.g("taskType", "task_type", reader)
+            val state1 = state ?: throw c.missingProperty("state", "state", reader)
+            val taskType1 = taskType ?: throw c.missingProperty("taskType", "task_type", reader)
 
             return OnboardingTask(
                 description = description1,
@@ -166,16 +166,16 @@ class OnboardingTaskJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingTask>() {
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
                 String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                c.c_3).also { this.constructorRef = it }
+                c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                description ?: throw c.g("description", "description", reader),
-                destinationText ?: throw c.g("destinationText", "destination_text", reader),
-                destinationUri ?: throw c.g("destinationUri", "destination_uri", reader),
-                icon ?: throw c.g("icon", "icon", reader),
-                iconUrl ?: throw c.g("iconUrl", "icon_url", reader),
-                isDismissible ?: throw c.g("isDismissible", "is_dismissible", reader),
-                state ?: throw c.g("state", "state", reader),
-                taskType ?: throw c.g("taskType", "task_type", reader),
+                description ?: throw c.missingProperty("description", "description", reader),
+                destinationText ?: throw c.missingProperty("destinationText", "destination_text", reader),
+                destinationUri ?: throw c.missingProperty("destinationUri", "destination_uri", reader),
+                icon ?: throw c.missingProperty("icon", "icon", reader),
+                iconUrl ?: throw c.missingProperty("iconUrl", "icon_url", reader),
+                isDismissible ?: throw c.missingProperty("isDismissible", "is_dismissible", reader),
+                state ?: throw c.missingProperty("state", "state", reader),
+                taskType ?: throw c.missingProperty("taskType", "task_type", reader),
                 onClickEvent,
                 title,
                 mask0,
@@ -192,27 +192,27 @@ class OnboardingTaskJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingTask>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("description")
+        writer.beginObject()
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.j("destination_text")
+        writer.name("destination_text")
         stringAdapter.toJson(writer, value_.destinationText)
-        writer.j("destination_uri")
+        writer.name("destination_uri")
         stringAdapter.toJson(writer, value_.destinationUri)
-        writer.j("icon")
+        writer.name("icon")
         stringAdapter.toJson(writer, value_.icon)
-        writer.j("icon_url")
+        writer.name("icon_url")
         stringAdapter.toJson(writer, value_.iconUrl)
-        writer.j("is_dismissible")
+        writer.name("is_dismissible")
         booleanAdapter.toJson(writer, value_.isDismissible)
-        writer.j("state")
+        writer.name("state")
         stringAdapter.toJson(writer, value_.state)
-        writer.j("task_type")
+        writer.name("task_type")
         stringAdapter.toJson(writer, value_.taskType)
-        writer.j("on_click_event")
+        writer.name("on_click_event")
         nullableStringAdapter.toJson(writer, value_.onClickEvent)
-        writer.j("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.h()
+        writer.endObject()
     }
 }

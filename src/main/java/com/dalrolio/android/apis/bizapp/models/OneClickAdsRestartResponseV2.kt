@@ -1,8 +1,8 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.dalrolio.android.bw.c
-import com.dalrolio.android.bw.e
+import com.squareup.moshi.Json as c
+import com.squareup.moshi.JsonClass as e
 
 /**
  * adPreview, budget, editAdSubtitle, legalDisclaimer and paymentInstruments are required. The last

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class PPMBooleanAttributeStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBooleanAttributeStep>() {
@@ -43,7 +43,7 @@ class PPMBooleanAttributeStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBooleanA
             append("GeneratedJsonAdapter(").append("PPMBooleanAttributeStep").append(')') }
 
         override fun fromJson(reader: JsonReader): PPMBooleanAttributeStep {
-            reader.c()
+            reader.beginObject()
             var isSkippable: Boolean? = null
             var stepId: String? = null
             var stepType: PPMBooleanAttributeStep.StepTypeEnum? = null
@@ -54,10 +54,10 @@ class PPMBooleanAttributeStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBooleanA
             // default is used until the key is seen.
             var mask0 = -1
             while (reader.hasNext()) {
-                when (reader.o(options)) {
+                when (reader.selectName(options)) {
                     -1 -> {
-                        reader.r()
-                        reader.S()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                     0 -> {
                         // A present but null is_skippable fails right away with unexpectedNull. A
@@ -101,7 +101,7 @@ class PPMBooleanAttributeStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBooleanA
                     }
                 }
             }
-            reader.g()
+            reader.endObject()
             // The mask equals 0xFFFFFFDF only when body_text was present. Then every argument is
             // known and the plain constructor is called. Otherwise the mask stays -1 and the
             // synthetic default-arguments constructor fills bodyText.
@@ -172,21 +172,21 @@ class PPMBooleanAttributeStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBooleanA
             if (value_ == null) {
                 throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             }
-            writer.c()
-            writer.j("is_skippable")
+            writer.beginObject()
+            writer.name("is_skippable")
             booleanAdapter.toJson(writer, value_.isSkippable)
-            writer.j("step_id")
+            writer.name("step_id")
             stringAdapter.toJson(writer, value_.stepId)
-            writer.j("step_type")
+            writer.name("step_type")
             stepTypeEnumAdapter.toJson(writer, value_.stepType)
-            writer.j("title_text")
+            writer.name("title_text")
             stringAdapter.toJson(writer, value_.titleText)
-            writer.j("attribute_alias")
+            writer.name("attribute_alias")
             stringAdapter.toJson(writer, value_.attributeAlias)
             // body_text is always written, as JSON null when absent. A reader therefore sees the
             // key as present.
-            writer.j("body_text")
+            writer.name("body_text")
             nullableStringAdapter.toJson(writer, value_.bodyText)
-            writer.h()
+            writer.endObject()
         }
     }

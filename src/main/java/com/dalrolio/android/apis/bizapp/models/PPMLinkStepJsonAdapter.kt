@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class PPMLinkStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMLinkStep>() {
@@ -35,7 +35,7 @@ class PPMLinkStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMLinkStep>() {
             append("GeneratedJsonAdapter(").append("PPMLinkStep").append(')') }
 
         override fun fromJson(reader: JsonReader): PPMLinkStep {
-            reader.c()
+            reader.beginObject()
             var isSkippable: Boolean? = null
             var stepId: String? = null
             var stepType: PPMLinkStep.StepTypeEnum? = null
@@ -46,10 +46,10 @@ class PPMLinkStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMLinkStep>() {
             var delayText: String? = null
             var mask0 = -1
             while (reader.hasNext()) {
-                when (reader.o(options)) {
+                when (reader.selectName(options)) {
                     -1 -> {
-                        reader.r()
-                        reader.S()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                     0 -> {
                         // A present null is rejected at once. An absent key is caught by
@@ -106,7 +106,7 @@ class PPMLinkStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMLinkStep>() {
                     }
                 }
             }
-            reader.g()
+            reader.endObject()
             // 4294967103L.toInt() is 0xFFFFFF3F, where bits 6 and 7 are both clear. Only when both
             // optional keys were present does the direct constructor run. If one is missing, for
             // example a mask of 0xFFFFFFBF, the reflective path supplies the default for the
@@ -186,25 +186,25 @@ class PPMLinkStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMLinkStep>() {
             if (value_ == null) {
                 throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             }
-            writer.c()
-            writer.j("is_skippable")
+            writer.beginObject()
+            writer.name("is_skippable")
             booleanAdapter.toJson(writer, value_.isSkippable)
-            writer.j("step_id")
+            writer.name("step_id")
             stringAdapter.toJson(writer, value_.stepId)
-            writer.j("step_type")
+            writer.name("step_type")
             stepTypeEnumAdapter.toJson(writer, value_.stepType)
-            writer.j("title_text")
+            writer.name("title_text")
             stringAdapter.toJson(writer, value_.titleText)
-            writer.j("link_text")
+            writer.name("link_text")
             stringAdapter.toJson(writer, value_.linkText)
-            writer.j("uri")
+            writer.name("uri")
             stringAdapter.toJson(writer, value_.uri)
             // Both optional keys are always written, as JSON null when unset, so reading this
             // output back takes the direct-constructor path.
-            writer.j("body_text")
+            writer.name("body_text")
             nullableStringAdapter.toJson(writer, value_.bodyText)
-            writer.j("delay_text")
+            writer.name("delay_text")
             nullableStringAdapter.toJson(writer, value_.delayText)
-            writer.h()
+            writer.endObject()
         }
     }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.json.JsonClass
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 // a merged schema for single and multiple attribute choice step. The field 'step_type' will indicate which type is it.
 @JsonClass(generateAdapter = true)

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
@@ -35,9 +35,9 @@ class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
         // A cleared bit marks an optional field that was present; set bits fall back to the defaults.
         var mask0 = -1
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 // urlPrefix is required and non-null, so a JSON null fails right away instead of
                 // falling back to a default.
                 0 -> urlPrefix = stringAdapter.fromJson(reader)
@@ -64,12 +64,12 @@ class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
                 }
 
                 else -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // 0xfffffff1 means bits 1, 2 and 3 were all cleared, so every optional field was present
         // and the plain constructor can be used. Bit 0 (urlPrefix) is never cleared because
         // urlPrefix has no default.

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class PhotoUserLikesJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoUserLikes>() {
     private val options: JsonReader.Options = JsonReader.Options.of("likes", "photo_id")
@@ -19,9 +19,9 @@ class PhotoUserLikesJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoUserLikes>() {
 
         var photoId: String? = null
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for likes fails here with unexpectedNull. A missing key
                 // fails after the loop with missingProperty. An empty list is accepted.
                 0 -> likes = listOfUserLikeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("likes", "likes", reader)
@@ -31,12 +31,12 @@ class PhotoUserLikesJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoUserLikes>() {
                 1 -> photoId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("photoId", "photo_id", reader)
 
                 else -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Both checks run only after the whole object has been consumed, so the reported missing
         // property is the first one checked: likes before photoId.
         return PhotoUserLikes(

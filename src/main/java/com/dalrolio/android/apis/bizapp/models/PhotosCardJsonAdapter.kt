@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class PhotosCardJsonAdapter(moshi: Moshi) : JsonAdapter<PhotosCard>() {
     private val options: JsonReader.Options = JsonReader.Options.of("count", "count_label", "photos", "tapped_action", "viewed_action")
@@ -31,9 +31,9 @@ class PhotosCardJsonAdapter(moshi: Moshi) : JsonAdapter<PhotosCard>() {
 
         var viewedAction: BizAction? = null
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 // count is read through the primitive Int adapter, so a JSON null is rejected here
                 // instead of becoming zero.
                 0 -> count = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("count", "count", reader)
@@ -51,12 +51,12 @@ class PhotosCardJsonAdapter(moshi: Moshi) : JsonAdapter<PhotosCard>() {
                 4 -> viewedAction = nullableBizActionAdapter.fromJson(reader)
 
                 else -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // No defaults mask is needed here. The only defaulted properties default to null, and the
         // local variables already hold null when their keys are absent.
         return PhotosCard(

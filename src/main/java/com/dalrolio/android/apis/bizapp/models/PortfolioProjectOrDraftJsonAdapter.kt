@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.bw.Types
-import com.dalrolio.android.dw.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 class PortfolioProjectOrDraftJsonAdapter(moshi: Moshi) : JsonAdapter<PortfolioProjectOrDraft>() {
@@ -238,7 +238,7 @@ class PortfolioProjectOrDraftJsonAdapter(moshi: Moshi) : JsonAdapter<PortfolioPr
         // Otherwise the synthetic defaults constructor fills in the missing optional properties.
         var constructorRef: Constructor<PortfolioProjectOrDraft>? = this.constructorRef
         if (constructorRef == null) {
-            val parameterTypes = arrayOf<Class<*>>(Integer.TYPE, String::class.java, java.lang.Boolean.TYPE, java.lang.Boolean.TYPE, java.lang.Boolean.TYPE, List::class.java, Map::class.java, List::class.java, Map::class.java, NullableBucketAndCostRange::class.java, NullableBucketAndDurationRange::class.java, java.lang.Integer::class.java, java.lang.Integer::class.java, String::class.java, NullableCTAAliasAndDisplayName::class.java, String::class.java, String::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+            val parameterTypes = arrayOf<Class<*>>(Integer.TYPE, String::class.java, java.lang.Boolean.TYPE, java.lang.Boolean.TYPE, java.lang.Boolean.TYPE, List::class.java, Map::class.java, List::class.java, Map::class.java, NullableBucketAndCostRange::class.java, NullableBucketAndDurationRange::class.java, java.lang.Integer::class.java, java.lang.Integer::class.java, String::class.java, NullableCTAAliasAndDisplayName::class.java, String::class.java, String::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER!!)
             constructorRef = PortfolioProjectOrDraft::class.java.getDeclaredConstructor(*parameterTypes)
             this.constructorRef = constructorRef
         }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.moshi.Json
-import com.dalrolio.android.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No generated adapter; each constant's Json name is used on the wire, and an unknown string fails

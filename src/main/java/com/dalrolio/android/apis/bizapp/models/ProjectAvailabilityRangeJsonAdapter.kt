@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.adapterhelpers.AdapterWriteHelpers
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -26,7 +26,7 @@ class ProjectAvailabilityRangeJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectAva
      */
     @XNullable
     private val nullableIntAtXNullableAdapter: JsonAdapter<Int?> = moshi.adapter(
-        Int::class.java.javaObjectType, Types.getFieldJsonQualifierAnnotations(ProjectAvailabilityRangeJsonAdapter::class.java, "nullableIntAtXNullableAdapter"), "endAvailability"
+        Int::class.javaObjectType, Types.getFieldJsonQualifierAnnotations(ProjectAvailabilityRangeJsonAdapter::class.java, "nullableIntAtXNullableAdapter"), "endAvailability"
     )
     /**
      * Volatile so the cached constructor, once found by reflection, is seen by every thread.

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -21,7 +21,7 @@ class ProjectPhotoAttachmentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Proj
     private val options: JsonReader.Options = JsonReader.Options.of("user_id_to_user", "photo")
 
     private val mapOfStringUserAdapter: JsonAdapter<Map<String, User>> = moshi.adapter(
-        Types.e(Map::class.java, String::class.java, User::class.java), emptySet(), "userIdToUser"
+        Types.newParameterizedType(Map::class.java, String::class.java, User::class.java), emptySet(), "userIdToUser"
     )
 
     // The qualifier annotations are read back from this field by its name.
@@ -29,7 +29,7 @@ class ProjectPhotoAttachmentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Proj
     private val nullableNullableProjectPhotoAtXNullableAdapter: JsonAdapter<NullableProjectPhoto?> =
         moshi.adapter(
             NullableProjectPhoto::class.java,
-            Types.c(ProjectPhotoAttachmentResponseJsonAdapter::class.java,
+            Types.getFieldJsonQualifierAnnotations(ProjectPhotoAttachmentResponseJsonAdapter::class.java,
                 "nullableNullableProjectPhotoAtXNullableAdapter"), "photo"
         )
 
@@ -44,16 +44,16 @@ class ProjectPhotoAttachmentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Proj
      * A null user map throws at once as unexpectedNull, while an absent key throws after the
      * object ends as missingProperty.
      */
-    override fun a(reader: JsonReader): ProjectPhotoAttachmentResponse {
-        reader.c()
+    override fun fromJson(reader: JsonReader): ProjectPhotoAttachmentResponse {
+        reader.beginObject()
         // Each optional property that was read clears its bit; the mask goes to the defaults constructor.
         var i: Int = -1
         var photo: NullableProjectPhoto? = null
         var userIdToUser: Map<String, User>? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    userIdToUser = mapOfStringUserAdapter.a(reader)
+                    userIdToUser = mapOfStringUserAdapter.fromJson(reader)
                     if (userIdToUser == null) {
                         throw JsonUtil.unexpectedNull("userIdToUser", "user_id_to_user", reader)
                     }
@@ -61,7 +61,7 @@ class ProjectPhotoAttachmentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Proj
 
                 1 -> {
                     photo =
-                        nullableNullableProjectPhotoAtXNullableAdapter.a(reader)
+                        nullableNullableProjectPhotoAtXNullableAdapter.fromJson(reader)
                     // Clears bit 1 (value 2) for photo, so -1 becomes -3 once photo was read, even
                     // as JSON null.
                     i = i and -3
@@ -70,12 +70,12 @@ class ProjectPhotoAttachmentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Proj
                 -1 -> {
                     // Unknown key: its name and then its value are skipped so the next loop step
                     // lands on a name.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // -3 means photo was present, so the public constructor can take it; any other mask needs
         // the default for photo.
         if (i == -3) {
@@ -104,16 +104,16 @@ class ProjectPhotoAttachmentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Proj
      * Writes both keys every time, so a null photo comes out as "photo": null, not as a missing
      * key.
      */
-    override fun e(writer: JsonWriter, value: ProjectPhotoAttachmentResponse?) {
+    override fun toJson(writer: JsonWriter, value: ProjectPhotoAttachmentResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("user_id_to_user")
-        mapOfStringUserAdapter.e(writer, value.userIdToUser)
-        writer.j("photo")
-        nullableNullableProjectPhotoAtXNullableAdapter.e(writer, value.photo)
-        writer.h()
+        writer.beginObject()
+        writer.name("user_id_to_user")
+        mapOfStringUserAdapter.toJson(writer, value.userIdToUser)
+        writer.name("photo")
+        nullableNullableProjectPhotoAtXNullableAdapter.toJson(writer, value.photo)
+        writer.endObject()
     }
 
     override fun toString(): String = StringBuilder(52).run {

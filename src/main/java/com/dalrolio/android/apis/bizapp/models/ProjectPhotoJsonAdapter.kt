@@ -3,10 +3,10 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.dalrolio.android.jsonwriters.IntPropertyWriter
-import com.dalrolio.android.writehelpers.NullSafeWriter
+import com.dalrolio.android.writers.NullSafeWriter
 import java.lang.reflect.Constructor
 
 /**
@@ -56,8 +56,8 @@ class ProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectPhoto>() {
      * A JSON null for a required key throws unexpectedNull at once; a required key that never
      * appears throws missingProperty after the object ends.
      */
-    override fun a(reader: JsonReader): ProjectPhoto {
-        reader.c()
+    override fun fromJson(reader: JsonReader): ProjectPhoto {
+        reader.beginObject()
         // Each optional property that was read clears its bit; the mask goes to the defaults constructor.
         var i: Int = -1
         var caption: String? = null
@@ -70,42 +70,42 @@ class ProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectPhoto>() {
         var urlSuffix: String? = null
         var userId: String? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    caption = stringAdapter.a(reader)
+                    caption = stringAdapter.fromJson(reader)
                     if (caption == null) {
                         throw JsonUtil.unexpectedNull("caption", "caption", reader)
                     }
                 }
 
                 1 -> {
-                    id = stringAdapter.a(reader)
+                    id = stringAdapter.fromJson(reader)
                     if (id == null) {
                         throw JsonUtil.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 2 -> {
-                    isBeforePhoto = booleanAdapter.a(reader)
+                    isBeforePhoto = booleanAdapter.fromJson(reader)
                     if (isBeforePhoto == null) {
                         throw JsonUtil.unexpectedNull("isBeforePhoto", "is_before_photo", reader)
                     }
                 }
 
                 3 -> {
-                    isCoverPhoto = booleanAdapter.a(reader)
+                    isCoverPhoto = booleanAdapter.fromJson(reader)
                     if (isCoverPhoto == null) {
                         throw JsonUtil.unexpectedNull("isCoverPhoto", "is_cover_photo", reader)
                     }
                 }
 
                 4 -> {
-                    projectId = stringAdapter.a(reader)
+                    projectId = stringAdapter.fromJson(reader)
                     if (projectId == null) {
                         throw JsonUtil.unexpectedNull("projectId", "project_id", reader)
                     }
@@ -114,35 +114,35 @@ class ProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectPhoto>() {
                 5 -> {
                     // The int adapter rejects values that don't fit in an Int rather than
                     // truncating them.
-                    timeCreated = intAdapter.a(reader)
+                    timeCreated = intAdapter.fromJson(reader)
                     if (timeCreated == null) {
                         throw JsonUtil.unexpectedNull("timeCreated", "time_created", reader)
                     }
                 }
 
                 6 -> {
-                    urlPrefix = stringAdapter.a(reader)
+                    urlPrefix = stringAdapter.fromJson(reader)
                     if (urlPrefix == null) {
                         throw JsonUtil.unexpectedNull("urlPrefix", "url_prefix", reader)
                     }
                 }
 
                 7 -> {
-                    urlSuffix = stringAdapter.a(reader)
+                    urlSuffix = stringAdapter.fromJson(reader)
                     if (urlSuffix == null) {
                         throw JsonUtil.unexpectedNull("urlSuffix", "url_suffix", reader)
                     }
                 }
 
                 8 -> {
-                    userId = nullableStringAdapter.a(reader)
+                    userId = nullableStringAdapter.fromJson(reader)
                     // Clears bit 8 (value 256): -1 and -257 gives -257, meaning user_id was read,
                     // even as JSON null.
                     i = i and -257
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // -257 means every defaulted property was supplied, so the plain constructor runs without
         // reflection.
         return if (i == -257) {
@@ -222,29 +222,29 @@ class ProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectPhoto>() {
     /**
      * Writes all nine keys in options order; a null userId is written as "user_id": null.
      */
-    override fun e(writer: JsonWriter, value: ProjectPhoto?) {
+    override fun toJson(writer: JsonWriter, value: ProjectPhoto?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("caption")
-        stringAdapter.e(writer, value.caption)
-        writer.j("id")
-        stringAdapter.e(writer, value.id)
-        writer.j("is_before_photo")
+        writer.beginObject()
+        writer.name("caption")
+        stringAdapter.toJson(writer, value.caption)
+        writer.name("id")
+        stringAdapter.toJson(writer, value.id)
+        writer.name("is_before_photo")
         // Each helper writes the value, then the name of the next property.
         NullSafeWriter.writeBooleanAndName(value.isBeforePhoto, booleanAdapter, writer, "is_cover_photo")
         NullSafeWriter.writeBooleanAndName(value.isCoverPhoto, booleanAdapter, writer, "project_id")
-        stringAdapter.e(writer, value.projectId)
-        writer.j("time_created")
+        stringAdapter.toJson(writer, value.projectId)
+        writer.name("time_created")
         // Leaves the writer after the "url_prefix" name, ready for the urlPrefix value.
         IntPropertyWriter.writeIntAndName(value.timeCreated, intAdapter, writer, "url_prefix")
-        stringAdapter.e(writer, value.urlPrefix)
-        writer.j("url_suffix")
-        stringAdapter.e(writer, value.urlSuffix)
-        writer.j("user_id")
-        nullableStringAdapter.e(writer, value.userId)
-        writer.h()
+        stringAdapter.toJson(writer, value.urlPrefix)
+        writer.name("url_suffix")
+        stringAdapter.toJson(writer, value.urlSuffix)
+        writer.name("user_id")
+        nullableStringAdapter.toJson(writer, value.userId)
+        writer.endObject()
     }
 
     override fun toString(): String = StringBuilder(34).run {

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Reads and writes ProjectPhotoReorderingBody; with no defaulted property there is no mask or
@@ -16,18 +16,18 @@ class ProjectPhotoReorderingBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectP
     private val options: JsonReader.Options = JsonReader.Options.of("photo_ids")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(
-        Types.e(List::class.java, String::class.java), emptySet(), "photoIds"
+        Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "photoIds"
     )
 
-    override fun a(reader: JsonReader): ProjectPhotoReorderingBody {
-        reader.c()
+    override fun fromJson(reader: JsonReader): ProjectPhotoReorderingBody {
+        reader.beginObject()
         var photoIds: List<String>? = null
         while (reader.hasNext()) {
             // A JSON null for photo_ids throws at once; an empty array is accepted and gives an
             // empty list.
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    photoIds = listOfStringAdapter.a(reader)
+                    photoIds = listOfStringAdapter.fromJson(reader)
                     if (photoIds == null) {
                         throw JsonUtil.unexpectedNull("photoIds", "photo_ids", reader)
                     }
@@ -35,12 +35,12 @@ class ProjectPhotoReorderingBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectP
 
                 -1 -> {
                     // Unknown key: its name and then its value are skipped.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Missing photo_ids is reported only after the whole object has been read.
         if (photoIds == null) {
             throw JsonUtil.missingProperty("photoIds", "photo_ids", reader)
@@ -48,14 +48,14 @@ class ProjectPhotoReorderingBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectP
         return ProjectPhotoReorderingBody(photoIds)
     }
 
-    override fun e(writer: JsonWriter, value: ProjectPhotoReorderingBody?) {
+    override fun toJson(writer: JsonWriter, value: ProjectPhotoReorderingBody?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("photo_ids")
-        listOfStringAdapter.e(writer, value.photoIds)
-        writer.h()
+        writer.beginObject()
+        writer.name("photo_ids")
+        listOfStringAdapter.toJson(writer, value.photoIds)
+        writer.endObject()
     }
 
     override fun toString(): String = StringBuilder(48).run {

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 class ProjectPhotoUpdateDataJsonAdapter(moshi: Moshi) :
@@ -70,7 +70,7 @@ class ProjectPhotoUpdateDataJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<ProjectPhotoUpdateData> = this.constructorRef
                     ?: ProjectPhotoUpdateData::class.java.getDeclaredConstructor(String::class.java,
                     Boolean::class.javaObjectType, Boolean::class.javaObjectType,
-                    Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+                    Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the defaults constructor which arguments to replace with their
             // declared defaults; set bits mean "use default".
             return localConstructor.newInstance(
@@ -93,13 +93,13 @@ class ProjectPhotoUpdateDataJsonAdapter(moshi: Moshi) :
             // wrapper that handles null values.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("caption")
+        writer.beginObject()
+        writer.name("caption")
         nullableStringAdapter.toJson(writer, value_.caption)
-        writer.j("is_before_photo")
+        writer.name("is_before_photo")
         nullableBooleanAdapter.toJson(writer, value_.isBeforePhoto)
-        writer.j("promote_to_cover_photo")
+        writer.name("promote_to_cover_photo")
         nullableBooleanAdapter.toJson(writer, value_.promoteToCoverPhoto)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -32,7 +32,7 @@ class ProjectQuoteMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectQuoteMes
     // Qualifiers are read back from these fields' annotations by name.
     @field:XNullable
     private val nullableStringAtXNullableAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-            Types.fieldQualifiers(ProjectQuoteMessageJsonAdapter::class.java, "nullableStringAtXNullableAdapter"),
+            Types.getFieldJsonQualifierAnnotations(ProjectQuoteMessageJsonAdapter::class.java, "nullableStringAtXNullableAdapter"),
             "currencyCode")
 
     /**
@@ -42,13 +42,13 @@ class ProjectQuoteMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectQuoteMes
     @field:XNullable
     private val nullableIntAtXNullableAdapter: JsonAdapter<Int?> =
             moshi.adapter(Int::class.javaObjectType,
-                    Types.fieldQualifiers(ProjectQuoteMessageJsonAdapter::class.java, "nullableIntAtXNullableAdapter"),
+                    Types.getFieldJsonQualifierAnnotations(ProjectQuoteMessageJsonAdapter::class.java, "nullableIntAtXNullableAdapter"),
                     "fixedAmount")
 
     @field:XNullable
     private val nullablePaymentFrequencyEnumAtXNullableAdapter: JsonAdapter<PaymentFrequencyEnum?> =
             moshi.adapter(PaymentFrequencyEnum::class.java,
-                    Types.fieldQualifiers(ProjectQuoteMessageJsonAdapter::class.java,
+                    Types.getFieldJsonQualifierAnnotations(ProjectQuoteMessageJsonAdapter::class.java,
                             "nullablePaymentFrequencyEnumAtXNullableAdapter"), "paymentFrequency")
 
     @Volatile

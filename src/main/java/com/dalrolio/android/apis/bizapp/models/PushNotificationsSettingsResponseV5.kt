@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.bw.c
-import com.dalrolio.android.bw.e
+import com.squareup.moshi.Json as c
+import com.squareup.moshi.JsonClass as e
 
 /**
  * Ten flags are required and non-null; only notifyOnYelpReceptionist may be absent or null, and it

@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k
-import com.squareup.moshi.n
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonAdapter as k
+import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -18,7 +18,7 @@ class PushNotificationsSettingsResponseV5JsonAdapter(
    * Order matters: reader.o returns the index into this list, and the when branches below rely on
    * indices 0 to 10 matching it.
    */
-  private val options: JsonReader.b = JsonReader.b.a("marketing_push",
+  private val options: JsonReader.Options = JsonReader.Options.of("marketing_push",
       "notify_on_messages", "notify_on_nearby_jobs", "notify_on_periodic_updates",
       "notify_on_photo_likes", "notify_on_photo_uploads", "notify_on_promo_expiration",
       "notify_on_questions", "notify_on_reviews", "notify_on_tips",
@@ -28,14 +28,14 @@ class PushNotificationsSettingsResponseV5JsonAdapter(
    * Primitive adapter for the ten required flags; a null read from it is rejected below rather
    * than stored.
    */
-  private val booleanAdapter: k<Boolean> = moshi.c(Boolean::class.javaPrimitiveType,
+  private val booleanAdapter: k<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "marketingPush")
 
   /**
    * Object-type adapter so a JSON null for notify_on_yelp_receptionist is accepted and kept as
    * null.
    */
-  private val nullableBooleanAdapter: k<Boolean?> = moshi.c(Boolean::class.javaObjectType,
+  private val nullableBooleanAdapter: k<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "notifyOnYelpReceptionist")
 
   /**
@@ -49,7 +49,7 @@ class PushNotificationsSettingsResponseV5JsonAdapter(
    * Throws if any required flag is missing or null; unknown keys are skipped, and a repeated key
    * keeps its last value.
    */
-  override fun a(reader: JsonReader): PushNotificationsSettingsResponseV5 {
+  override fun fromJson(reader: JsonReader): PushNotificationsSettingsResponseV5 {
     var marketingPush: Boolean? = null
     var notifyOnMessages: Boolean? = null
     var notifyOnNearbyJobs: Boolean? = null
@@ -64,89 +64,89 @@ class PushNotificationsSettingsResponseV5JsonAdapter(
     // Bit set means "use the default". Only bit 10 (notifyOnYelpReceptionist, 11th parameter) is
     // ever cleared.
     var mask = -1
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown key: drop both its name and its value so the next iteration starts on a fresh
           // name.
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null on a required flag fails right away, naming both the Kotlin and
         // JSON names.
-        0 -> marketingPush = booleanAdapter.a(reader)
-            ?: throw c.m("marketingPush", "marketing_push",
+        0 -> marketingPush = booleanAdapter.fromJson(reader)
+            ?: throw c.unexpectedNull("marketingPush", "marketing_push",
             reader)
 
-        1 -> notifyOnMessages = booleanAdapter.a(reader)
-            ?: throw c.m("notifyOnMessages", "notify_on_messages",
+        1 -> notifyOnMessages = booleanAdapter.fromJson(reader)
+            ?: throw c.unexpectedNull("notifyOnMessages", "notify_on_messages",
             reader)
 
-        2 -> notifyOnNearbyJobs = booleanAdapter.a(reader)
-            ?: throw c.m("notifyOnNearbyJobs",
+        2 -> notifyOnNearbyJobs = booleanAdapter.fromJson(reader)
+            ?: throw c.unexpectedNull("notifyOnNearbyJobs",
             "notify_on_nearby_jobs", reader)
 
-        3 -> notifyOnPeriodicUpdates = booleanAdapter.a(reader)
-            ?: throw c.m("notifyOnPeriodicUpdates",
+        3 -> notifyOnPeriodicUpdates = booleanAdapter.fromJson(reader)
+            ?: throw c.unexpectedNull("notifyOnPeriodicUpdates",
             "notify_on_periodic_updates", reader)
 
-        4 -> notifyOnPhotoLikes = booleanAdapter.a(reader)
-            ?: throw c.m("notifyOnPhotoLikes",
+        4 -> notifyOnPhotoLikes = booleanAdapter.fromJson(reader)
+            ?: throw c.unexpectedNull("notifyOnPhotoLikes",
             "notify_on_photo_likes", reader)
 
-        5 -> notifyOnPhotoUploads = booleanAdapter.a(reader)
-            ?: throw c.m("notifyOnPhotoUploads",
+        5 -> notifyOnPhotoUploads = booleanAdapter.fromJson(reader)
+            ?: throw c.unexpectedNull("notifyOnPhotoUploads",
             "notify_on_photo_uploads", reader)
 
-        6 -> notifyOnPromoExpiration = booleanAdapter.a(reader)
-            ?: throw c.m("notifyOnPromoExpiration",
+        6 -> notifyOnPromoExpiration = booleanAdapter.fromJson(reader)
+            ?: throw c.unexpectedNull("notifyOnPromoExpiration",
             "notify_on_promo_expiration", reader)
 
-        7 -> notifyOnQuestions = booleanAdapter.a(reader)
-            ?: throw c.m("notifyOnQuestions", "notify_on_questions",
+        7 -> notifyOnQuestions = booleanAdapter.fromJson(reader)
+            ?: throw c.unexpectedNull("notifyOnQuestions", "notify_on_questions",
             reader)
 
-        8 -> notifyOnReviews = booleanAdapter.a(reader)
-            ?: throw c.m("notifyOnReviews", "notify_on_reviews",
+        8 -> notifyOnReviews = booleanAdapter.fromJson(reader)
+            ?: throw c.unexpectedNull("notifyOnReviews", "notify_on_reviews",
             reader)
 
-        9 -> notifyOnTips = booleanAdapter.a(reader)
-            ?: throw c.m("notifyOnTips", "notify_on_tips", reader)
+        9 -> notifyOnTips = booleanAdapter.fromJson(reader)
+            ?: throw c.unexpectedNull("notifyOnTips", "notify_on_tips", reader)
 
         10 -> {
-          notifyOnYelpReceptionist = nullableBooleanAdapter.a(reader)
+          notifyOnYelpReceptionist = nullableBooleanAdapter.fromJson(reader)
           // Clearing bit 10 gives -1 and 0x400 = 0xfffffbff, marking that the value came from
           // JSON, even if it was null.
           mask = mask and 0xfffffbff.toInt()
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // Mask equal to 0xfffffbff means every defaultable field was present, so the plain constructor
     // is used; otherwise the synthetic one applies the default.
     return if (mask == 0xfffffbff.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       PushNotificationsSettingsResponseV5(
-          marketingPush = marketingPush ?: throw c.g("marketingPush",
+          marketingPush = marketingPush ?: throw c.missingProperty("marketingPush",
               "marketing_push", reader),
-          notifyOnMessages = notifyOnMessages ?: throw c.g("notifyOnMessages",
+          notifyOnMessages = notifyOnMessages ?: throw c.missingProperty("notifyOnMessages",
               "notify_on_messages", reader),
-          notifyOnNearbyJobs = notifyOnNearbyJobs ?: throw c.g("notifyOnNearbyJobs",
+          notifyOnNearbyJobs = notifyOnNearbyJobs ?: throw c.missingProperty("notifyOnNearbyJobs",
               "notify_on_nearby_jobs", reader),
-          notifyOnPeriodicUpdates = notifyOnPeriodicUpdates ?: throw c.g("notifyOnPeriodicUpdates",
+          notifyOnPeriodicUpdates = notifyOnPeriodicUpdates ?: throw c.missingProperty("notifyOnPeriodicUpdates",
               "notify_on_periodic_updates", reader),
-          notifyOnPhotoLikes = notifyOnPhotoLikes ?: throw c.g("notifyOnPhotoLikes",
+          notifyOnPhotoLikes = notifyOnPhotoLikes ?: throw c.missingProperty("notifyOnPhotoLikes",
               "notify_on_photo_likes", reader),
-          notifyOnPhotoUploads = notifyOnPhotoUploads ?: throw c.g("notifyOnPhotoUploads",
+          notifyOnPhotoUploads = notifyOnPhotoUploads ?: throw c.missingProperty("notifyOnPhotoUploads",
               "notify_on_photo_uploads", reader),
-          notifyOnPromoExpiration = notifyOnPromoExpiration ?: throw c.g("notifyOnPromoExpiration",
+          notifyOnPromoExpiration = notifyOnPromoExpiration ?: throw c.missingProperty("notifyOnPromoExpiration",
               "notify_on_promo_expiration", reader),
-          notifyOnQuestions = notifyOnQuestions ?: throw c.g("notifyOnQuestions",
+          notifyOnQuestions = notifyOnQuestions ?: throw c.missingProperty("notifyOnQuestions",
               "notify_on_questions", reader),
-          notifyOnReviews = notifyOnReviews ?: throw c.g("notifyOnReviews",
+          notifyOnReviews = notifyOnReviews ?: throw c.missingProperty("notifyOnReviews",
               "notify_on_reviews", reader),
-          notifyOnTips = notifyOnTips ?: throw c.g("notifyOnTips",
+          notifyOnTips = notifyOnTips ?: throw c.missingProperty("notifyOnTips",
               "notify_on_tips", reader),
           notifyOnYelpReceptionist = notifyOnYelpReceptionist
       )
@@ -161,20 +161,20 @@ class PushNotificationsSettingsResponseV5JsonAdapter(
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-          c.c_3).also { this.constructorRef = it }
+          c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Required flags are checked again here because a key may be absent altogether, which the
       // loop cannot detect.
       localConstructor.newInstance(
-          marketingPush ?: throw c.g("marketingPush", "marketing_push", reader),
-          notifyOnMessages ?: throw c.g("notifyOnMessages", "notify_on_messages", reader),
-          notifyOnNearbyJobs ?: throw c.g("notifyOnNearbyJobs", "notify_on_nearby_jobs", reader),
-          notifyOnPeriodicUpdates ?: throw c.g("notifyOnPeriodicUpdates", "notify_on_periodic_updates", reader),
-          notifyOnPhotoLikes ?: throw c.g("notifyOnPhotoLikes", "notify_on_photo_likes", reader),
-          notifyOnPhotoUploads ?: throw c.g("notifyOnPhotoUploads", "notify_on_photo_uploads", reader),
-          notifyOnPromoExpiration ?: throw c.g("notifyOnPromoExpiration", "notify_on_promo_expiration", reader),
-          notifyOnQuestions ?: throw c.g("notifyOnQuestions", "notify_on_questions", reader),
-          notifyOnReviews ?: throw c.g("notifyOnReviews", "notify_on_reviews", reader),
-          notifyOnTips ?: throw c.g("notifyOnTips", "notify_on_tips", reader),
+          marketingPush ?: throw c.missingProperty("marketingPush", "marketing_push", reader),
+          notifyOnMessages ?: throw c.missingProperty("notifyOnMessages", "notify_on_messages", reader),
+          notifyOnNearbyJobs ?: throw c.missingProperty("notifyOnNearbyJobs", "notify_on_nearby_jobs", reader),
+          notifyOnPeriodicUpdates ?: throw c.missingProperty("notifyOnPeriodicUpdates", "notify_on_periodic_updates", reader),
+          notifyOnPhotoLikes ?: throw c.missingProperty("notifyOnPhotoLikes", "notify_on_photo_likes", reader),
+          notifyOnPhotoUploads ?: throw c.missingProperty("notifyOnPhotoUploads", "notify_on_photo_uploads", reader),
+          notifyOnPromoExpiration ?: throw c.missingProperty("notifyOnPromoExpiration", "notify_on_promo_expiration", reader),
+          notifyOnQuestions ?: throw c.missingProperty("notifyOnQuestions", "notify_on_questions", reader),
+          notifyOnReviews ?: throw c.missingProperty("notifyOnReviews", "notify_on_reviews", reader),
+          notifyOnTips ?: throw c.missingProperty("notifyOnTips", "notify_on_tips", reader),
           notifyOnYelpReceptionist,
           mask, /* DefaultConstructorMarker */ null)
     }
@@ -183,37 +183,37 @@ class PushNotificationsSettingsResponseV5JsonAdapter(
   /**
    * Null values are rejected; callers need nullSafe() for nullable output.
    */
-  override fun e(writer: l, value: PushNotificationsSettingsResponseV5?) {
+  override fun toJson(writer: l, value: PushNotificationsSettingsResponseV5?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.j("marketing_push")
-    booleanAdapter.e(writer, value.marketingPush)
-    writer.j("notify_on_messages")
-    booleanAdapter.e(writer, value.notifyOnMessages)
-    writer.j("notify_on_nearby_jobs")
-    booleanAdapter.e(writer, value.notifyOnNearbyJobs)
-    writer.j("notify_on_periodic_updates")
-    booleanAdapter.e(writer, value.notifyOnPeriodicUpdates)
-    writer.j("notify_on_photo_likes")
-    booleanAdapter.e(writer, value.notifyOnPhotoLikes)
-    writer.j("notify_on_photo_uploads")
-    booleanAdapter.e(writer, value.notifyOnPhotoUploads)
-    writer.j("notify_on_promo_expiration")
-    booleanAdapter.e(writer, value.notifyOnPromoExpiration)
-    writer.j("notify_on_questions")
-    booleanAdapter.e(writer, value.notifyOnQuestions)
-    writer.j("notify_on_reviews")
-    booleanAdapter.e(writer, value.notifyOnReviews)
-    writer.j("notify_on_tips")
-    booleanAdapter.e(writer, value.notifyOnTips)
+    writer.beginObject()
+    writer.name("marketing_push")
+    booleanAdapter.toJson(writer, value.marketingPush)
+    writer.name("notify_on_messages")
+    booleanAdapter.toJson(writer, value.notifyOnMessages)
+    writer.name("notify_on_nearby_jobs")
+    booleanAdapter.toJson(writer, value.notifyOnNearbyJobs)
+    writer.name("notify_on_periodic_updates")
+    booleanAdapter.toJson(writer, value.notifyOnPeriodicUpdates)
+    writer.name("notify_on_photo_likes")
+    booleanAdapter.toJson(writer, value.notifyOnPhotoLikes)
+    writer.name("notify_on_photo_uploads")
+    booleanAdapter.toJson(writer, value.notifyOnPhotoUploads)
+    writer.name("notify_on_promo_expiration")
+    booleanAdapter.toJson(writer, value.notifyOnPromoExpiration)
+    writer.name("notify_on_questions")
+    booleanAdapter.toJson(writer, value.notifyOnQuestions)
+    writer.name("notify_on_reviews")
+    booleanAdapter.toJson(writer, value.notifyOnReviews)
+    writer.name("notify_on_tips")
+    booleanAdapter.toJson(writer, value.notifyOnTips)
     // Always written, even when null; whether a null appears in output depends on the writer's
     // serializeNulls setting.
-    writer.j("notify_on_yelp_receptionist")
-    nullableBooleanAdapter.e(writer, value.notifyOnYelpReceptionist)
-    writer.h()
+    writer.name("notify_on_yelp_receptionist")
+    nullableBooleanAdapter.toJson(writer, value.notifyOnYelpReceptionist)
+    writer.endObject()
   }
 
   /**

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 class PutNotificationsSettingsV5RequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<PutNotificationsSettingsV5RequestData>() {
@@ -31,9 +31,9 @@ class PutNotificationsSettingsV5RequestDataJsonAdapter(moshi: Moshi) : JsonAdapt
         var email: EmailNotificationsSettingsRequestV5? = null
         var push: PushNotificationsSettingsRequestV5? = null
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     email = nullableEmailNotificationsSettingsRequestV5Adapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
@@ -45,12 +45,12 @@ class PutNotificationsSettingsV5RequestDataJsonAdapter(moshi: Moshi) : JsonAdapt
                 }
 
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         return if (mask0 == 0xfffffffc.toInt()) {
             PutNotificationsSettingsV5RequestData(email, push)
@@ -60,7 +60,7 @@ class PutNotificationsSettingsV5RequestDataJsonAdapter(moshi: Moshi) : JsonAdapt
                     EmailNotificationsSettingsRequestV5::class.java,
                     PushNotificationsSettingsRequestV5::class.java,
                     Integer.TYPE,
-                    c.c_3
+                    c.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
 
             constructor.newInstance(
@@ -76,12 +76,12 @@ class PutNotificationsSettingsV5RequestDataJsonAdapter(moshi: Moshi) : JsonAdapt
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("email")
+        writer.beginObject()
+        writer.name("email")
         nullableEmailNotificationsSettingsRequestV5Adapter.toJson(writer, value_.email)
-        writer.j("push")
+        writer.name("push")
         nullablePushNotificationsSettingsRequestV5Adapter.toJson(writer, value_.push)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(59) {

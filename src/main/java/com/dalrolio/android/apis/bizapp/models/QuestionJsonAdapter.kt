@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
@@ -60,41 +60,41 @@ class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
         var respondingBizOwner: BizUser? = null
         var shareUrl: String? = null
 
-        reader.c()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     answerCount = intAdapter.fromJson(reader)
                     if (answerCount == null) {
-                        throw c.m("answerCount", "answer_count", reader)
+                        throw c.unexpectedNull("answerCount", "answer_count", reader)
                     }
                 }
 
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw c.m("", "", reader)
+                        throw c.unexpectedNull("", "", reader)
                     }
                 }
 
                 2 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw c.m("text", "text", reader)
+                        throw c.unexpectedNull("text", "text", reader)
                     }
                 }
 
                 3 -> {
                     timeUpdated = intAdapter.fromJson(reader)
                     if (timeUpdated == null) {
-                        throw c.m("timeUpdated", "time_updated", reader)
+                        throw c.unexpectedNull("timeUpdated", "time_updated", reader)
                     }
                 }
 
                 4 -> {
                     user = userAdapter.fromJson(reader)
                     if (user == null) {
-                        throw c.m("user", "user", reader)
+                        throw c.unexpectedNull("user", "user", reader)
                     }
                 }
 
@@ -109,28 +109,28 @@ class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
                 }
 
                 -1 -> {
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         return if (mask0 == 0xffffff9f.toInt()) {
             Question(
-                answerCount = answerCount ?: throw c.g(
+                answerCount = answerCount ?: throw c.missingProperty(
                     "answerCount",
                     "answer_count",
                     reader
                 ),
-                id = id ?: throw c.g("", "", reader),
-                text = text ?: throw c.g("text", "text", reader),
-                timeUpdated = timeUpdated ?: throw c.g(
+                id = id ?: throw c.missingProperty("", "", reader),
+                text = text ?: throw c.missingProperty("text", "text", reader),
+                timeUpdated = timeUpdated ?: throw c.missingProperty(
                     "timeUpdated",
                     "time_updated",
                     reader
                 ),
-                user = user ?: throw c.g("user", "user", reader),
+                user = user ?: throw c.missingProperty("user", "user", reader),
                 respondingBizOwner = respondingBizOwner,
                 shareUrl = shareUrl
             )
@@ -145,15 +145,15 @@ class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
                     BizUser::class.java,
                     String::class.java,
                     Integer.TYPE,
-                    c.c_3
+                    c.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
 
             constructor.newInstance(
-                answerCount ?: throw c.g("answerCount", "answer_count", reader),
-                id ?: throw c.g("", "", reader),
-                text ?: throw c.g("text", "text", reader),
-                timeUpdated ?: throw c.g("timeUpdated", "time_updated", reader),
-                user ?: throw c.g("user", "user", reader),
+                answerCount ?: throw c.missingProperty("answerCount", "answer_count", reader),
+                id ?: throw c.missingProperty("", "", reader),
+                text ?: throw c.missingProperty("text", "text", reader),
+                timeUpdated ?: throw c.missingProperty("timeUpdated", "time_updated", reader),
+                user ?: throw c.missingProperty("user", "user", reader),
                 respondingBizOwner,
                 shareUrl,
                 mask0,
@@ -166,22 +166,22 @@ class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("answer_count")
+        writer.beginObject()
+        writer.name("answer_count")
         intAdapter.toJson(writer, value_.answerCount)
-        writer.j("")
+        writer.name("")
         stringAdapter.toJson(writer, value_.id)
-        writer.j("text")
+        writer.name("text")
         stringAdapter.toJson(writer, value_.text)
-        writer.j("time_updated")
+        writer.name("time_updated")
         intAdapter.toJson(writer, value_.timeUpdated)
-        writer.j("user")
+        writer.name("user")
         userAdapter.toJson(writer, value_.user)
-        writer.j("responding_biz_owner")
+        writer.name("responding_biz_owner")
         nullableBizUserAdapter.toJson(writer, value_.respondingBizOwner)
-        writer.j("share_url")
+        writer.name("share_url")
         nullableStringAdapter.toJson(writer, value_.shareUrl)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(30) {

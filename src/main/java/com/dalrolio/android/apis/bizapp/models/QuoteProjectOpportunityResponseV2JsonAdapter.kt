@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 /**
  * Adapter for a single required boolean. Unknown keys are ignored.
@@ -23,7 +23,7 @@ class QuoteProjectOpportunityResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<Q
             when (reader.selectName(options)) {
                 0 -> {
                     // Rejects an explicit null for display_paywall at the point where it is read.
-                    displayPaywall = booleanAdapter.fromJson(reader) ?: throw c.m("displayPaywall",
+                    displayPaywall = booleanAdapter.fromJson(reader) ?: throw c.unexpectedNull("displayPaywall",
                             "display_paywall", reader)
                 }
                 else -> {
@@ -35,7 +35,7 @@ class QuoteProjectOpportunityResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<Q
         reader.endObject()
 
         // Fails when display_paywall never appeared in the object.
-        return QuoteProjectOpportunityResponseV2(displayPaywall ?: throw c.g("displayPaywall",
+        return QuoteProjectOpportunityResponseV2(displayPaywall ?: throw c.missingProperty("displayPaywall",
                 "display_paywall", reader))
     }
 
@@ -43,10 +43,10 @@ class QuoteProjectOpportunityResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<Q
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("display_paywall")
+        writer.beginObject()
+        writer.name("display_paywall")
         booleanAdapter.toJson(writer, value_.displayPaywall)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(55) { append("GeneratedJsonAdapter(").append("QuoteProjectOpportunityResponseV2").append(')') }

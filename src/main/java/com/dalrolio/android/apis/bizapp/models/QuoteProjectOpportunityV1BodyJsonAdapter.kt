@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -38,7 +38,7 @@ class QuoteProjectOpportunityV1BodyJsonAdapter(moshi: Moshi) : JsonAdapter<Quote
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null project_quote is rejected immediately.
-                    projectQuote = projectQuoteAdapter.fromJson(reader) ?: throw c.m("projectQuote",
+                    projectQuote = projectQuoteAdapter.fromJson(reader) ?: throw c.unexpectedNull("projectQuote",
                             "project_quote", reader)
                 }
                 1 -> {
@@ -57,7 +57,7 @@ class QuoteProjectOpportunityV1BodyJsonAdapter(moshi: Moshi) : JsonAdapter<Quote
 
         // All optional fields present, so the direct constructor is enough.
         if (mask0 == 0xfffffffd.toInt()) {
-            return QuoteProjectOpportunityV1Body(projectQuote ?: throw c.g("projectQuote",
+            return QuoteProjectOpportunityV1Body(projectQuote ?: throw c.missingProperty("projectQuote",
                     "project_quote", reader), text)
         } else {
             // Missing optional values are filled in by the synthetic defaults constructor.
@@ -67,7 +67,7 @@ class QuoteProjectOpportunityV1BodyJsonAdapter(moshi: Moshi) : JsonAdapter<Quote
                             .also { this.constructorRef = it }
             // The remaining set bits tell the synthetic constructor which parameters take their
             // defaults.
-            return localConstructor.newInstance(projectQuote ?: throw c.g("projectQuote",
+            return localConstructor.newInstance(projectQuote ?: throw c.missingProperty("projectQuote",
                     "project_quote", reader), text, mask0, null)
         }
     }
@@ -79,12 +79,12 @@ class QuoteProjectOpportunityV1BodyJsonAdapter(moshi: Moshi) : JsonAdapter<Quote
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("project_quote")
+        writer.beginObject()
+        writer.name("project_quote")
         projectQuoteAdapter.toJson(writer, value_.projectQuote)
-        writer.j("text")
+        writer.name("text")
         nullableStringAdapter.toJson(writer, value_.text)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(51) { append("GeneratedJsonAdapter(").append("QuoteProjectOpportunityV1Body").append(')') }

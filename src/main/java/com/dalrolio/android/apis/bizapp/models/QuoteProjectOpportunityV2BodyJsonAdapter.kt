@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 /**
  * Adapter with one required field, so no reflective defaults constructor is needed.
@@ -26,7 +26,7 @@ class QuoteProjectOpportunityV2BodyJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 -> {
                     // Rejects JSON null for project_quote at the point where it is read.
-                    projectQuote = projectQuoteAdapter.fromJson(reader) ?: throw c.m(
+                    projectQuote = projectQuoteAdapter.fromJson(reader) ?: throw c.unexpectedNull(
                         "projectQuote",
                         "project_quote", reader
                     )
@@ -42,7 +42,7 @@ class QuoteProjectOpportunityV2BodyJsonAdapter(moshi: Moshi) :
 
         // Throws if project_quote was never present in the object.
         return QuoteProjectOpportunityV2Body(
-            projectQuote ?: throw c.g(
+            projectQuote ?: throw c.missingProperty(
                 "projectQuote",
                 "project_quote", reader
             )
@@ -56,10 +56,10 @@ class QuoteProjectOpportunityV2BodyJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("project_quote")
+        writer.beginObject()
+        writer.name("project_quote")
         projectQuoteAdapter.toJson(writer, value_.projectQuote)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String =

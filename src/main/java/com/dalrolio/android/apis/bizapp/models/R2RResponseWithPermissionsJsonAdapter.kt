@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 /**
  * Adapter with one required nested object. Unknown keys are skipped.
@@ -22,7 +22,7 @@ class R2RResponseWithPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<R2RRespo
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null for permissions fails here.
-                    permissions = reviewPermissionsAdapter.fromJson(reader) ?: throw c.m("permissions",
+                    permissions = reviewPermissionsAdapter.fromJson(reader) ?: throw c.unexpectedNull("permissions",
                             "permissions", reader)
                 }
                 else -> {
@@ -34,7 +34,7 @@ class R2RResponseWithPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<R2RRespo
         reader.endObject()
 
         // Throws if the permissions key was absent.
-        return R2RResponseWithPermissions(permissions ?: throw c.g("permissions",
+        return R2RResponseWithPermissions(permissions ?: throw c.missingProperty("permissions",
                 "permissions", reader))
     }
 
@@ -45,10 +45,10 @@ class R2RResponseWithPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<R2RRespo
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("permissions")
+        writer.beginObject()
+        writer.name("permissions")
         reviewPermissionsAdapter.toJson(writer, value_.permissions)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(48) { append("GeneratedJsonAdapter(").append("R2RResponseWithPermissions").append(')') }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 public class RequiredDimensionsV1JsonAdapter(
   moshi: Moshi,
@@ -29,13 +29,13 @@ public class RequiredDimensionsV1JsonAdapter(
           if (height == null) {
             // An explicit JSON null for a non-null Int is rejected here, separately from a missing
             // key.
-            throw c.m("height", "height", reader)
+            throw c.unexpectedNull("height", "height", reader)
           }
         }
         1 -> {
           width = intAdapter.fromJson(reader)
           if (width == null) {
-            throw c.m("width", "width", reader)
+            throw c.unexpectedNull("width", "width", reader)
           }
         }
         -1 -> {
@@ -48,8 +48,8 @@ public class RequiredDimensionsV1JsonAdapter(
     reader.endObject()
     // A key absent from the object is only detected after endObject, since both are required.
     return RequiredDimensionsV1(
-        height = height ?: throw c.g("height", "height", reader),
-        width = width ?: throw c.g("width", "width", reader)
+        height = height ?: throw c.missingProperty("height", "height", reader),
+        width = width ?: throw c.missingProperty("width", "width", reader)
     )
   }
 
@@ -58,12 +58,12 @@ public class RequiredDimensionsV1JsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Both fields are always written, in the same order as the options.
-    writer.c()
-    writer.j("height")
+    writer.beginObject()
+    writer.name("height")
     intAdapter.toJson(writer, value_.height)
-    writer.j("width")
+    writer.name("width")
     intAdapter.toJson(writer, value_.width)
-    writer.h()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(42) {

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 public class RespondProjectOpportunityResponseV1JsonAdapter(
@@ -51,7 +51,7 @@ public class RespondProjectOpportunityResponseV1JsonAdapter(
       // Missing properties take their defaults through the synthetic constructor.
       val localConstructor: Constructor<RespondProjectOpportunityResponseV1> = this.constructorRef
           ?: RespondProjectOpportunityResponseV1::class.java.getDeclaredConstructor(String::class.java,
-          Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           conversationId,
           mask0,
@@ -66,10 +66,10 @@ public class RespondProjectOpportunityResponseV1JsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // A null conversationId is written as JSON null rather than omitted.
-    writer.c()
-    writer.j("conversation_id")
+    writer.beginObject()
+    writer.name("conversation_id")
     nullableStringAdapter.toJson(writer, value_.conversationId)
-    writer.h()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(57) {

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 public class RespondToProjectOpportunityV1BodyJsonAdapter(
@@ -19,13 +19,13 @@ public class RespondToProjectOpportunityV1BodyJsonAdapter(
    * changes which adapter Moshi supplies.
    */
   @XNullable
-  private val nullableListOfProjectQuoteAtXNullableAdapter: JsonAdapter<List<ProjectQuote>?> = moshi.adapter<List<ProjectQuote>?>(o.e(List::class.java, ProjectQuote::class.java),
-      o.c(RespondToProjectOpportunityV1BodyJsonAdapter::class.java,
+  private val nullableListOfProjectQuoteAtXNullableAdapter: JsonAdapter<List<ProjectQuote>?> = moshi.adapter<List<ProjectQuote>?>(o.newParameterizedType(List::class.java, ProjectQuote::class.java),
+      o.getFieldJsonQualifierAnnotations(RespondToProjectOpportunityV1BodyJsonAdapter::class.java,
       "nullableListOfProjectQuoteAtXNullableAdapter"), "projectQuotes")
 
   @XNullable
   private val nullableStringAtXNullableAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
-      o.c(RespondToProjectOpportunityV1BodyJsonAdapter::class.java,
+      o.getFieldJsonQualifierAnnotations(RespondToProjectOpportunityV1BodyJsonAdapter::class.java,
       "nullableStringAtXNullableAdapter"), "text")
 
   @Volatile
@@ -67,7 +67,7 @@ public class RespondToProjectOpportunityV1BodyJsonAdapter(
       // Missing properties take their defaults through the synthetic constructor.
       val localConstructor: Constructor<RespondToProjectOpportunityV1Body> = this.constructorRef
           ?: RespondToProjectOpportunityV1Body::class.java.getDeclaredConstructor(List::class.java,
-          String::class.java, Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments to replace with their declared
       // defaults; the passed nulls for absent fields are ignored.
       return localConstructor.newInstance(
@@ -84,12 +84,12 @@ public class RespondToProjectOpportunityV1BodyJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Null fields are always emitted as explicit nulls, so the output holds both keys.
-    writer.c()
-    writer.j("project_quotes")
+    writer.beginObject()
+    writer.name("project_quotes")
     nullableListOfProjectQuoteAtXNullableAdapter.toJson(writer, value_.projectQuotes)
-    writer.j("text")
+    writer.name("text")
     nullableStringAtXNullableAdapter.toJson(writer, value_.text)
-    writer.h()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(55) {

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>() {
@@ -25,7 +25,7 @@ class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>(
       moshi.adapter(ReviewPermissions::class.java, emptySet(), "permissions")
 
   private val listOfBusinessPhotoAdapter: JsonAdapter<List<BusinessPhoto>> =
-      moshi.adapter(o.e(List::class.java, BusinessPhoto::class.java),
+      moshi.adapter(o.newParameterizedType(List::class.java, BusinessPhoto::class.java),
       emptySet(), "photos")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
@@ -84,18 +84,18 @@ class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>(
         }
         // A JSON null for a required property throws here, naming both the Kotlin property and the
         // JSON key.
-        0 -> id = (stringAdapter.fromJson(reader) ?: throw c.m("id", "id", reader))
-        1 -> isRepliedTo = booleanAdapter.fromJson(reader) ?: throw c.m("isRepliedTo",
+        0 -> id = (stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("id", "id", reader))
+        1 -> isRepliedTo = booleanAdapter.fromJson(reader) ?: throw c.unexpectedNull("isRepliedTo",
             "is_replied_to", reader)
-        2 -> permissions = reviewPermissionsAdapter.fromJson(reader) ?: throw c.m(
+        2 -> permissions = reviewPermissionsAdapter.fromJson(reader) ?: throw c.unexpectedNull(
             "permissions", "permissions", reader)
-        3 -> photos = listOfBusinessPhotoAdapter.fromJson(reader) ?: throw c.m("photos",
+        3 -> photos = listOfBusinessPhotoAdapter.fromJson(reader) ?: throw c.unexpectedNull("photos",
             "photos", reader)
-        4 -> rating = intAdapter.fromJson(reader) ?: throw c.m("rating", "rating", reader)
-        5 -> text = stringAdapter.fromJson(reader) ?: throw c.m("text", "text", reader)
-        6 -> timeCreated = intAdapter.fromJson(reader) ?: throw c.m("timeCreated",
+        4 -> rating = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("rating", "rating", reader)
+        5 -> text = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("text", "text", reader)
+        6 -> timeCreated = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("timeCreated",
             "time_created", reader)
-        7 -> user = userAdapter.fromJson(reader) ?: throw c.m("user", "user", reader)
+        7 -> user = userAdapter.fromJson(reader) ?: throw c.unexpectedNull("user", "user", reader)
         // An explicit JSON null still clears the bit, so the property counts as present with value
         // null rather than taking its declared default.
         8 -> {
@@ -135,14 +135,14 @@ class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>(
       // instead.
       @Suppress("UNCHECKED_CAST")
       ReviewPassportV2(
-        id = id ?: throw c.g("id", "id", reader),
-        isRepliedTo = isRepliedTo ?: throw c.g("isRepliedTo", "is_replied_to", reader),
-        permissions = permissions ?: throw c.g("permissions", "permissions", reader),
-        photos = photos ?: throw c.g("photos", "photos", reader),
-        rating = rating ?: throw c.g("rating", "rating", reader),
-        text = text ?: throw c.g("text", "text", reader),
-        timeCreated = timeCreated ?: throw c.g("timeCreated", "time_created", reader),
-        user = user ?: throw c.g("user", "user", reader),
+        id = id ?: throw c.missingProperty("id", "id", reader),
+        isRepliedTo = isRepliedTo ?: throw c.missingProperty("isRepliedTo", "is_replied_to", reader),
+        permissions = permissions ?: throw c.missingProperty("permissions", "permissions", reader),
+        photos = photos ?: throw c.missingProperty("photos", "photos", reader),
+        rating = rating ?: throw c.missingProperty("rating", "rating", reader),
+        text = text ?: throw c.missingProperty("text", "text", reader),
+        timeCreated = timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
+        user = user ?: throw c.missingProperty("user", "user", reader),
         isAppreciated = isAppreciated,
         isFlaggedByBizOwner = isFlaggedByBizOwner,
         isUpdatedReview = isUpdatedReview,
@@ -161,19 +161,19 @@ class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>(
           User::class.java, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
           Boolean::class.javaObjectType, String::class.java, BizMessagePreview::class.java,
           PublicComment::class.java, Int::class.javaPrimitiveType,
-          c.c_3).also { this.constructorRef = it }
+          c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Set bits in mask make the constructor use the declared default for that parameter, and the
       // passed value is ignored. The final null fills the marker slot. Required properties are
       // still checked first, so a missing one throws before construction.
       localConstructor.newInstance(
-          id ?: throw c.g("id", "id", reader),
-          isRepliedTo ?: throw c.g("isRepliedTo", "is_replied_to", reader),
-          permissions ?: throw c.g("permissions", "permissions", reader),
-          photos ?: throw c.g("photos", "photos", reader),
-          rating ?: throw c.g("rating", "rating", reader),
-          text ?: throw c.g("text", "text", reader),
-          timeCreated ?: throw c.g("timeCreated", "time_created", reader),
-          user ?: throw c.g("user", "user", reader),
+          id ?: throw c.missingProperty("id", "id", reader),
+          isRepliedTo ?: throw c.missingProperty("isRepliedTo", "is_replied_to", reader),
+          permissions ?: throw c.missingProperty("permissions", "permissions", reader),
+          photos ?: throw c.missingProperty("photos", "photos", reader),
+          rating ?: throw c.missingProperty("rating", "rating", reader),
+          text ?: throw c.missingProperty("text", "text", reader),
+          timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
+          user ?: throw c.missingProperty("user", "user", reader),
           isAppreciated,
           isFlaggedByBizOwner,
           isUpdatedReview,
@@ -193,36 +193,36 @@ class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.j("is_replied_to")
+    writer.name("is_replied_to")
     booleanAdapter.toJson(writer, value_.isRepliedTo)
-    writer.j("permissions")
+    writer.name("permissions")
     reviewPermissionsAdapter.toJson(writer, value_.permissions)
-    writer.j("photos")
+    writer.name("photos")
     listOfBusinessPhotoAdapter.toJson(writer, value_.photos)
-    writer.j("rating")
+    writer.name("rating")
     intAdapter.toJson(writer, value_.rating)
-    writer.j("text")
+    writer.name("text")
     stringAdapter.toJson(writer, value_.text)
-    writer.j("time_created")
+    writer.name("time_created")
     intAdapter.toJson(writer, value_.timeCreated)
-    writer.j("user")
+    writer.name("user")
     userAdapter.toJson(writer, value_.user)
-    writer.j("is_appreciated")
+    writer.name("is_appreciated")
     nullableBooleanAdapter.toJson(writer, value_.isAppreciated)
-    writer.j("is_flagged_by_biz_owner")
+    writer.name("is_flagged_by_biz_owner")
     nullableBooleanAdapter.toJson(writer, value_.isFlaggedByBizOwner)
-    writer.j("is_updated_review")
+    writer.name("is_updated_review")
     nullableBooleanAdapter.toJson(writer, value_.isUpdatedReview)
-    writer.j("language")
+    writer.name("language")
     nullableStringAdapter.toJson(writer, value_.language)
-    writer.j("message_preview")
+    writer.name("message_preview")
     nullableBizMessagePreviewAdapter.toJson(writer, value_.messagePreview)
-    writer.j("public_comment")
+    writer.name("public_comment")
     nullablePublicCommentAdapter.toJson(writer, value_.publicComment)
-    writer.h()
+    writer.endObject()
   }
 
   /**

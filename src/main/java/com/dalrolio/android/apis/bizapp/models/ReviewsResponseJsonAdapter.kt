@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 
 /**
  * Reads and writes ReviewsResponse; all three keys must be present and non-null or fromJson
@@ -20,7 +20,7 @@ class ReviewsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponse>() 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "count")
 
   private val listOfReviewPassportAdapter: JsonAdapter<List<ReviewPassport>> =
-      moshi.adapter(o.e(List::class.java, ReviewPassport::class.java), emptySet(), "reviews")
+      moshi.adapter(o.newParameterizedType(List::class.java, ReviewPassport::class.java), emptySet(), "reviews")
 
   override fun toString(): String = buildString(37) {
       append("GeneratedJsonAdapter(").append("ReviewsResponse").append(')') }
@@ -38,19 +38,19 @@ class ReviewsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponse>() 
           reader.skipValue()
         }
         // An explicit JSON null is rejected here, separately from a key that is absent.
-        0 -> count = intAdapter.fromJson(reader) ?: throw c.m("count", "count", reader)
+        0 -> count = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("count", "count", reader)
         1 -> notRecommendedCount = intAdapter.fromJson(reader) ?:
-            throw c.m("notRecommendedCount", "not_recommended_count", reader)
+            throw c.unexpectedNull("notRecommendedCount", "not_recommended_count", reader)
         2 -> reviews = listOfReviewPassportAdapter.fromJson(reader) ?:
-            throw c.m("reviews", "reviews", reader)
+            throw c.unexpectedNull("reviews", "reviews", reader)
       }
     }
     reader.endObject()
     // Checked only after the whole object is read, so a missing key is reported at the end.
-    val result_count = count ?: throw c.g("count", "count", reader)
+    val result_count = count ?: throw c.missingProperty("count", "count", reader)
     val result_notRecommendedCount = notRecommendedCount ?:
-        throw c.g("notRecommendedCount", "not_recommended_count", reader)
-    val result_reviews = reviews ?: throw c.g("reviews", "reviews", reader)
+        throw c.missingProperty("notRecommendedCount", "not_recommended_count", reader)
+    val result_reviews = reviews ?: throw c.missingProperty("reviews", "reviews", reader)
     return ReviewsResponse(
         count = result_count,
         notRecommendedCount = result_notRecommendedCount,
@@ -66,13 +66,13 @@ class ReviewsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponse>() 
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are written in the same order every time, count first and reviews last.
-    writer.c()
-    writer.j("count")
+    writer.beginObject()
+    writer.name("count")
     intAdapter.toJson(writer, value.count)
-    writer.j("not_recommended_count")
+    writer.name("not_recommended_count")
     intAdapter.toJson(writer, value.notRecommendedCount)
-    writer.j("reviews")
+    writer.name("reviews")
     listOfReviewPassportAdapter.toJson(writer, value.reviews)
-    writer.h()
+    writer.endObject()
   }
 }

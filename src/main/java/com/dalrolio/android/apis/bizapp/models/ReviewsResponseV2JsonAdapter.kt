@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 
 /**
  * Same scheme as the first response adapter, plus filtered_count; any missing or null key throws.
@@ -24,7 +24,7 @@ class ReviewsResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponseV2
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "count")
 
   private val listOfReviewPassportV2Adapter: JsonAdapter<List<ReviewPassportV2>> =
-      moshi.adapter(o.e(List::class.java, ReviewPassportV2::class.java), emptySet(), "reviews")
+      moshi.adapter(o.newParameterizedType(List::class.java, ReviewPassportV2::class.java), emptySet(), "reviews")
 
   override fun toString(): String = buildString(39) {
       append("GeneratedJsonAdapter(").append("ReviewsResponseV2").append(')') }
@@ -42,25 +42,25 @@ class ReviewsResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponseV2
           reader.skipName()
           reader.skipValue()
         }
-        0 -> count = intAdapter.fromJson(reader) ?: throw c.m("count", "count", reader)
+        0 -> count = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("count", "count", reader)
         // A null filtered_count fails immediately instead of being left unset.
-        1 -> filteredCount = intAdapter.fromJson(reader) ?: throw c.m("filteredCount",
+        1 -> filteredCount = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("filteredCount",
             "filtered_count", reader)
         2 -> notRecommendedCount = intAdapter.fromJson(reader) ?:
-            throw c.m("notRecommendedCount", "not_recommended_count", reader)
+            throw c.unexpectedNull("notRecommendedCount", "not_recommended_count", reader)
         3 -> reviews = listOfReviewPassportV2Adapter.fromJson(reader) ?:
-            throw c.m("reviews", "reviews", reader)
+            throw c.unexpectedNull("reviews", "reviews", reader)
       }
     }
     reader.endObject()
     // Required keys are checked only after endObject, so absence is detected once all keys are
     // seen.
-    val result_count = count ?: throw c.g("count", "count", reader)
-    val result_filteredCount = filteredCount ?: throw c.g("filteredCount",
+    val result_count = count ?: throw c.missingProperty("count", "count", reader)
+    val result_filteredCount = filteredCount ?: throw c.missingProperty("filteredCount",
         "filtered_count", reader)
     val result_notRecommendedCount = notRecommendedCount ?:
-        throw c.g("notRecommendedCount", "not_recommended_count", reader)
-    val result_reviews = reviews ?: throw c.g("reviews", "reviews", reader)
+        throw c.missingProperty("notRecommendedCount", "not_recommended_count", reader)
+    val result_reviews = reviews ?: throw c.missingProperty("reviews", "reviews", reader)
     return ReviewsResponseV2(
         count = result_count,
         filteredCount = result_filteredCount,
@@ -76,15 +76,15 @@ class ReviewsResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponseV2
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.j("count")
+    writer.beginObject()
+    writer.name("count")
     intAdapter.toJson(writer, value.count)
-    writer.j("filtered_count")
+    writer.name("filtered_count")
     intAdapter.toJson(writer, value.filteredCount)
-    writer.j("not_recommended_count")
+    writer.name("not_recommended_count")
     intAdapter.toJson(writer, value.notRecommendedCount)
-    writer.j("reviews")
+    writer.name("reviews")
     listOfReviewPassportV2Adapter.toJson(writer, value.reviews)
-    writer.h()
+    writer.endObject()
   }
 }

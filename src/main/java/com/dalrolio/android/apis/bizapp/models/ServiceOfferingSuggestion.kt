@@ -1,8 +1,8 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.dalrolio.android.moshi.JsonClass
-import com.dalrolio.android.moshi.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * description is optional and nullable; the other two must be present and non-null.

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -62,25 +62,25 @@ class SettingsResponseV3JsonAdapter(
                 // A present key with a null value fails here, before the end-of-object check for
                 // missing keys.
                 0 -> notifyOnMessages = booleanAdapter.fromJson(reader)
-                    ?: throw c.m("notifyOnMessages",
+                    ?: throw c.unexpectedNull("notifyOnMessages",
                         "notify_on_messages", reader)
                 1 -> notifyOnPeriodicUpdates = booleanAdapter.fromJson(reader)
-                    ?: throw c.m("notifyOnPeriodicUpdates",
+                    ?: throw c.unexpectedNull("notifyOnPeriodicUpdates",
                         "notify_on_periodic_updates", reader)
                 2 -> notifyOnPhotos = booleanAdapter.fromJson(reader)
-                    ?: throw c.m("notifyOnPhotos", "notify_on_photos",
+                    ?: throw c.unexpectedNull("notifyOnPhotos", "notify_on_photos",
                         reader)
                 3 -> notifyOnPromoExpiration = booleanAdapter.fromJson(reader)
-                    ?: throw c.m("notifyOnPromoExpiration",
+                    ?: throw c.unexpectedNull("notifyOnPromoExpiration",
                         "notify_on_promo_expiration", reader)
                 4 -> notifyOnQuestions = booleanAdapter.fromJson(reader)
-                    ?: throw c.m("notifyOnQuestions", "notify_on_questions",
+                    ?: throw c.unexpectedNull("notifyOnQuestions", "notify_on_questions",
                         reader)
                 5 -> notifyOnReviews = booleanAdapter.fromJson(reader)
-                    ?: throw c.m("notifyOnReviews", "notify_on_reviews",
+                    ?: throw c.unexpectedNull("notifyOnReviews", "notify_on_reviews",
                         reader)
                 6 -> notifyOnTips = booleanAdapter.fromJson(reader)
-                    ?: throw c.m("notifyOnTips", "notify_on_tips", reader)
+                    ?: throw c.unexpectedNull("notifyOnTips", "notify_on_tips", reader)
                 // An explicit null still counts as present, so a null sent by the server is kept,
                 // not replaced by the default.
                 7 -> {
@@ -96,21 +96,21 @@ class SettingsResponseV3JsonAdapter(
         return if (mask0 == 0xffffff7f.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             SettingsResponseV3(
-                notifyOnMessages = notifyOnMessages ?: throw c.g(
+                notifyOnMessages = notifyOnMessages ?: throw c.missingProperty(
                     "notifyOnMessages", "notify_on_messages", reader),
                 notifyOnPeriodicUpdates = notifyOnPeriodicUpdates
-                        ?: throw c.g("notifyOnPeriodicUpdates",
+                        ?: throw c.missingProperty("notifyOnPeriodicUpdates",
                     "notify_on_periodic_updates", reader),
-                notifyOnPhotos = notifyOnPhotos ?: throw c.g(
+                notifyOnPhotos = notifyOnPhotos ?: throw c.missingProperty(
                     "notifyOnPhotos", "notify_on_photos", reader),
                 notifyOnPromoExpiration = notifyOnPromoExpiration
-                        ?: throw c.g("notifyOnPromoExpiration",
+                        ?: throw c.missingProperty("notifyOnPromoExpiration",
                     "notify_on_promo_expiration", reader),
-                notifyOnQuestions = notifyOnQuestions ?: throw c.g(
+                notifyOnQuestions = notifyOnQuestions ?: throw c.missingProperty(
                     "notifyOnQuestions", "notify_on_questions", reader),
-                notifyOnReviews = notifyOnReviews ?: throw c.g(
+                notifyOnReviews = notifyOnReviews ?: throw c.missingProperty(
                     "notifyOnReviews", "notify_on_reviews", reader),
-                notifyOnTips = notifyOnTips ?: throw c.g("notifyOnTips",
+                notifyOnTips = notifyOnTips ?: throw c.missingProperty("notifyOnTips",
                     "notify_on_tips", reader),
                 notifyOnPhotoLikes = notifyOnPhotoLikes
             )
@@ -126,21 +126,21 @@ class SettingsResponseV3JsonAdapter(
                     .also { this.constructorRef = it }
             // Required flags are checked before the reflective call because the synthetic
             // constructor takes primitive booleans and could not represent null.
-            if (notifyOnMessages == null) throw c.g("notifyOnMessages",
+            if (notifyOnMessages == null) throw c.missingProperty("notifyOnMessages",
                 "notify_on_messages", reader)
             if (notifyOnPeriodicUpdates == null) throw
-                c.g("notifyOnPeriodicUpdates", "notify_on_periodic_updates",
+                c.missingProperty("notifyOnPeriodicUpdates", "notify_on_periodic_updates",
                     reader)
-            if (notifyOnPhotos == null) throw c.g("notifyOnPhotos",
+            if (notifyOnPhotos == null) throw c.missingProperty("notifyOnPhotos",
                 "notify_on_photos", reader)
             if (notifyOnPromoExpiration == null) throw
-                c.g("notifyOnPromoExpiration", "notify_on_promo_expiration",
+                c.missingProperty("notifyOnPromoExpiration", "notify_on_promo_expiration",
                     reader)
-            if (notifyOnQuestions == null) throw c.g("notifyOnQuestions",
+            if (notifyOnQuestions == null) throw c.missingProperty("notifyOnQuestions",
                 "notify_on_questions", reader)
-            if (notifyOnReviews == null) throw c.g("notifyOnReviews",
+            if (notifyOnReviews == null) throw c.missingProperty("notifyOnReviews",
                 "notify_on_reviews", reader)
-            if (notifyOnTips == null) throw c.g("notifyOnTips",
+            if (notifyOnTips == null) throw c.missingProperty("notifyOnTips",
                 "notify_on_tips", reader)
             // The trailing null fills the DefaultConstructorMarker slot; mask0 tells the
             // constructor which parameters take their defaults.
@@ -164,30 +164,30 @@ class SettingsResponseV3JsonAdapter(
      * Keys are always written, including notify_on_photo_likes when it is null, so output carries
      * all eight fields.
      */
-    override fun e(writer: l, value: SettingsResponseV3?) {
+    override fun toJson(writer: l, value: SettingsResponseV3?) {
         if (value == null) {
             // Null values are rejected; callers wanting null output must wrap this adapter with
             // nullSafe.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")
         }
-        writer.c()
-        writer.j("notify_on_messages")
-        booleanAdapter.e(writer, value.notifyOnMessages)
-        writer.j("notify_on_periodic_updates")
-        booleanAdapter.e(writer, value.notifyOnPeriodicUpdates)
-        writer.j("notify_on_photos")
-        booleanAdapter.e(writer, value.notifyOnPhotos)
-        writer.j("notify_on_promo_expiration")
-        booleanAdapter.e(writer, value.notifyOnPromoExpiration)
-        writer.j("notify_on_questions")
-        booleanAdapter.e(writer, value.notifyOnQuestions)
-        writer.j("notify_on_reviews")
-        booleanAdapter.e(writer, value.notifyOnReviews)
-        writer.j("notify_on_tips")
-        booleanAdapter.e(writer, value.notifyOnTips)
-        writer.j("notify_on_photo_likes")
-        nullableBooleanAdapter.e(writer, value.notifyOnPhotoLikes)
-        writer.h()
+        writer.beginObject()
+        writer.name("notify_on_messages")
+        booleanAdapter.toJson(writer, value.notifyOnMessages)
+        writer.name("notify_on_periodic_updates")
+        booleanAdapter.toJson(writer, value.notifyOnPeriodicUpdates)
+        writer.name("notify_on_photos")
+        booleanAdapter.toJson(writer, value.notifyOnPhotos)
+        writer.name("notify_on_promo_expiration")
+        booleanAdapter.toJson(writer, value.notifyOnPromoExpiration)
+        writer.name("notify_on_questions")
+        booleanAdapter.toJson(writer, value.notifyOnQuestions)
+        writer.name("notify_on_reviews")
+        booleanAdapter.toJson(writer, value.notifyOnReviews)
+        writer.name("notify_on_tips")
+        booleanAdapter.toJson(writer, value.notifyOnTips)
+        writer.name("notify_on_photo_likes")
+        nullableBooleanAdapter.toJson(writer, value.notifyOnPhotoLikes)
+        writer.endObject()
     }
 }

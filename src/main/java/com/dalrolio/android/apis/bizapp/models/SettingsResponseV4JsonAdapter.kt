@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 class SettingsResponseV4JsonAdapter(
     moshi: Moshi
@@ -40,33 +40,33 @@ class SettingsResponseV4JsonAdapter(
                 // key later.
                 0 -> email =
                         emailNotificationsSettingsResponseAdapter.fromJson(reader)
-                            ?: throw c.m("email", "email", reader)
+                            ?: throw c.unexpectedNull("email", "email", reader)
                 1 -> push =
                         pushNotificationsSettingsResponseAdapter.fromJson(reader)
-                            ?: throw c.m("push", "push", reader)
+                            ?: throw c.unexpectedNull("push", "push", reader)
             }
         }
         reader.endObject()
         // Reaching this point with a null field means the key never appeared in the object.
         return SettingsResponseV4(
-            email = email ?: throw c.g("email", "email", reader),
-            push = push ?: throw c.g("push", "push", reader)
+            email = email ?: throw c.missingProperty("email", "email", reader),
+            push = push ?: throw c.missingProperty("push", "push", reader)
         )
     }
 
     /**
      * Field order in the output is email then push; null values require nullSafe wrapping.
      */
-    override fun e(writer: l, value: SettingsResponseV4?) {
+    override fun toJson(writer: l, value: SettingsResponseV4?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")
         }
-        writer.c()
-        writer.j("email")
-        emailNotificationsSettingsResponseAdapter.e(writer, value.email)
-        writer.j("push")
-        pushNotificationsSettingsResponseAdapter.e(writer, value.push)
-        writer.h()
+        writer.beginObject()
+        writer.name("email")
+        emailNotificationsSettingsResponseAdapter.toJson(writer, value.email)
+        writer.name("push")
+        pushNotificationsSettingsResponseAdapter.toJson(writer, value.push)
+        writer.endObject()
     }
 }

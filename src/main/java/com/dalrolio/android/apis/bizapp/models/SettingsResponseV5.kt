@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.bw.c
-import com.dalrolio.android.bw.e
+import com.squareup.moshi.Json as c
+import com.squareup.moshi.JsonClass as e
 
 /**
  * Same layout as SettingsResponseV4 but with the V5 nested types; both keys are required.

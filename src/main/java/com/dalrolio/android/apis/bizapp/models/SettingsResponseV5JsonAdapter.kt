@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 class SettingsResponseV5JsonAdapter(
     moshi: Moshi
@@ -38,34 +38,34 @@ class SettingsResponseV5JsonAdapter(
                 }
                 0 -> email =
                         emailNotificationsSettingsResponseV5Adapter.fromJson(reader)
-                            ?: throw c.m("email", "email", reader)
+                            ?: throw c.unexpectedNull("email", "email", reader)
                 // A null push value fails immediately, while a missing push key fails after
                 // endObject.
                 1 -> push =
                         pushNotificationsSettingsResponseV5Adapter.fromJson(reader)
-                            ?: throw c.m("push", "push", reader)
+                            ?: throw c.unexpectedNull("push", "push", reader)
             }
         }
         reader.endObject()
         return SettingsResponseV5(
-            email = email ?: throw c.g("email", "email", reader),
-            push = push ?: throw c.g("push", "push", reader)
+            email = email ?: throw c.missingProperty("email", "email", reader),
+            push = push ?: throw c.missingProperty("push", "push", reader)
         )
     }
 
     /**
      * Writes email then push; a null value throws unless the adapter is wrapped with nullSafe.
      */
-    override fun e(writer: l, value: SettingsResponseV5?) {
+    override fun toJson(writer: l, value: SettingsResponseV5?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")
         }
-        writer.c()
-        writer.j("email")
-        emailNotificationsSettingsResponseV5Adapter.e(writer, value.email)
-        writer.j("push")
-        pushNotificationsSettingsResponseV5Adapter.e(writer, value.push)
-        writer.h()
+        writer.beginObject()
+        writer.name("email")
+        emailNotificationsSettingsResponseV5Adapter.toJson(writer, value.email)
+        writer.name("push")
+        pushNotificationsSettingsResponseV5Adapter.toJson(writer, value.push)
+        writer.endObject()
     }
 }

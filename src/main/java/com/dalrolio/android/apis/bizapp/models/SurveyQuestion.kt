@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.jsonapi.JsonClass
-import com.dalrolio.android.jsonapi.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 /**
  * All properties lack defaults, so the generated adapter requires each key to be present and

@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.k
-import com.squareup.moshi.n
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonAdapter as k
+import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 public class UserAnswerJsonAdapter(moshi: n) : k<UserAnswer>() {
@@ -15,23 +15,23 @@ public class UserAnswerJsonAdapter(moshi: n) : k<UserAnswer>() {
   @Volatile
   private var constructorRef: Constructor<UserAnswer>? = null
 
-  private val options: JsonReader.b = JsonReader.b.a("helpful_vote_count", "id", "text",
+  private val options: JsonReader.Options = JsonReader.Options.of("helpful_vote_count", "id", "text",
       "time_updated", "user", "share_url", "vote")
 
-  private val intAdapter: k<Int> = moshi.c(Int::class.javaPrimitiveType, emptySet(),
+  private val intAdapter: k<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "helpfulVoteCount")
 
-  private val stringAdapter: k<String> = moshi.c(String::class.java, emptySet(), "id")
+  private val stringAdapter: k<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val userAdapter: k<User> = moshi.c(User::class.java, emptySet(), "user")
+  private val userAdapter: k<User> = moshi.adapter(User::class.java, emptySet(), "user")
 
-  private val nullableStringAdapter: k<String?> = moshi.c(String::class.java, emptySet(),
+  private val nullableStringAdapter: k<String?> = moshi.adapter(String::class.java, emptySet(),
       "shareUrl")
 
   private val nullableVoteEnumAdapter: k<UserAnswer.VoteEnum?> =
-      moshi.c(UserAnswer.VoteEnum::class.java, emptySet(), "vote")
+      moshi.adapter(UserAnswer.VoteEnum::class.java, emptySet(), "vote")
 
-  public override fun a(reader: JsonReader): UserAnswer {
+  public override fun fromJson(reader: JsonReader): UserAnswer {
     var helpfulVoteCount: Int? = null
     var id: String? = null
     var text: String? = null
@@ -42,50 +42,50 @@ public class UserAnswerJsonAdapter(moshi: n) : k<UserAnswer>() {
     // Each optional property that is present clears its bit in this mask
     var mask0 = -1
 
-    reader.c()
+    reader.beginObject()
     while (reader.hasNext()) {
       // Keys are matched by index into options, so the order of that list must follow these
       // branches.
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // An unknown key has both its name and its value skipped so parsing can continue.
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for a required field fails here at once, rather than later as missing.
-        0 -> helpfulVoteCount = intAdapter.a(reader) ?: throw
-            c.m("helpfulVoteCount", "helpful_vote_count", reader)
-        1 -> id = stringAdapter.a(reader) ?: throw c.m("id", "id", reader)
-        2 -> text = stringAdapter.a(reader) ?: throw c.m("text", "text", reader)
-        3 -> timeUpdated = intAdapter.a(reader) ?: throw
-            c.m("timeUpdated", "time_updated", reader)
-        4 -> user = userAdapter.a(reader) ?: throw c.m("user", "user", reader)
+        0 -> helpfulVoteCount = intAdapter.fromJson(reader) ?: throw
+            c.unexpectedNull("helpfulVoteCount", "helpful_vote_count", reader)
+        1 -> id = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("id", "id", reader)
+        2 -> text = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("text", "text", reader)
+        3 -> timeUpdated = intAdapter.fromJson(reader) ?: throw
+            c.unexpectedNull("timeUpdated", "time_updated", reader)
+        4 -> user = userAdapter.fromJson(reader) ?: throw c.unexpectedNull("user", "user", reader)
         5 -> {
-          shareUrl = nullableStringAdapter.a(reader)
+          shareUrl = nullableStringAdapter.fromJson(reader)
           // Bit 5 matches share_url's position as the sixth constructor parameter; a present key
           // clears it even when its value is null.
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
-          vote = nullableVoteEnumAdapter.a(reader)
+          vote = nullableVoteEnumAdapter.fromJson(reader)
           // Bit 6 matches vote's position as the seventh constructor parameter.
           mask0 = mask0 and 0xffffffbf.toInt()
         }
       }
     }
-    reader.g()
+    reader.endObject()
 
     // Required fields are checked in declaration order, so only the first missing one is reported.
     if (helpfulVoteCount == null) {
-      throw c.g("helpfulVoteCount", "helpful_vote_count", reader)
+      throw c.missingProperty("helpfulVoteCount", "helpful_vote_count", reader)
     } else if (id == null) {
-      throw c.g("id", "id", reader)
+      throw c.missingProperty("id", "id", reader)
     } else if (text == null) {
-      throw c.g("text", "text", reader)
+      throw c.missingProperty("text", "text", reader)
     } else if (timeUpdated == null) {
-      throw c.g("timeUpdated", "time_updated", reader)
+      throw c.missingProperty("timeUpdated", "time_updated", reader)
     } else if (user == null) {
-      throw c.g("user", "user", reader)
+      throw c.missingProperty("user", "user", reader)
     }
 
     // Clearing bits 5 and 6 from -1 gives 0xffffff9f, so this matches only when both share_url and
@@ -99,7 +99,7 @@ public class UserAnswerJsonAdapter(moshi: n) : k<UserAnswer>() {
           ?: UserAnswer::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
               String::class.java, String::class.java, Int::class.javaPrimitiveType,
               User::class.java, String::class.java, UserAnswer.VoteEnum::class.java,
-              Int::class.javaPrimitiveType, c.c).also { this.constructorRef = it }
+              Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the defaults constructor which parameters to replace with their declared
       // defaults, and the trailing null fills its marker parameter.
       return localConstructor.newInstance(helpfulVoteCount, id, text, timeUpdated, user, shareUrl,
@@ -107,30 +107,30 @@ public class UserAnswerJsonAdapter(moshi: n) : k<UserAnswer>() {
     }
   }
 
-  public override fun e(writer: l, value: UserAnswer?) {
+  public override fun toJson(writer: l, value: UserAnswer?) {
     if (value == null) {
       // This adapter never writes null itself; nullable values must go through a null-safe
       // wrapper.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.j("helpful_vote_count")
-    intAdapter.e(writer, value.helpfulVoteCount)
-    writer.j("id")
-    stringAdapter.e(writer, value.id)
-    writer.j("text")
-    stringAdapter.e(writer, value.text)
-    writer.j("time_updated")
-    intAdapter.e(writer, value.timeUpdated)
-    writer.j("user")
-    userAdapter.e(writer, value.user)
+    writer.beginObject()
+    writer.name("helpful_vote_count")
+    intAdapter.toJson(writer, value.helpfulVoteCount)
+    writer.name("id")
+    stringAdapter.toJson(writer, value.id)
+    writer.name("text")
+    stringAdapter.toJson(writer, value.text)
+    writer.name("time_updated")
+    intAdapter.toJson(writer, value.timeUpdated)
+    writer.name("user")
+    userAdapter.toJson(writer, value.user)
     // share_url and vote are always written, as JSON null when absent, rather than left out.
-    writer.j("share_url")
-    nullableStringAdapter.e(writer, value.shareUrl)
-    writer.j("vote")
-    nullableVoteEnumAdapter.e(writer, value.vote)
-    writer.h()
+    writer.name("share_url")
+    nullableStringAdapter.toJson(writer, value.shareUrl)
+    writer.name("vote")
+    nullableVoteEnumAdapter.toJson(writer, value.vote)
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(32) {

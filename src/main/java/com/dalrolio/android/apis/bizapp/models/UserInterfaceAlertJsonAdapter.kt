@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -85,7 +85,7 @@ internal class UserInterfaceAlertJsonAdapter(moshi: Moshi) :
   private var constructorRef: Constructor<UserInterfaceAlert>? = null
 
   override fun fromJson(reader: JsonReader): UserInterfaceAlert {
-    reader.c()
+    reader.beginObject()
     var alertPriority: UserInterfaceAlert.AlertPriorityEnum? =
         null
     var alertState: UserInterfaceAlert.AlertStateEnum? = null
@@ -107,50 +107,50 @@ internal class UserInterfaceAlertJsonAdapter(moshi: Moshi) :
     // Each optional field that is read clears its bit, so the defaults are applied only to absent ones.
     var mask0 = -1
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           alertPriority = alertPriorityEnumAdapter.fromJson(reader)
           // An explicit JSON null for a required field fails at once, naming both the property and
           // the JSON key.
           if (alertPriority == null) {
-            throw c.m("alertPriority",
+            throw c.unexpectedNull("alertPriority",
                 "alert_priority", reader)
           }
         }
         1 -> {
           alertState = alertStateEnumAdapter.fromJson(reader)
           if (alertState == null) {
-            throw c.m("alertState", "alert_state",
+            throw c.unexpectedNull("alertState", "alert_state",
                 reader)
           }
         }
         2 -> {
           id = stringAdapter.fromJson(reader)
           if (id == null) {
-            throw c.m("id", "id", reader)
+            throw c.unexpectedNull("id", "id", reader)
           }
         }
         3 -> {
           isSticky = booleanAdapter.fromJson(reader)
           if (isSticky == null) {
-            throw c.m("isSticky", "is_sticky", reader)
+            throw c.unexpectedNull("isSticky", "is_sticky", reader)
           }
         }
         4 -> {
           title = stringAdapter.fromJson(reader)
           if (title == null) {
-            throw c.m("title", "title", reader)
+            throw c.unexpectedNull("title", "title", reader)
           }
         }
         5 -> {
           trailingIconType =
               trailingIconTypeEnumAdapter.fromJson(reader)
           if (trailingIconType == null) {
-            throw c.m("trailingIconType",
+            throw c.unexpectedNull("trailingIconType",
                 "trailing_icon_type", reader)
           }
         }
@@ -200,19 +200,19 @@ internal class UserInterfaceAlertJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // 4294901823 is 0xFFFF003F: bits 6 to 15 all cleared, so every optional field was present and
     // the plain constructor can be used.
     if (mask0 == 4294901823L.toInt()) {
       @Suppress("UNCHECKED_CAST")
       return UserInterfaceAlert(
-          alertPriority = alertPriority ?: throw c.g("alertPriority",
+          alertPriority = alertPriority ?: throw c.missingProperty("alertPriority",
               "alert_priority", reader),
-          alertState = alertState ?: throw c.g("alertState", "alert_state", reader),
-          id = id ?: throw c.g("id", "id", reader),
-          isSticky = isSticky ?: throw c.g("isSticky", "is_sticky", reader),
-          title = title ?: throw c.g("title", "title", reader),
-          trailingIconType = trailingIconType ?: throw c.g("trailingIconType",
+          alertState = alertState ?: throw c.missingProperty("alertState", "alert_state", reader),
+          id = id ?: throw c.missingProperty("id", "id", reader),
+          isSticky = isSticky ?: throw c.missingProperty("isSticky", "is_sticky", reader),
+          title = title ?: throw c.missingProperty("title", "title", reader),
+          trailingIconType = trailingIconType ?: throw c.missingProperty("trailingIconType",
               "trailing_icon_type", reader),
           closedAction = closedAction,
           description = description,
@@ -236,19 +236,19 @@ internal class UserInterfaceAlertJsonAdapter(moshi: Moshi) :
               BizActionModel::class.java, String::class.java, Long::class.javaObjectType,
               UserInterfaceIcon::class.java, String::class.java,
               BizActionModel::class.java, String::class.java, ButtonComponent::class.java,
-              ButtonComponent::class.java, BizActionModel::class.java, Int::class.javaPrimitiveType, c.c).also {
+              ButtonComponent::class.java, BizActionModel::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also {
                   // Two threads may both look up the constructor; either result is equivalent, so
                   // the race is harmless.
                   localConstructor2 -> this.constructorRef = localConstructor2 }
       // The mask tells the synthetic constructor which parameters to replace with defaults; the
       // trailing marker argument is passed as null.
       return localConstructor.newInstance(
-          alertPriority ?: throw c.g("alertPriority", "alert_priority", reader),
-          alertState ?: throw c.g("alertState", "alert_state", reader),
-          id ?: throw c.g("id", "id", reader),
-          isSticky ?: throw c.g("isSticky", "is_sticky", reader),
-          title ?: throw c.g("title", "title", reader),
-          trailingIconType ?: throw c.g("trailingIconType", "trailing_icon_type", reader),
+          alertPriority ?: throw c.missingProperty("alertPriority", "alert_priority", reader),
+          alertState ?: throw c.missingProperty("alertState", "alert_state", reader),
+          id ?: throw c.missingProperty("id", "id", reader),
+          isSticky ?: throw c.missingProperty("isSticky", "is_sticky", reader),
+          title ?: throw c.missingProperty("title", "title", reader),
+          trailingIconType ?: throw c.missingProperty("trailingIconType", "trailing_icon_type", reader),
           closedAction,
           description,
           expirationTimestamp,
@@ -267,41 +267,41 @@ internal class UserInterfaceAlertJsonAdapter(moshi: Moshi) :
   override fun toJson(writer: l, value: UserInterfaceAlert?) {
     // Null is rejected; nullable values must go through a nullSafe wrapper.
     val alert = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.c()
-    writer.j("alert_priority")
+    writer.beginObject()
+    writer.name("alert_priority")
     alertPriorityEnumAdapter.toJson(writer, alert.alertPriority)
-    writer.j("alert_state")
+    writer.name("alert_state")
     alertStateEnumAdapter.toJson(writer, alert.alertState)
-    writer.j("id")
+    writer.name("id")
     stringAdapter.toJson(writer, alert.id)
-    writer.j("is_sticky")
+    writer.name("is_sticky")
     booleanAdapter.toJson(writer, alert.isSticky)
-    writer.j("title")
+    writer.name("title")
     stringAdapter.toJson(writer, alert.title)
-    writer.j("trailing_icon_type")
+    writer.name("trailing_icon_type")
     trailingIconTypeEnumAdapter.toJson(writer, alert.trailingIconType)
     // Optional fields are always written, with their null values, rather than omitted.
-    writer.j("closed_action")
+    writer.name("closed_action")
       nullableBizActionModelAdapter.toJson(writer, alert.closedAction)
-    writer.j("description")
+    writer.name("description")
       nullableStringAdapter.toJson(writer, alert.description)
-    writer.j("expiration_timestamp")
+    writer.name("expiration_timestamp")
       nullableLongAdapter.toJson(writer, alert.expirationTimestamp)
-    writer.j("icon_left")
+    writer.name("icon_left")
       nullableUserInterfaceIconAdapter.toJson(writer, alert.iconLeft)
-    writer.j("link")
+    writer.name("link")
       nullableStringAdapter.toJson(writer, alert.link)
-    writer.j("link_action")
+    writer.name("link_action")
       nullableBizActionModelAdapter.toJson(writer, alert.linkAction)
-    writer.j("link_text")
+    writer.name("link_text")
       nullableStringAdapter.toJson(writer, alert.linkText)
-    writer.j("primary_button")
+    writer.name("primary_button")
       nullableButtonComponentAdapter.toJson(writer, alert.primaryButton)
-    writer.j("secondary_button")
+    writer.name("secondary_button")
       nullableButtonComponentAdapter.toJson(writer, alert.secondaryButton)
-    writer.j("viewed_action")
+    writer.name("viewed_action")
       nullableBizActionModelAdapter.toJson(writer, alert.viewedAction)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String =

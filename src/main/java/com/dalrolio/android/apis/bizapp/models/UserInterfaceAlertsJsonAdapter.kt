@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 
 internal class UserInterfaceAlertsJsonAdapter(moshi: Moshi) : JsonAdapter<UserInterfaceAlerts>() {
 
@@ -19,42 +19,42 @@ internal class UserInterfaceAlertsJsonAdapter(moshi: Moshi) : JsonAdapter<UserIn
    * adapter.
    */
   private val listOfUserInterfaceAlertAdapter: JsonAdapter<List<UserInterfaceAlert>> =
-      moshi.adapter(o.e(List::class.java,
+      moshi.adapter(o.newParameterizedType(List::class.java,
           UserInterfaceAlert::class.java), emptySet(), "alerts")
 
   override fun fromJson(reader: JsonReader): UserInterfaceAlerts {
-    reader.c()
+    reader.beginObject()
     var alerts: List<UserInterfaceAlert>? = null
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           alerts = listOfUserInterfaceAlertAdapter.fromJson(reader)
           // An explicit null list is rejected at once; an empty array is accepted.
           if (alerts == null) {
-            throw c.m("alerts", "alerts",
+            throw c.unexpectedNull("alerts", "alerts",
                 reader)
           }
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // A missing "alerts" key fails only after the whole object has been read.
     return UserInterfaceAlerts(
         alerts = alerts ?:
-            throw c.g("alerts", "alerts", reader)
+            throw c.missingProperty("alerts", "alerts", reader)
     )
   }
 
   override fun toJson(writer: l, value: UserInterfaceAlerts?) {
     val alerts = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.c()
-    writer.j("alerts")
+    writer.beginObject()
+    writer.name("alerts")
     listOfUserInterfaceAlertAdapter.toJson(writer, alerts.alerts)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String =

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -25,16 +25,16 @@ internal class UserInterfaceAnimationJsonAdapter(moshi: Moshi) : JsonAdapter<Use
   private var constructorRef: Constructor<UserInterfaceAnimation>? = null
 
   override fun fromJson(reader: JsonReader): UserInterfaceAnimation {
-    reader.c()
+    reader.beginObject()
     var name: String? = null
     var url: String? = null
     // Each field that is read clears its bit, so the defaults are applied only to absent ones.
     var mask0 = -1
     while (reader.hasNext()) {
-      when (reader.o(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r()
-          reader.S()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           name =
@@ -49,7 +49,7 @@ internal class UserInterfaceAnimationJsonAdapter(moshi: Moshi) : JsonAdapter<Use
         }
       }
     }
-    reader.g()
+    reader.endObject()
     // 4294967292 is 0xFFFFFFFC, meaning both bits are cleared: both keys were present, so no
     // defaults are needed.
     if (mask0 == 4294967292L.toInt()) {
@@ -64,7 +64,7 @@ internal class UserInterfaceAnimationJsonAdapter(moshi: Moshi) : JsonAdapter<Use
           this.constructorRef ?:
               UserInterfaceAnimation::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, Int::class.javaPrimitiveType,
-              c.c).also { this.constructorRef = it }
+              c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Absent fields have their bit still set in the mask and receive their declared defaults.
       return localConstructor.newInstance(name,
           url,
@@ -76,12 +76,12 @@ internal class UserInterfaceAnimationJsonAdapter(moshi: Moshi) : JsonAdapter<Use
   override fun toJson(writer: l, value: UserInterfaceAnimation?) {
       val animation = value ?:
           throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.c()
-    writer.j("name")
+    writer.beginObject()
+    writer.name("name")
     nullableStringAdapter.toJson(writer, animation.name)
-    writer.j("url")
+    writer.name("url")
     nullableStringAdapter.toJson(writer, animation.url)
-    writer.h()
+    writer.endObject()
   }
 
   override fun toString(): String =

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.UserInterfaceImageView.LocalImageEnum
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.dw.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Moshi JSON adapter for [UserInterfaceImageView].

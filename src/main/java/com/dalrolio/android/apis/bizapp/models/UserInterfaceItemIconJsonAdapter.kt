@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 public class UserInterfaceItemIconJsonAdapter(
@@ -25,18 +25,18 @@ public class UserInterfaceItemIconJsonAdapter(
         append("GeneratedJsonAdapter(").append("UserInterfaceItemIcon").append(')') }
 
     public override fun fromJson(reader: JsonReader): UserInterfaceItemIcon {
-        reader.c()
+        reader.beginObject()
 
         var default0: String? = null
         var selected1: String? = null
         // One bit per parameter with a default value; the bit is cleared once that value is read.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     default0 = stringAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ public class UserInterfaceItemIconJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         if (mask0 == 0xfffffffd.toInt()) {
             // Every parameter with a default value was read, so the constructor is called directly.
             if (default0 == null) {
@@ -87,11 +87,11 @@ public class UserInterfaceItemIconJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("default")
+        writer.beginObject()
+        writer.name("default")
         stringAdapter.toJson(writer, value_.default)
-        writer.j("selected")
+        writer.name("selected")
         nullableStringAdapter.toJson(writer, value_.selected)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 public class UserInterfaceItemJsonAdapter(
@@ -39,7 +39,7 @@ public class UserInterfaceItemJsonAdapter(
         append("GeneratedJsonAdapter(").append("UserInterfaceItem").append(')') }
 
     public override fun fromJson(reader: JsonReader): UserInterfaceItem {
-        reader.c()
+        reader.beginObject()
 
         var category: UserInterfaceItem.CategoryEnum? = null
         var id: String? = null
@@ -54,11 +54,11 @@ public class UserInterfaceItemJsonAdapter(
         // One bit per parameter with a default value; the bit is cleared once that value is read.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     category = categoryEnumAdapter.fromJson(reader)
@@ -124,7 +124,7 @@ public class UserInterfaceItemJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         if (mask0 == 0xfffffc07.toInt()) {
             // Every parameter with a default value was read, so the constructor is called directly.
             if (category == null) {
@@ -188,27 +188,27 @@ public class UserInterfaceItemJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("category")
+        writer.beginObject()
+        writer.name("category")
         categoryEnumAdapter.toJson(writer, value_.category)
-        writer.j("")
+        writer.name("")
         stringAdapter.toJson(writer, value_.id)
-        writer.j("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.j("badge")
+        writer.name("badge")
         nullableUserInterfaceItemBadgeAdapter.toJson(writer, value_.badge)
-        writer.j("icon")
+        writer.name("icon")
         nullableUserInterfaceItemIconAdapter.toJson(writer, value_.icon)
-        writer.j("")
+        writer.name("")
         nullableStringAdapter.toJson(writer, value_.iri)
-        writer.j("items")
+        writer.name("items")
         nullableListOfUserInterfaceItemAdapter.toJson(writer, value_.items)
-        writer.j("subcategory")
+        writer.name("subcategory")
         nullableStringAdapter.toJson(writer, value_.subcategory)
-        writer.j("subtitle")
+        writer.name("subtitle")
         nullableStringAdapter.toJson(writer, value_.subtitle)
-        writer.j("target")
+        writer.name("target")
         nullableStringAdapter.toJson(writer, value_.target)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class UserInterfaceListViewJsonAdapter(
     moshi: Moshi
@@ -23,17 +23,17 @@ public class UserInterfaceListViewJsonAdapter(
         append("GeneratedJsonAdapter(").append("UserInterfaceListView").append(')') }
 
     public override fun fromJson(reader: JsonReader): UserInterfaceListView {
-        reader.c()
+        reader.beginObject()
 
         var itemIconColor: String? = null
         var itemIconImage: String? = null
         var items: List<String>? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     itemIconColor = stringAdapter.fromJson(reader)
@@ -58,7 +58,7 @@ public class UserInterfaceListViewJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         if (itemIconColor == null) {
             throw JsonUtil.missingProperty("itemIconColor",
                     "item_icon_color", reader)
@@ -81,13 +81,13 @@ public class UserInterfaceListViewJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("item_icon_color")
+        writer.beginObject()
+        writer.name("item_icon_color")
         stringAdapter.toJson(writer, value_.itemIconColor)
-        writer.j("item_icon_image")
+        writer.name("item_icon_image")
         stringAdapter.toJson(writer, value_.itemIconImage)
-        writer.j("items")
+        writer.name("items")
         listOfStringAdapter.toJson(writer, value_.items)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class UserInterfaceSeparatorJsonAdapter(
     moshi: Moshi
@@ -20,16 +20,16 @@ public class UserInterfaceSeparatorJsonAdapter(
         append("GeneratedJsonAdapter(").append("UserInterfaceSeparator").append(')') }
 
     public override fun fromJson(reader: JsonReader): UserInterfaceSeparator {
-        reader.c()
+        reader.beginObject()
 
         var color: UserInterfaceColor? = null
         var size: Int? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     color = userInterfaceColorAdapter.fromJson(reader)
@@ -46,7 +46,7 @@ public class UserInterfaceSeparatorJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         if (color == null) {
             throw JsonUtil.missingProperty("color", "color", reader)
         }
@@ -63,11 +63,11 @@ public class UserInterfaceSeparatorJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("color")
+        writer.beginObject()
+        writer.name("color")
         userInterfaceColorAdapter.toJson(writer, value_.color)
-        writer.j("size")
+        writer.name("size")
         intAdapter.toJson(writer, value_.size)
-        writer.h()
+        writer.endObject()
     }
 }

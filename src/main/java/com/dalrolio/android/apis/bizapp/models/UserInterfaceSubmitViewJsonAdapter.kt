@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 public class UserInterfaceSubmitViewJsonAdapter(
     moshi: Moshi
@@ -17,15 +17,15 @@ public class UserInterfaceSubmitViewJsonAdapter(
         append("GeneratedJsonAdapter(").append("UserInterfaceSubmitView").append(')') }
 
     public override fun fromJson(reader: JsonReader): UserInterfaceSubmitView {
-        reader.c()
+        reader.beginObject()
 
         var text: String? = null
         while (reader.hasNext()) {
-            when (reader.o(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     text = stringAdapter.fromJson(reader)
@@ -35,7 +35,7 @@ public class UserInterfaceSubmitViewJsonAdapter(
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         if (text == null) {
             throw JsonUtil.missingProperty("text", "text", reader)
         }
@@ -48,9 +48,9 @@ public class UserInterfaceSubmitViewJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("text")
+        writer.beginObject()
+        writer.name("text")
         stringAdapter.toJson(writer, value_.text)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -3,14 +3,13 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.dw.JsonUtil
-import com.dalrolio.android.qz1.EmptySet
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 
 class VerificationStatusInfoV1JsonAdapter(moshi: Moshi) : JsonAdapter<VerificationStatusInfoV1>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("session_id")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet, "sessionId")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sessionId")
 
     override fun toString(): String {
         return buildString(46) {

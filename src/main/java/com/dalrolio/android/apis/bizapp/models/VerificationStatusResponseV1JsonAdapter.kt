@@ -3,16 +3,15 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.dw.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.dalrolio.android.mx.BooleanValueWriter
-import com.dalrolio.android.qz1.EmptySet
 
 class VerificationStatusResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<VerificationStatusResponseV1>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("claim_complete")
     private val booleanAdapter: JsonAdapter<Boolean> =
-        moshi.adapter(Boolean::class.javaPrimitiveType, EmptySet, "claimComplete")
+        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "claimComplete")
 
     override fun toString(): String {
         return buildString(50) {

@@ -3,17 +3,16 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.dw.JsonUtil
-import com.dalrolio.android.mx.IntValueWriter
-import com.dalrolio.android.qz1.EmptySet
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.dalrolio.android.jsonwriting.IntValueWriter
 
 class VerificationWithIntegerPassCodeStartResponseV1JsonAdapter(moshi: Moshi) :
     JsonAdapter<VerificationWithIntegerPassCodeStartResponseV1>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("session_id", "passcode")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet, "sessionId")
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, EmptySet, "passcode")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sessionId")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "passcode")
 
     override fun toString(): String {
         return buildString(68) {

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.bw.JsonClass
-import com.dalrolio.android.bw.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as JsonName
 
 @JsonClass(generateAdapter = true)
 data class VerificationWithIntegerPasscodeCompleteInfoV1(

@@ -3,10 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.JsonWriter
-import com.dalrolio.android.dw.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
 import com.dalrolio.android.mx.IntValueNameWriter
-import com.dalrolio.android.qz1.EmptySet
 import java.lang.reflect.Constructor
 
 class VerificationWithIntegerPasscodeCompleteInfoV1JsonAdapter(moshi: Moshi) :
@@ -24,10 +23,10 @@ class VerificationWithIntegerPasscodeCompleteInfoV1JsonAdapter(moshi: Moshi) :
         "utm_source",
         ""
     )
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet, "sessionId")
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, EmptySet, "passcode")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sessionId")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "passcode")
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, EmptySet, "utmCampaign")
+        moshi.adapter(String::class.java, emptySet(), "utmCampaign")
 
     override fun toString(): String {
         return buildString(67) {

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 internal class VerificationWithStringPassCodeStartResponseV1JsonAdapter(
   moshi: Moshi
@@ -25,9 +25,9 @@ internal class VerificationWithStringPassCodeStartResponseV1JsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null for a required field fails at once rather than being left unset.
-        0 -> sessionId = stringAdapter.fromJson(reader) ?: throw c.m("sessionId",
+        0 -> sessionId = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("sessionId",
             "session_id", reader)
-        1 -> passcode = stringAdapter.fromJson(reader) ?: throw c.m("passcode",
+        1 -> passcode = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("passcode",
             "passcode", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -40,8 +40,8 @@ internal class VerificationWithStringPassCodeStartResponseV1JsonAdapter(
     // A field that never appeared in the object fails here, after the whole object has been
     // consumed.
     return VerificationWithStringPassCodeStartResponseV1(
-        sessionId = sessionId ?: throw c.g("sessionId", "session_id", reader),
-        passcode = passcode ?: throw c.g("passcode", "passcode", reader)
+        sessionId = sessionId ?: throw c.missingProperty("sessionId", "session_id", reader),
+        passcode = passcode ?: throw c.missingProperty("passcode", "passcode", reader)
     )
   }
 
@@ -52,12 +52,12 @@ internal class VerificationWithStringPassCodeStartResponseV1JsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Both fields are always written, in the same order as the options list.
-    writer.c()
-    writer.j("session_id")
+    writer.beginObject()
+    writer.name("session_id")
     stringAdapter.toJson(writer, value_.sessionId)
-    writer.j("passcode")
+    writer.name("passcode")
     stringAdapter.toJson(writer, value_.passcode)
-    writer.h()
+    writer.endObject()
   }
 
   public override fun toString(): String =

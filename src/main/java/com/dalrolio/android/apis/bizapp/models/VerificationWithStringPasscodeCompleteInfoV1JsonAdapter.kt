@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 internal class VerificationWithStringPasscodeCompleteInfoV1JsonAdapter(
@@ -39,9 +39,9 @@ internal class VerificationWithStringPasscodeCompleteInfoV1JsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> sessionId = stringAdapter.fromJson(reader) ?: throw c.m("sessionId",
+        0 -> sessionId = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("sessionId",
             "session_id", reader)
-        1 -> passcode = stringAdapter.fromJson(reader) ?: throw c.m("passcode",
+        1 -> passcode = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("passcode",
             "passcode", reader)
         2 -> {
           utmCampaign = nullableStringAdapter.fromJson(reader)
@@ -77,8 +77,8 @@ internal class VerificationWithStringPasscodeCompleteInfoV1JsonAdapter(
     if (mask0 == 0xffffff83.toInt()) {
       // Every field with a default was read, so the constructor is called directly.
       return VerificationWithStringPasscodeCompleteInfoV1(
-          sessionId = sessionId ?: throw c.g("sessionId", "session_id", reader),
-          passcode = passcode ?: throw c.g("passcode", "passcode", reader),
+          sessionId = sessionId ?: throw c.missingProperty("sessionId", "session_id", reader),
+          passcode = passcode ?: throw c.missingProperty("passcode", "passcode", reader),
           utmCampaign = utmCampaign,
           utmContent = utmContent,
           utmMedium = utmMedium,
@@ -91,12 +91,12 @@ internal class VerificationWithStringPasscodeCompleteInfoV1JsonAdapter(
           this.constructorRef ?: VerificationWithStringPasscodeCompleteInfoV1::class.java
           .getDeclaredConstructor(String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, c.c_3).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // A set bit in mask0 makes the constructor use the Kotlin default for that position, so the
       // null passed for an absent field is ignored.
       return localConstructor.newInstance(
-          sessionId ?: throw c.g("sessionId", "session_id", reader),
-          passcode ?: throw c.g("passcode", "passcode", reader),
+          sessionId ?: throw c.missingProperty("sessionId", "session_id", reader),
+          passcode ?: throw c.missingProperty("passcode", "passcode", reader),
           utmCampaign,
           utmContent,
           utmMedium,
@@ -115,22 +115,22 @@ internal class VerificationWithStringPasscodeCompleteInfoV1JsonAdapter(
     }
     // Optional fields are always written, so a null property is emitted as an explicit JSON null
     // rather than being left out.
-    writer.c()
-    writer.j("session_id")
+    writer.beginObject()
+    writer.name("session_id")
     stringAdapter.toJson(writer, value_.sessionId)
-    writer.j("passcode")
+    writer.name("passcode")
     stringAdapter.toJson(writer, value_.passcode)
-    writer.j("utm_campaign")
+    writer.name("utm_campaign")
     nullableStringAdapter.toJson(writer, value_.utmCampaign)
-    writer.j("utm_content")
+    writer.name("utm_content")
     nullableStringAdapter.toJson(writer, value_.utmContent)
-    writer.j("utm_medium")
+    writer.name("utm_medium")
     nullableStringAdapter.toJson(writer, value_.utmMedium)
-    writer.j("utm_source")
+    writer.name("utm_source")
     nullableStringAdapter.toJson(writer, value_.utmSource)
-    writer.j("utm_term")
+    writer.name("utm_term")
     nullableStringAdapter.toJson(writer, value_.utmTerm)
-    writer.h()
+    writer.endObject()
   }
 
   public override fun toString(): String =

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 internal class VersionResponseJsonAdapter(
@@ -22,11 +22,11 @@ internal class VersionResponseJsonAdapter(
       moshi.adapter(AvailableVersion::class.java, emptySet(), "availableVersion")
 
   private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
-      moshi.adapter(o.e(MutableMap::class.java, String::class.java,
+      moshi.adapter(o.newParameterizedType(MutableMap::class.java, String::class.java,
       String::class.java), emptySet(), "bunsenParameters")
 
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter(o.e(MutableList::class.java, String::class.java),
+      moshi.adapter(o.newParameterizedType(MutableList::class.java, String::class.java),
       emptySet(), "features")
 
   @Volatile
@@ -76,7 +76,7 @@ internal class VersionResponseJsonAdapter(
       val localConstructor: Constructor<VersionResponse> = this.constructorRef
           ?: VersionResponse::class.java.getDeclaredConstructor(AvailableVersion::class.java,
           MutableMap::class.java, MutableList::class.java, Int::class.javaPrimitiveType,
-          c.c_3).also { this.constructorRef = it }
+          c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           availableVersion,
           bunsenParameters,
@@ -92,14 +92,14 @@ internal class VersionResponseJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Every field is written, even when null, so the JSON produced always holds all three names.
-    writer.c()
-    writer.j("available_version")
+    writer.beginObject()
+    writer.name("available_version")
     nullableAvailableVersionAdapter.toJson(writer, value_.availableVersion)
-    writer.j("bunsen_parameters")
+    writer.name("bunsen_parameters")
     nullableMapOfStringStringAdapter.toJson(writer, value_.bunsenParameters)
-    writer.j("features")
+    writer.name("features")
     nullableListOfStringAdapter.toJson(writer, value_.features)
-    writer.h()
+    writer.endObject()
   }
 
   public override fun toString(): String =

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -52,11 +52,11 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
                 // A JSON null for a required string fails here at once; an absent key is caught
                 // after the object is read.
                 0 -> embedCode = stringAdapter.fromJson(reader) ?:
-                        throw c.m("embedCode", "embed_code", reader)
+                        throw c.unexpectedNull("embedCode", "embed_code", reader)
                 1 -> playerCode = stringAdapter.fromJson(reader) ?:
-                        throw c.m("playerCode", "player_code", reader)
+                        throw c.unexpectedNull("playerCode", "player_code", reader)
                 2 -> thumbnailUrl = stringAdapter.fromJson(reader) ?:
-                        throw c.m("thumbnailUrl", "thumbnail_url", reader)
+                        throw c.unexpectedNull("thumbnailUrl", "thumbnail_url", reader)
                 3 -> {
                     provider = nullableVideoProviderAdapter.fromJson(reader)
                     // 0xfffffff7 clears bit 3, marking provider as present even if its value is
@@ -78,11 +78,11 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
         // constructor is used.
         if (mask0 == (0xffffffc7L.toInt())) {
             return Video(
-                embedCode = embedCode ?: throw c.g("embedCode", "embed_code",
+                embedCode = embedCode ?: throw c.missingProperty("embedCode", "embed_code",
                         reader),
-                playerCode = playerCode ?: throw c.g("playerCode",
+                playerCode = playerCode ?: throw c.missingProperty("playerCode",
                         "player_code", reader),
-                thumbnailUrl = thumbnailUrl ?: throw c.g("thumbnailUrl",
+                thumbnailUrl = thumbnailUrl ?: throw c.missingProperty("thumbnailUrl",
                         "thumbnail_url", reader),
                 provider = provider,
                 providerAccountId = providerAccountId,
@@ -94,13 +94,13 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
             val localConstructor: Constructor<Video> = this.constructorRef ?:
                     Video::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                     String::class.java, VideoProvider::class.java, String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, c.c_3).also{ this.constructorRef = it }
+                    String::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef = it }
             // A mask with bit 4 still set, for example, leaves providerAccountId to its declared
             // default of null.
             return localConstructor.newInstance(
-                embedCode ?: throw c.g("embedCode", "embed_code", reader),
-                playerCode ?: throw c.g("playerCode", "player_code", reader),
-                thumbnailUrl ?: throw c.g("thumbnailUrl", "thumbnail_url",
+                embedCode ?: throw c.missingProperty("embedCode", "embed_code", reader),
+                playerCode ?: throw c.missingProperty("playerCode", "player_code", reader),
+                thumbnailUrl ?: throw c.missingProperty("thumbnailUrl", "thumbnail_url",
                         reader),
                 provider,
                 providerAccountId,
@@ -119,19 +119,19 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("embed_code")
+        writer.beginObject()
+        writer.name("embed_code")
         stringAdapter.toJson(writer, value_.embedCode)
-        writer.j("player_code")
+        writer.name("player_code")
         stringAdapter.toJson(writer, value_.playerCode)
-        writer.j("thumbnail_url")
+        writer.name("thumbnail_url")
         stringAdapter.toJson(writer, value_.thumbnailUrl)
-        writer.j("provider")
+        writer.name("provider")
         nullableVideoProviderAdapter.toJson(writer, value_.provider)
-        writer.j("provider_account_id")
+        writer.name("provider_account_id")
         nullableStringAdapter.toJson(writer, value_.providerAccountId)
-        writer.j("provider_policy_key")
+        writer.name("provider_policy_key")
         nullableStringAdapter.toJson(writer, value_.providerPolicyKey)
-        writer.h()
+        writer.endObject()
     }
 }

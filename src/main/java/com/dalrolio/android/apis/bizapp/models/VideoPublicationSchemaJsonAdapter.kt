@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 /**
@@ -21,7 +21,7 @@ class VideoPublicationSchemaJsonAdapter(moshi: Moshi) : JsonAdapter<VideoPublica
             emptySet(), "publicationId")
     private val nullableListOfRenditionSchemaAdapter:
             JsonAdapter<List<RenditionSchema>?> =
-            moshi.adapter(o.e(List::class.java, RenditionSchema::class.java), emptySet(),
+            moshi.adapter(o.newParameterizedType(List::class.java, RenditionSchema::class.java), emptySet(),
                     "renditionSet")
 
     @Volatile
@@ -70,7 +70,7 @@ class VideoPublicationSchemaJsonAdapter(moshi: Moshi) : JsonAdapter<VideoPublica
             val localConstructor: Constructor<VideoPublicationSchema> = this.constructorRef ?:
                     VideoPublicationSchema::class.java.getDeclaredConstructor(String::class.java,
                     MutableList::class.java, Int::class.javaPrimitiveType,
-                            c.c_3).also{ this.constructorRef = it }
+                            c.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef = it }
             return localConstructor.newInstance(
                 publicationId,
                 renditionSet,
@@ -87,11 +87,11 @@ class VideoPublicationSchemaJsonAdapter(moshi: Moshi) : JsonAdapter<VideoPublica
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("publication_id")
+        writer.beginObject()
+        writer.name("publication_id")
         nullableStringAdapter.toJson(writer, value_.publicationId)
-        writer.j("rendition_set")
+        writer.name("rendition_set")
         nullableListOfRenditionSchemaAdapter.toJson(writer, value_.renditionSet)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.dalrolio.android.bw.e
+import com.squareup.moshi.JsonClass as e
 
 /**
  * Class for a void response.

@@ -3,7 +3,7 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
+import com.squareup.moshi.JsonWriter as l
 
 /**
  * Reads a JSON object and discards every member, so any object body yields a new Void; writes back
@@ -37,8 +37,8 @@ internal class VoidJsonAdapter(
     }
 
     // Emits an empty object: begin then end with nothing between.
-    writer.c()
-    writer.h()
+    writer.beginObject()
+    writer.endObject()
   }
 
   public override fun toString(): String =

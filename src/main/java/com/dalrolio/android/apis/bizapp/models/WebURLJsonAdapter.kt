@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 import java.lang.reflect.Constructor
 
 internal class WebURLJsonAdapter(
@@ -37,7 +37,7 @@ internal class WebURLJsonAdapter(
           // A present "full" with a JSON null is rejected here, unlike "display", which accepts
           // null.
           full =
-              stringAdapter.fromJson(reader) ?: throw c.m("full", "full", reader)
+              stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("full", "full", reader)
         }
         1 -> {
           display = nullableStringAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ internal class WebURLJsonAdapter(
     return if (mask0 == 0xFFFFFFFD.toInt()) {
       @Suppress("UNCHECKED_CAST")
       WebURL(
-          full = full ?: throw c.g("full", "full", reader),
+          full = full ?: throw c.missingProperty("full", "full", reader),
           display = display
       )
     } else {
@@ -65,11 +65,11 @@ internal class WebURLJsonAdapter(
       val constructor: Constructor<WebURL> = localConstructorRef ?:
           WebURL::class.java.getDeclaredConstructor(
               String::class.java, String::class.java, Int::class.javaPrimitiveType,
-              c.c_3
+              c.DEFAULT_CONSTRUCTOR_MARKER
           )
           .also { constructorRef = it }
       constructor.newInstance(
-          full ?: throw c.g("full", "full", reader),
+          full ?: throw c.missingProperty("full", "full", reader),
           display,
           mask0,
           null
@@ -82,14 +82,14 @@ internal class WebURLJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.j("full")
+    writer.beginObject()
+    writer.name("full")
     stringAdapter.toJson(writer, value_.full)
 
-    writer.j("display")
+    writer.name("display")
     nullableStringAdapter.toJson(writer, value_.display)
 
-    writer.h()
+    writer.endObject()
   }
 
   public override fun toString(): String =

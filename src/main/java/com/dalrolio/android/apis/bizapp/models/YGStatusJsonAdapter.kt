@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.internal.Util as c
 
 internal class YGStatusJsonAdapter(
     moshi: Moshi
@@ -27,7 +27,7 @@ internal class YGStatusJsonAdapter(
         0 -> {
           // An explicit null for "status" throws here rather than leaving the field unset.
           status =
-              statusEnumAdapter.fromJson(reader) ?: throw c.m(
+              statusEnumAdapter.fromJson(reader) ?: throw c.unexpectedNull(
                   "status", "status",
                   reader)
         }
@@ -37,7 +37,7 @@ internal class YGStatusJsonAdapter(
     reader.endObject()
     // A missing "status" key throws after the object ends, since the field has no default.
     return YGStatus(
-        status = status ?: throw c.g("status", "status", reader)
+        status = status ?: throw c.missingProperty("status", "status", reader)
     )
   }
 
@@ -48,11 +48,11 @@ internal class YGStatusJsonAdapter(
 
     // Always writes the "status" key; a null value_ is refused above instead of written as JSON
     // null.
-    writer.c()
-    writer.j("status")
+    writer.beginObject()
+    writer.name("status")
     statusEnumAdapter.toJson(writer, value_.status)
 
-    writer.h()
+    writer.endObject()
   }
 
   public override fun toString(): String =

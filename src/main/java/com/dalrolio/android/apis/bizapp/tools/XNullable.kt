@@ -1,6 +1,6 @@
 package com.dalrolio.android.apis.bizapp.tools
 
-import com.dalrolio.android.bw.f
+import com.squareup.moshi.JsonQualifier as f
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 import kotlin.annotation.Retention

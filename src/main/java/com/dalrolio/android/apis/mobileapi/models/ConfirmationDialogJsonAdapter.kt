@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.mobileapi.models
 
 import com.squareup.moshi.JsonReader
-import com.dalrolio.android.ek.o
-import com.dalrolio.android.ek.w
-import com.dalrolio.android.ek.z
-import com.dalrolio.android.fk.b
+import com.squareup.moshi.JsonAdapter as o
+import com.squareup.moshi.JsonWriter as w
+import com.squareup.moshi.Moshi as z
+import com.squareup.moshi.internal.Util as b
 import java.lang.reflect.Constructor
 
 class ConfirmationDialogJsonAdapter(moshi: z) : o<ConfirmationDialog>() {
@@ -22,15 +22,15 @@ class ConfirmationDialogJsonAdapter(moshi: z) : o<ConfirmationDialog>() {
     )
 
     private val stringAdapter: o<String> =
-        moshi.d(String::class.java, emptySet(), "cancelButtonTitle")
+        moshi.adapter(String::class.java, emptySet(), "cancelButtonTitle")
 
     private val nullableStringAdapter: o<String?> =
-        moshi.d(String::class.java, emptySet(), "additionalInfoLabel")
+        moshi.adapter(String::class.java, emptySet(), "additionalInfoLabel")
 
     @Volatile
     private var constructorRef: Constructor<ConfirmationDialog>? = null
 
-    override fun a(reader: JsonReader): ConfirmationDialog {
+    override fun fromJson(reader: JsonReader): ConfirmationDialog {
         // Starts with every bit set; bit 4 (0x10) is cleared once additional_info_label is read. A
         // set bit tells the defaults constructor to use the property's default for that parameter.
         var mask = -1
@@ -40,44 +40,44 @@ class ConfirmationDialogJsonAdapter(moshi: z) : o<ConfirmationDialog>() {
         var title: String? = null
         var additionalInfoLabel: String? = null
 
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.m(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys are skipped (name then value) so extra server fields don't fail
                     // parsing.
-                    reader.n()
-                    reader.s()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for a required field fails right away, naming both the
                 // property and the JSON key.
-                0 -> cancelButtonTitle = stringAdapter.a(reader)
-                    ?: throw b.n("cancelButtonTitle", "cancel_button_title", reader)
-                1 -> confirmButtonTitle = stringAdapter.a(reader)
-                    ?: throw b.n("confirmButtonTitle", "confirm_button_title", reader)
-                2 -> description = stringAdapter.a(reader)
-                    ?: throw b.n("description", "description", reader)
-                3 -> title = stringAdapter.a(reader)
-                    ?: throw b.n("title", "title", reader)
+                0 -> cancelButtonTitle = stringAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull("cancelButtonTitle", "cancel_button_title", reader)
+                1 -> confirmButtonTitle = stringAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull("confirmButtonTitle", "confirm_button_title", reader)
+                2 -> description = stringAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull("description", "description", reader)
+                3 -> title = stringAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull("title", "title", reader)
                 4 -> {
                     // Null is accepted here, so a present-but-null label still clears the bit and
                     // is passed as null instead of the default.
-                    additionalInfoLabel = nullableStringAdapter.a(reader)
+                    additionalInfoLabel = nullableStringAdapter.fromJson(reader)
                     // Clear the bit that asks for the default additionalInfoLabel.
                     mask = mask and 0xffffffef.toInt()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
 
         // 0xffffffef is -1 with only bit 4 cleared, so the label was present and the plain
         // constructor can take every value directly.
         if (mask == 0xffffffef.toInt()) {
             return ConfirmationDialog(
-                cancelButtonTitle ?: throw b.g("cancelButtonTitle", "cancel_button_title", reader),
-                confirmButtonTitle ?: throw b.g("confirmButtonTitle", "confirm_button_title", reader),
-                description ?: throw b.g("description", "description", reader),
-                title ?: throw b.g("title", "title", reader),
+                cancelButtonTitle ?: throw b.missingProperty("cancelButtonTitle", "cancel_button_title", reader),
+                confirmButtonTitle ?: throw b.missingProperty("confirmButtonTitle", "confirm_button_title", reader),
+                description ?: throw b.missingProperty("description", "description", reader),
+                title ?: throw b.missingProperty("title", "title", reader),
                 additionalInfoLabel,
             )
         } else {
@@ -90,16 +90,16 @@ class ConfirmationDialogJsonAdapter(moshi: z) : o<ConfirmationDialog>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b.c,
+                    b.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // The trailing null fills the marker parameter of the defaults constructor; mask must
             // match the parameter order used in getDeclaredConstructor. The constructor is cached
             // in constructorRef, and a racing lookup only repeats the reflection.
             return localConstructor.newInstance(
-                cancelButtonTitle ?: throw b.g("cancelButtonTitle", "cancel_button_title", reader),
-                confirmButtonTitle ?: throw b.g("confirmButtonTitle", "confirm_button_title", reader),
-                description ?: throw b.g("description", "description", reader),
-                title ?: throw b.g("title", "title", reader),
+                cancelButtonTitle ?: throw b.missingProperty("cancelButtonTitle", "cancel_button_title", reader),
+                confirmButtonTitle ?: throw b.missingProperty("confirmButtonTitle", "confirm_button_title", reader),
+                description ?: throw b.missingProperty("description", "description", reader),
+                title ?: throw b.missingProperty("title", "title", reader),
                 additionalInfoLabel,
                 mask,
                 null,
@@ -107,26 +107,26 @@ class ConfirmationDialogJsonAdapter(moshi: z) : o<ConfirmationDialog>() {
         }
     }
 
-    override fun f(writer: w, value: ConfirmationDialog?) {
+    override fun toJson(writer: w, value: ConfirmationDialog?) {
         if (value == null) {
             // Null is rejected here; callers writing nullable values wrap this adapter with
             // nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Every field is always written, including a null additional_info_label, so output carries
         // all five keys.
-        writer.j("cancel_button_title")
-        stringAdapter.f(writer, value.cancelButtonTitle)
-        writer.j("confirm_button_title")
-        stringAdapter.f(writer, value.confirmButtonTitle)
-        writer.j("description")
-        stringAdapter.f(writer, value.description)
-        writer.j("title")
-        stringAdapter.f(writer, value.title)
-        writer.j("additional_info_label")
-        nullableStringAdapter.f(writer, value.additionalInfoLabel)
-        writer.h()
+        writer.name("cancel_button_title")
+        stringAdapter.toJson(writer, value.cancelButtonTitle)
+        writer.name("confirm_button_title")
+        stringAdapter.toJson(writer, value.confirmButtonTitle)
+        writer.name("description")
+        stringAdapter.toJson(writer, value.description)
+        writer.name("title")
+        stringAdapter.toJson(writer, value.title)
+        writer.name("additional_info_label")
+        nullableStringAdapter.toJson(writer, value.additionalInfoLabel)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ConfirmationDialog)"

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.mobileapi.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.bw.l
-import com.dalrolio.android.bw.o
-import com.dalrolio.android.dw.c
+import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.Types as o
+import com.squareup.moshi.internal.Util as c
 
 internal class GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseDataJsonAdapter(
     moshi: Moshi
@@ -20,7 +20,7 @@ internal class GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseDataJsonAdapter
    * elements decode as BizPageAlert.
    */
   private val listOfBizPageAlertAdapter: JsonAdapter<List<BizPageAlert>> =
-      moshi.adapter<List<BizPageAlert>>(o.e(List::class.java, BizPageAlert::class.java), emptySet(),
+      moshi.adapter<List<BizPageAlert>>(o.newParameterizedType(List::class.java, BizPageAlert::class.java), emptySet(),
       "bizPageAlerts")
 
   public override fun fromJson(reader: JsonReader): GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseData {
@@ -36,7 +36,7 @@ internal class GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseDataJsonAdapter
         0 -> {
           // A JSON null list is rejected; an empty array is accepted and kept as an empty list.
           bizPageAlerts =
-              listOfBizPageAlertAdapter.fromJson(reader) ?: throw c.m("bizPageAlerts",
+              listOfBizPageAlertAdapter.fromJson(reader) ?: throw c.unexpectedNull("bizPageAlerts",
               "biz_page_alerts", reader)
         }
       }
@@ -45,7 +45,7 @@ internal class GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseDataJsonAdapter
     reader.endObject()
     // A missing "biz_page_alerts" throws, because the list has no default value.
     return GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseData(
-        bizPageAlerts = bizPageAlerts ?: throw c.g("bizPageAlerts", "biz_page_alerts",
+        bizPageAlerts = bizPageAlerts ?: throw c.missingProperty("bizPageAlerts", "biz_page_alerts",
         reader)
     )
   }
@@ -56,11 +56,11 @@ internal class GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseDataJsonAdapter
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.j("biz_page_alerts")
+    writer.beginObject()
+    writer.name("biz_page_alerts")
     listOfBizPageAlertAdapter.toJson(writer, value_.bizPageAlerts)
 
-    writer.h()
+    writer.endObject()
   }
 
   public override fun toString(): String =

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.dalrolio.android.json.Json
-import com.dalrolio.android.json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * @param paymentAuthToken Token used to authorize payments with the processor.

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.dalrolio.android.moshi.Json
-import com.dalrolio.android.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates the adapter; both fields are non-null, so a payload missing either fails to

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.dalrolio.android.moshi.Json
-import com.dalrolio.android.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only holdoutGroup and neighborhood may be absent from the payload; they default to null.

@@ -1,8 +1,8 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.dalrolio.android.bw.c
-import com.dalrolio.android.bw.e
-import com.dalrolio.android.networking.util.XNullable
+import com.squareup.moshi.Json as c
+import com.squareup.moshi.JsonClass as e
+import com.dalrolio.android.apis.bizapp.tools.XNullable
 
 /**
  * Every field is required except phoneNumber and userProfilePhotoId, which default to null when

@@ -1,6 +1,6 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.dalrolio.android.pj.k
+import com.squareup.moshi.Json as k
 
 data class PostLocalServicesConnectToBusinessesV1RequestData(
     @k(name = "answers")

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.dalrolio.android.moshi.Json
-import com.dalrolio.android.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Photos are keyed by string, separate from the list; the count is its own field and need not

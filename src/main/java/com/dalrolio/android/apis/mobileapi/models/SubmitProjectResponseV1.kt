@@ -1,6 +1,6 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.dalrolio.android.json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * This is a model class for SubmitProjectResponseV1 for response data.

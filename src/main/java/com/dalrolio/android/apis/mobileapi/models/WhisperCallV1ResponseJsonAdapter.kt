@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.mobileapi.models
 
 import com.squareup.moshi.JsonReader
-import com.dalrolio.android.ek.o
-import com.dalrolio.android.ek.w
-import com.dalrolio.android.ek.z
-import com.dalrolio.android.fk.b
+import com.squareup.moshi.JsonAdapter as o
+import com.squareup.moshi.JsonWriter as w
+import com.squareup.moshi.Moshi as z
+import com.squareup.moshi.internal.Util as b
 
 class WhisperCallV1ResponseJsonAdapter(moshi: z) : o<WhisperCallV1Response>() {
 
@@ -15,63 +15,63 @@ class WhisperCallV1ResponseJsonAdapter(moshi: z) : o<WhisperCallV1Response>() {
     )
 
     private val stringAdapter: o<String> =
-        moshi.d(String::class.java, emptySet(), "callButtonTitle")
+        moshi.adapter(String::class.java, emptySet(), "callButtonTitle")
 
     private val confirmationDialogAdapter: o<ConfirmationDialog> =
-        moshi.d(ConfirmationDialog::class.java, emptySet(), "confirmationDialog")
+        moshi.adapter(ConfirmationDialog::class.java, emptySet(), "confirmationDialog")
 
     /**
      * All three fields are required; no defaults mask is kept, so a missing key fails after the
      * object ends.
      */
-    override fun a(reader: JsonReader): WhisperCallV1Response {
+    override fun fromJson(reader: JsonReader): WhisperCallV1Response {
         var callButtonTitle: String? = null
         var confirmationDialog: ConfirmationDialog? = null
         var phoneNumber: String? = null
 
-        reader.b()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.m(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unrecognised keys are consumed and dropped rather than raising an error.
-                    reader.n()
-                    reader.s()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> callButtonTitle = stringAdapter.a(reader)
-                    ?: throw b.n("callButtonTitle", "call_button_title", reader)
+                0 -> callButtonTitle = stringAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull("callButtonTitle", "call_button_title", reader)
                 // The nested dialog is parsed by its own adapter, which applies its own
                 // required-field rules.
-                1 -> confirmationDialog = confirmationDialogAdapter.a(reader)
-                    ?: throw b.n("confirmationDialog", "confirmation_dialog", reader)
-                2 -> phoneNumber = stringAdapter.a(reader)
-                    ?: throw b.n("phoneNumber", "phone_number", reader)
+                1 -> confirmationDialog = confirmationDialogAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull("confirmationDialog", "confirmation_dialog", reader)
+                2 -> phoneNumber = stringAdapter.fromJson(reader)
+                    ?: throw b.unexpectedNull("phoneNumber", "phone_number", reader)
             }
         }
-        reader.g()
+        reader.endObject()
 
         // Missing keys are reported here, after the whole object is read, rather than while
         // parsing.
         return WhisperCallV1Response(
-            callButtonTitle ?: throw b.g("callButtonTitle", "call_button_title", reader),
-            confirmationDialog ?: throw b.g("confirmationDialog", "confirmation_dialog", reader),
-            phoneNumber ?: throw b.g("phoneNumber", "phone_number", reader),
+            callButtonTitle ?: throw b.missingProperty("callButtonTitle", "call_button_title", reader),
+            confirmationDialog ?: throw b.missingProperty("confirmationDialog", "confirmation_dialog", reader),
+            phoneNumber ?: throw b.missingProperty("phoneNumber", "phone_number", reader),
         )
     }
 
-    override fun f(writer: w, value: WhisperCallV1Response?) {
+    override fun toJson(writer: w, value: WhisperCallV1Response?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.j("call_button_title")
-        stringAdapter.f(writer, value.callButtonTitle)
-        writer.j("confirmation_dialog")
+        writer.beginObject()
+        writer.name("call_button_title")
+        stringAdapter.toJson(writer, value.callButtonTitle)
+        writer.name("confirmation_dialog")
         // The nested dialog is written through its own adapter, so it keeps that adapter's key
         // names and order.
-        confirmationDialogAdapter.f(writer, value.confirmationDialog)
-        writer.j("phone_number")
-        stringAdapter.f(writer, value.phoneNumber)
-        writer.h()
+        confirmationDialogAdapter.toJson(writer, value.confirmationDialog)
+        writer.name("phone_number")
+        stringAdapter.toJson(writer, value.phoneNumber)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(WhisperCallV1Response)"

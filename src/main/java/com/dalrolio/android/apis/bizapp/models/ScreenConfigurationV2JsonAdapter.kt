@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**
@@ -134,7 +134,7 @@ class ScreenConfigurationV2JsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigu
         else {
             // Constructor that fills in the defaults of the parameters whose bits are still set
             val localConstructor: Constructor<ScreenConfigurationV2> = this.constructorRef
-                    ?: ScreenConfigurationV2::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(List::class.java, List::class.java, GenericDataResponse::class.java, java.lang.Boolean.TYPE, List::class.java, GenericComponent::class.java, List::class.java, List::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)).also { this.constructorRef = it }
+                    ?: ScreenConfigurationV2::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(List::class.java, List::class.java, GenericDataResponse::class.java, java.lang.Boolean.TYPE, List::class.java, GenericComponent::class.java, List::class.java, List::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER!!)).also { this.constructorRef = it }
 
             // These checks repeat the required-field checks because the defaults path has to
             // reject the same missing fields.

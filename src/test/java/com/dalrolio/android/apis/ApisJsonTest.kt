@@ -1,0 +1,59 @@
+package com.dalrolio.android.apis
+
+import com.dalrolio.android.apis.bizapp.models.Amount
+import com.dalrolio.android.apis.mobileapi.models.ConfirmationDialog
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+
+/** The API models decode and encode through the adapters Moshi finds from @JsonClass. */
+class ApisJsonTest {
+    private val moshi = Moshi.Builder().build()
+
+    @Test
+    fun bizappModelRoundTrips() {
+        val adapter = moshi.adapter(Amount::class.java)
+        val json = "{\"amount\":5,\"currency_code\":\"USD\"}"
+        assertEquals(Amount(5, "USD"), adapter.fromJson(json))
+        assertEquals(json, adapter.toJson(Amount(5, "USD")))
+    }
+
+    @Test
+    fun mobileapiModelThroughFormerlyShortNamedAdapter() {
+        val adapter = moshi.adapter(ConfirmationDialog::class.java)
+        // The optional label absent: the defaults constructor fills it; unknown keys are skipped.
+        val dialog = adapter.fromJson(
+            "{\"title\":\"T\",\"extra\":[1,{\"a\":2}],\"description\":\"D\"," +
+                "\"cancel_button_title\":\"No\",\"confirm_button_title\":\"Yes\"}"
+        )
+        assertEquals(ConfirmationDialog("No", "Yes", "D", "T", null), dialog)
+        val withLabel = ConfirmationDialog("No", "Yes", "D", "T", "L")
+        assertEquals(withLabel, adapter.fromJson(adapter.toJson(withLabel)))
+    }
+
+    @Test
+    fun missingKeyAndNullNameThePropertyAndJsonKey() {
+        val adapter = moshi.adapter(Amount::class.java)
+        assertDataError("currencyCode", "currency_code") { adapter.fromJson("{\"amount\":5}") }
+        assertDataError("currencyCode", "currency_code") {
+            adapter.fromJson("{\"amount\":5,\"currency_code\":null}")
+        }
+        val dialogs = moshi.adapter(ConfirmationDialog::class.java)
+        assertDataError("confirmButtonTitle", "confirm_button_title") {
+            dialogs.fromJson("{\"cancel_button_title\":\"No\",\"description\":\"D\",\"title\":\"T\"}")
+        }
+    }
+
+    private fun assertDataError(property: String, key: String, block: () -> Unit) {
+        try {
+            block()
+            fail("expected JsonDataException")
+        } catch (e: JsonDataException) {
+            val message = e.message.orEmpty()
+            assertTrue(message, message.contains(property) && message.contains(key))
+        }
+    }
+}

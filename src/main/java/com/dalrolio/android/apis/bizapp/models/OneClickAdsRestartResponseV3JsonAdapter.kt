@@ -56,7 +56,7 @@ public class OneClickAdsRestartResponseV3JsonAdapter(
       Types.getFieldJsonQualifierAnnotations(OneClickAdsRestartResponseV3JsonAdapter::class.java,
       "nullableNullablePromotionBannerAtXNullableAdapter"), "promotion")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "shouldShowSmartBudget")
 
   /**

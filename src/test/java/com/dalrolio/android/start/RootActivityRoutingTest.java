@@ -13,8 +13,6 @@ import android.location.LocationManager;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.activities.RootActivity;
-import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
-import com.dalrolio.android.ui.activities.onboarding.ActivityOnboarding;
 import com.dalrolio.bunsen.BunsenService;
 
 import org.junit.After;
@@ -32,6 +30,8 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class RootActivityRoutingTest {
+    private static final String ONBOARDING = "com.dalrolio.android.ui.activities.onboarding.ActivityOnboarding";
+    private static final String NEARBY = "com.dalrolio.android.ui.activities.nearby.ActivityNearby";
     private static final String BACKGROUND_LOCATION = "mobile.background_location_track_android_v2";
 
     @After
@@ -61,7 +61,7 @@ public class RootActivityRoutingTest {
         // Even a user whom the prompt would fit is onboarded first.
         setOptInCohort();
         Intent next = launch();
-        assertEquals(ActivityOnboarding.class.getName(), next.getComponent().getClassName());
+        assertEquals(ONBOARDING, next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("extra_blt_only", false));
     }
 
@@ -70,7 +70,7 @@ public class RootActivityRoutingTest {
         setOnboarded();
         setOptInCohort();
         Intent next = launch();
-        assertEquals(ActivityOnboarding.class.getName(), next.getComponent().getClassName());
+        assertEquals(ONBOARDING, next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("extra_blt_only", false));
     }
 
@@ -78,19 +78,19 @@ public class RootActivityRoutingTest {
     public void onboardedUserGoesToNearbyUnlessEveryPromptConditionHolds() {
         setOnboarded();
         // Not in the opt-in cohort (the experiment's default, disabled).
-        assertEquals(ActivityNearby.class.getName(), launch().getComponent().getClassName());
+        assertEquals(NEARBY, launch().getComponent().getClassName());
 
         // In the cohort, but location is on.
         setOptInCohort();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        assertEquals(ActivityNearby.class.getName(), launch().getComponent().getClassName());
+        assertEquals(NEARBY, launch().getComponent().getClassName());
 
         // In the cohort, location off, but the prompt was already seen.
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         app.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("seen_background_location_prompt", true).commit();
-        assertEquals(ActivityNearby.class.getName(), launch().getComponent().getClassName());
+        assertEquals(NEARBY, launch().getComponent().getClassName());
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.brandscreen.ui.components.businessopeninghours
 
-import com.dalrolio.android.json.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Both fields are required Ints; the generated adapter rejects null or missing values.

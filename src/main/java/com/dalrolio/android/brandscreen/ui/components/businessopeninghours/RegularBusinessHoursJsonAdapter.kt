@@ -3,8 +3,8 @@ package com.dalrolio.android.brandscreen.ui.components.businessopeninghours
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonValueWriter
-import com.dalrolio.android.jsonsupport.JsonAdapterErrors
+import com.squareup.moshi.JsonWriter as JsonValueWriter
+import com.squareup.moshi.internal.Util as JsonAdapterErrors
 
 class RegularBusinessHoursJsonAdapter (
     moshi: Moshi
@@ -19,7 +19,7 @@ class RegularBusinessHoursJsonAdapter (
     /**
      * One Int adapter serves both fields, since both have the same type.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "openMMM")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "openMMM")
 
     override fun fromJson(reader: JsonReader): RegularBusinessHours? {
         var openMMM: Int? = null

@@ -1,6 +1,6 @@
 package com.dalrolio.android.brandscreen.ui.components.multilocationmap
 
-import com.dalrolio.android.json.JsonModel
+import com.squareup.moshi.JsonClass as JsonModel
 
 /**
  * Both coordinates are required; null or missing values fail parsing.

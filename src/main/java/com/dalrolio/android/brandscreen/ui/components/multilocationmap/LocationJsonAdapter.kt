@@ -3,8 +3,8 @@ package com.dalrolio.android.brandscreen.ui.components.multilocationmap
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonValueWriter
-import com.dalrolio.android.jsonsupport.JsonAdapterErrors
+import com.squareup.moshi.JsonWriter as JsonValueWriter
+import com.squareup.moshi.internal.Util as JsonAdapterErrors
 
 class LocationJsonAdapter (
     moshi: Moshi
@@ -15,7 +15,7 @@ class LocationJsonAdapter (
      */
     private val options = JsonReader.Options.of("latitude", "longitude")
 
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "latitude")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "latitude")
 
     override fun fromJson(reader: JsonReader): Location? {
         var latitude: Double? = null

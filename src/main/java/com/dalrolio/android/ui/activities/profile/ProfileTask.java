@@ -1,0 +1,8 @@
+package com.dalrolio.android.ui.activities.profile;
+
+/**
+ * A profile task the API names by a string (bookmark a business, write a review, ...).
+ */
+public interface ProfileTask {
+    String getApiString();
+}

@@ -6,21 +6,27 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.dalrolio.android.BuildConfig;
+import com.dalrolio.android.analytics.adjust.AdjustManager;
 import com.dalrolio.android.analytics.adjust.AdjustTracker;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.webrequests.RequestActions;
 import com.dalrolio.android.cache.CacheManager;
 import com.dalrolio.android.model.network.YelpRequest;
 import com.dalrolio.android.navigation.IntentFetcher;
 import com.dalrolio.android.network.NetworkClient;
 import com.dalrolio.android.network.core.CoreNetwork;
+import com.dalrolio.android.network.core.MetricsManager;
+import com.dalrolio.android.services.BltLocationReporter;
 import com.dalrolio.android.store.DataStore;
 import com.dalrolio.android.ui.activities.elite.EliteManager;
+import com.dalrolio.android.ui.activities.onboarding.OnboardingComponent;
 import com.dalrolio.android.ui.activities.search.SearchHelper;
 import com.dalrolio.android.ui.util.UiUtils;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -46,9 +52,38 @@ public class AppData extends BaseAppData {
     private SearchHelper searchHelper;
     private UiUtils uiUtils;
     private final Map<String, EliteManager> eliteManagers = new HashMap<>();
+    private ApplicationSettings settings;
+    private ApiPreferences apiPreferences;
+    private MetricsManager metricsManager;
+    private AdjustManager adjustManager;
+    private BltLocationReporter bltLocationReporter;
+    private OnboardingComponent onboardingComponent;
 
     public static AppData getInstance() {
         return (AppData) BaseAppData.getInstance();
+    }
+
+    public static AppData instance() {
+        return getInstance();
+    }
+
+    /**
+     * The app's services, as the screens ask for them: the application itself.
+     */
+    public static AppData getComponent() {
+        return getInstance();
+    }
+
+    public static void logEvent(Iri iri) {
+        getInstance().metricsManager.logEvent(iri);
+    }
+
+    public static void logEvent(Iri iri, Map<String, Object> params) {
+        getInstance().metricsManager.logIri(iri, params);
+    }
+
+    public static void logIri(Iri iri, Map<String, Object> params) {
+        getInstance().metricsManager.logIri(iri, params);
     }
 
     @Override
@@ -69,10 +104,61 @@ public class AppData extends BaseAppData {
         coreNetwork = new CoreNetwork();
         searchHelper = new SearchHelper();
         uiUtils = new UiUtils();
+        settings = new ApplicationSettings(this);
+        apiPreferences = new ApiPreferences(this);
+        metricsManager = new MetricsManager();
+        adjustManager = new AdjustManager();
+        bltLocationReporter = new BltLocationReporter(this);
+        onboardingComponent = new OnboardingComponent(this);
     }
 
     public AppPreferences getPreferences() {
         return preferences;
+    }
+
+    /**
+     * The same preferences as getPreferences.
+     */
+    public AppPreferences getAppPreferences() {
+        return preferences;
+    }
+
+    public ApplicationSettings settings() {
+        return settings;
+    }
+
+    /**
+     * The signed-in session's state, which the application settings keep.
+     */
+    public ApplicationSettings getUserSession() {
+        return settings;
+    }
+
+    public ApiPreferences getApiPreferences() {
+        return apiPreferences;
+    }
+
+    public MetricsManager getMetricsManager() {
+        return metricsManager;
+    }
+
+    public AdjustManager getAdjustManager() {
+        return adjustManager;
+    }
+
+    /**
+     * Background location tracking; the screens also call it the location component.
+     */
+    public BltLocationReporter getBackgroundLocationManager() {
+        return bltLocationReporter;
+    }
+
+    public BltLocationReporter getLocationComponent() {
+        return bltLocationReporter;
+    }
+
+    public OnboardingComponent getOnboardingComponent() {
+        return onboardingComponent;
     }
 
     public RequestActions getRequestActions() {
@@ -104,13 +190,9 @@ public class AppData extends BaseAppData {
         requestExecutor.execute(request);
     }
 
-    /**
-     * No account can be signed in yet: the login part (the session kept in the application
-     * settings) is not in the app yet.
-     */
     @Override
     public boolean isLoggedIn() {
-        return false;
+        return settings.isLoggedIn();
     }
 
     @Override

@@ -1,7 +1,11 @@
 package com.dalrolio.android.appdata;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * The app's own settings, kept in SharedPreferences.
@@ -11,10 +15,13 @@ public class AppPreferences {
     private static final String KEY_ONBOARDING_COMPLETED = "onboarding_completed";
     private static final String KEY_SEEN_BACKGROUND_LOCATION_PROMPT = "seen_background_location_prompt";
     private static final String KEY_PENDING_FLAG = "pending_flag";
+    private static final String KEY_DEVICE_AWARE = "device_aware";
 
+    private final Context context;
     private final SharedPreferences preferences;
 
     public AppPreferences(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
@@ -35,5 +42,22 @@ public class AppPreferences {
 
     public void setPendingFlag(boolean pending) {
         preferences.edit().putBoolean(KEY_PENDING_FLAG, pending).apply();
+    }
+
+    /**
+     * Background location tracking can be offered once the app may use the location (the
+     * background permission builds on the foreground one).
+     */
+    public boolean isBltAvailable() {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Whether the user turned on the device-aware features (those that use the device's state,
+     * such as its location in the background).
+     */
+    public boolean isDeviceAware() {
+        return preferences.getBoolean(KEY_DEVICE_AWARE, false);
     }
 }

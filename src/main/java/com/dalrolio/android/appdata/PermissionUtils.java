@@ -1,9 +1,17 @@
 package com.dalrolio.android.appdata;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Checks of the runtime permissions the app holds.
@@ -18,6 +26,49 @@ public final class PermissionUtils {
      */
     public static boolean hasPermissionGroup(Context context, PermissionGroup group) {
         return hasPermissions(context, group.permissions);
+    }
+
+    /**
+     * The same check as hasPermissionGroup.
+     */
+    public static boolean hasPermission(Context context, PermissionGroup group) {
+        return hasPermissionGroup(context, group);
+    }
+
+    /**
+     * Asks the system for every permission of the groups; the answer comes to the activity's
+     * onRequestPermissionsResult with the request code.
+     */
+    public static void requestPermissions(Activity activity, int requestCode, PermissionGroup[] groups) {
+        List<String> permissions = new ArrayList<>();
+        for (PermissionGroup group : groups) {
+            permissions.addAll(Arrays.asList(group.permissions));
+        }
+        ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), requestCode);
+    }
+
+    /**
+     * The groups that a permission result answers, each true when the user granted any of the
+     * group's permissions that were asked.
+     */
+    public static Map<PermissionGroup, Boolean> toResultMap(String[] permissions, int[] grantResults) {
+        Map<PermissionGroup, Boolean> results = new HashMap<>();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            for (PermissionGroup group : PermissionGroup.values()) {
+                if (Arrays.asList(group.permissions).contains(permissions[i])) {
+                    boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                    results.put(group, granted || Boolean.TRUE.equals(results.get(group)));
+                }
+            }
+        }
+        return results;
+    }
+
+    /**
+     * The same result map as toResultMap.
+     */
+    public static Map<PermissionGroup, Boolean> parsePermissionResults(String[] permissions, int[] grantResults) {
+        return toResultMap(permissions, grantResults);
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {

@@ -36,4 +36,12 @@ public final class CollectionsTabExperiment extends LocalExperiment {
         // two chance; the other cohorts are never assigned here.
         return (Cohort) new WeightedRandomSelector<>(assignmentMap, new Random()).select();
     }
+
+    /**
+     * True in the three cohorts that show collections in onboarding.
+     */
+    public boolean isEnabled() {
+        return isAnyCohort(Cohort.collections_tab_enabled_very_gentle_onboarding,
+                Cohort.collections_tab_enabled_gentle_onboarding, Cohort.collections_tab_enabled_aggressive_onboarding);
+    }
 }

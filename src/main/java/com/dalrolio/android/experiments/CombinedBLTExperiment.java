@@ -48,4 +48,26 @@ public final class CombinedBLTExperiment extends LocalExperiment {
         WeightedRandomSelector<Cohort> sampler = new WeightedRandomSelector<Cohort>(bucketing, new Random());
         return sampler.select();
     }
+
+    /**
+     * True in the status quo cohorts, which keep the screen's first title.
+     */
+    public boolean selectCohort() {
+        return isAnyCohort(Cohort.status_quo_image_text_a, Cohort.status_quo_image_text_b);
+    }
+
+    public boolean isBodyVariantA() {
+        return isAnyCohort(Cohort.old_image_textA, Cohort.new_image_textA);
+    }
+
+    public boolean isBodyVariantB() {
+        return isAnyCohort(Cohort.old_image_textB, Cohort.new_image_textB);
+    }
+
+    /**
+     * The new-image cohorts show the tips-on-the-go image.
+     */
+    public boolean isTipsOnTheGoVariant() {
+        return isAnyNewImageTextEnabled();
+    }
 }

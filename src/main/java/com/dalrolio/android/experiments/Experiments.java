@@ -13,6 +13,9 @@ public final class Experiments {
     public static final OnboardingLocationAndBLTButtonTextExperiment locationAndBltButtonTextExperiment = onboardingLocationAndBltButtonText;
     public static final OnboardingCashbackSignupExperiment onboardingCashbackSignup = new OnboardingCashbackSignupExperiment();
     public static final LocationPermissionExperiment animatedLocation = new LocationPermissionExperiment();
+    public static final LocationPermissionExperiment animatedLocationExperiment = animatedLocation;
+    public static final CollectionsTabExperiment onboardingCollections = collectionsTab;
+    public static final CombinedBLTExperiment bltOnboardingScreenExperiment = new CombinedBLTExperiment();
     public static final NearbyGenericCarouselsSwimlaneExperiment nearbyGenericCarouselsSwimlane = new NearbyGenericCarouselsSwimlaneExperiment();
     public static final NearbyGenericCarouselsSwimlaneExperiment nearby_generics_swimlane_experiment = nearbyGenericCarouselsSwimlane;
     public static final ThreeBucketExperiment nearby_diner_carousel_web_experiment = new ThreeBucketExperiment("nearby_diner_carousel_web_experiment");

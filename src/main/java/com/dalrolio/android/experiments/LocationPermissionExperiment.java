@@ -37,4 +37,11 @@ public final class LocationPermissionExperiment extends LocalExperiment {
         final WeightedRandomSelector<Cohort> sampler = new WeightedRandomSelector<Cohort>(bucketing, new Random());
         return sampler.select();
     }
+
+    /**
+     * True in the two animated cohorts.
+     */
+    public boolean isEnabled() {
+        return isAnyCohort(Cohort.animated_a, Cohort.animated_b);
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.analytics.AnalyticCategory;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 
 public enum EventIri implements Iri, Parcelable {
     AccountCreditCardFailedValidation("account/cc/validate/failed"),
@@ -1217,7 +1217,10 @@ public enum EventIri implements Iri, Parcelable {
      * The semicolon ends the constant list. Constants appended here keep every existing ordinal
      * unchanged.
      */
-    TipSaveSuccess("quicktips/save/success");
+    TipSaveSuccess("quicktips/save/success"),
+    CombinedBLTLocationYes("onboarding/combined_blt/yes"),
+    LoginSplashFacebookConnect("login/splash/facebook_connect"),
+    LoginSplashGoogleConnect("login/splash/google_connect");
 
     /**
      * The name is fixed per constant when the enum is initialised, and nothing reassigns it. It is

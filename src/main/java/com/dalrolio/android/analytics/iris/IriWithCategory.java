@@ -1,5 +1,7 @@
 package com.dalrolio.android.analytics.iris;
 
+import com.dalrolio.android.analytics.AnalyticCategory;
+
 /**
  * Pairs an IRI with the analytics category it is reported under.
  */

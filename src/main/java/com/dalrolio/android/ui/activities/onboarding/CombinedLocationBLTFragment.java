@@ -46,7 +46,7 @@ public class CombinedLocationBLTFragment extends OnboardingGenericViewFragment {
 
     @Override
     public Drawable getImageDrawable() {
-        return android.support.v4.content.c.a(getActivity(), R.drawable.tips_on_the_go);
+        return androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.tips_on_the_go);
     }
 
     @Override

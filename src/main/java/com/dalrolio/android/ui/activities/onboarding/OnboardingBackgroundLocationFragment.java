@@ -43,7 +43,7 @@ public class OnboardingBackgroundLocationFragment extends OnboardingGenericViewF
 
     @Override
     public Drawable getImageDrawable() {
-        return Experiments.bltOnboardingScreenExperiment.isTipsOnTheGoVariant() ? android.support.v4.content.c.a(activity, R.drawable.tips_on_the_go) : android.support.v4.content.c.a(activity, R.drawable.notification_android_border);
+        return Experiments.bltOnboardingScreenExperiment.isTipsOnTheGoVariant() ? androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.tips_on_the_go) : androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.notification_android_border);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dalrolio.android.ui.activities.onboarding;
 
-import android.os.Bundle;
+import com.dalrolio.android.mvp.BasePresenter;
 
 /**
  * The onboarding screen and its presenter: the presenter queues the screens, the view shows them
@@ -22,10 +22,8 @@ public interface OnboardingContract {
         boolean shouldShowLocationPermission();
     }
 
-    interface Presenter {
+    interface Presenter extends BasePresenter {
         void attachView();
-
-        void onCreate(Bundle savedInstanceState);
 
         void onStart();
 

@@ -29,7 +29,7 @@ public class OnboardingLocationPermissionAnimatedFragment extends OnboardingLoca
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                animationView.c();
+                animationView.playAnimation();
             }
         }, animationDelayMs);
     }

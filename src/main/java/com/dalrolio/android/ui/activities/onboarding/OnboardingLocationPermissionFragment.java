@@ -31,7 +31,7 @@ public class OnboardingLocationPermissionFragment extends OnboardingGenericViewF
         if (imageView != null) {
             // The animated background is set and shown here, which differs from the image drawable
             // path in the base class.
-            imageView.setBackground(android.support.v4.content.ContextCompat.a(mActivity, R.drawable.dino_location_permission_animation_list_borderless));
+            imageView.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.dino_location_permission_animation_list_borderless));
             imageView.setVisibility(View.VISIBLE);
             ((AnimationDrawable) imageView.getBackground()).start();
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -28,8 +28,8 @@ import com.dalrolio.android.experiments.GoogleSignupButtonPlacementExperiment;
 import com.dalrolio.android.experiments.OnboardingCashbackSignupExperiment;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.activities.ActivityCreateAccount;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.navigation.CreateAccountIntents;
+import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.util.StringUtils;
 
@@ -50,7 +50,7 @@ public class OnboardingSignupFragment extends YelpFragment {
         @Override
         public void onClick(View view) {
             AppData.logEvent(EventIri.LoginSplashHaveNoAccount);
-            Intent intent = ActivityCreateAccount.newIntent(getContext(), true);
+            Intent intent = CreateAccountIntents.newIntent(getContext(), true);
             // The result code is not checked; onActivityResult treats any non-cancelled result as
             // success.
             startActivityForResult(intent, 0);
@@ -61,7 +61,7 @@ public class OnboardingSignupFragment extends YelpFragment {
         @Override
         public void onClick(View view) {
             AppData.logEvent(EventIri.LoginSplashHaveAccount);
-            Intent intent = ActivityLogin.newIntent(getContext());
+            Intent intent = LoginIntents.newIntent(getContext());
             // SINGLE_TOP reuses the login activity if it is already on top instead of stacking
             // another one.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -73,7 +73,7 @@ public class OnboardingSignupFragment extends YelpFragment {
         @Override
         public void onClick(View view) {
             AppData.logEvent(EventIri.LoginSplashFacebookConnect);
-            Intent intent = ActivityCreateAccount.newIntentWithOptions(getContext(), true, false, false);
+            Intent intent = CreateAccountIntents.newIntentWithOptions(getContext(), true, false, false);
             startActivityForResult(intent, 0);
         }
     };
@@ -92,7 +92,7 @@ public class OnboardingSignupFragment extends YelpFragment {
             AppData.logEvent(EventIri.LoginSplashGoogleConnect);
             // This opens the plain login screen, the same as the login button, not a separate
             // Google flow.
-            Intent intent = ActivityLogin.newIntent(getContext());
+            Intent intent = LoginIntents.newIntent(getContext());
             startActivityForResult(intent, 0);
         }
     };
@@ -112,8 +112,8 @@ public class OnboardingSignupFragment extends YelpFragment {
         // keeps its layout size and is never started.
         LottieComposition composition = LottieComposition.Factory.fromFileSync(mContext, "lottie_animations/onboarding_splash_animation.json");
         if (composition != null) {
-            int w = composition.b().width();
-            int h = composition.b().height();
+            int w = composition.getBounds().width();
+            int h = composition.getBounds().height();
             Point size = new Point();
 
             LottieAnimationView animationView = (LottieAnimationView) rootView.findViewById(R.id.animation);
@@ -123,7 +123,7 @@ public class OnboardingSignupFragment extends YelpFragment {
             // 360x240 bounds on a 1080-pixel-wide screen give 240/360*1080 = 720.
             animationView.getLayoutParams().height = Math.round((float) h / (float) w * (float) size.x);
             animationView.setComposition(composition);
-            animationView.c();
+            animationView.playAnimation();
         }
 
         rootView.findViewById(R.id.login_button).setOnClickListener(loginListener);

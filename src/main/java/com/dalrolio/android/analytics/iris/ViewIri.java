@@ -1,0 +1,30 @@
+package com.dalrolio.android.analytics.iris;
+
+import com.dalrolio.android.analytics.AnalyticCategory;
+
+/**
+ * The page views the app logs, reported in the VIEW category.
+ */
+public enum ViewIri implements Iri {
+    BackgroundLocationOptIn("background_location/opt_in"),
+    CombinedBLTLocation("onboarding/combined_blt"),
+    OnboardingCollections("collections/onboarding"),
+    OnboardingLocationPermission("onboarding/location_permission"),
+    SplashScreenLogin("login/splash");
+
+    private final String mIri;
+
+    ViewIri(String iri) {
+        mIri = iri;
+    }
+
+    @Override
+    public AnalyticCategory getCategory() {
+        return AnalyticCategory.VIEW;
+    }
+
+    @Override
+    public String getIriName() {
+        return mIri;
+    }
+}

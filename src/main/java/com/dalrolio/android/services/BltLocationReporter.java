@@ -1,0 +1,68 @@
+package com.dalrolio.android.services;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.core.content.ContextCompat;
+
+import com.dalrolio.android.R;
+
+/**
+ * Background location tracking (BLT): on when the user opted in (the setting under
+ * R.string.key_background_location); once started it follows the device's location from the fixes
+ * other apps and the system ask for (the passive provider). The upload of the fixes is not in the
+ * app yet.
+ */
+public class BltLocationReporter implements LocationListener {
+    private final Context context;
+    private Location lastLocation;
+
+    public BltLocationReporter(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public boolean isEnabled() {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.key_background_location), false);
+    }
+
+    public void enable() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(context.getString(R.string.key_background_location), true).apply();
+        startTracking(context);
+    }
+
+    /**
+     * Starts following the location when tracking is on and a location permission is granted.
+     */
+    public void startTracking(Context context) {
+        LocationManager locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+        if (!isEnabled() || locationManager == null
+                || ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0, 0, this, Looper.getMainLooper());
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        lastLocation = location;
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+}

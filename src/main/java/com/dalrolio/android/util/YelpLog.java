@@ -1,0 +1,17 @@
+package com.dalrolio.android.util;
+
+import android.util.Log;
+
+/**
+ * The app's log. Errors meant for the remote error report go to the device log (the crash
+ * reporter is not in the app yet).
+ */
+public final class YelpLog {
+
+    private YelpLog() {
+    }
+
+    public static void remoteError(String tag, String message) {
+        Log.e(tag, message);
+    }
+}

@@ -19,7 +19,7 @@ import com.dalrolio.android.l.a.d
 import com.dalrolio.android.listview.ListViewController
 import com.dalrolio.android.login.LoginManager
 import com.dalrolio.android.notifications.NotificationsCountController
-import com.dalrolio.android.presentation.BasePresenter
+import com.dalrolio.android.presenter.BasePresenter
 import com.dalrolio.android.support.R
 import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.util.ResourceProvider

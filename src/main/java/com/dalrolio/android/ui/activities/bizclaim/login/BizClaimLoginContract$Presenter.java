@@ -1,6 +1,6 @@
 package com.dalrolio.android.ui.activities.bizclaim.login;
 
-import com.dalrolio.android.presenter.BasePresenter;
+import com.dalrolio.android.mvp.BasePresenter;
 
 /**
  * Presenter for the business-claim login screen; the view forwards each user action here instead

@@ -18,7 +18,7 @@ import com.dalrolio.android.iri.Iri;
 import com.dalrolio.android.model.arch.enums.LegacyConsumerErrorType;
 import com.dalrolio.android.model.preferences.enums.PreferenceCategory;
 import com.dalrolio.android.networkmodels.UserPreferencesNetworkModel;
-import com.dalrolio.android.presenters.BasePresenter;
+import com.dalrolio.android.presenter.BasePresenter;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.usermodels.EditablePreference;
 import com.dalrolio.android.usermodels.PreferenceModel;

@@ -20,7 +20,7 @@ import com.dalrolio.android.styleguide.widgets.WidgetState;
 import com.dalrolio.android.support.ActivityBottomSheet;
 import com.dalrolio.android.ui.activities.rewards.webview.RewardsWebViewIriSource;
 import com.dalrolio.android.irisource.IriSource2;
-import com.dalrolio.android.mvp.BasePresenter;
+import com.dalrolio.android.presenter.BasePresenter;
 
 /**
  * Bottom sheet for the rewards interstitial. The presenter decides when to close, and this

@@ -30,7 +30,7 @@ import com.dalrolio.android.support.ActivityBottomSheet;
 import com.dalrolio.android.ui.activities.rewards.enrollment.ActivityRewardsEnrollment;
 import com.dalrolio.android.ui.activities.rewards.webview.RewardsWebViewIriSource;
 import com.dalrolio.android.irisource.IriSource2;
-import com.dalrolio.android.mvp.BasePresenter;
+import com.dalrolio.android.presenter.BasePresenter;
 
 /**
  * Bottom sheet pitching rewards after a check-in. Sign-up goes either to native enrollment or to a

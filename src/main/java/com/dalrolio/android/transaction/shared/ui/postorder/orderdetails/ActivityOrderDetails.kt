@@ -17,7 +17,7 @@ import com.dalrolio.android.sh0.OrderDetailsPresenter
 import com.dalrolio.android.sh0.OrderDetailsView
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.yf.IriSource
-import com.dalrolio.android.yg.BasePresenter
+import com.dalrolio.android.presenter.BasePresenter
 import com.dalrolio.android.yr.ErrorRetryListener
 
 /**

@@ -23,7 +23,7 @@ import com.dalrolio.android.te0.ErrorPopulator
 import com.dalrolio.android.te0.OrderTrackingPresenterImpl
 import com.dalrolio.android.te0.OrderTrackingRouter
 import com.dalrolio.android.yf.IriSource
-import com.dalrolio.android.yg.BasePresenter
+import com.dalrolio.android.presenter.BasePresenter
 
 internal class ActivityOrderTracking : YelpActivity(), OrderTrackingView {
     lateinit var presenter: OrderTrackingPresenter

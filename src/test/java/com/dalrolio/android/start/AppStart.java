@@ -35,10 +35,16 @@ public class AppStart {
     public void start() throws Exception {
         Activity root = Robolectric.buildActivity(RootActivity.class).setup().get();
         Intent next = shadowOf(root).getNextStartedActivity();
-        Class<? extends Activity> screenClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("Application: " + root.getApplication().getClass().getName());
+        System.out.println("Launcher started: " + next.getComponent().getClassName());
+        Class<? extends Activity> screenClass;
+        try {
+            screenClass = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("The screen the launcher started is not in the build yet: " + e.getMessage());
+        }
         Activity screen = Robolectric.buildActivity(screenClass, next).setup().visible().get();
         View decor = screen.getWindow().getDecorView();
-        System.out.println("Application: " + screen.getApplication().getClass().getName());
         System.out.println("Screen reached: " + screenClass.getName());
         printTexts(decor);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);

@@ -1,6 +1,6 @@
 package com.dalrolio.android.analytics;
 
-import com.dalrolio.android.analytics.iris.AnalyticCategory;
+import com.dalrolio.android.analytics.AnalyticCategory;
 
 import org.json.JSONException;
 import org.json.JSONObject;

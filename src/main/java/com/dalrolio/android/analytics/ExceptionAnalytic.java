@@ -1,6 +1,6 @@
 package com.dalrolio.android.analytics;
 
-import com.dalrolio.android.analytics.iris.AnalyticCategory;
+import com.dalrolio.android.analytics.AnalyticCategory;
 import com.dalrolio.android.appdata.BaseYelpApplication;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.nullwire.trace.StackInfo;
 import com.nullwire.trace.StackInfoSender;
 import com.dalrolio.android.analytics.BaseAnalytic;
 import com.dalrolio.android.analytics.ExceptionAnalytic;
-import com.dalrolio.android.appdata.webrequests.MetricsManager;
+import com.dalrolio.android.network.core.MetricsManager;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -62,7 +62,7 @@ import com.dalrolio.android.experiments.Experiments
 import com.dalrolio.android.feedbackcta.FeedbackCtaClickListener
 import com.dalrolio.android.headerclicks.HeaderClickListener
 import com.dalrolio.android.headeroverlay.OverlayClickListener
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.loadingcomponent.LoadingComponent
 import com.dalrolio.android.messagedrafts.DeleteDraftAction
 import com.dalrolio.android.messagedrafts.MessageDraftsAdapter

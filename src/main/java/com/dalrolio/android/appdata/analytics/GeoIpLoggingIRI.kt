@@ -1,7 +1,7 @@
 package com.dalrolio.android.appdata.analytics
 
 import com.dalrolio.android.analytics.AnalyticCategory
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 
 /**
  * Each constant carries the IRI name reported to analytics, and every constant reports under the

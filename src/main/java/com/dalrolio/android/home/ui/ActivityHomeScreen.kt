@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.dalrolio.android.R
-import com.dalrolio.android.analytics.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.appdata.analytics.ActivityOnCreateTimer
 import com.dalrolio.android.appdata.webrequests.login.LoginManager

@@ -28,7 +28,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.analyticsiri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.AppDataBase
 import com.dalrolio.android.appdata.PermissionGroup
@@ -89,7 +89,7 @@ import com.dalrolio.android.intentfetcher.IntentFetcher
 import com.dalrolio.android.lifecycle.LifecycleSubscriptionManager
 import com.dalrolio.android.location.LocationProvidersCallback
 import com.dalrolio.android.measurement.MeasurementType
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.modalcontent.ModalDimensions
 import com.dalrolio.android.modalcontent.ModalImage
 import com.dalrolio.android.model.collections.network.Collection

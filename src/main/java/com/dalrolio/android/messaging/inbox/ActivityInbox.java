@@ -51,7 +51,7 @@ import com.dalrolio.android.services.push.PushNotificationTracker;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment;
 import com.dalrolio.android.textutil.Strings;
-import com.dalrolio.android.tracking.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.tuples.Pair;
 import com.dalrolio.android.util.YelpLog;
 

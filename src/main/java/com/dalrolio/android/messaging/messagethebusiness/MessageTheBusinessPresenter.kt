@@ -13,7 +13,7 @@ import com.dalrolio.android.m01.j
 import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.messagingmodel.MessageAdditionalInfo
 import com.dalrolio.android.messagingstate.MessageTheBusinessDraftState
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.bizpage.network.Business
 import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.search.enums.BusinessFormatMode

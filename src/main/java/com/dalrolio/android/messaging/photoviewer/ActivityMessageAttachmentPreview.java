@@ -12,7 +12,7 @@ import androidx.fragment.app.q;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.analytics.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.attachments.Attachment;
 import com.dalrolio.android.compat.ResourceColors;
 import com.dalrolio.android.preview.AttachmentPreviewFragment;

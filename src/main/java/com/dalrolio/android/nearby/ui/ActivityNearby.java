@@ -36,7 +36,7 @@ import com.dalrolio.android.injection.Injector;
 import com.dalrolio.android.iris.IriBase;
 import com.dalrolio.android.irisevents.IriEvent;
 import com.dalrolio.android.maputils.Maps;
-import com.dalrolio.android.metrics.MetricsManager;
+import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.navitems.NearbyNavItem;
 import com.dalrolio.android.nearbycontract.NearbyView;
 import com.dalrolio.android.nearbydeps.NearbyDependencies;

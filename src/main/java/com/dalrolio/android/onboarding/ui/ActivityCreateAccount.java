@@ -114,7 +114,7 @@ import com.dalrolio.android.experimentsconfig.Experiments;
 import com.dalrolio.android.facebookmodel.FacebookUser;
 import com.dalrolio.android.flags.FlagsDialog;
 import com.dalrolio.android.intents.ActivityConfirmAccountIntentsBase;
-import com.dalrolio.android.iris.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.locationservice.LocationAcquisitionCallback;
 import com.dalrolio.android.locationsettings.EnableLocationServicesCallback;
 import com.dalrolio.android.model.arch.enums.ErrorType;

@@ -10,7 +10,7 @@ import com.dalrolio.android.bunsenparams.ParamLoader
 import com.dalrolio.android.bunsenparams.ParamRepository
 import com.dalrolio.android.experiments.bunsen.StringParam
 import com.dalrolio.android.imageloader.ImageLoader
-import com.dalrolio.android.iris.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen
 import com.dalrolio.android.onboarding.util.PermissionType
 import com.dalrolio.android.onboardingcontract.BltPermissionFragment

@@ -23,7 +23,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.PermissionGroup
-import com.dalrolio.android.bi.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.cy.EntryPointSourceInfo
 import com.dalrolio.android.fb0.LocationProvidersCallback
 import com.dalrolio.android.g50.MenuHelper
@@ -63,7 +63,7 @@ import com.dalrolio.android.x10.OrderTabHeaderClickListener
 import com.dalrolio.android.x10.OrderTabPresenter
 import com.dalrolio.android.x10.OrderTabRefreshListener
 import com.dalrolio.android.y10.OrderTabCategories
-import com.dalrolio.android.yg.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.zx.OrderTabRouter
 import com.dalrolio.android.zx.PlatformOrderSource
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package com.dalrolio.android.preferences.ui
 
 import android.os.Bundle
 import com.dalrolio.android.R
-import com.dalrolio.android.iris.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.support.YelpActivity
 
 class ActivitySearchPreferences : YelpActivity() {

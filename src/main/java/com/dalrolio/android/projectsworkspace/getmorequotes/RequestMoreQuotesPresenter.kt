@@ -8,7 +8,7 @@ import com.dalrolio.android.bidderlist.BidderListView
 import com.dalrolio.android.coroutines.CoroutineDispatcherProvider
 import com.dalrolio.android.disposables.DisposableRegistry
 import com.dalrolio.android.eventhandling.EventHandler
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.projectsdata.ProjectsRepository
 import com.dalrolio.android.requestmorequotes.RequestMoreQuotesCancelledEvent
 import com.dalrolio.android.requestmorequotes.RequestMoreQuotesComponent

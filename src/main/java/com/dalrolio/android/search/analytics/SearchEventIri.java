@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.analytics.AnalyticCategory;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 
 /**
  * Event identifiers for search analytics, each carrying its path and a category.

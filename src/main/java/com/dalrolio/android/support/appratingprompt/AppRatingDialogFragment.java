@@ -28,8 +28,8 @@ import com.dalrolio.android.appratingview.AppRatingPromptView;
 import com.dalrolio.android.cookbook.CookbookButton;
 import com.dalrolio.android.cookbook.CookbookReviewRibbon;
 import com.dalrolio.android.dialogqueue.DialogQueue;
-import com.dalrolio.android.iri.Iri;
-import com.dalrolio.android.metrics.MetricsManager;
+import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.servicelocator.ServiceLocator;
 import com.dalrolio.android.topcore.dialogs.base.YelpBaseDialogFragment;
 

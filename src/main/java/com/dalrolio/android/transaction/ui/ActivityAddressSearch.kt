@@ -16,7 +16,7 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.clicklisteners.ActivityClickListener
 import com.dalrolio.android.clicklisteners.PresenterClickListener
 import com.dalrolio.android.currentlocation.CurrentLocationDataRepository
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.model.ordering.network.PlatformDisambiguatedAddress
 import com.dalrolio.android.model.transaction.network.AddressAutoCompleteResponse
 import com.dalrolio.android.support.YelpActivity

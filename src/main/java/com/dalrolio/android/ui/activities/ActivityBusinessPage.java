@@ -43,7 +43,7 @@ import com.dalrolio.android.appdata.webrequests.BusinessRequest;
 import com.dalrolio.android.appdata.webrequests.BusinessSearchRequest;
 import com.dalrolio.android.appdata.webrequests.CancelReservationRequest;
 import com.dalrolio.android.appdata.webrequests.LoginManager;
-import com.dalrolio.android.appdata.webrequests.MetricsManager;
+import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.appdata.webrequests.PhotoRequest;
 import com.dalrolio.android.appdata.webrequests.RemoveBookmarkRequest;
 import com.dalrolio.android.appdata.webrequests.ResultApiRequest;

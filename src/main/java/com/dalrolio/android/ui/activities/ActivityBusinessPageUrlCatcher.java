@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.dalrolio.android.analytics.UrlLaunchAnalytic;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.webrequests.MetricsManager;
+import com.dalrolio.android.network.core.MetricsManager;
 
 /**
  * Opens a business page from a link, taking the last path segment as an id or alias.

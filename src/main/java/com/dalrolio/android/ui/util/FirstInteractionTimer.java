@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.util;
 
 import com.dalrolio.android.collection.LightweightMap;
 import com.dalrolio.android.events.EventBus;
-import com.dalrolio.android.metrics.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.timers.InteractionTimer;
 
 import java.util.Map;

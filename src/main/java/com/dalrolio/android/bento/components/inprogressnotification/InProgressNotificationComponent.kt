@@ -22,7 +22,7 @@ import com.dalrolio.android.inprogressnotification.InProgressNotificationPresent
 import com.dalrolio.android.inprogressnotification.InProgressNotificationRouter
 import com.dalrolio.android.inprogressnotification.InProgressNotificationSource
 import com.dalrolio.android.login.LoginManager
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.inprogressnotification.enums.InProgressNotificationType
 import com.dalrolio.android.notificationactions.InProgressNotificationAction

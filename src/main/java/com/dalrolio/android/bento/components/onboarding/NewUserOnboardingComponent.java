@@ -5,7 +5,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.ComponentStateProvider;
 import com.dalrolio.android.bento.components.YelpListComponent;
 import com.dalrolio.android.components.YelpComponentGroup;
-import com.dalrolio.android.metrics.MetricsManager;
+import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.onboardingheader.OnboardingHeaderComponent;
 import com.dalrolio.android.onboardingheader.OnboardingHeaderListener;
 import com.dalrolio.android.profilenotifications.ComponentNotificationHandler;

@@ -26,7 +26,7 @@ import com.dalrolio.android.dj0.n
 import com.dalrolio.android.experiments.bunsen.IntParam
 import com.dalrolio.android.location.NoLocationException
 import com.dalrolio.android.mediaupload.PhotoUploadSourceManager
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.contributions.enums.QuestionBasedEntrypointAnswer
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource

@@ -3,7 +3,7 @@ package com.dalrolio.android.consumer.feature.bizpageaskanything
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.dalrolio.android.R
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.support.YelpActivity
 
 class ActivityBizPageAskAnything : YelpActivity() {

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.dalrolio.android.R
-import com.dalrolio.android.analytics.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.b7.l1
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.systembars.SystemBarUtils

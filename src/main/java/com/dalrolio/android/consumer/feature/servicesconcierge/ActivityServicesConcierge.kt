@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.dalrolio.android.R
-import com.dalrolio.android.analytics.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.systembars.SystemBarUtils
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.TimingIri
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.o0.d
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.timing.TimingTracker

@@ -28,7 +28,7 @@ import com.dalrolio.android.learnmore.LearnMoreViewModel
 import com.dalrolio.android.locationpermission.LocationPermissionComponent
 import com.dalrolio.android.locationpermission.LocationPermissionViewModel
 import com.dalrolio.android.login.LoginManager
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen
 import com.dalrolio.android.onboarding.ui.bentocomponents.countryzipcodeselector.OnboardingCountryZipcdeSelectorPresenter
 import com.dalrolio.android.onboardingmvi.OnboardingEvent

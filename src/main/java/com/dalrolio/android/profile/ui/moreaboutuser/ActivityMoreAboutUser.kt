@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
 import com.dalrolio.android.addphoto.AddPhotoDialogFragment
 import com.dalrolio.android.addphoto.AddPhotoSelectionHandler
-import com.dalrolio.android.analytics.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.AppDataBase
 import com.dalrolio.android.bento.components.GeneralErrorPanelComponent

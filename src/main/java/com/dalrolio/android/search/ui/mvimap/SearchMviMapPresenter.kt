@@ -19,10 +19,10 @@ import com.dalrolio.android.apputil.UserSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.EducatorSpot
 import com.dalrolio.android.coreservices.LocationAwareRequest
-import com.dalrolio.android.coreservices.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.educatorui.EducatorModalObserver
 import com.dalrolio.android.featureflags.IriLogger
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.koin.inject
 import com.dalrolio.android.listcallbacks.ListItemsUpdater

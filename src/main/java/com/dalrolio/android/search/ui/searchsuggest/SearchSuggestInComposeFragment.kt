@@ -30,7 +30,7 @@ import com.dalrolio.android.eventbus.EventBusWrapper
 import com.dalrolio.android.fragmentresult.sendFragmentResult
 import com.dalrolio.android.home.ui.RootSingleActivity
 import com.dalrolio.android.intents.RedirectIntents
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.model.bizpage.enums.BizSource
 import com.dalrolio.android.mvi.MviPresenter
 import com.dalrolio.android.navigation.ShowableFragment

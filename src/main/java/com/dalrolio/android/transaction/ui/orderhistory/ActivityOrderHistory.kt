@@ -11,7 +11,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.components.RecyclerViewComponentController
-import com.dalrolio.android.iris.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.menulaunch.MenuLaunchParams
 import com.dalrolio.android.menulauncher.MenuLauncher
 import com.dalrolio.android.mvipresenter.MviPresenter

@@ -18,7 +18,7 @@ import com.dalrolio.android.api.ApiResponse;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizpage.BusinessPageIntents;
 import com.dalrolio.android.di.ServiceLocator;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.lazy.LazyValue;
 import com.dalrolio.android.mediacache.MediaCache;
 import com.dalrolio.android.medialist.MediaListResult;

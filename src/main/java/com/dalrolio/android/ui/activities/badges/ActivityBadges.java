@@ -17,7 +17,7 @@ import com.dalrolio.android.badgelist.BadgesView;
 import com.dalrolio.android.badgemodel.Badge;
 import com.dalrolio.android.badgemodel.BadgesViewModel;
 import com.dalrolio.android.errors.ErrorInfo;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.retry.RetryListener;
 import com.dalrolio.android.support.YelpActivity;
 

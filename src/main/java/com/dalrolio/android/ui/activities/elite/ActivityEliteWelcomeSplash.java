@@ -20,7 +20,7 @@ import com.dalrolio.android.eliterequests.AcceptInvitationRequest;
 import com.dalrolio.android.elitewelcome.ContinueClickListener;
 import com.dalrolio.android.elitewelcome.SkipClickListener;
 import com.dalrolio.android.elitewelcome.WelcomeAnimationRunnable;
-import com.dalrolio.android.iris.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.login.LoginManager;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.search.network.Location;

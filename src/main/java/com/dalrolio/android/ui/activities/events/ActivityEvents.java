@@ -12,7 +12,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.eventlist.EventListFragment;
 import com.dalrolio.android.eventsections.EventSection;
-import com.dalrolio.android.iris.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.events.network.Event;
 import com.dalrolio.android.navigation.EventsNavItem;
 import com.dalrolio.android.repositories.EventRepo;

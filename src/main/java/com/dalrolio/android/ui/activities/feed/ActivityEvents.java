@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.eventviews.EventItemViewHolder;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.listadapter.YelpListAdapter;
 import com.dalrolio.android.model.events.network.Event;
 import com.dalrolio.android.navitems.FeedNavItem;

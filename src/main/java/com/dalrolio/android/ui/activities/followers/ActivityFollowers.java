@@ -23,7 +23,7 @@ import com.dalrolio.android.snackbar.SnackbarFactory;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.textbinding.TextViewEvents;
 import com.dalrolio.android.textevents.TextChangeEvent;
-import com.dalrolio.android.tracking.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.uiutil.KeyboardDismissTouchListener;
 import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;

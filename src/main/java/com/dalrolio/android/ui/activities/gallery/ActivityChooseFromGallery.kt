@@ -30,7 +30,7 @@ import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cursors.FilteredCursor
 import com.dalrolio.android.errorhandling.UriErrorHandler
 import com.dalrolio.android.intents.IntentEnumExtras
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.mediafiles.MediaFileFactory
 import com.dalrolio.android.mediafiles.MediaFileInfo
 import com.dalrolio.android.mediagallery.BucketSelectedListener

@@ -8,7 +8,7 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.businessrelationship.BusinessRelationshipPresenter
 import com.dalrolio.android.businessrelationship.BusinessRelationshipRouter
 import com.dalrolio.android.contracts.ScreenContract
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.navitems.BusinessNavItem
 import com.dalrolio.android.styleguide.widgets.FlatButton
 import com.dalrolio.android.support.YelpActivity

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.Category;
 
 import java.util.List;

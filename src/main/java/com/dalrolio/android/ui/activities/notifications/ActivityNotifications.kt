@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.widget.Toolbar
 import com.dalrolio.android.R
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.navitems.NotificationsNavItem
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.toolbar.ToolbarIconTintListener

@@ -23,7 +23,7 @@ import com.dalrolio.android.dp0.f
 import com.dalrolio.android.experiments.bunsen.BbnExperimentCohort
 import com.dalrolio.android.experiments.bunsen.StringParam
 import com.dalrolio.android.fragments.YelpBaseFragment
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.listeners.StickyButtonClickListener
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.bizpage.network.BizPageBusiness

@@ -11,7 +11,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.dialogs.MessageDialogFragment;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.presenter.BasePresenter;
 import com.dalrolio.android.referralmodels.ReferralInfo;
 import com.dalrolio.android.referralmodels.ReferralsViewModel;

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.reviews
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dalrolio.android.R
-import com.dalrolio.android.analytics.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.support.YelpActivity
 
 /**

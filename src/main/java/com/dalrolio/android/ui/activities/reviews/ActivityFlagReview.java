@@ -13,7 +13,7 @@ import com.dalrolio.android.dialogs.MessageDialogFragment;
 import com.dalrolio.android.flagreview.FlagReviewFragment;
 import com.dalrolio.android.fragments.LayoutFragment;
 import com.dalrolio.android.helpers.StringBuilderFactory;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.reviewpage.FlagReviewReasonsFragment;
 import com.dalrolio.android.v4.BackStackRecord;

@@ -14,7 +14,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.ApplicationSettings;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.sentimentsurvey.app.SurveyQuestions;
 import com.dalrolio.android.ranges.Bound;
 import com.dalrolio.android.ranges.Range;

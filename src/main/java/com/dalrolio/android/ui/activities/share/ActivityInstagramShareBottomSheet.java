@@ -30,7 +30,7 @@ import com.dalrolio.android.sharing.InstagramShareParams;
 import com.dalrolio.android.styleguide.widgets.Button;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.support.ActivityBottomSheet;
-import com.dalrolio.android.tracking.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.tv.x;
 import com.dalrolio.android.util.BizAttributesPresenterFactory;
 import com.dalrolio.android.util.ImageLoader;

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.analytics.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizclaim.ui.activities.ActivityBizClaim;
 import com.dalrolio.android.bizclaim.ui.activities.complete.ActivityBizClaimFailure;

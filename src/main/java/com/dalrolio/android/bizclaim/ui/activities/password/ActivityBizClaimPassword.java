@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.analytics.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.ui.activities.ActivityBizClaim;
 import com.dalrolio.android.bizclaim.ui.activities.complete.ActivityBizClaimFailure;
 import com.dalrolio.android.claimerror.BizClaimError;

@@ -17,7 +17,7 @@ import com.dalrolio.android.bizclaimphonelisteners.CallMeNowClickListener;
 import com.dalrolio.android.bizclaimphonelisteners.ExtensionFocusRunnable;
 import com.dalrolio.android.bizclaimresult.ClaimResultHandler;
 import com.dalrolio.android.bizclaimviewmodel.AddAnExtensionViewModel;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.support.YelpActivity;
 

@@ -10,7 +10,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.bizclaim.ui.activities.ActivityBizClaim
 import com.dalrolio.android.bizclaimphone.BizClaimPhonePresenter
 import com.dalrolio.android.bizclaimphone.BizClaimPhoneView
-import com.dalrolio.android.iris.ViewIri
+import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.model.BizClaimPhoneViewModel
 import com.dalrolio.android.presenter.PresenterFactory
 import com.dalrolio.android.styleguide.widgets.FlatButton

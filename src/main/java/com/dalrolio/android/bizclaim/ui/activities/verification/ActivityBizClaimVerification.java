@@ -20,7 +20,7 @@ import com.dalrolio.android.bizclaimverificationlisteners.ChangePhoneNumberClick
 import com.dalrolio.android.bizclaimviewmodel.VerificationViewModel;
 import com.dalrolio.android.imageloader.ImageLoader;
 import com.dalrolio.android.imageloader.ImageRequest;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.styleguide.widgets.BusinessPassport;
 import com.dalrolio.android.styleguide.widgets.MessageAlertBox;
 import com.dalrolio.android.ui.widgets.SpannableLinearLayout;

@@ -18,7 +18,7 @@ import com.dalrolio.android.bizclaimresult.ClaimResultHandler;
 import com.dalrolio.android.bizclaimverification.VerificationCallingPresenter;
 import com.dalrolio.android.bizclaimverification.VerificationCallingView;
 import com.dalrolio.android.bizclaimviewmodel.VerificationCallingViewModel;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 
 /**
  * Shows the business number being called and the pin code for the verification call.

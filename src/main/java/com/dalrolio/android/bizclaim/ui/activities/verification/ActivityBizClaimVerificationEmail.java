@@ -9,7 +9,7 @@ import com.dalrolio.android.bizclaiminjection.BizClaimInjector;
 import com.dalrolio.android.bizclaimverification.VerificationEmailPresenter;
 import com.dalrolio.android.bizclaimverification.VerificationEmailView;
 import com.dalrolio.android.bizclaimviewmodel.VerificationEmailViewModel;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.support.YelpActivity;
 
 /**

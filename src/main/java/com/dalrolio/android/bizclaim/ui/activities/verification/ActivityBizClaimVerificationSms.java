@@ -22,7 +22,7 @@ import com.dalrolio.android.bizclaimresult.ClaimResultHandler;
 import com.dalrolio.android.bizclaimverification.VerificationSmsPresenter;
 import com.dalrolio.android.bizclaimverification.VerificationSmsView;
 import com.dalrolio.android.bizclaimviewmodel.VerificationSmsViewModel;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 
 /**

@@ -2,7 +2,7 @@ package com.dalrolio.android.businesspage.ui.newbizpage.populardishes
 
 import android.os.Bundle
 import com.dalrolio.android.R
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.support.YelpActivity
 
 class ActivityPopularDishes : YelpActivity() {

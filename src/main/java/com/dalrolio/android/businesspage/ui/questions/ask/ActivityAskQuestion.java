@@ -24,7 +24,7 @@ import com.dalrolio.android.di.Dependencies;
 import com.dalrolio.android.dialogfactories.PostingBlockedDialogs;
 import com.dalrolio.android.dialogs.reviews.PostingTemporarilyBlockedBottomSheetDialogFragment;
 import com.dalrolio.android.exceptions.ApiException;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.bizpage.network.SpamAlert;
 import com.dalrolio.android.mvp.BasePresenter;
 import com.dalrolio.android.postingblocked.PostingBlockedListener;

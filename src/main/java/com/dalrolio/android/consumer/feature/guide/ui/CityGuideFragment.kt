@@ -47,7 +47,7 @@ import com.dalrolio.android.dialogs.AlertDialogFragment
 import com.dalrolio.android.errors.ApiException
 import com.dalrolio.android.guide.CityGuidePresenter
 import com.dalrolio.android.guide.GuideAdapter
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.guide.network.DiscoverComponent
 import com.dalrolio.android.mvp.YelpMvpFragment

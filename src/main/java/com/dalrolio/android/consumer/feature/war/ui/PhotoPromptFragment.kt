@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.dalrolio.android.R
-import com.dalrolio.android.analytics.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.controllers.UserPhotoUploadController
 import com.dalrolio.android.common.ImageLoader

@@ -1,7 +1,7 @@
 package com.dalrolio.android.search.ui.mvimap.presenter
 
 import com.dalrolio.android.hr0.f
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.on0.a
 import com.dalrolio.android.pn0.k
 

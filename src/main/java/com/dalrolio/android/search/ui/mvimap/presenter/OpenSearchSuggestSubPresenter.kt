@@ -4,7 +4,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.eventhandler.EventHandler
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.network.SearchRequest
 import com.dalrolio.android.resourceprovider.ResourceProvider
 import com.dalrolio.android.searchmap.SearchBarEvent

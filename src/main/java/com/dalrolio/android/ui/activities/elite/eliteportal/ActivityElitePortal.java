@@ -18,7 +18,7 @@ import com.dalrolio.android.elitemodels.ElitePortalViewModel;
 import com.dalrolio.android.eliteportal.ElitePortalPresenter;
 import com.dalrolio.android.eliteportal.ElitePortalView;
 import com.dalrolio.android.intents.LinkIntentFactory;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.events.network.Event;
 import com.dalrolio.android.navitems.EliteNavItem;
 import com.dalrolio.android.pageintents.PageIntents;

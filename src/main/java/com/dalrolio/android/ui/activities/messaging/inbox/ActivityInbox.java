@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.dalrolio.android.push.PushOpenedEvent;
-import com.dalrolio.android.strings.StringUtils;
+import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.projects.ProjectItem;
 import com.dalrolio.android.projects.ProjectPresenter;
 import com.dalrolio.android.V.F;

@@ -14,7 +14,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.cookbook.CookbookButton;
 import com.dalrolio.android.dependencies.DependencyProvider;
-import com.dalrolio.android.iri.Iri;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.arch.enums.LegacyConsumerErrorType;
 import com.dalrolio.android.model.preferences.enums.PreferenceCategory;
 import com.dalrolio.android.networkmodels.UserPreferencesNetworkModel;

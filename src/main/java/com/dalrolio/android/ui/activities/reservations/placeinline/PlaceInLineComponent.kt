@@ -17,7 +17,7 @@ import com.dalrolio.android.database.adapters.reservations.AdapterReservation
 import com.dalrolio.android.experiments.NamespacedTwoBucketExperiment
 import com.dalrolio.android.login.LoginManager
 import com.dalrolio.android.mappers.VisitPartyMapper
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.reservations.app.PlaceInLineViewModel
 import com.dalrolio.android.model.waitlist.app.VisitParty
 import com.dalrolio.android.placeinline.AutoRefreshObserver

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalrolio.android.R
-import com.dalrolio.android.analytics.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.apis.mobileapi.models.WaitlistSurveyQuestion
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.clicklisteners.WaitlistSurveyClickListener

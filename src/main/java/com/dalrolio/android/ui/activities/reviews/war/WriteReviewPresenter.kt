@@ -21,7 +21,7 @@ import com.dalrolio.android.experiments.bunsen.SdciLaunchMode
 import com.dalrolio.android.login.LoginManager
 import com.dalrolio.android.loginrouting.ContextualLoginRouter
 import com.dalrolio.android.mediacontribution.MediaContributionIntents
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.bizpage.network.Business
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource

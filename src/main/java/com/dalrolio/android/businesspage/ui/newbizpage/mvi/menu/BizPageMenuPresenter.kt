@@ -13,7 +13,7 @@ import com.dalrolio.android.bizpagerouting.BizPageRouter
 import com.dalrolio.android.bizpagerouting.ContributionNavigator
 import com.dalrolio.android.connectionevents.ConnectionEvent
 import com.dalrolio.android.loginstate.LoginManager
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.bizpage.network.Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource

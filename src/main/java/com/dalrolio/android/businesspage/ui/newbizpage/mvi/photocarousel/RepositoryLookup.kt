@@ -1,7 +1,7 @@
 package com.dalrolio.android.businesspage.ui.newbizpage.mvi.photocarousel
 
 import com.dalrolio.android.dependency.DependencyComponent
-import com.dalrolio.android.metrics.MetricsManager
+import com.dalrolio.android.network.core.MetricsManager
 
 /**
  * Resolves MetricsManager from the root Koin scope each time it is invoked. Used lazily above.

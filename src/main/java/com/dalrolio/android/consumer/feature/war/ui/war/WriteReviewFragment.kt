@@ -84,7 +84,7 @@ import com.dalrolio.android.dialogs.ComponentBottomSheetFragment
 import com.dalrolio.android.dialogs.reviews.plahquestions.ReviewQuestionsDialogFragment
 import com.dalrolio.android.exceptions.ApiException
 import com.dalrolio.android.firstreviewcelebration.FirstReviewCelebration
-import com.dalrolio.android.iri.Iri
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.localeutil.LocaleFeatures
 import com.dalrolio.android.login.LoginState
 import com.dalrolio.android.mediahelpers.SuggestionMediaHelper

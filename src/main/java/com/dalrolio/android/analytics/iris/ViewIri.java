@@ -7,7 +7,10 @@ import com.dalrolio.android.analytics.AnalyticCategory;
  */
 public enum ViewIri implements Iri {
     BackgroundLocationOptIn("background_location/opt_in"),
+    BusinessBottomBizPromotionShown("business/bottom_promoted_category_banner"),
+    BusinessMidBizPromotionShown("business/middle_promoted_category_banner"),
     CombinedBLTLocation("onboarding/combined_blt"),
+    NearbyPromotionShown("nearby/promoted_category_banner"),
     OnboardingCollections("collections/onboarding"),
     OnboardingLocationPermission("onboarding/location_permission"),
     SplashScreenLogin("login/splash");

@@ -8,8 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.actions.Action;
-import com.dalrolio.android.resources.Layouts;
-import com.dalrolio.android.resources.ViewIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.styleguide.widgets.Button;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 
@@ -53,19 +52,19 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
 
         // The layout is inflated before any lookup so that the findViewById calls below can
         // resolve its children; reordering would leave every field null.
-        inflate(context, Layouts.panel_waitlist_promo_main, this);
+        inflate(context, R.layout.panel_waitlist_promo_main, this);
 
         mInflater = LayoutInflater.from(getContext());
         mContext = getContext();
-        mPhoto = (ImageView) findViewById(ViewIds.promo_image);
-        mBusinessName = (TextView) findViewById(ViewIds.promo_title_textview);
-        mBusinessOtherNames = (TextView) findViewById(ViewIds.promo_alternate_names);
-        mRating = (StarsView) findViewById(ViewIds.promo_rating);
-        mCategories = (TextView) findViewById(ViewIds.promo_category_textview);
-        mDistance = (TextView) findViewById(ViewIds.promo_distance_textview);
-        mDollarSigns = (TextView) findViewById(ViewIds.promo_price_textview);
-        mSectionTitle = (TextView) findViewById(ViewIds.section_title);
-        mSearchText = (TextView) findViewById(ViewIds.search_promo_text);
-        mPromoDivider = (TextView) findViewById(ViewIds.promo_divider);
+        mPhoto = (ImageView) findViewById(R.id.promo_image);
+        mBusinessName = (TextView) findViewById(R.id.promo_title_textview);
+        mBusinessOtherNames = (TextView) findViewById(R.id.promo_alternate_names);
+        mRating = (StarsView) findViewById(R.id.promo_rating);
+        mCategories = (TextView) findViewById(R.id.promo_category_textview);
+        mDistance = (TextView) findViewById(R.id.promo_distance_textview);
+        mDollarSigns = (TextView) findViewById(R.id.promo_price_textview);
+        mSectionTitle = (TextView) findViewById(R.id.section_title);
+        mSearchText = (TextView) findViewById(R.id.search_promo_text);
+        mPromoDivider = (TextView) findViewById(R.id.promo_divider);
     }
 }

@@ -2,8 +2,8 @@ package com.dalrolio.android.styleguide.utils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.os.ParcelableCompat;
-import android.support.v4.os.ParcelableCompatCreatorCallbacks;
+import androidx.core.os.ParcelableCompat;
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
 import android.util.SparseArray;
 import android.view.View;
 

@@ -9,8 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.resourcecompat.ColorResources;
-import com.dalrolio.android.styleable.StyleableAttributes;
+import androidx.core.content.ContextCompat;
 
 @Deprecated
 public class Badge extends AppCompatTextView {
@@ -21,11 +20,11 @@ public class Badge extends AppCompatTextView {
 
     public Badge(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        TypedArray attributes = context.obtainStyledAttributes(attributeSet, StyleableAttributes.BADGE, defStyleAttr, defStyleAttr);
-        // The indices are positions in StyleableAttributes.BADGE and must match that array's
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.BADGE, defStyleAttr, defStyleAttr);
+        // The indices are positions in R.styleable.BADGE and must match that array's
         // order. Colours fall back to red_dark_interface.
-        this.backgroundColor = attributes.getColor(3, ColorResources.getColor(context, R.color.red_dark_interface));
-        this.strokeColor = attributes.getColor(4, ColorResources.getColor(context, R.color.red_dark_interface));
+        this.backgroundColor = attributes.getColor(3, ContextCompat.getColor(context, R.color.red_dark_interface));
+        this.strokeColor = attributes.getColor(4, ContextCompat.getColor(context, R.color.red_dark_interface));
         this.strokeWidth = attributes.getDimensionPixelSize(5, 0);
         this.cornerRadius = attributes.getDimensionPixelSize(8, getResources().getDimensionPixelSize(R.dimen.corner_radius));
         // The fields this reads (corner radius, stroke width and colour) must already be assigned,
@@ -36,7 +35,7 @@ public class Badge extends AppCompatTextView {
             // The tint is applied only when attribute 7 is present, so an untinted drawable keeps
             // its own colours.
             if (attributes.hasValue(7)) {
-                drawable.setTint(attributes.getColor(7, ColorResources.getColor(context, R.color.red_dark_interface)));
+                drawable.setTint(attributes.getColor(7, ContextCompat.getColor(context, R.color.red_dark_interface)));
             }
             setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.default_small_gap_size));

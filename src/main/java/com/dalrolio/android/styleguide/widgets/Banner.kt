@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalrolio.android.R
-import com.dalrolio.android.styleable.StyleableAttrs
+import com.dalrolio.android.R.styleable as StyleableAttrs
 import com.dalrolio.android.viewextensions.formatText
 
 /**

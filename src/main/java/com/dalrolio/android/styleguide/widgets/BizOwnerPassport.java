@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.styleable.StyleableAttrs;
 
 /**
  * Shows an owner photo with a name and caption read from styled attributes, hiding either text
@@ -42,7 +41,7 @@ public class BizOwnerPassport extends ConstraintLayout {
         this.photoView.setImageDrawable(this.placeholderDrawable);
         // Attribute values fall back to the default style attribute, then the BizOwnerPassport
         // style.
-        TypedArray attrs2 = context.obtainStyledAttributes(attrs, StyleableAttrs.BizOwnerPassportAttrs, defStyleAttr, R.style.BizOwnerPassport);
+        TypedArray attrs2 = context.obtainStyledAttributes(attrs, R.styleable.BizOwnerPassportAttrs, defStyleAttr, R.style.BizOwnerPassport);
         String name = attrs2.getString(1);
         if (TextUtils.isEmpty(name)) {
             this.nameView.setVisibility(8);

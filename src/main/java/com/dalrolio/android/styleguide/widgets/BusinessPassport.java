@@ -22,7 +22,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.styleable.StyleableAttributes;
 
 /**
  * This view represents a business passport.  It can appear in several different configurations.
@@ -89,7 +88,7 @@ public class BusinessPassport extends ConstraintLayout {
 		verifiedLicenseLabel = (TextView) findViewById(R.id.business_verified_license_label);
 		yelpGuaranteedLabel = (TextView) findViewById(R.id.business_yelp_guaranteed_label);
 
-		com.dalrolio.android.q6.a.getDrawable(context, getDefaultPhotoResId());
+		androidx.core.content.ContextCompat.getDrawable(context, getDefaultPhotoResId());
 
 		// Reset after setStyle and setPhoto have run is impossible here, since both run later; at
 		// this point it only restates the field's initial value.
@@ -98,7 +97,7 @@ public class BusinessPassport extends ConstraintLayout {
 		// get the default settings
 		TypedArray a = context.obtainStyledAttributes(
 				attrs,
-				StyleableAttributes.BUSINESS_PASSPORT,
+				R.styleable.BUSINESS_PASSPORT,
 				defStyle,
 				R.style.BusinessPassport);
 
@@ -166,9 +165,9 @@ public class BusinessPassport extends ConstraintLayout {
 		// true.
 		if (isVerifiedLicenseIconHidden) {
 			setVerifiedLicense(false);
-			Drawable licensedIcon = com.dalrolio.android.q6.a.getDrawable(getContext(), R.drawable.licensed_18x18);
+			Drawable licensedIcon = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.licensed_18x18);
 			if (licensedIcon != null) {
-				licensedIcon.setTint(com.dalrolio.android.q6.a.getColor(getContext(), R.color.blue_dark_interface));
+				licensedIcon.setTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.blue_dark_interface));
 				licensedIcon.setBounds(0, 0, licensedIcon.getIntrinsicWidth(), licensedIcon.getIntrinsicHeight());
 			}
 			verifiedLicenseLabel.setCompoundDrawables(licensedIcon, null, null, null);
@@ -189,7 +188,7 @@ public class BusinessPassport extends ConstraintLayout {
 			//Verified license.
 			SpannableString licenseSpannableString = new SpannableString(getContext().getString(R.string.verified_license));
 			licenseSpannableString.setSpan(
-				new ForegroundColorSpan(com.dalrolio.android.q6.a.getColor(getContext(), R.color.blue_dark_interface)),
+				new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.blue_dark_interface)),
 				0,
 				licenseSpannableString.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -206,10 +205,10 @@ public class BusinessPassport extends ConstraintLayout {
 		}
 
 		boolean isYelpGuaranteedHidden = a.getBoolean(14, false);
-		Drawable yelpGuaranteedIcon = com.dalrolio.android.q6.a.getDrawable(getContext(), R.drawable.yelp_guaranteed_18x18);
+		Drawable yelpGuaranteedIcon = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.yelp_guaranteed_18x18);
 
 		if (yelpGuaranteedIcon != null) {
-			yelpGuaranteedIcon.setTint(com.dalrolio.android.q6.a.getColor(getContext(), R.color.red_dark_interface));
+			yelpGuaranteedIcon.setTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.red_dark_interface));
 			yelpGuaranteedIcon.setBounds(0, 0, yelpGuaranteedIcon.getIntrinsicWidth(), yelpGuaranteedIcon.getIntrinsicHeight());
 			yelpGuaranteedLabel.setCompoundDrawables(yelpGuaranteedIcon, null, null, null);
 		}
@@ -272,8 +271,8 @@ public class BusinessPassport extends ConstraintLayout {
 	public final void setVerifiedLicense(boolean isVerifiedLicenseHidden) {
 		// Add or remove the license icon after the name and adjust the categories margin.
 		if (isVerifiedLicenseHidden) {
-			Drawable licensedIcon = com.dalrolio.android.q6.a.getDrawable(getContext(), R.drawable.licensed_18x18);
-			licensedIcon.setTint(com.dalrolio.android.q6.a.getColor(getContext(), R.color.blue_dark_interface));
+			Drawable licensedIcon = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.licensed_18x18);
+			licensedIcon.setTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.blue_dark_interface));
 			licensedIcon.setBounds(0, 0, licensedIcon.getIntrinsicWidth(), licensedIcon.getIntrinsicHeight());
 			ImageSpan imageSpan = new ImageSpan(licensedIcon);
 			// Two spaces are appended and the span covers only the last one, leaving a space
@@ -305,7 +304,7 @@ public class BusinessPassport extends ConstraintLayout {
 		//Verified license.
 		SpannableString licenseSpannableString = new SpannableString(getContext().getString(R.string.verified_license));
 		licenseSpannableString.setSpan(
-				new ForegroundColorSpan(com.dalrolio.android.q6.a.getColor(getContext(), R.color.blue_dark_interface)),
+				new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.blue_dark_interface)),
 				0,
 				licenseSpannableString.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -323,7 +322,7 @@ public class BusinessPassport extends ConstraintLayout {
 	 */
 	public final void setPhoto(Drawable photo) {
 		if (photo == null) {
-			photo = com.dalrolio.android.q6.a.getDrawable(getContext(), getDefaultPhotoResId());
+			photo = androidx.core.content.ContextCompat.getDrawable(getContext(), getDefaultPhotoResId());
 			usingDefaultPhoto = true;
 		} else {
 			usingDefaultPhoto = false;
@@ -448,7 +447,7 @@ public class BusinessPassport extends ConstraintLayout {
 
 		this.style = style;
 
-		com.dalrolio.android.q6.a.getDrawable(getContext(), getDefaultPhotoResId());
+		androidx.core.content.ContextCompat.getDrawable(getContext(), getDefaultPhotoResId());
 
 		androidx.constraintlayout.widget.a constraints = new androidx.constraintlayout.widget.a();
 		constraints.e(this);

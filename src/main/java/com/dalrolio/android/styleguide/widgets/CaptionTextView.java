@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.styleables.StyleableIds;
 
 /**
  * A {@link android.widget.TextView} which tints all its compound Drawables with the text color (if the text color
@@ -34,7 +33,7 @@ public class CaptionTextView extends AppCompatTextView {
         // Without attrs no styled color is read, so textColor stays at the Integer.MAX_VALUE
         // sentinel and no tinting happens until a color is set.
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CAPTION_TEXT_VIEW, defStyle,
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CAPTION_TEXT_VIEW, defStyle,
                     R.style.CaptionTextView);
 
             // Integer.MAX_VALUE doubles as the "not set" sentinel, so an explicit color with that

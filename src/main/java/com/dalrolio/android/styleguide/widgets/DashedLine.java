@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.styleable.StyleableAttrs;
 
 @Deprecated
 public class DashedLine extends View {
@@ -22,7 +21,7 @@ public class DashedLine extends View {
 
     public DashedLine(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.DashedLineAttrs, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DashedLineAttrs, 0, 0);
         // Layer type 1 is software rendering. The paint passed here is still null because it is
         // assigned on the next line.
         setLayerType(1, this.paint);

@@ -27,7 +27,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.dalrolio.android.R;
 import com.dalrolio.android.drawables.DrawableTintUtils;
 import com.dalrolio.android.savedstate.ChildrenSavedState;
-import com.dalrolio.android.styleable.StyleableAttributes;
 
 /**
  * This class is an abstraction for a button with subviews for showing an icon and/or a label, and a
@@ -85,7 +84,7 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 		int bgIconCheckedResId = 0;
 		if (attrs != null) {
 			// Parse the attributes we got.
-			TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.FEEDBACK_BUTTON, defStyle, 0);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FEEDBACK_BUTTON, defStyle, 0);
 
 			bgIconResId = a.getResourceId(6, bgIconResId);
 			// The checked icon falls back to the normal icon when no checked resource is given.
@@ -94,17 +93,17 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 			count = a.getInteger(4, -1);
 			textAppearance = a.getResourceId(8, 0);
 			countTextAppearance = a.getResourceId(5, 0);
-			color = a.getColor(2, com.dalrolio.android.q6.a.getColor(context, R.color.blue_regular_interface));
+			color = a.getColor(2, androidx.core.content.ContextCompat.getColor(context, R.color.blue_regular_interface));
 			checked = a.getBoolean(1, false);
 			// Without attrs checkable stays false, so setChecked never changes checked.
 			checkable = a.getBoolean(0, false);
 
 			a.recycle();
 		} else {
-			color = com.dalrolio.android.q6.a.getColor(context, R.color.blue_regular_interface);
+			color = androidx.core.content.ContextCompat.getColor(context, R.color.blue_regular_interface);
 			checked = false;
 		}
-		checkedColor = com.dalrolio.android.q6.a.getColor(context, R.color.white_interface);
+		checkedColor = androidx.core.content.ContextCompat.getColor(context, R.color.white_interface);
 
 		textColorList = new ColorStateList(
 				new int[][]{
@@ -112,16 +111,16 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 						new int[]{}
 				},
 				new int[]{
-						com.dalrolio.android.q6.a.getColor(context, R.color.black_regular_interface),
-						com.dalrolio.android.q6.a.getColor(context, R.color.black_extra_light_interface)
+						androidx.core.content.ContextCompat.getColor(context, R.color.black_regular_interface),
+						androidx.core.content.ContextCompat.getColor(context, R.color.black_extra_light_interface)
 				}
 		);
 
 		// The normal, pressed and checked icon backgrounds each load their own drawable so their
 		// tints stay separate.
-		normalBackground = bgIconResId == 0 ? null : tintDrawable(com.dalrolio.android.q6.a.getDrawable(context, bgIconResId), com.dalrolio.android.q6.a.getColor(context, R.color.gray_dark_interface));
-		pressedBackground = bgIconResId == 0 ? null : tintDrawable(com.dalrolio.android.q6.a.getDrawable(context, bgIconResId), com.dalrolio.android.q6.a.getColor(context, R.color.black_regular_interface));
-		checkedBackground = bgIconCheckedResId == 0 ? null : tintDrawable(com.dalrolio.android.q6.a.getDrawable(context, bgIconCheckedResId), com.dalrolio.android.q6.a.getColor(context, R.color.white_interface));
+		normalBackground = bgIconResId == 0 ? null : tintDrawable(androidx.core.content.ContextCompat.getDrawable(context, bgIconResId), androidx.core.content.ContextCompat.getColor(context, R.color.gray_dark_interface));
+		pressedBackground = bgIconResId == 0 ? null : tintDrawable(androidx.core.content.ContextCompat.getDrawable(context, bgIconResId), androidx.core.content.ContextCompat.getColor(context, R.color.black_regular_interface));
+		checkedBackground = bgIconCheckedResId == 0 ? null : tintDrawable(androidx.core.content.ContextCompat.getDrawable(context, bgIconCheckedResId), androidx.core.content.ContextCompat.getColor(context, R.color.white_interface));
 
 		initBackground(context, color);
 
@@ -187,8 +186,8 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 	}
 
 	public final void initBackground(Context context, int color) {
-		int white = com.dalrolio.android.q6.a.getColor(context, R.color.white_interface);
-		ColorStateList pressedTint = ColorStateList.valueOf(com.dalrolio.android.q6.a.getColor(context, R.color.asg_transparent_pressed));
+		int white = androidx.core.content.ContextCompat.getColor(context, R.color.white_interface);
+		ColorStateList pressedTint = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, R.color.asg_transparent_pressed));
 
 		stateDrawable = new StateListDrawable();
 		// The checked state uses the solid button color; every other state uses white with a gray
@@ -341,7 +340,7 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 		gradientDrawable.setColor(color);
 		gradientDrawable.setCornerRadius(context.getResources().getDimension(R.dimen.corner_radius));
 		if (hasStroke) {
-			gradientDrawable.setStroke(1, com.dalrolio.android.q6.a.getColor(context, R.color.gray_regular_interface));
+			gradientDrawable.setStroke(1, androidx.core.content.ContextCompat.getColor(context, R.color.gray_regular_interface));
 		}
 
 		return gradientDrawable;
@@ -351,7 +350,7 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 		if (drawable != null) {
 			// The drawable is wrapped before tinting; the bounds are copied into a new Rect for
 			// the tint call.
-			Drawable wrapped = com.dalrolio.android.t6.a.k(drawable);
+			Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
 			drawable = DrawableTintUtils.tint(wrapped, tint, new Rect(wrapped.getBounds()));
 		}
 		return drawable;

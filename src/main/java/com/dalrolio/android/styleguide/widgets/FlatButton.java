@@ -20,10 +20,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.contentcompat.ColorResources;
-import com.dalrolio.android.drawablecompat.DrawableSupport;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.dalrolio.android.drawables.DrawableTintUtils;
-import com.dalrolio.android.styleable.StyleableAttributes;
 
 /**
  * <p>Checkable flat button with ripple touch feedback.
@@ -64,11 +63,11 @@ public class FlatButton extends AppCompatButton implements Checkable {
         final int[] colors;
 
         // Default for the accent and checked colors
-        final int accentDefault = ColorResources.getColor(context, R.color.blue_regular_interface);
+        final int accentDefault = ContextCompat.getColor(context, R.color.blue_regular_interface);
 
         // Parse attributes
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.FlatButton, defStyleAttr, R.style.FlatButton);
-        // Indices follow the order of StyleableAttributes.FlatButton, so reordering that array
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlatButton, defStyleAttr, R.style.FlatButton);
+        // Indices follow the order of R.styleable.FlatButton, so reordering that array
         // silently reads the wrong attributes.
         accentColor = a.getColor(4, accentDefault);
         filled = a.getBoolean(6, false);
@@ -94,7 +93,7 @@ public class FlatButton extends AppCompatButton implements Checkable {
         int enabledTextColor = Color.green(defaultTextColor) == Color.blue(defaultTextColor)
                 && Color.green(defaultTextColor) == Color.red(defaultTextColor)
                 && filled
-                ? ColorResources.getColor(getContext(), R.color.black_regular_interface)
+                ? ContextCompat.getColor(getContext(), R.color.black_regular_interface)
                 : defaultTextColor;
 
         // Define states and colors for text color
@@ -112,9 +111,9 @@ public class FlatButton extends AppCompatButton implements Checkable {
                 new int[]{}
         };
         colors = new int[]{
-                ColorResources.getColor(getContext(), R.color.gray_regular_interface), // disabled
+                ContextCompat.getColor(getContext(), R.color.gray_regular_interface), // disabled
                 enabledTextColor, // pressed and -checked
-                ColorResources.getColor(getContext(), R.color.white_interface), // checked
+                ContextCompat.getColor(getContext(), R.color.white_interface), // checked
                 defaultTextColor // any other state
         };
 
@@ -247,8 +246,8 @@ public class FlatButton extends AppCompatButton implements Checkable {
         final Drawable mask;
 
         // Background colors
-        final int grayLightInterface = ColorResources.getColor(context, R.color.gray_light_interface);
-        final int transparent = ColorResources.getColor(context, android.R.color.transparent);
+        final int grayLightInterface = ContextCompat.getColor(context, R.color.gray_light_interface);
+        final int transparent = ContextCompat.getColor(context, android.R.color.transparent);
 
         // Get state list for ripple color
         final TypedValue typedValue = new TypedValue();
@@ -305,7 +304,7 @@ public class FlatButton extends AppCompatButton implements Checkable {
             // ripple inside the button's corners.
             final GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(cornerRadius);
-            drawable.setColor(ColorResources.getColor(context, android.R.color.white));
+            drawable.setColor(ContextCompat.getColor(context, android.R.color.white));
             mask = drawable;
         } else {
             // Without a mask, the ripple is bounded by the content drawable's shape.
@@ -379,7 +378,7 @@ public class FlatButton extends AppCompatButton implements Checkable {
 
     public static Drawable tintDrawable(Drawable drawable, int tint) {
         if (drawable != null) {
-            final Drawable currentStateDrawable = DrawableSupport.wrap(drawable);
+            final Drawable currentStateDrawable = DrawableCompat.wrap(drawable);
             // The copied bounds let the tinted drawable keep its current size.
             drawable = DrawableTintUtils.applyTint(currentStateDrawable, tint, new Rect(currentStateDrawable.getBounds()));
         }

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.styleable.StyleableAttributes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ public class ListAsTextView extends AppCompatTextView {
     public ListAsTextView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.ListAsTextView, defStyle, R.style.ListAsTextView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ListAsTextView, defStyle, R.style.ListAsTextView);
 
         concatenateResId = a.getResourceId(0, R.string.concatenate_with_comma);
         ellipsizeResId = a.getResourceId(1, R.plurals.ellipsize_and_n_others);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.styleable.StyleableAttributes;
 
 /**
  * Message Alert is a container for a message with an optional icon, title and subtitle.
@@ -42,7 +41,7 @@ public class MessageAlertBox extends FrameLayout {
         arrowView = ((ImageView) findViewById(R.id.arrow));
 
         // Get custom attrs
-        final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, StyleableAttributes.MessageAlertBox, defStyleAttr, defStyleAttr);
+        final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.MessageAlertBox, defStyleAttr, defStyleAttr);
 
         // Resources
         final Resources res = getResources();

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.dalrolio.android.R
 import com.dalrolio.android.delegates.AccessorDelegate
-import com.dalrolio.android.styleable.StyleableAttributes
+import com.dalrolio.android.R.styleable as StyleableAttributes
 
 /**
  * A view for displaying a title, an optional subtitle, and optional left and right icons.

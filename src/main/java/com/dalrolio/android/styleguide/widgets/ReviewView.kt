@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.dalrolio.android.R
-import com.dalrolio.android.styleable.StyleableAttrs
+import com.dalrolio.android.R.styleable as StyleableAttrs
 import com.dalrolio.android.viewextensions.ViewPropertyDelegate
 
 /**

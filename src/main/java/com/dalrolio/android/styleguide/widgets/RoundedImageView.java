@@ -23,7 +23,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.drawables.RoundedBitmapDrawable;
 import com.dalrolio.android.drawables.RoundedDrawable;
-import com.dalrolio.android.styleables.StyleableIds;
 
 /**
  * {@link android.widget.ImageView} that 1) supports {@link StateListDrawable}s and 2) rounds
@@ -64,7 +63,7 @@ public class RoundedImageView extends AppCompatImageView {
     public RoundedImageView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        final TypedArray styles = context.obtainStyledAttributes(attrs, StyleableIds.ROUNDED_IMAGE_VIEW, defStyleAttr,
+        final TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.ROUNDED_IMAGE_VIEW, defStyleAttr,
                 defStyleAttr);
 
         oval = styles.getBoolean(2, false);

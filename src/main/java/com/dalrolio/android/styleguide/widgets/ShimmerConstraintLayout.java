@@ -18,7 +18,6 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.shimmer.ShimmerAnimatorUpdateListener;
 import com.dalrolio.android.shimmer.ShimmerLayoutListener;
 import com.dalrolio.android.shimmer.ShimmerShader;
-import com.dalrolio.android.styleables.StyleableIds;
 
 import java.util.HashSet;
 
@@ -267,7 +266,7 @@ public class ShimmerConstraintLayout extends ConstraintLayout implements Animata
         public LayoutParams(final Context c, final AttributeSet attrs) {
             super(c, attrs);
 
-            final TypedArray a = c.obtainStyledAttributes(attrs, StyleableIds.SHIMMER_LAYOUT);
+            final TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.SHIMMER_LAYOUT);
 
             shimmerEnabled = a.getBoolean(0, false);
             hiddenWhenIdle = a.getBoolean(2, false);

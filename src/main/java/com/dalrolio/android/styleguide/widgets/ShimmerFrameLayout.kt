@@ -21,7 +21,7 @@ import androidx.core.view.children
 import com.bumptech.glide.request.SingleRequest
 import com.dalrolio.android.R
 import com.dalrolio.android.shimmer.ShimmerShader
-import com.dalrolio.android.styleable.StyleableIds
+import com.dalrolio.android.R.styleable as StyleableIds
 
 /**
  * Draws rounded placeholder rectangles over child views while running, in place of the real

@@ -10,8 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.contentcompat.ColorResources;
-import com.dalrolio.android.styleable.StyleableAttributes;
+import androidx.core.content.ContextCompat;
 
 /**
  * <p>Displays a placeholder while content is loading.
@@ -37,13 +36,13 @@ public class SkeletonTextView extends AppCompatTextView {
 
     public SkeletonTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.SkeletonTextView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SkeletonTextView);
 
         // Show the placeholder while there is no text.
         placeholder = TextUtils.isEmpty(getText());
 
         paint = new Paint();
-        paint.setColor(a.getColor(0, ColorResources.getColor(getContext(), R.color.gray_light_interface)));
+        paint.setColor(a.getColor(0, ContextCompat.getColor(getContext(), R.color.gray_light_interface)));
         // The inset is in pixels and used on every side of the bar.
         inset = a.getDimensionPixelSize(1, 0);
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import com.dalrolio.android.R
 import com.dalrolio.android.i3.b
-import com.dalrolio.android.styleguide.StyleableIds
+import com.dalrolio.android.R.styleable as StyleableIds
 
 class SocialButton @JvmOverloads constructor(
     context: Context,

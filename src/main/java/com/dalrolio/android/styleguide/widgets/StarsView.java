@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.attrs.StyleableAttributes;
 import com.dalrolio.android.stars.StarsTouchListener;
 
 /**
@@ -134,7 +133,7 @@ public class StarsView extends AppCompatTextView {
 
         // The same attribute is passed as both default style attribute and default style resource,
         // so a theme value for it is read either way.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.STARS_VIEW, defStyleAttr, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.STARS_VIEW, defStyleAttr, defStyleAttr);
         style = StarStyle.LARGE;
         location = Location.LEFT;
         // Style is set before location is read, so updateDrawables runs here with the default LEFT

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.styleable.StyleableIds;
 import com.dalrolio.android.xa.d;
 
 import java.util.Calendar;
@@ -115,12 +114,12 @@ public class UserPassport extends RelativeLayout {
         Drawable photoPlaceholder = com.dalrolio.android.i3.b.c.b(context, R.drawable.default_user_avatar_58x58);
         // The avatar is a two-layer stack: a light gray fill under the placeholder image. The same
         // drawable is reused as the placeholder, error and fallback image in loadAvatar.
-        this.avatarDrawable = new LayerDrawable(new Drawable[]{new ColorDrawable(com.dalrolio.android.i3.b.d.a(context, R.color.gray_extra_light_interface)), photoPlaceholder});
+        this.avatarDrawable = new LayerDrawable(new Drawable[]{new ColorDrawable(androidx.core.content.ContextCompat.getColor(context, R.color.gray_extra_light_interface)), photoPlaceholder});
         this.userPhoto.setImageDrawable(this.avatarDrawable);
         // The TypedArray must be recycled at the end, so every attribute read has to happen before
         // the final recycle call.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.USER_PASSPORT, defStyleAttr, 0);
-        int counterColor = a.getColor(18, com.dalrolio.android.i3.b.d.a(context, R.color.orange_dark_interface));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.USER_PASSPORT, defStyleAttr, 0);
+        int counterColor = a.getColor(18, androidx.core.content.ContextCompat.getColor(context, R.color.orange_dark_interface));
         androidx.compose.material.b.w(this.friendCount, counterColor);
         androidx.compose.material.b.w(this.mediaCount, counterColor);
         androidx.compose.material.b.w(this.reviewCount, counterColor);
@@ -143,7 +142,7 @@ public class UserPassport extends RelativeLayout {
         // Setting the name also rebuilds the elite badge content description, so it must run
         // before any badge text is shown.
         setUserName(a.getString(8));
-        this.userName.setTextColor(a.getColor(9, com.dalrolio.android.i3.b.d.a(context, R.color.black_regular_interface)));
+        this.userName.setTextColor(a.getColor(9, androidx.core.content.ContextCompat.getColor(context, R.color.black_regular_interface)));
         setTimeAgo(a.getString(17));
         setFriendCount(a.getInteger(7, 0));
         // Photo and video counts are zero here, so with videoCount 0 the description uses the
@@ -167,7 +166,7 @@ public class UserPassport extends RelativeLayout {
             this.caption.setText(captionText);
         }
         int captionStyle = a.getResourceId(2, R.style.CaptionText);
-        int captionColor = com.dalrolio.android.i3.b.d.a(getContext(), R.color.black_extra_light_interface);
+        int captionColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_extra_light_interface);
         this.caption.setTextAppearance(captionStyle);
         this.caption.setTextColor(captionColor);
         // -1 means no elite year. Otherwise only the year of the current date is replaced, and the

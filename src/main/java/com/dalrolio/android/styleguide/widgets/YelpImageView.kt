@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import com.dalrolio.android.R
 import com.dalrolio.android.i3.b
-import com.dalrolio.android.styleguide.StyleableIds
+import com.dalrolio.android.R.styleable as StyleableIds
 
 class YelpImageView @JvmOverloads constructor(
     context: Context,

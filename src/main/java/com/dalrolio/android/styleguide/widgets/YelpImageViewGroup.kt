@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.dalrolio.android.R
-import com.dalrolio.android.styleable.StyleableAttrs
+import com.dalrolio.android.R.styleable as StyleableAttrs
 import io.reactivex.rxjava3.subjects.PublishSubject
 import jp.wasabeef.blurry.Blurry
 

@@ -3,7 +3,7 @@ package com.dalrolio.android.styleguide.widgets
 import android.content.Context
 import android.util.AttributeSet
 import com.dalrolio.android.R
-import com.dalrolio.android.styleable.StyleableAttrs
+import com.dalrolio.android.R.styleable as StyleableAttrs
 
 /**
  * Usage: YelpLinkTextView is a tappable textview with a chevron drawable on its right side.

@@ -97,7 +97,7 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
         @Override
         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             YelpSnackbar.this.snackView.setTranslationY(YelpSnackbar.this.snackView.getHeight());
-            YelpSnackbar.this.snackView.animate().translationY(0.0f).setDuration(250L).setInterpolator(new com.dalrolio.android.m4.b()).setListener(new SnackbarShowListener(YelpSnackbar.this)).start();
+            YelpSnackbar.this.snackView.animate().translationY(0.0f).setDuration(250L).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).setListener(new SnackbarShowListener(YelpSnackbar.this)).start();
         }
     };
 
@@ -210,7 +210,7 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
      */
     public final void dismiss() {
         if (this.snackView.getParent() != null) {
-            this.snackView.animate().translationY(this.snackView.getHeight()).setDuration(400L).setInterpolator(new com.dalrolio.android.m4.b()).setListener(new SnackbarDismissListener(this)).start();
+            this.snackView.animate().translationY(this.snackView.getHeight()).setDuration(400L).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).setListener(new SnackbarDismissListener(this)).start();
         }
     }
 

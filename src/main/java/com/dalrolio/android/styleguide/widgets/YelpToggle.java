@@ -18,9 +18,8 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.attrs.StyleableAttributes;
-import com.dalrolio.android.content.ColorResources;
-import com.dalrolio.android.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.dalrolio.android.state.ChildrenSavedState;
 
 /**
@@ -121,7 +120,7 @@ public class YelpToggle extends LinearLayout implements Checkable {
         setOrientation(VERTICAL);
         toggleSwitch = (SwitchCompat) findViewById(R.id.toggle_button);
         captionView = (TextView) findViewById(R.id.caption);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.YELP_TOGGLE, defStyle, defStyle);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.YELP_TOGGLE, defStyle, defStyle);
 
         toggleSwitch.setClickable(false);
         // Attribute 0 decides whether the whole row takes clicks; it defaults to true.
@@ -130,8 +129,8 @@ public class YelpToggle extends LinearLayout implements Checkable {
         CharSequence titleView = attributes.getString(7);
         toggleSwitch.setText(titleView);
 
-        @ColorInt int thumbOn = attributes.getColor(5, ColorResources.getColor(context, R.color.blue_regular_interface));
-        @ColorInt int trackOn = attributes.getColor(6, ColorResources.getColor(context, R.color.blue_extra_light_interface));
+        @ColorInt int thumbOn = attributes.getColor(5, ContextCompat.getColor(context, R.color.blue_regular_interface));
+        @ColorInt int trackOn = attributes.getColor(6, ContextCompat.getColor(context, R.color.blue_extra_light_interface));
 
         // The first matching state wins, so checked takes priority over disabled, and the empty
         // set is the fallback.
@@ -143,15 +142,15 @@ public class YelpToggle extends LinearLayout implements Checkable {
 
         int[] thumbColors = new int[]{
                 thumbOn,
-                ColorResources.getColor(getContext(), R.color.gray_light_interface),
-                ColorResources.getColor(getContext(), R.color.gray_light_interface)
+                ContextCompat.getColor(getContext(), R.color.gray_light_interface),
+                ContextCompat.getColor(getContext(), R.color.gray_light_interface)
         };
         ColorStateList thumbTintList = new ColorStateList(states, thumbColors);
 
         int[] trackColors = new int[]{
                 trackOn,
-                ColorResources.getColor(getContext(), R.color.gray_dark_interface),
-                ColorResources.getColor(getContext(), R.color.gray_dark_interface)
+                ContextCompat.getColor(getContext(), R.color.gray_dark_interface),
+                ContextCompat.getColor(getContext(), R.color.gray_dark_interface)
         };
         ColorStateList trackTintList = new ColorStateList(states, trackColors);
 
@@ -208,8 +207,8 @@ public class YelpToggle extends LinearLayout implements Checkable {
             toggleSwitch.setTextAppearance(titleStyle);
             captionView.setTextAppearance(captionStyle);
         } else {
-            toggleSwitch.setTextColor(ColorResources.getColor(getContext(), R.color.gray_dark_interface));
-            captionView.setTextColor(ColorResources.getColor(getContext(), R.color.gray_dark_interface));
+            toggleSwitch.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_dark_interface));
+            captionView.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_dark_interface));
         }
     }
 

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.dalrolio.android.R
-import com.dalrolio.android.resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class BurstSpinner @JvmOverloads constructor(
     context: Context,

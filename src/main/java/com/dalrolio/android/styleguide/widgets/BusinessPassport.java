@@ -335,20 +335,20 @@ public class BusinessPassport extends ConstraintLayout {
 	 * applies them back.
 	 */
 	public final void updateRatingConstraints() {
-		androidx.constraintlayout.widget.a constraints = new androidx.constraintlayout.widget.a();
+		androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
 
-		constraints.e(this);
+		constraints.clone(this);
 		// Bottom alignment is used only for the small style when the rating sits directly beside a
 		// visible photo with no alternate name above it.
 		if (alternateName.getVisibility() == GONE && style == 2 && photo.getVisibility() == VISIBLE && rating.getVisibility() == VISIBLE) {
 			// Align the rating's bottom with the photo's bottom.
-			constraints.f(R.id.business_rating, 4, R.id.business_photo, 4);
+			constraints.connect(R.id.business_rating, 4, R.id.business_photo, 4);
 			rating.setGravity(Gravity.BOTTOM);
 		} else {
-			constraints.d(R.id.business_rating, 4);
+			constraints.clear(R.id.business_rating, 4);
 		}
 
-		constraints.b(this);
+		constraints.applyTo(this);
 	}
 
 	// ViewGroup extension
@@ -408,33 +408,33 @@ public class BusinessPassport extends ConstraintLayout {
 	 * distance beside the name and price under it; otherwise timestamp, distance and price stack.
 	 */
 	public final void updateConstraints() {
-		androidx.constraintlayout.widget.a constraints = new androidx.constraintlayout.widget.a();
-		constraints.e(this);
+		androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
+		constraints.clone(this);
 
 		// timestamp gone and distance gone
 		if (timestamp.getVisibility() == GONE && distance.getVisibility() == GONE) {
-			constraints.d(R.id.business_distance, 5);
+			constraints.clear(R.id.business_distance, 5);
 			// Align the price's baseline with the name's baseline and
 			// the name's end with the price's start.
-			constraints.f(R.id.business_price, 5, R.id.business_name, 5);
-			constraints.f(R.id.business_name, 7, R.id.business_price, 6);
+			constraints.connect(R.id.business_price, 5, R.id.business_name, 5);
+			constraints.connect(R.id.business_name, 7, R.id.business_price, 6);
 
 			// timestamp gone
 		} else if (timestamp.getVisibility() == GONE) {
-			constraints.d(R.id.business_price, 5);
+			constraints.clear(R.id.business_price, 5);
 			// Align the distance's baseline with the name's baseline and
 			// the price's top with the distance's bottom.
-			constraints.f(R.id.business_distance, 5, R.id.business_name, 5);
-			constraints.f(R.id.business_price, 3, R.id.business_distance, 4);
+			constraints.connect(R.id.business_distance, 5, R.id.business_name, 5);
+			constraints.connect(R.id.business_price, 3, R.id.business_distance, 4);
 		} else {
 			// Stack the distance below the timestamp and the price below the distance.
-			constraints.d(R.id.business_price, 5);
-			constraints.d(R.id.business_distance, 5);
-			constraints.f(R.id.business_distance, 3, R.id.business_timestamp, 4);
-			constraints.f(R.id.business_price, 3, R.id.business_distance, 4);
+			constraints.clear(R.id.business_price, 5);
+			constraints.clear(R.id.business_distance, 5);
+			constraints.connect(R.id.business_distance, 3, R.id.business_timestamp, 4);
+			constraints.connect(R.id.business_price, 3, R.id.business_distance, 4);
 		}
 
-		constraints.b(this);
+		constraints.applyTo(this);
 	}
 
 	public final void setStyle(int style) {
@@ -449,8 +449,8 @@ public class BusinessPassport extends ConstraintLayout {
 
 		androidx.core.content.ContextCompat.getDrawable(getContext(), getDefaultPhotoResId());
 
-		androidx.constraintlayout.widget.a constraints = new androidx.constraintlayout.widget.a();
-		constraints.e(this);
+		androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
+		constraints.clone(this);
 
 		int imageResId;
 		int imageWidthPixels;
@@ -497,11 +497,11 @@ public class BusinessPassport extends ConstraintLayout {
 		}
 
 		// Resize the rating container.
-		constraints.h(R.id.business_rating, startBiasPixels);
+		constraints.constrainHeight(R.id.business_rating, startBiasPixels);
 
 		// Resize the photo.
-		constraints.i(R.id.business_photo, imageWidthPixels);
-		constraints.h(R.id.business_photo, imageHeightPixels);
+		constraints.constrainWidth(R.id.business_photo, imageWidthPixels);
+		constraints.constrainHeight(R.id.business_photo, imageHeightPixels);
 
 		// Re-set the photo only if the user hasn't touch it.
 		if (usingDefaultPhoto) {
@@ -510,7 +510,7 @@ public class BusinessPassport extends ConstraintLayout {
 			setPhoto(null);
 		}
 
-		constraints.b(this);
+		constraints.applyTo(this);
 
 		// Rating alignment depends on style 2, so it is recomputed after the new style is applied.
 		updateRatingConstraints();

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.drawables.DrawableTintUtils;
 
 /**
  * A {@link android.widget.TextView} which tints all its compound Drawables with the text color (if the text color
@@ -100,10 +101,10 @@ public class CaptionTextView extends AppCompatTextView {
                                            final Drawable drawRight,
                                            final Drawable drawBottom) {
         super.setCompoundDrawables(
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawLeft, textColor) : drawLeft,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawTop, textColor) : drawTop,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawRight, textColor) : drawRight,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawBottom, textColor) : drawBottom);
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawLeft, textColor) : drawLeft,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawTop, textColor) : drawTop,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawRight, textColor) : drawRight,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawBottom, textColor) : drawBottom);
     }
 
     @Override
@@ -112,10 +113,10 @@ public class CaptionTextView extends AppCompatTextView {
                                                    final Drawable drawEnd,
                                                    final Drawable drawBottom) {
         super.setCompoundDrawablesRelative(
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawStart, textColor) : drawStart,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawTop, textColor) : drawTop,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawEnd, textColor) : drawEnd,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawBottom, textColor) : drawBottom);
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawStart, textColor) : drawStart,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawTop, textColor) : drawTop,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawEnd, textColor) : drawEnd,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawBottom, textColor) : drawBottom);
     }
 
 }

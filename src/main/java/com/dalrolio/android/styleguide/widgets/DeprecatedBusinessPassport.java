@@ -45,6 +45,6 @@ public class DeprecatedBusinessPassport extends RelativeLayout {
      */
     @Deprecated
     public void loadPhoto(String url) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(url).k(this.placeholderDrawable)).l(this.placeholderDrawable)).x(this.placeholderDrawable)).Z(ImageTransformFactory.create()).into(this.photoView);
+        Glide.with(getContext()).load(url).placeholder(this.placeholderDrawable).error(this.placeholderDrawable).fallback(this.placeholderDrawable).transform(ImageTransformFactory.create()).into(this.photoView);
     }
 }

@@ -380,7 +380,7 @@ public class FlatButton extends AppCompatButton implements Checkable {
         if (drawable != null) {
             final Drawable currentStateDrawable = DrawableCompat.wrap(drawable);
             // The copied bounds let the tinted drawable keep its current size.
-            drawable = DrawableTintUtils.applyTint(currentStateDrawable, tint, new Rect(currentStateDrawable.getBounds()));
+            drawable = DrawableTintUtils.tint(currentStateDrawable, tint, new Rect(currentStateDrawable.getBounds()));
         }
         return drawable;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.dalrolio.android.R
-import com.dalrolio.android.delegates.AccessorDelegate
+import com.dalrolio.android.viewextensions.ViewPropertyDelegate as AccessorDelegate
 import com.dalrolio.android.R.styleable as StyleableAttributes
 
 /**
@@ -94,17 +94,17 @@ class MultiLineContentView @JvmOverloads constructor(
         }
 
         val constraintSet = ConstraintSet()
-        constraintSet.e(this)
+        constraintSet.clone(this)
 
         val topAnchor = ConstraintSet.TOP
         val bottomAnchor = ConstraintSet.BOTTOM
 
-        constraintSet.d(R.id.asg_mlcv_title, topAnchor)
-        constraintSet.d(R.id.asg_mlcv_title, bottomAnchor)
-        constraintSet.p(R.id.asg_mlcv_title, ConstraintSet.START)
-        constraintSet.p(R.id.asg_mlcv_title, ConstraintSet.END)
-        constraintSet.p(R.id.asg_mlcv_subtitle, ConstraintSet.START)
-        constraintSet.p(R.id.asg_mlcv_subtitle, ConstraintSet.END)
+        constraintSet.clear(R.id.asg_mlcv_title, topAnchor)
+        constraintSet.clear(R.id.asg_mlcv_title, bottomAnchor)
+        constraintSet.clear(R.id.asg_mlcv_title, ConstraintSet.START)
+        constraintSet.clear(R.id.asg_mlcv_title, ConstraintSet.END)
+        constraintSet.clear(R.id.asg_mlcv_subtitle, ConstraintSet.START)
+        constraintSet.clear(R.id.asg_mlcv_subtitle, ConstraintSet.END)
 
         // With an icon and no subtitle, the title is centred against the left icon, or the right
         // one when the left is hidden.
@@ -117,6 +117,6 @@ class MultiLineContentView @JvmOverloads constructor(
             constraintSet.connect(R.id.asg_mlcv_title, topAnchor, 0, topAnchor, resources.getDimension(R.dimen.default_tiny_gap_size).toInt())
         }
 
-        constraintSet.b(this)
+        constraintSet.applyTo(this)
     }
 }

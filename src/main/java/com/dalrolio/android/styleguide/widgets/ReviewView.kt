@@ -57,7 +57,7 @@ class ReviewView(
         showStatus = a.getBoolean(3, false)
         status = a.getText(5) ?: ""
         statusView.setCompoundDrawablesWithIntrinsicBounds(a.getDrawable(6), null, null, null)
-        starsView.setRating(a.getFloat(4, 0.0f))
+        starsView.setRating(a.getFloat(4, 0.0f).toDouble())
         val numberOfCheckins = a.getText(2) ?: ""
         checkinsView.text = numberOfCheckins
         // A blank check-in count hides its view entirely rather than leaving an empty gap.

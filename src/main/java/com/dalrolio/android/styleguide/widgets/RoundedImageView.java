@@ -21,8 +21,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.drawables.RoundedBitmapDrawable;
-import com.dalrolio.android.drawables.RoundedDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * {@link android.widget.ImageView} that 1) supports {@link StateListDrawable}s and 2) rounds
@@ -37,7 +37,7 @@ public class RoundedImageView extends AppCompatImageView {
      */
     public static void checkLayers(Drawable[] layers) {
         for (Drawable drawable : layers) {
-            if ((drawable != null) && !(drawable instanceof RoundedDrawable)) {
+            if ((drawable != null) && !(drawable instanceof RoundedBitmapDrawable)) {
                 throw new IllegalArgumentException("Layers must all be rounded!");
             }
         }
@@ -101,7 +101,7 @@ public class RoundedImageView extends AppCompatImageView {
         // RippleDrawable extends LayerDrawable but is excluded, so a ripple in oval mode throws.
         boolean supportedDrawable = (drawable == null)
                 || (drawable instanceof BitmapDrawable)
-                || (drawable instanceof RoundedDrawable)
+                || (drawable instanceof RoundedBitmapDrawable)
                 || (drawable instanceof ColorDrawable)
                 || (drawable instanceof ShapeDrawable)
                 || (drawable instanceof GradientDrawable)
@@ -158,7 +158,7 @@ public class RoundedImageView extends AppCompatImageView {
             return;
         }
 
-        if (!((drawable == null) || (drawable instanceof RoundedDrawable))) {
+        if (!((drawable == null) || (drawable instanceof RoundedBitmapDrawable))) {
             drawable = toRoundedDrawable(drawable);
             setImageDrawable(drawable);
         }
@@ -258,7 +258,7 @@ public class RoundedImageView extends AppCompatImageView {
     }
 
     public final Drawable toRoundedDrawable(Drawable drawable) {
-        if (drawable instanceof RoundedDrawable) {
+        if (drawable instanceof RoundedBitmapDrawable) {
             return drawable;
         }
 
@@ -285,19 +285,13 @@ public class RoundedImageView extends AppCompatImageView {
         }
 
         if (bitmap != null) {
-            RoundedBitmapDrawable roundedDrawable = new RoundedBitmapDrawable(getResources(), bitmap);
+            RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
 
-            // make the drawable circular
-            roundedDrawable.circular = true;
-            roundedDrawable.applyGravity = true;
-            // Half the smaller bitmap side, so a 200x100 bitmap gets radius 50 and is drawn as a
-            // circle.
-            roundedDrawable.cornerRadius = Math.min(roundedDrawable.bitmapHeight, roundedDrawable.bitmapWidth) / 2;
-            roundedDrawable.paint.setShader(roundedDrawable.bitmapShader);
-            roundedDrawable.invalidateSelf();
+            // make the drawable circular: the corner radius becomes half the smaller bitmap side, so
+            // a 200x100 bitmap gets radius 50 and is drawn as a circle.
+            roundedDrawable.setCircular(true);
 
-            roundedDrawable.paint.setAntiAlias(true);
-            roundedDrawable.invalidateSelf();
+            roundedDrawable.setAntiAlias(true);
 
             return roundedDrawable;
         }

@@ -113,7 +113,7 @@ class ShimmerFrameLayout : FrameLayout, Animatable {
         // one already collected is not added again.
         collectPlaceholders(this)
         // The shader is given the current width, so its gradient spans this layout.
-        paint.updateWidth(width)
+        paint.setViewWidth(width)
     }
 
     private fun collectPlaceholders(viewGroup: ViewGroup) {
@@ -127,7 +127,7 @@ class ShimmerFrameLayout : FrameLayout, Animatable {
 
                 // Glide keeps its request in the view's tag, so any shimmer tag that was set there
                 // is gone. Such views count as untagged but may still get a placeholder by class.
-                val isGlideUsed = child.tag is SingleRequest
+                val isGlideUsed = child.tag is SingleRequest<*>
                 if (isGlideUsed) {
                     Log.w("ShimmerFrameLayout", "$child is using Glide to load it's image which overwrites the tag attribute. This view will be shimmered automatically.")
                     strTag = null

@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import com.dalrolio.android.R
-import com.dalrolio.android.i3.b
+import android.graphics.drawable.LayerDrawable
+import androidx.core.content.ContextCompat
 import com.dalrolio.android.R.styleable as StyleableIds
 
 class SocialButton @JvmOverloads constructor(
@@ -25,8 +26,10 @@ class SocialButton @JvmOverloads constructor(
             // Only the left compound drawable is combined with the icon. Passing null for the
             // others clears any top, right or bottom drawable.
             val currentDrawable = compoundDrawables[0]
-            setCompoundDrawables(
-                androidx.compose.material.b.v(currentDrawable, b.d.a(context, iconResourceId)), null, null, null)
+            val icon = ContextCompat.getDrawable(context, iconResourceId)
+            val combined = if (currentDrawable == null || icon == null) icon ?: currentDrawable else LayerDrawable(arrayOf(currentDrawable, icon))
+            combined?.setBounds(0, 0, combined.intrinsicWidth, combined.intrinsicHeight)
+            setCompoundDrawables(combined, null, null, null)
         }
         // The typed array must be recycled after the last read, including when no icon is set.
         attributes.recycle()

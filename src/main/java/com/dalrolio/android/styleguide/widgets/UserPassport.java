@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.xa.d;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -110,8 +110,7 @@ public class UserPassport extends RelativeLayout {
         this.description = (TextView) findViewById(R.id.description);
         this.caption = (TextView) findViewById(R.id.caption);
         this.timeAgo = (TextView) findViewById(R.id.timeago);
-        Object colors = com.dalrolio.android.i3.b.a;
-        Drawable photoPlaceholder = com.dalrolio.android.i3.b.c.b(context, R.drawable.default_user_avatar_58x58);
+        Drawable photoPlaceholder = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.default_user_avatar_58x58);
         // The avatar is a two-layer stack: a light gray fill under the placeholder image. The same
         // drawable is reused as the placeholder, error and fallback image in loadAvatar.
         this.avatarDrawable = new LayerDrawable(new Drawable[]{new ColorDrawable(androidx.core.content.ContextCompat.getColor(context, R.color.gray_extra_light_interface)), photoPlaceholder});
@@ -120,10 +119,10 @@ public class UserPassport extends RelativeLayout {
         // the final recycle call.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.USER_PASSPORT, defStyleAttr, 0);
         int counterColor = a.getColor(18, androidx.core.content.ContextCompat.getColor(context, R.color.orange_dark_interface));
-        androidx.compose.material.b.w(this.friendCount, counterColor);
-        androidx.compose.material.b.w(this.mediaCount, counterColor);
-        androidx.compose.material.b.w(this.reviewCount, counterColor);
-        androidx.compose.material.b.w(this.checkInCount, counterColor);
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(this.friendCount, android.content.res.ColorStateList.valueOf(counterColor));
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(this.mediaCount, android.content.res.ColorStateList.valueOf(counterColor));
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(this.reviewCount, android.content.res.ColorStateList.valueOf(counterColor));
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(this.checkInCount, android.content.res.ColorStateList.valueOf(counterColor));
         this.friendCount.setTextColor(counterColor);
         this.mediaCount.setTextColor(counterColor);
         this.reviewCount.setTextColor(counterColor);
@@ -294,6 +293,6 @@ public class UserPassport extends RelativeLayout {
 
     @Deprecated
     public final void loadAvatar(String url) {
-        com.bumptech.glide.Glide.with(getContext()).p(url).k(this.avatarDrawable).l(this.avatarDrawable).w(this.avatarDrawable).W(d.b()).O(this.userPhoto);
+        com.bumptech.glide.Glide.with(getContext()).load(url).placeholder(this.avatarDrawable).error(this.avatarDrawable).fallback(this.avatarDrawable).apply(RequestOptions.circleCropTransform()).into(this.userPhoto);
     }
 }

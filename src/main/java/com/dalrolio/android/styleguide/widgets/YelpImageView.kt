@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import com.dalrolio.android.R
-import com.dalrolio.android.i3.b
+import androidx.core.content.ContextCompat
 import com.dalrolio.android.R.styleable as StyleableIds
 
 class YelpImageView @JvmOverloads constructor(
@@ -34,14 +34,21 @@ class YelpImageView @JvmOverloads constructor(
         // Paint is only set up when a border will be drawn, and onDraw checks the same flag.
         if (drawBorder) {
             borderPaint.strokeWidth = resources.getDimensionPixelSize(R.dimen.asg_yelp_image_view_border_width).toFloat()
-            borderPaint.color = b.d.a(context, R.color.gray_light_interface)
+            borderPaint.color = ContextCompat.getColor(context, R.color.gray_light_interface)
             borderPaint.style = Paint.Style.STROKE
             // Anti-aliasing follows the oval setting from the parent class.
             borderPaint.isAntiAlias = oval
         }
     }
 
-    protected override fun onDraw(canvas: Canvas?) {
+    /**
+     * A view with no click targets takes no clicks.
+     */
+    fun setClickTargets(vararg targets: Int) {
+        isClickable = targets.isNotEmpty()
+    }
+
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         // The border is drawn after the image so it sits on top, along the parent's clip path.
         if (drawBorder && canvas != null) {

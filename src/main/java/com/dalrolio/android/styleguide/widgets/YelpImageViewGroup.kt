@@ -52,6 +52,7 @@ class YelpImageViewGroup(
     /**
      * The layout mode to be used.
      */
+    @JvmField
     var layoutMode: Int = 2
 
     /**

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.r3.e;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * A snackbar substitute that allows right and bottom actions, one-line and two-line styles,
@@ -86,7 +86,7 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
     public SnackbarStyle style = SnackbarStyle.TWO_LINE;
     public int bottomGap;
     public Callback callback;
-    public final e swipeDetector;
+    public final GestureDetectorCompat swipeDetector;
     public boolean persistent = false;
     public boolean actionClicked = false;
     /**
@@ -173,7 +173,7 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
         this.messageContainer = (LinearLayout) this.snackView.findViewById(R.id.snack_message);
         this.titleView = (TextView) this.snackView.findViewById(R.id.snack_message_title);
         this.textView = (TextView) this.snackView.findViewById(R.id.snack_message_text);
-        this.swipeDetector = new e(context, this.gestureListener);
+        this.swipeDetector = new GestureDetectorCompat(context, this.gestureListener);
         this.snackView.setOnTouchListener(this.touchListener);
         this.imageView = (ImageView) this.snackView.findViewById(R.id.snack_image);
         this.bottomAction = (TextView) this.snackView.findViewById(R.id.snack_action_bottom);
@@ -288,7 +288,7 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            boolean handled = YelpSnackbar.this.swipeDetector.a(event);
+            boolean handled = YelpSnackbar.this.swipeDetector.onTouchEvent(event);
             if (!handled) {
                 switch (event.getAction()) {
                     case 0:

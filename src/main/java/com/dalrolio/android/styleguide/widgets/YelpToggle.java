@@ -20,7 +20,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.dalrolio.android.R;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
-import com.dalrolio.android.state.ChildrenSavedState;
+import com.dalrolio.android.savedstate.ChildrenSavedState;
 
 /**
  * A toggle button that displays its state in text as well as a toggled switch.

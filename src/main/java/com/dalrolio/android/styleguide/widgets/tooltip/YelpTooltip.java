@@ -16,8 +16,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.i3.ResourceColors;
-import com.dalrolio.android.r3.ViewCompatHelper;
+import com.dalrolio.android.drawables.DrawableTintUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import com.dalrolio.android.sq0.TooltipAccessibilityDelegate;
 import com.dalrolio.android.sq0.TooltipClickListener;
 import com.dalrolio.android.sq0.AnchorClickListener;
@@ -183,7 +184,7 @@ public final class YelpTooltip implements Comparable<Object> {
                 // Compares the tooltip's top, already shifted up by contentTop, against the value
                 // from the action bar. When it is smaller, the tooltip is handed off through
                 // attachView and the invalidate, animation and visibility steps below are skipped.
-                if (actionBar != null && tooltipRoot.getY() < actionBar.f()) {
+                if (actionBar != null && tooltipRoot.getY() < actionBar.getHeight()) {
                     tooltip.attachView(tooltip_content);
                     return;
                 }
@@ -267,17 +268,17 @@ public final class YelpTooltip implements Comparable<Object> {
                 // arrow is made visible.
                 ImageView tooltip_arrow = (ImageView) tooltip_content.findViewById(location.getIconRes());
                 Drawable img = tooltip_arrow.getDrawable();
-                tooltip_arrow.setImageDrawable(androidx.compose.material.b.v(img,
-                        ResourceColors.Compat.getColor(tooltip_arrow.getContext(), R.color.blue_regular_interface)));
+                tooltip_arrow.setImageDrawable(DrawableTintUtils.tint(img,
+                        ContextCompat.getColor(tooltip_arrow.getContext(), R.color.blue_regular_interface)));
                 tooltip_arrow.setVisibility(View.VISIBLE);
 
                 if (clickOnTooltip) {
                     tooltip_content.setOnClickListener(new TooltipClickListener(this, tooltip_root, tooltip_content));
-                    ViewCompatHelper.setAccessibilityDelegate(tooltip_content, delegate);
+                    ViewCompat.setAccessibilityDelegate(tooltip_content, delegate);
                 } else {
                     // the clickOnTooltip flag is false so dismiss on touches outside of the tooltip's bounds
                     tooltip_root.setOnClickListener(new AnchorClickListener(this, tooltip_root, tooltip_content));
-                    ViewCompatHelper.setAccessibilityDelegate(tooltip_root, delegate);
+                    ViewCompat.setAccessibilityDelegate(tooltip_root, delegate);
                 }
 
                 int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;

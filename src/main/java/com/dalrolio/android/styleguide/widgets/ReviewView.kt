@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.dalrolio.android.R
-import com.dalrolio.android.styleable.StyleableAttrs
+import com.dalrolio.android.R.styleable as StyleableAttrs
 import com.dalrolio.android.viewextensions.ViewPropertyDelegate
 
 /**
@@ -57,7 +57,7 @@ class ReviewView(
         showStatus = a.getBoolean(3, false)
         status = a.getText(5) ?: ""
         statusView.setCompoundDrawablesWithIntrinsicBounds(a.getDrawable(6), null, null, null)
-        starsView.setRating(a.getFloat(4, 0.0f))
+        starsView.setRating(a.getFloat(4, 0.0f).toDouble())
         val numberOfCheckins = a.getText(2) ?: ""
         checkinsView.text = numberOfCheckins
         // A blank check-in count hides its view entirely rather than leaving an empty gap.

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.styleables.StyleableIds;
+import com.dalrolio.android.drawables.DrawableTintUtils;
 
 /**
  * A {@link android.widget.TextView} which tints all its compound Drawables with the text color (if the text color
@@ -34,7 +34,7 @@ public class CaptionTextView extends AppCompatTextView {
         // Without attrs no styled color is read, so textColor stays at the Integer.MAX_VALUE
         // sentinel and no tinting happens until a color is set.
         if (attrs != null) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CAPTION_TEXT_VIEW, defStyle,
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CAPTION_TEXT_VIEW, defStyle,
                     R.style.CaptionTextView);
 
             // Integer.MAX_VALUE doubles as the "not set" sentinel, so an explicit color with that
@@ -101,10 +101,10 @@ public class CaptionTextView extends AppCompatTextView {
                                            final Drawable drawRight,
                                            final Drawable drawBottom) {
         super.setCompoundDrawables(
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawLeft, textColor) : drawLeft,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawTop, textColor) : drawTop,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawRight, textColor) : drawRight,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawBottom, textColor) : drawBottom);
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawLeft, textColor) : drawLeft,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawTop, textColor) : drawTop,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawRight, textColor) : drawRight,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawBottom, textColor) : drawBottom);
     }
 
     @Override
@@ -113,10 +113,10 @@ public class CaptionTextView extends AppCompatTextView {
                                                    final Drawable drawEnd,
                                                    final Drawable drawBottom) {
         super.setCompoundDrawablesRelative(
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawStart, textColor) : drawStart,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawTop, textColor) : drawTop,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawEnd, textColor) : drawEnd,
-                textColor != Integer.MAX_VALUE ? androidx.compose.material.b.v(drawBottom, textColor) : drawBottom);
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawStart, textColor) : drawStart,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawTop, textColor) : drawTop,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawEnd, textColor) : drawEnd,
+                textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawBottom, textColor) : drawBottom);
     }
 
 }

@@ -21,6 +21,7 @@ public class DeviceLocationService extends LocationService {
     private final LocationManager locationManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<LocationListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<Request> requests = new CopyOnWriteArrayList<>();
     private Location lastLocation;
 
     public DeviceLocationService(Context context) {
@@ -58,6 +59,7 @@ public class DeviceLocationService extends LocationService {
         }
 
         void start(long timeoutMillis) {
+            requests.add(this);
             try {
                 for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                     if (locationManager.isProviderEnabled(provider)) {
@@ -80,12 +82,17 @@ public class DeviceLocationService extends LocationService {
 
         @Override
         public void run() {
-            locationManager.removeUpdates(this);
-            handler.removeCallbacks(this);
+            end();
             if (!listener.isCancelled()) {
                 Location location = getLastLocation();
                 listener.onLocation(location, isFresh(accuracy, recentness, location));
             }
+        }
+
+        void end() {
+            requests.remove(this);
+            locationManager.removeUpdates(this);
+            handler.removeCallbacks(this);
         }
     }
 
@@ -104,6 +111,16 @@ public class DeviceLocationService extends LocationService {
     @Override
     public void addListener(LocationListener listener) {
         listeners.add(listener);
+    }
+
+    @Override
+    public void removeListener(LocationListener listener) {
+        listeners.remove(listener);
+        for (Request request : requests) {
+            if (request.listener == listener) {
+                request.end();
+            }
+        }
     }
 
     @Override

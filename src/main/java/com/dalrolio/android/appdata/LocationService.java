@@ -138,6 +138,11 @@ public abstract class LocationService implements StateBroadcastReceiver.StateLis
 
     public abstract void addListener(LocationListener listener);
 
+    /**
+     * Stops every update to the listener: as a standing listener and from its pending requests.
+     */
+    public abstract void removeListener(LocationListener listener);
+
     public abstract ResultPair<Location, Boolean> getLocation(Accuracies required,
                                                               Recentness recent)
             throws NoProviderException;

@@ -1,6 +1,8 @@
 package com.dalrolio.android.support;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +16,47 @@ import com.dalrolio.android.appdata.AppData;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The base fragment of the app's screens: its view is a frame the screen fills, and it logs the
  * screen's page view, with the screen's parameters, each time it comes to the front.
  */
 public abstract class YelpFragment extends Fragment {
+
+    private static final Executor MAIN_THREAD = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
+
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    /**
+     * Runs the request off the main thread and hands its answer to the subscriber on the main
+     * thread, for as long as this fragment lives.
+     */
+    protected <T> Subscription subscribe(Observable<T> observable, Subscriber<T> subscriber) {
+        Subscription subscription = observable.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from(MAIN_THREAD)).subscribe(subscriber);
+        subscriptions.add(subscription);
+        return subscription;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscriptions.clear();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

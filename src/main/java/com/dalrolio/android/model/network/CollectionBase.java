@@ -2,6 +2,7 @@ package com.dalrolio.android.model.network;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;
@@ -16,120 +17,114 @@ import org.json.JSONObject;
  */
 public abstract class CollectionBase implements Parcelable {
 
-    protected String mTitle;
-    protected String mSubtitle;
-    protected List<Photo> mPhotos;
-    protected String mAlias;
-    protected String mCollectionId;
-    protected ConversationParticipant mUser;
-    protected Collection.CollectionType mCollectionType;
-    protected Collection.CollectionKind mCollectionKind;
-    protected boolean mIsEditable;
-    protected String mDescription;
-    protected String mGroupInviteUrl;
-    protected String mId;
-    protected String mKind;
-    protected YelpSnackbar mName;
-    protected String mOwner;
-    protected String mShareUrl;
-    protected int mSize;
-    protected String mTimeUpdated;
-    protected String mType;
-    protected boolean mIsPlaceholder;
-    protected String type;
-    protected String loaded;
-    protected String description;
+    protected String id;
+    protected String collectionId;
+    protected String alias;
+    protected String title;
+    protected String subtitle;
     protected String name;
-    protected boolean isPrivate;
-    protected int position;
-    protected String counter;
-    protected List<ConversationParticipant> items;
+    protected String description;
     protected String url;
-    protected String size;
-    protected String collectionItems;
+    protected List<Photo> photos;
+    protected ConversationParticipant user;
+    protected List<ConversationParticipant> items;
+    protected List<String> collectionItems;
+    protected Collection.CollectionType type;
+    protected Collection.CollectionKind collectionKind;
+    protected boolean isEditable;
+    protected boolean isPrivate;
+    protected boolean isPlaceholder;
+    protected boolean loaded;
+    protected int position;
+    protected int counter;
+    protected int size;
 
     protected CollectionBase() {
         super();
     }
 
-    public String getTitle() {
-        return mTitle;
-    }
-
-    public String getSubtitle() {
-        return mSubtitle;
-    }
-
-    public List<Photo> getPhotos() {
-        return mPhotos;
-    }
-
-    public String getAlias() {
-        return mAlias;
+    public String getId() {
+        return id;
     }
 
     public String getCollectionId() {
-        return mCollectionId;
+        return collectionId;
     }
 
-    public ConversationParticipant getUser() {
-        return mUser;
+    public String getAlias() {
+        return alias;
     }
 
-    public Collection.CollectionType getCollectionType() {
-        return mCollectionType;
+    public String getTitle() {
+        return title;
     }
 
-    public Collection.CollectionKind getCollectionKind() {
-        return mCollectionKind;
+    public String getSubtitle() {
+        return subtitle;
     }
 
-    public boolean isEditable() {
-        return mIsEditable;
+    public String getName() {
+        return name;
     }
 
     public String getDescription() {
-        return mDescription;
+        return description;
     }
 
-    public String getGroupInviteUrl() {
-        return mGroupInviteUrl;
+    public String getUrl() {
+        return url;
     }
 
-    public String getId() {
-        return mId;
+    public List<Photo> getPhotos() {
+        return photos;
     }
 
-    public String getKind() {
-        return mKind;
+    public ConversationParticipant getUser() {
+        return user;
     }
 
-    public YelpSnackbar getName() {
-        return mName;
+    public List<ConversationParticipant> getItems() {
+        return items;
     }
 
-    public String getOwner() {
-        return mOwner;
+    public Collection.CollectionType getCollectionType() {
+        return type;
     }
 
-    public String getShareUrl() {
-        return mShareUrl;
+    public Collection.CollectionKind getCollectionKind() {
+        return collectionKind;
     }
 
-    public int getSize() {
-        return mSize;
+    public boolean isEditable() {
+        return isEditable;
     }
 
-    public String getTimeUpdated() {
-        return mTimeUpdated;
-    }
-
-    public String getType() {
-        return mType;
+    public boolean isPrivate() {
+        return isPrivate;
     }
 
     public boolean isPlaceholder() {
-        return mIsPlaceholder;
+        return isPlaceholder;
+    }
+
+    public void setPlaceholder(boolean isPlaceholder) {
+        this.isPlaceholder = isPlaceholder;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getCounter() {
+        return counter;
+    }
+
+    public int getSize() {
+        return size;
     }
 
     @Override
@@ -139,232 +134,112 @@ public abstract class CollectionBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mTitle);
-        parcel.writeValue(mSubtitle);
-        parcel.writeTypedList(mPhotos);
-        parcel.writeValue(mAlias);
-        parcel.writeValue(mCollectionId);
-        parcel.writeValue(mUser);
-        parcel.writeSerializable(mCollectionType);
-        parcel.writeSerializable(mCollectionKind);
-        parcel.writeInt(mIsEditable ? 1 : 0);
-        parcel.writeValue(mDescription);
-        parcel.writeValue(mGroupInviteUrl);
-        parcel.writeValue(mId);
-        parcel.writeValue(mKind);
-        parcel.writeValue(mName);
-        parcel.writeValue(mOwner);
-        parcel.writeValue(mShareUrl);
-        parcel.writeInt(mSize);
-        parcel.writeValue(mTimeUpdated);
-        parcel.writeValue(mType);
-        parcel.writeInt(mIsPlaceholder ? 1 : 0);
-        parcel.writeValue(type);
-        parcel.writeValue(loaded);
-        parcel.writeValue(description);
+        parcel.writeValue(id);
+        parcel.writeValue(collectionId);
+        parcel.writeValue(alias);
+        parcel.writeValue(title);
+        parcel.writeValue(subtitle);
         parcel.writeValue(name);
-        parcel.writeInt(isPrivate ? 1 : 0);
-        parcel.writeInt(position);
-        parcel.writeValue(counter);
-        parcel.writeValue(items);
+        parcel.writeValue(description);
         parcel.writeValue(url);
-        parcel.writeValue(size);
-        parcel.writeValue(collectionItems);
+        parcel.writeTypedList(photos);
+        parcel.writeParcelable(user, 0);
+        parcel.writeTypedList(items);
+        parcel.writeStringList(collectionItems);
+        parcel.writeSerializable(type);
+        parcel.writeSerializable(collectionKind);
+        parcel.writeBooleanArray(new boolean[] {isEditable, isPrivate, isPlaceholder, loaded});
+        parcel.writeInt(position);
+        parcel.writeInt(counter);
+        parcel.writeInt(size);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mTitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        mSubtitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        mPhotos = parcelSource.createTypedArrayList(Photo.CREATOR);
-        mAlias = (String) parcelSource.readValue(String.class.getClassLoader());
-        mCollectionId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mUser = (ConversationParticipant) parcelSource.readValue(ConversationParticipant.class.getClassLoader());
-        mCollectionType = (Collection.CollectionType) parcelSource.readSerializable();
-        mCollectionKind = (Collection.CollectionKind) parcelSource.readSerializable();
-        mIsEditable = parcelSource.readInt() != 0;
-        mDescription = (String) parcelSource.readValue(String.class.getClassLoader());
-        mGroupInviteUrl = (String) parcelSource.readValue(String.class.getClassLoader());
-        mId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mKind = (String) parcelSource.readValue(String.class.getClassLoader());
-        mName = (YelpSnackbar) parcelSource.readValue(YelpSnackbar.class.getClassLoader());
-        mOwner = (String) parcelSource.readValue(String.class.getClassLoader());
-        mShareUrl = (String) parcelSource.readValue(String.class.getClassLoader());
-        mSize = parcelSource.readInt();
-        mTimeUpdated = (String) parcelSource.readValue(String.class.getClassLoader());
-        mType = (String) parcelSource.readValue(String.class.getClassLoader());
-        mIsPlaceholder = parcelSource.readInt() != 0;
-        type = (String) parcelSource.readValue(String.class.getClassLoader());
-        loaded = (String) parcelSource.readValue(String.class.getClassLoader());
-        description = (String) parcelSource.readValue(String.class.getClassLoader());
-        name = (String) parcelSource.readValue(String.class.getClassLoader());
-        isPrivate = parcelSource.readInt() != 0;
-        position = parcelSource.readInt();
-        counter = (String) parcelSource.readValue(String.class.getClassLoader());
-        items = (List<ConversationParticipant>) parcelSource.readValue(List.class.getClassLoader());
-        url = (String) parcelSource.readValue(String.class.getClassLoader());
-        size = (String) parcelSource.readValue(String.class.getClassLoader());
-        collectionItems = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel source) {
+        id = (String) source.readValue(String.class.getClassLoader());
+        collectionId = (String) source.readValue(String.class.getClassLoader());
+        alias = (String) source.readValue(String.class.getClassLoader());
+        title = (String) source.readValue(String.class.getClassLoader());
+        subtitle = (String) source.readValue(String.class.getClassLoader());
+        name = (String) source.readValue(String.class.getClassLoader());
+        description = (String) source.readValue(String.class.getClassLoader());
+        url = (String) source.readValue(String.class.getClassLoader());
+        photos = source.createTypedArrayList(Photo.CREATOR);
+        user = source.readParcelable(ConversationParticipant.class.getClassLoader());
+        items = source.createTypedArrayList(ConversationParticipant.CREATOR);
+        collectionItems = source.createStringArrayList();
+        type = (Collection.CollectionType) source.readSerializable();
+        collectionKind = (Collection.CollectionKind) source.readSerializable();
+        boolean[] flags = source.createBooleanArray();
+        isEditable = flags[0];
+        isPrivate = flags[1];
+        isPlaceholder = flags[2];
+        loaded = flags[3];
+        position = source.readInt();
+        counter = source.readInt();
+        size = source.readInt();
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("title")) {
-            mTitle = json.optString("title");
-        }
-        if (!json.isNull("subtitle")) {
-            mSubtitle = json.optString("subtitle");
-        }
-        if (!json.isNull("photos")) {
-            mPhotos = JsonUtil.parseJsonList(json.optJSONArray("photos"), Photo.CREATOR);
-        } else {
-            mPhotos = new ArrayList<Photo>();
-        }
-        if (!json.isNull("alias")) {
-            mAlias = json.optString("alias");
-        }
-        if (!json.isNull("collection_id")) {
-            mCollectionId = json.optString("collection_id");
-        }
-        if (!json.isNull("collection_type")) {
-            mCollectionType = Collection.CollectionType.fromApiString(json.optString("collection_type"));
-        }
-        if (!json.isNull("collection_kind")) {
-            mCollectionKind = Collection.CollectionKind.fromApiString(json.optString("collection_kind"));
-        }
-        mIsEditable = json.optBoolean("is_editable");
-        if (!json.isNull("description")) {
-            mDescription = json.optString("description");
-        }
-        if (!json.isNull("group_invite_url")) {
-            mGroupInviteUrl = json.optString("group_invite_url");
-        }
-        if (!json.isNull("id")) {
-            mId = json.optString("id");
-        }
-        if (!json.isNull("kind")) {
-            mKind = json.optString("kind");
-        }
-        if (!json.isNull("owner")) {
-            mOwner = json.optString("owner");
-        }
-        if (!json.isNull("share_url")) {
-            mShareUrl = json.optString("share_url");
-        }
-        mSize = json.optInt("size");
-        if (!json.isNull("time_updated")) {
-            mTimeUpdated = json.optString("time_updated");
-        }
-        if (!json.isNull("type")) {
-            mType = json.optString("type");
-        }
-        mIsPlaceholder = json.optBoolean("is_placeholder");
-        if (!json.isNull("type")) {
-            type = json.optString("type");
-        }
-        if (!json.isNull("loaded")) {
-            loaded = json.optString("loaded");
-        }
-        if (!json.isNull("description")) {
-            description = json.optString("description");
-        }
-        if (!json.isNull("name")) {
-            name = json.optString("name");
-        }
+        id = json.isNull("id") ? null : json.optString("id");
+        collectionId = json.isNull("collection_id") ? null : json.optString("collection_id");
+        alias = json.isNull("alias") ? null : json.optString("alias");
+        title = json.isNull("title") ? null : json.optString("title");
+        subtitle = json.isNull("subtitle") ? null : json.optString("subtitle");
+        name = json.isNull("name") ? null : json.optString("name");
+        description = json.isNull("description") ? null : json.optString("description");
+        url = json.isNull("url") ? null : json.optString("url");
+        photos = json.isNull("photos") ? new ArrayList<Photo>() : JsonUtil.parseJsonList(json.optJSONArray("photos"), Photo.CREATOR);
+        user = json.isNull("user") ? null : ConversationParticipant.CREATOR.parse(json.getJSONObject("user"));
+        items = json.isNull("items") ? new ArrayList<ConversationParticipant>() : JsonUtil.parseJsonList(json.optJSONArray("items"), ConversationParticipant.CREATOR);
+        collectionItems = json.isNull("collection_items") ? new ArrayList<String>() : JsonUtil.getStringList(json.optJSONArray("collection_items"));
+        type = json.isNull("type") ? null : Collection.CollectionType.fromApiString(json.optString("type"));
+        collectionKind = json.isNull("kind") ? null : Collection.CollectionKind.fromApiString(json.optString("kind"));
+        isEditable = json.optBoolean("is_editable");
         isPrivate = json.optBoolean("is_private");
+        isPlaceholder = false;
+        loaded = false;
         position = json.optInt("position");
-        if (!json.isNull("counter")) {
-            counter = json.optString("counter");
-        }
-        if (!json.isNull("url")) {
-            url = json.optString("url");
-        }
-        if (!json.isNull("size")) {
-            size = json.optString("size");
-        }
-        if (!json.isNull("collection_items")) {
-            collectionItems = json.optString("collection_items");
-        }
+        counter = json.optInt("counter");
+        size = json.optInt("size");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mTitle != null) {
-            json.put("title", mTitle);
-        }
-        if (mSubtitle != null) {
-            json.put("subtitle", mSubtitle);
-        }
-        if (mPhotos != null) {
+        json.putOpt("id", id);
+        json.putOpt("collection_id", collectionId);
+        json.putOpt("alias", alias);
+        json.putOpt("title", title);
+        json.putOpt("subtitle", subtitle);
+        json.putOpt("name", name);
+        json.putOpt("description", description);
+        json.putOpt("url", url);
+        if (photos != null) {
             JSONArray array = new JSONArray();
-            for (Photo item : mPhotos) {
-                array.put(item.writeJSON());
+            for (Photo photo : photos) {
+                array.put(photo.writeJSON());
             }
             json.put("photos", array);
         }
-        if (mAlias != null) {
-            json.put("alias", mAlias);
+        if (user != null) {
+            json.put("user", user.writeJSON());
         }
-        if (mCollectionId != null) {
-            json.put("collection_id", mCollectionId);
-        }
-        if (mCollectionType != null) {
-            json.put("collection_type", mCollectionType.apiString);
-        }
-        if (mCollectionKind != null) {
-            json.put("collection_kind", mCollectionKind.apiString);
-        }
-        json.put("is_editable", mIsEditable);
-        if (mDescription != null) {
-            json.put("description", mDescription);
-        }
-        if (mGroupInviteUrl != null) {
-            json.put("group_invite_url", mGroupInviteUrl);
-        }
-        if (mId != null) {
-            json.put("id", mId);
-        }
-        if (mKind != null) {
-            json.put("kind", mKind);
-        }
-        if (mOwner != null) {
-            json.put("owner", mOwner);
-        }
-        if (mShareUrl != null) {
-            json.put("share_url", mShareUrl);
-        }
-        json.put("size", mSize);
-        if (mTimeUpdated != null) {
-            json.put("time_updated", mTimeUpdated);
-        }
-        if (mType != null) {
-            json.put("type", mType);
-        }
-        json.put("is_placeholder", mIsPlaceholder);
-        if (type != null) {
-            json.put("type", type);
-        }
-        if (loaded != null) {
-            json.put("loaded", loaded);
-        }
-        if (description != null) {
-            json.put("description", description);
-        }
-        if (name != null) {
-            json.put("name", name);
-        }
-        json.put("is_private", isPrivate);
-        json.put("position", position);
-        if (counter != null) {
-            json.put("counter", counter);
-        }
-        if (url != null) {
-            json.put("url", url);
-        }
-        if (size != null) {
-            json.put("size", size);
+        if (items != null) {
+            JSONArray array = new JSONArray();
+            for (ConversationParticipant item : items) {
+                array.put(item.writeJSON());
+            }
+            json.put("items", array);
         }
         if (collectionItems != null) {
-            json.put("collection_items", collectionItems);
+            json.put("collection_items", new JSONArray(collectionItems));
         }
+        json.putOpt("type", type == null ? null : type.apiString);
+        json.putOpt("kind", collectionKind == null ? null : collectionKind.apiString);
+        json.put("is_editable", isEditable);
+        json.put("is_private", isPrivate);
+        json.put("position", position);
+        json.put("counter", counter);
+        json.put("size", size);
         return json;
     }
 }

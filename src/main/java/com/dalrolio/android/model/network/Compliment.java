@@ -2,8 +2,8 @@ package com.dalrolio.android.model.network;
 
 import android.os.Parcel;
 
-import com.dalrolio.android.parcel.ParcelCreator;
 import com.dalrolio.android.resources.R;
+import com.dalrolio.parcelgen.JsonParser;
 
 import java.util.Date;
 import java.util.Locale;
@@ -158,7 +158,7 @@ public final class Compliment extends ComplimentBase implements UserBadge {
         ELIGIBLE
     }
 
-    public static final ParcelCreator<Compliment> CREATOR = new ParcelCreator<Compliment>() {
+    public static final JsonParser.DualCreator<Compliment> CREATOR = new JsonParser.DualCreator<Compliment>() {
         @Override
         public Compliment parse(JSONObject obj) throws JSONException {
             Compliment compliment = new Compliment();

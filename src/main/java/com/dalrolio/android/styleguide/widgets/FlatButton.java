@@ -50,6 +50,7 @@ public class FlatButton extends AppCompatButton implements Checkable {
     public final int drawablePadding;
 
     public boolean checked;
+    private int borderSize;
 
     public FlatButton(Context context, AttributeSet attrs) {
         // Falls back to the flatButtonStyle theme attribute so themes can restyle every instance.
@@ -235,6 +236,14 @@ public class FlatButton extends AppCompatButton implements Checkable {
         super.onRestoreInstanceState(superState);
     }
 
+    /**
+     * Outlines the button in its text colour, as wide as the given dimension resource (0 for none).
+     */
+    public final void setBorderSize(int dimenRes) {
+        borderSize = getResources().getDimensionPixelSize(dimenRes);
+        updateBackground();
+    }
+
     public final void updateBackground() {
         // Set background
         final Context context = getContext();
@@ -315,6 +324,7 @@ public class FlatButton extends AppCompatButton implements Checkable {
         GradientDrawable contentDrawable = new GradientDrawable();
         contentDrawable.setCornerRadius(cornerRadius);
         contentDrawable.setColor(backgroundColor);
+        contentDrawable.setStroke(borderSize, getCurrentTextColor());
 
         // RippleDrawable
         RippleDrawable rippleDrawable = new RippleDrawable(rippleColor, contentDrawable, mask);

@@ -4,9 +4,9 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +127,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
 
     LocationService.LocationListener locationListener = new LocationService.LocationListener() {
         @Override
-        public void onLocationChanged(Location location, boolean fromCache) {
+        public void onLocation(Location location, boolean fromCache) {
             if (location == null) {
                 OnboardingCollectionsFragment.this.showErrorPanel();
             } else {
@@ -140,7 +140,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
                         // If collections arrived before the city, they were not drawn then, so the
                         // whole list is redrawn now. Otherwise only the header row needs updating.
                         if (noCityCollections) {
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         } else {
                             adapter.notifyHeaderChanged();
                         }
@@ -154,6 +154,10 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         }
 
         @Override
+        public boolean isCancelled() {
+            return !isAdded();
+        }
+
         public boolean onLocationFailed() {
             OnboardingCollectionsFragment.this.showErrorPanel();
             // Returns false after showing the error panel.
@@ -172,7 +176,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         // Four copies of one placeholder fill the list while loading. Because all four are the
         // same object, indexOf would find only the first of them.
         adapter.setCollections(Arrays.asList(placeholderCollection, placeholderCollection, placeholderCollection, placeholderCollection));
-        adapter.e();
+        adapter.notifyDataSetChanged();
         subscribe(collectionsManager.getFeaturedCollections(0), new DataSubscriber<CollectionsResponse.Page>() {
             @Override
             public void onNext(CollectionsResponse.Page page) {
@@ -191,7 +195,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
                 if (adapter.getCityName() == null) {
                     noCityCollections = true;
                 } else {
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -202,7 +206,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
      * both.
      */
     private void followCollection(final Collection collection) {
-        collection.setCollectionType(Collection.CollectionType.FOLLOWED);
+        collection.setType(Collection.CollectionType.FOLLOWED);
         adapter.notifyCollectionChanged(collection);
         followedCount++;
         refreshNextButton();
@@ -216,7 +220,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
             // before the follow.
             @Override
             public void onError(Throwable error) {
-                collection.setCollectionType(Collection.CollectionType.SHARED);
+                collection.setType(Collection.CollectionType.SHARED);
                 adapter.notifyCollectionChanged(collection);
                 --followedCount;
                 refreshNextButton();
@@ -229,7 +233,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
     }
 
     private void unfollowCollection(final Collection collection) {
-        collection.setCollectionType(Collection.CollectionType.SHARED);
+        collection.setType(Collection.CollectionType.SHARED);
         adapter.notifyCollectionChanged(collection);
         --followedCount;
         refreshNextButton();
@@ -242,7 +246,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
             // Restores FOLLOWED and the count if the unfollow request fails.
             @Override
             public void onError(Throwable error) {
-                collection.setCollectionType(Collection.CollectionType.FOLLOWED);
+                collection.setType(Collection.CollectionType.FOLLOWED);
                 adapter.notifyCollectionChanged(collection);
                 followedCount++;
                 refreshNextButton();
@@ -292,14 +296,14 @@ public class OnboardingCollectionsFragment extends YelpFragment {
     }
 
     // Position 0 holds the city header; the collections follow it.
-    private class CollectionsAdapter extends RecyclerView.a<RecyclerView.v> {
+    private class CollectionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private String cityName;
         private List<Collection> collections = new ArrayList();
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
-            RecyclerView.v viewHolder = null;
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            RecyclerView.ViewHolder viewHolder = null;
             switch (viewType) {
                 case 0:
                     viewHolder = new OnboardingCollectionsFragment.CityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.panel_collections_onboarding_header, parent, false));
@@ -312,17 +316,17 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         }
 
         @Override
-        public void a(RecyclerView.v holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // View type 0 is the city header at position 0; type 1 is a collection at position -
             // 1.
-            switch (b(position)) {
+            switch (getItemViewType(position)) {
                 case 0:
                     ((CityViewHolder) holder).bindCity(this.cityName);
                     break;
                 case 1:
                     final Collection collection = this.collections.get(position - 1);
                     ((CollectionsViewHolders.FeaturedViewHolder) holder).bind(OnboardingCollectionsFragment.this.getContext(), collection);
-                    holder.a_4.findViewById(R.id.follow_button).setOnClickListener(new View.OnClickListener() {
+                    holder.itemView.findViewById(R.id.follow_button).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (collection.getCollectionType() != Collection.CollectionType.FOLLOWED) {
@@ -337,13 +341,13 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // Always at least 1, for the header row, even with no collections.
             return this.collections.size() + 1;
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             int viewType = 1;
             if (position == 0) {
                 viewType = 0;
@@ -364,17 +368,17 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         }
 
         private void notifyHeaderChanged() {
-            c(0);
+            notifyItemChanged(0);
         }
 
         private void notifyCollectionChanged(Collection collection) {
             // The +1 skips the header. A collection missing from the list gives index -1, and so
             // refreshes position 0, the header.
-            c(this.collections.indexOf(collection) + 1);
+            notifyItemChanged(this.collections.indexOf(collection) + 1);
         }
     }
 
-    private class CityViewHolder extends RecyclerView.v {
+    private class CityViewHolder extends RecyclerView.ViewHolder {
 
         private TextView cityName;
         private ShimmerFrameLayout shimmerLayout;
@@ -389,9 +393,9 @@ public class OnboardingCollectionsFragment extends YelpFragment {
             // A null city keeps the shimmer running as a loading placeholder.
             if (cityName != null) {
                 this.cityName.setText(cityName);
-                this.shimmerLayout.stopShimmer();
+                this.shimmerLayout.stop();
             } else {
-                this.shimmerLayout.startShimmer();
+                this.shimmerLayout.start();
             }
         }
     }

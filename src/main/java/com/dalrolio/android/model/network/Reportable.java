@@ -1,0 +1,7 @@
+package com.dalrolio.android.model.network;
+
+/**
+ * Content a user can report.
+ */
+public interface Reportable {
+}

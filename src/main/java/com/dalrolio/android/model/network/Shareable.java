@@ -1,0 +1,11 @@
+package com.dalrolio.android.model.network;
+
+/**
+ * Content that can be shared and complimented: its id and what kind of item it is.
+ */
+public interface Shareable {
+
+    String getId();
+
+    Compliment.ComplimentableItemType getComplimentableItemType();
+}

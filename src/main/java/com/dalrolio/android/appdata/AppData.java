@@ -11,6 +11,7 @@ import com.dalrolio.android.analytics.adjust.AdjustTracker;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.webrequests.RequestActions;
 import com.dalrolio.android.cache.CacheManager;
+import com.dalrolio.android.data.CollectionsManager;
 import com.dalrolio.android.model.network.YelpRequest;
 import com.dalrolio.android.navigation.IntentFetcher;
 import com.dalrolio.android.network.NetworkClient;
@@ -22,6 +23,9 @@ import com.dalrolio.android.ui.activities.elite.EliteManager;
 import com.dalrolio.android.ui.activities.onboarding.OnboardingComponent;
 import com.dalrolio.android.ui.activities.search.SearchHelper;
 import com.dalrolio.android.ui.util.UiUtils;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
@@ -58,6 +62,10 @@ public class AppData extends BaseAppData {
     private AdjustManager adjustManager;
     private BltLocationReporter bltLocationReporter;
     private OnboardingComponent onboardingComponent;
+    private CollectionsManager collectionsManager;
+
+    /** The root of the app's API, which the collections requests go to. */
+    private static final String API_ROOT = "https://api.dalrolio.example/";
 
     public static AppData getInstance() {
         return (AppData) BaseAppData.getInstance();
@@ -110,6 +118,7 @@ public class AppData extends BaseAppData {
         adjustManager = new AdjustManager();
         bltLocationReporter = new BltLocationReporter(this);
         onboardingComponent = new OnboardingComponent(this);
+        collectionsManager = new CollectionsManager(new OkHttpClient(), HttpUrl.get(API_ROOT));
     }
 
     public AppPreferences getPreferences() {
@@ -155,6 +164,10 @@ public class AppData extends BaseAppData {
 
     public BltLocationReporter getLocationComponent() {
         return bltLocationReporter;
+    }
+
+    public CollectionsManager getCollectionsManager() {
+        return collectionsManager;
     }
 
     public OnboardingComponent getOnboardingComponent() {

@@ -4,15 +4,15 @@ import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizpage.BizPageRepository
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.eliteaccept.EliteCongratsArgs
 import com.dalrolio.android.eliteanalytics.EliteCongratsBackClicked
 import com.dalrolio.android.eliteanalytics.EliteCongratsViewed
-import com.dalrolio.android.eventhandler.EventHandler
-import com.dalrolio.android.hj1.h
+import com.dalrolio.android.events.EventHandler
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.viewstate.ViewEffect
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -22,22 +22,22 @@ import kotlin.LazyThreadSafetyMode
 class EliteCongratsPresenter(
     eventBus: EventBusRx,
     args: EliteCongratsArgs,
-) : AutoMviPresenter<EliteCongratsEvent, EliteCongratsState>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<EliteCongratsEvent, EliteCongratsState>(eventBus), org.koin.core.component.KoinComponent {
 
     private val eventPublisher: EventPublisher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, EventPublisher::class, null)
+        getKoin().get<EventPublisher>()
     }
     private val bizPageRepository: BizPageRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, BizPageRepository::class, null)
+        getKoin().get<BizPageRepository>()
     }
     private val configRepository: ConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ConfigRepository::class, null)
+        getKoin().get<ConfigRepository>()
     }
     /**
      * Null when the args carry no invite id, in which case no analytics events are published from
      * this screen.
      */
-    private val inviteId: String? = args.state.b("extra_invite_id") as String?
+    private val inviteId: String? = args.state.get("extra_invite_id") as String?
 
     @EventHandler(eventClass = EliteCongratsEvent.BackClick::class)
     private fun backClick() {
@@ -59,13 +59,13 @@ class EliteCongratsPresenter(
             // Runs the request on the background scheduler
             val single = bizPageRepository
                 .fetch(config.id, true)
-                .n(com.dalrolio.android.xj1.a.c_3)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             // Both callbacks are empty: the fetch only warms the repository, and a failure is
             // ignored without reaching the UI.
             val onSuccess = f<Any?> { }
             val onError = f<Throwable> { }
             val observer = h(onSuccess, onError)
-            single.a(observer)
+            single.subscribe(observer)
             // Ties the subscription to the presenter lifecycle so the request is disposed with it.
             autoDispose(observer)
         }

@@ -6,7 +6,7 @@ import com.dalrolio.android.apis.mobileapi.models.PutEliteInviteInviteIdAcceptV1
 import com.dalrolio.android.apis.mobileapi.models.PutEliteInviteInviteIdDeclineV1RequestData
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.eliteaccept.EliteAcceptArgs
 import com.dalrolio.android.eliteanalytics.EliteInviteAcceptClicked
 import com.dalrolio.android.eliteanalytics.EliteInviteCloseClicked
@@ -17,10 +17,10 @@ import com.dalrolio.android.eliteanalytics.EliteInviteTermsClicked
 import com.dalrolio.android.eliteanalytics.EliteInviteTermsDismissed
 import com.dalrolio.android.eliteanalytics.EliteInviteViewed
 import com.dalrolio.android.elitedata.EliteRepository
-import com.dalrolio.android.eventhandler.EventHandler
-import com.dalrolio.android.hj1.h
+import com.dalrolio.android.events.EventHandler
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.viewstate.ViewEffect
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -30,19 +30,19 @@ import kotlin.LazyThreadSafetyMode
 class EliteInvitePresenter(
     eventBus: EventBusRx,
     args: EliteAcceptArgs,
-) : AutoMviPresenter<EliteAcceptEvent, EliteAcceptState>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<EliteAcceptEvent, EliteAcceptState>(eventBus), org.koin.core.component.KoinComponent {
 
     val eventPublisher: EventPublisher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, EventPublisher::class, null)
+        getKoin().get<EventPublisher>()
     }
     private val eliteRepository: EliteRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, EliteRepository::class, null)
+        getKoin().get<EliteRepository>()
     }
     /**
      * Falls back to an empty id when none is passed, so requests and events still run with that
      * empty value instead of failing here.
      */
-    private val inviteId: String = (args.state.b("extra_invite_id") as String?) ?: ""
+    private val inviteId: String = (args.state.get("extra_invite_id") as String?) ?: ""
 
     @EventHandler(eventClass = EliteAcceptEvent.Accept::class)
     private fun acceptInvite() {
@@ -60,7 +60,7 @@ class EliteInvitePresenter(
             postStateChange(ViewEffect.OneTime(EliteAcceptState.Error))
         }
         val observer = h(onSuccess, onError)
-        single.a(observer)
+        single.subscribe(observer)
         // Disposed with the presenter, so a result arriving after teardown posts no state.
         autoDispose(observer)
         // Published right after subscribing, whatever the request outcome, so the click is counted
@@ -118,7 +118,7 @@ class EliteInvitePresenter(
             postStateChange(ViewEffect.OneTime(EliteAcceptState.Error))
         }
         val observer = h(onSuccess, onError)
-        single.a(observer)
+        single.subscribe(observer)
         autoDispose(observer)
         // Published regardless of the decline outcome, like the accept click.
         eventPublisher.publish(EliteInviteDeclineClicked(inviteId))

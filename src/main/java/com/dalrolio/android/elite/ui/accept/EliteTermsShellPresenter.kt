@@ -3,16 +3,16 @@ package com.dalrolio.android.elite.ui.accept
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.elite.EliteAcceptRouterBase.Companion.EliteAcceptMode
 import com.dalrolio.android.eliteaccept.EliteAcceptArgs
 import com.dalrolio.android.eliteconsent.ConsentResult
 import com.dalrolio.android.elitedata.EliteRepository
 import com.dalrolio.android.eliteterms.EliteTermsEvent
-import com.dalrolio.android.eventhandler.EventHandler
-import com.dalrolio.android.hj1.h
+import com.dalrolio.android.events.EventHandler
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.viewstate.ViewEffect
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -21,25 +21,25 @@ import kotlin.LazyThreadSafetyMode
 class EliteTermsShellPresenter(
     eventBus: EventBusRx,
     args: EliteAcceptArgs,
-) : AutoMviPresenter<EliteAcceptEvent, EliteAcceptState>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<EliteAcceptEvent, EliteAcceptState>(eventBus), org.koin.core.component.KoinComponent {
 
     private val eventPublisher: EventPublisher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, EventPublisher::class, null)
+        getKoin().get<EventPublisher>()
     }
     private val eliteRepository: EliteRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, EliteRepository::class, null)
+        getKoin().get<EliteRepository>()
     }
     /**
      * Defaults to SHOW_TERMS when the mode is missing, so the screen shows terms rather than
      * accepting automatically.
      */
     private val acceptMode: EliteAcceptMode =
-        (args.state.b("extra_elite_accept_mode") as EliteAcceptMode?) ?: EliteAcceptMode.SHOW_TERMS
+        (args.state.get("extra_elite_accept_mode") as EliteAcceptMode?) ?: EliteAcceptMode.SHOW_TERMS
     /**
      * Missing year and source become empty strings and are still sent with the consent request.
      */
-    private val year: String = (args.state.b("extra_year") as String?) ?: ""
-    private val source: String = (args.state.b("extra_source") as String?) ?: ""
+    private val year: String = (args.state.get("extra_year") as String?) ?: ""
+    private val source: String = (args.state.get("extra_source") as String?) ?: ""
 
     @EventHandler(eventClass = EliteAcceptEvent.Accept::class)
     private fun acceptTerms() {
@@ -59,7 +59,7 @@ class EliteTermsShellPresenter(
             postError()
         }
         val observer = h(onSuccess, onError)
-        single.a(observer)
+        single.subscribe(observer)
         autoDispose(observer)
         // Sent after subscribing, and also when onStart accepts automatically, so that case is
         // logged as a CTA click too.
@@ -84,7 +84,7 @@ class EliteTermsShellPresenter(
             postError()
         }
         val observer = h(onSuccess, onError)
-        single.a(observer)
+        single.subscribe(observer)
         autoDispose(observer)
         eventPublisher.publish(EliteTermsEvent(source, "decline_cta_clicked"))
     }

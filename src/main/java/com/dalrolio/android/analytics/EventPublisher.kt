@@ -1,0 +1,6 @@
+package com.dalrolio.android.analytics
+
+/** Sends the screens' analytics events to the analytics backend. */
+interface EventPublisher {
+    fun publish(event: Any)
+}

@@ -6,15 +6,15 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.config.AutoMvi
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.MviEvent
-import com.dalrolio.android.hj1.g
-import com.dalrolio.android.ij1.i
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as g
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction as i
 import com.dalrolio.android.presentation.DispatchCompleteAction
 import com.dalrolio.android.presentation.DispatchErrorConsumer
 import com.dalrolio.android.presentation.DispatchEventAction
 import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateChange
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * Base presenter of the MVI triad. When created it registers its [EventHandler] methods and subscribes
@@ -42,7 +42,7 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
     /**
      * A disposable bag of subscriptions to clear once the presenter is done.
      */
-    final override val disposables = com.dalrolio.android.bj1.a()
+    final override val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Posts a state to the bus.
@@ -67,9 +67,9 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
         // finishes may find no handler.
         addDisposable(
             i(RegisterHandlersAction(this, this))
-                .j(schedulerConfig.subscribeScheduler())
-                .g(schedulerConfig.observeScheduler())
-                .h()
+                .subscribeOn(schedulerConfig.subscribeScheduler())
+                .observeOn(schedulerConfig.observeScheduler())
+                .subscribe()
         )
 
         // The subscription is owned by the bus and disposed when its lifecycle is destroyed.
@@ -88,9 +88,9 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
         val config = AutoMvi.config
         // The config is read on every event, so switching asyncDispatch affects later events only.
         if (config.asyncDispatch) {
-            val dispatch = i(DispatchEventAction(this, event)).j(config.dispatchScheduler)
+            val dispatch = i(DispatchEventAction(this, event)).subscribeOn(config.dispatchScheduler)
             val observer = g(DispatchErrorConsumer(), DispatchCompleteAction)
-            dispatch.a(observer)
+            dispatch.subscribe(observer)
             // Tracked in the presenter's bag so pending dispatches can be cleared with it.
             addDisposable(observer)
         } else {
@@ -111,7 +111,7 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
         eventBus.observeLifecycle(lifecycle)
         // observeLifecycle on the bus must run first, since it sets the lateinit lifecycle read
         // here.
-        eventBus.lifecycle.a(this)
+        eventBus.lifecycle.addObserver(this)
     }
 
     override fun onDestroy(owner: j) {

@@ -8,8 +8,8 @@ import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.viewbinding.PresenterFactory
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * AutoMviViewDelegate is the view part of an MVI triad.
@@ -47,7 +47,7 @@ abstract class AutoMviViewDelegate<Event : MviEvent, State : MviState> construct
         helper.attachParent(this)
         // Lifecycle callbacks on this delegate are forwarded to the helper, so the helper never
         // registers itself.
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         // Resolves every binding declared so far, which throws IllegalStateException if an id is
         // not found in the view.
         helper.bindRootView(rootView = view)
@@ -70,32 +70,32 @@ abstract class AutoMviViewDelegate<Event : MviEvent, State : MviState> construct
 
     final override val eventHandlers: LinkedHashMap<Any, Any> get() = helper.eventHandlers
 
-    final override val disposables: com.dalrolio.android.bj1.a get() = helper.disposables
+    final override val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable get() = helper.disposables
 
     final override fun getHandledClass(annotation: Any): Class<*> = helper.getHandledClass(annotation)
 
     /**
      * Adds this disposable to the helper's disposables.
      */
-    fun com.dalrolio.android.bj1.b.addToDisposables(): Boolean = helper.addDisposable(this)
+    fun io.reactivex.rxjava3.disposables.Disposable.addToDisposables(): Boolean = helper.addDisposable(this)
 
     ////region Automatic lifecycle handling.
     // Each lifecycle callback is forwarded to the helper.
 
-    override fun j9(owner: j) {
-        helper.j9(owner)
+    override fun onCreate(owner: j) {
+        helper.onCreate(owner)
     }
 
     final override fun onStart(owner: j) {
         helper.onStart(owner)
     }
 
-    final override fun ef(owner: j) {
-        helper.ef(owner)
+    final override fun onResume(owner: j) {
+        helper.onResume(owner)
     }
 
-    final override fun L3(owner: j) {
-        helper.L3(owner)
+    final override fun onPause(owner: j) {
+        helper.onPause(owner)
     }
 
     final override fun onStop(owner: j) {

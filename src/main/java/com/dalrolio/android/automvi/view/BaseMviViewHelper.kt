@@ -6,13 +6,13 @@ import com.dalrolio.android.annotations.RegisterHandlersAction
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.eventbus.DefaultSchedulerConfig
 import com.dalrolio.android.events.MviEvent
-import com.dalrolio.android.ij1.i
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction as i
 import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.viewbinding.Unbound
 import com.dalrolio.android.viewbinding.ViewBinder
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * Helper that connects a view to its event bus: it registers the annotated state handlers of the view,
@@ -28,7 +28,7 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
     /**
      * Never assigned in this class.
      */
-    var disposable: com.dalrolio.android.bj1.b? = null
+    var disposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * A list of all the view binders that could potentially exist.
@@ -48,14 +48,15 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
     /**
      * See [AutoMviPresenter.eventBus].
      */
-    override val eventBus = EventBusRx(DefaultSchedulerConfig)
+    val defaultEventBus = EventBusRx(DefaultSchedulerConfig)
+    override val eventBus get() = defaultEventBus
 
     final override fun getHandledClass(annotation: Any): Class<*> = (annotation as StateHandler).stateClass.java
 
     /**
      * A disposable bag of subscriptions to clear once the helper is destroyed.
      */
-    final override val disposables = com.dalrolio.android.bj1.a()
+    final override val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     fun bindLifecycle(lifecycle: Lifecycle, presenter: Presenter<Event>) {
         eventBus.observeLifecycle(lifecycle)
@@ -68,7 +69,7 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
     fun attachParent(enclosingClass: AutoMviView<Event, State>) {
         // Registration runs on the calling thread here, unlike the presenter's scheduled
         // registration.
-        addDisposable(i(RegisterHandlersAction(this, enclosingClass)).h())
+        addDisposable(i(RegisterHandlersAction(this, enclosingClass)).subscribe())
 
         eventBus.subscribeStates {
             dispatchAnnotation(enclosingClass, it)

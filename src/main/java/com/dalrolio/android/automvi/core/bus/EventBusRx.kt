@@ -9,17 +9,17 @@ import com.dalrolio.android.eventbus.EventBus
 import com.dalrolio.android.eventbus.EventConsumer
 import com.dalrolio.android.eventbus.SchedulerConfig
 import com.dalrolio.android.eventbus.StateConsumer
-import com.dalrolio.android.eventbus.ValveTransformer
+import hu.akarnokd.rxjava3.operators.FlowableTransformers
 import com.dalrolio.android.events.MviEvent
-import com.dalrolio.android.hj1.l
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as l
 import com.dalrolio.android.metadata.MetadataProvider
-import com.dalrolio.android.mj1.d0
-import com.dalrolio.android.mj1.k
-import com.dalrolio.android.mj1.r
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as d0
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged as k
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter as r
 import com.dalrolio.android.states.MviState
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
-import com.dalrolio.android.yj1.d
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
+import io.reactivex.rxjava3.subjects.ReplaySubject as d
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.concurrent.TimeUnit
@@ -39,24 +39,26 @@ open class EventBusRx(
     /**
      * Events are timestamped in milliseconds on the subscribe scheduler, while states use seconds.
      */
-    val eventSubject = d.x<Envelope<MviEvent>>(
+    val eventSubject = d.createWithTime<Envelope<MviEvent>>(
+        1,
         TimeUnit.MILLISECONDS,
         schedulerConfig.subscribeScheduler()
     )
 
-    val stateSubject = d.x<Envelope<MviState>>(
+    val stateSubject = d.createWithTime<Envelope<MviState>>(
+        1,
         TimeUnit.SECONDS,
         schedulerConfig.subscribeScheduler()
     )
 
-    val stateRelay = com.dalrolio.android.yj1.c<MviState>()
+    val stateRelay = io.reactivex.rxjava3.subjects.PublishSubject.create<MviState>()
 
     /**
      * Emits whether the observed lifecycle is active; posted states are held back while it is not.
      */
-    val lifecycleActive = com.dalrolio.android.wj1.c<Boolean>()
+    val lifecycleActive = io.reactivex.rxjava3.processors.BehaviorProcessor.create<Boolean>()
 
-    val disposables = com.dalrolio.android.bj1.a()
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Pass the activity/fragment lifecycle events into our system.
@@ -65,7 +67,7 @@ open class EventBusRx(
         this.lifecycle = lifecycle
         // Registers this bus as an observer, so the callbacks below toggle lifecycleActive and
         // clear subscriptions on destroy.
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     override fun post(event: MviEvent) {
@@ -85,18 +87,18 @@ open class EventBusRx(
     /**
      * Observes the events dispatched to the [EventBusRx].
      */
-    fun subscribeEvents(consumer: (MviEvent) -> Unit): l {
+    fun subscribeEvents(consumer: (MviEvent) -> Unit): l<*> {
         val subscribe = k(
             eventSubject
-                .q(schedulerConfig.subscribeScheduler())
-                .l(schedulerConfig.observeScheduler()),
-            Functions.a
-        ).n(EventConsumer(consumer), Functions.e, Functions.c)
+                .subscribeOn(schedulerConfig.subscribeScheduler())
+                .observeOn(schedulerConfig.observeScheduler()),
+            Functions.identity(), io.reactivex.rxjava3.internal.functions.ObjectHelper.equalsPredicate()
+        ).subscribe(EventConsumer(consumer), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         // Tracked so that onDestroy disposes the subscription with the bus.
-        disposables.b(subscribe)
+        disposables.add(subscribe)
 
-        return subscribe as l
+        return subscribe as l<*>
     }
 
     /**
@@ -125,30 +127,30 @@ open class EventBusRx(
      */
     fun ofStateType(clazz: Class<*>): d0<*, *> {
         // Keeps only states that are instances of clazz and casts them to it.
-        return d0(r(stateRelay, Functions.g(clazz)), Functions.f(clazz))
+        return d0(r(stateRelay, Functions.isInstanceOf<MviState, Any>(clazz as Class<Any>)), Functions.castFunction<MviState, Any>(clazz))
     }
 
     /**
      * Observes the states posted to the [EventBusRx].
      */
-    fun subscribeStates(consumer: (MviState) -> Unit): com.dalrolio.android.qj1.c {
+    fun subscribeStates(consumer: (MviState) -> Unit): io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber<*> {
         val states = stateSubject
-            .t(BackpressureStrategy.BUFFER)
-            .m(schedulerConfig.subscribeScheduler())
-            .h(schedulerConfig.observeScheduler())
-        val source = com.dalrolio.android.jj1.j(states)
+            .toFlowable(BackpressureStrategy.BUFFER)
+            .subscribeOn(schedulerConfig.subscribeScheduler())
+            .observeOn(schedulerConfig.observeScheduler())
+        val source = states
         // Holds states while lifecycleActive is false, buffering up to 1024, and starts open.
-        val subscribe = (ValveTransformer<Envelope<MviState>>(null, lifecycleActive, true, 1024)
-            .transform(source) as com.dalrolio.android.aj1.f<Envelope<MviState>>)
-            .j(StateConsumer(consumer), Functions.e, Functions.c)
+        val subscribe = (FlowableTransformers.valve<Envelope<MviState>>(lifecycleActive, true, 1024)
+            .apply(source) as io.reactivex.rxjava3.core.Flowable<Envelope<MviState>>)
+            .subscribe(StateConsumer(consumer), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
-        disposables.b(subscribe)
+        disposables.add(subscribe)
 
-        return subscribe as com.dalrolio.android.qj1.c
+        return subscribe as io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber<*>
     }
 
     ////region Automatic lifecycle handling.
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         // Resuming opens the valve; stopping closes it, so states posted between stop and resume
         // are delivered on the next resume.
         lifecycleActive.onNext(true)
@@ -160,7 +162,7 @@ open class EventBusRx(
 
     override fun onDestroy(owner: j) {
         // Disposes every event and state subscription made through this bus.
-        disposables.d()
+        disposables.clear()
     }
     ////endregion
 }

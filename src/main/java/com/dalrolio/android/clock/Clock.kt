@@ -1,0 +1,8 @@
+package com.dalrolio.android.clock
+
+/**
+ * Source of the current time.
+ */
+interface Clock {
+    fun currentTimeMillis(): Long
+}

@@ -62,12 +62,12 @@ class EliteCongratsPresenter(
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             // Both callbacks are empty: the fetch only warms the repository, and a failure is
             // ignored without reaching the UI.
-            val onSuccess = f<Any?> { }
+            val onSuccess = f<Any> { }
             val onError = f<Throwable> { }
             val observer = h(onSuccess, onError)
             single.subscribe(observer)
             // Ties the subscription to the presenter lifecycle so the request is disposed with it.
-            autoDispose(observer)
+            addDisposable(observer)
         }
     }
 }

@@ -62,7 +62,7 @@ class EliteInvitePresenter(
         val observer = h(onSuccess, onError)
         single.subscribe(observer)
         // Disposed with the presenter, so a result arriving after teardown posts no state.
-        autoDispose(observer)
+        addDisposable(observer)
         // Published right after subscribing, whatever the request outcome, so the click is counted
         // even when accepting fails.
         eventPublisher.publish(EliteInviteAcceptClicked(inviteId))
@@ -119,7 +119,7 @@ class EliteInvitePresenter(
         }
         val observer = h(onSuccess, onError)
         single.subscribe(observer)
-        autoDispose(observer)
+        addDisposable(observer)
         // Published regardless of the decline outcome, like the accept click.
         eventPublisher.publish(EliteInviteDeclineClicked(inviteId))
     }

@@ -60,7 +60,7 @@ class EliteTermsShellPresenter(
         }
         val observer = h(onSuccess, onError)
         single.subscribe(observer)
-        autoDispose(observer)
+        addDisposable(observer)
         // Sent after subscribing, and also when onStart accepts automatically, so that case is
         // logged as a CTA click too.
         eventPublisher.publish(EliteTermsEvent(source, "accept_cta_clicked"))
@@ -85,7 +85,7 @@ class EliteTermsShellPresenter(
         }
         val observer = h(onSuccess, onError)
         single.subscribe(observer)
-        autoDispose(observer)
+        addDisposable(observer)
         eventPublisher.publish(EliteTermsEvent(source, "decline_cta_clicked"))
     }
 

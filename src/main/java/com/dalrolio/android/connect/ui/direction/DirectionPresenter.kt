@@ -3,7 +3,7 @@ package com.dalrolio.android.connect.ui.direction
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.statechanges.StateChange
 
 /**

@@ -2,24 +2,24 @@ package com.dalrolio.android.connect.ui.singlebusinesspostview.postdetailspanel
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.postanalytics.BusinessPostLogger
 import com.dalrolio.android.postdetails.PostDetailsProvider
-import com.dalrolio.android.x5.j
-import com.dalrolio.android.z0.o3
+import androidx.lifecycle.LifecycleOwner as j
+import org.koin.core.parameter.parametersOf
 
 internal class BusinessPostDetailsPanelPresenter(
     eventBusRx: EventBusRx,
     private val postDetailsProvider: PostDetailsProvider
 ) : AutoMviPresenter<BusinessPostDetailsPanelEvent, BusinessPostDetailsPanelState>(eventBusRx),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
 
     /**
      * The logger is built on first use so the Koin lookup and its image-URL parameter are read
      * only when an event is actually logged.
      */
     private val analyticsTracker: BusinessPostLogger by lazy {
-        getKoin().get<BusinessPostLogger> { o3.d(postDetailsProvider.metadata.imageUrl) }
+        getKoin().get<BusinessPostLogger> { parametersOf(postDetailsProvider.metadata.imageUrl) }
     }
 
     @Suppress("unused")
@@ -42,7 +42,7 @@ internal class BusinessPostDetailsPanelPresenter(
         postState(BusinessPostDetailsPanelState.ImageLoaded(event.url))
     }
 
-    override fun L3(owner: j) {
+    override fun onPause(owner: j) {
         postDetailsProvider.post?.let {
             // A rating counts only when rating is enabled and the value is above zero, so a null
             // or 0 rating reports false.

@@ -8,4 +8,4 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
  */
 internal class ProgressBarPresenter(
     eventBus: EventBusRx
-) : AutoMviPresenter<Any, Any>(eventBus), com.dalrolio.android.qp1.a
+) : AutoMviPresenter<Any, Any>(eventBus), org.koin.core.component.KoinComponent

@@ -1,0 +1,4 @@
+package com.dalrolio.android.connect.ui.businesspostdetailspage.progressbar
+
+/** States of the post progress bar. */
+interface ProgressBarState

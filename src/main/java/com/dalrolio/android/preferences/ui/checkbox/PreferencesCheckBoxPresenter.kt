@@ -2,7 +2,7 @@ package com.dalrolio.android.preferences.ui.checkbox
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.mviannotations.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.preferencecomponents.CheckBoxComponent
 import com.dalrolio.android.preferencequestions.PreferenceQuestionsManager
 import com.dalrolio.android.preferences.ui.core.addprefpage.AddPrefPageEvent

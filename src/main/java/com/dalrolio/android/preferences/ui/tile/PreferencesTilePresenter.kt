@@ -2,15 +2,15 @@ package com.dalrolio.android.preferences.ui.tile
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventbus.EventHandler
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import com.dalrolio.android.events.EventHandler
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.preferencemodels.tile.ViewModel
 import com.dalrolio.android.preferences.ui.core.addprefpage.AddPrefPageState
 import com.dalrolio.android.preferences.ui.core.addprefpage.AddPrefPageView
 import com.dalrolio.android.preferencestore.CategoryStore
 
-class PreferencesTilePresenter : AutoMviPresenter<AddPrefPageState?, AddPrefPageView?>, KoinComponent {
+class PreferencesTilePresenter : AutoMviPresenter<AddPrefPageState, AddPrefPageView>, KoinComponent {
     private val viewModel: ViewModel
     private val store: Lazy<CategoryStore> = inject()
 

@@ -2,7 +2,7 @@ package com.dalrolio.android.serviceslib.archiveprojects
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandlers.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectarchiving.ArchiveProjectChange
 import com.dalrolio.android.projectarchiving.ArchiveProjectState
 import com.dalrolio.android.projectstore.ArchiveProjectStateStore
@@ -29,14 +29,14 @@ class ArchiveProjectPresenter(
         val disposable = rxCompletable(repository.coroutineContext()) {
             postState(ArchiveProjectChange.Loading)
             stateStore.archiveProject(event.id)
-            callerEventBusRx.sendEvent(ArchiveProjectChange.Archived(event.id))
+            callerEventBusRx.post(ArchiveProjectChange.Archived(event.id))
         }.doOnTerminate {
             // Runs on both success and error, so the loading indicator is hidden before Dismiss or
             // the Error event is sent.
             postState(ArchiveProjectChange.HideLoading)
         }.subscribe(
             { postState(ArchiveProjectChange.Dismiss) },
-            { callerEventBusRx.sendEvent(ArchiveProjectChange.Error) }
+            { callerEventBusRx.post(ArchiveProjectChange.Error) }
         )
         // Registered against this presenter so the request can be disposed with it; a disposed
         // request sends neither Archived nor Error.

@@ -2,7 +2,7 @@ package com.dalrolio.android.serviceslib.archiveprojects
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandlers.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectarchiving.UnarchiveProjectChange
 import com.dalrolio.android.projectarchiving.UnarchiveProjectState
 import com.dalrolio.android.projectstore.ArchiveProjectStateStore
@@ -29,14 +29,14 @@ class UnarchiveProjectPresenter(
         val disposable = rxCompletable(repository.coroutineContext()) {
             postState(UnarchiveProjectChange.Loading)
             stateStore.unarchiveProject(event.id)
-            callerEventBusRx.sendEvent(UnarchiveProjectChange.Unarchived(event.id))
+            callerEventBusRx.post(UnarchiveProjectChange.Unarchived(event.id))
         }.doOnTerminate {
             // Fires once on completion or failure, before the subscribe callbacks, so HideLoading
             // always precedes Dismiss or Error.
             postState(UnarchiveProjectChange.HideLoading)
         }.subscribe(
             { postState(UnarchiveProjectChange.Dismiss) },
-            { callerEventBusRx.sendEvent(UnarchiveProjectChange.Error) }
+            { callerEventBusRx.post(UnarchiveProjectChange.Error) }
         )
         // Tied to this presenter's lifetime; if disposed mid-request, no outcome reaches
         // callerEventBusRx.

@@ -2,7 +2,7 @@ package com.dalrolio.android.serviceslib.highlightsmodal
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandlers.EventHandler
+import com.dalrolio.android.events.EventHandler
 
 class HighlightsModalPresenter(
     rx: EventBusRx

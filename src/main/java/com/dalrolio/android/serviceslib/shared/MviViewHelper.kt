@@ -2,8 +2,8 @@ package com.dalrolio.android.serviceslib.shared
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.view.BaseMviViewHelper
-import com.dalrolio.android.mvievent.MviEvent
-import com.dalrolio.android.mvistate.MviState
+import com.dalrolio.android.events.MviEvent
+import com.dalrolio.android.states.MviState
 
 /**
  * Simple MVI View Helper implementation that uses the given [EventBusRx],

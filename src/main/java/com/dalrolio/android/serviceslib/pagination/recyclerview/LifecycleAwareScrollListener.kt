@@ -2,8 +2,8 @@ package com.dalrolio.android.serviceslib.pagination.recyclerview
 
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrolio.android.lifecycle.LifecycleHost
-import com.dalrolio.android.lifecycle.LifecycleStageObserver
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStageObserver
 
 /**
  * Ties a scroll listener's registration to a lifecycle. It attaches on create, and on destroy it

@@ -1,0 +1,9 @@
+package com.dalrolio.android.serviceslib.highlightsmodal
+
+/**
+ * The kinds of business highlight the modal shows.
+ */
+enum class HighlightType {
+    VERIFIED_LICENSE,
+    YELP_GUARANTEED,
+}

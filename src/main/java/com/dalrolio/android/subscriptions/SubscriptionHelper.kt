@@ -1,0 +1,11 @@
+package com.dalrolio.android.subscriptions
+
+import com.dalrolio.android.annotations.HandlerDispatcher
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * Ties subscriptions to the lifetime of an MVI part: they are disposed with its disposables.
+ */
+object SubscriptionHelper {
+    fun addSubscription(owner: HandlerDispatcher, disposable: Disposable): Boolean = owner.addDisposable(disposable)
+}

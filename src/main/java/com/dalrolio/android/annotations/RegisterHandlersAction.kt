@@ -12,7 +12,7 @@ class RegisterHandlersAction(
 ) : Action {
     override fun run() {
         val lookup = dispatcher.handlers
-        for (method in target.javaClass.methods) {
+        for (method in generateSequence<Class<*>>(target.javaClass) { it.superclass }.flatMap { it.declaredMethods.asSequence() }) {
             val annotation = method.getAnnotation(dispatcher.annotationType) ?: continue
             method.isAccessible = true
             lookup[dispatcher.getHandledClass(annotation)] = method

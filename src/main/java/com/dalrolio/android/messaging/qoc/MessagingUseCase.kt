@@ -5,7 +5,9 @@ enum class MessagingUseCase(val stringVal: String) {
     REQUEST_A_CONSULTATION("request_consultation"),
     REQUEST_AN_APPOINTMENT("request_appointment"),
     REQUEST_INFORMATION("request_information"),
-    CONTACT_AGENT("contact_agent");
+    CONTACT_AGENT("contact_agent"),
+    MESSAGE_BUSINESS("message_business"),
+    REQUEST_VIRTUAL_CONSULTATION("request_virtual_consultation");
 
     companion object {
         fun fromString(string: String): MessagingUseCase {

@@ -4,9 +4,9 @@ import com.dalrolio.android.R
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.featuregate.FeatureGate
-import com.dalrolio.android.projectsurvey.qoc.MessagingUseCase
+import com.dalrolio.android.messaging.qoc.MessagingUseCase
 import com.dalrolio.android.raqsuccessmodel.RaqSuccessViewModel
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -16,7 +16,7 @@ class RaqSuccessPresenter(
 ) : AutoMviPresenter<Any, Any>(eventBus), KoinComponent {
     private val loginStatus: FeatureGate by inject()
 
-    override fun j9(state: j) {
+    override fun onCreate(state: j) {
         // Only CONTACT_AGENT gets the message header; every other use case, including
         // MESSAGE_BUSINESS, falls through to the request header.
         viewState.headerTextRes =

@@ -7,7 +7,7 @@ import com.dalrolio.android.connect.ui.singlebusinesspostview.BusinessPostViewAc
 import com.dalrolio.android.connect.ui.singlebusinesspostview.BusinessPostViewEvent
 import com.dalrolio.android.connectmodels.PostReaction
 import com.dalrolio.android.model.connect.ReactionType
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 
 @SuppressLint("TooManyMviAnnotations", "AndroidSdkOrAppDataImported")
@@ -16,38 +16,38 @@ internal class BusinessPostDetailsPagePresenter(
 ) : AutoMviPresenter<BusinessPostDetailsPageEvent, BusinessPostDetailsPageState>(eventBus), KoinComponent {
 
     /**
-     * This field shadows the constructor parameter and starts null, so every post below is skipped
+     * The bus of the post view this page belongs to; it starts null, so every post below is skipped
      * until something assigns it.
      */
-    var eventBus: EventBusRx? = null
+    var parentEventBus: EventBusRx? = null
 
     @EventHandler(eventClass = BusinessPostDetailsPageEvent.CtaButtonClicked::class)
     private fun onCTAButtonClicked(state: BusinessPostDetailsPageEvent.CtaButtonClicked) =
-        eventBus?.post(BusinessPostViewAction.CtaButtonClicked(state.businessPost))
+        parentEventBus?.post(BusinessPostViewAction.CtaButtonClicked(state.businessPost))
 
     @EventHandler(eventClass = BusinessPostDetailsPageEvent.CtaButtonClickedWithCallLocations::class)
     private fun onCTAButtonClickedWithCallLocations(state: BusinessPostDetailsPageEvent.CtaButtonClickedWithCallLocations) {
-        eventBus?.post(BusinessPostViewEvent.CtaButtonClickedWithCallLocations(state.callToAction))
+        parentEventBus?.post(BusinessPostViewEvent.CtaButtonClickedWithCallLocations(state.callToAction))
     }
 
 
     @EventHandler(eventClass = BusinessPostDetailsPageEvent.CtaButtonClickedWithSimpleCall::class)
     private fun onCTAButtonClickedWithSimpleCall(state: BusinessPostDetailsPageEvent.CtaButtonClickedWithSimpleCall) {
-        eventBus?.post(BusinessPostViewEvent.CtaButtonClickedWithSimpleCall(state.callToAction))
+        parentEventBus?.post(BusinessPostViewEvent.CtaButtonClickedWithSimpleCall(state.callToAction))
     }
 
     @EventHandler(eventClass = BusinessPostDetailsPageEvent.CtaButtonClickedWithDirections::class)
     private fun onCTAButtonClickedWithDirections(state: BusinessPostDetailsPageEvent.CtaButtonClickedWithDirections) {
-        eventBus?.post(BusinessPostViewEvent.CtaButtonClickedWithDirections(state.callToAction))
+        parentEventBus?.post(BusinessPostViewEvent.CtaButtonClickedWithDirections(state.callToAction))
     }
 
     @EventHandler(eventClass = BusinessPostDetailsPageEvent.CtaButtonClickedWithoutLink::class)
     private fun onCTAButtonClickedWithoutLink(state: BusinessPostDetailsPageEvent.CtaButtonClickedWithoutLink) =
-        eventBus?.post(BusinessPostViewEvent.CtaButtonClickedWithoutLink(state.businessInfo))
+        parentEventBus?.post(BusinessPostViewEvent.CtaButtonClickedWithoutLink(state.businessInfo))
 
     @EventHandler(eventClass = BusinessPostDetailsPageEvent.CtaButtonClickedWithLink::class)
     private fun onCTAButtonClickedWithLink(state: BusinessPostDetailsPageEvent.CtaButtonClickedWithLink) =
-        eventBus?.post(BusinessPostViewEvent.CtaButtonClickedWithLink(state.callToAction))
+        parentEventBus?.post(BusinessPostViewEvent.CtaButtonClickedWithLink(state.callToAction))
 
     /**
      * Toggles the like reaction locally, tells the bus about the new selection and always
@@ -73,7 +73,7 @@ internal class BusinessPostDetailsPagePresenter(
         }
         // The bus action needs a business id, so without one only the local state changes.
         connectPost.businessEncId?.let { businessEncIdNotNull ->
-            eventBus?.post(
+            parentEventBus?.post(
                 BusinessPostViewAction.HeartButtonTapped(
                     selected = newReaction.selected,
                     businessEncId = businessEncIdNotNull,
@@ -87,14 +87,14 @@ internal class BusinessPostDetailsPagePresenter(
     }
 
     @EventHandler(eventClass = BusinessPostDetailsPageEvent.LeftTapped::class)
-    private fun onLeftTapped() = eventBus?.post(BusinessPostViewEvent.LeftTapped)
+    private fun onLeftTapped() = parentEventBus?.post(BusinessPostViewEvent.LeftTapped)
 
     @EventHandler(eventClass = BusinessPostDetailsPageEvent.RightTapped::class)
-    private fun onRightTapped() = eventBus?.post(BusinessPostViewEvent.RightTapped)
+    private fun onRightTapped() = parentEventBus?.post(BusinessPostViewEvent.RightTapped)
 
     @EventHandler(eventClass = BusinessPostDetailsPageEvent.TouchPressed::class)
-    private fun onTouchPressed() = eventBus?.post(BusinessPostViewEvent.TouchPressed)
+    private fun onTouchPressed() = parentEventBus?.post(BusinessPostViewEvent.TouchPressed)
 
     @EventHandler(eventClass = BusinessPostDetailsPageEvent.TouchReleased::class)
-    private fun onTouchReleased() = eventBus?.post(BusinessPostViewEvent.TouchReleased)
+    private fun onTouchReleased() = parentEventBus?.post(BusinessPostViewEvent.TouchReleased)
 }

@@ -11,4 +11,4 @@ import com.dalrolio.android.connect.ui.singlebusinesspostview.BusinessPostViewSt
 internal class BusinessPostNegativeFeedbackConfirmationPresenter(
     eventBus: EventBusRx,
 ): AutoMviPresenter<BusinessPostViewEvent, BusinessPostViewState>(eventBus),
-    com.dalrolio.android.qp1.a
+    org.koin.core.component.KoinComponent

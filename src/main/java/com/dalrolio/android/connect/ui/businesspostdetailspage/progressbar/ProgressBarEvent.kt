@@ -1,4 +1,0 @@
-package com.dalrolio.android.connect.ui.businesspostdetailspage.progressbar
-
-/** View events of the post progress bar. */
-interface ProgressBarEvent

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.components.YelpComponentViewHolder;
+import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.elitenomination.NominationClickListener;
 import com.dalrolio.android.elitenomination.NominationPresenter;
 import com.dalrolio.android.viewutils.ViewInflater;
@@ -13,7 +13,7 @@ import com.dalrolio.android.viewutils.ViewInflater;
 /**
  * View holder for the nomination prompt, which is a single button.
  */
-public class ElitePortalNominationHolder extends YelpComponentViewHolder {
+public class ElitePortalNominationHolder extends ComponentViewHolder {
     public Button nominationButton;
 
     @Override
@@ -24,7 +24,7 @@ public class ElitePortalNominationHolder extends YelpComponentViewHolder {
     }
 
     @Override
-    public final void bindData(Object presenterObject, Object data) {
+    public final void bind(Object presenterObject, Object data) {
         NominationPresenter presenter = (NominationPresenter) presenterObject;
         // The data argument is ignored; only the presenter is needed, and the listener is rebound
         // on every bind.

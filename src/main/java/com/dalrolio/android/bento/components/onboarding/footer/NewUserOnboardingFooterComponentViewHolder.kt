@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.dalrolio.android.R
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.onboardingfooter.OnboardingFooterPresenter
-import com.dalrolio.android.viewholders.PresenterViewHolder
+import com.dalrolio.android.bento.core.ComponentViewHolder as PresenterViewHolder
 
 /**
  * A [PresenterViewHolder] for the new user onboarding footer, with a see more/see less toggle and a dismiss button.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.components.YelpComponentViewHolder;
+import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.cookbook.CookbookUserPassport;
 import com.dalrolio.android.elite.CommunityManagerData;
 import com.dalrolio.android.elite.CommunityManagerInfo;
@@ -22,9 +22,9 @@ import com.dalrolio.android.users.UserSummary;
 
 /**
  * View holder for the community manager blurb: bio, message button and a user passport; createView
- * must run before bindData because bindData reads the fields it sets.
+ * must run before bind because bind reads the fields it sets.
  */
-public class EliteCMHolder extends YelpComponentViewHolder {
+public class EliteCMHolder extends ComponentViewHolder {
     public TextView bioText;
     public Button messageButton;
     public Context context;
@@ -41,7 +41,7 @@ public class EliteCMHolder extends YelpComponentViewHolder {
     }
 
     @Override
-    public final void bindData(Object presenterObject, Object dataObject) {
+    public final void bind(Object presenterObject, Object dataObject) {
         EliteCMPresenter presenter = (EliteCMPresenter) presenterObject;
         CommunityManagerData data = (CommunityManagerData) dataObject;
         // Assumes data.user and data.info are non-null; either being null throws here or on the

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.components.YelpComponentViewHolder;
+import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.cookbook.CookbookImageView;
 import com.dalrolio.android.datetime.DateFormatUtils;
 import com.dalrolio.android.elite.EliteEvent;
@@ -24,7 +24,7 @@ import java.util.Locale;
  * View holder for one elite event row: name, business, a formatted time line and an optional
  * photo.
  */
-public class EliteEventHolder extends YelpComponentViewHolder {
+public class EliteEventHolder extends ComponentViewHolder {
     public TextView eventName;
     public TextView businessName;
     public TextView timeText;
@@ -45,7 +45,7 @@ public class EliteEventHolder extends YelpComponentViewHolder {
     }
 
     @Override
-    public final void bindData(Object presenterObject, Object data) {
+    public final void bind(Object presenterObject, Object data) {
         EliteEventsPresenter presenter = (EliteEventsPresenter) presenterObject;
         EliteEvent event = (EliteEvent) data;
         String timeString;

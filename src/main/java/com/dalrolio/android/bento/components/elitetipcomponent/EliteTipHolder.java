@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.components.YelpComponentViewHolder;
+import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.elite.EliteTip;
 import com.dalrolio.android.imageloader.ImageLoader;
 import com.dalrolio.android.viewutils.ViewInflater;
@@ -15,7 +15,7 @@ import com.dalrolio.android.viewutils.ViewInflater;
 /**
  * View holder for an elite tip card with a title, body text and image.
  */
-public class EliteTipHolder extends YelpComponentViewHolder {
+public class EliteTipHolder extends ComponentViewHolder {
     public TextView tipTitle;
     public TextView tipText;
     public ImageView tipImage;
@@ -23,7 +23,7 @@ public class EliteTipHolder extends YelpComponentViewHolder {
 
     @Override
     public final View createView(ViewGroup viewGroup) {
-        // The context is captured here because bindData uses it for the image loader; bindData
+        // The context is captured here because bind uses it for the image loader; bind
         // before createView would fail.
         this.context = viewGroup.getContext();
         View view = ViewInflater.inflate(viewGroup, R.layout.elite_tip, viewGroup, false);
@@ -34,7 +34,7 @@ public class EliteTipHolder extends YelpComponentViewHolder {
     }
 
     @Override
-    public final void bindData(Object presenter, Object data) {
+    public final void bind(Object presenter, Object data) {
         EliteTip tip = (EliteTip) data;
         this.tipTitle.setText(tip.title);
         this.tipText.setText(tip.text);

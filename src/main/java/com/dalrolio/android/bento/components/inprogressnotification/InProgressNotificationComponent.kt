@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.components.Component
-import com.dalrolio.android.components.ComponentGroup
+import com.dalrolio.android.bento.core.Component
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.data.DataRepository
 import com.dalrolio.android.dialogs.DialogFactory
 import com.dalrolio.android.dj0.t

@@ -4,7 +4,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.ComponentStateProvider;
 import com.dalrolio.android.bento.components.YelpListComponent;
-import com.dalrolio.android.components.YelpComponentGroup;
+import com.dalrolio.android.bento.core.ComponentGroup;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.onboardingheader.OnboardingHeaderComponent;
 import com.dalrolio.android.onboardingheader.OnboardingHeaderListener;
@@ -26,7 +26,7 @@ import java.util.List;
  * Profile onboarding group that shows a task list which can collapse to a short preview, and logs
  * its impression once.
  */
-public final class NewUserOnboardingComponent extends YelpComponentGroup implements OnboardingHeaderListener, ComponentStateProvider {
+public final class NewUserOnboardingComponent extends ComponentGroup implements OnboardingHeaderListener, ComponentStateProvider {
     public ProfileRouter router;
     public UserProfileRequest.Params profileParams;
     public OnboardingHeaderComponent headerComponent;
@@ -63,8 +63,8 @@ public final class NewUserOnboardingComponent extends YelpComponentGroup impleme
     }
 
     @Override
-    public final void onItemViewed(int i) {
-        super.onItemViewed(i);
+    public final void onItemVisible(int i) {
+        super.onItemVisible(i);
         OnboardingState state = this.onboardingState;
         // Guards against logging the view event again each time an item scrolls into view.
         if (!state.impressionLogged) {

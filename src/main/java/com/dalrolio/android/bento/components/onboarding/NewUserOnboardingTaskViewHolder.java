@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.components.YelpComponentViewHolder;
+import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.drawables.DrawableTintUtils;
 import com.dalrolio.android.profiletasks.ProfileTask;
 import com.dalrolio.android.services.job.util.media.ProfileTaskType;
@@ -20,7 +20,7 @@ import com.dalrolio.android.services.job.util.media.ProfileTaskType;
  * View holder for one onboarding task: a type icon, title, description and a check box and overlay
  * that mark completion.
  */
-public class NewUserOnboardingTaskViewHolder extends YelpComponentViewHolder {
+public class NewUserOnboardingTaskViewHolder extends ComponentViewHolder {
     public View contentOverlay;
     public TextView title;
     public TextView description;
@@ -54,7 +54,7 @@ public class NewUserOnboardingTaskViewHolder extends YelpComponentViewHolder {
     }
 
     @Override
-    public final void bindData(Object presenter, Object data) {
+    public final void bind(Object presenter, Object data) {
         ProfileTask task = (ProfileTask) data;
         ProfileTaskType taskType = ProfileTaskType.fromApiString(task.type);
         // Unknown task types from the API leave the row unbound, so a reused holder keeps its

@@ -12,9 +12,9 @@ import com.dalrolio.android.appdata.ComponentStateProvider
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.bunsen.Bunsen
 import com.dalrolio.android.bunsenevents.YnraClickEvent
-import com.dalrolio.android.componentcore.Component
-import com.dalrolio.android.componentcore.ComponentGroup
-import com.dalrolio.android.componentcore.ComponentViewHolder
+import com.dalrolio.android.bento.core.Component
+import com.dalrolio.android.bento.core.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.componentlib.ComponentFactory
 import com.dalrolio.android.componentlib.ListComponent
 import com.dalrolio.android.componentlib.SectionHeaderComponent

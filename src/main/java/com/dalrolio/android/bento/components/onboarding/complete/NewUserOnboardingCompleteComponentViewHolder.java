@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import com.dalrolio.android.R;
 import com.dalrolio.android.clickhandlers.DispatchingClickListener;
 import com.dalrolio.android.cookbook.CookbookButton;
-import com.dalrolio.android.inflation.LayoutInflation;
+import com.dalrolio.android.viewutils.ViewInflater;
 import com.dalrolio.android.onboardingcomplete.OnboardingCompleteViewModel;
-import com.dalrolio.android.viewholder.ComponentViewHolder;
+import com.dalrolio.android.bento.core.ComponentViewHolder;
 
 /**
  * Binds a single confirm button; the view holder keeps no state beyond that button reference.
@@ -17,8 +17,8 @@ public class NewUserOnboardingCompleteComponentViewHolder extends ComponentViewH
     public CookbookButton confirmButton;
 
     @Override
-    public final View inflate(ViewGroup container) {
-        View view = LayoutInflation.inflate(container, R.layout.profile_onboarding_completed, container, false);
+    public final View createView(ViewGroup container) {
+        View view = ViewInflater.inflate(container, R.layout.profile_onboarding_completed, container, false);
         this.confirmButton = (CookbookButton) view.findViewById(R.id.confirm);
         return view;
     }

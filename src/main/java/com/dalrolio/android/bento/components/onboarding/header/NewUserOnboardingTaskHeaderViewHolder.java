@@ -19,7 +19,7 @@ import com.dalrolio.android.animation.ViewAnimations;
 import com.dalrolio.android.equality.FieldComparison;
 import com.dalrolio.android.onboardingheader.OnboardingHeaderCallbacks;
 import com.dalrolio.android.resourcecompat.ColorResources;
-import com.dalrolio.android.viewholder.ComponentViewHolder;
+import com.dalrolio.android.bento.core.ComponentViewHolder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -88,9 +88,9 @@ public class NewUserOnboardingTaskHeaderViewHolder extends ComponentViewHolder {
     }
 
     @Override
-    public final View inflate(ViewGroup container) {
+    public final View createView(ViewGroup container) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.profile_onboarding_header, container, false);
-        // The context is kept for resource lookups in bind, so inflate must run before bind.
+        // The context is kept for resource lookups in bind, so createView must run before bind.
         this.context = container.getContext();
         this.titleView = (TextView) view.findViewById(R.id.title);
         this.descriptionView = (TextView) view.findViewById(R.id.description);

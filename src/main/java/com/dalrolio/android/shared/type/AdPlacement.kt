@@ -1,11 +1,11 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.f4.e
+import com.apollographql.apollo.api.EnumValue as e
 
 /**
  * GraphQL-style enum; UNKNOWN__ stands in for raw values this client does not recognise.
  */
-enum class AdPlacement(private val rawValue: String) :
+enum class AdPlacement(override val rawValue: String) :
     e {
 
     ABOVE_SEARCH("ABOVE_SEARCH"),
@@ -18,14 +18,6 @@ enum class AdPlacement(private val rawValue: String) :
 
     UNKNOWN__("UNKNOWN__");
 
-    /**
-     * Returns the raw value.
-     *
-     * @return The raw value.
-     */
-    override fun getRawValue(): String {
-        return rawValue
-    }
 
     companion object
 }

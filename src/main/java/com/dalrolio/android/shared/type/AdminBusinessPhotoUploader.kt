@@ -1,11 +1,11 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.f4.e
+import com.apollographql.apollo.api.EnumValue as e
 
 /**
  * UNKNOWN__ covers raw values outside the listed uploader kinds.
  */
-enum class AdminBusinessPhotoUploader(private val rawValue: String) :
+enum class AdminBusinessPhotoUploader(override val rawValue: String) :
     e {
 
     BUSINESS("BUSINESS"),
@@ -14,14 +14,6 @@ enum class AdminBusinessPhotoUploader(private val rawValue: String) :
 
     UNKNOWN__("UNKNOWN__");
 
-    /**
-     * Returns the raw value.
-     *
-     * @return The raw value.
-     */
-    override fun getRawValue(): String {
-        return rawValue
-    }
 
     companion object
 }

@@ -1,7 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.mb.d0
-import com.dalrolio.android.tq1.p
+import com.apollographql.apollo3.api.EnumType as d0
 
 enum class BizClaimCompleteLinkVerificationSource(val rawValue: String) {
     EMAIL("EMAIL"),
@@ -12,6 +11,6 @@ enum class BizClaimCompleteLinkVerificationSource(val rawValue: String) {
         /**
          * UNKNOWN__ is excluded, so the declared values are just EMAIL and SMS.
          */
-        val type: d0 = d0("BizClaimCompleteLinkVerificationSource", p.i("EMAIL", "SMS"))
+        val type: d0 = d0("BizClaimCompleteLinkVerificationSource", listOf("EMAIL", "SMS"))
     }
 }

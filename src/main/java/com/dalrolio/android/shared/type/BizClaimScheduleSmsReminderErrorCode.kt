@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.qd.b0
+import com.apollographql.apollo3.api.EnumType as b0
 
 /**
  * An enum describing the possible response codes from the ScheduleSmsReminderMutation.

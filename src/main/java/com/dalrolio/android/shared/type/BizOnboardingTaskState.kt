@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.apollo.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Each constant carries its own name as rawValue, so rawValue is the exact string sent or received

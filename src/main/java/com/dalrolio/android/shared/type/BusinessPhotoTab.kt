@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.graphql.RawValueEnum
+import com.apollographql.apollo.api.EnumValue as RawValueEnum
 
 /**
  * Photo tabs with their raw values; UNKNOWN__ covers values not listed here.

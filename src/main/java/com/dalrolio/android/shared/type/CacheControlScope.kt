@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.f4.e
+import com.apollographql.apollo.api.EnumValue as e
 
 /**
  * UNKNOWN__ gives a place for raw values that match neither PUBLIC nor PRIVATE.

@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.qd.b0
+import com.apollographql.apollo3.api.EnumType as b0
 
 /**
  * Types of requests that can be made during a contact info interaction flow

@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.apollo.ScalarType
+import com.apollographql.apollo.api.ScalarType
 
 enum class CustomType: ScalarType {
   DATE {

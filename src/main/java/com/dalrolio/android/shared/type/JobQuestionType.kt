@@ -1,11 +1,11 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.f4.e
+import com.apollographql.apollo.api.EnumValue as e
 
 /**
  * Raw values match constant names; UNKNOWN__ catches unlisted question types.
  */
-enum class JobQuestionType(private val rawValue: String) :
+enum class JobQuestionType(override val rawValue: String) :
     e {
 
     ATOMIC("ATOMIC"),
@@ -16,14 +16,6 @@ enum class JobQuestionType(private val rawValue: String) :
 
     UNKNOWN__("UNKNOWN__");
 
-    /**
-     * Returns the raw value.
-     *
-     * @return The raw value.
-     */
-    override fun getRawValue(): String {
-        return rawValue
-    }
 
     companion object
 }

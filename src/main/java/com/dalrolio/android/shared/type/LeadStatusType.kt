@@ -1,11 +1,11 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.f4.e
+import com.apollographql.apollo.api.EnumValue as e
 
 /**
  * UNKNOWN__ covers any lead status outside the listed values.
  */
-enum class LeadStatusType(private val rawValue: String) :
+enum class LeadStatusType(override val rawValue: String) :
     e {
 
     CONTACTED("CONTACTED"),
@@ -14,14 +14,6 @@ enum class LeadStatusType(private val rawValue: String) :
 
     UNKNOWN__("UNKNOWN__");
 
-    /**
-     * Returns the raw value.
-     *
-     * @return The raw value.
-     */
-    override fun getRawValue(): String {
-        return rawValue
-    }
 
     companion object
 }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.dalrolio.android.apollo.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * The type of a review suggestion.

@@ -1,21 +1,21 @@
 package com.dalrolio.android.performance.appstartuplib
 
 import android.content.Context
-import com.dalrolio.android.bj.o
-import com.dalrolio.android.ub.b
+import com.facebook.FacebookSdk as o
+import androidx.startup.Initializer as b
 
 class FacebookSdkInitializer : b<Unit> {
-    override fun a(context: Context) {
-        // Holding the class lock keeps concurrent initializers from running o.i at the same time.
+    override fun create(context: Context) {
+        // Holding the class lock keeps concurrent initializers from running o.sdkInitialize at the same time.
         synchronized(o::class.java) {
-            o.i(context)
+            o.sdkInitialize(context)
         }
     }
 
     /**
      * No dependencies, so this initializer can run in any order.
      */
-    override fun b(): List<Class<out b<*>>> {
+    override fun dependencies(): List<Class<out b<*>>> {
         return emptyList()
     }
 }

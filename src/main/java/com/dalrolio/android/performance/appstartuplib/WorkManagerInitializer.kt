@@ -1,16 +1,16 @@
 package com.dalrolio.android.performance.appstartuplib
 
 import android.content.Context
-import com.dalrolio.android.k2.StartupInitializer
-import com.dalrolio.android.x2.Configuration
-import com.dalrolio.android.y2.WorkManager
+import androidx.startup.Initializer as StartupInitializer
+import androidx.work.Configuration
+import androidx.work.WorkManager
 
 class WorkManagerInitializer : StartupInitializer<WorkManager> {
     override fun create(context: Context): WorkManager {
         val builder = Configuration.Builder()
         // initialize must run before getInstance, which then returns the instance configured with
         // the default builder.
-        WorkManager.initialize(context, Configuration(builder))
+        WorkManager.initialize(context, builder.build())
         return WorkManager.getInstance(context)
     }
 

@@ -1,6 +1,9 @@
 package com.dalrolio.android.appdata;
 
 import android.app.Application;
+import android.util.Log;
+
+import com.dalrolio.android.BuildConfig;
 
 /**
  * Root of the application classes: keeps the running application as the process-wide instance,
@@ -13,5 +16,14 @@ public abstract class BaseYelpApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    /**
+     * Writes the formatted message to the debug log, in debug builds only.
+     */
+    public static void logIfDebug(String tag, String format, Object... args) {
+        if (BuildConfig.DEBUG) {
+            Log.d(tag, String.format(format, args));
+        }
     }
 }

@@ -30,9 +30,8 @@ public class Database {
 		mAdapterBusinessSearch = new AdapterBusinessSearch(mDb);
 		mAdapterNearbySearch = new AdapterNearbyFilters(mDb);
 
-        // AdapterNearbyFilters is left out of this list, so its init is never called after the
-        // open completes.
-        mDb.setInitables(new Initable[] {mAdapterSearchTerms, mAdapterNearTerms, mAdapterRecentlyViewedBusinesses, mAdapterBusinessSearch});
+        // Every adapter is listed here, so each one's init runs after the open completes.
+        mDb.setInitables(new Initable[] {mAdapterSearchTerms, mAdapterNearTerms, mAdapterRecentlyViewedBusinesses, mAdapterBusinessSearch, mAdapterNearbySearch});
 
         // Opening runs off the main thread; the adapters above must already be registered, since
         // init runs inside the background task.

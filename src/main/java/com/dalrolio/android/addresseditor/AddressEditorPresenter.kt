@@ -3,18 +3,19 @@ package com.dalrolio.android.addresseditor
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.states.MviState
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
+import org.koin.core.component.KoinComponent
 
 /**
  * The superclass argument is null!!, so constructing this presenter always throws
  * NullPointerException before any handler registers.
  */
-class AddressEditorPresenter protected constructor() : AutoMviPresenter<AddressEditorEvent, MviState>(null!!), com.dalrolio.android.qp1.a {
+class AddressEditorPresenter protected constructor() : AutoMviPresenter<AddressEditorEvent, MviState>(null!!), KoinComponent {
 
     /**
      * Every handler in this class throws NullPointerException.
      */
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         throw NullPointerException()
     }
 

@@ -2,9 +2,8 @@ package com.dalrolio.android.pagination.recyclerview
 
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrolio.android.projectsworkspace.raq.RaqWidgetsDelegate
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * A lifecycle component that manages the scroll listener attached to the
@@ -12,22 +11,22 @@ import com.dalrolio.android.x5.j
  */
 class ScrollListenerLifecycleObserver(
     private val recyclerView: RecyclerView,
-    scrollListenerSource: RaqWidgetsDelegate.ScrollListener,
+    scrollListenerSource: RecyclerView.OnScrollListener,
     private val lifecycle: Lifecycle
 ) : c {
 
-    private val scrollListener: RecyclerView.p = scrollListenerSource
+    private val scrollListener: RecyclerView.OnScrollListener = scrollListenerSource
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         // The listener is attached here and detached in onDestroy, so it lives only while the
         // owner's lifecycle does.
-        recyclerView.j(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun onDestroy(owner: j) {
         // Unregisters this observer before detaching the listener, so no further lifecycle
         // callbacks arrive after destroy.
-        lifecycle.c(this)
-        recyclerView.s0(scrollListener)
+        lifecycle.removeObserver(this)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
 }

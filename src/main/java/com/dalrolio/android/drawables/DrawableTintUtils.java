@@ -6,19 +6,31 @@ import android.graphics.drawable.Drawable;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
- * Tints drawables.
+ * Tints drawables for compound-drawable slots.
  */
 public final class DrawableTintUtils {
-
     private DrawableTintUtils() {
     }
 
     /**
-     * Tints a drawable (one wrapped for tinting) with one color and gives it the bounds.
+     * Tints the (wrapped) drawable with one colour and gives it the bounds it must keep.
      */
-    public static Drawable applyTint(Drawable drawable, int tint, Rect bounds) {
+    public static Drawable tint(Drawable drawable, int tint, Rect bounds) {
         DrawableCompat.setTint(drawable, tint);
         drawable.setBounds(bounds);
         return drawable;
+    }
+
+    /**
+     * The drawable tinted with one colour (a mutated copy, so other users of the same resource keep
+     * their colour); null stays null.
+     */
+    public static Drawable tint(Drawable drawable, int tint) {
+        if (drawable == null) {
+            return null;
+        }
+        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(wrapped, tint);
+        return wrapped;
     }
 }

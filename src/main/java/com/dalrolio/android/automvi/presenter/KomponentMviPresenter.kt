@@ -1,8 +1,8 @@
 package com.dalrolio.android.automvi.presenter
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
-import com.dalrolio.android.event.MviEvent
-import com.dalrolio.android.state.MviState
+import com.dalrolio.android.events.MviEvent
+import com.dalrolio.android.states.MviState
 
 /**
  * [BaseMviPresenter] whose event bus is expected to be an [EventBusRx]; the cast is checked

@@ -3,8 +3,8 @@ package com.dalrolio.android.automvi.view
 import android.view.View
 import androidx.annotation.IdRes
 import com.dalrolio.android.bus.EventBus
-import com.dalrolio.android.event.MviEvent
-import com.dalrolio.android.state.MviState
+import com.dalrolio.android.events.MviEvent
+import com.dalrolio.android.states.MviState
 import com.dalrolio.android.viewbinding.MviViewBinder
 import com.dalrolio.android.viewbinding.ResettableLazy
 import com.dalrolio.android.viewbinding.UninitializedValue

@@ -7,10 +7,10 @@ import com.dalrolio.android.cl1.i
 import com.dalrolio.android.dispatch.AnnotationDispatcher
 import com.dalrolio.android.dispatch.ParentBindingAction
 import com.dalrolio.android.disposal.DisposableRegistry
-import com.dalrolio.android.event.MviEvent
+import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.presenter.MviPresenter
-import com.dalrolio.android.state.MviState
-import com.dalrolio.android.state.StateHandler
+import com.dalrolio.android.states.MviState
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.uk1.a
 import com.dalrolio.android.uk1.b
 import java.lang.reflect.Method

@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.bus.EventBus
 import com.dalrolio.android.bus.SchedulerConfig
 import com.dalrolio.android.disposal.DisposableRegistry
-import com.dalrolio.android.event.MviEvent
+import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.presenter.MviPresenter
-import com.dalrolio.android.state.MviState
-import com.dalrolio.android.state.StateHandler
+import com.dalrolio.android.states.MviState
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.uk1.a
 import com.dalrolio.android.uk1.b
 import com.dalrolio.android.viewbinding.MviViewBinder

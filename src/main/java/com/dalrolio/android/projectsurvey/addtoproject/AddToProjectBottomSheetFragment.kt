@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.IriSource
-import com.dalrolio.android.automvistate.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.automviutils.FragmentInjector
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView

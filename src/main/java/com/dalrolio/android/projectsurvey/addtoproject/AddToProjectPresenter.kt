@@ -5,7 +5,7 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.analyticstracking.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.preferences.Preferences
 import com.dalrolio.android.projectapi.ProjectApi
 import com.dalrolio.android.projectmessaging.AddProviderFailure

@@ -15,7 +15,7 @@ import com.dalrolio.android.model.search.enums.BusinessFormatMode
 import com.dalrolio.android.mt.SubscriptionHelper
 import com.dalrolio.android.oa1.EmailValidator
 import com.dalrolio.android.ot.SchedulerProvider
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.inject
 import com.dalrolio.android.u01.MessagingRepository

@@ -6,7 +6,7 @@ import com.dalrolio.android.analyticsbus.EventPublisher
 import com.dalrolio.android.analyticstracking.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandlers.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.graphqlinputs.PrefilledQuestionInput
 import com.dalrolio.android.graphqlinputs.PrefilledQuestionSetInput

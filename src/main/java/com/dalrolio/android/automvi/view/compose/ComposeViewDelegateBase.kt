@@ -1,7 +1,7 @@
 package com.dalrolio.android.automvi.view.compose
 
 import androidx.lifecycle.LifecycleOwner
-import com.dalrolio.android.mvistate.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.w5.c
 import java.lang.reflect.Method
 

@@ -24,7 +24,7 @@ import com.dalrolio.android.projectsurvey.qoc.QocEvent
 import com.dalrolio.android.projectsurvey.qoc.QocState
 import com.dalrolio.android.projectsurvey.qoc.QocSubmission
 import com.dalrolio.android.projectsurvey.qoc.UserStatus
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.inject
 import com.dalrolio.android.t01.AnalyticsEvent

@@ -11,7 +11,7 @@ import com.dalrolio.android.iri.IriSubmitRequest
 import com.dalrolio.android.phoneformatting.PhoneNumberFormatter
 import com.dalrolio.android.phonenumber.PhoneNumberInfo
 import com.dalrolio.android.presenterevents.ActivityResultEvent
-import com.dalrolio.android.presenterevents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.raqotp.PresenterErrorCallback
 import com.dalrolio.android.raqotp.PresenterFailureCallback
 import com.dalrolio.android.raqotp.PresenterSubmitCallback

@@ -22,7 +22,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.styleable.StyleableAttributes;
 
 /**
  * This view represents a business passport.  It can appear in several different configurations.
@@ -89,7 +88,7 @@ public class BusinessPassport extends ConstraintLayout {
 		verifiedLicenseLabel = (TextView) findViewById(R.id.business_verified_license_label);
 		yelpGuaranteedLabel = (TextView) findViewById(R.id.business_yelp_guaranteed_label);
 
-		com.dalrolio.android.q6.a.getDrawable(context, getDefaultPhotoResId());
+		androidx.core.content.ContextCompat.getDrawable(context, getDefaultPhotoResId());
 
 		// Reset after setStyle and setPhoto have run is impossible here, since both run later; at
 		// this point it only restates the field's initial value.
@@ -98,7 +97,7 @@ public class BusinessPassport extends ConstraintLayout {
 		// get the default settings
 		TypedArray a = context.obtainStyledAttributes(
 				attrs,
-				StyleableAttributes.BUSINESS_PASSPORT,
+				R.styleable.BUSINESS_PASSPORT,
 				defStyle,
 				R.style.BusinessPassport);
 
@@ -166,9 +165,9 @@ public class BusinessPassport extends ConstraintLayout {
 		// true.
 		if (isVerifiedLicenseIconHidden) {
 			setVerifiedLicense(false);
-			Drawable licensedIcon = com.dalrolio.android.q6.a.getDrawable(getContext(), R.drawable.licensed_18x18);
+			Drawable licensedIcon = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.licensed_18x18);
 			if (licensedIcon != null) {
-				licensedIcon.setTint(com.dalrolio.android.q6.a.getColor(getContext(), R.color.blue_dark_interface));
+				licensedIcon.setTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.blue_dark_interface));
 				licensedIcon.setBounds(0, 0, licensedIcon.getIntrinsicWidth(), licensedIcon.getIntrinsicHeight());
 			}
 			verifiedLicenseLabel.setCompoundDrawables(licensedIcon, null, null, null);
@@ -189,7 +188,7 @@ public class BusinessPassport extends ConstraintLayout {
 			//Verified license.
 			SpannableString licenseSpannableString = new SpannableString(getContext().getString(R.string.verified_license));
 			licenseSpannableString.setSpan(
-				new ForegroundColorSpan(com.dalrolio.android.q6.a.getColor(getContext(), R.color.blue_dark_interface)),
+				new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.blue_dark_interface)),
 				0,
 				licenseSpannableString.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -206,10 +205,10 @@ public class BusinessPassport extends ConstraintLayout {
 		}
 
 		boolean isYelpGuaranteedHidden = a.getBoolean(14, false);
-		Drawable yelpGuaranteedIcon = com.dalrolio.android.q6.a.getDrawable(getContext(), R.drawable.yelp_guaranteed_18x18);
+		Drawable yelpGuaranteedIcon = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.yelp_guaranteed_18x18);
 
 		if (yelpGuaranteedIcon != null) {
-			yelpGuaranteedIcon.setTint(com.dalrolio.android.q6.a.getColor(getContext(), R.color.red_dark_interface));
+			yelpGuaranteedIcon.setTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.red_dark_interface));
 			yelpGuaranteedIcon.setBounds(0, 0, yelpGuaranteedIcon.getIntrinsicWidth(), yelpGuaranteedIcon.getIntrinsicHeight());
 			yelpGuaranteedLabel.setCompoundDrawables(yelpGuaranteedIcon, null, null, null);
 		}
@@ -272,8 +271,8 @@ public class BusinessPassport extends ConstraintLayout {
 	public final void setVerifiedLicense(boolean isVerifiedLicenseHidden) {
 		// Add or remove the license icon after the name and adjust the categories margin.
 		if (isVerifiedLicenseHidden) {
-			Drawable licensedIcon = com.dalrolio.android.q6.a.getDrawable(getContext(), R.drawable.licensed_18x18);
-			licensedIcon.setTint(com.dalrolio.android.q6.a.getColor(getContext(), R.color.blue_dark_interface));
+			Drawable licensedIcon = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.licensed_18x18);
+			licensedIcon.setTint(androidx.core.content.ContextCompat.getColor(getContext(), R.color.blue_dark_interface));
 			licensedIcon.setBounds(0, 0, licensedIcon.getIntrinsicWidth(), licensedIcon.getIntrinsicHeight());
 			ImageSpan imageSpan = new ImageSpan(licensedIcon);
 			// Two spaces are appended and the span covers only the last one, leaving a space
@@ -305,7 +304,7 @@ public class BusinessPassport extends ConstraintLayout {
 		//Verified license.
 		SpannableString licenseSpannableString = new SpannableString(getContext().getString(R.string.verified_license));
 		licenseSpannableString.setSpan(
-				new ForegroundColorSpan(com.dalrolio.android.q6.a.getColor(getContext(), R.color.blue_dark_interface)),
+				new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getContext(), R.color.blue_dark_interface)),
 				0,
 				licenseSpannableString.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -323,7 +322,7 @@ public class BusinessPassport extends ConstraintLayout {
 	 */
 	public final void setPhoto(Drawable photo) {
 		if (photo == null) {
-			photo = com.dalrolio.android.q6.a.getDrawable(getContext(), getDefaultPhotoResId());
+			photo = androidx.core.content.ContextCompat.getDrawable(getContext(), getDefaultPhotoResId());
 			usingDefaultPhoto = true;
 		} else {
 			usingDefaultPhoto = false;
@@ -336,20 +335,20 @@ public class BusinessPassport extends ConstraintLayout {
 	 * applies them back.
 	 */
 	public final void updateRatingConstraints() {
-		androidx.constraintlayout.widget.a constraints = new androidx.constraintlayout.widget.a();
+		androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
 
-		constraints.e(this);
+		constraints.clone(this);
 		// Bottom alignment is used only for the small style when the rating sits directly beside a
 		// visible photo with no alternate name above it.
 		if (alternateName.getVisibility() == GONE && style == 2 && photo.getVisibility() == VISIBLE && rating.getVisibility() == VISIBLE) {
 			// Align the rating's bottom with the photo's bottom.
-			constraints.f(R.id.business_rating, 4, R.id.business_photo, 4);
+			constraints.connect(R.id.business_rating, 4, R.id.business_photo, 4);
 			rating.setGravity(Gravity.BOTTOM);
 		} else {
-			constraints.d(R.id.business_rating, 4);
+			constraints.clear(R.id.business_rating, 4);
 		}
 
-		constraints.b(this);
+		constraints.applyTo(this);
 	}
 
 	// ViewGroup extension
@@ -409,33 +408,33 @@ public class BusinessPassport extends ConstraintLayout {
 	 * distance beside the name and price under it; otherwise timestamp, distance and price stack.
 	 */
 	public final void updateConstraints() {
-		androidx.constraintlayout.widget.a constraints = new androidx.constraintlayout.widget.a();
-		constraints.e(this);
+		androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
+		constraints.clone(this);
 
 		// timestamp gone and distance gone
 		if (timestamp.getVisibility() == GONE && distance.getVisibility() == GONE) {
-			constraints.d(R.id.business_distance, 5);
+			constraints.clear(R.id.business_distance, 5);
 			// Align the price's baseline with the name's baseline and
 			// the name's end with the price's start.
-			constraints.f(R.id.business_price, 5, R.id.business_name, 5);
-			constraints.f(R.id.business_name, 7, R.id.business_price, 6);
+			constraints.connect(R.id.business_price, 5, R.id.business_name, 5);
+			constraints.connect(R.id.business_name, 7, R.id.business_price, 6);
 
 			// timestamp gone
 		} else if (timestamp.getVisibility() == GONE) {
-			constraints.d(R.id.business_price, 5);
+			constraints.clear(R.id.business_price, 5);
 			// Align the distance's baseline with the name's baseline and
 			// the price's top with the distance's bottom.
-			constraints.f(R.id.business_distance, 5, R.id.business_name, 5);
-			constraints.f(R.id.business_price, 3, R.id.business_distance, 4);
+			constraints.connect(R.id.business_distance, 5, R.id.business_name, 5);
+			constraints.connect(R.id.business_price, 3, R.id.business_distance, 4);
 		} else {
 			// Stack the distance below the timestamp and the price below the distance.
-			constraints.d(R.id.business_price, 5);
-			constraints.d(R.id.business_distance, 5);
-			constraints.f(R.id.business_distance, 3, R.id.business_timestamp, 4);
-			constraints.f(R.id.business_price, 3, R.id.business_distance, 4);
+			constraints.clear(R.id.business_price, 5);
+			constraints.clear(R.id.business_distance, 5);
+			constraints.connect(R.id.business_distance, 3, R.id.business_timestamp, 4);
+			constraints.connect(R.id.business_price, 3, R.id.business_distance, 4);
 		}
 
-		constraints.b(this);
+		constraints.applyTo(this);
 	}
 
 	public final void setStyle(int style) {
@@ -448,10 +447,10 @@ public class BusinessPassport extends ConstraintLayout {
 
 		this.style = style;
 
-		com.dalrolio.android.q6.a.getDrawable(getContext(), getDefaultPhotoResId());
+		androidx.core.content.ContextCompat.getDrawable(getContext(), getDefaultPhotoResId());
 
-		androidx.constraintlayout.widget.a constraints = new androidx.constraintlayout.widget.a();
-		constraints.e(this);
+		androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
+		constraints.clone(this);
 
 		int imageResId;
 		int imageWidthPixels;
@@ -498,11 +497,11 @@ public class BusinessPassport extends ConstraintLayout {
 		}
 
 		// Resize the rating container.
-		constraints.h(R.id.business_rating, startBiasPixels);
+		constraints.constrainHeight(R.id.business_rating, startBiasPixels);
 
 		// Resize the photo.
-		constraints.i(R.id.business_photo, imageWidthPixels);
-		constraints.h(R.id.business_photo, imageHeightPixels);
+		constraints.constrainWidth(R.id.business_photo, imageWidthPixels);
+		constraints.constrainHeight(R.id.business_photo, imageHeightPixels);
 
 		// Re-set the photo only if the user hasn't touch it.
 		if (usingDefaultPhoto) {
@@ -511,7 +510,7 @@ public class BusinessPassport extends ConstraintLayout {
 			setPhoto(null);
 		}
 
-		constraints.b(this);
+		constraints.applyTo(this);
 
 		// Rating alignment depends on style 2, so it is recomputed after the new style is applied.
 		updateRatingConstraints();

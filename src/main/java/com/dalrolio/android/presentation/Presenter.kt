@@ -6,7 +6,7 @@ import com.dalrolio.android.annotations.HandlerDispatcher
 /**
  * The presenter of an MVI triad: it handles the view events of type [Event].
  */
-interface Presenter<Event> : HandlerDispatcher {
+interface Presenter<out Event> : HandlerDispatcher {
     /** Dispatches a view event to its handler. */
     fun handleViewEvent(event: Any)
 

@@ -15,6 +15,11 @@ public class ApplicationSettings {
     private static final String KEY_ONBOARDING_SPLASH_SHOWN = "onboarding_splash_shown";
     private static final String KEY_LOCATION_PERMISSION_SCREEN_SHOWN = "location_permission_screen_shown";
     private static final String KEY_CASHBACK_EXPERIMENT_EXCLUDED = "cashback_experiment_excluded";
+    private static final String KEY_API_ROOT = "api_root";
+    private static final String KEY_SECURE_API_ROOT = "secure_api_root";
+    /** The API roots the requests go to until the settings name others. */
+    private static final String DEFAULT_API_ROOT = "http://api.dalrolio.example/";
+    private static final String DEFAULT_SECURE_API_ROOT = "https://api.dalrolio.example/";
 
     private final SharedPreferences preferences;
 
@@ -47,5 +52,15 @@ public class ApplicationSettings {
 
     public boolean isCashbackExperimentExcluded() {
         return preferences.getBoolean(KEY_CASHBACK_EXPERIMENT_EXCLUDED, false);
+    }
+
+    /** The root URL of the API: the secure one for requests that carry credentials. */
+    public String getApiRoot(boolean secure) {
+        return secure ? preferences.getString(KEY_SECURE_API_ROOT, DEFAULT_SECURE_API_ROOT)
+                : preferences.getString(KEY_API_ROOT, DEFAULT_API_ROOT);
+    }
+
+    public void setApiRoots(String root, String secureRoot) {
+        preferences.edit().putString(KEY_API_ROOT, root).putString(KEY_SECURE_API_ROOT, secureRoot).apply();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.errors.ErrorConstants;
+import com.dalrolio.android.R;
 
 /**
  * Checked exception whose error code is a string resource id, so it maps straight to a localized
@@ -17,40 +17,40 @@ public class YelpException extends Exception implements Parcelable {
      */
 
     /** Unknown error */
-    public static final int ERROR_UNKNOWN = ErrorConstants.Strings.YPErrorUnknown;
+    public static final int ERROR_UNKNOWN = R.string.YPErrorUnknown;
 
     /** The server resource was not found. */
-    public static final int ERROR_SERVER_RESOURCE_NOT_FOUND = ErrorConstants.Strings.YPErrorServerResourceNotFound;
+    public static final int ERROR_SERVER_RESOURCE_NOT_FOUND = R.string.YPErrorServerResourceNotFound;
 
     /** Server is in maintenance, try again later */
-    public static final int ERROR_SERVER_MAINTENANCE = ErrorConstants.Strings.YPErrorServerMaintenance;
+    public static final int ERROR_SERVER_MAINTENANCE = R.string.YPErrorServerMaintenance;
 
     /** Server response is invalid. */
-    public static final int ERROR_SERVER_RESPONSE = ErrorConstants.Strings.YPErrorServerResponse;
+    public static final int ERROR_SERVER_RESPONSE = R.string.YPErrorServerResponse;
 
     /** The web server cannot be connected. */
-    public static final int ERROR_CANNOT_CONNECT_TO_HOST = ErrorConstants.Strings.YPErrorCannotConnectToHost;
+    public static final int ERROR_CANNOT_CONNECT_TO_HOST = R.string.YPErrorCannotConnectToHost;
 
     /** The device is not connected to the internet. */
-    public static final int ERROR_NOT_CONNECTED_TO_INTERNET = ErrorConstants.Strings.YPErrorNotConnectedToInternet;
+    public static final int ERROR_NOT_CONNECTED_TO_INTERNET = R.string.YPErrorNotConnectedToInternet;
 
     /** The device does not support the server response media type. */
-    public static final int ERROR_INVALID_MIME_TYPE = ErrorConstants.Strings.YPErrorInvalidMIMEType;
+    public static final int ERROR_INVALID_MIME_TYPE = R.string.YPErrorInvalidMIMEType;
 
     /** Generic error, same as the unknown error. */
-    public static final int ERROR_GENERIC = ErrorConstants.Strings.YPErrorUnknown;
+    public static final int ERROR_GENERIC = R.string.YPErrorUnknown;
 
     /** An error in connecting to Facebook occurred. */
-    public static final int ERROR_FACEBOOK_CONNECT = ErrorConstants.Strings.YPErrorFacebookConnect;
+    public static final int ERROR_FACEBOOK_CONNECT = R.string.YPErrorFacebookConnect;
 
     /** The user location services are disabled. */
-    public static final int ERROR_LOCATION_SERVICES_DISABLED = ErrorConstants.Strings.YPErrorLocationServicesDisabled;
+    public static final int ERROR_LOCATION_SERVICES_DISABLED = R.string.YPErrorLocationServicesDisabled;
 
     /** The country is not supported. */
-    public static final int ERROR_COUNTRY_NOT_SUPPORTED = ErrorConstants.Strings.YPErrorCountryNotSupported;
+    public static final int ERROR_COUNTRY_NOT_SUPPORTED = R.string.YPErrorCountryNotSupported;
 
     /** A check-in has no location. */
-    public static final int ERROR_CHECK_IN_NO_LOCATION = ErrorConstants.Strings.YPErrorCheckInNoLocation;
+    public static final int ERROR_CHECK_IN_NO_LOCATION = R.string.YPErrorCheckInNoLocation;
 
     /**
      * Holds a string resource id from ErrorConstants.Strings, not a numeric status.
@@ -89,7 +89,7 @@ public class YelpException extends Exception implements Parcelable {
     public String getDisplayMessage(Context context) {
         // The message resource receives the site name as its format argument, substituted wherever
         // it contains a placeholder.
-        return context.getString(errorCode, context.getString(ErrorConstants.Strings.site_name));
+        return context.getString(errorCode, context.getString(R.string.site_name));
     }
 
     public String getErrorType() {

@@ -63,6 +63,7 @@ public class AppData extends BaseAppData {
     private BltLocationReporter bltLocationReporter;
     private OnboardingComponent onboardingComponent;
     private CollectionsManager collectionsManager;
+    private final PlatformTabState platformTabState = new PlatformTabState();
 
     /** The root of the app's API, which the collections requests go to. */
     private static final String API_ROOT = "https://api.dalrolio.example/";
@@ -168,6 +169,10 @@ public class AppData extends BaseAppData {
 
     public CollectionsManager getCollectionsManager() {
         return collectionsManager;
+    }
+
+    public PlatformTabState getPlatformTabState() {
+        return platformTabState;
     }
 
     public OnboardingComponent getOnboardingComponent() {

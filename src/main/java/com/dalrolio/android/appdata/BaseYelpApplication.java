@@ -1,6 +1,7 @@
 package com.dalrolio.android.appdata;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import com.dalrolio.android.BuildConfig;
@@ -16,6 +17,17 @@ public abstract class BaseYelpApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    public static BaseYelpApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * The running application, as the context that outlives every screen.
+     */
+    public static Context getAppContext() {
+        return instance;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.dalrolio.android.checkin.CheckInIntents;
 import com.dalrolio.android.contribution.Contribution;
 import com.dalrolio.android.intents.BusinessIntentFactory;
-import com.dalrolio.android.model.enums.ReviewSource;
+import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.model.network.Business;
 
 public enum BusinessContributionType implements ContributionType {

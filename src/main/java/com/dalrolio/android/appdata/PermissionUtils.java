@@ -71,6 +71,13 @@ public final class PermissionUtils {
         return toResultMap(permissions, grantResults);
     }
 
+    /**
+     * True when the system holds any permission of the group as denied.
+     */
+    public static boolean isPermissionDenied(Context context, PermissionGroup group) {
+        return !hasPermissionGroup(context, group);
+    }
+
     public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {

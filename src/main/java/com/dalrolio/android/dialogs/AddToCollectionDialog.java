@@ -21,7 +21,7 @@ import com.dalrolio.android.collections.CollectionsAdapter;
 import com.dalrolio.android.model.enums.ErrorType;
 import com.dalrolio.android.model.network.AddToCollectionViewModel;
 import com.dalrolio.android.model.network.Collection;
-import com.dalrolio.android.model.network.CollectionItem;
+import com.dalrolio.android.model.collections.app.CollectionItem;
 import com.dalrolio.android.panels.PanelError;
 import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionContract;
 import com.dalrolio.android.ui.dialogs.AlertDialogBuilder;

@@ -1,7 +1,7 @@
 package com.dalrolio.android.network
 
 import com.dalrolio.android.apirequest.ApiRequest
-import com.dalrolio.android.model.profile.network.User
+import com.dalrolio.android.model.network.User
 import com.dalrolio.android.networking.HttpVerb
 import org.json.JSONObject
 

@@ -3,7 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.ui.panels.businesssearch.BusinessSearchItem;
+import com.dalrolio.android.ui.panels.businesssearch.BusinessProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pairs a bookmark with its business so it can be shown as a business search row.
  */
-public class BookmarkItem extends _BookmarkItem implements BusinessSearchItem {
+public class BookmarkItem extends _BookmarkItem implements BusinessProvider {
 
     public static final Parcelable.Creator<BookmarkItem> CREATOR = new Parcelable.Creator<BookmarkItem>() {
         @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.appdata.webrequests.BookmarksListRequest.SortType;
+import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
@@ -28,13 +28,13 @@ public class BookmarksViewModel extends _BookmarksViewModel implements BundleSav
             return new BookmarksViewModel[size];
         }
     };
-    private SortType sortType;
+    private BookmarksSortType sortType;
 
     public static BookmarksViewModel fromBundle(Bundle bundle) {
         return bundle.getParcelable("BookmarksViewModel");
     }
 
-    public BookmarksViewModel(ViewShown viewShown, SortType sortType) {
+    public BookmarksViewModel(ViewShown viewShown, BookmarksSortType sortType) {
         super(new ArrayList(), new ArrayList(), new ArrayList(),
                 "", viewShown, false, Integer.MAX_VALUE, Integer.MAX_VALUE);
         this.sortType = sortType;
@@ -53,7 +53,7 @@ public class BookmarksViewModel extends _BookmarksViewModel implements BundleSav
     public void readFromParcel(Parcel in) {
         super.readFromParcel(in);
         // A null sortType written here reads back as null.
-        sortType = (SortType) in.readSerializable();
+        sortType = (BookmarksSortType) in.readSerializable();
     }
 
     @Override
@@ -74,11 +74,11 @@ public class BookmarksViewModel extends _BookmarksViewModel implements BundleSav
         this.businesses = new ArrayList<>(that.businesses);
     }
 
-    public SortType getSortType() {
+    public BookmarksSortType getSortType() {
         return sortType;
     }
 
-    public void setSortType(SortType sortType) {
+    public void setSortType(BookmarksSortType sortType) {
         this.sortType = sortType;
     }
 

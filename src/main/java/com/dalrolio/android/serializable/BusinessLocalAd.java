@@ -1,8 +1,9 @@
 package com.dalrolio.android.serializable;
 
+import com.dalrolio.android.model.network.LocalAd;
 import android.os.Parcel;
 
-import com.dalrolio.android.ui.panels.businesssearch.BusinessSearchItem;
+import com.dalrolio.android.ui.panels.businesssearch.BusinessProvider;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Local ad that also acts as a search item by holding the business it advertises.
  */
-public class BusinessLocalAd extends LocalAd implements BusinessSearchItem {
+public class BusinessLocalAd extends LocalAd implements BusinessProvider {
 
     public static final JsonParcelCreator<BusinessLocalAd> CREATOR = new JsonParcelCreator<BusinessLocalAd>() {
         @Override

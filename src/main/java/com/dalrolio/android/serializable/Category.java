@@ -114,7 +114,7 @@ public class Category implements BizCategory {
             int level = parcel.readInt();
             // When the DAO already knows the filter, that instance is returned and the parcelled
             // name, parent, weight and level are discarded.
-            Category category = BaseYelpApplication.instance().getCategoryDao().getCategoryByFilter(categoryFilter);
+            Category category = BaseYelpApplication.getInstance().getCategoryDao().getCategoryByFilter(categoryFilter);
             if (category == null) {
                 category = new Category(name, categoryFilter, parent, weight);
                 category.setLevel(level);
@@ -134,7 +134,7 @@ public class Category implements BizCategory {
             String categoryFilter = obj.getString("category_filter");
             String name = obj.getString("name");
             String parent = obj.optString("parent");
-            Category category = BaseYelpApplication.instance().getCategoryDao().getCategoryByFilter(categoryFilter);
+            Category category = BaseYelpApplication.getInstance().getCategoryDao().getCategoryByFilter(categoryFilter);
             if (category == null) {
                 // Weight -1 marks a category built from JSON rather than taken from the DAO.
                 return new Category(name, categoryFilter, parent, -1);

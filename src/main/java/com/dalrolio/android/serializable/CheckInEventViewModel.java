@@ -1,10 +1,12 @@
 package com.dalrolio.android.serializable;
 
+import com.dalrolio.android.model.network.YelpCheckIn;
+import com.dalrolio.android.model.network.User;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.appdata.webrequests.ShareRequest;
+import com.dalrolio.android.appdata.webrequests.CheckInShareRequest;
 import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ public class CheckInEventViewModel extends _CheckInEventViewModel implements Bun
     public CheckInEventViewModel(ArrayList<User> usersTagged, String comment, boolean isCheckedIn, YelpBusiness business) {
         // Starts with an empty mutable share-type list so setShareTypes can clear and refill it in
         // place.
-        super(usersTagged, new ArrayList<ShareRequest.ShareType>(), comment, null, business, null, false, isCheckedIn);
+        super(usersTagged, new ArrayList<CheckInShareRequest.ShareType>(), comment, null, business, null, false, isCheckedIn);
     }
 
     public CheckInEventViewModel() {
@@ -60,7 +62,7 @@ public class CheckInEventViewModel extends _CheckInEventViewModel implements Bun
      * model. On an instance built by the no-arg constructor this relies on the parcel read having
      * set mShareTypes.
      */
-    public void setShareTypes(List<ShareRequest.ShareType> shareTypes) {
+    public void setShareTypes(List<CheckInShareRequest.ShareType> shareTypes) {
         mShareTypes.clear();
         mShareTypes.addAll(shareTypes);
     }
@@ -68,8 +70,8 @@ public class CheckInEventViewModel extends _CheckInEventViewModel implements Bun
     /**
      * The cast fails unless the caller passes an ArrayList, and mCheckIn must already be set.
      */
-    public void setCheckInShareTypes(List<ShareRequest.ShareType> shareTypes) {
-        mCheckIn.setShareTypes((ArrayList<ShareRequest.ShareType>) shareTypes);
+    public void setCheckInShareTypes(List<CheckInShareRequest.ShareType> shareTypes) {
+        mCheckIn.setShareTypes((ArrayList<CheckInShareRequest.ShareType>) shareTypes);
     }
 
     @Override

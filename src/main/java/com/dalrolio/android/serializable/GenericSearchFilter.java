@@ -1,8 +1,9 @@
 package com.dalrolio.android.serializable;
 
+import com.dalrolio.android.model.network.OpenNowGenericSearchFilter;
 import android.os.Parcel;
 
-import com.dalrolio.android.util.CopyUtil;
+import com.dalrolio.android.util.CopyUtils;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;
@@ -61,11 +62,11 @@ public class GenericSearchFilter extends _GenericSearchFilter {
     }
 
     public static GenericSearchFilter copy(GenericSearchFilter original) {
-        return CopyUtil.copy(original);
+        return CopyUtils.copy(original);
     }
 
     public static GenericSearchFilter copyWithEnabled(GenericSearchFilter original, boolean enabled) {
-        GenericSearchFilter filter = CopyUtil.copy(original);
+        GenericSearchFilter filter = CopyUtils.copy(original);
         filter.setEnabled(enabled);
         return filter;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Address;
 import android.net.Uri;
 import android.os.Parcel;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.dalrolio.android.R;
@@ -15,7 +15,8 @@ import com.dalrolio.android.collections.CompactMap;
 import com.dalrolio.android.ui.activities.businesspage.BusinessPageFragment;
 import com.dalrolio.android.ui.activities.businesspage.BusinessPageFragmentProvider;
 import com.dalrolio.android.ui.activities.support.PlatformWebViewActivity;
-import com.dalrolio.android.ui.activities.support.WebViewActivity;
+import com.dalrolio.android.model.enums.BackBehavior;
+import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.ui.util.RegionSupportUtil;
 import com.dalrolio.android.ui.util.ViewTreeUtils;
 import com.dalrolio.android.util.StringUtils;
@@ -145,8 +146,8 @@ public class PlatformSearchAction extends _PlatformSearchAction implements Searc
             activity.startActivityForResult(PlatformWebViewActivity.createIntent(activity, platformUri,
                                                        activity.getString(R.string.loading),
                                                        ViewIri.OpenURL,
-                                                       EnumSet.of(WebViewActivity.Feature.EVENTS),
-                                                       WebViewActivity.BackBehavior.FINISH_ON_UP,
+                                                       EnumSet.of(WebViewFeature.EVENTS),
+                                                       BackBehavior.FINISH_ON_UP,
                                                        R.string.you_havent_submitted_your_order_yet,
                                                        business.getBizDimension(),
                                                        getSupportedVerticalTypes(), "source_search_page",

@@ -1,7 +1,7 @@
 package com.dalrolio.android.serializable;
 
 import android.os.Parcel;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;

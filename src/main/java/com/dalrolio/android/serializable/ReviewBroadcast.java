@@ -2,7 +2,7 @@ package com.dalrolio.android.serializable;
 
 import android.os.Parcel;
 
-import com.dalrolio.android.ui.activities.reviews.ReviewState;
+import com.dalrolio.android.model.enums.ReviewState;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package com.dalrolio.android.serializable;
 
 import android.os.Parcelable;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalrolio.android.ui.activities.businesspage.BusinessPageFragment;
 

@@ -43,7 +43,7 @@ public class TipFeedback extends _TipFeedback implements DisplayableAsUserBadge.
     public TipFeedback() {
     }
 
-    public TipFeedback(Tip tip, PassportRequest newBadge) {
+    public TipFeedback(QuickTip tip, PassportRequest newBadge) {
         // Creation time is set to now; the two null arguments leave those superclass fields empty,
         // and tip must be non-null.
         super(new Date(), Passport.fromLegacy(newBadge), tip.getId(), null, tip.getUserId(), null);

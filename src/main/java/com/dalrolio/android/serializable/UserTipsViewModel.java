@@ -1,5 +1,6 @@
 package com.dalrolio.android.serializable;
 
+import com.dalrolio.android.model.network.User;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -30,7 +31,7 @@ public class UserTipsViewModel extends _UserTipsViewModel implements BundleSavea
     private UserTipsViewModel() {
     }
 
-    public UserTipsViewModel(ArrayList<Tip> tips, User user, ViewType viewType, int maxNumTips) {
+    public UserTipsViewModel(ArrayList<QuickTip> tips, User user, ViewType viewType, int maxNumTips) {
         super(tips, user, viewType, maxNumTips);
     }
 

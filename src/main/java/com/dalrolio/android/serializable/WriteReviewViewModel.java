@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.bundle.BundleSaveable;
-import com.dalrolio.android.ui.activities.reviews.ReviewSource;
-import com.dalrolio.android.ui.activities.reviews.ReviewState;
+import com.dalrolio.android.model.reviews.enums.ReviewSource;
+import com.dalrolio.android.model.enums.ReviewState;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,9 +1,11 @@
 package com.dalrolio.android.serializable;
 
+import com.dalrolio.android.model.network.YelpCheckIn;
+import com.dalrolio.android.model.network.User;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.appdata.webrequests.ShareRequest;
+import com.dalrolio.android.appdata.webrequests.CheckInShareRequest;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,7 +16,7 @@ import java.util.Objects;
 public abstract class _CheckInEventViewModel implements Parcelable {
 
     protected List<User> mUsers;
-    protected List<ShareRequest.ShareType> mShareTypes;
+    protected List<CheckInShareRequest.ShareType> mShareTypes;
     protected String mComment;
     protected String mShareText;
     protected YelpBusiness mBusiness;
@@ -23,7 +25,7 @@ public abstract class _CheckInEventViewModel implements Parcelable {
     protected boolean mCheckedIn;
     protected String mName;
 
-    protected _CheckInEventViewModel(List<User> mUsers, List<ShareRequest.ShareType> mShareTypes, String mComment, String mShareText, YelpBusiness mBusiness, YelpCheckIn mCheckIn, boolean mShared, boolean mCheckedIn) {
+    protected _CheckInEventViewModel(List<User> mUsers, List<CheckInShareRequest.ShareType> mShareTypes, String mComment, String mShareText, YelpBusiness mBusiness, YelpCheckIn mCheckIn, boolean mShared, boolean mCheckedIn) {
         this();
         this.mUsers = mUsers;
         this.mShareTypes = mShareTypes;
@@ -43,7 +45,7 @@ public abstract class _CheckInEventViewModel implements Parcelable {
         return mUsers;
     }
 
-    public List<ShareRequest.ShareType> getShareTypes() {
+    public List<CheckInShareRequest.ShareType> getShareTypes() {
         return mShareTypes;
     }
 
@@ -95,7 +97,7 @@ public abstract class _CheckInEventViewModel implements Parcelable {
 
     public void readFromParcel(Parcel in) {
         mUsers = (List<User>) in.readValue(_CheckInEventViewModel.class.getClassLoader());
-        mShareTypes = (List<ShareRequest.ShareType>) in.readValue(_CheckInEventViewModel.class.getClassLoader());
+        mShareTypes = (List<CheckInShareRequest.ShareType>) in.readValue(_CheckInEventViewModel.class.getClassLoader());
         mComment = (String) in.readValue(_CheckInEventViewModel.class.getClassLoader());
         mShareText = (String) in.readValue(_CheckInEventViewModel.class.getClassLoader());
         mBusiness = (YelpBusiness) in.readValue(_CheckInEventViewModel.class.getClassLoader());

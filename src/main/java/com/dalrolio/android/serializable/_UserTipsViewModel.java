@@ -1,5 +1,6 @@
 package com.dalrolio.android.serializable;
 
+import com.dalrolio.android.model.network.User;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,12 +12,12 @@ import java.util.Objects;
  */
 public abstract class _UserTipsViewModel implements Parcelable {
 
-    protected ArrayList<Tip> tips;
+    protected ArrayList<QuickTip> tips;
     protected User user;
     protected UserTipsViewModel.ViewType viewType;
     protected int maxNumTips;
 
-    protected _UserTipsViewModel(ArrayList<Tip> tips, User user, UserTipsViewModel.ViewType viewType, int maxNumTips) {
+    protected _UserTipsViewModel(ArrayList<QuickTip> tips, User user, UserTipsViewModel.ViewType viewType, int maxNumTips) {
         this();
         this.tips = tips;
         this.user = user;
@@ -28,7 +29,7 @@ public abstract class _UserTipsViewModel implements Parcelable {
         super();
     }
 
-    public ArrayList<Tip> getTips() {
+    public ArrayList<QuickTip> getTips() {
         return tips;
     }
 
@@ -58,7 +59,7 @@ public abstract class _UserTipsViewModel implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
-        tips = (ArrayList<Tip>) in.readValue(_UserTipsViewModel.class.getClassLoader());
+        tips = (ArrayList<QuickTip>) in.readValue(_UserTipsViewModel.class.getClassLoader());
         user = (User) in.readValue(_UserTipsViewModel.class.getClassLoader());
         viewType = (UserTipsViewModel.ViewType) in.readValue(_UserTipsViewModel.class.getClassLoader());
         maxNumTips = in.readInt();

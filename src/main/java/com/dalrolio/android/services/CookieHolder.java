@@ -1,7 +1,7 @@
 package com.dalrolio.android.services;
 
 import com.dalrolio.android.http.DateFormatter;
-import com.dalrolio.android.util.Geolocated;
+import java.io.Serializable;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -11,7 +11,7 @@ import java.util.Date;
 /**
  * Holds the attributes of an {@link org.apache.http.cookie.Cookie} together with a few extra ones.
  */
-public class CookieHolder implements Geolocated {
+public class CookieHolder implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**

@@ -1,6 +1,6 @@
 package com.dalrolio.android.services;
 
-import com.dalrolio.android.util.Geolocated;
+import java.io.Serializable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public final class PersistingCookieStore implements CookieStore {
      * Minimal Cookie implementation handed back to the HTTP client. The no-argument constructor
      * leaves every field null or zero.
      */
-    static class SerializableCookie implements Cookie, Geolocated {
+    static class SerializableCookie implements Cookie, Serializable {
         private static final long serialVersionUID = 1L;
 
         private String mComment;

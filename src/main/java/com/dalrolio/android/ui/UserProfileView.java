@@ -20,7 +20,7 @@ import com.dalrolio.android.appdata.webrequests.UserPhotoRequest;
 import com.dalrolio.android.serializable.DisplayableAsUserBadge;
 import com.dalrolio.android.serializable.RankTitle;
 import com.dalrolio.android.serializable.RankTitle.Rank;
-import com.dalrolio.android.serializable.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.serializable.UserAlerts;
 import com.dalrolio.android.ui.activities.compliments.Mode;
 import com.dalrolio.android.ui.activities.compliments.ViewCompliments;

@@ -13,10 +13,10 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.experiment.Experiments;
 import com.dalrolio.android.appdata.experiment.NativeClaimFlowMvp;
-import com.dalrolio.android.appdata.webrequests.ApiResultCode;
+import com.dalrolio.android.utils.ApiResultCode;
 import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.model.app.BizClaimState;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionChecker;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.webrequests.ApiException;
-import com.dalrolio.android.appdata.webrequests.ApiResultCode;
+import com.dalrolio.android.utils.ApiResultCode;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.ui.util.ViewAdapter;

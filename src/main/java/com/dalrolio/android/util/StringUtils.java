@@ -3,7 +3,11 @@ package com.dalrolio.android.util;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Text helpers.
@@ -11,6 +15,29 @@ import android.text.style.URLSpan;
 public final class StringUtils {
 
     private StringUtils() {
+    }
+
+    /**
+     * Turns an item into the text that stands for it (a name, a filter ...).
+     */
+    public interface StringConverter<T> {
+        String convert(T item);
+    }
+
+    /**
+     * True for null and for the empty text.
+     */
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /**
+     * Colours the whole text with the colour resource, and returns it.
+     */
+    public static SpannableString applyColor(SpannableString text, int colorResId, Context context) {
+        text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, colorResId)), 0, text.length(),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
     }
 
     /**

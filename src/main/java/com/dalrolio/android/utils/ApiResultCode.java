@@ -1,7 +1,7 @@
 package com.dalrolio.android.utils;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.util.exceptions.YelpIOException;
+import com.dalrolio.android.appdata.webrequests.YelpIOException;
 
 public enum ApiResultCode {
     /**

@@ -10,7 +10,7 @@ import android.os.Looper;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
-import com.dalrolio.android.appdata.webrequests.ApiResultCode;
+import com.dalrolio.android.utils.ApiResultCode;
 import com.dalrolio.android.appdata.webrequests.ForgotPasswordRequest;
 import com.dalrolio.android.appdata.webrequests.ResultApiRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;

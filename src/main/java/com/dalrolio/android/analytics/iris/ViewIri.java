@@ -13,6 +13,8 @@ public enum ViewIri implements Iri {
     NearbyPromotionShown("nearby/promoted_category_banner"),
     OnboardingCollections("collections/onboarding"),
     OnboardingLocationPermission("onboarding/location_permission"),
+    OpenURL("open_url"),
+    SearchCategoryShown("search/category_shown"),
     SplashScreenLogin("login/splash");
 
     private final String mIri;

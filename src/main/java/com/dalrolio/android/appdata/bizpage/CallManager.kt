@@ -14,7 +14,7 @@ import com.dalrolio.android.datalayer.CacheInjectorBase
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.events.BusinessCallEvent
 import com.dalrolio.android.experiments.PostCallSuggestedBusinessExperiment
-import com.dalrolio.android.model.bizpage.network.YelpBusiness
+import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.services.userlocation.LocationService
 import com.dalrolio.android.utils.ActivityLauncher

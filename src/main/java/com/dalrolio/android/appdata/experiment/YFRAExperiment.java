@@ -19,7 +19,7 @@ import com.dalrolio.android.model.network.PersonalStats;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.styleguide.utils.DrawableTinter;
 import com.dalrolio.android.ui.activities.reviews.ActivityReviewSuggestions;
-import com.dalrolio.android.ui.activities.reviews.ReviewSource;
+import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;
 import com.dalrolio.android.util.CountFormatter;
 

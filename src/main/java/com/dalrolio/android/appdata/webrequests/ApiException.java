@@ -3,6 +3,7 @@ package com.dalrolio.android.appdata.webrequests;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dalrolio.android.utils.ApiResultCode;
 import org.json.JSONObject;
 
 /**

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.networking.HttpVerb;
+import com.dalrolio.android.utils.ApiResultCode;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;

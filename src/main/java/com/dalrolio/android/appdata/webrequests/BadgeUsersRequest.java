@@ -1,6 +1,6 @@
 package com.dalrolio.android.appdata.webrequests;
 
-import com.dalrolio.android.serializable.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.dalrolio.android.appdata.webrequests;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.LocationService;
-import com.dalrolio.android.serializable.YelpCheckIn;
+import com.dalrolio.android.model.network.YelpCheckIn;
 
 import org.json.JSONException;
 import org.json.JSONObject;

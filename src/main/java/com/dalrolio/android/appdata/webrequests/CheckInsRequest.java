@@ -1,7 +1,7 @@
 package com.dalrolio.android.appdata.webrequests;
 
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.serializable.YelpCheckIn;
+import com.dalrolio.android.model.network.YelpCheckIn;
 
 import java.util.HashMap;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.dalrolio.android.appdata.webrequests;
 
 import android.util.Pair;
 
-import com.dalrolio.android.serializable.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.services.HttpRequestWrapped;
 import com.dalrolio.parcelgen.JsonUtil;
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.appdata.webrequests;
 
 import com.dalrolio.android.serializable.CheckInFeedback;
-import com.dalrolio.android.serializable.YelpCheckIn;
+import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.List;

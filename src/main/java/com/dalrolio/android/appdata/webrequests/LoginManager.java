@@ -9,7 +9,7 @@ import com.dalrolio.android.appdata.ApplicationSettings;
 import com.dalrolio.android.appdata.DeviceInfo;
 import com.dalrolio.android.appdata.RemoteConfigPreferences;
 import com.dalrolio.android.appdata.YelpLoginManager;
-import com.dalrolio.android.serializable.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.serializable.YelpSession;
 import com.dalrolio.android.services.HttpRequestWrapped;
 

@@ -1,6 +1,6 @@
 package com.dalrolio.android.appdata.webrequests;
 
-import com.dalrolio.android.serializable.YelpCheckIn;
+import com.dalrolio.android.model.network.YelpCheckIn;
 
 import org.apache.http.client.HttpClient;
 

@@ -2,7 +2,7 @@ package com.dalrolio.android.appdata.webrequests;
 
 import android.text.TextUtils;
 
-import com.dalrolio.android.serializable.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;

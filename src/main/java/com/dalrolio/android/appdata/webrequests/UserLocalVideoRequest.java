@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.dalrolio.android.serializable.Media;
-import com.dalrolio.android.serializable.User;
+import com.dalrolio.android.model.network.User;
 
 import java.util.List;
 

@@ -35,6 +35,13 @@ public class YelpIOException extends IOException implements Parcelable {
         return exception.getDisplayMessage(context);
     }
 
+    /**
+     * The message to show for this error; subclasses that carry a server message give that one.
+     */
+    public String getMessage(Context context) {
+        return getDisplayMessage(context);
+    }
+
     public String getErrorType() {
         return exception.getErrorType();
     }

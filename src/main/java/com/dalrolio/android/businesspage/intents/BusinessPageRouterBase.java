@@ -12,7 +12,7 @@ import com.dalrolio.android.di.ComponentLocator;
 import com.dalrolio.android.launch.ActivityLauncher;
 import com.dalrolio.android.model.bizpage.enums.BizSource;
 import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource;
-import com.dalrolio.android.model.search.network.BusinessSearchResult;
+import com.dalrolio.android.model.network.BusinessSearchResult;
 import com.dalrolio.android.searchdata.SearchData;
 import com.dalrolio.android.searchlaunch.SearchLaunchContext;
 import com.dalrolio.android.support.YelpActivity;

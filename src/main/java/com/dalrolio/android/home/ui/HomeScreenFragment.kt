@@ -94,7 +94,7 @@ import com.dalrolio.android.modalcontent.ModalDimensions
 import com.dalrolio.android.modalcontent.ModalImage
 import com.dalrolio.android.model.collections.network.Collection
 import com.dalrolio.android.model.genericcarousel.network.v1.GenericCarouselNetworkModel
-import com.dalrolio.android.model.reviews.enums.ReviewState
+import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.navigation.showInActivity
 import com.dalrolio.android.offers.OfferViewModel
 import com.dalrolio.android.offersheet.OfferBottomSheet

@@ -16,7 +16,7 @@ import com.dalrolio.android.messagingstate.MessageTheBusinessDraftState
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.bizpage.network.Business
 import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.mvi.Event
 import com.dalrolio.android.n4.l
 import com.dalrolio.android.schedulers.SchedulerProvider

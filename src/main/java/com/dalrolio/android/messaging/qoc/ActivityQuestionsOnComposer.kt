@@ -26,7 +26,7 @@ import com.dalrolio.android.apis.mobileapi.models.LocalAd
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.attachments.AttachmentsViewLoader
 import com.dalrolio.android.bizpage.BusinessLocalAd
-import com.dalrolio.android.bizpage.YelpBusiness
+import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.bundles.BundleSizeLogger
 import com.dalrolio.android.bunsen.Bunsen
 import com.dalrolio.android.composer.MessagingComposerAnswer

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSaveable;
-import com.dalrolio.android.ui.activities.businesspage.questions.answer.AnswerQuestionContract;
+import com.dalrolio.android.bundle.BundleSaveable;
+import com.dalrolio.android.model.enums.AnswerQuestionSource;
 
 /**
  Holds data required to save an answer.
@@ -22,7 +22,7 @@ public class AnswerQuestionViewModel extends _AnswerQuestionViewModel implements
      * The superclass takes answer before question, the reverse of this constructor; text starts
      * empty and anonymous starts false.
      */
-    public AnswerQuestionViewModel(Question question, Answer answer, AnswerQuestionContract.Source source) {
+    public AnswerQuestionViewModel(Question question, Answer answer, AnswerQuestionSource source) {
         super(answer, question, source, "", false);
         // When editing an existing answer, its text seeds the editor; a null answer leaves the
         // empty text.
@@ -51,7 +51,7 @@ public class AnswerQuestionViewModel extends _AnswerQuestionViewModel implements
     }
 
     @Override
-    public AnswerQuestionContract.Source getSource() {
+    public AnswerQuestionSource getSource() {
         return super.getSource();
     }
 

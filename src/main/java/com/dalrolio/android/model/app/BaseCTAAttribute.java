@@ -3,17 +3,36 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link PlatformCTAAttribute}: its fields, Parcel and JSON forms. Edit PlatformCTAAttribute, not this file.
+ * Generated base of {@link PlatformCTAAttribute}: its fields, Parcel forms. Edit PlatformCTAAttribute, not this file.
  */
 public abstract class BaseCTAAttribute implements Parcelable {
 
+    protected String mTitle;
+    protected String mSubtitle;
+    protected PlatformCTAAttribute.TextColor mTextColor;
 
     protected BaseCTAAttribute() {
         super();
+    }
+
+    protected BaseCTAAttribute(String title, String subtitle, PlatformCTAAttribute.TextColor textColor) {
+        this();
+        mTitle = title;
+        mSubtitle = subtitle;
+        mTextColor = textColor;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public PlatformCTAAttribute.TextColor getTextColor() {
+        return mTextColor;
     }
 
     @Override
@@ -23,16 +42,14 @@ public abstract class BaseCTAAttribute implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mTitle);
+        parcel.writeValue(mSubtitle);
+        parcel.writeValue(mTextColor);
     }
 
     public void readFromParcel(Parcel source) {
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        return json;
+        mTitle = (String) source.readValue(BaseCTAAttribute.class.getClassLoader());
+        mSubtitle = (String) source.readValue(BaseCTAAttribute.class.getClassLoader());
+        mTextColor = (PlatformCTAAttribute.TextColor) source.readValue(BaseCTAAttribute.class.getClassLoader());
     }
 }

@@ -19,7 +19,6 @@ public abstract class BaseRewardsCtaDetailsViewModel implements Parcelable {
     protected String mLogo;
     protected String mRedirectionUrl;
     protected boolean mIsDismissed;
-    protected String eEnrollmentStatus;
 
     protected BaseRewardsCtaDetailsViewModel() {
         super();
@@ -55,7 +54,6 @@ public abstract class BaseRewardsCtaDetailsViewModel implements Parcelable {
         parcel.writeValue(mLogo);
         parcel.writeValue(mRedirectionUrl);
         parcel.writeInt(mIsDismissed ? 1 : 0);
-        parcel.writeValue(eEnrollmentStatus);
     }
 
     public void readFromParcel(Parcel source) {
@@ -67,7 +65,6 @@ public abstract class BaseRewardsCtaDetailsViewModel implements Parcelable {
         mLogo = (String) source.readValue(String.class.getClassLoader());
         mRedirectionUrl = (String) source.readValue(String.class.getClassLoader());
         mIsDismissed = source.readInt() != 0;
-        eEnrollmentStatus = (String) source.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -91,9 +88,6 @@ public abstract class BaseRewardsCtaDetailsViewModel implements Parcelable {
             mRedirectionUrl = json.optString("redirection_url");
         }
         mIsDismissed = json.optBoolean("is_dismissed");
-        if (!json.isNull("e_enrollment_status")) {
-            eEnrollmentStatus = json.optString("e_enrollment_status");
-        }
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -118,9 +112,6 @@ public abstract class BaseRewardsCtaDetailsViewModel implements Parcelable {
             json.put("redirection_url", mRedirectionUrl);
         }
         json.put("is_dismissed", mIsDismissed);
-        if (eEnrollmentStatus != null) {
-            json.put("e_enrollment_status", eEnrollmentStatus);
-        }
         return json;
     }
 }

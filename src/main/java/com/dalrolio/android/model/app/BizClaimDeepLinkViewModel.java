@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.bundling.BundleWritable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
-public final class BizClaimDeepLinkViewModel extends BizClaimDeepLinkViewModelBase implements BundleWritable {
+public final class BizClaimDeepLinkViewModel extends BizClaimDeepLinkViewModelBase implements BundleSaveable {
     /**
-     * Reads the key written by writeToBundle, so both must use the same string. When the key is
+     * Reads the key written by saveToBundle, so both must use the same string. When the key is
      * absent the result is null.
      */
     public static BizClaimDeepLinkViewModel fromBundle(Bundle bundle) {
@@ -16,7 +16,7 @@ public final class BizClaimDeepLinkViewModel extends BizClaimDeepLinkViewModelBa
     }
 
     @Override
-    public final void writeToBundle(Bundle bundle) {
+    public final void saveToBundle(Bundle bundle) {
         bundle.putParcelable("BizClaimDeepLinkViewModel", this);
     }
 

@@ -3,7 +3,7 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.parcelgen.JsonParser;
 
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public final class BizClaimState extends BizClaimStateBase {
         SMS;
     }
 
-    public BizClaimState(Business business) {
+    public BizClaimState(YelpBusiness business) {
         super(business);
     }
 

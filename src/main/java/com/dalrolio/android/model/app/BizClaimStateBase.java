@@ -2,11 +2,15 @@ package com.dalrolio.android.model.app;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.dalrolio.android.model.network.Business;
+
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.parcelgen.JsonUtil;
 
+import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,73 +19,165 @@ import org.json.JSONObject;
  */
 public abstract class BizClaimStateBase implements Parcelable {
 
-    protected Map<String, String> mUtmParams;
-    protected Business mBusiness;
-    protected String mBizSignupRequestId;
-    protected String mBusinessId;
-    protected String mClaimId;
-    protected String mEmail;
-    protected String mNextStep;
-    protected String mTrackingParams;
-    protected String mVerification;
-    protected boolean mIsClaimComplete;
+    /** The place the claimant gave: its display text. */
+    public static class ClaimLocation implements Serializable {
+        private final String mDisplayText;
+
+        public ClaimLocation(String displayText) {
+            mDisplayText = displayText;
+        }
+
+        public String getDisplayText() {
+            return mDisplayText;
+        }
+    }
+
+    protected YelpBusiness business;
+    protected BusinessClaimPromotion promotion;
+    protected Map<String, String> utmParams;
+    protected String claimId;
+    protected String bizSignUpRequestId;
+    protected String verification;
+    protected String firstName;
+    protected String lastName;
     protected String phone;
     protected String email;
     protected String name;
     protected String address;
     protected String zip;
     protected String city;
-    protected String[] verifiedBy;
-    protected boolean verified;
-    protected String sent;
-    protected String pendingData;
-    protected BusinessClaimPromotion promotion;
+    protected String contactPhone;
+    protected String contactEmail;
     protected String customName;
+    protected String pendingData;
+    protected String[] verifiedBy;
+    protected ClaimLocation location;
+    protected boolean verified;
+    protected boolean sent;
     protected boolean optedIn;
+    protected boolean claimComplete;
+    protected long timestamp;
 
     protected BizClaimStateBase() {
         super();
     }
 
-    protected BizClaimStateBase(Business business) {
+    protected BizClaimStateBase(YelpBusiness business) {
         this();
-        mBusiness = business;
+        this.business = business;
     }
 
-    public Map<String, String> getUtmParams() {
-        return mUtmParams;
-    }
-
-    public String getBizSignupRequestId() {
-        return mBizSignupRequestId;
+    public YelpBusiness getBusiness() {
+        return business;
     }
 
     public String getBusinessId() {
-        return mBusinessId;
+        return business == null ? null : business.getId();
+    }
+
+    public BusinessClaimPromotion getPromotion() {
+        return promotion;
+    }
+
+    public Map<String, String> getUtmParams() {
+        return utmParams;
+    }
+
+    /** The UTM tracking parameters under their request names. */
+    public Map<String, String> getTrackingParams() {
+        return getUtmParams();
+    }
+
+    public String getTrackingSource() {
+        return getUtmParams().get("utm_source");
+    }
+
+    public String getTrackingCampaign() {
+        return getUtmParams().get("utm_campaign");
+    }
+
+    public String getTrackingMedium() {
+        return getUtmParams().get("utm_medium");
+    }
+
+    public String getTrackingContent() {
+        return getUtmParams().get("utm_content");
     }
 
     public String getClaimId() {
-        return mClaimId;
+        return claimId;
     }
 
-    public String getEmail() {
-        return mEmail;
-    }
-
-    public String getNextStep() {
-        return mNextStep;
-    }
-
-    public String getTrackingParams() {
-        return mTrackingParams;
+    public String getBizSignUpRequestId() {
+        return bizSignUpRequestId;
     }
 
     public String getVerification() {
-        return mVerification;
+        return verification;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getPhoneNumber() {
+        return phone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getZip() {
+        return zip;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getContactPhone() {
+        return contactPhone;
+    }
+
+    public String getContactEmail() {
+        return contactEmail;
+    }
+
+    public String getPendingData() {
+        return pendingData;
+    }
+
+    public String[] getVerifiedBy() {
+        return verifiedBy;
+    }
+
+    public boolean isVerified() {
+        return verified;
+    }
+
+    public boolean isSent() {
+        return sent;
+    }
+
+    public boolean isOptedIn() {
+        return optedIn;
     }
 
     public boolean isClaimComplete() {
-        return mIsClaimComplete;
+        return claimComplete;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
     }
 
     @Override
@@ -91,176 +187,120 @@ public abstract class BizClaimStateBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mUtmParams);
-        parcel.writeValue(mBusiness);
-        parcel.writeValue(mBizSignupRequestId);
-        parcel.writeValue(mBusinessId);
-        parcel.writeValue(mClaimId);
-        parcel.writeValue(mEmail);
-        parcel.writeValue(mNextStep);
-        parcel.writeValue(mTrackingParams);
-        parcel.writeValue(mVerification);
-        parcel.writeInt(mIsClaimComplete ? 1 : 0);
-        parcel.writeValue(phone);
-        parcel.writeValue(email);
-        parcel.writeValue(name);
-        parcel.writeValue(address);
-        parcel.writeValue(zip);
-        parcel.writeValue(city);
-        parcel.writeValue(verifiedBy);
-        parcel.writeInt(verified ? 1 : 0);
-        parcel.writeValue(sent);
-        parcel.writeValue(pendingData);
+        parcel.writeParcelable(business, 0);
         parcel.writeParcelable(promotion, 0);
-        parcel.writeValue(customName);
-        parcel.writeInt(optedIn ? 1 : 0);
+        parcel.writeValue(utmParams);
+        parcel.writeStringArray(new String[] {claimId, bizSignUpRequestId, verification, firstName, lastName, phone, email, name,
+                address, zip, city, contactPhone, contactEmail, customName, pendingData});
+        parcel.writeValue(verifiedBy);
+        parcel.writeSerializable(location);
+        parcel.writeBooleanArray(new boolean[] {verified, sent, optedIn, claimComplete});
+        parcel.writeLong(timestamp);
     }
 
     public void readFromParcel(Parcel source) {
-        mUtmParams = (Map<String, String>) source.readValue(String.class.getClassLoader());
-        mBusiness = (Business) source.readValue(Business.class.getClassLoader());
-        mBizSignupRequestId = (String) source.readValue(String.class.getClassLoader());
-        mBusinessId = (String) source.readValue(String.class.getClassLoader());
-        mClaimId = (String) source.readValue(String.class.getClassLoader());
-        mEmail = (String) source.readValue(String.class.getClassLoader());
-        mNextStep = (String) source.readValue(String.class.getClassLoader());
-        mTrackingParams = (String) source.readValue(String.class.getClassLoader());
-        mVerification = (String) source.readValue(String.class.getClassLoader());
-        mIsClaimComplete = source.readInt() != 0;
-        phone = (String) source.readValue(String.class.getClassLoader());
-        email = (String) source.readValue(String.class.getClassLoader());
-        name = (String) source.readValue(String.class.getClassLoader());
-        address = (String) source.readValue(String.class.getClassLoader());
-        zip = (String) source.readValue(String.class.getClassLoader());
-        city = (String) source.readValue(String.class.getClassLoader());
-        verifiedBy = (String[]) source.readValue(String[].class.getClassLoader());
-        verified = source.readInt() != 0;
-        sent = (String) source.readValue(String.class.getClassLoader());
-        pendingData = (String) source.readValue(String.class.getClassLoader());
+        business = source.readParcelable(YelpBusiness.class.getClassLoader());
         promotion = source.readParcelable(BusinessClaimPromotion.class.getClassLoader());
-        customName = (String) source.readValue(String.class.getClassLoader());
-        optedIn = source.readInt() != 0;
+        utmParams = (Map<String, String>) source.readValue(BizClaimStateBase.class.getClassLoader());
+        String[] strings = source.createStringArray();
+        claimId = strings[0];
+        bizSignUpRequestId = strings[1];
+        verification = strings[2];
+        firstName = strings[3];
+        lastName = strings[4];
+        phone = strings[5];
+        email = strings[6];
+        name = strings[7];
+        address = strings[8];
+        zip = strings[9];
+        city = strings[10];
+        contactPhone = strings[11];
+        contactEmail = strings[12];
+        customName = strings[13];
+        pendingData = strings[14];
+        verifiedBy = (String[]) source.readValue(BizClaimStateBase.class.getClassLoader());
+        location = (ClaimLocation) source.readSerializable();
+        boolean[] flags = source.createBooleanArray();
+        verified = flags[0];
+        sent = flags[1];
+        optedIn = flags[2];
+        claimComplete = flags[3];
+        timestamp = source.readLong();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("utm_params")) {
-            mUtmParams = JsonUtil.parseStringJsonMap(json.optJSONObject("utm_params"));
-        }
-        if (!json.isNull("biz_signup_request_id")) {
-            mBizSignupRequestId = json.optString("biz_signup_request_id");
-        }
-        if (!json.isNull("business_id")) {
-            mBusinessId = json.optString("business_id");
-        }
-        if (!json.isNull("claim_id")) {
-            mClaimId = json.optString("claim_id");
-        }
-        if (!json.isNull("email")) {
-            mEmail = json.optString("email");
-        }
-        if (!json.isNull("next_step")) {
-            mNextStep = json.optString("next_step");
-        }
-        if (!json.isNull("tracking_params")) {
-            mTrackingParams = json.optString("tracking_params");
-        }
-        if (!json.isNull("verification")) {
-            mVerification = json.optString("verification");
-        }
-        mIsClaimComplete = json.optBoolean("is_claim_complete");
-        if (!json.isNull("phone")) {
-            phone = json.optString("phone");
-        }
-        if (!json.isNull("email")) {
-            email = json.optString("email");
-        }
-        if (!json.isNull("name")) {
-            name = json.optString("name");
-        }
-        if (!json.isNull("address")) {
-            address = json.optString("address");
-        }
-        if (!json.isNull("zip")) {
-            zip = json.optString("zip");
-        }
-        if (!json.isNull("city")) {
-            city = json.optString("city");
-        }
-        verified = json.optBoolean("verified");
-        if (!json.isNull("sent")) {
-            sent = json.optString("sent");
-        }
-        if (!json.isNull("pending_data")) {
-            pendingData = json.optString("pending_data");
+        if (!json.isNull("business")) {
+            business = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
         }
         if (!json.isNull("promotion")) {
             promotion = BusinessClaimPromotion.CREATOR.parse(json.getJSONObject("promotion"));
         }
-        if (!json.isNull("custom_name")) {
-            customName = json.optString("custom_name");
+        if (!json.isNull("utm_params")) {
+            utmParams = JsonUtil.parseStringJsonMap(json.getJSONObject("utm_params"));
         }
+        claimId = json.isNull("claim_id") ? null : json.optString("claim_id");
+        bizSignUpRequestId = json.isNull("biz_sign_up_request_id") ? null : json.optString("biz_sign_up_request_id");
+        verification = json.isNull("verification") ? null : json.optString("verification");
+        firstName = json.isNull("first_name") ? null : json.optString("first_name");
+        lastName = json.isNull("last_name") ? null : json.optString("last_name");
+        phone = json.isNull("phone") ? null : json.optString("phone");
+        email = json.isNull("email") ? null : json.optString("email");
+        name = json.isNull("name") ? null : json.optString("name");
+        address = json.isNull("address") ? null : json.optString("address");
+        zip = json.isNull("zip") ? null : json.optString("zip");
+        city = json.isNull("city") ? null : json.optString("city");
+        contactPhone = json.isNull("contact_phone") ? null : json.optString("contact_phone");
+        contactEmail = json.isNull("contact_email") ? null : json.optString("contact_email");
+        customName = json.isNull("custom_name") ? null : json.optString("custom_name");
+        if (!json.isNull("verified_by")) {
+            verifiedBy = JsonUtil.getStringList(json.getJSONArray("verified_by")).toArray(new String[0]);
+        }
+        if (!json.isNull("location")) {
+            location = new ClaimLocation(json.optString("location"));
+        }
+        verified = json.optBoolean("verified");
+        sent = json.optBoolean("sent");
         optedIn = json.optBoolean("opted_in");
+        claimComplete = json.optBoolean("is_claim_complete");
+        timestamp = json.optLong("timestamp");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mUtmParams != null) {
-            json.put("utm_params", new JSONObject(mUtmParams));
-        }
-        if (mBizSignupRequestId != null) {
-            json.put("biz_signup_request_id", mBizSignupRequestId);
-        }
-        if (mBusinessId != null) {
-            json.put("business_id", mBusinessId);
-        }
-        if (mClaimId != null) {
-            json.put("claim_id", mClaimId);
-        }
-        if (mEmail != null) {
-            json.put("email", mEmail);
-        }
-        if (mNextStep != null) {
-            json.put("next_step", mNextStep);
-        }
-        if (mTrackingParams != null) {
-            json.put("tracking_params", mTrackingParams);
-        }
-        if (mVerification != null) {
-            json.put("verification", mVerification);
-        }
-        json.put("is_claim_complete", mIsClaimComplete);
-        if (phone != null) {
-            json.put("phone", phone);
-        }
-        if (email != null) {
-            json.put("email", email);
-        }
-        if (name != null) {
-            json.put("name", name);
-        }
-        if (address != null) {
-            json.put("address", address);
-        }
-        if (zip != null) {
-            json.put("zip", zip);
-        }
-        if (city != null) {
-            json.put("city", city);
-        }
-        json.put("verified", verified);
-        if (sent != null) {
-            json.put("sent", sent);
-        }
-        if (pendingData != null) {
-            json.put("pending_data", pendingData);
+        if (business != null) {
+            json.put("business", business.writeJSON());
         }
         if (promotion != null) {
             json.put("promotion", promotion.writeJSON());
         }
-        if (customName != null) {
-            json.put("custom_name", customName);
+        if (utmParams != null) {
+            json.put("utm_params", new JSONObject(utmParams));
         }
+        json.putOpt("claim_id", claimId);
+        json.putOpt("biz_sign_up_request_id", bizSignUpRequestId);
+        json.putOpt("verification", verification);
+        json.putOpt("first_name", firstName);
+        json.putOpt("last_name", lastName);
+        json.putOpt("phone", phone);
+        json.putOpt("email", email);
+        json.putOpt("name", name);
+        json.putOpt("address", address);
+        json.putOpt("zip", zip);
+        json.putOpt("city", city);
+        json.putOpt("contact_phone", contactPhone);
+        json.putOpt("contact_email", contactEmail);
+        json.putOpt("custom_name", customName);
+        if (verifiedBy != null) {
+            json.put("verified_by", new JSONArray(Arrays.asList(verifiedBy)));
+        }
+        if (location != null) {
+            json.put("location", location.getDisplayText());
+        }
+        json.put("verified", verified);
+        json.put("sent", sent);
         json.put("opted_in", optedIn);
+        json.put("is_claim_complete", claimComplete);
+        json.put("timestamp", timestamp);
         return json;
     }
 }

@@ -22,6 +22,11 @@ public abstract class BookmarksBundleBase implements Parcelable {
         super();
     }
 
+    protected BookmarksBundleBase(String query) {
+        this();
+        this.query = query;
+    }
+
     @Override
     public int describeContents() {
         return 0;

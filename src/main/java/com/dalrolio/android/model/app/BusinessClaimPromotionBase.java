@@ -29,6 +29,10 @@ public abstract class BusinessClaimPromotionBase implements Parcelable {
         mPromotionType = promotionType;
     }
 
+    public CurrencyAmount getAmount() {
+        return mAmount;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.dalrolio.android.model.network.BusinessSearchResult;
 import com.dalrolio.android.model.network.SearchAction;
-import com.dalrolio.android.model.network.SearchActionAttribute;
-import com.dalrolio.android.model.network.SearchResultAnnotation;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.SearchActionAttribute;
+import com.dalrolio.android.serializable.SearchResultAnnotation;
+import com.dalrolio.android.serializable.YelpBusiness;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public class BusinessSearchResultCondensed extends _BusinessSearchResultCondense
      * unconditionally.
      */
     public static BusinessSearchResultCondensed fromSearchResult(BusinessSearchResult businessSearchResult) {
-        return new BusinessSearchResultCondensed(businessSearchResult.getSearchActions(),
-                businessSearchResult.getSearchActionAttributes(), businessSearchResult.getAnnotations(),
+        return new BusinessSearchResultCondensed(new ArrayList<>(businessSearchResult.getActions()),
+                new ArrayList<>(businessSearchResult.getSearchActionAttributes()), businessSearchResult.getAnnotations(),
                 businessSearchResult.getProductDisplay(), businessSearchResult.getBusiness().getId());
     }
 

@@ -3,6 +3,8 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.serializable.SurveyQuestion;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;

@@ -3,17 +3,36 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link PlatformFoodAttribute}: its fields, Parcel and JSON forms. Edit PlatformFoodAttribute, not this file.
+ * Generated base of {@link PlatformFoodAttribute}: its fields, Parcel forms. Edit PlatformFoodAttribute, not this file.
  */
 public abstract class FoodAttributeBase implements Parcelable {
 
+    protected String mId;
+    protected String mLabel;
+    protected PlatformFoodAttribute.TextColor mColor;
 
     protected FoodAttributeBase() {
         super();
+    }
+
+    protected FoodAttributeBase(String id, String label, PlatformFoodAttribute.TextColor color) {
+        this();
+        mId = id;
+        mLabel = label;
+        mColor = color;
+    }
+
+    public String getId() {
+        return mId;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public PlatformFoodAttribute.TextColor getColor() {
+        return mColor;
     }
 
     @Override
@@ -23,16 +42,14 @@ public abstract class FoodAttributeBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mId);
+        parcel.writeValue(mLabel);
+        parcel.writeValue(mColor);
     }
 
     public void readFromParcel(Parcel source) {
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        return json;
+        mId = (String) source.readValue(FoodAttributeBase.class.getClassLoader());
+        mLabel = (String) source.readValue(FoodAttributeBase.class.getClassLoader());
+        mColor = (PlatformFoodAttribute.TextColor) source.readValue(FoodAttributeBase.class.getClassLoader());
     }
 }

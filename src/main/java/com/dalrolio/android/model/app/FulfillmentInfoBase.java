@@ -32,7 +32,7 @@ public abstract class FulfillmentInfoBase implements Parcelable {
         super();
     }
 
-    protected FulfillmentInfoBase(FulfillmentAddress address, String city, String phoneNumber, String addressDetails, String apartmentNumber, String specialInstructions, CustomPlacement customPlacement, FulfillmentInfo.Vertical verticalOption, FulfillmentInfo.VerticalOption verticalOption) {
+    protected FulfillmentInfoBase(FulfillmentAddress address, String city, String phoneNumber, String addressDetails, String apartmentNumber, String specialInstructions, CustomPlacement customPlacement, FulfillmentInfo.Vertical vertical, FulfillmentInfo.VerticalOption verticalOption) {
         this();
         mAddress = address;
         mCity = city;
@@ -41,7 +41,7 @@ public abstract class FulfillmentInfoBase implements Parcelable {
         mApartmentNumber = apartmentNumber;
         mSpecialInstructions = specialInstructions;
         mCustomPlacement = customPlacement;
-        mVerticalOption = verticalOption;
+        mVertical = vertical;
         mVerticalOption = verticalOption;
     }
 

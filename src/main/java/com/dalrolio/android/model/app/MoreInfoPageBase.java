@@ -3,32 +3,96 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link MoreInfoPageViewModel}: its fields, Parcel and JSON forms. Edit MoreInfoPageViewModel, not this file.
+ * Generated base of {@link MoreInfoPageViewModel}: its fields, Parcel forms. Edit MoreInfoPageViewModel, not this file.
  */
 public abstract class MoreInfoPageBase implements Parcelable {
 
-    protected Intent mBusiness;
-    protected Intent mBusinessId;
-    protected boolean mIsEditDisabled;
+    protected MoreInfoBasicsSection mBasicsSection;
+    protected MoreInfoBusinessSection mBusinessSection;
+    protected MoreInfoAttributesSection mFeaturesSection;
+    protected MoreInfoAttributesSection mAmenitiesSection;
+    protected MoreInfoAttributesSection mPaymentsSection;
+    protected MoreInfoTextSection mSpecialtiesSection;
+    protected MoreInfoTextSection mHistorySection;
+    protected MoreInfoTextSection mRepresentativeSection;
+    protected String mBusinessId;
+    protected String mPhoneVanityString;
+    protected boolean mIsClaimed;
+    protected boolean mIsClaimable;
+    protected boolean mRenderMenuCell;
 
     protected MoreInfoPageBase() {
         super();
     }
 
-    public Intent getBusiness() {
-        return mBusiness;
+    protected MoreInfoPageBase(MoreInfoBasicsSection basicsSection, MoreInfoBusinessSection businessSection, MoreInfoAttributesSection featuresSection, MoreInfoAttributesSection amenitiesSection, MoreInfoAttributesSection paymentsSection, MoreInfoTextSection specialtiesSection, MoreInfoTextSection historySection, MoreInfoTextSection representativeSection, String businessId, String phoneVanityString, boolean isClaimed, boolean isClaimable, boolean renderMenuCell) {
+        this();
+        mBasicsSection = basicsSection;
+        mBusinessSection = businessSection;
+        mFeaturesSection = featuresSection;
+        mAmenitiesSection = amenitiesSection;
+        mPaymentsSection = paymentsSection;
+        mSpecialtiesSection = specialtiesSection;
+        mHistorySection = historySection;
+        mRepresentativeSection = representativeSection;
+        mBusinessId = businessId;
+        mPhoneVanityString = phoneVanityString;
+        mIsClaimed = isClaimed;
+        mIsClaimable = isClaimable;
+        mRenderMenuCell = renderMenuCell;
     }
 
-    public Intent getBusinessId() {
+    public MoreInfoBasicsSection getBasicsSection() {
+        return mBasicsSection;
+    }
+
+    public MoreInfoBusinessSection getBusinessSection() {
+        return mBusinessSection;
+    }
+
+    public MoreInfoAttributesSection getFeaturesSection() {
+        return mFeaturesSection;
+    }
+
+    public MoreInfoAttributesSection getAmenitiesSection() {
+        return mAmenitiesSection;
+    }
+
+    public MoreInfoAttributesSection getPaymentsSection() {
+        return mPaymentsSection;
+    }
+
+    public MoreInfoTextSection getSpecialtiesSection() {
+        return mSpecialtiesSection;
+    }
+
+    public MoreInfoTextSection getHistorySection() {
+        return mHistorySection;
+    }
+
+    public MoreInfoTextSection getRepresentativeSection() {
+        return mRepresentativeSection;
+    }
+
+    public String getBusinessId() {
         return mBusinessId;
     }
 
-    public boolean isEditDisabled() {
-        return mIsEditDisabled;
+    public String getPhoneVanityString() {
+        return mPhoneVanityString;
+    }
+
+    public boolean isClaimed() {
+        return mIsClaimed;
+    }
+
+    public boolean isClaimable() {
+        return mIsClaimable;
+    }
+
+    public boolean isRenderMenuCell() {
+        return mRenderMenuCell;
     }
 
     @Override
@@ -38,24 +102,34 @@ public abstract class MoreInfoPageBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mBusiness);
+        parcel.writeValue(mBasicsSection);
+        parcel.writeValue(mBusinessSection);
+        parcel.writeValue(mFeaturesSection);
+        parcel.writeValue(mAmenitiesSection);
+        parcel.writeValue(mPaymentsSection);
+        parcel.writeValue(mSpecialtiesSection);
+        parcel.writeValue(mHistorySection);
+        parcel.writeValue(mRepresentativeSection);
         parcel.writeValue(mBusinessId);
-        parcel.writeInt(mIsEditDisabled ? 1 : 0);
+        parcel.writeValue(mPhoneVanityString);
+        parcel.writeInt(mIsClaimed ? 1 : 0);
+        parcel.writeInt(mIsClaimable ? 1 : 0);
+        parcel.writeInt(mRenderMenuCell ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
-        mBusiness = (Intent) source.readValue(Intent.class.getClassLoader());
-        mBusinessId = (Intent) source.readValue(Intent.class.getClassLoader());
-        mIsEditDisabled = source.readInt() != 0;
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        mIsEditDisabled = json.optBoolean("is_edit_disabled");
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("is_edit_disabled", mIsEditDisabled);
-        return json;
+        mBasicsSection = (MoreInfoBasicsSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
+        mBusinessSection = (MoreInfoBusinessSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
+        mFeaturesSection = (MoreInfoAttributesSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
+        mAmenitiesSection = (MoreInfoAttributesSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
+        mPaymentsSection = (MoreInfoAttributesSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
+        mSpecialtiesSection = (MoreInfoTextSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
+        mHistorySection = (MoreInfoTextSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
+        mRepresentativeSection = (MoreInfoTextSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
+        mBusinessId = (String) source.readValue(MoreInfoPageBase.class.getClassLoader());
+        mPhoneVanityString = (String) source.readValue(MoreInfoPageBase.class.getClassLoader());
+        mIsClaimed = source.readInt() != 0;
+        mIsClaimable = source.readInt() != 0;
+        mRenderMenuCell = source.readInt() != 0;
     }
 }

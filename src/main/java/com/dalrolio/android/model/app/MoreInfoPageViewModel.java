@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.viewmodel.BundleWritable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -13,7 +13,7 @@ import java.util.TimeZone;
 /**
  * The View Model for a MoreInfoPage.
  */
-public final class MoreInfoPageViewModel extends MoreInfoPageBase implements BundleWritable {
+public final class MoreInfoPageViewModel extends MoreInfoPageBase implements BundleSaveable {
     /**
      * Reached only through CREATOR, which fills all sections from the parcel.
      */
@@ -87,6 +87,6 @@ public final class MoreInfoPageViewModel extends MoreInfoPageBase implements Bun
     }
 
     @Override
-    public void writeToBundle(Bundle dest) {
+    public void saveToBundle(Bundle dest) {
     }
 }

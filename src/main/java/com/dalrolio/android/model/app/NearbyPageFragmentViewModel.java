@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.co.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * Parcelable view model that saves itself whole into a Bundle under its class name, so

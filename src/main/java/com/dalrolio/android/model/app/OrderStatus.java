@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.dalrolio.android.hashing.HashCodeCombiner;
-import com.dalrolio.android.json.JsonDualCreator;
+import com.dalrolio.android.serializable.JsonParcelCreator;
 import com.dalrolio.android.model.network.PlatformOrderStatusAction;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class OrderStatus extends OrderStatusBase {
         }
     }
     
-    public static final JsonDualCreator<OrderStatus> CREATOR = new JsonDualCreator<OrderStatus>() {
+    public static final JsonParcelCreator<OrderStatus> CREATOR = new JsonParcelCreator<OrderStatus>() {
         @Override
         public OrderStatus parse(JSONObject object) throws JSONException {
             OrderStatus status = new OrderStatus();

@@ -17,7 +17,6 @@ import org.json.JSONObject;
  */
 public abstract class OrderStatusBase implements Parcelable {
 
-    protected int mHashCode;
     protected OrderStatus.Brand mBrand;
     protected List<PlatformOrderStatusAction> mActions;
     protected String mFirstName;
@@ -45,10 +44,6 @@ public abstract class OrderStatusBase implements Parcelable {
         mIsPromptContactForService = isPromptContactForService;
     }
 
-    public int hashCode() {
-        return mHashCode;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -56,7 +51,6 @@ public abstract class OrderStatusBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mHashCode);
         parcel.writeSerializable(mBrand);
         parcel.writeTypedList(mActions);
         parcel.writeValue(mFirstName);
@@ -69,7 +63,6 @@ public abstract class OrderStatusBase implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        mHashCode = source.readInt();
         mBrand = (OrderStatus.Brand) source.readSerializable();
         mActions = source.createTypedArrayList(PlatformOrderStatusAction.CREATOR);
         mFirstName = (String) source.readValue(String.class.getClassLoader());
@@ -82,7 +75,6 @@ public abstract class OrderStatusBase implements Parcelable {
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        mHashCode = json.optInt("hash_code");
         if (!json.isNull("brand")) {
             mBrand = OrderStatus.Brand.fromApiString(json.optString("brand"));
         }
@@ -114,7 +106,6 @@ public abstract class OrderStatusBase implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("hash_code", mHashCode);
         if (mBrand != null) {
             json.put("brand", mBrand.apiString);
         }
@@ -148,28 +139,27 @@ public abstract class OrderStatusBase implements Parcelable {
     }
 
     @Override
-    public boolean equals(Object object) {
-        if (object == this) {
+    public boolean equals(Object o) {
+        if (this == o) {
             return true;
         }
-        if (object == null || object.getClass() != getClass()) {
+        if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        OrderStatusBase that = (OrderStatusBase) object;
-        return java.util.Objects.equals(mIsPromptContactForService, that.mIsPromptContactForService)
-                && java.util.Objects.equals(mIsPromptContactForService, that.mIsPromptContactForService)
-                && java.util.Objects.equals(mIsPromptContactForService, that.mIsPromptContactForService)
-                && java.util.Objects.equals(mIsPromptContactForService, that.mIsPromptContactForService)
-                && java.util.Objects.equals(mIsPromptContactForService, that.mIsPromptContactForService)
-                && java.util.Objects.equals(mIsPromptContactForService, that.mIsPromptContactForService)
-                && java.util.Objects.equals(mIsPromptContactForService, that.mIsPromptContactForService)
-                && java.util.Objects.equals(mIsPromptContactForService, that.mIsPromptContactForService)
-                && java.util.Objects.equals(mIsPromptContactForService, that.mIsPromptContactForService)
-                && java.util.Objects.equals(mIsPromptContactForService, that.mIsPromptContactForService);
+        OrderStatusBase that = (OrderStatusBase) o;
+        return mIsPromptContactForService == that.mIsPromptContactForService
+                && java.util.Objects.equals(mBrand, that.mBrand)
+                && java.util.Objects.equals(mActions, that.mActions)
+                && java.util.Objects.equals(mFirstName, that.mFirstName)
+                && java.util.Objects.equals(mLastName, that.mLastName)
+                && java.util.Objects.equals(mPhoneNumber, that.mPhoneNumber)
+                && java.util.Objects.equals(mDefaultImageUrl, that.mDefaultImageUrl)
+                && java.util.Objects.equals(mLargeImageUrl, that.mLargeImageUrl)
+                && java.util.Objects.equals(mLookupReference, that.mLookupReference);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(mIsPromptContactForService, mIsPromptContactForService, mIsPromptContactForService, mIsPromptContactForService, mIsPromptContactForService, mIsPromptContactForService, mIsPromptContactForService, mIsPromptContactForService, mIsPromptContactForService, mIsPromptContactForService);
+        return java.util.Objects.hash(mBrand, mActions, mFirstName, mLastName, mPhoneNumber, mDefaultImageUrl, mLargeImageUrl, mLookupReference, mIsPromptContactForService);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.co.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * Starts with no question or business and both flags false. Setters fill these in later, and the

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.co.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,16 +3,13 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link QuoteWithTextMessage}: its fields, Parcel and JSON forms. Edit QuoteWithTextMessage, not this file.
+ * Generated base of {@link QuoteMessage} and {@link QuoteWithTextMessage}: its fields, Parcel forms. Edit those, not this file.
  */
 public abstract class QuoteMessageBase implements Parcelable {
 
-    protected QuoteWithTextMessage.PaymentFrequency mFrequency;
-    protected QuoteWithTextMessage.QuoteType mType;
+    protected Enum<?> mFrequency;
+    protected Enum<?> mType;
     protected String mText;
     protected String mTerms;
     protected int mMin;
@@ -24,14 +21,50 @@ public abstract class QuoteMessageBase implements Parcelable {
     }
 
     protected QuoteMessageBase(QuoteWithTextMessage.PaymentFrequency frequency, QuoteWithTextMessage.QuoteType type, String text, String terms, int min, int max, int estimate) {
+        this(null, null, text, min, max, estimate);
+        mFrequency = frequency;
+        mType = type;
+        mTerms = terms;
+    }
+
+    protected QuoteMessageBase(QuoteMessage.PaymentFrequency frequency, QuoteMessage.QuoteType type, String text, int min, int max, int estimate) {
         this();
         mFrequency = frequency;
         mType = type;
         mText = text;
-        mTerms = terms;
         mMin = min;
         mMax = max;
         mEstimate = estimate;
+    }
+
+    /** The payment frequency: a QuoteMessage.PaymentFrequency or a QuoteWithTextMessage.PaymentFrequency. */
+    public Enum<?> getFrequency() {
+        return mFrequency;
+    }
+
+    /** The quote type: a QuoteMessage.QuoteType or a QuoteWithTextMessage.QuoteType. */
+    public Enum<?> getType() {
+        return mType;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public String getTerms() {
+        return mTerms;
+    }
+
+    public int getMin() {
+        return mMin;
+    }
+
+    public int getMax() {
+        return mMax;
+    }
+
+    public int getEstimate() {
+        return mEstimate;
     }
 
     @Override
@@ -41,8 +74,8 @@ public abstract class QuoteMessageBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeSerializable(mFrequency);
-        parcel.writeSerializable(mType);
+        parcel.writeValue(mFrequency);
+        parcel.writeValue(mType);
         parcel.writeValue(mText);
         parcel.writeValue(mTerms);
         parcel.writeInt(mMin);
@@ -51,50 +84,12 @@ public abstract class QuoteMessageBase implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        mFrequency = (QuoteWithTextMessage.PaymentFrequency) source.readSerializable();
-        mType = (QuoteWithTextMessage.QuoteType) source.readSerializable();
-        mText = (String) source.readValue(String.class.getClassLoader());
-        mTerms = (String) source.readValue(String.class.getClassLoader());
+        mFrequency = (Enum<?>) source.readValue(QuoteMessageBase.class.getClassLoader());
+        mType = (Enum<?>) source.readValue(QuoteMessageBase.class.getClassLoader());
+        mText = (String) source.readValue(QuoteMessageBase.class.getClassLoader());
+        mTerms = (String) source.readValue(QuoteMessageBase.class.getClassLoader());
         mMin = source.readInt();
         mMax = source.readInt();
         mEstimate = source.readInt();
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("frequency")) {
-            mFrequency = QuoteWithTextMessage.PaymentFrequency.fromApiString(json.optString("frequency"));
-        }
-        if (!json.isNull("type")) {
-            mType = QuoteWithTextMessage.QuoteType.fromApiString(json.optString("type"));
-        }
-        if (!json.isNull("text")) {
-            mText = json.optString("text");
-        }
-        if (!json.isNull("terms")) {
-            mTerms = json.optString("terms");
-        }
-        mMin = json.optInt("min");
-        mMax = json.optInt("max");
-        mEstimate = json.optInt("estimate");
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        if (mFrequency != null) {
-            json.put("frequency", mFrequency.apiString);
-        }
-        if (mType != null) {
-            json.put("type", mType.apiString);
-        }
-        if (mText != null) {
-            json.put("text", mText);
-        }
-        if (mTerms != null) {
-            json.put("terms", mTerms);
-        }
-        json.put("min", mMin);
-        json.put("max", mMax);
-        json.put("estimate", mEstimate);
-        return json;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.co.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * Report form state. It starts with reason NONE, an empty comment and both boolean flags false.

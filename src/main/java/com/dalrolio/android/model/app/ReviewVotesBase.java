@@ -11,7 +11,6 @@ import org.json.JSONObject;
  */
 public abstract class ReviewVotesBase implements Parcelable {
 
-    protected VoteTally mVoteTally;
     protected String reviewId;
     protected ReviewerInfo reviewer;
     protected VoteTally voteTally;
@@ -22,7 +21,7 @@ public abstract class ReviewVotesBase implements Parcelable {
     }
 
     public VoteTally getVoteTally() {
-        return mVoteTally;
+        return voteTally;
     }
 
     @Override
@@ -32,7 +31,6 @@ public abstract class ReviewVotesBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mVoteTally);
         parcel.writeValue(reviewId);
         parcel.writeValue(reviewer);
         parcel.writeValue(voteTally);
@@ -40,7 +38,6 @@ public abstract class ReviewVotesBase implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        mVoteTally = (VoteTally) source.readValue(VoteTally.class.getClassLoader());
         reviewId = (String) source.readValue(String.class.getClassLoader());
         reviewer = (ReviewerInfo) source.readValue(ReviewerInfo.class.getClassLoader());
         voteTally = (VoteTally) source.readValue(VoteTally.class.getClassLoader());

@@ -5,13 +5,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.model.network.RewardAction;
-import com.dalrolio.android.viewmodel.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * Bundle round-trips go through the Parcelable CREATOR below. fromBundle and saveToBundle share
  * the simple class name as their key.
  */
-public final class RewardsCtaDetailsViewModel extends BaseRewardsCtaDetailsViewModel implements BundleSavable {
+public final class RewardsCtaDetailsViewModel extends BaseRewardsCtaDetailsViewModel implements BundleSaveable {
   public static final Parcelable.Creator<RewardsCtaDetailsViewModel> CREATOR = new Parcelable.Creator<RewardsCtaDetailsViewModel>() {
     public RewardsCtaDetailsViewModel[] newArray(int size) {
         return new RewardsCtaDetailsViewModel[size];
@@ -106,7 +106,7 @@ public final class RewardsCtaDetailsViewModel extends BaseRewardsCtaDetailsViewM
 	 * Only the status changes; the text, logo and URL fields keep their values.
 	 */
 	public void activate() {
-		eEnrollmentStatus = EnrollmentStatus.ACTIVE;
+		mEnrollmentStatus = EnrollmentStatus.ACTIVE;
 	}
 
 	public void markDismissed() {

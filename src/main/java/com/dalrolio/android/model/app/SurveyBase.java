@@ -2,25 +2,71 @@ package com.dalrolio.android.model.app;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.dalrolio.parcelgen.JsonUtil;
 
-import java.util.ArrayList;
+import com.dalrolio.android.serializable.SurveyQuestion;
+import java.util.Date;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link FeedbackSurvey}: its fields, Parcel and JSON forms. Edit FeedbackSurvey, not this file.
+ * Generated base of {@link FeedbackSurvey}: its fields, Parcel forms. Edit FeedbackSurvey, not this file.
  */
 public abstract class SurveyBase implements Parcelable {
 
+    protected Date mDate;
     protected FeedbackSurvey.ErrorCode mErrorCode;
-    protected List<String> mQuestions;
+    protected List<SurveyQuestion> mQuestions;
+    protected String mOrderId;
+    protected String mOrderTime;
+    protected String mRestaurantName;
+    protected String mOrderContent;
+    protected boolean mIsCopy;
 
     protected SurveyBase() {
         super();
+    }
+
+    protected SurveyBase(Date date, FeedbackSurvey.ErrorCode errorCode, List<SurveyQuestion> questions, String orderId, String orderTime, String restaurantName, String orderContent, boolean isCopy) {
+        this();
+        mDate = date;
+        mErrorCode = errorCode;
+        mQuestions = questions;
+        mOrderId = orderId;
+        mOrderTime = orderTime;
+        mRestaurantName = restaurantName;
+        mOrderContent = orderContent;
+        mIsCopy = isCopy;
+    }
+
+    public Date getDate() {
+        return mDate;
+    }
+
+    public FeedbackSurvey.ErrorCode getErrorCode() {
+        return mErrorCode;
+    }
+
+    public List<SurveyQuestion> getQuestions() {
+        return mQuestions;
+    }
+
+    public String getOrderId() {
+        return mOrderId;
+    }
+
+    public String getOrderTime() {
+        return mOrderTime;
+    }
+
+    public String getRestaurantName() {
+        return mRestaurantName;
+    }
+
+    public String getOrderContent() {
+        return mOrderContent;
+    }
+
+    public boolean isCopy() {
+        return mIsCopy;
     }
 
     @Override
@@ -30,34 +76,24 @@ public abstract class SurveyBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeSerializable(mErrorCode);
-        parcel.writeStringList(mQuestions);
+        parcel.writeValue(mDate);
+        parcel.writeValue(mErrorCode);
+        parcel.writeValue(mQuestions);
+        parcel.writeValue(mOrderId);
+        parcel.writeValue(mOrderTime);
+        parcel.writeValue(mRestaurantName);
+        parcel.writeValue(mOrderContent);
+        parcel.writeInt(mIsCopy ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
-        mErrorCode = (FeedbackSurvey.ErrorCode) source.readSerializable();
-        mQuestions = source.createStringArrayList();
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("error_code")) {
-            mErrorCode = FeedbackSurvey.ErrorCode.fromApiString(json.optString("error_code"));
-        }
-        if (!json.isNull("questions")) {
-            mQuestions = JsonUtil.getStringList(json.optJSONArray("questions"));
-        } else {
-            mQuestions = new ArrayList<String>();
-        }
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        if (mErrorCode != null) {
-            json.put("error_code", mErrorCode.apiString);
-        }
-        if (mQuestions != null) {
-            json.put("questions", new JSONArray(mQuestions));
-        }
-        return json;
+        mDate = (Date) source.readValue(SurveyBase.class.getClassLoader());
+        mErrorCode = (FeedbackSurvey.ErrorCode) source.readValue(SurveyBase.class.getClassLoader());
+        mQuestions = (List<SurveyQuestion>) source.readValue(SurveyBase.class.getClassLoader());
+        mOrderId = (String) source.readValue(SurveyBase.class.getClassLoader());
+        mOrderTime = (String) source.readValue(SurveyBase.class.getClassLoader());
+        mRestaurantName = (String) source.readValue(SurveyBase.class.getClassLoader());
+        mOrderContent = (String) source.readValue(SurveyBase.class.getClassLoader());
+        mIsCopy = source.readInt() != 0;
     }
 }

@@ -5,27 +5,48 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link FeedbackSurveyQuestion}: its fields, Parcel and JSON forms. Edit FeedbackSurveyQuestion, not this file.
+ * Generated base of {@link FeedbackSurveyQuestion}: its fields, Parcel forms. Edit FeedbackSurveyQuestion, not this file.
  */
 public abstract class SurveyQuestionBase implements Parcelable {
 
-    protected List<Integer> mLayoutRowSizes;
+    protected FeedbackSurveyQuestion.LayoutType mLayout;
     protected List<FeedbackSurveyAnswer> mAnswers;
+    protected List<Integer> mLayoutRowSizes;
+    protected String mKeyLabel;
+    protected String mAnalyticsLabel;
 
     protected SurveyQuestionBase() {
         super();
+    }
+
+    protected SurveyQuestionBase(FeedbackSurveyQuestion.LayoutType layout, List<FeedbackSurveyAnswer> answers, List<Integer> layoutRowSizes, String keyLabel, String analyticsLabel) {
+        this();
+        mLayout = layout;
+        mAnswers = answers;
+        mLayoutRowSizes = layoutRowSizes;
+        mKeyLabel = keyLabel;
+        mAnalyticsLabel = analyticsLabel;
+    }
+
+    public FeedbackSurveyQuestion.LayoutType getLayout() {
+        return mLayout;
+    }
+
+    public List<FeedbackSurveyAnswer> getAnswers() {
+        return mAnswers;
     }
 
     public List<Integer> getLayoutRowSizes() {
         return mLayoutRowSizes;
     }
 
-    public List<FeedbackSurveyAnswer> getAnswers() {
-        return mAnswers;
+    public String getKeyLabel() {
+        return mKeyLabel;
+    }
+
+    public String getAnalyticsLabel() {
+        return mAnalyticsLabel;
     }
 
     @Override
@@ -35,20 +56,18 @@ public abstract class SurveyQuestionBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mLayoutRowSizes);
+        parcel.writeValue(mLayout);
         parcel.writeValue(mAnswers);
+        parcel.writeValue(mLayoutRowSizes);
+        parcel.writeValue(mKeyLabel);
+        parcel.writeValue(mAnalyticsLabel);
     }
 
     public void readFromParcel(Parcel source) {
-        mLayoutRowSizes = (List<Integer>) source.readValue(List.class.getClassLoader());
-        mAnswers = (List<FeedbackSurveyAnswer>) source.readValue(List.class.getClassLoader());
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        return json;
+        mLayout = (FeedbackSurveyQuestion.LayoutType) source.readValue(SurveyQuestionBase.class.getClassLoader());
+        mAnswers = (List<FeedbackSurveyAnswer>) source.readValue(SurveyQuestionBase.class.getClassLoader());
+        mLayoutRowSizes = (List<Integer>) source.readValue(SurveyQuestionBase.class.getClassLoader());
+        mKeyLabel = (String) source.readValue(SurveyQuestionBase.class.getClassLoader());
+        mAnalyticsLabel = (String) source.readValue(SurveyQuestionBase.class.getClassLoader());
     }
 }

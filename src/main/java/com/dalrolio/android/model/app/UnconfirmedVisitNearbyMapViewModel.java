@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSaveable;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.bundle.BundleSaveable;
+import com.dalrolio.android.serializable.YelpBusiness;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  *  This class tracks the loading state of a user's questions and answers.

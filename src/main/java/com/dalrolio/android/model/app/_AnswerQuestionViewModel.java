@@ -2,18 +2,17 @@ package com.dalrolio.android.model.app;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.dalrolio.android.ui.activities.businesspage.questions.answer.AnswerQuestionContract;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.dalrolio.android.model.enums.AnswerQuestionSource;
 
 /**
- * Generated base of {@link AnswerQuestionViewModel}: its fields, Parcel and JSON forms. Edit AnswerQuestionViewModel, not this file.
+ * Generated base of {@link AnswerQuestionViewModel}: its fields, Parcel forms. Edit AnswerQuestionViewModel, not this file.
  */
 public abstract class _AnswerQuestionViewModel implements Parcelable {
 
     protected Answer mAnswer;
-    protected AnswerQuestionContract.Source mSource;
+    protected Question mQuestion;
+    protected AnswerQuestionSource mSource;
     protected String text;
     protected boolean anonymous;
 
@@ -21,12 +20,33 @@ public abstract class _AnswerQuestionViewModel implements Parcelable {
         super();
     }
 
+    protected _AnswerQuestionViewModel(Answer answer, Question question, AnswerQuestionSource source, String text, boolean anonymous) {
+        this();
+        mAnswer = answer;
+        mQuestion = question;
+        mSource = source;
+        this.text = text;
+        this.anonymous = anonymous;
+    }
+
     public Answer getAnswer() {
         return mAnswer;
     }
 
-    public AnswerQuestionContract.Source getSource() {
+    public Question getQuestion() {
+        return mQuestion;
+    }
+
+    public AnswerQuestionSource getSource() {
         return mSource;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isAnonymous() {
+        return anonymous;
     }
 
     @Override
@@ -37,31 +57,17 @@ public abstract class _AnswerQuestionViewModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mAnswer);
+        parcel.writeValue(mQuestion);
         parcel.writeValue(mSource);
         parcel.writeValue(text);
         parcel.writeInt(anonymous ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
-        mAnswer = (Answer) source.readValue(Answer.class.getClassLoader());
-        mSource = (AnswerQuestionContract.Source) source.readValue(AnswerQuestionContract.Source.class.getClassLoader());
-        text = (String) source.readValue(String.class.getClassLoader());
+        mAnswer = (Answer) source.readValue(_AnswerQuestionViewModel.class.getClassLoader());
+        mQuestion = (Question) source.readValue(_AnswerQuestionViewModel.class.getClassLoader());
+        mSource = (AnswerQuestionSource) source.readValue(_AnswerQuestionViewModel.class.getClassLoader());
+        text = (String) source.readValue(_AnswerQuestionViewModel.class.getClassLoader());
         anonymous = source.readInt() != 0;
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("text")) {
-            text = json.optString("text");
-        }
-        anonymous = json.optBoolean("anonymous");
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        if (text != null) {
-            json.put("text", text);
-        }
-        json.put("anonymous", anonymous);
-        return json;
     }
 }

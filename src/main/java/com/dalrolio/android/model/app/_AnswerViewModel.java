@@ -17,9 +17,69 @@ public abstract class _AnswerViewModel implements Parcelable {
     protected Answer answer;
     protected Question question;
     protected BasicUserInfo user;
+    protected String text;
+    protected String buttonText;
+    protected String url;
+    protected String errorText;
+    protected boolean flag;
 
     protected _AnswerViewModel() {
         super();
+    }
+
+    protected _AnswerViewModel(Answer answer, AnswerVoteType voteType, Question question, BasicUserInfo user, String text, String buttonText, String url, String errorText, boolean editable, boolean flag, boolean visible) {
+        this();
+        this.answer = answer;
+        this.voteType = voteType;
+        this.question = question;
+        this.user = user;
+        this.text = text;
+        this.buttonText = buttonText;
+        this.url = url;
+        this.errorText = errorText;
+        this.editable = editable;
+        this.flag = flag;
+        this.visible = visible;
+    }
+
+    public Answer getAnswer() {
+        return answer;
+    }
+
+    public AnswerVoteType getVoteType() {
+        return voteType;
+    }
+
+    public Question getQuestion() {
+        return question;
+    }
+
+    public BasicUserInfo getUser() {
+        return user;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getErrorText() {
+        return errorText;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     @Override
@@ -35,6 +95,11 @@ public abstract class _AnswerViewModel implements Parcelable {
         parcel.writeValue(answer);
         parcel.writeValue(question);
         parcel.writeValue(user);
+        parcel.writeValue(text);
+        parcel.writeValue(buttonText);
+        parcel.writeValue(url);
+        parcel.writeValue(errorText);
+        parcel.writeInt(flag ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
@@ -44,6 +109,11 @@ public abstract class _AnswerViewModel implements Parcelable {
         answer = (Answer) source.readValue(Answer.class.getClassLoader());
         question = (Question) source.readValue(Question.class.getClassLoader());
         user = (BasicUserInfo) source.readValue(BasicUserInfo.class.getClassLoader());
+        text = (String) source.readValue(String.class.getClassLoader());
+        buttonText = (String) source.readValue(String.class.getClassLoader());
+        url = (String) source.readValue(String.class.getClassLoader());
+        errorText = (String) source.readValue(String.class.getClassLoader());
+        flag = source.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

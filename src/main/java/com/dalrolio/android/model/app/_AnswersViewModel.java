@@ -3,39 +3,127 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link AnswersViewModel}: its fields, Parcel and JSON forms. Edit AnswersViewModel, not this file.
+ * Generated base of {@link AnswersViewModel}: its fields, Parcel forms. Edit AnswersViewModel, not this file.
  */
 public abstract class _AnswersViewModel implements Parcelable {
 
-    protected String mViewState;
+    /** The list's view state; its display state says whether every answer is shown. */
+    public static class ViewState implements Serializable {
+        private final DisplayState mDisplayState = new DisplayState();
+
+        public DisplayState getDisplayState() {
+            return mDisplayState;
+        }
+    }
+
+    public static class DisplayState implements Serializable {
+        private boolean mShowAll;
+
+        public boolean isShowAll() {
+            return mShowAll;
+        }
+
+        public void setShowAll(boolean showAll) {
+            mShowAll = showAll;
+        }
+    }
+
+    protected ViewState viewState;
     protected AnswerSortType sortType;
-    protected boolean expanded;
+    protected AnswerVoteType voteType;
+    protected BasicBusinessInfo business;
+    protected BasicUserInfo user;
+    protected List<Answer> answers;
+    protected List<Answer> newAnswers;
+    protected List<Answer> userAnswers;
     protected Question question;
     protected Question secondaryQuestion;
-    protected List<Answer> answers;
-    protected int count;
     protected Answer answer;
-    protected AnswerVoteType voteType;
-    protected BasicUserInfo user;
     protected boolean loading;
     protected boolean loadingMore;
     protected boolean muted;
     protected boolean notified;
     protected boolean opened;
     protected boolean read;
+    protected boolean flag;
+    protected boolean expanded;
+    protected int count;
+    protected int offset;
 
     protected _AnswersViewModel() {
         super();
     }
 
-    public String getViewState() {
-        return mViewState;
+    protected _AnswersViewModel(ViewState viewState, AnswerSortType sortType, AnswerVoteType voteType, BasicBusinessInfo business, BasicUserInfo user, List<Answer> answers, List<Answer> newAnswers, List<Answer> userAnswers, Question question, Answer answer, boolean loading, boolean loadingMore, boolean muted, boolean notified, boolean opened, boolean read, boolean flag, boolean expanded, int count, int offset) {
+        this();
+        this.viewState = viewState;
+        this.sortType = sortType;
+        this.voteType = voteType;
+        this.business = business;
+        this.user = user;
+        this.answers = answers;
+        this.newAnswers = newAnswers;
+        this.userAnswers = userAnswers;
+        this.question = question;
+        this.answer = answer;
+        this.loading = loading;
+        this.loadingMore = loadingMore;
+        this.muted = muted;
+        this.notified = notified;
+        this.opened = opened;
+        this.read = read;
+        this.flag = flag;
+        this.expanded = expanded;
+        this.count = count;
+        this.offset = offset;
+    }
+
+    public ViewState getViewState() {
+        return viewState;
+    }
+
+    public AnswerSortType getSortType() {
+        return sortType;
+    }
+
+    public AnswerVoteType getVoteType() {
+        return voteType;
+    }
+
+    public BasicBusinessInfo getBusiness() {
+        return business;
+    }
+
+    public BasicUserInfo getUser() {
+        return user;
+    }
+
+    public List<Answer> getAnswers() {
+        return answers;
+    }
+
+    public Question getQuestion() {
+        return question;
+    }
+
+    public Question getSecondaryQuestion() {
+        return secondaryQuestion;
+    }
+
+    public Answer getAnswer() {
+        return answer;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public int getCount() {
+        return count;
     }
 
     @Override
@@ -45,76 +133,46 @@ public abstract class _AnswersViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mViewState);
+        parcel.writeSerializable(viewState);
         parcel.writeSerializable(sortType);
-        parcel.writeInt(expanded ? 1 : 0);
+        parcel.writeSerializable(voteType);
+        parcel.writeValue(business);
+        parcel.writeValue(user);
+        parcel.writeValue(answers);
+        parcel.writeValue(newAnswers);
+        parcel.writeValue(userAnswers);
         parcel.writeValue(question);
         parcel.writeValue(secondaryQuestion);
-        parcel.writeValue(answers);
-        parcel.writeInt(count);
         parcel.writeValue(answer);
-        parcel.writeSerializable(voteType);
-        parcel.writeValue(user);
-        parcel.writeInt(loading ? 1 : 0);
-        parcel.writeInt(loadingMore ? 1 : 0);
-        parcel.writeInt(muted ? 1 : 0);
-        parcel.writeInt(notified ? 1 : 0);
-        parcel.writeInt(opened ? 1 : 0);
-        parcel.writeInt(read ? 1 : 0);
+        parcel.writeBooleanArray(new boolean[] {loading, loadingMore, muted, notified, opened, read, flag, expanded});
+        parcel.writeInt(count);
+        parcel.writeInt(offset);
     }
 
     public void readFromParcel(Parcel source) {
-        mViewState = (String) source.readValue(String.class.getClassLoader());
+        ClassLoader loader = _AnswersViewModel.class.getClassLoader();
+        viewState = (ViewState) source.readSerializable();
         sortType = (AnswerSortType) source.readSerializable();
-        expanded = source.readInt() != 0;
-        question = (Question) source.readValue(Question.class.getClassLoader());
-        secondaryQuestion = (Question) source.readValue(Question.class.getClassLoader());
-        answers = (List<Answer>) source.readValue(List.class.getClassLoader());
-        count = source.readInt();
-        answer = (Answer) source.readValue(Answer.class.getClassLoader());
         voteType = (AnswerVoteType) source.readSerializable();
-        user = (BasicUserInfo) source.readValue(BasicUserInfo.class.getClassLoader());
-        loading = source.readInt() != 0;
-        loadingMore = source.readInt() != 0;
-        muted = source.readInt() != 0;
-        notified = source.readInt() != 0;
-        opened = source.readInt() != 0;
-        read = source.readInt() != 0;
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("view_state")) {
-            mViewState = json.optString("view_state");
-        }
-        if (!json.isNull("sort_type")) {
-            sortType = AnswerSortType.fromApiString(json.optString("sort_type"));
-        }
-        expanded = json.optBoolean("expanded");
-        count = json.optInt("count");
-        if (!json.isNull("vote_type")) {
-            voteType = AnswerVoteType.fromApiString(json.optString("vote_type"));
-        }
-        loading = json.optBoolean("loading");
-        loadingMore = json.optBoolean("loading_more");
-        muted = json.optBoolean("muted");
-        notified = json.optBoolean("notified");
-        opened = json.optBoolean("opened");
-        read = json.optBoolean("read");
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        if (mViewState != null) {
-            json.put("view_state", mViewState);
-        }
-        json.put("expanded", expanded);
-        json.put("count", count);
-        json.put("loading", loading);
-        json.put("loading_more", loadingMore);
-        json.put("muted", muted);
-        json.put("notified", notified);
-        json.put("opened", opened);
-        json.put("read", read);
-        return json;
+        business = (BasicBusinessInfo) source.readValue(loader);
+        user = (BasicUserInfo) source.readValue(loader);
+        answers = (List<Answer>) source.readValue(loader);
+        newAnswers = (List<Answer>) source.readValue(loader);
+        userAnswers = (List<Answer>) source.readValue(loader);
+        question = (Question) source.readValue(loader);
+        secondaryQuestion = (Question) source.readValue(loader);
+        answer = (Answer) source.readValue(loader);
+        boolean[] bools = new boolean[8];
+        source.readBooleanArray(bools);
+        loading = bools[0];
+        loadingMore = bools[1];
+        muted = bools[2];
+        notified = bools[3];
+        opened = bools[4];
+        read = bools[5];
+        flag = bools[6];
+        expanded = bools[7];
+        count = source.readInt();
+        offset = source.readInt();
     }
 }

@@ -11,10 +11,25 @@ import org.json.JSONObject;
  */
 public abstract class _AppRatingDialogViewModel implements Parcelable {
 
+    protected String ratingTitle;
     protected int rating;
 
     protected _AppRatingDialogViewModel() {
         super();
+    }
+
+    protected _AppRatingDialogViewModel(String ratingTitle, int rating) {
+        this();
+        this.ratingTitle = ratingTitle;
+        this.rating = rating;
+    }
+
+    public String getRatingTitle() {
+        return ratingTitle;
+    }
+
+    public int getRating() {
+        return rating;
     }
 
     @Override
@@ -25,10 +40,12 @@ public abstract class _AppRatingDialogViewModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(rating);
+        parcel.writeString(ratingTitle);
     }
 
     public void readFromParcel(Parcel source) {
         rating = source.readInt();
+        ratingTitle = source.readString();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -11,6 +11,7 @@ import org.json.JSONObject;
  */
 public abstract class _AskQuestionViewModel implements Parcelable {
 
+    protected BasicBusinessInfo mBusinessInfo;
     protected boolean mIsValid;
     protected boolean mIsRequired;
     protected Question mQuestion;
@@ -25,6 +26,18 @@ public abstract class _AskQuestionViewModel implements Parcelable {
         super();
     }
 
+    protected _AskQuestionViewModel(BasicBusinessInfo businessInfo, Question question, String text, boolean enabled, boolean hasPhoto, boolean anonymous, boolean visible, boolean submitted) {
+        this();
+        mBusinessInfo = businessInfo;
+        mQuestion = question;
+        mText = text;
+        mEnabled = enabled;
+        mHasPhoto = hasPhoto;
+        mAnonymous = anonymous;
+        mVisible = visible;
+        mSubmitted = submitted;
+    }
+
     public boolean isValid() {
         return mIsValid;
     }
@@ -37,6 +50,10 @@ public abstract class _AskQuestionViewModel implements Parcelable {
         return mQuestion;
     }
 
+    public BasicBusinessInfo getBusinessInfo() {
+        return mBusinessInfo;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -44,6 +61,7 @@ public abstract class _AskQuestionViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mBusinessInfo);
         parcel.writeInt(mIsValid ? 1 : 0);
         parcel.writeInt(mIsRequired ? 1 : 0);
         parcel.writeValue(mQuestion);
@@ -56,6 +74,7 @@ public abstract class _AskQuestionViewModel implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
+        mBusinessInfo = (BasicBusinessInfo) source.readValue(BasicBusinessInfo.class.getClassLoader());
         mIsValid = source.readInt() != 0;
         mIsRequired = source.readInt() != 0;
         mQuestion = (Question) source.readValue(Question.class.getClassLoader());

@@ -11,6 +11,7 @@ import org.json.JSONObject;
  */
 public abstract class _BizClaimEmailViewModel implements Parcelable {
 
+    protected BizClaimState mState;
     protected boolean mEmailValid;
     protected boolean mEmailSent;
     protected boolean mEmailEditable;
@@ -20,6 +21,19 @@ public abstract class _BizClaimEmailViewModel implements Parcelable {
         super();
     }
 
+    protected _BizClaimEmailViewModel(BizClaimState state, boolean emailValid, boolean emailSent, boolean emailEditable, boolean emailRequired) {
+        this();
+        mState = state;
+        mEmailValid = emailValid;
+        mEmailSent = emailSent;
+        mEmailEditable = emailEditable;
+        mEmailRequired = emailRequired;
+    }
+
+    public BizClaimState getState() {
+        return mState;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -27,6 +41,7 @@ public abstract class _BizClaimEmailViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mState);
         parcel.writeInt(mEmailValid ? 1 : 0);
         parcel.writeInt(mEmailSent ? 1 : 0);
         parcel.writeInt(mEmailEditable ? 1 : 0);
@@ -34,6 +49,7 @@ public abstract class _BizClaimEmailViewModel implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
+        mState = (BizClaimState) source.readValue(BizClaimState.class.getClassLoader());
         mEmailValid = source.readInt() != 0;
         mEmailSent = source.readInt() != 0;
         mEmailEditable = source.readInt() != 0;

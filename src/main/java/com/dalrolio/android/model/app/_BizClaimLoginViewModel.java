@@ -11,6 +11,7 @@ import org.json.JSONObject;
  */
 public abstract class _BizClaimLoginViewModel implements Parcelable {
 
+    protected BizClaimState mState;
     protected String mEmail;
     protected boolean mLoginEnabled;
     protected boolean mPasswordVisible;
@@ -22,6 +23,21 @@ public abstract class _BizClaimLoginViewModel implements Parcelable {
         super();
     }
 
+    protected _BizClaimLoginViewModel(BizClaimState state, String email, String password, boolean loginEnabled, boolean passwordVisible, boolean loading, boolean error) {
+        this();
+        mState = state;
+        mEmail = email;
+        mPassword = password;
+        mLoginEnabled = loginEnabled;
+        mPasswordVisible = passwordVisible;
+        mLoading = loading;
+        mError = error;
+    }
+
+    public BizClaimState getState() {
+        return mState;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -29,6 +45,7 @@ public abstract class _BizClaimLoginViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mState);
         parcel.writeValue(mEmail);
         parcel.writeInt(mLoginEnabled ? 1 : 0);
         parcel.writeInt(mPasswordVisible ? 1 : 0);
@@ -38,6 +55,7 @@ public abstract class _BizClaimLoginViewModel implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
+        mState = (BizClaimState) source.readValue(BizClaimState.class.getClassLoader());
         mEmail = (String) source.readValue(String.class.getClassLoader());
         mLoginEnabled = source.readInt() != 0;
         mPasswordVisible = source.readInt() != 0;

@@ -11,6 +11,7 @@ import org.json.JSONObject;
  */
 public abstract class _BizClaimPasswordViewModel implements Parcelable {
 
+    protected BizClaimState mState;
     protected boolean mPasswordValid;
     protected String mEmail;
     protected boolean mPasswordVisible;
@@ -24,6 +25,23 @@ public abstract class _BizClaimPasswordViewModel implements Parcelable {
         super();
     }
 
+    protected _BizClaimPasswordViewModel(BizClaimState state, String email, String password, boolean passwordValid, boolean passwordVisible, boolean loading, boolean submitEnabled, boolean error, boolean finished) {
+        this();
+        mState = state;
+        mEmail = email;
+        mPassword = password;
+        mPasswordValid = passwordValid;
+        mPasswordVisible = passwordVisible;
+        mLoading = loading;
+        mSubmitEnabled = submitEnabled;
+        mError = error;
+        mFinished = finished;
+    }
+
+    public BizClaimState getState() {
+        return mState;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -31,6 +49,7 @@ public abstract class _BizClaimPasswordViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mState);
         parcel.writeInt(mPasswordValid ? 1 : 0);
         parcel.writeValue(mEmail);
         parcel.writeInt(mPasswordVisible ? 1 : 0);
@@ -42,6 +61,7 @@ public abstract class _BizClaimPasswordViewModel implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
+        mState = (BizClaimState) source.readValue(BizClaimState.class.getClassLoader());
         mPasswordValid = source.readInt() != 0;
         mEmail = (String) source.readValue(String.class.getClassLoader());
         mPasswordVisible = source.readInt() != 0;

@@ -3,6 +3,8 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.model.network.v2.BusinessClaimPromotion;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,11 +13,23 @@ import org.json.JSONObject;
  */
 public abstract class _BizClaimSuccessViewModel implements Parcelable {
 
+    protected BizClaimState mState;
     protected BusinessClaimPromotion mPromotion;
     protected boolean mShowPromotion;
 
     protected _BizClaimSuccessViewModel() {
         super();
+    }
+
+    protected _BizClaimSuccessViewModel(BizClaimState state, boolean showPromotion, BusinessClaimPromotion promotion) {
+        this();
+        mState = state;
+        mShowPromotion = showPromotion;
+        mPromotion = promotion;
+    }
+
+    public BizClaimState getState() {
+        return mState;
     }
 
     @Override
@@ -25,11 +39,13 @@ public abstract class _BizClaimSuccessViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mState);
         parcel.writeParcelable(mPromotion, 0);
         parcel.writeInt(mShowPromotion ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
+        mState = (BizClaimState) source.readValue(BizClaimState.class.getClassLoader());
         mPromotion = source.readParcelable(BusinessClaimPromotion.class.getClassLoader());
         mShowPromotion = source.readInt() != 0;
     }

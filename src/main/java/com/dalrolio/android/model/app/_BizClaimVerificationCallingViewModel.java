@@ -11,11 +11,29 @@ import org.json.JSONObject;
  */
 public abstract class _BizClaimVerificationCallingViewModel implements Parcelable {
 
+    protected String mBusinessId;
+    protected BizClaimState mState;
     protected String mPhoneNumber;
     protected String mCode;
 
     protected _BizClaimVerificationCallingViewModel() {
         super();
+    }
+
+    protected _BizClaimVerificationCallingViewModel(String businessId, BizClaimState state, String phoneNumber, String code) {
+        this();
+        mBusinessId = businessId;
+        mState = state;
+        mPhoneNumber = phoneNumber;
+        mCode = code;
+    }
+
+    public BizClaimState getState() {
+        return mState;
+    }
+
+    public String getBusinessId() {
+        return mBusinessId;
     }
 
     @Override
@@ -25,11 +43,15 @@ public abstract class _BizClaimVerificationCallingViewModel implements Parcelabl
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mBusinessId);
+        parcel.writeValue(mState);
         parcel.writeValue(mPhoneNumber);
         parcel.writeValue(mCode);
     }
 
     public void readFromParcel(Parcel source) {
+        mBusinessId = (String) source.readValue(String.class.getClassLoader());
+        mState = (BizClaimState) source.readValue(BizClaimState.class.getClassLoader());
         mPhoneNumber = (String) source.readValue(String.class.getClassLoader());
         mCode = (String) source.readValue(String.class.getClassLoader());
     }

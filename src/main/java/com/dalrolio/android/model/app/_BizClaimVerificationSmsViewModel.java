@@ -11,11 +11,29 @@ import org.json.JSONObject;
  */
 public abstract class _BizClaimVerificationSmsViewModel implements Parcelable {
 
+    protected String mBusinessId;
+    protected BizClaimState mState;
     protected String mPhoneNumber;
     protected boolean mCodeSent;
 
     protected _BizClaimVerificationSmsViewModel() {
         super();
+    }
+
+    protected _BizClaimVerificationSmsViewModel(String businessId, BizClaimState state, String phoneNumber, boolean codeSent) {
+        this();
+        mBusinessId = businessId;
+        mState = state;
+        mPhoneNumber = phoneNumber;
+        mCodeSent = codeSent;
+    }
+
+    public BizClaimState getState() {
+        return mState;
+    }
+
+    public String getBusinessId() {
+        return mBusinessId;
     }
 
     @Override
@@ -25,11 +43,15 @@ public abstract class _BizClaimVerificationSmsViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mBusinessId);
+        parcel.writeValue(mState);
         parcel.writeValue(mPhoneNumber);
         parcel.writeInt(mCodeSent ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
+        mBusinessId = (String) source.readValue(String.class.getClassLoader());
+        mState = (BizClaimState) source.readValue(BizClaimState.class.getClassLoader());
         mPhoneNumber = (String) source.readValue(String.class.getClassLoader());
         mCodeSent = source.readInt() != 0;
     }

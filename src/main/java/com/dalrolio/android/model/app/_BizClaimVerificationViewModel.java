@@ -11,9 +11,25 @@ import org.json.JSONObject;
  */
 public abstract class _BizClaimVerificationViewModel implements Parcelable {
 
+    protected String mBusinessId;
+    protected BizClaimState mState;
 
     protected _BizClaimVerificationViewModel() {
         super();
+    }
+
+    protected _BizClaimVerificationViewModel(String businessId, BizClaimState state) {
+        this();
+        mBusinessId = businessId;
+        mState = state;
+    }
+
+    public BizClaimState getState() {
+        return mState;
+    }
+
+    public String getBusinessId() {
+        return mBusinessId;
     }
 
     @Override
@@ -23,9 +39,13 @@ public abstract class _BizClaimVerificationViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mBusinessId);
+        parcel.writeValue(mState);
     }
 
     public void readFromParcel(Parcel source) {
+        mBusinessId = (String) source.readValue(String.class.getClassLoader());
+        mState = (BizClaimState) source.readValue(BizClaimState.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

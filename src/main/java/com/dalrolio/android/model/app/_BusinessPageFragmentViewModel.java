@@ -11,6 +11,7 @@ import org.json.JSONObject;
  */
 public abstract class _BusinessPageFragmentViewModel implements Parcelable {
 
+    protected String mNewText;
     protected boolean mLoaded;
     protected boolean mVisible;
     protected boolean mEnabled;
@@ -20,6 +21,19 @@ public abstract class _BusinessPageFragmentViewModel implements Parcelable {
         super();
     }
 
+    protected _BusinessPageFragmentViewModel(BizClaimState state, String newText, boolean loaded, boolean visible, boolean enabled) {
+        this();
+        mState = state;
+        mNewText = newText;
+        mLoaded = loaded;
+        mVisible = visible;
+        mEnabled = enabled;
+    }
+
+    public String getNewText() {
+        return mNewText;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -27,6 +41,7 @@ public abstract class _BusinessPageFragmentViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mNewText);
         parcel.writeInt(mLoaded ? 1 : 0);
         parcel.writeInt(mVisible ? 1 : 0);
         parcel.writeInt(mEnabled ? 1 : 0);
@@ -34,6 +49,7 @@ public abstract class _BusinessPageFragmentViewModel implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
+        mNewText = (String) source.readValue(String.class.getClassLoader());
         mLoaded = source.readInt() != 0;
         mVisible = source.readInt() != 0;
         mEnabled = source.readInt() != 0;

@@ -3,21 +3,36 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import java.util.List;
 
 /**
- * Generated base of {@link FollowersViewModel}: its fields, Parcel and JSON forms. Edit FollowersViewModel, not this file.
+ * Generated base of {@link FollowersViewModel}: its fields, Parcel forms. Edit FollowersViewModel, not this file.
  */
 public abstract class _FollowersViewModel implements Parcelable {
 
-    protected String total;
+    protected Integer total;
     protected boolean hasMore;
     protected String nextCursor;
-    protected String followers;
+    protected List<BasicUserInfo> followers;
 
     protected _FollowersViewModel() {
         super();
+    }
+
+    public Integer getTotal() {
+        return total;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    public String getNextCursor() {
+        return nextCursor;
+    }
+
+    public List<BasicUserInfo> getFollowers() {
+        return followers;
     }
 
     @Override
@@ -34,37 +49,9 @@ public abstract class _FollowersViewModel implements Parcelable {
     }
 
     public void populateFromParcel(Parcel source) {
-        total = (String) source.readValue(String.class.getClassLoader());
+        total = (Integer) source.readValue(_FollowersViewModel.class.getClassLoader());
         hasMore = source.readInt() != 0;
-        nextCursor = (String) source.readValue(String.class.getClassLoader());
-        followers = (String) source.readValue(String.class.getClassLoader());
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("total")) {
-            total = json.optString("total");
-        }
-        hasMore = json.optBoolean("has_more");
-        if (!json.isNull("next_cursor")) {
-            nextCursor = json.optString("next_cursor");
-        }
-        if (!json.isNull("followers")) {
-            followers = json.optString("followers");
-        }
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        if (total != null) {
-            json.put("total", total);
-        }
-        json.put("has_more", hasMore);
-        if (nextCursor != null) {
-            json.put("next_cursor", nextCursor);
-        }
-        if (followers != null) {
-            json.put("followers", followers);
-        }
-        return json;
+        nextCursor = (String) source.readValue(_FollowersViewModel.class.getClassLoader());
+        followers = (List<BasicUserInfo>) source.readValue(_FollowersViewModel.class.getClassLoader());
     }
 }

@@ -3,17 +3,30 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link NearbyPageViewModel}: its fields, Parcel and JSON forms. Edit NearbyPageViewModel, not this file.
+ * Generated base of {@link NearbyPageViewModel}: its fields, Parcel forms. Edit NearbyPageViewModel, not this file.
  */
 public abstract class _NearbyPageViewModel implements Parcelable {
 
+    protected SearchBarViewModel searchBarViewModel;
+    protected boolean loaded;
 
     protected _NearbyPageViewModel() {
         super();
+    }
+
+    protected _NearbyPageViewModel(SearchBarViewModel searchBarViewModel, boolean loaded) {
+        this();
+        this.searchBarViewModel = searchBarViewModel;
+        this.loaded = loaded;
+    }
+
+    public SearchBarViewModel getSearchBarViewModel() {
+        return searchBarViewModel;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
     }
 
     @Override
@@ -23,16 +36,12 @@ public abstract class _NearbyPageViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(searchBarViewModel);
+        parcel.writeInt(loaded ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        return json;
+        searchBarViewModel = (SearchBarViewModel) source.readValue(_NearbyPageViewModel.class.getClassLoader());
+        loaded = source.readInt() != 0;
     }
 }

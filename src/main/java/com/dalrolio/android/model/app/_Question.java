@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.app;
 
+import com.dalrolio.android.model.network.User;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.dalrolio.parcelgen.JsonUtil;
@@ -25,7 +26,7 @@ public abstract class _Question implements Parcelable {
     protected String mQuestionId;
     protected int mVotes;
     protected boolean mAnswerCount;
-    protected QuestionAuthor mAuthor;
+    protected User mAuthor;
     protected QuestionRights mRights;
     protected String mTimeCreated;
     protected boolean mTopAnswer;
@@ -85,7 +86,7 @@ public abstract class _Question implements Parcelable {
         return mAnswerCount;
     }
 
-    public QuestionAuthor getAuthor() {
+    public User getAuthor() {
         return mAuthor;
     }
 
@@ -163,7 +164,7 @@ public abstract class _Question implements Parcelable {
         mQuestionId = (String) source.readValue(String.class.getClassLoader());
         mVotes = source.readInt();
         mAnswerCount = source.readInt() != 0;
-        mAuthor = (QuestionAuthor) source.readValue(QuestionAuthor.class.getClassLoader());
+        mAuthor = (User) source.readValue(User.class.getClassLoader());
         mRights = (QuestionRights) source.readValue(QuestionRights.class.getClassLoader());
         mTimeCreated = (String) source.readValue(String.class.getClassLoader());
         mTopAnswer = source.readInt() != 0;

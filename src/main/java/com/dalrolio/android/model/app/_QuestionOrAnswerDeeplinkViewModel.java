@@ -3,22 +3,58 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link QuestionOrAnswerDeeplinkViewModel}: its fields, Parcel and JSON forms. Edit QuestionOrAnswerDeeplinkViewModel, not this file.
+ * Generated base of {@link QuestionOrAnswerDeeplinkViewModel}: its fields, Parcel forms. Edit QuestionOrAnswerDeeplinkViewModel, not this file.
  */
 public abstract class _QuestionOrAnswerDeeplinkViewModel implements Parcelable {
 
-    protected boolean mIsValid;
+    protected Question question;
+    protected BasicBusinessInfo business;
+    protected String useApi;
+    protected boolean primaryFlag;
+    protected boolean secondaryFlag;
+    protected boolean enabled;
 
     protected _QuestionOrAnswerDeeplinkViewModel() {
         super();
     }
 
+    protected _QuestionOrAnswerDeeplinkViewModel(Question question, BasicBusinessInfo business, String useApi, boolean primaryFlag, boolean secondaryFlag, boolean enabled) {
+        this();
+        this.question = question;
+        this.business = business;
+        this.useApi = useApi;
+        this.primaryFlag = primaryFlag;
+        this.secondaryFlag = secondaryFlag;
+        this.enabled = enabled;
+    }
+
+    public Question getQuestion() {
+        return question;
+    }
+
+    public BasicBusinessInfo getBusiness() {
+        return business;
+    }
+
+    public String getUseApi() {
+        return useApi;
+    }
+
+    public boolean isPrimaryFlag() {
+        return primaryFlag;
+    }
+
+    public boolean isSecondaryFlag() {
+        return secondaryFlag;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public boolean isValid() {
-        return mIsValid;
+        return enabled;
     }
 
     @Override
@@ -28,20 +64,20 @@ public abstract class _QuestionOrAnswerDeeplinkViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mIsValid ? 1 : 0);
+        parcel.writeValue(question);
+        parcel.writeValue(business);
+        parcel.writeValue(useApi);
+        parcel.writeInt(primaryFlag ? 1 : 0);
+        parcel.writeInt(secondaryFlag ? 1 : 0);
+        parcel.writeInt(enabled ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
-        mIsValid = source.readInt() != 0;
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        mIsValid = json.optBoolean("is_valid");
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("is_valid", mIsValid);
-        return json;
+        question = (Question) source.readValue(_QuestionOrAnswerDeeplinkViewModel.class.getClassLoader());
+        business = (BasicBusinessInfo) source.readValue(_QuestionOrAnswerDeeplinkViewModel.class.getClassLoader());
+        useApi = (String) source.readValue(_QuestionOrAnswerDeeplinkViewModel.class.getClassLoader());
+        primaryFlag = source.readInt() != 0;
+        secondaryFlag = source.readInt() != 0;
+        enabled = source.readInt() != 0;
     }
 }

@@ -3,34 +3,60 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link ReportQuestionOrAnswerViewModel}: its fields, Parcel and JSON forms. Edit ReportQuestionOrAnswerViewModel, not this file.
+ * Generated base of {@link ReportQuestionOrAnswerViewModel}: its fields, Parcel forms. Edit ReportQuestionOrAnswerViewModel, not this file.
  */
 public abstract class _ReportQuestionOrAnswerViewModel implements Parcelable {
 
-    protected Question mQuestion;
-    protected Answer mAnswer;
-    protected boolean mIsAnonymous;
-    protected String comment;
+    protected Answer answer;
+    protected Question question;
     protected ReportQuestionOrAnswerViewModel.ReasonAlias reasonAlias;
+    protected String comment;
+    protected boolean anonymousQuestion;
+    protected boolean isQuestion;
+    protected boolean anonymous;
 
     protected _ReportQuestionOrAnswerViewModel() {
         super();
     }
 
-    public Question getQuestion() {
-        return mQuestion;
+    protected _ReportQuestionOrAnswerViewModel(Answer answer, Question question, ReportQuestionOrAnswerViewModel.ReasonAlias reasonAlias, String comment, boolean anonymousQuestion, boolean isQuestion, boolean anonymous) {
+        this();
+        this.answer = answer;
+        this.question = question;
+        this.reasonAlias = reasonAlias;
+        this.comment = comment;
+        this.anonymousQuestion = anonymousQuestion;
+        this.isQuestion = isQuestion;
+        this.anonymous = anonymous;
     }
 
     public Answer getAnswer() {
-        return mAnswer;
+        return answer;
+    }
+
+    public Question getQuestion() {
+        return question;
+    }
+
+    public ReportQuestionOrAnswerViewModel.ReasonAlias getReasonAlias() {
+        return reasonAlias;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public boolean isAnonymousQuestion() {
+        return anonymousQuestion;
+    }
+
+    public boolean isQuestion() {
+        return isQuestion;
     }
 
     public boolean isAnonymous() {
-        return mIsAnonymous;
+        return anonymous;
     }
 
     @Override
@@ -40,40 +66,22 @@ public abstract class _ReportQuestionOrAnswerViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mQuestion);
-        parcel.writeValue(mAnswer);
-        parcel.writeInt(mIsAnonymous ? 1 : 0);
+        parcel.writeValue(answer);
+        parcel.writeValue(question);
+        parcel.writeValue(reasonAlias);
         parcel.writeValue(comment);
-        parcel.writeSerializable(reasonAlias);
+        parcel.writeInt(anonymousQuestion ? 1 : 0);
+        parcel.writeInt(isQuestion ? 1 : 0);
+        parcel.writeInt(anonymous ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
-        mQuestion = (Question) source.readValue(Question.class.getClassLoader());
-        mAnswer = (Answer) source.readValue(Answer.class.getClassLoader());
-        mIsAnonymous = source.readInt() != 0;
-        comment = (String) source.readValue(String.class.getClassLoader());
-        reasonAlias = (ReportQuestionOrAnswerViewModel.ReasonAlias) source.readSerializable();
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        mIsAnonymous = json.optBoolean("is_anonymous");
-        if (!json.isNull("comment")) {
-            comment = json.optString("comment");
-        }
-        if (!json.isNull("reason_alias")) {
-            reasonAlias = ReportQuestionOrAnswerViewModel.ReasonAlias.fromApiString(json.optString("reason_alias"));
-        }
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("is_anonymous", mIsAnonymous);
-        if (comment != null) {
-            json.put("comment", comment);
-        }
-        if (reasonAlias != null) {
-            json.put("reason_alias", reasonAlias.apiString);
-        }
-        return json;
+        answer = (Answer) source.readValue(_ReportQuestionOrAnswerViewModel.class.getClassLoader());
+        question = (Question) source.readValue(_ReportQuestionOrAnswerViewModel.class.getClassLoader());
+        reasonAlias = (ReportQuestionOrAnswerViewModel.ReasonAlias) source.readValue(_ReportQuestionOrAnswerViewModel.class.getClassLoader());
+        comment = (String) source.readValue(_ReportQuestionOrAnswerViewModel.class.getClassLoader());
+        anonymousQuestion = source.readInt() != 0;
+        isQuestion = source.readInt() != 0;
+        anonymous = source.readInt() != 0;
     }
 }

@@ -28,7 +28,7 @@ public abstract class _ReservationUserActionParameters implements Parcelable {
     public void readFromParcel(Parcel source) {
     }
 
-    public void readFromJson(JSONObject json) throws JSONException {
+    public void fromJson(JSONObject json) throws JSONException {
     }
 
     public JSONObject writeJSON() throws JSONException {

@@ -3,20 +3,22 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link RewardsBalanceSummaryComponentViewModel}: its fields, Parcel and JSON forms. Edit RewardsBalanceSummaryComponentViewModel, not this file.
+ * Generated base of {@link RewardsBalanceSummaryComponentViewModel}: its fields, Parcel forms. Edit RewardsBalanceSummaryComponentViewModel, not this file.
  */
 public abstract class _RewardsBalanceSummaryComponentViewModel implements Parcelable {
 
     protected RewardsCashbackBalanceSummary mBalanceSummary;
-    protected boolean mIsVisible;
     protected boolean mVisible;
 
     protected _RewardsBalanceSummaryComponentViewModel() {
         super();
+    }
+
+    protected _RewardsBalanceSummaryComponentViewModel(RewardsCashbackBalanceSummary balanceSummary, boolean visible) {
+        this();
+        mBalanceSummary = balanceSummary;
+        mVisible = visible;
     }
 
     public RewardsCashbackBalanceSummary getBalanceSummary() {
@@ -24,7 +26,7 @@ public abstract class _RewardsBalanceSummaryComponentViewModel implements Parcel
     }
 
     public boolean isVisible() {
-        return mIsVisible;
+        return mVisible;
     }
 
     @Override
@@ -35,25 +37,11 @@ public abstract class _RewardsBalanceSummaryComponentViewModel implements Parcel
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mBalanceSummary);
-        parcel.writeInt(mIsVisible ? 1 : 0);
         parcel.writeInt(mVisible ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
-        mBalanceSummary = (RewardsCashbackBalanceSummary) source.readValue(RewardsCashbackBalanceSummary.class.getClassLoader());
-        mIsVisible = source.readInt() != 0;
+        mBalanceSummary = (RewardsCashbackBalanceSummary) source.readValue(_RewardsBalanceSummaryComponentViewModel.class.getClassLoader());
         mVisible = source.readInt() != 0;
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        mIsVisible = json.optBoolean("is_visible");
-        mVisible = json.optBoolean("visible");
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("is_visible", mIsVisible);
-        json.put("visible", mVisible);
-        return json;
     }
 }

@@ -5,36 +5,49 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link RewardsCardsComponentViewModel}: its fields, Parcel and JSON forms. Edit RewardsCardsComponentViewModel, not this file.
+ * Generated base of {@link RewardsCardsComponentViewModel}: its fields, Parcel forms. Edit RewardsCardsComponentViewModel, not this file.
  */
 public abstract class _RewardsCardsComponentViewModel implements Parcelable {
 
     protected List<RewardsCreditCard> mCards;
-    protected boolean mIsVisible;
-    protected boolean mIsExpanded;
-    protected int mMaxCards;
     protected RewardsCreditCard mSelectedCard;
+    protected boolean mVisible;
     protected boolean mExpanded;
     protected boolean mLoaded;
+    protected int mMaxCards;
 
     protected _RewardsCardsComponentViewModel() {
         super();
+    }
+
+    protected _RewardsCardsComponentViewModel(List<RewardsCreditCard> cards, RewardsCreditCard selectedCard, boolean expanded, boolean loaded, int maxCards) {
+        this();
+        mCards = cards;
+        mSelectedCard = selectedCard;
+        mExpanded = expanded;
+        mLoaded = loaded;
+        mMaxCards = maxCards;
     }
 
     public List<RewardsCreditCard> getCards() {
         return mCards;
     }
 
+    public RewardsCreditCard getSelectedCard() {
+        return mSelectedCard;
+    }
+
     public boolean isVisible() {
-        return mIsVisible;
+        return mVisible;
     }
 
     public boolean isExpanded() {
-        return mIsExpanded;
+        return mExpanded;
+    }
+
+    public boolean isLoaded() {
+        return mLoaded;
     }
 
     public int getMaxCards() {
@@ -49,39 +62,19 @@ public abstract class _RewardsCardsComponentViewModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mCards);
-        parcel.writeInt(mIsVisible ? 1 : 0);
-        parcel.writeInt(mIsExpanded ? 1 : 0);
-        parcel.writeInt(mMaxCards);
         parcel.writeValue(mSelectedCard);
+        parcel.writeInt(mVisible ? 1 : 0);
         parcel.writeInt(mExpanded ? 1 : 0);
         parcel.writeInt(mLoaded ? 1 : 0);
+        parcel.writeInt(mMaxCards);
     }
 
     public void readFromParcel(Parcel source) {
-        mCards = (List<RewardsCreditCard>) source.readValue(List.class.getClassLoader());
-        mIsVisible = source.readInt() != 0;
-        mIsExpanded = source.readInt() != 0;
-        mMaxCards = source.readInt();
-        mSelectedCard = (RewardsCreditCard) source.readValue(RewardsCreditCard.class.getClassLoader());
+        mCards = (List<RewardsCreditCard>) source.readValue(_RewardsCardsComponentViewModel.class.getClassLoader());
+        mSelectedCard = (RewardsCreditCard) source.readValue(_RewardsCardsComponentViewModel.class.getClassLoader());
+        mVisible = source.readInt() != 0;
         mExpanded = source.readInt() != 0;
         mLoaded = source.readInt() != 0;
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        mIsVisible = json.optBoolean("is_visible");
-        mIsExpanded = json.optBoolean("is_expanded");
-        mMaxCards = json.optInt("max_cards");
-        mExpanded = json.optBoolean("expanded");
-        mLoaded = json.optBoolean("loaded");
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("is_visible", mIsVisible);
-        json.put("is_expanded", mIsExpanded);
-        json.put("max_cards", mMaxCards);
-        json.put("expanded", mExpanded);
-        json.put("loaded", mLoaded);
-        return json;
+        mMaxCards = source.readInt();
     }
 }

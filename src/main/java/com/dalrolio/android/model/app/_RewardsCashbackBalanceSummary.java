@@ -3,18 +3,44 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link RewardsCashbackBalanceSummary}: its fields, Parcel and JSON forms. Edit RewardsCashbackBalanceSummary, not this file.
+ * Generated base of {@link RewardsCashbackBalanceSummary}: its fields, Parcel forms. Edit RewardsCashbackBalanceSummary, not this file.
  */
 public abstract class _RewardsCashbackBalanceSummary implements Parcelable {
 
+    protected LocalizedDateString mAvailableDate;
+    protected Money mTotalBalance;
+    protected Money mPendingBalance;
+    protected Money mAvailableBalance;
     protected boolean mIsAvailableBy;
 
     protected _RewardsCashbackBalanceSummary() {
         super();
+    }
+
+    protected _RewardsCashbackBalanceSummary(LocalizedDateString availableDate, Money totalBalance, Money pendingBalance, Money availableBalance, boolean isAvailableBy) {
+        this();
+        mAvailableDate = availableDate;
+        mTotalBalance = totalBalance;
+        mPendingBalance = pendingBalance;
+        mAvailableBalance = availableBalance;
+        mIsAvailableBy = isAvailableBy;
+    }
+
+    public LocalizedDateString getAvailableDate() {
+        return mAvailableDate;
+    }
+
+    public Money getTotalBalance() {
+        return mTotalBalance;
+    }
+
+    public Money getPendingBalance() {
+        return mPendingBalance;
+    }
+
+    public Money getAvailableBalance() {
+        return mAvailableBalance;
     }
 
     public boolean isAvailableBy() {
@@ -28,20 +54,18 @@ public abstract class _RewardsCashbackBalanceSummary implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mAvailableDate);
+        parcel.writeValue(mTotalBalance);
+        parcel.writeValue(mPendingBalance);
+        parcel.writeValue(mAvailableBalance);
         parcel.writeInt(mIsAvailableBy ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
+        mAvailableDate = (LocalizedDateString) source.readValue(_RewardsCashbackBalanceSummary.class.getClassLoader());
+        mTotalBalance = (Money) source.readValue(_RewardsCashbackBalanceSummary.class.getClassLoader());
+        mPendingBalance = (Money) source.readValue(_RewardsCashbackBalanceSummary.class.getClassLoader());
+        mAvailableBalance = (Money) source.readValue(_RewardsCashbackBalanceSummary.class.getClassLoader());
         mIsAvailableBy = source.readInt() != 0;
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        mIsAvailableBy = json.optBoolean("is_available_by");
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("is_available_by", mIsAvailableBy);
-        return json;
     }
 }

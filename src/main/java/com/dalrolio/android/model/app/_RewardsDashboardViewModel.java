@@ -3,20 +3,46 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link RewardsDashboardViewModel}: its fields, Parcel and JSON forms. Edit RewardsDashboardViewModel, not this file.
+ * Generated base of {@link RewardsDashboardViewModel}: its fields, Parcel forms. Edit RewardsDashboardViewModel, not this file.
  */
 public abstract class _RewardsDashboardViewModel implements Parcelable {
 
+    protected RewardsActivitiesComponentViewModel mActivitiesComponentViewModel;
+    protected RewardsBalanceSummaryComponentViewModel mBalanceSummaryComponentViewModel;
+    protected RewardsCardsComponentViewModel mCardsComponentViewModel;
+    protected boolean mLoaded;
     protected int mBalanceLimit;
     protected int mCardLimit;
-    protected boolean mIsLoaded;
 
     protected _RewardsDashboardViewModel() {
         super();
+    }
+
+    protected _RewardsDashboardViewModel(RewardsActivitiesComponentViewModel activitiesComponentViewModel, RewardsBalanceSummaryComponentViewModel balanceSummaryComponentViewModel, RewardsCardsComponentViewModel cardsComponentViewModel, boolean loaded, int balanceLimit, int cardLimit) {
+        this();
+        mActivitiesComponentViewModel = activitiesComponentViewModel;
+        mBalanceSummaryComponentViewModel = balanceSummaryComponentViewModel;
+        mCardsComponentViewModel = cardsComponentViewModel;
+        mLoaded = loaded;
+        mBalanceLimit = balanceLimit;
+        mCardLimit = cardLimit;
+    }
+
+    public RewardsActivitiesComponentViewModel getActivitiesComponentViewModel() {
+        return mActivitiesComponentViewModel;
+    }
+
+    public RewardsBalanceSummaryComponentViewModel getBalanceSummaryComponentViewModel() {
+        return mBalanceSummaryComponentViewModel;
+    }
+
+    public RewardsCardsComponentViewModel getCardsComponentViewModel() {
+        return mCardsComponentViewModel;
+    }
+
+    public boolean isLoaded() {
+        return mLoaded;
     }
 
     public int getBalanceLimit() {
@@ -27,10 +53,6 @@ public abstract class _RewardsDashboardViewModel implements Parcelable {
         return mCardLimit;
     }
 
-    public boolean isLoaded() {
-        return mIsLoaded;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -38,28 +60,20 @@ public abstract class _RewardsDashboardViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mActivitiesComponentViewModel);
+        parcel.writeValue(mBalanceSummaryComponentViewModel);
+        parcel.writeValue(mCardsComponentViewModel);
+        parcel.writeInt(mLoaded ? 1 : 0);
         parcel.writeInt(mBalanceLimit);
         parcel.writeInt(mCardLimit);
-        parcel.writeInt(mIsLoaded ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
+        mActivitiesComponentViewModel = (RewardsActivitiesComponentViewModel) source.readValue(_RewardsDashboardViewModel.class.getClassLoader());
+        mBalanceSummaryComponentViewModel = (RewardsBalanceSummaryComponentViewModel) source.readValue(_RewardsDashboardViewModel.class.getClassLoader());
+        mCardsComponentViewModel = (RewardsCardsComponentViewModel) source.readValue(_RewardsDashboardViewModel.class.getClassLoader());
+        mLoaded = source.readInt() != 0;
         mBalanceLimit = source.readInt();
         mCardLimit = source.readInt();
-        mIsLoaded = source.readInt() != 0;
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        mBalanceLimit = json.optInt("balance_limit");
-        mCardLimit = json.optInt("card_limit");
-        mIsLoaded = json.optBoolean("is_loaded");
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("balance_limit", mBalanceLimit);
-        json.put("card_limit", mCardLimit);
-        json.put("is_loaded", mIsLoaded);
-        return json;
     }
 }

@@ -3,22 +3,43 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.dalrolio.android.model.network.v2.ServiceOffering;
+import com.dalrolio.android.serializable.YelpBusiness;
+import java.util.List;
 
 /**
- * Generated base of {@link ServiceOfferingViewModel}: its fields, Parcel and JSON forms. Edit ServiceOfferingViewModel, not this file.
+ * Generated base of {@link ServiceOfferingViewModel}: its fields, Parcel forms. Edit ServiceOfferingViewModel, not this file.
  */
 public abstract class _ServiceOfferingViewModel implements Parcelable {
 
-    protected long mLastUpdated;
     protected String mServiceOfferingsUrl;
     protected boolean mRequestedFromBusinessPage;
-    protected String mServiceOfferings;
-    protected String mBusiness;
+    protected List<ServiceOffering> mServiceOfferings;
+    protected long mLastUpdated;
+    protected YelpBusiness mBusiness;
 
     protected _ServiceOfferingViewModel() {
         super();
+    }
+
+    public String getServiceOfferingsUrl() {
+        return mServiceOfferingsUrl;
+    }
+
+    public boolean isRequestedFromBusinessPage() {
+        return mRequestedFromBusinessPage;
+    }
+
+    public List<ServiceOffering> getServiceOfferings() {
+        return mServiceOfferings;
+    }
+
+    public long getLastUpdated() {
+        return mLastUpdated;
+    }
+
+    public YelpBusiness getBusiness() {
+        return mBusiness;
     }
 
     @Override
@@ -28,48 +49,18 @@ public abstract class _ServiceOfferingViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeLong(mLastUpdated);
         parcel.writeValue(mServiceOfferingsUrl);
         parcel.writeInt(mRequestedFromBusinessPage ? 1 : 0);
         parcel.writeValue(mServiceOfferings);
+        parcel.writeLong(mLastUpdated);
         parcel.writeValue(mBusiness);
     }
 
     public void readFromParcel(Parcel source) {
-        mLastUpdated = source.readLong();
-        mServiceOfferingsUrl = (String) source.readValue(String.class.getClassLoader());
+        mServiceOfferingsUrl = (String) source.readValue(_ServiceOfferingViewModel.class.getClassLoader());
         mRequestedFromBusinessPage = source.readInt() != 0;
-        mServiceOfferings = (String) source.readValue(String.class.getClassLoader());
-        mBusiness = (String) source.readValue(String.class.getClassLoader());
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        mLastUpdated = json.optLong("last_updated");
-        if (!json.isNull("service_offerings_url")) {
-            mServiceOfferingsUrl = json.optString("service_offerings_url");
-        }
-        mRequestedFromBusinessPage = json.optBoolean("requested_from_business_page");
-        if (!json.isNull("service_offerings")) {
-            mServiceOfferings = json.optString("service_offerings");
-        }
-        if (!json.isNull("business")) {
-            mBusiness = json.optString("business");
-        }
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("last_updated", mLastUpdated);
-        if (mServiceOfferingsUrl != null) {
-            json.put("service_offerings_url", mServiceOfferingsUrl);
-        }
-        json.put("requested_from_business_page", mRequestedFromBusinessPage);
-        if (mServiceOfferings != null) {
-            json.put("service_offerings", mServiceOfferings);
-        }
-        if (mBusiness != null) {
-            json.put("business", mBusiness);
-        }
-        return json;
+        mServiceOfferings = (List<ServiceOffering>) source.readValue(_ServiceOfferingViewModel.class.getClassLoader());
+        mLastUpdated = source.readLong();
+        mBusiness = (YelpBusiness) source.readValue(_ServiceOfferingViewModel.class.getClassLoader());
     }
 }

@@ -2,7 +2,7 @@ package com.dalrolio.android.model.app;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 
 import java.util.List;
 

@@ -5,31 +5,59 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link UserQuestionsViewModel}: its fields, Parcel and JSON forms. Edit UserQuestionsViewModel, not this file.
+ * Generated base of {@link UserQuestionsViewModel}: its fields, Parcel forms. Edit UserQuestionsViewModel, not this file.
  */
 public abstract class _UserQuestionsViewModel implements Parcelable {
 
-    protected List<Question> mQuestions;
-    protected boolean mIsLoaded;
-    protected String totalCount;
+    protected BasicUserInfo userInfo;
+    protected List<Question> questions;
+    protected String userId;
+    protected boolean flag;
+    protected int offset;
+    protected int totalCount;
     protected boolean dirty;
-    protected String userInfo;
-    protected String questions;
 
     protected _UserQuestionsViewModel() {
         super();
     }
 
+    protected _UserQuestionsViewModel(BasicUserInfo userInfo, List<Question> questions, String userId, boolean flag, int offset, int totalCount) {
+        this();
+        this.userInfo = userInfo;
+        this.questions = questions;
+        this.userId = userId;
+        this.flag = flag;
+        this.offset = offset;
+        this.totalCount = totalCount;
+    }
+
+    public BasicUserInfo getUserInfo() {
+        return userInfo;
+    }
+
     public List<Question> getQuestions() {
-        return mQuestions;
+        return questions;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     public boolean isLoaded() {
-        return mIsLoaded;
+        return flag;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public boolean isDirty() {
+        return dirty;
     }
 
     @Override
@@ -39,50 +67,22 @@ public abstract class _UserQuestionsViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mQuestions);
-        parcel.writeInt(mIsLoaded ? 1 : 0);
-        parcel.writeValue(totalCount);
-        parcel.writeInt(dirty ? 1 : 0);
         parcel.writeValue(userInfo);
         parcel.writeValue(questions);
+        parcel.writeValue(userId);
+        parcel.writeInt(flag ? 1 : 0);
+        parcel.writeInt(offset);
+        parcel.writeInt(totalCount);
+        parcel.writeInt(dirty ? 1 : 0);
     }
 
     public void readFromParcel(Parcel source) {
-        mQuestions = (List<Question>) source.readValue(List.class.getClassLoader());
-        mIsLoaded = source.readInt() != 0;
-        totalCount = (String) source.readValue(String.class.getClassLoader());
+        userInfo = (BasicUserInfo) source.readValue(_UserQuestionsViewModel.class.getClassLoader());
+        questions = (List<Question>) source.readValue(_UserQuestionsViewModel.class.getClassLoader());
+        userId = (String) source.readValue(_UserQuestionsViewModel.class.getClassLoader());
+        flag = source.readInt() != 0;
+        offset = source.readInt();
+        totalCount = source.readInt();
         dirty = source.readInt() != 0;
-        userInfo = (String) source.readValue(String.class.getClassLoader());
-        questions = (String) source.readValue(String.class.getClassLoader());
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        mIsLoaded = json.optBoolean("is_loaded");
-        if (!json.isNull("total_count")) {
-            totalCount = json.optString("total_count");
-        }
-        dirty = json.optBoolean("dirty");
-        if (!json.isNull("user_info")) {
-            userInfo = json.optString("user_info");
-        }
-        if (!json.isNull("questions")) {
-            questions = json.optString("questions");
-        }
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("is_loaded", mIsLoaded);
-        if (totalCount != null) {
-            json.put("total_count", totalCount);
-        }
-        json.put("dirty", dirty);
-        if (userInfo != null) {
-            json.put("user_info", userInfo);
-        }
-        if (questions != null) {
-            json.put("questions", questions);
-        }
-        return json;
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.model.enums;
 
-import com.dalrolio.android.lz.ResourceIds;
+import com.dalrolio.android.R;
 
 /**
  * From where the image was selected
@@ -10,13 +10,13 @@ public enum ImageSource {
      * res is a string resource shown for the source. MOMENT_BACKGROUND uses 0 and UNKNOWN uses -1,
      * and neither is a real resource, so callers need to check for them before resolving the text.
      */
-    CAMERA(ResourceIds.Strings.ACTION_CAMERA),
+    CAMERA(R.string.action_camera),
     MOMENT_BACKGROUND(0),
-    FRONT_CAMERA(ResourceIds.Strings.ACTION_CAMERA),
-    GALLERY(ResourceIds.Strings.ACTION_LIBRARY),
-    FACEBOOK_PROFILE_PHOTO(ResourceIds.Strings.ACTION_FACEBOOK),
-    SHARE(ResourceIds.Strings.ACTION_LIBRARY),
-    YELP_BUSINESS(ResourceIds.Strings.YELP_BUSINESS),
+    FRONT_CAMERA(R.string.action_camera),
+    GALLERY(R.string.action_library),
+    FACEBOOK_PROFILE_PHOTO(R.string.action_facebook),
+    SHARE(R.string.action_library),
+    YELP_BUSINESS(R.string.yelp_business),
     UNKNOWN(-1);
 
     public final int res;

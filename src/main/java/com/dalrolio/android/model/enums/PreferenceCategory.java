@@ -1,13 +1,13 @@
 package com.dalrolio.android.model.enums;
 
-import com.dalrolio.android.lz.ResourceIds;
+import com.dalrolio.android.R;
 
 public enum PreferenceCategory {
   /**
    * Pairs a string resource for display with a fixed tab id; the tab ids are capitalized.
    */
-  DIETARY(ResourceIds.Strings.DIETS, "Dietary"),
-  FOOD(ResourceIds.Strings.FOODS, "Food");
+  DIETARY(R.string.diets, "Dietary"),
+  FOOD(R.string.foods, "Food");
 
   private final int mStringId;
   private final String mTabId;

@@ -1,6 +1,6 @@
 package com.dalrolio.android.model.enums;
 
-import com.dalrolio.android.lz.StringResourceIds;
+import com.dalrolio.android.R;
 
 /**
  * ReviewState describes the states reviews can be in.
@@ -9,10 +9,10 @@ import com.dalrolio.android.lz.StringResourceIds;
 
  */
 public enum ReviewState {
-    NOT_STARTED("not_started", StringResourceIds.Strings.reviewStateNotStarted),
-    DRAFTED("drafted", StringResourceIds.Strings.reviewStateDrafted),
-    FINISHED_RECENTLY("finished_recently", StringResourceIds.Strings.reviewStateFinishedRecently),
-    FINISHED_NOT_RECENTLY("finished_not_recently", StringResourceIds.Strings.reviewStateFinishedNotRecently);
+    NOT_STARTED("not_started", R.string.review_state_not_started),
+    DRAFTED("drafted", R.string.review_state_drafted),
+    FINISHED_RECENTLY("finished_recently", R.string.review_state_finished_recently),
+    FINISHED_NOT_RECENTLY("finished_not_recently", R.string.review_state_finished_not_recently);
 
     private String mDescription;
     private int mStringRes;

@@ -1,6 +1,6 @@
 package com.dalrolio.android.model.enums;
 
-import com.dalrolio.android.lz.StringResourceIds;
+import com.dalrolio.android.R;
 
 /**
  * Enum for sharing type.
@@ -31,11 +31,11 @@ public enum ShareType {
     public final int getNameStringResource() {
         switch (this) {
             case TWITTER:
-                return StringResourceIds.Strings.shareTwitter;
+                return R.string.share_twitter;
             case FACEBOOK:
-                return StringResourceIds.Strings.shareFacebook;
+                return R.string.share_facebook;
             default:
-                return StringResourceIds.Strings.shareDefault;
+                return R.string.share_default;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dalrolio.android.model.enums;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.qe.ParcelCreator;
+
 
 import java.util.Locale;
 
@@ -50,8 +50,8 @@ public enum VerifiedLicenseStatus implements Parcelable {
         dest.writeString(apiString);
     }
 
-    public static final ParcelCreator<VerifiedLicenseStatus> CREATOR =
-            new ParcelCreator<VerifiedLicenseStatus>() {
+    public static final Parcelable.Creator<VerifiedLicenseStatus> CREATOR =
+            new Parcelable.Creator<VerifiedLicenseStatus>() {
                 @Override
                 public VerifiedLicenseStatus createFromParcel(Parcel source) {
                     return valueOf(source.readString());

@@ -15,8 +15,8 @@ public abstract class BaseLocation implements Parcelable {
     protected String mId;
     protected LatLng mLatLng;
     protected String mAccuracy;
-    protected PlatformAddress mAddressLine1;
-    protected PlatformAddress mAddressLine2;
+    protected String mAddressLine1;
+    protected String mAddressLine2;
     protected String mCity;
     protected String mCountry;
     protected String mLatitude;
@@ -46,11 +46,11 @@ public abstract class BaseLocation implements Parcelable {
         return mAccuracy;
     }
 
-    public PlatformAddress getAddressLine1() {
+    public String getAddressLine1() {
         return mAddressLine1;
     }
 
-    public PlatformAddress getAddressLine2() {
+    public String getAddressLine2() {
         return mAddressLine2;
     }
 
@@ -112,8 +112,8 @@ public abstract class BaseLocation implements Parcelable {
         mId = (String) parcelSource.readValue(String.class.getClassLoader());
         mLatLng = (LatLng) parcelSource.readValue(LatLng.class.getClassLoader());
         mAccuracy = (String) parcelSource.readValue(String.class.getClassLoader());
-        mAddressLine1 = (PlatformAddress) parcelSource.readValue(PlatformAddress.class.getClassLoader());
-        mAddressLine2 = (PlatformAddress) parcelSource.readValue(PlatformAddress.class.getClassLoader());
+        mAddressLine1 = (String) parcelSource.readValue(String.class.getClassLoader());
+        mAddressLine2 = (String) parcelSource.readValue(String.class.getClassLoader());
         mCity = (String) parcelSource.readValue(String.class.getClassLoader());
         mCountry = (String) parcelSource.readValue(String.class.getClassLoader());
         mLatitude = (String) parcelSource.readValue(String.class.getClassLoader());
@@ -134,6 +134,12 @@ public abstract class BaseLocation implements Parcelable {
         }
         if (!json.isNull("accuracy")) {
             mAccuracy = json.optString("accuracy");
+        }
+        if (!json.isNull("address_line_1")) {
+            mAddressLine1 = json.optString("address_line_1");
+        }
+        if (!json.isNull("address_line_2")) {
+            mAddressLine2 = json.optString("address_line_2");
         }
         if (!json.isNull("city")) {
             mCity = json.optString("city");
@@ -180,6 +186,12 @@ public abstract class BaseLocation implements Parcelable {
         }
         if (mAccuracy != null) {
             json.put("accuracy", mAccuracy);
+        }
+        if (mAddressLine1 != null) {
+            json.put("address_line_1", mAddressLine1);
+        }
+        if (mAddressLine2 != null) {
+            json.put("address_line_2", mAddressLine2);
         }
         if (mCity != null) {
             json.put("city", mCity);

@@ -3,6 +3,8 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,29 +14,36 @@ import org.json.JSONObject;
 public abstract class BaseSearchFilter implements Parcelable {
 
     protected String mName;
-    protected boolean mFilterType;
-    protected String mId;
-    protected boolean mIsActive;
+    protected String mType;
     protected boolean checked;
+    protected boolean unchecked;
 
     protected BaseSearchFilter() {
         super();
+    }
+
+    protected BaseSearchFilter(String name, String type, boolean checked, boolean unchecked) {
+        this();
+        mName = name;
+        mType = type;
+        this.checked = checked;
+        this.unchecked = unchecked;
     }
 
     public String getName() {
         return mName;
     }
 
-    public boolean getFilterType() {
-        return mFilterType;
+    public String getType() {
+        return mType;
     }
 
-    public String getId() {
-        return mId;
+    public boolean isChecked() {
+        return checked;
     }
 
-    public boolean isActive() {
-        return mIsActive;
+    public boolean isUnchecked() {
+        return unchecked;
     }
 
     @Override
@@ -45,43 +54,60 @@ public abstract class BaseSearchFilter implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mName);
-        parcel.writeInt(mFilterType ? 1 : 0);
-        parcel.writeValue(mId);
-        parcel.writeInt(mIsActive ? 1 : 0);
+        parcel.writeValue(mType);
         parcel.writeInt(checked ? 1 : 0);
+        parcel.writeInt(unchecked ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mName = (String) parcelSource.readValue(String.class.getClassLoader());
-        mFilterType = parcelSource.readInt() != 0;
-        mId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mIsActive = parcelSource.readInt() != 0;
-        checked = parcelSource.readInt() != 0;
+    public void readFromParcel(Parcel in) {
+        mName = (String) in.readValue(BaseSearchFilter.class.getClassLoader());
+        mType = (String) in.readValue(BaseSearchFilter.class.getClassLoader());
+        checked = in.readInt() != 0;
+        unchecked = in.readInt() != 0;
     }
 
     public void parseJson(JSONObject json) throws JSONException {
-        if (!json.isNull("name")) {
-            mName = json.optString("name");
+        if (!json.isNull("key")) {
+            mName = json.optString("key");
         }
-        mFilterType = json.optBoolean("filter_type");
-        if (!json.isNull("id")) {
-            mId = json.optString("id");
+        if (!json.isNull("type")) {
+            mType = json.optString("type");
         }
-        mIsActive = json.optBoolean("is_active");
-        checked = json.optBoolean("checked");
+        checked = json.optBoolean("enabled");
+        unchecked = json.optBoolean("disabled");
     }
 
-    public JSONObject writeJSON() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         if (mName != null) {
-            json.put("name", mName);
+            json.put("key", mName);
         }
-        json.put("filter_type", mFilterType);
-        if (mId != null) {
-            json.put("id", mId);
+        if (mType != null) {
+            json.put("type", mType);
         }
-        json.put("is_active", mIsActive);
-        json.put("checked", checked);
+        json.put("enabled", checked);
+        json.put("disabled", unchecked);
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        BaseSearchFilter that = (BaseSearchFilter) object;
+        return Objects.equals(mName, that.mName)
+                && Objects.equals(mType, that.mType)
+                && checked == that.checked
+                && unchecked == that.unchecked;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mName, mType, checked, unchecked);
+    }
+
 }

@@ -3,8 +3,13 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.List;
+import com.dalrolio.parcelgen.JsonUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,99 +18,109 @@ import org.json.JSONObject;
  */
 public abstract class BaseSearchSeparator implements Parcelable {
 
-    protected int mPosition;
-    protected com.dalrolio.android.model.search.network.v1.SearchContext mSearchContext;
-    protected com.dalrolio.android.model.network.v2.SearchSource mSource;
-    protected String mTitle;
-    protected String mSeparatorTypeName;
-    protected String mSubtitle;
-    protected SeparatorLocation mLocation;
-    protected String mAlias;
-    protected String mUrl;
-    protected boolean mIsVisible;
-    protected String mCalloutText;
-    protected String mCategory;
-    protected String mCategoryId;
-    protected String mImagePath;
-    protected String alias;
-    protected String count;
-    protected String extra;
-    protected String flags;
     protected String id;
+    protected com.dalrolio.android.model.search.network.v1.SearchContext searchContext;
     protected List<SeparatorItem> items;
-    protected String location;
-    protected String name;
-    protected String offset;
-    protected String position;
-    protected String searchContext;
-    protected String sectionHeaderTypeName;
-    protected String separatorTypeName;
-    protected String source;
+    protected int position;
+    protected com.dalrolio.android.model.network.v2.SearchSource source;
     protected String sourceInfo;
-    protected String subtitle;
     protected String title;
+    protected String separatorTypeName;
+    protected SeparatorLocation location;
+    protected String subtitle;
+    protected String name;
+    protected String alias;
+    protected String extra;
     protected String url;
-    protected String version;
-    protected String visible;
+    protected boolean visible;
+    protected String sectionHeaderTypeName;
+    protected int count;
+    protected int flags;
+    protected int offset;
+    protected int version;
 
     protected BaseSearchSeparator() {
         super();
     }
 
-    public int getPosition() {
-        return mPosition;
+    public String getId() {
+        return id;
     }
 
     public com.dalrolio.android.model.search.network.v1.SearchContext getSearchContext() {
-        return mSearchContext;
+        return searchContext;
+    }
+
+    public List<SeparatorItem> getItems() {
+        return items;
+    }
+
+    public int getPosition() {
+        return position;
     }
 
     public com.dalrolio.android.model.network.v2.SearchSource getSource() {
-        return mSource;
+        return source;
+    }
+
+    public String getSourceInfo() {
+        return sourceInfo;
     }
 
     public String getTitle() {
-        return mTitle;
+        return title;
     }
 
     public String getSeparatorTypeName() {
-        return mSeparatorTypeName;
-    }
-
-    public String getSubtitle() {
-        return mSubtitle;
+        return separatorTypeName;
     }
 
     public SeparatorLocation getLocation() {
-        return mLocation;
+        return location;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getAlias() {
-        return mAlias;
+        return alias;
+    }
+
+    public String getExtra() {
+        return extra;
     }
 
     public String getUrl() {
-        return mUrl;
+        return url;
     }
 
     public boolean isVisible() {
-        return mIsVisible;
+        return visible;
     }
 
-    public String getCalloutText() {
-        return mCalloutText;
+    public String getSectionHeaderTypeName() {
+        return sectionHeaderTypeName;
     }
 
-    public String getCategory() {
-        return mCategory;
+    public int getCount() {
+        return count;
     }
 
-    public String getCategoryId() {
-        return mCategoryId;
+    public int getFlags() {
+        return flags;
     }
 
-    public String getImagePath() {
-        return mImagePath;
+    public int getOffset() {
+        return offset;
+    }
+
+    public int getVersion() {
+        return version;
     }
 
     @Override
@@ -115,256 +130,195 @@ public abstract class BaseSearchSeparator implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mPosition);
-        parcel.writeValue(mSearchContext);
-        parcel.writeValue(mSource);
-        parcel.writeValue(mTitle);
-        parcel.writeValue(mSeparatorTypeName);
-        parcel.writeValue(mSubtitle);
-        parcel.writeValue(mLocation);
-        parcel.writeValue(mAlias);
-        parcel.writeValue(mUrl);
-        parcel.writeInt(mIsVisible ? 1 : 0);
-        parcel.writeValue(mCalloutText);
-        parcel.writeValue(mCategory);
-        parcel.writeValue(mCategoryId);
-        parcel.writeValue(mImagePath);
-        parcel.writeValue(alias);
-        parcel.writeValue(count);
-        parcel.writeValue(extra);
-        parcel.writeValue(flags);
         parcel.writeValue(id);
-        parcel.writeValue(items);
-        parcel.writeValue(location);
-        parcel.writeValue(name);
-        parcel.writeValue(offset);
-        parcel.writeValue(position);
         parcel.writeValue(searchContext);
-        parcel.writeValue(sectionHeaderTypeName);
-        parcel.writeValue(separatorTypeName);
+        parcel.writeValue(items);
+        parcel.writeInt(position);
         parcel.writeValue(source);
         parcel.writeValue(sourceInfo);
-        parcel.writeValue(subtitle);
         parcel.writeValue(title);
+        parcel.writeValue(separatorTypeName);
+        parcel.writeValue(location);
+        parcel.writeValue(subtitle);
+        parcel.writeValue(name);
+        parcel.writeValue(alias);
+        parcel.writeValue(extra);
         parcel.writeValue(url);
-        parcel.writeValue(version);
-        parcel.writeValue(visible);
+        parcel.writeInt(visible ? 1 : 0);
+        parcel.writeValue(sectionHeaderTypeName);
+        parcel.writeInt(count);
+        parcel.writeInt(flags);
+        parcel.writeInt(offset);
+        parcel.writeInt(version);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mPosition = parcelSource.readInt();
-        mSearchContext = (com.dalrolio.android.model.search.network.v1.SearchContext) parcelSource.readValue(com.dalrolio.android.model.search.network.v1.SearchContext.class.getClassLoader());
-        mSource = (com.dalrolio.android.model.network.v2.SearchSource) parcelSource.readValue(com.dalrolio.android.model.network.v2.SearchSource.class.getClassLoader());
-        mTitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        mSeparatorTypeName = (String) parcelSource.readValue(String.class.getClassLoader());
-        mSubtitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        mLocation = (SeparatorLocation) parcelSource.readValue(SeparatorLocation.class.getClassLoader());
-        mAlias = (String) parcelSource.readValue(String.class.getClassLoader());
-        mUrl = (String) parcelSource.readValue(String.class.getClassLoader());
-        mIsVisible = parcelSource.readInt() != 0;
-        mCalloutText = (String) parcelSource.readValue(String.class.getClassLoader());
-        mCategory = (String) parcelSource.readValue(String.class.getClassLoader());
-        mCategoryId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mImagePath = (String) parcelSource.readValue(String.class.getClassLoader());
-        alias = (String) parcelSource.readValue(String.class.getClassLoader());
-        count = (String) parcelSource.readValue(String.class.getClassLoader());
-        extra = (String) parcelSource.readValue(String.class.getClassLoader());
-        flags = (String) parcelSource.readValue(String.class.getClassLoader());
-        id = (String) parcelSource.readValue(String.class.getClassLoader());
-        items = (List<SeparatorItem>) parcelSource.readValue(List.class.getClassLoader());
-        location = (String) parcelSource.readValue(String.class.getClassLoader());
-        name = (String) parcelSource.readValue(String.class.getClassLoader());
-        offset = (String) parcelSource.readValue(String.class.getClassLoader());
-        position = (String) parcelSource.readValue(String.class.getClassLoader());
-        searchContext = (String) parcelSource.readValue(String.class.getClassLoader());
-        sectionHeaderTypeName = (String) parcelSource.readValue(String.class.getClassLoader());
-        separatorTypeName = (String) parcelSource.readValue(String.class.getClassLoader());
-        source = (String) parcelSource.readValue(String.class.getClassLoader());
-        sourceInfo = (String) parcelSource.readValue(String.class.getClassLoader());
-        subtitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        title = (String) parcelSource.readValue(String.class.getClassLoader());
-        url = (String) parcelSource.readValue(String.class.getClassLoader());
-        version = (String) parcelSource.readValue(String.class.getClassLoader());
-        visible = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        id = (String) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        searchContext = (com.dalrolio.android.model.search.network.v1.SearchContext) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        items = (List<SeparatorItem>) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        position = in.readInt();
+        source = (com.dalrolio.android.model.network.v2.SearchSource) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        sourceInfo = (String) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        title = (String) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        separatorTypeName = (String) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        location = (SeparatorLocation) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        subtitle = (String) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        name = (String) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        alias = (String) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        extra = (String) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        url = (String) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        visible = in.readInt() != 0;
+        sectionHeaderTypeName = (String) in.readValue(BaseSearchSeparator.class.getClassLoader());
+        count = in.readInt();
+        flags = in.readInt();
+        offset = in.readInt();
+        version = in.readInt();
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
-        mPosition = json.optInt("position");
-        if (!json.isNull("title")) {
-            mTitle = json.optString("title");
-        }
-        if (!json.isNull("separator_type_name")) {
-            mSeparatorTypeName = json.optString("separator_type_name");
-        }
-        if (!json.isNull("subtitle")) {
-            mSubtitle = json.optString("subtitle");
-        }
-        if (!json.isNull("alias")) {
-            mAlias = json.optString("alias");
-        }
-        if (!json.isNull("url")) {
-            mUrl = json.optString("url");
-        }
-        mIsVisible = json.optBoolean("is_visible");
-        if (!json.isNull("callout_text")) {
-            mCalloutText = json.optString("callout_text");
-        }
-        if (!json.isNull("category")) {
-            mCategory = json.optString("category");
-        }
-        if (!json.isNull("category_id")) {
-            mCategoryId = json.optString("category_id");
-        }
-        if (!json.isNull("image_path")) {
-            mImagePath = json.optString("image_path");
-        }
-        if (!json.isNull("alias")) {
-            alias = json.optString("alias");
-        }
-        if (!json.isNull("count")) {
-            count = json.optString("count");
-        }
-        if (!json.isNull("extra")) {
-            extra = json.optString("extra");
-        }
-        if (!json.isNull("flags")) {
-            flags = json.optString("flags");
-        }
         if (!json.isNull("id")) {
             id = json.optString("id");
         }
-        if (!json.isNull("location")) {
-            location = json.optString("location");
-        }
-        if (!json.isNull("name")) {
-            name = json.optString("name");
-        }
-        if (!json.isNull("offset")) {
-            offset = json.optString("offset");
-        }
-        if (!json.isNull("position")) {
-            position = json.optString("position");
-        }
         if (!json.isNull("search_context")) {
-            searchContext = json.optString("search_context");
+            searchContext = com.dalrolio.android.model.search.network.v1.SearchContext.CREATOR.parse(json.getJSONObject("search_context"));
         }
-        if (!json.isNull("section_header_type_name")) {
-            sectionHeaderTypeName = json.optString("section_header_type_name");
+        if (!json.isNull("items")) {
+            items = JsonUtil.parseJsonList(json.getJSONArray("items"), SeparatorItem.CREATOR);
+        } else {
+            items = new ArrayList<SeparatorItem>();
         }
-        if (!json.isNull("separator_type_name")) {
-            separatorTypeName = json.optString("separator_type_name");
-        }
+        position = json.optInt("position");
         if (!json.isNull("source")) {
-            source = json.optString("source");
+            source = com.dalrolio.android.model.network.v2.SearchSource.CREATOR.parse(json.getJSONObject("source"));
         }
         if (!json.isNull("source_info")) {
             sourceInfo = json.optString("source_info");
         }
+        if (!json.isNull("title")) {
+            title = json.optString("title");
+        }
+        if (!json.isNull("separator_type")) {
+            separatorTypeName = json.optString("separator_type");
+        }
+        if (!json.isNull("location")) {
+            location = SeparatorLocation.CREATOR.parse(json.getJSONObject("location"));
+        }
         if (!json.isNull("subtitle")) {
             subtitle = json.optString("subtitle");
         }
-        if (!json.isNull("title")) {
-            title = json.optString("title");
+        if (!json.isNull("name")) {
+            name = json.optString("name");
+        }
+        if (!json.isNull("alias")) {
+            alias = json.optString("alias");
+        }
+        if (!json.isNull("extra")) {
+            extra = json.optString("extra");
         }
         if (!json.isNull("url")) {
             url = json.optString("url");
         }
-        if (!json.isNull("version")) {
-            version = json.optString("version");
+        visible = json.optBoolean("is_visible");
+        if (!json.isNull("section_header_type")) {
+            sectionHeaderTypeName = json.optString("section_header_type");
         }
-        if (!json.isNull("visible")) {
-            visible = json.optString("visible");
-        }
+        count = json.optInt("count");
+        flags = json.optInt("flags");
+        offset = json.optInt("offset");
+        version = json.optInt("version");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("position", mPosition);
-        if (mTitle != null) {
-            json.put("title", mTitle);
-        }
-        if (mSeparatorTypeName != null) {
-            json.put("separator_type_name", mSeparatorTypeName);
-        }
-        if (mSubtitle != null) {
-            json.put("subtitle", mSubtitle);
-        }
-        if (mAlias != null) {
-            json.put("alias", mAlias);
-        }
-        if (mUrl != null) {
-            json.put("url", mUrl);
-        }
-        json.put("is_visible", mIsVisible);
-        if (mCalloutText != null) {
-            json.put("callout_text", mCalloutText);
-        }
-        if (mCategory != null) {
-            json.put("category", mCategory);
-        }
-        if (mCategoryId != null) {
-            json.put("category_id", mCategoryId);
-        }
-        if (mImagePath != null) {
-            json.put("image_path", mImagePath);
-        }
-        if (alias != null) {
-            json.put("alias", alias);
-        }
-        if (count != null) {
-            json.put("count", count);
-        }
-        if (extra != null) {
-            json.put("extra", extra);
-        }
-        if (flags != null) {
-            json.put("flags", flags);
-        }
         if (id != null) {
             json.put("id", id);
         }
-        if (location != null) {
-            json.put("location", location);
-        }
-        if (name != null) {
-            json.put("name", name);
-        }
-        if (offset != null) {
-            json.put("offset", offset);
-        }
-        if (position != null) {
-            json.put("position", position);
-        }
         if (searchContext != null) {
-            json.put("search_context", searchContext);
+            json.put("search_context", searchContext.writeJSON());
         }
-        if (sectionHeaderTypeName != null) {
-            json.put("section_header_type_name", sectionHeaderTypeName);
+        if (items != null) {
+            JSONArray array = new JSONArray();
+            for (SeparatorItem item : items) {
+                array.put(item.writeJSON());
+            }
+            json.put("items", array);
         }
-        if (separatorTypeName != null) {
-            json.put("separator_type_name", separatorTypeName);
-        }
+        json.put("position", position);
         if (source != null) {
-            json.put("source", source);
+            json.put("source", source.writeJSON());
         }
         if (sourceInfo != null) {
             json.put("source_info", sourceInfo);
         }
+        if (title != null) {
+            json.put("title", title);
+        }
+        if (separatorTypeName != null) {
+            json.put("separator_type", separatorTypeName);
+        }
+        if (location != null) {
+            json.put("location", location.writeJSON());
+        }
         if (subtitle != null) {
             json.put("subtitle", subtitle);
         }
-        if (title != null) {
-            json.put("title", title);
+        if (name != null) {
+            json.put("name", name);
+        }
+        if (alias != null) {
+            json.put("alias", alias);
+        }
+        if (extra != null) {
+            json.put("extra", extra);
         }
         if (url != null) {
             json.put("url", url);
         }
-        if (version != null) {
-            json.put("version", version);
+        json.put("is_visible", visible);
+        if (sectionHeaderTypeName != null) {
+            json.put("section_header_type", sectionHeaderTypeName);
         }
-        if (visible != null) {
-            json.put("visible", visible);
-        }
+        json.put("count", count);
+        json.put("flags", flags);
+        json.put("offset", offset);
+        json.put("version", version);
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        BaseSearchSeparator that = (BaseSearchSeparator) object;
+        return Objects.equals(id, that.id)
+                && Objects.equals(searchContext, that.searchContext)
+                && Objects.equals(items, that.items)
+                && position == that.position
+                && Objects.equals(source, that.source)
+                && Objects.equals(sourceInfo, that.sourceInfo)
+                && Objects.equals(title, that.title)
+                && Objects.equals(separatorTypeName, that.separatorTypeName)
+                && Objects.equals(location, that.location)
+                && Objects.equals(subtitle, that.subtitle)
+                && Objects.equals(name, that.name)
+                && Objects.equals(alias, that.alias)
+                && Objects.equals(extra, that.extra)
+                && Objects.equals(url, that.url)
+                && visible == that.visible
+                && Objects.equals(sectionHeaderTypeName, that.sectionHeaderTypeName)
+                && count == that.count
+                && flags == that.flags
+                && offset == that.offset
+                && version == that.version;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, searchContext, items, position, source, sourceInfo, title, separatorTypeName, location, subtitle, name, alias, extra, url, visible, sectionHeaderTypeName, count, flags, offset, version);
+    }
+
 }

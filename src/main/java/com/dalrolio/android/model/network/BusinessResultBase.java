@@ -2,10 +2,16 @@ package com.dalrolio.android.model.network;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.android.gms.maps.model.LatLng;
 
+import com.dalrolio.android.model.network.v2.GenericCarousel.CarouselItem;
+import com.dalrolio.android.serializable.SearchResultAnnotation;
+import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,34 +20,33 @@ import org.json.JSONObject;
  */
 public abstract class BusinessResultBase implements Parcelable {
 
+    protected List<SearchResultAnnotation> mAnnotations;
+    protected String mBizDimension;
     protected boolean mIsClosed;
     protected String mName;
-    protected String mId;
-    protected LatLng mLatLng;
-    protected Business mBusiness;
-    protected List<CarouselItem> mCarouselItems;
-    protected BusinessSearchResult mSelf;
-    protected List<CarouselItem> mItems;
-    protected String mAnnotations;
-    protected String mBizDimension;
     protected String mProductDisplay;
-    protected String mSearchActions;
+    protected YelpBusiness business;
     protected List<CarouselItem> carouselItems;
-    protected Business business;
     protected String id;
-    protected String seen;
-    protected String actions;
-    protected String searchActionAttributes;
+    protected boolean seen;
 
     protected BusinessResultBase() {
         super();
     }
 
-    protected BusinessResultBase(List<CarouselItem> items, String id, Business business) {
+    protected BusinessResultBase(List<CarouselItem> items, String id, YelpBusiness business) {
         this();
-        mItems = items;
-        mId = id;
-        mBusiness = business;
+        this.carouselItems = items;
+        this.id = id;
+        this.business = business;
+    }
+
+    public List<SearchResultAnnotation> getAnnotations() {
+        return mAnnotations;
+    }
+
+    public String getBizDimension() {
+        return mBizDimension;
     }
 
     public boolean isClosed() {
@@ -52,40 +57,28 @@ public abstract class BusinessResultBase implements Parcelable {
         return mName;
     }
 
-    public String getId() {
-        return mId;
-    }
-
-    public LatLng getLatLng() {
-        return mLatLng;
-    }
-
-    public Business getBusiness() {
-        return mBusiness;
-    }
-
-    public List<CarouselItem> getCarouselItems() {
-        return mCarouselItems;
-    }
-
-    public BusinessSearchResult getSelf() {
-        return mSelf;
-    }
-
-    public String getAnnotations() {
-        return mAnnotations;
-    }
-
-    public String getBizDimension() {
-        return mBizDimension;
-    }
-
     public String getProductDisplay() {
         return mProductDisplay;
     }
 
-    public String getSearchActions() {
-        return mSearchActions;
+    public YelpBusiness getBusiness() {
+        return business;
+    }
+
+    public List<CarouselItem> getCarouselItems() {
+        return carouselItems;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public com.google.android.gms.maps.model.LatLng getLatLng() {
+        return business == null ? null : business.getLatLng();
+    }
+
+    public BusinessSearchResult getSelf() {
+        return (BusinessSearchResult) this;
     }
 
     @Override
@@ -95,120 +88,80 @@ public abstract class BusinessResultBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mIsClosed ? 1 : 0);
-        parcel.writeValue(mName);
-        parcel.writeValue(mId);
-        parcel.writeValue(mLatLng);
-        parcel.writeValue(mBusiness);
-        parcel.writeValue(mCarouselItems);
-        parcel.writeParcelable(mSelf, 0);
-        parcel.writeValue(mItems);
         parcel.writeValue(mAnnotations);
         parcel.writeValue(mBizDimension);
+        parcel.writeInt(mIsClosed ? 1 : 0);
+        parcel.writeValue(mName);
         parcel.writeValue(mProductDisplay);
-        parcel.writeValue(mSearchActions);
-        parcel.writeValue(carouselItems);
         parcel.writeValue(business);
+        parcel.writeValue(carouselItems);
         parcel.writeValue(id);
-        parcel.writeValue(seen);
-        parcel.writeValue(actions);
-        parcel.writeValue(searchActionAttributes);
+        parcel.writeInt(seen ? 1 : 0);
     }
 
     public void readFromParcel(Parcel parcelSource) {
+        mAnnotations = (List<SearchResultAnnotation>) parcelSource.readValue(BusinessResultBase.class.getClassLoader());
+        mBizDimension = (String) parcelSource.readValue(BusinessResultBase.class.getClassLoader());
         mIsClosed = parcelSource.readInt() != 0;
-        mName = (String) parcelSource.readValue(String.class.getClassLoader());
-        mId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mLatLng = (LatLng) parcelSource.readValue(LatLng.class.getClassLoader());
-        mBusiness = (Business) parcelSource.readValue(Business.class.getClassLoader());
-        mCarouselItems = (List<CarouselItem>) parcelSource.readValue(List.class.getClassLoader());
-        mSelf = parcelSource.readParcelable(BusinessSearchResult.class.getClassLoader());
-        mItems = (List<CarouselItem>) parcelSource.readValue(List.class.getClassLoader());
-        mAnnotations = (String) parcelSource.readValue(String.class.getClassLoader());
-        mBizDimension = (String) parcelSource.readValue(String.class.getClassLoader());
-        mProductDisplay = (String) parcelSource.readValue(String.class.getClassLoader());
-        mSearchActions = (String) parcelSource.readValue(String.class.getClassLoader());
-        carouselItems = (List<CarouselItem>) parcelSource.readValue(List.class.getClassLoader());
-        business = (Business) parcelSource.readValue(Business.class.getClassLoader());
-        id = (String) parcelSource.readValue(String.class.getClassLoader());
-        seen = (String) parcelSource.readValue(String.class.getClassLoader());
-        actions = (String) parcelSource.readValue(String.class.getClassLoader());
-        searchActionAttributes = (String) parcelSource.readValue(String.class.getClassLoader());
+        mName = (String) parcelSource.readValue(BusinessResultBase.class.getClassLoader());
+        mProductDisplay = (String) parcelSource.readValue(BusinessResultBase.class.getClassLoader());
+        business = (YelpBusiness) parcelSource.readValue(BusinessResultBase.class.getClassLoader());
+        carouselItems = (List<CarouselItem>) parcelSource.readValue(BusinessResultBase.class.getClassLoader());
+        id = (String) parcelSource.readValue(BusinessResultBase.class.getClassLoader());
+        seen = parcelSource.readInt() != 0;
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
-        mIsClosed = json.optBoolean("is_closed");
-        if (!json.isNull("name")) {
-            mName = json.optString("name");
-        }
-        if (!json.isNull("id")) {
-            mId = json.optString("id");
-        }
-        if (!json.isNull("self")) {
-            mSelf = BusinessSearchResult.CREATOR.parse(json.getJSONObject("self"));
-        }
         if (!json.isNull("annotations")) {
-            mAnnotations = json.optString("annotations");
+            mAnnotations = JsonUtil.parseJsonList(json.getJSONArray("annotations"), SearchResultAnnotation.CREATOR);
+        } else {
+            mAnnotations = new ArrayList<SearchResultAnnotation>();
         }
         if (!json.isNull("biz_dimension")) {
             mBizDimension = json.optString("biz_dimension");
         }
+        mIsClosed = json.optBoolean("is_closed");
+        if (!json.isNull("name")) {
+            mName = json.optString("name");
+        }
         if (!json.isNull("product_display")) {
             mProductDisplay = json.optString("product_display");
         }
-        if (!json.isNull("search_actions")) {
-            mSearchActions = json.optString("search_actions");
+        if (!json.isNull("business")) {
+            business = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
         }
         if (!json.isNull("id")) {
             id = json.optString("id");
         }
-        if (!json.isNull("seen")) {
-            seen = json.optString("seen");
-        }
-        if (!json.isNull("actions")) {
-            actions = json.optString("actions");
-        }
-        if (!json.isNull("search_action_attributes")) {
-            searchActionAttributes = json.optString("search_action_attributes");
-        }
+        seen = json.optBoolean("seen");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("is_closed", mIsClosed);
-        if (mName != null) {
-            json.put("name", mName);
-        }
-        if (mId != null) {
-            json.put("id", mId);
-        }
-        if (mSelf != null) {
-            json.put("self", mSelf.writeJSON());
-        }
         if (mAnnotations != null) {
-            json.put("annotations", mAnnotations);
+            JSONArray array = new JSONArray();
+            for (SearchResultAnnotation item : mAnnotations) {
+                array.put(item.writeJSON());
+            }
+            json.put("annotations", array);
         }
         if (mBizDimension != null) {
             json.put("biz_dimension", mBizDimension);
         }
+        json.put("is_closed", mIsClosed);
+        if (mName != null) {
+            json.put("name", mName);
+        }
         if (mProductDisplay != null) {
             json.put("product_display", mProductDisplay);
         }
-        if (mSearchActions != null) {
-            json.put("search_actions", mSearchActions);
+        if (business != null) {
+            json.put("business", business.writeJSON());
         }
         if (id != null) {
             json.put("id", id);
         }
-        if (seen != null) {
-            json.put("seen", seen);
-        }
-        if (actions != null) {
-            json.put("actions", actions);
-        }
-        if (searchActionAttributes != null) {
-            json.put("search_action_attributes", searchActionAttributes);
-        }
+        json.put("seen", seen);
         return json;
     }
 }

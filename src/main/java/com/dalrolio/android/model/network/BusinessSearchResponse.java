@@ -7,8 +7,6 @@ import com.dalrolio.android.annotations.Ownership;
 import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.android.model.enums.SearchResponseFoldability;
 import com.dalrolio.android.model.enums.SearchResponseQueryExperienceName;
-import com.dalrolio.android.nc.BusinessUpdate;
-import com.dalrolio.android.ng.BusinessSearchListener;
 import com.dalrolio.android.utils.ApiResultCode;
 
 import java.util.ArrayList;
@@ -22,7 +20,7 @@ import org.json.JSONObject;
  * Object representing results from a search.
  */
 @Ownership
-public final class BusinessSearchResponse extends SearchResponseBase implements BusinessSearchListener {
+public final class BusinessSearchResponse extends SearchResponseBase implements SearchResponse {
 
     /**
      * create sets query and formatMode before parsing because parseFromJson applies the format
@@ -248,8 +246,8 @@ public final class BusinessSearchResponse extends SearchResponseBase implements 
         // Every result with a matching business id is updated, not just the first.
         for (BusinessSearchResult searchResult : getResults()) {
             if (update.getBusinessId().equals(searchResult.getBusiness().getId())) {
-                searchResult.actions = update.getActions();
-                searchResult.searchActionAttributes = update.getSearchActionAttributes();
+                searchResult.mActions = update.getActions();
+                searchResult.mSearchActionAttributes = update.getSearchActionAttributes();
                 searchResult.setItems(update.getItems());
                 searchResult.setBusiness(update.getBusiness());
             }

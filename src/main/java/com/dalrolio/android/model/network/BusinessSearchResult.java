@@ -1,5 +1,7 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.SearchActionAttribute;
+import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Parcel;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -8,6 +10,7 @@ import com.dalrolio.android.common.Identifiable;
 import com.dalrolio.android.contracts.Displayable;
 import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.android.model.network.v2.GenericCarousel;
+import com.dalrolio.android.model.network.v2.GenericCarousel.CarouselItem;
 import com.dalrolio.parcelgen.JsonParser;
 
 import java.util.ArrayList;
@@ -89,13 +92,13 @@ public class BusinessSearchResult extends BusinessResultBase
      * in, which may be null.
      */
     public List<SearchAction> mActions = new ArrayList<>();
-    public List<SearchActionAttributes> mSearchActionAttributes = new ArrayList<>();
+    public List<SearchActionAttribute> mSearchActionAttributes = new ArrayList<>();
 
     private BusinessSearchResult() {
     }
 
-    public BusinessSearchResult(List<CarouselItem> items, String id, Business business,
-                                List<SearchAction> actions, List<SearchActionAttributes> searchActionAttributes) {
+    public BusinessSearchResult(List<CarouselItem> items, String id, YelpBusiness business,
+                                List<SearchAction> actions, List<SearchActionAttribute> searchActionAttributes) {
         super(items, id, business);
         mActions = actions;
         mSearchActionAttributes = searchActionAttributes;
@@ -152,7 +155,7 @@ public class BusinessSearchResult extends BusinessResultBase
         }
         for(int i = 0; i < searchActionAttributesJson.length(); i++){
             JSONObject attributeJson = searchActionAttributesJson.getJSONObject(i);
-            mSearchActionAttributes.add(SearchActionAttributes.CREATOR.parse(attributeJson));
+            mSearchActionAttributes.add(SearchActionAttribute.CREATOR.parse(attributeJson));
         }
     }
 
@@ -266,7 +269,7 @@ public class BusinessSearchResult extends BusinessResultBase
     /**
      * Replaces the business that getId, getLatLng and the static helpers dereference.
      */
-    public final void setBusiness(final Business business) {
+    public final void setBusiness(final YelpBusiness business) {
         this.business = business;
     }
 
@@ -286,7 +289,7 @@ public class BusinessSearchResult extends BusinessResultBase
         return null;
     }
 
-    public final List<SearchActionAttributes> getSearchActionAttributes(){
+    public final List<SearchActionAttribute> getSearchActionAttributes(){
         return mSearchActionAttributes;
     }
 
@@ -295,7 +298,7 @@ public class BusinessSearchResult extends BusinessResultBase
      */
     @Override
     public final String getId() {
-        return business.id;
+        return business.getId();
     }
 
     public final void setId(String id) {
@@ -322,7 +325,7 @@ public class BusinessSearchResult extends BusinessResultBase
     }
 
     @Override
-    public final Business getBusiness() {
+    public final YelpBusiness getBusiness() {
         return business;
     }
 
@@ -375,8 +378,8 @@ public class BusinessSearchResult extends BusinessResultBase
     /**
      * Null input gives an empty list; null businesses are kept in place, preserving positions.
      */
-    public static List<Business> getBusinesses(List<BusinessSearchResult> businessSearchResults) {
-        final List<Business> businesses = new ArrayList<>();
+    public static List<YelpBusiness> getBusinesses(List<BusinessSearchResult> businessSearchResults) {
+        final List<YelpBusiness> businesses = new ArrayList<>();
         if (businessSearchResults != null) {
             for (int i = 0; i < businessSearchResults.size(); i++) {
                 businesses.add(businessSearchResults.get(i).business);

@@ -3,7 +3,7 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 
 import com.dalrolio.android.appdata.BaseYelpApplication;
-import com.dalrolio.android.resources.StringResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;
@@ -37,10 +37,10 @@ public class BusinessUser extends UserBase implements UserContract {
      */
     enum Role {
 
-        OWNER("owner", StringResourceIds.string.owner),
-        MANAGER("manager", StringResourceIds.string.manager),
-        EMPLOYEE("employee", StringResourceIds.string.employee),
-        CUSTOMER_SERVICE("customer service", StringResourceIds.string.customer_server);
+        OWNER("owner", R.string.business_owner),
+        MANAGER("manager", R.string.business_manager),
+        EMPLOYEE("employee", R.string.business_employee),
+        CUSTOMER_SERVICE("customer service", R.string.business_customer_service);
 
         String mKey;
 
@@ -59,11 +59,11 @@ public class BusinessUser extends UserBase implements UserContract {
     public final String getRoleName() {
         for (Role role : Role.values()) {
             if (role.mKey.equalsIgnoreCase(roleKey)) {
-                return BaseYelpApplication.ae().getString(role.mResourceId);
+                return BaseYelpApplication.getAppContext().getString(role.mResourceId);
             }
         }
         // Unrecognized roles fall back to the EMPLOYEE role.
-        return BaseYelpApplication.ae().getString(Role.EMPLOYEE.mResourceId);
+        return BaseYelpApplication.getAppContext().getString(Role.EMPLOYEE.mResourceId);
     }
 
     public final String getRoleKey() {

@@ -2,7 +2,7 @@ package com.dalrolio.android.model.network;
 
 import android.content.Intent;
 import android.os.Parcel;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.dalrolio.android.R;

@@ -1,10 +1,11 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.appdata.webrequests.ShareRequest;
+import com.dalrolio.android.appdata.webrequests.CheckInShareRequest;
 import com.dalrolio.android.bundle.BundleSaveable;
 import com.dalrolio.android.model.app.CheckInContentSolicitation;
 
@@ -83,7 +84,7 @@ public class CheckInViewModel extends _CheckInViewModel implements BundleSaveabl
     /**
      * Set the list of share types
      */
-    public void setShareTypes(List<ShareRequest.ShareType> shareTypes) {
+    public void setShareTypes(List<CheckInShareRequest.ShareType> shareTypes) {
         // Writes through to the solicitation's check-in. This throws if no solicitation is set,
         // and the list must be an ArrayList or the cast fails.
         getCheckIn().setShareTypes((ArrayList)shareTypes);
@@ -147,7 +148,7 @@ public class CheckInViewModel extends _CheckInViewModel implements BundleSaveabl
      * Keeps the same list instance and swaps its contents, so anyone holding a reference sees the
      * new share types.
      */
-    public void replaceShareTypes(List<ShareRequest.ShareType> shareTypes) {
+    public void replaceShareTypes(List<CheckInShareRequest.ShareType> shareTypes) {
         this.shareTypes.clear();
         this.shareTypes.addAll(shareTypes);
     }

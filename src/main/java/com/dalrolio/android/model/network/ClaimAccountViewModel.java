@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import com.dalrolio.android.contracts.ClaimDelegate;
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Stores the current state of an account claim.
  */
-public final class ClaimAccountViewModel extends ClaimViewModelBase implements BundleSavable {
+public final class ClaimAccountViewModel extends ClaimViewModelBase implements BundleSaveable {
 
     /**
      * Builds view models from JSON or a parcel; both start through the no-argument constructor,

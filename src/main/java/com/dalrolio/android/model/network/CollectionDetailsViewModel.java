@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.model.collections.app.BookmarksSortType;
+import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.collections.app.CollectionItem;
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Model to aggregate all the data needed to support the Collection Details View.
  *
  */
-public final class CollectionDetailsViewModel extends CollectionDetailsBase implements BundleSavable {
+public final class CollectionDetailsViewModel extends CollectionDetailsBase implements BundleSaveable {
 
     /**
      * Parcel-only creator; this model has no JSON form.

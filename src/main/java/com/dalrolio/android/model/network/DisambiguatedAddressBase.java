@@ -12,9 +12,9 @@ import org.json.JSONObject;
 public abstract class DisambiguatedAddressBase implements Parcelable {
 
     protected AddressLocation mLocation;
-    protected String mFormattedAddress;
+    protected String formattedAddress;
     protected String mAddress;
-    protected String mAddressId;
+    protected String addressId;
     protected String mId;
 
     protected DisambiguatedAddressBase() {
@@ -26,7 +26,7 @@ public abstract class DisambiguatedAddressBase implements Parcelable {
     }
 
     public String getFormattedAddress() {
-        return mFormattedAddress;
+        return formattedAddress;
     }
 
     public String getAddress() {
@@ -34,7 +34,7 @@ public abstract class DisambiguatedAddressBase implements Parcelable {
     }
 
     public String getAddressId() {
-        return mAddressId;
+        return addressId;
     }
 
     public String getId() {
@@ -49,29 +49,32 @@ public abstract class DisambiguatedAddressBase implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mLocation);
-        parcel.writeValue(mFormattedAddress);
+        parcel.writeValue(formattedAddress);
         parcel.writeValue(mAddress);
-        parcel.writeValue(mAddressId);
+        parcel.writeValue(addressId);
         parcel.writeValue(mId);
     }
 
     public void readFromParcel(Parcel parcelSource) {
         mLocation = (AddressLocation) parcelSource.readValue(AddressLocation.class.getClassLoader());
-        mFormattedAddress = (String) parcelSource.readValue(String.class.getClassLoader());
+        formattedAddress = (String) parcelSource.readValue(String.class.getClassLoader());
         mAddress = (String) parcelSource.readValue(String.class.getClassLoader());
-        mAddressId = (String) parcelSource.readValue(String.class.getClassLoader());
+        addressId = (String) parcelSource.readValue(String.class.getClassLoader());
         mId = (String) parcelSource.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("location")) {
+            mLocation = AddressLocation.CREATOR.parse(json.getJSONObject("location"));
+        }
         if (!json.isNull("formatted_address")) {
-            mFormattedAddress = json.optString("formatted_address");
+            formattedAddress = json.optString("formatted_address");
         }
         if (!json.isNull("address")) {
             mAddress = json.optString("address");
         }
         if (!json.isNull("address_id")) {
-            mAddressId = json.optString("address_id");
+            addressId = json.optString("address_id");
         }
         if (!json.isNull("id")) {
             mId = json.optString("id");
@@ -80,14 +83,17 @@ public abstract class DisambiguatedAddressBase implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mFormattedAddress != null) {
-            json.put("formatted_address", mFormattedAddress);
+        if (mLocation != null) {
+            json.put("location", mLocation.writeJSON());
+        }
+        if (formattedAddress != null) {
+            json.put("formatted_address", formattedAddress);
         }
         if (mAddress != null) {
             json.put("address", mAddress);
         }
-        if (mAddressId != null) {
-            json.put("address_id", mAddressId);
+        if (addressId != null) {
+            json.put("address_id", addressId);
         }
         if (mId != null) {
             json.put("id", mId);

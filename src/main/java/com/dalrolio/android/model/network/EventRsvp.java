@@ -76,14 +76,14 @@ public class EventRsvp extends BaseRsvp {
 
             // Needs the application instance to be initialized, since the string is resolved at
             // call time rather than stored.
-            return BaseYelpApplication.ae().getString(mRsvpButtonResId);
+            return BaseYelpApplication.getAppContext().getString(mRsvpButtonResId);
         }
 
         public final String getRsvpTitle() {
             if (mRsvpTitleResId == 0) {
                 return null;
             }
-            return BaseYelpApplication.ae().getString(mRsvpTitleResId);
+            return BaseYelpApplication.getAppContext().getString(mRsvpTitleResId);
         }
 
         /**

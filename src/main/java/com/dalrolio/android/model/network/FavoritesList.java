@@ -1,5 +1,7 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.YelpBusinessReview;
+import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Parcel;
 
 import com.dalrolio.parcelgen.JsonParser;

@@ -2,6 +2,7 @@ package com.dalrolio.android.model.network;
 
 import android.os.Parcel;
 
+import com.dalrolio.android.serializable.SingleFeedActivity;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;

@@ -1,13 +1,14 @@
 package com.dalrolio.android.model.network;
 
 import android.os.Parcel;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.ArrayMap;
 
-import com.dalrolio.android.builder.EqualsBuilder;
-import com.dalrolio.android.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import com.dalrolio.android.feed.FeedContext;
 import com.dalrolio.android.serializable.JsonParcelCreator;
+import com.dalrolio.android.serializable.SingleFeedActivity;
 import com.dalrolio.android.ui.activities.ActivityType;
 import com.dalrolio.android.ui.activities.feed.FeedItemType;
 import com.dalrolio.android.ui.activities.feed.viewbinder.BookmarkGroupedViewBinder;

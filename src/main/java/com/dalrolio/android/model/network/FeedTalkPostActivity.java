@@ -1,7 +1,9 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Parcel;
 
+import com.dalrolio.android.serializable.SingleFeedActivity;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;

@@ -34,7 +34,7 @@ public class GenericSearchFilter extends BaseSearchFilter {
                 case PlatformDelivery:
                 case PlatformPickup:
                 case Platform:
-                    out = PlatformSearchFilter.CREATOR.parse(in);
+                    out = PlatformGenericSearchFilter.CREATOR.parse(in);
                     break;
 
                 case OpenNow:

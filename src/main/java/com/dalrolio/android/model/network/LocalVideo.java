@@ -3,7 +3,7 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.util.ToastHelper;
+import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.util.VideoMetadataRetriever;
 import com.dalrolio.parcelgen.JsonParser;
 
@@ -56,7 +56,7 @@ public class LocalVideo extends _LocalVideo {
         // Videos under 3000 ms (3 seconds) are turned away with a toast and null, so callers must
         // check for null.
         if(duration < 3000) {
-            ToastHelper.showToast(R.string.video_is_too_short, 1);
+            ToastUtils.showToast(R.string.video_is_too_short, 1);
             // The retriever is released on both the early return and the normal path, so a new
             // exit must release it too.
             metadataRetriever.release();

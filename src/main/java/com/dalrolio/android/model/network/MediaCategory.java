@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.appdata.experiment.Experiments;
+import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.serializable.JsonParcelCreator;
 

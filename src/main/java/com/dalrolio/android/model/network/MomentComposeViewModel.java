@@ -1,10 +1,11 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * State of the moment compose screen. saveToBundle writes nothing, so this state is not saved to a

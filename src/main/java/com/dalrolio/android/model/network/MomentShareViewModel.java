@@ -3,7 +3,7 @@ package com.dalrolio.android.model.network;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.dalrolio.android.state.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 import com.dalrolio.parcelgen.JsonParser;
 
 /**

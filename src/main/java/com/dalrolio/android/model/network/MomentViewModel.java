@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * Holds a moment id and, once it is loaded, the moment itself.

@@ -1,8 +1,9 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Parcel;
 
-import com.dalrolio.android.appdata.webrequests.BusinessSearchRequest;
+import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.parcelgen.JsonParser;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class NearbyRow extends _NearbyRow {
      * business objects. A missing "businesses" or "suggestions" array throws JSONException.
      */
     public static ArrayList<NearbyRow> parseNearbyRows(JSONObject data, String offset) throws JSONException {
-        HashMap<String, YelpBusiness> businessMap = YelpBusiness.parseBusinessMap(data.getJSONArray("businesses"), offset, BusinessSearchRequest.FormatMode.SHORT);
+        HashMap<String, YelpBusiness> businessMap = YelpBusiness.parseBusinessMap(data.getJSONArray("businesses"), offset, BusinessFormatMode.CONDENSED);
         return parseSuggestions(data.getJSONArray("suggestions"), businessMap, offset);
     }
 

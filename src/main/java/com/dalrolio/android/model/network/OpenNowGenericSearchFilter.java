@@ -1,9 +1,10 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.GenericSearchFilter;
 import android.os.Parcel;
 
 import com.dalrolio.android.services.DateUtils;
-import com.dalrolio.android.util.ObjectCopier;
+import com.dalrolio.android.util.CopyUtils;
 import com.dalrolio.parcelgen.JsonParser;
 
 import java.util.Calendar;
@@ -58,7 +59,7 @@ public class OpenNowGenericSearchFilter extends GenericSearchFilter {
      * example, 510 becomes 8:30 today. The copy always ends up with a time.
      */
     public static OpenNowGenericSearchFilter copyForCalendar(OpenNowGenericSearchFilter source, Calendar calendar, boolean isChecked) {
-        OpenNowGenericSearchFilter copy = ObjectCopier.copy(source);
+        OpenNowGenericSearchFilter copy = CopyUtils.copy(source);
         if (calendar == null) {
             calendar = Calendar.getInstance();
             if (source.hasTime()) {

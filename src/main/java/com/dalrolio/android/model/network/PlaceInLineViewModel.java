@@ -3,7 +3,7 @@ package com.dalrolio.android.model.network;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.dalrolio.android.bundle.Parcelable_Marker;
+import com.dalrolio.android.bundle.BundleSaveable;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * View model for a place in a line, stored in a Bundle under the key "PlaceInLineViewModel".
  */
-public final class PlaceInLineViewModel extends PlaceInLineBase implements Parcelable_Marker {
+public final class PlaceInLineViewModel extends PlaceInLineBase implements BundleSaveable {
     public LineInfo lineInfo;
     public static final JsonParser.DualCreator<PlaceInLineViewModel> CREATOR = new JsonParser.DualCreator<PlaceInLineViewModel>() {
         @Override

@@ -38,7 +38,7 @@ public class PlatformFilter extends _PlatformFilter {
     }
 
     public void setLocationFromRequest(SearchRequest request) {
-        this.location = SearchLocation.fromSearchRequest(request);
+        this.location = SearchLocation.fromRequest(request);
     }
 
     /**

@@ -47,8 +47,8 @@ public class PlatformGenericSearchFilter extends GenericSearchFilter {
     private PlatformGenericSearchFilter() {}
 
     @Override
-    public void parseFromJson(JSONObject object) throws JSONException {
-        super.parseFromJson(object);
+    public void parseJson(JSONObject object) throws JSONException {
+        super.parseJson(object);
         // When params are absent, pickup and delivery types get a filter with no address; a plain
         // Platform type leaves platformFilter null.
         if(!object.isNull("params")) {
@@ -86,7 +86,7 @@ public class PlatformGenericSearchFilter extends GenericSearchFilter {
         @Override
         public PlatformGenericSearchFilter parse(JSONObject source) throws JSONException {
             PlatformGenericSearchFilter data = new PlatformGenericSearchFilter();
-            data.parseFromJson(source);
+            data.parseJson(source);
             return data;
         }
 

@@ -3,7 +3,7 @@ package com.dalrolio.android.model.network;
 import android.location.Address;
 import android.net.Uri;
 import android.os.Parcel;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.dalrolio.android.R;
@@ -12,7 +12,8 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.serializable.JsonParcelCreator;
 import com.dalrolio.android.ui.activities.support.PlatformWebViewActivity;
-import com.dalrolio.android.ui.activities.support.WebViewActivity;
+import com.dalrolio.android.model.enums.BackBehavior;
+import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.ui.util.PlatformUtil;
 import com.dalrolio.android.util.StringUtils;
 
@@ -90,7 +91,7 @@ public class PlatformSearchAction extends _PlatformSearchAction implements Searc
             PlatformUtil.showUnavailable(availability,
                     activity);
         } else {
-            Map<String, Object> eventProperties = new com.dalrolio.android.collection.CompactMap<String, Object>();
+            Map<String, Object> eventProperties = new com.dalrolio.android.collections.CompactMap<String, Object>();
             String dimension = ((BusinessSearchResult) owner).getBizDimension();
             if (!StringUtils.isEmpty(dimension)) {
                 eventProperties.put("biz_dimension", dimension);
@@ -125,8 +126,8 @@ public class PlatformSearchAction extends _PlatformSearchAction implements Searc
                     Uri.parse(getUrl()),
                     activity.getString(R.string.loading),
                     ViewIri.OpenURL,
-                    EnumSet.of(WebViewActivity.Feature.EVENTS),
-                    WebViewActivity.BackBehavior.FINISH_ON_UP,
+                    EnumSet.of(WebViewFeature.EVENTS),
+                    BackBehavior.FINISH_ON_UP,
                     R.string.you_havent_submitted_your_order_yet,
                     ((BusinessSearchResult) owner).getBizDimension(),
                     getSupportedVerticalTypes(), sourceScreen,
@@ -137,7 +138,7 @@ public class PlatformSearchAction extends _PlatformSearchAction implements Searc
     }
 
     @Override
-    public BusinessSearchResult.SearchActionType getActionType() {
+    public BusinessSearchResult.SearchActionType getSearchActionType() {
         return BusinessSearchResult.SearchActionType.Platform;
     }
 

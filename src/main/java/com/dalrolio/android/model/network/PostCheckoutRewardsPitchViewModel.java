@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import com.dalrolio.android.model.app.PlatformSuccessData;
-import com.dalrolio.android.viewmodel.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 import com.dalrolio.parcelgen.JsonParser;
 
 public class PostCheckoutRewardsPitchViewModel extends _PostCheckoutRewardsPitchViewModel implements BundleSaveable {

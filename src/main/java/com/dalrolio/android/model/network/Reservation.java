@@ -1,9 +1,10 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import com.dalrolio.android.common.ParcelCreator;
+import com.dalrolio.android.serializable.JsonParcelCreator;
 import com.dalrolio.android.datetime.DateConverter;
 
 import java.util.Date;
@@ -39,7 +40,7 @@ public class Reservation extends ReservationBase implements Comparable {
 		}
 	}
 
-	public static final ParcelCreator<Reservation> CREATOR = new ParcelCreator<Reservation>() {
+	public static final JsonParcelCreator<Reservation> CREATOR = new JsonParcelCreator<Reservation>() {
 
 		public final Reservation createFromParcel(Parcel in) {
 			Reservation reservation = new Reservation();
@@ -133,11 +134,11 @@ public class Reservation extends ReservationBase implements Comparable {
     }
 
     @Override
-    public final Business getSource() {
+    public final YelpBusiness getSource() {
         return super.getSource();
     }
 
-    public final void setSource(Business source) {
+    public final void setSource(YelpBusiness source) {
         this.source = source;
     }
 

@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.dalrolio.parcelgen.JsonUtil;
@@ -18,14 +19,14 @@ public abstract class ReservationBase implements Parcelable {
     protected String mBusinessId;
     protected String mDisplayName;
     protected int mPartySize;
-    protected Business mSource;
+    protected YelpBusiness mSource;
     protected Date mDate;
     protected Date mTime;
     protected String status;
     protected String note;
     protected String phone;
     protected String userId;
-    protected Business source;
+    protected YelpBusiness source;
     protected String businessId;
     protected String confirmationId;
     protected String displayName;
@@ -52,7 +53,7 @@ public abstract class ReservationBase implements Parcelable {
         return mPartySize;
     }
 
-    public Business getSource() {
+    public YelpBusiness getSource() {
         return mSource;
     }
 
@@ -95,14 +96,14 @@ public abstract class ReservationBase implements Parcelable {
         mBusinessId = (String) parcelSource.readValue(String.class.getClassLoader());
         mDisplayName = (String) parcelSource.readValue(String.class.getClassLoader());
         mPartySize = parcelSource.readInt();
-        mSource = (Business) parcelSource.readValue(Business.class.getClassLoader());
+        mSource = (YelpBusiness) parcelSource.readValue(YelpBusiness.class.getClassLoader());
         mDate = (Date) parcelSource.readValue(Date.class.getClassLoader());
         mTime = (Date) parcelSource.readValue(Date.class.getClassLoader());
         status = (String) parcelSource.readValue(String.class.getClassLoader());
         note = (String) parcelSource.readValue(String.class.getClassLoader());
         phone = (String) parcelSource.readValue(String.class.getClassLoader());
         userId = (String) parcelSource.readValue(String.class.getClassLoader());
-        source = (Business) parcelSource.readValue(Business.class.getClassLoader());
+        source = (YelpBusiness) parcelSource.readValue(YelpBusiness.class.getClassLoader());
         businessId = (String) parcelSource.readValue(String.class.getClassLoader());
         confirmationId = (String) parcelSource.readValue(String.class.getClassLoader());
         displayName = (String) parcelSource.readValue(String.class.getClassLoader());

@@ -64,7 +64,7 @@ public final class ReviewHighlight extends ReviewHighlightBase {
      */
     public final Spanned getHighlightText(Context context) {
         String format = context.getResources().getString(
-                com.dalrolio.android.resources.StringResourceIds.ResourceIds.highlightFormat, super.getHighlightValue());
+                com.dalrolio.android.resources.R.string.highlight_format, super.getHighlightValue());
         return Html.fromHtml(format);
     }
 

@@ -3,6 +3,7 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,102 +12,94 @@ import org.json.JSONObject;
  */
 public abstract class RewardsSearchActionBase implements Parcelable {
 
-    protected RewardsSearchAction.OfferType mOfferType;
-    protected String mTitle;
-    protected BusinessSearchResult.SearchActionType mSearchActionType;
-    protected RewardsSearchAction.EnrollmentStatus mEnrollmentStatus;
-    protected String mDisplayText;
-    protected int[] mPhotoIds;
-    protected boolean mIsEligible;
-    protected int[] mCategoryIds;
-    protected int[] mBadgeIds;
-    protected int[] mTagIds;
+    protected Double mAmount;
     protected int[] mAttributeIds;
-    protected int[] mFilterIds;
-    protected String mPitchShown;
-    protected String mType;
+    protected int[] mBadgeIds;
     protected String mBizActionText;
+    protected int[] mCategoryIds;
+    protected String mDisplayText;
+    protected RewardsSearchAction.EnrollmentStatus mEnrollmentStatus;
+    protected int[] mFilterIds;
+    protected boolean mIsEligible;
+    protected RewardsSearchAction.OfferType mOfferType;
+    protected int[] mPhotoIds;
+    protected boolean mPitchShown;
+    protected RewardsSearchAction.RewardType mRewardType;
+    protected int[] mTagIds;
+    protected String mTitle;
+    protected String mType;
     protected String mUrl;
-    protected int[] mTypeIds;
-    protected int[] mAliasIds;
-    protected boolean mIsSponsored;
-    protected int[] mRatingIds;
-    protected int[] mPriceIds;
 
     protected RewardsSearchActionBase() {
         super();
     }
 
-    public RewardsSearchAction.OfferType getOfferType() {
-        return mOfferType;
-    }
-
-    public String getTitle() {
-        return mTitle;
-    }
-
-    public BusinessSearchResult.SearchActionType getSearchActionType() {
-        return mSearchActionType;
-    }
-
-    public RewardsSearchAction.EnrollmentStatus getEnrollmentStatus() {
-        return mEnrollmentStatus;
-    }
-
-    public String getDisplayText() {
-        return mDisplayText;
-    }
-
-    public int[] getPhotoIds() {
-        return mPhotoIds;
-    }
-
-    public boolean isEligible() {
-        return mIsEligible;
-    }
-
-    public int[] getCategoryIds() {
-        return mCategoryIds;
-    }
-
-    public int[] getBadgeIds() {
-        return mBadgeIds;
-    }
-
-    public int[] getTagIds() {
-        return mTagIds;
+    public Double getAmount() {
+        return mAmount;
     }
 
     public int[] getAttributeIds() {
         return mAttributeIds;
     }
 
-    public int[] getFilterIds() {
-        return mFilterIds;
+    public int[] getBadgeIds() {
+        return mBadgeIds;
     }
 
     public String getBizActionText() {
         return mBizActionText;
     }
 
-    public int[] getTypeIds() {
-        return mTypeIds;
+    public int[] getCategoryIds() {
+        return mCategoryIds;
     }
 
-    public int[] getAliasIds() {
-        return mAliasIds;
+    public String getDisplayText() {
+        return mDisplayText;
     }
 
-    public boolean isSponsored() {
-        return mIsSponsored;
+    public RewardsSearchAction.EnrollmentStatus getEnrollmentStatus() {
+        return mEnrollmentStatus;
     }
 
-    public int[] getRatingIds() {
-        return mRatingIds;
+    public int[] getFilterIds() {
+        return mFilterIds;
     }
 
-    public int[] getPriceIds() {
-        return mPriceIds;
+    public boolean isEligible() {
+        return mIsEligible;
+    }
+
+    public RewardsSearchAction.OfferType getOfferType() {
+        return mOfferType;
+    }
+
+    public int[] getPhotoIds() {
+        return mPhotoIds;
+    }
+
+    public boolean isPitchShown() {
+        return mPitchShown;
+    }
+
+    public RewardsSearchAction.RewardType getRewardType() {
+        return mRewardType;
+    }
+
+    public int[] getTagIds() {
+        return mTagIds;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getType() {
+        return mType;
+    }
+
+    public String getUrl() {
+        return mUrl;
     }
 
     @Override
@@ -116,110 +109,92 @@ public abstract class RewardsSearchActionBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeSerializable(mOfferType);
-        parcel.writeValue(mTitle);
-        parcel.writeValue(mSearchActionType);
-        parcel.writeSerializable(mEnrollmentStatus);
-        parcel.writeValue(mDisplayText);
-        parcel.writeValue(mPhotoIds);
-        parcel.writeInt(mIsEligible ? 1 : 0);
-        parcel.writeValue(mCategoryIds);
-        parcel.writeValue(mBadgeIds);
-        parcel.writeValue(mTagIds);
-        parcel.writeValue(mAttributeIds);
-        parcel.writeValue(mFilterIds);
-        parcel.writeValue(mPitchShown);
-        parcel.writeValue(mType);
+        parcel.writeValue(mAmount);
+        parcel.writeIntArray(mAttributeIds);
+        parcel.writeIntArray(mBadgeIds);
         parcel.writeValue(mBizActionText);
+        parcel.writeIntArray(mCategoryIds);
+        parcel.writeValue(mDisplayText);
+        parcel.writeSerializable(mEnrollmentStatus);
+        parcel.writeIntArray(mFilterIds);
+        parcel.writeInt(mIsEligible ? 1 : 0);
+        parcel.writeSerializable(mOfferType);
+        parcel.writeIntArray(mPhotoIds);
+        parcel.writeInt(mPitchShown ? 1 : 0);
+        parcel.writeSerializable(mRewardType);
+        parcel.writeIntArray(mTagIds);
+        parcel.writeValue(mTitle);
+        parcel.writeValue(mType);
         parcel.writeValue(mUrl);
-        parcel.writeValue(mTypeIds);
-        parcel.writeValue(mAliasIds);
-        parcel.writeInt(mIsSponsored ? 1 : 0);
-        parcel.writeValue(mRatingIds);
-        parcel.writeValue(mPriceIds);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mOfferType = (RewardsSearchAction.OfferType) parcelSource.readSerializable();
-        mTitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        mSearchActionType = (BusinessSearchResult.SearchActionType) parcelSource.readValue(BusinessSearchResult.SearchActionType.class.getClassLoader());
-        mEnrollmentStatus = (RewardsSearchAction.EnrollmentStatus) parcelSource.readSerializable();
-        mDisplayText = (String) parcelSource.readValue(String.class.getClassLoader());
-        mPhotoIds = (int[]) parcelSource.readValue(int[].class.getClassLoader());
-        mIsEligible = parcelSource.readInt() != 0;
-        mCategoryIds = (int[]) parcelSource.readValue(int[].class.getClassLoader());
-        mBadgeIds = (int[]) parcelSource.readValue(int[].class.getClassLoader());
-        mTagIds = (int[]) parcelSource.readValue(int[].class.getClassLoader());
-        mAttributeIds = (int[]) parcelSource.readValue(int[].class.getClassLoader());
-        mFilterIds = (int[]) parcelSource.readValue(int[].class.getClassLoader());
-        mPitchShown = (String) parcelSource.readValue(String.class.getClassLoader());
-        mType = (String) parcelSource.readValue(String.class.getClassLoader());
-        mBizActionText = (String) parcelSource.readValue(String.class.getClassLoader());
-        mUrl = (String) parcelSource.readValue(String.class.getClassLoader());
-        mTypeIds = (int[]) parcelSource.readValue(int[].class.getClassLoader());
-        mAliasIds = (int[]) parcelSource.readValue(int[].class.getClassLoader());
-        mIsSponsored = parcelSource.readInt() != 0;
-        mRatingIds = (int[]) parcelSource.readValue(int[].class.getClassLoader());
-        mPriceIds = (int[]) parcelSource.readValue(int[].class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mAmount = (Double) in.readValue(RewardsSearchActionBase.class.getClassLoader());
+        mAttributeIds = in.createIntArray();
+        mBadgeIds = in.createIntArray();
+        mBizActionText = (String) in.readValue(RewardsSearchActionBase.class.getClassLoader());
+        mCategoryIds = in.createIntArray();
+        mDisplayText = (String) in.readValue(RewardsSearchActionBase.class.getClassLoader());
+        mEnrollmentStatus = (RewardsSearchAction.EnrollmentStatus) in.readSerializable();
+        mFilterIds = in.createIntArray();
+        mIsEligible = in.readInt() != 0;
+        mOfferType = (RewardsSearchAction.OfferType) in.readSerializable();
+        mPhotoIds = in.createIntArray();
+        mPitchShown = in.readInt() != 0;
+        mRewardType = (RewardsSearchAction.RewardType) in.readSerializable();
+        mTagIds = in.createIntArray();
+        mTitle = (String) in.readValue(RewardsSearchActionBase.class.getClassLoader());
+        mType = (String) in.readValue(RewardsSearchActionBase.class.getClassLoader());
+        mUrl = (String) in.readValue(RewardsSearchActionBase.class.getClassLoader());
     }
 
-    public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("offer_type")) {
-            mOfferType = RewardsSearchAction.OfferType.fromApiString(json.optString("offer_type"));
+    private static int[] readIntArray(JSONObject json, String key) throws JSONException {
+        if (json.isNull(key)) {
+            return null;
         }
-        if (!json.isNull("title")) {
-            mTitle = json.optString("title");
+        JSONArray array = json.getJSONArray(key);
+        int[] values = new int[array.length()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = array.getInt(i);
+        }
+        return values;
+    }
+
+    public void fromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("reward_value")) {
+            mAmount = json.optDouble("reward_value");
+        }
+        mAttributeIds = readIntArray(json, "attribute_ids");
+        mBadgeIds = readIntArray(json, "badge_ids");
+        if (!json.isNull("biz_action_text")) {
+            mBizActionText = json.optString("biz_action_text");
+        }
+        mCategoryIds = readIntArray(json, "category_ids");
+        if (!json.isNull("display_text")) {
+            mDisplayText = json.optString("display_text");
         }
         if (!json.isNull("enrollment_status")) {
             mEnrollmentStatus = RewardsSearchAction.EnrollmentStatus.fromApiString(json.optString("enrollment_status"));
         }
-        if (!json.isNull("display_text")) {
-            mDisplayText = json.optString("display_text");
-        }
+        mFilterIds = readIntArray(json, "filter_ids");
         mIsEligible = json.optBoolean("is_eligible");
-        if (!json.isNull("pitch_shown")) {
-            mPitchShown = json.optString("pitch_shown");
+        if (!json.isNull("offer_type")) {
+            mOfferType = RewardsSearchAction.OfferType.fromApiString(json.optString("offer_type"));
+        }
+        mPhotoIds = readIntArray(json, "photo_ids");
+        mPitchShown = json.optBoolean("pitch_shown");
+        if (!json.isNull("reward_type")) {
+            mRewardType = RewardsSearchAction.RewardType.fromApiString(json.optString("reward_type"));
+        }
+        mTagIds = readIntArray(json, "tag_ids");
+        if (!json.isNull("title")) {
+            mTitle = json.optString("title");
         }
         if (!json.isNull("type")) {
             mType = json.optString("type");
         }
-        if (!json.isNull("biz_action_text")) {
-            mBizActionText = json.optString("biz_action_text");
-        }
         if (!json.isNull("url")) {
             mUrl = json.optString("url");
         }
-        mIsSponsored = json.optBoolean("is_sponsored");
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        if (mOfferType != null) {
-            json.put("offer_type", mOfferType.apiString);
-        }
-        if (mTitle != null) {
-            json.put("title", mTitle);
-        }
-        if (mEnrollmentStatus != null) {
-            json.put("enrollment_status", mEnrollmentStatus.apiString);
-        }
-        if (mDisplayText != null) {
-            json.put("display_text", mDisplayText);
-        }
-        json.put("is_eligible", mIsEligible);
-        if (mPitchShown != null) {
-            json.put("pitch_shown", mPitchShown);
-        }
-        if (mType != null) {
-            json.put("type", mType);
-        }
-        if (mBizActionText != null) {
-            json.put("biz_action_text", mBizActionText);
-        }
-        if (mUrl != null) {
-            json.put("url", mUrl);
-        }
-        json.put("is_sponsored", mIsSponsored);
-        return json;
     }
 }

@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Parcel;
 import android.text.SpannableString;
 
@@ -109,7 +110,7 @@ public class RichSearchSuggestion extends RichSearchSuggestionBase {
     }
 
     @Override
-	public final Business getSource() {
+	public final YelpBusiness getSource() {
 		return super.getSource();
 	}
 	

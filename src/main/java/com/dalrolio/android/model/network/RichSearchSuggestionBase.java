@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  */
 public abstract class RichSearchSuggestionBase implements Parcelable {
 
-    protected Business mSource;
+    protected YelpBusiness mSource;
     protected String mText;
     protected String mSubtitle;
     protected String mDescription;
@@ -27,7 +28,7 @@ public abstract class RichSearchSuggestionBase implements Parcelable {
         super();
     }
 
-    public Business getSource() {
+    public YelpBusiness getSource() {
         return mSource;
     }
 
@@ -68,7 +69,7 @@ public abstract class RichSearchSuggestionBase implements Parcelable {
     }
 
     public void readFromParcel(Parcel parcelSource) {
-        mSource = (Business) parcelSource.readValue(Business.class.getClassLoader());
+        mSource = (YelpBusiness) parcelSource.readValue(YelpBusiness.class.getClassLoader());
         mText = (String) parcelSource.readValue(String.class.getClassLoader());
         mSubtitle = (String) parcelSource.readValue(String.class.getClassLoader());
         mDescription = (String) parcelSource.readValue(String.class.getClassLoader());

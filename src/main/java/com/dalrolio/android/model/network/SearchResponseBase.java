@@ -2,7 +2,7 @@ package com.dalrolio.android.model.network;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.dalrolio.android.model.enums.SearchResponseFoldability;
+
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;
@@ -15,86 +15,40 @@ import org.json.JSONObject;
 /**
  * Generated base of {@link BusinessSearchResponse}: its fields, Parcel and JSON forms. Edit BusinessSearchResponse, not this file.
  */
-public abstract class SearchResponseBase implements Parcelable {
+public abstract class SearchResponseBase implements Parcelable, SearchResponse {
 
-    protected List<SearchFilter> mAttachments;
-    protected List<SearchSection> mSections;
-    protected List<SearchSeparator> mSeparators;
-    protected List<BusinessSearchResult> mResults;
-    protected List<Location> mLocations;
-    protected SearchResponseFoldability mFoldability;
-    protected boolean mIsRestaurantExperience;
-    protected int mPosition;
-    protected String mQuery;
-    protected List<SearchFilter> mFilters;
-    protected Location mLocation;
-    protected int mTotalResults;
-    protected boolean mIsCached;
-    protected String cachedResults;
+    protected List<SearchFilter> attachments;
     protected List<BusinessSearchResult> fallbackResults;
-    protected String folded;
+    protected List<String> filterOptions;
+    protected boolean folded;
     protected Location location;
-    protected String locationResult;
+    protected LocationResult locationResult;
     protected List<BusinessSearchResult> primaryResults;
     protected String queryExperience;
-    protected String sectionResults;
-    protected String sections;
+    protected List<SearchSection> sections;
+    protected List<SearchSeparator> separators;
     protected int totalResults;
+    protected List<BusinessSearchResult> cachedResults;
+    protected List<BusinessSearchResult> sectionResults = new ArrayList<BusinessSearchResult>();
 
     protected SearchResponseBase() {
         super();
     }
 
     public List<SearchFilter> getAttachments() {
-        return mAttachments;
+        return attachments;
+    }
+
+    public List<String> getFilterOptions() {
+        return filterOptions;
     }
 
     public List<SearchSection> getSections() {
-        return mSections;
+        return sections;
     }
 
     public List<SearchSeparator> getSeparators() {
-        return mSeparators;
-    }
-
-    public List<BusinessSearchResult> getResults() {
-        return mResults;
-    }
-
-    public List<Location> getLocations() {
-        return mLocations;
-    }
-
-    public SearchResponseFoldability getFoldability() {
-        return mFoldability;
-    }
-
-    public boolean isRestaurantExperience() {
-        return mIsRestaurantExperience;
-    }
-
-    public int getPosition() {
-        return mPosition;
-    }
-
-    public String getQuery() {
-        return mQuery;
-    }
-
-    public List<SearchFilter> getFilters() {
-        return mFilters;
-    }
-
-    public Location getLocation() {
-        return mLocation;
-    }
-
-    public int getTotalResults() {
-        return mTotalResults;
-    }
-
-    public boolean isCached() {
-        return mIsCached;
+        return separators;
     }
 
     @Override
@@ -104,152 +58,83 @@ public abstract class SearchResponseBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mAttachments);
-        parcel.writeValue(mSections);
-        parcel.writeTypedList(mSeparators);
-        parcel.writeTypedList(mResults);
-        parcel.writeTypedList(mLocations);
-        parcel.writeSerializable(mFoldability);
-        parcel.writeInt(mIsRestaurantExperience ? 1 : 0);
-        parcel.writeInt(mPosition);
-        parcel.writeValue(mQuery);
-        parcel.writeValue(mFilters);
-        parcel.writeParcelable(mLocation, 0);
-        parcel.writeInt(mTotalResults);
-        parcel.writeInt(mIsCached ? 1 : 0);
-        parcel.writeValue(cachedResults);
-        parcel.writeTypedList(fallbackResults);
-        parcel.writeValue(folded);
-        parcel.writeParcelable(location, 0);
+        parcel.writeValue(attachments);
+        parcel.writeValue(fallbackResults);
+        parcel.writeValue(filterOptions);
+        parcel.writeInt(folded ? 1 : 0);
         parcel.writeValue(locationResult);
-        parcel.writeTypedList(primaryResults);
+        parcel.writeValue(primaryResults);
         parcel.writeValue(queryExperience);
-        parcel.writeValue(sectionResults);
         parcel.writeValue(sections);
+        parcel.writeValue(separators);
         parcel.writeInt(totalResults);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mAttachments = (List<SearchFilter>) parcelSource.readValue(List.class.getClassLoader());
-        mSections = (List<SearchSection>) parcelSource.readValue(List.class.getClassLoader());
-        mSeparators = parcelSource.createTypedArrayList(SearchSeparator.CREATOR);
-        mResults = parcelSource.createTypedArrayList(BusinessSearchResult.CREATOR);
-        mLocations = parcelSource.createTypedArrayList(Location.CREATOR);
-        mFoldability = (SearchResponseFoldability) parcelSource.readSerializable();
-        mIsRestaurantExperience = parcelSource.readInt() != 0;
-        mPosition = parcelSource.readInt();
-        mQuery = (String) parcelSource.readValue(String.class.getClassLoader());
-        mFilters = (List<SearchFilter>) parcelSource.readValue(List.class.getClassLoader());
-        mLocation = parcelSource.readParcelable(Location.class.getClassLoader());
-        mTotalResults = parcelSource.readInt();
-        mIsCached = parcelSource.readInt() != 0;
-        cachedResults = (String) parcelSource.readValue(String.class.getClassLoader());
-        fallbackResults = parcelSource.createTypedArrayList(BusinessSearchResult.CREATOR);
-        folded = (String) parcelSource.readValue(String.class.getClassLoader());
-        location = parcelSource.readParcelable(Location.class.getClassLoader());
-        locationResult = (String) parcelSource.readValue(String.class.getClassLoader());
-        primaryResults = parcelSource.createTypedArrayList(BusinessSearchResult.CREATOR);
-        queryExperience = (String) parcelSource.readValue(String.class.getClassLoader());
-        sectionResults = (String) parcelSource.readValue(String.class.getClassLoader());
-        sections = (String) parcelSource.readValue(String.class.getClassLoader());
-        totalResults = parcelSource.readInt();
+    public void readFromParcel(Parcel in) {
+        attachments = (List<SearchFilter>) in.readValue(SearchResponseBase.class.getClassLoader());
+        fallbackResults = (List<BusinessSearchResult>) in.readValue(SearchResponseBase.class.getClassLoader());
+        filterOptions = (List<String>) in.readValue(SearchResponseBase.class.getClassLoader());
+        folded = in.readInt() != 0;
+        locationResult = (LocationResult) in.readValue(SearchResponseBase.class.getClassLoader());
+        primaryResults = (List<BusinessSearchResult>) in.readValue(SearchResponseBase.class.getClassLoader());
+        queryExperience = (String) in.readValue(SearchResponseBase.class.getClassLoader());
+        sections = (List<SearchSection>) in.readValue(SearchResponseBase.class.getClassLoader());
+        separators = (List<SearchSeparator>) in.readValue(SearchResponseBase.class.getClassLoader());
+        totalResults = in.readInt();
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("separators")) {
-            mSeparators = JsonUtil.parseJsonList(json.optJSONArray("separators"), SearchSeparator.CREATOR);
+        if (!json.isNull("attachments")) {
+            attachments = JsonUtil.parseJsonList(json.getJSONArray("attachments"), SearchFilter.CREATOR);
         } else {
-            mSeparators = new ArrayList<SearchSeparator>();
-        }
-        if (!json.isNull("results")) {
-            mResults = JsonUtil.parseJsonList(json.optJSONArray("results"), BusinessSearchResult.CREATOR);
-        } else {
-            mResults = new ArrayList<BusinessSearchResult>();
-        }
-        if (!json.isNull("locations")) {
-            mLocations = JsonUtil.parseJsonList(json.optJSONArray("locations"), Location.CREATOR);
-        } else {
-            mLocations = new ArrayList<Location>();
-        }
-        mIsRestaurantExperience = json.optBoolean("is_restaurant_experience");
-        mPosition = json.optInt("position");
-        if (!json.isNull("query")) {
-            mQuery = json.optString("query");
-        }
-        if (!json.isNull("location")) {
-            mLocation = Location.CREATOR.parse(json.getJSONObject("location"));
-        }
-        mTotalResults = json.optInt("total_results");
-        mIsCached = json.optBoolean("is_cached");
-        if (!json.isNull("cached_results")) {
-            cachedResults = json.optString("cached_results");
+            attachments = new ArrayList<SearchFilter>();
         }
         if (!json.isNull("fallback_results")) {
-            fallbackResults = JsonUtil.parseJsonList(json.optJSONArray("fallback_results"), BusinessSearchResult.CREATOR);
+            fallbackResults = JsonUtil.parseJsonList(json.getJSONArray("fallback_results"), BusinessSearchResult.CREATOR);
         } else {
             fallbackResults = new ArrayList<BusinessSearchResult>();
         }
-        if (!json.isNull("folded")) {
-            folded = json.optString("folded");
+        if (!json.isNull("filter_options")) {
+            filterOptions = JsonUtil.getStringList(json.getJSONArray("filter_options"));
+        } else {
+            filterOptions = new ArrayList<String>();
         }
+        folded = json.optBoolean("is_folded");
         if (!json.isNull("location")) {
             location = Location.CREATOR.parse(json.getJSONObject("location"));
         }
-        if (!json.isNull("location_result")) {
-            locationResult = json.optString("location_result");
+        if (!json.isNull("message")) {
+            locationResult = LocationResult.CREATOR.parse(json.getJSONObject("message"));
         }
-        if (!json.isNull("primary_results")) {
-            primaryResults = JsonUtil.parseJsonList(json.optJSONArray("primary_results"), BusinessSearchResult.CREATOR);
+        if (!json.isNull("results")) {
+            primaryResults = JsonUtil.parseJsonList(json.getJSONArray("results"), BusinessSearchResult.CREATOR);
         } else {
             primaryResults = new ArrayList<BusinessSearchResult>();
         }
         if (!json.isNull("query_experience")) {
             queryExperience = json.optString("query_experience");
         }
-        if (!json.isNull("section_results")) {
-            sectionResults = json.optString("section_results");
-        }
         if (!json.isNull("sections")) {
-            sections = json.optString("sections");
+            sections = JsonUtil.parseJsonList(json.getJSONArray("sections"), SearchSection.CREATOR);
+        } else {
+            sections = new ArrayList<SearchSection>();
         }
-        totalResults = json.optInt("total_results");
+        if (!json.isNull("separators")) {
+            separators = JsonUtil.parseJsonList(json.getJSONArray("separators"), SearchSeparator.CREATOR);
+        } else {
+            separators = new ArrayList<SearchSeparator>();
+        }
+        totalResults = json.optInt("total");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mSeparators != null) {
+        if (attachments != null) {
             JSONArray array = new JSONArray();
-            for (SearchSeparator item : mSeparators) {
+            for (SearchFilter item : attachments) {
                 array.put(item.writeJSON());
             }
-            json.put("separators", array);
-        }
-        if (mResults != null) {
-            JSONArray array = new JSONArray();
-            for (BusinessSearchResult item : mResults) {
-                array.put(item.writeJSON());
-            }
-            json.put("results", array);
-        }
-        if (mLocations != null) {
-            JSONArray array = new JSONArray();
-            for (Location item : mLocations) {
-                array.put(item.writeJSON());
-            }
-            json.put("locations", array);
-        }
-        json.put("is_restaurant_experience", mIsRestaurantExperience);
-        json.put("position", mPosition);
-        if (mQuery != null) {
-            json.put("query", mQuery);
-        }
-        if (mLocation != null) {
-            json.put("location", mLocation.writeJSON());
-        }
-        json.put("total_results", mTotalResults);
-        json.put("is_cached", mIsCached);
-        if (cachedResults != null) {
-            json.put("cached_results", cachedResults);
+            json.put("attachments", array);
         }
         if (fallbackResults != null) {
             JSONArray array = new JSONArray();
@@ -258,32 +143,41 @@ public abstract class SearchResponseBase implements Parcelable {
             }
             json.put("fallback_results", array);
         }
-        if (folded != null) {
-            json.put("folded", folded);
+        if (filterOptions != null) {
+            json.put("filter_options", new JSONArray(filterOptions));
         }
+        json.put("is_folded", folded);
         if (location != null) {
             json.put("location", location.writeJSON());
         }
         if (locationResult != null) {
-            json.put("location_result", locationResult);
+            json.put("message", locationResult.writeJSON());
         }
         if (primaryResults != null) {
             JSONArray array = new JSONArray();
             for (BusinessSearchResult item : primaryResults) {
                 array.put(item.writeJSON());
             }
-            json.put("primary_results", array);
+            json.put("results", array);
         }
         if (queryExperience != null) {
             json.put("query_experience", queryExperience);
         }
-        if (sectionResults != null) {
-            json.put("section_results", sectionResults);
-        }
         if (sections != null) {
-            json.put("sections", sections);
+            JSONArray array = new JSONArray();
+            for (SearchSection item : sections) {
+                array.put(item.writeJSON());
+            }
+            json.put("sections", array);
         }
-        json.put("total_results", totalResults);
+        if (separators != null) {
+            JSONArray array = new JSONArray();
+            for (SearchSeparator item : separators) {
+                array.put(item.writeJSON());
+            }
+            json.put("separators", array);
+        }
+        json.put("total", totalResults);
         return json;
     }
 }

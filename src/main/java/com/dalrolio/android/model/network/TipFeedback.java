@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.QuickTip;
 import android.os.Parcel;
 
 import com.dalrolio.android.appdata.webrequests.PassportData;
@@ -42,7 +43,7 @@ public class TipFeedback extends _TipFeedback implements DisplayableAsUserBadge.
         // Default Constructor
     }
 
-    public TipFeedback(Tip tip, PassportData passport) {
+    public TipFeedback(QuickTip tip, PassportData passport) {
         // Stamped with the current time and the passport's user, keyed by the tip's business and
         // tip ids. The two null slots are left unset.
         super(new Date(), Passport.fromPassportData(passport), tip.getBusinessId(), null, tip.getId(), null);

@@ -3,15 +3,17 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.serializable.DisplayableAsUserBadge;
+import com.dalrolio.android.serializable.Passport;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A user of the app: name, gender and the counts their badge shows.
+ * A user of the app: name, gender, the counts their badge shows and their passport (badge).
  */
-public class User implements Parcelable {
+public class User implements Parcelable, DisplayableAsUserBadge {
 
     public static final JsonParser.DualCreator<User> CREATOR = new JsonParser.DualCreator<User>() {
         @Override
@@ -26,6 +28,10 @@ public class User implements Parcelable {
             user.photoCount = in.optInt("photo_count");
             user.eliteLevel = in.optInt("elite_level");
             user.verified = in.optBoolean("is_verified");
+            user.displayName = in.isNull("display_name") ? null : in.optString("display_name");
+            user.imageUrl = in.isNull("photo_url") ? null : in.optString("photo_url");
+            user.url = in.isNull("url") ? null : in.optString("url");
+            user.passport = in.isNull("passport") ? null : Passport.CREATOR.parse(in.getJSONObject("passport"));
             return user;
         }
 
@@ -41,6 +47,10 @@ public class User implements Parcelable {
             user.photoCount = in.readInt();
             user.eliteLevel = in.readInt();
             user.verified = in.readInt() != 0;
+            user.displayName = in.readString();
+            user.imageUrl = in.readString();
+            user.url = in.readString();
+            user.passport = in.readParcelable(Passport.class.getClassLoader());
             return user;
         }
 
@@ -59,6 +69,10 @@ public class User implements Parcelable {
     private int photoCount;
     private int eliteLevel;
     private boolean verified;
+    private String displayName;
+    private String imageUrl;
+    private String url;
+    private Passport passport;
 
     public String getUserId() {
         return id;
@@ -99,11 +113,103 @@ public class User implements Parcelable {
         return verified;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * The name as the server formats it for display, else the plain name.
+     */
+    public String getDisplayName() {
+        return displayName != null ? displayName : name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    /**
+     * The user's profile page.
+     */
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * The count a badge shows for the user: their reviews.
+     */
+    public int getDisplayCount() {
+        return reviewCount;
+    }
+
+    public int getCountForBadge() {
+        return getDisplayCount();
+    }
+
+    public String getPassportName() {
+        return passport != null ? passport.getBadgeName() : null;
+    }
+
+    public String getDescription() {
+        return passport != null ? passport.getDescription() : null;
+    }
+
+    @Override
+    public String getBadgeName() {
+        return getPassportName();
+    }
+
+    @Override
+    public boolean isBadgeActive() {
+        return passport != null && passport.isBadgeActive();
+    }
+
+    @Override
+    public String getBadgeDescription() {
+        return passport != null ? passport.getBadgeDescription() : null;
+    }
+
+    @Override
+    public String getBadgeUrl() {
+        return passport != null ? passport.getBadgeUrl() : null;
+    }
+
+    @Override
+    public int getBadgeLevel() {
+        return passport != null ? passport.getBadgeLevel() : 0;
+    }
+
+    @Override
+    public int getBadgeYear() {
+        return passport != null ? passport.getBadgeYear() : 0;
+    }
+
+    @Override
+    public int getBadgeCount() {
+        return passport != null ? passport.getBadgeCount() : 0;
+    }
+
+    @Override
+    public int getBadgeRank() {
+        return passport != null ? passport.getBadgeRank() : 0;
+    }
+
+    @Override
+    public int getBadgeScore() {
+        return passport != null ? passport.getBadgeScore() : 0;
+    }
+
     public JSONObject writeJSON() throws JSONException {
         return new JSONObject().putOpt("id", id).putOpt("name", name).putOpt("gender", gender)
                 .put("friend_count", friendCount).put("review_count", reviewCount)
                 .put("compliment_count", complimentCount).put("photo_count", photoCount)
-                .put("elite_level", eliteLevel).put("is_verified", verified);
+                .put("elite_level", eliteLevel).put("is_verified", verified)
+                .putOpt("display_name", displayName).putOpt("photo_url", imageUrl).putOpt("url", url)
+                .putOpt("passport", passport != null ? passport.writeJSON() : null);
     }
 
     @Override
@@ -122,5 +228,9 @@ public class User implements Parcelable {
         out.writeInt(photoCount);
         out.writeInt(eliteLevel);
         out.writeInt(verified ? 1 : 0);
+        out.writeString(displayName);
+        out.writeString(imageUrl);
+        out.writeString(url);
+        out.writeParcelable(passport, flags);
     }
 }

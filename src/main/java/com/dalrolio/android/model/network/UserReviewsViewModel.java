@@ -1,11 +1,12 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.YelpBusinessReview;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.state.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.List;
 

@@ -1,10 +1,11 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.QuickTip;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.state.BundleSaveable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ public class UserTipsViewModel extends _UserTipsViewModel implements BundleSavea
         // Parcelable constructor
     }
 
-    public UserTipsViewModel(ArrayList<Tip> tips, String userId, int total) {
+    public UserTipsViewModel(ArrayList<QuickTip> tips, String userId, int total) {
         super(tips, userId, total);
     }
 

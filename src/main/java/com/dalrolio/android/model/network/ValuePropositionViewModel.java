@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.viewmodel.BundleSavable;
+import com.dalrolio.android.bundle.BundleSaveable;
 
-public final class ValuePropositionViewModel extends BaseValuePropositionViewModel implements BundleSavable {
+public final class ValuePropositionViewModel extends BaseValuePropositionViewModel implements BundleSaveable {
   public enum ScreenType {
     /**
      * Each screen pairs a title string resource and a text string resource with a metric name. For

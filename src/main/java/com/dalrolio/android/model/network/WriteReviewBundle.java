@@ -1,10 +1,12 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.ReviewDraft;
+import com.dalrolio.android.serializable.ReviewThreshold;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.dalrolio.android.ui.activities.reviews.ReviewSource;
-import com.dalrolio.android.ui.activities.reviews.ReviewState;
+import com.dalrolio.android.model.reviews.enums.ReviewSource;
+import com.dalrolio.android.model.enums.ReviewState;
 
 import java.util.ArrayList;
 import java.util.Collections;

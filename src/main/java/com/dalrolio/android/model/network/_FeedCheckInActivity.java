@@ -3,6 +3,10 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.serializable.YelpBusiness;
+
+import java.util.Objects;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,16 +15,20 @@ import org.json.JSONObject;
  */
 public abstract class _FeedCheckInActivity implements Parcelable {
 
-    protected Event mEvent;
-    protected String business;
-    protected String checkIn;
+    protected YelpBusiness business;
+    protected YelpCheckIn checkIn;
+    protected User mUser;
 
     protected _FeedCheckInActivity() {
         super();
     }
 
-    public Event getEvent() {
-        return mEvent;
+    public YelpBusiness getBusiness() {
+        return business;
+    }
+
+    public User getUser() {
+        return mUser;
     }
 
     @Override
@@ -30,34 +38,60 @@ public abstract class _FeedCheckInActivity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mEvent);
         parcel.writeValue(business);
         parcel.writeValue(checkIn);
+        parcel.writeValue(mUser);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mEvent = (Event) parcelSource.readValue(Event.class.getClassLoader());
-        business = (String) parcelSource.readValue(String.class.getClassLoader());
-        checkIn = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        business = (YelpBusiness) in.readValue(_FeedCheckInActivity.class.getClassLoader());
+        checkIn = (YelpCheckIn) in.readValue(_FeedCheckInActivity.class.getClassLoader());
+        mUser = (User) in.readValue(_FeedCheckInActivity.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("business")) {
-            business = json.optString("business");
+            business = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
         }
         if (!json.isNull("check_in")) {
-            checkIn = json.optString("check_in");
+            checkIn = YelpCheckIn.CREATOR.parse(json.getJSONObject("check_in"));
+        }
+        if (!json.isNull("user")) {
+            mUser = User.CREATOR.parse(json.getJSONObject("user"));
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (business != null) {
-            json.put("business", business);
+            json.put("business", business.writeJSON());
         }
         if (checkIn != null) {
-            json.put("check_in", checkIn);
+            json.put("check_in", checkIn.writeJSON());
+        }
+        if (mUser != null) {
+            json.put("user", mUser.writeJSON());
         }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _FeedCheckInActivity that = (_FeedCheckInActivity) object;
+        return Objects.equals(business, that.business)
+                && Objects.equals(checkIn, that.checkIn)
+                && Objects.equals(mUser, that.mUser);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(business, checkIn, mUser);
+    }
+
 }

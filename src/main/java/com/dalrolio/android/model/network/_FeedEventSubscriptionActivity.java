@@ -3,6 +3,10 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.serializable.YelpBusiness;
+
+import java.util.Objects;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,9 +16,9 @@ import org.json.JSONObject;
 public abstract class _FeedEventSubscriptionActivity implements Parcelable {
 
     protected String mSubscriptionStatus;
-    protected String business;
-    protected String event;
-    protected String user;
+    protected YelpBusiness business;
+    protected Event event;
+    protected User user;
 
     protected _FeedEventSubscriptionActivity() {
         super();
@@ -22,6 +26,18 @@ public abstract class _FeedEventSubscriptionActivity implements Parcelable {
 
     public String getSubscriptionStatus() {
         return mSubscriptionStatus;
+    }
+
+    public YelpBusiness getBusiness() {
+        return business;
+    }
+
+    public Event getEvent() {
+        return event;
+    }
+
+    public User getUser() {
+        return user;
     }
 
     @Override
@@ -37,11 +53,11 @@ public abstract class _FeedEventSubscriptionActivity implements Parcelable {
         parcel.writeValue(user);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mSubscriptionStatus = (String) parcelSource.readValue(String.class.getClassLoader());
-        business = (String) parcelSource.readValue(String.class.getClassLoader());
-        event = (String) parcelSource.readValue(String.class.getClassLoader());
-        user = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mSubscriptionStatus = (String) in.readValue(_FeedEventSubscriptionActivity.class.getClassLoader());
+        business = (YelpBusiness) in.readValue(_FeedEventSubscriptionActivity.class.getClassLoader());
+        event = (Event) in.readValue(_FeedEventSubscriptionActivity.class.getClassLoader());
+        user = (User) in.readValue(_FeedEventSubscriptionActivity.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
@@ -49,13 +65,13 @@ public abstract class _FeedEventSubscriptionActivity implements Parcelable {
             mSubscriptionStatus = json.optString("subscription_status");
         }
         if (!json.isNull("business")) {
-            business = json.optString("business");
+            business = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
         }
         if (!json.isNull("event")) {
-            event = json.optString("event");
+            event = Event.CREATOR.parse(json.getJSONObject("event"));
         }
         if (!json.isNull("user")) {
-            user = json.optString("user");
+            user = User.CREATOR.parse(json.getJSONObject("user"));
         }
     }
 
@@ -65,14 +81,35 @@ public abstract class _FeedEventSubscriptionActivity implements Parcelable {
             json.put("subscription_status", mSubscriptionStatus);
         }
         if (business != null) {
-            json.put("business", business);
+            json.put("business", business.writeJSON());
         }
         if (event != null) {
-            json.put("event", event);
+            json.put("event", event.writeJSON());
         }
         if (user != null) {
-            json.put("user", user);
+            json.put("user", user.writeJSON());
         }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _FeedEventSubscriptionActivity that = (_FeedEventSubscriptionActivity) object;
+        return Objects.equals(mSubscriptionStatus, that.mSubscriptionStatus)
+                && Objects.equals(business, that.business)
+                && Objects.equals(event, that.event)
+                && Objects.equals(user, that.user);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mSubscriptionStatus, business, event, user);
+    }
+
 }

@@ -3,6 +3,10 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.serializable.YelpBusiness;
+
+import java.util.Objects;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,19 +15,14 @@ import org.json.JSONObject;
  */
 public abstract class _FeedReservationSearchActivity implements Parcelable {
 
-    protected User mUser;
-    protected Event mEvent;
+    protected YelpBusiness mBusiness;
 
     protected _FeedReservationSearchActivity() {
         super();
     }
 
-    public User getUser() {
-        return mUser;
-    }
-
-    public Event getEvent() {
-        return mEvent;
+    public YelpBusiness getBusiness() {
+        return mBusiness;
     }
 
     @Override
@@ -33,20 +32,42 @@ public abstract class _FeedReservationSearchActivity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mUser);
-        parcel.writeValue(mEvent);
+        parcel.writeValue(mBusiness);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mUser = (User) parcelSource.readValue(User.class.getClassLoader());
-        mEvent = (Event) parcelSource.readValue(Event.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mBusiness = (YelpBusiness) in.readValue(_FeedReservationSearchActivity.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("business")) {
+            mBusiness = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (mBusiness != null) {
+            json.put("business", mBusiness.writeJSON());
+        }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _FeedReservationSearchActivity that = (_FeedReservationSearchActivity) object;
+        return Objects.equals(mBusiness, that.mBusiness);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mBusiness);
+    }
+
 }

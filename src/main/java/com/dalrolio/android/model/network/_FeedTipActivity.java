@@ -3,6 +3,10 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.serializable.YelpBusiness;
+
+import java.util.Objects;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,14 +15,19 @@ import org.json.JSONObject;
  */
 public abstract class _FeedTipActivity implements Parcelable {
 
-    protected Event mEvent;
+    protected YelpBusiness mBusiness;
+    protected User mUser;
 
     protected _FeedTipActivity() {
         super();
     }
 
-    public Event getEvent() {
-        return mEvent;
+    public YelpBusiness getBusiness() {
+        return mBusiness;
+    }
+
+    public User getUser() {
+        return mUser;
     }
 
     @Override
@@ -28,18 +37,51 @@ public abstract class _FeedTipActivity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mEvent);
+        parcel.writeValue(mBusiness);
+        parcel.writeValue(mUser);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mEvent = (Event) parcelSource.readValue(Event.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mBusiness = (YelpBusiness) in.readValue(_FeedTipActivity.class.getClassLoader());
+        mUser = (User) in.readValue(_FeedTipActivity.class.getClassLoader());
     }
 
     public void parseJson(JSONObject json) throws JSONException {
+        if (!json.isNull("business")) {
+            mBusiness = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
+        }
+        if (!json.isNull("user")) {
+            mUser = User.CREATOR.parse(json.getJSONObject("user"));
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (mBusiness != null) {
+            json.put("business", mBusiness.writeJSON());
+        }
+        if (mUser != null) {
+            json.put("user", mUser.writeJSON());
+        }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _FeedTipActivity that = (_FeedTipActivity) object;
+        return Objects.equals(mBusiness, that.mBusiness)
+                && Objects.equals(mUser, that.mUser);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mBusiness, mUser);
+    }
+
 }

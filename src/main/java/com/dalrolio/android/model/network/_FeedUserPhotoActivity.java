@@ -3,6 +3,8 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,19 +13,14 @@ import org.json.JSONObject;
  */
 public abstract class _FeedUserPhotoActivity implements Parcelable {
 
-    protected Event mEvent;
-    protected YelpBusiness mBusiness;
+    protected User mUser;
 
     protected _FeedUserPhotoActivity() {
         super();
     }
 
-    public Event getEvent() {
-        return mEvent;
-    }
-
-    public YelpBusiness getBusiness() {
-        return mBusiness;
+    public User getUser() {
+        return mUser;
     }
 
     @Override
@@ -33,20 +30,42 @@ public abstract class _FeedUserPhotoActivity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mEvent);
-        parcel.writeValue(mBusiness);
+        parcel.writeValue(mUser);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mEvent = (Event) parcelSource.readValue(Event.class.getClassLoader());
-        mBusiness = (YelpBusiness) parcelSource.readValue(YelpBusiness.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mUser = (User) in.readValue(_FeedUserPhotoActivity.class.getClassLoader());
     }
 
     public void parseJson(JSONObject json) throws JSONException {
+        if (!json.isNull("user")) {
+            mUser = User.CREATOR.parse(json.getJSONObject("user"));
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (mUser != null) {
+            json.put("user", mUser.writeJSON());
+        }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _FeedUserPhotoActivity that = (_FeedUserPhotoActivity) object;
+        return Objects.equals(mUser, that.mUser);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mUser);
+    }
+
 }

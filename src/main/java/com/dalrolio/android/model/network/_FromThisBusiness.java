@@ -50,6 +50,9 @@ public abstract class _FromThisBusiness implements Parcelable {
     }
 
     public void parseJson(JSONObject json) throws JSONException {
+        if (!json.isNull("representative")) {
+            mRepresentative = BusinessRepresentative.CREATOR.parse(json.getJSONObject("representative"));
+        }
         if (!json.isNull("teaser_text")) {
             mTeaserText = json.optString("teaser_text");
         }
@@ -58,6 +61,9 @@ public abstract class _FromThisBusiness implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (mRepresentative != null) {
+            json.put("representative", mRepresentative.writeJSON());
+        }
         if (mTeaserText != null) {
             json.put("teaser_text", mTeaserText);
         }

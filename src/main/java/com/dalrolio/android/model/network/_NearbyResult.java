@@ -3,6 +3,10 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.serializable.YelpBusiness;
+
+import java.util.Objects;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,15 +15,15 @@ import org.json.JSONObject;
  */
 public abstract class _NearbyResult implements Parcelable {
 
-    protected String mBusiness;
+    protected YelpBusiness business;
     protected String mBusinessId;
 
     protected _NearbyResult() {
         super();
     }
 
-    public String getBusiness() {
-        return mBusiness;
+    public YelpBusiness getBusiness() {
+        return business;
     }
 
     public String getBusinessId() {
@@ -33,18 +37,18 @@ public abstract class _NearbyResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mBusiness);
+        parcel.writeValue(business);
         parcel.writeValue(mBusinessId);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mBusiness = (String) parcelSource.readValue(String.class.getClassLoader());
-        mBusinessId = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        business = (YelpBusiness) in.readValue(_NearbyResult.class.getClassLoader());
+        mBusinessId = (String) in.readValue(_NearbyResult.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("business")) {
-            mBusiness = json.optString("business");
+            business = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
         }
         if (!json.isNull("business_id")) {
             mBusinessId = json.optString("business_id");
@@ -53,12 +57,31 @@ public abstract class _NearbyResult implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mBusiness != null) {
-            json.put("business", mBusiness);
+        if (business != null) {
+            json.put("business", business.writeJSON());
         }
         if (mBusinessId != null) {
             json.put("business_id", mBusinessId);
         }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _NearbyResult that = (_NearbyResult) object;
+        return Objects.equals(business, that.business)
+                && Objects.equals(mBusinessId, that.mBusinessId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(business, mBusinessId);
+    }
+
 }

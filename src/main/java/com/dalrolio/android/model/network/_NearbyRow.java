@@ -2,10 +2,12 @@ package com.dalrolio.android.model.network;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,16 +18,15 @@ import org.json.JSONObject;
  */
 public abstract class _NearbyRow implements Parcelable {
 
-    protected String mResults;
-    protected String mTitle;
     protected List<NearbyResult> results;
+    protected String mTitle;
 
     protected _NearbyRow() {
         super();
     }
 
-    public String getResults() {
-        return mResults;
+    public List<NearbyResult> getResults() {
+        return results;
     }
 
     public String getTitle() {
@@ -39,39 +40,28 @@ public abstract class _NearbyRow implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mResults);
+        parcel.writeValue(results);
         parcel.writeValue(mTitle);
-        parcel.writeTypedList(results);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mResults = (String) parcelSource.readValue(String.class.getClassLoader());
-        mTitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        results = parcelSource.createTypedArrayList(NearbyResult.CREATOR);
+    public void readFromParcel(Parcel in) {
+        results = (List<NearbyResult>) in.readValue(_NearbyRow.class.getClassLoader());
+        mTitle = (String) in.readValue(_NearbyRow.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("results")) {
-            mResults = json.optString("results");
+            results = JsonUtil.parseJsonList(json.getJSONArray("results"), NearbyResult.CREATOR);
+        } else {
+            results = new ArrayList<NearbyResult>();
         }
         if (!json.isNull("title")) {
             mTitle = json.optString("title");
-        }
-        if (!json.isNull("results")) {
-            results = JsonUtil.parseJsonList(json.optJSONArray("results"), NearbyResult.CREATOR);
-        } else {
-            results = new ArrayList<NearbyResult>();
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mResults != null) {
-            json.put("results", mResults);
-        }
-        if (mTitle != null) {
-            json.put("title", mTitle);
-        }
         if (results != null) {
             JSONArray array = new JSONArray();
             for (NearbyResult item : results) {
@@ -79,6 +69,28 @@ public abstract class _NearbyRow implements Parcelable {
             }
             json.put("results", array);
         }
+        if (mTitle != null) {
+            json.put("title", mTitle);
+        }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _NearbyRow that = (_NearbyRow) object;
+        return Objects.equals(results, that.results)
+                && Objects.equals(mTitle, that.mTitle);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(results, mTitle);
+    }
+
 }

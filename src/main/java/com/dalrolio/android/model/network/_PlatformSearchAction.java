@@ -3,6 +3,12 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,16 +17,15 @@ import org.json.JSONObject;
  */
 public abstract class _PlatformSearchAction implements Parcelable {
 
-    protected BusinessSearchResult.SearchActionType mActionType;
-    protected String mAttributes;
-    protected String mBadges;
-    protected String mCategories;
-    protected String mHighlights;
-    protected String mIcons;
+    protected String[] mAttributes;
+    protected String[] mBadges;
+    protected String[] mCategories;
+    protected String[] mHighlights;
+    protected String[] mIcons;
     protected String mStyle;
     protected String mSubtitle;
-    protected String mSupportedVerticals;
-    protected String mTags;
+    protected String[] mSupportedVerticals;
+    protected String[] mTags;
     protected String mTitle;
     protected String mUrl;
     protected String availability;
@@ -29,27 +34,23 @@ public abstract class _PlatformSearchAction implements Parcelable {
         super();
     }
 
-    public BusinessSearchResult.SearchActionType getActionType() {
-        return mActionType;
-    }
-
-    public String getAttributes() {
+    public String[] getAttributes() {
         return mAttributes;
     }
 
-    public String getBadges() {
+    public String[] getBadges() {
         return mBadges;
     }
 
-    public String getCategories() {
+    public String[] getCategories() {
         return mCategories;
     }
 
-    public String getHighlights() {
+    public String[] getHighlights() {
         return mHighlights;
     }
 
-    public String getIcons() {
+    public String[] getIcons() {
         return mIcons;
     }
 
@@ -61,11 +62,11 @@ public abstract class _PlatformSearchAction implements Parcelable {
         return mSubtitle;
     }
 
-    public String getSupportedVerticals() {
+    public String[] getSupportedVerticals() {
         return mSupportedVerticals;
     }
 
-    public String getTags() {
+    public String[] getTags() {
         return mTags;
     }
 
@@ -77,6 +78,10 @@ public abstract class _PlatformSearchAction implements Parcelable {
         return mUrl;
     }
 
+    public String getAvailability() {
+        return availability;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -84,52 +89,50 @@ public abstract class _PlatformSearchAction implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mActionType);
-        parcel.writeValue(mAttributes);
-        parcel.writeValue(mBadges);
-        parcel.writeValue(mCategories);
-        parcel.writeValue(mHighlights);
-        parcel.writeValue(mIcons);
+        parcel.writeStringArray(mAttributes);
+        parcel.writeStringArray(mBadges);
+        parcel.writeStringArray(mCategories);
+        parcel.writeStringArray(mHighlights);
+        parcel.writeStringArray(mIcons);
         parcel.writeValue(mStyle);
         parcel.writeValue(mSubtitle);
-        parcel.writeValue(mSupportedVerticals);
-        parcel.writeValue(mTags);
+        parcel.writeStringArray(mSupportedVerticals);
+        parcel.writeStringArray(mTags);
         parcel.writeValue(mTitle);
         parcel.writeValue(mUrl);
         parcel.writeValue(availability);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mActionType = (BusinessSearchResult.SearchActionType) parcelSource.readValue(BusinessSearchResult.SearchActionType.class.getClassLoader());
-        mAttributes = (String) parcelSource.readValue(String.class.getClassLoader());
-        mBadges = (String) parcelSource.readValue(String.class.getClassLoader());
-        mCategories = (String) parcelSource.readValue(String.class.getClassLoader());
-        mHighlights = (String) parcelSource.readValue(String.class.getClassLoader());
-        mIcons = (String) parcelSource.readValue(String.class.getClassLoader());
-        mStyle = (String) parcelSource.readValue(String.class.getClassLoader());
-        mSubtitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        mSupportedVerticals = (String) parcelSource.readValue(String.class.getClassLoader());
-        mTags = (String) parcelSource.readValue(String.class.getClassLoader());
-        mTitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        mUrl = (String) parcelSource.readValue(String.class.getClassLoader());
-        availability = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mAttributes = in.createStringArray();
+        mBadges = in.createStringArray();
+        mCategories = in.createStringArray();
+        mHighlights = in.createStringArray();
+        mIcons = in.createStringArray();
+        mStyle = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        mSubtitle = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        mSupportedVerticals = in.createStringArray();
+        mTags = in.createStringArray();
+        mTitle = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        mUrl = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
+        availability = (String) in.readValue(_PlatformSearchAction.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("attributes")) {
-            mAttributes = json.optString("attributes");
+            mAttributes = JsonUtil.getStringList(json.getJSONArray("attributes")).toArray(new String[0]);
         }
         if (!json.isNull("badges")) {
-            mBadges = json.optString("badges");
+            mBadges = JsonUtil.getStringList(json.getJSONArray("badges")).toArray(new String[0]);
         }
         if (!json.isNull("categories")) {
-            mCategories = json.optString("categories");
+            mCategories = JsonUtil.getStringList(json.getJSONArray("categories")).toArray(new String[0]);
         }
         if (!json.isNull("highlights")) {
-            mHighlights = json.optString("highlights");
+            mHighlights = JsonUtil.getStringList(json.getJSONArray("highlights")).toArray(new String[0]);
         }
         if (!json.isNull("icons")) {
-            mIcons = json.optString("icons");
+            mIcons = JsonUtil.getStringList(json.getJSONArray("icons")).toArray(new String[0]);
         }
         if (!json.isNull("style")) {
             mStyle = json.optString("style");
@@ -138,10 +141,10 @@ public abstract class _PlatformSearchAction implements Parcelable {
             mSubtitle = json.optString("subtitle");
         }
         if (!json.isNull("supported_verticals")) {
-            mSupportedVerticals = json.optString("supported_verticals");
+            mSupportedVerticals = JsonUtil.getStringList(json.getJSONArray("supported_verticals")).toArray(new String[0]);
         }
         if (!json.isNull("tags")) {
-            mTags = json.optString("tags");
+            mTags = JsonUtil.getStringList(json.getJSONArray("tags")).toArray(new String[0]);
         }
         if (!json.isNull("title")) {
             mTitle = json.optString("title");
@@ -157,19 +160,19 @@ public abstract class _PlatformSearchAction implements Parcelable {
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mAttributes != null) {
-            json.put("attributes", mAttributes);
+            json.put("attributes", new JSONArray(Arrays.asList(mAttributes)));
         }
         if (mBadges != null) {
-            json.put("badges", mBadges);
+            json.put("badges", new JSONArray(Arrays.asList(mBadges)));
         }
         if (mCategories != null) {
-            json.put("categories", mCategories);
+            json.put("categories", new JSONArray(Arrays.asList(mCategories)));
         }
         if (mHighlights != null) {
-            json.put("highlights", mHighlights);
+            json.put("highlights", new JSONArray(Arrays.asList(mHighlights)));
         }
         if (mIcons != null) {
-            json.put("icons", mIcons);
+            json.put("icons", new JSONArray(Arrays.asList(mIcons)));
         }
         if (mStyle != null) {
             json.put("style", mStyle);
@@ -178,10 +181,10 @@ public abstract class _PlatformSearchAction implements Parcelable {
             json.put("subtitle", mSubtitle);
         }
         if (mSupportedVerticals != null) {
-            json.put("supported_verticals", mSupportedVerticals);
+            json.put("supported_verticals", new JSONArray(Arrays.asList(mSupportedVerticals)));
         }
         if (mTags != null) {
-            json.put("tags", mTags);
+            json.put("tags", new JSONArray(Arrays.asList(mTags)));
         }
         if (mTitle != null) {
             json.put("title", mTitle);
@@ -194,4 +197,33 @@ public abstract class _PlatformSearchAction implements Parcelable {
         }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _PlatformSearchAction that = (_PlatformSearchAction) object;
+        return Arrays.equals(mAttributes, that.mAttributes)
+                && Arrays.equals(mBadges, that.mBadges)
+                && Arrays.equals(mCategories, that.mCategories)
+                && Arrays.equals(mHighlights, that.mHighlights)
+                && Arrays.equals(mIcons, that.mIcons)
+                && Objects.equals(mStyle, that.mStyle)
+                && Objects.equals(mSubtitle, that.mSubtitle)
+                && Arrays.equals(mSupportedVerticals, that.mSupportedVerticals)
+                && Arrays.equals(mTags, that.mTags)
+                && Objects.equals(mTitle, that.mTitle)
+                && Objects.equals(mUrl, that.mUrl)
+                && Objects.equals(availability, that.availability);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(Arrays.hashCode(mAttributes), Arrays.hashCode(mBadges), Arrays.hashCode(mCategories), Arrays.hashCode(mHighlights), Arrays.hashCode(mIcons), mStyle, mSubtitle, Arrays.hashCode(mSupportedVerticals), Arrays.hashCode(mTags), mTitle, mUrl, availability);
+    }
+
 }

@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.QuickTip;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  */
 public abstract class _UserTipsViewModel implements Parcelable {
 
-    protected ArrayList<Tip> mTips;
+    protected ArrayList<QuickTip> mTips;
     protected String mUserId;
     protected int mTotal;
     protected String total;
@@ -22,14 +23,14 @@ public abstract class _UserTipsViewModel implements Parcelable {
         super();
     }
 
-    protected _UserTipsViewModel(ArrayList<Tip> tips, String userId, int total) {
+    protected _UserTipsViewModel(ArrayList<QuickTip> tips, String userId, int total) {
         this();
         mTips = tips;
         mUserId = userId;
         mTotal = total;
     }
 
-    public ArrayList<Tip> getTips() {
+    public ArrayList<QuickTip> getTips() {
         return mTips;
     }
 
@@ -47,7 +48,7 @@ public abstract class _UserTipsViewModel implements Parcelable {
     }
 
     public void readFromParcel(Parcel parcelSource) {
-        mTips = (ArrayList<Tip>) parcelSource.readValue(ArrayList.class.getClassLoader());
+        mTips = (ArrayList<QuickTip>) parcelSource.readValue(ArrayList.class.getClassLoader());
         mUserId = (String) parcelSource.readValue(String.class.getClassLoader());
         mTotal = parcelSource.readInt();
         total = (String) parcelSource.readValue(String.class.getClassLoader());

@@ -1,5 +1,7 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.ReviewDraft;
+import com.dalrolio.android.serializable.ReviewThreshold;
 import android.os.Parcel;
 import android.os.Parcelable;
 

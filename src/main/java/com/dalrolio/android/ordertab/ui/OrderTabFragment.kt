@@ -38,8 +38,8 @@ import com.dalrolio.android.lg.PermissionUtils
 import com.dalrolio.android.m30.ExternalLinkRouter
 import com.dalrolio.android.m30.SearchListRouter
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.model.search.network.BusinessSearchResult
-import com.dalrolio.android.model.search.network.GenericSearchFilter
+import com.dalrolio.android.model.network.BusinessSearchResult
+import com.dalrolio.android.model.network.GenericSearchFilter
 import com.dalrolio.android.model.search.network.Sort
 import com.dalrolio.android.n.SearchListFragment
 import com.dalrolio.android.network.SearchRequest

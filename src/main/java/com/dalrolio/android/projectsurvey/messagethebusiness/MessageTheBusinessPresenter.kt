@@ -11,7 +11,7 @@ import com.dalrolio.android.ls0.MessageFormField
 import com.dalrolio.android.lv0.AnalyticsTracker
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.mt.SubscriptionHelper
 import com.dalrolio.android.oa1.EmailValidator
 import com.dalrolio.android.ot.SchedulerProvider

@@ -20,11 +20,11 @@ import com.dalrolio.android.jobsurvey.fragment.RadioJobQuestionData
 import com.dalrolio.android.jobsurvey.fragment.TextInputAnswer
 import com.dalrolio.android.jobsurvey.fragment.TextInputJobQuestionData
 import com.dalrolio.android.loginmanager.LoginManager
-import com.dalrolio.android.model.bizpage.network.YelpBusiness
+import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.model.messaging.app.raq.questionprefilling.SkipMode
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.mvievent.OnEvent
 import com.dalrolio.android.pageloading.PageLoadingState
 import com.dalrolio.android.projectrequesttracking.ProjectRequestContext

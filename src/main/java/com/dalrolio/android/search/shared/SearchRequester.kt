@@ -8,7 +8,7 @@ import com.dalrolio.android.consumer.core.locationmodels.exceptions.BadLocationE
 import com.dalrolio.android.consumer.core.locationmodels.exceptions.NoProvidersException
 import com.dalrolio.android.datarepository.DataRepository
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.model.search.network.BusinessSearchResponse
+import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.network.search.SearchRequest
 import com.dalrolio.android.requestbase.BaseRequest
 import com.dalrolio.android.searchlisteners.SearchRequestListeners

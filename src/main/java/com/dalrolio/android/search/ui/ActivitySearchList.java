@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.TimingIri;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.model.search.network.SearchSeparator;
+import com.dalrolio.android.model.network.SearchSeparator;
 import com.dalrolio.android.navigation.SearchListNavItem;
 import com.dalrolio.android.searchhistory.SearchHistoryManager;
 import com.dalrolio.android.searchhistory.SearchHistoryStack;

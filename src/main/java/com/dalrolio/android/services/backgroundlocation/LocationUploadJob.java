@@ -2,7 +2,7 @@ package com.dalrolio.android.services.backgroundlocation;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiException;
-import com.dalrolio.android.appdata.webrequests.ApiResultCode;
+import com.dalrolio.android.utils.ApiResultCode;
 import com.dalrolio.android.services.backgroundlocation.BackgroundLocationRequest;
 import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.builder.EqualsBuilder;

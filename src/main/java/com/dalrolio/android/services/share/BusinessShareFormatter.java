@@ -10,7 +10,7 @@ import android.provider.Telephony;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.AnalyticsEvent;
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.services.ShareRequest2;
 
 /**

@@ -9,7 +9,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.AnalyticsEvent;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.model.network.Reservation;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 
 import java.text.DateFormat;
 import java.util.Date;

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.AnalyticsEvent;
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.model.network.YelpBusinessReview;
+import com.dalrolio.android.serializable.YelpBusinessReview;
 import com.dalrolio.android.services.ShareRequest2;
 
 /**

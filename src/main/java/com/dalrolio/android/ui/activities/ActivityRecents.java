@@ -27,7 +27,7 @@ import com.dalrolio.android.appdata.ApiLevel;
 import com.dalrolio.android.appdata.AppConstants;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.intents.BusinessIntentFactory;
-import com.dalrolio.android.model.enums.ReviewSource;
+import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.navigation.NavItem;
 import com.dalrolio.android.resources.R;

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.serializable.DisplayableAsUserBadge;
 import com.dalrolio.android.serializable.RankTitle;
-import com.dalrolio.android.serializable.User;
-import com.dalrolio.android.serializable.YelpCheckIn;
+import com.dalrolio.android.model.network.User;
+import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.android.ui.widgets.WebImageView;
 
 import java.util.ArrayList;

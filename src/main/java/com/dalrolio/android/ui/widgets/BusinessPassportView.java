@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.R;
 import com.dalrolio.android.model.network.MessageTheBusiness;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 

@@ -43,7 +43,7 @@ import com.dalrolio.android.getinlinecomponents.WaitlistNoticeComponent
 import com.dalrolio.android.getinlinecomponents.WaitlistNoticeViewModel
 import com.dalrolio.android.loadingstates.LoadingState
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.waitlist.enums.WaitlistOpportunitySource
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider

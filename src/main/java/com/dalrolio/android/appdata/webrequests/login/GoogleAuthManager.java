@@ -12,7 +12,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.cache.UserCache;
 import com.dalrolio.android.ie0.t;
 import com.dalrolio.android.me0.h;
-import com.dalrolio.android.model.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.vc.a;
 
 import java.util.ArrayList;

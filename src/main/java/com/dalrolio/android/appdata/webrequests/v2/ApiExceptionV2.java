@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.dalrolio.android.appdata.webrequests.ApiException;
-import com.dalrolio.android.appdata.webrequests.ApiResultCode;
+import com.dalrolio.android.utils.ApiResultCode;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.appdata.webrequests.YelpIOException;
 

@@ -2,9 +2,9 @@ package com.dalrolio.android.checkins.ui.checkin
 
 import androidx.lifecycle.SavedStateHandle
 import com.dalrolio.android.model.bizpage.network.BizPageModel
-import com.dalrolio.android.model.checkins.network.YelpCheckIn
-import com.dalrolio.android.model.profile.network.User
-import com.dalrolio.android.model.reviews.enums.ReviewState
+import com.dalrolio.android.model.network.YelpCheckIn
+import com.dalrolio.android.model.network.User
+import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.share.enums.ShareType
 import com.dalrolio.android.network.CheckInRequest
 import com.dalrolio.android.x5.x

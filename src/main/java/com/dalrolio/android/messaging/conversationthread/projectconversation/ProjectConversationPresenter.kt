@@ -24,7 +24,7 @@ import com.dalrolio.android.messagingevents.MessageLinkClickedEvent
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.reviews.app.plahquestions.FlowAction
 import com.dalrolio.android.model.reviews.app.plahquestions.SourceFlow
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.projectconversation.ConversationData
 import com.dalrolio.android.projectconversation.ProjectActionHandler
 import com.dalrolio.android.projectconversation.ProjectFeatureGates

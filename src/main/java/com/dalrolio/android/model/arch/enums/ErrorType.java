@@ -7,16 +7,16 @@ import android.os.Parcelable;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.BaseYelpApplication;
 import com.dalrolio.android.appdata.PermissionGroup;
-import com.dalrolio.android.exceptions.ApiException;
+import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.network.ConnectionException;
 import com.dalrolio.android.network.HttpException;
 import com.dalrolio.android.network.NetworkException;
 import com.dalrolio.android.network.NoConnectionException;
 import com.dalrolio.android.network.ResponseException;
 import com.dalrolio.android.network.ServerException;
-import com.dalrolio.android.permissions.PermissionUtils;
-import com.dalrolio.android.util.exceptions.YelpException;
-import com.dalrolio.android.util.exceptions.YelpIOException;
+import com.dalrolio.android.appdata.PermissionUtils;
+import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.appdata.webrequests.YelpIOException;
 import com.dalrolio.android.utils.ApiResultCode;
 
 /**
@@ -143,7 +143,7 @@ public enum ErrorType implements Parcelable {
     }
 
     public static ErrorType getTypeFromException(final YelpException exception) {
-        int messageId = exception.messageId;
+        int messageId = exception.getErrorCode();
         ErrorType errorType;
 
         // These branches run in order and the first match wins; the ApiException check comes last,
@@ -176,7 +176,7 @@ public enum ErrorType implements Parcelable {
             // This writes to the single shared GENERIC_ERROR constant, so every later use of
             // GENERIC_ERROR, including results from other calls, shows this message until it is
             // written again.
-            errorType.mTextId = exception.messageId; // Render the exception's own message under GENERIC_ERROR.
+            errorType.mTextId = exception.getErrorCode(); // Render the exception's own message under GENERIC_ERROR.
         }
         return errorType;
     }
@@ -184,7 +184,7 @@ public enum ErrorType implements Parcelable {
     public static ErrorType getTypeFromException(final YelpIOException ex) {
         // Only the wrapped error's message id is carried over, so an ApiException inside it is not
         // kept and the location-permission branch cannot match.
-        return getTypeFromException(new YelpException(ex.error.messageId));
+        return getTypeFromException(new YelpException(ex.getErrorCode()));
     }
 
     /**

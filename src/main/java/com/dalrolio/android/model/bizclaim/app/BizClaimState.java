@@ -3,7 +3,7 @@ package com.dalrolio.android.model.bizclaim.app;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import com.dalrolio.android.business.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.models.BizClaimStateBase;
 import com.dalrolio.parcelgen.JsonParser;
 import com.dalrolio.parcelgen.JsonUtil;

@@ -3,7 +3,7 @@ package com.dalrolio.android.model.guide.network;
 import android.os.Parcel;
 
 import com.dalrolio.android.discover.DiscoverManager;
-import com.dalrolio.android.model.bizpage.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.parcelgen.JsonParser;
 import com.dalrolio.parcelgen.JsonUtil;
 
@@ -23,9 +23,9 @@ public final class DiscoverComponent extends GuideComponent {
             // null after JSON parsing; the other fields stay null when absent.
             if (!in.isNull("businesses")) {
                 discoverComponent.businesses =  JsonUtil.parseJsonList(
-                        in.optJSONArray("businesses"), Business.CREATOR);
+                        in.optJSONArray("businesses"), YelpBusiness.CREATOR);
             } else {
-                discoverComponent.businesses = new ArrayList<Business>();
+                discoverComponent.businesses = new ArrayList<YelpBusiness>();
             }
             if (!in.isNull("discover_manager")) {
                 discoverComponent.discoverManager =  DiscoverManager.CREATOR.parse(
@@ -54,7 +54,7 @@ public final class DiscoverComponent extends GuideComponent {
             // Fields are read in a fixed order that must match the order they were written to the
             // parcel.
             DiscoverComponent discoverComponent = new DiscoverComponent();
-            discoverComponent.businesses = in.readArrayList(Business.class.getClassLoader());
+            discoverComponent.businesses = in.readArrayList(YelpBusiness.class.getClassLoader());
             discoverComponent.discoverManager = in.readParcelable(DiscoverManager.class.getClassLoader());
             discoverComponent.iconPath = (String) in.readValue(String.class.getClassLoader());
             discoverComponent.imageUrl = (String) in.readValue(String.class.getClassLoader());

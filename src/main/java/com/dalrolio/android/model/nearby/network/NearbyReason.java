@@ -2,9 +2,9 @@ package com.dalrolio.android.model.nearby.network;
 
 import android.os.Parcel;
 
-import com.dalrolio.android.menus.MenuItem;
-import com.dalrolio.android.model.profile.network.User;
-import com.dalrolio.android.parcelables.ParcelableNearbyReason;
+import com.dalrolio.android.model.network.MenuItem;
+import com.dalrolio.android.model.network.User;
+import com.dalrolio.android.model.nearby.network.ParcelableNearbyReason;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;

@@ -2,7 +2,7 @@ package com.dalrolio.android.model.network.v2;
 
 import android.os.Parcel;
 
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.BusinessSearchResult;
 import com.dalrolio.android.model.network.FoodDiscoveryItem;
 import com.dalrolio.parcelgen.JsonParser;
@@ -44,6 +44,11 @@ public class GenericCarousel extends GenericCarouselBase {
 
     public interface CarouselItem {
         String getId();
+    }
+
+    /** A carousel item that holds carousel items of its own. */
+    public interface CarouselOwner {
+        List<CarouselItem> getCarouselItems();
     }
     
     /**
@@ -87,7 +92,7 @@ public class GenericCarousel extends GenericCarouselBase {
                 creator = FoodDiscoveryItem.CREATOR;
                 break;
             case "business":
-                creator = Business.CREATOR;
+                creator = YelpBusiness.CREATOR;
                 break;
             default:
                 creator = null;

@@ -3,9 +3,9 @@ package com.dalrolio.android.model.network.v2;
 import android.os.Parcel;
 
 import com.dalrolio.android.annotations.Ownership;
-import com.dalrolio.android.appdata.SdkVersion;
+import com.dalrolio.android.appdata.AndroidVersion;
 import com.dalrolio.android.modelsupport.ApiModel;
-import com.dalrolio.android.modelsupport.DateConverter;
+import com.dalrolio.android.datetime.DateConverter;
 import com.dalrolio.android.util.JsonParcelable;
 import com.dalrolio.parcelgen.JsonParser;
 
@@ -49,7 +49,7 @@ public class Location extends LocationBase implements ApiModel, JsonParcelable {
     public Location(android.location.Location location) {
         // Optional readings become null when the fix lacks them; vertical accuracy is read only on
         // API 26 and above, since the method does not exist earlier.
-        this(location.getProvider(), location.getLatitude(), location.getLongitude(), location.hasAltitude() ? Double.valueOf(location.getAltitude()) : null, location.hasSpeed() ? Double.valueOf((double) location.getSpeed()) : null, location.hasAccuracy() ? Double.valueOf((double) location.getAccuracy()) : null, SdkVersion.isAtLeast(26) && location.hasVerticalAccuracy() ? Double.valueOf((double) location.getVerticalAccuracyMeters()) : null, location.getTime());
+        this(location.getProvider(), location.getLatitude(), location.getLongitude(), location.hasAltitude() ? Double.valueOf(location.getAltitude()) : null, location.hasSpeed() ? Double.valueOf((double) location.getSpeed()) : null, location.hasAccuracy() ? Double.valueOf((double) location.getAccuracy()) : null, AndroidVersion.isAtLeast(26) && location.hasVerticalAccuracy() ? Double.valueOf((double) location.getVerticalAccuracyMeters()) : null, location.getTime());
     }
 
     /**

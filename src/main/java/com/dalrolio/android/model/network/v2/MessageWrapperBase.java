@@ -7,15 +7,34 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Generated base of {@link MessageWrapper}: its fields, Parcel and JSON forms. Edit MessageWrapper, not this file.
+ * Generated base of {@link MessageWrapper}: its fields, Parcel forms. Edit MessageWrapper, not this file.
  */
 public abstract class MessageWrapperBase implements Parcelable {
 
-    protected MessageWrapper.MessageWrapper.MessageType messageType;
+    protected MessageWrapper.MessageType messageType;
 
     protected MessageWrapperBase() {
         super();
     }
+
+    public MessageWrapper.MessageType getMessageType() {
+        return messageType;
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("message_type")) {
+            messageType = MessageWrapper.MessageType.fromApiString(json.optString("message_type"));
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (messageType != null) {
+            json.put("message_type", messageType.apiString);
+        }
+        return json;
+    }
+
 
     @Override
     public int describeContents() {
@@ -28,14 +47,6 @@ public abstract class MessageWrapperBase implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        messageType = (MessageWrapper.MessageWrapper.MessageType) source.readValue(MessageWrapper.MessageWrapper.MessageType.class.getClassLoader());
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        return json;
+        messageType = (MessageWrapper.MessageType) source.readValue(MessageWrapperBase.class.getClassLoader());
     }
 }

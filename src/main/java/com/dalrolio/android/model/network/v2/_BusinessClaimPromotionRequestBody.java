@@ -42,6 +42,11 @@ public abstract class _BusinessClaimPromotionRequestBody implements Parcelable {
         }
     }
 
+    /** The request body as JSON: the same form as writeJSON. */
+    public JSONObject toJsonObject() throws JSONException {
+        return writeJSON();
+    }
+
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mBusinessbusinessId != null) {

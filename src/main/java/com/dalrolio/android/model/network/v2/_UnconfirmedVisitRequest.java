@@ -49,6 +49,11 @@ public abstract class _UnconfirmedVisitRequest implements Parcelable {
         }
     }
 
+    /** The request body as JSON: the same form as writeJSON. */
+    public JSONObject toJsonObject() throws JSONException {
+        return writeJSON();
+    }
+
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mVerificationUrl != null) {

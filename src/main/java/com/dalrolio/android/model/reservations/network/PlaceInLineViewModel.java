@@ -3,7 +3,7 @@ package com.dalrolio.android.model.reservations.network;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.dalrolio.android.bundle.Bundleable;
+import com.dalrolio.android.bundle.BundleSaveable;
 import com.dalrolio.android.placeinline.PlaceInLineDetails;
 import com.dalrolio.parcelgen.JsonParser;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * PlaceInLineViewModel holds the state needed to display the place in line view. It is saved to
  * and restored from a Bundle.
  */
-public final class PlaceInLineViewModel extends BaseViewModel implements Bundleable {
+public final class PlaceInLineViewModel extends BaseViewModel implements BundleSaveable {
 
     public enum Source {
         DEEPLINK("deeplink"),
@@ -42,7 +42,7 @@ public final class PlaceInLineViewModel extends BaseViewModel implements Bundlea
     public PlaceInLineDetails details;
 
     /**
-     * Reads the entry under the same key writeToBundle uses; returns whatever the bundle holds for
+     * Reads the entry under the same key saveToBundle uses; returns whatever the bundle holds for
      * it, null if absent.
      */
     public static PlaceInLineViewModel fromBundle(Bundle in) {
@@ -50,7 +50,7 @@ public final class PlaceInLineViewModel extends BaseViewModel implements Bundlea
     }
 
     @Override
-    public void writeToBundle(Bundle out) {
+    public void saveToBundle(Bundle out) {
         out.putParcelable("PlaceInLineViewModel", this);
     }
 

@@ -2,8 +2,8 @@ package com.dalrolio.android.model.rewards.network;
 
 import android.os.Parcel;
 
-import com.dalrolio.android.h50.SearchAction;
-import com.dalrolio.android.model.search.network.BusinessSearchResult;
+import com.dalrolio.android.model.network.SearchAction;
+import com.dalrolio.android.model.network.BusinessSearchResult;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;

@@ -20,7 +20,7 @@ import com.dalrolio.android.dependencies.resolveDependency
 import com.dalrolio.android.dialogs.YelpProgressDialogFragment
 import com.dalrolio.android.intents.IntentFactory
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
-import com.dalrolio.android.model.profile.network.User
+import com.dalrolio.android.model.network.User
 import com.dalrolio.android.mvi.CommonViewState
 import com.dalrolio.android.mvi.OnViewState
 import com.dalrolio.android.presenters.CoreComponentMviPresenter

@@ -30,8 +30,8 @@ import com.dalrolio.android.ka0.SearchRequest
 import com.dalrolio.android.ka0.SearchRequestState
 import com.dalrolio.android.l4.SearchComponentFactory
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.model.search.network.BusinessSearchResponse
-import com.dalrolio.android.model.search.network.SearchSeparator
+import com.dalrolio.android.model.network.BusinessSearchResponse
+import com.dalrolio.android.model.network.SearchSeparator
 import com.dalrolio.android.o0.logTiming
 import com.dalrolio.android.oa0.SearchTimerTracker
 import com.dalrolio.android.ok0.ActivityLauncher

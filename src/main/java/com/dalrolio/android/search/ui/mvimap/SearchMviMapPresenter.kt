@@ -28,9 +28,9 @@ import com.dalrolio.android.koin.inject
 import com.dalrolio.android.listcallbacks.ListItemsUpdater
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.search.network.AlternateSearchInfo
-import com.dalrolio.android.model.search.network.BusinessSearchResponse
+import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.model.search.network.SearchListItem
-import com.dalrolio.android.model.search.network.SearchSeparator
+import com.dalrolio.android.model.network.SearchSeparator
 import com.dalrolio.android.model.search.network.ValueSearchFilter
 import com.dalrolio.android.mvievents.Event
 import com.dalrolio.android.navigation.ActivityLauncher

@@ -12,7 +12,7 @@ import com.dalrolio.android.e61.LocationSuggestionItem
 import com.dalrolio.android.e61.LocationSuggestionMapper
 import com.dalrolio.android.e61.LocationSuggestionsErrorHandler
 import com.dalrolio.android.e61.LocationSuggestionsErrorListener
-import com.dalrolio.android.e61.SearchContext
+import com.dalrolio.android.model.search.network.v1.SearchContext
 import com.dalrolio.android.e61.SearchSuggestState
 import com.dalrolio.android.e61.SearchSuggestionsErrorHandler
 import com.dalrolio.android.e61.SearchSuggestionsMapper
@@ -23,7 +23,7 @@ import com.dalrolio.android.fs.putBooleanPreference
 import com.dalrolio.android.h31.SearchSuggestionsService
 import com.dalrolio.android.ku0.LocationSuggestionResponse
 import com.dalrolio.android.lv0.AnalyticsTracker
-import com.dalrolio.android.model.search.network.RichSearchSuggestion
+import com.dalrolio.android.model.network.RichSearchSuggestion
 import com.dalrolio.android.network.search.SearchRequest
 import com.dalrolio.android.ot.SchedulerProvider
 import com.dalrolio.android.pt.EventHandler

@@ -11,7 +11,7 @@ import com.dalrolio.android.automvibento.AutoClickComponentViewHolder
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.listeners.SearchSuggestionClickListener
-import com.dalrolio.android.model.search.network.RichSearchSuggestion
+import com.dalrolio.android.model.network.RichSearchSuggestion
 import com.dalrolio.android.searchsuggestions.SearchSuggestionViewModel
 import com.dalrolio.android.util.ImageLoader
 import com.dalrolio.android.util.ResourceUtils

@@ -25,7 +25,7 @@ import com.dalrolio.android.medialist.MediaListResult;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.mediagrid.network.Media;
 import com.dalrolio.android.model.photoviewer.network.Photo;
-import com.dalrolio.android.model.search.enums.BusinessFormatMode;
+import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.android.phototeaser.AddMoreClickListener;
 import com.dalrolio.android.phototeaser.BusinessSubscriber;
 import com.dalrolio.android.phototeaser.PhotoTeaserAdapter;

@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.bookmarks.app.BookmarksBundle;
 import com.dalrolio.android.model.bookmarks.app.BookmarksParams;
-import com.dalrolio.android.model.collections.app.BookmarksSortType;
+import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.resources.AppResourceIds;

@@ -36,7 +36,7 @@ import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.bookmarks.app.BookmarksBundle;
 import com.dalrolio.android.model.bookmarks.app.BookmarksParams;
-import com.dalrolio.android.model.collections.app.BookmarksSortType;
+import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.enums.ErrorType;
 import com.dalrolio.android.model.network.Bookmark;

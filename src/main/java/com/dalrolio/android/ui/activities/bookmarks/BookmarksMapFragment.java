@@ -22,7 +22,7 @@ import com.dalrolio.android.dialogs.DialogFactory;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.bookmarks.app.BookmarksBundle;
 import com.dalrolio.android.model.bookmarks.app.BookmarksParams;
-import com.dalrolio.android.model.collections.app.BookmarksSortType;
+import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.enums.ErrorType;
 import com.dalrolio.android.model.network.Business;

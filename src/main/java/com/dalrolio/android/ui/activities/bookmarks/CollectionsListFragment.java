@@ -22,7 +22,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.network.BookmarkItem;
 import com.dalrolio.android.model.network.CollectionRequest;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
 import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.util.ErrorType;

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.util.ViewAnimations;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.dalrolio.android.analytics.IriClickListener;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.model.network.BusinessRepresentative;
 import com.dalrolio.android.model.network.FromThisBusiness;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.ui.util.ImageLoader;
 

@@ -9,7 +9,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.cta.CtaType
 import com.dalrolio.android.lifecycle.Owner
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.mviactions.PresenterAction
 import com.dalrolio.android.mvievents.EventHandler
 import com.dalrolio.android.photoviewer.PhotoViewerViewModel

@@ -28,7 +28,7 @@ import com.dalrolio.android.iriparams.IriParams;
 import com.dalrolio.android.launcher.ActivityLauncher;
 import com.dalrolio.android.model.bizpage.network.BizPageModel;
 import com.dalrolio.android.model.contributions.enums.Rank;
-import com.dalrolio.android.model.profile.network.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.networking.HttpVerb;
 import com.dalrolio.android.panels.BusinessPanelHolder;
 import com.dalrolio.android.rankedbusinesses.RankedBusinessesConsumer;

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.elite;
 
 import android.content.Context;
 
-import com.dalrolio.android.model.enums.ReviewSource;
+import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.resources.AppResourceIds.ResourceStrings;
 import com.dalrolio.android.ui.activities.messaging.inbox.ActivityInbox;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;

@@ -13,7 +13,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.eventlist.EventListFragment;
 import com.dalrolio.android.eventsections.EventSection;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.model.events.network.Event;
+import com.dalrolio.android.model.network.Event;
 import com.dalrolio.android.navigation.EventsNavItem;
 import com.dalrolio.android.repositories.EventRepo;
 import com.dalrolio.android.support.YelpActivity;

@@ -9,7 +9,7 @@ import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.eventviews.EventItemViewHolder;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.listadapter.YelpListAdapter;
-import com.dalrolio.android.model.events.network.Event;
+import com.dalrolio.android.model.network.Event;
 import com.dalrolio.android.navitems.FeedNavItem;
 import com.dalrolio.android.support.YelpListActivity;
 import com.dalrolio.android.ui.activities.events.ActivityEventPage;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.serializable.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.activities.profile.FeedFragmentType;
 import com.dalrolio.android.ui.activities.profile.SingleCurrentUserFeedEntryFragment;
 import com.dalrolio.android.support.YelpActivity;

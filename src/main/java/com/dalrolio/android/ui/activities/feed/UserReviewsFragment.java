@@ -8,7 +8,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequestListener;
 import com.dalrolio.android.appdata.webrequests.UserReviewsRequest;
-import com.dalrolio.android.serializable.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.activities.profile.SingleCurrentUserFeedEntryFragment;
 
 public class UserReviewsFragment extends SingleCurrentUserFeedEntryFragment {

@@ -28,7 +28,7 @@ import com.dalrolio.android.uiutil.KeyboardDismissTouchListener;
 import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
 import com.dalrolio.android.userprofile.UserProfileIntents;
-import com.dalrolio.android.users.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.widgets.EditTextAndClearButton;
 
 import io.reactivex.rxjava3.internal.functions.Functions;

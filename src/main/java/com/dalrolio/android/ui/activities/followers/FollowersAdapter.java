@@ -13,7 +13,7 @@ import com.dalrolio.android.followers.OnFollowerClickListener;
 import com.dalrolio.android.loadingviews.LoadingViewHolder;
 import com.dalrolio.android.styleguide.widgets.FeedbackButton;
 import com.dalrolio.android.users.FollowStatus;
-import com.dalrolio.android.users.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.viewinflation.ViewInflater;
 import com.dalrolio.android.widgets.UserViewHolder;
 

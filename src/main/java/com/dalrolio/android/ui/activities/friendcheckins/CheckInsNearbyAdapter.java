@@ -20,7 +20,7 @@ import com.dalrolio.android.serializable.CheckIn;
 import com.dalrolio.android.serializable.ExternalCheckIn;
 import com.dalrolio.android.serializable.RankTitle;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.serializable.YelpCheckIn;
+import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.android.ui.util.ClearableAdapter;
 import com.dalrolio.android.ui.util.ListBasedAdapter;
 import com.dalrolio.android.ui.util.UtilUI;

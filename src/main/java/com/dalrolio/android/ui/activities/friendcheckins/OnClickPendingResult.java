@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
 
-import com.dalrolio.android.serializable.YelpCheckIn;
+import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.android.ui.widgets.OnCheckedChangeListener;
 
 /**

@@ -16,7 +16,7 @@ import com.dalrolio.android.gallerystate.MediaUploadGalleryViewModel
 import com.dalrolio.android.mediauploadmodels.MediaUploadDetails
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.mediaupload.enums.ImageSource
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.photosuggestions.MediaSuggestionRepository
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.suggestionmodels.MediaSuggestion

@@ -10,7 +10,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.business.Business;
 import com.dalrolio.android.errors.ErrorType;
 import com.dalrolio.android.intents.BusinessIntents;
-import com.dalrolio.android.model.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.moment.InfoBlockClickListener;
 import com.dalrolio.android.moment.MomentPresenter;
 import com.dalrolio.android.moment.MomentPresenterImpl;

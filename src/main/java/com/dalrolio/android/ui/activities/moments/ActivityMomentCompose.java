@@ -20,7 +20,7 @@ import com.dalrolio.android.appdata.webrequests.BusinessSearchRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.network.MomentComposeViewModel;
 import com.dalrolio.android.model.network.MomentSource;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.styleguide.widgets.tooltip.TooltipOptions;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
 import com.dalrolio.android.ui.activities.camera.TakeMomentBackground;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.dalrolio.android.serializable.CheckIn;
 import com.dalrolio.android.serializable.Mappable;
-import com.dalrolio.android.serializable.YelpCheckIn;
+import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
 import com.dalrolio.android.ui.activities.friendcheckins.CheckInActionHandler;
 import com.dalrolio.android.ui.activities.friendcheckins.NearbyCheckIns;

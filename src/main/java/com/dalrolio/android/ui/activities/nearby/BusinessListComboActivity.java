@@ -13,7 +13,7 @@ import com.dalrolio.android.subscribers.RequestSubscriber;
 import com.dalrolio.android.model.network.DiscoverComponent;
 import com.dalrolio.android.model.network.DiscoverResponse;
 import com.dalrolio.android.model.network.NearbyRow;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.SerializableListItem;
 import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
 import com.dalrolio.android.ui.activities.guide.GuideResponseParser;

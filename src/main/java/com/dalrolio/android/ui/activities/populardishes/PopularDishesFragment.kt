@@ -28,7 +28,7 @@ import com.dalrolio.android.listeners.StickyButtonClickListener
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.bizpage.network.BizPageBusiness
 import com.dalrolio.android.model.reservations.network.ReservationInfo
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.panels.PanelError
 import com.dalrolio.android.populardishes.PopularDishesActivityLauncher
 import com.dalrolio.android.populardishes.PopularDishesBundleObserver

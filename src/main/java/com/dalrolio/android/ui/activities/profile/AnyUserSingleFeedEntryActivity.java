@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.serializable.User;
+import com.dalrolio.android.model.network.User;
 
 import java.util.Collections;
 import java.util.Map;

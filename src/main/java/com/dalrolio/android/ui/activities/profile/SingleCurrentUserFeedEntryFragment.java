@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
-import com.dalrolio.android.serializable.User;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.activities.feed.CurrentUserFeedFragment;
 import com.dalrolio.android.ui.activities.feed.FeedType;
 import com.dalrolio.android.util.ErrorType;

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.serializable.User;
-import com.dalrolio.android.serializable.YelpCheckIn;
+import com.dalrolio.android.model.network.User;
+import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.android.ui.activities.friendcheckins.OnClickPendingResult;
 import com.dalrolio.android.ui.util.ListBasedAdapter;
 import com.dalrolio.android.ui.util.UtilUI;

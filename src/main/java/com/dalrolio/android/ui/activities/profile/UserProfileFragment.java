@@ -48,7 +48,7 @@ import com.dalrolio.android.experiments.ExperimentChecks;
 import com.dalrolio.android.model.app.OnboardingData;
 import com.dalrolio.android.model.app.OnboardingTask;
 import com.dalrolio.android.model.enums.FeedType;
-import com.dalrolio.android.model.enums.ReviewSource;
+import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.model.enums.ReviewState;
 import com.dalrolio.android.model.network.FeatureSet;
 import com.dalrolio.android.model.network.FeedItem;

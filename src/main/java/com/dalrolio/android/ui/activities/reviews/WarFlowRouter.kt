@@ -7,7 +7,7 @@ import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.locale.LocaleMapper
 import com.dalrolio.android.model.reviews.app.WarToast
-import com.dalrolio.android.model.reviews.enums.ReviewState
+import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.war.WriteReviewViewModel
 
 /**

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.util.YelpLog;
 
 import java.util.ArrayList;

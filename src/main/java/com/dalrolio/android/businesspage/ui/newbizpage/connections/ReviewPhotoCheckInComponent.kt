@@ -19,7 +19,7 @@ import com.dalrolio.android.model.bizpage.network.Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.model.contributions.enums.QuestionBasedEntrypointAnswer
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.photoeligibility.PhotoEligibility
 import com.dalrolio.android.photosuggestions.PhotoSuggestionsApi
 import com.dalrolio.android.photoupload.PhotoUploadConfig

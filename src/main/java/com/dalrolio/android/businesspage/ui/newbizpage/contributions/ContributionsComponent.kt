@@ -33,7 +33,7 @@ import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.bizpage.network.Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.qualifiers.named
 import com.dalrolio.android.rxutils.isActive
 import com.dalrolio.android.spamalert.SpamAlertIntents

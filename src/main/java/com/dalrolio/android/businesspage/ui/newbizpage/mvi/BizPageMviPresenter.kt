@@ -27,8 +27,8 @@ import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.bizpage.network.Business
-import com.dalrolio.android.model.reviews.enums.ReviewState
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.ReviewState
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.surveyquestions.enums.SurveyQuestionMode
 import com.dalrolio.android.model.surveyquestions.enums.SurveyQuestionsSourceFlow
 import com.dalrolio.android.objectivetargetingparams.ObjectiveTargetingParams

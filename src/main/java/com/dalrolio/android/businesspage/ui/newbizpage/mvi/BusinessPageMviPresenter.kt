@@ -26,7 +26,7 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.lifecycle.PresenterLifecycleOwner
 import com.dalrolio.android.maps.MapLifecycle
 import com.dalrolio.android.model.bizpage.network.BizPageModel
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.scopedata.ScopeDataService
 import com.dalrolio.android.scopekeys.BizPageScopeKey

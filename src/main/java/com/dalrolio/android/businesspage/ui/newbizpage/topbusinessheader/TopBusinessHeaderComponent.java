@@ -100,7 +100,7 @@ import com.dalrolio.android.model.bizpage.enums.BusinessPageNotification;
 import com.dalrolio.android.model.bizpage.enums.TopBusinessHeaderRequestType;
 import com.dalrolio.android.model.bizpage.network.BizPageModel;
 import com.dalrolio.android.model.reservations.network.Reservation;
-import com.dalrolio.android.model.search.enums.BusinessFormatMode;
+import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.android.naming.NamedComponent;
 import com.dalrolio.android.reservationqueries.DeleteBusinessReservations;
 import com.dalrolio.android.reservationqueries.FindBusinessReservation;

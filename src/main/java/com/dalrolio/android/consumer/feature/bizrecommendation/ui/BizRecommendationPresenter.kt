@@ -22,7 +22,7 @@ import com.dalrolio.android.consumer.feature.enum_.FeatureComponent
 import com.dalrolio.android.disposables.DisposableContainer.SubscriptionHelper
 import com.dalrolio.android.eventhandling.EventHandler
 import com.dalrolio.android.model.bizpage.network.BizPageModel
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.inject
 import com.dalrolio.android.recommendations.RecommendationRepository

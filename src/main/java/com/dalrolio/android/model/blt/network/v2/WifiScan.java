@@ -2,7 +2,8 @@ package com.dalrolio.android.model.blt.network.v2;
 
 import android.os.Parcel;
 
-import com.dalrolio.android.util.Geolocated;
+import com.dalrolio.android.model.network.v2.ParcelableScan;
+import java.io.Serializable;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Represents a WifiScan: the ssid and/or bssid of a network, the signal level seen by the
  * device, and when the scan was taken.
  */
-public class WifiScan extends BaseWifiScan implements Geolocated {
+public class WifiScan extends ParcelableScan implements Serializable {
 
     // ****************************************************************************************************
     //  WifiScan implementation

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.dalrolio.android.contributions.ContributionSuggestion;
 import com.dalrolio.android.carousel.CarouselHeader;
 import com.dalrolio.android.carousel.CarouselNetworkModel;
-import com.dalrolio.android.debug.DebugFlags;
+import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.util.YelpLog;
 import com.dalrolio.parcelgen.JsonParser;
 import com.dalrolio.parcelgen.JsonUtil;
@@ -100,7 +100,7 @@ public class ContributionCarouselNetworkModel extends CarouselNetworkModel {
                     // Only reachable if the enum gains a value not handled above; release builds
                     // log and leave the parser null.
                     default:
-                        if (DebugFlags.isDebug()) {
+                        if (AppData.instance().isDebug()) {
                             throw new IllegalArgumentException("DEBUG CRASH: Unexpected 'Contribution Carousel' content type: " + mItemContentType);
                         } else {
                             YelpLog.e(this, "Unrecognized contentType: " + mItemContentType);

@@ -5,8 +5,9 @@ import android.os.Parcel;
 import com.dalrolio.android.model.ads.network.AdNetworkModel;
 import com.dalrolio.android.model.bizpage.network.BizPageResponse;
 import com.dalrolio.android.model.nearby.network.FoodDiscoveryResult;
-import com.dalrolio.android.model.search.network.BusinessSearchResult;
-import com.dalrolio.android.search.SearchMetadata;
+import com.dalrolio.android.model.network.v2.RecommendedSearch;
+import com.dalrolio.android.model.network.BusinessSearchResult;
+import com.dalrolio.android.model.search.network.v1.SearchMetadata;
 import com.dalrolio.parcelgen.JsonParser;
 
 import java.util.ArrayList;

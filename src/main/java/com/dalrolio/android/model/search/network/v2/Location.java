@@ -4,8 +4,8 @@ import android.os.Parcel;
 
 import com.dalrolio.android.appdata.AndroidVersion;
 import com.dalrolio.android.json.JsonReadable;
-import com.dalrolio.android.time.TimeUtils;
-import com.dalrolio.android.util.Geolocated;
+import com.dalrolio.android.datetime.DateConverter;
+import java.io.Serializable;
 import com.dalrolio.parcelgen.JsonParser;
 
 import java.util.Date;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * This model contains the current location coordinates and details on where this location
  * came from (provider).
  */
-public class Location extends BaseLocationModel implements JsonReadable, Geolocated {
+public class Location extends BaseLocationModel implements JsonReadable, Serializable {
 
   /**
    * Only for the CREATOR, which fills the fields from JSON or a Parcel.
@@ -52,7 +52,7 @@ public class Location extends BaseLocationModel implements JsonReadable, Geoloca
     mAccuracy = sanitize(accuracy, true);
     mVerticalAccuracy = sanitize(verticalAccuracy, true);
     // Stores the capture time as formatted local time rather than as epoch milliseconds.
-    mLocationCapturedLocalTime = TimeUtils.formatLocalTime(new Date(locationCapturedTime));
+    mLocationCapturedLocalTime = DateConverter.formatLocalTime(new Date(locationCapturedTime));
   }
 
   /**

@@ -16,9 +16,9 @@ import com.dalrolio.android.datarepository.DataRepository
 import com.dalrolio.android.events.EventPublisher
 import com.dalrolio.android.filtertime.OpenAtTimeUtils
 import com.dalrolio.android.metrics.IriLogger
-import com.dalrolio.android.model.search.network.BusinessSearchResponse
-import com.dalrolio.android.model.search.network.BusinessSearchResult
-import com.dalrolio.android.model.search.network.PlatformSearchAction
+import com.dalrolio.android.model.network.BusinessSearchResponse
+import com.dalrolio.android.model.network.BusinessSearchResult
+import com.dalrolio.android.model.network.PlatformSearchAction
 import com.dalrolio.android.model.search.network.SearchResultLookup
 import com.dalrolio.android.mvi.EventHandler
 import com.dalrolio.android.rxstream.EventObservable

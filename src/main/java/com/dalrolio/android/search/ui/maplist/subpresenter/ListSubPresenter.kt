@@ -21,8 +21,8 @@ import com.dalrolio.android.m31.ResultsUpdate
 import com.dalrolio.android.m31.SearchTracking
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.deals.network.Offer
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
-import com.dalrolio.android.model.search.network.BusinessSearchResponse
+import com.dalrolio.android.model.enums.BusinessFormatMode
+import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.model.search.network.toSearchResultItem
 import com.dalrolio.android.model.search.network.toSearchResultItems
 import com.dalrolio.android.pt.EventHandler

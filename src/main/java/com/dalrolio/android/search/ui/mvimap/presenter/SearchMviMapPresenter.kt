@@ -8,7 +8,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.datarepository.DataRepository
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.lifecycle.OnLifecycleEvent
-import com.dalrolio.android.model.search.network.BusinessSearchResponse
+import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.mvievents.ActivityEvent
 import com.dalrolio.android.mvievents.EventHandler
 import com.dalrolio.android.network.SearchRequest

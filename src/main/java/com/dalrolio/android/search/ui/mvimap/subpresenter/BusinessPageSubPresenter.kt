@@ -14,9 +14,9 @@ import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.koin.inject
 import com.dalrolio.android.logging.IriLogger
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
-import com.dalrolio.android.model.search.network.BusinessSearchResult
-import com.dalrolio.android.model.search.network.PlatformSearchAction
+import com.dalrolio.android.model.enums.BusinessFormatMode
+import com.dalrolio.android.model.network.BusinessSearchResult
+import com.dalrolio.android.model.network.PlatformSearchAction
 import com.dalrolio.android.model.search.network.SearchBusiness
 import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.search.shared.SearchSharedEventIri

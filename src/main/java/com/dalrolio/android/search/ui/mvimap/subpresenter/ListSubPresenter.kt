@@ -19,8 +19,8 @@ import com.dalrolio.android.listupdates.ListUpdate
 import com.dalrolio.android.metrics.MetricsReporter
 import com.dalrolio.android.model.bizpage.network.BusinessModel
 import com.dalrolio.android.model.deals.network.Offer
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
-import com.dalrolio.android.model.search.network.BusinessSearchResponse
+import com.dalrolio.android.model.enums.BusinessFormatMode
+import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.search.analytics.SearchEventIri
 import com.dalrolio.android.search.ui.SearchSession
 import com.dalrolio.android.search.ui.mvimap.BottomSheetState

@@ -10,7 +10,7 @@ import com.dalrolio.android.disposables.PresenterDisposables
 import com.dalrolio.android.dishsearch.PhotoDiscoveryParams
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.media.MediaLauncherImpl
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.reviews.ReviewNavigatorImpl
 import com.dalrolio.android.searchdata.DishDetailService
 import com.dalrolio.android.searchdata.SearchRequestHolder

@@ -23,7 +23,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.WebRequestException;
 import com.dalrolio.android.bookmarks.BookmarksSortRequest;
 import com.dalrolio.android.intents.BusinessIntentFactory;
-import com.dalrolio.android.model.collections.app.BookmarksSortType;
+import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.enums.ErrorType;
 import com.dalrolio.android.model.network.Bookmark;

@@ -19,7 +19,7 @@ import com.dalrolio.android.eliteportal.ElitePortalPresenter;
 import com.dalrolio.android.eliteportal.ElitePortalView;
 import com.dalrolio.android.intents.LinkIntentFactory;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.model.events.network.Event;
+import com.dalrolio.android.model.network.Event;
 import com.dalrolio.android.navitems.EliteNavItem;
 import com.dalrolio.android.pageintents.PageIntents;
 import com.dalrolio.android.recyclerviews.RecyclerViews;

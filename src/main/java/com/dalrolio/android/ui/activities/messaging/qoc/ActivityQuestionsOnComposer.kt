@@ -22,7 +22,7 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.attachments.AttachmentUIHelper
 import com.dalrolio.android.attachments.AttachmentsViewLoader
 import com.dalrolio.android.bizmodel.BusinessLocalAd
-import com.dalrolio.android.bizmodel.YelpBusiness
+import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.common.BizAttributesPresenterFactory
 import com.dalrolio.android.common.KeyboardUtils
 import com.dalrolio.android.common.UiHelpers
@@ -49,7 +49,7 @@ import com.dalrolio.android.messagingmodel.QocSelectedAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.messaging.network.v1.MessagingComposerQuestion
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.qocmodel.QuestionsOnComposerViewModel
 import com.dalrolio.android.styleguide.widgets.FlatButton
 import com.dalrolio.android.suggested.SuggestedBusinessFragmentListener

@@ -26,7 +26,7 @@ import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.deeplinks.BranchLinkManager;
 import com.dalrolio.android.model.network.BranchLinkParams;
 import com.dalrolio.android.model.network.MomentSource;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.ui.activities.camera.PreviewPhoto;
 import com.dalrolio.android.ui.activities.moments.create.CreateMomentIntents;

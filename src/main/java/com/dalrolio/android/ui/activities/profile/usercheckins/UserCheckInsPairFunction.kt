@@ -1,8 +1,8 @@
 package com.dalrolio.android.ui.activities.profile.usercheckins
 
 import com.dalrolio.android.cj1.c
-import com.dalrolio.android.model.checkins.network.YelpCheckIn
-import com.dalrolio.android.model.profile.network.User
+import com.dalrolio.android.model.network.YelpCheckIn
+import com.dalrolio.android.model.network.User
 
 /**
  * Combines the two results into one pair for the zipped request. The user is first and the

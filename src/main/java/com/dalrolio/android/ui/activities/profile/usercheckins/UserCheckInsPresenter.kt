@@ -8,8 +8,8 @@ import com.dalrolio.android.checkinsdata.CheckInsDataRepository
 import com.dalrolio.android.datarepo.BizPageRepository
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.model.checkins.network.YelpCheckIn
-import com.dalrolio.android.model.profile.network.User
+import com.dalrolio.android.model.network.YelpCheckIn
+import com.dalrolio.android.model.network.User
 import com.dalrolio.android.mvi.EventHandler
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.subscriptions.SubscriptionOwner.SubscriptionHelper

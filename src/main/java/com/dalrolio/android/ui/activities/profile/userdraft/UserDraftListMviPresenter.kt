@@ -8,7 +8,7 @@ import com.dalrolio.android.collections.ListFactory
 import com.dalrolio.android.datarepo.BizPageRepository
 import com.dalrolio.android.disposables.DisposableStatus
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.model.reviews.enums.ReviewState
+import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.mvi.EventHandler
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.subscriptions.SubscriptionOwner.SubscriptionHelper

@@ -9,7 +9,7 @@ import com.dalrolio.android.cr0.KoinComponent
 import com.dalrolio.android.em0.h
 import com.dalrolio.android.flagreview.FlagReviewViewModel
 import com.dalrolio.android.km0.q
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.mvievent.EventHandler
 import com.dalrolio.android.mviview.states.InitialState
 import com.dalrolio.android.rx.SchedulerProvider

@@ -38,7 +38,7 @@ import com.dalrolio.android.kq.ApiErrorException;
 import com.dalrolio.android.model.app.kq;
 import com.dalrolio.android.model.app.kr;
 import com.dalrolio.android.model.enums.ImageSource;
-import com.dalrolio.android.model.enums.ReviewSource;
+import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.model.enums.ReviewState;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.model.network.Business;

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.reviews.war
 
 import android.animation.Animator
 import com.dalrolio.android.model.bizpage.network.Business
-import com.dalrolio.android.model.profile.network.User
+import com.dalrolio.android.model.network.User
 import com.dalrolio.android.reviewmodel.Review
 import com.dalrolio.android.reviewpost.result.Data
 import com.dalrolio.android.writereview.WriteReviewView

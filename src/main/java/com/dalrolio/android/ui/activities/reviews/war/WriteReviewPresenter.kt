@@ -31,9 +31,9 @@ import com.dalrolio.android.model.reviews.app.ReviewLengthIndicatorType
 import com.dalrolio.android.model.reviews.app.WarToast
 import com.dalrolio.android.model.reviews.app.WriteReviewFooterTab
 import com.dalrolio.android.model.reviews.app.plahquestions.SourceFlow
-import com.dalrolio.android.model.reviews.enums.ReviewState
+import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.reviews.network.ReviewStatusUpdate
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.navigation.ActivityLauncher
 import com.dalrolio.android.navigation.Timestamps
 import com.dalrolio.android.onboarding.ui.ActivityContextualLogin

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.search.vertical;
 
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -135,7 +135,7 @@ public class CategorySearchAdapter extends RecyclerView.Adapter<CategorySearchAd
 
         categoryViewHolder.icon.setBackground(cardDrawable);
         categoryViewHolder.icon.setImageResource(filter.first.iconRes);
-        categoryViewHolder.label.setText(filter.second.getDisplayName());
+        categoryViewHolder.label.setText(filter.second.getDisplayText());
 
         // The listener is set on every bind so a recycled view does not keep the previous
         // category's click target.
@@ -152,7 +152,7 @@ public class CategorySearchAdapter extends RecyclerView.Adapter<CategorySearchAd
         Map<String,Object> paramsMap = new IriParameterMap<String, Object>();
         paramsMap.put("category_shown", filter.second.getFilterId());
         paramsMap.put("search_request_id", searchRequestId);
-        com.dalrolio.android.appdata.AppData.trackIri(ViewIri.SearchCategoryShown, paramsMap);
+        com.dalrolio.android.appdata.AppData.logIri(ViewIri.SearchCategoryShown, paramsMap);
     }
 
     private void bindMoreItem(CategoryViewHolder categoryViewHolder) {

@@ -17,8 +17,8 @@ import com.dalrolio.android.events.EventPublisher
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.genericcarousel.enums.rowdelimited.RowDelimitedCardActionType
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
-import com.dalrolio.android.model.search.network.SearchAction
+import com.dalrolio.android.model.enums.BusinessFormatMode
+import com.dalrolio.android.model.network.SearchAction
 import com.dalrolio.android.model.surveyquestions.enums.SurveyQuestionMode
 import com.dalrolio.android.model.surveyquestions.enums.SurveyQuestionsSourceFlow
 import com.dalrolio.android.schedulers.SchedulerProvider

@@ -103,11 +103,11 @@ import com.dalrolio.android.menuautocomplete.MenuDataSource
 import com.dalrolio.android.model.arch.enums.Color
 import com.dalrolio.android.model.bizpage.network.Business
 import com.dalrolio.android.model.bizpage.network.SpamAlert
-import com.dalrolio.android.model.profile.network.User
+import com.dalrolio.android.model.network.User
 import com.dalrolio.android.model.reviews.app.MessageOverrideState
 import com.dalrolio.android.model.reviews.app.WarToast
 import com.dalrolio.android.model.reviews.app.plahquestions.FlowAction
-import com.dalrolio.android.model.reviews.enums.ReviewState
+import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.postingblocked.PostingBlockedDialogs
 import com.dalrolio.android.postingblocked.PostingBlockedListener
 import com.dalrolio.android.remoteconfig.read

@@ -1,6 +1,6 @@
 package com.dalrolio.android.consumer.feature.war.ui.war
 
-import com.dalrolio.android.model.profile.network.User
+import com.dalrolio.android.model.network.User
 import com.dalrolio.android.results.ResultEvents
 
 /**

@@ -8,7 +8,7 @@ import com.dalrolio.android.cj1.i
 import com.dalrolio.android.da1.CollectionRepository
 import com.dalrolio.android.hj1.h
 import com.dalrolio.android.model.bizpage.network.BizPageModel
-import com.dalrolio.android.model.search.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.nd0.FlagReviewViewModel
 import com.dalrolio.android.nj1.t
 import com.dalrolio.android.nj1.v

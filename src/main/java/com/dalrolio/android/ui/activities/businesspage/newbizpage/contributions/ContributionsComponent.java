@@ -17,7 +17,7 @@ import com.dalrolio.android.model.app.DataProvider;
 import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.android.model.enums.BusinessPageNotification;
 import com.dalrolio.android.model.enums.ContributionRequestType;
-import com.dalrolio.android.model.enums.ReviewSource;
+import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.model.enums.ReviewState;
 import com.dalrolio.android.model.network.BookmarkResponse;
 import com.dalrolio.android.model.network.Business;

@@ -36,7 +36,7 @@ import com.dalrolio.android.inappeducation.TooltipConfigurator;
 import com.dalrolio.android.inappeducation.TooltipData;
 import com.dalrolio.android.intents.CollectionIntentBuilder;
 import com.dalrolio.android.intents.CollectionsIntentBuilder;
-import com.dalrolio.android.model.collections.app.BookmarksSortType;
+import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.collections.app.CollectionEditData;
 import com.dalrolio.android.model.collections.app.CollectionItem;
 import com.dalrolio.android.model.enums.BizSource;

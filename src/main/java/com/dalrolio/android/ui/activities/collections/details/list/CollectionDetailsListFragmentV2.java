@@ -26,7 +26,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.network.BookmarkItem;
 import com.dalrolio.android.model.network.CollectionDetailsViewModelV2;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.styleguide.utils.DrawableTinter;
 import com.dalrolio.android.ui.activities.bookmarks.BookmarkPickerContract;
 import com.dalrolio.android.ui.activities.bookmarks.BookmarksAdapter;

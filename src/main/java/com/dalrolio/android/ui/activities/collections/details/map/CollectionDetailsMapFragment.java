@@ -14,7 +14,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.dialogs.DialogFactory;
 import com.dalrolio.android.intents.BusinessIntentFactory;
-import com.dalrolio.android.model.collections.app.BookmarksSortType;
+import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.collections.app.CollectionItem;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.enums.ErrorType;

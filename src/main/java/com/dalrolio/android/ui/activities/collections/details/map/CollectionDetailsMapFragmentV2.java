@@ -14,7 +14,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.BookmarkItem;
 import com.dalrolio.android.model.network.CollectionDetailsViewModelV2;
-import com.dalrolio.android.model.network.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
 import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsContractV2;
 import com.dalrolio.android.ui.map.BusinessMapPinFactory;

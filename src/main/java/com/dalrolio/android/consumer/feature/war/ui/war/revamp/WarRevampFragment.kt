@@ -58,7 +58,7 @@ import com.dalrolio.android.model.bizpage.network.SpamAlert
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
 import com.dalrolio.android.model.reviews.app.WarToast
-import com.dalrolio.android.model.reviews.enums.ReviewState
+import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.mvi.OnState
 import com.dalrolio.android.permissions.PermissionChecks
 import com.dalrolio.android.photosuggestions.PhotoSuggestionSource

@@ -18,7 +18,7 @@ import com.dalrolio.android.disposables.DisposableHolder
 import com.dalrolio.android.draftresults.DraftSaveResult
 import com.dalrolio.android.drafts.ReviewDraftRepository
 import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.model.reviews.enums.ReviewState
+import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.mvi.EventHandler
 import com.dalrolio.android.observers.ConsumerSingleObserver
 import com.dalrolio.android.reviews.ReviewEntity

@@ -13,7 +13,7 @@ import com.dalrolio.android.eventbus.EventBus
 import com.dalrolio.android.presenter.BasePresenter
 import com.dalrolio.android.reviewlogging.WarSignalsPresenterFactory
 import com.dalrolio.android.reviewlogging.WriteReviewLogger
-import com.dalrolio.android.reviewstate.ReviewState
+import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.reviewtext.ReviewTextUtils
 import com.dalrolio.android.subscription.EventHandler
 import org.koin.core.component.KoinComponent

@@ -1,0 +1,46 @@
+package com.dalrolio.android.model.network;
+
+import android.os.Parcel;
+
+import com.dalrolio.android.appdata.webrequests.CheckInShareRequest;
+import com.dalrolio.parcelgen.JsonParser;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A check-in made on Yelp by a user at a business; the business may be attached after parsing.
+ */
+public class YelpCheckIn extends _YelpCheckIn implements CheckIn {
+
+    public static final JsonParser.DualCreator<YelpCheckIn> CREATOR = new JsonParser.DualCreator<YelpCheckIn>() {
+        @Override
+        public YelpCheckIn[] newArray(int size) {
+            return new YelpCheckIn[size];
+        }
+
+        @Override
+        public YelpCheckIn createFromParcel(Parcel source) {
+            YelpCheckIn checkIn = new YelpCheckIn();
+            checkIn.readFromParcel(source);
+            return checkIn;
+        }
+
+        @Override
+        public YelpCheckIn parse(JSONObject json) throws JSONException {
+            YelpCheckIn checkIn = new YelpCheckIn();
+            checkIn.readFromJson(json);
+            return checkIn;
+        }
+    };
+
+    public void setRating(int rating) {
+        mRating = rating;
+    }
+
+    public void setShareTypes(ArrayList<CheckInShareRequest.ShareType> shareTypes) {
+        mShareTypes = shareTypes;
+    }
+}

@@ -1,0 +1,117 @@
+package com.dalrolio.android.serializable;
+
+import android.location.Address;
+import android.os.Parcel;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.dalrolio.android.model.enums.BusinessFormatMode;
+import com.dalrolio.parcelgen.JsonParser;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A business as the API sends it, plus where it came from: the search request, query and format
+ * mode it was loaded with.
+ */
+public class YelpBusiness extends _YelpBusiness {
+
+    public static final JsonParser.DualCreator<YelpBusiness> CREATOR = new JsonParser.DualCreator<YelpBusiness>() {
+        @Override
+        public YelpBusiness[] newArray(int size) {
+            return new YelpBusiness[size];
+        }
+
+        @Override
+        public YelpBusiness createFromParcel(Parcel source) {
+            YelpBusiness business = new YelpBusiness();
+            business.readFromParcel(source);
+            return business;
+        }
+
+        @Override
+        public YelpBusiness parse(JSONObject jsonObject) throws JSONException {
+            YelpBusiness business = new YelpBusiness();
+            business.readFromJson(jsonObject);
+            return business;
+        }
+    };
+
+    public String requestId;
+    public BusinessFormatMode formatMode;
+    private String mSearchQuery;
+
+    public YelpBusiness() {
+    }
+
+    /**
+     * Parses every business of the array, keyed by id, each marked with the request and format
+     * mode it was loaded with.
+     */
+    public static HashMap<String, YelpBusiness> parseBusinessMap(JSONArray businesses, String requestId,
+                                                                 BusinessFormatMode formatMode) throws JSONException {
+        HashMap<String, YelpBusiness> map = new HashMap<String, YelpBusiness>();
+        for (int i = 0; i < businesses.length(); i++) {
+            YelpBusiness business = CREATOR.parse(businesses.getJSONObject(i));
+            business.requestId = requestId;
+            business.formatMode = formatMode;
+            map.put(business.getId(), business);
+        }
+        return map;
+    }
+
+    public LatLng getLatLng() {
+        return new LatLng(mLatitude, mLongitude);
+    }
+
+    /**
+     * The business's address and position as an android Address, lines in API order.
+     */
+    public Address getAddress() {
+        Address address = new Address(Locale.getDefault());
+        List<String> lines = getAddressLines();
+        if (lines != null) {
+            for (int i = 0; i < lines.size(); i++) {
+                address.setAddressLine(i, lines.get(i));
+            }
+        }
+        address.setLocality(mCity);
+        address.setAdminArea(mState);
+        address.setPostalCode(mZip);
+        address.setCountryCode(mCountry);
+        address.setLatitude(mLatitude);
+        address.setLongitude(mLongitude);
+        address.setFeatureName(mName);
+        address.setPhone(mPhone);
+        return address;
+    }
+
+    public String getSearchQuery() {
+        return mSearchQuery;
+    }
+
+    public void setSearchQuery(String searchQuery) {
+        mSearchQuery = searchQuery;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        parcel.writeValue(requestId);
+        parcel.writeSerializable(formatMode);
+        parcel.writeValue(mSearchQuery);
+    }
+
+    @Override
+    public void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
+        requestId = (String) in.readValue(YelpBusiness.class.getClassLoader());
+        formatMode = (BusinessFormatMode) in.readSerializable();
+        mSearchQuery = (String) in.readValue(YelpBusiness.class.getClassLoader());
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalrolio.android.ui.util;
+
+import android.widget.Toast;
+
+import com.dalrolio.android.appdata.AppData;
+
+/**
+ * Shows toasts over the running application, from anywhere (models included).
+ */
+public final class ToastUtils {
+
+    private ToastUtils() {
+    }
+
+    /**
+     * @param duration {@link Toast#LENGTH_SHORT} (0) or {@link Toast#LENGTH_LONG} (1)
+     */
+    public static void showToast(int stringResId, int duration) {
+        Toast.makeText(AppData.instance(), stringResId, duration).show();
+    }
+}

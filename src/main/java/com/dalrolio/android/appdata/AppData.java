@@ -18,6 +18,7 @@ import com.dalrolio.android.network.NetworkClient;
 import com.dalrolio.android.network.core.CoreNetwork;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.services.BltLocationReporter;
+import com.dalrolio.android.session.Session;
 import com.dalrolio.android.store.DataStore;
 import com.dalrolio.android.ui.activities.elite.EliteManager;
 import com.dalrolio.android.ui.activities.onboarding.OnboardingComponent;
@@ -64,6 +65,10 @@ public class AppData extends BaseAppData {
     private OnboardingComponent onboardingComponent;
     private CollectionsManager collectionsManager;
     private final PlatformTabState platformTabState = new PlatformTabState();
+    private final Session session = new Session();
+    private final PriceRangeFormatter priceRangeFormatter = new PriceRangeFormatter();
+    private FeatureConfig featureConfig;
+    private final UserReviewsCache userReviewsCache = new UserReviewsCache();
 
     /** The root of the app's API, which the collections requests go to. */
     private static final String API_ROOT = "https://api.dalrolio.example/";
@@ -95,6 +100,14 @@ public class AppData extends BaseAppData {
         getInstance().metricsManager.logIri(iri, params);
     }
 
+    public static void trackEvent(Iri iri) {
+        getInstance().metricsManager.logEvent(iri);
+    }
+
+    public static void trackEvent(Iri iri, Map<String, Object> params) {
+        getInstance().metricsManager.logIri(iri, params);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -120,6 +133,7 @@ public class AppData extends BaseAppData {
         bltLocationReporter = new BltLocationReporter(this);
         onboardingComponent = new OnboardingComponent(this);
         collectionsManager = new CollectionsManager(new OkHttpClient(), HttpUrl.get(API_ROOT));
+        featureConfig = new FeatureConfig(getFlags());
     }
 
     public AppPreferences getPreferences() {
@@ -173,6 +187,39 @@ public class AppData extends BaseAppData {
 
     public PlatformTabState getPlatformTabState() {
         return platformTabState;
+    }
+
+    /**
+     * Who is signed in.
+     */
+    public Session getSession() {
+        return session;
+    }
+
+    /**
+     * The sign-in service, as the models ask for it: the session stands in for it.
+     */
+    public Session getLoginManager() {
+        return session;
+    }
+
+    public FeatureConfig getFeatureConfig() {
+        return featureConfig;
+    }
+
+    public PriceRangeFormatter getPriceRangeFormatter() {
+        return priceRangeFormatter;
+    }
+
+    /**
+     * The labels of the price range filters: the same formatter.
+     */
+    public PriceRangeFormatter getPriceLabels() {
+        return priceRangeFormatter;
+    }
+
+    public UserReviewsCache getUserReviewsCache() {
+        return userReviewsCache;
     }
 
     public OnboardingComponent getOnboardingComponent() {

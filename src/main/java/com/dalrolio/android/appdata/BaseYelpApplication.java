@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dalrolio.android.BuildConfig;
+import com.dalrolio.android.database.CategoryDao;
+import com.dalrolio.android.database.MemoryCategoryDao;
 
 /**
  * Root of the application classes: keeps the running application as the process-wide instance,
@@ -12,6 +14,7 @@ import com.dalrolio.android.BuildConfig;
  */
 public abstract class BaseYelpApplication extends Application {
     protected static BaseYelpApplication instance;
+    private final CategoryDao categoryDao = new MemoryCategoryDao();
 
     @Override
     public void onCreate() {
@@ -21,6 +24,13 @@ public abstract class BaseYelpApplication extends Application {
 
     public static BaseYelpApplication getInstance() {
         return instance;
+    }
+
+    /**
+     * The business categories the app knows.
+     */
+    public CategoryDao getCategoryDao() {
+        return categoryDao;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.dalrolio.android.experiments;
 
+import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
+
 /**
  * The app's experiments, by name; where callers know one experiment under two names, both fields
  * hold the same experiment.
@@ -19,6 +21,8 @@ public final class Experiments {
     public static final NearbyGenericCarouselsSwimlaneExperiment nearbyGenericCarouselsSwimlane = new NearbyGenericCarouselsSwimlaneExperiment();
     public static final NearbyGenericCarouselsSwimlaneExperiment nearby_generics_swimlane_experiment = nearbyGenericCarouselsSwimlane;
     public static final ThreeBucketExperiment nearby_diner_carousel_web_experiment = new ThreeBucketExperiment("nearby_diner_carousel_web_experiment");
+    public static final TwoBucketExperiment mediaCategoryOrdering = new TwoBucketExperiment("media_category_ordering");
+    public static final TwoBucketExperiment platformPickupDeliveryFilters = new TwoBucketExperiment("platform_pickup_delivery_filters");
 
     private Experiments() {
     }

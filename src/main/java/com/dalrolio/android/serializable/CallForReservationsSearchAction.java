@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.collections.IriParameterMap;
+import com.dalrolio.android.collections.CompactMap;
 import com.dalrolio.android.ui.activities.businesspage.BusinessPageFragment;
 import com.dalrolio.android.ui.activities.businesspage.SearchActionPageFragment;
 import com.dalrolio.android.util.IntentUtil;
@@ -75,7 +75,7 @@ public class CallForReservationsSearchAction extends _CallForReservationsSearchA
     @Override
     public void perform(FragmentActivity activity, BusinessSearchResult businessSearchResult, String searchId, boolean clickedPhoto) {
         Intent callForReservationsIntent = IntentUtil.createCallIntent(mPhoneNumber);
-        Map<String, Object> parameters = new IriParameterMap<>();
+        Map<String, Object> parameters = new CompactMap<>();
         // Assumes createCallIntent always sets a data URI; a null URI here would throw before
         // logging or dialing.
         parameters.put("scheme", callForReservationsIntent.getData().getScheme());

@@ -113,12 +113,12 @@ public class DisplayGenericSearchFilter extends _DisplayGenericSearchFilter impl
                         // Assumes every OpenNow filter wraps an OpenNowGenericSearchFilter; any
                         // other type throws ClassCastException.
                         OpenNowGenericSearchFilter openNow = (OpenNowGenericSearchFilter) filter.getGenericSearchFilter();
-                        if (openNow.hasTimeOffset()) {
+                        if (openNow.hasTime()) {
                             // The offset is added to the normalized current time. The result is
                             // then converted to seconds, because format takes an epoch-seconds
                             // value.
                             Calendar calendar = DateTimeFormatter.normalize(Calendar.getInstance());
-                            calendar.add(Calendar.MINUTE, openNow.getTimeOffsetMinutes());
+                            calendar.add(Calendar.MINUTE, openNow.getTime());
                             String time = DateTimeFormatter.format(AppData.instance().getString(R.string.event_time_format),
                                     TimeZone.getDefault(), calendar.getTimeInMillis() / 1000L);
                             text = AppData.instance().getString(R.string.open_at_with_time, time);

@@ -81,7 +81,7 @@ public class Passport extends _Passport implements DisplayableAsUserBadge {
     }
 
     public boolean hasFeature(FeatureSet.Feature feature) {
-        return features.contains(feature);
+        return features.hasFeature(feature);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class Passport extends _Passport implements DisplayableAsUserBadge {
         super.readFromJson(json);
         // Loads into the existing set rather than replacing it, so names from an earlier load stay
         // present.
-        features.load(featureNames);
+        features.addFeatures(featureNames);
     }
 
     @Override

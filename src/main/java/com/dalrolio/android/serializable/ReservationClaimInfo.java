@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.activities.user.claimaccount.AccountClaimInfo;
+import com.dalrolio.android.ui.activities.user.claimaccount.ClaimAccountInfo;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * This class represents the attributes required for eliciting from account claiming UI.
  *
  */
-public class ReservationClaimInfo extends _ReservationClaimInfo implements AccountClaimInfo {
+public class ReservationClaimInfo extends _ReservationClaimInfo implements ClaimAccountInfo {
     /**
      * Creator for parceling and JSON parsing of claim info.
      */

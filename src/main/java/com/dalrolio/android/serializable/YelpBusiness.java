@@ -45,6 +45,7 @@ public class YelpBusiness extends _YelpBusiness {
     public String requestId;
     public BusinessFormatMode formatMode;
     private String mSearchQuery;
+    private YelpBusinessReview mReview;
 
     public YelpBusiness() {
     }
@@ -99,12 +100,24 @@ public class YelpBusiness extends _YelpBusiness {
         mSearchQuery = searchQuery;
     }
 
+    /**
+     * The review shown with this business, where a list pairs each business with one review.
+     */
+    public YelpBusinessReview getReview() {
+        return mReview;
+    }
+
+    public void setReview(YelpBusinessReview review) {
+        mReview = review;
+    }
+
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
         parcel.writeValue(requestId);
         parcel.writeSerializable(formatMode);
         parcel.writeValue(mSearchQuery);
+        parcel.writeParcelable(mReview, flags);
     }
 
     @Override
@@ -113,5 +126,6 @@ public class YelpBusiness extends _YelpBusiness {
         requestId = (String) in.readValue(YelpBusiness.class.getClassLoader());
         formatMode = (BusinessFormatMode) in.readSerializable();
         mSearchQuery = (String) in.readValue(YelpBusiness.class.getClassLoader());
+        mReview = in.readParcelable(YelpBusinessReview.class.getClassLoader());
     }
 }

@@ -14,4 +14,8 @@ public final class YelpLog {
     public static void remoteError(String tag, String message) {
         Log.e(tag, message);
     }
+
+    public static void remoteError(Throwable error) {
+        Log.e("YelpLog", String.valueOf(error.getMessage()), error);
+    }
 }

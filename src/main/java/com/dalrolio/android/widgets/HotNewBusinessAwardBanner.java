@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.categories.CategoryData;
+import com.dalrolio.android.common.CategoryData;
 import com.dalrolio.android.views.R;
 
 /**

@@ -1,11 +1,11 @@
 package com.dalrolio.android.appdata.experiment;
 
 /**
- * An experiment with a status quo and an enabled cohort; status_quo when nothing is assigned.
+ * An experiment with a control bucket and one test bucket; users outside it get status_quo.
  */
-public class TwoBucketExperiment extends Experiment<TwoBucketExperiment.Cohort> {
+public final class TwoBucketExperiment extends Experiment<TwoBucketExperiment.Cohort> {
 
-    public enum Cohort {
+    public static enum Cohort {
         status_quo,
         enabled
     }

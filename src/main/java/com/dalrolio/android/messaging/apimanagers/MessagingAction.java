@@ -7,7 +7,7 @@ import com.dalrolio.android.apierrormessages.ApiErrorMessages;
 import com.dalrolio.android.apierrors.ApiError;
 import com.dalrolio.android.exceptions.LocalizedException;
 import com.dalrolio.android.messagingmodels.MessagingUser;
-import com.dalrolio.android.model.messaging.network.BusinessUser;
+import com.dalrolio.android.model.network.BusinessUser;
 
 /**
  * Actions on a conversation or user. Each one gives the text shown after it succeeds or fails.

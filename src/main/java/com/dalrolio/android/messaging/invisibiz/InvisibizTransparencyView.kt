@@ -12,7 +12,7 @@ import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.imageloader.ImageLoader
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 
 /**
  * Shows the transparency screen for a messaging request, either with a business passport or with

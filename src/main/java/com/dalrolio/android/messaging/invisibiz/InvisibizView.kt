@@ -19,7 +19,7 @@ import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase.REQUEST_A_CONSULTATION
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase.REQUEST_A_QUOTE
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase.REQUEST_INFORMATION
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.v51.f
 
 /**

@@ -14,7 +14,7 @@ import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.messagingmodel.MessageAdditionalInfo
 import com.dalrolio.android.messagingstate.MessageTheBusinessDraftState
 import com.dalrolio.android.network.core.MetricsManager
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.mvi.Event

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.dalrolio.android.business.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.business.BusinessPhoto
 import com.dalrolio.android.imageloader.ImageLoader
 import com.dalrolio.android.messaging.R

@@ -180,6 +180,10 @@ public abstract class BizClaimStateBase implements Parcelable {
         return timestamp;
     }
 
+    public String getVerificationMethod() {
+        return verification;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -3,8 +3,11 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Generated base of {@link MoreInfoPageViewModel}: its fields, Parcel forms. Edit MoreInfoPageViewModel, not this file.
+ * Generated base of {@link MoreInfoPageViewModel}: its fields, Parcel and JSON forms. Edit MoreInfoPageViewModel, not this file.
  */
 public abstract class MoreInfoPageBase implements Parcelable {
 
@@ -21,12 +24,18 @@ public abstract class MoreInfoPageBase implements Parcelable {
     protected boolean mIsClaimed;
     protected boolean mIsClaimable;
     protected boolean mRenderMenuCell;
+    protected boolean mIsEditDisabled;
 
     protected MoreInfoPageBase() {
         super();
     }
 
-    protected MoreInfoPageBase(MoreInfoBasicsSection basicsSection, MoreInfoBusinessSection businessSection, MoreInfoAttributesSection featuresSection, MoreInfoAttributesSection amenitiesSection, MoreInfoAttributesSection paymentsSection, MoreInfoTextSection specialtiesSection, MoreInfoTextSection historySection, MoreInfoTextSection representativeSection, String businessId, String phoneVanityString, boolean isClaimed, boolean isClaimable, boolean renderMenuCell) {
+    protected MoreInfoPageBase(MoreInfoBasicsSection basicsSection, MoreInfoBusinessSection businessSection,
+            MoreInfoAttributesSection featuresSection, MoreInfoAttributesSection amenitiesSection,
+            MoreInfoAttributesSection paymentsSection, MoreInfoTextSection specialtiesSection,
+            MoreInfoTextSection historySection, MoreInfoTextSection representativeSection,
+            String businessId, String phoneVanityString, boolean isClaimed, boolean isClaimable,
+            boolean renderMenuCell) {
         this();
         mBasicsSection = basicsSection;
         mBusinessSection = businessSection;
@@ -43,56 +52,12 @@ public abstract class MoreInfoPageBase implements Parcelable {
         mRenderMenuCell = renderMenuCell;
     }
 
-    public MoreInfoBasicsSection getBasicsSection() {
-        return mBasicsSection;
-    }
-
-    public MoreInfoBusinessSection getBusinessSection() {
-        return mBusinessSection;
-    }
-
-    public MoreInfoAttributesSection getFeaturesSection() {
-        return mFeaturesSection;
-    }
-
-    public MoreInfoAttributesSection getAmenitiesSection() {
-        return mAmenitiesSection;
-    }
-
-    public MoreInfoAttributesSection getPaymentsSection() {
-        return mPaymentsSection;
-    }
-
-    public MoreInfoTextSection getSpecialtiesSection() {
-        return mSpecialtiesSection;
-    }
-
-    public MoreInfoTextSection getHistorySection() {
-        return mHistorySection;
-    }
-
-    public MoreInfoTextSection getRepresentativeSection() {
-        return mRepresentativeSection;
-    }
-
     public String getBusinessId() {
         return mBusinessId;
     }
 
-    public String getPhoneVanityString() {
-        return mPhoneVanityString;
-    }
-
-    public boolean isClaimed() {
-        return mIsClaimed;
-    }
-
-    public boolean isClaimable() {
-        return mIsClaimable;
-    }
-
-    public boolean isRenderMenuCell() {
-        return mRenderMenuCell;
+    public boolean isEditDisabled() {
+        return mIsEditDisabled;
     }
 
     @Override
@@ -102,34 +67,44 @@ public abstract class MoreInfoPageBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mBasicsSection);
-        parcel.writeValue(mBusinessSection);
-        parcel.writeValue(mFeaturesSection);
-        parcel.writeValue(mAmenitiesSection);
-        parcel.writeValue(mPaymentsSection);
-        parcel.writeValue(mSpecialtiesSection);
-        parcel.writeValue(mHistorySection);
-        parcel.writeValue(mRepresentativeSection);
+        parcel.writeParcelable(mBasicsSection, 0);
+        parcel.writeParcelable(mBusinessSection, 0);
+        parcel.writeParcelable(mFeaturesSection, 0);
+        parcel.writeParcelable(mAmenitiesSection, 0);
+        parcel.writeParcelable(mPaymentsSection, 0);
+        parcel.writeParcelable(mSpecialtiesSection, 0);
+        parcel.writeParcelable(mHistorySection, 0);
+        parcel.writeParcelable(mRepresentativeSection, 0);
         parcel.writeValue(mBusinessId);
         parcel.writeValue(mPhoneVanityString);
-        parcel.writeInt(mIsClaimed ? 1 : 0);
-        parcel.writeInt(mIsClaimable ? 1 : 0);
-        parcel.writeInt(mRenderMenuCell ? 1 : 0);
+        parcel.writeBooleanArray(new boolean[] {mIsClaimed, mIsClaimable, mRenderMenuCell, mIsEditDisabled});
     }
 
     public void readFromParcel(Parcel source) {
-        mBasicsSection = (MoreInfoBasicsSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
-        mBusinessSection = (MoreInfoBusinessSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
-        mFeaturesSection = (MoreInfoAttributesSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
-        mAmenitiesSection = (MoreInfoAttributesSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
-        mPaymentsSection = (MoreInfoAttributesSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
-        mSpecialtiesSection = (MoreInfoTextSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
-        mHistorySection = (MoreInfoTextSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
-        mRepresentativeSection = (MoreInfoTextSection) source.readValue(MoreInfoPageBase.class.getClassLoader());
-        mBusinessId = (String) source.readValue(MoreInfoPageBase.class.getClassLoader());
-        mPhoneVanityString = (String) source.readValue(MoreInfoPageBase.class.getClassLoader());
-        mIsClaimed = source.readInt() != 0;
-        mIsClaimable = source.readInt() != 0;
-        mRenderMenuCell = source.readInt() != 0;
+        mBasicsSection = source.readParcelable(MoreInfoBasicsSection.class.getClassLoader());
+        mBusinessSection = source.readParcelable(MoreInfoBusinessSection.class.getClassLoader());
+        mFeaturesSection = source.readParcelable(MoreInfoAttributesSection.class.getClassLoader());
+        mAmenitiesSection = source.readParcelable(MoreInfoAttributesSection.class.getClassLoader());
+        mPaymentsSection = source.readParcelable(MoreInfoAttributesSection.class.getClassLoader());
+        mSpecialtiesSection = source.readParcelable(MoreInfoTextSection.class.getClassLoader());
+        mHistorySection = source.readParcelable(MoreInfoTextSection.class.getClassLoader());
+        mRepresentativeSection = source.readParcelable(MoreInfoTextSection.class.getClassLoader());
+        mBusinessId = (String) source.readValue(String.class.getClassLoader());
+        mPhoneVanityString = (String) source.readValue(String.class.getClassLoader());
+        boolean[] flags = source.createBooleanArray();
+        mIsClaimed = flags[0];
+        mIsClaimable = flags[1];
+        mRenderMenuCell = flags[2];
+        mIsEditDisabled = flags[3];
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        mIsEditDisabled = json.optBoolean("is_edit_disabled");
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("is_edit_disabled", mIsEditDisabled);
+        return json;
     }
 }

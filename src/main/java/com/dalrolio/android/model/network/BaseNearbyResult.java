@@ -13,7 +13,7 @@ public abstract class BaseNearbyResult implements Parcelable {
 
     protected String mResult;
     protected String mItemType;
-    protected String itemType;
+    protected NearbyResultContainer.ItemType itemType;
     protected String text;
 
     protected BaseNearbyResult() {
@@ -29,14 +29,15 @@ public abstract class BaseNearbyResult implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mResult);
         parcel.writeValue(mItemType);
-        parcel.writeValue(itemType);
+        parcel.writeValue(itemType == null ? null : itemType.name());
         parcel.writeValue(text);
     }
 
     public void readFromParcel(Parcel parcelSource) {
         mResult = (String) parcelSource.readValue(String.class.getClassLoader());
         mItemType = (String) parcelSource.readValue(String.class.getClassLoader());
-        itemType = (String) parcelSource.readValue(String.class.getClassLoader());
+        String itemTypeName = (String) parcelSource.readValue(String.class.getClassLoader());
+        itemType = itemTypeName == null ? null : NearbyResultContainer.ItemType.valueOf(itemTypeName);
         text = (String) parcelSource.readValue(String.class.getClassLoader());
     }
 
@@ -48,7 +49,7 @@ public abstract class BaseNearbyResult implements Parcelable {
             mItemType = json.optString("item_type");
         }
         if (!json.isNull("item_type")) {
-            itemType = json.optString("item_type");
+            itemType = NearbyResultContainer.ItemType.fromApiString(json.optString("item_type"));
         }
         if (!json.isNull("text")) {
             text = json.optString("text");
@@ -64,7 +65,7 @@ public abstract class BaseNearbyResult implements Parcelable {
             json.put("item_type", mItemType);
         }
         if (itemType != null) {
-            json.put("item_type", itemType);
+            json.put("item_type", String.valueOf(itemType.ordinal()));
         }
         if (text != null) {
             json.put("text", text);

@@ -17,6 +17,7 @@ public abstract class BaseSearchFilter implements Parcelable {
     protected String mType;
     protected boolean checked;
     protected boolean unchecked;
+    protected boolean hidden;
 
     protected BaseSearchFilter() {
         super();
@@ -32,6 +33,26 @@ public abstract class BaseSearchFilter implements Parcelable {
 
     public String getName() {
         return mName;
+    }
+
+    public String getId() {
+        return mName;
+    }
+
+    public String getKey() {
+        return mName;
+    }
+
+    public GenericSearchFilter.FilterType getFilterType() {
+        return GenericSearchFilter.FilterType.getFilterType(mType);
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public boolean isActive() {
+        return checked;
     }
 
     public String getType() {
@@ -57,6 +78,7 @@ public abstract class BaseSearchFilter implements Parcelable {
         parcel.writeValue(mType);
         parcel.writeInt(checked ? 1 : 0);
         parcel.writeInt(unchecked ? 1 : 0);
+        parcel.writeInt(hidden ? 1 : 0);
     }
 
     public void readFromParcel(Parcel in) {
@@ -64,6 +86,7 @@ public abstract class BaseSearchFilter implements Parcelable {
         mType = (String) in.readValue(BaseSearchFilter.class.getClassLoader());
         checked = in.readInt() != 0;
         unchecked = in.readInt() != 0;
+        hidden = in.readInt() != 0;
     }
 
     public void parseJson(JSONObject json) throws JSONException {
@@ -75,6 +98,7 @@ public abstract class BaseSearchFilter implements Parcelable {
         }
         checked = json.optBoolean("enabled");
         unchecked = json.optBoolean("disabled");
+        hidden = json.optBoolean("is_hidden");
     }
 
     public JSONObject toJson() throws JSONException {
@@ -87,6 +111,7 @@ public abstract class BaseSearchFilter implements Parcelable {
         }
         json.put("enabled", checked);
         json.put("disabled", unchecked);
+        json.put("is_hidden", hidden);
         return json;
     }
 
@@ -102,12 +127,13 @@ public abstract class BaseSearchFilter implements Parcelable {
         return Objects.equals(mName, that.mName)
                 && Objects.equals(mType, that.mType)
                 && checked == that.checked
-                && unchecked == that.unchecked;
+                && unchecked == that.unchecked
+                && hidden == that.hidden;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mName, mType, checked, unchecked);
+        return Objects.hash(mName, mType, checked, unchecked, hidden);
     }
 
 }

@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.model.network.v2.GenericCarousel.CarouselItem;
+import com.dalrolio.android.model.ads.network.AdNetworkModel;
+import com.dalrolio.android.model.network.v2.GenericCarousel.CarouselItem;
+import com.dalrolio.android.model.search.network.v1.GenericCarouselNetworkModel;
 import com.dalrolio.android.serializable.SearchResultAnnotation;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.parcelgen.JsonUtil;
@@ -18,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Generated base of {@link BusinessSearchResult}: its fields, Parcel and JSON forms. Edit BusinessSearchResult, not this file.
  */
-public abstract class BusinessResultBase implements Parcelable {
+public abstract class BusinessResultBase implements Parcelable, GenericCarouselNetworkModel.SearchItem {
 
     protected List<SearchResultAnnotation> mAnnotations;
     protected String mBizDimension;
@@ -29,6 +32,8 @@ public abstract class BusinessResultBase implements Parcelable {
     protected List<CarouselItem> carouselItems;
     protected String id;
     protected boolean seen;
+    protected AdNetworkModel ad;
+    protected boolean isAd;
 
     protected BusinessResultBase() {
         super();
@@ -77,6 +82,25 @@ public abstract class BusinessResultBase implements Parcelable {
         return business == null ? null : business.getLatLng();
     }
 
+    /**
+     * The ad this result is shown as, when a carousel placed it as one.
+     */
+    public AdNetworkModel getAd() {
+        return ad;
+    }
+
+    public void setAd(AdNetworkModel ad) {
+        this.ad = ad;
+    }
+
+    public boolean isAd() {
+        return isAd;
+    }
+
+    public void markAsAd() {
+        isAd = true;
+    }
+
     public BusinessSearchResult getSelf() {
         return (BusinessSearchResult) this;
     }
@@ -97,6 +121,8 @@ public abstract class BusinessResultBase implements Parcelable {
         parcel.writeValue(carouselItems);
         parcel.writeValue(id);
         parcel.writeInt(seen ? 1 : 0);
+        parcel.writeValue(ad);
+        parcel.writeInt(isAd ? 1 : 0);
     }
 
     public void readFromParcel(Parcel parcelSource) {
@@ -109,6 +135,8 @@ public abstract class BusinessResultBase implements Parcelable {
         carouselItems = (List<CarouselItem>) parcelSource.readValue(BusinessResultBase.class.getClassLoader());
         id = (String) parcelSource.readValue(BusinessResultBase.class.getClassLoader());
         seen = parcelSource.readInt() != 0;
+        ad = (AdNetworkModel) parcelSource.readValue(BusinessResultBase.class.getClassLoader());
+        isAd = parcelSource.readInt() != 0;
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {

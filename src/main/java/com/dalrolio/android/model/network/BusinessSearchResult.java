@@ -6,8 +6,8 @@ import android.os.Parcel;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.dalrolio.android.annotations.Ownership;
-import com.dalrolio.android.common.Identifiable;
-import com.dalrolio.android.contracts.Displayable;
+import com.dalrolio.android.model.network.Identifiable;
+import com.dalrolio.android.model.network.Displayable;
 import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.android.model.network.v2.GenericCarousel;
 import com.dalrolio.android.model.network.v2.GenericCarousel.CarouselItem;

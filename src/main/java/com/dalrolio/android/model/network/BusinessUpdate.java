@@ -1,6 +1,7 @@
 package com.dalrolio.android.model.network;
 
 import com.dalrolio.android.model.network.v2.GenericCarousel.CarouselItem;
+import com.dalrolio.android.model.network.v2.GenericCarousel.CarouselItem;
 import com.dalrolio.android.serializable.SearchActionAttribute;
 import com.dalrolio.android.serializable.YelpBusiness;
 

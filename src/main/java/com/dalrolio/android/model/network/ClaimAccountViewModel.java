@@ -3,7 +3,8 @@ package com.dalrolio.android.model.network;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.dalrolio.android.contracts.ClaimDelegate;
+import com.dalrolio.android.serializable.ReservationClaimInfo;
+import com.dalrolio.android.ui.activities.user.claimaccount.ClaimAccountInfo;
 import com.dalrolio.android.bundle.BundleSaveable;
 import com.dalrolio.parcelgen.JsonParser;
 
@@ -137,7 +138,7 @@ public final class ClaimAccountViewModel extends ClaimViewModelBase implements B
     /**
      * Chooses the claim info that matches claimType; the other one may be null.
      */
-    public ClaimDelegate getClaimView() {
+    public ClaimAccountInfo getClaimView() {
         if (claimType == ClaimType.PLATFORM) {
             return super.getPlatformClaim();
         } else if (claimType == ClaimType.RESERVATION) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.serializable.GenericSearchFilter;
 import com.dalrolio.android.services.DateUtils;
 import com.dalrolio.android.ui.util.CategoryResources;
 import com.dalrolio.parcelgen.JsonParser;

@@ -40,6 +40,33 @@ public class Event extends _Event {
     };
 
     /**
+     * How the user follows an event, from least to most committed.
+     */
+    public enum SubscriptionStatus {
+        NOT_SUBSCRIBED("not_subscribed"),
+        INTERESTED("interested"),
+        ATTENDING("attending");
+
+        private final String apiString;
+
+        SubscriptionStatus(String apiString) {
+            this.apiString = apiString;
+        }
+
+        /**
+         * The status the API string names; an unknown or missing one counts as not subscribed.
+         */
+        public static SubscriptionStatus statusFromString(String status) {
+            for (SubscriptionStatus value : values()) {
+                if (value.apiString.equalsIgnoreCase(status)) {
+                    return value;
+                }
+            }
+            return NOT_SUBSCRIBED;
+        }
+    }
+
+    /**
      * Parses the events and attaches to each the user and the business its ids name, taken from
      * the users and businesses arrays sent beside it.
      */
@@ -58,11 +85,11 @@ public class Event extends _Event {
         ArrayList<Event> result = new ArrayList<Event>(events.length());
         for (int i = 0; i < events.length(); i++) {
             Event event = CREATOR.parse(events.getJSONObject(i));
-            if (event.mUser == null) {
-                event.mUser = userMap.get(event.mUserId);
+            if (event.user == null) {
+                event.user = userMap.get(event.mUserId);
             }
-            if (event.mBusiness == null) {
-                event.mBusiness = businessMap.get(event.mBusinessId);
+            if (event.business == null) {
+                event.business = businessMap.get(event.mBusinessId);
             }
             result.add(event);
         }

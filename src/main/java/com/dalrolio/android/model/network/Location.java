@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.dalrolio.android.annotations.Ownership;
-import com.dalrolio.android.interfaces.Identifiable;
+import com.dalrolio.android.model.network.Identifiable;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;

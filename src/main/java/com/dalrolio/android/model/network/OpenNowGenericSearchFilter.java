@@ -68,7 +68,7 @@ public class OpenNowGenericSearchFilter extends GenericSearchFilter {
             }
         }
         copy.setTime((int) DateUtils.getMinuteOfDay(calendar));
-        copy.setChecked(isChecked);
+        copy.setEnabled(isChecked);
         return copy;
     }
 

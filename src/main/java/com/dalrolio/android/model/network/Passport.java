@@ -63,7 +63,7 @@ public class Passport extends _Passport implements DisplayableAsUserBadge {
     }
 
     public boolean hasFeature(FeatureSet.Feature feature) {
-        return features.contains(feature);
+        return features.hasFeature(feature);
     }
 
     // Parcelable.
@@ -86,7 +86,7 @@ public class Passport extends _Passport implements DisplayableAsUserBadge {
     public void readFromJson(JSONObject json) throws JSONException {
         super.readFromJson(json);
         // Requires the superclass to have read featureNames first.
-        features.setFeatures(featureNames);
+        features.addFeatures(featureNames);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PlatformGenericSearchFilter extends GenericSearchFilter {
      * its own type and any other value counts as delivery.
      */
     private static FilterType filterTypeFor(PlatformFilter platformFilter) {
-        if (com.dalrolio.android.appdata.experiment.Experiments.platformPickupDeliveryFilters.isInCohort(TwoBucketExperiment.Cohort.status_quo)) {
+        if (com.dalrolio.android.experiments.Experiments.platformPickupDeliveryFilters.isInCohort(TwoBucketExperiment.Cohort.status_quo)) {
             return FilterType.Platform;
         } else {
             return ("pickup".equals(platformFilter.getValue())) ? FilterType.PlatformPickup : FilterType.PlatformDelivery;
@@ -32,7 +32,7 @@ public class PlatformGenericSearchFilter extends GenericSearchFilter {
      * rebuilds the filter from the stored type.
      */
     private static String filterNameFor(PlatformFilter platformFilter) {
-        if (com.dalrolio.android.appdata.experiment.Experiments.platformPickupDeliveryFilters.isInCohort(TwoBucketExperiment.Cohort.status_quo)) {
+        if (com.dalrolio.android.experiments.Experiments.platformPickupDeliveryFilters.isInCohort(TwoBucketExperiment.Cohort.status_quo)) {
             return "platform_filter";
         } else {
             return ("pickup".equals(platformFilter.getValue())) ? "platform_pickup_filter" : "platform_delivery_filter";

@@ -11,21 +11,18 @@ import org.json.JSONObject;
  */
 public abstract class RewardActionBase implements Parcelable {
 
-    protected String mTitle;
-    protected String mDescription;
-    protected RewardAction.OfferType mOfferType;
-    protected OfferSchedule mSchedule;
-    protected RewardAction.EnrollmentStatus mEnrollmentStatus;
     protected Double mAmount;
+    protected RewardAction.EnrollmentStatus mEnrollmentStatus;
     protected Integer mVersion;
+    protected RewardAction.OfferType mOfferType;
     protected OfferSchedule mScheduleStr;
+    protected OfferSchedule mRedemptionSchedule;
     protected RewardAction.RewardType mRewardType;
     protected String mOfferId;
+    protected String mTitle;
+    protected String mDescription;
     protected String mLegalText;
     protected String mUrl;
-    protected OfferSchedule mRedemptionSchedule;
-    protected String mEnrollmentState;
-    protected String mRewardText;
 
     protected RewardActionBase() {
         super();
@@ -38,11 +35,45 @@ public abstract class RewardActionBase implements Parcelable {
         mVersion = version;
         mOfferType = offerType;
         mScheduleStr = scheduleStr;
+        mRedemptionSchedule = scheduleStr;
         mRewardType = rewardType;
         mOfferId = offerId;
         mTitle = title;
         mLegalText = legalText;
         mUrl = url;
+    }
+
+    public Double getAmount() {
+        return mAmount;
+    }
+
+    public RewardAction.EnrollmentStatus getEnrollmentStatus() {
+        return mEnrollmentStatus;
+    }
+
+    public Integer getVersion() {
+        return mVersion;
+    }
+
+    public RewardAction.OfferType getOfferType() {
+        return mOfferType;
+    }
+
+    /** The offer's schedule as the server gave it. */
+    public OfferSchedule getSchedule() {
+        return mScheduleStr;
+    }
+
+    public OfferSchedule getRedemptionSchedule() {
+        return mRedemptionSchedule;
+    }
+
+    public RewardAction.RewardType getRewardType() {
+        return mRewardType;
+    }
+
+    public String getOfferId() {
+        return mOfferId;
     }
 
     public String getTitle() {
@@ -53,24 +84,12 @@ public abstract class RewardActionBase implements Parcelable {
         return mDescription;
     }
 
-    public RewardAction.OfferType getOfferType() {
-        return mOfferType;
+    public String getLegalText() {
+        return mLegalText;
     }
 
-    public OfferSchedule getSchedule() {
-        return mSchedule;
-    }
-
-    public RewardAction.EnrollmentStatus getEnrollmentStatus() {
-        return mEnrollmentStatus;
-    }
-
-    public String getEnrollmentState() {
-        return mEnrollmentState;
-    }
-
-    public String getRewardText() {
-        return mRewardText;
+    public String getUrl() {
+        return mUrl;
     }
 
     @Override
@@ -80,118 +99,85 @@ public abstract class RewardActionBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mTitle);
-        parcel.writeValue(mDescription);
-        parcel.writeSerializable(mOfferType);
-        parcel.writeValue(mSchedule);
-        parcel.writeSerializable(mEnrollmentStatus);
         parcel.writeValue(mAmount);
+        parcel.writeSerializable(mEnrollmentStatus);
         parcel.writeValue(mVersion);
-        parcel.writeValue(mScheduleStr);
+        parcel.writeSerializable(mOfferType);
+        parcel.writeParcelable(mScheduleStr, 0);
+        parcel.writeParcelable(mRedemptionSchedule, 0);
         parcel.writeSerializable(mRewardType);
-        parcel.writeValue(mOfferId);
-        parcel.writeValue(mLegalText);
-        parcel.writeValue(mUrl);
-        parcel.writeValue(mRedemptionSchedule);
-        parcel.writeValue(mEnrollmentState);
-        parcel.writeValue(mRewardText);
+        parcel.writeString(mOfferId);
+        parcel.writeString(mTitle);
+        parcel.writeString(mDescription);
+        parcel.writeString(mLegalText);
+        parcel.writeString(mUrl);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mTitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        mDescription = (String) parcelSource.readValue(String.class.getClassLoader());
-        mOfferType = (RewardAction.OfferType) parcelSource.readSerializable();
-        mSchedule = (OfferSchedule) parcelSource.readValue(OfferSchedule.class.getClassLoader());
-        mEnrollmentStatus = (RewardAction.EnrollmentStatus) parcelSource.readSerializable();
-        mAmount = (Double) parcelSource.readValue(Double.class.getClassLoader());
-        mVersion = (Integer) parcelSource.readValue(Integer.class.getClassLoader());
-        mScheduleStr = (OfferSchedule) parcelSource.readValue(OfferSchedule.class.getClassLoader());
-        mRewardType = (RewardAction.RewardType) parcelSource.readSerializable();
-        mOfferId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mLegalText = (String) parcelSource.readValue(String.class.getClassLoader());
-        mUrl = (String) parcelSource.readValue(String.class.getClassLoader());
-        mRedemptionSchedule = (OfferSchedule) parcelSource.readValue(OfferSchedule.class.getClassLoader());
-        mEnrollmentState = (String) parcelSource.readValue(String.class.getClassLoader());
-        mRewardText = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel source) {
+        ClassLoader loader = RewardActionBase.class.getClassLoader();
+        mAmount = (Double) source.readValue(loader);
+        mEnrollmentStatus = (RewardAction.EnrollmentStatus) source.readSerializable();
+        mVersion = (Integer) source.readValue(loader);
+        mOfferType = (RewardAction.OfferType) source.readSerializable();
+        mScheduleStr = source.readParcelable(loader);
+        mRedemptionSchedule = source.readParcelable(loader);
+        mRewardType = (RewardAction.RewardType) source.readSerializable();
+        mOfferId = source.readString();
+        mTitle = source.readString();
+        mDescription = source.readString();
+        mLegalText = source.readString();
+        mUrl = source.readString();
     }
 
-    public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("title")) {
-            mTitle = json.optString("title");
-        }
-        if (!json.isNull("description")) {
-            mDescription = json.optString("description");
-        }
-        if (!json.isNull("offer_type")) {
-            mOfferType = RewardAction.OfferType.fromApiString(json.optString("offer_type"));
-        }
+    public void fromJson(JSONObject json) throws JSONException {
+        mAmount = json.isNull("amount") ? null : json.optDouble("amount");
         if (!json.isNull("enrollment_status")) {
             mEnrollmentStatus = RewardAction.EnrollmentStatus.fromApiString(json.optString("enrollment_status"));
         }
-        if (!json.isNull("amount")) {
-            mAmount = json.optDouble("amount");
+        mVersion = json.isNull("version") ? null : json.optInt("version");
+        if (!json.isNull("offer_type")) {
+            mOfferType = RewardAction.OfferType.fromApiString(json.optString("offer_type"));
         }
-        if (!json.isNull("version")) {
-            mVersion = json.optInt("version");
+        if (!json.isNull("schedule")) {
+            mScheduleStr = OfferSchedule.CREATOR.parse(json.getJSONObject("schedule"));
+        }
+        if (!json.isNull("redemption_schedule")) {
+            mRedemptionSchedule = OfferSchedule.CREATOR.parse(json.getJSONObject("redemption_schedule"));
         }
         if (!json.isNull("reward_type")) {
             mRewardType = RewardAction.RewardType.fromApiString(json.optString("reward_type"));
         }
-        if (!json.isNull("offer_id")) {
-            mOfferId = json.optString("offer_id");
-        }
-        if (!json.isNull("legal_text")) {
-            mLegalText = json.optString("legal_text");
-        }
-        if (!json.isNull("url")) {
-            mUrl = json.optString("url");
-        }
-        if (!json.isNull("enrollment_state")) {
-            mEnrollmentState = json.optString("enrollment_state");
-        }
-        if (!json.isNull("reward_text")) {
-            mRewardText = json.optString("reward_text");
-        }
+        mOfferId = json.isNull("offer_id") ? null : json.optString("offer_id");
+        mTitle = json.isNull("title") ? null : json.optString("title");
+        mDescription = json.isNull("description") ? null : json.optString("description");
+        mLegalText = json.isNull("legal_text") ? null : json.optString("legal_text");
+        mUrl = json.isNull("url") ? null : json.optString("url");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mTitle != null) {
-            json.put("title", mTitle);
-        }
-        if (mDescription != null) {
-            json.put("description", mDescription);
-        }
-        if (mOfferType != null) {
-            json.put("offer_type", mOfferType.apiString);
-        }
+        json.putOpt("amount", mAmount);
         if (mEnrollmentStatus != null) {
             json.put("enrollment_status", mEnrollmentStatus.apiString);
         }
-        if (mAmount != null) {
-            json.put("amount", mAmount);
+        json.putOpt("version", mVersion);
+        if (mOfferType != null) {
+            json.put("offer_type", mOfferType.apiString);
         }
-        if (mVersion != null) {
-            json.put("version", mVersion);
+        if (mScheduleStr != null) {
+            json.put("schedule", mScheduleStr.writeJSON());
+        }
+        if (mRedemptionSchedule != null) {
+            json.put("redemption_schedule", mRedemptionSchedule.writeJSON());
         }
         if (mRewardType != null) {
             json.put("reward_type", mRewardType.apiString);
         }
-        if (mOfferId != null) {
-            json.put("offer_id", mOfferId);
-        }
-        if (mLegalText != null) {
-            json.put("legal_text", mLegalText);
-        }
-        if (mUrl != null) {
-            json.put("url", mUrl);
-        }
-        if (mEnrollmentState != null) {
-            json.put("enrollment_state", mEnrollmentState);
-        }
-        if (mRewardText != null) {
-            json.put("reward_text", mRewardText);
-        }
+        json.putOpt("offer_id", mOfferId);
+        json.putOpt("title", mTitle);
+        json.putOpt("description", mDescription);
+        json.putOpt("legal_text", mLegalText);
+        json.putOpt("url", mUrl);
         return json;
     }
 }

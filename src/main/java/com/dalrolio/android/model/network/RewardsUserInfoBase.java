@@ -7,14 +7,41 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Generated base of {@link RewardsUserInfo}: its fields, Parcel and JSON forms. Edit RewardsUserInfo, not this file.
+ * Generated base of {@link RewardsUserInfo}: its fields, Parcel forms. Edit RewardsUserInfo, not this file.
  */
 public abstract class RewardsUserInfoBase implements Parcelable {
 
+    protected RewardsUserInfo.EnrollmentStatus mEnrollmentStatus;
+    protected boolean mCardsOnFile;
 
     protected RewardsUserInfoBase() {
         super();
     }
+
+    public RewardsUserInfo.EnrollmentStatus getEnrollmentStatus() {
+        return mEnrollmentStatus;
+    }
+
+    public boolean hasCardsOnFile() {
+        return mCardsOnFile;
+    }
+
+    public void fromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("enrollment_status")) {
+            mEnrollmentStatus = RewardsUserInfo.EnrollmentStatus.fromApiString(json.optString("enrollment_status"));
+        }
+        mCardsOnFile = json.optBoolean("cards_on_file");
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (mEnrollmentStatus != null) {
+            json.put("enrollment_status", mEnrollmentStatus.apiString);
+        }
+        json.put("cards_on_file", mCardsOnFile);
+        return json;
+    }
+
 
     @Override
     public int describeContents() {
@@ -23,16 +50,12 @@ public abstract class RewardsUserInfoBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mEnrollmentStatus);
+        parcel.writeInt(mCardsOnFile ? 1 : 0);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        return json;
+    public void readFromParcel(Parcel source) {
+        mEnrollmentStatus = (RewardsUserInfo.EnrollmentStatus) source.readValue(RewardsUserInfoBase.class.getClassLoader());
+        mCardsOnFile = source.readInt() != 0;
     }
 }

@@ -7,13 +7,65 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Generated base of {@link BusinessClaimVerificationCallStatusRequestBody}: its fields, Parcel and JSON forms. Edit BusinessClaimVerificationCallStatusRequestBody, not this file.
+ * Generated base of {@link BusinessClaimVerificationCallStatusRequestBody}: its fields, Parcel and JSON forms; toJsonObject gives the request body. Edit BusinessClaimVerificationCallStatusRequestBody, not this file.
  */
 public abstract class _BusinessClaimVerificationCallStatusRequestBody implements Parcelable {
 
+    protected String businessId;
+    protected String phoneNumber;
+    protected String claimId;
+    protected String callReferenceId;
+    protected String utmSource;
+    protected String utmMedium;
+    protected String utmCampaign;
+    protected String utmContent;
 
     protected _BusinessClaimVerificationCallStatusRequestBody() {
         super();
+    }
+
+    protected _BusinessClaimVerificationCallStatusRequestBody(String businessId, String phoneNumber, String claimId, String callReferenceId, String utmSource, String utmMedium, String utmCampaign, String utmContent) {
+        this();
+        this.businessId = businessId;
+        this.phoneNumber = phoneNumber;
+        this.claimId = claimId;
+        this.callReferenceId = callReferenceId;
+        this.utmSource = utmSource;
+        this.utmMedium = utmMedium;
+        this.utmCampaign = utmCampaign;
+        this.utmContent = utmContent;
+    }
+
+    public String getBusinessId() {
+        return businessId;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getClaimId() {
+        return claimId;
+    }
+
+    public String getCallReferenceId() {
+        return callReferenceId;
+    }
+
+    public String getUtmSource() {
+        return utmSource;
+    }
+
+    public String getUtmMedium() {
+        return utmMedium;
+    }
+
+    public String getUtmCampaign() {
+        return utmCampaign;
+    }
+
+    public String getUtmContent() {
+        return utmContent;
     }
 
     @Override
@@ -23,16 +75,53 @@ public abstract class _BusinessClaimVerificationCallStatusRequestBody implements
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(businessId);
+        parcel.writeString(phoneNumber);
+        parcel.writeString(claimId);
+        parcel.writeString(callReferenceId);
+        parcel.writeString(utmSource);
+        parcel.writeString(utmMedium);
+        parcel.writeString(utmCampaign);
+        parcel.writeString(utmContent);
     }
 
-    public void loadFromParcel(Parcel parcelSource) {
+    public void loadFromParcel(Parcel source) {
+        businessId = source.readString();
+        phoneNumber = source.readString();
+        claimId = source.readString();
+        callReferenceId = source.readString();
+        utmSource = source.readString();
+        utmMedium = source.readString();
+        utmCampaign = source.readString();
+        utmContent = source.readString();
     }
 
     public void loadFromJson(JSONObject json) throws JSONException {
+        businessId = json.isNull("business_id") ? null : json.optString("business_id");
+        phoneNumber = json.isNull("phone_number") ? null : json.optString("phone_number");
+        claimId = json.isNull("claim_id") ? null : json.optString("claim_id");
+        callReferenceId = json.isNull("call_reference_id") ? null : json.optString("call_reference_id");
+        utmSource = json.isNull("utm_source") ? null : json.optString("utm_source");
+        utmMedium = json.isNull("utm_medium") ? null : json.optString("utm_medium");
+        utmCampaign = json.isNull("utm_campaign") ? null : json.optString("utm_campaign");
+        utmContent = json.isNull("utm_content") ? null : json.optString("utm_content");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        json.putOpt("business_id", businessId);
+        json.putOpt("phone_number", phoneNumber);
+        json.putOpt("claim_id", claimId);
+        json.putOpt("call_reference_id", callReferenceId);
+        json.putOpt("utm_source", utmSource);
+        json.putOpt("utm_medium", utmMedium);
+        json.putOpt("utm_campaign", utmCampaign);
+        json.putOpt("utm_content", utmContent);
         return json;
+    }
+
+    /** The request body as JSON: the same form as writeJSON. */
+    public JSONObject toJsonObject() throws JSONException {
+        return writeJSON();
     }
 }

@@ -7,13 +7,71 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Generated base of {@link BusinessClaimVerificationSmsCompleteRequestBody}: its fields, Parcel and JSON forms. Edit BusinessClaimVerificationSmsCompleteRequestBody, not this file.
+ * Generated base of {@link BusinessClaimVerificationSmsCompleteRequestBody}: its fields, Parcel and JSON forms; toJsonObject gives the request body. Edit BusinessClaimVerificationSmsCompleteRequestBody, not this file.
  */
 public abstract class _BusinessClaimVerificationSmsCompleteRequestBody implements Parcelable {
 
+    protected String businessId;
+    protected String claimId;
+    protected String verificationMethod;
+    protected String smsCode;
+    protected String firstName;
+    protected String lastName;
+    protected String email;
+    protected String phoneNumber;
+    protected int version;
 
     protected _BusinessClaimVerificationSmsCompleteRequestBody() {
         super();
+    }
+
+    protected _BusinessClaimVerificationSmsCompleteRequestBody(String businessId, String claimId, String verificationMethod, String smsCode, String firstName, String lastName, String email, String phoneNumber, int version) {
+        this();
+        this.businessId = businessId;
+        this.claimId = claimId;
+        this.verificationMethod = verificationMethod;
+        this.smsCode = smsCode;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
+        this.phoneNumber = phoneNumber;
+        this.version = version;
+    }
+
+    public String getBusinessId() {
+        return businessId;
+    }
+
+    public String getClaimId() {
+        return claimId;
+    }
+
+    public String getVerificationMethod() {
+        return verificationMethod;
+    }
+
+    public String getSmsCode() {
+        return smsCode;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public int getVersion() {
+        return version;
     }
 
     @Override
@@ -23,16 +81,57 @@ public abstract class _BusinessClaimVerificationSmsCompleteRequestBody implement
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(businessId);
+        parcel.writeString(claimId);
+        parcel.writeString(verificationMethod);
+        parcel.writeString(smsCode);
+        parcel.writeString(firstName);
+        parcel.writeString(lastName);
+        parcel.writeString(email);
+        parcel.writeString(phoneNumber);
+        parcel.writeInt(version);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
+    public void readFromParcel(Parcel source) {
+        businessId = source.readString();
+        claimId = source.readString();
+        verificationMethod = source.readString();
+        smsCode = source.readString();
+        firstName = source.readString();
+        lastName = source.readString();
+        email = source.readString();
+        phoneNumber = source.readString();
+        version = source.readInt();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
+        businessId = json.isNull("business_id") ? null : json.optString("business_id");
+        claimId = json.isNull("claim_id") ? null : json.optString("claim_id");
+        verificationMethod = json.isNull("verification_method") ? null : json.optString("verification_method");
+        smsCode = json.isNull("sms_code") ? null : json.optString("sms_code");
+        firstName = json.isNull("first_name") ? null : json.optString("first_name");
+        lastName = json.isNull("last_name") ? null : json.optString("last_name");
+        email = json.isNull("email") ? null : json.optString("email");
+        phoneNumber = json.isNull("phone_number") ? null : json.optString("phone_number");
+        version = json.optInt("version");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        json.putOpt("business_id", businessId);
+        json.putOpt("claim_id", claimId);
+        json.putOpt("verification_method", verificationMethod);
+        json.putOpt("sms_code", smsCode);
+        json.putOpt("first_name", firstName);
+        json.putOpt("last_name", lastName);
+        json.putOpt("email", email);
+        json.putOpt("phone_number", phoneNumber);
+        json.put("version", version);
         return json;
+    }
+
+    /** The request body as JSON: the same form as writeJSON. */
+    public JSONObject toJsonObject() throws JSONException {
+        return writeJSON();
     }
 }

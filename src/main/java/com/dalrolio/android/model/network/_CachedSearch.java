@@ -68,7 +68,7 @@ public abstract class _CachedSearch implements Parcelable {
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mFilter != null) {
-            json.put("filter", mFilter.writeJSON());
+            json.put("filter", mFilter.toJson());
         }
         if (mSearchTerm != null) {
             json.put("search_term", mSearchTerm);

@@ -3,6 +3,12 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,11 +19,10 @@ public abstract class _Conversation implements Parcelable {
 
     protected String mBusiness;
     protected String mId;
-    protected Iterator mParticipants;
-    protected String businessUser;
-    protected String messages;
-    protected String participants;
-    protected String read;
+    protected BusinessUser businessUser;
+    protected List<ConversationMessage> messages;
+    protected List<UserTiny> participants;
+    protected boolean read;
 
     protected _Conversation() {
         super();
@@ -31,8 +36,16 @@ public abstract class _Conversation implements Parcelable {
         return mId;
     }
 
-    public Iterator getParticipants() {
-        return mParticipants;
+    public List<UserTiny> getParticipants() {
+        return participants;
+    }
+
+    public List<ConversationMessage> getMessages() {
+        return messages;
+    }
+
+    public boolean isRead() {
+        return read;
     }
 
     @Override
@@ -44,21 +57,19 @@ public abstract class _Conversation implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mBusiness);
         parcel.writeValue(mId);
-        parcel.writeValue(mParticipants);
-        parcel.writeValue(businessUser);
-        parcel.writeValue(messages);
-        parcel.writeValue(participants);
-        parcel.writeValue(read);
+        parcel.writeParcelable(businessUser, 0);
+        parcel.writeTypedList(messages);
+        parcel.writeTypedList(participants);
+        parcel.writeInt(read ? 1 : 0);
     }
 
     public void readFromParcel(Parcel parcelSource) {
         mBusiness = (String) parcelSource.readValue(String.class.getClassLoader());
         mId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mParticipants = (Iterator) parcelSource.readValue(Iterator.class.getClassLoader());
-        businessUser = (String) parcelSource.readValue(String.class.getClassLoader());
-        messages = (String) parcelSource.readValue(String.class.getClassLoader());
-        participants = (String) parcelSource.readValue(String.class.getClassLoader());
-        read = (String) parcelSource.readValue(String.class.getClassLoader());
+        businessUser = parcelSource.readParcelable(BusinessUser.class.getClassLoader());
+        messages = parcelSource.createTypedArrayList(ConversationMessage.CREATOR);
+        participants = parcelSource.createTypedArrayList(UserTiny.CREATOR);
+        read = parcelSource.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -69,17 +80,19 @@ public abstract class _Conversation implements Parcelable {
             mId = json.optString("id");
         }
         if (!json.isNull("business_user")) {
-            businessUser = json.optString("business_user");
+            businessUser = BusinessUser.CREATOR.parse(json.getJSONObject("business_user"));
         }
         if (!json.isNull("messages")) {
-            messages = json.optString("messages");
+            messages = JsonUtil.parseJsonList(json.getJSONArray("messages"), ConversationMessage.CREATOR);
+        } else {
+            messages = new ArrayList<ConversationMessage>();
         }
         if (!json.isNull("participants")) {
-            participants = json.optString("participants");
+            participants = JsonUtil.parseJsonList(json.getJSONArray("participants"), UserTiny.CREATOR);
+        } else {
+            participants = new ArrayList<UserTiny>();
         }
-        if (!json.isNull("read")) {
-            read = json.optString("read");
-        }
+        read = json.optBoolean("read");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -91,17 +104,23 @@ public abstract class _Conversation implements Parcelable {
             json.put("id", mId);
         }
         if (businessUser != null) {
-            json.put("business_user", businessUser);
+            json.put("business_user", businessUser.writeJSON());
         }
         if (messages != null) {
-            json.put("messages", messages);
+            JSONArray array = new JSONArray();
+            for (ConversationMessage item : messages) {
+                array.put(item.writeJSON());
+            }
+            json.put("messages", array);
         }
         if (participants != null) {
-            json.put("participants", participants);
+            JSONArray array = new JSONArray();
+            for (UserTiny item : participants) {
+                array.put(item.writeJSON());
+            }
+            json.put("participants", array);
         }
-        if (read != null) {
-            json.put("read", read);
-        }
+        json.put("read", read);
         return json;
     }
 }

@@ -3,6 +3,8 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,30 +13,29 @@ import org.json.JSONObject;
  */
 public abstract class _DisplayGenericSearchFilter implements Parcelable {
 
-    protected String mCategoryFilter;
-    protected OpenNowGenericSearchFilter mGenericSearchFilter;
-    protected String mLabel;
+    protected GenericSearchFilter mCategoryFilter;
+    protected com.dalrolio.android.serializable.GenericSearchFilter genericSearchFilter;
     protected boolean mIsPrioritized;
-    protected GenericSearchFilter genericSearchFilter;
+    protected String mLabel;
 
     protected _DisplayGenericSearchFilter() {
         super();
     }
 
-    public String getCategoryFilter() {
+    public GenericSearchFilter getCategoryFilter() {
         return mCategoryFilter;
     }
 
-    public OpenNowGenericSearchFilter getGenericSearchFilter() {
-        return mGenericSearchFilter;
-    }
-
-    public String getLabel() {
-        return mLabel;
+    public com.dalrolio.android.serializable.GenericSearchFilter getGenericSearchFilter() {
+        return genericSearchFilter;
     }
 
     public boolean isPrioritized() {
         return mIsPrioritized;
+    }
+
+    public String getLabel() {
+        return mLabel;
     }
 
     @Override
@@ -45,50 +46,42 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mCategoryFilter);
-        parcel.writeParcelable(mGenericSearchFilter, 0);
-        parcel.writeValue(mLabel);
+        parcel.writeValue(genericSearchFilter);
         parcel.writeInt(mIsPrioritized ? 1 : 0);
-        parcel.writeParcelable(genericSearchFilter, 0);
+        parcel.writeValue(mLabel);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mCategoryFilter = (String) parcelSource.readValue(String.class.getClassLoader());
-        mGenericSearchFilter = parcelSource.readParcelable(OpenNowGenericSearchFilter.class.getClassLoader());
-        mLabel = (String) parcelSource.readValue(String.class.getClassLoader());
-        mIsPrioritized = parcelSource.readInt() != 0;
-        genericSearchFilter = parcelSource.readParcelable(GenericSearchFilter.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mCategoryFilter = (GenericSearchFilter) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        genericSearchFilter = (com.dalrolio.android.serializable.GenericSearchFilter) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
+        mIsPrioritized = in.readInt() != 0;
+        mLabel = (String) in.readValue(_DisplayGenericSearchFilter.class.getClassLoader());
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("category_filter")) {
-            mCategoryFilter = json.optString("category_filter");
+            mCategoryFilter = GenericSearchFilter.CREATOR.parse(json.getJSONObject("category_filter"));
         }
         if (!json.isNull("generic_search_filter")) {
-            mGenericSearchFilter = OpenNowGenericSearchFilter.CREATOR.parse(json.getJSONObject("generic_search_filter"));
-        }
-        if (!json.isNull("label")) {
-            mLabel = json.optString("label");
+            genericSearchFilter = com.dalrolio.android.serializable.GenericSearchFilter.CREATOR.parse(json.getJSONObject("generic_search_filter"));
         }
         mIsPrioritized = json.optBoolean("is_prioritized");
-        if (!json.isNull("generic_search_filter")) {
-            genericSearchFilter = GenericSearchFilter.CREATOR.parse(json.getJSONObject("generic_search_filter"));
+        if (!json.isNull("label")) {
+            mLabel = json.optString("label");
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mCategoryFilter != null) {
-            json.put("category_filter", mCategoryFilter);
+            json.put("category_filter", mCategoryFilter.toJson());
         }
-        if (mGenericSearchFilter != null) {
-            json.put("generic_search_filter", mGenericSearchFilter.writeJSON());
-        }
-        if (mLabel != null) {
-            json.put("label", mLabel);
+        if (genericSearchFilter != null) {
+            json.put("generic_search_filter", genericSearchFilter.toJson());
         }
         json.put("is_prioritized", mIsPrioritized);
-        if (genericSearchFilter != null) {
-            json.put("generic_search_filter", genericSearchFilter.writeJSON());
+        if (mLabel != null) {
+            json.put("label", mLabel);
         }
         return json;
     }
@@ -102,14 +95,15 @@ public abstract class _DisplayGenericSearchFilter implements Parcelable {
             return false;
         }
         _DisplayGenericSearchFilter that = (_DisplayGenericSearchFilter) object;
-        return java.util.Objects.equals(genericSearchFilter, that.genericSearchFilter)
-                && java.util.Objects.equals(genericSearchFilter, that.genericSearchFilter)
-                && java.util.Objects.equals(genericSearchFilter, that.genericSearchFilter)
-                && java.util.Objects.equals(genericSearchFilter, that.genericSearchFilter);
+        return Objects.equals(mCategoryFilter, that.mCategoryFilter)
+                && Objects.equals(genericSearchFilter, that.genericSearchFilter)
+                && mIsPrioritized == that.mIsPrioritized
+                && Objects.equals(mLabel, that.mLabel);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(genericSearchFilter, genericSearchFilter, genericSearchFilter, genericSearchFilter);
+        return Objects.hash(mCategoryFilter, genericSearchFilter, mIsPrioritized, mLabel);
     }
+
 }

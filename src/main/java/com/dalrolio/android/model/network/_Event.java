@@ -26,8 +26,8 @@ public abstract class _Event implements Parcelable {
     protected String mBusinessId;
     protected Date mTimeStart;
     protected Date mTimeEnd;
-    protected User mUser;
-    protected YelpBusiness mBusiness;
+    protected User user;
+    protected YelpBusiness business;
 
     protected _Event() {
         super();
@@ -70,11 +70,11 @@ public abstract class _Event implements Parcelable {
     }
 
     public User getUser() {
-        return mUser;
+        return user;
     }
 
     public YelpBusiness getBusiness() {
-        return mBusiness;
+        return business;
     }
 
     @Override
@@ -93,8 +93,8 @@ public abstract class _Event implements Parcelable {
         parcel.writeValue(mBusinessId);
         parcel.writeValue(mTimeStart);
         parcel.writeValue(mTimeEnd);
-        parcel.writeValue(mUser);
-        parcel.writeValue(mBusiness);
+        parcel.writeValue(user);
+        parcel.writeValue(business);
     }
 
     public void readFromParcel(Parcel in) {
@@ -107,8 +107,8 @@ public abstract class _Event implements Parcelable {
         mBusinessId = (String) in.readValue(_Event.class.getClassLoader());
         mTimeStart = (Date) in.readValue(_Event.class.getClassLoader());
         mTimeEnd = (Date) in.readValue(_Event.class.getClassLoader());
-        mUser = (User) in.readValue(_Event.class.getClassLoader());
-        mBusiness = (YelpBusiness) in.readValue(_Event.class.getClassLoader());
+        user = (User) in.readValue(_Event.class.getClassLoader());
+        business = (YelpBusiness) in.readValue(_Event.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -136,10 +136,10 @@ public abstract class _Event implements Parcelable {
         mTimeStart = JsonUtil.parseTimestamp(json, "time_start");
         mTimeEnd = JsonUtil.parseTimestamp(json, "time_end");
         if (!json.isNull("user")) {
-            mUser = User.CREATOR.parse(json.getJSONObject("user"));
+            user = User.CREATOR.parse(json.getJSONObject("user"));
         }
         if (!json.isNull("business")) {
-            mBusiness = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
+            business = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
         }
     }
 
@@ -172,11 +172,11 @@ public abstract class _Event implements Parcelable {
         if (mTimeEnd != null) {
             json.put("time_end", mTimeEnd.getTime() / 1000);
         }
-        if (mUser != null) {
-            json.put("user", mUser.writeJSON());
+        if (user != null) {
+            json.put("user", user.writeJSON());
         }
-        if (mBusiness != null) {
-            json.put("business", mBusiness.writeJSON());
+        if (business != null) {
+            json.put("business", business.writeJSON());
         }
         return json;
     }

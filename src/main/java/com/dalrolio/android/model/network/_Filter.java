@@ -3,6 +3,13 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,22 +18,24 @@ import org.json.JSONObject;
  */
 public abstract class _Filter implements Parcelable {
 
-    protected Distance mDistance;
-    protected String mSort;
     protected Distance distance;
-    protected String sort;
-    protected String filters;
+    protected List<GenericSearchFilter> filters;
+    protected Sort sort;
 
     protected _Filter() {
         super();
     }
 
     public Distance getDistance() {
-        return mDistance;
+        return distance;
     }
 
-    public String getSort() {
-        return mSort;
+    public List<GenericSearchFilter> getFilters() {
+        return filters;
+    }
+
+    public Sort getSort() {
+        return sort;
     }
 
     @Override
@@ -36,56 +45,60 @@ public abstract class _Filter implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(mDistance, 0);
-        parcel.writeValue(mSort);
-        parcel.writeParcelable(distance, 0);
-        parcel.writeValue(sort);
+        parcel.writeValue(distance);
         parcel.writeValue(filters);
+        parcel.writeSerializable(sort);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mDistance = parcelSource.readParcelable(Distance.class.getClassLoader());
-        mSort = (String) parcelSource.readValue(String.class.getClassLoader());
-        distance = parcelSource.readParcelable(Distance.class.getClassLoader());
-        sort = (String) parcelSource.readValue(String.class.getClassLoader());
-        filters = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        distance = (Distance) in.readValue(_Filter.class.getClassLoader());
+        filters = (List<GenericSearchFilter>) in.readValue(_Filter.class.getClassLoader());
+        sort = (Sort) in.readSerializable();
     }
 
     public void parseJson(JSONObject json) throws JSONException {
         if (!json.isNull("distance")) {
-            mDistance = Distance.CREATOR.parse(json.getJSONObject("distance"));
-        }
-        if (!json.isNull("sort")) {
-            mSort = json.optString("sort");
-        }
-        if (!json.isNull("distance")) {
-            distance = Distance.CREATOR.parse(json.getJSONObject("distance"));
-        }
-        if (!json.isNull("sort")) {
-            sort = json.optString("sort");
+            distance = (Distance) Distance.CREATOR.parse(json.getJSONObject("distance"));
         }
         if (!json.isNull("filters")) {
-            filters = json.optString("filters");
+            filters = JsonUtil.parseJsonList(json.getJSONArray("filters"), GenericSearchFilter.CREATOR);
+        } else {
+            filters = new ArrayList<GenericSearchFilter>();
         }
     }
 
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mDistance != null) {
-            json.put("distance", mDistance.writeJSON());
-        }
-        if (mSort != null) {
-            json.put("sort", mSort);
-        }
         if (distance != null) {
             json.put("distance", distance.writeJSON());
         }
-        if (sort != null) {
-            json.put("sort", sort);
-        }
         if (filters != null) {
-            json.put("filters", filters);
+            JSONArray array = new JSONArray();
+            for (GenericSearchFilter item : filters) {
+                array.put(item.toJson());
+            }
+            json.put("filters", array);
         }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _Filter that = (_Filter) object;
+        return Objects.equals(distance, that.distance)
+                && Objects.equals(filters, that.filters)
+                && sort == that.sort;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(distance, filters, sort);
+    }
+
 }

@@ -3,6 +3,15 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusinessReview;
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,20 +20,29 @@ import org.json.JSONObject;
  */
 public abstract class _LocalIssue implements Parcelable {
 
-    protected String mBusinesses;
-    protected String mReviews;
     protected String id;
+    protected List<YelpBusiness> businesses;
+    protected List<YelpBusinessReview> reviews;
+    protected String url;
 
     protected _LocalIssue() {
         super();
     }
 
-    public String getBusinesses() {
-        return mBusinesses;
+    public String getId() {
+        return id;
     }
 
-    public String getReviews() {
-        return mReviews;
+    public List<YelpBusiness> getBusinesses() {
+        return businesses;
+    }
+
+    public List<YelpBusinessReview> getReviews() {
+        return reviews;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     @Override
@@ -34,40 +52,81 @@ public abstract class _LocalIssue implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mBusinesses);
-        parcel.writeValue(mReviews);
         parcel.writeValue(id);
+        parcel.writeValue(businesses);
+        parcel.writeValue(reviews);
+        parcel.writeValue(url);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mBusinesses = (String) parcelSource.readValue(String.class.getClassLoader());
-        mReviews = (String) parcelSource.readValue(String.class.getClassLoader());
-        id = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        id = (String) in.readValue(_LocalIssue.class.getClassLoader());
+        businesses = (List<YelpBusiness>) in.readValue(_LocalIssue.class.getClassLoader());
+        reviews = (List<YelpBusinessReview>) in.readValue(_LocalIssue.class.getClassLoader());
+        url = (String) in.readValue(_LocalIssue.class.getClassLoader());
     }
 
     public void parseJson(JSONObject json) throws JSONException {
-        if (!json.isNull("businesses")) {
-            mBusinesses = json.optString("businesses");
-        }
-        if (!json.isNull("reviews")) {
-            mReviews = json.optString("reviews");
-        }
         if (!json.isNull("id")) {
             id = json.optString("id");
+        }
+        if (!json.isNull("businesses")) {
+            businesses = JsonUtil.parseJsonList(json.getJSONArray("businesses"), YelpBusiness.CREATOR);
+        } else {
+            businesses = new ArrayList<YelpBusiness>();
+        }
+        if (!json.isNull("reviews")) {
+            reviews = JsonUtil.parseJsonList(json.getJSONArray("reviews"), YelpBusinessReview.CREATOR);
+        } else {
+            reviews = new ArrayList<YelpBusinessReview>();
+        }
+        if (!json.isNull("url")) {
+            url = json.optString("url");
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mBusinesses != null) {
-            json.put("businesses", mBusinesses);
-        }
-        if (mReviews != null) {
-            json.put("reviews", mReviews);
-        }
         if (id != null) {
             json.put("id", id);
         }
+        if (businesses != null) {
+            JSONArray array = new JSONArray();
+            for (YelpBusiness item : businesses) {
+                array.put(item.writeJSON());
+            }
+            json.put("businesses", array);
+        }
+        if (reviews != null) {
+            JSONArray array = new JSONArray();
+            for (YelpBusinessReview item : reviews) {
+                array.put(item.writeJSON());
+            }
+            json.put("reviews", array);
+        }
+        if (url != null) {
+            json.put("url", url);
+        }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _LocalIssue that = (_LocalIssue) object;
+        return Objects.equals(id, that.id)
+                && Objects.equals(businesses, that.businesses)
+                && Objects.equals(reviews, that.reviews)
+                && Objects.equals(url, that.url);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, businesses, reviews, url);
+    }
+
 }

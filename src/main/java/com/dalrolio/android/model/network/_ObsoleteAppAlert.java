@@ -83,6 +83,9 @@ public abstract class _ObsoleteAppAlert implements Parcelable {
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("upgrade_action")) {
+            mUpgradeAction = UpgradeAction.CREATOR.parse(json.getJSONObject("upgrade_action"));
+        }
         if (!json.isNull("frequency_days")) {
             mFrequencyDays = json.optString("frequency_days");
         }

@@ -2,10 +2,15 @@ package com.dalrolio.android.model.network;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.parcelgen.JsonUtil;
 
-import java.util.Date;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,66 +19,24 @@ import org.json.JSONObject;
  */
 public abstract class _PhotoAdsResponse implements Parcelable {
 
-    protected int mWidth;
-    protected int mHeight;
-    protected String mId;
-    protected String mUrl;
-    protected String mThumbnailUrl;
-    protected Date mTimeCreated;
-    protected Passport mUserPassport;
-    protected Feedback mFeedback;
-    protected String mCaption;
-    protected String mUserId;
-    protected String mBusinessId;
-    protected String ads;
-    protected String businesses;
+    protected List<BusinessLocalAd> ads;
+    protected List<YelpBusiness> businesses;
+    protected String authorName;
 
     protected _PhotoAdsResponse() {
         super();
     }
 
-    public int getWidth() {
-        return mWidth;
+    public List<BusinessLocalAd> getAds() {
+        return ads;
     }
 
-    public int getHeight() {
-        return mHeight;
+    public List<YelpBusiness> getBusinesses() {
+        return businesses;
     }
 
-    public String getId() {
-        return mId;
-    }
-
-    public String getUrl() {
-        return mUrl;
-    }
-
-    public String getThumbnailUrl() {
-        return mThumbnailUrl;
-    }
-
-    public Date getTimeCreated() {
-        return mTimeCreated;
-    }
-
-    public Passport getUserPassport() {
-        return mUserPassport;
-    }
-
-    public Feedback getFeedback() {
-        return mFeedback;
-    }
-
-    public String getCaption() {
-        return mCaption;
-    }
-
-    public String getUserId() {
-        return mUserId;
-    }
-
-    public String getBusinessId() {
-        return mBusinessId;
+    public String getAuthorName() {
+        return authorName;
     }
 
     @Override
@@ -83,110 +46,72 @@ public abstract class _PhotoAdsResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mWidth);
-        parcel.writeInt(mHeight);
-        parcel.writeValue(mId);
-        parcel.writeValue(mUrl);
-        parcel.writeValue(mThumbnailUrl);
-        parcel.writeValue(mTimeCreated);
-        parcel.writeParcelable(mUserPassport, 0);
-        parcel.writeParcelable(mFeedback, 0);
-        parcel.writeValue(mCaption);
-        parcel.writeValue(mUserId);
-        parcel.writeValue(mBusinessId);
         parcel.writeValue(ads);
         parcel.writeValue(businesses);
+        parcel.writeValue(authorName);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mWidth = parcelSource.readInt();
-        mHeight = parcelSource.readInt();
-        mId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mUrl = (String) parcelSource.readValue(String.class.getClassLoader());
-        mThumbnailUrl = (String) parcelSource.readValue(String.class.getClassLoader());
-        mTimeCreated = (Date) parcelSource.readValue(Date.class.getClassLoader());
-        mUserPassport = parcelSource.readParcelable(Passport.class.getClassLoader());
-        mFeedback = parcelSource.readParcelable(Feedback.class.getClassLoader());
-        mCaption = (String) parcelSource.readValue(String.class.getClassLoader());
-        mUserId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mBusinessId = (String) parcelSource.readValue(String.class.getClassLoader());
-        ads = (String) parcelSource.readValue(String.class.getClassLoader());
-        businesses = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        ads = (List<BusinessLocalAd>) in.readValue(_PhotoAdsResponse.class.getClassLoader());
+        businesses = (List<YelpBusiness>) in.readValue(_PhotoAdsResponse.class.getClassLoader());
+        authorName = (String) in.readValue(_PhotoAdsResponse.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        mWidth = json.optInt("width");
-        mHeight = json.optInt("height");
-        if (!json.isNull("id")) {
-            mId = json.optString("id");
-        }
-        if (!json.isNull("url")) {
-            mUrl = json.optString("url");
-        }
-        if (!json.isNull("thumbnail_url")) {
-            mThumbnailUrl = json.optString("thumbnail_url");
-        }
-        mTimeCreated = JsonUtil.parseTimestamp(json, "time_created");
-        if (!json.isNull("user_passport")) {
-            mUserPassport = Passport.CREATOR.parse(json.getJSONObject("user_passport"));
-        }
-        if (!json.isNull("feedback")) {
-            mFeedback = Feedback.CREATOR.parse(json.getJSONObject("feedback"));
-        }
-        if (!json.isNull("caption")) {
-            mCaption = json.optString("caption");
-        }
-        if (!json.isNull("user_id")) {
-            mUserId = json.optString("user_id");
-        }
-        if (!json.isNull("business_id")) {
-            mBusinessId = json.optString("business_id");
-        }
         if (!json.isNull("ads")) {
-            ads = json.optString("ads");
+            ads = JsonUtil.parseJsonList(json.getJSONArray("ads"), BusinessLocalAd.CREATOR);
+        } else {
+            ads = new ArrayList<BusinessLocalAd>();
         }
         if (!json.isNull("businesses")) {
-            businesses = json.optString("businesses");
+            businesses = JsonUtil.parseJsonList(json.getJSONArray("businesses"), YelpBusiness.CREATOR);
+        } else {
+            businesses = new ArrayList<YelpBusiness>();
+        }
+        if (!json.isNull("author_name")) {
+            authorName = json.optString("author_name");
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("width", mWidth);
-        json.put("height", mHeight);
-        if (mId != null) {
-            json.put("id", mId);
-        }
-        if (mUrl != null) {
-            json.put("url", mUrl);
-        }
-        if (mThumbnailUrl != null) {
-            json.put("thumbnail_url", mThumbnailUrl);
-        }
-        if (mTimeCreated != null) {
-            json.put("time_created", mTimeCreated.getTime() / 1000);
-        }
-        if (mUserPassport != null) {
-            json.put("user_passport", mUserPassport.writeJSON());
-        }
-        if (mFeedback != null) {
-            json.put("feedback", mFeedback.writeJSON());
-        }
-        if (mCaption != null) {
-            json.put("caption", mCaption);
-        }
-        if (mUserId != null) {
-            json.put("user_id", mUserId);
-        }
-        if (mBusinessId != null) {
-            json.put("business_id", mBusinessId);
-        }
         if (ads != null) {
-            json.put("ads", ads);
+            JSONArray array = new JSONArray();
+            for (BusinessLocalAd item : ads) {
+                array.put(item.writeJSON());
+            }
+            json.put("ads", array);
         }
         if (businesses != null) {
-            json.put("businesses", businesses);
+            JSONArray array = new JSONArray();
+            for (YelpBusiness item : businesses) {
+                array.put(item.writeJSON());
+            }
+            json.put("businesses", array);
+        }
+        if (authorName != null) {
+            json.put("author_name", authorName);
         }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        _PhotoAdsResponse that = (_PhotoAdsResponse) object;
+        return Objects.equals(ads, that.ads)
+                && Objects.equals(businesses, that.businesses)
+                && Objects.equals(authorName, that.authorName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(ads, businesses, authorName);
+    }
+
 }

@@ -21,6 +21,26 @@ public abstract class _PlatformClaimInfo implements Parcelable {
         super();
     }
 
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public String getButtonTitle() {
+        return buttonTitle;
+    }
+
+    public String getHeading() {
+        return heading;
+    }
+
+    public String getSubHeading() {
+        return subHeading;
+    }
+
+    public String getUtmSource() {
+        return utmSource;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.annotations.Ownership;
-import com.dalrolio.android.entities.Identifiable;
+import com.dalrolio.android.model.network.Identifiable;
 import com.dalrolio.android.resources.ResourceIds;
 import com.dalrolio.android.support.YelpListFragment;
 import com.dalrolio.android.ui.util.AnimationDurations;

@@ -2,7 +2,7 @@ package com.dalrolio.android.model.guide.network;
 
 import android.os.Parcel;
 
-import com.dalrolio.android.discover.DiscoverManager;
+import com.dalrolio.android.model.guide.network.DiscoverManager;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.parcelgen.JsonParser;
 import com.dalrolio.parcelgen.JsonUtil;

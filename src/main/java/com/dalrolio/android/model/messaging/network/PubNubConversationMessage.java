@@ -7,6 +7,7 @@ import com.dalrolio.android.messagingmodels.ConversationMessage;
 import com.dalrolio.android.messagingmodels.ConversationUser;
 import com.dalrolio.android.messagingmodels.PubNubConversationInfo;
 import com.dalrolio.android.messagingmodels.PubNubConversationMessageCreator;
+import com.dalrolio.android.model.network.BusinessUser;
 import com.dalrolio.parcelgen.JsonParser;
 
 public class PubNubConversationMessage extends BasePubNubConversationMessage {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import com.dalrolio.android.bundle.BundleSaveable;
-import com.dalrolio.android.placeinline.PlaceInLineDetails;
+import com.dalrolio.android.model.reservations.network.PlaceInLineDetails;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;

@@ -15,7 +15,7 @@ import com.dalrolio.android.contributions.ContributionHelper
 import com.dalrolio.android.experiments.Experiments
 import com.dalrolio.android.login.LoginManager
 import com.dalrolio.android.metrics.EventBus
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.model.contributions.enums.QuestionBasedEntrypointAnswer
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource

@@ -30,7 +30,7 @@ import com.dalrolio.android.koinscope.Scope
 import com.dalrolio.android.login.LoginManager
 import com.dalrolio.android.mediaupload.PhotoUploadManager
 import com.dalrolio.android.network.core.MetricsManager
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
 import com.dalrolio.android.model.enums.BusinessFormatMode

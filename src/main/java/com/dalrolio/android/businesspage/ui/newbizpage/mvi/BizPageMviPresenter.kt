@@ -26,7 +26,7 @@ import com.dalrolio.android.experimentframework.ExperimentFramework
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.surveyquestions.enums.SurveyQuestionMode

@@ -1,7 +1,7 @@
 package com.dalrolio.android.ui.activities.reviews.war
 
 import android.animation.Animator
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.network.User
 import com.dalrolio.android.reviewmodel.Review
 import com.dalrolio.android.reviewpost.result.Data

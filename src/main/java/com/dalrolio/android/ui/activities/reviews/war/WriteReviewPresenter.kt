@@ -23,7 +23,7 @@ import com.dalrolio.android.loginrouting.ContextualLoginRouter
 import com.dalrolio.android.mediacontribution.MediaContributionIntents
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
 import com.dalrolio.android.model.onboarding.enums.LoginType
 import com.dalrolio.android.model.reviews.app.MessageOverrideState

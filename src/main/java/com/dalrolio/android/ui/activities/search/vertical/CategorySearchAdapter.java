@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.collections.IriParameterMap;
+import com.dalrolio.android.collections.CompactMap;
 import com.dalrolio.android.serializable.DisplayGenericSearchFilter;
 import com.dalrolio.android.serializable.GenericSearchFilter;
 
@@ -149,7 +149,7 @@ public class CategorySearchAdapter extends RecyclerView.Adapter<CategorySearchAd
         });
 
         // Logged on every bind, so scrolling a category back into view logs it again.
-        Map<String,Object> paramsMap = new IriParameterMap<String, Object>();
+        Map<String,Object> paramsMap = new CompactMap<String, Object>();
         paramsMap.put("category_shown", filter.second.getFilterId());
         paramsMap.put("search_request_id", searchRequestId);
         com.dalrolio.android.appdata.AppData.logIri(ViewIri.SearchCategoryShown, paramsMap);

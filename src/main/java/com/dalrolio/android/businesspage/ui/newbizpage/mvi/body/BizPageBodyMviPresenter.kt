@@ -28,7 +28,7 @@ import com.dalrolio.android.calls.CallReturnChecker
 import com.dalrolio.android.experimentmanager.ExperimentManager
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.features.FeatureSource
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.surveyquestions.enums.SurveyQuestionMode
 import com.dalrolio.android.model.surveyquestions.enums.SurveyQuestionsSourceFlow
 import com.dalrolio.android.mvievents.OnEvent

@@ -38,7 +38,7 @@ import com.dalrolio.android.locationservices.LocationService
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.bizpage.enums.BizSource
 import com.dalrolio.android.model.bizpage.enums.VerifiedLicenseStatus
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.querybreadcrumbs.LogQueryParamsBreadcrumb
 import com.dalrolio.android.querylogging.QueryParamsLoggingConfig
 import com.dalrolio.android.schedulers.SchedulerProvider

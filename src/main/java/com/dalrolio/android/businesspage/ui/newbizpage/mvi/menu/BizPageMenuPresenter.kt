@@ -14,7 +14,7 @@ import com.dalrolio.android.bizpagerouting.ContributionNavigator
 import com.dalrolio.android.connectionevents.ConnectionEvent
 import com.dalrolio.android.loginstate.LoginManager
 import com.dalrolio.android.network.core.MetricsManager
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
 import com.dalrolio.android.mvievents.AutoMviIntent

@@ -101,7 +101,7 @@ import com.dalrolio.android.menuautocomplete.MenuAutocompleteView
 import com.dalrolio.android.menuautocomplete.MenuAutocompleteViewModel
 import com.dalrolio.android.menuautocomplete.MenuDataSource
 import com.dalrolio.android.model.arch.enums.Color
-import com.dalrolio.android.model.bizpage.network.Business
+import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.bizpage.network.SpamAlert
 import com.dalrolio.android.model.network.User
 import com.dalrolio.android.model.reviews.app.MessageOverrideState

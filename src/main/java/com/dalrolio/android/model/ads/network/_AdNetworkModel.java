@@ -1,0 +1,38 @@
+package com.dalrolio.android.model.ads.network;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link AdNetworkModel}: its fields, Parcel and JSON forms. Edit AdNetworkModel, not this file.
+ */
+public abstract class _AdNetworkModel implements Parcelable {
+
+
+    protected _AdNetworkModel() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+    }
+
+    public void readFromParcel(Parcel in) {
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        return json;
+    }
+}

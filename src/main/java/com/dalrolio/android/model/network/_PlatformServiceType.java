@@ -1,0 +1,51 @@
+package com.dalrolio.android.model.network;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link PlatformServiceType}: its fields, Parcel and JSON forms. Edit PlatformServiceType, not this file.
+ */
+public abstract class _PlatformServiceType implements Parcelable {
+
+    protected String mName;
+
+    protected _PlatformServiceType() {
+        super();
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mName);
+    }
+
+    public void readFromParcel(Parcel source) {
+        mName = (String) source.readValue(_PlatformServiceType.class.getClassLoader());
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("name")) {
+            mName = json.optString("name");
+        }
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (mName != null) {
+            json.put("name", mName);
+        }
+        return json;
+    }
+}

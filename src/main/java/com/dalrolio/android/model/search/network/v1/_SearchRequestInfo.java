@@ -1,0 +1,38 @@
+package com.dalrolio.android.model.search.network.v1;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Generated base of {@link SearchRequestInfo}: its fields, Parcel and JSON forms. Edit SearchRequestInfo, not this file.
+ */
+public abstract class _SearchRequestInfo implements Parcelable {
+
+
+    protected _SearchRequestInfo() {
+        super();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+    }
+
+    public void readFromParcel(Parcel in) {
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        return json;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalrolio.android.session;
+
+import com.dalrolio.android.model.network.User;
+
+/**
+ * The signed-in session: who is signed in. A plain stand-in for the app's sign-in service
+ * (appdata/webrequests/LoginManager, not built yet): the user is the one sign-in sets, none before.
+ */
+public class Session {
+    private User currentUser;
+
+    public synchronized User getCurrentUser() {
+        return currentUser;
+    }
+
+    public synchronized void setCurrentUser(User user) {
+        currentUser = user;
+    }
+}

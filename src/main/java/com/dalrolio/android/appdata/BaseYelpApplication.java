@@ -1,9 +1,12 @@
 package com.dalrolio.android.appdata;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import com.dalrolio.android.BuildConfig;
+import com.dalrolio.android.database.CategoryDao;
+import com.dalrolio.android.database.MemoryCategoryDao;
 
 /**
  * Root of the application classes: keeps the running application as the process-wide instance,
@@ -11,11 +14,30 @@ import com.dalrolio.android.BuildConfig;
  */
 public abstract class BaseYelpApplication extends Application {
     protected static BaseYelpApplication instance;
+    private final CategoryDao categoryDao = new MemoryCategoryDao();
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    public static BaseYelpApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * The business categories the app knows.
+     */
+    public CategoryDao getCategoryDao() {
+        return categoryDao;
+    }
+
+    /**
+     * The running application, as the context that outlives every screen.
+     */
+    public static Context getAppContext() {
+        return instance;
     }
 
     /**

@@ -3,8 +3,9 @@ package com.dalrolio.android.model.network;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.dalrolio.android.contracts.ClaimDelegate;
-import com.dalrolio.android.state.BundleSavable;
+import com.dalrolio.android.serializable.ReservationClaimInfo;
+import com.dalrolio.android.ui.activities.user.claimaccount.ClaimAccountInfo;
+import com.dalrolio.android.bundle.BundleSaveable;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Stores the current state of an account claim.
  */
-public final class ClaimAccountViewModel extends ClaimViewModelBase implements BundleSavable {
+public final class ClaimAccountViewModel extends ClaimViewModelBase implements BundleSaveable {
 
     /**
      * Builds view models from JSON or a parcel; both start through the no-argument constructor,
@@ -137,7 +138,7 @@ public final class ClaimAccountViewModel extends ClaimViewModelBase implements B
     /**
      * Chooses the claim info that matches claimType; the other one may be null.
      */
-    public ClaimDelegate getClaimView() {
+    public ClaimAccountInfo getClaimView() {
         if (claimType == ClaimType.PLATFORM) {
             return super.getPlatformClaim();
         } else if (claimType == ClaimType.RESERVATION) {

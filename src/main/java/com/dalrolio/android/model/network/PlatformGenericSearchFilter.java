@@ -20,7 +20,7 @@ public class PlatformGenericSearchFilter extends GenericSearchFilter {
      * its own type and any other value counts as delivery.
      */
     private static FilterType filterTypeFor(PlatformFilter platformFilter) {
-        if (com.dalrolio.android.appdata.experiment.Experiments.platformPickupDeliveryFilters.isInCohort(TwoBucketExperiment.Cohort.status_quo)) {
+        if (com.dalrolio.android.experiments.Experiments.platformPickupDeliveryFilters.isInCohort(TwoBucketExperiment.Cohort.status_quo)) {
             return FilterType.Platform;
         } else {
             return ("pickup".equals(platformFilter.getValue())) ? FilterType.PlatformPickup : FilterType.PlatformDelivery;
@@ -32,7 +32,7 @@ public class PlatformGenericSearchFilter extends GenericSearchFilter {
      * rebuilds the filter from the stored type.
      */
     private static String filterNameFor(PlatformFilter platformFilter) {
-        if (com.dalrolio.android.appdata.experiment.Experiments.platformPickupDeliveryFilters.isInCohort(TwoBucketExperiment.Cohort.status_quo)) {
+        if (com.dalrolio.android.experiments.Experiments.platformPickupDeliveryFilters.isInCohort(TwoBucketExperiment.Cohort.status_quo)) {
             return "platform_filter";
         } else {
             return ("pickup".equals(platformFilter.getValue())) ? "platform_pickup_filter" : "platform_delivery_filter";
@@ -47,8 +47,8 @@ public class PlatformGenericSearchFilter extends GenericSearchFilter {
     private PlatformGenericSearchFilter() {}
 
     @Override
-    public void parseFromJson(JSONObject object) throws JSONException {
-        super.parseFromJson(object);
+    public void parseJson(JSONObject object) throws JSONException {
+        super.parseJson(object);
         // When params are absent, pickup and delivery types get a filter with no address; a plain
         // Platform type leaves platformFilter null.
         if(!object.isNull("params")) {
@@ -86,7 +86,7 @@ public class PlatformGenericSearchFilter extends GenericSearchFilter {
         @Override
         public PlatformGenericSearchFilter parse(JSONObject source) throws JSONException {
             PlatformGenericSearchFilter data = new PlatformGenericSearchFilter();
-            data.parseFromJson(source);
+            data.parseJson(source);
             return data;
         }
 

@@ -18,7 +18,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.collections.CollectionsAdapter;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.AddToCollectionViewModel;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.collections.app.CollectionItem;

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
 import com.dalrolio.android.R
-import com.dalrolio.android.errors.ErrorType
+import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.util.exceptions.YelpException
 
 enum class YelpFileUploadErrorType(

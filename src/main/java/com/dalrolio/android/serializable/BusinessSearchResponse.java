@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.utils.ApiResultCode;
-import com.dalrolio.android.model.enums.BusinessFormatMode;
+import com.dalrolio.android.appdata.webrequests.BusinessSearchRequest;
 import com.dalrolio.android.appdata.webrequests.SearchRequest.SearchResponse;
 import com.dalrolio.android.appdata.webrequests.SearchRequest.SearchResponse.Foldability;
 
@@ -30,7 +30,7 @@ public class BusinessSearchResponse extends _BusinessSearchResponse implements S
      */
     private List<Address> locations = Collections.emptyList();
     private String query;
-    private BusinessFormatMode formatMode;
+    private BusinessSearchRequest.FormatMode formatMode;
     private List<DisplayGenericSearchFilter> genericFilters;
     private Foldability foldability;
     private int resultOffset;
@@ -56,7 +56,7 @@ public class BusinessSearchResponse extends _BusinessSearchResponse implements S
         // Parent fields are read first because they were written first.
         super.readFromParcel(parcel);
         query = parcel.readString();
-        formatMode = (BusinessFormatMode) parcel.readSerializable();
+        formatMode = (BusinessSearchRequest.FormatMode) parcel.readSerializable();
         // Creates new lists, so any previous contents are replaced, not appended to.
         locations = parcel.createTypedArrayList(Address.CREATOR);
         genericFilters = parcel.createTypedArrayList(DisplayGenericSearchFilter.CREATOR);
@@ -73,7 +73,7 @@ public class BusinessSearchResponse extends _BusinessSearchResponse implements S
 
         @Override
         public BusinessSearchResponse parseSearchResponse(JSONObject obj,
-                                                          String query, BusinessFormatMode formatMode,
+                                                          String query, BusinessSearchRequest.FormatMode formatMode,
                                                           int offset, boolean unfolded) throws JSONException {
             // Query and format mode are set before parseFromJson because it applies them to each
             // parsed result.
@@ -198,6 +198,6 @@ public class BusinessSearchResponse extends _BusinessSearchResponse implements S
      * Creator that can also parse a search response with the request context it needs.
      */
     public interface SearchResponseFactory extends Parcelable.Creator<BusinessSearchResponse> {
-        BusinessSearchResponse parseSearchResponse(JSONObject response, String query, BusinessFormatMode formatMode, int offset, boolean unfolded) throws JSONException;
+        BusinessSearchResponse parseSearchResponse(JSONObject response, String query, BusinessSearchRequest.FormatMode formatMode, int offset, boolean unfolded) throws JSONException;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.dalrolio.android.model.enums.BusinessFormatMode;
+import com.dalrolio.android.appdata.webrequests.BusinessSearchRequest;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessSearchResultHolder;
 import com.dalrolio.parcelgen.JsonParser;
 
@@ -27,7 +27,7 @@ public class BusinessSearchResult extends _BusinessSearchResult implements Mappa
      * Results must each hold a non-null business. The query is always overwritten, but a format
      * mode already set on the business is kept.
      */
-    public static void applySearchParams(List<BusinessSearchResult> results, String query, BusinessFormatMode formatMode) {
+    public static void applySearchParams(List<BusinessSearchResult> results, String query, BusinessSearchRequest.FormatMode formatMode) {
         for (BusinessSearchResult result : results) {
             YelpBusiness business = result.getBusiness();
             business.setSearchQuery(query);

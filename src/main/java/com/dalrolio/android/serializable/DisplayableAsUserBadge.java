@@ -19,6 +19,6 @@ public interface DisplayableAsUserBadge extends Parcelable {
     /**
      * Badge that also carries a time for "time ago" display.
      */
-    public interface DisplayableAsUserBadgeWithTimeAgo extends DisplayableAsUserBadge, TimeAgoDisplayable {
+    public interface DisplayableAsUserBadgeWithTimeAgo extends DisplayableAsUserBadge, WithTimeAgo {
     }
 }

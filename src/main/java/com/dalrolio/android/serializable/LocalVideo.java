@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.ToastUtils;
-import com.dalrolio.android.util.VideoMetadata;
+import com.dalrolio.android.util.VideoMetadataRetriever;
 import com.dalrolio.parcelgen.JsonParser;
 
 import org.json.JSONException;
@@ -46,7 +46,7 @@ public class LocalVideo extends _LocalVideo {
      * null), so callers must check for null.
      */
     public static LocalVideo fromPath(String path, String thumbpath) {
-        VideoMetadata metadata = new VideoMetadata(path);
+        VideoMetadataRetriever metadata = new VideoMetadataRetriever(path);
         LocalVideo video;
 
         int duration = metadata.getDuration();

@@ -22,7 +22,7 @@ public class PhotoFeedback extends _PhotoFeedback implements DisplayableAsUserBa
     }
 
     @Override
-    public Date getTimeAgoDate() {
+    public Date getTimeOf() {
         return getDate();
     }
 

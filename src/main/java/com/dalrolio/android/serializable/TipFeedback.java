@@ -81,7 +81,7 @@ public class TipFeedback extends _TipFeedback implements DisplayableAsUserBadge.
     }
 
     @Override
-    public Date getTimeAgoDate() {
+    public Date getTimeOf() {
         // The time-ago display counts from when this feedback was created.
         return getTimeCreated();
     }

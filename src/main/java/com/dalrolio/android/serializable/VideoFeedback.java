@@ -110,7 +110,7 @@ public class VideoFeedback extends _VideoFeedback implements DisplayableAsUserBa
      * The time-ago date is the date the feedback was created.
      */
     @Override
-    public Date getDate() {
+    public Date getTimeOf() {
         return getDateCreated();
     }
     

@@ -64,13 +64,13 @@ public class AnswerQuestionViewModel extends _AnswerQuestionViewModel implements
     }
 
     @Override
-    public void saveInstanceState(Bundle bundle) {
+    public void saveToBundle(Bundle bundle) {
         // fromBundle must read under this same key, or restoring returns null.
         bundle.putParcelable("AnswerQuestionViewModel", this);
     }
 
     public static AnswerQuestionViewModel fromBundle(Bundle bundle) {
-        // Returns null if saveInstanceState never stored this key in the bundle.
+        // Returns null if saveToBundle never stored this key in the bundle.
         return bundle.getParcelable("AnswerQuestionViewModel");
     }
 }

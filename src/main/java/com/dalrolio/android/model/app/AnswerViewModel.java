@@ -65,7 +65,7 @@ public class AnswerViewModel extends _AnswerViewModel implements BundleSaveable 
      * Writes nothing, so unlike the other view models this one is not restored from a bundle.
      */
     @Override
-    public void saveInstanceState(Bundle bundle) {
+    public void saveToBundle(Bundle bundle) {
 
     }
 }

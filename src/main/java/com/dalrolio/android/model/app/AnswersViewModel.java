@@ -109,13 +109,13 @@ public class AnswersViewModel extends _AnswersViewModel implements BundleSaveabl
     }
 
     @Override
-    public void saveInstanceState(Bundle bundle) {
+    public void saveToBundle(Bundle bundle) {
         // fromBundle must read under this same key, or restoring returns null.
         bundle.putParcelable("AnswersViewModel", this);
     }
 
     public static AnswersViewModel fromBundle(Bundle bundle) {
-        // Returns null if saveInstanceState never stored this key in the bundle.
+        // Returns null if saveToBundle never stored this key in the bundle.
         return bundle.getParcelable("AnswersViewModel");
     }
 }

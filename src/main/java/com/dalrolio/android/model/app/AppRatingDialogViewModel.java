@@ -38,13 +38,13 @@ public class AppRatingDialogViewModel extends _AppRatingDialogViewModel implemen
     }
 
     @Override
-    public void saveInstanceState(Bundle bundle) {
+    public void saveToBundle(Bundle bundle) {
         // fromBundle must read under this same key, or restoring returns null.
         bundle.putParcelable("AppRatingDialogViewModel", this);
     }
 
     public static AppRatingDialogViewModel fromBundle(Bundle bundle) {
-        // Returns null if saveInstanceState never stored this key in the bundle.
+        // Returns null if saveToBundle never stored this key in the bundle.
         return bundle.getParcelable("AppRatingDialogViewModel");
     }
 }

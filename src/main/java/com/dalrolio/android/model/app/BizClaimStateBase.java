@@ -108,7 +108,7 @@ public abstract class BizClaimStateBase implements Parcelable {
         return claimId;
     }
 
-    public String getBizSignUpRequestId() {
+    public String getBizSignupRequestId() {
         return bizSignUpRequestId;
     }
 

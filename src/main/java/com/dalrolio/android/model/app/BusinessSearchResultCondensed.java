@@ -44,8 +44,8 @@ public class BusinessSearchResultCondensed extends _BusinessSearchResultCondense
      * unconditionally.
      */
     public static BusinessSearchResultCondensed fromSearchResult(BusinessSearchResult businessSearchResult) {
-        return new BusinessSearchResultCondensed(new ArrayList<>(businessSearchResult.getActions()),
-                new ArrayList<>(businessSearchResult.getSearchActionAttributes()), businessSearchResult.getAnnotations(),
+        return new BusinessSearchResultCondensed(businessSearchResult.getSearchActions(),
+                businessSearchResult.getSearchActionAttributes(), businessSearchResult.getAnnotations(),
                 businessSearchResult.getProductDisplay(), businessSearchResult.getBusiness().getId());
     }
 

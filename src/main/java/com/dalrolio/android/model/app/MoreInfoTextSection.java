@@ -1,7 +1,6 @@
 package com.dalrolio.android.model.app;
 
 import android.os.Parcel;
-
 import android.os.Parcelable;
 
 /**

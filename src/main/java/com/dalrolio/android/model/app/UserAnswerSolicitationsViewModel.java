@@ -42,7 +42,7 @@ public class UserAnswerSolicitationsViewModel
      * Restoring state does nothing here, so any state has to come back through the Parcel creator.
      */
     @Override
-    public void loadState(Bundle state) {
+    public void saveToBundle(Bundle state) {
         //noop...
     }
 

@@ -46,7 +46,7 @@ public class UserAnswersViewModel extends _UserAnswersViewModel implements Bundl
     private UserAnswersViewModel() {}
 
     @Override
-    public void loadState(Bundle savedBundle) {
+    public void saveToBundle(Bundle savedBundle) {
         //noop...
     }
 

@@ -35,7 +35,7 @@ public class UserQuestionsAndAnswersViewModel
             };
 
     @Override
-    public void loadState(Bundle state) {
+    public void saveToBundle(Bundle state) {
         //noop...
     }
 

@@ -44,7 +44,7 @@ public class UserQuestionsViewModel
     private UserQuestionsViewModel() {}
 
     @Override
-    public void loadState(Bundle savedBundle) {
+    public void saveToBundle(Bundle savedBundle) {
         //noop...
     }
 

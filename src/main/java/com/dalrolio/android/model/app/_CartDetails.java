@@ -3,11 +3,10 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-
 import java.util.List;
 
 /**
- * Generated base of {@link CartDetails}: its fields, Parcel and JSON forms. Edit CartDetails, not this file.
+ * Generated base of {@link CartDetails}: its fields and Parcel form. Edit CartDetails, not this file.
  */
 public abstract class _CartDetails implements Parcelable {
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Generated base of {@link MoreInfoAttributesSection}: its fields, Parcel and JSON forms. Edit MoreInfoAttributesSection, not this file.
+ * Generated base of {@link MoreInfoAttributesSection}: its fields and Parcel form. Edit MoreInfoAttributesSection, not this file.
  */
 public abstract class _MoreInfoAttributesSection implements Parcelable {
 

@@ -8,7 +8,7 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 /**
- * Generated base of {@link MoreInfoBasicsSection}: its fields, Parcel and JSON forms. Edit MoreInfoBasicsSection, not this file.
+ * Generated base of {@link MoreInfoBasicsSection}: its fields and Parcel form. Edit MoreInfoBasicsSection, not this file.
  */
 public abstract class _MoreInfoBasicsSection implements Parcelable {
 

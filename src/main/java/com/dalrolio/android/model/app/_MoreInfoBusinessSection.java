@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Generated base of {@link MoreInfoBusinessSection}: its fields, Parcel and JSON forms. Edit MoreInfoBusinessSection, not this file.
+ * Generated base of {@link MoreInfoBusinessSection}: its fields and Parcel form. Edit MoreInfoBusinessSection, not this file.
  */
 public abstract class _MoreInfoBusinessSection implements Parcelable {
 

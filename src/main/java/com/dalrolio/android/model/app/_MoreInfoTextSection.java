@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Generated base of {@link MoreInfoTextSection}: its fields, Parcel and JSON forms. Edit MoreInfoTextSection, not this file.
+ * Generated base of {@link MoreInfoTextSection}: its fields and Parcel form. Edit MoreInfoTextSection, not this file.
  */
 public abstract class _MoreInfoTextSection implements Parcelable {
 

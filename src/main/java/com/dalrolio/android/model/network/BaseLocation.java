@@ -2,7 +2,10 @@ package com.dalrolio.android.model.network;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import com.google.android.gms.maps.model.LatLng;
+
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,38 +15,19 @@ import org.json.JSONObject;
  */
 public abstract class BaseLocation implements Parcelable {
 
-    protected String mId;
-    protected LatLng mLatLng;
-    protected String mAccuracy;
+    protected String id;
     protected String mAddressLine1;
     protected String mAddressLine2;
     protected String mCity;
     protected String mCountry;
-    protected String mLatitude;
-    protected String mLongitude;
+    protected double mLatitude;
+    protected double mLongitude;
     protected String mPostalCode;
     protected String mState;
     protected String mZip;
-    protected String mProvider;
-    protected Double mAltitude;
-    protected Double mSpeed;
-    protected Double mVerticalAccuracy;
-    protected String mLocationCapturedLocalTime;
 
     protected BaseLocation() {
         super();
-    }
-
-    public String getId() {
-        return mId;
-    }
-
-    public LatLng getLatLng() {
-        return mLatLng;
-    }
-
-    public String getAccuracy() {
-        return mAccuracy;
     }
 
     public String getAddressLine1() {
@@ -62,11 +46,11 @@ public abstract class BaseLocation implements Parcelable {
         return mCountry;
     }
 
-    public String getLatitude() {
+    public double getLatitude() {
         return mLatitude;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return mLongitude;
     }
 
@@ -82,6 +66,14 @@ public abstract class BaseLocation implements Parcelable {
         return mZip;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public LatLng getLatLng() {
+        return new LatLng(mLatitude, mLongitude);
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -89,51 +81,34 @@ public abstract class BaseLocation implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mId);
-        parcel.writeValue(mLatLng);
-        parcel.writeValue(mAccuracy);
+        parcel.writeValue(id);
         parcel.writeValue(mAddressLine1);
         parcel.writeValue(mAddressLine2);
         parcel.writeValue(mCity);
         parcel.writeValue(mCountry);
-        parcel.writeValue(mLatitude);
-        parcel.writeValue(mLongitude);
+        parcel.writeDouble(mLatitude);
+        parcel.writeDouble(mLongitude);
         parcel.writeValue(mPostalCode);
         parcel.writeValue(mState);
         parcel.writeValue(mZip);
-        parcel.writeValue(mProvider);
-        parcel.writeValue(mAltitude);
-        parcel.writeValue(mSpeed);
-        parcel.writeValue(mVerticalAccuracy);
-        parcel.writeValue(mLocationCapturedLocalTime);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mLatLng = (LatLng) parcelSource.readValue(LatLng.class.getClassLoader());
-        mAccuracy = (String) parcelSource.readValue(String.class.getClassLoader());
-        mAddressLine1 = (String) parcelSource.readValue(String.class.getClassLoader());
-        mAddressLine2 = (String) parcelSource.readValue(String.class.getClassLoader());
-        mCity = (String) parcelSource.readValue(String.class.getClassLoader());
-        mCountry = (String) parcelSource.readValue(String.class.getClassLoader());
-        mLatitude = (String) parcelSource.readValue(String.class.getClassLoader());
-        mLongitude = (String) parcelSource.readValue(String.class.getClassLoader());
-        mPostalCode = (String) parcelSource.readValue(String.class.getClassLoader());
-        mState = (String) parcelSource.readValue(String.class.getClassLoader());
-        mZip = (String) parcelSource.readValue(String.class.getClassLoader());
-        mProvider = (String) parcelSource.readValue(String.class.getClassLoader());
-        mAltitude = (Double) parcelSource.readValue(Double.class.getClassLoader());
-        mSpeed = (Double) parcelSource.readValue(Double.class.getClassLoader());
-        mVerticalAccuracy = (Double) parcelSource.readValue(Double.class.getClassLoader());
-        mLocationCapturedLocalTime = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        id = (String) in.readValue(BaseLocation.class.getClassLoader());
+        mAddressLine1 = (String) in.readValue(BaseLocation.class.getClassLoader());
+        mAddressLine2 = (String) in.readValue(BaseLocation.class.getClassLoader());
+        mCity = (String) in.readValue(BaseLocation.class.getClassLoader());
+        mCountry = (String) in.readValue(BaseLocation.class.getClassLoader());
+        mLatitude = in.readDouble();
+        mLongitude = in.readDouble();
+        mPostalCode = (String) in.readValue(BaseLocation.class.getClassLoader());
+        mState = (String) in.readValue(BaseLocation.class.getClassLoader());
+        mZip = (String) in.readValue(BaseLocation.class.getClassLoader());
     }
 
     public void parseJson(JSONObject json) throws JSONException {
         if (!json.isNull("id")) {
-            mId = json.optString("id");
-        }
-        if (!json.isNull("accuracy")) {
-            mAccuracy = json.optString("accuracy");
+            id = json.optString("id");
         }
         if (!json.isNull("address_line_1")) {
             mAddressLine1 = json.optString("address_line_1");
@@ -147,12 +122,8 @@ public abstract class BaseLocation implements Parcelable {
         if (!json.isNull("country")) {
             mCountry = json.optString("country");
         }
-        if (!json.isNull("latitude")) {
-            mLatitude = json.optString("latitude");
-        }
-        if (!json.isNull("longitude")) {
-            mLongitude = json.optString("longitude");
-        }
+        mLatitude = json.optDouble("latitude");
+        mLongitude = json.optDouble("longitude");
         if (!json.isNull("postal_code")) {
             mPostalCode = json.optString("postal_code");
         }
@@ -162,30 +133,12 @@ public abstract class BaseLocation implements Parcelable {
         if (!json.isNull("zip")) {
             mZip = json.optString("zip");
         }
-        if (!json.isNull("provider")) {
-            mProvider = json.optString("provider");
-        }
-        if (!json.isNull("altitude")) {
-            mAltitude = json.optDouble("altitude");
-        }
-        if (!json.isNull("speed")) {
-            mSpeed = json.optDouble("speed");
-        }
-        if (!json.isNull("vertical_accuracy")) {
-            mVerticalAccuracy = json.optDouble("vertical_accuracy");
-        }
-        if (!json.isNull("location_captured_local_time")) {
-            mLocationCapturedLocalTime = json.optString("location_captured_local_time");
-        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mId != null) {
-            json.put("id", mId);
-        }
-        if (mAccuracy != null) {
-            json.put("accuracy", mAccuracy);
+        if (id != null) {
+            json.put("id", id);
         }
         if (mAddressLine1 != null) {
             json.put("address_line_1", mAddressLine1);
@@ -199,12 +152,8 @@ public abstract class BaseLocation implements Parcelable {
         if (mCountry != null) {
             json.put("country", mCountry);
         }
-        if (mLatitude != null) {
-            json.put("latitude", mLatitude);
-        }
-        if (mLongitude != null) {
-            json.put("longitude", mLongitude);
-        }
+        json.put("latitude", mLatitude);
+        json.put("longitude", mLongitude);
         if (mPostalCode != null) {
             json.put("postal_code", mPostalCode);
         }
@@ -214,21 +163,33 @@ public abstract class BaseLocation implements Parcelable {
         if (mZip != null) {
             json.put("zip", mZip);
         }
-        if (mProvider != null) {
-            json.put("provider", mProvider);
-        }
-        if (mAltitude != null) {
-            json.put("altitude", mAltitude);
-        }
-        if (mSpeed != null) {
-            json.put("speed", mSpeed);
-        }
-        if (mVerticalAccuracy != null) {
-            json.put("vertical_accuracy", mVerticalAccuracy);
-        }
-        if (mLocationCapturedLocalTime != null) {
-            json.put("location_captured_local_time", mLocationCapturedLocalTime);
-        }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        BaseLocation that = (BaseLocation) object;
+        return Objects.equals(id, that.id)
+                && Objects.equals(mAddressLine1, that.mAddressLine1)
+                && Objects.equals(mAddressLine2, that.mAddressLine2)
+                && Objects.equals(mCity, that.mCity)
+                && Objects.equals(mCountry, that.mCountry)
+                && mLatitude == that.mLatitude
+                && mLongitude == that.mLongitude
+                && Objects.equals(mPostalCode, that.mPostalCode)
+                && Objects.equals(mState, that.mState)
+                && Objects.equals(mZip, that.mZip);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, mAddressLine1, mAddressLine2, mCity, mCountry, mLatitude, mLongitude, mPostalCode, mState, mZip);
+    }
+
 }

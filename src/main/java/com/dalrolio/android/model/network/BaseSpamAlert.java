@@ -12,6 +12,7 @@ import org.json.JSONObject;
 public abstract class BaseSpamAlert implements Parcelable {
 
     protected String mSummary;
+    protected String type;
 
     protected BaseSpamAlert() {
         super();
@@ -29,15 +30,20 @@ public abstract class BaseSpamAlert implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mSummary);
+        parcel.writeValue(type);
     }
 
     public void readFromParcel(Parcel parcelSource) {
         mSummary = (String) parcelSource.readValue(String.class.getClassLoader());
+        type = (String) parcelSource.readValue(String.class.getClassLoader());
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("summary")) {
             mSummary = json.optString("summary");
+        }
+        if (!json.isNull("type")) {
+            type = json.optString("type");
         }
     }
 
@@ -45,6 +51,9 @@ public abstract class BaseSpamAlert implements Parcelable {
         JSONObject json = new JSONObject();
         if (mSummary != null) {
             json.put("summary", mSummary);
+        }
+        if (type != null) {
+            json.put("type", type);
         }
         return json;
     }

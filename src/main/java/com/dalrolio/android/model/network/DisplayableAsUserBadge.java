@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.WithTimeAgo;
 import android.os.Parcelable;
 
 /**
@@ -28,6 +29,6 @@ public interface DisplayableAsUserBadge extends Parcelable {
     /**
      * Badge that also exposes a time-ago value.
      */
-    public static interface DisplayableAsUserBadgeWithTimeAgo extends DisplayableAsUserBadge, TimeAgoDisplayable {
+    public static interface DisplayableAsUserBadgeWithTimeAgo extends DisplayableAsUserBadge, WithTimeAgo {
     }
 }

@@ -286,7 +286,7 @@ public class FeedItem extends _FeedItem {
      * If feedItemType is null, the switch throws.
      */
     public FeedItemViewBinder<FeedItem> createViewBinder(FeedContext feedContext,
-                                                         RecyclerView.k recycledViewPool,
+                                                         RecyclerView.RecycledViewPool recycledViewPool,
                                                          ImageLoader imageLoader) {
         FeedViewBinder<FeedItem> vb;
         switch (feedItemType) {

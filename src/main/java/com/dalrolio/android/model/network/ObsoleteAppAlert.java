@@ -58,7 +58,7 @@ public class ObsoleteAppAlert extends _ObsoleteAppAlert {
                 .putInt("obsolete_alert_frequency_days", getFrequencyDays())
                 .putLong("day_last_shown", 0);
         if (upgradePrompt != null) {
-            state.putString("obsolete_alert_upgrade_text", upgradePrompt.getText())
+            state.putString("obsolete_alert_upgrade_text", upgradePrompt.getMessage())
                     .putString("obsolete_alert_app_store_url", upgradePrompt.getUrl());
         }
         state.apply();
@@ -112,7 +112,7 @@ public class ObsoleteAppAlert extends _ObsoleteAppAlert {
      */
     public void setUpgradePrompt(String upgradePromptText, String url) {
         if(upgradePromptText != null || url != null) {
-            this.upgradePrompt = new UpgradePrompt(upgradePromptText, url);
+            this.upgradePrompt = new UpgradeAction(upgradePromptText, url);
         }
     }
 }

@@ -40,7 +40,7 @@ public class PhotoFeedback extends _PhotoFeedback implements DisplayableAsUserBa
     }
 
     @Override
-    public Date getDateForTimeAgo() {
+    public Date getTimeOf() {
         return getTimeCreated();
     }
 

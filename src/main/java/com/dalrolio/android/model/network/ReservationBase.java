@@ -1,11 +1,13 @@
 package com.dalrolio.android.model.network;
 
-import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.Date;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,54 +17,69 @@ import org.json.JSONObject;
  */
 public abstract class ReservationBase implements Parcelable {
 
-    protected String mBusinessName;
-    protected String mBusinessId;
-    protected String mDisplayName;
-    protected int mPartySize;
-    protected YelpBusiness mSource;
-    protected Date mDate;
-    protected Date mTime;
+    protected String businessName;
+    protected String businessId;
+    protected String confirmationId;
+    protected String displayName;
     protected String status;
     protected String note;
     protected String phone;
     protected String userId;
+    protected int partySize;
+    protected boolean hasPendingState;
+    protected Date time;
     protected YelpBusiness source;
-    protected String businessId;
-    protected String confirmationId;
-    protected String displayName;
-    protected String partySize;
-    protected String time;
 
     protected ReservationBase() {
         super();
     }
 
     public String getBusinessName() {
-        return mBusinessName;
+        return businessName;
     }
 
     public String getBusinessId() {
-        return mBusinessId;
+        return businessId;
+    }
+
+    public String getConfirmationId() {
+        return confirmationId;
     }
 
     public String getDisplayName() {
-        return mDisplayName;
+        return displayName;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     public int getPartySize() {
-        return mPartySize;
+        return partySize;
     }
 
-    public YelpBusiness getSource() {
-        return mSource;
-    }
-
-    public Date getDate() {
-        return mDate;
+    public boolean hasPendingState() {
+        return hasPendingState;
     }
 
     public Date getTime() {
-        return mTime;
+        return time;
+    }
+
+    public YelpBusiness getSource() {
+        return source;
     }
 
     @Override
@@ -72,155 +89,99 @@ public abstract class ReservationBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mBusinessName);
-        parcel.writeValue(mBusinessId);
-        parcel.writeValue(mDisplayName);
-        parcel.writeInt(mPartySize);
-        parcel.writeValue(mSource);
-        parcel.writeValue(mDate);
-        parcel.writeValue(mTime);
-        parcel.writeValue(status);
-        parcel.writeValue(note);
-        parcel.writeValue(phone);
-        parcel.writeValue(userId);
-        parcel.writeValue(source);
-        parcel.writeValue(businessId);
-        parcel.writeValue(confirmationId);
-        parcel.writeValue(displayName);
-        parcel.writeValue(partySize);
-        parcel.writeValue(time);
+        parcel.writeString(businessName);
+        parcel.writeString(businessId);
+        parcel.writeString(confirmationId);
+        parcel.writeString(displayName);
+        parcel.writeString(status);
+        parcel.writeString(note);
+        parcel.writeString(phone);
+        parcel.writeString(userId);
+        parcel.writeInt(partySize);
+        parcel.writeInt(hasPendingState ? 1 : 0);
+        parcel.writeLong(time == null ? Long.MIN_VALUE : time.getTime());
+        parcel.writeParcelable(source, 0);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mBusinessName = (String) parcelSource.readValue(String.class.getClassLoader());
-        mBusinessId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mDisplayName = (String) parcelSource.readValue(String.class.getClassLoader());
-        mPartySize = parcelSource.readInt();
-        mSource = (YelpBusiness) parcelSource.readValue(YelpBusiness.class.getClassLoader());
-        mDate = (Date) parcelSource.readValue(Date.class.getClassLoader());
-        mTime = (Date) parcelSource.readValue(Date.class.getClassLoader());
-        status = (String) parcelSource.readValue(String.class.getClassLoader());
-        note = (String) parcelSource.readValue(String.class.getClassLoader());
-        phone = (String) parcelSource.readValue(String.class.getClassLoader());
-        userId = (String) parcelSource.readValue(String.class.getClassLoader());
-        source = (YelpBusiness) parcelSource.readValue(YelpBusiness.class.getClassLoader());
-        businessId = (String) parcelSource.readValue(String.class.getClassLoader());
-        confirmationId = (String) parcelSource.readValue(String.class.getClassLoader());
-        displayName = (String) parcelSource.readValue(String.class.getClassLoader());
-        partySize = (String) parcelSource.readValue(String.class.getClassLoader());
-        time = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel source) {
+        businessName = source.readString();
+        businessId = source.readString();
+        confirmationId = source.readString();
+        displayName = source.readString();
+        status = source.readString();
+        note = source.readString();
+        phone = source.readString();
+        userId = source.readString();
+        partySize = source.readInt();
+        hasPendingState = source.readInt() != 0;
+        long millis = source.readLong();
+        time = millis == Long.MIN_VALUE ? null : new Date(millis);
+        this.source = source.readParcelable(YelpBusiness.class.getClassLoader());
     }
 
+    public void fromJson(JSONObject json) throws JSONException {
+        businessName = json.isNull("business_name") ? null : json.optString("business_name");
+        businessId = json.isNull("business_id") ? null : json.optString("business_id");
+        confirmationId = json.isNull("confirmation_id") ? null : json.optString("confirmation_id");
+        displayName = json.isNull("display_name") ? null : json.optString("display_name");
+        status = json.isNull("status") ? null : json.optString("status");
+        note = json.isNull("note") ? null : json.optString("note");
+        phone = json.isNull("phone") ? null : json.optString("phone");
+        userId = json.isNull("user_id") ? null : json.optString("user_id");
+        partySize = json.optInt("party_size");
+        hasPendingState = json.optBoolean("has_pending_state");
+        time = JsonUtil.parseTimestamp(json, "timestamp");
+        if (!json.isNull("source")) {
+            source = YelpBusiness.CREATOR.parse(json.getJSONObject("source"));
+        }
+    }
+
+    /** Reads the JSON form; Reservation.fromJson adds its time zone step to it. */
     public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("business_name")) {
-            mBusinessName = json.optString("business_name");
-        }
-        if (!json.isNull("business_id")) {
-            mBusinessId = json.optString("business_id");
-        }
-        if (!json.isNull("display_name")) {
-            mDisplayName = json.optString("display_name");
-        }
-        mPartySize = json.optInt("party_size");
-        mDate = JsonUtil.parseTimestamp(json, "date");
-        mTime = JsonUtil.parseTimestamp(json, "time");
-        if (!json.isNull("status")) {
-            status = json.optString("status");
-        }
-        if (!json.isNull("note")) {
-            note = json.optString("note");
-        }
-        if (!json.isNull("phone")) {
-            phone = json.optString("phone");
-        }
-        if (!json.isNull("user_id")) {
-            userId = json.optString("user_id");
-        }
-        if (!json.isNull("business_id")) {
-            businessId = json.optString("business_id");
-        }
-        if (!json.isNull("confirmation_id")) {
-            confirmationId = json.optString("confirmation_id");
-        }
-        if (!json.isNull("display_name")) {
-            displayName = json.optString("display_name");
-        }
-        if (!json.isNull("party_size")) {
-            partySize = json.optString("party_size");
-        }
-        if (!json.isNull("time")) {
-            time = json.optString("time");
-        }
+        fromJson(json);
     }
 
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mBusinessName != null) {
-            json.put("business_name", mBusinessName);
-        }
-        if (mBusinessId != null) {
-            json.put("business_id", mBusinessId);
-        }
-        if (mDisplayName != null) {
-            json.put("display_name", mDisplayName);
-        }
-        json.put("party_size", mPartySize);
-        if (mDate != null) {
-            json.put("date", mDate.getTime() / 1000);
-        }
-        if (mTime != null) {
-            json.put("time", mTime.getTime() / 1000);
-        }
-        if (status != null) {
-            json.put("status", status);
-        }
-        if (note != null) {
-            json.put("note", note);
-        }
-        if (phone != null) {
-            json.put("phone", phone);
-        }
-        if (userId != null) {
-            json.put("user_id", userId);
-        }
-        if (businessId != null) {
-            json.put("business_id", businessId);
-        }
-        if (confirmationId != null) {
-            json.put("confirmation_id", confirmationId);
-        }
-        if (displayName != null) {
-            json.put("display_name", displayName);
-        }
-        if (partySize != null) {
-            json.put("party_size", partySize);
-        }
+        json.putOpt("business_name", businessName);
+        json.putOpt("business_id", businessId);
+        json.putOpt("confirmation_id", confirmationId);
+        json.putOpt("display_name", displayName);
+        json.putOpt("status", status);
+        json.putOpt("note", note);
+        json.putOpt("phone", phone);
+        json.putOpt("user_id", userId);
+        json.put("party_size", partySize);
+        json.put("has_pending_state", hasPendingState);
         if (time != null) {
-            json.put("time", time);
+            json.put("timestamp", time.getTime() / 1000);
+        }
+        if (source != null) {
+            json.put("source", source.writeJSON());
         }
         return json;
     }
 
     @Override
     public boolean equals(Object object) {
-        if (object == this) {
+        if (this == object) {
             return true;
         }
-        if (object == null || object.getClass() != getClass()) {
+        if (object == null || getClass() != object.getClass()) {
             return false;
         }
         ReservationBase that = (ReservationBase) object;
-        return java.util.Objects.equals(time, that.time)
-                && java.util.Objects.equals(time, that.time)
-                && java.util.Objects.equals(time, that.time)
-                && java.util.Objects.equals(time, that.time)
-                && java.util.Objects.equals(time, that.time)
-                && java.util.Objects.equals(time, that.time)
-                && java.util.Objects.equals(time, that.time);
+        return partySize == that.partySize && hasPendingState == that.hasPendingState
+                && Objects.equals(businessName, that.businessName) && Objects.equals(businessId, that.businessId)
+                && Objects.equals(confirmationId, that.confirmationId) && Objects.equals(displayName, that.displayName)
+                && Objects.equals(status, that.status) && Objects.equals(note, that.note)
+                && Objects.equals(phone, that.phone) && Objects.equals(userId, that.userId)
+                && Objects.equals(time, that.time);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(time, time, time, time, time, time, time);
+        return Objects.hash(businessName, businessId, confirmationId, displayName, status, note, phone, userId, partySize,
+                hasPendingState, time);
     }
 }

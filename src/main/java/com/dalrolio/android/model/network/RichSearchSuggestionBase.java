@@ -1,8 +1,11 @@
 package com.dalrolio.android.model.network;
 
-import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.dalrolio.android.serializable.YelpBusiness;
+
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,16 +15,14 @@ import org.json.JSONObject;
  */
 public abstract class RichSearchSuggestionBase implements Parcelable {
 
-    protected YelpBusiness mSource;
-    protected String mText;
-    protected String mSubtitle;
-    protected String mDescription;
-    protected String mSuggestionName;
+    protected YelpBusiness source;
     protected String text;
     protected String subtitle;
+    protected String description;
+    protected String suggestionName;
     protected String id;
     protected String query;
-    protected Integer resultCount;
+    protected int resultCount;
     protected String typeString;
 
     protected RichSearchSuggestionBase() {
@@ -29,23 +30,39 @@ public abstract class RichSearchSuggestionBase implements Parcelable {
     }
 
     public YelpBusiness getSource() {
-        return mSource;
+        return source;
     }
 
     public String getText() {
-        return mText;
+        return text;
     }
 
     public String getSubtitle() {
-        return mSubtitle;
+        return subtitle;
     }
 
     public String getDescription() {
-        return mDescription;
+        return description;
     }
 
     public String getSuggestionName() {
-        return mSuggestionName;
+        return suggestionName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public int getResultCount() {
+        return resultCount;
+    }
+
+    public String getTypeString() {
+        return typeString;
     }
 
     @Override
@@ -55,45 +72,32 @@ public abstract class RichSearchSuggestionBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mSource);
-        parcel.writeValue(mText);
-        parcel.writeValue(mSubtitle);
-        parcel.writeValue(mDescription);
-        parcel.writeValue(mSuggestionName);
+        parcel.writeValue(source);
         parcel.writeValue(text);
         parcel.writeValue(subtitle);
+        parcel.writeValue(description);
+        parcel.writeValue(suggestionName);
         parcel.writeValue(id);
         parcel.writeValue(query);
-        parcel.writeValue(resultCount);
+        parcel.writeInt(resultCount);
         parcel.writeValue(typeString);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mSource = (YelpBusiness) parcelSource.readValue(YelpBusiness.class.getClassLoader());
-        mText = (String) parcelSource.readValue(String.class.getClassLoader());
-        mSubtitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        mDescription = (String) parcelSource.readValue(String.class.getClassLoader());
-        mSuggestionName = (String) parcelSource.readValue(String.class.getClassLoader());
-        text = (String) parcelSource.readValue(String.class.getClassLoader());
-        subtitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        id = (String) parcelSource.readValue(String.class.getClassLoader());
-        query = (String) parcelSource.readValue(String.class.getClassLoader());
-        resultCount = (Integer) parcelSource.readValue(Integer.class.getClassLoader());
-        typeString = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        source = (YelpBusiness) in.readValue(RichSearchSuggestionBase.class.getClassLoader());
+        text = (String) in.readValue(RichSearchSuggestionBase.class.getClassLoader());
+        subtitle = (String) in.readValue(RichSearchSuggestionBase.class.getClassLoader());
+        description = (String) in.readValue(RichSearchSuggestionBase.class.getClassLoader());
+        suggestionName = (String) in.readValue(RichSearchSuggestionBase.class.getClassLoader());
+        id = (String) in.readValue(RichSearchSuggestionBase.class.getClassLoader());
+        query = (String) in.readValue(RichSearchSuggestionBase.class.getClassLoader());
+        resultCount = in.readInt();
+        typeString = (String) in.readValue(RichSearchSuggestionBase.class.getClassLoader());
     }
 
-    public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("text")) {
-            mText = json.optString("text");
-        }
-        if (!json.isNull("subtitle")) {
-            mSubtitle = json.optString("subtitle");
-        }
-        if (!json.isNull("description")) {
-            mDescription = json.optString("description");
-        }
-        if (!json.isNull("suggestion_name")) {
-            mSuggestionName = json.optString("suggestion_name");
+    public void fromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("business")) {
+            source = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
         }
         if (!json.isNull("text")) {
             text = json.optString("text");
@@ -101,33 +105,28 @@ public abstract class RichSearchSuggestionBase implements Parcelable {
         if (!json.isNull("subtitle")) {
             subtitle = json.optString("subtitle");
         }
+        if (!json.isNull("description")) {
+            description = json.optString("description");
+        }
+        if (!json.isNull("suggestion_name")) {
+            suggestionName = json.optString("suggestion_name");
+        }
         if (!json.isNull("id")) {
             id = json.optString("id");
         }
         if (!json.isNull("query")) {
             query = json.optString("query");
         }
-        if (!json.isNull("result_count")) {
-            resultCount = json.optInt("result_count");
-        }
-        if (!json.isNull("type_string")) {
-            typeString = json.optString("type_string");
+        resultCount = json.optInt("result_count");
+        if (!json.isNull("type")) {
+            typeString = json.optString("type");
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mText != null) {
-            json.put("text", mText);
-        }
-        if (mSubtitle != null) {
-            json.put("subtitle", mSubtitle);
-        }
-        if (mDescription != null) {
-            json.put("description", mDescription);
-        }
-        if (mSuggestionName != null) {
-            json.put("suggestion_name", mSuggestionName);
+        if (source != null) {
+            json.put("business", source.writeJSON());
         }
         if (text != null) {
             json.put("text", text);
@@ -135,18 +134,48 @@ public abstract class RichSearchSuggestionBase implements Parcelable {
         if (subtitle != null) {
             json.put("subtitle", subtitle);
         }
+        if (description != null) {
+            json.put("description", description);
+        }
+        if (suggestionName != null) {
+            json.put("suggestion_name", suggestionName);
+        }
         if (id != null) {
             json.put("id", id);
         }
         if (query != null) {
             json.put("query", query);
         }
-        if (resultCount != null) {
-            json.put("result_count", resultCount);
-        }
+        json.put("result_count", resultCount);
         if (typeString != null) {
-            json.put("type_string", typeString);
+            json.put("type", typeString);
         }
         return json;
     }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object == null || object.getClass() != getClass()) {
+            return false;
+        }
+        RichSearchSuggestionBase that = (RichSearchSuggestionBase) object;
+        return Objects.equals(source, that.source)
+                && Objects.equals(text, that.text)
+                && Objects.equals(subtitle, that.subtitle)
+                && Objects.equals(description, that.description)
+                && Objects.equals(suggestionName, that.suggestionName)
+                && Objects.equals(id, that.id)
+                && Objects.equals(query, that.query)
+                && resultCount == that.resultCount
+                && Objects.equals(typeString, that.typeString);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(source, text, subtitle, description, suggestionName, id, query, resultCount, typeString);
+    }
+
 }

@@ -85,7 +85,7 @@ public class TipFeedback extends _TipFeedback implements DisplayableAsUserBadge.
     }
 
     @Override
-    public Date getDate() {
+    public Date getTimeOf() {
         // The badge's time-ago value is the feedback's own timestamp, not a user date.
         return getTimestamp();
     }

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * What an obsolete-app alert asks: its message and the URL that opens the upgrade.
+ * The upgrade an obsolete-app alert asks for: its message and the store URL that opens it.
  */
 public class UpgradeAction extends _UpgradeAction {
 
@@ -33,4 +33,11 @@ public class UpgradeAction extends _UpgradeAction {
         }
     };
 
+    public UpgradeAction(String message, String url) {
+        super(message, url);
+    }
+
+    UpgradeAction() {
+        super();
+    }
 }

@@ -75,7 +75,7 @@ public class UserReviewsViewModel extends _UserReviewsViewModel implements Bundl
     }
 
     @Override
-    public void saveState(Bundle outState) {
+    public void saveToBundle(Bundle outState) {
         final AppData appData = AppData.getInstance();
         // The reviews are cached under userId instead of being put into outState.
         appData.getUserReviewsCache().put(reviews, userId);

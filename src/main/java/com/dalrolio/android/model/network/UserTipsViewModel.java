@@ -42,7 +42,7 @@ public class UserTipsViewModel extends _UserTipsViewModel implements BundleSavea
     }
 
     @Override
-    public void saveState(Bundle outState) {
+    public void saveToBundle(Bundle outState) {
     }
 
     public boolean hasTips() {

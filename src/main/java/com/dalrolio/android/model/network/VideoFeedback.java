@@ -88,7 +88,7 @@ public class VideoFeedback extends _VideoFeedback implements DisplayableAsUserBa
     }
 
     @Override
-    public Date getDate() {
+    public Date getTimeOf() {
         // The time-ago value comes from the feedback timestamp.
         return getTimestamp();
     }

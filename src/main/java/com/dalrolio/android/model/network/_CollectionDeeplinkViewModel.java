@@ -3,18 +3,30 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link CollectionDeeplinkViewModel}: its fields, Parcel and JSON forms. Edit CollectionDeeplinkViewModel, not this file.
+ * Generated base of {@link CollectionDeeplinkViewModel}: its fields and Parcel form. Edit CollectionDeeplinkViewModel, not this file.
  */
 public abstract class _CollectionDeeplinkViewModel implements Parcelable {
 
     protected Collection collection;
+    protected String collectionId;
 
     protected _CollectionDeeplinkViewModel() {
         super();
+    }
+
+    protected _CollectionDeeplinkViewModel(Collection collection, String collectionId) {
+        this();
+        this.collection = collection;
+        this.collectionId = collectionId;
+    }
+
+    public Collection getCollection() {
+        return collection;
+    }
+
+    public String getCollectionId() {
+        return collectionId;
     }
 
     @Override
@@ -24,24 +36,12 @@ public abstract class _CollectionDeeplinkViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(collection, 0);
+        parcel.writeParcelable(collection, flags);
+        parcel.writeString(collectionId);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        collection = parcelSource.readParcelable(Collection.class.getClassLoader());
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("collection")) {
-            collection = Collection.CREATOR.parse(json.getJSONObject("collection"));
-        }
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        if (collection != null) {
-            json.put("collection", collection.writeJSON());
-        }
-        return json;
+    public void readFromParcel(Parcel in) {
+        collection = in.readParcelable(Collection.class.getClassLoader());
+        collectionId = in.readString();
     }
 }

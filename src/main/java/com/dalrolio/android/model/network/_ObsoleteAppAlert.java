@@ -11,43 +11,40 @@ import org.json.JSONObject;
  */
 public abstract class _ObsoleteAppAlert implements Parcelable {
 
-    protected String mFrequencyDays;
-    protected String mOsNotSupportedText;
-    protected String mTitle;
-    protected UpgradeAction mUpgradeAction;
-    protected boolean mIsCancelable;
-    protected boolean mIsDismissible;
+    protected String title;
     protected String osNotSupportedText;
+    protected UpgradeAction upgradePrompt;
     protected boolean dismissible;
+    protected boolean cancelable;
     protected int frequencyDays;
-    protected String upgradePrompt;
 
     protected _ObsoleteAppAlert() {
         super();
     }
 
-    public String getFrequencyDays() {
-        return mFrequencyDays;
+    public String getTitle() {
+        return title;
     }
 
     public String getOsNotSupportedText() {
-        return mOsNotSupportedText;
+        return osNotSupportedText;
     }
 
-    public String getTitle() {
-        return mTitle;
-    }
-
+    /** What the alert asks the user to do: the upgrade prompt's message and store URL. */
     public UpgradeAction getUpgradeAction() {
-        return mUpgradeAction;
-    }
-
-    public boolean isCancelable() {
-        return mIsCancelable;
+        return upgradePrompt;
     }
 
     public boolean isDismissible() {
-        return mIsDismissible;
+        return dismissible;
+    }
+
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
+    public int getFrequencyDays() {
+        return frequencyDays;
     }
 
     @Override
@@ -57,77 +54,44 @@ public abstract class _ObsoleteAppAlert implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mFrequencyDays);
-        parcel.writeValue(mOsNotSupportedText);
-        parcel.writeValue(mTitle);
-        parcel.writeValue(mUpgradeAction);
-        parcel.writeInt(mIsCancelable ? 1 : 0);
-        parcel.writeInt(mIsDismissible ? 1 : 0);
-        parcel.writeValue(osNotSupportedText);
+        parcel.writeString(title);
+        parcel.writeString(osNotSupportedText);
+        parcel.writeParcelable(upgradePrompt, 0);
         parcel.writeInt(dismissible ? 1 : 0);
+        parcel.writeInt(cancelable ? 1 : 0);
         parcel.writeInt(frequencyDays);
-        parcel.writeValue(upgradePrompt);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mFrequencyDays = (String) parcelSource.readValue(String.class.getClassLoader());
-        mOsNotSupportedText = (String) parcelSource.readValue(String.class.getClassLoader());
-        mTitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        mUpgradeAction = (UpgradeAction) parcelSource.readValue(UpgradeAction.class.getClassLoader());
-        mIsCancelable = parcelSource.readInt() != 0;
-        mIsDismissible = parcelSource.readInt() != 0;
-        osNotSupportedText = (String) parcelSource.readValue(String.class.getClassLoader());
-        dismissible = parcelSource.readInt() != 0;
-        frequencyDays = parcelSource.readInt();
-        upgradePrompt = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel source) {
+        title = source.readString();
+        osNotSupportedText = source.readString();
+        upgradePrompt = source.readParcelable(UpgradeAction.class.getClassLoader());
+        dismissible = source.readInt() != 0;
+        cancelable = source.readInt() != 0;
+        frequencyDays = source.readInt();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("upgrade_action")) {
-            mUpgradeAction = UpgradeAction.CREATOR.parse(json.getJSONObject("upgrade_action"));
-        }
-        if (!json.isNull("frequency_days")) {
-            mFrequencyDays = json.optString("frequency_days");
-        }
-        if (!json.isNull("os_not_supported_text")) {
-            mOsNotSupportedText = json.optString("os_not_supported_text");
-        }
-        if (!json.isNull("title")) {
-            mTitle = json.optString("title");
-        }
-        mIsCancelable = json.optBoolean("is_cancelable");
-        mIsDismissible = json.optBoolean("is_dismissible");
-        if (!json.isNull("os_not_supported_text")) {
-            osNotSupportedText = json.optString("os_not_supported_text");
-        }
-        dismissible = json.optBoolean("dismissible");
-        frequencyDays = json.optInt("frequency_days");
+        title = json.isNull("title") ? null : json.optString("title");
+        osNotSupportedText = json.isNull("os_not_supported_text") ? null : json.optString("os_not_supported_text");
         if (!json.isNull("upgrade_prompt")) {
-            upgradePrompt = json.optString("upgrade_prompt");
+            upgradePrompt = UpgradeAction.CREATOR.parse(json.getJSONObject("upgrade_prompt"));
         }
+        dismissible = json.optBoolean("is_dismissible");
+        cancelable = json.optBoolean("is_cancelable");
+        frequencyDays = json.optInt("frequency_days");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mFrequencyDays != null) {
-            json.put("frequency_days", mFrequencyDays);
-        }
-        if (mOsNotSupportedText != null) {
-            json.put("os_not_supported_text", mOsNotSupportedText);
-        }
-        if (mTitle != null) {
-            json.put("title", mTitle);
-        }
-        json.put("is_cancelable", mIsCancelable);
-        json.put("is_dismissible", mIsDismissible);
-        if (osNotSupportedText != null) {
-            json.put("os_not_supported_text", osNotSupportedText);
-        }
-        json.put("dismissible", dismissible);
-        json.put("frequency_days", frequencyDays);
+        json.putOpt("title", title);
+        json.putOpt("os_not_supported_text", osNotSupportedText);
         if (upgradePrompt != null) {
-            json.put("upgrade_prompt", upgradePrompt);
+            json.put("upgrade_prompt", upgradePrompt.writeJSON());
         }
+        json.put("is_dismissible", dismissible);
+        json.put("is_cancelable", cancelable);
+        json.put("frequency_days", frequencyDays);
         return json;
     }
 }

@@ -7,21 +7,35 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Generated base of {@link OfferRedemption}: its fields, Parcel and JSON forms. Edit OfferRedemption, not this file.
+ * Generated base of {@link OfferRedemption}: its fields, Parcel forms. Edit OfferRedemption, not this file.
  */
 public abstract class _OfferRedemption implements Parcelable {
 
-    protected long mExpirationRealtime;
+    protected long expiresInSeconds;
     protected long expirationRealtime;
-    protected String expiresInSeconds;
 
     protected _OfferRedemption() {
         super();
     }
 
-    public long getExpirationRealtime() {
-        return mExpirationRealtime;
+    public long getExpiresInSeconds() {
+        return expiresInSeconds;
     }
+
+    public long getExpirationRealtime() {
+        return expirationRealtime;
+    }
+
+    public void readFromJson(JSONObject json) throws JSONException {
+        expiresInSeconds = json.optLong("expires_in_seconds");
+    }
+
+    public JSONObject writeJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("expires_in_seconds", expiresInSeconds);
+        return json;
+    }
+
 
     @Override
     public int describeContents() {
@@ -30,32 +44,12 @@ public abstract class _OfferRedemption implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeLong(mExpirationRealtime);
+        parcel.writeLong(expiresInSeconds);
         parcel.writeLong(expirationRealtime);
-        parcel.writeValue(expiresInSeconds);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mExpirationRealtime = parcelSource.readLong();
-        expirationRealtime = parcelSource.readLong();
-        expiresInSeconds = (String) parcelSource.readValue(String.class.getClassLoader());
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        mExpirationRealtime = json.optLong("expiration_realtime");
-        expirationRealtime = json.optLong("expiration_realtime");
-        if (!json.isNull("expires_in_seconds")) {
-            expiresInSeconds = json.optString("expires_in_seconds");
-        }
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("expiration_realtime", mExpirationRealtime);
-        json.put("expiration_realtime", expirationRealtime);
-        if (expiresInSeconds != null) {
-            json.put("expires_in_seconds", expiresInSeconds);
-        }
-        return json;
+    public void readFromParcel(Parcel source) {
+        expiresInSeconds = source.readLong();
+        expirationRealtime = source.readLong();
     }
 }

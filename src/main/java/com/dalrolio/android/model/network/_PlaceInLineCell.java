@@ -31,6 +31,11 @@ public abstract class _PlaceInLineCell implements Parcelable {
     public void parseFromJson(JSONObject json) throws JSONException {
     }
 
+    /** The JSON form: the same as writeJSON. */
+    public JSONObject toJson() throws JSONException {
+        return writeJSON();
+    }
+
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         return json;

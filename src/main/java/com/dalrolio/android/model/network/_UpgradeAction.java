@@ -18,6 +18,12 @@ public abstract class _UpgradeAction implements Parcelable {
         super();
     }
 
+    protected _UpgradeAction(String message, String url) {
+        this();
+        mMessage = message;
+        mUrl = url;
+    }
+
     public String getMessage() {
         return mMessage;
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.dalrolio.android.appdata.YNDA;
 import com.dalrolio.android.components.ComponentViewHolder;
 import com.dalrolio.android.components.HeaderComponent;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.nearby.NearbyComponent;
 import com.dalrolio.android.ui.panels.ErrorPanel;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.IriParameters;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.CollectionPickerViewModel;
 import com.dalrolio.android.R;

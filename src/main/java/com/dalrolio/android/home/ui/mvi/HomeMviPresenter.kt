@@ -14,7 +14,7 @@ import com.dalrolio.android.configkeys.ConfigKey
 import com.dalrolio.android.configparams.ConfigParameters
 import com.dalrolio.android.configstore.ConfigRepository
 import com.dalrolio.android.configtypes.ConfigTypes
-import com.dalrolio.android.errortypes.ErrorType
+import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.eventpublishing.EventPublisher
 import com.dalrolio.android.featuretoggles.FeatureToggle
 import com.dalrolio.android.home.analytics.DeferredDeeplinkToastAction

@@ -74,6 +74,7 @@ public enum ErrorType implements Parcelable {
     NO_NEARBY_CHECKINS(R.string.week_no_recent, 2, 0),
     NO_MESSAGES_IN_INBOX(R.string.no_messages_yet, 2, 0),
     NO_TALK_TOPICS(R.string.you_have_no_talk_topics, 2, 0),
+    NO_HOODZ_TOPICS(R.string.nux_no_hoodz_topics, 2, 0),
     NEED_FRIENDS_COMPOSE_MESSAGE(R.string.need_friends_to_compose_message, 2, R.string.find_friends),
     NO_USER_UPLOADED_MEDIA(R.string.user_no_media_uploaded, 2, R.string.add_media),
 

@@ -3,10 +3,12 @@ package com.dalrolio.android.model.bookmarks.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.model.app.BookmarksBundleBase;
+
 /**
  * Parcelable state of the bookmarks view.
  */
-public final class BookmarksBundle extends BaseBundle implements Cloneable {
+public final class BookmarksBundle extends BookmarksBundleBase implements Cloneable {
 
     public enum ViewShown {
         LIST("list"),

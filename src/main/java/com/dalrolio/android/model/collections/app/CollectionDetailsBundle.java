@@ -3,7 +3,9 @@ package com.dalrolio.android.model.collections.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class CollectionDetailsBundle extends BaseBundle implements Cloneable {
+import com.dalrolio.android.model.app.CollectionDetailsBundleBase;
+
+public final class CollectionDetailsBundle extends CollectionDetailsBundleBase implements Cloneable {
 
     public enum ViewShown {
         LIST("list"),

@@ -24,7 +24,7 @@ import com.dalrolio.android.model.bookmarks.app.BookmarksBundle;
 import com.dalrolio.android.model.bookmarks.app.BookmarksParams;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.BizSource;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
 import com.dalrolio.android.panels.PanelError;

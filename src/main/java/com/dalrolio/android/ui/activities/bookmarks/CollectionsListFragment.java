@@ -25,7 +25,7 @@ import com.dalrolio.android.model.network.CollectionRequest;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
 import com.dalrolio.android.support.YelpFragment;
-import com.dalrolio.android.util.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.dalrolio.android.businesscomponents.EmbeddedBusinessesComponent;
 import com.dalrolio.android.componentadapter.ComponentAdapter;
 import com.dalrolio.android.components.ComponentController;
 import com.dalrolio.android.model.app.MoreInfoPageViewModel;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.mutatebiz.MutateBizIntents;
 import com.dalrolio.android.support.YelpActivity;

@@ -31,7 +31,7 @@ import com.dalrolio.android.exceptions.ApiException;
 import com.dalrolio.android.graphics.DrawableUtils;
 import com.dalrolio.android.model.app.CheckInConfig;
 import com.dalrolio.android.model.app.CheckInResponse;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.Offer;

@@ -22,7 +22,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.dialogs.TwoButtonDialog;
 import com.dalrolio.android.model.app.BookmarksSortType;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.AddToCollectionViewModel;
 import com.dalrolio.android.model.network.Bookmark;
 import com.dalrolio.android.resources.R;

@@ -27,7 +27,7 @@ import com.dalrolio.android.dialogs.NewCollectionDialog;
 import com.dalrolio.android.intents.AlternateScreenIntentBuilder;
 import com.dalrolio.android.intents.CollectionIntentBuilder;
 import com.dalrolio.android.model.collections.app.CollectionsParams;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.navigation.NavItem;
 import com.dalrolio.android.resourceids.AppResourceIds;

@@ -13,7 +13,7 @@ import com.dalrolio.android.data.CheckInHistory;
 import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.experiments.ExperimentChecks;
 import com.dalrolio.android.model.app.NearbyViewHolder;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.Location;
 import com.dalrolio.android.network.FeaturedCollectionsRequest;

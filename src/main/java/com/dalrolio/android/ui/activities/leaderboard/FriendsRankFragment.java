@@ -1,6 +1,6 @@
 package com.dalrolio.android.ui.activities.leaderboard;
 
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.network.CheckInRankingsRequest;
 import com.dalrolio.android.support.CheckinRankAdapter;
 

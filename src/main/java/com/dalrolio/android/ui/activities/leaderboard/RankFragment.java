@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.WebRequestException;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.RankingItem;
 import com.dalrolio.android.model.network.UserBadge;
 import com.dalrolio.android.network.CheckInRankingsRequest;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.RankTitle;
 import com.dalrolio.android.model.network.RoyaltyEntry;
 import com.dalrolio.android.model.network.RoyaltyGroup;

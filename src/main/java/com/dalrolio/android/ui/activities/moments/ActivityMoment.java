@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.business.Business;
-import com.dalrolio.android.errors.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.intents.BusinessIntents;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.moment.InfoBlockClickListener;

@@ -8,7 +8,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.listable.Listable;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.BusinessRow;
 import com.dalrolio.android.model.network.DiscoverComponent;

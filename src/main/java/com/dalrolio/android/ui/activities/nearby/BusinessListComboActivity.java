@@ -23,7 +23,7 @@ import com.dalrolio.android.ui.map.MapDataSourceImpl;
 import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
 import com.dalrolio.android.ui.util.ItemAdapter;
-import com.dalrolio.android.util.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -43,7 +43,7 @@ import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.ui.panels.PanelLoading;
 import com.dalrolio.android.ui.util.ScrollToLoadListView;
 import com.dalrolio.android.ui.util.ViewAnimations;
-import com.dalrolio.android.util.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.dalrolio.android.commoncomponents.ListComponent;
 import com.dalrolio.android.components.SingleViewComponent;
 import com.dalrolio.android.datalayer.SimpleSubscriber;
 import com.dalrolio.android.model.app.YnraViewModel;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.model.network.ReviewSuggestion;
 import com.dalrolio.android.network.core.MetricsManager;

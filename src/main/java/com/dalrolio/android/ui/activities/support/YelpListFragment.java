@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.share.ShareData;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.MenuActions;

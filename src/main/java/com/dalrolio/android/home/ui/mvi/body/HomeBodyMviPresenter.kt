@@ -11,7 +11,7 @@ import com.dalrolio.android.bento.components.experimental.generic.carousel.v2app
 import com.dalrolio.android.cache.HomeCache
 import com.dalrolio.android.carouselheader.CarouselHeaderViewModel
 import com.dalrolio.android.carouselitems.CarouselItemsViewModel
-import com.dalrolio.android.errors.ErrorType
+import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.eventhandling.EventHandler
 import com.dalrolio.android.experiments.ExperimentsManager
 import com.dalrolio.android.features.FeatureToggle

@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.search.network.v1;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,15 +17,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Generated base of {@link GenericCarouselNetworkModel}: its fields, Parcel and JSON forms. The items stay raw JSON
- * until GenericCarouselNetworkModel parses them by content type. Edit GenericCarouselNetworkModel, not this file.
+ * Generated base of {@link GenericCarouselNetworkModel}: its fields, Parcel and JSON forms. Edit
+ * GenericCarouselNetworkModel, not this file. The items stay raw JSON here; the model parses them
+ * by their content type.
  */
 public abstract class BaseNetworkModel implements Parcelable {
 
     protected SearchMetadata mSearchMetadata;
     protected SearchRequestInfo mSearchRequestInfo;
-    protected SearchContext mSearchContext;
     protected List<String> mRawJsonItems;
+    protected SearchContext mSearchContext;
     protected String mTitle;
     protected String mSubtitle;
     protected GenericCarouselNetworkModel.ItemContentType mContentType;
@@ -42,12 +44,12 @@ public abstract class BaseNetworkModel implements Parcelable {
         return mSearchRequestInfo;
     }
 
-    public SearchContext getSearchContext() {
-        return mSearchContext;
-    }
-
     public List<String> getRawJsonItems() {
         return mRawJsonItems;
+    }
+
+    public SearchContext getSearchContext() {
+        return mSearchContext;
     }
 
     public String getTitle() {
@@ -73,26 +75,36 @@ public abstract class BaseNetworkModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mSearchMetadata);
-        parcel.writeValue(mSearchRequestInfo);
-        parcel.writeValue(mSearchContext);
+        parcel.writeParcelable(mSearchMetadata, 0);
+        parcel.writeParcelable(mSearchRequestInfo, 0);
         parcel.writeStringList(mRawJsonItems);
-        parcel.writeString(mTitle);
-        parcel.writeString(mSubtitle);
-        parcel.writeSerializable(mContentType);
-        parcel.writeValue(mAdsMap);
+        parcel.writeParcelable(mSearchContext, 0);
+        parcel.writeValue(mTitle);
+        parcel.writeValue(mSubtitle);
+        parcel.writeValue(mContentType == null ? null : mContentType.apiString);
+        Bundle ads = new Bundle();
+        if (mAdsMap != null) {
+            for (Map.Entry<String, AdNetworkModel> entry : mAdsMap.entrySet()) {
+                ads.putParcelable(entry.getKey(), entry.getValue());
+            }
+        }
+        parcel.writeBundle(ads);
     }
 
     public void readFromParcel(Parcel source) {
-        ClassLoader loader = BaseNetworkModel.class.getClassLoader();
-        mSearchMetadata = (SearchMetadata) source.readValue(loader);
-        mSearchRequestInfo = (SearchRequestInfo) source.readValue(loader);
-        mSearchContext = (SearchContext) source.readValue(loader);
+        mSearchMetadata = source.readParcelable(SearchMetadata.class.getClassLoader());
+        mSearchRequestInfo = source.readParcelable(SearchRequestInfo.class.getClassLoader());
         mRawJsonItems = source.createStringArrayList();
-        mTitle = source.readString();
-        mSubtitle = source.readString();
-        mContentType = (GenericCarouselNetworkModel.ItemContentType) source.readSerializable();
-        mAdsMap = (Map<String, AdNetworkModel>) source.readValue(loader);
+        mSearchContext = source.readParcelable(SearchContext.class.getClassLoader());
+        mTitle = (String) source.readValue(String.class.getClassLoader());
+        mSubtitle = (String) source.readValue(String.class.getClassLoader());
+        mContentType = GenericCarouselNetworkModel.ItemContentType.fromApiString(
+                (String) source.readValue(String.class.getClassLoader()));
+        Bundle ads = source.readBundle(AdNetworkModel.class.getClassLoader());
+        mAdsMap = new HashMap<String, AdNetworkModel>();
+        for (String key : ads.keySet()) {
+            mAdsMap.put(key, (AdNetworkModel) ads.getParcelable(key));
+        }
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -102,15 +114,15 @@ public abstract class BaseNetworkModel implements Parcelable {
         if (!json.isNull("search_request_info")) {
             mSearchRequestInfo = SearchRequestInfo.CREATOR.parse(json.getJSONObject("search_request_info"));
         }
-        if (!json.isNull("search_context")) {
-            mSearchContext = SearchContext.CREATOR.parse(json.getJSONObject("search_context"));
-        }
         mRawJsonItems = new ArrayList<String>();
         if (!json.isNull("items")) {
             JSONArray items = json.getJSONArray("items");
             for (int i = 0; i < items.length(); i++) {
-                mRawJsonItems.add(items.get(i).toString());
+                mRawJsonItems.add(items.getJSONObject(i).toString());
             }
+        }
+        if (!json.isNull("search_context")) {
+            mSearchContext = SearchContext.CREATOR.parse(json.getJSONObject("search_context"));
         }
         if (!json.isNull("title")) {
             mTitle = json.optString("title");
@@ -121,10 +133,11 @@ public abstract class BaseNetworkModel implements Parcelable {
         if (!json.isNull("content_type")) {
             mContentType = GenericCarouselNetworkModel.ItemContentType.fromApiString(json.optString("content_type"));
         }
+        mAdsMap = new HashMap<String, AdNetworkModel>();
         if (!json.isNull("ads")) {
             JSONObject ads = json.getJSONObject("ads");
-            mAdsMap = new HashMap<String, AdNetworkModel>();
-            for (Iterator<String> keys = ads.keys(); keys.hasNext(); ) {
+            Iterator<String> keys = ads.keys();
+            while (keys.hasNext()) {
                 String key = keys.next();
                 mAdsMap.put(key, AdNetworkModel.CREATOR.parse(ads.getJSONObject(key)));
             }

@@ -25,7 +25,7 @@ import com.dalrolio.android.bookmarks.BookmarksSortRequest;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.BizSource;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Bookmark;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
 import com.dalrolio.android.resources.R;

@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.TagFriendsViewModel;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.R;

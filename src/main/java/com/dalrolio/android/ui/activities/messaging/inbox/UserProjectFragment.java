@@ -27,7 +27,7 @@ import com.dalrolio.android.appdata.Features;
 import com.dalrolio.android.dependencies.DependencyProvider;
 import com.dalrolio.android.errors.LocalizedError;
 import com.dalrolio.android.inappeducation.TooltipData;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.messaging.app.ConversationItem;
 import com.dalrolio.android.model.messaging.app.ProjectInfo;
 import com.dalrolio.android.resources.R;

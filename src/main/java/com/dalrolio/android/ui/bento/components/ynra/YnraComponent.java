@@ -20,7 +20,7 @@ import com.dalrolio.android.data.CheckInHistory;
 import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.headers.CenteredLineHeader;
 import com.dalrolio.android.model.app.SuggestionsState;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.model.network.ReviewSuggestion;
 import com.dalrolio.android.network.core.MetricsManager;

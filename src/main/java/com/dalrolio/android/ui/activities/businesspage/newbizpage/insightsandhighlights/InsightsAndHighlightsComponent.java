@@ -18,7 +18,7 @@ import com.dalrolio.android.datasource.DataSubscriber;
 import com.dalrolio.android.experiments.PopularDishesExperiment;
 import com.dalrolio.android.model.app.BizPageViewModel;
 import com.dalrolio.android.model.enums.BusinessFormatMode;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.ReviewHighlight;
 import com.dalrolio.android.model.network.v2.PopularDishesResponse;

@@ -40,7 +40,7 @@ import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.collections.app.CollectionEditData;
 import com.dalrolio.android.model.collections.app.CollectionItem;
 import com.dalrolio.android.model.enums.BizSource;
-import com.dalrolio.android.model.enums.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.CollectionDetailsViewModel;

@@ -34,7 +34,7 @@ import com.dalrolio.android.ui.activities.bookmarks.BookmarksSortAdapter;
 import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
 import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsContractV2;
 import com.dalrolio.android.support.YelpFragment;
-import com.dalrolio.android.util.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.ArrayList;

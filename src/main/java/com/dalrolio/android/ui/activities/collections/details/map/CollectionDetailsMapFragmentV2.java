@@ -21,7 +21,7 @@ import com.dalrolio.android.ui.map.BusinessMapPinFactory;
 import com.dalrolio.android.ui.map.MapDataSource;
 import com.dalrolio.android.ui.map.MapDataSourceImpl;
 import com.dalrolio.android.ui.util.YelpMapFragment;
-import com.dalrolio.android.util.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 
 import java.util.ArrayList;
 import java.util.List;

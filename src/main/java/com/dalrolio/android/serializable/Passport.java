@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Parcel;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.appdata.webrequests.LegacyUser;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.services.DateTimeFormatter;
 import com.dalrolio.parcelgen.JsonParser;
 import com.dalrolio.android.model.network.FeatureSet;
@@ -50,7 +50,7 @@ public class Passport extends _Passport implements DisplayableAsUserBadge {
     };
 
     @Deprecated
-    protected static Passport fromLegacy(LegacyUser user) {
+    protected static Passport fromLegacy(User user) {
         Passport result = new Passport();
 
         result.badgeUrl = user.getBadgeUrl();

@@ -53,7 +53,6 @@ public class QuickTipFeedback extends _QuickTipFeedback implements DisplayableAs
 
     };
 
-    @Override
     public boolean isEliteUser() {
         // Feedback authors are never shown with an elite badge.
         return false;

@@ -2,7 +2,7 @@ package com.dalrolio.android.serializable;
 
 import android.os.Parcel;
 
-import com.dalrolio.android.appdata.webrequests.LegacyUser;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.parcelgen.JsonParser;
 
 import java.util.Date;
@@ -43,7 +43,7 @@ public class TipFeedback extends _TipFeedback implements DisplayableAsUserBadge.
     public TipFeedback() {
     }
 
-    public TipFeedback(QuickTip tip, LegacyUser newBadge) {
+    public TipFeedback(QuickTip tip, User newBadge) {
         // Creation time is set to now; the two null arguments leave those superclass fields empty,
         // and tip must be non-null.
         super(new Date(), Passport.fromLegacy(newBadge), tip.getId(), null, tip.getUserId(), null);

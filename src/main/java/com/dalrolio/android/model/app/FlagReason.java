@@ -7,6 +7,8 @@ import java.io.Serializable;
  * bundle.
  */
 public interface FlagReason extends Serializable {
+    String getApiAlias();
+
     int getDescriptionResource();
 
     int getPlaceholderResource();

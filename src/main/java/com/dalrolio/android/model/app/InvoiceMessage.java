@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.app;
 
+import com.dalrolio.android.model.network.v2.MessageContent;
 import android.os.Parcel;
 
 import com.dalrolio.parcelgen.JsonParser;

@@ -5,7 +5,7 @@ import com.dalrolio.android.resources.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public enum QuestionFlagReason implements FlagReasonInfo {
+public enum QuestionFlagReason implements FlagReason {
     /**
      * The API alias need not match the constant name, as NOT_A_QUESTION sends
      * "wrong_content_type".

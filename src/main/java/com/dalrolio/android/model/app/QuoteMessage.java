@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.app;
 
+import com.dalrolio.android.model.network.v2.NetworkQuoteMessageContract;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +8,7 @@ import android.os.Parcelable;
  * App-side quote message. The constructor arguments are passed straight to QuoteMessageBase, and
  * prices are integer cents (1999 is 19.99).
  */
-public class QuoteMessage extends QuoteMessageBase implements QuoteMessageContract {
+public class QuoteMessage extends QuoteMessageBase implements NetworkQuoteMessageContract {
     public static final Parcelable.Creator<QuoteMessage> CREATOR;
 
     public enum PaymentFrequency {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.dalrolio.parcelgen.JsonUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -14,28 +15,43 @@ import org.json.JSONObject;
  */
 public abstract class BaseIriTracker implements Parcelable {
 
-    protected Map<String, String> mParams;
-    protected String mParentEventId;
-    protected String mEventType;
-    protected boolean mSampled;
-    protected boolean mSentToGa;
+    protected Map<String, String> params;
     protected String name;
-    protected String params;
-    protected String sampled;
-    protected String sentToGa;
     protected String type;
+    protected boolean sampled;
+    protected boolean sentToGa;
 
     protected BaseIriTracker() {
         super();
     }
 
-    protected BaseIriTracker(Map<String, String> params, String parentEventId, String eventType, boolean sampled, boolean sentToGa) {
+    protected BaseIriTracker(Map<String, String> params, String name, String type, boolean sampled, boolean sentToGa) {
         this();
-        mParams = params;
-        mParentEventId = parentEventId;
-        mEventType = eventType;
-        mSampled = sampled;
-        mSentToGa = sentToGa;
+        this.params = params;
+        this.name = name;
+        this.type = type;
+        this.sampled = sampled;
+        this.sentToGa = sentToGa;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public boolean isSampled() {
+        return sampled;
+    }
+
+    public boolean isSentToGa() {
+        return sentToGa;
     }
 
     @Override
@@ -45,88 +61,50 @@ public abstract class BaseIriTracker implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mParams);
-        parcel.writeValue(mParentEventId);
-        parcel.writeValue(mEventType);
-        parcel.writeInt(mSampled ? 1 : 0);
-        parcel.writeInt(mSentToGa ? 1 : 0);
+        parcel.writeMap(params);
         parcel.writeValue(name);
-        parcel.writeValue(params);
-        parcel.writeValue(sampled);
-        parcel.writeValue(sentToGa);
         parcel.writeValue(type);
+        parcel.writeInt(sampled ? 1 : 0);
+        parcel.writeInt(sentToGa ? 1 : 0);
     }
 
+    @SuppressWarnings("unchecked")
     public void readFromParcel(Parcel parcelSource) {
-        mParams = (Map<String, String>) parcelSource.readValue(String.class.getClassLoader());
-        mParentEventId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mEventType = (String) parcelSource.readValue(String.class.getClassLoader());
-        mSampled = parcelSource.readInt() != 0;
-        mSentToGa = parcelSource.readInt() != 0;
+        params = new HashMap<String, String>();
+        parcelSource.readMap(params, String.class.getClassLoader());
         name = (String) parcelSource.readValue(String.class.getClassLoader());
-        params = (String) parcelSource.readValue(String.class.getClassLoader());
-        sampled = (String) parcelSource.readValue(String.class.getClassLoader());
-        sentToGa = (String) parcelSource.readValue(String.class.getClassLoader());
         type = (String) parcelSource.readValue(String.class.getClassLoader());
+        sampled = parcelSource.readInt() != 0;
+        sentToGa = parcelSource.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("params")) {
-            mParams = JsonUtil.parseStringJsonMap(json.optJSONObject("params"));
+            params = JsonUtil.parseStringJsonMap(json.optJSONObject("params"));
         }
-        if (!json.isNull("parent_event_id")) {
-            mParentEventId = json.optString("parent_event_id");
-        }
-        if (!json.isNull("event_type")) {
-            mEventType = json.optString("event_type");
-        }
-        mSampled = json.optBoolean("sampled");
-        mSentToGa = json.optBoolean("sent_to_ga");
         if (!json.isNull("name")) {
             name = json.optString("name");
-        }
-        if (!json.isNull("params")) {
-            params = json.optString("params");
-        }
-        if (!json.isNull("sampled")) {
-            sampled = json.optString("sampled");
-        }
-        if (!json.isNull("sent_to_ga")) {
-            sentToGa = json.optString("sent_to_ga");
         }
         if (!json.isNull("type")) {
             type = json.optString("type");
         }
+        sampled = json.optBoolean("sampled");
+        sentToGa = json.optBoolean("sent_to_ga");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mParams != null) {
-            json.put("params", new JSONObject(mParams));
+        if (params != null) {
+            json.put("params", new JSONObject(params));
         }
-        if (mParentEventId != null) {
-            json.put("parent_event_id", mParentEventId);
-        }
-        if (mEventType != null) {
-            json.put("event_type", mEventType);
-        }
-        json.put("sampled", mSampled);
-        json.put("sent_to_ga", mSentToGa);
         if (name != null) {
             json.put("name", name);
-        }
-        if (params != null) {
-            json.put("params", params);
-        }
-        if (sampled != null) {
-            json.put("sampled", sampled);
-        }
-        if (sentToGa != null) {
-            json.put("sent_to_ga", sentToGa);
         }
         if (type != null) {
             json.put("type", type);
         }
+        json.put("sampled", sampled);
+        json.put("sent_to_ga", sentToGa);
         return json;
     }
 }

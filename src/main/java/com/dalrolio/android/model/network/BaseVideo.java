@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Generated base of {@link Video}: its fields, Parcel and JSON forms. Edit Video, not this file.
  */
-public abstract class BaseVideo implements Parcelable {
+public abstract class BaseVideo implements Parcelable, MediaItem {
 
     protected String mVideoId;
     protected FeedbackState mExtras;

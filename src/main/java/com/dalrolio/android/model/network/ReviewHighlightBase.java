@@ -18,6 +18,7 @@ public abstract class ReviewHighlightBase implements Parcelable {
     protected String mSubtitle;
     protected String mTitle;
     protected String mType;
+    protected String mHighlightValue;
 
     protected ReviewHighlightBase() {
         super();
@@ -51,6 +52,10 @@ public abstract class ReviewHighlightBase implements Parcelable {
         return mType;
     }
 
+    public String getHighlightValue() {
+        return mHighlightValue;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -65,6 +70,7 @@ public abstract class ReviewHighlightBase implements Parcelable {
         parcel.writeValue(mSubtitle);
         parcel.writeValue(mTitle);
         parcel.writeValue(mType);
+        parcel.writeValue(mHighlightValue);
     }
 
     public void readFromParcel(Parcel parcelSource) {
@@ -75,9 +81,10 @@ public abstract class ReviewHighlightBase implements Parcelable {
         mSubtitle = (String) parcelSource.readValue(String.class.getClassLoader());
         mTitle = (String) parcelSource.readValue(String.class.getClassLoader());
         mType = (String) parcelSource.readValue(String.class.getClassLoader());
+        mHighlightValue = (String) parcelSource.readValue(String.class.getClassLoader());
     }
 
-    public void readFromJson(JSONObject json) throws JSONException {
+    public void fromJson(JSONObject json) throws JSONException {
         if (!json.isNull("type_string2")) {
             mTypeString2 = json.optString("type_string2");
         }
@@ -98,6 +105,9 @@ public abstract class ReviewHighlightBase implements Parcelable {
         }
         if (!json.isNull("type")) {
             mType = json.optString("type");
+        }
+        if (!json.isNull("highlight_value")) {
+            mHighlightValue = json.optString("highlight_value");
         }
     }
 
@@ -123,6 +133,9 @@ public abstract class ReviewHighlightBase implements Parcelable {
         }
         if (mType != null) {
             json.put("type", mType);
+        }
+        if (mHighlightValue != null) {
+            json.put("highlight_value", mHighlightValue);
         }
         return json;
     }

@@ -3,6 +3,7 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.serializable.DisplayableAsUserBadge;
 import com.dalrolio.android.serializable.Passport;
 import com.dalrolio.parcelgen.JsonParser;
@@ -115,6 +116,14 @@ public class User implements Parcelable, DisplayableAsUserBadge {
 
     public String getId() {
         return id;
+    }
+
+    /**
+     * True when the id is the signed-in user's.
+     */
+    public static boolean isLoggedInUser(String userId) {
+        User current = AppData.instance().getSession().getCurrentUser();
+        return current != null && current.id != null && current.id.equals(userId);
     }
 
     public String getName() {

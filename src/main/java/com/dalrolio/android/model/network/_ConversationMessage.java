@@ -17,15 +17,13 @@ import org.json.JSONObject;
  */
 public abstract class _ConversationMessage implements Parcelable {
 
-    protected BusinessUser mBusinessUser;
+    protected BusinessUser businessUser;
     protected Date mCreatedCalendar;
     protected List<Attachment> mAttachments;
     protected String mWrappedText;
     protected String mId;
-    protected UserTiny mAuthor;
+    protected UserTiny tinyUser;
     protected Date mCreatedDate;
-    protected String businessUser;
-    protected String tinyUser;
 
     protected _ConversationMessage() {
         super();
@@ -33,12 +31,12 @@ public abstract class _ConversationMessage implements Parcelable {
 
     protected _ConversationMessage(BusinessUser businessUser, Date createdCalendar, List<Attachment> attachments, String wrappedText, String id, UserTiny author) {
         this();
-        mBusinessUser = businessUser;
+        this.businessUser = businessUser;
         mCreatedCalendar = createdCalendar;
         mAttachments = attachments;
         mWrappedText = wrappedText;
         mId = id;
-        mAuthor = author;
+        tinyUser = author;
     }
 
     public String getId() {
@@ -56,32 +54,28 @@ public abstract class _ConversationMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(mBusinessUser, 0);
+        parcel.writeParcelable(businessUser, 0);
         parcel.writeValue(mCreatedCalendar);
         parcel.writeTypedList(mAttachments);
         parcel.writeValue(mWrappedText);
         parcel.writeValue(mId);
-        parcel.writeParcelable(mAuthor, 0);
+        parcel.writeParcelable(tinyUser, 0);
         parcel.writeValue(mCreatedDate);
-        parcel.writeValue(businessUser);
-        parcel.writeValue(tinyUser);
     }
 
     public void readFromParcel(Parcel parcelSource) {
-        mBusinessUser = parcelSource.readParcelable(BusinessUser.class.getClassLoader());
+        businessUser = parcelSource.readParcelable(BusinessUser.class.getClassLoader());
         mCreatedCalendar = (Date) parcelSource.readValue(Date.class.getClassLoader());
         mAttachments = parcelSource.createTypedArrayList(Attachment.CREATOR);
         mWrappedText = (String) parcelSource.readValue(String.class.getClassLoader());
         mId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mAuthor = parcelSource.readParcelable(UserTiny.class.getClassLoader());
+        tinyUser = parcelSource.readParcelable(UserTiny.class.getClassLoader());
         mCreatedDate = (Date) parcelSource.readValue(Date.class.getClassLoader());
-        businessUser = (String) parcelSource.readValue(String.class.getClassLoader());
-        tinyUser = (String) parcelSource.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("business_user")) {
-            mBusinessUser = BusinessUser.CREATOR.parse(json.getJSONObject("business_user"));
+            businessUser = BusinessUser.CREATOR.parse(json.getJSONObject("business_user"));
         }
         mCreatedCalendar = JsonUtil.parseTimestamp(json, "created_calendar");
         if (!json.isNull("attachments")) {
@@ -96,21 +90,15 @@ public abstract class _ConversationMessage implements Parcelable {
             mId = json.optString("id");
         }
         if (!json.isNull("author")) {
-            mAuthor = UserTiny.CREATOR.parse(json.getJSONObject("author"));
+            tinyUser = UserTiny.CREATOR.parse(json.getJSONObject("author"));
         }
         mCreatedDate = JsonUtil.parseTimestamp(json, "created_date");
-        if (!json.isNull("business_user")) {
-            businessUser = json.optString("business_user");
-        }
-        if (!json.isNull("tiny_user")) {
-            tinyUser = json.optString("tiny_user");
-        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mBusinessUser != null) {
-            json.put("business_user", mBusinessUser.writeJSON());
+        if (businessUser != null) {
+            json.put("business_user", businessUser.writeJSON());
         }
         if (mCreatedCalendar != null) {
             json.put("created_calendar", mCreatedCalendar.getTime() / 1000);
@@ -128,17 +116,11 @@ public abstract class _ConversationMessage implements Parcelable {
         if (mId != null) {
             json.put("id", mId);
         }
-        if (mAuthor != null) {
-            json.put("author", mAuthor.writeJSON());
+        if (tinyUser != null) {
+            json.put("author", tinyUser.writeJSON());
         }
         if (mCreatedDate != null) {
             json.put("created_date", mCreatedDate.getTime() / 1000);
-        }
-        if (businessUser != null) {
-            json.put("business_user", businessUser);
-        }
-        if (tinyUser != null) {
-            json.put("tiny_user", tinyUser);
         }
         return json;
     }

@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.feed.enums;
 
+import com.dalrolio.android.model.enums.FeedType;
 import android.util.ArrayMap;
 
 import java.util.Map;

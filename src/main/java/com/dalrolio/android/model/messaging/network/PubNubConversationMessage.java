@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dalrolio.android.messagingmodels.BasePubNubConversationMessage;
 import com.dalrolio.android.messagingmodels.ConversationMessage;
-import com.dalrolio.android.messagingmodels.ConversationUser;
+import com.dalrolio.android.model.network.ConversationUser;
 import com.dalrolio.android.messagingmodels.PubNubConversationInfo;
 import com.dalrolio.android.messagingmodels.PubNubConversationMessageCreator;
 import com.dalrolio.android.model.network.BusinessUser;

@@ -2,7 +2,7 @@ package com.dalrolio.android.model.network.v1;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.dalrolio.android.model.network.Passport;
+import com.dalrolio.android.serializable.Passport;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.Date;

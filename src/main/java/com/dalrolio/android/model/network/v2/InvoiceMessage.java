@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Invoice shown as a message item; built from a Parcel or JSON by CREATOR.
  */
-public class InvoiceMessage extends InvoiceMessageBase implements MessageItem {
+public class InvoiceMessage extends InvoiceMessageBase implements MessageContent {
     public static final JsonParser.DualCreator<InvoiceMessage> CREATOR = new JsonParser.DualCreator<InvoiceMessage>() {
         @Override
         public InvoiceMessage[] newArray(int size) {

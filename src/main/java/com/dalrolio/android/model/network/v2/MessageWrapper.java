@@ -37,7 +37,7 @@ public class MessageWrapper extends MessageWrapperBase {
      * it keeps whatever value it already had.
      */
     public MessageContent messageContent;
-    public SenderType senderType;
+    public UserType senderType;
     public EntityReference sender;
 
     public enum UserType {

@@ -63,7 +63,7 @@ public class ReviewFeedback extends ReviewFeedbackBase {
         this.feedbackReview = review;
     }
 
-    public final void setFeedbackUser(FeedbackUser feedbackUser) {
+    public final void setFeedbackUser(EntityReference feedbackUser) {
         this.feedbackUser = feedbackUser;
     }
 }

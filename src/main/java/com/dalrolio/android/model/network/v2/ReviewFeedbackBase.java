@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public abstract class ReviewFeedbackBase implements Parcelable {
 
     protected EntityReference feedbackReview;
-    protected FeedbackUser feedbackUser;
+    protected EntityReference feedbackUser;
 
     protected ReviewFeedbackBase() {
         super();
@@ -31,7 +31,7 @@ public abstract class ReviewFeedbackBase implements Parcelable {
 
     public void readFromParcel(Parcel source) {
         feedbackReview = (EntityReference) source.readValue(EntityReference.class.getClassLoader());
-        feedbackUser = (FeedbackUser) source.readValue(FeedbackUser.class.getClassLoader());
+        feedbackUser = (EntityReference) source.readValue(EntityReference.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

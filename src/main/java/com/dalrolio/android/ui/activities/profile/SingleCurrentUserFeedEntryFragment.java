@@ -6,7 +6,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.activities.feed.CurrentUserFeedFragment;
-import com.dalrolio.android.ui.activities.feed.FeedType;
+import com.dalrolio.android.model.enums.FeedType;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 
 import java.util.List;

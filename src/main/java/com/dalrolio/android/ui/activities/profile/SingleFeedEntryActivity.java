@@ -9,7 +9,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.ApiRequestListener;
 import com.dalrolio.android.ui.activities.feed.CurrentUserFeedFragment;
-import com.dalrolio.android.ui.activities.feed.FeedType;
+import com.dalrolio.android.model.enums.FeedType;
 import com.dalrolio.android.ui.util.YelpListActivity;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.model.reviews.network.ReviewHighlight;
+import com.dalrolio.android.model.network.ReviewHighlight;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.reviewpage.ActivityReviewsFilteredByHighlightPage;
 import com.dalrolio.android.uievents.UriViewEvent;

@@ -69,7 +69,6 @@ public class PhotoAdsResponse extends _PhotoAdsResponse implements Media {
         return null;
     }
 
-    @Override
     public String getBusinessId() {
         // Throws NullPointerException when there are no businesses, since getFirstBusiness then
         // returns null.

@@ -25,6 +25,13 @@ public final class StringUtils {
     }
 
     /**
+     * The text without surrounding whitespace; null becomes the empty text.
+     */
+    public static String sanitize(String text) {
+        return text == null ? "" : text.trim();
+    }
+
+    /**
      * True for null and for the empty text.
      */
     public static boolean isEmpty(CharSequence text) {

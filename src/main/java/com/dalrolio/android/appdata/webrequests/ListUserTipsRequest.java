@@ -1,6 +1,6 @@
 package com.dalrolio.android.appdata.webrequests;
 
-import com.dalrolio.android.serializable.Tip;
+import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.List;
@@ -9,17 +9,17 @@ import org.apache.http.client.HttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ListUserTipsRequest extends ResultApiRequest<List<Tip>> {
+public class ListUserTipsRequest extends ResultApiRequest<List<QuickTip>> {
 
-	public ListUserTipsRequest(HttpClient httpClient, ResultCallback<List<Tip>> resultCallback, int limit, int offset) {
+	public ListUserTipsRequest(HttpClient httpClient, ResultCallback<List<QuickTip>> resultCallback, int limit, int offset) {
 		super(ApiRequest.RequestType.GET, "user/quicktips", httpClient, resultCallback);
 		addUrlParam("offset", offset);
 		addUrlParam("limit", limit);
 	}
 
 	@Override
-	public List<Tip> process(JSONObject jsonObj) throws YelpException, JSONException {
-		return JsonUtil.parseJsonList(jsonObj.getJSONArray("quicktips"), Tip.CREATOR);
+	public List<QuickTip> process(JSONObject jsonObj) throws YelpException, JSONException {
+		return JsonUtil.parseJsonList(jsonObj.getJSONArray("quicktips"), QuickTip.CREATOR);
 	}
 
 }

@@ -11,9 +11,14 @@ import org.json.JSONObject;
  */
 public abstract class AttributionBase implements Parcelable {
 
+    protected String typeString;
 
     protected AttributionBase() {
         super();
+    }
+
+    public String getTypeString() {
+        return typeString;
     }
 
     @Override
@@ -23,16 +28,24 @@ public abstract class AttributionBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(typeString);
     }
 
     public void readFromParcel(Parcel parcelSource) {
+        typeString = (String) parcelSource.readValue(AttributionBase.class.getClassLoader());
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("type_string")) {
+            typeString = json.optString("type_string");
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (typeString != null) {
+            json.put("type_string", typeString);
+        }
         return json;
     }
 }

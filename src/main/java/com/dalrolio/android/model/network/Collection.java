@@ -219,4 +219,11 @@ public class Collection extends CollectionBase {
         this.items.remove(item);
         size--;
     }
+
+    /**
+     * Marks this collection as a stand-in shown while the real collections load.
+     */
+    public final void makePlaceholder() {
+        setPlaceholder(true);
+    }
 }

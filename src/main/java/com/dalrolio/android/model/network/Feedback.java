@@ -46,6 +46,14 @@ public class Feedback extends _Feedback implements Parcelable {
     }
 
     /**
+     * Feedback known only by its count and the URL it is posted to: no types yet.
+     */
+    public Feedback(int count, String url) {
+        super(new ArrayList<String>(), count);
+        this.url = url;
+    }
+
+    /**
      * Compares against the old count before overwriting it; 2 to 3 gives POSITIVE, 3 to 2 or 3 to
      * 3 gives NONE.
      */

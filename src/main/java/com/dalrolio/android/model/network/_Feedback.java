@@ -16,10 +16,9 @@ import org.json.JSONObject;
  */
 public abstract class _Feedback implements Parcelable {
 
-    protected List<String> mTypes;
-    protected int mCount;
-    protected String count;
-    protected String types;
+    protected List<String> types;
+    protected int count;
+    protected String url;
 
     protected _Feedback() {
         super();
@@ -27,8 +26,8 @@ public abstract class _Feedback implements Parcelable {
 
     protected _Feedback(List<String> types, int count) {
         this();
-        mTypes = types;
-        mCount = count;
+        this.types = types;
+        this.count = count;
     }
 
     @Override
@@ -38,45 +37,37 @@ public abstract class _Feedback implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeStringList(mTypes);
-        parcel.writeInt(mCount);
-        parcel.writeValue(count);
-        parcel.writeValue(types);
+        parcel.writeStringList(types);
+        parcel.writeInt(count);
+        parcel.writeValue(url);
     }
 
     public void readFromParcel(Parcel parcelSource) {
-        mTypes = parcelSource.createStringArrayList();
-        mCount = parcelSource.readInt();
-        count = (String) parcelSource.readValue(String.class.getClassLoader());
-        types = (String) parcelSource.readValue(String.class.getClassLoader());
+        types = parcelSource.createStringArrayList();
+        count = parcelSource.readInt();
+        url = (String) parcelSource.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("types")) {
-            mTypes = JsonUtil.getStringList(json.optJSONArray("types"));
+            types = JsonUtil.getStringList(json.optJSONArray("types"));
         } else {
-            mTypes = new ArrayList<String>();
+            types = new ArrayList<String>();
         }
-        mCount = json.optInt("count");
-        if (!json.isNull("count")) {
-            count = json.optString("count");
-        }
-        if (!json.isNull("types")) {
-            types = json.optString("types");
+        count = json.optInt("count");
+        if (!json.isNull("url")) {
+            url = json.optString("url");
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mTypes != null) {
-            json.put("types", new JSONArray(mTypes));
-        }
-        json.put("count", mCount);
-        if (count != null) {
-            json.put("count", count);
-        }
         if (types != null) {
-            json.put("types", types);
+            json.put("types", new JSONArray(types));
+        }
+        json.put("count", count);
+        if (url != null) {
+            json.put("url", url);
         }
         return json;
     }

@@ -3,6 +3,12 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,30 +17,39 @@ import org.json.JSONObject;
  */
 public abstract class _MediaCategory implements Parcelable {
 
-    protected int mCount;
-    protected int mSortIndex;
-    protected String mTitle;
     protected String alias;
-    protected String count;
-    protected String photos;
-    protected String sortIndex;
+    protected int count;
+    protected List<Photo> photos;
+    protected int sortIndex;
     protected String title;
-    protected String videos;
+    protected List<Video> videos;
 
     protected _MediaCategory() {
         super();
     }
 
+    public String getAlias() {
+        return alias;
+    }
+
     public int getCount() {
-        return mCount;
+        return count;
+    }
+
+    public ArrayList<Photo> getPhotos() {
+        return (ArrayList<Photo>) photos;
     }
 
     public int getSortIndex() {
-        return mSortIndex;
+        return sortIndex;
     }
 
     public String getTitle() {
-        return mTitle;
+        return title;
+    }
+
+    public ArrayList<Video> getVideos() {
+        return (ArrayList<Video>) videos;
     }
 
     @Override
@@ -44,79 +59,67 @@ public abstract class _MediaCategory implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mCount);
-        parcel.writeInt(mSortIndex);
-        parcel.writeValue(mTitle);
         parcel.writeValue(alias);
-        parcel.writeValue(count);
+        parcel.writeInt(count);
         parcel.writeValue(photos);
-        parcel.writeValue(sortIndex);
+        parcel.writeInt(sortIndex);
         parcel.writeValue(title);
         parcel.writeValue(videos);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mCount = parcelSource.readInt();
-        mSortIndex = parcelSource.readInt();
-        mTitle = (String) parcelSource.readValue(String.class.getClassLoader());
-        alias = (String) parcelSource.readValue(String.class.getClassLoader());
-        count = (String) parcelSource.readValue(String.class.getClassLoader());
-        photos = (String) parcelSource.readValue(String.class.getClassLoader());
-        sortIndex = (String) parcelSource.readValue(String.class.getClassLoader());
-        title = (String) parcelSource.readValue(String.class.getClassLoader());
-        videos = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        alias = (String) in.readValue(_MediaCategory.class.getClassLoader());
+        count = in.readInt();
+        photos = (ArrayList<Photo>) in.readValue(_MediaCategory.class.getClassLoader());
+        sortIndex = in.readInt();
+        title = (String) in.readValue(_MediaCategory.class.getClassLoader());
+        videos = (ArrayList<Video>) in.readValue(_MediaCategory.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        mCount = json.optInt("count");
-        mSortIndex = json.optInt("sort_index");
-        if (!json.isNull("title")) {
-            mTitle = json.optString("title");
-        }
         if (!json.isNull("alias")) {
             alias = json.optString("alias");
         }
-        if (!json.isNull("count")) {
-            count = json.optString("count");
-        }
+        count = json.optInt("count");
         if (!json.isNull("photos")) {
-            photos = json.optString("photos");
+            photos = JsonUtil.parseJsonList(json.getJSONArray("photos"), Photo.CREATOR);
+        } else {
+            photos = new ArrayList<Photo>();
         }
-        if (!json.isNull("sort_index")) {
-            sortIndex = json.optString("sort_index");
-        }
+        sortIndex = json.optInt("sort_index");
         if (!json.isNull("title")) {
             title = json.optString("title");
         }
         if (!json.isNull("videos")) {
-            videos = json.optString("videos");
+            videos = JsonUtil.parseJsonList(json.getJSONArray("videos"), Video.CREATOR);
+        } else {
+            videos = new ArrayList<Video>();
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("count", mCount);
-        json.put("sort_index", mSortIndex);
-        if (mTitle != null) {
-            json.put("title", mTitle);
-        }
         if (alias != null) {
             json.put("alias", alias);
         }
-        if (count != null) {
-            json.put("count", count);
-        }
+        json.put("count", count);
         if (photos != null) {
-            json.put("photos", photos);
+            JSONArray array = new JSONArray();
+            for (Photo item : photos) {
+                array.put(item.writeJSON());
+            }
+            json.put("photos", array);
         }
-        if (sortIndex != null) {
-            json.put("sort_index", sortIndex);
-        }
+        json.put("sort_index", sortIndex);
         if (title != null) {
             json.put("title", title);
         }
         if (videos != null) {
-            json.put("videos", videos);
+            JSONArray array = new JSONArray();
+            for (Video item : videos) {
+                array.put(item.writeJSON());
+            }
+            json.put("videos", array);
         }
         return json;
     }

@@ -3,6 +3,9 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.HashMap;
+import java.util.Iterator;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,8 +14,8 @@ import org.json.JSONObject;
  */
 public abstract class _MediaPayload implements Parcelable {
 
+    protected HashMap<String, MediaCategory> mediaCategories;
     protected int mTotalCount;
-    protected String mediaCategories;
 
     protected _MediaPayload() {
         super();
@@ -29,28 +32,38 @@ public abstract class _MediaPayload implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mTotalCount);
         parcel.writeValue(mediaCategories);
+        parcel.writeInt(mTotalCount);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mTotalCount = parcelSource.readInt();
-        mediaCategories = (String) parcelSource.readValue(String.class.getClassLoader());
+    public void readFromParcel(Parcel in) {
+        mediaCategories = (HashMap<String, MediaCategory>) in.readValue(_MediaPayload.class.getClassLoader());
+        mTotalCount = in.readInt();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        mTotalCount = json.optInt("total_count");
-        if (!json.isNull("media_categories")) {
-            mediaCategories = json.optString("media_categories");
+        if (!json.isNull("categories")) {
+            JSONObject map = json.getJSONObject("categories");
+            mediaCategories = new HashMap<String, MediaCategory>();
+            Iterator<String> keys = map.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                mediaCategories.put(key, MediaCategory.CREATOR.parse(map.getJSONObject(key)));
+            }
         }
+        mTotalCount = json.optInt("total_count");
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("total_count", mTotalCount);
         if (mediaCategories != null) {
-            json.put("media_categories", mediaCategories);
+            JSONObject map = new JSONObject();
+            for (String key : mediaCategories.keySet()) {
+                map.put(key, mediaCategories.get(key).writeJSON());
+            }
+            json.put("categories", map);
         }
+        json.put("total_count", mTotalCount);
         return json;
     }
 }

@@ -12,7 +12,6 @@ import org.json.JSONObject;
  */
 public abstract class _MomentComposeViewModel implements Parcelable {
 
-    protected MomentSource mSource;
     protected String mBackgroundPath;
     protected String mSelfiePath;
     protected boolean mIsSelfieSkipped;
@@ -20,7 +19,7 @@ public abstract class _MomentComposeViewModel implements Parcelable {
     protected String id;
     protected String text;
     protected String promptText;
-    protected Parcel source;
+    protected MomentSource source;
     protected YelpBusiness business;
 
     protected _MomentComposeViewModel() {
@@ -28,7 +27,7 @@ public abstract class _MomentComposeViewModel implements Parcelable {
     }
 
     public MomentSource getSource() {
-        return mSource;
+        return source;
     }
 
     public String getBackgroundPath() {
@@ -50,7 +49,6 @@ public abstract class _MomentComposeViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeSerializable(mSource);
         parcel.writeValue(mBackgroundPath);
         parcel.writeValue(mSelfiePath);
         parcel.writeInt(mIsSelfieSkipped ? 1 : 0);
@@ -58,12 +56,11 @@ public abstract class _MomentComposeViewModel implements Parcelable {
         parcel.writeValue(id);
         parcel.writeValue(text);
         parcel.writeValue(promptText);
-        parcel.writeValue(source);
+        parcel.writeSerializable(source);
         parcel.writeValue(business);
     }
 
     public void readFromParcel(Parcel parcelSource) {
-        mSource = (MomentSource) parcelSource.readSerializable();
         mBackgroundPath = (String) parcelSource.readValue(String.class.getClassLoader());
         mSelfiePath = (String) parcelSource.readValue(String.class.getClassLoader());
         mIsSelfieSkipped = parcelSource.readInt() != 0;
@@ -71,7 +68,7 @@ public abstract class _MomentComposeViewModel implements Parcelable {
         id = (String) parcelSource.readValue(String.class.getClassLoader());
         text = (String) parcelSource.readValue(String.class.getClassLoader());
         promptText = (String) parcelSource.readValue(String.class.getClassLoader());
-        source = (Parcel) parcelSource.readValue(Parcel.class.getClassLoader());
+        source = (MomentSource) parcelSource.readSerializable();
         business = (YelpBusiness) parcelSource.readValue(YelpBusiness.class.getClassLoader());
     }
 

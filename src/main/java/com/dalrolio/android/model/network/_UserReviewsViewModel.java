@@ -3,25 +3,34 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.dalrolio.android.serializable.YelpBusinessReview;
+
+import java.util.List;
 
 /**
- * Generated base of {@link UserReviewsViewModel}: its fields, Parcel and JSON forms. Edit UserReviewsViewModel, not this file.
+ * Generated base of {@link UserReviewsViewModel}: its fields, Parcel forms. Edit UserReviewsViewModel, not this file.
  */
 public abstract class _UserReviewsViewModel implements Parcelable {
 
-    protected String mReviews;
-    protected boolean hasMore;
+    protected List<YelpBusinessReview> reviews;
     protected User user;
-    protected String reviews;
+    protected boolean hasMore;
+    protected int total;
+
+    protected _UserReviewsViewModel(List<YelpBusinessReview> reviews, User user, boolean hasMore, int total) {
+        this();
+        this.reviews = reviews;
+        this.user = user;
+        this.hasMore = hasMore;
+        this.total = total;
+    }
 
     protected _UserReviewsViewModel() {
         super();
     }
 
-    public String getReviews() {
-        return mReviews;
+    public List<YelpBusinessReview> getReviews() {
+        return reviews;
     }
 
     @Override
@@ -31,38 +40,16 @@ public abstract class _UserReviewsViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mReviews);
-        parcel.writeInt(hasMore ? 1 : 0);
-        parcel.writeValue(user);
         parcel.writeValue(reviews);
+        parcel.writeValue(user);
+        parcel.writeInt(hasMore ? 1 : 0);
+        parcel.writeInt(total);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mReviews = (String) parcelSource.readValue(String.class.getClassLoader());
-        hasMore = parcelSource.readInt() != 0;
-        user = (User) parcelSource.readValue(User.class.getClassLoader());
-        reviews = (String) parcelSource.readValue(String.class.getClassLoader());
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("reviews")) {
-            mReviews = json.optString("reviews");
-        }
-        hasMore = json.optBoolean("has_more");
-        if (!json.isNull("reviews")) {
-            reviews = json.optString("reviews");
-        }
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        if (mReviews != null) {
-            json.put("reviews", mReviews);
-        }
-        json.put("has_more", hasMore);
-        if (reviews != null) {
-            json.put("reviews", reviews);
-        }
-        return json;
+    public void readFromParcel(Parcel in) {
+        reviews = (List<YelpBusinessReview>) in.readValue(_UserReviewsViewModel.class.getClassLoader());
+        user = (User) in.readValue(_UserReviewsViewModel.class.getClassLoader());
+        hasMore = in.readInt() != 0;
+        total = in.readInt();
     }
 }

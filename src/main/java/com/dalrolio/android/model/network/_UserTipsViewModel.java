@@ -16,8 +16,7 @@ public abstract class _UserTipsViewModel implements Parcelable {
 
     protected ArrayList<QuickTip> mTips;
     protected String mUserId;
-    protected int mTotal;
-    protected String total;
+    protected int total;
 
     protected _UserTipsViewModel() {
         super();
@@ -27,7 +26,7 @@ public abstract class _UserTipsViewModel implements Parcelable {
         this();
         mTips = tips;
         mUserId = userId;
-        mTotal = total;
+        this.total = total;
     }
 
     public ArrayList<QuickTip> getTips() {
@@ -43,25 +42,20 @@ public abstract class _UserTipsViewModel implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mTips);
         parcel.writeValue(mUserId);
-        parcel.writeInt(mTotal);
-        parcel.writeValue(total);
+        parcel.writeInt(total);
     }
 
     public void readFromParcel(Parcel parcelSource) {
         mTips = (ArrayList<QuickTip>) parcelSource.readValue(ArrayList.class.getClassLoader());
         mUserId = (String) parcelSource.readValue(String.class.getClassLoader());
-        mTotal = parcelSource.readInt();
-        total = (String) parcelSource.readValue(String.class.getClassLoader());
+        total = parcelSource.readInt();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("user_id")) {
             mUserId = json.optString("user_id");
         }
-        mTotal = json.optInt("total");
-        if (!json.isNull("total")) {
-            total = json.optString("total");
-        }
+        total = json.optInt("total");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -69,10 +63,7 @@ public abstract class _UserTipsViewModel implements Parcelable {
         if (mUserId != null) {
             json.put("user_id", mUserId);
         }
-        json.put("total", mTotal);
-        if (total != null) {
-            json.put("total", total);
-        }
+        json.put("total", total);
         return json;
     }
 }

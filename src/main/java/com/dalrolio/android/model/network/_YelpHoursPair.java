@@ -3,24 +3,24 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Generated base of {@link YelpHoursPair}: its fields, Parcel and JSON forms. Edit YelpHoursPair, not this file.
+ * Generated base of {@link YelpHoursPair}: its fields, Parcel forms. Edit YelpHoursPair, not this file.
  */
 public abstract class _YelpHoursPair implements Parcelable {
 
-    protected int mElementType;
-    protected String start;
-    protected String end;
+    protected int start;
+    protected int end;
 
     protected _YelpHoursPair() {
         super();
     }
 
-    public int getElementType() {
-        return mElementType;
+    public int getStart() {
+        return start;
+    }
+
+    public int getEnd() {
+        return end;
     }
 
     @Override
@@ -30,36 +30,12 @@ public abstract class _YelpHoursPair implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(mElementType);
-        parcel.writeValue(start);
-        parcel.writeValue(end);
+        parcel.writeInt(start);
+        parcel.writeInt(end);
     }
 
-    public void readFromParcel(Parcel parcelSource) {
-        mElementType = parcelSource.readInt();
-        start = (String) parcelSource.readValue(String.class.getClassLoader());
-        end = (String) parcelSource.readValue(String.class.getClassLoader());
-    }
-
-    public void readFromJson(JSONObject json) throws JSONException {
-        mElementType = json.optInt("element_type");
-        if (!json.isNull("start")) {
-            start = json.optString("start");
-        }
-        if (!json.isNull("end")) {
-            end = json.optString("end");
-        }
-    }
-
-    public JSONObject writeJSON() throws JSONException {
-        JSONObject json = new JSONObject();
-        json.put("element_type", mElementType);
-        if (start != null) {
-            json.put("start", start);
-        }
-        if (end != null) {
-            json.put("end", end);
-        }
-        return json;
+    public void readFromParcel(Parcel in) {
+        start = in.readInt();
+        end = in.readInt();
     }
 }

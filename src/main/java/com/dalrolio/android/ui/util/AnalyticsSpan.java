@@ -9,15 +9,15 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.AnalyticsEvent;
-import com.dalrolio.android.analytics.iris.IriSource;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.Collections;
+import java.util.Map;
 
 /**
- * {@link URLSpan} that logs clicks with {@link IriSource}.
+ * {@link URLSpan} that logs clicks with {@link Iri}.
  *
  */
 public class AnalyticsSpan extends URLSpan {
@@ -25,23 +25,25 @@ public class AnalyticsSpan extends URLSpan {
     /**
      * Built once per span, so every click on this span tracks the same event.
      */
-    private final AnalyticsEvent analyticsEvent;
+    private final Iri iri;
+    private final Map<String, Object> params;
 
-    public AnalyticsSpan(IriSource source, String url) {
+    public AnalyticsSpan(Iri source, String url) {
         // The logged url goes through the same normalization as the span's own URL, so analytics
         // record the address that is actually opened.
-        this(new AnalyticsEvent(source, null, Collections.singletonMap("url", normalizeUrl(url))), url);
+        this(source, Collections.<String, Object>singletonMap("url", normalizeUrl(url)), url);
     }
 
-    public AnalyticsSpan(AnalyticsEvent event, String url) {
+    public AnalyticsSpan(Iri iri, Map<String, Object> params, String url) {
         super(normalizeUrl(url));
-        analyticsEvent = event;
+        this.iri = iri;
+        this.params = params;
     }
 
     @Override
     public void onClick(View widget) {
         // The click is tracked before the default handling opens the link.
-        AppData.instance().getAnalytics().track(analyticsEvent);
+        AppData.trackEvent(iri, params);
 
         super.onClick(widget);
     }
@@ -56,7 +58,7 @@ public class AnalyticsSpan extends URLSpan {
      *            to identify which link was clicked
      * @return {@link Spannable} with {@link AnalyticsSpan} objects replacing {@link URLSpan} objects.
      */
-    public static final Spannable attachAnalytics(final Spanned source, IriSource source2) {
+    public static final Spannable addAnalyticsToSpannedWithUrls(final Spanned source, Iri source2) {
         Spannable str;
         // Mutable input is reused, so its spans are replaced in place; otherwise the spans are set
         // on a copy and the input is left unchanged.
@@ -91,13 +93,13 @@ public class AnalyticsSpan extends URLSpan {
      * @param source2
      *              to identify which link was clicked.
      */
-    public static final void attachAnalyticsToView(final TextView source, IriSource source2) {
+    public static final void addAnalyticsToTextViewWithUrls(final TextView source, Iri source2) {
         CharSequence text = source.getText();
 
         // Text without spans has no links to replace and is left as it is.
         if (text instanceof Spanned) {
             Spanned spanned = (Spanned) text;
-            source.setText(attachAnalytics(spanned, source2));
+            source.setText(addAnalyticsToSpannedWithUrls(spanned, source2));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.ui.util;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.flagging.FlagReasonDisplay;
+import com.dalrolio.android.model.app.FlagReason;
 import com.dalrolio.android.resources.AppResourceIds;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.Arrays;
  * Flag reasons offered when reporting an answer; each carries the alias sent to the API plus
  * string resources for its label and the hint text shown in the input field.
  */
-public enum AnswerFlagReason implements FlagReasonDisplay {
+public enum AnswerFlagReason implements FlagReason {
     /**
      * The API alias differs from the constant name, so renaming the constant is harmless but
      * changing this string changes what the server receives.

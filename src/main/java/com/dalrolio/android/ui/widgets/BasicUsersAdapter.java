@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalrolio.android.model.app.QuestionAuthor;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.R;
 
 import java.util.ArrayList;
@@ -62,18 +62,18 @@ public final class BasicUsersAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public interface UserClickListener {
 
-        void onUserClick(QuestionAuthor user);
+        void onUserClick(User user);
     }
 
     private boolean loadingIndicatorVisible;
     private boolean showDescription;
 
-    private List<QuestionAuthor> users;
+    private List<User> users;
     private UserClickListener userClickListener;
 
     public BasicUsersAdapter(UserClickListener userClickListener) {
         this.userClickListener = userClickListener;
-        users = new ArrayList<QuestionAuthor>();
+        users = new ArrayList<User>();
     }
 
     /**
@@ -97,7 +97,7 @@ public final class BasicUsersAdapter extends RecyclerView.Adapter<RecyclerView.V
      *
      * @param users The list of users that will replace the the current users list.
      */
-    public void setUsers(List<QuestionAuthor> users) {
+    public void setUsers(List<User> users) {
         // The caller's list is kept by reference, not copied. Later changes to it reach the view
         // only through a notify call.
         this.users = users;

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.contributions;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.flagging.FlagReason;
+import com.dalrolio.android.model.app.FlagReason;
 
 import java.util.ArrayList;
 import java.util.Arrays;

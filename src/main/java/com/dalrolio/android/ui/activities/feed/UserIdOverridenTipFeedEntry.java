@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.serializable.Tip;
+import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.serializable.TipFeedEntry;
 
 public class UserIdOverridenTipFeedEntry extends TipFeedEntry {
@@ -14,7 +14,7 @@ public class UserIdOverridenTipFeedEntry extends TipFeedEntry {
 	public static final Parcelable.Creator CREATOR = new UserIdOverridenTipFeedEntryCreator();
 	private final String mUserId;
 
-	public UserIdOverridenTipFeedEntry(String userId, Tip tip) {
+	public UserIdOverridenTipFeedEntry(String userId, QuickTip tip) {
 		super(tip);
 		mUserId = userId;
 	}

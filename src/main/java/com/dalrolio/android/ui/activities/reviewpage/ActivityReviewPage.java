@@ -21,7 +21,7 @@ import com.dalrolio.android.appdata.webrequests.ReviewHighlightListRequest;
 import com.dalrolio.android.appdata.webrequests.ReviewListRequest;
 import com.dalrolio.android.appdata.webrequests.SaveTipFeedbackRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
-import com.dalrolio.android.serializable.Tip;
+import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.YelpBusinessReview;
 import com.dalrolio.android.serializable.YelpBusinessReviewHighlight;
@@ -102,7 +102,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
     private SectionedAdapter mSectionedAdapter;
 
     private ArrayList<YelpBusinessReviewHighlight> mReviewHighlights;
-    private ArrayList<Tip> mTips;
+    private ArrayList<QuickTip> mTips;
     private int mTipTotal;
     private AtomicInteger mState;
     private LinkedHashSet<Locale> mLanguages;
@@ -164,7 +164,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
 
             mSectionedAdapter.addSection(getString(R.string.section_label_tips), mTipAdapter);
 
-            mTips = new ArrayList<Tip>();
+            mTips = new ArrayList<QuickTip>();
             // Integer.MAX_VALUE acts as "total unknown", so scheduleTips never mistakes an empty
             // list for a complete one.
             mTipTotal = Integer.MAX_VALUE;
@@ -391,7 +391,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
     }
     
     @Override
-    public void onTipsReceived(List<Tip> tips, int total) {
+    public void onTipsReceived(List<QuickTip> tips, int total) {
         tick();
         mTipTotal = total;
         mTips.addAll(tips);
@@ -689,19 +689,19 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
     }
 
     @Override
-    public void fireEdit(Tip tip) {
+    public void fireEdit(QuickTip tip) {
         Intent i = WriteTip.intentForEdit(this, tip, mBusinessId);
         startActivityForResult(i, RETURN_TIP_EDIT);
     }
 
     @Override
-    public void fireClick(Tip tip) {
+    public void fireClick(QuickTip tip) {
         Intent intent = ActivityUserProfile.intentForUserId(this, tip.getUserId());
         startActivity(intent);
     }
 
     @Override
-    public void fireFeedbackToggleButtonClick(Tip tip, FeedbackToggleButton button) {
+    public void fireFeedbackToggleButtonClick(QuickTip tip, FeedbackToggleButton button) {
         // Feedback needs a logged-in, confirmed user. Otherwise the toggle is reverted and the
         // login screen opens. A checked button sends POSITIVE, and an unchecked one sends NONE.
         if (AppData.instance().getLoginManager().isLoggedIn() && AppData.instance().getLoginManager().isConfirmed()) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.serializable.Feedback;
-import com.dalrolio.android.serializable.Tip;
+import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.ui.panels.businesssearch.PanelLoading;
 import com.dalrolio.android.ui.util.ListBasedAdapter;
 import com.dalrolio.android.ui.widgets.FeedbackToggleButton;
@@ -27,7 +27,7 @@ import java.util.List;
  * Tips written by the current user get an edit button. Otherwise we want
  * to allow the liking of other people's tips so a FeedbackToggleButton will be used.
  */
-public class TipAdapter extends ListBasedAdapter<Tip> {
+public class TipAdapter extends ListBasedAdapter<QuickTip> {
     /**
      * View type ids must stay in 0..2 because getViewTypeCount returns 3; the list recycles views
      * per type id.
@@ -88,7 +88,7 @@ public class TipAdapter extends ListBasedAdapter<Tip> {
 
         final ViewHolder holder = (ViewHolder) convertView.getTag();
 
-        final Tip tip = getItem(position);
+        final QuickTip tip = getItem(position);
         final TextView tipView = holder.tip;
         tipView.setText(tip.getText());
 
@@ -216,7 +216,7 @@ public class TipAdapter extends ListBasedAdapter<Tip> {
     }
 
     @Override
-    public Tip getItem(int position) {
+    public QuickTip getItem(int position) {
         // Positions past the tips are the footer row and yield null.
         return (position < super.getCount()) ? super.getItem(position) : null;
     }
@@ -251,7 +251,7 @@ public class TipAdapter extends ListBasedAdapter<Tip> {
     }
 
     @Override
-    public List<Tip> getContents() {
+    public List<QuickTip> getContents() {
         return super.getContents();
     }
 
@@ -273,11 +273,11 @@ public class TipAdapter extends ListBasedAdapter<Tip> {
     }
 
     public interface TipCallback {
-        void fireClick(Tip tip);
+        void fireClick(QuickTip tip);
 
-        void fireEdit(Tip tip);
+        void fireEdit(QuickTip tip);
 
-        void fireFeedbackToggleButtonClick(Tip tip, FeedbackToggleButton feedbackButton);
+        void fireFeedbackToggleButtonClick(QuickTip tip, FeedbackToggleButton feedbackButton);
     }
 
 }

@@ -12,7 +12,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.UserClearAlertsRequest;
 import com.dalrolio.android.serializable.FeedEntry;
-import com.dalrolio.android.serializable.Tip;
+import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.serializable.TipFeedback;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.ActivityBusinessPage;
@@ -44,7 +44,7 @@ public class NewTipFeedbacks extends YelpListActivity {
              * Construct tip from tipFeedback because we don't have access
              * to the tip array in this class
              */
-            Tip tip = new Tip(tipFeedback.getTipId(), tipFeedback.getUserName(),
+            QuickTip tip = new QuickTip(tipFeedback.getTipId(), tipFeedback.getUserName(),
                               tipFeedback.getUserId(), Uri.parse(tipFeedback.getUserPhotoUrl()),
                               tipFeedback.getText(), tipFeedback.getDateCreated(), 0,
                               new ArrayList<>());
@@ -131,7 +131,7 @@ public class NewTipFeedbacks extends YelpListActivity {
                 // A RESULT_OK result must carry this bundle with the tip under the content key, or
                 // the lookups below fail.
                 Bundle bundle = data.getParcelableExtra("bundle to be passed");
-                Tip tip = (Tip) bundle.getParcelable(FeedEntry.TipFeedEntry.CONTENT_KEY);
+                QuickTip tip = (QuickTip) bundle.getParcelable(FeedEntry.TipFeedEntry.CONTENT_KEY);
                 boolean delete = data.getBooleanExtra("did we delete it?", false);
                 if (!delete) {
                     mAdapter.updateTipText(tip);

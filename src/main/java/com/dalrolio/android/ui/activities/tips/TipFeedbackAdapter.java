@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.serializable.Tip;
+import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.serializable.TipFeedback;
 import com.dalrolio.android.ui.panels.FeedListAdapter;
 import com.dalrolio.android.ui.util.ListBasedAdapter;
@@ -128,7 +128,7 @@ public class TipFeedbackAdapter extends ListBasedAdapter<TipFeedback> {
     /**
      * Drops the user list and every row for the tip, keeping both structures consistent.
      */
-    public void deleteTip(Tip tip) {
+    public void deleteTip(QuickTip tip) {
         String tipId = tip.getId();
         mFeedbackUsers.remove(tipId);
         Iterator<TipFeedback> iter = mFeedbacks.iterator();
@@ -142,7 +142,7 @@ public class TipFeedbackAdapter extends ListBasedAdapter<TipFeedback> {
         notifyDataSetChanged();
     }
     
-    public void updateTipText(Tip tip) {
+    public void updateTipText(QuickTip tip) {
         for (TipFeedback feedback : mFeedbacks) {
             if (feedback.getTipId().equals(tip.getId())) {
                 feedback.setText(tip.getText());

@@ -18,7 +18,7 @@ import com.dalrolio.android.appdata.webrequests.RequestActions;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.app.Answer;
 import com.dalrolio.android.model.app.AnswerSortType;
-import com.dalrolio.android.model.app.QuestionAuthor;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.model.app.QuestionDetailsParams;
 import com.dalrolio.android.model.app.QuestionFlagReason;
 import com.dalrolio.android.model.app.QuestionRights;
@@ -276,7 +276,7 @@ public class ActivityAnswers extends YelpActivity implements AnswersContract.Ans
     @Override
     public void refreshQuestion(Question question) {
         QuestionRights rights = question.getRights();
-        QuestionAuthor author = question.getAuthor();
+        User author = question.getAuthor();
         // A question with no author never makes the user its author. If the author's user id is
         // null, this would throw.
         mIsAuthor = author != null && author.getUserId().equals(AppData.instance().getSessionManager().getUserId());

@@ -22,7 +22,7 @@ import com.dalrolio.android.questions.UserPassportBinder;
 import com.dalrolio.android.model.app.Answer;
 import com.dalrolio.android.model.app.AnswerSortType;
 import com.dalrolio.android.model.app.Question;
-import com.dalrolio.android.model.app.QuestionAuthor;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.styleguide.widgets.FeedbackButton;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
@@ -400,7 +400,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // If user answered the question, display answered section and replace answer button.
 
-            QuestionAuthor user = AppData.instance().getLoginManager().getUser();
+            User user = AppData.instance().getLoginManager().getUser();
 
             // Having answered overrides the answer button in both branches. The answered section
             // shows the logged-in user's photo. A null photo URL falls back to the placeholder.

@@ -16,7 +16,7 @@ import com.dalrolio.android.appdata.webrequests.RequestActions;
 import com.dalrolio.android.userquery.UserQuery;
 import com.dalrolio.android.userquery.UserQueryBuilder;
 import com.dalrolio.android.model.app.Question;
-import com.dalrolio.android.model.app.QuestionAuthor;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.model.app.QuestionSortType;
 import com.dalrolio.android.model.app.QuestionsPageState;
 import com.dalrolio.android.model.enums.AnswerQuestionSource;
@@ -83,7 +83,7 @@ public class ActivityQuestions extends YelpActivity
     }
 
     @Override
-    public void setUser(QuestionAuthor user) {
+    public void setUser(User user) {
         mAdapter.setUser(user);
     }
 

@@ -14,7 +14,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.questionviews.AnswerButtonClickListener;
 import com.dalrolio.android.questionviews.UserPassportBinder;
 import com.dalrolio.android.model.app.Question;
-import com.dalrolio.android.model.app.QuestionAuthor;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.model.app.QuestionSortType;
 import com.dalrolio.android.model.app.QuestionsPageState;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
@@ -33,7 +33,7 @@ import java.util.List;
 public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //Data
-    public QuestionAuthor user;
+    public User user;
     public QuestionSortType sortType;
     public List<Question> questions;
     public boolean showLoader;
@@ -139,7 +139,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * A full refresh is used because the user affects both the entry point row and every
      * question's answer button.
      */
-    public void setUser(QuestionAuthor user) {
+    public void setUser(User user) {
         this.user = user;
         notifyDataSetChanged();
     }
@@ -234,7 +234,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             divider = (View) itemView.findViewById(R.id.user_panel_divider);
         }
 
-        public void bind(QuestionAuthor user) {
+        public void bind(User user) {
             // With no signed-in user, a blank avatar is shown in place of the user passport.
             if (user == null) {
                 userPassport.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mPresenter = presenter;
         }
 
-        public void bind(Question question, QuestionAuthor user) {
+        public void bind(Question question, User user) {
 
             // A question counts as answered only if the count is nonzero and a top answer is
             // present; a positive count with no top answer is shown as unanswered.

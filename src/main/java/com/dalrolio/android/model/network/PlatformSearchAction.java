@@ -14,7 +14,7 @@ import com.dalrolio.android.serializable.JsonParcelCreator;
 import com.dalrolio.android.ui.activities.support.PlatformWebViewActivity;
 import com.dalrolio.android.model.enums.BackBehavior;
 import com.dalrolio.android.model.enums.WebViewFeature;
-import com.dalrolio.android.ui.util.PlatformUtil;
+import com.dalrolio.android.ui.util.RegionSupportUtil;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.Arrays;
@@ -87,8 +87,8 @@ public class PlatformSearchAction extends _PlatformSearchAction implements Searc
 
         // When the platform is unavailable at the business address, only a notice is shown: no
         // event is logged and no web view opens.
-        if (PlatformUtil.isUnavailable(availability, lastLocation)) {
-            PlatformUtil.showUnavailable(availability,
+        if (RegionSupportUtil.isUnsupported(availability, lastLocation)) {
+            RegionSupportUtil.showUnsupportedMessage(availability,
                     activity);
         } else {
             Map<String, Object> eventProperties = new com.dalrolio.android.collections.CompactMap<String, Object>();

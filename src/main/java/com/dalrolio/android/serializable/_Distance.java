@@ -76,7 +76,7 @@ public abstract class _Distance implements Parcelable {
         }
         _Distance that = (_Distance) object;
         return Objects.equals(mName, that.mName)
-                && mDistance == that.mDistance;
+                && Double.compare(mDistance, that.mDistance) == 0;
     }
 
     @Override

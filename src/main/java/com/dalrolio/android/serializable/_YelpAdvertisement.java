@@ -100,8 +100,8 @@ public abstract class _YelpAdvertisement implements Parcelable {
             return false;
         }
         _YelpAdvertisement that = (_YelpAdvertisement) object;
-        return mLatitude == that.mLatitude
-                && mLongitude == that.mLongitude
+        return Double.compare(mLatitude, that.mLatitude) == 0
+                && Double.compare(mLongitude, that.mLongitude) == 0
                 && mShowDistance == that.mShowDistance
                 && Objects.equals(mText, that.mText)
                 && Objects.equals(mTitle, that.mTitle);

@@ -274,15 +274,15 @@ public abstract class _YelpBusiness implements Parcelable {
         _YelpBusiness that = (_YelpBusiness) object;
         return Objects.equals(mAddressLines, that.mAddressLines)
                 && Objects.equals(mAlias, that.mAlias)
-                && mAvgRating == that.mAvgRating
+                && Double.compare(mAvgRating, that.mAvgRating) == 0
                 && Objects.equals(mBizDimension, that.mBizDimension)
                 && Objects.equals(mCity, that.mCity)
                 && Objects.equals(mCountry, that.mCountry)
                 && Objects.equals(mDisplayPhone, that.mDisplayPhone)
                 && Objects.equals(mId, that.mId)
                 && mIsClosed == that.mIsClosed
-                && mLatitude == that.mLatitude
-                && mLongitude == that.mLongitude
+                && Double.compare(mLatitude, that.mLatitude) == 0
+                && Double.compare(mLongitude, that.mLongitude) == 0
                 && Objects.equals(mName, that.mName)
                 && Objects.equals(mPhone, that.mPhone)
                 && Objects.equals(mPhotoUrl, that.mPhotoUrl)

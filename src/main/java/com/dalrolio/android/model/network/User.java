@@ -221,6 +221,19 @@ public class User implements Parcelable, DisplayableAsUserBadge {
                 .putOpt("passport", passport != null ? passport.writeJSON() : null);
     }
 
+    /**
+     * One user is one id: a user read back from a Parcel equals the one written (friend pickers toggle by equals).
+     */
+    @Override
+    public boolean equals(Object object) {
+        return object instanceof User && java.util.Objects.equals(id, ((User) object).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(id);
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -65,7 +65,7 @@ public abstract class _AddressLocation implements Parcelable {
             return false;
         }
         _AddressLocation that = (_AddressLocation) object;
-        return mLatitude == that.mLatitude && mLongitude == that.mLongitude;
+        return Double.compare(mLatitude, that.mLatitude) == 0 && Double.compare(mLongitude, that.mLongitude) == 0;
     }
 
     @Override

@@ -106,10 +106,10 @@ public abstract class _SearchLocation implements Parcelable {
         }
         _SearchLocation that = (_SearchLocation) object;
         return Objects.equals(locationText, that.locationText)
-                && maxLatitude == that.maxLatitude
-                && maxLongitude == that.maxLongitude
-                && minLatitude == that.minLatitude
-                && minLongitude == that.minLongitude
+                && Double.compare(maxLatitude, that.maxLatitude) == 0
+                && Double.compare(maxLongitude, that.maxLongitude) == 0
+                && Double.compare(minLatitude, that.minLatitude) == 0
+                && Double.compare(minLongitude, that.minLongitude) == 0
                 && Objects.equals(type, that.type);
     }
 

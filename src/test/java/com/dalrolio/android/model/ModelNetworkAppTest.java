@@ -61,7 +61,7 @@ public class ModelNetworkAppTest {
         parcel.recycle();
         assertEquals(status, copy);
         assertEquals(OrderStatus.Brand.GRUBHUB.apiString, copy.writeJSON().getString("brand"));
-        assertTrue(copy.writeJSON().getJSONArray("actions").length() == 0);
+        assertEquals(0, copy.writeJSON().getJSONArray("actions").length());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class SerializableModelsTest {
     }
 
     @Test
-    public void businessMissingListIsEmptyWrongTypedListThrowsNumberStringCounts() throws Exception {
+    public void businessMissingListIsEmptyWrongTypedListThrowsNumericStringCounts() throws Exception {
         YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\":\"b2\",\"review_count\":\"7\"}"));
         assertTrue(business.getAddressLines().isEmpty());
         assertEquals(7, business.getReviewCount());

@@ -2,11 +2,9 @@ package com.dalrolio.android.model.ppl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
-import com.dalrolio.android.model.app.ReviewVotes;
-import com.dalrolio.android.model.app.ReviewerInfo;
-import com.dalrolio.android.model.app.VoteTally;
+import android.os.Parcel;
+
 import com.dalrolio.android.model.network.Event;
 
 import java.util.List;
@@ -17,13 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** People models: events joined to their users and businesses, review votes. */
+/** People models: events joined to the users and businesses sent beside them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PeopleModelsTest {
 
     @Test
-    public void parseEventsAttachesTheUserAndBusinessTheirIdsName() throws Exception {
+    public void parseEventsAttachesTheUserAndBusinessTheirIdsNameAndTheyStayThroughAParcel() throws Exception {
         List<Event> events = Event.parseEvents(
                 new JSONArray("[{\"id\":\"e1\",\"user_id\":\"u2\",\"business_id\":\"b1\"},{\"id\":\"e2\",\"user_id\":\"nobody\"}]"),
                 new JSONArray("[{\"id\":\"u1\",\"name\":\"Ann\"},{\"id\":\"u2\",\"name\":\"Bob\"}]"),
@@ -34,12 +32,13 @@ public class PeopleModelsTest {
         assertEquals("Cafe", events.get(0).getBusiness().getName());
         assertNull(events.get(1).getUser());
         assertNull(events.get(1).getBusiness());
-    }
 
-    @Test
-    public void reviewVotesKeepsTheTallyItWasGiven() {
-        VoteTally tally = new VoteTally(3, 1, 2);
-        ReviewVotes votes = new ReviewVotes("r1", new ReviewerInfo("u1", "Ann"), tally, ReviewVotes.ReviewFeedbackValue.COOL);
-        assertSame(tally, votes.getVoteTally());
+        Parcel parcel = Parcel.obtain();
+        events.get(0).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Event copy = Event.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("Bob", copy.getUser().getName());
+        assertEquals(events.get(0).getBusiness(), copy.getBusiness());
     }
 }

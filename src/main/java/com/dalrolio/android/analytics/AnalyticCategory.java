@@ -9,5 +9,10 @@ public enum AnalyticCategory {
     VIEW,
     AUTO,
     SYSTEM,
-    ERROR
+    ERROR;
+
+    /** The category's name as the analytics payload carries it: the constant's name in lower case. */
+    public String getCategoryName() {
+        return name().toLowerCase(java.util.Locale.US);
+    }
 }

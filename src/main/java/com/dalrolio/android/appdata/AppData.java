@@ -69,6 +69,7 @@ public class AppData extends BaseAppData {
     private final PriceRangeFormatter priceRangeFormatter = new PriceRangeFormatter();
     private FeatureConfig featureConfig;
     private final UserReviewsCache userReviewsCache = new UserReviewsCache();
+    private final JobQueue jobQueue = new JobQueue(java.util.concurrent.Executors.newSingleThreadExecutor());
 
     /** The root of the app's API, which the collections requests go to. */
     private static final String API_ROOT = "https://api.dalrolio.example/";
@@ -79,6 +80,11 @@ public class AppData extends BaseAppData {
 
     public static AppData instance() {
         return getInstance();
+    }
+
+    /** The application the given context belongs to. */
+    public static AppData from(android.content.Context context) {
+        return (AppData) context.getApplicationContext();
     }
 
     /**
@@ -160,6 +166,11 @@ public class AppData extends BaseAppData {
 
     public ApiPreferences getApiPreferences() {
         return apiPreferences;
+    }
+
+    /** The background jobs the app queues (one at a time, in order). */
+    public JobQueue getJobQueue() {
+        return jobQueue;
     }
 
     public MetricsManager getMetricsManager() {

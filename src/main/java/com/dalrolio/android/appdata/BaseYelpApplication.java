@@ -26,6 +26,21 @@ public abstract class BaseYelpApplication extends Application {
         return instance;
     }
 
+    public static BaseYelpApplication instance() {
+        return instance;
+    }
+
+    /**
+     * The version name of the running app, or null when the package manager doesn't know it.
+     */
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
     /**
      * The business categories the app knows.
      */

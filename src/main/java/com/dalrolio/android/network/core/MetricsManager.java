@@ -2,9 +2,14 @@ package com.dalrolio.android.network.core;
 
 import android.util.Log;
 
+import com.dalrolio.android.analytics.BaseAnalytic;
 import com.dalrolio.android.analytics.iris.Iri;
 
+import org.json.JSONException;
+
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -13,6 +18,7 @@ import java.util.Map;
  */
 public class MetricsManager {
     private static final String TAG = "MetricsManager";
+    private final List<BaseAnalytic> pendingMetrics = new ArrayList<>();
 
     public void logEvent(Iri iri) {
         logIri(iri, Collections.<String, Object>emptyMap());
@@ -22,7 +28,28 @@ public class MetricsManager {
         logIri(iri, Collections.singletonMap(name, value));
     }
 
-    public void logIri(Iri iri, Map<String, Object> params) {
+    public void logIri(Iri iri, Map<String, ?> params) {
         Log.i(TAG, iri.getCategory() + " " + iri.getIriName() + (params == null ? "" : " " + params));
+    }
+
+    public void trackIri(Iri iri, Map<String, ?> params) {
+        logIri(iri, params);
+    }
+
+    /** Holds the analytic until the next flush. */
+    public synchronized void addMetric(BaseAnalytic metric) {
+        pendingMetrics.add(metric);
+    }
+
+    /** Sends the analytics held since the last flush, as JSON, and forgets them. */
+    public synchronized void flush() {
+        for (BaseAnalytic metric : pendingMetrics) {
+            try {
+                Log.i(TAG, metric.toJSON().toString());
+            } catch (JSONException e) {
+                Log.w(TAG, "Analytic not written", e);
+            }
+        }
+        pendingMetrics.clear();
     }
 }

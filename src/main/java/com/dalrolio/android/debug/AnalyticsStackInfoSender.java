@@ -27,7 +27,7 @@ public class AnalyticsStackInfoSender implements StackInfoSender{
             mMetricsManager.addMetric(new ExceptionAnalytic(info.getExceptionType(),
                     info.getPackageVersion(), info.getStacktrace(), true));
         }
-        if(analytics.size() > 0) {
+        if(infos.size() > 0) {
             mMetricsManager.flush();
         }
     }

@@ -51,7 +51,7 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
 
     private final RequestType mRequestType;
     private final String mUriPath;
-    private final HttpClient mHttpClient;
+    private HttpClient mHttpClient;
     private final List<NameValuePair> mUrlParams = new ArrayList<>();
     private final List<NameValuePair> mPostParams = new ArrayList<>();
     private RequestCallback mCallback;
@@ -67,6 +67,11 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
 
     public ApiRequest(HttpVerb verb, String uriPath, RequestCallback callback) {
         this(RequestType.valueOf(verb.name()), uriPath, AppData.instance().getHttpClient(), callback);
+    }
+
+    /** The client the request goes out through. */
+    public void setHttpClient(HttpClient httpClient) {
+        mHttpClient = httpClient;
     }
 
     /** Parses the API's answer into the request's result. */

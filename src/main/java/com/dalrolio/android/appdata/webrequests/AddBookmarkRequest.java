@@ -20,7 +20,7 @@ public class AddBookmarkRequest extends ResultApiRequest<YelpBookmark> {
     @Override
     public YelpBookmark process(JSONObject data) throws YelpException, JSONException {
         // The response must hold a "bookmark" object.
-        return new YelpBookmark(data.getJSONObject("bookmark"));
+        return YelpBookmark.CREATOR.parse(data.getJSONObject("bookmark"));
     }
 
 }

@@ -23,7 +23,7 @@ public class ClientRegisterApiRequest extends ApiRequest<String, Void, Void> {
 		// With no location passed in, the location service's best known location is used; if that
 		// is also null, the coordinates and accuracy are left out.
 		if (location == null) {
-			location = AppData.instance().getLocationService().getBestLocation();
+			location = AppData.instance().getLocationService().getLastLocation();
 		}
 		
 		if (location != null) {

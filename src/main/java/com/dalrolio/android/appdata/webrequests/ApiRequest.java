@@ -89,6 +89,11 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
         }
     }
 
+    /** The parameters of a POST body as they stand now (a copy). */
+    protected List<NameValuePair> getPostParameters() {
+        return new ArrayList<>(mPostParams);
+    }
+
     public void setSecure(boolean secure) {
         mSecure = secure;
     }

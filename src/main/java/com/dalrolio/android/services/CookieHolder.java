@@ -1,6 +1,6 @@
 package com.dalrolio.android.services;
 
-import com.dalrolio.android.http.DateFormatter;
+import okhttp3.internal.http.DatesKt;
 import java.io.Serializable;
 
 import java.io.IOException;
@@ -157,7 +157,7 @@ public class CookieHolder implements Serializable {
             if (mExpiresAt <= 0) {
                 sb.append("; max-age=0");
             } else {
-                sb.append("; expires=").append(DateFormatter.format(new Date(mExpiresAt)));
+                sb.append("; expires=").append(DatesKt.toHttpDateString(new Date(mExpiresAt)));
             }
         }
         // Host-only cookies omit the domain attribute so they stay bound to the exact host; only

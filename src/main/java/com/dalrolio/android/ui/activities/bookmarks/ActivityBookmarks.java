@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.model.bookmarks.app.BookmarksBundle;
+import com.dalrolio.android.model.app.BookmarksBundle;
 import com.dalrolio.android.model.bookmarks.app.BookmarksParams;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.network.Collection;

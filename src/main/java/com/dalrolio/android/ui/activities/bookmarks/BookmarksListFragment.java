@@ -34,7 +34,7 @@ import com.dalrolio.android.dialogs.NewCollectionDialog;
 import com.dalrolio.android.experiments.CollectionsTabExperiment;
 import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.intents.BusinessIntentFactory;
-import com.dalrolio.android.model.bookmarks.app.BookmarksBundle;
+import com.dalrolio.android.model.app.BookmarksBundle;
 import com.dalrolio.android.model.bookmarks.app.BookmarksParams;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.BizSource;

@@ -20,7 +20,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.dialogs.DialogFactory;
 import com.dalrolio.android.intents.BusinessIntentFactory;
-import com.dalrolio.android.model.bookmarks.app.BookmarksBundle;
+import com.dalrolio.android.model.app.BookmarksBundle;
 import com.dalrolio.android.model.bookmarks.app.BookmarksParams;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.BizSource;

@@ -29,7 +29,7 @@ import com.dalrolio.android.inappeducation.TooltipData;
 import com.dalrolio.android.inappeducation.TooltipListener;
 import com.dalrolio.android.model.app.NearbyParams;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.model.enums.RewardsDashboardSource;
+import com.dalrolio.android.model.rewards.enums.RewardsDashboardSource;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
 import com.dalrolio.android.subscribers.DataSubscriber;
 import com.dalrolio.android.toolbar.DefaultToolbarBehavior;

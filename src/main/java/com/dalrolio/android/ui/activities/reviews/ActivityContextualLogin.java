@@ -17,7 +17,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.IriEvent;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.model.enums.GDPRCountries;
+import com.dalrolio.android.model.privacypolicy.enums.GDPRCountries;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.support.YelpActivity;

@@ -7,7 +7,7 @@ import com.dalrolio.android.apis.mobileapi.models.PostLocationUpdateV3ResponseDa
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.ml.BltRepository
 import com.dalrolio.android.model.network.v2.WifiScan
-import com.dalrolio.android.model.search.network.v2.Location
+import com.dalrolio.android.model.network.v2.Location
 import com.dalrolio.android.nh.ClaimError
 import com.dalrolio.android.services.job.YelpJob
 import com.dalrolio.android.util.YelpLog

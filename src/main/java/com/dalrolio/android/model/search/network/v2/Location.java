@@ -4,6 +4,7 @@ import android.os.Parcel;
 
 import com.dalrolio.android.appdata.AndroidVersion;
 import com.dalrolio.android.json.JsonReadable;
+import com.dalrolio.android.model.network.v2.LocationBase;
 import com.dalrolio.android.datetime.DateConverter;
 import java.io.Serializable;
 import com.dalrolio.parcelgen.JsonParser;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * This model contains the current location coordinates and details on where this location
  * came from (provider).
  */
-public class Location extends BaseLocationModel implements JsonReadable, Serializable {
+public class Location extends LocationBase implements JsonReadable, Serializable {
 
   /**
    * Only for the CREATOR, which fills the fields from JSON or a Parcel.

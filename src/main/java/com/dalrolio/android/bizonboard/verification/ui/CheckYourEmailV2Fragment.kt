@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import com.dalrolio.android.R
 import com.dalrolio.android.alerts.ToastMaker
 import com.dalrolio.android.automvi.view.AutoMviFragment
-import com.dalrolio.android.automvi.view.MviViewHelper
+import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.automviannotation.LoadedState
 import com.dalrolio.android.automvipresenter.MviPresenter
 import com.dalrolio.android.automvistate.CommonViewState

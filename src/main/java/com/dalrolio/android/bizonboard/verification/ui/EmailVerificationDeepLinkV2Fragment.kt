@@ -18,7 +18,7 @@ import androidx.navigation.fragment.navArgs
 
 import com.dalrolio.android.R
 import com.dalrolio.android.automvi.view.AutoMviFragment
-import com.dalrolio.android.automvi.view.MviViewHelper
+import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity
 import com.dalrolio.android.bizonboard.verification.domain.EmailVerificationDeepLinkPresenter
 import com.dalrolio.android.bizonboardargs.EmailVerificationDeepLinkV2FragmentArgs

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.navArgs
 
 import com.dalrolio.android.R
 import com.dalrolio.android.automvi.view.AutoMviFragment
-import com.dalrolio.android.automvi.view.MviViewHelper
+import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.bizonboard.verification.domain.SetBusinessPhoneNumberPresenter
 import com.dalrolio.android.bizonboardargs.SetBusinessPhoneNumberV2FragmentArgs
 import com.dalrolio.android.bizonboardcontract.SetBusinessPhoneNumberEvent

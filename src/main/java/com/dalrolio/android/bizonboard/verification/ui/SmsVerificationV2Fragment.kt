@@ -14,7 +14,7 @@ import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.NavHostFragment
 import com.dalrolio.android.R
 import com.dalrolio.android.automvi.view.AutoMviFragment
-import com.dalrolio.android.automvi.view.MviViewHelper
+import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity
 import com.dalrolio.android.bizonboard.verification.domain.SmsVerificationPresenter
 import com.dalrolio.android.bizonboard.widgets.CodeVerificationView

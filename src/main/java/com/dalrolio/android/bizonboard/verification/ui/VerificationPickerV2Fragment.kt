@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalrolio.android.R
 import com.dalrolio.android.automvi.view.AutoMviFragment
-import com.dalrolio.android.automvi.view.MviViewHelper
+import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.bizonboard.verification.domain.VerificationPickerPresenter

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.dalrolio.android.R
 import com.dalrolio.android.automvi.view.AutoMviViewDelegate
-import com.dalrolio.android.automvi.view.MviViewHelper
+import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.chaosicons.ChaosIconTinter
 import com.dalrolio.android.chaostoolbar.ChaosToolbarModel
 import com.dalrolio.android.chaosviews.ChaosIconBinder

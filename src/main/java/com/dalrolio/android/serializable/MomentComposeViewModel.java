@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.bundle.BundleSaveable;
+import com.dalrolio.android.model.network.MomentSource;
 
 public class MomentComposeViewModel extends _MomentComposeViewModel implements BundleSaveable {
     /**

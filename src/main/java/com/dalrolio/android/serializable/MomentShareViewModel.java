@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import com.dalrolio.android.bundle.BundleSaveable;
+import com.dalrolio.android.model.network.MomentSource;
 import com.dalrolio.parcelgen.JsonParser;
 
 public class MomentShareViewModel extends _MomentShareViewModel implements BundleSaveable {

@@ -3,6 +3,8 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.model.network.MomentSource;
+
 import java.util.Objects;
 
 /**

@@ -18,7 +18,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.BusinessContributionType;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.PermissionHelper;
-import com.dalrolio.android.serializable.MomentSource;
+import com.dalrolio.android.model.network.MomentSource;
 import com.dalrolio.android.serializable.MomentsCarouselViewModel;
 import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.serializable.YelpBusiness;

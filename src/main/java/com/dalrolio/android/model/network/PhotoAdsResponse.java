@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.BusinessLocalAd;
 import com.dalrolio.android.serializable.YelpBusiness;
 import android.os.Parcel;
 

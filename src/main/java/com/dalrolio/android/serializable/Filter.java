@@ -3,6 +3,8 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.text.TextUtils;
 
+import com.dalrolio.android.model.network.Sort;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.model.network.Sort;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;

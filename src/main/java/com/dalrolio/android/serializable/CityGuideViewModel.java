@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.bundle.BundleSaveable;
+import com.dalrolio.android.model.network.DiscoverComponent;
 import com.dalrolio.android.model.network.Location;
 
 import java.util.List;

@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.model.network.DiscoverComponent;
 import com.dalrolio.android.model.network.Location;
 
 import java.util.List;

@@ -62,7 +62,9 @@ public abstract class _Distance implements Parcelable {
         if (mName != null) {
             json.put("name", mName);
         }
-        json.put("distance", mDistance);
+        if (!Double.isNaN(mDistance)) {
+            json.put("distance", mDistance);
+        }
         return json;
     }
 

@@ -79,8 +79,12 @@ public abstract class _YelpAdvertisement implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("latitude", mLatitude);
-        json.put("longitude", mLongitude);
+        if (!Double.isNaN(mLatitude)) {
+            json.put("latitude", mLatitude);
+        }
+        if (!Double.isNaN(mLongitude)) {
+            json.put("longitude", mLongitude);
+        }
         json.put("show_distance", mShowDistance);
         if (mText != null) {
             json.put("text", mText);

@@ -222,7 +222,9 @@ public abstract class _YelpBusiness implements Parcelable {
         if (mAlias != null) {
             json.put("alias", mAlias);
         }
-        json.put("avg_rating", mAvgRating);
+        if (!Double.isNaN(mAvgRating)) {
+            json.put("avg_rating", mAvgRating);
+        }
         if (mBizDimension != null) {
             json.put("biz_dimension", mBizDimension);
         }
@@ -239,8 +241,12 @@ public abstract class _YelpBusiness implements Parcelable {
             json.put("id", mId);
         }
         json.put("is_closed", mIsClosed);
-        json.put("latitude", mLatitude);
-        json.put("longitude", mLongitude);
+        if (!Double.isNaN(mLatitude)) {
+            json.put("latitude", mLatitude);
+        }
+        if (!Double.isNaN(mLongitude)) {
+            json.put("longitude", mLongitude);
+        }
         if (mName != null) {
             json.put("name", mName);
         }

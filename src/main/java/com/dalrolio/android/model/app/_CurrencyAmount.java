@@ -51,7 +51,9 @@ public abstract class _CurrencyAmount implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("value", mValue);
+        if (!Double.isNaN(mValue)) {
+            json.put("value", mValue);
+        }
         if (mCurrencyCode != null) {
             json.put("currency_code", mCurrencyCode);
         }

@@ -87,8 +87,12 @@ public abstract class _UnconfirmedVisitNearbyMapViewModel implements Parcelable 
         if (mDatetime != null) {
             json.put("datetime", mDatetime);
         }
-        json.put("latitude", mLatitude);
-        json.put("longitude", mLongitude);
+        if (!Double.isNaN(mLatitude)) {
+            json.put("latitude", mLatitude);
+        }
+        if (!Double.isNaN(mLongitude)) {
+            json.put("longitude", mLongitude);
+        }
         return json;
     }
 }

@@ -152,8 +152,12 @@ public abstract class BaseLocation implements Parcelable {
         if (mCountry != null) {
             json.put("country", mCountry);
         }
-        json.put("latitude", mLatitude);
-        json.put("longitude", mLongitude);
+        if (!Double.isNaN(mLatitude)) {
+            json.put("latitude", mLatitude);
+        }
+        if (!Double.isNaN(mLongitude)) {
+            json.put("longitude", mLongitude);
+        }
         if (mPostalCode != null) {
             json.put("postal_code", mPostalCode);
         }

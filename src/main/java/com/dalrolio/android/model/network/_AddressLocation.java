@@ -51,8 +51,12 @@ public abstract class _AddressLocation implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("latitude", mLatitude);
-        json.put("longitude", mLongitude);
+        if (!Double.isNaN(mLatitude)) {
+            json.put("latitude", mLatitude);
+        }
+        if (!Double.isNaN(mLongitude)) {
+            json.put("longitude", mLongitude);
+        }
         return json;
     }
 

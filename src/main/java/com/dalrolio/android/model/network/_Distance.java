@@ -52,7 +52,9 @@ public abstract class _Distance implements Parcelable {
         if (mText != null) {
             json.put("text", mText);
         }
-        json.put("value", mValue);
+        if (!Double.isNaN(mValue)) {
+            json.put("value", mValue);
+        }
         return json;
     }
 }

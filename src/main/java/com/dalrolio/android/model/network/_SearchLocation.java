@@ -86,10 +86,18 @@ public abstract class _SearchLocation implements Parcelable {
         if (locationText != null) {
             json.put("location_text", locationText);
         }
-        json.put("max_latitude", maxLatitude);
-        json.put("max_longitude", maxLongitude);
-        json.put("min_latitude", minLatitude);
-        json.put("min_longitude", minLongitude);
+        if (!Double.isNaN(maxLatitude)) {
+            json.put("max_latitude", maxLatitude);
+        }
+        if (!Double.isNaN(maxLongitude)) {
+            json.put("max_longitude", maxLongitude);
+        }
+        if (!Double.isNaN(minLatitude)) {
+            json.put("min_latitude", minLatitude);
+        }
+        if (!Double.isNaN(minLongitude)) {
+            json.put("min_longitude", minLongitude);
+        }
         if (type != null) {
             json.put("type", type);
         }

@@ -152,8 +152,12 @@ public abstract class LocationBase implements Parcelable {
         if (mProvider != null) {
             json.put("provider", mProvider);
         }
-        json.put("latitude", mLatitude);
-        json.put("longitude", mLongitude);
+        if (!Double.isNaN(mLatitude)) {
+            json.put("latitude", mLatitude);
+        }
+        if (!Double.isNaN(mLongitude)) {
+            json.put("longitude", mLongitude);
+        }
         if (mAltitude != null) {
             json.put("altitude", mAltitude);
         }

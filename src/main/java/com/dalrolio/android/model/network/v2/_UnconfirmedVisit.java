@@ -109,8 +109,12 @@ public abstract class _UnconfirmedVisit implements Parcelable {
         if (mVisitType != null) {
             json.put("visit_type", mVisitType);
         }
-        json.put("distance_away_in_feet", mDistanceAwayInFeet);
-        json.put("time_since_visit_in_seconds", mTimeSinceVisitInSeconds);
+        if (!Double.isNaN(mDistanceAwayInFeet)) {
+            json.put("distance_away_in_feet", mDistanceAwayInFeet);
+        }
+        if (!Double.isNaN(mTimeSinceVisitInSeconds)) {
+            json.put("time_since_visit_in_seconds", mTimeSinceVisitInSeconds);
+        }
         if (mBusiness != null) {
             json.put("business", mBusiness);
         }

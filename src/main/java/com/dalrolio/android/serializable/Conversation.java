@@ -1,5 +1,7 @@
 package com.dalrolio.android.serializable;
 
+import com.dalrolio.android.model.network.ConversationMessage;
+import com.dalrolio.android.model.network.UserTiny;
 import com.dalrolio.android.model.network.User;
 import android.os.Parcel;
 

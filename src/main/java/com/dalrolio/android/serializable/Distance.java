@@ -20,6 +20,13 @@ public class Distance extends _Distance {
     }
 
     /**
+     * Zero-valued distance with empty text, for use where no distance is known.
+     */
+    public static Distance createEmpty() {
+        return new Distance("", 0);
+    }
+
+    /**
      * No-arg constructor kept for CREATOR only. It leaves fields unset until JSON or parcel data
      * is read into them.
      */

@@ -1,5 +1,7 @@
 package com.dalrolio.android.serializable;
 
+import com.dalrolio.android.model.network.ConversationMessage;
+import com.dalrolio.android.model.network.UserTiny;
 import android.os.Parcel;
 import android.os.Parcelable;
 

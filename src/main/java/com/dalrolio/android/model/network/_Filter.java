@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.Distance;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.YelpAddress;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -3,9 +3,13 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.parcelgen.JsonUtil;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Objects;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,6 +21,8 @@ public abstract class _LocalizedAttribute implements Parcelable {
     protected LocalizedAttribute.Type mType;
     protected HashMap<String,String> params = new HashMap<>();
     protected String mText;
+    protected String mTitle;
+    protected List<String> mValues;
 
     protected _LocalizedAttribute() {
         super();
@@ -30,6 +36,14 @@ public abstract class _LocalizedAttribute implements Parcelable {
         return mText;
     }
 
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public List<String> getValues() {
+        return mValues;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -39,11 +53,15 @@ public abstract class _LocalizedAttribute implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mType);
         parcel.writeValue(mText);
+        parcel.writeValue(mTitle);
+        parcel.writeStringList(mValues);
     }
 
     public void readFromParcel(Parcel in) {
         mType = (LocalizedAttribute.Type) in.readValue(_LocalizedAttribute.class.getClassLoader());
         mText = (String) in.readValue(_LocalizedAttribute.class.getClassLoader());
+        mTitle = (String) in.readValue(_LocalizedAttribute.class.getClassLoader());
+        mValues = in.createStringArrayList();
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
@@ -53,12 +71,27 @@ public abstract class _LocalizedAttribute implements Parcelable {
         if (!json.isNull("text")) {
             mText = json.optString("text");
         }
+        if (!json.isNull("title")) {
+            mTitle = json.optString("title");
+        }
+        if (!json.isNull("values")) {
+            mValues = JsonUtil.getStringList(json.optJSONArray("values"));
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (mType != null) {
+            json.put("type", mType.apiString);
+        }
         if (mText != null) {
             json.put("text", mText);
+        }
+        if (mTitle != null) {
+            json.put("title", mTitle);
+        }
+        if (mValues != null) {
+            json.put("values", new JSONArray(mValues));
         }
         return json;
     }
@@ -73,12 +106,14 @@ public abstract class _LocalizedAttribute implements Parcelable {
         }
         _LocalizedAttribute that = (_LocalizedAttribute) object;
         return Objects.equals(mType, that.mType)
-                && Objects.equals(mText, that.mText);
+                && Objects.equals(mText, that.mText)
+                && Objects.equals(mTitle, that.mTitle)
+                && Objects.equals(mValues, that.mValues);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mType, mText);
+        return Objects.hash(mType, mText, mTitle, mValues);
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.serializable.CheckIn;
+import com.dalrolio.android.model.network.CheckIn;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.util.BusinessListAdapter;
 import com.dalrolio.android.ui.util.ClearableAdapter;

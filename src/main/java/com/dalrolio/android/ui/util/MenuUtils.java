@@ -6,7 +6,7 @@ import android.view.ContextMenu;
 import android.view.MenuItem;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.serializable.CheckIn;
+import com.dalrolio.android.model.network.CheckIn;
 import com.dalrolio.android.serializable.Compliment;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.serializable.YelpBusiness;

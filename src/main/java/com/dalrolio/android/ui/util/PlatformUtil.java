@@ -23,7 +23,7 @@ import com.dalrolio.android.model.enums.BackBehavior;
 import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.BusinessSearchResult;
-import com.dalrolio.android.model.network.LocalizedAttribute;
+import com.dalrolio.android.serializable.LocalizedAttribute;
 import com.dalrolio.android.model.network.PlatformAction;
 import com.dalrolio.android.model.network.SearchAction;
 import com.dalrolio.android.model.network.SearchActionBase;

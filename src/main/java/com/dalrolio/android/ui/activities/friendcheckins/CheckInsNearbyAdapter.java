@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.serializable.CheckIn;
+import com.dalrolio.android.model.network.CheckIn;
 import com.dalrolio.android.serializable.ExternalCheckIn;
 import com.dalrolio.android.serializable.RankTitle;
 import com.dalrolio.android.serializable.YelpBusiness;

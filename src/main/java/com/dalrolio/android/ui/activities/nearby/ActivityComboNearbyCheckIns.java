@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dalrolio.android.serializable.CheckIn;
+import com.dalrolio.android.model.network.CheckIn;
 import com.dalrolio.android.serializable.Mappable;
 import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;

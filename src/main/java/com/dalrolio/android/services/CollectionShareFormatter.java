@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.dalrolio.android.analytics.builder.EventIriBuilder;
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.serializable.Collection;
+import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.services.share.ShareFormatter;
 
 /**

@@ -27,6 +27,7 @@ public abstract class CollectionBase implements Parcelable {
     protected String url;
     protected List<Photo> photos;
     protected ConversationParticipant user;
+    protected User owner;
     protected List<ConversationParticipant> items;
     protected List<String> collectionItems;
     protected Collection.CollectionType type;
@@ -81,6 +82,10 @@ public abstract class CollectionBase implements Parcelable {
 
     public ConversationParticipant getUser() {
         return user;
+    }
+
+    public User getOwner() {
+        return owner;
     }
 
     public List<ConversationParticipant> getItems() {
@@ -144,6 +149,7 @@ public abstract class CollectionBase implements Parcelable {
         parcel.writeValue(url);
         parcel.writeTypedList(photos);
         parcel.writeParcelable(user, 0);
+        parcel.writeParcelable(owner, 0);
         parcel.writeTypedList(items);
         parcel.writeStringList(collectionItems);
         parcel.writeSerializable(type);
@@ -165,6 +171,7 @@ public abstract class CollectionBase implements Parcelable {
         url = (String) source.readValue(String.class.getClassLoader());
         photos = source.createTypedArrayList(Photo.CREATOR);
         user = source.readParcelable(ConversationParticipant.class.getClassLoader());
+        owner = source.readParcelable(User.class.getClassLoader());
         items = source.createTypedArrayList(ConversationParticipant.CREATOR);
         collectionItems = source.createStringArrayList();
         type = (Collection.CollectionType) source.readSerializable();
@@ -190,6 +197,7 @@ public abstract class CollectionBase implements Parcelable {
         url = json.isNull("url") ? null : json.optString("url");
         photos = json.isNull("photos") ? new ArrayList<Photo>() : JsonUtil.parseJsonList(json.optJSONArray("photos"), Photo.CREATOR);
         user = json.isNull("user") ? null : ConversationParticipant.CREATOR.parse(json.getJSONObject("user"));
+        owner = json.isNull("owner") ? null : User.CREATOR.parse(json.getJSONObject("owner"));
         items = json.isNull("items") ? new ArrayList<ConversationParticipant>() : JsonUtil.parseJsonList(json.optJSONArray("items"), ConversationParticipant.CREATOR);
         collectionItems = json.isNull("collection_items") ? new ArrayList<String>() : JsonUtil.getStringList(json.optJSONArray("collection_items"));
         type = json.isNull("type") ? null : Collection.CollectionType.fromApiString(json.optString("type"));
@@ -222,6 +230,9 @@ public abstract class CollectionBase implements Parcelable {
         }
         if (user != null) {
             json.put("user", user.writeJSON());
+        }
+        if (owner != null) {
+            json.put("owner", owner.writeJSON());
         }
         if (items != null) {
             JSONArray array = new JSONArray();

@@ -21,7 +21,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.palette.PaletteExtractor;
-import com.dalrolio.android.serializable.Collection;
+import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.serializable.CollectionsViewModel;
 import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.services.CollectionShareFormatter;

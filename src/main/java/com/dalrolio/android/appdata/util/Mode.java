@@ -1,7 +1,7 @@
 package com.dalrolio.android.appdata.util;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.model.network.Compliment;
+import com.dalrolio.android.serializable.Compliment;
 import com.dalrolio.android.network.ComplimentActionRequest;
 import com.dalrolio.android.network.ComplimentLookupRequest;
 import com.dalrolio.android.networking.DataRequest;

@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.Compliment;
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.text.TextUtils;

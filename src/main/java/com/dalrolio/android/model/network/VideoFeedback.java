@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.serializable.DisplayableAsUserBadge;
 import android.os.Parcel;
 
 import com.dalrolio.parcelgen.JsonParser;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.model.network.DisplayableAsUserBadge;
+import com.dalrolio.android.serializable.DisplayableAsUserBadge;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
 import com.dalrolio.android.ui.activities.reviewpage.UserCellAdapter;

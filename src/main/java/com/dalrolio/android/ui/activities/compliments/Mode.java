@@ -1,7 +1,7 @@
 package com.dalrolio.android.ui.activities.compliments;
 
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
-import com.dalrolio.android.model.network.Compliment;
+import com.dalrolio.android.serializable.Compliment;
 import com.dalrolio.android.network.ComplimentActionRequest;
 import com.dalrolio.android.network.ComplimentsRequest;
 import com.dalrolio.android.R;

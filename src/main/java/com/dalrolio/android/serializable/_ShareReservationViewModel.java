@@ -1,5 +1,6 @@
 package com.dalrolio.android.serializable;
 
+import com.dalrolio.android.model.network.Reservation;
 import android.os.Parcel;
 import android.os.Parcelable;
 

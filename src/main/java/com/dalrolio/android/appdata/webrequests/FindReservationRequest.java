@@ -1,6 +1,6 @@
 package com.dalrolio.android.appdata.webrequests;
 
-import com.dalrolio.android.serializable.Reservation;
+import com.dalrolio.android.model.network.Reservation;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.parcelgen.JsonUtil;
 

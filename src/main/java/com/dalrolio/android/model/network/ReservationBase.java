@@ -28,6 +28,8 @@ public abstract class ReservationBase implements Parcelable {
     protected int partySize;
     protected boolean hasPendingState;
     protected Date time;
+    protected Date datestamp;
+    protected String queryId;
     protected YelpBusiness source;
 
     protected ReservationBase() {
@@ -78,6 +80,18 @@ public abstract class ReservationBase implements Parcelable {
         return time;
     }
 
+    public Date getDatestamp() {
+        return datestamp;
+    }
+
+    public String getQueryId() {
+        return queryId;
+    }
+
+    public void setQueryId(String value) {
+        queryId = value;
+    }
+
     public YelpBusiness getSource() {
         return source;
     }
@@ -100,6 +114,8 @@ public abstract class ReservationBase implements Parcelable {
         parcel.writeInt(partySize);
         parcel.writeInt(hasPendingState ? 1 : 0);
         parcel.writeLong(time == null ? Long.MIN_VALUE : time.getTime());
+        parcel.writeValue(datestamp);
+        parcel.writeString(queryId);
         parcel.writeParcelable(source, 0);
     }
 
@@ -116,6 +132,8 @@ public abstract class ReservationBase implements Parcelable {
         hasPendingState = source.readInt() != 0;
         long millis = source.readLong();
         time = millis == Long.MIN_VALUE ? null : new Date(millis);
+        datestamp = (Date) source.readValue(Date.class.getClassLoader());
+        queryId = source.readString();
         this.source = source.readParcelable(YelpBusiness.class.getClassLoader());
     }
 
@@ -131,6 +149,8 @@ public abstract class ReservationBase implements Parcelable {
         partySize = json.optInt("party_size");
         hasPendingState = json.optBoolean("has_pending_state");
         time = JsonUtil.parseTimestamp(json, "timestamp");
+        datestamp = JsonUtil.parseTimestamp(json, "datestamp");
+        queryId = json.isNull("query_id") ? null : json.optString("query_id");
         if (!json.isNull("source")) {
             source = YelpBusiness.CREATOR.parse(json.getJSONObject("source"));
         }
@@ -151,10 +171,14 @@ public abstract class ReservationBase implements Parcelable {
         json.putOpt("note", note);
         json.putOpt("phone", phone);
         json.putOpt("user_id", userId);
+        json.putOpt("query_id", queryId);
         json.put("party_size", partySize);
         json.put("has_pending_state", hasPendingState);
         if (time != null) {
             json.put("timestamp", time.getTime() / 1000);
+        }
+        if (datestamp != null) {
+            json.put("datestamp", datestamp.getTime() / 1000);
         }
         if (source != null) {
             json.put("source", source.writeJSON());
@@ -176,12 +200,21 @@ public abstract class ReservationBase implements Parcelable {
                 && Objects.equals(confirmationId, that.confirmationId) && Objects.equals(displayName, that.displayName)
                 && Objects.equals(status, that.status) && Objects.equals(note, that.note)
                 && Objects.equals(phone, that.phone) && Objects.equals(userId, that.userId)
-                && Objects.equals(time, that.time);
+                && Objects.equals(time, that.time) && Objects.equals(datestamp, that.datestamp)
+                && Objects.equals(queryId, that.queryId);
     }
 
     @Override
     public int hashCode() {
         return Objects.hash(businessName, businessId, confirmationId, displayName, status, note, phone, userId, partySize,
-                hasPendingState, time);
+                hasPendingState, time, datestamp, queryId);
+    }
+
+    /**
+     * The format the screens show reservation times in, for the given pattern in the device's
+     * locale.
+     */
+    public static java.text.DateFormat getDatestampForDisplay(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault());
     }
 }

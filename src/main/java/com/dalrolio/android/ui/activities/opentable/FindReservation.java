@@ -25,7 +25,7 @@ import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.FindReservationRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
-import com.dalrolio.android.serializable.Reservation;
+import com.dalrolio.android.model.network.Reservation;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.IntervalTimePickerDialog;

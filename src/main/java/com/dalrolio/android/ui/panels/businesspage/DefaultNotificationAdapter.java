@@ -30,7 +30,7 @@ import com.dalrolio.android.appdata.webrequests.LoginManager;
 import com.dalrolio.android.serializable.DealPurchase;
 import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.serializable.RankTitle;
-import com.dalrolio.android.serializable.Reservation;
+import com.dalrolio.android.model.network.Reservation;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.YelpCheckIn;

@@ -67,6 +67,16 @@ public class SerializableModelsTest {
     }
 
     @Test
+    public void businessWithoutRatingOrCoordinatesIsWrittenWithoutThemAndReadBack() throws Exception {
+        YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\":\"b4\",\"name\":\"Kiosk\"}"));
+        JSONObject json = business.writeJSON();
+        assertFalse(json.has("avg_rating") || json.has("latitude") || json.has("longitude"));
+        YelpBusiness copy = YelpBusiness.CREATOR.parse(json);
+        assertEquals("Kiosk", copy.getName());
+        assertTrue(Double.isNaN(copy.getAvgRating()));
+    }
+
+    @Test
     public void businessMissingListIsEmptyWrongTypedListThrowsNumericStringCounts() throws Exception {
         YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\":\"b2\",\"review_count\":\"7\"}"));
         assertTrue(business.getAddressLines().isEmpty());

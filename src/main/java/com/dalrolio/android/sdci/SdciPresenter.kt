@@ -26,22 +26,22 @@ class SdciPresenter(
     private val answerIds: ArrayList<String>,
     private val eventTracker: EventSubscriber,
     private val sessionId: String
-) : AutoMviPresenter<SdciEvent, SdciState>(eventBusRx), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<SdciEvent, SdciState>(eventBusRx), org.koin.core.component.KoinComponent {
 
     private val tracker: EventPublisher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<EventPublisher>(null, EventPublisher::class, null)
+        getKoin().get<EventPublisher>(EventPublisher::class, null, null)
     }
     private val clock: Clock by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<Clock>(null, Clock::class, null)
+        getKoin().get<Clock>(Clock::class, null, null)
     }
     private val connectivity: ConnectivityChecker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<ConnectivityChecker>(null, ConnectivityChecker::class, null)
+        getKoin().get<ConnectivityChecker>(ConnectivityChecker::class, null, null)
     }
     private val service: AnswersService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<AnswersService>(null, AnswersService::class, null)
+        getKoin().get<AnswersService>(AnswersService::class, null, null)
     }
     private val analytics: AnalyticsLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<AnalyticsLogger>(null, AnalyticsLogger::class, null)
+        getKoin().get<AnalyticsLogger>(AnalyticsLogger::class, null, null)
     }
 
     private var startTimeMillis: Long = 0L

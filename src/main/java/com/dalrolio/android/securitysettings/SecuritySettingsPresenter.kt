@@ -7,8 +7,8 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.eventhandler.EventHandler
 import com.dalrolio.android.graphql.GraphQLClient
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.scheduling.SchedulerProvider
 import com.dalrolio.android.usersessions.DeviceSession
 import com.dalrolio.android.usersessions.EndAllSessionsRequest
@@ -18,7 +18,7 @@ import com.dalrolio.android.usersessions.LegacySessionComparator
 import com.dalrolio.android.usersessions.SessionComparator
 import com.dalrolio.android.usersessions.UserSessionsRepo
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import java.util.Collections
 
 @SuppressLint("AndroidSdkOrAppDataImported")

@@ -13,8 +13,8 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.presenter.MviPresenter
 import com.dalrolio.android.states.MviState
-import com.dalrolio.android.uk1.a
-import com.dalrolio.android.uk1.b
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a
+import io.reactivex.rxjava3.disposables.Disposable as b
 import java.lang.reflect.Method
 
 /**

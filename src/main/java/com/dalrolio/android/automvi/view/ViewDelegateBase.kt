@@ -11,11 +11,11 @@ import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.presenter.MviPresenter
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.uk1.a
-import com.dalrolio.android.uk1.b
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a
+import io.reactivex.rxjava3.disposables.Disposable as b
 import com.dalrolio.android.viewbinding.MviViewBinder
 import com.dalrolio.android.viewbinding.MviViewDelegate
-import com.dalrolio.android.w5.c
+import androidx.lifecycle.DefaultLifecycleObserver as c
 import java.lang.reflect.Method
 
 /**

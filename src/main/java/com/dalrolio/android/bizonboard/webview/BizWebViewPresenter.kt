@@ -23,7 +23,7 @@ class BizWebViewPresenter(
     val account by inject<AccountSession>()
     private val bizActions by inject<BizActionsTracker>()
 
-    override fun j9(owner: com.dalrolio.android.x5.j) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         bizArgs.initialUrl.onEnter?.let{
             bizActions.trackAnalyticsEvent(it, bizArgs.initialUrl.businessId)
         }

@@ -56,7 +56,7 @@ class PopularDishesTabPresenter(
         section(dishIds)
     }
 
-    override fun j9(owner: com.dalrolio.android.x5.j) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         if (isMediaTab) {
             // The sub-presenters are tied to the lifecycle only on the media tab, so their
             // handlers work only there.

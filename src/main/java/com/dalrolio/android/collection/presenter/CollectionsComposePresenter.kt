@@ -39,7 +39,7 @@ import com.dalrolio.android.timing.TimingTracker
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.exceptions.YelpException
 import com.dalrolio.android.utils.ApiResultCode
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import io.reactivex.rxjava3.internal.functions.Functions
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
@@ -49,10 +49,10 @@ import kotlinx.coroutines.sync.withLock
 class CollectionsComposePresenter(
     eventBus: EventBusRx,
     private val state: CollectionsPresenterData,
-    private val activityResults: com.dalrolio.android.aj1.f<ActivityLauncher.Result>,
+    private val activityResults: io.reactivex.rxjava3.core.Flowable<ActivityLauncher.Result>,
     private val context: ResourceProvider,
     private val navigator: CollectionsRouter,
-) : AutoMviPresenter<CollectionsEvent, CollectionsState>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<CollectionsEvent, CollectionsState>(eventBus), org.koin.core.component.KoinComponent {
     private lateinit var groupCollectionAnalytics: GroupCollectionAnalytics
     private var loaded = false
     private var counter = 0
@@ -71,14 +71,14 @@ class CollectionsComposePresenter(
     fun createCollection(event: CollectionsEvent.CreateCollection) {
         val single = collectionsService.createCollection(event.name, event.isPublic)
             .n(schedulers.subscribeOnScheduler()).j(schedulers.observeOnScheduler())
-        val observer = com.dalrolio.android.hj1.h<Collection>(
-            com.dalrolio.android.cj1.f<Collection> { newCollection ->
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Collection>(
+            io.reactivex.rxjava3.functions.Consumer<Collection> { newCollection ->
                 state.myCollections.add(0, newCollection)
                 postState(CollectionsState.MyCollections.Loaded(toCollectionUiModels(state.myCollections)))
                 postState(CollectionsState.CollectionCreated(newCollection))
                 groupCollectionAnalytics.track(EventIri.CollectionCreate)
             },
-            com.dalrolio.android.cj1.f<Throwable> { error ->
+            io.reactivex.rxjava3.functions.Consumer<Throwable> { error ->
                 val message = error.message
                 // Errors without a message are dropped silently; nothing is shown to the user.
                 if (message != null) {
@@ -94,22 +94,22 @@ class CollectionsComposePresenter(
      * Each call adds a fresh subscription to the activity results stream. The loader check follows
      * timing logging, so collections load only when the user has just logged in.
      */
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         // Activity results are handled as business page navigation events
         addSubscription(
             activityResults.j(
-                com.dalrolio.android.cj1.f<ActivityLauncher.Result> { result ->
+                io.reactivex.rxjava3.functions.Consumer<ActivityLauncher.Result> { result ->
                     onNavigateToBizPage(CollectionsEvent.NavigateToBizPage(result))
                 },
-                Functions.e,
-                Functions.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         )
         TimingTracker.logTiming(TimingIri.HomeToCollectionsFragment)
         if (checkLoginChanged()) loadCollections()
     }
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         subscriptions.clearBadge(CollectionsBadge)
         postEvent(SearchAnalyticsEvent(SearchEventType.CollectionsTab))
 
@@ -328,7 +328,7 @@ class CollectionsComposePresenter(
     fun loadCollections() {
         val single = collectionsService.getUserCollections(null, true)
             .n(schedulers.subscribeOnScheduler()).j(schedulers.observeOnScheduler())
-        val subscribedSingle = com.dalrolio.android.nj1.j(single, com.dalrolio.android.cj1.f<com.dalrolio.android.bj1.b> {
+        val subscribedSingle = io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe(single, io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.Disposable> {
             postState(CollectionsState.MyCollections.Loading)
             postState(CollectionsState.FollowedCollections.Loading)
             // Counts requests that are in flight
@@ -338,8 +338,8 @@ class CollectionsComposePresenter(
                 }
             }
         })
-        val observer = com.dalrolio.android.hj1.h<UserCollectionsRequest.Response>(
-            com.dalrolio.android.cj1.f<UserCollectionsRequest.Response> { result ->
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<UserCollectionsRequest.Response>(
+            io.reactivex.rxjava3.functions.Consumer<UserCollectionsRequest.Response> { result ->
                 val (manualCollections, autoCollections) = result.collections.partition {
                     it.collectionType == Collection.CollectionType.MANUAL
                 }
@@ -373,7 +373,7 @@ class CollectionsComposePresenter(
                     }
                 }
             },
-            com.dalrolio.android.cj1.f<Throwable> { e ->
+            io.reactivex.rxjava3.functions.Consumer<Throwable> { e ->
                 errorHandler.handleError(e, false)
                 // On failure both lists are replaced with empty ones. Click lookups then cannot
                 // find stale entries that are no longer displayed.
@@ -392,7 +392,7 @@ class CollectionsComposePresenter(
         // stored location, which may be null.
         val single = collectionsService.getFeaturedCollections(0, 20, state.location)
             .n(schedulers.subscribeOnScheduler()).j(schedulers.observeOnScheduler())
-        val subscribedSingle = com.dalrolio.android.nj1.j(single, com.dalrolio.android.cj1.f<com.dalrolio.android.bj1.b> {
+        val subscribedSingle = io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe(single, io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.Disposable> {
             postState(CollectionsState.FeaturedCollections.Loading)
             runBlocking {
                 mutex.withLock {
@@ -400,8 +400,8 @@ class CollectionsComposePresenter(
                 }
             }
         })
-        val observer = com.dalrolio.android.hj1.h<FeaturedCollectionsRequest.Response>(
-            com.dalrolio.android.cj1.f<FeaturedCollectionsRequest.Response> { nonNullResponse ->
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<FeaturedCollectionsRequest.Response>(
+            io.reactivex.rxjava3.functions.Consumer<FeaturedCollectionsRequest.Response> { nonNullResponse ->
                 val collectionResults: SearchResults? = nonNullResponse.searchResults
                 // A response without search results or with an empty list is shown as NO_RESULTS.
                 // Earlier featured collections stay in state, but the UI is given the error.
@@ -429,7 +429,7 @@ class CollectionsComposePresenter(
                     }
                 }
             },
-            com.dalrolio.android.cj1.f<Throwable> { e ->
+            io.reactivex.rxjava3.functions.Consumer<Throwable> { e ->
                 when {
                     // An API invalid-parameter result is treated as an unresolvable location and
                     // gets its own state instead of the generic error. The error is logged instead

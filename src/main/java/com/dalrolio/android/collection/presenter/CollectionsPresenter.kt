@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import com.dalrolio.android.R
 import com.dalrolio.android.activityresult.ActivityLauncher
-import com.dalrolio.android.aj1.f
+import io.reactivex.rxjava3.core.Flowable as f
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.analyticstracking.AnalyticsTracker
@@ -55,7 +55,7 @@ import com.dalrolio.android.tabcommands.CollectionsTabCommand
 import com.dalrolio.android.timing.IriTimer
 import com.dalrolio.android.userauth.LoginManager
 import com.dalrolio.android.util.ResourceProvider
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import io.reactivex.rxjava3.internal.functions.Functions
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
@@ -74,7 +74,7 @@ class CollectionsPresenter(
     private val resources: ResourceProvider,
     private val consumerTracker: ConsumerTracker,
     collectionsDataSource: DefaultCollectionsDataSource
-) : AutoMviPresenter<CollectionsEvent, CollectionsState>(eventBus), CollectionsCarouselComponentGroup.CarouselListener, CollectionsLoginComponent.Listener, CollectionsCarouselComponentGroup.MyCollectionsListener, com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<CollectionsEvent, CollectionsState>(eventBus), CollectionsCarouselComponentGroup.CarouselListener, CollectionsLoginComponent.Listener, CollectionsCarouselComponentGroup.MyCollectionsListener, org.koin.core.component.KoinComponent {
 
     /**
      * These lateinit carousels are created once and reused; code that touches them before creation
@@ -123,7 +123,7 @@ class CollectionsPresenter(
             .j(schedulers.observeScheduler())
         // On success the new collection goes to index 0 so it shows first; on failure only errors
         // carrying a message reach the UI, others are dropped.
-        val observer = com.dalrolio.android.hj1.h<Collection>(
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Collection>(
             { collection: Collection ->
                 // Add the created collection to the beginning of the collections list
                 collectionsData.myCollections.collections.add(0, collection)
@@ -148,8 +148,8 @@ class CollectionsPresenter(
      * Runs on each resume: it resubscribes to activity results, stops the home-to-collections
      * timer, and only re-observes states when a login since the last pass added carousels.
      */
-    override fun ef(owner: j) {
-        SubscriptionHelper.add(this, activityResults.j(ActivityResultConsumer(this), Functions.e, Functions.c))
+    override fun onResume(owner: j) {
+        SubscriptionHelper.add(this, activityResults.j(ActivityResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
         // Timer for how long it takes the user to navigate from home to the Collection
         IriTimer.stopTiming(TimingIri.HomeToCollectionsFragment)
         // Watch the component states again when new carousels were added
@@ -171,8 +171,8 @@ class CollectionsPresenter(
         }
     }
 
-    override fun getKoin(): com.dalrolio.android.pp1.a {
-        return com.dalrolio.android.qp1.a.a_2.a()
+    override fun getKoin(): org.koin.core.Koin {
+        return org.koin.core.context.GlobalContext.get()
     }
 
     override fun onError(throwable: Throwable?) {
@@ -185,7 +185,7 @@ class CollectionsPresenter(
      * First-time setup: the featured carousel and login component are built once, so a repeat call
      * reuses them instead of adding duplicates to the page.
      */
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         commandSubject.post(CollectionsTabCommand)
         // The page starts in Loading and stays there until every stateful component reports READY.
         postStateChange(PageLoadStateUpdate(LoadingState.Loading))
@@ -484,9 +484,9 @@ class CollectionsPresenter(
         statefulComponents.forEach { component ->
             component.requestState()
             val readyState = com.dalrolio.android.mj1.o<ComponentStateProvider.State>(
-                com.dalrolio.android.mj1.r<ComponentStateProvider.State>(component.observeState(), ReadyStateFilter.INSTANCE)
+                io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<ComponentStateProvider.State>(component.observeState(), ReadyStateFilter.INSTANCE)
             )
-            val observer = com.dalrolio.android.hj1.h<ComponentStateProvider.State>(
+            val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<ComponentStateProvider.State>(
                 ReadyCountConsumer<Any>(readyCount, statefulComponents, this),
                 IgnoreErrorConsumer.INSTANCE
             )

@@ -1,6 +1,6 @@
 package com.dalrolio.android.collection.presenter
 
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 
 /**
  * Errors from component state streams are swallowed, so one failing stream cannot crash the

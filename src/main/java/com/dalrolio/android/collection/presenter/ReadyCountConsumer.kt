@@ -1,7 +1,7 @@
 package com.dalrolio.android.collection.presenter
 
 import com.dalrolio.android.appdata.ComponentStateProvider
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.componentstate.StatefulComponent
 import com.dalrolio.android.pageload.LoadingState
 import com.dalrolio.android.pageloadstate.PageLoadStateUpdate

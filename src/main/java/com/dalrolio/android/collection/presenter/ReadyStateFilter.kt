@@ -1,7 +1,7 @@
 package com.dalrolio.android.collection.presenter
 
 import com.dalrolio.android.appdata.ComponentStateProvider
-import com.dalrolio.android.cj1.j
+import io.reactivex.rxjava3.functions.Predicate as j
 
 /**
  * Only READY states pass, so other states never reach the counter.

@@ -123,7 +123,7 @@ import com.dalrolio.android.ui.activities.reservations.waitlistSurvey.ActivityWa
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.errorlogger.parameters.ErrorLoggerScreen
 import com.dalrolio.android.utils.ObjectDirtyEvent
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.viewtracking.ViewImpressionTracker
 import com.dalrolio.android.viewtracking.ViewTrackerDelegate
 import com.dalrolio.android.viewtracking.ViewTrackingOwner

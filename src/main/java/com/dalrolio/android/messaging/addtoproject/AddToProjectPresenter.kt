@@ -17,7 +17,7 @@ import com.dalrolio.android.da0.ConnectionsSuccessHandler
 import com.dalrolio.android.da0.SendRequestSuccessHandler
 import com.dalrolio.android.dh0.EventBus
 import com.dalrolio.android.ha0.ProjectRepository
-import com.dalrolio.android.v51.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.wn.Schedulers
 import com.dalrolio.android.xn.EventHandler
 import com.dalrolio.android.yy0.PhotoSuggestionsApi
@@ -59,7 +59,7 @@ class AddToProjectPresenter(
 
     /**
      * A getter rather than a stored map, so every event reports the current status and modal id,
-     * including values changed by q0 or by a button click.
+     * including values changed by onCreate or by a button click.
      */
     private val analyticsParams: Map<String, Any?>
         get() = mapOf(
@@ -283,7 +283,7 @@ class AddToProjectPresenter(
      * Runs when the owner's lifecycle callback fires. It loads the project actions and works out
      * the status before any button can act on it.
      */
-    override fun q0(owner: com.dalrolio.android.n4.l) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         pushState(AddToProjectResult.Loading)
         (state.params["starting_action"] as ProjectActions?)?.let {
             state.startingAction = it
@@ -327,7 +327,7 @@ class AddToProjectPresenter(
                         }
                     }
 
-                    // q0 never yields ADDITIONAL_QUOTES or SUCCESS. Those come only from
+                    // onCreate never yields ADDITIONAL_QUOTES or SUCCESS. Those come only from
                     // elsewhere.
                     pushState(AddToProjectResult.Success(status = state.status))
                 },

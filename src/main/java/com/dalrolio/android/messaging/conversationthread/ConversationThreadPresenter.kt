@@ -53,7 +53,7 @@ import java.util.Date
 
 class ConversationThreadPresenter(
     rx: EventBusRx,
-    navigatorV2: com.dalrolio.android.zp1.c,
+    navigatorV2: org.koin.core.scope.Scope,
     projectData: ProjectData? = null,
     usePrefetchedProjectState: Boolean = false,
     val conversationParams: ConversationThreadParams
@@ -259,7 +259,7 @@ class ConversationThreadPresenter(
     }
 
     private fun setupConversation(conversation: Conversation) {
-        // Registered here and unregistered in L3. ef registers it again on resume, but only once a
+        // Registered here and unregistered in onPause. onResume registers it again on resume, but only once a
         // conversation exists.
         pushNotificationManager.value.registerListener(pushListener)
         // For project conversations the message list is not refreshed here; the conversation is
@@ -394,7 +394,7 @@ class ConversationThreadPresenter(
         }
     }
 
-    override fun L3(owner: com.dalrolio.android.x5.j) {
+    override fun onPause(owner: androidx.lifecycle.LifecycleOwner) {
         pushNotificationManager.value.unregisterListener(pushListener)
         // Typing is turned off when paused, so the other side never sees a stale typing indicator.
         presenceService().setTypingState(conversationParams.conversationId, false)
@@ -408,7 +408,7 @@ class ConversationThreadPresenter(
         attachmentPresenter.bindLifecycle(lifecycle)
     }
 
-    override fun ef(owner: com.dalrolio.android.x5.j) {
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
         if (conversationParams.conversation != null) {
             pushNotificationManager.value.registerListener(pushListener)
         }

@@ -20,7 +20,7 @@ import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase.REQUEST_A_QUOTE
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase.REQUEST_INFORMATION
 import com.dalrolio.android.serializable.YelpBusiness as Business
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 
 /**
  * Binds a business preview into the composer header; the image, rating, review count and toggle

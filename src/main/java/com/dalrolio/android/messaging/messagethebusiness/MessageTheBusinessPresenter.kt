@@ -18,10 +18,10 @@ import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.mvi.Event
-import com.dalrolio.android.n4.l
+import androidx.lifecycle.LifecycleOwner as l
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.suggestions.SuggestedBusinessesRequest
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.validation.EmailValidator
 import com.dalrolio.android.zz0.s
 import kotlin.LazyThreadSafetyMode
@@ -35,8 +35,8 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
 
         eventBusRx), f {
 
-    private val businessService: BusinessRepository by lazy(LazyThreadSafetyMode.NONE, { getKoin().a.c().d(BusinessRepository::class, null, null) as BusinessRepository })
-    private val messageRepository: MessagingRepository by lazy(LazyThreadSafetyMode.NONE, { getKoin().a.c().d(MessagingRepository::class, null, null) as MessagingRepository })
+    private val businessService: BusinessRepository by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(BusinessRepository::class, null, null) as BusinessRepository })
+    private val messageRepository: MessagingRepository by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(MessagingRepository::class, null, null) as MessagingRepository })
 
     private val businessId by lazy { this.draftState.arguments.get("business_id") as String? }
     private val mtbSource by lazy { this.draftState.arguments.get("mtb_source") as MessageTheBusinessSource? }
@@ -62,10 +62,10 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
 
     private val businessEmailPreferenceEnabled by lazy { this.draftState.arguments.get("is_business_email_preference_enabled") as Boolean? }
 
-    protected val iriEventLogger: MetricsManager by lazy(LazyThreadSafetyMode.NONE, { getKoin().a.c().d(MetricsManager::class, null, null) as MetricsManager })
-    protected val draftSaver: BusinessCache by lazy(LazyThreadSafetyMode.NONE, { getKoin().a.c().d(BusinessCache::class, null, null) as BusinessCache })
-    private val userSession: LoginManager by lazy(LazyThreadSafetyMode.NONE, { getKoin().a.c().d(LoginManager::class, null, null) as LoginManager })
-    private val schedulers: SchedulerProvider by lazy(LazyThreadSafetyMode.NONE, { getKoin().a.c().d(SchedulerProvider::class, null, null) as SchedulerProvider })
+    protected val iriEventLogger: MetricsManager by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(MetricsManager::class, null, null) as MetricsManager })
+    protected val draftSaver: BusinessCache by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(BusinessCache::class, null, null) as BusinessCache })
+    private val userSession: LoginManager by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(LoginManager::class, null, null) as LoginManager })
+    private val schedulers: SchedulerProvider by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(SchedulerProvider::class, null, null) as SchedulerProvider })
 
     @Event(eventClass = MessageTheBusinessAction.Load::class)
     private fun loadSuggestedBusinesses() {
@@ -141,7 +141,7 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
         }
     }
 
-    override fun q0(owner: l) {
+    override fun onCreate(owner: l) {
         // Loading starts before either fetch so the indicator shows while the request is queued;
         // both success and error clear it.
         presentState(MessageTheBusinessState.Loading(true))

@@ -1,6 +1,6 @@
 package com.dalrolio.android.messaging.qoc
 
-import com.dalrolio.android.am0.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.questions.SuggestionsAdapter
 
 class ErrorConsumer<T>(

@@ -2,7 +2,7 @@ package com.dalrolio.android.messaging.qoc
 
 import android.view.View
 
-import com.dalrolio.android.am0.a
+import io.reactivex.rxjava3.functions.Action as a
 import com.dalrolio.android.answers.QuestionAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.questions.QuestionListener

@@ -13,7 +13,7 @@ import com.dalrolio.android.schedulingdata.AppointmentProjectStore
 import com.dalrolio.android.serviceslib.projects.model.MessagingProject
 import com.dalrolio.android.userdata.UserRepository
 import com.dalrolio.android.validation.PhoneNumberValidator
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

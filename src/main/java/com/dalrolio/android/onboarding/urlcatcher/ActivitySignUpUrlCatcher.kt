@@ -14,7 +14,7 @@ import com.dalrolio.android.timestamps.Timestamps
 import com.dalrolio.android.urlcatchers.SignUpIntentResolver
 import com.dalrolio.android.urlvalidation.UrlCatcherBuilder
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -22,7 +22,7 @@ import kotlin.LazyThreadSafetyMode
  */
 class ActivitySignUpUrlCatcher() : YelpUrlCatcherActivity(), f {
     val eventBus: EventBus by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d<EventBus>(EventBus::class, null, null)
+        getKoin().get<EventBus>(EventBus::class, null, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

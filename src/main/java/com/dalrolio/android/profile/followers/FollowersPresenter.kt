@@ -11,24 +11,24 @@ import com.dalrolio.android.followersapi.FollowersPage
 import com.dalrolio.android.followersapi.FollowersService
 import com.dalrolio.android.subscriptions.SubscriptionOwner.SubscriptionHelper
 import com.dalrolio.android.tracking.AnalyticsTracker
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 internal class FollowersPresenter(
     eventBusRx: EventBusRx,
     private val state: FollowersState
 ) : AutoMviPresenter<FollowersEvent, FollowersViewState>(eventBusRx),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
 
-    private var fetchDisposable: com.dalrolio.android.hj1.h<*>? = null
+    private var fetchDisposable: io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*>? = null
 
     private val eventLogger: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, AnalyticsTracker::class, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
     private val session: Lazy<ConfigRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ConfigRepository::class, null)
+        getKoin().get(ConfigRepository::class, null, null)
     }
     private val followersService: Lazy<FollowersService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, FollowersService::class, null)
+        getKoin().get(FollowersService::class, null, null)
     }
 
     @EventHandler(eventClass = FollowersEvent.Ui.LoadPage::class)
@@ -56,12 +56,12 @@ internal class FollowersPresenter(
             val userId = checkNotNull(session.value.userId) {
                 "A user session is required!"
             }
-            val followersSingle = com.dalrolio.android.nj1.j(
+            val followersSingle = io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe(
                 getFollowers(userId, resultsReturned, state.searchQuery)
             ) {
                 postState(FollowersViewState.Update.Loading(true))
             }
-            val pageObserver = com.dalrolio.android.hj1.h<FollowersPage>(
+            val pageObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<FollowersPage>(
                 {
                     // A new list is built instead of appending in place, so any list already
                     // posted in a Loaded state keeps its contents.
@@ -117,7 +117,7 @@ internal class FollowersPresenter(
             if (follower.followingStatus?.isFollowing == true) {
                 // Unfollow user, no tasks
                 val unfollow = unfollowUser(follower.id)
-                val unfollowObserver = com.dalrolio.android.hj1.g(
+                val unfollowObserver = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(
                     FollowTapHandler(
                         presenter = this@FollowersPresenter,
                         event = event
@@ -131,7 +131,7 @@ internal class FollowersPresenter(
             } else {
                 // Follow user, tasks possible
                 val follow = followUser(follower.id)
-                val followObserver = com.dalrolio.android.hj1.h<List<*>>(
+                val followObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<List<*>>(
                     { tasks ->
                         setFollowingState(event.follower.id, true)
                         // Tasks are posted only when the follow response carries some; an empty
@@ -165,7 +165,7 @@ internal class FollowersPresenter(
         fetchFollowers()
     }
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         fetchFollowers()
     }
 

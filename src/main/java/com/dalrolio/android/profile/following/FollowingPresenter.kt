@@ -7,22 +7,22 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.following.FollowersService
 import com.dalrolio.android.following.FollowingResponse
 import com.dalrolio.android.followingmodel.FollowingViewModel
-import com.dalrolio.android.hj1.h
-import com.dalrolio.android.x5.j
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import androidx.lifecycle.LifecycleOwner as j
 
 class FollowingPresenter(
     eventBusRx: EventBusRx,
     val state: FollowingViewModel
 ) : AutoMviPresenter<FollowingEvent, FollowingState>(eventBusRx),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
 
     private val sessionProvider: Lazy<ConfigRepository> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().a.c().c(null, ConfigRepository::class, null) as ConfigRepository
+            getKoin().get<Any>(ConfigRepository::class, null, null) as ConfigRepository
         }
     private val followingRepository: Lazy<FollowersService> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().a.c().c(null, FollowersService::class, null) as FollowersService
+            getKoin().get<Any>(FollowersService::class, null, null) as FollowersService
         }
     private var fetchDisposable: h<FollowingResponse>? = null
 
@@ -45,7 +45,7 @@ class FollowingPresenter(
             state.following.size,
             userId ?: throw IllegalStateException("A user session is required!")
         )
-        val source = com.dalrolio.android.nj1.j(single) {
+        val source = io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe(single) {
             postState(FollowingState.Content.Loading(true))
         }
         val observer = h<FollowingResponse>(
@@ -78,7 +78,7 @@ class FollowingPresenter(
         postState(FollowingState.OpenUserProfile(id))
     }
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         fetchFollowing()
     }
 }

@@ -21,28 +21,28 @@ import com.dalrolio.android.workflowtracking.WorkflowTracker
 class AddToProjectPresenter(
     eventBusRx: EventBusRx,
     val state: AddToProjectRepository
-) : AutoMviPresenter<AddToProjectIntent, AddToProjectState>(eventBusRx), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<AddToProjectIntent, AddToProjectState>(eventBusRx), org.koin.core.component.KoinComponent {
 
     private val requestService: MessagingRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, MessagingRepository::class, null)
+        getKoin().get(MessagingRepository::class, null, null)
     }
     private val projectApi: ProjectApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ProjectApi::class, null)
+        getKoin().get(ProjectApi::class, null, null)
     }
     val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, AnalyticsTracker::class, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
     private val schedulers: SchedulerProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, SchedulerProvider::class, null)
+        getKoin().get(SchedulerProvider::class, null, null)
     }
     val workflowTracker: WorkflowTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, WorkflowTracker::class, null)
+        getKoin().get(WorkflowTracker::class, null, null)
     }
     private val preferences: Preferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, Preferences::class, null)
+        getKoin().get(Preferences::class, null, null)
     }
 
-    override fun onCreate(lifecycle: com.dalrolio.android.x5.j) {
+    override fun onCreate(lifecycle: androidx.lifecycle.LifecycleOwner) {
         postState(AddToProjectState.LoadingState)
 
         state.savedState.b<NextProjectActionData.ProjectActions>("starting_action")?.let {
@@ -56,7 +56,7 @@ class AddToProjectPresenter(
         val request = projectApi.getMessagingProject(projectId)
             .n(schedulers.ioScheduler())
             .j(schedulers.mainScheduler())
-        val disposable = com.dalrolio.android.hj1.h<MessagingProject>(
+        val disposable = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<MessagingProject>(
             onProjectLoaded@{ response ->
                 val details = response.details ?: return@onProjectLoaded
                 state.messagingProject = response
@@ -223,7 +223,7 @@ class AddToProjectPresenter(
         ) { error -> postState(AddToProjectState.ErrorState(error.message)) }
             .n(schedulers.ioScheduler())
             .j(schedulers.mainScheduler())
-        val disposable = com.dalrolio.android.hj1.h<AddProviderResult>(
+        val disposable = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<AddProviderResult>(
             { result ->
                 if (result is AddProviderFailure) {
                     postState(AddToProjectState.ErrorState(result.errorMessage))

@@ -1,12 +1,12 @@
 package com.dalrolio.android.projectsurvey.messagethebusiness
 
-import com.dalrolio.android.aj1.s
+import io.reactivex.rxjava3.core.Single as s
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bv0.ConfigRepository
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.ls0.MessageFormField
 import com.dalrolio.android.lv0.AnalyticsTracker
 import com.dalrolio.android.model.bizpage.network.BizPageModel
@@ -16,12 +16,12 @@ import com.dalrolio.android.mt.SubscriptionHelper
 import com.dalrolio.android.oa1.EmailValidator
 import com.dalrolio.android.ot.SchedulerProvider
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.u01.MessagingRepository
 import com.dalrolio.android.uf0.BizPageRepository
 import com.dalrolio.android.us.FeatureFlags
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import com.dalrolio.android.z01.MessageTheBusinessState
 import org.json.JSONArray
 import org.json.JSONObject
@@ -47,7 +47,7 @@ class MessageTheBusinessPresenter(
     private val geolocatorCity: String? by lazy { state.params["geolocator_city"] as String? }
     /**
      * requireNotNull throws if the "has_originating_message" param is absent. Because the property
-     * is lazy, that happens on first access, which is j9 at the latest.
+     * is lazy, that happens on first access, which is onCreate at the latest.
      */
     val hasOriginatingMessage: Boolean by lazy { requireNotNull(state.params["has_originating_message"] as Boolean?) }
     private val businessEmailPreferenceEnabled: Boolean? by lazy { state.params["is_business_email_preference_enabled"] as Boolean? }
@@ -58,7 +58,7 @@ class MessageTheBusinessPresenter(
         postState(MessageTheBusinessResult.SendMessage(state.formFields?.map { it.id }))
     }
 
-    override fun j9(lifecycleOwner: j) {
+    override fun onCreate(lifecycleOwner: j) {
         postState(MessageTheBusinessResult.Sending(true))
 
         // if hasOriginatingMessage, load the business together with the composer data
@@ -114,7 +114,7 @@ class MessageTheBusinessPresenter(
         }
     }
 
-    override fun L3(lifecycleOwner: j) {
+    override fun onPause(lifecycleOwner: j) {
         // Restore local draft
         businessId?.let { state.draftMessage?.let {
             // The outer let already saw a non-null businessId, and a lazy value does not change

@@ -2,7 +2,7 @@ package com.dalrolio.android.projectsurvey.projectrecommendations
 
 import androidx.lifecycle.Lifecycle
 import com.dalrolio.android.R
-import com.dalrolio.android.aj1.m
+import io.reactivex.rxjava3.core.Observable as m
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
@@ -17,9 +17,9 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.ChaosActionsPresenter
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.OpenSubsequentViewModel
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.h2.a1
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.messaging.MessagingRepository
-import com.dalrolio.android.nj1.j
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe as j
 import com.dalrolio.android.nj1.l
 import com.dalrolio.android.projectrecommendations.ContinueWithoutAccount
 import com.dalrolio.android.projectrecommendations.Dismiss
@@ -99,12 +99,12 @@ internal class ProjectRecommendationsPresenter(
 
         // Hides the toast and clears the verified flag after three seconds
         addDisposable(
-            m.s(3, TimeUnit.SECONDS, com.dalrolio.android.xj1.a.b_4).n({ _ ->
+            m.s(3, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b_4).n({ _ ->
                 viewModel.shouldShowToast.value = false
                 // The flag on the shared request is cleared as well, so a later onLoad with the
                 // same input does not show the verification toast again.
                 surveyInput.showPhoneVerifiedToast = false
-            }, Functions.e, Functions.c),
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION),
         )
 
         // The constructor locale takes precedence; the app locale setting is used only when it is

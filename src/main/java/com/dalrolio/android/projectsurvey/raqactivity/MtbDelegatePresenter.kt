@@ -156,7 +156,7 @@ class MtbDelegatePresenter(
                         )
                     },
                 ).n(scheduler.value.defaultScheduler())
-                val observer = com.dalrolio.android.hj1.h(
+                val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
                     SuccessHandler(
                         this@MtbDelegatePresenter
                     ),

@@ -80,7 +80,7 @@ class ArchivedProjectsPresenter(eventBusRx: EventBusRx, private val dispatcherPr
     private lateinit var pageLoadStateComponentGroup: PageLoadStateComponentGroup
     private lateinit var projectsPageLoadErrorComponent: ProjectsPageLoadErrorComponent
 
-    override fun onCreate(owner: com.dalrolio.android.x5.j?) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner?) {
         if (featureFlags.isProjectsTabsEnabled()) {
             postState(ShowProjectsTabs)
         }

@@ -15,7 +15,7 @@ import com.dalrolio.android.requestmorequotes.RequestMoreQuotesComponent
 import com.dalrolio.android.requestmorequotes.RequestMoreQuotesConfirmedEvent
 import com.dalrolio.android.requestmorequotes.RequestMoreQuotesEvent
 import com.dalrolio.android.requestmorequotes.ShowRequestMoreQuotesConfirmation
-import com.dalrolio.android.z0.o3
+import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.rx3.rxCompletable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -30,7 +30,7 @@ class RequestMoreQuotesPresenter(
     private val moreQuotesRepository: ProjectsRepository by inject()
     private val analyticsTracker: MetricsManager by inject()
     val component: RequestMoreQuotesComponent by inject {
-        o3.d(eventBus)
+        parametersOf(eventBus)
     }
 
     @EventHandler(eventClass = RequestMoreQuotesEvent::class)

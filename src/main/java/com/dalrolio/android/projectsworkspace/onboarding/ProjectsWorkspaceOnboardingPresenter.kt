@@ -20,7 +20,7 @@ import com.dalrolio.android.onboardingmvi.ShowNext
 import com.dalrolio.android.onboardingmvi.SkipClicked
 import com.dalrolio.android.projectsanalytics.OnboardingEventFactory
 import com.dalrolio.android.projectsworkspace.analytics.bunsen.OnboardingModalDismissUserAction
-import com.dalrolio.android.w5.j
+import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
 
 /**

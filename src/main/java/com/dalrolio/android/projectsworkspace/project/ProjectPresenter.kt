@@ -78,7 +78,7 @@ class ProjectPresenter(
     var hasLoaded = false
 
 
-    override fun bindView(view: com.dalrolio.android.x5.j) {
+    override fun bindView(view: androidx.lifecycle.LifecycleOwner) {
 
         // An unknown IRI source is reported but does not stop the screen from loading.
         if (viewModel.iriSource == IriSource.None) {

@@ -120,7 +120,7 @@ class ActiveProjectsPresenter(
         projectsMenuPresenter.observeLifecycle(lifecycle)
     }
 
-    override fun onCreate(owner: com.dalrolio.android.x5.j) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         if (featureToggles.isEnabled()) {
             postState(ExperimentMenuState)
         } else {

@@ -35,7 +35,7 @@ import com.dalrolio.android.projectsevents.ProjectsErrorShown
 import com.dalrolio.android.projectselection.SelectedProjectHolder
 import com.dalrolio.android.serviceslib.analytics.ProjectsWorkspaceIri
 import com.dalrolio.android.util.ResourceProvider
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.withContext
 
@@ -52,21 +52,21 @@ class ProjectsPresenter(
    * thread.
    */
   private val repository by kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) {
-    getKoin().a.c().d(DispatcherProvider::class, null, null) as DispatcherProvider
+    getKoin().get<Any>(DispatcherProvider::class, null, null) as DispatcherProvider
   }
   private val dataSource by kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) {
-    getKoin().a.c().d(ProjectsDataSource::class, null, null) as ProjectsDataSource
+    getKoin().get<Any>(ProjectsDataSource::class, null, null) as ProjectsDataSource
   }
   private val selector by kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) {
-    getKoin().a.c().d(SelectedProjectHolder::class, null, null) as SelectedProjectHolder
+    getKoin().get<Any>(SelectedProjectHolder::class, null, null) as SelectedProjectHolder
   }
   private val store by kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) {
     // The qualifier picks the pager bound for the project list rather than any other Pager
     // binding.
-    getKoin().a.c().d(Pager::class, e.k("project_list_pager"), null) as Pager<String, Project>
+    getKoin().get<Any>(Pager::class, e.k("project_list_pager"), null) as Pager<String, Project>
   }
   private val interactor by kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) {
-    getKoin().a.c().d(ProjectsListComponent::class, null) {
+    getKoin().get<Any>(ProjectsListComponent::class, null) {
       n0.k(eventBus)
     } as ProjectsListComponent
   }
@@ -79,10 +79,10 @@ class ProjectsPresenter(
         listSource)
   }
   private val tracker by kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) {
-    getKoin().a.c().d(ProjectsTracker::class, null, null) as ProjectsTracker
+    getKoin().get<Any>(ProjectsTracker::class, null, null) as ProjectsTracker
   }
 
-  override fun q0(owner: com.dalrolio.android.n4.l) {
+  override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
     tracker.track(ProjectsWorkspaceIri.ProjectsScreenViewed(args.source))
     // Reset on each creation so a recreated screen starts as not loaded.
     loaded = false
@@ -155,7 +155,7 @@ class ProjectsPresenter(
           publish(
               ErrorStates.fromThrowable(
                   result.throwable,
-                  getKoin().a.c().d(ResourceProvider::class, null, null) as ResourceProvider))
+                  getKoin().get<Any>(ResourceProvider::class, null, null) as ResourceProvider))
         }
         PageResult.Empty -> {
           eventBus.sendEvent(ProjectsEmptyShown)

@@ -18,7 +18,7 @@ import com.dalrolio.android.raqwidgets.ScrollUpEvent
 import com.dalrolio.android.raqwidgets.ShowRaqFabEvent
 import com.dalrolio.android.repository.RaqRepository
 import com.dalrolio.android.subscriptions.SubscriptionHelper
-import com.dalrolio.android.z0.o3
+import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.rx3.rxCompletable
 
@@ -28,19 +28,19 @@ import kotlinx.coroutines.rx3.rxCompletable
  */
 class RaqWidgetsPresenter(
     eventBusRx: EventBusRx,
-) : AutoMviPresenter<Any, Any>(eventBusRx), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<Any, Any>(eventBusRx), org.koin.core.component.KoinComponent {
 
     private val raqRequester: RaqRequester by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<RaqRequester>(null, RaqRequester::class, null)
+        getKoin().get<RaqRequester>(RaqRequester::class, null, null)
     }
 
     // The widget state is resolved with this presenter's event bus as its parameter.
     private val state: RaqWidgetsState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<RaqWidgetsState>({ o3.d(eventBus) }, RaqWidgetsState::class, null)
+        getKoin().get<RaqWidgetsState>(RaqWidgetsState::class, null, { parametersOf(eventBus) })
     }
 
     private val repository: RaqRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<RaqRepository>(null, RaqRepository::class, null)
+        getKoin().get<RaqRepository>(RaqRepository::class, null, null)
     }
 
     @EventHandler(eventClass = ProjectListCommittedEvent::class)

@@ -22,15 +22,15 @@ import kotlin.LazyThreadSafetyMode
  * Registers itself as a lifecycle observer when a lifecycle is given, so onDestroy can dispose the
  * in-flight search; without one, nothing disposes it automatically.
  */
-class SearchRequester @JvmOverloads constructor(lifecycle: Lifecycle? = null) : com.dalrolio.android.qp1.a,
-    com.dalrolio.android.x5.c {
+class SearchRequester @JvmOverloads constructor(lifecycle: Lifecycle? = null) : org.koin.core.component.KoinComponent,
+    androidx.lifecycle.DefaultLifecycleObserver {
     /**
      * Holds only the most recent search; starting another overwrites it, so onDestroy disposes
      * just the last one.
      */
-    private var searchDisposable: com.dalrolio.android.hj1.h<*>? = null
+    private var searchDisposable: io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*>? = null
     private val requestServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<DataRepository>(null, DataRepository::class, null)
+        getKoin().get<DataRepository>(DataRepository::class, null, null)
     }
 
     init {
@@ -51,8 +51,8 @@ class SearchRequester @JvmOverloads constructor(lifecycle: Lifecycle? = null) : 
                 request = request.rebuild()
             }
             val single = requestServiceLazy.value.searchRepository().search(request)
-            val observer = com.dalrolio.android.hj1.h(SearchResponseConsumer<BusinessSearchResponse>(listener, request),
-                com.dalrolio.android.cj1.f<Throwable> { error ->
+            val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(SearchResponseConsumer<BusinessSearchResponse>(listener, request),
+                io.reactivex.rxjava3.functions.Consumer<Throwable> { error ->
                     if (listener != null) {
                         request.getRequestName()
                         // Errors are normalized first so that location failures reach their
@@ -85,18 +85,18 @@ class SearchRequester @JvmOverloads constructor(lifecycle: Lifecycle? = null) : 
         executeSearch(request, null)
     }
 
-    override fun getKoin(): com.dalrolio.android.pp1.a {
-        return com.dalrolio.android.qp1.a.a_2.a()
+    override fun getKoin(): org.koin.core.Koin {
+        return org.koin.core.context.GlobalContext.get()
     }
 
-    override fun onDestroy(owner: com.dalrolio.android.x5.j) {
+    override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
         searchDisposable?.let { DisposableHelper.dispose(it) }
     }
 
     private class SearchResponseConsumer<T>(
         private val listener: SearchRequestListeners.Listener<SearchResult>?,
         private val request: SearchRequest
-    ) : com.dalrolio.android.cj1.f<BusinessSearchResponse> {
+    ) : io.reactivex.rxjava3.functions.Consumer<BusinessSearchResponse> {
         override fun accept(response: BusinessSearchResponse) {
             listener?.onSuccess(request, response)
         }

@@ -22,8 +22,8 @@ import com.dalrolio.android.urlcatcher.UrlCatcherFilters;
 import com.dalrolio.android.urlcatcher.UrlCatcherFilters.UrlFilterRule;
 import com.dalrolio.android.util.YelpLog;
 import com.dalrolio.android.v4.BackStackRecord;
-import com.dalrolio.android.v4.FragmentManager;
-import com.dalrolio.android.v4.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -135,7 +135,7 @@ public class AttachmentUIHelper implements AttachmentPickerHelper, LifecycleCall
         FlatMapObservable loaded = new FlatMapObservable<>(mapped, new AttachmentLoader(this));
         // Loading runs on the io scheduler, and the added-attachment callback and the completion
         // are delivered on the main thread.
-        ObserveOnObservable scheduled = new DoOnEachObservable<>(loaded, new AttachmentAddedConsumer(this), Functions.d, Functions.c)
+        ObserveOnObservable scheduled = new DoOnEachObservable<>(loaded, new AttachmentAddedConsumer(this), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION)
                 .subscribeOn(BackgroundSchedulers.io)
                 .observeOn(UiSchedulers.mainThread());
         SingleUpstream upstream = new ObservableToSingle<>(scheduled);
@@ -236,7 +236,7 @@ public class AttachmentUIHelper implements AttachmentPickerHelper, LifecycleCall
                             ? uploader.upload(attachment)
                             : mediaRepository.uploadAttachment(attachment));
 
-            RxObservable observedUpload = new DoOnEachObservable<>(processedUpload, new UploadProgressConsumer(this), Functions.d, Functions.c)
+            RxObservable observedUpload = new DoOnEachObservable<>(processedUpload, new UploadProgressConsumer(this), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION)
                     .observeOn(UiSchedulers.mainThread());
             UploadObserver observer = new UploadObserver(
                             updateTarget,attachment);

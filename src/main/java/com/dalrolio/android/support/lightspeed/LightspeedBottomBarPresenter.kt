@@ -22,27 +22,27 @@ import com.dalrolio.android.util.YelpLog
 import kotlin.LazyThreadSafetyMode
 
 class LightspeedBottomBarPresenter(eventBusRx: EventBusRx, private val tabConfig: BottomTabsConfig, fragmentTracker: CurrentFragmentTracker) :
-    AutoMviPresenter<LightspeedBottomBarEvent, LightspeedBottomBarState>(eventBusRx), com.dalrolio.android.qp1.a {
+    AutoMviPresenter<LightspeedBottomBarEvent, LightspeedBottomBarState>(eventBusRx), org.koin.core.component.KoinComponent {
     private val fragmentTracker: FragmentTracker = fragmentTracker
     /**
      * Synchronized lazies resolve each dependency from Koin on first use only, and once even if
      * threads race.
      */
     private val loginStateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<ConfigRepository>(null, ConfigRepository::class, null)
+        getKoin().get<ConfigRepository>(ConfigRepository::class, null, null)
     }
     private val userStateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<BizPageRepository>(null, BizPageRepository::class, null)
+        getKoin().get<BizPageRepository>(BizPageRepository::class, null, null)
     }
     private val irisLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<AnalyticsTracker>(null, AnalyticsTracker::class, null)
+        getKoin().get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
     }
     private val screenLazy = lazy { BottomTabClickRecorder() }
     private val unusedLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<ServicesRepo>(null, ServicesRepo::class, null)
+        getKoin().get<ServicesRepo>(ServicesRepo::class, null, null)
     }
     private val experimentLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<ProjectsExperiment>(null, ProjectsExperiment::class, null)
+        getKoin().get<ProjectsExperiment>(ProjectsExperiment::class, null, null)
     }
     /**
      * The map search setting is read once and cached, so later changes are not seen while this

@@ -19,7 +19,7 @@ import com.dalrolio.android.mvischedulers.AppSchedulers
 import com.dalrolio.android.mvistate.StateChange
 import com.dalrolio.android.repository.BizPageRepository
 import com.dalrolio.android.tabs.TabController
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -36,7 +36,7 @@ internal class LightspeedPresenter(
     private val experimentsLazy = inject<Experiments>()
     private val bottomBarPresenter = LightspeedBottomBarPresenter(eventBusRx, tabState, tabConfig)
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         bottomBarPresenter.observeLifecycle(eventBus.lifecycle)
         // Throws unless called on the main thread. The tab work below is moved to the background
         // scheduler.
@@ -44,7 +44,7 @@ internal class LightspeedPresenter(
             "You don't need to use this if you're already on a background thread!"
         }
         // Assign the tab pages off the main thread, then post them with the badges and any pending navigation
-        val completable = com.dalrolio.android.ij1.i {
+        val completable = io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction {
             with(tabState) {
                 thirdTab = ThirdBottomTabPage.COLLECTIONS_TAB
                 fourthTab = FourthBottomTabPage.MORE_TAB
@@ -73,7 +73,7 @@ internal class LightspeedPresenter(
             // that is already set up.
             navigateToPendingFragment()
         }.j(AppSchedulers.instance.background)
-        val observer = com.dalrolio.android.hj1.g(RxErrorHandler(), {})
+        val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(RxErrorHandler(), {})
         completable.a(observer)
         // Disposing with the presenter stops the background work if it is torn down first.
         addDisposable(observer)

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.R
 import com.dalrolio.android.activitylauncher.ActivityLauncher
-import com.dalrolio.android.aj1.f
+import io.reactivex.rxjava3.core.Flowable as f
 import com.dalrolio.android.appdata.AppDataBase
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.badge.BadgeDrawable

@@ -9,7 +9,7 @@ import com.dalrolio.android.metrics.EventBus
 import com.dalrolio.android.sharesheet.ShareFormatterHolder
 import com.dalrolio.android.sharing.ShareFormatter
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 import kotlin.LazyThreadSafetyMode
 
 class ShareSheetBroadcastReceiver : BroadcastReceiver(), f {
@@ -18,9 +18,9 @@ class ShareSheetBroadcastReceiver : BroadcastReceiver(), f {
      * single-threaded access, which holds because onReceive runs on the main thread.
      */
     private val eventTracker: Lazy<EventBus> =
-        lazy(LazyThreadSafetyMode.NONE) { getKoin().a.c().d(EventBus::class, null, null) }
+        lazy(LazyThreadSafetyMode.NONE) { getKoin().get<Any>(EventBus::class, null, null) }
     private val shareFormatterHolder: Lazy<ShareFormatterHolder> =
-        lazy(LazyThreadSafetyMode.NONE) { getKoin().a.c().d(ShareFormatterHolder::class, null, null) }
+        lazy(LazyThreadSafetyMode.NONE) { getKoin().get<Any>(ShareFormatterHolder::class, null, null) }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // The generic share event is tracked even when no formatter is available.

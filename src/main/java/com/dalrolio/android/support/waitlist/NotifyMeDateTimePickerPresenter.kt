@@ -13,16 +13,16 @@ import com.dalrolio.android.apis.mobileapi.models.WaitlistNotifyMeTimeSelection
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.repository.BizPageRepository
 import com.dalrolio.android.subscription.SubscriptionOwner.SubscriptionHelper
 import com.dalrolio.android.threading.SchedulerProvider
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.waitlistnotify.NotifyMeDateTimePickerViewModel
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 class NotifyMeDateTimePickerPresenter(
     eventBusRx: EventBusRx,
@@ -50,7 +50,7 @@ class NotifyMeDateTimePickerPresenter(
      */
     private lateinit var selectedDayTimeDetail: WaitlistNotifyMeTimeDetail
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         val single = mobileApi.getWaitlistNotifyCheckout(
             args.savedStateHandle.b("arg_business_id") as String?,
             args.savedStateHandle.b("arg_reminder_id") as String?,

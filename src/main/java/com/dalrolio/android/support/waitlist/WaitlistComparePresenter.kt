@@ -6,8 +6,8 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.disposables.AutoDisposer
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.waitlist.WaitlistRepository
 import com.dalrolio.android.waitlistcompare.WaitlistCompareStateHolder
@@ -22,7 +22,7 @@ class WaitlistComparePresenter(eventBusRx: EventBusRx, private val savedState: W
      * Loads the entry info once for the saved business and confirmation ids; either id may be null
      * and is passed on as is.
      */
-    override fun j9(owner: com.dalrolio.android.x5.j) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         val entryInfoSingle = userManager
                 .getWaitlistCompareEntryInfo(
                       savedState.stateHandle.b("arg_business_id") as String?,
@@ -32,7 +32,7 @@ class WaitlistComparePresenter(eventBusRx: EventBusRx, private val savedState: W
                 .j(schedulers.observeOnScheduler())
 
         val loadEntryInfoDisposable =
-                com.dalrolio.android.hj1.h<WaitlistCompareEntryInfoResponse>(
+                io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<WaitlistCompareEntryInfoResponse>(
                         { response ->
                             entryInfo = response
                             postState(WaitlistCompareState.Loaded(response))
@@ -62,7 +62,7 @@ class WaitlistComparePresenter(eventBusRx: EventBusRx, private val savedState: W
                     .j(schedulers.subscribeOnScheduler())
                     .g(schedulers.observeOnScheduler())
             val joinWaitlistDisposable =
-                    com.dalrolio.android.hj1.g(
+                    io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(
                             { postState(WaitlistCompareState.Dismissed) },
                             { postState(WaitlistCompareState.Dismissed) }
                     )

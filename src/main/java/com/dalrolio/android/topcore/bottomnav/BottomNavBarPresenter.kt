@@ -3,7 +3,7 @@ package com.dalrolio.android.topcore.bottomnav
 import android.annotation.SuppressLint
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bottomnav.BottomNavBarState
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Base presenter for the BottomNavBar.

@@ -3,7 +3,7 @@ package com.dalrolio.android.topcore.bottomnav
 import com.dalrolio.android.automvi.view.AutoMviViewDelegate
 import com.dalrolio.android.bottomnav.BottomNavBarState
 import com.dalrolio.android.presenters.Presenter
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 
 abstract class BottomNavBarViewDelegate : AutoMviViewDelegate<Any, BottomNavBarState>(), KoinComponent {
     /**

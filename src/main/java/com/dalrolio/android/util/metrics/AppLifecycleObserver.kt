@@ -2,8 +2,8 @@ package com.dalrolio.android.util.metrics
 
 import com.dalrolio.android.lifecycletracking.AppLifecycleEventRecorder
 import com.dalrolio.android.util.metrics.AppLifecycleTracker.Companion.AppLifecycleEvent
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
 
 class AppLifecycleObserver : c {
 
@@ -16,15 +16,15 @@ class AppLifecycleObserver : c {
     /**
      * Each callback records its own AppLifecycleEvent and nothing more.
      */
-    override fun L3(owner: j) {
+    override fun onPause(owner: j) {
         tracker.record(AppLifecycleEvent.ON_PAUSE)
     }
 
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         tracker.record(AppLifecycleEvent.ON_RESUME)
     }
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         tracker.record(AppLifecycleEvent.ON_CREATE)
     }
 

@@ -59,7 +59,7 @@ public class GetInLinePresenter(
     eventBusRx: EventBusRx,
     private val savedStateHolder: GetInLineViewModel,
     private val resourceProvider: ResourceProvider
-) : AutoMviPresenter<GetInLineEvent, GetInLineViewState>(eventBusRx), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<GetInLineEvent, GetInLineViewState>(eventBusRx), org.koin.core.component.KoinComponent {
 
     private val businessRepository: BusinessRepository by inject()
     private val waitlistRepository: WaitlistRepository by inject()
@@ -198,7 +198,7 @@ public class GetInLinePresenter(
         analytics.trackEvent(EventIri.WaitlistSeatingPolicyConfirm)
     }
 
-    override fun j9(bundle: com.dalrolio.android.x5.j?) {
+    override fun onCreate(bundle: androidx.lifecycle.LifecycleOwner?) {
         postStateChange(LoadingState.ShowLoading)
         type = GetInLineType.INITIAL_LOAD
         val businessRequest = businessRepository.getBusiness(
@@ -209,7 +209,7 @@ public class GetInLinePresenter(
             .j(schedulerProvider.mainScheduler())
         // The business result itself is not used; a successful fetch only starts the waitlist
         // entry load.
-        val observer = com.dalrolio.android.hj1.h<Any>({ loadWaitlistEntry() }, { error ->
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Any>({ loadWaitlistEntry() }, { error ->
             postStateChange(LoadingState.HideLoading)
             postState(GetInLineViewState.ShowError(errorTypeOf(error)))
         })
@@ -234,7 +234,7 @@ public class GetInLinePresenter(
         )
             .n(schedulerProvider.backgroundScheduler())
             .j(schedulerProvider.mainScheduler())
-        val observer = com.dalrolio.android.hj1.h<WaitlistEntryInfoV2Response>({ response ->
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<WaitlistEntryInfoV2Response>({ response ->
             waitlistEntry = response
             // The last party-size option is taken as the maximum, so options are assumed ordered
             // ascending; an empty options list throws here and ends in the error branch.
@@ -401,7 +401,7 @@ public class GetInLinePresenter(
 
             // Reloads the entry after 30 seconds.
             addTransientSubscription(
-                com.dalrolio.android.aj1.a.k(30L, TimeUnit.SECONDS, com.dalrolio.android.xj1.a.b)
+                com.dalrolio.android.aj1.a.k(30L, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b)
                     .e { loadWaitlistEntry() }
                     .h()
             )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.waitlist.placeinline
 
 import com.dalrolio.android.appdata.ApplicationSettings
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class ApplicationSettingsResolver(private val koinComponent: KoinComponent): () -> ApplicationSettings {
     /**

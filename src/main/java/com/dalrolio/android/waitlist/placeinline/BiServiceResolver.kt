@@ -1,7 +1,7 @@
 package com.dalrolio.android.waitlist.placeinline
 
 import com.dalrolio.android.bi1.EventPublisher
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class BiServiceResolver(private val koinComponent: KoinComponent): () -> EventPublisher {
     /**

@@ -1,7 +1,7 @@
 package com.dalrolio.android.waitlist.placeinline
 
 import com.dalrolio.android.eg0.EgService
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class EgServiceResolver(private val koinComponent: KoinComponent): () -> EgService {
     /**

@@ -1,7 +1,7 @@
 package com.dalrolio.android.waitlist.placeinline
 
 import com.dalrolio.android.ng1.NgService
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class NgServiceResolver(private val koinComponent: KoinComponent): () -> NgService {
     /**

@@ -1,7 +1,7 @@
 package com.dalrolio.android.waitlist.placeinline
 
 import com.dalrolio.android.oh1.OhService
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class OhServiceResolver(private val koinComponent: KoinComponent): () -> OhService {
     /**

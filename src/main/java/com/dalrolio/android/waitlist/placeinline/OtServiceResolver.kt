@@ -1,7 +1,7 @@
 package com.dalrolio.android.waitlist.placeinline
 
 import com.dalrolio.android.ot.SchedulerProvider
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class OtServiceResolver(private val koinComponent: KoinComponent): () -> SchedulerProvider {
     /**

@@ -4,7 +4,7 @@ import com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmationV2
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.pt.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.rh1.PlaceInLineBannerStore
 import com.dalrolio.android.rh1.PlaceInLineHeaderData
 import kotlin.LazyThreadSafetyMode
@@ -20,7 +20,7 @@ class PlaceInLineHeaderPresenter(
     private val bannerStore: PlaceInLineBannerStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Resolved on first dismiss only; SYNCHRONIZED ensures concurrent first accesses get the
         // same store instance.
-        getKoin().a.c().c(null, PlaceInLineBannerStore::class, null)
+        getKoin().get(PlaceInLineBannerStore::class, null, null)
     }
 
     @EventHandler(eventClass = PlaceInLineEvent.CloseClicked::class)

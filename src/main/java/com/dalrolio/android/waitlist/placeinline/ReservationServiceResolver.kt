@@ -1,7 +1,7 @@
 package com.dalrolio.android.waitlist.placeinline
 
 import com.dalrolio.android.ia1.ReservationService
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class ReservationServiceResolver(private val koinComponent: KoinComponent): () -> ReservationService {
     /**

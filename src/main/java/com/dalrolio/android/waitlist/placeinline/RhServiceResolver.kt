@@ -1,6 +1,6 @@
 package com.dalrolio.android.waitlist.placeinline
 
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.rh1.RhService
 
 class RhServiceResolver(private val koinComponent: KoinComponent): () -> RhService {

@@ -1,6 +1,6 @@
 package com.dalrolio.android.waitlist.placeinline
 
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.uf0.BizPageRepository
 
 class UfServiceResolver(private val koinComponent: KoinComponent): () -> BizPageRepository {

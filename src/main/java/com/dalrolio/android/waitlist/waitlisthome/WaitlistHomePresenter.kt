@@ -12,10 +12,10 @@ import com.dalrolio.android.componentevents.AddComponentEvent
 import com.dalrolio.android.componentevents.RemoveComponentEvent
 import com.dalrolio.android.footer.FooterComponent
 import com.dalrolio.android.footer.FooterSpacerComponent
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.mvievents.ActivityResultEvent
 import com.dalrolio.android.mvievents.EventHandler
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.inject
 import com.dalrolio.android.repositories.BizPageRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.sectionheader.SectionHeaderComponent
@@ -36,7 +36,7 @@ import com.dalrolio.android.waitlisthomeui.PastFooterViewModel
 import com.dalrolio.android.waitlisthomeui.PresenterDependencies
 import com.dalrolio.android.waitlisthomeui.UpcomingComponent
 import com.dalrolio.android.waitlisthomeui.UpcomingViewModel
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -48,7 +48,7 @@ class WaitlistHomePresenter(
     val sessionStore: PresenterDependencies,
     private val resources: ResourceProvider
 ) : AutoMviPresenter<WaitlistHomeState, WaitlistHomeAction>(eventBusRx),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
 
     val bunsenCoordinator: WaitlistHomeBunsenCoordinator = WaitlistHomeBunsenCoordinator()
     lateinit var waitlistHomeResponse: WaitlistHomeResponse
@@ -79,7 +79,7 @@ class WaitlistHomePresenter(
 
     // Event bus handlers
 
-    override fun j9(lifecycleEvent: j) {
+    override fun onCreate(lifecycleEvent: j) {
         loadWaitlistHome()
     }
 

@@ -2,7 +2,7 @@ package com.dalrolio.android.automvi.view.compose
 
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.w5.c
+import androidx.lifecycle.DefaultLifecycleObserver as c
 import java.lang.reflect.Method
 
 /**
@@ -22,7 +22,7 @@ abstract class ComposeViewDelegateBase<Event : com.dalrolio.android.mvievent.Mvi
 
     final override val methodPriorities: Map<Method, Int> get() = throw NullPointerException()
 
-    final override val compositeDisposable: com.dalrolio.android.uk1.a get() = throw NullPointerException()
+    final override val compositeDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable get() = throw NullPointerException()
 
     /**
      * The cast runs before the throw, so a non-StateHandler argument fails with ClassCastException

@@ -15,7 +15,7 @@ import com.dalrolio.android.dialogs.DialogFactory
 import com.dalrolio.android.dj0.t
 import com.dalrolio.android.exceptions.ApiException
 import com.dalrolio.android.experiments.FeatureExperiment
-import com.dalrolio.android.go0.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.inprogressnotification.InProgressNotificationContentComponent
 import com.dalrolio.android.inprogressnotification.InProgressNotificationModal
 import com.dalrolio.android.inprogressnotification.InProgressNotificationPresenter

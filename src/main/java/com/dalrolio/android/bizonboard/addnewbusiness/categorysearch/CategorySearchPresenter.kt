@@ -20,7 +20,7 @@ import com.dalrolio.android.newbusiness.NbaRepository
 import com.dalrolio.android.rg1.h
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.searchrequests.CategorySearchRequest
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -8,10 +8,10 @@ import com.dalrolio.android.fx.NbaLoadingEvent
 import com.dalrolio.android.fx.SearchTracker
 import com.dalrolio.android.ot.SchedulerProvider
 import com.dalrolio.android.pt.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.wx.AnalyticsTracker
-import com.dalrolio.android.x5.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Presenter for the website entry step of adding a new business.

@@ -7,8 +7,8 @@ import com.dalrolio.android.ot.SchedulerProvider
 import com.dalrolio.android.pt.MviEvent
 import com.dalrolio.android.px.AuthEvent
 import com.dalrolio.android.px.AuthRepository
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.qt.MviState
 import com.dalrolio.android.qx.AuthArgs
 import com.dalrolio.android.qx.AuthResult

@@ -2,7 +2,7 @@ package com.dalrolio.android.bizonboard.nba.data
 
 import android.os.Bundle
 import com.dalrolio.android.categories.Category
-import com.dalrolio.android.q1.u
+import androidx.lifecycle.ViewModel as u
 import com.dalrolio.android.um0.a
 
 class ViewModel : u() {

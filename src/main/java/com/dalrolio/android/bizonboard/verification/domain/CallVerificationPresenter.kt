@@ -6,11 +6,11 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment.TwoButtonDialogInteraction
 import com.dalrolio.android.eventbus.EventHandler
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.mj1.b0
-import com.dalrolio.android.mj1.d0
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as d0
 import com.dalrolio.android.mj1.o0
-import com.dalrolio.android.nj1.t
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as t
 import com.dalrolio.android.schedulers.AppSchedulers
 import com.dalrolio.android.verification.CallVerificationEvent
 import com.dalrolio.android.verification.CallVerificationState
@@ -22,7 +22,7 @@ import com.dalrolio.android.verification.model.CallAction
 import com.dalrolio.android.verification.model.CallVerificationParams
 import com.dalrolio.android.verification.model.DialogEvents
 import com.dalrolio.android.verification.model.VerificationStatus
-import com.dalrolio.android.z0.o3
+import org.koin.core.parameter.parametersOf
 import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -30,27 +30,27 @@ import java.util.concurrent.TimeUnit
 /** [CallVerificationPresenter] handles all writes into [CallVerificationState] based on user [CallVerificationEvent]s.
  */
 class CallVerificationPresenter(eventBus: EventBusRx, private val callState: CallVerificationParams
-) : AutoMviPresenter<CallVerificationEvent, CallVerificationState>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<CallVerificationEvent, CallVerificationState>(eventBus), org.koin.core.component.KoinComponent {
     private val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, AnalyticsTracker::class, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
     private val repository: VerificationRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c({ o3.d(callState.verificationId) }, VerificationRepository::class, null)
+        getKoin().get(VerificationRepository::class, null, { parametersOf(callState.verificationId) })
     }
     private val settingsStore: SettingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, SettingsStore::class, null)
+        getKoin().get(SettingsStore::class, null, null)
     }
     private val verificationApi: VerificationApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, VerificationApi::class, null)
+        getKoin().get(VerificationApi::class, null, null)
     }
     private val stateStore: StateStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, StateStore::class, null)
+        getKoin().get(StateStore::class, null, null)
     }
     private val schedulers: AppSchedulers by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, AppSchedulers::class, null)
+        getKoin().get(AppSchedulers::class, null, null)
     }
 
-    override fun onStart(owner: com.dalrolio.android.x5.j) {
+    override fun onStart(owner: androidx.lifecycle.LifecycleOwner) {
         val phoneNumber = callState.phoneNumber
         // On a fresh start this either resumes polling for a number from an earlier placed call or
         // starts a new call. When isHandled is true, neither runs and only the dialog listener is
@@ -91,13 +91,13 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
         }.track()
     }
 
-    override fun onStop(owner: com.dalrolio.android.x5.j) {
+    override fun onStop(owner: androidx.lifecycle.LifecycleOwner) {
         // This drops both the polling subscription and the call request, so a restart begins again
         // from onStart.
         disposables.d()
     }
 
-    override fun onViewCreated(lifecycleOwner: com.dalrolio.android.x5.j) {
+    override fun onViewCreated(lifecycleOwner: androidx.lifecycle.LifecycleOwner) {
         analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_VIEW, callState.verificationId)
         if (callState.details.isAutomatedCall) {
             repository
@@ -198,7 +198,7 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
 
                     else -> {}
                 }
-            }, Functions.e, Functions.c)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         // The subscription is added to disposables, so onStop ends polling; the interval keeps
         // running until then, even after a terminal status.
         disposables.b(disposable)
@@ -220,7 +220,7 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
             .n(schedulers.io)
             .j(schedulers.ui)
         // show loading as soon as the request is subscribed
-        val withLoading = com.dalrolio.android.nj1.j(request) {
+        val withLoading = io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe(request) {
             postState(CallVerificationState.Loading)
         }
         // The call flag is joined to the result here, so both the Verified branch and the poll
@@ -250,7 +250,7 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
 
                 is CallAction.Retry -> {
                     // Retry marks the call handled and logs the failure with no error; the throw
-                    // then sends control to the observer's error handler (Functions.e).
+                    // then sends control to the observer's error handler (Functions.ON_ERROR_MISSING).
                     callState.isHandled = true
                     repository.logCallFailure(null)
                     throw NullPointerException()
@@ -276,13 +276,13 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
 
                 else -> {}
             }
-        }, Functions.e)
+        }, Functions.ON_ERROR_MISSING)
         // The observer is subscribed here and then tracked, so it is disposed together with the
         // other subscriptions.
         withCallFlag.a(observer)
         observer.track()
     }
 
-    override fun getKoin(): com.dalrolio.android.pp1.a
-            = com.dalrolio.android.qp1.a.a.a()
+    override fun getKoin(): org.koin.core.Koin
+            = org.koin.core.context.GlobalContext.get()
 }

@@ -37,7 +37,7 @@ class EmailVerificationDeepLinkPresenter(eventBus: EventBusRx, private val args:
     private var dialogDisposable: Disposable? = null
     private var requestCompleted = false
 
-    override fun j9(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         analyticsLogger.track(BizOnboardBizActions.CLAIM_CONFIRM_EMAIL_DEEPLINK_VIEW, args.businessId)
     }
 

@@ -9,10 +9,10 @@ import com.dalrolio.android.hy.SetBusinessPhoneNumberAction
 import com.dalrolio.android.hy.SetBusinessPhoneNumberEvent
 import com.dalrolio.android.iy.SetBusinessPhoneNumberArgs
 import com.dalrolio.android.pt.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.wx.AnalyticsTracker
-import com.dalrolio.android.x5.j
-import com.dalrolio.android.z0.o3
+import androidx.lifecycle.LifecycleOwner as j
+import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -31,13 +31,13 @@ internal class SetBusinessPhoneNumberPresenter(
     private val tracker: PhoneNumberTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Unlike the other two dependencies, this tracker needs the business id, so it is resolved
         // on first use and not at construction.
-        getKoin().a.c().c({ o3.d(args.businessId) }, PhoneNumberTracker::class, null)
+        getKoin().get(PhoneNumberTracker::class, null, { parametersOf(args.businessId) })
     }
     private val bizActions: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, AnalyticsTracker::class, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
     private val navigator: ContactSupportNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ContactSupportNavigator::class, null)
+        getKoin().get(ContactSupportNavigator::class, null, null)
     }
 
     override fun onStart(owner: j) {

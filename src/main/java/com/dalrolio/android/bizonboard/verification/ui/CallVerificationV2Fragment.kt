@@ -32,7 +32,7 @@ import com.dalrolio.android.callverification.CallVerificationState
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.cr0.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.mviannotations.StateHandler
 import com.dalrolio.android.mvipresenter.Presenter
 import com.dalrolio.android.utm.UtmParameters

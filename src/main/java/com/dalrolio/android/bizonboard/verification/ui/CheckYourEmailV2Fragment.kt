@@ -30,7 +30,7 @@ import com.dalrolio.android.bizonboardviewmodel.CheckYourEmailViewModel
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.cr0.f
+import org.koin.core.component.KoinComponent as f
 
 class CheckYourEmailV2Fragment(
     private val mviView: MviViewHelper<CheckYourEmailV2Action, CheckYourEmailV2State> = MviViewHelper()

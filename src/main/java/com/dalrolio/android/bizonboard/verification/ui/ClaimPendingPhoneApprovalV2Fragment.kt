@@ -16,7 +16,7 @@ import com.dalrolio.android.bizonboardmvi.ClaimPendingPhoneApprovalAction
 import com.dalrolio.android.bizonboardmvi.ClaimPendingPhoneApprovalState
 import com.dalrolio.android.bizonboardverification.ClaimPendingPhoneApprovalArgs
 import com.dalrolio.android.cookbook.CookbookButton
-import com.dalrolio.android.cr0.f
+import org.koin.core.component.KoinComponent as f
 
 /**
  * Screen shown while a claim waits for phone approval. It offers either a download button or an

@@ -24,7 +24,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.cr0.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.delayedtasks.PopBackStackRunnable
 import com.dalrolio.android.i.d
 import com.dalrolio.android.mvipresenter.MviPresenter

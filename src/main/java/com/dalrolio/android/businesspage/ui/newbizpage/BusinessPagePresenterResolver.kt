@@ -1,7 +1,7 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.presentation.BusinessPagePresenter
-import com.dalrolio.android.zp1.c
+import org.koin.core.scope.Scope as c
 
 class BusinessPagePresenterResolver(
     private val scope: c,
@@ -11,5 +11,5 @@ class BusinessPagePresenterResolver(
      * Unlike the other resolvers, passes the params factory so the presenter gets
      * fragment-specific inputs.
      */
-    override fun invoke(): Any = scope.c(paramsFactory, BusinessPagePresenter::class, null)
+    override fun invoke(): Any = scope.get(BusinessPagePresenter::class, null, paramsFactory)
 }

@@ -1,11 +1,11 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.collections.CollectionRepository
-import com.dalrolio.android.zp1.c
+import org.koin.core.scope.Scope as c
 
 class CollectionRepositoryResolver(private val scope: c) : () -> Any {
     /**
      * Looks up the CollectionRepository from the scope on each call, without parameters.
      */
-    override fun invoke(): Any = scope.c(null, CollectionRepository::class, null)
+    override fun invoke(): Any = scope.get(CollectionRepository::class, null, null)
 }

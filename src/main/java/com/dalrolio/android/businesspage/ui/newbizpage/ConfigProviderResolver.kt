@@ -1,11 +1,11 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.config.ConfigProvider
-import com.dalrolio.android.zp1.c
+import org.koin.core.scope.Scope as c
 
 class ConfigProviderResolver(private val scope: c) : () -> Any {
     /**
      * Looks up the ConfigProvider from the scope on each call, without parameters.
      */
-    override fun invoke(): Any = scope.c(null, ConfigProvider::class, null)
+    override fun invoke(): Any = scope.get(ConfigProvider::class, null, null)
 }

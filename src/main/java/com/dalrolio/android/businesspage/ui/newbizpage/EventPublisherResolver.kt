@@ -1,11 +1,11 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.events.EventPublisher
-import com.dalrolio.android.zp1.c
+import org.koin.core.scope.Scope as c
 
 class EventPublisherResolver(private val scope: c) : () -> Any {
     /**
      * Looks up the EventPublisher from the scope on each call, without parameters.
      */
-    override fun invoke(): Any = scope.c(null, EventPublisher::class, null)
+    override fun invoke(): Any = scope.get(EventPublisher::class, null, null)
 }

@@ -1,11 +1,11 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.preferences.PreferenceStore
-import com.dalrolio.android.zp1.c
+import org.koin.core.scope.Scope as c
 
 class PreferenceStoreResolver(private val scope: c) : () -> Any {
     /**
      * Looks up the PreferenceStore from the scope on each call, without parameters.
      */
-    override fun invoke(): Any = scope.c(null, PreferenceStore::class, null)
+    override fun invoke(): Any = scope.get(PreferenceStore::class, null, null)
 }

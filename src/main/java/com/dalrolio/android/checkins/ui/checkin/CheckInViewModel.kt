@@ -7,7 +7,7 @@ import com.dalrolio.android.model.network.User
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.share.enums.ShareType
 import com.dalrolio.android.network.CheckInRequest
-import com.dalrolio.android.x5.x
+import androidx.lifecycle.ViewModel as x
 
 /**
  * State for one check-in flow, shared between the step fragments that obtain it from the same

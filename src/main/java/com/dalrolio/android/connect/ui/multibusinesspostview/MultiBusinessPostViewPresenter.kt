@@ -3,7 +3,7 @@ package com.dalrolio.android.connect.ui.multibusinesspostview
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Maps taps in the multi-business post viewer to navigation results; closing and moving between

@@ -14,9 +14,9 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.model.connect.ConnectSourcePage
 import com.dalrolio.android.model.connect.CtaAction
 import com.dalrolio.android.model.connect.ReactionType
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.statechanges.StateChange
-import com.dalrolio.android.z0.o3
+import org.koin.core.parameter.parametersOf
 
 import kotlin.LazyThreadSafetyMode
 
@@ -34,7 +34,7 @@ class SingleBusinessPostViewFooterSubPresenter(eventBusRx: EventBusRx, val postD
      * to the page that opened the post.
      */
     private val interactorLazy: Lazy<ConnectPostTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c({ o3.d(source.scopeParameter) }, ConnectPostTracker::class, null)
+        getKoin().get(ConnectPostTracker::class, null, { parametersOf(source.scopeParameter) })
     }
 
     /**
@@ -42,7 +42,7 @@ class SingleBusinessPostViewFooterSubPresenter(eventBusRx: EventBusRx, val postD
      * post-interaction binding.
      */
     private val postInteractionLazy: Lazy<PostInteractionRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c({ o3.d(source.scopeParameter) }, PostInteractionRepository::class, PostInteractionQualifier)
+        getKoin().get(PostInteractionRepository::class, PostInteractionQualifier, { parametersOf(source.scopeParameter) })
     }
 
     @EventHandler(eventClass = FooterEvent.FooterCtaClicked::class)

@@ -7,7 +7,7 @@ import com.dalrolio.android.connectmodel.ConnectSource
 import com.dalrolio.android.model.connect.ConnectSourcePage
 import com.dalrolio.android.mviannotations.EventHandler
 import com.dalrolio.android.mvistate.StateChange
-import com.dalrolio.android.z0.o3
+import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -16,14 +16,14 @@ import kotlin.LazyThreadSafetyMode
 class SingleBusinessPostViewHeaderSubPresenter(
     eventBusRx: EventBusRx,
     private val source: ConnectSource,
-) : AutoMviPresenter<BusinessPostViewEvent, BusinessPostViewState>(eventBusRx), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<BusinessPostViewEvent, BusinessPostViewState>(eventBusRx), org.koin.core.component.KoinComponent {
 
     /**
      * Resolved on first use and then cached; the lookup is keyed by the source's injection
      * parameter, so it must not run before source is set.
      */
     private val analyticsService: Lazy<ConnectAnalytics> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c({ o3.d(source.injectionParameter) }, ConnectAnalytics::class, null)
+        getKoin().get(ConnectAnalytics::class, null, { parametersOf(source.injectionParameter) })
     }
 
     private var businessId: String? = null

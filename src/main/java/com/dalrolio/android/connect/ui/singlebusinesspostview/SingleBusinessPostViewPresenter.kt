@@ -12,13 +12,13 @@ import com.dalrolio.android.connectmodel.UrlAvatar
 import com.dalrolio.android.connectservice.PostInteractionService
 import com.dalrolio.android.connectservice.PostService
 import com.dalrolio.android.datalayer.features.NonRemovablePostInteractionEvent
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.mviannotations.EventHandler
 import com.dalrolio.android.mvistate.StateChange
 import com.dalrolio.android.mvisubscriptions.SubscriptionHelper
 import com.dalrolio.android.postviewparams.SingleBusinessPostParams
-import com.dalrolio.android.x5.j
-import com.dalrolio.android.z0.o3
+import androidx.lifecycle.LifecycleOwner as j
+import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -30,7 +30,7 @@ class SingleBusinessPostViewPresenter(
     eventBusRx: EventBusRx,
     private val postParams: SingleBusinessPostParams,
     private val source: ConnectSource,
-) : AutoMviPresenter<BusinessPostViewEvent, BusinessPostViewState>(eventBusRx), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<BusinessPostViewEvent, BusinessPostViewState>(eventBusRx), org.koin.core.component.KoinComponent {
 
     private val headerSubPresenter = SingleBusinessPostViewHeaderSubPresenter(eventBusRx, source)
 
@@ -47,10 +47,10 @@ class SingleBusinessPostViewPresenter(
     )
 
     private val postService: Lazy<PostService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c({ o3.d(source.injectionParameter) }, PostService::class, null)
+        getKoin().get(PostService::class, null, { parametersOf(source.injectionParameter) })
     }
     private val interactionService: Lazy<PostInteractionService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c({ o3.d(source.injectionParameter) }, PostInteractionService::class, null)
+        getKoin().get(PostInteractionService::class, null, { parametersOf(source.injectionParameter) })
     }
 
     private var currentPostIndex: Int = 0
@@ -196,14 +196,14 @@ class SingleBusinessPostViewPresenter(
         }
     }
 
-    override fun L3(owner: j) {
+    override fun onPause(owner: j) {
         // Marking the timer interrupted keeps it from resuming until the screen is resumed again.
         isResumed = false
         timerSubPresenter.isInterrupted = true
         timerSubPresenter.pause()
     }
 
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         isResumed = true
         timerSubPresenter.isInterrupted = false
         // Without a ready progress bar the start waits for ProgressBarReady.
@@ -216,7 +216,7 @@ class SingleBusinessPostViewPresenter(
      * Loads the posts. When [SingleBusinessPostParams.initialData] is provided the posts are shown
      * right away instead of being fetched.
      */
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         // Loading is posted first so the view shows a loading state before either path reports
         // results.
         postStateChange(StateChange.Loading)

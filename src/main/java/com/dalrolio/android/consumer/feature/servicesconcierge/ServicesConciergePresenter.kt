@@ -18,7 +18,7 @@ class ServicesConciergePresenter(eventBusRx: EventBus<Any, in ServicesConciergeS
      * class, so no lookup happens unless a caller touches it.
      */
     private val dependency: ServicesConciergeRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ServicesConciergeRepository::class, null)
+        getKoin().get(ServicesConciergeRepository::class, null, null)
     }
 
     /**

@@ -91,7 +91,7 @@ class HomePresenter(
 
     /**
      * Starts at construction time, so the first call here within 15 minutes fetches only if a
-     * refresh was requested. j9 calls fetchAllData regardless, so a new screen still loads.
+     * refresh was requested. onCreate calls fetchAllData regardless, so a new screen still loads.
      */
     private var lastFetchTimeMillis: Long = clock.elapsedRealtime()
 
@@ -230,15 +230,15 @@ class HomePresenter(
         // The stored delay is in seconds and is consumed once.
         val delaySeconds = settings.getSharedPreferences().getFloat("add_preferences_finish_delay", 0.0F)
         settings.getEditor().remove("add_preferences_finish_delay").apply()
-        val delayTimer = com.dalrolio.android.aj1.m.s(
+        val delayTimer = io.reactivex.rxjava3.core.Observable.s(
             (delaySeconds * 1000).toLong(),
             TimeUnit.MILLISECONDS,
-            com.dalrolio.android.xj1.a.d_3
+            io.reactivex.rxjava3.schedulers.Schedulers.d_3
         )
         val single = com.dalrolio.android.nj1.e(locationSingle, delayTimer)
             .n(rxSchedulers.io())
             .j(rxSchedulers.mainThread())
-        val observer = com.dalrolio.android.hj1.h(
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
             { location: String -> onLocation(location) },
             { error: Throwable -> handleFetchError(error, HomeErrorSources.LOCATION) }
         )
@@ -273,11 +273,11 @@ class HomePresenter(
         configManager.source.fetch(ConfigRequest(param.key, param.defaultValue, String::class)).get()
     }
 
-    override fun L3(owner: com.dalrolio.android.x5.j) {
+    override fun onPause(owner: androidx.lifecycle.LifecycleOwner) {
         postState(HomeState.ScreenHidden)
     }
 
-    override fun ef(owner: com.dalrolio.android.x5.j) {
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
         readStringConfig()
         updateNearchIsSearch()
         val refreshRequested = settings.getSharedPreferences().getBoolean("home_screen_refresh_request", false)
@@ -316,7 +316,7 @@ class HomePresenter(
         }
     }
 
-    override fun j9(owner: com.dalrolio.android.x5.j) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         postState(HomeState.ScreenCreated)
         homeShortenedHeaderPresenter.observeLifecycle(eventBus.getLifecycle())
         homeBodyPresenter.observeLifecycle(eventBus.getLifecycle())
@@ -343,7 +343,7 @@ class HomePresenter(
                 val single = homeRepository.getDeeplinkMessage(deeplinkId)
                     .n(rxSchedulers.io())
                     .j(rxSchedulers.io())
-                val observer = com.dalrolio.android.hj1.h(
+                val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
                     { message: String -> showDeeplinkToast(message) },
                     { _: Throwable -> showDeeplinkToast(null) }
                 )
@@ -360,7 +360,7 @@ class HomePresenter(
         postState(HomeState.SetupComplete)
     }
 
-    override fun onDestroy(owner: com.dalrolio.android.x5.j) {
+    override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
         postState(HomeState.Destroyed)
         clearDisposables(owner)
     }

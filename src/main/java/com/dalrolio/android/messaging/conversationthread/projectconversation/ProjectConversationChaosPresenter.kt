@@ -38,8 +38,8 @@ import com.dalrolio.android.paginator.Paginator
 import com.dalrolio.android.presenterevents.EventHandler
 import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
 import com.dalrolio.android.topcore.support.extensions.autoDisposeOnPause
-import com.dalrolio.android.x5.j
-import com.dalrolio.android.zp1.c
+import androidx.lifecycle.LifecycleOwner as j
+import org.koin.core.scope.Scope as c
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
@@ -107,7 +107,7 @@ class ProjectConversationChaosPresenter(
         val creator: Parcelable.Creator<ProjectStatus> = ProjectStatus.CREATOR
     }
 
-    override fun L3(owner: j) {
+    override fun onPause(owner: j) {
         pushService.value.registerListener(pushListener)
     }
 
@@ -115,7 +115,7 @@ class ProjectConversationChaosPresenter(
      * The push listener is unregistered here, the page stream is subscribed on the io scheduler,
      * and results are delivered on the ui scheduler.
      */
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         pushService.value.unregisterListener(pushListener)
 
         val disposable = eventBusState.value.toConversationPage(conversationState.conversationId)
@@ -133,7 +133,7 @@ class ProjectConversationChaosPresenter(
      * The coroutine runs in the analytics background context. Its failures go to the presenter
      * error handler instead of being thrown.
      */
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         val completable = rxCompletable(analytics.value.backgroundContext()) {
             startConversationThread(this@ProjectConversationChaosPresenter)
         }

@@ -17,14 +17,14 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.composer.MessageComposerStatesHandler
 import com.dalrolio.android.composer.MessageComposerUploadListener
 import com.dalrolio.android.cookbook.CookbookButton
-import com.dalrolio.android.i4.b
+import androidx.core.content.ContextCompat as b
 import com.dalrolio.android.keyboard.KeyboardUtil
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.runnables.DelegateRunnable
 import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
 import com.dalrolio.android.upload.UploadOptions
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
 
 /**
@@ -85,7 +85,7 @@ class MessageComposerDelegate(
      * Saves the draft text before dropping any pending keyboard callback and hiding the keyboard.
      * A null edit text posts a null draft.
      */
-    override fun L3(owner: j) {
+    override fun onPause(owner: j) {
         eventBus.post(
             ConversationThreadEvent.DraftMessageSaved(
                 messageEditText

@@ -11,8 +11,8 @@ import com.dalrolio.android.conversationmodel.ConversationState
 import com.dalrolio.android.messaging.MessagingActionsHelper
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState
 import com.dalrolio.android.util.ResourceProvider
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -73,7 +73,7 @@ class ToolbarDelegate(
      * Clears the toolbar's listener when the lifecycle ends, so the toolbar keeps no reference
      * back to this delegate.
      */
-    override fun L3(owner: j) {
+    override fun onPause(owner: j) {
         toolbar?.I(null)
     }
 

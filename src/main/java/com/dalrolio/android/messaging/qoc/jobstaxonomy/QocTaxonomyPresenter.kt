@@ -7,13 +7,13 @@ import com.dalrolio.android.categories.CategoryRepository
 import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.mvievent.EventHandler
-import com.dalrolio.android.n4.l
+import androidx.lifecycle.LifecycleOwner as l
 import com.dalrolio.android.photosuggestions.PhotoSuggestionsApi
 import com.dalrolio.android.providers.DataProvider
 import com.dalrolio.android.qocdata.QocRepository
 import com.dalrolio.android.taxonomy.TaxonomyRepository
 import com.dalrolio.android.util.ResourceProvider
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 
 internal class QocTaxonomyPresenter(
     eventBusRx: EventBusRx,
@@ -33,7 +33,7 @@ internal class QocTaxonomyPresenter(
      * Runs when the lifecycle owner fires this callback; loading and toolbar states come first so
      * the screen is prepared before any question.
      */
-    override fun q0(owner: l) {
+    override fun onCreate(owner: l) {
         emitState(QocTaxonomyState.ShowLoading())
         emitState(QocTaxonomyState.ToolbarSetup)
         val response = qocRepository.response

@@ -1,7 +1,7 @@
 package com.dalrolio.android.messaging.qoc.pablo
 
 import android.view.View
-import com.dalrolio.android.am0.a
+import io.reactivex.rxjava3.functions.Action as a
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.qoc.QuestionListener
 import com.dalrolio.android.qocadapters.LocationSuggestionsAdapter

@@ -15,7 +15,7 @@ import com.dalrolio.bunsen.BunsenClient
  * Base for question views. Each subclass inflates the same shared layout through this constructor,
  * then looks up its own widgets in it.
  */
-abstract class PabloQuestionView : FrameLayout, com.dalrolio.android.cr0.f {
+abstract class PabloQuestionView : FrameLayout, org.koin.core.component.KoinComponent {
 
     protected var question: QocQuestion? = null
     protected var listener: QuestionListener? = null

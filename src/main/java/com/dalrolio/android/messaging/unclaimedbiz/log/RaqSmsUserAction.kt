@@ -2,7 +2,7 @@ package com.dalrolio.android.messaging.unclaimedbiz.log
 
 import com.dalrolio.android.analytics.LogEvent
 import com.dalrolio.android.raqsms.RaqSmsLogEvent
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 
 /**
  * User actions logged for the Request A Quote via SMS flow.

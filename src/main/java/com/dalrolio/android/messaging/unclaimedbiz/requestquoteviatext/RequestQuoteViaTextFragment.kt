@@ -12,7 +12,7 @@ import com.dalrolio.android.mvistate.HandleState
 import com.dalrolio.android.projectbidder.UnclaimedProjectBidder
 import com.dalrolio.android.quoterequest.QuoteRequest
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 
 /**
  * Bottom sheet for requesting a quote from an unclaimed business via text message.

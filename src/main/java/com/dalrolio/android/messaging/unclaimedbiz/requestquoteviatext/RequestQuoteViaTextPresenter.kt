@@ -7,7 +7,7 @@ import com.dalrolio.android.mvievent.HandleEvent
 import com.dalrolio.android.projectbidder.UnclaimedBidderUseCase
 import com.dalrolio.android.quoterequest.QuoteRequest
 import com.dalrolio.android.raqsms.RaqSmsLogger
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 import kotlin.LazyThreadSafetyMode
 
 class RequestQuoteViaTextPresenter(
@@ -21,13 +21,13 @@ class RequestQuoteViaTextPresenter(
    * NONE thread safety assumes these are first read on a single thread, as the event handlers are.
    */
   private val bidderUseCase: UnclaimedBidderUseCase by lazy(mode = LazyThreadSafetyMode.NONE) {
-    getKoin().a.c().d(
+    getKoin().get<Any>(
       UnclaimedBidderUseCase::class, null, null
     )
   }
 
   private val eventLogger: RaqSmsLogger by lazy(mode = LazyThreadSafetyMode.NONE) {
-    getKoin().a.c().d(
+    getKoin().get<Any>(
       RaqSmsLogger::class, null, null
     )
   }

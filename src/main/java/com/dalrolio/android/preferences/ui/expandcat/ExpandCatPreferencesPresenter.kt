@@ -16,7 +16,7 @@ import com.dalrolio.android.preferencestore.CategoryItem
 import com.dalrolio.android.preferencestore.CategoryStore
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.util.exceptions.YelpException
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 class ExpandCatPreferencesPresenter : AutoMviPresenter<Any?, ExpandCatPreferencesView?>, KoinComponent {
     private val viewModel: CategoryViewModel
@@ -43,7 +43,7 @@ class ExpandCatPreferencesPresenter : AutoMviPresenter<Any?, ExpandCatPreference
         iriHandler = EditPreferencesIriPresenter(eventBus, sourceInfo)
     }
 
-    override fun j9(step: j) {
+    override fun onCreate(step: j) {
         postState(ExpandCatPreferencesView.ShowCategory(viewModel))
     }
 

@@ -6,22 +6,22 @@ import com.dalrolio.android.addedbusinessesdata.AddedBusinessesRepository
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.hj1.h
-import com.dalrolio.android.x5.j
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import androidx.lifecycle.LifecycleOwner as j
 import io.reactivex.rxjava3.internal.functions.Functions
 
 class AddedBusinessesPresenter(
     eventBusRx: EventBusRx,
     private val dataSource: AddedBusinessesViewModel
 ) : AutoMviPresenter<AddedBusinessesEvent, AddedBusinessesState>(eventBusRx),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
 
     private val repositoryProvider: Lazy<AddedBusinessesRepository> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().a.c().c(null, AddedBusinessesRepository::class, null) as AddedBusinessesRepository
+            getKoin().get<Any>(AddedBusinessesRepository::class, null, null) as AddedBusinessesRepository
         }
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         loadBusinesses()
     }
 
@@ -56,9 +56,9 @@ class AddedBusinessesPresenter(
         // AddedBusinessesResultHandler before AddedBusinessesSuccessConsumer receives it.
         val withResult = com.dalrolio.android.nj1.h(businesses, FetchedBusinessesHandler(this))
         val source = com.dalrolio.android.nj1.l(withResult, AddedBusinessesResultHandler(this))
-        // Functions.e is passed as the error callback; failures are expected to be handled by the
+        // Functions.ON_ERROR_MISSING is passed as the error callback; failures are expected to be handled by the
         // result handler before this point.
-        val observer = h(AddedBusinessesSuccessConsumer(this), Functions.e)
+        val observer = h(AddedBusinessesSuccessConsumer(this), Functions.ON_ERROR_MISSING)
         source.a(observer)
         autoDispose(observer)
     }

@@ -8,35 +8,35 @@ import com.dalrolio.android.badges.BadgesRepository
 import com.dalrolio.android.badgesmodel.BadgesViewModel
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.photoupload.PhotoUploadState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.tracking.AnalyticsTracker
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 class BadgesPresenter(
     eventBusRx: EventBusRx,
     private val profileData: BadgesViewModel
 ) : AutoMviPresenter<BadgesEvent, BadgesState>(eventBusRx),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
     private val badgeRepositoryProvider: Lazy<BadgesRepository> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().a.c().c(null, BadgesRepository::class, null) as BadgesRepository
+            getKoin().get<Any>(BadgesRepository::class, null, null) as BadgesRepository
         }
 
     private val sessionProvider: Lazy<ConfigRepository> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().a.c().c(null, ConfigRepository::class, null) as ConfigRepository
+            getKoin().get<Any>(ConfigRepository::class, null, null) as ConfigRepository
         }
 
     private val analyticsTracker: Lazy<AnalyticsTracker> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().a.c().c(null, AnalyticsTracker::class, null) as AnalyticsTracker
+            getKoin().get<Any>(AnalyticsTracker::class, null, null) as AnalyticsTracker
         }
 
     private val feedbackTracker: Lazy<PhotoUploadState> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().a.c().c(null, PhotoUploadState::class, null) as PhotoUploadState
+            getKoin().get<Any>(PhotoUploadState::class, null, null) as PhotoUploadState
         }
 
     @EventHandler(eventClass = BadgesEvent.BadgeClicked::class)
@@ -44,7 +44,7 @@ class BadgesPresenter(
         val badge = click.badge
         // Locked badges have no review to open, so clicks on them do nothing.
         if (badge.isUnlocked) { // can only click on badges that have been unlocked
-            // Marks the review detail as opened from the badge feed; ef sets the source back to
+            // Marks the review detail as opened from the badge feed; onResume sets the source back to
             // BADGE_FEED.
             feedbackTracker.value.reviewFeedbackSource = ReviewFeedbackSource.BADGE_FEED_REVIEW_DETAIL
             postState(BadgesState.OpenReviewDetail(badge.reviewId))
@@ -56,13 +56,13 @@ class BadgesPresenter(
         loadBadges()
     }
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         analyticsTracker.value.trackView(
             if (sessionProvider.value.isCurrentUser(profileData.userId)) ViewIri.ProfileBadges else ViewIri.UserBadges
         )
     }
 
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         // Resets the feedback source each time, undoing the detail value set by a badge click.
         feedbackTracker.value.reviewFeedbackSource = ReviewFeedbackSource.BADGE_FEED
         // Badges already held are shown without a new request; only an empty list triggers a load.
@@ -96,6 +96,6 @@ class BadgesPresenter(
      */
     private val schedulers: Lazy<SchedulerProvider> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().a.c().c(null, SchedulerProvider::class, null) as SchedulerProvider
+            getKoin().get<Any>(SchedulerProvider::class, null, null) as SchedulerProvider
         }
 }

@@ -30,7 +30,7 @@ import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.tracking.AnalyticsTracker
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.viewmodels.MoreAboutUserViewModel
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -13,7 +13,7 @@ import com.dalrolio.android.b11.AnswerFormatter
 import com.dalrolio.android.bd0.PageRefresher
 import com.dalrolio.android.bv0.ConfigRepository
 import com.dalrolio.android.exceptions.ApiExceptionV2
-import com.dalrolio.android.hj1.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.k11.ResultDetails
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.e11.CaptchaFailureListener
@@ -25,8 +25,8 @@ import com.dalrolio.android.projectsurvey.qoc.QocState
 import com.dalrolio.android.projectsurvey.qoc.QocSubmission
 import com.dalrolio.android.projectsurvey.qoc.UserStatus
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.t01.AnalyticsEvent
 import com.dalrolio.android.t01.AnalyticsLogger
 import com.dalrolio.android.u01.MessagingRepository

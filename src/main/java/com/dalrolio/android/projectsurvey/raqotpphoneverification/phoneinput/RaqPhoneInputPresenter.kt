@@ -24,7 +24,7 @@ import com.dalrolio.android.raqotprepository.MessagingRepository
 import com.dalrolio.android.raqotpverification.VerificationResult
 import com.dalrolio.android.session.ConfigRepository
 import com.dalrolio.android.util.ResourceProvider
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import java.util.Locale
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

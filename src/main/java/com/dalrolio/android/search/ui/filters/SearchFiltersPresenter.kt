@@ -8,7 +8,7 @@ import com.dalrolio.android.searchcallbacks.SearchRequestCallback
 import com.dalrolio.android.searchfilters.SearchFiltersErrorListener
 import com.dalrolio.android.searchfilters.SearchFiltersModel
 import com.dalrolio.android.searchfilters.SearchFiltersResultListener
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * Runs the latest attempted search again when the filters screen starts, so the filter results
@@ -19,7 +19,7 @@ class SearchFiltersPresenter(
     private val filterState: SearchFiltersModel
 ) : AutoMviPresenter<SearchFiltersEvent, SearchFiltersState>(eventBus) {
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         // The requester is tied to the event bus lifecycle.
         val requester = SearchRequester(eventBus.lifecycle)
         val errorListener = SearchFiltersErrorListener(this)

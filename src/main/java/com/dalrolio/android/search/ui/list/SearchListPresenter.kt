@@ -9,8 +9,8 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.bs0.ValueProvider
 import com.dalrolio.android.cd0.LocationCallback
 import com.dalrolio.android.cd0.LocationService
-import com.dalrolio.android.cr0.KoinComponent
-import com.dalrolio.android.cr0.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.fb0.SortOptionsComponent
 import com.dalrolio.android.gb0.SearchSeparatorFactory
 import com.dalrolio.android.gc0.BusinessComponentFactory

@@ -10,14 +10,14 @@ import com.dalrolio.android.automvibento.BentoComponentAction.ClearSearchAction
 import com.dalrolio.android.commonstates.CommonViewState
 import com.dalrolio.android.eventhandling.EventHandler
 import com.dalrolio.android.experiments.RecentlyViewedComposePerfExperiment
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.recentlyviewedbusinesses.RecentlyViewedBusinessViewModel
 import com.dalrolio.android.recentlyviewedbusinesses.RecentlyViewedComposableComponent
 import com.dalrolio.android.recentlyviewedbusinesses.RecentlyViewedCookbookComponent
 import com.dalrolio.android.recentlyviewedbusinesses.RecentlyViewedRepository
 import com.dalrolio.android.recentlyviewedbusinesses.RecentlyViewedXmlComponent
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * Loads the recently viewed businesses and updates the view state. Logs IRIs for views and events
@@ -31,7 +31,7 @@ class RecentlyViewedPresenter(
   private val iriService by inject<AnalyticsTracker>()
   private val repository by inject<RecentlyViewedRepository>()
 
-  override fun ef(owner: j) {
+  override fun onResume(owner: j) {
     repository
       .getRecentlyViewedBusinesses()
       .doOnSubscribe { postStateChange(CommonViewState.ShowLoading) }
@@ -47,7 +47,7 @@ class RecentlyViewedPresenter(
       .track()
   }
 
-  override fun j9(owner: j) {
+  override fun onCreate(owner: j) {
     iriService.sendIri(ViewIri.Recents)
   }
 

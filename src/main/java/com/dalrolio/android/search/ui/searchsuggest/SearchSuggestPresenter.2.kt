@@ -63,7 +63,7 @@ class SearchSuggestPresenter(
     private val locationSuggestionCallback: LocationSuggestionCallback,
     private val permissionDelegate: UserLocationPermissionDelegate,
     isLocationSuggestionsEnabled: Boolean,
-) : AutoMviPresenter<SearchSuggestEvent, SearchSuggestAction>(eventBusRx), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<SearchSuggestEvent, SearchSuggestAction>(eventBusRx), org.koin.core.component.KoinComponent {
 
     /**
      * Koin dependencies are resolved lazily on first use rather than in the constructor.
@@ -85,12 +85,12 @@ class SearchSuggestPresenter(
      * Holds the observer of the in-flight term-suggestion request. It is disposed before each new
      * fetch, so at most one such request is live at a time.
      */
-    private var searchTermDisposable: com.dalrolio.android.hj1.h<*>? = null
+    private var searchTermDisposable: io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<*>? = null
     /**
      * Holds the observer of the in-flight location-suggestion request. It is disposed before each
      * new fetch, so a slower earlier response cannot overwrite newer suggestions.
      */
-    private var locationDisposable: com.dalrolio.android.hj1.h<LocationSuggestionResponse>? = null
+    private var locationDisposable: io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<LocationSuggestionResponse>? = null
     /**
      * Filled in by the location-suggestion success callback. Suggestion-tap analytics read it, so
      * until the first response arrives its searchTerm is whatever SearchContext() defaults to.
@@ -117,7 +117,7 @@ class SearchSuggestPresenter(
      * Runs when the view attaches. It seeds default saved locations, announces attachment, and
      * preloads suggestions for whichever field has focus.
      */
-    override fun j9(owner: com.dalrolio.android.x5.j) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         // Defaults are added only when the list is empty, so attaching again does not duplicate
         // them.
         if (state.savedLocations.isEmpty()) {
@@ -545,7 +545,7 @@ class SearchSuggestPresenter(
                 .n(getSchedulers().subscribeScheduler())
                 .j(getSchedulers().observeScheduler())
 
-            val termSuggestionsObserver = com.dalrolio.android.hj1.h(
+            val termSuggestionsObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
                 LocationSuggestionsErrorHandler(this, searchTerm, locationTerm),
                 LocationSuggestionsErrorListener(this)
             )
@@ -564,7 +564,7 @@ class SearchSuggestPresenter(
                 .n(getSchedulers().subscribeScheduler())
                 .j(getSchedulers().observeScheduler())
 
-            val searchSuggestionsObserver = com.dalrolio.android.hj1.h(
+            val searchSuggestionsObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
                 SearchSuggestionsSuccessHandler(this, searchTerm, locationTerm),
                 SearchSuggestionsErrorHandler
             )
@@ -587,8 +587,8 @@ class SearchSuggestPresenter(
             .getLocationSuggestions(state.locationTerm, locationFiltersLazy.value)
             .n(getSchedulers().subscribeScheduler())
             .j(getSchedulers().observeScheduler())
-        val locationObserver = com.dalrolio.android.hj1.h(
-            com.dalrolio.android.cj1.f<LocationSuggestionResponse> { response ->
+        val locationObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
+            io.reactivex.rxjava3.functions.Consumer<LocationSuggestionResponse> { response ->
                 val searchedLocations = mutableListOf<LocationSuggestionItem>()
                 val locations = response.locations
                 // Saved locations are put in front of the server results. This changes
@@ -639,7 +639,7 @@ class SearchSuggestPresenter(
                     analyticsPayload = response.analyticsPayload
                 )
             },
-            com.dalrolio.android.cj1.f<Throwable> { }
+            io.reactivex.rxjava3.functions.Consumer<Throwable> { }
         )
         locationSuggestions.a(locationObserver)
         locationDisposable = locationObserver

@@ -1,6 +1,6 @@
 package com.dalrolio.android.search.ui.searchsuggest
 
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 
 class SearchSuggestPresenter {
 

@@ -6,8 +6,8 @@ import com.dalrolio.android.eventbus.EventPublisher
 import com.dalrolio.android.eventhandler.EventHandler
 import com.dalrolio.android.partysizereset.PartySizeReset
 import com.dalrolio.android.partysizeupdate.PartySizeUpdated
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.tracking.TrackingUtil
 
 /**

@@ -14,8 +14,8 @@ import com.dalrolio.android.mvistate.MviState
 import com.dalrolio.android.mvistate.StateHandler
 import com.dalrolio.android.mviview.EventSender
 import com.dalrolio.android.support.lightspeed.LightspeedViewDelegate
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * Inflates the root layout into the container and wires the view helper to the presenter and
@@ -66,20 +66,20 @@ abstract class AutoMviViewDelegate<Event : MviEvent, State : MviState> (
 
     // region Lifecycle observers
 
-    final override fun ef(owner: j) {
+    final override fun onResume(owner: j) {
         // Each lifecycle callback runs the default behaviour first, then forwards to the helper.
-        super.ef(owner)
-        viewHelper.ef(owner)
+        super.onResume(owner)
+        viewHelper.onResume(owner)
     }
 
-    final override fun j9(owner: j) {
-        super.j9(owner)
-        viewHelper.j9(owner)
+    final override fun onCreate(owner: j) {
+        super.onCreate(owner)
+        viewHelper.onCreate(owner)
     }
 
-    final override fun L3(owner: j) {
-        super.L3(owner)
-        viewHelper.L3(owner)
+    final override fun onPause(owner: j) {
+        super.onPause(owner)
+        viewHelper.onPause(owner)
     }
 
     override fun onStart(owner: j) {

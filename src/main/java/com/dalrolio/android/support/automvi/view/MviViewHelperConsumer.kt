@@ -7,10 +7,10 @@ import com.dalrolio.android.mvistate.MviState
 import com.dalrolio.android.schedulers.SchedulerProvider
 
 class MviViewHelperConsumer<Event : MviEvent, State : MviState> :
-    BaseMviViewHelper<Event, State>(), com.dalrolio.android.qp1.a {
+    BaseMviViewHelper<Event, State>(), org.koin.core.component.KoinComponent {
     // Event bus built with the scheduler provider from the Koin root scope
     override val eventBus: EventBusRx =
-        EventBusRx(getKoin().a.c().c<SchedulerProvider>(null, SchedulerProvider::class, null))
+        EventBusRx(getKoin().get<SchedulerProvider>(SchedulerProvider::class, null, null))
 
     override fun getKoin() = super.getKoin()
 }

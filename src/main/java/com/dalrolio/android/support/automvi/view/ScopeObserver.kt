@@ -2,8 +2,8 @@ package com.dalrolio.android.support.automvi.view
 
 import androidx.lifecycle.Lifecycle
 
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * Scope observer that closes [scope] when the configured lifecycle event fires
@@ -11,7 +11,7 @@ import com.dalrolio.android.x5.j
 internal class ScopeObserver(
     private val event: Lifecycle.Event,
     private val target: Any,
-    private val scope: com.dalrolio.android.zp1.c
+    private val scope: org.koin.core.scope.Scope
 ) : c {
 
     /**

@@ -1,8 +1,8 @@
 package com.dalrolio.android.topcore.support.extensions
 
-import com.dalrolio.android.bj1.b
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
+import io.reactivex.rxjava3.disposables.Disposable as b
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * Disposes the held subscription only when the owner is destroyed.

@@ -1,9 +1,9 @@
 package com.dalrolio.android.topcore.support.extensions
 
-import com.dalrolio.android.bj1.b
-import com.dalrolio.android.hj1.l
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
+import io.reactivex.rxjava3.disposables.Disposable as b
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as l
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * Disposes the held observer when the owner pauses, earlier than on destroy.
@@ -13,7 +13,7 @@ class AutoDisposeOnPauseObserver(
 ) : c {
     private val disposable: b = disposable
 
-    override fun L3(owner: j) {
+    override fun onPause(owner: j) {
         disposable.dispose()
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.topcore.support.extensions
 
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * Reaching onStop always throws, so registering this observer crashes at the stop event.

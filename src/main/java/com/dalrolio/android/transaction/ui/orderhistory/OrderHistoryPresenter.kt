@@ -10,10 +10,10 @@ import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.ordering.app.OrderHistoryAction
 import com.dalrolio.android.orderhistory.OrderHistoryStateHolder
 import com.dalrolio.android.ordering.OrderHistory
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.schedulers.SchedulerProvider
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 class OrderHistoryPresenter(
         eventBus: EventBusRx,
@@ -24,7 +24,7 @@ class OrderHistoryPresenter(
     private val analytics: AnalyticsTracker by inject()
     private val schedulers: SchedulerProvider by inject()
 
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         loadOrderHistory()
     }
 
@@ -36,7 +36,7 @@ class OrderHistoryPresenter(
                 .getOrderHistory()
                 .n(schedulers.subscribeOnScheduler())
                 .j(schedulers.observeOnScheduler())
-        val orderHistoryObserver = com.dalrolio.android.hj1.h<OrderHistory>({ orderHistory ->
+        val orderHistoryObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<OrderHistory>({ orderHistory ->
                                           postState(OrderHistoryState.Loaded(orderHistory))
                                       }, { postState(OrderHistoryState.Failed) })
         orderHistorySingle.a(orderHistoryObserver)

@@ -109,7 +109,7 @@ public final class ActivityFollowers extends YelpActivity implements FollowersVi
                         viewModel.pageToken = null;
                         followersPresenter.fetchFollowers();
                     }
-                }, Functions.e, Functions.c);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 
     @Override

@@ -18,13 +18,13 @@ import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.mediaupload.enums.ImageSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.photosuggestions.MediaSuggestionRepository
-import com.dalrolio.android.qp1.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.suggestionmodels.MediaSuggestion
 import com.dalrolio.android.suggestionutils.toUploadInfo
 import com.dalrolio.android.ui.util.MediaStoreUtil.MediaType
 import com.dalrolio.android.uploadrepository.MediaUploadRepository
 import com.dalrolio.android.videolength.VideoLengthRepository
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -63,7 +63,7 @@ class MediaUploadGalleryPresenter(
         getKoin().get<PartialMediaAccessManager>()
     }
 
-    override fun ef(activityState: j) {
+    override fun onResume(activityState: j) {
         if (viewState.accessState === MediaUploadGalleryViewState.NO_ACCESS) {
             postState(MediaUploadGalleryState.RequestMediaPermissions)
         }
@@ -74,7 +74,7 @@ class MediaUploadGalleryPresenter(
      * settled. Each path sets its loaded flag and calls loadGalleryIfReady, so whichever finishes
      * last starts the load.
      */
-    override fun j9(savedInstanceState: j) {
+    override fun onCreate(savedInstanceState: j) {
         val businessId = viewState.extras.get<String>("extra_business_id")
 
         if (businessId != null) {
@@ -172,7 +172,7 @@ class MediaUploadGalleryPresenter(
         val cachedLength: Int? = viewState.videoLengths[uri]
         if (cachedLength == null) {
             val videoLengthRequest = videoLengthLoader.getVideoLengthMs(uri)
-                .n(com.dalrolio.android.xj1.a.c_3)
+                .n(io.reactivex.rxjava3.schedulers.Schedulers.c_3)
                 .j(com.dalrolio.android.zi1.b.a())
                 .subscribe(
                     { videoLengthMs ->

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.dalrolio.android.R
-import com.dalrolio.android.cr0.Koin
-import com.dalrolio.android.cr0.KoinComponent
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.fk0.DeepLinkIntentFilter
 import com.dalrolio.android.hz.BusinessSearchService
 import com.dalrolio.android.model.bizpage.enums.BizSource

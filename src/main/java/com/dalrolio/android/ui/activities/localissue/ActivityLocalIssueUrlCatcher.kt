@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.dalrolio.android.analytics.DeepLinkViewEvent
-import com.dalrolio.android.cr0.KoinComponent
-import com.dalrolio.android.cr0.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.fk0.DeepLinkIntentFilter
 import com.dalrolio.android.i60.AnalyticsTracker
 import com.dalrolio.android.network.LocalIssueRequest

@@ -12,8 +12,8 @@ import com.dalrolio.android.ld1.MediaRequestParams
 import com.dalrolio.android.lv0.AnalyticsTracker
 import com.dalrolio.android.model.photoviewer.network.Photo
 import com.dalrolio.android.pt.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.dalrolio.android.uf0.BizPageRepository
 import java.util.HashMap
 
@@ -32,7 +32,7 @@ internal class MediaGridWithTabFragmentPresenter(
     private lateinit var subscriptionManager: SubscriptionManager
     private lateinit var mediaRequestParams: MediaRequestParams<MediaPayload>
 
-    private var mediaSubscription: com.dalrolio.android.bj1.b? = null
+    private var mediaSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     @EventHandler(eventClass = MediaGridEvent.FetchMediaEvent::class)
     fun fetchMedia(event: MediaGridEvent.FetchMediaEvent) {

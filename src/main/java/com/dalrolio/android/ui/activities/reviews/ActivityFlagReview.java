@@ -17,8 +17,8 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.reviewpage.FlagReviewReasonsFragment;
 import com.dalrolio.android.v4.BackStackRecord;
-import com.dalrolio.android.v4.FragmentManager;
-import com.dalrolio.android.v4.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Locale;
 

@@ -24,7 +24,7 @@ import com.dalrolio.android.newbusiness.SearchTracker
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.searchmodel.BusinessSearchModel
 import com.dalrolio.android.utm.UtmParameters
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import io.reactivex.rxjava3.internal.functions.Functions
 import kotlin.LazyThreadSafetyMode
 import java.util.Locale
@@ -34,7 +34,7 @@ class TreatmentBusinessNameSearchPresenter(
     eventBus: EventBusRx,
     private val utmParameters: UtmParameters,
     private val country: String?
-) : AutoMviPresenter<NameSearchEvent, SearchIntent>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<NameSearchEvent, SearchIntent>(eventBus), org.koin.core.component.KoinComponent {
 
     private var businessSearchResults: BusinessSearchResults? = null
     /**
@@ -47,16 +47,16 @@ class TreatmentBusinessNameSearchPresenter(
 
     // Dependencies are resolved from the Koin root scope on first use.
     private val tracker: SearchTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, SearchTracker::class, null)
+        getKoin().get(SearchTracker::class, null, null)
     }
     private val scheduler: SchedulerProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, SchedulerProvider::class, null)
+        getKoin().get(SchedulerProvider::class, null, null)
     }
     private val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, AnalyticsTracker::class, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
     private val nbaExperiment: NbaExperiment by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, NbaExperiment::class, null)
+        getKoin().get(NbaExperiment::class, null, null)
     }
     private lateinit var nbaFormValues: NbaFormValues
 

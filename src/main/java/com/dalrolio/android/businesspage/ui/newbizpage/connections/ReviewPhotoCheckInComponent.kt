@@ -30,7 +30,7 @@ import com.dalrolio.android.reviewphotocheckin.ReviewPhotoCheckInRouter
 import com.dalrolio.android.reviewphotocheckin.ReviewPhotoCheckInViewComponent
 import com.dalrolio.android.spamalert.SpamAlertIntents
 import com.dalrolio.android.subscriptions.SubscriptionManager
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.viewmodels.ReviewPhotoCheckInViewModel
 import com.dalrolio.android.zz0.s
 
@@ -45,22 +45,22 @@ class ReviewPhotoCheckInComponent(bizPageScope: com.dalrolio.android.f61.a,
      * thread.
      */
     private val connectionsState by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d(LoginManager::class, null, null) as LoginManager
+        getKoin().get<Any>(LoginManager::class, null, null) as LoginManager
     }
     private val bizPageDataSource by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d(BizPageDataRepository::class, null, null) as BizPageDataRepository
+        getKoin().get<Any>(BizPageDataRepository::class, null, null) as BizPageDataRepository
     }
     private val photoEligibility by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d(PhotoEligibility::class, null, null) as PhotoEligibility
+        getKoin().get<Any>(PhotoEligibility::class, null, null) as PhotoEligibility
     }
     private val analyticsTracker by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d(EventBus::class, null, null) as EventBus
+        getKoin().get<Any>(EventBus::class, null, null) as EventBus
     }
     private val photoUploadConfig by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d(PhotoUploadConfig::class, null, null) as PhotoUploadConfig
+        getKoin().get<Any>(PhotoUploadConfig::class, null, null) as PhotoUploadConfig
     }
     private val spamAlertHelper by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d(PhotoSuggestionsApi::class, null, null) as PhotoSuggestionsApi
+        getKoin().get<Any>(PhotoSuggestionsApi::class, null, null) as PhotoSuggestionsApi
     }
     /**
      * Resolved from the biz page scope rather than globally, so subscriptions share the page's

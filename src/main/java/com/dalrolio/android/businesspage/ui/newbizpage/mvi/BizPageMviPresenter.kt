@@ -68,34 +68,34 @@ class BizPageMviPresenter(
      * get a single instance.
      */
     val schedulers: SchedulerProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<SchedulerProvider>(null, SchedulerProvider::class, null)
+        getKoin().get<SchedulerProvider>(SchedulerProvider::class, null, null)
     }
     val bizRepository: BizRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<BizRepository>(null, BizRepository::class, null)
+        getKoin().get<BizRepository>(BizRepository::class, null, null)
     }
     val reviewsRepository: DataRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<DataRepository>(null, DataRepository::class, null)
+        getKoin().get<DataRepository>(DataRepository::class, null, null)
     }
     val featureFlags: FeatureFlags by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<FeatureFlags>(null, FeatureFlags::class, null)
+        getKoin().get<FeatureFlags>(FeatureFlags::class, null, null)
     }
     val experimentFramework: ExperimentFramework by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<ExperimentFramework>(null, ExperimentFramework::class, null)
+        getKoin().get<ExperimentFramework>(ExperimentFramework::class, null, null)
     }
     val surveyQuestionsEligibilityInteractor: SurveyQuestionsEligibilityInteractor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<SurveyQuestionsEligibilityInteractor>(null, SurveyQuestionsEligibilityInteractor::class, null)
+        getKoin().get<SurveyQuestionsEligibilityInteractor>(SurveyQuestionsEligibilityInteractor::class, null, null)
     }
     val localeSettings: LocaleSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<LocaleSettings>(null, LocaleSettings::class, null)
+        getKoin().get<LocaleSettings>(LocaleSettings::class, null, null)
     }
     val appSettings: ApplicationSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<ApplicationSettings>(null, ApplicationSettings::class, null)
+        getKoin().get<ApplicationSettings>(ApplicationSettings::class, null, null)
     }
     val _dynamicFeatureRepositoryLazy: DynamicFeatureRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<DynamicFeatureRepository>(null, DynamicFeatureRepository::class, null)
+        getKoin().get<DynamicFeatureRepository>(DynamicFeatureRepository::class, null, null)
     }
     /**
-     * Child presenters are built in init and bound to the shared event bus in Mc, so each receives
+     * Child presenters are built in init and bound to the shared event bus in onCreate, so each receives
      * the same event stream as this presenter.
      */
     private val menuPresenter: BizPageMenuPresenter
@@ -105,11 +105,8 @@ class BizPageMviPresenter(
 
     init {
         // Resolves the scoped notification flowable; the result is not kept.
-        val componentNotificationFlowable = bizPageScope.c<com.dalrolio.android.bh1.f<*>>(
-            null,
-            com.dalrolio.android.bh1.f::class,
-            com.dalrolio.android.h3.a.c("BizPageComponentNotificationFlowable")
-        )
+        val componentNotificationFlowable = bizPageScope.get<com.dalrolio.android.bh1.f<*>>(com.dalrolio.android.bh1.f::class, com.dalrolio.android.h3.a.c("BizPageComponentNotificationFlowable")
+        , null)
         menuPresenter = BizPageMenuPresenter(bizPageScope, eventBusRx)
         topPhotoCarouselPresenter = TopPhotoCarouselMviPresenter(eventBusRx)
         bodyPresenter = BizPageBodyMviPresenter(bizPageScope, lifecycle, businessPageParams, eventBusRx)
@@ -120,7 +117,7 @@ class BizPageMviPresenter(
      * Binds every child presenter to the shared bus; until this runs, children do not react to
      * events.
      */
-    override fun Mc(owner: com.dalrolio.android.w5.j) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         menuPresenter.bindEventBus(eventBusRx.events())
         topPhotoCarouselPresenter.bindEventBus(eventBusRx.events())
         bodyPresenter.bindEventBus(eventBusRx.events())
@@ -290,7 +287,7 @@ class BizPageMviPresenter(
                 .find(id)
                 .f(bodyPresenter.schedulers.mainScheduler())
                 .h(bodyPresenter.schedulers.backgroundScheduler())
-                .a(com.dalrolio.android.lh1.b(com.dalrolio.android.u40.i(bodyPresenter), Functions.e, Functions.c))
+                .a(com.dalrolio.android.lh1.b(com.dalrolio.android.u40.i(bodyPresenter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
         }
 
         // The body notice requires both the view model's request and the body feature switch.

@@ -1,7 +1,7 @@
 package com.dalrolio.android.businesspage.ui.newbizpage.mvi
 
 import androidx.lifecycle.Lifecycle
-import com.dalrolio.android.aj1.f
+import io.reactivex.rxjava3.core.Flowable as f
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.appdata.bizpage.PhoneCallManager
 import com.dalrolio.android.automvi.core.bus.EventBusRx
@@ -33,8 +33,8 @@ import com.dalrolio.android.scopekeys.BizPageScopeKey
 import com.dalrolio.android.survey.SurveyCloseInfo
 import com.dalrolio.android.tracking.AnalyticsTracker
 import com.dalrolio.android.util.ResourceProvider
-import com.dalrolio.android.yj1.d
-import com.dalrolio.android.zp1.c
+import io.reactivex.rxjava3.subjects.ReplaySubject as d
+import org.koin.core.scope.Scope as c
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -51,25 +51,25 @@ class BusinessPageMviPresenter(
     fragmentCallbacks: BusinessPageMviFragment.FragmentCallbacks?,
     deeplinkCallbacks: DeeplinkCallbacks?,
     bodyObservable: f?
-) : AutoMviPresenter<BusinessPageMviEvent, BusinessPageMviState>(eventBusRx), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<BusinessPageMviEvent, BusinessPageMviState>(eventBusRx), org.koin.core.component.KoinComponent {
 
     val presenterHelper: PresenterHelper by lazy<PresenterHelper>(LazyThreadSafetyMode.SYNCHRONIZED) {
         PresenterHelper(this@BusinessPageMviPresenter)
     }
     val schedulers: SchedulerProvider by lazy<SchedulerProvider>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        bizPageScope.c(null, SchedulerProvider::class, null)
+        bizPageScope.get(SchedulerProvider::class, null, null)
     }
     private val businessRepository: BusinessRepository by lazy<BusinessRepository>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        bizPageScope.c(null, BusinessRepository::class, null)
+        bizPageScope.get(BusinessRepository::class, null, null)
     }
     private val dataService: ScopeDataService by lazy<ScopeDataService>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        bizPageScope.c(null, ScopeDataService::class, null)
+        bizPageScope.get(ScopeDataService::class, null, null)
     }
     private val iriLogger: AnalyticsTracker by lazy<AnalyticsTracker>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        bizPageScope.c(null, AnalyticsTracker::class, null)
+        bizPageScope.get(AnalyticsTracker::class, null, null)
     }
     private val dataManager: BusinessDataManager by lazy<BusinessDataManager>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        bizPageScope.c(null, BusinessDataManager::class, null)
+        bizPageScope.get(BusinessDataManager::class, null, null)
     }
     val businessCache: BusinessCache
     val componentNotifications: d<ComponentNotification>
@@ -88,7 +88,7 @@ class BusinessPageMviPresenter(
         // dataManager is resolved lazily here, so the scope must already provide
         // BusinessDataManager when this presenter is constructed.
         businessCache = dataManager.businessCache
-        componentNotifications = bizPageScope.c(null, d::class, null)
+        componentNotifications = bizPageScope.get(d::class, null, null)
 
         // The helper is resolved before the child presenters are built
         presenterHelper
@@ -148,8 +148,8 @@ class BusinessPageMviPresenter(
             BusinessFormatMode.FULL
         ).n(schedulers.subscribeScheduler())
             .j(schedulers.observeScheduler())
-        val disposable = com.dalrolio.android.hj1.h(
-            com.dalrolio.android.cj1.f<BizPageModel> { model ->
+        val disposable = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
+            io.reactivex.rxjava3.functions.Consumer<BizPageModel> { model ->
                 business = model
                 // Each child except the logged-in presenter receives the model before
                 // BusinessLoaded is posted.
@@ -163,7 +163,7 @@ class BusinessPageMviPresenter(
                 // only after a successful load.
                 businessCache.cache(model)
             },
-            com.dalrolio.android.cj1.f<Throwable> { throwable ->
+            io.reactivex.rxjava3.functions.Consumer<Throwable> { throwable ->
                 val errorType = ErrorTypes.fromThrowable(throwable)
                 // The carousel and body are switched to LoadFailed directly, because a failed load
                 // leaves them in the Loading state set by fetchBusinessId.
@@ -196,11 +196,11 @@ class BusinessPageMviPresenter(
                 BusinessFormatMode.FULL
             ).n(schedulers.subscribeScheduler())
                 .j(schedulers.observeScheduler())
-            val disposable = com.dalrolio.android.hj1.h(
-                com.dalrolio.android.cj1.f<BizPageModel> { model ->
+            val disposable = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
+                io.reactivex.rxjava3.functions.Consumer<BizPageModel> { model ->
                     postState(BusinessPageMviState.BusinessIdFetched(model.id))
                 },
-                com.dalrolio.android.cj1.f<Throwable> {
+                io.reactivex.rxjava3.functions.Consumer<Throwable> {
                     // A failed lookup still posts BusinessIdFetched with the raw value, so the
                     // page moves on with the unresolved id instead of stalling or showing an
                     // error.
@@ -219,8 +219,8 @@ class BusinessPageMviPresenter(
         // Receives the page's view model and hands it to every child presenter.
         val viewModelObservable = event.viewModelSource.n(schedulers.subscribeScheduler())
             .j(schedulers.observeScheduler())
-        val disposable = com.dalrolio.android.hj1.h(
-            com.dalrolio.android.cj1.f<PhotoCarouselViewModel> { model ->
+        val disposable = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
+            io.reactivex.rxjava3.functions.Consumer<PhotoCarouselViewModel> { model ->
                 viewModel = model
                 menuPresenter.setViewModel(viewModel)
                 topPhotoCarouselPresenter.setViewModel(viewModel)
@@ -234,7 +234,7 @@ class BusinessPageMviPresenter(
                 // has it.
                 postState(BusinessPageMviState.ViewModelReady)
             },
-            com.dalrolio.android.cj1.f<Throwable> { throwable ->
+            io.reactivex.rxjava3.functions.Consumer<Throwable> { throwable ->
                 val errorType = ErrorTypes.fromThrowable(throwable)
                 // Same failure path as a business load: log, mark carousel and body failed, then
                 // show the error.

@@ -127,7 +127,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPresenter, com.dalrolio.android.x5.c,
+public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPresenter, androidx.lifecycle.DefaultLifecycleObserver,
         NamedComponent, CosmoComponent, MediaUploadStatusListener {
 
     public com.dalrolio.android.aw.h componentAdapter;
@@ -139,8 +139,8 @@ public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPr
     public BizPageModel businessPage;
     public final ComponentLoadTracker lifecycleProvider;
     public final ComponentLoadReporter lifecycleSource;
-    public com.dalrolio.android.bj1.b logoDisposable;
-    public final com.dalrolio.android.zp1.c injectionScope;
+    public io.reactivex.rxjava3.disposables.Disposable logoDisposable;
+    public final org.koin.core.scope.Scope injectionScope;
     public final BizPageComponentViewModel viewModel;
     public final SubscriptionManager rxSubscriber;
     public ErrorPanelComponent errorPanel;
@@ -244,7 +244,7 @@ public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPr
         }
     }
 
-    public TopBusinessHeaderComponent(com.dalrolio.android.zp1.c scope, ComponentScroller scroller, HeaderBinder binder,
+    public TopBusinessHeaderComponent(org.koin.core.scope.Scope scope, ComponentScroller scroller, HeaderBinder binder,
             BizPageComponentViewModel componentViewModel, ComponentNotifier notifier) {
         this.isEligible = false;
         this.showConfirmBanner = false;
@@ -350,10 +350,10 @@ public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPr
             this.showConfirmBanner = headerEnabled;
             this.notificationAdapter.showNotifications = headerEnabled;
         }
-        this.rxSubscriber.subscribeFlowable((com.dalrolio.android.aj1.f) com.dalrolio.android.zp1.c.e(scope, com.dalrolio.android.aj1.f.class,
+        this.rxSubscriber.subscribeFlowable((io.reactivex.rxjava3.core.Flowable) org.koin.core.scope.Scope.e(scope, io.reactivex.rxjava3.core.Flowable.class,
                 com.dalrolio.android.gm.d.j("BizPageComponentNotificationFlowable"), 4), new ComponentNotificationSubscriber(this));
-        this.rxSubscriber.subscribeFlowable(com.dalrolio.android.aj1.f.b((com.dalrolio.android.aj1.f) com.dalrolio.android.zp1.c.e(scope,
-                com.dalrolio.android.aj1.f.class, com.dalrolio.android.gm.d.j("BizPageActivityResultFlowable"), 4),
+        this.rxSubscriber.subscribeFlowable(io.reactivex.rxjava3.core.Flowable.b((io.reactivex.rxjava3.core.Flowable) org.koin.core.scope.Scope.e(scope,
+                io.reactivex.rxjava3.core.Flowable.class, com.dalrolio.android.gm.d.j("BizPageActivityResultFlowable"), 4),
                 this.bizPageRepository.getValue().observeBusiness(componentViewModel.businessId, BusinessFormatMode.FULL).p(),
                 new ActivityResultCombiner(this)), new ActivityResultSubscriber(this));
         // The business loads without a forced refresh. A forced refresh comes only from a retry
@@ -473,8 +473,8 @@ public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPr
             }
             // The timer fires once after refreshSeconds seconds. For example, a value of 30 calls
             // VisitRefreshConsumer after 30 seconds.
-            component.refreshDisposable = (l) com.dalrolio.android.aj1.m.s(visit.refreshSeconds, TimeUnit.SECONDS, com.dalrolio.android.xj1.a.b_4)
-                    .n(new VisitRefreshConsumer(component), Functions.e, Functions.c);
+            component.refreshDisposable = (l) io.reactivex.rxjava3.core.Observable.s(visit.refreshSeconds, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b_4)
+                    .n(new VisitRefreshConsumer(component), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         }
     }
 
@@ -570,11 +570,11 @@ public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPr
                     boolean eligible = owner.isEligible;
                     HeaderViewModelFactory viewModelFactory = new HeaderViewModelFactory(adapter, bizPageModel,
                             businessLogoResponse, showHeader, showNotifications, eligible);
-                    com.dalrolio.android.aj1.f headerFlowable = new com.dalrolio.android.nj1.r<>(viewModelFactory).p();
+                    io.reactivex.rxjava3.core.Flowable headerFlowable = new com.dalrolio.android.nj1.r<>(viewModelFactory).p();
                     com.dalrolio.android.yj1.a<Boolean> loadingSubject = adapter.loadingSubject;
                     // header state is re-emitted whenever the loading flag changes
-                    ownerSubscriptions.subscribeFlowable(com.dalrolio.android.aj1.f.b(headerFlowable,
-                            com.dalrolio.android.aj1.m.e(com.dalrolio.android.aj1.m.k(Boolean.FALSE), loadingSubject).t(BackpressureStrategy.BUFFER),
+                    ownerSubscriptions.subscribeFlowable(io.reactivex.rxjava3.core.Flowable.b(headerFlowable,
+                            io.reactivex.rxjava3.core.Observable.e(io.reactivex.rxjava3.core.Observable.k(Boolean.FALSE), loadingSubject).t(BackpressureStrategy.BUFFER),
                             new HeaderLoadingCombiner()), new HeaderViewModelObserver(adapter));
                     boolean showBanner = component.showConfirmBanner;
                     com.dalrolio.android.xk1.d<BusinessDetailsRepository> detailsRepository = component.bizDetailRepository;
@@ -675,7 +675,7 @@ public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPr
     public final void loadPlatformOrders() {
         com.dalrolio.android.nj1.r ordersSingle = this.businessRepository.getValue().getPlatformOrders(this.viewModel.businessId);
         PlatformOrderMapper mapper = new PlatformOrderMapper(0);
-        com.dalrolio.android.nj1.t mappedOrders = new com.dalrolio.android.nj1.t<>(ordersSingle, mapper);
+        io.reactivex.rxjava3.internal.operators.single.SingleMap mappedOrders = new io.reactivex.rxjava3.internal.operators.single.SingleMap<>(ordersSingle, mapper);
         com.dalrolio.android.tj1.d observer = new com.dalrolio.android.tj1.d() {
             @Override
             public final void onError(Throwable error) {
@@ -788,7 +788,7 @@ public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPr
         }
         MediaUploadRepository uploads = this.mediaUploadRepository.getValue();
         String businessId = pageViewModel.businessId;
-        com.dalrolio.android.nj1.t uploadsSingle = uploads.getUploads(new ArrayList<>(), businessId, false);
+        io.reactivex.rxjava3.internal.operators.single.SingleMap uploadsSingle = uploads.getUploads(new ArrayList<>(), businessId, false);
         com.dalrolio.android.tj1.d observer = new com.dalrolio.android.tj1.d() {
             @Override
             public final void onError(Throwable error) {
@@ -880,7 +880,7 @@ public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPr
     }
 
     @Override
-    public final void ef(com.dalrolio.android.x5.j owner) {
+    public final void onResume(androidx.lifecycle.LifecycleOwner owner) {
         // This reloads reservations whenever this lifecycle callback fires. The early return in
         // loadReservations covers the case where no business has loaded yet.
         loadReservations();

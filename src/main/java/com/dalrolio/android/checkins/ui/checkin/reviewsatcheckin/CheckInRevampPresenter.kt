@@ -18,7 +18,7 @@ import com.dalrolio.android.consumer.featurelib.mediaupload.util.MediaUploadUtil
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.exceptions.ApiException
 import com.dalrolio.android.featuregate.FeatureGate
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.lifecycle.LifecycleHost
 import com.dalrolio.android.location.LocationStatus
 import com.dalrolio.android.mediauploader.MediaUploader
@@ -50,7 +50,7 @@ import kotlin.LazyThreadSafetyMode
 class CheckInRevampPresenter (
     eventBus: EventBusRx,
     private val viewModel: CheckInViewModel
-) : AutoMviPresenter<CheckInEvent, CheckInRevampEvent>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<CheckInEvent, CheckInRevampEvent>(eventBus), org.koin.core.component.KoinComponent {
 
     private var businessRequest: h<*>? = null
     private var reviewStateRequest: h<*>? = null
@@ -106,7 +106,7 @@ class CheckInRevampPresenter (
             draftStore.getCurrentUser()?.id?.let { userId ->
                 businessApi.getUser(userId)
                     .runOn(schedulers.workScheduler())
-                    .attach(h(ResponseConsumer<Any> { }, Functions.e)
+                    .attach(h(ResponseConsumer<Any> { }, Functions.ON_ERROR_MISSING)
                         .also { disposable ->
                             SubscriptionHelper.addTo(this, disposable)
                         })
@@ -416,7 +416,7 @@ class CheckInRevampPresenter (
 
                             postState(CheckInRevampEvent.DraftReadyEvent(refreshPromptsBuilder, event.showDraft))
                         }
-                    }, Functions.e)
+                    }, Functions.ON_ERROR_MISSING)
                     .also {
                         draftSaveRequest = it
                     })

@@ -8,7 +8,7 @@ import com.dalrolio.android.mvi.EventHandler
 import com.dalrolio.android.postfeedback.FeedbackService
 import com.dalrolio.android.postoptions.PostOptionsService
 import com.dalrolio.android.postqualifiers.PostOptionsQualifier
-import com.dalrolio.android.z0.o3
+import org.koin.core.parameter.parametersOf
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -24,11 +24,11 @@ internal class BusinessPostMoreOptionsPresenter(
      * instance.
      */
     private val feedbackService by inject<FeedbackService> {
-        o3.d(source.id)
+        parametersOf(source.id)
     }
 
     private val postOptionsService by inject<PostOptionsService>(PostOptionsQualifier) {
-        o3.d(source.id)
+        parametersOf(source.id)
     }
 
     private val userIdProvider by inject<ConfigRepository>()

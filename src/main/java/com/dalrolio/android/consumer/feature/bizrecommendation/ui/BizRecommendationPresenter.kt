@@ -23,8 +23,8 @@ import com.dalrolio.android.disposables.DisposableContainer.SubscriptionHelper
 import com.dalrolio.android.eventhandling.EventHandler
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.recommendations.RecommendationRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.YelpLog
@@ -54,7 +54,7 @@ class BizRecommendationPresenter(eventBus: EventBusRx) : AutoMviPresenter<BizRec
         postState(BizRecommendationState.LoadingState(true))
         postState(BizRecommendationState.ContentState(true))
         val recommendations = recommendationService.getRecommendedBusinesses(FeatureComponent.IM_FEELING_LUCKY.getValue(), true)
-        val observer = com.dalrolio.android.hj1.h<RecommendedBusinessesResponseV2>(
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<RecommendedBusinessesResponseV2>(
                 { response: RecommendedBusinessesResponseV2 ->
                     if (response.businessCount == 0) {
                         showErrorState()
@@ -95,9 +95,9 @@ class BizRecommendationPresenter(eventBus: EventBusRx) : AutoMviPresenter<BizRec
         val business = collectionRepository.getBusiness(e.businessId, BusinessFormatMode.SEARCH_RESULT)
             .n(schedulers.backgroundScheduler())
             .j(schedulers.mainScheduler())
-        // Errors from the business lookup go to Functions.e, so a failed lookup changes no
+        // Errors from the business lookup go to Functions.ON_ERROR_MISSING, so a failed lookup changes no
         // bookmark state.
-        val observer = com.dalrolio.android.hj1.h(BizCollectionUpdateCallback(e, this), Functions.e)
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(BizCollectionUpdateCallback(e, this), Functions.ON_ERROR_MISSING)
         business.a(observer)
         SubscriptionHelper.add(this, observer)
     }
@@ -173,7 +173,7 @@ class BizRecommendationPresenter(eventBus: EventBusRx) : AutoMviPresenter<BizRec
         val recommendations = recommendationService.getRecommendedBusinesses(FeatureComponent.IM_FEELING_LUCKY.getValue(), false)
                 .n(schedulers.backgroundScheduler())
                 .j(schedulers.mainScheduler())
-        val observer = com.dalrolio.android.hj1.h<RecommendedBusinessesResponseV2>(
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<RecommendedBusinessesResponseV2>(
                 { response: RecommendedBusinessesResponseV2 ->
                     if (response.businessCount == 0) {
                         // When loading the next business, an empty response is dropped without any
@@ -202,12 +202,12 @@ class BizRecommendationPresenter(eventBus: EventBusRx) : AutoMviPresenter<BizRec
     private fun dispatchDelayed(timeMillis: Long, states: List<BizRecommendationState>) {
         // The timer emits once after the delay; its result is delivered on the scheduler from
         // zi1.b.a() before DelayedStateAction posts the states.
-        val timer = com.dalrolio.android.aj1.a.k(timeMillis, TimeUnit.MILLISECONDS, com.dalrolio.android.xj1.a.b)
-                .j(com.dalrolio.android.xj1.a.c)
+        val timer = com.dalrolio.android.aj1.a.k(timeMillis, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b)
+                .j(io.reactivex.rxjava3.schedulers.Schedulers.c)
                 .g(com.dalrolio.android.zi1.b.a())
         // Timer errors go to a consumer that does nothing, so a failed delay drops its states
         // without a crash.
-        val observer = com.dalrolio.android.hj1.g(DelayedStateAction(0, this, states), ErrorIgnoringConsumer)
+        val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(DelayedStateAction(0, this, states), ErrorIgnoringConsumer)
         timer.a(observer)
         SubscriptionHelper.add(this, observer)
     }
@@ -267,17 +267,17 @@ class BizRecommendationPresenter(eventBus: EventBusRx) : AutoMviPresenter<BizRec
                 .j(presenter.schedulers.mainScheduler())
             // Errors are ignored here as well, so a failed lookup leaves bookmark states as they
             // were.
-            val observer = com.dalrolio.android.hj1.h(RecommendationsLoadedCallback(presenter, silent, reloading), Functions.e)
+            val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(RecommendationsLoadedCallback(presenter, silent, reloading), Functions.ON_ERROR_MISSING)
             businesses.a(observer)
             SubscriptionHelper.add(presenter, observer)
         }
     }
 
-    private object ErrorIgnoringConsumer : com.dalrolio.android.cj1.f<Throwable> {
+    private object ErrorIgnoringConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(t: Throwable) {}
     }
 
-    private class BizCollectionUpdateCallback(private val event: BizRecommendationEvent.BizCollectionUpdated, private val presenter: BizRecommendationPresenter) : com.dalrolio.android.cj1.f<BizPageModel> {
+    private class BizCollectionUpdateCallback(private val event: BizRecommendationEvent.BizCollectionUpdated, private val presenter: BizRecommendationPresenter) : io.reactivex.rxjava3.functions.Consumer<BizPageModel> {
         override fun accept(biz: BizPageModel) {
             val isSaved = event.isSaved
             val collectionId = event.collectionId

@@ -176,11 +176,11 @@ class ActivityBusinessListCombo : ComboMapListActivity(), KoinComponent {
      * Both are resolved from Koin when the activity is constructed. The PhotoUploadConfig instance
      * supplies the subscribe and observe schedulers.
      */
-    val bizRepository: PhotoUploadConfig = getKoin().a.c().d(
+    val bizRepository: PhotoUploadConfig = getKoin().get<Any>(
         PhotoUploadConfig::class, null, null
     ) as PhotoUploadConfig
 
-    val businessRepository: BusinessRepository = getKoin().a.c().d(
+    val businessRepository: BusinessRepository = getKoin().get<Any>(
         BusinessRepository::class,
         null,
         null

@@ -29,12 +29,12 @@ internal class ChaosGlobalModalsPresenter(
     private val bridge: ChaosGlobalModalsBridge by inject()
     private val modals: ChaosGlobalModalsManager by inject()
 
-    override fun ef(owner: LifecycleOwner) {
-        // The manager is initialized in this callback, before j9 subscribes to modalEvents.
+    override fun onResume(owner: LifecycleOwner) {
+        // The manager is initialized in this callback, before onCreate subscribes to modalEvents.
         if (featureEnabled.value) modals.initialize()
     }
 
-    override fun j9(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         if (featureEnabled.value) {
             // Each modal event becomes a view state; errors are only logged, and the subscription
             // ends the stream without retry.

@@ -544,7 +544,7 @@ class ChaosPresenter(
         chaosModalsPresenter.attachLifecycle(lifecycle)
     }
 
-    override fun j9(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Replaces any previously declared source context in the scope.
         val scope = koinScope.scopeFactory()
         val sourceContext = ChaosSourceContext(params.screenId, null, isLoaded)
@@ -563,7 +563,7 @@ class ChaosPresenter(
     /**
      * Sends only the interactive signal to the loading monitor; it does not refetch the screen.
      */
-    override fun ef(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         refreshRequestedViewEvent(RefreshRequestedEvent(false))
     }
 

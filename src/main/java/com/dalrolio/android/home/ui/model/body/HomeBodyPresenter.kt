@@ -61,7 +61,7 @@ class HomeBodyPresenter(
 
 
     // endregion
-    private val notificationSubject: com.dalrolio.android.yj1.d<ComponentNotification> = com.dalrolio.android.yj1.d.w<ComponentNotification>()
+    private val notificationSubject: io.reactivex.rxjava3.subjects.ReplaySubject<ComponentNotification> = io.reactivex.rxjava3.subjects.ReplaySubject.w<ComponentNotification>()
     private val contentTypes: HashSet<GenericCarouselNetworkModel.ItemContentType> = HashSet<GenericCarouselNetworkModel.ItemContentType>()
     private var subscriptionHelper: HomeBodyHelper? = null
     /**
@@ -109,7 +109,7 @@ class HomeBodyPresenter(
 
     @EventHandler(eventClass = HomeBodyEvent.SendNotificationComponent::class)
     private fun sendNotificationComponent(event: HomeBodyEvent.SendNotificationComponent) {
-        // Notifications sent before j9 subscribes are not handed to ComponentsConsumer by this
+        // Notifications sent before onCreate subscribes are not handed to ComponentsConsumer by this
         // handler.
         notificationSubject.onNext(event.notification)
     }
@@ -119,7 +119,7 @@ class HomeBodyPresenter(
      * Notifications are received on the io scheduler and observed on main, so ComponentsConsumer
      * always runs on the main thread.
      */
-    override fun j9(owner: com.dalrolio.android.x5.j) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         val scheduler: com.dalrolio.android.pj1.f = rxSchedulers.io()
         SubscriptionHelper.subscribe(
             this,
@@ -128,8 +128,8 @@ class HomeBodyPresenter(
             .l(rxSchedulers.main())
             .n(
                 ComponentsConsumer(this@HomeBodyPresenter),
-                Functions.e,
-                Functions.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         );
 

@@ -7,7 +7,7 @@ import com.dalrolio.android.home.ui.mvi.body.HomeBodyState
 import com.dalrolio.android.navigation.ActivityLauncher
 import com.dalrolio.android.notifications.NotificationsViewModel
 import com.dalrolio.android.routing.NotificationsRouter
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -31,11 +31,11 @@ class HomeComposeNotificationsPresenter(
     private val home: NotificationsRouter by lazy { NotificationsRouter(activityLauncher) }
     /**
      * Starts at construction time, so the first emit happens only after a full interval has
-     * passed, not on the first ef call.
+     * passed, not on the first onResume call.
      */
     private var lastFetchTimeMillis = clock.currentTimeMillis()
 
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         // Strictly greater: a call exactly at the boundary does not refresh. With a 3 minute
         // interval and a fetch at 0 ms, the next refresh needs a call after 180000 ms.
         if (clock.currentTimeMillis() > lastFetchTimeMillis + REFRESH_INTERVAL_MILLIS) {

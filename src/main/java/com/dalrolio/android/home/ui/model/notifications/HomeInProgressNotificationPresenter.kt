@@ -11,7 +11,7 @@ import com.dalrolio.android.inprogressnotificationmodels.InProgressNotifications
 import com.dalrolio.android.inprogressnotificationmodels.NotificationDismissal
 import com.dalrolio.android.inprogressnotifications.InProgressNotificationRepository
 import com.dalrolio.android.subscriptionmanagers.DefaultSubscriptionManager
-import com.dalrolio.android.tk1.s
+import io.reactivex.rxjava3.core.Single as s
 import com.dalrolio.android.userdata.UserIdProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -30,8 +30,8 @@ import com.dalrolio.android.model.genericcarousel.network.v1.GenericCarouselNetw
 import com.dalrolio.android.navigation.ActivityLauncher
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
-import com.dalrolio.android.x5.j
-import com.dalrolio.android.yj1.d
+import androidx.lifecycle.LifecycleOwner as j
+import io.reactivex.rxjava3.subjects.ReplaySubject as d
 import io.reactivex.rxjava3.internal.functions.Functions
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -64,7 +64,7 @@ class HomeBodyMviPresenter(
 
     init {
         // The factory receives componentNotificationSubject, so components and SendNotification
-        // events feed the same stream consumed in j9.
+        // events feed the same stream consumed in onCreate.
         components = componentFactory.create(
             cache,
             componentNotificationSubject,
@@ -116,18 +116,18 @@ class HomeBodyMviPresenter(
 
     @EventHandler(eventClass = HomeBodyEvent.SendNotification::class)
     private fun sendNotificationComponent(event: HomeBodyEvent.SendNotification) {
-        // Emits on the subject directly; nothing reaches the consumer until j9 has subscribed.
+        // Emits on the subject directly; nothing reaches the consumer until onCreate has subscribed.
         componentNotificationSubject.onNext(event.notification)
     }
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         // Notifications are processed off the background scheduler and delivered to the consumer
         // on the main thread, since the consumer touches the presenter's UI state.
         subscribe(
             componentNotificationSubject.q(schedulers.backgroundThread()).l(schedulers.mainThread()).n(
                 ComponentNotificationConsumer(this),
-                Functions.e,
-                Functions.c,
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
             ),
         )
     }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.home.ui.mvi.shortenedheader
 
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 
 /**

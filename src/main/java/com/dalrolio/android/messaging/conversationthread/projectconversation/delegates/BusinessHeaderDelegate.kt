@@ -29,7 +29,7 @@ import com.dalrolio.android.features.MessagingFeatures
 import com.dalrolio.android.formatting.QuoteTextFormatter
 import com.dalrolio.android.graphics.ColorQueryCacheKey
 import com.dalrolio.android.graphics.ImageLoader
-import com.dalrolio.android.i4.b
+import androidx.core.content.ContextCompat as b
 import com.dalrolio.android.intents.BusinessIntents
 import com.dalrolio.android.menu.ConversationMenuClickListener
 import com.dalrolio.android.messaging.MessagingActionsHelper
@@ -48,8 +48,8 @@ import com.dalrolio.android.scheduling.TimeSlot
 import com.dalrolio.android.serviceslib.overlapbadgeview.OverlapBadgeView
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.widgets.SchedulingDetailsListener
-import com.dalrolio.android.x5.c
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.reflect.cast
@@ -124,7 +124,7 @@ class BusinessHeaderDelegate(
         eventBus.subscribeStates(this::handleStates)
     }
 
-    override fun L3(owner: j) {
+    override fun onPause(owner: j) {
         toolbar?.I(null)
     }
 

@@ -21,7 +21,7 @@ import com.dalrolio.android.nl1.d
 import com.dalrolio.android.onboarding.model.enums.AuthType
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen
 import com.dalrolio.android.onboarding.ui.loginpage.LoginPageViewState
-import com.dalrolio.android.sk1.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as b
 import com.dalrolio.android.util.ResourceProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

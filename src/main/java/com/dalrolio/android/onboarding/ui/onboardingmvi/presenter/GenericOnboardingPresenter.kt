@@ -52,7 +52,7 @@ import com.dalrolio.android.signupoptions.SignupOptionsViewModel
 import com.dalrolio.android.subscription.SubscriptionManager
 import com.dalrolio.android.userlocation.BackgroundLocationController
 import com.dalrolio.android.userlocation.UserLocationSettings
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import com.dalrolio.android.zipcodeentry.ZipcodeEntryComponent
 import com.dalrolio.android.zipcodeentry.ZipcodeEntryViewModel
 import java.io.Serializable
@@ -99,7 +99,7 @@ class GenericOnboardingPresenter(val state: OnboardingComponentViewModel, val sc
 
     /**
      * Unsubscribes first, then logs only while state.isOnboarding holds. lateinit presenters are
-     * read here, so this relies on j9 having run before destroy. Otherwise the lateinit access
+     * read here, so this relies on onCreate having run before destroy. Otherwise the lateinit access
      * throws.
      */
     override fun onDestroy(owner: j) {
@@ -161,7 +161,7 @@ class GenericOnboardingPresenter(val state: OnboardingComponentViewModel, val sc
      * or the param-driven choice on a first run. Signup is the default. The location feature can
      * then override this choice.
      */
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         logStringParam()
         var serializable: Serializable?
         val should_show_signup_screen = state.savedStateHandle.get<Boolean>("key_should_show_signup_screen")
@@ -252,7 +252,7 @@ class GenericOnboardingPresenter(val state: OnboardingComponentViewModel, val sc
         }
     }
 
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         logStringParam()
         val adjustManager = adjustManager
         // A deep link that arrived before this listener was registered is delivered straight away.
@@ -264,10 +264,10 @@ class GenericOnboardingPresenter(val state: OnboardingComponentViewModel, val sc
     }
 
     /**
-     * Removes the same listener instance added in ef, so each ef/L3 pair leaves the listener list
+     * Removes the same listener instance added in onResume, so each onResume/onPause pair leaves the listener list
      * as it found it.
      */
-    override fun L3(owner: j) {
+    override fun onPause(owner: j) {
         adjustManager.attributionListeners.remove(adjustListener)
     }
 
@@ -315,7 +315,7 @@ class GenericOnboardingPresenter(val state: OnboardingComponentViewModel, val sc
     }
 
     fun enableLocationForSignup() {
-        // Does nothing unless the feature is enabled and Signup is current. In j9 both hold,
+        // Does nothing unless the feature is enabled and Signup is current. In onCreate both hold,
         // because it sets Signup just before calling this.
         if (locationFeature.isEnabled() && state.currentScreen === OnboardingScreen.Signup) {
             userLocationManager.requestPermission(PermissionGroup.LOCATION, true)

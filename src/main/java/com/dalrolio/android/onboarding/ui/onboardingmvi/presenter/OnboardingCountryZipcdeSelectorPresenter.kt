@@ -11,7 +11,7 @@ import com.dalrolio.android.onboarding.ui.onboardingmvi.OnboardingState
 import com.dalrolio.android.onboardingevents.OnboardingEvent
 import com.dalrolio.android.onboardingflow.OnboardingFlowViewModel
 import com.dalrolio.android.onboardingviewmodels.CountryZipcodeSelectorViewModel
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 
@@ -27,16 +27,16 @@ class OnboardingCountryZipcdeSelectorPresenter(
 {   private val state: CountryZipcodeSelectorViewModel?
 
     val applicationSettings: ApplicationSettings by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d<ApplicationSettings>(ApplicationSettings::class, null, null)
+        getKoin().get<ApplicationSettings>(ApplicationSettings::class, null, null)
     }
     val appEventBus: EventBus by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d<EventBus>(EventBus::class, null, null)
+        getKoin().get<EventBus>(EventBus::class, null, null)
     }
     val localeSettings: LocaleSettings by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d<LocaleSettings>(LocaleSettings::class, null, null)
+        getKoin().get<LocaleSettings>(LocaleSettings::class, null, null)
     }
     val geocodingService: GeocodingService by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d<GeocodingService>(GeocodingService::class, null, null)
+        getKoin().get<GeocodingService>(GeocodingService::class, null, null)
     }
 
     @EventHandler(eventClass = OnboardingEvent.FallbackInputKeypadPopup::class)

@@ -7,10 +7,10 @@ import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.ax0.GeocodeService
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.ee0.GeocodeRequest.GeocodeResult
 import com.dalrolio.android.fs.putString
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.jx0.CountryFlagState
 import com.dalrolio.android.lv0.AnalyticsTracker
 import com.dalrolio.android.onboarding.ui.onboardingmvi.OnboardingEvent
@@ -24,16 +24,16 @@ import kotlin.LazyThreadSafetyMode
 class OnboardingCountryZipcodeSelectorPresenter(
     eventBus: EventBusRx,
     stateHolder: CountryFlagState
-) : AutoMviPresenter<OnboardingEvent, OnboardingState>(eventBus), com.dalrolio.android.qp1.a {
-    private val appSettings: ApplicationSettings by lazy <ApplicationSettings>( LazyThreadSafetyMode.SYNCHRONIZED ) { getKoin().a.c().c(null, ApplicationSettings::class, null) }
+) : AutoMviPresenter<OnboardingEvent, OnboardingState>(eventBus), org.koin.core.component.KoinComponent {
+    private val appSettings: ApplicationSettings by lazy <ApplicationSettings>( LazyThreadSafetyMode.SYNCHRONIZED ) { getKoin().get(ApplicationSettings::class, null, null) }
 
-    private val zipCodeRepository by lazy <AnalyticsTracker>( LazyThreadSafetyMode.SYNCHRONIZED ) { getKoin().a.c().c(null, AnalyticsTracker::class, null) }
+    private val zipCodeRepository by lazy <AnalyticsTracker>( LazyThreadSafetyMode.SYNCHRONIZED ) { getKoin().get(AnalyticsTracker::class, null, null) }
 
-    private val localeSettings: LocaleSettings by lazy <LocaleSettings>( LazyThreadSafetyMode.SYNCHRONIZED ) { getKoin().a.c().c(null, LocaleSettings::class, null) }
+    private val localeSettings: LocaleSettings by lazy <LocaleSettings>( LazyThreadSafetyMode.SYNCHRONIZED ) { getKoin().get(LocaleSettings::class, null, null) }
 
-    private val geocodeService: GeocodeService by lazy <GeocodeService>( LazyThreadSafetyMode.SYNCHRONIZED ) { getKoin().a.c().c(null, GeocodeService::class, null) }
+    private val geocodeService: GeocodeService by lazy <GeocodeService>( LazyThreadSafetyMode.SYNCHRONIZED ) { getKoin().get(GeocodeService::class, null, null) }
 
-    private val locationFallbackStore: LocationFallbackStore by lazy <LocationFallbackStore>( LazyThreadSafetyMode.SYNCHRONIZED ) { getKoin().a.c().c(null, LocationFallbackStore::class, null) }
+    private val locationFallbackStore: LocationFallbackStore by lazy <LocationFallbackStore>( LazyThreadSafetyMode.SYNCHRONIZED ) { getKoin().get(LocationFallbackStore::class, null, null) }
 
     private val selectorState = stateHolder.stateHolder.selectorState
 

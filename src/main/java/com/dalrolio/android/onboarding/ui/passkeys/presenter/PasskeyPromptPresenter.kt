@@ -8,7 +8,7 @@ import com.dalrolio.android.passkeyprompt.PasskeyPromptViewState
 
 internal class PasskeyPromptPresenter(rx: EventBusRx) :
     AutoMviPresenter<PasskeyPromptEvent, PasskeyPromptViewState>(rx),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
 
     @EventHandler(eventClass = PasskeyPromptEvent.CreateButtonClicked::class)
     fun onCreateButtonClicked() {

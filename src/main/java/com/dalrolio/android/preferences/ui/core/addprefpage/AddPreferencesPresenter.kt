@@ -5,11 +5,11 @@ import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.callbacks.PresenterActionConsumer
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.disposables.DisposableTracker
 import com.dalrolio.android.eventhandling.EventHandler
-import com.dalrolio.android.hj1.g
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as g
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.ij1.s
 import com.dalrolio.android.preferences.analytics.AddPreferencesIriPresenter
 import com.dalrolio.android.preferences.analytics.PreferencesIriController
@@ -33,7 +33,7 @@ import com.dalrolio.android.preferencespresenter.SaveSucceededConsumer
 import com.dalrolio.android.preferencespresenter.SavedThenRunConsumer
 import com.dalrolio.android.settingsutil.OnboardingPreferences
 import com.dalrolio.android.util.exceptions.YelpException
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 import kotlin.LazyThreadSafetyMode
 
@@ -41,27 +41,27 @@ class AddPreferencesPresenter(
     eventBus: EventBusRx,
     val dataSource: AddPreferencesDataSource,
 ) : AutoMviPresenter<AddPreferencesEvent, AddPreferencesState>(eventBus),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
 
     /**
      * Dependencies resolve on first access under a lock, so presenter construction does not
      * require them.
      */
     val preferencesStore: PreferencesStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, PreferencesStore::class, null)
+        getKoin().get(PreferencesStore::class, null, null)
     }
     val applicationSettings: ApplicationSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(
-            null,
+        getKoin().get(
             ApplicationSettings::class,
+            null,
             null,
         )
     }
     val preferenceDependencies: PreferencesRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, PreferencesRepository::class, null)
+        getKoin().get(PreferencesRepository::class, null, null)
     }
     val iriController: PreferencesIriController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, PreferencesIriController::class, null)
+        getKoin().get(PreferencesIriController::class, null, null)
     }
     /**
      * Page indexes start at 1. Every lookup into pageIds and hasPrefBeenSavedBefore subtracts 1.

@@ -2,10 +2,10 @@ package com.dalrolio.android.preferences.ui.core.editprefpage
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.hj1.g
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as g
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.preferences.analytics.EditPreferencesIriPresenter
 import com.dalrolio.android.preferences.model.app.PreferenceDisplayType
 import com.dalrolio.android.preferencescommon.PreferencesEvent
@@ -24,7 +24,7 @@ import com.dalrolio.android.preferencesviewmodel.createCheckboxOption
 import com.dalrolio.android.preferencesviewmodel.createTileOption
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.util.exceptions.YelpException
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -35,13 +35,13 @@ class EditPreferencesPresenter(
     eventBus: EventBusRx,
     preferencesRepository: PreferencesRepository?
 ) : AutoMviPresenter<EditPreferencesEvent?, EditPreferencesState?>(eventBus),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
     /**
      * Resolved from Koin on first use, so the store is not looked up until a handler or onStart
      * needs it.
      */
     val store: PreferencesStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, PreferencesStore::class, null)
+        getKoin().get(PreferencesStore::class, null, null)
     }
 
     /*
@@ -49,7 +49,7 @@ class EditPreferencesPresenter(
      */
     val sectionsByAlias = HashMap<String, PreferenceSectionViewModel>()
     private val tracker: PreferencesTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, PreferencesTracker::class, null)
+        getKoin().get(PreferencesTracker::class, null, null)
     }
     private val iriHandler: EditPreferencesIriPresenter
 

@@ -2,7 +2,7 @@ package com.dalrolio.android.preferences.ui.core.loadprefpage
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.preferencescommon.PreferencesState
 import com.dalrolio.android.preferencesrepository.PreferencesRepository
 import com.dalrolio.android.preferencesstore.PreferencesStore
@@ -10,7 +10,7 @@ import com.dalrolio.android.preferencestracking.PreferencesTracker
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.util.exceptions.YelpException
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -20,15 +20,15 @@ class LoadingPreferencesPresenter(
     eventBus: EventBusRx,
     preferencesRepository: PreferencesRepository?
 ) : AutoMviPresenter<Any?, LoadingPreferencesState?>(eventBus),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
     val store: PreferencesStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, PreferencesStore::class, null)
+        getKoin().get(PreferencesStore::class, null, null)
     }
     private val loader: SchedulerProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, SchedulerProvider::class, null)
+        getKoin().get(SchedulerProvider::class, null, null)
     }
     private val tracker: PreferencesTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, PreferencesTracker::class, null)
+        getKoin().get(PreferencesTracker::class, null, null)
     }
 
     /**
@@ -44,7 +44,7 @@ class LoadingPreferencesPresenter(
      * Subscribes on the IO scheduler and observes on the main scheduler, so the consumers can post
      * state.
      */
-    public override fun j9(lifecycleOwner: j) {
+    public override fun onCreate(lifecycleOwner: j) {
         val singleUpstream = store.loadPreferences()
         val scheduledUpstream = singleUpstream.n(loader.ioScheduler())
             .j(loader.mainScheduler())

@@ -27,10 +27,10 @@ class ProjectSurveyPresenter(
     eventBusRx: EventBusRx,
     private val presenterViewModel: ProjectSurveyViewModel,
     private val searchRelay: SearchRelay
-) : AutoMviPresenter<Any, Any>(eventBusRx), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<Any, Any>(eventBusRx), org.koin.core.component.KoinComponent {
     private val analyticsTrackerLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().a.c().c<EventPublisher>(null, EventPublisher::class, null)
+            getKoin().get<EventPublisher>(EventPublisher::class, null, null)
         }
     /**
      * Set by any answer tap, even re-selecting the preselected answer, and never reset; reported
@@ -38,8 +38,8 @@ class ProjectSurveyPresenter(
      */
     private var userDidChangeAnswer: Boolean = false
 
-    override fun getKoin(): com.dalrolio.android.pp1.a {
-        return com.dalrolio.android.qp1.a.a_2.a()
+    override fun getKoin(): org.koin.core.Koin {
+        return org.koin.core.context.GlobalContext.get()
     }
 
     @EventHandler(eventClass = AnswerSelectedEvent::class)

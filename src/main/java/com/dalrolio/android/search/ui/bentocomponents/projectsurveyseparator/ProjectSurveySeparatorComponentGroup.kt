@@ -113,12 +113,12 @@ class ProjectSurveySeparatorComponentGroup(
         return viewHelper.getStateClass(handler as StateHandler)
     }
 
-    override fun L3(owner: com.dalrolio.android.x5.j) {
-        viewHelper.L3(owner)
+    override fun onPause(owner: androidx.lifecycle.LifecycleOwner) {
+        viewHelper.onPause(owner)
     }
 
-    override fun ef(owner: com.dalrolio.android.x5.j) {
-        viewHelper.ef(owner)
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
+        viewHelper.onResume(owner)
     }
 
     override fun getCount(): Int {
@@ -127,19 +127,19 @@ class ProjectSurveySeparatorComponentGroup(
         return if (isHidden) 0 else super.getCount()
     }
 
-    override fun j9(owner: com.dalrolio.android.x5.j) {
-        viewHelper.j9(owner)
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
+        viewHelper.onCreate(owner)
     }
 
-    override fun onDestroy(owner: com.dalrolio.android.x5.j) {
+    override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
         viewHelper.onDestroy(owner)
     }
 
-    override fun onStart(owner: com.dalrolio.android.x5.j) {
+    override fun onStart(owner: androidx.lifecycle.LifecycleOwner) {
         viewHelper.onStart(owner)
     }
 
-    override fun onStop(owner: com.dalrolio.android.x5.j) {
+    override fun onStop(owner: androidx.lifecycle.LifecycleOwner) {
         viewHelper.onStop(owner)
     }
 

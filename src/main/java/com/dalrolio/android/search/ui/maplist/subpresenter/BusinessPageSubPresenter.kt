@@ -145,7 +145,7 @@ class BusinessPageSubPresenter(
                 is SearchMapHelper.MapStateUpdate -> launchMapStateUpdate(this, update)
                 else -> Unit
             }
-        }, Functions.e, Functions.c)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     /**

@@ -26,8 +26,8 @@ import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.model.search.network.toSearchResultItem
 import com.dalrolio.android.model.search.network.toSearchResultItems
 import com.dalrolio.android.pt.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.search.analytics.SearchEventIri
 import com.dalrolio.android.search.analytics.SearchTimingIri
 import com.dalrolio.android.search.ui.list.SearchListComponentUpdater
@@ -65,7 +65,7 @@ class ListSubPresenter(
     private val listComponentUpdater: SearchListComponentUpdater,
     private val mapListPresenter: SearchMapListPresenter,
     resultsObservable: com.dalrolio.android.yj1.a<Any>,
-    resultsSubject: com.dalrolio.android.yj1.d<ResultsUpdate>,
+    resultsSubject: io.reactivex.rxjava3.subjects.ReplaySubject<ResultsUpdate>,
     dispatcher: MainCoroutineDispatcher
 ) : AutoMviPresenter<SearchMapListState, SearchMapListAction>(eventBus),
     CoroutineScope, KoinComponent {
@@ -79,7 +79,7 @@ class ListSubPresenter(
     init {
         // Errors from the results stream go to the library's default error handler, so a failure
         // there does not reach this presenter.
-        resultsObservable.n(ResultsConsumer(this), Functions.e, Functions.EMPTY_ACTION)
+        resultsObservable.n(ResultsConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     private val responseHolder = ResponseHolder()
@@ -161,7 +161,7 @@ class ListSubPresenter(
         locationProvider.requestLocation(accuracy, Recentness.MINUTE_15, LocationUpdateListener(this))
     }
 
-    override fun ef(owner: com.dalrolio.android.x5.j) {
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
         appDataCache.resumeSession()
     }
 

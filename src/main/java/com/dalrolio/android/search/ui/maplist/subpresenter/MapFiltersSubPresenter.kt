@@ -46,13 +46,13 @@ class MapFiltersSubPresenter(
     val mapListPresenter: SearchMapListPresenter,
     val searchRequestBuilder: SearchRequestFactory,
     val eventTracker: AnalyticsTracker
-) : AutoMviPresenter<SearchMapListEvent, SearchMapListState>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<SearchMapListEvent, SearchMapListState>(eventBus), org.koin.core.component.KoinComponent {
 
     init {
         // Every emission of executeSearch is routed through a FilterEventConsumer bound to this
         // presenter, so filter events coming from outside the event bus still reach these
         // handlers.
-        executeSearch.n(FilterEventConsumer(this), Functions.e, Functions.c)
+        executeSearch.n(FilterEventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     @EventHandler(eventClass = SearchMapListEvent.AllFiltersDialogFinished::class)
@@ -264,7 +264,7 @@ class MapFiltersSubPresenter(
         }
     }
 
-    override fun getKoin(): com.dalrolio.android.pp1.a = com.dalrolio.android.qp1.a.a.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     companion object {
         @JvmStatic

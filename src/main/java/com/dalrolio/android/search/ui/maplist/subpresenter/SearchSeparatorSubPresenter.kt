@@ -25,23 +25,23 @@ class SearchSeparatorSubPresenter(
     eventBus: EventBusRx,
     val searchState: SearchState,
     val mapListPresenter: SearchMapListPresenter,
-) : AutoMviPresenter<SearchMapListEvent, SearchMapListState>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<SearchMapListEvent, SearchMapListState>(eventBus), org.koin.core.component.KoinComponent {
 
     /**
      * Dependencies are resolved from Koin on first use; SYNCHRONIZED ensures only one instance is
      * created even under concurrent access.
      */
     val searchManagerLazy: Lazy<SearchManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, SearchManager::class, null)
+        getKoin().get(SearchManager::class, null, null)
     }
     val eventTrackerLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, AnalyticsTracker::class, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
     val analyticsLazy: Lazy<EventPublisher> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, EventPublisher::class, null)
+        getKoin().get(EventPublisher::class, null, null)
     }
 
-    override fun getKoin(): com.dalrolio.android.pp1.a = com.dalrolio.android.qp1.a.a.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     @EventHandler(eventClass = SearchMapListEvent.Paginate::class)
     fun paginate(event: SearchMapListEvent.Paginate) {

@@ -3,14 +3,14 @@ package com.dalrolio.android.search.ui.mvimap.presenter
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.eventhandler.EventHandler
-import com.dalrolio.android.hr0.a
+import org.koin.core.Koin as a
 import com.dalrolio.android.searchmapmvi.FiltersEvent
 import com.dalrolio.android.searchmapmvi.SearchMapEvent
 import com.dalrolio.android.searchmapmvi.SearchMapState
 import com.dalrolio.android.searchviewmodel.SearchViewModel
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
-class FiltersSubOldPresenter(eventBus: EventBusRx, private val viewModel: SearchViewModel) : AutoMviPresenter<SearchMapEvent, SearchMapState>(eventBus), com.dalrolio.android.hr0.f {
+class FiltersSubOldPresenter(eventBus: EventBusRx, private val viewModel: SearchViewModel) : AutoMviPresenter<SearchMapEvent, SearchMapState>(eventBus), org.koin.core.component.KoinComponent {
 
     @EventHandler(eventClass = FiltersEvent.PriceFilterClickedWithDropdownClose::class)
     private fun onPriceFilterClickedWithDropdownClose(event: FiltersEvent.PriceFilterClickedWithDropdownClose) {

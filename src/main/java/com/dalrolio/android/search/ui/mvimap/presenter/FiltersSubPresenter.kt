@@ -2,7 +2,7 @@ package com.dalrolio.android.search.ui.mvimap.presenter
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.go0.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.j90.a
 import com.dalrolio.android.j90.e
 import com.dalrolio.android.j90.k

@@ -3,7 +3,7 @@ package com.dalrolio.android.search.ui.mvimap.presenter
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.eventhandler.EventHandler
-import com.dalrolio.android.hr0.a
+import org.koin.core.Koin as a
 import com.dalrolio.android.resourceprovider.ResourceProvider
 import com.dalrolio.android.searchmapmvi.GoogleMapEvent
 import com.dalrolio.android.searchmapmvi.SearchMapEvent
@@ -12,7 +12,7 @@ import com.dalrolio.android.searchresources.SearchStrings
 import com.dalrolio.android.searchviewmodel.MapViewModel
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
-class GoogleMapSubOldPresenter(eventBus: EventBusRx, private val mapViewModel: MapViewModel, private val resourceProvider: ResourceProvider) : AutoMviPresenter<SearchMapEvent, SearchMapState>(eventBus), com.dalrolio.android.hr0.f {
+class GoogleMapSubOldPresenter(eventBus: EventBusRx, private val mapViewModel: MapViewModel, private val resourceProvider: ResourceProvider) : AutoMviPresenter<SearchMapEvent, SearchMapState>(eventBus), org.koin.core.component.KoinComponent {
 
     override fun getKoin(): a = TypeUtilsKt.E0()
 

@@ -1,6 +1,6 @@
 package com.dalrolio.android.search.ui.mvimap.presenter
 
-import com.dalrolio.android.hr0.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.on0.a
 import com.dalrolio.android.pn0.k
@@ -8,7 +8,7 @@ import com.dalrolio.android.pn0.k
 /**
  * Resolves the metrics manager from the owner's Koin root scope.
  */
-class MetricsManagerLazy(private val owner: f, private val qualifier: com.dalrolio.android.pr0.a?, private val parameters: a<Nothing>?) : k<MetricsManager>(0),
+class MetricsManagerLazy(private val owner: f, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: a<Nothing>?) : k<MetricsManager>(0),
         a<MetricsManager> {
 
     /**
@@ -16,7 +16,7 @@ class MetricsManagerLazy(private val owner: f, private val qualifier: com.dalrol
      * a null qualifier and null parameters.
      */
     override fun e(): MetricsManager {
-        val bindingScope = owner.getKoin().a.c()
-        return bindingScope.c(MetricsManager::class, qualifier, parameters)
+        val bindingScope = owner.getKoin().scopeRegistry.rootScope
+        return bindingScope.get(MetricsManager::class, qualifier, parameters)
     }
 }

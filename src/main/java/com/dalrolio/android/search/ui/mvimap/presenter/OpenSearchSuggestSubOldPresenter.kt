@@ -4,7 +4,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.eventhandler.EventHandler
-import com.dalrolio.android.hr0.a
+import org.koin.core.Koin as a
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.network.SearchRequest
 import com.dalrolio.android.resourceprovider.ResourceProvider
@@ -24,7 +24,7 @@ class OpenSearchSuggestSubOldPresenter(
         private val resourceProvider: ResourceProvider,
         private val mapViewModel: MapViewModel
 )
-    : AutoMviPresenter<SearchMapEvent, SearchMapState>(eventBus), com.dalrolio.android.hr0.f {
+    : AutoMviPresenter<SearchMapEvent, SearchMapState>(eventBus), org.koin.core.component.KoinComponent {
     /**
      * These delegates use LazyThreadSafetyMode.NONE, so they are not synchronized. First access
      * should come from a single thread.

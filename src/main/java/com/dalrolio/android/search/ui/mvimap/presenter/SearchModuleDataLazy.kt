@@ -1,6 +1,6 @@
 package com.dalrolio.android.search.ui.mvimap.presenter
 
-import com.dalrolio.android.hr0.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.on0.a
 import com.dalrolio.android.pn0.k
 import com.dalrolio.android.searchmodule.SearchModuleData
@@ -8,7 +8,7 @@ import com.dalrolio.android.searchmodule.SearchModuleData
 /**
  * Resolves the search module data from the owner's Koin root scope.
  */
-class SearchModuleDataLazy(private val owner: f, private val qualifier: com.dalrolio.android.pr0.a?, private val parameters: a<Nothing>?) : k<SearchModuleData>(0),
+class SearchModuleDataLazy(private val owner: f, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: a<Nothing>?) : k<SearchModuleData>(0),
         a<SearchModuleData> {
 
     /**
@@ -16,7 +16,7 @@ class SearchModuleDataLazy(private val owner: f, private val qualifier: com.dalr
      * passes a null qualifier and null parameters.
      */
     override fun e(): SearchModuleData {
-        val bindingScope = owner.getKoin().a.c()
-        return bindingScope.c(SearchModuleData::class, qualifier, parameters)
+        val bindingScope = owner.getKoin().scopeRegistry.rootScope
+        return bindingScope.get(SearchModuleData::class, qualifier, parameters)
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.search.ui.mvimap.presenter
 
-import com.dalrolio.android.hr0.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.on0.a
 import com.dalrolio.android.pn0.k
 import com.dalrolio.android.searchutil.SearchUtils
@@ -8,7 +8,7 @@ import com.dalrolio.android.searchutil.SearchUtils
 /**
  * Resolves the search utils from the owner's Koin root scope.
  */
-class SearchUtilsLazy(private val owner: f, private val qualifier: com.dalrolio.android.pr0.a?, private val parameters: a<Nothing>?) : k<SearchUtils>(0),
+class SearchUtilsLazy(private val owner: f, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: a<Nothing>?) : k<SearchUtils>(0),
         a<SearchUtils> {
 
     /**
@@ -16,7 +16,7 @@ class SearchUtilsLazy(private val owner: f, private val qualifier: com.dalrolio.
      * null qualifier and null parameters.
      */
     override fun e(): SearchUtils {
-        val bindingScope = owner.getKoin().a.c()
-        return bindingScope.c(SearchUtils::class, qualifier, parameters)
+        val bindingScope = owner.getKoin().scopeRegistry.rootScope
+        return bindingScope.get(SearchUtils::class, qualifier, parameters)
     }
 }

@@ -55,7 +55,7 @@ class ListSubPresenter(
     private val searchMapPresenter: SearchMviMapPresenter,
     protected val ioDispatcher: CoroutineDispatcher,
     protected val activityLauncher: ActivityLauncher
-) : AutoMviPresenter<SearchMapAction, SearchMapEvent>(eventBusRx), CoroutineScope, com.dalrolio.android.cr0.f {
+) : AutoMviPresenter<SearchMapAction, SearchMapEvent>(eventBusRx), CoroutineScope, org.koin.core.component.KoinComponent {
     private val responseMapper: SearchRequestMapper
     private val iriLogger: SearchIriLogger
     protected var hasPendingRefresh = false
@@ -237,8 +237,8 @@ class ListSubPresenter(
         // Any search interaction marks the current results as needing a refresh.
         searchInteractionObservable.C(
             { setSearchRefreshRequired(this) },
-            Functions.e,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
 
         responseMapper = SearchRequestMapper()

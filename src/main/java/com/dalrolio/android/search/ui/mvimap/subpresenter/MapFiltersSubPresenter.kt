@@ -5,8 +5,8 @@ import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.consumers.SearchInteractionConsumer
-import com.dalrolio.android.cr0.Koin
-import com.dalrolio.android.cr0.KoinComponent
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.search.network.DefaultSearchRequestParams
@@ -49,7 +49,7 @@ class MapFiltersSubPresenter(
      */
     init {
         // Listen for search interactions coming from the map.
-        searchInteractionSubject.C(SearchInteractionConsumer(this), Functions.e, Functions.c)
+        searchInteractionSubject.C(SearchInteractionConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     @EventHandler(eventClass=SearchMapAction.ExecuteSearchForNewFilter::class)

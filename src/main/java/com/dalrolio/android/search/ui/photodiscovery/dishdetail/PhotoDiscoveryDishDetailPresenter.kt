@@ -15,7 +15,7 @@ import com.dalrolio.android.reviews.ReviewNavigatorImpl
 import com.dalrolio.android.searchdata.DishDetailService
 import com.dalrolio.android.searchdata.SearchRequestHolder
 import com.dalrolio.android.tracking.AnalyticsTracker
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -45,14 +45,14 @@ class PhotoDiscoveryDishDetailPresenter(
      * Sub-presenters are created with the same bus but only start observing once this lifecycle
      * callback runs.
      */
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         // Pass the main lifecycle along to its sub-presenters
         mediaPresenter.observeLifecycle(eventBus.lifecycle)
         reviewPresenter.observeLifecycle(eventBus.lifecycle)
         bizPassportPresenter.observeLifecycle(eventBus.lifecycle)
     }
 
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         // Registered under the presenter key so other components can reach this instance through
         // the bus registry.
         busRegistry.register(BusRegistryKeys.PRESENTER, this)

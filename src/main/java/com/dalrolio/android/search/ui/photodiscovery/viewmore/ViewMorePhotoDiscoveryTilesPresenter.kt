@@ -8,10 +8,10 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.dishsearch.DishBusinessIds
 import com.dalrolio.android.eventhandling.EventHandler
 import com.dalrolio.android.photodiscovery.PhotoDiscoveryTiles
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.searchstate.SearchRequestHolder
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 class ViewMorePhotoDiscoveryTilesPresenter(
   eventBus: EventBusRx,
@@ -22,8 +22,8 @@ class ViewMorePhotoDiscoveryTilesPresenter(
   private val searchRequestHolder by inject<SearchRequestHolder>()
   private val businessIdResolver by inject<DishBusinessIds.Resolver>()
 
-  override fun ef(owner: j) {
-    // Sent once per ef call; the count and business id list cover every tile, so with no tiles the
+  override fun onResume(owner: j) {
+    // Sent once per onResume call; the count and business id list cover every tile, so with no tiles the
     // count is 0 and the id list is empty.
     val paramsMap = buildBaseParams().apply {
       put("number_of_dishes", dishTiles.items.size)

@@ -8,7 +8,7 @@ import com.dalrolio.android.bizclaim.BizClaimRepository
 import com.dalrolio.android.bizclaim.DefaultBizClaimRepository
 import com.dalrolio.android.mvi.EventHandler
 import com.dalrolio.android.subscriptions.SubscriptionHelper
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -20,7 +20,7 @@ class BizClaimUserIdentityPresenter(
     private val businessId: String,
     private val sourceTag: String,
     repository: DefaultBizClaimRepository
-) : AutoMviPresenter<BizClaimUserIdentityEvent, BizClaimUserIdentityState>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<BizClaimUserIdentityEvent, BizClaimUserIdentityState>(eventBus), org.koin.core.component.KoinComponent {
 
     /**
      * Held as the BizClaimRepository interface so only the interface methods are used here.
@@ -29,7 +29,7 @@ class BizClaimUserIdentityPresenter(
 
     // Resolved from the root Koin scope on first use.
     private val analytics: BizActionLogger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, BizActionLogger::class, null)
+        getKoin().get(BizActionLogger::class, null, null)
     }
 
     override fun onStart(owner: j) {

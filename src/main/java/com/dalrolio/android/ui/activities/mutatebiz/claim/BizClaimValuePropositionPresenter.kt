@@ -12,7 +12,7 @@ import com.dalrolio.android.bizclaimapi.models.ValuePropositionResponse
 import com.dalrolio.android.mvi.EventHandler
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 
 /**
  * Drives the value proposition screen: loads content, replays server-supplied analytics payloads

@@ -14,13 +14,13 @@ import kotlin.LazyThreadSafetyMode
 class HoursEditorPresenter(
     eventBus: EventBusRx,
     private val businessId: String
-) : AutoMviPresenter<HoursEditorEvent, HoursEditorState>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<HoursEditorEvent, HoursEditorState>(eventBus), org.koin.core.component.KoinComponent {
 
     /**
      * Resolved from the root Koin scope on first use.
      */
     private val iriLogger: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, AnalyticsTracker::class, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
 
     @EventHandler(eventClass = HoursEditorEvent.OnCreate::class)

@@ -1,6 +1,6 @@
 package com.dalrolio.android.ui.activities.profile.usercheckins
 
-import com.dalrolio.android.cj1.c
+import io.reactivex.rxjava3.functions.BiFunction as c
 import com.dalrolio.android.model.network.YelpCheckIn
 import com.dalrolio.android.model.network.User
 

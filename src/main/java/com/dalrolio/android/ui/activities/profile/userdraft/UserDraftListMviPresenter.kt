@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.profile.userdraft
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.collections.ListFactory
 import com.dalrolio.android.datarepo.BizPageRepository
 import com.dalrolio.android.disposables.DisposableStatus
@@ -22,19 +22,19 @@ import io.reactivex.rxjava3.internal.functions.Functions
  * handler to touch them triggers the lookup.
  */
 class UserDraftListMviPresenter(eventBusRx: EventBusRx) :
-    AutoMviPresenter<UserDraftListEvent, UserDraftListState>(eventBusRx), com.dalrolio.android.qp1.a {
+    AutoMviPresenter<UserDraftListEvent, UserDraftListState>(eventBusRx), org.koin.core.component.KoinComponent {
 
     private val dataRepo: BizPageRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, BizPageRepository::class, null) as BizPageRepository
+        getKoin().get<Any>(BizPageRepository::class, null, null) as BizPageRepository
     }
     private val schedulerConfig: SchedulerProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, SchedulerProvider::class, null) as SchedulerProvider
+        getKoin().get<Any>(SchedulerProvider::class, null, null) as SchedulerProvider
     }
     private val metricsManager: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, AnalyticsTracker::class, null) as AnalyticsTracker
+        getKoin().get<Any>(AnalyticsTracker::class, null, null) as AnalyticsTracker
     }
     private val draftRepo: UserProfileProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, UserProfileProvider::class, null) as UserProfileProvider
+        getKoin().get<Any>(UserProfileProvider::class, null, null) as UserProfileProvider
     }
 
     private var offset: Int = 0
@@ -89,7 +89,7 @@ class UserDraftListMviPresenter(eventBusRx: EventBusRx) :
         postState(UserDraftListState.ShowLoading)
         val request = dataRepo.deleteReviewDrafts(ListFactory.of(event.draftId))
             .n(schedulerConfig.subscribeScheduler()).j(schedulerConfig.observeScheduler())
-        val observer = com.dalrolio.android.hj1.h(
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
             f<ReviewState> { _ ->
                 postState(UserDraftListState.DraftDeleted(event.draftId))
                 metricsManager.sendEventWithParam(EventIri.ReviewDraftDelete, "source", "draft_list")

@@ -13,7 +13,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bento.components.ComponentDefaults
 import com.dalrolio.android.bento.components.pablospacecomponent.PabloSpace
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.consumer.featurelib.reviews.component.singlereview.ReviewsComponentInteraction
 import com.dalrolio.android.consumer.featurelib.reviews.component.singlereview.SingleReviewComponent
 import com.dalrolio.android.consumer.featurelib.reviews.component.singlereview.SingleReviewComponentArgs
@@ -24,7 +24,7 @@ import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraViewA
 import com.dalrolio.android.consumer.featurelib.reviews.models.app.ReviewVoteType
 import com.dalrolio.android.dividers.DividerComponent
 import com.dalrolio.android.eventhandling.EventHandler
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.irislogging.IriLogger
 import com.dalrolio.android.loading.LoadingNotification
 import com.dalrolio.android.mediasources.PhotoUploadState
@@ -45,12 +45,12 @@ import com.dalrolio.android.singlereviewmvi.SingleReviewEvent
 import com.dalrolio.android.singlereviewmvi.SingleReviewState
 import com.dalrolio.android.singlereviewmvi.SingleReviewViewModel
 import com.dalrolio.android.util.ResourceProvider
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import com.dalrolio.android.yj1.a
 import com.dalrolio.android.ynracomponents.YnraComponentFactory
 import com.dalrolio.android.ynradependencies.YnraComponentOptions
 import com.dalrolio.android.ynradependencies.YnraDependencies
-import com.dalrolio.android.zp1.c
+import org.koin.core.scope.Scope as c
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -105,7 +105,7 @@ class SingleReviewPresenter(
      * Runs on every resume of the owner. It resets the media and compliment event sources, which
      * other screens may have changed while this one was hidden.
      */
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         feedbackState.apply {
             this.contextForMediaLikeEvents = MediaLikeSource.REVIEW_DETAIL_IMAGE_VIEWER
             this.contextForMediaNotHelpfulEvents = PhotoNotHelpfulSource.REVIEW_DETAIL_IMAGE_VIEWER
@@ -125,7 +125,7 @@ class SingleReviewPresenter(
         refreshYnraPending = true
     }
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         // Loading is shown before the feedback fetch. Both the success path and the error path
         // hide it again. If no review is in the saved state, no fetch runs and the loading
         // indicator is never hidden here.

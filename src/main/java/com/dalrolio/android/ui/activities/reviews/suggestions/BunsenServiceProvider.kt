@@ -1,6 +1,6 @@
 package com.dalrolio.android.ui.activities.reviews.suggestions
 
-import com.dalrolio.android.cr0.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.bunsen.BunsenService
 
 public class BunsenServiceProvider(

@@ -1,6 +1,6 @@
 package com.dalrolio.android.ui.activities.reviews.war
 
-import com.dalrolio.android.cr0.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.search.BusinessSearchService
 
 internal class BusinessSearchServiceProvider(

@@ -1,7 +1,7 @@
 package com.dalrolio.android.ui.activities.reviews.war
 
 import com.dalrolio.android.appdata.LocaleSettings
-import com.dalrolio.android.cr0.f
+import org.koin.core.component.KoinComponent as f
 
 internal class LocaleSettingsProvider(
     private val koinComponent: f,

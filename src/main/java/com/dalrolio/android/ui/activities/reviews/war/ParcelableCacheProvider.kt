@@ -1,7 +1,7 @@
 package com.dalrolio.android.ui.activities.reviews.war
 
 import com.dalrolio.android.cache.parcelable.ParcelableCacheImpl
-import com.dalrolio.android.cr0.f
+import org.koin.core.component.KoinComponent as f
 
 internal class ParcelableCacheProvider(
     private val koinComponent: f,

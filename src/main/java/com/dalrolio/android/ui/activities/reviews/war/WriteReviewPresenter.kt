@@ -90,7 +90,7 @@ open class WriteReviewPresenter(
     mediaContributionIntents: MediaContributionIntents,
     bunsen: Bunsen,
     view: WriteReviewView
-) : RxPresenter<WriteReviewView, WriteReviewViewModel>(subscriptionConfig, view, viewModel), WriteReviewPresenterContract, com.dalrolio.android.cr0.f {
+) : RxPresenter<WriteReviewView, WriteReviewViewModel>(subscriptionConfig, view, viewModel), WriteReviewPresenterContract, org.koin.core.component.KoinComponent {
     val activityLauncher: ActivityLauncher
     val adjustManagerLazy: Lazy<AdjustManager>
     val applicationSettingsLazy: Lazy<ApplicationSettings>

@@ -51,37 +51,37 @@ class BizPageBodyMviPresenter(private val bizPageScope: com.dalrolio.android.zn1
      * reads from resolving twice.
      */
     val schedulers: SubscriptionConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<SubscriptionConfig>(null, SubscriptionConfig::class, null)
+        getKoin().get<SubscriptionConfig>(SubscriptionConfig::class, null, null)
     }
     private val userRepository: BusinessDataRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<BusinessDataRepository>(null, BusinessDataRepository::class, null)
+        getKoin().get<BusinessDataRepository>(BusinessDataRepository::class, null, null)
     }
     private val reviewsRepository: ReviewsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<ReviewsRepository>(null, ReviewsRepository::class, null)
+        getKoin().get<ReviewsRepository>(ReviewsRepository::class, null, null)
     }
     private val featureSource: FeatureSource by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<FeatureSource>(null, FeatureSource::class, null)
+        getKoin().get<FeatureSource>(FeatureSource::class, null, null)
     }
     private val cosmoSettings: CosmoSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<CosmoSettings>(null, CosmoSettings::class, null)
+        getKoin().get<CosmoSettings>(CosmoSettings::class, null, null)
     }
     private val surveyEligibility: SurveyEligibility by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<SurveyEligibility>(null, SurveyEligibility::class, null)
+        getKoin().get<SurveyEligibility>(SurveyEligibility::class, null, null)
     }
     private val bizPageExperiments: BizPageExperiments.Settings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<BizPageExperiments.Settings>(null, BizPageExperiments.Settings::class, null)
+        getKoin().get<BizPageExperiments.Settings>(BizPageExperiments.Settings::class, null, null)
     }
     private val localeSettings: LocaleSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<LocaleSettings>(null, LocaleSettings::class, null)
+        getKoin().get<LocaleSettings>(LocaleSettings::class, null, null)
     }
     private val experimentManager: ExperimentManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<ExperimentManager>(null, ExperimentManager::class, null)
+        getKoin().get<ExperimentManager>(ExperimentManager::class, null, null)
     }
     private val applicationSettings: ApplicationSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<ApplicationSettings>(null, ApplicationSettings::class, null)
+        getKoin().get<ApplicationSettings>(ApplicationSettings::class, null, null)
     }
     private val bltSettings: BltSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c<BltSettings>(null, BltSettings::class, null)
+        getKoin().get<BltSettings>(BltSettings::class, null, null)
     }
 
     /**
@@ -89,17 +89,17 @@ class BizPageBodyMviPresenter(private val bizPageScope: com.dalrolio.android.zn1
      * these instances when the presenter is built.
      */
     private val componentNotificationSubject: com.dalrolio.android.zh1.d<ComponentNotification> =
-            bizPageScope.c(null, com.dalrolio.android.zh1.d::class, null)
+            bizPageScope.get(com.dalrolio.android.zh1.d::class, null, null)
     /**
      * Looked up with a qualifier, so a flowable registered without this name is not picked.
      */
     private val componentNotificationFlowable: com.dalrolio.android.bh1.f<ComponentNotification> =
-            bizPageScope.c(null, com.dalrolio.android.bh1.f::class, com.dalrolio.android.h3.a.c("BizPageComponentNotificationFlowable"))
-    private val callReturnChecker: CallReturnChecker = bizPageScope.c(null, CallReturnChecker::class, null)
+            bizPageScope.get(com.dalrolio.android.bh1.f::class, com.dalrolio.android.h3.a.c("BizPageComponentNotificationFlowable"), null)
+    private val callReturnChecker: CallReturnChecker = bizPageScope.get(CallReturnChecker::class, null, null)
 
     init {
         // Resolves the scoped dependency when the presenter is created; the instance itself is not kept.
-        bizPageScope.c<BizPageScopeService>(null, BizPageScopeService::class, null)
+        bizPageScope.get<BizPageScopeService>(BizPageScopeService::class, null, null)
     }
 
     lateinit var viewModel: BizPageViewModel

@@ -46,7 +46,7 @@ import com.dalrolio.android.sourcebreadcrumbs.SourceBreadcrumb
 import com.dalrolio.android.tracking.TrackingContext
 import com.dalrolio.android.util.ContextProvider
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import java.util.ArrayList
@@ -85,7 +85,7 @@ class BusinessPageBodyMviPresenter(
     private val bltModalExperiment by inject<BltModalExperiment>()
 
     // Subjects
-    private val componentNotificationSubject = bizPageScope.get<com.dalrolio.android.yj1.d<ComponentNotification>>()
+    private val componentNotificationSubject = bizPageScope.get<io.reactivex.rxjava3.subjects.ReplaySubject<ComponentNotification>>()
 
     val componentNotificationFlowable =
             bizPageScope.get<Flowable<ComponentNotification>>(named("BizPageComponentNotificationFlowable"))
@@ -263,13 +263,13 @@ class BusinessPageBodyMviPresenter(
     //endregion Handlers
 
     //region Implemetnations
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         // Each time the screen resumes, the view is logged again, subject to the same readiness
         // and bottom sheet checks.
         logBizPageView()
     }
 
-  override fun j9(owner: j) {
+  override fun onCreate(owner: j) {
     postState(BusinessPageBodyState.ScreenEntered)
     postState(BusinessPageBodyState.RefreshOnScreenEntered)
 

@@ -165,8 +165,8 @@ class BusinessPageDeeplinkPresenter(
             val single = dataService.isBusinessInCategories(businessId, listOf("restaurants"))
                 .n(schedulers.subscribeOnScheduler())
                 .j(schedulers.observeOnScheduler())
-            val observer = com.dalrolio.android.hj1.h<Boolean>(
-                com.dalrolio.android.cj1.f<Boolean> { eligible ->
+            val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Boolean>(
+                io.reactivex.rxjava3.functions.Consumer<Boolean> { eligible ->
                     if (eligible && featureToggles.isSurveyEnabled() && experiments.isEnabled(BooleanParam.POST_CALL_SURVEY_QUESTIONS_ENABLED)) {
                         // If the user is eligible for surveys for this Business ID, show them the questions.
                         if (surveyEligibility.shouldShowPostCallSurvey(action.callInfo, viewModel.businessId)) {
@@ -187,7 +187,7 @@ class BusinessPageDeeplinkPresenter(
      * This may run before the deeplink load has set business and viewModel; the initialized checks
      * keep showPendingSurvey and showSurveyQuestions from touching unset lateinit properties.
      */
-    override fun ef(owner: com.dalrolio.android.x5.j) {
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
         if (::business.isInitialized && ::viewModel.isInitialized) {
             showPendingSurvey()
             // Reset carousel section topic
@@ -213,7 +213,7 @@ class BusinessPageDeeplinkPresenter(
             val observer = com.dalrolio.android.kj1.b(
                 CheckInResultConsumer(this, checkInState),
                 ErrorConsumer,
-                Functions.c
+                Functions.EMPTY_ACTION
             )
             maybe.a(observer)
             addTo(observer)
@@ -263,7 +263,7 @@ class BusinessPageDeeplinkPresenter(
      * Errors from the category lookup and the check-in are dropped, so a failure shows no survey
      * and no check-in result rather than crashing.
      */
-    private object ErrorConsumer : com.dalrolio.android.cj1.f<Throwable> {
+    private object ErrorConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
         override fun accept(error: Throwable) {}
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.businesspage.ui.newbizpage.mvi.stickybutton
 
 import com.dalrolio.android.activitylauncher.ActivityLauncher
-import com.dalrolio.android.aj1.s
+import io.reactivex.rxjava3.core.Single as s
 import com.dalrolio.android.apis.mobileapi.models.ObjectiveTargetingBusinessStickyCtaResponseV3
 import com.dalrolio.android.apis.mobileapi.models.ObjectiveTargetingBusinessStickyCtaV3
 import com.dalrolio.android.appdata.bizpage.PhoneCallManager
@@ -16,7 +16,7 @@ import com.dalrolio.android.bizrepository.BizPageRepository
 import com.dalrolio.android.bizviewmodel.PhotoCarouselViewModel
 import com.dalrolio.android.businesspage.ui.newbizpage.mvi.BusinessPageMviFragment
 import com.dalrolio.android.businesspage.ui.newbizpage.objectivetargeting.ObjectiveTargetingManager
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.ctaanalytics.CtaAnalyticsProvider
 import com.dalrolio.android.ctadata.CtaDataProvider
 import com.dalrolio.android.ctalogger.CtaLoggerProvider
@@ -25,7 +25,7 @@ import com.dalrolio.android.ctaview.CtaViewProvider
 import com.dalrolio.android.datetime.DateTimeUtils
 import com.dalrolio.android.eventhandler.EventHandler
 import com.dalrolio.android.graphqlresultstate.FoundBusinessConnectionsAboveTheFoldResultState
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.locale.LocaleProvider
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.router.CtaStateProvider
@@ -33,7 +33,7 @@ import com.dalrolio.android.router.PlatformRouter
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.shared.type.ConnectionAboveTheFold
 import com.dalrolio.android.usersession.UserSession
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -154,7 +154,7 @@ class StickyButtonPresenter(
         )
     }
 
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         // This can run before the view model is set, and reading a lateinit property before it is
         // assigned throws, hence the guard.
         if (::viewModel.isInitialized) {

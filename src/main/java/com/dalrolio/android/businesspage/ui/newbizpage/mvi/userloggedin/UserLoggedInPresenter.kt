@@ -14,7 +14,7 @@ import com.dalrolio.android.mediaupload.MediaUploadOptions
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.typedflags.TypedFlag
-import com.dalrolio.android.yj1.d
+import io.reactivex.rxjava3.subjects.ReplaySubject as d
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope

@@ -69,16 +69,16 @@ class CheckInFirstStepFragment :
      * fragment needs it.
      */
     val analyticsLogger: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ScreenTracker::class, null) as ScreenTracker
+        getKoin().get<Any>(ScreenTracker::class, null, null) as ScreenTracker
     }
     val captionEditorLauncher: CaptionEditorRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, CaptionEditorRouter::class, null) as CaptionEditorRouter
+        getKoin().get<Any>(CaptionEditorRouter::class, null, null) as CaptionEditorRouter
     }
     val mediaUploadManager: MediaUploadRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, MediaUploadRouter::class, null) as MediaUploadRouter
+        getKoin().get<Any>(MediaUploadRouter::class, null, null) as MediaUploadRouter
     }
     val reviewFeatureProvider: ConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ConfigRepository::class, null) as ConfigRepository
+        getKoin().get<Any>(ConfigRepository::class, null, null) as ConfigRepository
     }
     val toolbar: ViewProperty<Toolbar> = viewHelper.bindView(R.id.toolbar) as ViewProperty<Toolbar>
     val scrollContainer: ViewProperty<ScrollView> = viewHelper.bindView(R.id.scroll_container) as ViewProperty<ScrollView>

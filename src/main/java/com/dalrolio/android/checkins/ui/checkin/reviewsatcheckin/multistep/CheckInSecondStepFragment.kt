@@ -20,7 +20,7 @@ import com.dalrolio.android.checkins.ui.checkin.CheckInViewModel
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInEvent
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampEvent
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampPresenter
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.l0.l0
 import com.dalrolio.android.mviannotations.StateHandler
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 
 class CheckInSecondStepFragment :
     YelpMviFragment<CheckInEvent, CheckInRevampEvent>(0),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
 
     private val toolbar: ViewProperty<MaterialToolbar> = viewHelper.bindView(R.id.toolbar)
     private val reviewDraft: ViewProperty<EditText> = viewHelper.bindView(R.id.review_draft)
@@ -88,15 +88,15 @@ class CheckInSecondStepFragment :
             textCharSequenceChangeEvents
                 .a_2()
                 .l(com.dalrolio.android.zi1.b.a())
-                .h(1500, TimeUnit.MILLISECONDS, com.dalrolio.android.xj1.a.b_4)
+                .h(1500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b_4)
                 .n(
                     f<com.dalrolio.android.jo.c> { tce ->
                         val reviewDraftUpdate = tce.b.toString()
                         // The second argument is false for drafts reported while typing.
                         fireEvent(CheckInEvent.ReviewDraftUpdated(reviewDraftUpdate, false))
                     },
-                    Functions.e,
-                    Functions.c
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
                 )
         )
     }
@@ -239,7 +239,7 @@ class CheckInSecondStepFragment :
     // Resolved from the root Koin scope on first use
     private val koinDependency: CheckInHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Resolved from the root Koin scope with no qualifier or parameters.
-        getKoin().a.c().c(null, CheckInHandler::class, null)
+        getKoin().get(CheckInHandler::class, null, null)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.dalrolio.android.eventlogging.EventPublisher
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.mvi.EventHandler
 import com.dalrolio.android.unconfirmed.WarUnconfirmedAccountArgs
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import kotlin.LazyThreadSafetyMode
 
 internal class WarUnconfirmedAccountPresenter(
@@ -20,7 +20,7 @@ internal class WarUnconfirmedAccountPresenter(
     /**
      * Logs the page impression once per call, before any view event is handled.
      */
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         logger.publish(
             WarUnconfirmedAccountEvents10(
                 WarUnconfirmedAccountEvents10.EventType.UNCONFIRMED_REVIEW_PAGE_IMPRESSION

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.VisibleForTesting
 import com.dalrolio.android.R
-import com.dalrolio.android.aj1.s
+import io.reactivex.rxjava3.core.Single as s
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.component.Component
@@ -61,7 +61,7 @@ class InProgressNotificationComponent(
     private val subscriptionManager: SubscriptionManager,
     private val variant: Variant,
     private val menuHolder: MenuHolder,
-) : ComponentGroup(), NotificationComponent, com.dalrolio.android.x5.c, KoinComponent, AnalyticsComponent {
+) : ComponentGroup(), NotificationComponent, androidx.lifecycle.DefaultLifecycleObserver, KoinComponent, AnalyticsComponent {
 
     private val router: NotificationNavigator = router
 
@@ -163,7 +163,7 @@ class InProgressNotificationComponent(
     }
 
     @SuppressLint("CheckResult")
-    override fun ef(owner: com.dalrolio.android.x5.j) {
+    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
         // Lifecycle callback from the owner. It starts the load each time it fires.
         this.loadNotification()
     }

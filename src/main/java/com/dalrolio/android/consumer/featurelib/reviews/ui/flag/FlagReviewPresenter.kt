@@ -1,23 +1,23 @@
 package com.dalrolio.android.consumer.featurelib.reviews.ui.flag
 
-import com.dalrolio.android.aj1.s
+import io.reactivex.rxjava3.core.Single as s
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.cj1.f
-import com.dalrolio.android.cj1.i
+import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Function as i
 import com.dalrolio.android.da1.CollectionRepository
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.nd0.FlagReviewViewModel
-import com.dalrolio.android.nj1.t
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as t
 import com.dalrolio.android.nj1.v
 import com.dalrolio.android.ot.SchedulerProvider
 import com.dalrolio.android.pt.EventHandler
-import com.dalrolio.android.qp1.a
+import org.koin.core.component.KoinComponent as a
 import com.dalrolio.android.qt.LoadingStatus
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import java.util.Locale
 
 /**
@@ -29,17 +29,17 @@ internal class FlagReviewPresenter(
 ) : AutoMviPresenter<FlagReviewEvent?, FlagReviewState?>(eventBusRx), a {
 
     private val businessRepository: CollectionRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, CollectionRepository::class, null)
+        getKoin().get(CollectionRepository::class, null, null)
     }
     private val schedulers: SchedulerProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, SchedulerProvider::class, null)
+        getKoin().get(SchedulerProvider::class, null, null)
     }
 
     /**
      * Runs when the owner lifecycle event arrives; loading stays on until the country request ends
      * either way.
      */
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         // Resolve the business country, which decides whether a false information flag shows a warning.
         postStateChange(LoadingStatus.Loading)
 

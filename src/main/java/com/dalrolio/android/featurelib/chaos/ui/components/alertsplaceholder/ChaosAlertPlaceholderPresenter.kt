@@ -10,7 +10,7 @@ import com.dalrolio.android.chaoshelpers.ChaosFeatureHelper
 import com.dalrolio.android.chaosproperties.ChaosPropertiesInteractor
 import com.dalrolio.android.chaosproperties.ChaosPropertiesRepository
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.mvievents.ChaosAlertEvent
 import com.dalrolio.android.mvievents.EventHandler
 import com.dalrolio.android.mvimodels.ChaosAlertPresentionModel
@@ -27,8 +27,8 @@ import io.reactivex.rxjava3.internal.disposables.DisposableHelper
  */
 internal class ChaosAlertPlaceholderPresenter(eventBus: EventBusRx) :
     AutoMviPresenter<ChaosAlertEvent, ChaosAlertPresentionModel>(eventBus),
-    com.dalrolio.android.bj1.b,
-    com.dalrolio.android.qp1.a {
+    io.reactivex.rxjava3.disposables.Disposable,
+    org.koin.core.component.KoinComponent {
     /**
      * Only disposal reads this handle; while it is null the presenter reports itself as disposed.
      */
@@ -38,10 +38,10 @@ internal class ChaosAlertPlaceholderPresenter(eventBus: EventBusRx) :
      * first reads share one instance.
      */
     private val chaosAlertRepository: ChaosAlertRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ChaosAlertRepository::class, null)
+        getKoin().get(ChaosAlertRepository::class, null, null)
     }
     private val schedulerProvider: SchedulerProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, SchedulerProvider::class, null)
+        getKoin().get(SchedulerProvider::class, null, null)
     }
     /**
      * The repository is bound under the client property scope qualifier, so a lookup without it
@@ -51,14 +51,14 @@ internal class ChaosAlertPlaceholderPresenter(eventBus: EventBusRx) :
         // The qualifier is created up front and shared with the lazy lookup.
         val qualifier = named(ChaosPropertyScope.CLIENT)
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            getKoin().a.c().c(null, ChaosPropertiesRepository::class, qualifier)
+            getKoin().get(ChaosPropertiesRepository::class, qualifier, null)
         }
     }
     private val chaosPropertiesInteractor: ChaosPropertiesInteractor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ChaosPropertiesInteractor::class, null)
+        getKoin().get(ChaosPropertiesInteractor::class, null, null)
     }
     private val chaosFeatureHelper: ChaosFeatureHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ChaosFeatureHelper::class, null)
+        getKoin().get(ChaosFeatureHelper::class, null, null)
     }
     private val alertSubject: com.dalrolio.android.yj1.a<ChaosAlert> = com.dalrolio.android.yj1.a.v()
     private val pendingAlerts = mutableListOf<QueuedChaosAlert>()

@@ -269,7 +269,7 @@ abstract class ChaosBarChartComponentViewHolder : ComponentViewHolder<ChaosBarCh
                         component.onSeeAllClick(presenter, data)
                     },
                     { },
-                    Functions.c
+                    Functions.EMPTY_ACTION
                 )
         )
     }

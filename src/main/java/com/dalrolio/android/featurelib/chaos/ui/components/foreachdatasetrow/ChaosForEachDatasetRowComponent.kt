@@ -4,7 +4,7 @@ import com.dalrolio.android.chaosdataset.ChaosDataset
 import com.dalrolio.android.chaosviewmodel.ChaosForEachDatasetRowVM
 import com.dalrolio.android.component.Component
 import com.dalrolio.android.componentgroup.DisposableComponentGroup
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 
 /**
  * Group component that shows one child component per dataset row. Its children are swapped out in
@@ -26,7 +26,7 @@ class ChaosForEachDatasetRowComponent(
      * happen on a single thread.
      */
     private val dataset by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d<ChaosDataset>(ChaosDataset::class, null, null)
+        getKoin().get<ChaosDataset>(ChaosDataset::class, null, null)
     }
     /**
      * Holds the rows added last, so the next update can remove exactly those before adding new

@@ -44,7 +44,7 @@ import com.dalrolio.android.yf.IriSource2;
 public class ActivityClaimGuestAccount extends YelpActivity {
     public static final int defaultValue = 0;
     public ClaimFormViews formViews;
-    public com.dalrolio.android.ym0.f<PresenterFactory> presenterLazy = com.dalrolio.android.pr0.a.c(PresenterFactory.class, null, null);
+    public com.dalrolio.android.ym0.f<PresenterFactory> presenterLazy = org.koin.core.qualifier.Qualifier.c(PresenterFactory.class, null, null);
     public ClaimAccountPresenter presenter;
     /**
      * Despite the name, this does not submit. Tapping the email or password field only tells the

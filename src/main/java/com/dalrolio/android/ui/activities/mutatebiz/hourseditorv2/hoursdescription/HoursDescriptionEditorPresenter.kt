@@ -19,7 +19,7 @@ class HoursDescriptionEditorPresenter(
     private val secondaryBus: EventBusRx,
     private val businessId: String
 ) : AutoMviPresenter<HoursDescriptionEditorEvent, HoursDescriptionEditorState>(eventBusRx),
-    com.dalrolio.android.qp1.a {
+    org.koin.core.component.KoinComponent {
 
     /**
      * Latest text from the input; starts empty, so a submit before any edit sends an empty
@@ -28,10 +28,10 @@ class HoursDescriptionEditorPresenter(
     private var description: String = ""
 
     private val iriLogger: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, AnalyticsTracker::class, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
     private val bizPageRepository: CollectionRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, CollectionRepository::class, null)
+        getKoin().get(CollectionRepository::class, null, null)
     }
 
     @EventHandler(eventClass = HoursDescriptionEditorEvent.OnCreate::class)

@@ -4,8 +4,8 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.da1.CollectionRepository
 import com.dalrolio.android.pt.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.dalrolio.android.ui.activities.mutatebiz.hourseditorv2.HoursEditorEvent.OpenDescriptionEditorRequest
 import com.dalrolio.android.ui.activities.mutatebiz.hourseditorv2.HoursEditorScreen.DescriptionEditorArgs
 

@@ -26,7 +26,7 @@ import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.util.exceptions.YelpException
 import com.dalrolio.android.warrevamp.WarRevampContext
 import com.dalrolio.android.warstate.WarStateStore
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import kotlin.LazyThreadSafetyMode
 
 class WarRevampPresenter(
@@ -61,7 +61,7 @@ class WarRevampPresenter(
      * Each child presenter is tied to the same bus lifecycle here, so they only receive events
      * once this owner is active.
      */
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         analytics.metrics().logView(ViewIri.ReviewWrite)
         bizRecommendationPresenter.observeLifecycle(eventBus.lifecycle)
         bizPassportPresenter.observeLifecycle(eventBus.lifecycle)

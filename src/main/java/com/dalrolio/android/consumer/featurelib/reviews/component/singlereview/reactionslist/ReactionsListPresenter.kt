@@ -1,6 +1,6 @@
 package com.dalrolio.android.consumer.featurelib.reviews.component.singlereview.reactionslist
 
-import com.dalrolio.android.aj1.s
+import io.reactivex.rxjava3.core.Single as s
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.cd0.AvailableReactionsError
@@ -10,13 +10,13 @@ import com.dalrolio.android.cd0.ReactionsListError
 import com.dalrolio.android.cd0.ReactionsListResult
 import com.dalrolio.android.cd0.ReactionsListSuccess
 import com.dalrolio.android.cd0.ReactionsRepository
-import com.dalrolio.android.cj1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.consumer.featurelib.reviews.data.reviewpage.ReactionsHelper
-import com.dalrolio.android.hj1.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.ht.SubscriptionManager
 import com.dalrolio.android.lc0.AvailableReactionsQuery
 import com.dalrolio.android.pt.EventHandler
-import com.dalrolio.android.qp1.a
+import org.koin.core.component.KoinComponent as a
 import com.dalrolio.android.uc0.UserWithReaction
 import com.dalrolio.android.util.YelpLog
 
@@ -32,7 +32,7 @@ internal class ReactionsListPresenter(
 
     private lateinit var availableReactions: List<AvailableReactionsQuery.Reaction>
     private val reactionsRepository: ReactionsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ReactionsRepository::class, null)
+        getKoin().get(ReactionsRepository::class, null, null)
     }
     private val reactionItems = ArrayList<UserWithReaction>()
 

@@ -64,9 +64,9 @@ internal class SharedLeadFeedChaosActionsDelegate(
         }
     }
 
-    override fun ef(owner: LifecycleOwner) = viewHelper.ef(owner)
-    override fun j9(owner: LifecycleOwner) = viewHelper.j9(owner)
-    override fun L3(owner: LifecycleOwner) = viewHelper.L3(owner)
+    override fun onResume(owner: LifecycleOwner) = viewHelper.onResume(owner)
+    override fun onCreate(owner: LifecycleOwner) = viewHelper.onCreate(owner)
+    override fun onPause(owner: LifecycleOwner) = viewHelper.onPause(owner)
     override fun onStart(owner: LifecycleOwner) = viewHelper.onStart(owner)
     override fun onStop(owner: LifecycleOwner) = viewHelper.onStop(owner)
     override fun onDestroy(owner: LifecycleOwner) = viewHelper.onDestroy(owner)

@@ -22,7 +22,7 @@ class WarDateOfExperiencePresenter(
      * Looked up lazily through Koin under a lock, and only on first access.
      */
     private val intentFactory: WarIntentFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, WarIntentFactory::class, null)
+        getKoin().get(WarIntentFactory::class, null, null)
     }
 
     /**

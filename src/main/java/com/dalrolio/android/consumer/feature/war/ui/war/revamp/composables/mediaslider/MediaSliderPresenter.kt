@@ -26,12 +26,12 @@ import com.dalrolio.android.warmodel.ReviewComposeData
 class MediaSliderPresenter(rx: EventBusRx, val state: ReviewComposeData) :
     AutoMviPresenter<WriteReviewEvent, WriteReviewState>(rx), com.dalrolio.android.nr1.a {
 
-    private val settings: ConfigManager by lazy { getKoin().a.c().c(null, ConfigManager::class, null) }
-    private val userSession: UserSession by lazy { getKoin().a.c().c(null, UserSession::class, null) }
-    private val mediaRepository: MediaRepository by lazy { getKoin().a.c().c(null, MediaRepository::class, null) }
-    private val photoLoader: PhotoLoader by lazy { getKoin().a.c().c(null, PhotoLoader::class, null) }
-    private val uploadDraft: UploadDraft by lazy { getKoin().a.c().c(null, UploadDraft::class, null) }
-    private val analytics: WarAnalytics by lazy { getKoin().a.c().c(null, WarAnalytics::class, null) }
+    private val settings: ConfigManager by lazy { getKoin().get(ConfigManager::class, null, null) }
+    private val userSession: UserSession by lazy { getKoin().get(UserSession::class, null, null) }
+    private val mediaRepository: MediaRepository by lazy { getKoin().get(MediaRepository::class, null, null) }
+    private val photoLoader: PhotoLoader by lazy { getKoin().get(PhotoLoader::class, null, null) }
+    private val uploadDraft: UploadDraft by lazy { getKoin().get(UploadDraft::class, null, null) }
+    private val analytics: WarAnalytics by lazy { getKoin().get(WarAnalytics::class, null, null) }
 
     fun updateDisplayState() {
         // Sync the attached media with the photos and videos held by the repository

@@ -14,13 +14,13 @@ import com.dalrolio.android.warstatestore.WarStateStore
 class WarReviewRatingPresenter(
     eventBus: EventBusRx,
     val stateHolder: WarRevampContext
-) : AutoMviPresenter<WarRevampEvent, WarRevampState.ReviewRating>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<WarRevampEvent, WarRevampState.ReviewRating>(eventBus), org.koin.core.component.KoinComponent {
 
     private val analytics: WarStateStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, WarStateStore::class, null)
+        getKoin().get(WarStateStore::class, null, null)
     }
     private val ratingService: RatingService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, RatingService::class, null)
+        getKoin().get(RatingService::class, null, null)
     }
 
     @EventHandler(eventClass = WarRevampEvent.RatingSelected::class)

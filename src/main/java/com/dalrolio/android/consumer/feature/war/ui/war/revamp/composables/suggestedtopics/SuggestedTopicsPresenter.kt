@@ -15,13 +15,13 @@ import com.dalrolio.android.warcontext.WarRevampContext
 class SuggestedTopicsPresenter(
     eventBus: EventBusRx,
     val stateHolder: WarRevampContext,
-) : AutoMviPresenter<WarRevampEvent, WarRevampState.SuggestedTopics>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<WarRevampEvent, WarRevampState.SuggestedTopics>(eventBus), org.koin.core.component.KoinComponent {
 
     private val clock: Clock by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, Clock::class, null)
+        getKoin().get(Clock::class, null, null)
     }
     private val topicsRepository: SuggestedTopicsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, SuggestedTopicsRepository::class, null)
+        getKoin().get(SuggestedTopicsRepository::class, null, null)
     }
 
     @EventHandler(eventClass = WarRevampEvent.ReviewText.Changed::class)
@@ -47,7 +47,7 @@ class SuggestedTopicsPresenter(
     fun fetchSuggestions() {
         // The first callback handles results and the second handles stream errors; both failure
         // paths clear the topics and publish the cleared state.
-        val observer = com.dalrolio.android.hj1.h<SuggestedTopicsResult>(
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<SuggestedTopicsResult>(
             {
                 when (it) {
                     is SuggestedTopicsResult.Failure -> {

@@ -40,7 +40,7 @@ import com.dalrolio.android.messaging.SuggestedBusinessView
 import com.dalrolio.android.mtbattachments.AttachmentsHelper
 import com.dalrolio.android.mtbdelegate.MtbDelegateActivityListener
 import com.dalrolio.android.mtbrepository.MessageTheBusinessRepository
-import com.dalrolio.android.mvi.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip
 import com.dalrolio.android.suggestedbusinesses.SuggestedBusinessAdapter
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment

@@ -23,7 +23,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.mvi.MviPresenter
-import com.dalrolio.android.mvistate.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.passwordlesscontract.PasswordlessConfirmEvent
 import com.dalrolio.android.passwordlesscontract.PasswordlessConfirmState
 import com.dalrolio.android.passwordlessmodel.PasswordlessConfirmModel

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
-import com.dalrolio.android.mvistate.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.preferences.ui.editprefpage.EditPreferencesHeader
 import com.dalrolio.android.preferences.ui.expandcat.ExpandCatPreferencesFragment
 import com.dalrolio.android.preferences.ui.toolbar.EditPreferencesToolbar

@@ -15,7 +15,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.view.AutoMviViewDelegate
 import com.dalrolio.android.cookbook.CookbookFloatingActionButton
 import com.dalrolio.android.mvibase.Presenter
-import com.dalrolio.android.mvistates.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.mviviews.ViewProperty
 import com.dalrolio.android.pagination.recyclerview.addOnScrollListenerLifecycleAware
 import com.dalrolio.android.raqcontract.LandingTopEvent

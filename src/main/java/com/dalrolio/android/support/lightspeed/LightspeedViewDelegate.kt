@@ -33,7 +33,7 @@ import com.dalrolio.android.lightspeedrouting.LightspeedTabConfig
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
 import com.dalrolio.android.mvipresenter.Presenter
 import com.dalrolio.android.mvistate.RouterState
-import com.dalrolio.android.mvistate.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.mviview.ViewProperty
 import com.dalrolio.android.receiverutils.registerReceiverCompat
 import com.dalrolio.android.routing.OnboardingRoute

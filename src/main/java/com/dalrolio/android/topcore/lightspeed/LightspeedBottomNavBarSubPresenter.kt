@@ -2,8 +2,8 @@ package com.dalrolio.android.topcore.lightspeed
 
 import android.annotation.SuppressLint
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.mvievent.MviEvent
-import com.dalrolio.android.mvistate.MviState
+import com.dalrolio.android.events.MviEvent
+import com.dalrolio.android.states.MviState
 
 @SuppressLint("AndroidSdkOrAppDataImported")
 open class LightspeedBottomNavBarSubPresenter protected constructor() : AutoMviPresenter<MviEvent, MviState>(null)

@@ -4,12 +4,12 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.mobile.consent.ConsentManager
 import com.dalrolio.android.ot.SchedulerProvider
-import com.dalrolio.android.pt.MviEvent
+import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.px.AuthEvent
 import com.dalrolio.android.px.AuthRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.dalrolio.android.qt.MviState
+import com.dalrolio.android.states.MviState
 import com.dalrolio.android.qx.AuthArgs
 import com.dalrolio.android.qx.AuthResult
 

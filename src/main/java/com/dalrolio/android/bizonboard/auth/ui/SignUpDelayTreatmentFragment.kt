@@ -22,7 +22,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.deviceinfo.DeviceInfoProvider
 import com.dalrolio.android.events.EventBusProviders
 import com.dalrolio.android.googleauth.GoogleSignInHelper
-import com.dalrolio.android.mvi.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.mvicore.MviPresenter
 import com.dalrolio.android.session.SessionStore
 import com.dalrolio.android.signup.ClaimFlowNavigator

@@ -19,7 +19,7 @@ import com.dalrolio.android.bizonboard.verification.domain.AutomaticVerification
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.mvi.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.onboardutils.loadUtmParameters
 import com.dalrolio.android.onboardutils.setFontBoldSpan
 import com.dalrolio.android.onboardutils.setupSpannable

@@ -33,7 +33,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextView
 import org.koin.core.component.KoinComponent as f
-import com.dalrolio.android.mviannotations.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.mvipresenter.Presenter
 import com.dalrolio.android.utm.UtmParameters
 

@@ -28,7 +28,7 @@ import com.dalrolio.android.bizonboardcontract.EmailVerificationDeepLinkState
 import com.dalrolio.android.bizonboardmodel.EmailVerificationViewModel
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.mviannotation.StateHandler
+import com.dalrolio.android.states.StateHandler
 
 import org.koin.core.KoinComponent
 

@@ -28,7 +28,7 @@ import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.delayedtasks.PopBackStackRunnable
 import com.dalrolio.android.i.d
 import com.dalrolio.android.mvipresenter.MviPresenter
-import com.dalrolio.android.mvistate.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
 import com.dalrolio.android.utm.UtmParameters
 import com.dalrolio.android.verificationcontract.VerificationPickerEvent

@@ -13,7 +13,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.featureflags.FeatureFlagManager
 import com.dalrolio.android.mediauploadsuccess.PhotoUploadSuccessDependencies
 import com.dalrolio.android.mvipresenter.Presenter
-import com.dalrolio.android.mvistate.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.mvistate.states.StateChange
 import com.dalrolio.android.mviview.FragmentInjector
 import com.dalrolio.android.navigation.NavigationIntents

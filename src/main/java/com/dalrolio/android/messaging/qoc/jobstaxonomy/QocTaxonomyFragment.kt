@@ -15,7 +15,7 @@ import com.dalrolio.android.attachments.AttachmentView
 import com.dalrolio.android.attachmentui.AttachmentUIHelper
 import com.dalrolio.android.collections.ListUtils
 import com.dalrolio.android.mvipresenter.MviPresenter
-import com.dalrolio.android.mvistate.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.qocdata.QocRepository
 import com.dalrolio.android.questionadapter.QuestionsAdapter
 import com.dalrolio.android.support.YelpActivity

@@ -18,7 +18,7 @@ import com.dalrolio.android.disclaimer.BottomSheetShowListener
 import com.dalrolio.android.disclaimer.PrivacyPolicyClickAction
 import com.dalrolio.android.disclaimer.TermsOfServiceClickAction
 import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.mvistates.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.signupsms.DisclaimerLinkListener
 import com.dalrolio.android.signupsms.SignUpSmsUpdatesParams
 import com.dalrolio.android.spannable.setClickableSpan

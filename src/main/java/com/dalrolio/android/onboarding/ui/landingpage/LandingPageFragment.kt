@@ -11,7 +11,7 @@ import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.deeplinks.DeepLinkUtils
 import com.dalrolio.android.navigation.IntentFetcher
 import com.dalrolio.android.presentation.Presenter
-import com.dalrolio.android.stateannotations.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -8,12 +8,11 @@ import com.dalrolio.android.R
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.view.AutoMviView
 import com.dalrolio.android.automvi.view.BaseMviViewHelper
-import com.dalrolio.android.mvicore.Presenter
-import com.dalrolio.android.mvievent.MviEvent
-import com.dalrolio.android.mvistate.MviState
-import com.dalrolio.android.mvistate.StateHandler
-import com.dalrolio.android.mviview.EventSender
-import com.dalrolio.android.support.lightspeed.LightspeedViewDelegate
+import com.dalrolio.android.events.MviEvent
+import com.dalrolio.android.presentation.Presenter
+import com.dalrolio.android.states.MviState
+import com.dalrolio.android.states.StateHandler
+import com.dalrolio.android.viewbinding.PresenterFactory
 import androidx.lifecycle.DefaultLifecycleObserver as c
 import androidx.lifecycle.LifecycleOwner as j
 
@@ -24,7 +23,7 @@ import androidx.lifecycle.LifecycleOwner as j
 abstract class AutoMviViewDelegate<Event : MviEvent, State : MviState> (
         private val container: FrameLayout,
         private val lifecycle: Lifecycle
-) : AutoMviView, EventSender<Event>, c {
+) : AutoMviView<Event, State>, PresenterFactory<Event>, c {
     var rootView: View? = null
         private set
     var eventStream: Presenter<Event>? = null
@@ -36,64 +35,62 @@ abstract class AutoMviViewDelegate<Event : MviEvent, State : MviState> (
         // Runs only in the constructor, so rootView is always null here and setup happens exactly
         // once.
         if (rootView == null) {
-            lifecycle.a(this@AutoMviViewDelegate)
+            lifecycle.addObserver(this@AutoMviViewDelegate)
             rootView = LayoutInflater
                     .from(container.context)
                     .inflate(R.layout.lightspeed_root, container, true)
             viewHelper.bindRootView(container)
-            // Every subclass must be a LightspeedViewDelegate. Any other subclass fails this cast
-            // with a ClassCastException during construction.
-            eventStream = (this as LightspeedViewDelegate).createPresenter()
+            eventStream = createPresenter()
             // The presenter must exist before the helper is bound, because the helper receives it
             // here.
-            viewHelper.bindLifecycle(lifecycle, eventStream)
+            viewHelper.bindLifecycle(lifecycle, eventStream!!)
         }
     }
 
-    final override fun getEventHandlers() = viewHelper.eventHandlers
+    final override val eventHandlers get() = viewHelper.eventHandlers
 
-    final override fun getStateClass(@Suppress("UNUSED_PARAMETER") eventHandler: Any) = (eventHandler as StateHandler).stateClass()
+    final override fun getHandledClass(annotation: Any): Class<*> = (annotation as StateHandler).stateClass.java
 
-    final override fun getStateHandlers() = viewHelper.stateHandlers
+    final override val stateHandlers get() = viewHelper.stateHandlers
 
     fun sendEvent(event: Event) = viewHelper.postEvent(event)
 
-    final override fun getDisposables(): com.dalrolio.android.bj1.a = viewHelper.disposables
+    final override val disposables get() = viewHelper.disposables
 
-    final override fun getEventBus(): EventBusRx = viewHelper.getEventBus()
+    final override val eventBus: EventBusRx get() = viewHelper.eventBus
 
-    final override fun getStateType(): Class<StateHandler> = viewHelper.stateType
+    final override val annotationType: Class<StateHandler> get() = viewHelper.annotationType
 
     // region Lifecycle observers
 
     final override fun onResume(owner: j) {
         // Each lifecycle callback runs the default behaviour first, then forwards to the helper.
-        super.onResume(owner)
+        super<c>.onResume(owner)
         viewHelper.onResume(owner)
     }
 
     final override fun onCreate(owner: j) {
-        super.onCreate(owner)
+        super<c>.onCreate(owner)
         viewHelper.onCreate(owner)
     }
 
     final override fun onPause(owner: j) {
-        super.onPause(owner)
+        super<c>.onPause(owner)
         viewHelper.onPause(owner)
     }
 
     override fun onStart(owner: j) {
-        super.onStart(owner)
+        super<c>.onStart(owner)
         viewHelper.onStart(owner)
     }
 
     final override fun onStop(owner: j) {
-        super.onStop(owner)
+        super<c>.onStop(owner)
         viewHelper.onStop(owner)
     }
 
     override fun onDestroy(owner: j) {
-        super.onDestroy(owner)
+        super<c>.onDestroy(owner)
         viewHelper.onDestroy(owner)
     }
 

@@ -2,8 +2,8 @@ package com.dalrolio.android.support.automvi.view
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.view.BaseMviViewHelper
-import com.dalrolio.android.mvievent.MviEvent
-import com.dalrolio.android.mvistate.MviState
+import com.dalrolio.android.events.MviEvent
+import com.dalrolio.android.states.MviState
 import com.dalrolio.android.schedulers.SchedulerProvider
 
 class MviViewHelperConsumer<Event : MviEvent, State : MviState> :

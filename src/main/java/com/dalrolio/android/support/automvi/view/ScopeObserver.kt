@@ -22,15 +22,15 @@ internal class ScopeObserver(
         if (event == Lifecycle.Event.ON_STOP) {
             // The log line names the target before the scope is closed, to tie the close to its
             // owner.
-            scope.i.b.a("$target received ON_STOP")
-            scope.b()
+            scope.logger.debug("$target received ON_STOP")
+            scope.close()
         }
     }
 
     override fun onDestroy(owner: j) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            scope.i.b.a("$target received ON_DESTROY")
-            scope.b()
+            scope.logger.debug("$target received ON_DESTROY")
+            scope.close()
         }
     }
 

@@ -9,6 +9,6 @@ import androidx.lifecycle.LifecycleOwner as j
 class ActivityKoinScopeObserver(private val scope: org.koin.core.scope.Scope) : c {
     override fun onDestroy(owner: j) {
       // Release the scope when the associated component is destroyed.
-      scope.b()
+      scope.close()
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner as j
  * Disposes the held observer when the owner pauses, earlier than on destroy.
  */
 class AutoDisposeOnPauseObserver(
-        disposable: l,
+        disposable: l<*>,
 ) : c {
     private val disposable: b = disposable
 

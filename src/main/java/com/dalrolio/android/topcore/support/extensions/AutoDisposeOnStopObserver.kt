@@ -1,13 +1,14 @@
 package com.dalrolio.android.topcore.support.extensions
 
+import io.reactivex.rxjava3.disposables.Disposable as b
 import androidx.lifecycle.DefaultLifecycleObserver as c
 import androidx.lifecycle.LifecycleOwner as j
 
 /**
- * Reaching onStop always throws, so registering this observer crashes at the stop event.
+ * Disposes the held subscription when the owner stops.
  */
-class AutoDisposeOnStopObserver : c {
+class AutoDisposeOnStopObserver(private val disposable: b) : c {
     override fun onStop(owner: j) {
-        throw NullPointerException()
+        disposable.dispose()
     }
 }

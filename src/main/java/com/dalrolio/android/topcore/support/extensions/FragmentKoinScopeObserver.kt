@@ -9,6 +9,6 @@ import androidx.lifecycle.LifecycleOwner as j
 class FragmentKoinScopeObserver(private val scope: org.koin.core.scope.Scope) : c {
   override fun onDestroy(owner: j) {
     // Release the scope when the associated Fragment is destroyed.
-    scope.b()
+    scope.close()
   }
 }

@@ -16,7 +16,7 @@ import com.dalrolio.android.menulaunch.MenuLaunchParams
 import com.dalrolio.android.menulauncher.MenuLauncher
 import com.dalrolio.android.mvipresenter.MviPresenter
 import com.dalrolio.android.mvistate.CommonStates
-import com.dalrolio.android.mvistate.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.navitems.OrdersNavItem
 import com.dalrolio.android.network.search.SearchRequest
 import com.dalrolio.android.orderhistorydata.OrderHistoryViewModel

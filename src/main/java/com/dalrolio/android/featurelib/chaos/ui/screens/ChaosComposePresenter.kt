@@ -79,8 +79,8 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
 import com.dalrolio.android.lifecycleowner.ScreenLifecycleOwner
 import com.dalrolio.android.mvievents.EventHandler
-import com.dalrolio.android.mvievents.MviEvent
-import com.dalrolio.android.mvistates.MviState
+import com.dalrolio.android.events.MviEvent
+import com.dalrolio.android.states.MviState
 import com.dalrolio.android.qualifiers.propertyScopeQualifier
 import com.dalrolio.android.qualifiers.screenQualifier
 import com.dalrolio.android.refreshevents.RefreshStateChanged

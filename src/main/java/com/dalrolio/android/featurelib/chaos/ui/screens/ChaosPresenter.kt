@@ -83,8 +83,8 @@ import com.dalrolio.android.koinqualifiers.screenQualifier
 import com.dalrolio.android.loadingevents.LoadingStateEvent
 import com.dalrolio.android.loadingstate.LoadingState
 import com.dalrolio.android.mvievents.EventHandler
-import com.dalrolio.android.mvievents.MviEvent
-import com.dalrolio.android.mvistates.MviState
+import com.dalrolio.android.events.MviEvent
+import com.dalrolio.android.states.MviState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.scopes.ScopeProvider
 import org.koin.core.component.KoinComponent

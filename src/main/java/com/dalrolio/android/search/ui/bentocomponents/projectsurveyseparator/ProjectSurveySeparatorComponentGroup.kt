@@ -7,7 +7,7 @@ import com.dalrolio.android.bentogroup.ComponentGroup
 import com.dalrolio.android.costinfo.CostInfoComponent
 import com.dalrolio.android.costinfo.CostInfoViewModel
 import com.dalrolio.android.hideable.HideableComponent
-import com.dalrolio.android.mvistates.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.projectsurvey.ProjectSurveyCtaComponent
 import com.dalrolio.android.projectsurvey.ProjectSurveyHeaderComponent
 import com.dalrolio.android.projectsurvey.ProjectSurveyViewModel

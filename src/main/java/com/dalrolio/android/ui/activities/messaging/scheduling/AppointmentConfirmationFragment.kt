@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import com.dalrolio.android.automvi.view.AutoMviFragment
-import com.dalrolio.android.statehandler.StateHandler
+import com.dalrolio.android.states.StateHandler
 
 class AppointmentConfirmationFragment : AutoMviFragment<AppointmentConfirmationEvent, AppointmentConfirmationState>() {
 

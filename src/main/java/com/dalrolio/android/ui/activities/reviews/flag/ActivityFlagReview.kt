@@ -12,7 +12,7 @@ import com.dalrolio.android.flagreview.FlagReviewViewModel
 import com.dalrolio.android.fragments.LayoutFragment
 import com.dalrolio.android.iri.IriSource2
 import com.dalrolio.android.mvipresenter.MviPresenter
-import com.dalrolio.android.mviview.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.support.automvi.view.YelpMviActivity
 import com.dalrolio.android.ui.activities.reviewpage.FlagReviewExplanationFragment
 import com.dalrolio.android.ui.activities.reviewpage.FlagReviewReasonsFragment

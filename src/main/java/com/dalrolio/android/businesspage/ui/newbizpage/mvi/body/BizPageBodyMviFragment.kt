@@ -44,7 +44,7 @@ import com.dalrolio.android.fragmenthelpers.LifecycleHelper
 import com.dalrolio.android.hosts.HostComponent
 import com.dalrolio.android.localization.LocalizationManager
 import com.dalrolio.android.model.collections.network.Collection
-import com.dalrolio.android.mvi.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.navtabs.NavigationTabsComponent
 import com.dalrolio.android.presenter.MviPresenter
 import com.dalrolio.android.screens.HostScreen

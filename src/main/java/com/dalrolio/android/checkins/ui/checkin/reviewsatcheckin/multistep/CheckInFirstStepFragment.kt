@@ -37,7 +37,7 @@ import com.dalrolio.android.mediaslider.MediaSliderAdapter
 import com.dalrolio.android.mediaupload.MediaUploadRouter
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
-import com.dalrolio.android.mvi.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.offers.OfferBroadcaster
 import com.dalrolio.android.presenter.Presenter
 import com.dalrolio.android.qp1.a as KoinComponent

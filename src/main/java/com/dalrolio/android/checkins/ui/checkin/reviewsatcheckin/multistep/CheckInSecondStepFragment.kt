@@ -23,7 +23,7 @@ import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampPr
 import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.l0.l0
-import com.dalrolio.android.mviannotations.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.mvipresenter.Presenter
 import com.dalrolio.android.mviviews.ViewModelLookup
 import com.dalrolio.android.mviviews.ViewProperty

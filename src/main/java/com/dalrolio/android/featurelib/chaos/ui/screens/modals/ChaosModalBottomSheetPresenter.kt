@@ -45,8 +45,8 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.featurelib.chaos.ui.screens.ChaosModalBottomSheetLayout
 import com.dalrolio.android.lifecycleowners.LifecycleHost
 import com.dalrolio.android.mvievents.EventHandler
-import com.dalrolio.android.mvievents.MviEvent
-import com.dalrolio.android.mvistates.MviState
+import com.dalrolio.android.events.MviEvent
+import com.dalrolio.android.states.MviState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject

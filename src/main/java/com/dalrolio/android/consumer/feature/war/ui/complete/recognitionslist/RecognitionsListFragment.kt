@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dalrolio.android.automvi.view.AutoMviFragment
 import com.dalrolio.android.mvipresenter.MviPresenter
-import com.dalrolio.android.mvistate.StateHandler
+import com.dalrolio.android.states.StateHandler
 
 /**
  * Fragment showing a list of recognitions.

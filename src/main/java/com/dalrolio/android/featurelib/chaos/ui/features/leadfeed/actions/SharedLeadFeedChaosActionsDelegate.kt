@@ -10,7 +10,7 @@ import com.dalrolio.android.automvi.view.AutoMviView
 import com.dalrolio.android.automvi.view.BaseMviViewHelper
 import com.dalrolio.android.leadfeedactions.LeadFeedActionEvent
 import com.dalrolio.android.leadfeedactions.LeadFeedActionState
-import com.dalrolio.android.mvistates.StateHandler
+import com.dalrolio.android.states.StateHandler
 
 /**
  * Lifecycle-bound view that turns LeadFeedActionState into Android intents, sharing the caller's

@@ -11,7 +11,7 @@ import androidx.slice.builders.SliceAction
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.availability.SliceAvailability
 import com.dalrolio.android.imageloader.ImageLoader
-import com.dalrolio.android.permissions.PermissionManager
+import com.dalrolio.android.appdata.PermissionUtils as PermissionManager
 import com.dalrolio.android.slicepresenter.BizSlicePresenter
 import com.dalrolio.android.slicepresenter.BizSlicePresenterProvider
 
@@ -29,7 +29,7 @@ class BizSliceProvider : YelpSliceProvider(){
         // The provider context is cached so later calls without a context reuse the last one; if
         // none was ever set, reading it throws.
         context?.let { providerContext = it }
-        val isLocationPermissionGranted = PermissionManager.isPermissionGranted(providerContext,PermissionGroup.LOCATION)
+        val isLocationPermissionGranted = PermissionManager.hasPermission(providerContext,PermissionGroup.LOCATION)
         if((providerContext != null) && SliceAvailability.isAvailable(presenter) && isLocationPermissionGranted) {
             // Identifiers load once from resources; later binds reuse the filled list.
             bizSlicesIdentifier.let {

@@ -1,10 +1,30 @@
 package com.dalrolio.android.support.deeplinks;
 
+import android.content.Intent;
+
 import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.ui.activities.RootActivity;
 
 /**
  * The base of the deep-link catchers: activities that receive an app URL and open the screen it
  * names.
  */
 public abstract class YelpUrlCatcherActivity extends YelpActivity {
+
+    /**
+     * Whether the screen a link opens gets the app's home beneath it, so that back from it leads
+     * into the app when the link came from outside.
+     */
+    public boolean needsHomeActivity() {
+        return true;
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        if (needsHomeActivity() && isTaskRoot()) {
+            startActivities(new Intent[]{new Intent(this, RootActivity.class), intent});
+        } else {
+            super.startActivity(intent);
+        }
+    }
 }

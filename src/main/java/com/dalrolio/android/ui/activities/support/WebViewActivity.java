@@ -37,6 +37,16 @@ public class WebViewActivity extends YelpActivity {
                 .putExtra(KEY_BACK_BEHAVIOR, backBehavior);
     }
 
+    /**
+     * The intent that opens the page in the in-app browser, with the extras the caller adds, if any.
+     */
+    public static Intent getWebIntent(Context context, Uri uri, String title, ViewIri iri,
+            EnumSet<WebViewFeature> features, BackBehavior backBehavior, Bundle extras) {
+        Intent intent = configureIntent(new Intent(context, WebViewActivity.class), context, uri, title, iri,
+                features, backBehavior);
+        return extras == null ? intent : intent.putExtras(extras);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -15,7 +15,7 @@ import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.tracking.PhotoUploadTracking;
 import com.dalrolio.android.tracking.UriViewEvent;
 import com.dalrolio.android.ui.activities.contributions.ActivityContributionSearch;
-import com.dalrolio.android.urlfilter.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.util.YelpLog;
 
 /**

@@ -9,7 +9,7 @@ import com.dalrolio.android.businesspage.ui.questions.view.list.ActivityQuestion
 import com.dalrolio.android.helpers.StringBuilderFactory;
 import com.dalrolio.android.intents.ActivityIntents;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
-import com.dalrolio.android.urlfilter.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.util.YelpLog;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.dalrolio.android.hd0.e0;
 import com.dalrolio.android.hd0.g;
 import com.dalrolio.android.intents.NowaitIntents;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
-import com.dalrolio.android.urlfilter.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.util.YelpLog;
 
 import io.branch.referral.Branch;

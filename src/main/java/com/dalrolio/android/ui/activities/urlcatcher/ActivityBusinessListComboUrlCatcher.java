@@ -11,7 +11,7 @@ import com.dalrolio.android.n80.GuideIntents;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.guide.ActivityBusinessListCombo;
 import com.dalrolio.android.util.YelpLog;
-import com.dalrolio.android.wb0.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 
 import java.util.ArrayList;
 

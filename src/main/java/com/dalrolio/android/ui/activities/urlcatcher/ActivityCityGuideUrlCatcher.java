@@ -10,7 +10,7 @@ import com.dalrolio.android.search.SearchIntentBuilder;
 import com.dalrolio.android.search.SearchIntents;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.guide.ActivityCityGuide;
-import com.dalrolio.android.urlfilter.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.util.YelpLog;
 
 /**

@@ -12,7 +12,7 @@ import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.tg.UriViewEvent;
 import com.dalrolio.android.ui.activities.compliments.ActivityCompliments;
 import com.dalrolio.android.util.YelpLog;
-import com.dalrolio.android.wb0.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 
 /**
  * Opens the compliments page

@@ -6,7 +6,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.intents.LoginIntents;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.elite.ActivityEliteWelcomeSplash;
-import com.dalrolio.android.urlfilter.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.util.YelpLog;
 
 import java.util.Arrays;

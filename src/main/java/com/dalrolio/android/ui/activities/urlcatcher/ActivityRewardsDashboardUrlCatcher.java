@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.urlcatcher;
 import android.os.Bundle;
 
 import com.dalrolio.android.activityintents.ActivityIntentFactory;
-import com.dalrolio.android.deeplinkfilters.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.model.rewards.enums.RewardsDashboardSource;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.util.YelpLog;

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.dalrolio.android.deeplinkfilters.UrlCatcherFilters;
-import com.dalrolio.android.model.arch.enums.BackBehavior;
-import com.dalrolio.android.model.webview.WebViewFeature;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
+import com.dalrolio.android.model.enums.BackBehavior;
+import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;
 import com.dalrolio.android.util.YelpLog;

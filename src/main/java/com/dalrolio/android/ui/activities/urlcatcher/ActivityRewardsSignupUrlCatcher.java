@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.urlcatcher;
 import android.os.Bundle;
 
 import com.dalrolio.android.activityintents.ActivityIntentFactory;
-import com.dalrolio.android.deeplinkfilters.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.rewardsurls.RewardsSignupUrlProvider;
 import com.dalrolio.android.rewardswebview.WebViewArgs;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;

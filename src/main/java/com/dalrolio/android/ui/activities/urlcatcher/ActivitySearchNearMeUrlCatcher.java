@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.deeplinkfilters.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.network.SearchRequest;
 import com.dalrolio.android.searchintents.SearchIntentFactory;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;

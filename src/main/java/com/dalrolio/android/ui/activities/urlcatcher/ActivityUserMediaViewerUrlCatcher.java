@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.deeplinkfilters.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.photoviewer.ActivityUserMediaViewer;
 import com.dalrolio.android.uriviews.UriViewEvent;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.deeplinkfilters.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.model.preferences.enums.PreferencesPageSource;
 import com.dalrolio.android.preferencespage.PreferencesPageIntentFactory;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;

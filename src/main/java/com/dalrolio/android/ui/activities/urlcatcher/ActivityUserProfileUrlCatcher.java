@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.deeplinkfilters.UrlCatcherFilters;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.featureflags.AppFeatureFlags;
 import com.dalrolio.android.model.notifications.enums.NotificationType;
 import com.dalrolio.android.notificationdismiss.NotificationDismisser;

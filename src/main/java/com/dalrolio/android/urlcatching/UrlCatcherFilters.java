@@ -1,0 +1,121 @@
+package com.dalrolio.android.urlcatching;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The check a deep-link catcher makes before it acts on the link it received: the intent must
+ * match one of the catcher's rules (action, scheme, path prefix, host), its URL must hold every
+ * keyword and every required query parameter. A link that fails throws SecurityException.
+ */
+public final class UrlCatcherFilters {
+    public final List<Rule> rules = new ArrayList<>();
+    public final List<Rule> urlFilters = rules;
+    public final List<Rule> filters = rules;
+    public final List<String> keywords = new ArrayList<>();
+    public final List<String> extraPatterns = keywords;
+    private final List<String> mQueryParameters = new ArrayList<>();
+    private final Intent mIntent;
+
+    private UrlCatcherFilters(Intent intent) {
+        mIntent = intent;
+    }
+
+    public static UrlCatcherFilters from(Intent intent) {
+        return new UrlCatcherFilters(intent);
+    }
+
+    public static UrlCatcherFilters forIntent(Intent intent) {
+        return from(intent);
+    }
+
+    public static UrlCatcherFilters fromIntent(Intent intent) {
+        return from(intent);
+    }
+
+    public void requireQueryParameter(String name) {
+        mQueryParameters.add(name);
+    }
+
+    /** Passes when the link holds the keyword and meets the rules. */
+    public void verify(String keyword) {
+        keywords.add(keyword);
+        verify();
+    }
+
+    public void verify() {
+        Uri data = mIntent.getData();
+        boolean matched = rules.isEmpty();
+        for (Rule rule : rules) {
+            matched |= rule.matches(mIntent.getAction(), data);
+        }
+        if (!matched) {
+            throw new SecurityException("No filter of this catcher takes " + mIntent);
+        }
+        String url = data == null ? "" : data.toString();
+        for (String keyword : keywords) {
+            if (!url.contains(keyword)) {
+                throw new SecurityException("The link lacks " + keyword + ": " + url);
+            }
+        }
+        for (String name : mQueryParameters) {
+            if (data == null || data.getQueryParameter(name) == null) {
+                throw new SecurityException("The link lacks the parameter " + name + ": " + url);
+            }
+        }
+    }
+
+    public void apply() {
+        verify();
+    }
+
+    public void enforce() {
+        verify();
+    }
+
+    /** One kind of link a catcher takes; a null scheme, path or host takes any. */
+    public static class Rule {
+        private final String mAction;
+        private final String mScheme;
+        private final String mPath;
+        private final String mHost;
+
+        public Rule(String action, String scheme, String path, String host) {
+            mAction = action;
+            mScheme = scheme;
+            mPath = path;
+            mHost = host;
+        }
+
+        boolean matches(String action, Uri data) {
+            if (!mAction.equals(action)) {
+                return false;
+            }
+            if (mScheme == null && mPath == null && mHost == null) {
+                return true;
+            }
+            if (data == null) {
+                return false;
+            }
+            String path = data.getPath() == null ? "" : data.getPath();
+            return (mScheme == null || mScheme.equals(data.getScheme()))
+                    && (mPath == null || path.startsWith(mPath))
+                    && (mHost == null || mHost.equals(data.getHost()));
+        }
+    }
+
+    public static class UrlFilter extends Rule {
+        public UrlFilter(String action, String scheme, String path, String host) {
+            super(action, scheme, path, host);
+        }
+    }
+
+    public static class UrlFilterRule extends Rule {
+        public UrlFilterRule(String action, String scheme, String path, String host) {
+            super(action, scheme, path, host);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.dalrolio.android.ui.activities.urlcatcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dalrolio.android.ui.activities.support.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Links resolved through the manifest's filters, as the system does, and opened by their catcher. */
+@RunWith(RobolectricTestRunner.class)
+public class UrlCatcherTest {
+
+    @SuppressWarnings("unchecked")
+    private Activity open(String link) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo catcher = context.getPackageManager().resolveActivity(intent, 0);
+        intent.setComponent(new ComponentName(context, catcher.activityInfo.name));
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(catcher.activityInfo.name), intent).create().get();
+    }
+
+    @Test
+    public void aRewardsEnrollmentLinkOpensTheEnrollmentPageInTheInAppBrowser() throws Exception {
+        Activity catcher = open("https://www.dalrolio.example/rewards/enroll/cashback/b42/t0k");
+
+        Intent opened = shadowOf(catcher).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Uri.parse("https://www.dalrolio.example/rewards/enroll/cashback/b42/t0k"),
+                opened.getParcelableExtra("key.uri"));
+        assertTrue(catcher.isFinishing());
+    }
+
+    @Test
+    public void anAppLinkNoCatcherTakesIsDroppedAndTheCatcherCloses() throws Exception {
+        Activity catcher = open("yelp:///no_such_page/42");
+
+        assertNull(shadowOf(catcher).getNextStartedActivity());
+        assertTrue(catcher.isFinishing());
+    }
+}

@@ -60,6 +60,7 @@ public class AppData extends BaseAppData {
     private ApplicationSettings settings;
     private ApiPreferences apiPreferences;
     private MetricsManager metricsManager;
+    private LocaleSettings localeSettings;
     private AdjustManager adjustManager;
     private BltLocationReporter bltLocationReporter;
     private OnboardingComponent onboardingComponent;
@@ -175,6 +176,14 @@ public class AppData extends BaseAppData {
 
     public MetricsManager getMetricsManager() {
         return metricsManager;
+    }
+
+    /** The locale the app runs in (the device's, until the user picks a country). */
+    public synchronized LocaleSettings getLocaleSettings() {
+        if (localeSettings == null) {
+            localeSettings = new LocaleSettings(java.util.Locale.getDefault());
+        }
+        return localeSettings;
     }
 
     public AdjustManager getAdjustManager() {

@@ -7,7 +7,7 @@ import com.dalrolio.android.collections.ListFactory
 import com.dalrolio.android.components.AlignedComponent
 import com.dalrolio.android.components.ColorProvider
 import com.dalrolio.android.components.HeaderItem
-import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.featurelib.chaos.ui.SectionEnum
 import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
 import com.dalrolio.android.featurelib.chaos.ui.components.header.collapsingheader.CollapsingHeaderContentStyle

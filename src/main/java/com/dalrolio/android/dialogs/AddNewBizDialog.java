@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.dalrolio.android.addbusiness.AddBusinessRouter;
 import com.dalrolio.android.analytics.IriSource;
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.Category;
@@ -133,7 +133,7 @@ public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSou
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriEvent iri) {
+    public Map<String, Object> getParametersForIri(Iri iri) {
         // No extra parameters are attached to any event.
         return Collections.emptyMap();
     }
@@ -151,7 +151,7 @@ public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSou
     }
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         return ViewIri.CheckIn;
     }
 
@@ -161,7 +161,7 @@ public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSou
     }
 
     @Override
-    public String getRequestIdForIri(IriEvent iri) {
+    public String getRequestIdForIri(Iri iri) {
         return null;
     }
 
@@ -178,19 +178,19 @@ public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSou
         SEARCH(EventIri.SearchClickCustomerAddBusiness, EventIri.SearchClickOwnerAddBusiness),
         DRAWER(EventIri.DrawerAddBusinessCustomer, EventIri.DrawerAddBusinessOwner);
 
-        final IriEvent mCustomer;
-        final IriEvent mOwner;
+        final Iri mCustomer;
+        final Iri mOwner;
 
-        DialogType(IriEvent customer, IriEvent owner) {
+        DialogType(Iri customer, Iri owner) {
             mCustomer = customer;
             mOwner = owner;
         }
 
-        public final IriEvent getCustomerIri() {
+        public final Iri getCustomerIri() {
             return mCustomer;
         }
 
-        public final IriEvent getOwnerIri() {
+        public final Iri getOwnerIri() {
             return mOwner;
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import com.dalrolio.android.R
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 
 enum class YelpFileUploadErrorType(
     @param:StringRes @get:StringRes override val messageResource: Int

@@ -1,6 +1,6 @@
 package com.dalrolio.android.network;
 
-import com.dalrolio.android.apierrors.ApiException;
+import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.apirequests.LocationApiRequest;
 import com.dalrolio.android.checkinmodels.CheckInRanking;
 import com.dalrolio.android.networking.HttpVerb;

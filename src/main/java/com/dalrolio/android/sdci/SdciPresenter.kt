@@ -9,7 +9,7 @@ import com.dalrolio.android.apis.mobileapi.models.PostContributionInitiationAnsw
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.connectivity.ConnectivityChecker
-import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.lifecycle.ScreenOwner
 import com.dalrolio.android.sdci.bunsen.schemas.CtbInitiationGenericEvents01
 import com.dalrolio.android.subscriber.EventSubscriber

@@ -5,11 +5,11 @@ import com.apollographql.apollo3.cache.normalized.FetchPolicy
 import com.dalrolio.android.R
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.graphql.GraphQLClient
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.inject
-import com.dalrolio.android.scheduling.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.usersessions.DeviceSession
 import com.dalrolio.android.usersessions.EndAllSessionsRequest
 import com.dalrolio.android.usersessions.EndSessionsMapper

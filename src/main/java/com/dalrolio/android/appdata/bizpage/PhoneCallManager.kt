@@ -21,7 +21,7 @@ import com.dalrolio.android.core.CategoryCheck
 import com.dalrolio.android.core.Clock
 import com.dalrolio.android.eventbus.EventPublisher
 import com.dalrolio.android.events.AnalyticsEvent
-import com.dalrolio.android.eventtracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.firebase.FirebaseEventLogger
 import com.dalrolio.android.metrics.Tracker
 import com.dalrolio.android.model.bizpage.network.BizPageModel

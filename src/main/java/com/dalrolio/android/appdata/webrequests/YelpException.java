@@ -70,6 +70,10 @@ public class YelpException extends Exception implements Parcelable {
         return e instanceof YelpException ? (YelpException) e : new YelpException(e, ERROR_UNKNOWN);
     }
 
+    public static YelpException from(Throwable e) {
+        return wrap(e);
+    }
+
     public YelpException(final int errorCode) {
         this.errorCode = errorCode;
     }

@@ -24,8 +24,8 @@ import com.dalrolio.android.collectionsrouter.CollectionsRouter
 import com.dalrolio.android.commonevents.CommonEvent
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.consumer.core.locationmodels.exceptions.NoProvidersException
-import com.dalrolio.android.eventhandlers.EventHandler
-import com.dalrolio.android.exceptions.ApiException
+import com.dalrolio.android.events.EventHandler
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.groupcollections.GroupCollectionAnalytics
 import com.dalrolio.android.locationservices.LocationService
 import com.dalrolio.android.metrics.AnalyticsTracker
@@ -37,7 +37,7 @@ import com.dalrolio.android.searchanalytics.SearchAnalyticsEvent
 import com.dalrolio.android.searcheventtypes.SearchEventType
 import com.dalrolio.android.timing.TimingTracker
 import com.dalrolio.android.util.ResourceProvider
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.utils.ApiResultCode
 import com.dalrolio.android.x5.j
 import io.reactivex.rxjava3.internal.functions.Functions

@@ -7,7 +7,7 @@ import com.dalrolio.android.activityresult.ActivityLauncher
 import com.dalrolio.android.aj1.f
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.TimingIri
-import com.dalrolio.android.analyticstracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.ComponentStateProvider
 import com.dalrolio.android.automvi.core.bus.EventBusRx
@@ -44,7 +44,7 @@ import com.dalrolio.android.collectionsrefresh.CollectionsRefresher
 import com.dalrolio.android.commandbus.CommandBus
 import com.dalrolio.android.componentstate.StatefulComponent
 import com.dalrolio.android.model.collections.network.Collection
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.pageload.LoadingState
 import com.dalrolio.android.pageloadstate.PageLoadStateUpdate
 import com.dalrolio.android.presentersubscriptions.SubscriptionHelper

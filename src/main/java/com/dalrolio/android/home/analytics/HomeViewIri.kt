@@ -1,7 +1,7 @@
 package com.dalrolio.android.home.analytics
 
 import com.dalrolio.android.analytics.AnalyticCategory
-import com.dalrolio.android.iri.IriSource2
+import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.iri.IriName
 
 /**

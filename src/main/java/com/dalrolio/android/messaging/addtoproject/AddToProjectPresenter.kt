@@ -19,7 +19,7 @@ import com.dalrolio.android.dh0.EventBus
 import com.dalrolio.android.ha0.ProjectRepository
 import com.dalrolio.android.v51.KoinComponent
 import com.dalrolio.android.wn.Schedulers
-import com.dalrolio.android.xn.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.yy0.PhotoSuggestionsApi
 
 /**

@@ -7,9 +7,9 @@ import com.dalrolio.android.attachmentgallery.AttachmentItem
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.conversationchecks.isValidConversation
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.eventpublisher.EventPublisher
-import com.dalrolio.android.irislogging.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.messaging.conversationthread.projectconversation.ProjectConversationPresenter
 import com.dalrolio.android.projectconversations.ConversationData
 import org.json.JSONObject

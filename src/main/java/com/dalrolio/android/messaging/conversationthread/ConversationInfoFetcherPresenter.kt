@@ -4,7 +4,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.conversationinfo.ConversationInfoService
 import com.dalrolio.android.dispatchers.ProjectRepository
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectidevents.FetchProjectId
 import com.dalrolio.android.projectidevents.NoProjectId
 import com.dalrolio.android.projectidevents.ProjectIdLoaded

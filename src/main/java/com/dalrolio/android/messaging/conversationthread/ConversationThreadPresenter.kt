@@ -40,7 +40,7 @@ import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.sdui.SduiComponentFactory
 import com.dalrolio.android.services.push.PushNotificationManager
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable

@@ -22,7 +22,7 @@ import com.dalrolio.android.experimentconfig.ExperimentsProvider;
 import com.dalrolio.android.experiments.ExperimentRegistry;
 import com.dalrolio.android.features.FeatureFlags;
 import com.dalrolio.android.injection.ServiceLocator;
-import com.dalrolio.android.iris.AnalyticsTracker;
+import com.dalrolio.android.metrics.AnalyticsTracker;
 import com.dalrolio.android.observers.CompletableSubscriber;
 import com.dalrolio.android.observers.ObservableSubscriber;
 import com.dalrolio.android.observers.SingleSubscriber;

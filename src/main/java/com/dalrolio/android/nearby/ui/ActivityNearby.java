@@ -34,7 +34,7 @@ import com.dalrolio.android.cookbook.CookbookAlert;
 import com.dalrolio.android.dimensions.Dimens;
 import com.dalrolio.android.injection.Injector;
 import com.dalrolio.android.iris.IriBase;
-import com.dalrolio.android.irisevents.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.maputils.Maps;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.navitems.NearbyNavItem;
@@ -285,7 +285,7 @@ public class ActivityNearby extends YelpActivity implements NearbyView {
                 HashMap params = Maps.singletonHashMap("receiver", receiver);
                 params.put("num_wakeups", Integer.valueOf(wakeups));
                 params.put("time_since_wakeups_last_sent", Long.valueOf(timeSinceLastSent));
-                AppData.instance().getMetricsManager().sendEvent(new IriEvent(EventIri.AppWakeups, null, params));
+                AppData.instance().getMetricsManager().sendEvent(new Iri(EventIri.AppWakeups, null, params));
                 // Each counter is reset after it is sent, so the next report holds only wakeups
                 // since this one.
                 wakeupSettings.getPreferences().edit().putInt("wakeups_" + receiver, 0).apply();

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.dalrolio.android.analytics.BaseAnalytic;
 import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.metrics.AnalyticsTracker;
 
 import org.json.JSONException;
 
@@ -16,7 +17,7 @@ import java.util.Map;
  * Logs the app's analytics IRIs (events and page views) with their parameters. They go to the
  * device log: the upload to the analytics server is not in the app yet.
  */
-public class MetricsManager {
+public class MetricsManager extends AnalyticsTracker {
     private static final String TAG = "MetricsManager";
     private final List<BaseAnalytic> pendingMetrics = new ArrayList<>();
 
@@ -29,7 +30,12 @@ public class MetricsManager {
     }
 
     public void logIri(Iri iri, Map<String, ?> params) {
-        Log.i(TAG, iri.getCategory() + " " + iri.getIriName() + (params == null ? "" : " " + params));
+        logIri(iri, null, params);
+    }
+
+    public void logIri(Iri iri, String requestId, Map<String, ?> params) {
+        Log.i(TAG, iri.getCategory() + " " + iri.getIriName() + (requestId == null ? "" : " request " + requestId)
+                + (params == null ? "" : " " + params));
     }
 
     public void trackIri(Iri iri, Map<String, ?> params) {

@@ -4,7 +4,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.auth.AuthService
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.linkoptions.LinkOptions
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.onboarding.enums.RegistrationType

@@ -107,7 +107,7 @@ import com.dalrolio.android.dialogs.AlertDialogFragment;
 import com.dalrolio.android.dialogs.FirstLastNameInputDialog;
 import com.dalrolio.android.dialogs.PromptDialog;
 import com.dalrolio.android.drawables.DrawableUtils;
-import com.dalrolio.android.errors.YelpException;
+import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.experiments.GoogleControlSwitch;
 import com.dalrolio.android.experiments.bunsen.BooleanParam;
 import com.dalrolio.android.experimentsconfig.Experiments;

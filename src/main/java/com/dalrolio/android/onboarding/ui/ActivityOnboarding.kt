@@ -24,7 +24,7 @@ import com.dalrolio.android.onboardingcontract.ParamStoreProvider
 import com.dalrolio.android.onboardingpresenter.OnboardingComponent
 import com.dalrolio.android.onboardingpresenter.OnboardingPresenterImpl
 import com.dalrolio.android.paramstore.BunsenParamStore
-import com.dalrolio.android.rxutils.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.settingsutil.ApplicationSettingsUtil
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.timing.IriTimer

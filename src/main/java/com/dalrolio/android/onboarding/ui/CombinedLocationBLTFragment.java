@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.ApiPreferences;
 import com.dalrolio.android.appdata.AppData;
@@ -115,7 +115,7 @@ public class CombinedLocationBLTFragment extends OnboardingGenericViewFragment {
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriEvent eventIri) {
+    public Map<String, Object> getParametersForIri(Iri eventIri) {
         Map<String, Object> parameters = new HashMap<>();
         // The cast requires the host activity to be an ActivityOnboarding.
         parameters.put("is_onboarding", ((ActivityOnboarding) getActivity()).isOnboarding());

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.ApiPreferences;
 import com.dalrolio.android.appdata.AppData;
@@ -253,7 +253,7 @@ public class OnboardingBLTExperimentFragmentFactory extends OnboardingGenericVie
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriEvent eventIri) {
+    public Map<String, Object> getParametersForIri(Iri eventIri) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("is_onboarding", ((ActivityOnboarding) getActivity()).isOnboarding());
         return parameters;

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.ApiPreferences;
 import com.dalrolio.android.appdata.AppData;
@@ -119,7 +119,7 @@ public class OnboardingBackgroundLocationFragment extends OnboardingGenericViewF
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriEvent eventIri) {
+    public Map<String, Object> getParametersForIri(Iri eventIri) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("is_onboarding", ((ActivityOnboarding) getActivity()).isOnboarding());
         LocationPermissionExperiment experiment = ExperimentConfig.LOCATION_PERMISSION;

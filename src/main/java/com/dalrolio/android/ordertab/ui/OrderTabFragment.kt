@@ -29,7 +29,7 @@ import com.dalrolio.android.fb0.LocationProvidersCallback
 import com.dalrolio.android.g50.MenuHelper
 import com.dalrolio.android.gh.PlatformOrderRouter
 import com.dalrolio.android.gh.TimingTracker
-import com.dalrolio.android.h2.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.i2.AppFeatureFlags
 import com.dalrolio.android.k50.FragmentMenuItemClickListener
 import com.dalrolio.android.k50.HotButtonHost

@@ -4,7 +4,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.preferenceevents.PreferenceEvent
 import com.dalrolio.android.preferences.ui.core.addprefpage.AddPrefPageEvent
 import com.dalrolio.android.preferences.ui.core.addprefpage.AddPrefPageState

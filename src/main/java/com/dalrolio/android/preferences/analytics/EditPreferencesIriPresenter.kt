@@ -4,7 +4,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.editpreferenceevents.EditPreferencesEvent
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.preferenceevents.PreferenceEvent
 import com.dalrolio.android.preferences.ui.core.editprefpage.EditPreferencesState
 import com.dalrolio.android.preferencesource.PreferencesSourceInfo

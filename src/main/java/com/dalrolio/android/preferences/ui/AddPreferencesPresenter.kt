@@ -11,7 +11,7 @@ import com.dalrolio.android.addpreferences.PreferencesLoadedConsumer
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.errors.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.preferencedata.PreferencesDataRepository
 import com.dalrolio.android.preferencemappers.toCheckListViewModel

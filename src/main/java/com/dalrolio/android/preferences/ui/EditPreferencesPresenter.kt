@@ -2,11 +2,11 @@ package com.dalrolio.android.preferences.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import com.dalrolio.android.automvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.constants.PreferencesConstants
-import com.dalrolio.android.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.mappers.toCarrotTileViewModel
 import com.dalrolio.android.mappers.toViewModel
 import com.dalrolio.android.preferences.data.PreferencesDataRepository

@@ -4,13 +4,13 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.config.ConfigRepository
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.followers.FollowTapHandler
 import com.dalrolio.android.followers.FollowersState
 import com.dalrolio.android.followersapi.FollowersPage
 import com.dalrolio.android.followersapi.FollowersService
 import com.dalrolio.android.subscriptions.SubscriptionOwner.SubscriptionHelper
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.x5.j
 
 internal class FollowersPresenter(

@@ -2,7 +2,7 @@ package com.dalrolio.android.projectsurvey.addtoproject
 
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.analyticstracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
@@ -13,7 +13,7 @@ import com.dalrolio.android.projectmessaging.AddProviderResult
 import com.dalrolio.android.projectmessaging.MessagingRepository
 import com.dalrolio.android.projectstate.AddToProjectRepository
 import com.dalrolio.android.projectsurvey.analytics.WorkflowEvent
-import com.dalrolio.android.scheduling.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.serviceslib.projects.model.MessagingProject
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.workflowtracking.WorkflowTracker

@@ -8,13 +8,13 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bv0.ConfigRepository
 import com.dalrolio.android.hj1.h
 import com.dalrolio.android.ls0.MessageFormField
-import com.dalrolio.android.lv0.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.mt.SubscriptionHelper
 import com.dalrolio.android.oa1.EmailValidator
-import com.dalrolio.android.ot.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.inject

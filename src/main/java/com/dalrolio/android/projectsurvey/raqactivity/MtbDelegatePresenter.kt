@@ -3,7 +3,7 @@ package com.dalrolio.android.projectsurvey.raqactivity
 import android.net.Uri
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analyticsbus.EventPublisher
-import com.dalrolio.android.analyticstracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler

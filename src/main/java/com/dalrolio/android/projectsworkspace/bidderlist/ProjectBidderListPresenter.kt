@@ -44,7 +44,7 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.data.OpenSubsequentViewM
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.loadingviews.LoadingViewModel
 import com.dalrolio.android.mvievents.ComponentEvent
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectbidders.BidderCredentialsCallback
 import com.dalrolio.android.projectbidders.BidderItemFilter
 import com.dalrolio.android.projectbidders.BidderListComponent

@@ -7,7 +7,7 @@ import com.dalrolio.android.automvibento.BentoStateChange
 import com.dalrolio.android.bidderlist.BidderListView
 import com.dalrolio.android.coroutines.CoroutineDispatcherProvider
 import com.dalrolio.android.disposables.DisposableRegistry
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.projectsdata.ProjectsRepository
 import com.dalrolio.android.requestmorequotes.RequestMoreQuotesCancelledEvent

@@ -1,11 +1,11 @@
 package com.dalrolio.android.projectsworkspace.onboarding
 
 import androidx.viewpager.widget.ViewPager
-import com.dalrolio.android.analytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.analyticsevents.AnalyticsEvent
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.onboardingmvi.ModalDismissedState
 import com.dalrolio.android.onboardingmvi.GetStartedShownState
 import com.dalrolio.android.onboardingmvi.GetStartedVisibilityState

@@ -7,7 +7,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bunsenlogging.BunsenLogger
 import com.dalrolio.android.dispatchers.DispatcherProvider
 import com.dalrolio.android.errorstate.createErrorState
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectanalytics.ProjectsWorkspaceAnalytics
 import com.dalrolio.android.projectanalytics.ProjectsWorkspaceEvent
 import com.dalrolio.android.projectcontract.EnterTransitionAnimEndEvent

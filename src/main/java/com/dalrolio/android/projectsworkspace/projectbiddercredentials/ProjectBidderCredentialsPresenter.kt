@@ -8,7 +8,7 @@ import com.dalrolio.android.biddercredentials.*
 import com.dalrolio.android.bidderlistitems.BidderListItem
 import com.dalrolio.android.bunsen.EventPublisher
 import com.dalrolio.android.bunsenevents.BunsenEvent
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.notificationbanner.BannerViewModel
 import com.dalrolio.android.projectsworkspace.bidderlist.BidderListNotificationType
 import com.dalrolio.android.serviceslib.overlapbadgeview.OverlapBadgeType

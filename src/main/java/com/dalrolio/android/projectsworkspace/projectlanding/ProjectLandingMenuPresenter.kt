@@ -4,7 +4,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bunsen.EventPublisher
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectcards.ArchiveProjectDelegate
 import com.dalrolio.android.projectcards.ProjectCardMenuClicked
 import com.dalrolio.android.projectlandingstates.OpenArchivedProjects

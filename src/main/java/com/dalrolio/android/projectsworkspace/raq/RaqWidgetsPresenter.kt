@@ -2,7 +2,7 @@ package com.dalrolio.android.projectsworkspace.raq
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectlist.ProjectListCommittedEvent
 import com.dalrolio.android.projectsworkspace.analytics.bunsen.EntryPoints
 import com.dalrolio.android.raq.RaqRequester

@@ -2,7 +2,7 @@ package com.dalrolio.android.search.shared
 
 import androidx.lifecycle.Lifecycle
 import com.dalrolio.android.R
-import com.dalrolio.android.apirequest.ApiException
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.apirequest.ApiRequestException
 import com.dalrolio.android.consumer.core.locationmodels.exceptions.BadLocationException
 import com.dalrolio.android.consumer.core.locationmodels.exceptions.NoProvidersException
@@ -13,7 +13,7 @@ import com.dalrolio.android.network.search.SearchRequest
 import com.dalrolio.android.requestbase.BaseRequest
 import com.dalrolio.android.searchlisteners.SearchRequestListeners
 import com.dalrolio.android.searchresults.SearchResult
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.util.exceptions.YelpIOException
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import kotlin.LazyThreadSafetyMode

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.TimingIri;
-import com.dalrolio.android.iri.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.navigation.SearchNavItem;
 import com.dalrolio.android.registry.ActivityNameRegistry;
 import com.dalrolio.android.search.ui.mvimap.SearchMapAction;
@@ -30,7 +30,7 @@ public class ActivitySearchMap extends YelpActivity {
     }
 
     @Override
-    public IriSource2 getIri() {
+    public Iri getIri() {
         return null;
     }
 

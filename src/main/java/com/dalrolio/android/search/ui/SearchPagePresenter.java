@@ -28,7 +28,7 @@ import com.dalrolio.android.searchstate.LatestRequestResponse;
 import com.dalrolio.android.searchstate.PresenterState;
 import com.dalrolio.android.searchstate.SearchPageResult;
 import com.dalrolio.android.searchutil.SearchRequestUtils;
-import com.dalrolio.android.tracking.AnalyticsTracker;
+import com.dalrolio.android.metrics.AnalyticsTracker;
 import com.dalrolio.android.ui.activities.search.SearchPageBackSource;
 import com.dalrolio.android.util.ResourceProvider;
 import com.dalrolio.android.util.YelpLog;

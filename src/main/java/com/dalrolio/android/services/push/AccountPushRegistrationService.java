@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.AppPreferences;
 import com.dalrolio.android.appdata.webrequests.YelpException;
-import com.dalrolio.android.exceptions.ApiException;
+import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.network.PushRegistrationRequest;
 
 public class AccountPushRegistrationService extends IntentService {

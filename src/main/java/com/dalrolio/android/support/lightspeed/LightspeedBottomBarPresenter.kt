@@ -11,12 +11,12 @@ import com.dalrolio.android.bottomtabs.CurrentFragmentTracker
 import com.dalrolio.android.bottomtabs.FragmentTracker
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
-import com.dalrolio.android.mvievent.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvistate.StateChange
 import com.dalrolio.android.projects.ProjectsExperiment
 import com.dalrolio.android.tabanalytics.BottomTabClickRecorder
 import com.dalrolio.android.timing.IriTimer
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.YelpLog
 
 import kotlin.LazyThreadSafetyMode

@@ -19,7 +19,7 @@ import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.inject
 import com.dalrolio.android.repository.BizPageRepository
 import com.dalrolio.android.subscription.SubscriptionOwner.SubscriptionHelper
-import com.dalrolio.android.threading.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.waitlistnotify.NotifyMeDateTimePickerViewModel
 import com.dalrolio.android.x5.j

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.experiment.Experiments;
@@ -99,7 +99,7 @@ public class ActivityOnboardingCashbackSignup extends YelpActivity {
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriSource2 source) {
+    public Map<String, Object> getParametersForIri(Iri source) {
         // Tags the view event with the cohort name; the cast assumes getCohort returns an
         // OnboardingCashbackSignupExperiment.Cohort.
         return Collections.<String, Object>singletonMap("growth.android.onboarding_cashback_experiment",

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Pair;
 
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.webrequests.ShareWebRequest;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.services.ShareObjectType;
@@ -25,7 +25,7 @@ public class ActivityRetryCheckInShare extends ActivityRetryShare {
     }
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         return null;
     }
 

@@ -9,9 +9,9 @@ import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.dalrolio.android.analytics.IriSource2;
+import com.dalrolio.android.analytics.IriSource;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriParameters;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.design.resources.DesignIds;
@@ -29,7 +29,7 @@ import java.util.Map;
  * The DialogFragment which asks the user whether they are a customer or the owner of the
  * business they are adding.
  */
-public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSource2 {
+public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSource {
 
     /**
      * The different ways to instantiate this dialog, mapping to their associated analytics codes.
@@ -42,23 +42,23 @@ public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSou
         SEARCH(EventIri.SearchClickCustomerAddBusiness, EventIri.SearchClickOwnerAddBusiness),
         DRAWER(EventIri.DrawerAddBusinessCustomer, EventIri.DrawerAddBusinessOwner);
 
-        final IriParameters mCustomer;
-        final IriParameters mOwner;
+        final Iri mCustomer;
+        final Iri mOwner;
 
-        DialogType(IriParameters customer, IriParameters owner) {
+        DialogType(Iri customer, Iri owner) {
             mCustomer = customer;
             mOwner = owner;
         }
-        public IriParameters getCustomerIri () {
+        public Iri getCustomerIri () {
             return mCustomer;
         }
-        public IriParameters getOwnerIri () {
+        public Iri getOwnerIri () {
             return mOwner;
         }
     }
 
     @Override
-    public IriParameters getIri() {
+    public Iri getIri() {
         return getViewIri();
     }
 
@@ -148,12 +148,12 @@ public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSou
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters iriParameters) {
+    public Map<String, Object> getParametersForIri(Iri iriParameters) {
         return Collections.emptyMap();
     }
 
     @Override
-    public String getRequestIdForIri(IriParameters iriParameters) {
+    public String getRequestIdForIri(Iri iriParameters) {
         return null;
     }
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.dalrolio.android.analytics.IriParams;
 import com.dalrolio.android.analytics.IriSource;
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.resources.R;
 
@@ -96,17 +96,17 @@ public class ClaimBizDialog extends BottomSheetDialogFragment implements IriSour
     }
 
     @Override
-    public String getRequestIdForIri(IriEvent iriEvent) {
+    public String getRequestIdForIri(Iri iriEvent) {
         return null;
     }
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         return ViewIri.ServiceOfferingsClaimModal;
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriEvent iriEvent) {
+    public Map<String, Object> getParametersForIri(Iri iriEvent) {
         return IriParams.forBusinessId(businessId);
     }
 

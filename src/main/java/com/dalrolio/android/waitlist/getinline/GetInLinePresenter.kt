@@ -3,7 +3,7 @@ package com.dalrolio.android.waitlist.getinline
 import android.app.Activity
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.analyticstracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.apis.mobileapi.models.PostWaitlistCreateVisitV1RequestData
 import com.dalrolio.android.apis.mobileapi.models.WaitlistEntryInfoV2Response
 import com.dalrolio.android.arrivaltime.selectArrivalTime
@@ -14,7 +14,7 @@ import com.dalrolio.android.bentocomponents.SeparatorComponent
 import com.dalrolio.android.businessrepo.BusinessRepository
 import com.dalrolio.android.errortypes.errorTypeOf
 import com.dalrolio.android.eventhandlers.ActivityResultEvent
-import com.dalrolio.android.eventhandlers.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experimentation.ExperimentsProvider
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.getinlinecomponents.ArrivalTimeComponent

@@ -10,7 +10,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bunsen.EventPublisher
 import com.dalrolio.android.bunsenevents.CreateVisitEvent
 import com.dalrolio.android.disposables.DisposableManager
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.waitlist.enums.WaitlistOpportunitySource
 import com.dalrolio.android.mvistates.CommonViewState

@@ -1,6 +1,6 @@
 package com.dalrolio.android.waitlist.placeinline
 
-import com.dalrolio.android.ot.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.qp1.KoinComponent
 
 class OtServiceResolver(private val koinComponent: KoinComponent): () -> SchedulerProvider {

@@ -3,7 +3,7 @@ package com.dalrolio.android.waitlist.placeinline
 import com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmationV2
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.rh1.PlaceInLineBannerStore
 import com.dalrolio.android.rh1.PlaceInLineHeaderData

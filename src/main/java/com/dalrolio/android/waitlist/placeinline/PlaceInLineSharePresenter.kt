@@ -7,7 +7,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.ia1.ReservationService
 import com.dalrolio.android.mt.SubscriptionHelper
 import com.dalrolio.android.pt.ActivityResultEvent
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.rh1.PlaceInLineState
 

@@ -14,7 +14,7 @@ import com.dalrolio.android.footer.FooterComponent
 import com.dalrolio.android.footer.FooterSpacerComponent
 import com.dalrolio.android.hj1.h
 import com.dalrolio.android.mvievents.ActivityResultEvent
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.inject
 import com.dalrolio.android.repositories.BizPageRepository
 import com.dalrolio.android.schedulers.SchedulerProvider

@@ -13,7 +13,7 @@ import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.data.DataRepository
 import com.dalrolio.android.dialogs.DialogFactory
 import com.dalrolio.android.dj0.t
-import com.dalrolio.android.exceptions.ApiException
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.experiments.FeatureExperiment
 import com.dalrolio.android.go0.f
 import com.dalrolio.android.inprogressnotification.InProgressNotificationContentComponent

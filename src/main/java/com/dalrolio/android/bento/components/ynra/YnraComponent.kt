@@ -32,7 +32,7 @@ import com.dalrolio.android.model.contributions.enums.QuestionBasedEntrypointAns
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
 import com.dalrolio.android.model.reviews.app.ActionType
 import com.dalrolio.android.model.reviews.enums.ReviewSource
-import com.dalrolio.android.network.ApiException
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.pablo.PabloSectionHeaderComponent
 import com.dalrolio.android.reviewsuggestions.ReviewSuggestion
 import com.dalrolio.android.reviewsuggestions.YnraViewModel

@@ -1,6 +1,6 @@
 package com.dalrolio.android.bizonboard.addnewbusiness.categorysearch
 
-import com.dalrolio.android.analytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.actions.ClearSearchAction

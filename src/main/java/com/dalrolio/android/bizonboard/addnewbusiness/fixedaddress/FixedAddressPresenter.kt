@@ -20,11 +20,11 @@ import com.dalrolio.android.fx.NbaExperiment
 import com.dalrolio.android.fx.NbaFormValues
 import com.dalrolio.android.fx.SearchTracker
 import com.dalrolio.android.fx.StateChange
-import com.dalrolio.android.ot.SchedulerProvider
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.schedulers.SchedulerProvider
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qx.RegionSuggester
 import com.dalrolio.android.rg1.InputValidator
-import com.dalrolio.android.wx.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit

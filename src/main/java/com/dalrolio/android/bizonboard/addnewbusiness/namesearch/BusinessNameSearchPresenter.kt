@@ -1,7 +1,7 @@
 package com.dalrolio.android.bizonboard.addnewbusiness.namesearch
 
 import androidx.lifecycle.LifecycleOwner
-import com.dalrolio.android.analytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.BentoAction.ClearSearchAction

@@ -3,7 +3,7 @@ package com.dalrolio.android.bizonboard.addnewbusiness.permanenterror
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.fx.NbaExperiment
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.inject
 

@@ -14,7 +14,7 @@ import com.dalrolio.android.nba.SearchStateChange
 import com.dalrolio.android.nba.SearchTracker
 import com.dalrolio.android.phonesearch.PhoneSearchResult
 import com.dalrolio.android.schedulers.SchedulerProvider
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.utm.UtmParameters
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

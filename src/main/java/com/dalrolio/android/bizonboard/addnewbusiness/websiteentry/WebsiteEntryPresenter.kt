@@ -6,11 +6,11 @@ import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.fx.NbaFormValues
 import com.dalrolio.android.fx.NbaLoadingEvent
 import com.dalrolio.android.fx.SearchTracker
-import com.dalrolio.android.ot.SchedulerProvider
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.schedulers.SchedulerProvider
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.inject
-import com.dalrolio.android.wx.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.x5.LifecycleOwner
 
 /**

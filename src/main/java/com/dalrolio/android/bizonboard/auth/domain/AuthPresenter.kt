@@ -3,7 +3,7 @@ package com.dalrolio.android.bizonboard.auth.domain
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.mobile.consent.ConsentManager
-import com.dalrolio.android.ot.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.pt.MviEvent
 import com.dalrolio.android.px.AuthEvent
 import com.dalrolio.android.px.AuthRepository

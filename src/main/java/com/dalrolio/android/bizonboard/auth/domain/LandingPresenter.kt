@@ -21,7 +21,7 @@ import com.dalrolio.android.landingdata.LandingData
 import com.dalrolio.android.mobile.consent.MobileConsentManager
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.support.SupportPhoneNumber
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 
 @SuppressLint("AndroidSdkOrAppDataImported")
 class LandingPresenter(

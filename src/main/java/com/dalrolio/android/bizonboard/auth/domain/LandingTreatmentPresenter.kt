@@ -15,10 +15,10 @@ import com.dalrolio.android.authflow.SharedEvent
 import com.dalrolio.android.authmodel.LandingData
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bizanalytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.bizonboard.auth.AuthContract
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mobile.consent.ConsentManager
 import com.dalrolio.android.phone.PhoneNumberProvider
 import com.dalrolio.android.schedulers.SchedulerProvider

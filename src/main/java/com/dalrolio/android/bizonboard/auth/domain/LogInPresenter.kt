@@ -18,12 +18,12 @@ import com.dalrolio.android.authdata.AuthService
 import com.dalrolio.android.authdata.AuthState
 import com.dalrolio.android.authdata.LoginResult
 import com.dalrolio.android.automvi.core.bus.EventBusRx
-import com.dalrolio.android.bizactiontracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.bizonboard.auth.AuthContract.HomeScreenRedesign
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.captcha.CaptchaErrorHandler
 import com.dalrolio.android.captcha.CaptchaSuccessHandler
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.textutils.TextChecks
 import com.dalrolio.android.util.YelpLog

@@ -11,10 +11,10 @@ import com.dalrolio.android.authflow.SignUpState
 import com.dalrolio.android.authflow.SignUpTracker
 import com.dalrolio.android.authmodel.AuthArgs
 import com.dalrolio.android.automvi.core.bus.EventBusRx
-import com.dalrolio.android.bizanalytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.bizonboard.auth.AuthContract
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.extensions.isNullOrEmpty
 import com.dalrolio.android.extensions.toObservable
 import com.dalrolio.android.phonenumbers.PhoneNumbers

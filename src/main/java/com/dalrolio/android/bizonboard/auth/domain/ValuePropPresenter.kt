@@ -2,7 +2,7 @@ package com.dalrolio.android.bizonboard.auth.domain
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bizanalytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.valueprop.ValuePropEvent

@@ -46,7 +46,7 @@ import com.dalrolio.android.html.HtmlFormatter
 import com.dalrolio.android.mvicore.MviStateMachine
 import com.dalrolio.android.mvistate.OnState
 import com.dalrolio.android.nba.NbaHelper
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import org.koin.android.ext.android.inject
 
 class LogInDelayTreatmentFragment :

@@ -3,7 +3,7 @@ package com.dalrolio.android.bizonboard.claimreminders.ui
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bizanalytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.claimreminder.BizClaimReminderEvent

@@ -5,7 +5,7 @@ import com.dalrolio.android.activationlink.ActivationLinkSuccessEvent
 import com.dalrolio.android.activationlink.ActivationLinkSuccessState
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bizanalytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.verificationmodels.ActivationLinkSuccessViewModel

@@ -1,13 +1,13 @@
 package com.dalrolio.android.bizonboard.verification.domain
 
 import androidx.lifecycle.LifecycleOwner
-import com.dalrolio.android.analytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
-import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.links.LinkLauncher
-import com.dalrolio.android.rxschedulers.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.verification.AutomaticVerificationActions
 import com.dalrolio.android.verification.AutomaticVerificationDataState
 import com.dalrolio.android.verification.AutomaticVerificationEvent

@@ -1,7 +1,7 @@
 package com.dalrolio.android.bizonboard.verification.domain
 
 import androidx.lifecycle.LifecycleOwner
-import com.dalrolio.android.analytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizclaim.CheckYourEmailEvent
@@ -14,7 +14,7 @@ import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.emailverification.CheckYourEmailArgs
 import com.dalrolio.android.emailverification.ClaimResult
 import com.dalrolio.android.emailverification.EmailVerificationState
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.onboarding.OnboardingStateChange
 import com.dalrolio.android.schedulers.SchedulerProvider
 import org.koin.core.component.KoinComponent

@@ -1,7 +1,7 @@
 package com.dalrolio.android.bizonboard.verification.domain
 
 import androidx.lifecycle.LifecycleOwner
-import com.dalrolio.android.analytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizclaim.BizAppLauncher
@@ -9,7 +9,7 @@ import com.dalrolio.android.bizclaim.ClaimActionHandler
 import com.dalrolio.android.bizclaim.ClaimPendingPhoneApprovalEvent
 import com.dalrolio.android.bizclaim.ClaimPendingPhoneApprovalState
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf

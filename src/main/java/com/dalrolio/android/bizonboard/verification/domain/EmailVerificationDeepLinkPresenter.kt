@@ -3,8 +3,8 @@ package com.dalrolio.android.bizonboard.verification.domain
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.automvievents.EventHandler
-import com.dalrolio.android.bizanalytics.AnalyticsTracker
+import com.dalrolio.android.events.EventHandler
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment.TwoButtonDialogInteraction
 import com.dalrolio.android.emailverification.AccountService

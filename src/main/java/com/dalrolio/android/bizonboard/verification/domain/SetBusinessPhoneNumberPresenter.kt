@@ -8,9 +8,9 @@ import com.dalrolio.android.hy.PhoneNumberTracker
 import com.dalrolio.android.hy.SetBusinessPhoneNumberAction
 import com.dalrolio.android.hy.SetBusinessPhoneNumberEvent
 import com.dalrolio.android.iy.SetBusinessPhoneNumberArgs
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.wx.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.x5.j
 import com.dalrolio.android.z0.o3
 import kotlin.LazyThreadSafetyMode

@@ -10,7 +10,7 @@ import com.dalrolio.android.businesspostdetails.BusinessPostFooterSubDestination
 import com.dalrolio.android.businesspostdetails.BusinessPostFooterSubEvent
 import com.dalrolio.android.connect.carousel.CarouselLocation
 import com.dalrolio.android.connectdata.ConnectModuleDataInterface
-import com.dalrolio.android.eventhandlers.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.model.connect.ReactionType
 import com.dalrolio.android.qualifiers.ConnectDataQualifier
 import com.dalrolio.android.vieweffects.ViewEffect

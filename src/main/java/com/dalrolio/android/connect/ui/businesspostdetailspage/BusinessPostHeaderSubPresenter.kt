@@ -8,7 +8,7 @@ import com.dalrolio.android.businesspostdetails.BusinessPostCollectionState
 import com.dalrolio.android.businesspostdetails.BusinessPostHeaderSubDestination
 import com.dalrolio.android.businesspostdetails.BusinessPostHeaderSubEvent
 import com.dalrolio.android.connect.carousel.CarouselLocation
-import com.dalrolio.android.eventhandlers.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.vieweffects.ViewEffect
 import org.koin.core.KoinComponent
 import org.koin.core.inject

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.connectanalytics.ConnectAnalytics
 import com.dalrolio.android.connectmodel.ConnectSource
 import com.dalrolio.android.model.connect.ConnectSourcePage
-import com.dalrolio.android.mviannotations.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvistate.StateChange
 import com.dalrolio.android.z0.o3
 import kotlin.LazyThreadSafetyMode

@@ -13,7 +13,7 @@ import com.dalrolio.android.connectservice.PostInteractionService
 import com.dalrolio.android.connectservice.PostService
 import com.dalrolio.android.datalayer.features.NonRemovablePostInteractionEvent
 import com.dalrolio.android.hj1.h
-import com.dalrolio.android.mviannotations.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvistate.StateChange
 import com.dalrolio.android.mvisubscriptions.SubscriptionHelper
 import com.dalrolio.android.postviewparams.SingleBusinessPostParams

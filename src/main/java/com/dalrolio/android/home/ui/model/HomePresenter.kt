@@ -16,7 +16,7 @@ import com.dalrolio.android.configparams.HomeConfigParams
 import com.dalrolio.android.configrequest.ConfigRequest
 import com.dalrolio.android.configtypes.SupportedConfigTypes
 import com.dalrolio.android.errorsource.ErrorSource
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.home.analytics.DeferredDeeplinkToastAction
 import com.dalrolio.android.home.ui.model.body.HomeBodyPresenter
 import com.dalrolio.android.home.ui.model.header.HomeHeaderPresenter
@@ -33,7 +33,7 @@ import com.dalrolio.android.homescreen.ScreenMetricsHolder
 import com.dalrolio.android.homesetup.DeeplinkState
 import com.dalrolio.android.homesetup.HomeBodyDependencies
 import com.dalrolio.android.hometraces.LocationWaitTrace
-import com.dalrolio.android.logging.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.performance.PerformanceTracer
 import com.dalrolio.android.permissions.PermissionUtils
 import com.dalrolio.android.preferences.AddPreferencesTracker

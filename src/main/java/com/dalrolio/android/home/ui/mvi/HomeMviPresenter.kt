@@ -35,7 +35,7 @@ import com.dalrolio.android.homemvi.ScreenMetricsHolder
 import com.dalrolio.android.homerequest.HomeRequestIdHolder
 import com.dalrolio.android.irilogging.IriLogger
 import com.dalrolio.android.iritracking.ViewIriSender
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.nearch.NearchViewModel
 import com.dalrolio.android.permissions.PermissionsHelper
 import com.dalrolio.android.preferencesonboarding.PreferencesOnboardingTracker

@@ -3,7 +3,7 @@ package com.dalrolio.android.mediaupload.ui.photouploadsuccess
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.mediauploadsuccess.PhotoUploadSuccessDependencies
-import com.dalrolio.android.mvievent.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvistate.states.StateChange
 import com.dalrolio.android.photouploaddata.PhotoService
 import com.dalrolio.android.x5.j

@@ -2,7 +2,7 @@ package com.dalrolio.android.messaging.conversationthread.projectconversation
 
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
-import com.dalrolio.android.analyticstracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizpagedata.BizPageRepository
@@ -12,7 +12,7 @@ import com.dalrolio.android.conversationlogging.ConversationThreadLogEvent
 import com.dalrolio.android.conversationmodels.ConversationData
 import com.dalrolio.android.conversationmodels.ProjectListener
 import com.dalrolio.android.conversationutils.isProjectConversation
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.eventlogging.EventPublisher
 import com.dalrolio.android.maskedcontactinfo.MaskedContactInfoClickedEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent

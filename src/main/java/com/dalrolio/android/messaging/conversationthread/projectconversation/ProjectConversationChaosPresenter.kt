@@ -35,7 +35,7 @@ import com.dalrolio.android.messaging.conversationthread.ConversationEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationState
 import com.dalrolio.android.pagination.LoadDirection
 import com.dalrolio.android.paginator.Paginator
-import com.dalrolio.android.presenterevents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
 import com.dalrolio.android.topcore.support.extensions.autoDisposeOnPause
 import com.dalrolio.android.x5.j

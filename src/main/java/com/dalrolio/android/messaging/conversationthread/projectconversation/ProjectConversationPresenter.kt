@@ -14,7 +14,7 @@ import com.dalrolio.android.bidfeed.filter.BidFeedFilter
 import com.dalrolio.android.business.BusinessRepository
 import com.dalrolio.android.conversations.ProjectConversation
 import com.dalrolio.android.coroutines.CoroutineDispatchers
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.messaging.CommunicationPreference
 import com.dalrolio.android.messaging.LinkType
 import com.dalrolio.android.messaging.analytics.EntryPoints

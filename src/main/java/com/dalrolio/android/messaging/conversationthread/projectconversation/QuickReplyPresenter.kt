@@ -17,7 +17,7 @@ import com.dalrolio.android.messaging.conversationthread.ConversationEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationState
 import com.dalrolio.android.messagingevents.QuickReplySentEvent
 import com.dalrolio.android.messagingmodels.QuickReplyData
-import com.dalrolio.android.presenterevents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.KoinComponent
 

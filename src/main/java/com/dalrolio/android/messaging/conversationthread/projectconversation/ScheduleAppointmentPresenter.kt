@@ -2,7 +2,7 @@ package com.dalrolio.android.messaging.conversationthread.projectconversation
 
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
-import com.dalrolio.android.analyticstracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.apis.mobileapi.models.PostMessagingProjectProjectIdCancelAvailabilityV1RequestData
 import com.dalrolio.android.appconfig.ConfigRepository
 import com.dalrolio.android.appointmentevents.AppointmentCardEvent
@@ -12,7 +12,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.contactevents.ContactBusinessConfirmationEvent
 import com.dalrolio.android.conversationchecks.isProjectConversation
 import com.dalrolio.android.disposables.DisposableTracker
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.eventpublishing.EventPublisher
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState

@@ -6,7 +6,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.categories.CategoryRepository
 import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
-import com.dalrolio.android.mvievent.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.n4.l
 import com.dalrolio.android.photosuggestions.PhotoSuggestionsApi
 import com.dalrolio.android.providers.DataProvider

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.messaging.unclaimedbiz.log.RaqSmsUserAction
 import com.dalrolio.android.messagingdata.MessagingDataRepository
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.raqlogging.RaqSmsLogger
 import com.dalrolio.android.signupsms.SignUpSmsUpdatesParams
 import java.io.IOException

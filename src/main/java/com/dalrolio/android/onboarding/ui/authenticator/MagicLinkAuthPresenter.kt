@@ -25,7 +25,7 @@ import com.dalrolio.android.mvi.state.StateChange
 import com.dalrolio.android.onboarding.model.enums.AuthType
 import com.dalrolio.android.onboarding.model.enums.OnboardingFlow
 import com.dalrolio.android.preferences.OnboardingPreferences
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.YelpLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

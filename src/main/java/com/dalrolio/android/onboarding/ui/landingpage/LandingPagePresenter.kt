@@ -9,7 +9,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.EducatorAction
 import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.EducatorSpot
 import com.dalrolio.android.educator.EducatorViewModel
-import com.dalrolio.android.eventannotations.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.inappeducation.EducatorRepository
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen

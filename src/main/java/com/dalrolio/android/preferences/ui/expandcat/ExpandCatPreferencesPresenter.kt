@@ -2,7 +2,7 @@ package com.dalrolio.android.preferences.ui.expandcat
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.koin.inject
 import com.dalrolio.android.preferenceconfig.PreferenceDefaults
@@ -15,7 +15,7 @@ import com.dalrolio.android.preferencesource.SourceInfo
 import com.dalrolio.android.preferencestore.CategoryItem
 import com.dalrolio.android.preferencestore.CategoryStore
 import com.dalrolio.android.subscriptions.SubscriptionHelper
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.x5.j
 
 class ExpandCatPreferencesPresenter : AutoMviPresenter<Any?, ExpandCatPreferencesView?>, KoinComponent {

@@ -11,7 +11,7 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.hj1.h
 import com.dalrolio.android.photoupload.PhotoUploadState
 import com.dalrolio.android.schedulers.SchedulerProvider
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.x5.j
 
 class BadgesPresenter(

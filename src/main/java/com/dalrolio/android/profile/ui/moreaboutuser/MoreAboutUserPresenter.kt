@@ -13,7 +13,7 @@ import com.dalrolio.android.componentstates.RemoveComponent
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.network.ApiException
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.network.ApiRequest
 import com.dalrolio.android.presenterstates.BentoState
 import com.dalrolio.android.profile.ui.moreaboutuser.bento.MoreAboutUserHeaderPresenter
@@ -27,7 +27,7 @@ import com.dalrolio.android.repositories.BizPageRepository
 import com.dalrolio.android.requests.PhotoUploadRequest
 import com.dalrolio.android.results.PhotoUploadResult
 import com.dalrolio.android.schedulers.SchedulerProvider
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.viewmodels.MoreAboutUserViewModel
 import com.dalrolio.android.x5.j

@@ -18,7 +18,7 @@ import com.dalrolio.android.k11.ResultDetails
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.e11.CaptchaFailureListener
 import com.dalrolio.android.e11.CaptchaSuccessListener
-import com.dalrolio.android.ot.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.projectsurvey.analytics.QocLogEvent
 import com.dalrolio.android.projectsurvey.qoc.QocEvent
 import com.dalrolio.android.projectsurvey.qoc.QocState
@@ -32,7 +32,7 @@ import com.dalrolio.android.t01.AnalyticsLogger
 import com.dalrolio.android.u01.MessagingRepository
 import com.dalrolio.android.us.FeatureFlags
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.utils.ApiResultCode
 import com.dalrolio.android.v01.CaptchaResult
 import com.dalrolio.android.v01.SubmissionResponse

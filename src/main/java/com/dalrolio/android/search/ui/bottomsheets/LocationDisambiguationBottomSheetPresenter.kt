@@ -2,7 +2,7 @@ package com.dalrolio.android.search.ui.bottomsheets
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.search.ui.maplist.SearchMapListEvent
 import com.dalrolio.android.search.ui.maplist.SearchMapListState
 

@@ -2,7 +2,7 @@ package com.dalrolio.android.search.ui.filters
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.mvievent.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.search.shared.SearchRequester
 import com.dalrolio.android.searchcallbacks.SearchRequestCallback
 import com.dalrolio.android.searchfilters.SearchFiltersErrorListener

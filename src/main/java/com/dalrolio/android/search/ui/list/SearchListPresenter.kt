@@ -20,7 +20,7 @@ import com.dalrolio.android.gc0.SearchListView
 import com.dalrolio.android.gc0.SearchResultsRenderer
 import com.dalrolio.android.ha0.SearchRequestCache
 import com.dalrolio.android.hc0.SearchResultTransformer
-import com.dalrolio.android.i60.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.ie.SpanCountProvider
 import com.dalrolio.android.ih.EventBusDefaults
 import com.dalrolio.android.ka0.PresenterState

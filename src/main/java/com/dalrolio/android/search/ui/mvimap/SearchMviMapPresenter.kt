@@ -35,7 +35,7 @@ import com.dalrolio.android.model.search.network.ValueSearchFilter
 import com.dalrolio.android.mvievents.Event
 import com.dalrolio.android.navigation.ActivityLauncher
 import com.dalrolio.android.network.search.SearchRequest
-import com.dalrolio.android.networkerrors.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.networking.ApiRequest
 import com.dalrolio.android.reactive.CallableSingle
 import com.dalrolio.android.reactive.Subject

@@ -2,13 +2,13 @@ package com.dalrolio.android.search.ui.recentlyviewed
 
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.analyticstracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.BentoComponentAction
 import com.dalrolio.android.automvibento.BentoComponentAction.ClearSearchAction
 import com.dalrolio.android.commonstates.CommonViewState
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experiments.RecentlyViewedComposePerfExperiment
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.inject

@@ -22,11 +22,11 @@ import com.dalrolio.android.experiments.searchexperiments.base.TwoBucketExperime
 import com.dalrolio.android.fs.putBooleanPreference
 import com.dalrolio.android.h31.SearchSuggestionsService
 import com.dalrolio.android.ku0.LocationSuggestionResponse
-import com.dalrolio.android.lv0.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.network.RichSearchSuggestion
 import com.dalrolio.android.network.search.SearchRequest
-import com.dalrolio.android.ot.SchedulerProvider
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.schedulers.SchedulerProvider
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.rh0.ExperimentCohortProvider
 import com.dalrolio.android.s31.LocationSuggestionsRepository
 import com.dalrolio.android.search.analytics.SearchEventIri

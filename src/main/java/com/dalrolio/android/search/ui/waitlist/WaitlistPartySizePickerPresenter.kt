@@ -3,7 +3,7 @@ package com.dalrolio.android.search.ui.waitlist
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.eventbus.EventPublisher
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.partysizereset.PartySizeReset
 import com.dalrolio.android.partysizeupdate.PartySizeUpdated
 import com.dalrolio.android.qp1.KoinComponent

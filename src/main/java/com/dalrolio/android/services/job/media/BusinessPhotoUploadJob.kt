@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
 import com.dalrolio.android.analytics.iris.EventIri
-import com.dalrolio.android.apierror.ApiException
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.BaseYelpApplication
 import com.dalrolio.android.cache.CacheKey

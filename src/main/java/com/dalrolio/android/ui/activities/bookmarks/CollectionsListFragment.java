@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.analytics.iris.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.app.BookmarksSortType;
@@ -162,7 +162,7 @@ public class CollectionsListFragment extends YelpFragment implements CollectionL
     }
 
     @Override
-    public IriSource2 getIri() {
+    public Iri getIri() {
         return ViewIri.CollectionList;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.analytics.iris.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.BookmarkItem;
@@ -92,7 +92,7 @@ public class CollectionsMapFragment extends YelpMapFragment<YelpBusiness> implem
     }
 
     @Override
-    public IriSource2 getIri() {
+    public Iri getIri() {
         return ViewIri.CollectionMap;
     }
 

@@ -11,7 +11,7 @@ import com.dalrolio.android.lifecycle.Owner
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.mviactions.PresenterAction
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.photoviewer.PhotoViewerViewModel
 import com.dalrolio.android.repository.BizPageRepository
 import com.dalrolio.android.schedulers.SchedulerProvider

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionGroup;
@@ -27,7 +27,7 @@ import com.dalrolio.android.appdata.PermissionRequester;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.data.CheckInHistory;
 import com.dalrolio.android.data.cache.UserCache;
-import com.dalrolio.android.exceptions.ApiException;
+import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.graphics.DrawableUtils;
 import com.dalrolio.android.model.app.CheckInConfig;
 import com.dalrolio.android.model.app.CheckInResponse;
@@ -557,7 +557,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters parameters) {
+    public Map<String, Object> getParametersForIri(Iri parameters) {
         return presenter.getIriParams();
     }
 

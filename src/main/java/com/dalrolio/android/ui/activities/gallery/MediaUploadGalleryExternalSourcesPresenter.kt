@@ -5,7 +5,7 @@ import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.gallery.MediaUploadGalleryViewModel
 import com.dalrolio.android.mediaanalytics.MediaUploadAnalyticsEvent
 import com.dalrolio.android.mediafiles.MediaFileUtil

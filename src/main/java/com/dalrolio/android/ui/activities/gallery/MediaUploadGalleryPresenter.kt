@@ -7,7 +7,7 @@ import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.MediaUploadUtils
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.PartialMediaAccessManager
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils
-import com.dalrolio.android.eventhandlers.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experimentflags.enforce44PxPhotoMinSidesFlag
 import com.dalrolio.android.experimentrequests.FlagRequest
 import com.dalrolio.android.experiments.ExperimentManager

@@ -5,7 +5,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.ag0.CityGuideNavItem
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.support.YelpActivity
-import com.dalrolio.android.yf.IriSource
+import com.dalrolio.android.analytics.iris.Iri as IriSource
 
 /**
  * City guide screen, reported to analytics as the city guide view.

@@ -39,13 +39,13 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.dialogs.AlertDialogFragment
 import com.dalrolio.android.errors.ErrorRetryListener
-import com.dalrolio.android.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.fragments.YelpBaseFragment
 import com.dalrolio.android.guide.CityGuidePresenter
 import com.dalrolio.android.guide.CityGuidePresenterImpl
 import com.dalrolio.android.guide.CityGuideView
 import com.dalrolio.android.guide.GuideAdapter
-import com.dalrolio.android.iris.IriSource2
+import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.guide.network.DiscoverComponent
 import com.dalrolio.android.models.CityGuideViewModel

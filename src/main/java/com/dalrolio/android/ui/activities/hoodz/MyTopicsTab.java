@@ -1,6 +1,6 @@
 package com.dalrolio.android.ui.activities.hoodz;
 
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.network.HoodzTopicsRequest;
 
@@ -19,7 +19,7 @@ public class MyTopicsTab extends HoodzTopicList<HoodzTopicsRequest.Response> {
     }
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         return ViewIri.HoodzListMyTopics;
     }
 

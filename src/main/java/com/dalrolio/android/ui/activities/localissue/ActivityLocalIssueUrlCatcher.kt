@@ -7,7 +7,7 @@ import com.dalrolio.android.analytics.DeepLinkViewEvent
 import com.dalrolio.android.cr0.KoinComponent
 import com.dalrolio.android.cr0.inject
 import com.dalrolio.android.fk0.DeepLinkIntentFilter
-import com.dalrolio.android.i60.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.network.LocalIssueRequest
 import com.dalrolio.android.pg0.DeepLinkParser
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity

@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ShareWebRequest;
-import com.dalrolio.android.concurrency.SchedulerProvider;
+import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.deeplinks.DeepLinkValidator;
 import com.dalrolio.android.model.enums.MessageTheBusinessSource;
 import com.dalrolio.android.model.network.v1.MessageOptions;

@@ -5,13 +5,13 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.b1.isActive
-import com.dalrolio.android.ct.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.ds0.MediaGridItem
 import com.dalrolio.android.ds0.MediaPayload
 import com.dalrolio.android.ld1.MediaRequestParams
-import com.dalrolio.android.lv0.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.photoviewer.network.Photo
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.get
 import com.dalrolio.android.uf0.BizPageRepository

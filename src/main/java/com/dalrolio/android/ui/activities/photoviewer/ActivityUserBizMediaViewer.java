@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.intents.BusinessIntents;
@@ -79,12 +79,12 @@ public class ActivityUserBizMediaViewer extends BusinessMediaViewer {
     }
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         return ViewIri.ProfileBizPhotosFullScreen;
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriEvent iriEvent) {
+    public Map<String, Object> getParametersForIri(Iri iriEvent) {
         // This screen sends no extra parameters with its view event.
         return Collections.emptyMap();
     }

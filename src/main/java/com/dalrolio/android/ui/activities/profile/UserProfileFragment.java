@@ -87,7 +87,7 @@ import com.dalrolio.android.ui.util.StyleUtils;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.util.ViewAnimations;
 import com.dalrolio.android.ui.util.ViewListAdapter;
-import com.dalrolio.android.util.ObjectDirtyEvent;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 import com.dalrolio.android.util.OnboardingUtil;
 import com.dalrolio.android.util.UserUpdateEvent;
 import com.dalrolio.android.util.YelpLog;

@@ -35,7 +35,7 @@ import com.dalrolio.android.ui.util.MenuUtils;
 import com.dalrolio.android.ui.util.ScrollToLoadListView;
 import com.dalrolio.android.ui.util.SectionedAdapter;
 import com.dalrolio.android.ui.widgets.FeedbackToggleButton;
-import com.dalrolio.android.util.ObjectDirtyEvent;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.privacypolicy.enums.GDPRCountries;
@@ -305,7 +305,7 @@ public class ActivityContextualLogin extends YelpActivity {
     }
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         return ViewIri.LoginContext;
     }
 }

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.reviews
 
 import android.os.Bundle
 import com.dalrolio.android.R
-import com.dalrolio.android.iri.IriSource
+import com.dalrolio.android.analytics.iris.Iri as IriSource
 import com.dalrolio.android.support.YelpActivity
 
 class ActivityPhotoPrompt : YelpActivity() {

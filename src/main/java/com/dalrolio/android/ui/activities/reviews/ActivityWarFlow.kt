@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.reviews
 import android.os.Bundle
 import androidx.navigation.findNavController
 import com.dalrolio.android.R
-import com.dalrolio.android.iri.IriSource
+import com.dalrolio.android.analytics.iris.Iri as IriSource
 import com.dalrolio.android.support.YelpActivity
 
 class ActivityWarFlow : YelpActivity() {

@@ -20,7 +20,7 @@ import com.dalrolio.android.claim.ClaimClickListener
 import com.dalrolio.android.cta.CtaClickListener
 import com.dalrolio.android.dialogs.SkipDialogListener
 import com.dalrolio.android.fragments.BaseYelpFragment
-import com.dalrolio.android.iri.IriSource
+import com.dalrolio.android.analytics.iris.Iri as IriSource
 import com.dalrolio.android.logging.SavedStateLogger
 import com.dalrolio.android.photoprompt.BackgroundLayoutListener
 import com.dalrolio.android.photoprompt.PhotoPromptFragmentArgs

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.urlcatcher
 
 import android.os.Bundle
 import com.dalrolio.android.analytics.DeepLinkViewEvent
-import com.dalrolio.android.eventtracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.koin.inject
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity

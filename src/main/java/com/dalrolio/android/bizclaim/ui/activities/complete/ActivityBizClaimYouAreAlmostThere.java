@@ -11,7 +11,7 @@ import com.dalrolio.android.almostthere.AlmostTherePresenter;
 import com.dalrolio.android.almostthere.AlmostThereView;
 import com.dalrolio.android.bizapp.BusinessAppUtils;
 import com.dalrolio.android.injection.Injector;
-import com.dalrolio.android.iri.IriSource;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.viewmodel.BizClaimAlmostThereViewModel;
 
@@ -116,7 +116,7 @@ public class ActivityBizClaimYouAreAlmostThere extends YelpActivity implements A
     }
 
     @Override
-    public IriSource getIri() {
+    public Iri getIri() {
         return null;
     }
 }

@@ -26,7 +26,7 @@ import com.dalrolio.android.errors.ErrorInfo;
 import com.dalrolio.android.injection.Injector;
 import com.dalrolio.android.intentfetcher.WebViewIntentFetcher;
 import com.dalrolio.android.intentfetcherimpl.WebViewIntentFetcherImpl;
-import com.dalrolio.android.iri.IriSource;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.arch.enums.BackBehavior;
 import com.dalrolio.android.model.webview.WebViewFeature;
 import com.dalrolio.android.viewmodel.BizClaimEmailViewModel;
@@ -272,7 +272,7 @@ public class ActivityBizClaimEmail extends ActivityBizClaim implements BizClaimE
     }
 
     @Override
-    public IriSource getIri() {
+    public Iri getIri() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.dalrolio.android.bizonboard.addnewbusiness.namesearch.treatment
 
-import com.dalrolio.android.analytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
@@ -16,7 +16,7 @@ import com.dalrolio.android.businesssearch.QueryDebounceMapper
 import com.dalrolio.android.businesssearch.SearchErrorMapper
 import com.dalrolio.android.businesssearch.SearchQueryState
 import com.dalrolio.android.businesssearch.SearchResultsMapper
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.eventhandling.EventState
 import com.dalrolio.android.newbusiness.NbaExperiment
 import com.dalrolio.android.newbusiness.NbaFormValues

@@ -10,7 +10,7 @@ import com.dalrolio.android.bento.components.R
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.dialogs.VariableLayoutListViewAdapter.ButtonProperties
-import com.dalrolio.android.rx.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.bunsen.Bunsen
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Parcelable
 import com.dalrolio.android.apis.mobileapi.models.BizPromoContentResponse
 import com.dalrolio.android.appdata.ApplicationSettings
-import com.dalrolio.android.architecture.rx.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.bento.components.businesspitch.BusinessPitchRouter
 import com.dalrolio.android.bento.components.businesspitch.BusinessPitchSpot
 import com.dalrolio.android.bento.core.ComponentGroup

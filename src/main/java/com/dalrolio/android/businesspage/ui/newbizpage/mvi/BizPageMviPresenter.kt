@@ -21,7 +21,7 @@ import com.dalrolio.android.businesspage.ui.newbizpage.objectivetargeting.Object
 import com.dalrolio.android.carouselcontent.CarouselContent
 import com.dalrolio.android.datarepository.DataRepository
 import com.dalrolio.android.dynamicfeatures.DynamicFeatureRepository
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experimentframework.ExperimentFramework
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.featureflags.FeatureFlags
@@ -36,7 +36,7 @@ import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.surveyeligibility.SurveyQuestionsEligibilityInteractor
 import com.dalrolio.android.surveyquestions.SurveyQuestionsParams
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import io.reactivex.rxjava3.internal.functions.Functions
 import kotlin.LazyThreadSafetyMode
 

@@ -31,7 +31,7 @@ import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.scopedata.ScopeDataService
 import com.dalrolio.android.scopekeys.BizPageScopeKey
 import com.dalrolio.android.survey.SurveyCloseInfo
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.yj1.d
 import com.dalrolio.android.zp1.c

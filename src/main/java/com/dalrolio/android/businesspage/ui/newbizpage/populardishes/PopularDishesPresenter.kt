@@ -13,7 +13,7 @@ import com.dalrolio.android.koin.inject
 import com.dalrolio.android.lifecycle.LifecycleOwner
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvi.PresenterEvent
 import com.dalrolio.android.mvistate.StateChanges
 import com.dalrolio.android.populardishes.PopularDishesInformation
@@ -23,7 +23,7 @@ import com.dalrolio.android.popularitemsdata.PopularItemsResult
 import com.dalrolio.android.rx.Maybe
 import com.dalrolio.android.rx.Single
 import com.dalrolio.android.shared.core.deeplink.logger.DeeplinkStage
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.TreeMap
 

@@ -23,7 +23,7 @@ import com.dalrolio.android.businesspage.ui.newbizpage.QuestionContentValidator;
 import com.dalrolio.android.di.Dependencies;
 import com.dalrolio.android.dialogfactories.PostingBlockedDialogs;
 import com.dalrolio.android.dialogs.reviews.PostingTemporarilyBlockedBottomSheetDialogFragment;
-import com.dalrolio.android.exceptions.ApiException;
+import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.bizpage.network.SpamAlert;
 import com.dalrolio.android.mvp.BasePresenter;

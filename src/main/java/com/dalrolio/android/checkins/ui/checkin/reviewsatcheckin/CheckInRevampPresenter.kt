@@ -16,7 +16,7 @@ import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.consumer.core.locationmodels.exceptions.NoProvidersException
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.MediaUploadUtils
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.exceptions.ApiException
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.featuregate.FeatureGate
 import com.dalrolio.android.hj1.h
 import com.dalrolio.android.lifecycle.LifecycleHost
@@ -34,8 +34,8 @@ import com.dalrolio.android.serializable.ReviewDraft
 import com.dalrolio.android.reviewservice.ReviewsService
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.subscriptions.SubscriptionHelper
-import com.dalrolio.android.tracking.AnalyticsTracker
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.metrics.AnalyticsTracker
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.utils.ApiResultCode
 
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper

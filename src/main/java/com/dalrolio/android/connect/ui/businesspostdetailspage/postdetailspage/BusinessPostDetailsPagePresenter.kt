@@ -2,7 +2,7 @@ package com.dalrolio.android.connect.ui.businesspostdetailspage.postdetailspage
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.model.connect.ReactionType
 import com.dalrolio.android.postcollection.BusinessPostActionEvent
 import com.dalrolio.android.postcollection.BusinessPostCollectionEvent

@@ -4,7 +4,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.connectmodels.BusinessPostSource
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.postfeedback.FeedbackService
 import com.dalrolio.android.postoptions.PostOptionsService
 import com.dalrolio.android.postqualifiers.PostOptionsQualifier

@@ -20,7 +20,7 @@ import com.dalrolio.android.collections.CollectionRepository
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.consumer.feature.enum_.FeatureComponent
 import com.dalrolio.android.disposables.DisposableContainer.SubscriptionHelper
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.qp1.KoinComponent

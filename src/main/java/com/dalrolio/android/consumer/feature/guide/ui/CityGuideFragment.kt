@@ -44,7 +44,7 @@ import com.dalrolio.android.contracts.CityGuideView
 import com.dalrolio.android.di.DependencyComponent
 import com.dalrolio.android.di.inject
 import com.dalrolio.android.dialogs.AlertDialogFragment
-import com.dalrolio.android.errors.ApiException
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.guide.CityGuidePresenter
 import com.dalrolio.android.guide.GuideAdapter
 import com.dalrolio.android.analytics.iris.Iri

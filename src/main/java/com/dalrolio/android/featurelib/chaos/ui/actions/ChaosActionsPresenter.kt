@@ -30,7 +30,7 @@ import com.dalrolio.android.featurelib.chaos.data.expressions.parseExpression
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.featurelib.chaos.ui.floatingactionbutton.FloatingActionButtonType
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvievents.ViewEvent
 import com.dalrolio.android.mvistates.ViewState
 import org.koin.core.component.KoinComponent

@@ -78,7 +78,7 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.data.OpenSubsequentViewM
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
 import com.dalrolio.android.lifecycleowner.ScreenLifecycleOwner
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvievents.MviEvent
 import com.dalrolio.android.mvistates.MviState
 import com.dalrolio.android.qualifiers.propertyScopeQualifier

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.globalmodals.ChaosGlobalModalsManager
-import com.dalrolio.android.mvibus.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.mvievents.ViewEvent
 import com.dalrolio.android.mvistates.ViewState
 import com.dalrolio.android.scopes.ScopeDelegate

@@ -82,7 +82,7 @@ import com.dalrolio.android.koinqualifiers.propertyScopeQualifier
 import com.dalrolio.android.koinqualifiers.screenQualifier
 import com.dalrolio.android.loadingevents.LoadingStateEvent
 import com.dalrolio.android.loadingstate.LoadingState
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvievents.MviEvent
 import com.dalrolio.android.mvistates.MviState
 import com.dalrolio.android.schedulers.SchedulerProvider

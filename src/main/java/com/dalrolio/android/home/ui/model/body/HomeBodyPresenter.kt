@@ -6,7 +6,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bento.components.ComponentNotification
 import com.dalrolio.android.componentfactory.ComponentFactory
 import com.dalrolio.android.componentfactory.ComponentFactoryProvider
-import com.dalrolio.android.eventhandlers.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.feedcomponents.ComponentDispatcher
 import com.dalrolio.android.feedcomponents.ComponentListener
 import com.dalrolio.android.helpers.HomeBodyHelper

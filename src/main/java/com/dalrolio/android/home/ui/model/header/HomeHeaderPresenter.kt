@@ -13,7 +13,7 @@ import com.dalrolio.android.di.KoinComponent
 import com.dalrolio.android.disposables.DisposableOwner.SubscriptionHelper
 import com.dalrolio.android.educator.EducatorRepository
 import com.dalrolio.android.educatormodel.EducatorProperty
-import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.home.bentocomponents.categoryicons.HomeCategoryIconsContract
 import com.dalrolio.android.home.ui.model.HomePresenter
 import com.dalrolio.android.home.ui.mvi.shortenedheader.ShortenedHeaderEvent
@@ -29,7 +29,7 @@ import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.searchbar.SearchBarLogger
 import com.dalrolio.android.searchbar.SearchBarLogging
 import com.dalrolio.android.timing.IriTimers
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.ResourceProvider
 
 import org.json.JSONException

@@ -12,7 +12,7 @@ import com.dalrolio.android.cache.HomeCache
 import com.dalrolio.android.carouselheader.CarouselHeaderViewModel
 import com.dalrolio.android.carouselitems.CarouselItemsViewModel
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experiments.ExperimentsManager
 import com.dalrolio.android.features.FeatureToggle
 import com.dalrolio.android.feed.FeedState

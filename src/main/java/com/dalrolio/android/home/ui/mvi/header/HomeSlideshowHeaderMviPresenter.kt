@@ -5,7 +5,7 @@ import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.errorlogging.ErrorLogger
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.f0.p
 import com.dalrolio.android.home.model.app.inappeducation.InAppEducationManager
 import com.dalrolio.android.home.ui.mvi.HomeMviPresenter
@@ -16,7 +16,7 @@ import com.dalrolio.android.homeperformance.HomePerformanceTracker
 import com.dalrolio.android.photos.PhotoCache
 import com.dalrolio.android.slideshow.SlideshowViewModel
 import com.dalrolio.android.slideshowdata.SlideshowRepository
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.errorlogger.parameters.ErrorImpact
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

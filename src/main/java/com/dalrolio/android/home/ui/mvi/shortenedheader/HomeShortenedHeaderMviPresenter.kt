@@ -3,7 +3,7 @@ package com.dalrolio.android.home.ui.mvi.shortenedheader
 import com.google.android.gms.common.util.Clock
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.analyticstracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
@@ -19,7 +19,7 @@ import com.dalrolio.android.homelocation.HomeLocationProvider
 import com.dalrolio.android.homelogging.HomeComponentLogger
 import com.dalrolio.android.homelogging.HomeLogger.SearchBarAnalytics
 import com.dalrolio.android.hometiming.HomeLoadTimer
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.nj1.h
 import com.dalrolio.android.requestid.HomeRequestIdHolder
 import com.dalrolio.android.schedulers.SchedulerProvider

@@ -26,7 +26,7 @@ import com.dalrolio.android.featureconfig.MessagingFeatureConfig
 import com.dalrolio.android.itemdecorations.SpacingItemDecoration
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadViewState
-import com.dalrolio.android.resources.ResourceProvider
+import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
 import com.dalrolio.android.uiutils.hideSoftKeyboard
 import org.koin.core.component.KoinComponent

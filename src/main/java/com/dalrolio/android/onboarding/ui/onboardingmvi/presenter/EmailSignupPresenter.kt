@@ -20,7 +20,7 @@ import com.dalrolio.android.locationfallback.LocationFallbackStore
 import com.dalrolio.android.locationservices.LocationCallback
 import com.dalrolio.android.locationservices.LocationProvider
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.onboarding.model.enums.AuthType
 import com.dalrolio.android.onboarding.model.enums.EmailSignUpClientSideErrorType
 import com.dalrolio.android.onboarding.model.enums.OnboardingFlow
@@ -33,7 +33,7 @@ import com.dalrolio.android.preferences.PreferenceUtils
 import com.dalrolio.android.pushsettings.FeatureFlags
 import com.dalrolio.android.repositories.ConfigRepository
 import com.dalrolio.android.signup.SignupCallback
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.validation.EmailValidator
 import org.koin.core.component.inject

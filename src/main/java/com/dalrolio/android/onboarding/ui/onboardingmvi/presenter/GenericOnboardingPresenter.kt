@@ -7,7 +7,7 @@ import com.dalrolio.android.activitylauncher.ActivityLauncher
 import com.dalrolio.android.analytics.adjust.AdjustManager
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.analyticstracker.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.DeviceAwarePreference
 import com.dalrolio.android.appdata.LocaleSettings
@@ -18,7 +18,7 @@ import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.Ed
 import com.dalrolio.android.countryselector.CountrySelectorComponent
 import com.dalrolio.android.countryselector.CountrySelectorViewModel
 import com.dalrolio.android.educator.EducatorManager
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.eventpublisher.EventPublisher
 import com.dalrolio.android.experimentparams.ExperimentParams
 import com.dalrolio.android.experimentrequests.ExperimentParamRequest
@@ -49,7 +49,7 @@ import com.dalrolio.android.services.userlocation.ScreenName
 import com.dalrolio.android.services.userlocation.UserLocationPermissionDelegate
 import com.dalrolio.android.signupoptions.SignupOptionsComponent
 import com.dalrolio.android.signupoptions.SignupOptionsViewModel
-import com.dalrolio.android.subscription.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.userlocation.BackgroundLocationController
 import com.dalrolio.android.userlocation.UserLocationSettings
 import com.dalrolio.android.x5.j

@@ -6,7 +6,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.eventbus.EventBus
 import com.dalrolio.android.geocoding.GeocodingService
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.onboarding.ui.onboardingmvi.OnboardingState
 import com.dalrolio.android.onboardingevents.OnboardingEvent
 import com.dalrolio.android.onboardingflow.OnboardingFlowViewModel

@@ -12,10 +12,10 @@ import com.dalrolio.android.ee0.GeocodeRequest.GeocodeResult
 import com.dalrolio.android.fs.putString
 import com.dalrolio.android.hj1.h
 import com.dalrolio.android.jx0.CountryFlagState
-import com.dalrolio.android.lv0.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.onboarding.ui.onboardingmvi.OnboardingEvent
 import com.dalrolio.android.onboarding.ui.onboardingmvi.OnboardingState
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 
 import java.util.Locale
 

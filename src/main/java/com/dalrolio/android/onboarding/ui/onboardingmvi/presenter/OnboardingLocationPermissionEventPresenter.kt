@@ -12,12 +12,12 @@ import com.dalrolio.android.onboardingdialog.SignupAction
 import com.dalrolio.android.platform.SdkVersion
 import com.dalrolio.android.platform.PermissionResults
 import com.dalrolio.android.region.RegionChecker
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.onboarding.model.enums.OnboardingFlow
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen
 import com.dalrolio.android.onboarding.ui.onboardingmvi.OnboardingEvent
 import com.dalrolio.android.onboarding.ui.onboardingmvi.OnboardingState
-import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.flags.FeatureFlags

@@ -2,7 +2,7 @@ package com.dalrolio.android.onboarding.ui.passkeys.presenter
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.passkeyprompt.PasskeyPromptEvent
 import com.dalrolio.android.passkeyprompt.PasskeyPromptViewState
 

@@ -7,7 +7,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.callbacks.PresenterActionConsumer
 import com.dalrolio.android.cj1.f
 import com.dalrolio.android.disposables.DisposableTracker
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.hj1.g
 import com.dalrolio.android.hj1.h
 import com.dalrolio.android.ij1.s
@@ -32,7 +32,7 @@ import com.dalrolio.android.preferencespresenter.SaveFailedConsumer
 import com.dalrolio.android.preferencespresenter.SaveSucceededConsumer
 import com.dalrolio.android.preferencespresenter.SavedThenRunConsumer
 import com.dalrolio.android.settingsutil.OnboardingPreferences
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.x5.j
 
 import kotlin.LazyThreadSafetyMode

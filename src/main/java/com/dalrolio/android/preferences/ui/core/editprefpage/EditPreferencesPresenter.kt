@@ -23,7 +23,7 @@ import com.dalrolio.android.preferencesviewmodel.PreferenceSectionViewModel
 import com.dalrolio.android.preferencesviewmodel.createCheckboxOption
 import com.dalrolio.android.preferencesviewmodel.createTileOption
 import com.dalrolio.android.subscriptions.SubscriptionHelper
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.x5.j
 import kotlin.LazyThreadSafetyMode
 

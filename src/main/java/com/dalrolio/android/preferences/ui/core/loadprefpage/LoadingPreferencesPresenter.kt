@@ -9,7 +9,7 @@ import com.dalrolio.android.preferencesstore.PreferencesStore
 import com.dalrolio.android.preferencestracking.PreferencesTracker
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.subscriptions.SubscriptionHelper
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.x5.j
 import kotlin.LazyThreadSafetyMode
 

@@ -3,7 +3,7 @@ package com.dalrolio.android.search.ui.bentocomponents.businesspitchseparator
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalrolio.android.appdata.ApplicationSettings
-import com.dalrolio.android.architecture.rx.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.bento.components.businesspitch.BusinessPitchRouter
 import com.dalrolio.android.bento.components.businesspitch.BusinessPitchSpot
 import com.dalrolio.android.bento.core.Component

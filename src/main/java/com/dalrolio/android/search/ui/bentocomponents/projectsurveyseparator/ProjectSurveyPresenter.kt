@@ -7,7 +7,7 @@ import com.dalrolio.android.eventpublisher.EventPublisher
 import com.dalrolio.android.messagethebusiness.CategoryRaqRequest
 import com.dalrolio.android.model.messaging.app.raq.questionprefilling.SkipMode
 import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectsurvey.AnswerSelectedEvent
 import com.dalrolio.android.projectsurvey.CostInfoBoxClickedEvent
 import com.dalrolio.android.projectsurvey.CostInfoDisplayedEvent

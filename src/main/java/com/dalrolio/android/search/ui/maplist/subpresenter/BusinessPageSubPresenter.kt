@@ -20,7 +20,7 @@ import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.model.network.BusinessSearchResult
 import com.dalrolio.android.model.network.PlatformSearchAction
 import com.dalrolio.android.model.search.network.SearchResultLookup
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.rxstream.EventObservable
 import com.dalrolio.android.search.shared.SearchSharedEventIri
 import com.dalrolio.android.search.ui.maplist.SearchMapListEvent

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.maps.MapViewport
 import com.dalrolio.android.model.network.BusinessSearchResponse
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.search.analytics.SearchViewIri
 import com.dalrolio.android.search.ui.maplist.BottomSheetBehaviorStates
 import com.dalrolio.android.search.ui.maplist.SearchMapListEvent

@@ -25,7 +25,7 @@ import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.model.search.network.toSearchResultItem
 import com.dalrolio.android.model.search.network.toSearchResultItems
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.inject
 import com.dalrolio.android.search.analytics.SearchEventIri

@@ -11,7 +11,7 @@ import com.dalrolio.android.model.ordering.network.PlatformDisambiguatedAddress
 import com.dalrolio.android.model.search.network.PlatformSearchFilter
 import com.dalrolio.android.model.search.network.SearchFilterSet
 import com.dalrolio.android.model.network.SearchLocation
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.network.search.SearchRequest
 import com.dalrolio.android.search.analytics.SearchEventIri
 import com.dalrolio.android.search.analytics.SearchViewIri

@@ -7,7 +7,7 @@ import com.dalrolio.android.eventpublisher.EventPublisher
 import com.dalrolio.android.listutil.ListFactory
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.arch.enums.PaginationDirection
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.network.search.SearchRequest
 import com.dalrolio.android.search.ui.maplist.SearchMapListEvent
 import com.dalrolio.android.search.ui.maplist.SearchMapListPresenter

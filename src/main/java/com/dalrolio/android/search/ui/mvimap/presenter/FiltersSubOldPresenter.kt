@@ -2,7 +2,7 @@ package com.dalrolio.android.search.ui.mvimap.presenter
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.hr0.a
 import com.dalrolio.android.searchmapmvi.FiltersEvent
 import com.dalrolio.android.searchmapmvi.SearchMapEvent

@@ -2,9 +2,9 @@ package com.dalrolio.android.search.ui.mvimap.presenter
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.hr0.a
-import com.dalrolio.android.resourceprovider.ResourceProvider
+import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.searchmapmvi.GoogleMapEvent
 import com.dalrolio.android.searchmapmvi.SearchMapEvent
 import com.dalrolio.android.searchmapmvi.SearchMapState

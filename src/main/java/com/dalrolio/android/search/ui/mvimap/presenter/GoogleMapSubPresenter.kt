@@ -3,8 +3,8 @@ package com.dalrolio.android.search.ui.mvimap.presenter
 import com.google.android.gms.maps.model.LatLngBounds
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandler.EventHandler
-import com.dalrolio.android.resourceprovider.ResourceProvider
+import com.dalrolio.android.events.EventHandler
+import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.searchmap.GoogleMapEvent
 import com.dalrolio.android.searchmap.SearchMapEvent
 import com.dalrolio.android.searchmap.SearchMapState

@@ -3,10 +3,10 @@ package com.dalrolio.android.search.ui.mvimap.presenter
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.network.SearchRequest
-import com.dalrolio.android.resourceprovider.ResourceProvider
+import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.searchmap.SearchBarEvent
 import com.dalrolio.android.searchmap.SearchMapEvent
 import com.dalrolio.android.searchmap.SearchMapState

@@ -10,10 +10,10 @@ import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.lifecycle.OnLifecycleEvent
 import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.mvievents.ActivityEvent
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.network.SearchRequest
 import com.dalrolio.android.networking.NetworkingException
-import com.dalrolio.android.resourceprovider.ResourceProvider
+import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.search.shared.SearchRequester
 import com.dalrolio.android.searchdata.DerivedSearchDataBuilder
 import com.dalrolio.android.searchdata.SearchResponseUtils

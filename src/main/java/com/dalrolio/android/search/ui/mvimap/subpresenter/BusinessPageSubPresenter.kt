@@ -7,7 +7,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.filterformat.SearchFilterFormatter
 import com.dalrolio.android.iri.IriContext
 import com.dalrolio.android.koin.KoinComponent

@@ -4,7 +4,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.business.BusinessItem
-import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.filterformat.SearchFilterFormatter
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.koin.inject

@@ -3,7 +3,7 @@ package com.dalrolio.android.search.ui.mvimap.subpresenter
 import android.annotation.SuppressLint
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import com.dalrolio.android.analytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.appcore.ActivityLauncher
 import com.dalrolio.android.appcore.DispatcherScope
 import com.dalrolio.android.appdata.AppDataManager
@@ -12,7 +12,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.businessdata.BusinessDataRepository
 import com.dalrolio.android.collectionutil.MapUtils
 import com.dalrolio.android.datarepository.BusinessRepository
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.listcomponents.ComponentUpdater
 import com.dalrolio.android.listmapping.SearchRequestMapper
 import com.dalrolio.android.listupdates.ListUpdate

@@ -11,7 +11,7 @@ import com.dalrolio.android.dishsearch.PhotoDiscoveryParams
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.pages.PageService
 import com.dalrolio.android.searchdata.SearchRequestHolder
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.ResourceProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

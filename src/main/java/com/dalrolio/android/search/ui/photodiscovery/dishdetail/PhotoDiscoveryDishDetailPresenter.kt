@@ -14,7 +14,7 @@ import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.reviews.ReviewNavigatorImpl
 import com.dalrolio.android.searchdata.DishDetailService
 import com.dalrolio.android.searchdata.SearchRequestHolder
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.x5.j
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -9,7 +9,7 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.media.MediaLauncher
 import com.dalrolio.android.media.MediaLauncherImpl
 import com.dalrolio.android.model.photoviewer.network.Photo
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

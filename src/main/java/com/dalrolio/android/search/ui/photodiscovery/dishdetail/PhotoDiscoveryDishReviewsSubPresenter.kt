@@ -8,7 +8,7 @@ import com.dalrolio.android.dishsearch.PhotoDiscoveryParams
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.navigation.ReviewNavigator
 import com.dalrolio.android.reviews.ReviewNavigatorImpl
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import java.util.TreeMap
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

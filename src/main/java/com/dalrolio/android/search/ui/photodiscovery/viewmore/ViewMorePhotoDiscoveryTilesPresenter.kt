@@ -2,11 +2,11 @@ package com.dalrolio.android.search.ui.photodiscovery.viewmore
 
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.analyticstracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.dishsearch.DishBusinessIds
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.photodiscovery.PhotoDiscoveryTiles
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.inject

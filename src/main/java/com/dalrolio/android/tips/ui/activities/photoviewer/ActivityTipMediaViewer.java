@@ -3,7 +3,7 @@ package com.dalrolio.android.tips.ui.activities.photoviewer;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.model.network.Photo;
 import com.dalrolio.android.ui.activities.mediagrid.MediaGridKey;
@@ -38,7 +38,7 @@ public class ActivityTipMediaViewer extends MediaViewer {
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters iriParameters) {
+    public Map<String, Object> getParametersForIri(Iri iriParameters) {
         return Collections.emptyMap();
     }
 

@@ -30,7 +30,7 @@ import com.dalrolio.android.locationproviders.LocationProvider
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.ordering.app.FoodOrderStatus
 import com.dalrolio.android.model.ordering.app.FoodOrderStatusActionButton
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvi.EventState
 import com.dalrolio.android.orderstatus.BusinessInformation
 import com.dalrolio.android.orderstatus.DeliveryTimeInfo
@@ -60,7 +60,7 @@ import com.dalrolio.android.shareorder.ShareOrderInfo
 import com.dalrolio.android.shared.core.deeplink.logger.DeeplinkStage
 import com.dalrolio.android.summarycard.SummaryCardComponent
 import com.dalrolio.android.summarycard.SummaryCardData
-import com.dalrolio.android.threading.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.transaction.util.PlatformUtil
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.YelpLog

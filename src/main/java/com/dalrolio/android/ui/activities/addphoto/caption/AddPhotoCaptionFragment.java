@@ -15,7 +15,7 @@ import com.dalrolio.android.addcaption.AddCaptionViewModel;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.analyticsiri.SearchViewIriEvent;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appservices.AnalyticsTracker;
+import com.dalrolio.android.metrics.AnalyticsTracker;
 import com.dalrolio.android.businessdata.BusinessDataRepository;
 import com.dalrolio.android.clicklisteners.IndexedClickListener;
 import com.dalrolio.android.drawables.DrawableTinting;

@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.dalrolio.android.analytics.iris.IriLabel;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.injection.BizClaimInjector;
 import com.dalrolio.android.model.bizclaim.app.ClaimAlmostThereModel;
@@ -114,7 +114,7 @@ public class ActivityBizClaimYouAreAlmostThere extends YelpActivity
     }
 
     @Override
-    public IriLabel getIri() {
+    public Iri getIri() {
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.bizclaim.deeplink;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dalrolio.android.analytics.iris.IriLabel;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.errors.ClaimError;
 import com.dalrolio.android.injection.BizClaimInjector;
 import com.dalrolio.android.model.bizclaim.app.BizClaimDeepLinkViewModel;
@@ -68,7 +68,7 @@ public class ActivityBizClaimDeepLink extends YelpActivity implements DeepLinkCo
     }
 
     @Override
-    public IriLabel getIri() {
+    public Iri getIri() {
         return null;
     }
 

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.claimcomponents.ClaimComponents.ClaimComponent;
 import com.dalrolio.android.claimerrors.ClaimError;
@@ -310,7 +310,7 @@ public class ActivityBizClaimPassword extends ActivityBizClaim implements Passwo
     }
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         // No analytics event is reported for this screen.
         return null;
     }

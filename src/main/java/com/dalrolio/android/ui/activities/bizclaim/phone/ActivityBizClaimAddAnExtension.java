@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.claimcomponents.ClaimComponents.ClaimComponent;
 import com.dalrolio.android.model.bizclaim.app.BizClaimAppInfo;
@@ -147,7 +147,7 @@ public class ActivityBizClaimAddAnExtension extends YelpActivity implements Phon
     }
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         return null;
     }
 }

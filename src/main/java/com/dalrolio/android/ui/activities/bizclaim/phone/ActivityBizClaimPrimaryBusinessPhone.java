@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.app.PrimaryPhoneParams;
 import com.dalrolio.android.resources.R;
@@ -158,7 +158,7 @@ public class ActivityBizClaimPrimaryBusinessPhone extends YelpActivity
     // IRI
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         return null;
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriLabel;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.errors.ClaimError;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
@@ -232,7 +232,7 @@ public class ActivityBizClaimVerification extends ActivityBizClaim implements Ve
     }
 
     @Override
-    public IriLabel getIri() {
+    public Iri getIri() {
         return null;
     }
 

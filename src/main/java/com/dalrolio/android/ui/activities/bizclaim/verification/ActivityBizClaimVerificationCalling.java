@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriLabel;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.errors.ClaimError;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
@@ -128,7 +128,7 @@ public class ActivityBizClaimVerificationCalling extends ActivityBizClaim implem
     }
 
     @Override
-    public IriLabel getIri() {
+    public Iri getIri() {
         return null;
     }
 

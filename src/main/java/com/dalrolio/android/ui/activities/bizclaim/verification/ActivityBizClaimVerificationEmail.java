@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriLabel;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
 import com.dalrolio.android.model.bizclaim.app.EmailInfo;
@@ -54,7 +54,7 @@ public class ActivityBizClaimVerificationEmail extends YelpActivity implements E
     }
 
     @Override
-    public IriLabel getIri() {
+    public Iri getIri() {
         return null;
     }
 

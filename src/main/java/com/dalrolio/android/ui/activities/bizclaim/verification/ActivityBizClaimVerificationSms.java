@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriLabel;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.errors.ClaimError;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
@@ -110,7 +110,7 @@ public class ActivityBizClaimVerificationSms extends ActivityBizClaim implements
     }
 
     @Override
-    public IriLabel getIri() {
+    public Iri getIri() {
         return null;
     }
 

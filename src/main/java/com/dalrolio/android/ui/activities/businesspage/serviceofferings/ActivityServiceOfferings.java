@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.YelpException;
@@ -160,7 +160,7 @@ public class ActivityServiceOfferings extends YelpActivity
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters parameters) {
+    public Map<String, Object> getParametersForIri(Iri parameters) {
         return null;
     }
 

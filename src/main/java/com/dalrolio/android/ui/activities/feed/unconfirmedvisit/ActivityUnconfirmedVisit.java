@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.claims.ClaimIntentFactory;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.resources.R;
@@ -169,7 +169,7 @@ public class ActivityUnconfirmedVisit extends YelpActivity implements Unconfirme
     }
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         return null;
     }
 

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.ScreenDimensions;
@@ -371,7 +371,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters iriParameters) {
+    public Map<String, Object> getParametersForIri(Iri iriParameters) {
         // The view event is keyed by the check-in id taken from the launching intent.
         return Collections.<String, Object>singletonMap("check_in_id", CheckInIntents.getCheckInId(getIntent()));
     }

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.messaging.scheduling
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 
 class AppointmentConfirmationPresenter(eventBusRx: EventBusRx, viewModel: AppointmentConfirmationViewModel) : AutoMviPresenter<AppointmentConfirmationEvent, AppointmentConfirmationState>(eventBusRx) {
 

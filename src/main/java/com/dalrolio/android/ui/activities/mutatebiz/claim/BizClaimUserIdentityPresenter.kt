@@ -6,7 +6,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizclaim.BizClaimRepository
 import com.dalrolio.android.bizclaim.DefaultBizClaimRepository
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.x5.j
 import kotlin.LazyThreadSafetyMode

@@ -9,7 +9,7 @@ import com.dalrolio.android.bizclaim.DefaultBizClaimRepository
 import com.dalrolio.android.bizclaim.DefaultBizClaimTracker
 import com.dalrolio.android.bizclaim.ValuePropositionItem
 import com.dalrolio.android.bizclaimapi.models.ValuePropositionResponse
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.x5.j

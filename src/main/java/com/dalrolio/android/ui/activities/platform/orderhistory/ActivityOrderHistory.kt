@@ -11,7 +11,7 @@ import com.dalrolio.android.component.Component
 import com.dalrolio.android.component.ComponentController
 import com.dalrolio.android.datastore.FoodOrderHistoryDataStore
 import com.dalrolio.android.flags.ExperimentFlags
-import com.dalrolio.android.iri.IriSource2
+import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.nav.OrderHistoryNavItem
 import com.dalrolio.android.orderhistory.ErrorRetryListener
 import com.dalrolio.android.orderhistory.OrderHistoryPresenter

@@ -10,7 +10,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.following.UserFollowingPresenter;
 import com.dalrolio.android.following.UserFollowingPresenterImpl;
 import com.dalrolio.android.following.UserFollowingView;
-import com.dalrolio.android.iri.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.pagination.LoadMoreScrollListener;
 import com.dalrolio.android.rewards.RewardsPresenterHolder;
 import com.dalrolio.android.support.YelpActivity;
@@ -49,7 +49,7 @@ public class ActivityUserFollowing extends YelpActivity implements UserFollowing
     }
 
     @Override
-    public IriSource2 getIri() {
+    public Iri getIri() {
         return ViewIri.Following;
     }
 

@@ -21,7 +21,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.VersionUtils;
@@ -44,7 +44,7 @@ import com.dalrolio.android.ui.dialogs.DlgAddPhotoCaption;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.ui.util.StyleUtils;
 import com.dalrolio.android.ui.util.ToastUtils;
-import com.dalrolio.android.util.ObjectDirtyEvent;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 import java.util.List;
 import java.util.Map;
@@ -114,7 +114,7 @@ public class ActivityUserProfileV2 extends YelpActivity implements ProfileContra
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters base) {
+    public Map<String, Object> getParametersForIri(Iri base) {
         Map<String, Object> parameters = new ArrayMap<String, Object>();
         parameters.put("contributions.android.me_tab_v2", ExperimentChecks.meTabV2.getCohort());
         if (!isCurrentUser()) {

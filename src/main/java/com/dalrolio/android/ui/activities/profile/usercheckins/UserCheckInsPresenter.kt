@@ -10,7 +10,7 @@ import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.network.YelpCheckIn
 import com.dalrolio.android.model.network.User
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.subscriptions.SubscriptionOwner.SubscriptionHelper
 import com.dalrolio.android.usercheckins.UserCheckInsViewModel

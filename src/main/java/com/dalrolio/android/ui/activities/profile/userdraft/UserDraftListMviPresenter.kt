@@ -9,11 +9,11 @@ import com.dalrolio.android.datarepo.BizPageRepository
 import com.dalrolio.android.disposables.DisposableStatus
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.enums.ReviewState
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.subscriptions.SubscriptionOwner.SubscriptionHelper
 import com.dalrolio.android.userprofile.UserProfileProvider
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 
 import io.reactivex.rxjava3.internal.functions.Functions
 

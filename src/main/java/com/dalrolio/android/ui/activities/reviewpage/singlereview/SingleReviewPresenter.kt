@@ -23,7 +23,7 @@ import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraSourc
 import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraViewArgs
 import com.dalrolio.android.consumer.featurelib.reviews.models.app.ReviewVoteType
 import com.dalrolio.android.dividers.DividerComponent
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.hj1.h
 import com.dalrolio.android.irislogging.IriLogger
 import com.dalrolio.android.loading.LoadingNotification

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.reviews.complete
 
 import android.os.Bundle
 import com.dalrolio.android.R
-import com.dalrolio.android.iri.IriSource2
+import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.support.YelpActivity
 
 class ActivityReviewComplete : YelpActivity() {

@@ -31,7 +31,7 @@ import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.dialogs.CustomAlertDialogFragment
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.support.YelpFragment
-import com.dalrolio.android.iri.IriSource2
+import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.media.ContentResolverWrapper
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.reviewcomplete.PhotoAddedDialog

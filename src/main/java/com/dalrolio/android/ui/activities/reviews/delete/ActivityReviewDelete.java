@@ -13,7 +13,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.data.DataCache;
-import com.dalrolio.android.iri.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.reviews.app.ReviewDeleteReason;
 import com.dalrolio.android.reviewdelete.ReviewDeleteObserver;
 import com.dalrolio.android.reviewdelete.ReviewDeletePresenter;
@@ -160,7 +160,7 @@ public class ActivityReviewDelete extends YelpActivity implements ReviewDeleteVi
     }
 
     @Override
-    public IriSource2 getIri() {
+    public Iri getIri() {
         return ViewIri.ReviewDeleteReasons;
     }
 }

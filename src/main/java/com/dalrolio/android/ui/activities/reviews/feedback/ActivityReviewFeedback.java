@@ -10,7 +10,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.errors.ErrorRetryListener;
 import com.dalrolio.android.intents.UserProfileIntents;
-import com.dalrolio.android.iri.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.reviews.app.ReviewVotes;
 import com.dalrolio.android.pagination.PaginationScrollListener;
@@ -103,7 +103,7 @@ public class ActivityReviewFeedback extends YelpActivity implements ReviewFeedba
     }
 
     @Override
-    public IriSource2 getIri() {
+    public Iri getIri() {
         return ViewIri.ReviewVoterList;
     }
 

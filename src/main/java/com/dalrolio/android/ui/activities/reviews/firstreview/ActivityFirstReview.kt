@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.reviews.firstreview
 import android.os.Bundle
 import androidx.fragment.app.a
 import com.dalrolio.android.R
-import com.dalrolio.android.iri.IriSource2
+import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.support.YelpActivity
 
 /**

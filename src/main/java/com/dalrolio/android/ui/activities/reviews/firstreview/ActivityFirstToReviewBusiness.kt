@@ -42,7 +42,7 @@ class ActivityFirstToReviewBusiness : com.dalrolio.android.support.YelpActivity(
         }
     }
 
-    override fun getIri(): com.dalrolio.android.iri.IriSource2? {
+    override fun getIri(): com.dalrolio.android.analytics.iris.Iri? {
         return null
     }
 }

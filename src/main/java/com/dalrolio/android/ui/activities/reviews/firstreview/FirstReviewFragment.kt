@@ -25,7 +25,7 @@ import com.dalrolio.android.ctaclick.CtaClickListener
 import com.dalrolio.android.doneclick.DoneClickListener
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.support.YelpFragment
-import com.dalrolio.android.iri.IriSource2
+import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.model.arch.enums.BackBehavior
 import com.dalrolio.android.model.webview.WebViewFeature
 import com.dalrolio.android.navargs.FirstToReviewArgs

@@ -27,7 +27,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.firstreview.ActionToReviewComplete
 import com.dalrolio.android.firstreview.FirstToReviewBusinessFragmentArgs
-import com.dalrolio.android.iri.IriSource2
+import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.navigation.YelpNavigationFragment
 import com.dalrolio.android.signup.SignupClickListener
 import com.dalrolio.android.ui.activities.reviews.complete.ActivityReviewComplete

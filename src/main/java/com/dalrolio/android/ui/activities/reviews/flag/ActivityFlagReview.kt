@@ -10,7 +10,7 @@ import com.dalrolio.android.dialogs.AlertDialogFragment
 import com.dalrolio.android.flagreview.ErrorDialogListener
 import com.dalrolio.android.flagreview.FlagReviewViewModel
 import com.dalrolio.android.fragments.LayoutFragment
-import com.dalrolio.android.iri.IriSource2
+import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.mvipresenter.MviPresenter
 import com.dalrolio.android.mviview.StateHandler
 import com.dalrolio.android.support.automvi.view.YelpMviActivity

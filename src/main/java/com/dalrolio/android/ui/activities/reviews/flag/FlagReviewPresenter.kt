@@ -10,9 +10,9 @@ import com.dalrolio.android.em0.h
 import com.dalrolio.android.flagreview.FlagReviewViewModel
 import com.dalrolio.android.km0.q
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.mvievent.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mviview.states.InitialState
-import com.dalrolio.android.rx.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.ui.activities.reviewpage.FlagReviewReasonsFragment
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.xl0.r

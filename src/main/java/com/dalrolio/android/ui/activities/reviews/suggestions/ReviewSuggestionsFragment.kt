@@ -37,7 +37,7 @@ import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraCompo
 import com.dalrolio.android.cookbook.CookbookSearchBox
 import com.dalrolio.android.errorpanel.ErrorPopulator
 import com.dalrolio.android.experiments.bunsen.BooleanParam
-import com.dalrolio.android.iris.IriSource2
+import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.model.search.enums.SearchDisplayFeatures
 import com.dalrolio.android.reviewsuggestions.ReviewSuggestionsContributionPresenter
 import com.dalrolio.android.reviewsuggestions.ReviewSuggestionsContributionRouter

@@ -28,7 +28,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.SearchSession;
@@ -1051,7 +1051,7 @@ public class ActivityWriteReviewTabbed extends YelpActivity implements com.dalro
     }
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         return ViewIri.ReviewWrite;
     }
 }

@@ -13,7 +13,7 @@ import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.cta.CtaClickListener
 import com.dalrolio.android.enrollment.EnrollmentResult
-import com.dalrolio.android.iri.IriSource
+import com.dalrolio.android.analytics.iris.Iri as IriSource
 import com.dalrolio.android.managecards.ManageCardsClickListener
 import com.dalrolio.android.model.rewards.app.RewardsCtaDetailsViewModel
 import com.dalrolio.android.presenter.BasePresenter

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.analytics.IriSource;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.drawables.DrawableUtil;
 import com.dalrolio.android.model.rewards.app.RewardsCtaDetailsViewModel;
@@ -74,7 +74,7 @@ public class ActivityRewardsCtaDetails extends ActivityBottomSheet implements Re
     }
 
     @Override
-    public IriSource getIri() {
+    public Iri getIri() {
         return null;
     }
 

@@ -19,7 +19,7 @@ import com.dalrolio.android.rewardsviewmodels.RewardsInterstitialViewModel;
 import com.dalrolio.android.styleguide.widgets.WidgetState;
 import com.dalrolio.android.support.ActivityBottomSheet;
 import com.dalrolio.android.ui.activities.rewards.webview.RewardsWebViewIriSource;
-import com.dalrolio.android.irisource.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.presenter.BasePresenter;
 
 /**
@@ -70,7 +70,7 @@ public class ActivityRewardsInterstitial extends ActivityBottomSheet implements 
     }
 
     @Override
-    public IriSource2 getIri() {
+    public Iri getIri() {
         return null;
     }
 

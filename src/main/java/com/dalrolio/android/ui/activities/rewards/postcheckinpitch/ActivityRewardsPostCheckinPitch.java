@@ -29,7 +29,7 @@ import com.dalrolio.android.styleguide.widgets.MessageAlertBox;
 import com.dalrolio.android.support.ActivityBottomSheet;
 import com.dalrolio.android.ui.activities.rewards.enrollment.ActivityRewardsEnrollment;
 import com.dalrolio.android.ui.activities.rewards.webview.RewardsWebViewIriSource;
-import com.dalrolio.android.irisource.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.presenter.BasePresenter;
 
 /**
@@ -86,7 +86,7 @@ public class ActivityRewardsPostCheckinPitch extends ActivityBottomSheet impleme
     }
 
     @Override
-    public IriSource2 getIri() {
+    public Iri getIri() {
         return null;
     }
 

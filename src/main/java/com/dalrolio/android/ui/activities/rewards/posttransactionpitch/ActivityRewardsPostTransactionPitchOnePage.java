@@ -20,7 +20,7 @@ import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.widgets.CompositeButton;
 import com.dalrolio.android.bundlecache.ParcelableCache;
 import com.dalrolio.android.bundlecache.impl.ParcelableCacheImpl;
-import com.dalrolio.android.irisource.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 
 import java.util.Objects;
 
@@ -144,7 +144,7 @@ public class ActivityRewardsPostTransactionPitchOnePage extends YelpActivity imp
     }
 
     @Override
-    public IriSource2 getIri() {
+    public Iri getIri() {
         return null;
     }
 }

@@ -12,7 +12,7 @@ import com.dalrolio.android.bizpageviewmodel.PhotoCarouselViewModel
 import com.dalrolio.android.checkin.CheckInNotificationContract.CheckInNotificationViewModel
 import com.dalrolio.android.checkinservice.CheckInService
 import com.dalrolio.android.config.ConfigRepository
-import com.dalrolio.android.eventhandlers.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.EventPublisher
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.model.bizpage.network.BizPageModel

@@ -11,12 +11,12 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.publisher.EventPublisher
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.photoupload.PhotoUploadState
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
 import com.dalrolio.android.connections.SaveBookmarkEvent
-import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.bizpage.PhoneContactsAddAdapter
 import com.dalrolio.android.bizpage.PhotoCarouselViewModel
 import com.dalrolio.android.utils.ConnectionType

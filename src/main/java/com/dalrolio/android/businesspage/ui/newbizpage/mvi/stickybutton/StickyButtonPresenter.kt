@@ -23,7 +23,7 @@ import com.dalrolio.android.ctalogger.CtaLoggerProvider
 import com.dalrolio.android.ctatracking.CtaTrackingProvider
 import com.dalrolio.android.ctaview.CtaViewProvider
 import com.dalrolio.android.datetime.DateTimeUtils
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.graphqlresultstate.FoundBusinessConnectionsAboveTheFoldResultState
 import com.dalrolio.android.hj1.h
 import com.dalrolio.android.locale.LocaleProvider

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bento.components.ComponentNotification
 import com.dalrolio.android.bizviewmodel.PhotoCarouselViewModel
 import com.dalrolio.android.config.ConfigRepository
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.featureflags.FeatureFlagService
 import com.dalrolio.android.flags.ContributionFlags
 import com.dalrolio.android.flagtypes.FlagTypes

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.consumer.feature.war.ui.unconfirmedaccount.logging.WarUnconfirmedAccountEvents10
 import com.dalrolio.android.eventlogging.EventPublisher
 import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.unconfirmed.WarUnconfirmedAccountArgs
 import com.dalrolio.android.x5.j
 import kotlin.LazyThreadSafetyMode

@@ -82,7 +82,7 @@ import com.dalrolio.android.cookbook.tooltip.CookbookTooltip
 import com.dalrolio.android.datepicker.OnDateSelectedListener
 import com.dalrolio.android.dialogs.ComponentBottomSheetFragment
 import com.dalrolio.android.dialogs.reviews.plahquestions.ReviewQuestionsDialogFragment
-import com.dalrolio.android.exceptions.ApiException
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.firstreviewcelebration.FirstReviewCelebration
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.localeutil.LocaleFeatures

@@ -48,7 +48,7 @@ import com.dalrolio.android.notificationmodels.NotificationPayload
 import com.dalrolio.android.projects.ProjectService
 import com.dalrolio.android.styleguide.widgets.MultiLineContentView
 import com.dalrolio.android.subscriptions.SubscriptionManager
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.viewtypes.AnalyticsViewType
 import java.util.Calendar
 import java.util.concurrent.CancellationException

@@ -12,8 +12,8 @@ import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.nd0.FlagReviewViewModel
 import com.dalrolio.android.nj1.t
 import com.dalrolio.android.nj1.v
-import com.dalrolio.android.ot.SchedulerProvider
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.schedulers.SchedulerProvider
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.a
 import com.dalrolio.android.qt.LoadingStatus
 import com.dalrolio.android.util.YelpLog

@@ -12,7 +12,7 @@ import com.dalrolio.android.chaosproperties.ChaosPropertiesRepository
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
 import com.dalrolio.android.hj1.h
 import com.dalrolio.android.mvievents.ChaosAlertEvent
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvimodels.ChaosAlertPresentionModel
 import com.dalrolio.android.qualifiers.named
 import com.dalrolio.android.schedulers.SchedulerProvider

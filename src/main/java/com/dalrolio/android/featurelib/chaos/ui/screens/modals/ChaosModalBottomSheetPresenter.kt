@@ -44,7 +44,7 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.data.OpenSubsequentViewM
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.featurelib.chaos.ui.screens.ChaosModalBottomSheetLayout
 import com.dalrolio.android.lifecycleowners.LifecycleHost
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvievents.MviEvent
 import com.dalrolio.android.mvistates.MviState
 import org.koin.core.component.KoinComponent

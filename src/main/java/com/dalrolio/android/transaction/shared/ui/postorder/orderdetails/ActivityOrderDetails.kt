@@ -16,7 +16,7 @@ import com.dalrolio.android.se0.ActivityOrderDetailsRouter
 import com.dalrolio.android.sh0.OrderDetailsPresenter
 import com.dalrolio.android.sh0.OrderDetailsView
 import com.dalrolio.android.support.YelpActivity
-import com.dalrolio.android.yf.IriSource
+import com.dalrolio.android.analytics.iris.Iri as IriSource
 import com.dalrolio.android.presenter.BasePresenter
 import com.dalrolio.android.yr.ErrorRetryListener
 

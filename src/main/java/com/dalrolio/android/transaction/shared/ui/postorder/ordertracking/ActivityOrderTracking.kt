@@ -22,7 +22,7 @@ import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.te0.ErrorPopulator
 import com.dalrolio.android.te0.OrderTrackingPresenterImpl
 import com.dalrolio.android.te0.OrderTrackingRouter
-import com.dalrolio.android.yf.IriSource
+import com.dalrolio.android.analytics.iris.Iri as IriSource
 import com.dalrolio.android.presenter.BasePresenter
 
 internal class ActivityOrderTracking : YelpActivity(), OrderTrackingView {

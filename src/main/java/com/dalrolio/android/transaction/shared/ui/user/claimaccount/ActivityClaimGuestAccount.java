@@ -35,7 +35,7 @@ import com.dalrolio.android.util.YelpLog;
 import com.dalrolio.android.uw.LocalizedException;
 import com.dalrolio.android.ve0.ClaimInfo;
 import com.dalrolio.android.widgets.FloatLabelLayout;
-import com.dalrolio.android.yf.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 
 /**
  * Form that turns a guest reservation or platform booking into a full account. This activity only
@@ -191,7 +191,7 @@ public class ActivityClaimGuestAccount extends YelpActivity {
     };
 
     @Override
-    public IriSource2 getIri() {
+    public Iri getIri() {
         // No IRI source is reported for this screen.
         return null;
     }

@@ -13,12 +13,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.exceptions.ApiException;
+import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.model.app.AnswerQuestionViewModel;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.ui.R;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.util.ObjectDirtyEvent;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 /**
  * The Activity for the Answer Question screen.

@@ -14,15 +14,15 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.exceptions.ApiException;
+import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.model.app.Question;
 import com.dalrolio.android.model.app.QuestionEditState;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.ui.R;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.util.ObjectDirtyEvent;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 import java.util.Map;
 
@@ -109,7 +109,7 @@ public class ActivityAskQuestion extends YelpActivity implements AskQuestionCont
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters params) {
+    public Map<String, Object> getParametersForIri(Iri params) {
         return presenter.getParameters();
     }
 

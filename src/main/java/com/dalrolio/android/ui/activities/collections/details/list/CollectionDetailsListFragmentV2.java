@@ -20,7 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.analytics.iris.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.app.BookmarksSortType;
@@ -221,7 +221,7 @@ public class CollectionDetailsListFragmentV2 extends YelpFragment implements Col
 	};
 
 	@Override
-	public IriSource2 getIri() {
+	public Iri getIri() {
 		return ViewIri.CollectionList;
 	}
 

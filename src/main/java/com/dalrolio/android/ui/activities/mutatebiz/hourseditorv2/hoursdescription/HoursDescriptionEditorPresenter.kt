@@ -7,7 +7,7 @@ import com.dalrolio.android.businessdata.CollectionRepository
 import com.dalrolio.android.hourseditor.DescriptionSubmittedAction
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import kotlin.LazyThreadSafetyMode
 

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.mutatebiz.hourseditorv2.hourseditorme
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.da1.CollectionRepository
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.qp1.get
 import com.dalrolio.android.ui.activities.mutatebiz.hourseditorv2.HoursEditorEvent.OpenDescriptionEditorRequest

@@ -2,7 +2,7 @@ package com.dalrolio.android.consumer.feature.war.ui.complete.recognitionslist
 
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.mvibus.EventBus
-import com.dalrolio.android.mvievent.EventHandler
+import com.dalrolio.android.events.EventHandler
 
 class RecognitionsListPresenter(
     eventBus: EventBus<*, *>? = null,

@@ -40,7 +40,7 @@ import com.dalrolio.android.datepicker.DateSelectedListener
 import com.dalrolio.android.dialogs.ComponentBottomSheetFragment
 import com.dalrolio.android.errors.WrappedException
 import com.dalrolio.android.eventbus.eventBusOf
-import com.dalrolio.android.exceptions.ApiException
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.experimentconfig.ExperimentConfig
 import com.dalrolio.android.experimentparams.TypedParam
 import com.dalrolio.android.experiments.ExperimentKeys

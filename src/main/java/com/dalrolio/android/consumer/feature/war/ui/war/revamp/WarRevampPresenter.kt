@@ -19,11 +19,11 @@ import com.dalrolio.android.draftresults.DraftSaveResult
 import com.dalrolio.android.drafts.ReviewDraftRepository
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.model.enums.ReviewState
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.observers.ConsumerSingleObserver
 import com.dalrolio.android.reviews.ReviewEntity
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.warrevamp.WarRevampContext
 import com.dalrolio.android.warstate.WarStateStore
 import com.dalrolio.android.x5.j

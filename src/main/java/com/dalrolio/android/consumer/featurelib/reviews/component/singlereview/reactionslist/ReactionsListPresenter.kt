@@ -13,9 +13,9 @@ import com.dalrolio.android.cd0.ReactionsRepository
 import com.dalrolio.android.cj1.f
 import com.dalrolio.android.consumer.featurelib.reviews.data.reviewpage.ReactionsHelper
 import com.dalrolio.android.hj1.h
-import com.dalrolio.android.ht.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.lc0.AvailableReactionsQuery
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.a
 import com.dalrolio.android.uc0.UserWithReaction
 import com.dalrolio.android.util.YelpLog

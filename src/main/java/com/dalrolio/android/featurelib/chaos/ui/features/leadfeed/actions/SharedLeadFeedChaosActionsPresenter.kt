@@ -4,7 +4,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.leadfeedactions.LeadFeedActionEvent
 import com.dalrolio.android.leadfeedactions.LeadFeedActionState
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 
 internal class SharedLeadFeedChaosActionsPresenter(eventBus: EventBusRx) :
     AutoMviPresenter<LeadFeedActionEvent, LeadFeedActionState>(eventBus) {

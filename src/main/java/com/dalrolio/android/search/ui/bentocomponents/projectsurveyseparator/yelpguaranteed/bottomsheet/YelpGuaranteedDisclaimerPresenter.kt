@@ -2,7 +2,7 @@ package com.dalrolio.android.search.ui.bentocomponents.projectsurveyseparator.ye
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 
 /**
  * Turns a terms-link click into a state that carries the same link, so the view opens it; the

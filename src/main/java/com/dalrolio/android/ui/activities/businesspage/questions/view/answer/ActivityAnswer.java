@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.drawable.DrawableUtils;
@@ -27,7 +27,7 @@ import com.dalrolio.android.ui.activities.businesspage.questions.view.details.An
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.user.answersolicitation.AnswerSolicitationIntents;
 import com.dalrolio.android.ui.util.AnswerFlagReason;
-import com.dalrolio.android.util.ObjectDirtyEvent;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 import java.util.Map;
 
@@ -105,7 +105,7 @@ public class ActivityAnswer extends YelpActivity implements AnswerContract.View 
         return ViewIri.QuestionsAnswerViewDetails;
     }
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters iriParameters){
+    public Map<String, Object> getParametersForIri(Iri iriParameters){
         return presenter.getParameters();
     }
 

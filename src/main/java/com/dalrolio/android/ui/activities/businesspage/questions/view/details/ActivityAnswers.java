@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.RequestActions;
@@ -34,7 +34,7 @@ import com.dalrolio.android.ui.activities.businesspage.questions.view.answer.Edi
 import com.dalrolio.android.ui.activities.flagging.FlaggingIntents;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.widgets.recyclerview.InfiniteScrollListener;
-import com.dalrolio.android.util.ObjectDirtyEvent;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 import java.util.List;
 import java.util.Map;
@@ -269,7 +269,7 @@ public class ActivityAnswers extends YelpActivity implements AnswersContract.Ans
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters params) {
+    public Map<String, Object> getParametersForIri(Iri params) {
         return mPresenter.getIriParams();
     }
 

@@ -9,7 +9,7 @@ import android.support.annotation.StringRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.RequestActions;
@@ -29,7 +29,7 @@ import com.dalrolio.android.ui.activities.businesspage.questions.view.answer.Edi
 import com.dalrolio.android.ui.activities.businesspage.questions.view.details.QuestionDetailsIntents;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.widgets.recyclerview.InfiniteScrollListener;
-import com.dalrolio.android.util.ObjectDirtyEvent;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 import java.util.List;
 import java.util.Map;
@@ -191,7 +191,7 @@ public class ActivityQuestions extends YelpActivity
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters parameters) {
+    public Map<String, Object> getParametersForIri(Iri parameters) {
         return mPresenter.getParameters();
     }
 

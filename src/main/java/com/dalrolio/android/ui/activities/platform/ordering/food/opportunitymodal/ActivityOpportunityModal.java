@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.dialogs.FinishOnCancelAlertDialogFragment;
 import com.dalrolio.android.dialogs.TwoButtonDialog;
@@ -122,7 +122,7 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriEvent event) {
+    public Map<String, Object> getParametersForIri(Iri event) {
         // The parameters come from the presenter and are the same for every event.
         return presenter.getIriParameters();
     }
@@ -370,7 +370,7 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
     }
 
     @Override
-    public IriEvent getIri() {
+    public Iri getIri() {
         return ViewIri.PlatformOpportunity;
     }
 }

@@ -7,7 +7,7 @@ import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampContract
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampState
 import com.dalrolio.android.da0.WarStateStore
 import com.dalrolio.android.model.reviews.app.WarToast
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.qp1.KoinComponent
 import com.dalrolio.android.ua0.WarRevampContext
 import com.dalrolio.android.wa0.WarAnswerMapper

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarEvent
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarState
 import com.dalrolio.android.experiencedraft.ExperienceDraft
-import com.dalrolio.android.mvievent.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.warintents.WarIntentFactory
 import kotlin.LazyThreadSafetyMode
 

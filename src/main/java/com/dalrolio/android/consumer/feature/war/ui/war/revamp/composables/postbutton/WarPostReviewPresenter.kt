@@ -12,7 +12,7 @@ import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampEvent
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampState
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.postbutton.PostReviewValidator.ValidationError
 import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraComponent
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.review.Pairing
 import com.dalrolio.android.review.Review

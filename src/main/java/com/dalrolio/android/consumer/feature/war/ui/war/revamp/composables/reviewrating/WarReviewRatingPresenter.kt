@@ -6,7 +6,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.consumer.feature.war.ui.war.logging.WarStateStoreEvents10
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampEvent
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampState
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.warcontext.WarRevampContext
 import com.dalrolio.android.warservice.RatingService
 import com.dalrolio.android.warstatestore.WarStateStore

@@ -15,7 +15,7 @@ import com.dalrolio.android.reviewlogging.WarSignalsPresenterFactory
 import com.dalrolio.android.reviewlogging.WriteReviewLogger
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.reviewtext.ReviewTextUtils
-import com.dalrolio.android.subscription.EventHandler
+import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

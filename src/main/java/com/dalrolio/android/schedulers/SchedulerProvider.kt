@@ -1,0 +1,48 @@
+package com.dalrolio.android.schedulers
+
+import com.dalrolio.android.eventbus.SchedulerConfig
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * The schedulers the app's presenters run their work on (the background) and deliver its results
+ * on (the main thread). The app's code names the two under several names; each name gives one of
+ * the two schedulers.
+ */
+open class SchedulerProvider @JvmOverloads constructor(
+    private val work: Scheduler = Schedulers.io(),
+    private val result: Scheduler = AndroidSchedulers.mainThread()
+) : SchedulerConfig {
+
+    /** The background scheduler. */
+    val io: Scheduler get() = work
+
+    /** The main-thread scheduler. */
+    val main: Scheduler get() = result
+
+    /** The main-thread scheduler. */
+    val ui: Scheduler get() = result
+
+    override fun subscribeScheduler(): Scheduler = work
+    override fun observeScheduler(): Scheduler = result
+
+    fun subscribeOnScheduler(): Scheduler = work
+    fun observeOnScheduler(): Scheduler = result
+    fun getSubscribeOnScheduler(): Scheduler = work
+    fun getObserveOnScheduler(): Scheduler = result
+    fun backgroundScheduler(): Scheduler = work
+    fun mainScheduler(): Scheduler = result
+    fun ioScheduler(): Scheduler = work
+    fun workScheduler(): Scheduler = work
+    fun resultScheduler(): Scheduler = result
+    fun uiScheduler(): Scheduler = result
+    fun defaultScheduler(): Scheduler = work
+    fun subscribeOnThread(): Scheduler = work
+    fun observeOnThread(): Scheduler = result
+    fun backgroundThread(): Scheduler = work
+    fun background(): Scheduler = work
+    fun io(): Scheduler = work
+    fun main(): Scheduler = result
+    fun mainThread(): Scheduler = result
+}

@@ -258,6 +258,10 @@ public class AppData extends BaseAppData {
         return navigator;
     }
 
+    public IntentFetcher getIntentFetcher() {
+        return navigator;
+    }
+
     public LocationPermissions getLocationPermissions() {
         return locationPermissions;
     }

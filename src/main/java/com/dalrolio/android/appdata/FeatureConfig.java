@@ -20,4 +20,9 @@ public class FeatureConfig {
     public boolean isFeedbackEnabled() {
         return flags.contains(FLAG_FEEDBACK);
     }
+
+    /** Whether the build's flags turn the feature on. */
+    public boolean isEnabled(String feature) {
+        return flags.contains(feature);
+    }
 }

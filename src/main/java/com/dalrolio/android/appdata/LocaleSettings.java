@@ -44,7 +44,7 @@ public class LocaleSettings {
     /** The locale's own preferences, opened by the first screen that needs them. */
     public SharedPreferences preferences;
 
-    private Locale locale;
+    public Locale locale;
 
     public LocaleSettings(Locale locale) {
         this.locale = locale;

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +18,9 @@ import java.util.Map;
  * Checks of the runtime permissions the app holds.
  */
 public final class PermissionUtils {
+
+    /** The request code of the app's permission requests. */
+    public static final int REQUEST_CODE = 250;
 
     private PermissionUtils() {
     }
@@ -39,12 +43,39 @@ public final class PermissionUtils {
      * Asks the system for every permission of the groups; the answer comes to the activity's
      * onRequestPermissionsResult with the request code.
      */
-    public static void requestPermissions(Activity activity, int requestCode, PermissionGroup[] groups) {
+    public static void requestPermissions(Activity activity, int requestCode, PermissionGroup... groups) {
+        ActivityCompat.requestPermissions(activity, permissionsOf(groups), requestCode);
+    }
+
+    /** Asks with the app's permission request code. */
+    public static void requestPermissions(Activity activity, PermissionGroup... groups) {
+        requestPermissions(activity, REQUEST_CODE, groups);
+    }
+
+    /** Asks from a fragment, whose onRequestPermissionsResult gets the answer. */
+    public static void requestPermission(Fragment fragment, PermissionGroup group) {
+        fragment.requestPermissions(group.permissions, REQUEST_CODE);
+    }
+
+    /** True when the user turned the request down before, so the app explains it first. */
+    public static boolean shouldShowRequestRationale(Context context, PermissionGroup group) {
+        if (!(context instanceof Activity)) {
+            return false;
+        }
+        for (String permission : group.permissions) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String[] permissionsOf(PermissionGroup... groups) {
         List<String> permissions = new ArrayList<>();
         for (PermissionGroup group : groups) {
             permissions.addAll(Arrays.asList(group.permissions));
         }
-        ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), requestCode);
+        return permissions.toArray(new String[0]);
     }
 
     /**
@@ -71,11 +102,35 @@ public final class PermissionUtils {
         return toResultMap(permissions, grantResults);
     }
 
+    public static Map<PermissionGroup, Boolean> parseResults(String[] permissions, int[] grantResults) {
+        return toResultMap(permissions, grantResults);
+    }
+
+    public static Map<PermissionGroup, Boolean> mapResults(String[] permissions, int[] grantResults) {
+        return toResultMap(permissions, grantResults);
+    }
+
+    public static Map<PermissionGroup, Boolean> getResults(String[] permissions, int[] grantResults) {
+        return toResultMap(permissions, grantResults);
+    }
+
+    public static Map<PermissionGroup, Boolean> getPermissionResults(String[] permissions, int[] grantResults) {
+        return toResultMap(permissions, grantResults);
+    }
+
     /**
      * True when the system holds any permission of the group as denied.
      */
     public static boolean isPermissionDenied(Context context, PermissionGroup group) {
         return !hasPermissionGroup(context, group);
+    }
+
+    public static boolean isPermissionMissing(Context context, PermissionGroup group) {
+        return !hasPermissionGroup(context, group);
+    }
+
+    public static boolean hasPermissions(Context context, PermissionGroup group) {
+        return hasPermissionGroup(context, group);
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {

@@ -1,6 +1,6 @@
 package com.dalrolio.android.experiments;
 
-import com.dalrolio.android.appdata.AppDataBase;
+import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.experiment.Experiment;
 
 import java.util.Locale;
@@ -27,6 +27,6 @@ public final class PersonalPreferencesExperiment extends Experiment<PersonalPref
      */
     public boolean isEnabledForUsLocale() {
         return (isCohort(Cohort.enabled_with_ranking) || isCohort(Cohort.enabled_no_ranking))
-                && Locale.US.equals(AppDataBase.instance().getLocaleSettings().locale);
+                && Locale.US.equals(AppData.instance().getLocaleSettings().locale);
     }
 }

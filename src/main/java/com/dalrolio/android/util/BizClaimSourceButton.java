@@ -1,6 +1,6 @@
 package com.dalrolio.android.util;
 
-import com.dalrolio.android.appdata.AppDataBase;
+import com.dalrolio.android.appdata.AppData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public enum BizClaimSourceButton {
 
         // The campaign is the fixed prefix followed by the current cohort name, so it is read at
         // call time and can differ between calls.
-        final String experiment = LEGACY_UTM_CAMPAIGN_EXPERIMENT + AppDataBase.getExperimentCohort(AppDataBase.getClaimFlowExperiment());
+        final String experiment = LEGACY_UTM_CAMPAIGN_EXPERIMENT + AppData.getExperimentCohort(AppData.getClaimFlowExperiment());
         utmParams.put("utm_campaign", experiment);
 
         // Runs last and only fills absent keys, so utm_source and utm_medium are always added here

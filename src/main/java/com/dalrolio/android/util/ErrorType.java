@@ -5,7 +5,7 @@ import android.widget.BaseAdapter;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.PermissionChecker;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.utils.ApiResultCode;
@@ -82,7 +82,7 @@ public enum ErrorType {
         } else if (code == YelpException.YPErrorLocationServicesDisabled || code == YelpException.YPErrorCheckInNoLocation) {
             // The same location failure maps to two different screens. If the location permission
             // is missing, the user is asked to grant it; otherwise only a retry is offered.
-            if (PermissionChecker.isPermissionMissing(AppData.instance(), PermissionGroup.LOCATION)) {
+            if (PermissionUtils.isPermissionMissing(AppData.instance(), PermissionGroup.LOCATION)) {
                 type = NO_LOCATION_PERMISSION;
             } else {
                 type = NO_LOCATION;
@@ -108,7 +108,7 @@ public enum ErrorType {
      * code.
      */
     private static boolean shouldRequestLocationPermission(ApiResultCode resultCode) {
-        return (PermissionChecker.hasPermission(AppData.instance(), PermissionGroup.LOCATION) || !(resultCode == ApiResultCode.BAD_LOCATION || resultCode == ApiResultCode.MISSING_PARAMETER)) ? false : true;
+        return (PermissionUtils.hasPermission(AppData.instance(), PermissionGroup.LOCATION) || !(resultCode == ApiResultCode.BAD_LOCATION || resultCode == ApiResultCode.MISSING_PARAMETER)) ? false : true;
     }
 
     /**

@@ -14,7 +14,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dalrolio.android.appdata.PermissionChecker;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.ui.activities.camera.CameraWrangler;
 import com.dalrolio.android.util.PrivateStorage;
@@ -61,7 +61,7 @@ public class ClippedCamera extends ClippingFrameLayout implements Camera.Picture
             releaseCamera();
             
             Activity activity = (Activity) getContext();
-            if (PermissionChecker.hasPermission(activity, PermissionGroup.CAMERA)) {
+            if (PermissionUtils.hasPermission(activity, PermissionGroup.CAMERA)) {
 	            // The ids must be set by the owner before the surface becomes available; the front
 	            // camera is the default.
 	            int cameraId = (useFrontCamera) ? frontCameraId : backCameraId;

@@ -8,7 +8,7 @@ import com.dalrolio.android.analytics.adjust.AdjustManager
 import com.dalrolio.android.analytics.firebase.FirebaseEvent
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.bizpage.RaqPreferences.RaqSeenTracker

@@ -26,7 +26,7 @@ import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.Media;
 import com.dalrolio.android.model.network.MediaCategory;
 import com.dalrolio.android.model.network.Photo;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout;
 import com.dalrolio.android.subscription.Subscription;
 import com.dalrolio.android.support.YelpFragment;
@@ -103,19 +103,19 @@ public class MediaCarouselFragment extends YelpFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResourceIds.LayoutIds.media_carousel_fragment, container, false);
-        photoContainer = (RelativeLayout) view.findViewById(AppResourceIds.ViewIds.photo_container);
-        mainPhoto = (ImageView) view.findViewById(AppResourceIds.ViewIds.main_photo);
-        playIcon = (ImageView) view.findViewById(AppResourceIds.ViewIds.play_icon);
-        overlayIcon = (ImageView) view.findViewById(AppResourceIds.ViewIds.overlay_icon);
-        claimIcon = (ImageView) view.findViewById(AppResourceIds.ViewIds.claim_icon);
-        claimText = (TextView) view.findViewById(AppResourceIds.ViewIds.claim_text);
-        categoryList = (YelpRecyclerView) view.findViewById(AppResourceIds.ViewIds.category_list);
-        loadingShimmer = (ShimmerFrameLayout) view.findViewById(AppResourceIds.ViewIds.loading_shimmer);
+        View view = inflater.inflate(R.layout.media_carousel_fragment, container, false);
+        photoContainer = (RelativeLayout) view.findViewById(R.id.photo_container);
+        mainPhoto = (ImageView) view.findViewById(R.id.main_photo);
+        playIcon = (ImageView) view.findViewById(R.id.play_icon);
+        overlayIcon = (ImageView) view.findViewById(R.id.overlay_icon);
+        claimIcon = (ImageView) view.findViewById(R.id.claim_icon);
+        claimText = (TextView) view.findViewById(R.id.claim_text);
+        categoryList = (YelpRecyclerView) view.findViewById(R.id.category_list);
+        loadingShimmer = (ShimmerFrameLayout) view.findViewById(R.id.loading_shimmer);
 
         // Claim teaser experiment
-        teaserView = view.findViewById(AppResourceIds.ViewIds.teaser_view);
-        teaserButton = view.findViewById(AppResourceIds.ViewIds.teaser_button);
+        teaserView = view.findViewById(R.id.teaser_view);
+        teaserButton = view.findViewById(R.id.teaser_button);
         return view;
     }
 
@@ -131,7 +131,7 @@ public class MediaCarouselFragment extends YelpFragment {
 
         // Prefer photo categories over photos
         if (categories != null && categories.size() > 3) {
-            photoContainer.setBackground(ContextCompat.getDrawable(getContext(), AppResourceIds.ColorIds.category_background));
+            photoContainer.setBackground(ContextCompat.getDrawable(getContext(), R.color.category_background));
             Context context = getContext();
             MediaCategoryAdapter categoryAdapter = new MediaCategoryAdapter(context);
             categoryAdapter.items.clear();
@@ -141,7 +141,7 @@ public class MediaCarouselFragment extends YelpFragment {
             // Inside the size-greater-than-three branch this check never holds, so the margin
             // change below never runs.
             if (categories.size() == 3) {
-                int carouselHeight = getResources().getDimensionPixelSize(AppResourceIds.DimenIds.carousel_height);
+                int carouselHeight = getResources().getDimensionPixelSize(R.dimen.carousel_height);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) categoryList.getLayoutParams();
                 params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params.setMargins(params.leftMargin, carouselHeight / 2,
@@ -192,13 +192,13 @@ public class MediaCarouselFragment extends YelpFragment {
                     }
                 }
             });
-            mainPhoto.setImageDrawable(ActivityCompat.getDrawable(getContext(), AppResourceIds.DrawableIds.no_photo_placeholder));
+            mainPhoto.setImageDrawable(ActivityCompat.getDrawable(getContext(), R.drawable.no_photo_placeholder));
             mainPhoto.setVisibility(View.VISIBLE);
             overlayIcon.setVisibility(View.VISIBLE);
-            Drawable drawableAdd = ActivityCompat.getDrawable(getContext(), AppResourceIds.DrawableIds.add_photo_icon);
-            DrawableUtils.tint(drawableAdd, getResources().getColor(AppResourceIds.ColorIds.overlay_icon_tint));
+            Drawable drawableAdd = ActivityCompat.getDrawable(getContext(), R.drawable.add_photo_icon);
+            DrawableUtils.tint(drawableAdd, getResources().getColor(R.color.overlay_icon_tint));
             claimIcon.setImageDrawable(drawableAdd);
-            claimText.setText(getResources().getString(AppResourceIds.ResourceStrings.add_photo_label));
+            claimText.setText(getResources().getString(R.string.add_photo_label));
 
             // Claim teaser experiment
             if (AppData.instance().bunsen.isEnabled(BooleanParam.BIZ_DETAILS_CLAIM_TOP_TEASER_ENABLED) &&
@@ -233,20 +233,20 @@ public class MediaCarouselFragment extends YelpFragment {
                     }
                 }
             });
-            ((TableLayout) getView().findViewById(AppResourceIds.ViewIds.photo_grid)).setVisibility(View.VISIBLE);
+            ((TableLayout) getView().findViewById(R.id.photo_grid)).setVisibility(View.VISIBLE);
             // This branch assumes at least four items; fewer than four makes get(i) throw
             // IndexOutOfBoundsException.
             View view = getView();
-            int[] imageIds = {AppResourceIds.ViewIds.grid_photo_1, AppResourceIds.ViewIds.grid_photo_2,
-                    AppResourceIds.ViewIds.grid_photo_3, AppResourceIds.ViewIds.grid_photo_4};
+            int[] imageIds = {R.id.grid_photo_1, R.id.grid_photo_2,
+                    R.id.grid_photo_3, R.id.grid_photo_4};
             ImageView[] imageViews = new ImageView[4];
             for (int i = 0; i < 4; i++) {
                 imageViews[i] = (ImageView) view.findViewById(imageIds[i]);
             }
-            Drawable drawableAdd = ActivityCompat.getDrawable(getContext(), AppResourceIds.DrawableIds.media_grid_icon);
-            DrawableUtils.tint(drawableAdd, getResources().getColor(AppResourceIds.ColorIds.overlay_icon_tint));
+            Drawable drawableAdd = ActivityCompat.getDrawable(getContext(), R.drawable.media_grid_icon);
+            DrawableUtils.tint(drawableAdd, getResources().getColor(R.color.overlay_icon_tint));
             claimIcon.setImageDrawable(drawableAdd);
-            claimText.setText(getResources().getString(AppResourceIds.ResourceStrings.media_grid_label));
+            claimText.setText(getResources().getString(R.string.media_grid_label));
             overlayIcon.setVisibility(View.VISIBLE);
 
             for (int i = 0; i < 4; i++) {

@@ -30,7 +30,7 @@ import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.appdata.analytics.GeoIpLoggingIRI
 import com.dalrolio.android.bento.components.ComponentNotification
@@ -99,7 +99,7 @@ import com.dalrolio.android.navigation.showInActivity
 import com.dalrolio.android.offers.OfferViewModel
 import com.dalrolio.android.offersheet.OfferBottomSheet
 import com.dalrolio.android.perfmetrics.PerformanceMetrics
-import com.dalrolio.android.permissions.PermissionChecker
+import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.pushprompt.PushPromptConfigLoader
 import com.dalrolio.android.pushprompt.PushPromptConfigObserver
 import com.dalrolio.android.r3.g0

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.attachmentupload.AttachmentUploader
 import com.dalrolio.android.bizpagerouter.BusinessPageRouter
 import com.dalrolio.android.dbtasks.DatabaseTask

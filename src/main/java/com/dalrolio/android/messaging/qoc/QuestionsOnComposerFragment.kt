@@ -28,7 +28,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.apis.mobileapi.models.LocalAd
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.attachments.AttachmentHelper
 import com.dalrolio.android.collections.ListUtils
 import com.dalrolio.android.composer.AttachmentUIHelper

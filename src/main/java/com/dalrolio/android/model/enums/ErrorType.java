@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.dalrolio.android.account.ClaimAccountException;
 import com.dalrolio.android.appdata.BaseYelpApplication;
-import com.dalrolio.android.appdata.PermissionChecker;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.webrequests.WebRequestException;
 import com.dalrolio.android.networking.ConnectionFailedError;
@@ -111,7 +111,7 @@ public enum ErrorType implements Parcelable {
                 || e.errorCode == WebRequestException.LOCATION_UNAVAILABLE) {
             // When the location permission is denied, the user gets the permission prompt instead
             // of the plain no-location message.
-            errorType = PermissionChecker.isPermissionDenied(BaseYelpApplication.getInstance(),
+            errorType = PermissionUtils.isPermissionDenied(BaseYelpApplication.getInstance(),
                     PermissionGroup.LOCATION) ? NO_LOCATION_PERMISSION : NO_LOCATION;
         } else if (e.errorCode == WebRequestException.CONNECTION_ERROR
                 || e.errorCode == WebRequestException.CONNECTION_FAILED
@@ -159,7 +159,7 @@ public enum ErrorType implements Parcelable {
      * either a bad location or a missing parameter.
      */
     private static boolean shouldRequestLocationPermission(ApiResultCode code) {
-        return !PermissionChecker.hasPermission(BaseYelpApplication.getInstance(), PermissionGroup.LOCATION) &&
+        return !PermissionUtils.hasPermission(BaseYelpApplication.getInstance(), PermissionGroup.LOCATION) &&
                 (code == ApiResultCode.BAD_LOCATION || code == ApiResultCode.MISSING_PARAMETER);
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.network.util;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.appdata.AppDataBase;
+import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.BaseYelpApplication;
 import com.dalrolio.android.collection.ParamsMap;
 import com.dalrolio.android.jobs.JobBuilder;
@@ -37,7 +37,7 @@ public class MomentUploadJob extends YelpJob {
      * thread.
      */
     public static void launchJob(String businessId, String imageFilePath, List<ShareType> shareTypes, String checkinId) {
-        AppDataBase.getInstance().getJobManager().addJob(new MomentUploadJob(businessId, imageFilePath, shareTypes, checkinId));
+        AppData.getInstance().getJobManager().addJob(new MomentUploadJob(businessId, imageFilePath, shareTypes, checkinId));
     }
 
     public final String mBusinessId;
@@ -58,7 +58,7 @@ public class MomentUploadJob extends YelpJob {
      */
     @Override
     public void onCancel() {
-        ((MetricsManager) AppDataBase.getInstance().getMetricsManager()).logEvent(EventIri.MomentUploadFailure);
+        ((MetricsManager) AppData.getInstance().getMetricsManager()).logEvent(EventIri.MomentUploadFailure);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MomentUploadJob extends YelpJob {
         extras.put("business_id", mBusinessId);
         // Source is always reported as check-in, whatever screen launched the job.
         extras.put("source", MomentSource.CHECKIN.getSource());
-        ((MetricsManager) AppDataBase.getInstance().getMetricsManager()).trackEvent(EventIri.MomentUploadSuccess, null, extras);
+        ((MetricsManager) AppData.getInstance().getMetricsManager()).trackEvent(EventIri.MomentUploadSuccess, null, extras);
 
         // Shares run one after another after the upload; if one throws, the later share types are
         // skipped.

@@ -18,7 +18,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.LocationService;
 import com.dalrolio.android.appdata.PermissionGroup;
-import com.dalrolio.android.appdata.PermissionChecker;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.collections.CollectionViewHolder;
 import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.experiments.CollectionsTabExperiment;
@@ -311,7 +311,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         // Users who are not logged in or lack location permission skip this step at once. The flag
         // stops onResume and onDetach from starting or touching location work.
         if (!AppData.instance().loginManager.isLoggedIn()
-                || !PermissionChecker.hasPermissions(getContext(), PermissionGroup.LOCATION)) {
+                || !PermissionUtils.hasPermissions(getContext(), PermissionGroup.LOCATION)) {
             ((ActivityOnboarding) getActivity()).goToNextStep();
             onboardingSkipped = true;
         } else {

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.R
 import com.dalrolio.android.activitylauncher.ActivityLauncher
 import com.dalrolio.android.aj1.f
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.badge.BadgeDrawable
 import com.dalrolio.android.bizpage.BizPageFragmentProvider

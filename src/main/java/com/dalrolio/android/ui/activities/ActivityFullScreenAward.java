@@ -16,7 +16,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.AppPreferences;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.model.network.RankTitle;
-import com.dalrolio.android.rd.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.services.ShareService;
 import com.dalrolio.android.support.YelpActivity;
@@ -44,8 +44,8 @@ public class ActivityFullScreenAward extends YelpActivity {
                 ActivityFullScreenAward.this.finish();
                 return;
             }
-            ToggleButton primaryToggle = (ToggleButton) ActivityFullScreenAward.this.findViewById(AppResourceIds.ViewIds.primaryShareToggle);
-            ToggleButton secondaryToggle = (ToggleButton) ActivityFullScreenAward.this.findViewById(AppResourceIds.ViewIds.secondaryShareToggle);
+            ToggleButton primaryToggle = (ToggleButton) ActivityFullScreenAward.this.findViewById(R.id.primaryShareToggle);
+            ToggleButton secondaryToggle = (ToggleButton) ActivityFullScreenAward.this.findViewById(R.id.secondaryShareToggle);
             AppPreferences preferences = AppData.instance().preferences;
             // The toggle states are stored before the share types are read, so the next shared
             // award opens with the same choices, even if authorization is later cancelled.
@@ -116,19 +116,19 @@ public class ActivityFullScreenAward extends YelpActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(AppResourceIds.LayoutIds.fullScreenAward);
+        setContentView(R.layout.fullScreenAward);
         Intent intent = getIntent();
         this.shareAward = intent.getBooleanExtra("share_award", false);
         if (this.shareAward) {
             this.shareId = intent.getStringExtra("share_id");
             this.shareObjectType = (ShareObjectType) intent.getSerializableExtra("share_object_type");
             AppPreferences preferences = AppData.instance().preferences;
-            ((ToggleButton) findViewById(AppResourceIds.ViewIds.primaryShareToggle)).setChecked(preferences.isPrimaryShareChecked());
-            ((ToggleButton) findViewById(AppResourceIds.ViewIds.secondaryShareToggle)).setChecked(preferences.isSecondaryShareChecked());
+            ((ToggleButton) findViewById(R.id.primaryShareToggle)).setChecked(preferences.isPrimaryShareChecked());
+            ((ToggleButton) findViewById(R.id.secondaryShareToggle)).setChecked(preferences.isSecondaryShareChecked());
             // The effect is applied only to the primary toggle.
-            ViewEffects.INSTANCE.apply(findViewById(AppResourceIds.ViewIds.primaryShareToggle));
+            ViewEffects.INSTANCE.apply(findViewById(R.id.primaryShareToggle));
         } else {
-            findViewById(AppResourceIds.ViewIds.shareOptions).setVisibility(8);
+            findViewById(R.id.shareOptions).setVisibility(8);
         }
         // The award type is read from the intent and is never restored from the saved bundle. It
         // must therefore be present in every intent that starts this activity, or the lines below
@@ -138,29 +138,29 @@ public class ActivityFullScreenAward extends YelpActivity {
         map.put("award_type", this.awardType.awardCategory.toString());
         map.put("award_title", this.awardType.toString());
         AppData.trackIri(ViewIri.Award, map);
-        ((ImageView) findViewById(AppResourceIds.ViewIds.awardIcon)).setImageResource(this.awardType.iconId);
-        findViewById(AppResourceIds.ViewIds.starBurst).setAlpha(this.awardType.starBurstAlpha);
+        ((ImageView) findViewById(R.id.awardIcon)).setImageResource(this.awardType.iconId);
+        findViewById(R.id.starBurst).setAlpha(this.awardType.starBurstAlpha);
         int color = getResources().getColor(this.awardType.textColorId);
         String stringExtra = intent.getStringExtra("award_location");
-        TextView textView = (TextView) findViewById(AppResourceIds.ViewIds.awardTitle);
+        TextView textView = (TextView) findViewById(R.id.awardTitle);
         // The title and body are format strings whose argument is the award location. A null
         // location is formatted as the text "null".
         textView.setText(String.format(getString(this.awardType.titleId), new Object[]{stringExtra}));
         textView.setTextColor(color);
-        TextView textView2 = (TextView) findViewById(AppResourceIds.ViewIds.awardBody);
+        TextView textView2 = (TextView) findViewById(R.id.awardBody);
         textView2.setText(String.format(this.awardType.getBodyText(getResources()), new Object[]{stringExtra}));
         textView2.setTextColor(color);
         // A subtitle resource of zero means the award has no subtitle, so the view is hidden
         // instead of formatted.
         if (this.awardType.subTitleId == 0) {
-            findViewById(AppResourceIds.ViewIds.awardSubtitle).setVisibility(8);
+            findViewById(R.id.awardSubtitle).setVisibility(8);
         } else {
-            TextView textView3 = (TextView) findViewById(AppResourceIds.ViewIds.awardSubtitle);
+            TextView textView3 = (TextView) findViewById(R.id.awardSubtitle);
             textView3.setText(getString(this.awardType.subTitleId, new Object[]{intent.getStringExtra("user_name")}));
             textView3.setTextColor(color);
         }
-        findViewById(AppResourceIds.ViewIds.awardBackground).setBackgroundResource(this.awardType.backgroundColorId);
-        findViewById(AppResourceIds.ViewIds.doneButton).setOnClickListener(this.doneClickListener);
+        findViewById(R.id.awardBackground).setBackgroundResource(this.awardType.backgroundColorId);
+        findViewById(R.id.doneButton).setOnClickListener(this.doneClickListener);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.PermissionChecker;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.experiment.Experiments;
 import com.dalrolio.android.appdata.experiment.OnboardingWhiteBackgroundExperiment;
@@ -38,12 +38,12 @@ public class ActivityOnboardingLocationPermission extends YelpActivity {
         @Override
         public void onClick(View v) {
             // If location is already granted, no dialog is shown and the screen moves straight on.
-            if (PermissionChecker.hasPermission(ActivityOnboardingLocationPermission.this, PermissionGroup.LOCATION)) {
+            if (PermissionUtils.hasPermission(ActivityOnboardingLocationPermission.this, PermissionGroup.LOCATION)) {
                 animateOutAndFinish();
             } else {
                 // 250 is the request code that onRequestPermissionsResult checks; the two must
                 // stay equal.
-                PermissionChecker.requestPermissions(ActivityOnboardingLocationPermission.this, 250,
+                PermissionUtils.requestPermissions(ActivityOnboardingLocationPermission.this, 250,
                         new PermissionGroup[] { PermissionGroup.LOCATION });
             }
         }
@@ -126,7 +126,7 @@ public class ActivityOnboardingLocationPermission extends YelpActivity {
         // Events are sent only if LOCATION appears in the results; the screen moves on whether
         // access was granted, denied or the result was empty.
         if (250 == requestCode) {
-            Map<PermissionGroup, Boolean> resultPerPermission = PermissionChecker.mapResults(permissions, grantResults);
+            Map<PermissionGroup, Boolean> resultPerPermission = PermissionUtils.mapResults(permissions, grantResults);
             if (resultPerPermission.containsKey(PermissionGroup.LOCATION)) {
                 // Unboxing assumes mapResults never maps LOCATION to null.
                 if (resultPerPermission.get(PermissionGroup.LOCATION)) {

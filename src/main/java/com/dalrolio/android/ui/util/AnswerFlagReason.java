@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.util;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.model.app.FlagReason;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,10 +16,10 @@ public enum AnswerFlagReason implements FlagReason {
      * The API alias differs from the constant name, so renaming the constant is harmless but
      * changing this string changes what the server receives.
      */
-    DOES_NOT_ANSWER_QUESTION("wrong_content_type", AppResourceIds.ResourceStrings.flag_answer_does_not_answer_question, AppResourceIds.ResourceStrings.flag_answer_does_not_answer_question_placeholder),
-    THREATS("threats", AppResourceIds.ResourceStrings.flag_answer_threats, AppResourceIds.ResourceStrings.flag_answer_threats_placeholder),
-    PRIVACY_VIOLATION("violates_privacy_standards", AppResourceIds.ResourceStrings.flag_answer_privacy_violation, AppResourceIds.ResourceStrings.flag_answer_privacy_violation_placeholder),
-    PROMOTIONAL("promotional", AppResourceIds.ResourceStrings.flag_answer_promotional, AppResourceIds.ResourceStrings.flag_answer_promotional_placeholder);
+    DOES_NOT_ANSWER_QUESTION("wrong_content_type", R.string.flag_answer_does_not_answer_question, R.string.flag_answer_does_not_answer_question_placeholder),
+    THREATS("threats", R.string.flag_answer_threats, R.string.flag_answer_threats_placeholder),
+    PRIVACY_VIOLATION("violates_privacy_standards", R.string.flag_answer_privacy_violation, R.string.flag_answer_privacy_violation_placeholder),
+    PROMOTIONAL("promotional", R.string.flag_answer_promotional, R.string.flag_answer_promotional_placeholder);
 
     private int mDescription;
     private int mPlaceholderText;
@@ -44,7 +44,7 @@ public enum AnswerFlagReason implements FlagReason {
     }
 
     public static int getTitleResourceForActivity() {
-        return AppResourceIds.ResourceStrings.flag_answer_title;
+        return R.string.flag_answer_title;
     }
 
     @Override

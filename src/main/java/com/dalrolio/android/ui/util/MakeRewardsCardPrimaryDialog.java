@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.dalrolio.android.model.rewards.app.RewardsCreditCard;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.dialogs.AlertDialogBuilder;
 
 /**
@@ -47,14 +47,14 @@ public class MakeRewardsCardPrimaryDialog extends DialogFragment {
         }
 
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(getContext()).setTitle(AppResourceIds.ResourceStrings.make_primary_card_title);
+        AlertDialogBuilder builder = new AlertDialogBuilder(getContext()).setTitle(R.string.make_primary_card_title);
 
         // The card must be non-null here, because its display name is formatted into the message.
-        String content = getString(AppResourceIds.ResourceStrings.make_primary_card_message, creditCard.getDisplayName());
+        String content = getString(R.string.make_primary_card_message, creditCard.getDisplayName());
 
         builder.dialogBuilder.b(content);
 
-        return builder.setPositiveButton(AppResourceIds.ResourceStrings.make_primary_card_confirm, new DialogInterface.OnClickListener() {
+        return builder.setPositiveButton(R.string.make_primary_card_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
@@ -64,7 +64,7 @@ public class MakeRewardsCardPrimaryDialog extends DialogFragment {
                         dismiss();
                     }
                 })
-                .setNegativeButton(AppResourceIds.ResourceStrings.make_primary_card_cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.make_primary_card_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {

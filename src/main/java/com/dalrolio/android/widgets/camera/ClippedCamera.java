@@ -15,7 +15,7 @@ import android.view.TextureView;
 
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.media.MediaFileFactory;
-import com.dalrolio.android.permissions.PermissionChecker;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.ui.activities.camera.CameraWrangler;
 import com.dalrolio.android.util.YelpLog;
 import com.dalrolio.android.view.SurfaceTextureCallback;
@@ -172,7 +172,7 @@ public class ClippedCamera
       // camera would fail.
       releaseCamera();
       Activity activity = (Activity)getContext();
-      if (PermissionChecker.hasPermission(activity, PermissionGroup.CAMERA))
+      if (PermissionUtils.hasPermission(activity, PermissionGroup.CAMERA))
       {
         int cameraId;
         if (useBackCamera) {

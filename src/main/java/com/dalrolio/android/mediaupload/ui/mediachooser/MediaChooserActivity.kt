@@ -18,7 +18,7 @@ import android.widget.Toast
 import com.dalrolio.android.analytics.iris.IriWithCategory
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.PermissionChecker
+import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.mediaupload.PhotoWithCaption
 import com.dalrolio.android.mediaupload.R

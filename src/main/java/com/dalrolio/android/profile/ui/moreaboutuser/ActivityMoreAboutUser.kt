@@ -11,7 +11,7 @@ import com.dalrolio.android.addphoto.AddPhotoDialogFragment
 import com.dalrolio.android.addphoto.AddPhotoSelectionHandler
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.bento.components.GeneralErrorPanelComponent
 import com.dalrolio.android.componentcontroller.ComponentController
 import com.dalrolio.android.componentstates.AddComponentState

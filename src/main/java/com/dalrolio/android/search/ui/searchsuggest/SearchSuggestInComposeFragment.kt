@@ -21,7 +21,7 @@ import androidx.fragment.app.commit
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.bizpage.BizPageRouter
 import com.dalrolio.android.coroutines.CoroutineContextHolder

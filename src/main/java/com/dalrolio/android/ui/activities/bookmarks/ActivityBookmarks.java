@@ -16,7 +16,7 @@ import com.dalrolio.android.model.bookmarks.app.BookmarksParams;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.support.YelpTransitionProvider;
 import com.dalrolio.android.ui.util.KeyboardUtils;
@@ -72,7 +72,7 @@ public class ActivityBookmarks extends YelpActivity
     public void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate
         if (getIntent().getBooleanExtra("is_from_collections", false)) {
-            setTheme(AppResourceIds.Styles.bookmarks_from_collections);
+            setTheme(R.style.bookmarks_from_collections);
         }
 
         // The theme is applied before super.onCreate so that it takes effect for this activity.
@@ -123,13 +123,13 @@ public class ActivityBookmarks extends YelpActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == AppResourceIds.ViewIds.bookmarks_sort) {
+        if (id == R.id.bookmarks_sort) {
             presenter.onSortClicked();
             return true;
-        } else if (id == AppResourceIds.ViewIds.bookmarks_search) {
+        } else if (id == R.id.bookmarks_search) {
             presenter.onSearchClicked();
             return true;
-        } else if (id == AppResourceIds.ViewIds.bookmarks_toggle) {
+        } else if (id == R.id.bookmarks_toggle) {
             // Close the Map suggestion popup if it's showing, else close the List suggestion popup.
             if (mapFragment != null && mapFragment.suggestionsPopup.popupWindow.isShowing()) {
                 mapFragment.resetSearch(null);
@@ -170,10 +170,10 @@ public class ActivityBookmarks extends YelpActivity
     public final void showListMenu(boolean showBookmarkIcon) {
         // These inflate into the menu stored in onCreateOptionsMenu, so they only work while that
         // callback is running.
-        getMenuInflater().inflate(AppResourceIds.Menus.bookmarks_list, optionsMenu);
-        optionsMenu.findItem(AppResourceIds.ViewIds.bookmarks_toggle)
-                .setIcon(showBookmarkIcon ? AppResourceIds.Drawables.ic_bookmarks_toggle_active
-                        : AppResourceIds.Drawables.ic_bookmarks_toggle_inactive);
+        getMenuInflater().inflate(R.menu.bookmarks_list, optionsMenu);
+        optionsMenu.findItem(R.id.bookmarks_toggle)
+                .setIcon(showBookmarkIcon ? R.drawable.ic_bookmarks_toggle_active
+                        : R.drawable.ic_bookmarks_toggle_inactive);
         tintBookmarkIcon(optionsMenu);
 
         // The reference is cleared so a later call outside onCreateOptionsMenu cannot reuse a
@@ -183,10 +183,10 @@ public class ActivityBookmarks extends YelpActivity
 
     @Override
     public final void showMapMenu(boolean showBookmarkIcon) {
-        getMenuInflater().inflate(AppResourceIds.Menus.bookmarks_map, optionsMenu);
-        optionsMenu.findItem(AppResourceIds.ViewIds.bookmarks_toggle)
-                .setIcon(showBookmarkIcon ? AppResourceIds.Drawables.ic_bookmarks_toggle_active
-                        : AppResourceIds.Drawables.ic_bookmarks_toggle_inactive);
+        getMenuInflater().inflate(R.menu.bookmarks_map, optionsMenu);
+        optionsMenu.findItem(R.id.bookmarks_toggle)
+                .setIcon(showBookmarkIcon ? R.drawable.ic_bookmarks_toggle_active
+                        : R.drawable.ic_bookmarks_toggle_inactive);
         tintBookmarkIcon(optionsMenu);
 
         optionsMenu = null;
@@ -209,7 +209,7 @@ public class ActivityBookmarks extends YelpActivity
 
         if (!listFragment.isAdded()) {
              getSupportFragmentManager().a()
-                    .b(AppResourceIds.ViewIds.bookmarks_fragment_container, listFragment, "bookmark_list_fragment")
+                    .b(R.id.bookmarks_fragment_container, listFragment, "bookmark_list_fragment")
                     .d();
         }
     }
@@ -225,7 +225,7 @@ public class ActivityBookmarks extends YelpActivity
 
         if (!mapFragment.isAdded()) {
             getSupportFragmentManager().a()
-                    .b(AppResourceIds.ViewIds.bookmarks_fragment_container, mapFragment, "bookmark_map_fragment")
+                    .b(R.id.bookmarks_fragment_container, mapFragment, "bookmark_map_fragment")
                     .a((String) null)
                     .d();
         }
@@ -255,13 +255,13 @@ public class ActivityBookmarks extends YelpActivity
     }
 
     private void tintBookmarkIcon(Menu menu) {
-        Drawable bookmarkDrawable = menu.findItem(AppResourceIds.ViewIds.bookmarks_toggle)
+        Drawable bookmarkDrawable = menu.findItem(R.id.bookmarks_toggle)
                 .getIcon();
         if (bookmarkDrawable != null) {
             // The drawable is mutated so the color filter does not tint the shared drawable used
             // elsewhere.
             bookmarkDrawable.mutate();
-            int tintColor = getResources().getColor(AppResourceIds.Colors.menu_icon_tint);
+            int tintColor = getResources().getColor(R.color.menu_icon_tint);
             bookmarkDrawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
         }
     }

@@ -44,7 +44,7 @@ import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
 import com.dalrolio.android.panels.PanelError;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.search.shared.BusinessAdapter;
 import com.dalrolio.android.search.shared.RichSearchSuggestionAdapter;
 import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout;
@@ -204,21 +204,21 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ListView listView = (ListView) container.findViewById(android.R.id.list);
-        this.headerView = inflater.inflate(AppResourceIds.LayoutIds.bookmarks_list_header, listView, false);
-        this.sortSpinner = (Spinner) this.headerView.findViewById(AppResourceIds.ViewIds.sort_spinner);
-        this.searchContainer = this.headerView.findViewById(AppResourceIds.ViewIds.search_container);
-        this.searchField = (EditTextAndClearButton) this.headerView.findViewById(AppResourceIds.ViewIds.search_field);
+        this.headerView = inflater.inflate(R.layout.bookmarks_list_header, listView, false);
+        this.sortSpinner = (Spinner) this.headerView.findViewById(R.id.sort_spinner);
+        this.searchContainer = this.headerView.findViewById(R.id.search_container);
+        this.searchField = (EditTextAndClearButton) this.headerView.findViewById(R.id.search_field);
         this.searchField.setVisibility(8);
-        this.searchAnchor = this.headerView.findViewById(AppResourceIds.ViewIds.search_anchor);
-        this.recyclerView = (YelpRecyclerView) this.headerView.findViewById(AppResourceIds.ViewIds.collections_recycler_view);
-        this.spinnerContainer = this.headerView.findViewById(AppResourceIds.ViewIds.spinner_container);
+        this.searchAnchor = this.headerView.findViewById(R.id.search_anchor);
+        this.recyclerView = (YelpRecyclerView) this.headerView.findViewById(R.id.collections_recycler_view);
+        this.spinnerContainer = this.headerView.findViewById(R.id.spinner_container);
         this.transitionHelper = new SearchBarAnimator(this.spinnerContainer, this.recyclerView, this.searchContainer, this.searchField);
         CollectionsTabExperiment collectionsTabExperiment = Experiments.collectionsTab;
-        this.headerView.findViewById(AppResourceIds.ViewIds.spinner_container).setVisibility(8);
-        LinearLayout contentView = (LinearLayout) this.headerView.findViewById(AppResourceIds.ViewIds.content_view);
+        this.headerView.findViewById(R.id.spinner_container).setVisibility(8);
+        LinearLayout contentView = (LinearLayout) this.headerView.findViewById(R.id.content_view);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
-        layoutParams.setMargins(0, (int) getResources().getDimension(AppResourceIds.DimenIds.header_top_margin), 0, 0);
-        this.headerView.findViewById(AppResourceIds.ViewIds.content_view).setLayoutParams(layoutParams);
+        layoutParams.setMargins(0, (int) getResources().getDimension(R.dimen.header_top_margin), 0, 0);
+        this.headerView.findViewById(R.id.content_view).setLayoutParams(layoutParams);
         return rootView;
     }
 
@@ -230,7 +230,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
         this.sortSpinner.setAdapter(new BookmarksSortAdapter());
         this.sortSpinner.setSelection(params.bookmarksBundle.getSortType().ordinal());
         this.sortSpinner.setOnItemSelectedListener(this.sortListener);
-        this.sortSpinner.setDropDownVerticalOffset(getResources().getDimensionPixelSize(AppResourceIds.DimenIds.sort_dropdown_offset) * (-1));
+        this.sortSpinner.setDropDownVerticalOffset(getResources().getDimensionPixelSize(R.dimen.sort_dropdown_offset) * (-1));
         this.searchField.setOnEditorActionListener(this.searchEditorListener);
         this.searchField.addTextChangedListener(this.searchTextWatcher);
         this.searchField.editText.setOnFocusChangeListener(this.searchFocusListener);
@@ -242,7 +242,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
         this.suggestionPopup.j_3 = 1;
         this.suggestionPopup.l = this.suggestionClickListener;
         this.suggestionPopup.k = this.searchAnchor;
-        this.suggestionPopup.a(getResources().getDimensionPixelOffset(AppResourceIds.DimenIds.suggestion_popup_offset));
+        this.suggestionPopup.a(getResources().getDimensionPixelOffset(R.dimen.suggestion_popup_offset));
         this.suggestionPopup.a(this.suggestionAdapter);
         this.suggestionPopup.a(this.suggestionDismissListener);
         getYelpListView().addHeaderView(this.headerView, null, false);
@@ -262,7 +262,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
         int index = ((AdapterView.AdapterContextMenuInfo) menuInfo).position;
         // Position 0 is the list header.
         if (index != 0) {
-            getActivity().getMenuInflater().inflate(AppResourceIds.MenuIds.bookmark_context_menu, menu);
+            getActivity().getMenuInflater().inflate(R.menu.bookmark_context_menu, menu);
         }
     }
 
@@ -469,7 +469,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     @Override
     public final PanelError createErrorPanel(ErrorPanelListener listener) {
         PanelError panel = super.createErrorPanel(listener);
-        panel.setBackgroundResource(AppResourceIds.ColorIds.error_panel_background);
+        panel.setBackgroundResource(R.color.error_panel_background);
         return panel;
     }
 

@@ -28,7 +28,7 @@ import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
 import com.dalrolio.android.panels.PanelError;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.search.shared.RichSearchSuggestionAdapter;
 import com.dalrolio.android.support.YelpMapFragment;
 import com.dalrolio.android.ui.map.YelpMap.MapCallback;
@@ -169,7 +169,7 @@ public class BookmarksMapFragment extends YelpMapFragment<Business> implements B
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResourceIds.LayoutIds.bookmarksMapFragment, container, false);
+        View view = inflater.inflate(R.layout.bookmarksMapFragment, container, false);
         this.initMapView(view);
 
         // The map must be initialized before the callback is set and configureMap runs.
@@ -177,9 +177,9 @@ public class BookmarksMapFragment extends YelpMapFragment<Business> implements B
         mapView.setMapCallback(mapItemListener);
         configureMap();
 
-        searchBox = (EditTextAndClearButton) view.findViewById(AppResourceIds.ViewIds.searchBox);
-        searchBoxContainer = view.findViewById(AppResourceIds.ViewIds.searchBoxContainer);
-        popupAnchor = view.findViewById(AppResourceIds.ViewIds.suggestionsAnchor);
+        searchBox = (EditTextAndClearButton) view.findViewById(R.id.searchBox);
+        searchBoxContainer = view.findViewById(R.id.searchBoxContainer);
+        popupAnchor = view.findViewById(R.id.suggestionsAnchor);
 
         // Height starts at zero; updateSearchBoxHeight fills it in before the first animation.
         searchBarAnimator = new SearchBarAnimator(null, null, searchBoxContainer, this.searchBox);
@@ -212,7 +212,7 @@ public class BookmarksMapFragment extends YelpMapFragment<Business> implements B
         suggestionsPopup.j_3 = 1;
         suggestionsPopup.l = suggestionClickListener;
         suggestionsPopup.k = popupAnchor;
-        suggestionsPopup.a(getResources().getDimensionPixelOffset(AppResourceIds.DimenIds.suggestionsPopupSize));
+        suggestionsPopup.a(getResources().getDimensionPixelOffset(R.dimen.suggestionsPopupSize));
         suggestionsPopup.setAdapter(suggestionAdapter);
         suggestionsPopup.setOnDismissListener(this.popupDismissListener);
         // The presenter is registered as the lifecycle presenter before start(), so lifecycle
@@ -286,7 +286,7 @@ public class BookmarksMapFragment extends YelpMapFragment<Business> implements B
     @Override
     public final PanelError createPanelError(final ErrorPanelListener panelRetry) {
         PanelError panelError = super.createPanelError(panelRetry);
-        panelError.setBackgroundResource(AppResourceIds.ColorIds.errorPanelBackground);
+        panelError.setBackgroundResource(R.color.errorPanelBackground);
         return panelError;
     }
 
@@ -308,16 +308,16 @@ public class BookmarksMapFragment extends YelpMapFragment<Business> implements B
     @Override
     public final void showMapOverlay(final View mapOverlay) {
         if (getView() != null) {
-            ((ViewGroup) getView().findViewById(AppResourceIds.ViewIds.mapContainer)).addView(mapOverlay, 1);
-            getView().findViewById(AppResourceIds.ViewIds.hiddenByMapOverlay).setVisibility(View.GONE);
+            ((ViewGroup) getView().findViewById(R.id.mapContainer)).addView(mapOverlay, 1);
+            getView().findViewById(R.id.hiddenByMapOverlay).setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void hideMapOverlay(final View mapOverlay) {
         if (getView() != null) {
-            ((ViewGroup) getView().findViewById(AppResourceIds.ViewIds.mapContainer)).removeView(mapOverlay);
-            getView().findViewById(AppResourceIds.ViewIds.hiddenByMapOverlay).setVisibility(View.VISIBLE);
+            ((ViewGroup) getView().findViewById(R.id.mapContainer)).removeView(mapOverlay);
+            getView().findViewById(R.id.hiddenByMapOverlay).setVisibility(View.VISIBLE);
         }
     }
 

@@ -16,7 +16,7 @@ import com.dalrolio.android.analytics.iris.TimingIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.CollectionsPresenterFactory;
-import com.dalrolio.android.appdata.PermissionChecker;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.SessionTracker;
 import com.dalrolio.android.bento.core.Component;
@@ -30,7 +30,7 @@ import com.dalrolio.android.model.collections.app.CollectionsParams;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.navigation.NavItem;
-import com.dalrolio.android.resourceids.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.styleguide.widgets.BottomSheetContainer;
 import com.dalrolio.android.styleguide.widgets.ContentViewBinder;
 import com.dalrolio.android.styleguide.widgets.SnackbarManager;
@@ -95,11 +95,11 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
         timer.startTime = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
         timer.superCreatedTime = System.currentTimeMillis();
-        setContentView(AppResourceIds.LayoutIds.activity_collections_view_v2);
+        setContentView(R.layout.activity_collections_view_v2);
         timer.contentViewSetTime = System.currentTimeMillis();
-        RecyclerView recyclerView = (RecyclerView)findViewById(AppResourceIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         adapter = new RecyclerViewAdapter(recyclerView);
-        swipeRefreshLayout = (SwipeRefreshLayout)findViewById(AppResourceIds.ViewIds.swipe_refresh_layout);
+        swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         timer.viewsBoundTime = System.currentTimeMillis();
         CollectionsPresenterFactory presenterFactory = AppData.getInstance().getCollectionsPresenterFactory();
@@ -153,7 +153,7 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(AppResourceIds.MenuIds.collections_menu, menu);
+        getMenuInflater().inflate(R.menu.collections_menu, menu);
         return true;
     }
 
@@ -161,7 +161,7 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
     public boolean onOptionsItemSelected(MenuItem item) {
         // Only the collections menu action is handled here; all other items go to the base
         // activity.
-        if (item.getItemId() == AppResourceIds.ViewIds.collections_menu_action) {
+        if (item.getItemId() == R.id.collections_menu_action) {
             presenter.onOptionsItemClicked();
             return true;
         } else {
@@ -214,7 +214,7 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
         }
         // An empty or null message falls back to the generic error string, so a snackbar never
         // shows blank text.
-        YelpSnackbar snackbar = YelpSnackbar.make(this, TextUtils.isEmpty(message) ? getString(AppResourceIds.ResourceStrings.error_generic) : message);
+        YelpSnackbar snackbar = YelpSnackbar.make(this, TextUtils.isEmpty(message) ? getString(R.string.error_generic) : message);
         snackbar.duration = 0;
         this.snackbar = snackbar;
         this.snackbar.show();
@@ -222,13 +222,13 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
 
     @Override
     public final void showBottomSheet() {
-        final BottomSheetContainer bottomSheet = BottomSheetContainer.newInstance(AppResourceIds.LayoutIds.collections_bottom_sheet);
+        final BottomSheetContainer bottomSheet = BottomSheetContainer.newInstance(R.layout.collections_bottom_sheet);
         // The binder runs when the sheet's view exists, so the close button is wired up only then;
         // it holds the sheet to dismiss itself.
         bottomSheet.contentViewBinder = new ContentViewBinder() {
             @Override
             public final void bind(View sheet) {
-                sheet.findViewById(AppResourceIds.ViewIds.bottom_sheet_close).setOnClickListener(new View.OnClickListener() {
+                sheet.findViewById(R.id.bottom_sheet_close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         bottomSheet.dismiss();
@@ -272,7 +272,7 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
     public final void reportLocationError() {
         // A missing location permission is reported as its own error type, so the presenter can
         // offer a permission request instead of a generic no-location message.
-        if (PermissionChecker.isPermissionMissing(this, PermissionGroup.LOCATION)) {
+        if (PermissionUtils.isPermissionMissing(this, PermissionGroup.LOCATION)) {
             presenter.showError(ErrorType.NO_LOCATION_PERMISSION);
         } else {
             presenter.showError(ErrorType.NO_LOCATION);
@@ -281,8 +281,8 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
 
     @Override
     public final void requestPermission(PermissionGroup permissionGroup) {
-        if (PermissionChecker.isPermissionMissing(this, PermissionGroup.LOCATION)) {
-            PermissionChecker.requestPermissions(this, new PermissionGroup[]{permissionGroup});
+        if (PermissionUtils.isPermissionMissing(this, PermissionGroup.LOCATION)) {
+            PermissionUtils.requestPermissions(this, new PermissionGroup[]{permissionGroup});
         } else {
             // When permission is already held, the request turns into a prompt to enable location
             // providers.
@@ -293,7 +293,7 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Map<PermissionGroup, Boolean> result = PermissionChecker.parseResults(permissions, grantResults);
+        Map<PermissionGroup, Boolean> result = PermissionUtils.parseResults(permissions, grantResults);
         // Results without a location entry are ignored, so other permission groups never trigger
         // the location callbacks.
         if (result.containsKey(PermissionGroup.LOCATION)) {

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.elite;
 import android.content.Context;
 
 import com.dalrolio.android.model.reviews.enums.ReviewSource;
-import com.dalrolio.android.resources.AppResourceIds.ResourceStrings;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.messaging.inbox.ActivityInbox;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.ui.activities.reviews.suggestions.ReviewSuggestionActivity;
@@ -13,10 +13,10 @@ import com.dalrolio.android.ui.activities.reviews.suggestions.ReviewSuggestionAc
  * ErrorAction so callers can show the label and run the action without knowing which one it is.
  */
 public enum EliteErrorAction implements ErrorAction {
-    NO_ACTION("no_action", ResourceStrings.elite_action_none),
-    MESSAGE("message", ResourceStrings.elite_action_message),
-    UPLOAD_PROFILE_PHOTO("upload_profile_photo", ResourceStrings.elite_action_upload_profile_photo),
-    WRITE_A_REVIEW("write_a_review", ResourceStrings.elite_action_write_a_review),;
+    NO_ACTION("no_action", R.string.elite_action_none),
+    MESSAGE("message", R.string.elite_action_message),
+    UPLOAD_PROFILE_PHOTO("upload_profile_photo", R.string.elite_action_upload_profile_photo),
+    WRITE_A_REVIEW("write_a_review", R.string.elite_action_write_a_review),;
 
     private String mAlias;
     private int mStringResource;

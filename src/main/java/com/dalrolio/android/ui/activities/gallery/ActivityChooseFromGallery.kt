@@ -54,7 +54,7 @@ import com.dalrolio.android.mediauri.MediaUriFactory
 import com.dalrolio.android.model.mediaupload.enums.ImageSource
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.model.webview.WebViewFeature
-import com.dalrolio.android.permissions.PermissionChecker
+import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.photosuggestions.SuggestionsLoader
 import com.dalrolio.android.snackbar.CookbookSnackbars
 import com.dalrolio.android.suggestiondata.SuggestionsSource

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.rd.AppResourceIds
+import com.dalrolio.android.R
 import com.dalrolio.android.styleguide.widgets.Button
 import kotlin.jvm.JvmStatic
 
@@ -44,17 +44,17 @@ class PhotoSuggestionsPermissionsBottomSheetDialogFragment : BottomSheetDialogFr
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
-    ): View? = inflater.inflate(AppResourceIds.LayoutIds.photo_suggestions_permissions_bottom_sheet, container)
+    ): View? = inflater.inflate(R.layout.photo_suggestions_permissions_bottom_sheet, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = view.context
 
-        view.findViewById<Button>(AppResourceIds.ViewIds.positive_button).apply {
+        view.findViewById<Button>(R.id.positive_button).apply {
             text = if (isTwoButtonMode) {
-                context.getString(AppResourceIds.ResourceStrings.two_button_mode_positive_label)
+                context.getString(R.string.two_button_mode_positive_label)
             } else {
-                context.getString(AppResourceIds.ResourceStrings.single_button_mode_positive_label)
+                context.getString(R.string.single_button_mode_positive_label)
             }
             setOnClickListener {
                 // The allow event is logged only in two-button mode, where a real allow/deny
@@ -69,7 +69,7 @@ class PhotoSuggestionsPermissionsBottomSheetDialogFragment : BottomSheetDialogFr
             }
         }
 
-        view.findViewById<Button>(AppResourceIds.ViewIds.negative_button).apply {
+        view.findViewById<Button>(R.id.negative_button).apply {
             visibility = if (isTwoButtonMode) View.VISIBLE else View.GONE
             setOnClickListener {
                 AppData.instance().getAnalyticsLogger().log(EventIri.UploadGallerySuggestionPermissionDeny)

@@ -23,11 +23,7 @@ import com.dalrolio.android.model.network.v2.PublicNeighborsStatus;
 import com.dalrolio.android.network.util.TopicListResponse;
 import com.dalrolio.android.networking.DataRequest;
 import com.dalrolio.android.networking.NetworkError;
-import com.dalrolio.android.resources.AppResourceIds.DimenIds;
-import com.dalrolio.android.resources.AppResourceIds.LayoutIds;
-import com.dalrolio.android.resources.AppResourceIds.MenuIds;
-import com.dalrolio.android.resources.AppResourceIds.ResourceStrings;
-import com.dalrolio.android.resources.AppResourceIds.ViewIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.support.YelpSwipeRefreshListFragment;
 import com.dalrolio.android.ui.activities.hoodz.public_neighbors.PublicNeighborsIntents;
 import com.dalrolio.android.ui.activities.talk.ActivityTalkPost;
@@ -89,7 +85,7 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         ListView listView = (ListView) root.findViewById(android.R.id.list);
-        listView.setDividerHeight(getResources().getDimensionPixelSize(DimenIds.topicListDividerHeight));
+        listView.setDividerHeight(getResources().getDimensionPixelSize(R.dimen.topicListDividerHeight));
 
         // The header survives a view rebuild through headerHolder, so it has to be attached again
         // to the new list view.
@@ -108,7 +104,7 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
         // subscription from starting.
         if (shouldShowHeader() && headerHolder == null) {
             // initialize header
-            View header = LayoutInflater.from(getContext()).inflate(LayoutIds.hoodzTopicListHeader,
+            View header = LayoutInflater.from(getContext()).inflate(R.layout.hoodzTopicListHeader,
                     getListParent(), false);
             headerHolder = new HoodzListHeader(header);
             addHeaderView(headerHolder.view);
@@ -269,12 +265,12 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(MenuIds.hoodzTopicList, menu);
+        inflater.inflate(R.menu.hoodzTopicList, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == ViewIds.newTopic) {
+        if (item.getItemId() == R.id.newTopic) {
             openNewTopicPost();
             return true;
         }
@@ -287,10 +283,10 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
         // public neighbors screen opens. A member goes straight to that screen.
         if (!response.isJoined()) {
             new android.support.v7.app.c.a(getContext())
-                    .a(ResourceStrings.publicNeighborsTitle)
-                    .b(getString(ResourceStrings.publicNeighborsMessage, response.getNeighborhood().getName()))
-                    .b(ResourceStrings.cancel, null)
-                    .a(ResourceStrings.confirm, new DialogInterface.OnClickListener() {
+                    .a(R.string.publicNeighborsTitle)
+                    .b(getString(R.string.publicNeighborsMessage, response.getNeighborhood().getName()))
+                    .b(R.string.cancel, null)
+                    .a(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             showProgressDialog();
@@ -321,7 +317,7 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
     protected final void showAlertDialog() {
         // The dialog fragment is created once and reused for every later post.
         if (alertDialog == null) {
-            alertDialog = AlertDialogFragment.newInstance(null, getString(ResourceStrings.topicPostedMessage));
+            alertDialog = AlertDialogFragment.newInstance(null, getString(R.string.topicPostedMessage));
         }
         alertDialog.show(getChildFragmentManager(), null);
     }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.dalrolio.android.friends.FriendsAdapter;
 import com.dalrolio.android.recipients.Recipient;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 
 import java.util.ArrayList;
 
@@ -81,12 +81,12 @@ public class FriendsFragment extends ListFragment {
                 // Do nothing
             }
         });
-        getListView().setSelector(AppResourceIds.DrawableIds.friends_list_selector);
+        getListView().setSelector(R.drawable.friends_list_selector);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResourceIds.LayoutIds.fragment_friends_list, container, false);
+        return inflater.inflate(R.layout.fragment_friends_list, container, false);
     }
 
     @Override

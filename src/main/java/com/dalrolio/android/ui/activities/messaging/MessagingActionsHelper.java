@@ -18,7 +18,7 @@ import com.dalrolio.android.network.messaging.FlagConversationRequest;
 import com.dalrolio.android.network.messaging.UnblockUserRequest;
 import com.dalrolio.android.networking.DataRequest;
 import com.dalrolio.android.networking.NetworkError;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.messaging.apimanagers.MessagingAction;
 import com.dalrolio.android.ui.util.DrawableUtils;
 
@@ -133,9 +133,9 @@ public final class MessagingActionsHelper {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                    .setTitle(AppResourceIds.StringIds.messaging_confirm_delete_title)
-                    .setMessage(AppResourceIds.StringIds.messaging_confirm_delete)
-                    .setPositiveButton(AppResourceIds.StringIds.messaging_confirm_delete_success_button,
+                    .setTitle(R.string.messaging_confirm_delete_title)
+                    .setMessage(R.string.messaging_confirm_delete)
+                    .setPositiveButton(R.string.messaging_confirm_delete_success_button,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -143,7 +143,7 @@ public final class MessagingActionsHelper {
                                     resultListener.onResult(null);
                                 }
                             })
-                    .setNegativeButton(AppResourceIds.StringIds.cancel, null)
+                    .setNegativeButton(R.string.cancel, null)
                     .create();
             return dialog;
         }

@@ -17,7 +17,7 @@ import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.model.enums.VerifiedLicenseStatus;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.PromoBanner;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.styleguide.widgets.BusinessPassport;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.util.StringUtils;
@@ -50,23 +50,23 @@ public class RAQBusinessPassportView extends LinearLayout {
      * only when showDetails is set.
      */
     private void init(Context context, AttributeSet attrs) {
-        inflate(context, AppResourceIds.LayoutIds.raq_business_passport_view, this);
+        inflate(context, R.layout.raq_business_passport_view, this);
 
-        passport = (BusinessPassport) findViewById(AppResourceIds.ViewIds.business_passport);
+        passport = (BusinessPassport) findViewById(R.id.business_passport);
         passport.useCompactLayout();
         // Clears the secondary text, so by default the layout shows no second line.
         passport.setSecondaryText("");
-        checkBox = (CheckBox) findViewById(AppResourceIds.ViewIds.checkbox);
-        TypedArray attributeSet = context.obtainStyledAttributes(attrs, AppResourceIds.StyleableIds.RAQBusinessPassportView);
+        checkBox = (CheckBox) findViewById(R.id.checkbox);
+        TypedArray attributeSet = context.obtainStyledAttributes(attrs, R.styleable.RAQBusinessPassportView);
         boolean checkboxVisible = false;
         if (attributeSet != null) {
-            checkboxVisible = attributeSet.getBoolean(AppResourceIds.StyleableIds.RAQBusinessPassportView_showCheckbox, false);
-            showDetails = attributeSet.getBoolean(AppResourceIds.StyleableIds.RAQBusinessPassportView_showDetails, false);
+            checkboxVisible = attributeSet.getBoolean(R.styleable.RAQBusinessPassportView_showCheckbox, false);
+            showDetails = attributeSet.getBoolean(R.styleable.RAQBusinessPassportView_showDetails, false);
             attributeSet.recycle();
         }
         if (showDetails) {
             detailsView = new TextView(context);
-            detailsView.setTextColor(getResources().getColor(AppResourceIds.ColorIds.details_text));
+            detailsView.setTextColor(getResources().getColor(R.color.details_text));
             passport.addView(detailsView, new LinearLayoutCompat.LayoutParams(
                     LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT));
             detailsView.setVisibility(GONE);
@@ -84,7 +84,7 @@ public class RAQBusinessPassportView extends LinearLayout {
             ImageLoader
                     .with(passport.photoView.getContext())
                     .load(business.getPrimaryPhoto().getThumbnailUrl())
-                    .placeholder(AppResourceIds.DrawableIds.business_photo_placeholder)
+                    .placeholder(R.drawable.business_photo_placeholder)
                     .into(passport.photoView);
         }
 
@@ -96,7 +96,7 @@ public class RAQBusinessPassportView extends LinearLayout {
         passport.setReviewCount(business.getReviewCount());
 
         // price
-        passport.setPrice(StringUtils.getQuantityString(passport.photoView.getContext(), AppResourceIds.StringFormatIds.price_range, business.getPriceRange()));
+        passport.setPrice(StringUtils.getQuantityString(passport.photoView.getContext(), R.string.price_range, business.getPriceRange()));
 
         // categories
         LocaleSettings localeSettings = AppData.instance().localeSettings;
@@ -109,7 +109,7 @@ public class RAQBusinessPassportView extends LinearLayout {
         if (detailsView != null) {
             // Reset the details view before applying the new business.
             detailsView.setVisibility(GONE);
-            detailsView.setTextColor(getResources().getColor(AppResourceIds.ColorIds.details_text));
+            detailsView.setTextColor(getResources().getColor(R.color.details_text));
         }
 
         if (showDetails && detailsView != null && promoBanner != null) {

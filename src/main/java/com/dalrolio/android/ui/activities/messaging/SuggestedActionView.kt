@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.dalrolio.android.model.app.SuggestedAction
 import com.dalrolio.android.model.app.SuggestedActionsViewModel
-import com.dalrolio.android.resources.AppResourceIds.LayoutIds
-import com.dalrolio.android.resources.AppResourceIds.ViewIds
+import com.dalrolio.android.R.layout as LayoutIds
+import com.dalrolio.android.R.id as ViewIds
 
 /*
     This is a view that will contain a list of suggested actions

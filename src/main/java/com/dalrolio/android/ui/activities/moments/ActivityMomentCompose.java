@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.PermissionChecker;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.webrequests.BusinessSearchRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
@@ -66,7 +66,7 @@ public class ActivityMomentCompose extends YelpActivity implements MomentCompose
         setContentView(R.layout.activity_create_moment);
 
         // Request code 250 is matched in onRequestPermissionsResult.
-        PermissionChecker.requestPermissions(this, 250, PermissionGroup.CAMERA, PermissionGroup.STORAGE);
+        PermissionUtils.requestPermissions(this, 250, PermissionGroup.CAMERA, PermissionGroup.STORAGE);
 
         MomentComposeViewModel viewModel = MomentComposeRouter.getViewModel(getIntent());
 
@@ -234,7 +234,7 @@ public class ActivityMomentCompose extends YelpActivity implements MomentCompose
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (250 == requestCode) {
-            Map<PermissionGroup, Boolean> permissionResults = PermissionChecker.getPermissionResults(permissions, grantResults);
+            Map<PermissionGroup, Boolean> permissionResults = PermissionUtils.getPermissionResults(permissions, grantResults);
             // A denied camera or storage permission ends the screen as cancelled. Only groups
             // present in the result are checked.
             if (permissionResults.containsKey(PermissionGroup.CAMERA) && !permissionResults.get(PermissionGroup.CAMERA)) {

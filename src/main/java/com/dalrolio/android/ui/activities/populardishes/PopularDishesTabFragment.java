@@ -15,7 +15,7 @@ import com.dalrolio.android.bento.core.ComponentAdapter;
 import com.dalrolio.android.datasources.PopularDishesDataSource;
 import com.dalrolio.android.dependencies.DependencyProvider;
 import com.dalrolio.android.recyclercomponents.RecyclerViewAdapter;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.viewmodels.TabViewModel;
 
@@ -60,14 +60,14 @@ public class PopularDishesTabFragment extends YelpFragment implements PopularDis
 
     @Override
     public View onCreateView ( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
-        return inflater.inflate(AppResourceIds.LayoutIds.popular_dishes_tab, container, false);
+        return inflater.inflate(R.layout.popular_dishes_tab, container, false);
     }
 
     @Override
     public void onViewCreated ( final View view, final Bundle savedInstanceState ) {
         super.onViewCreated( view, savedInstanceState );
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById( AppResourceIds.ViewIds.recycler_view );
+        RecyclerView recyclerView = (RecyclerView) view.findViewById( R.id.recycler_view );
         componentAdapter = new RecyclerViewAdapter( recyclerView );
 
         // start must come after componentAdapter is assigned, or addComponent calls from the

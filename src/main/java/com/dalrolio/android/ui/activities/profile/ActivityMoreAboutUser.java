@@ -26,7 +26,7 @@ import com.dalrolio.android.networking.NetworkError;
 import com.dalrolio.android.panels.PanelError;
 import com.dalrolio.android.panels.SpanOfPhotosView;
 import com.dalrolio.android.photoupload.PhotoUploadHelper;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.services.push.util.PushRegistrationHelper;
 import com.dalrolio.android.subscribers.ResultSubscriber;
 import com.dalrolio.android.support.YelpListActivity;
@@ -150,8 +150,8 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
             data.add(map);
         }
 
-        SimpleAdapter adapter = new SimpleAdapter(this, data, AppResourceIds.LayoutIds.user_detail_row,
-                new String[] {"label", "value"}, new int[] {AppResourceIds.ViewIds.detail_label, AppResourceIds.ViewIds.detail_value});
+        SimpleAdapter adapter = new SimpleAdapter(this, data, R.layout.user_detail_row,
+                new String[] {"label", "value"}, new int[] {R.id.detail_label, R.id.detail_value});
         adapter.setViewBinder(new LinkifyViewBinder());
 
         // With no details the photo header goes first in the custom container, since a list header
@@ -174,7 +174,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
      */
     private View ensureEmptyView(ViewGroup container) {
         if (mEmptyView == null) {
-            mEmptyView = getLayoutInflater().inflate(AppResourceIds.LayoutIds.more_about_user_header, container, false);
+            mEmptyView = getLayoutInflater().inflate(R.layout.more_about_user_header, container, false);
             bindEmptyView();
         }
         return mEmptyView;
@@ -183,7 +183,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
     private void bindEmptyView() {
         final PhotoUploadHelper uploadHelper = new PhotoUploadHelper(AppData.getInstance().photoUploadConfig, REQUEST_ADD_PHOTO);
 
-        TextView addPhoto = (TextView)mEmptyView.findViewById(AppResourceIds.ViewIds.add_photo);
+        TextView addPhoto = (TextView)mEmptyView.findViewById(R.id.add_photo);
         addPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,25 +192,25 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
             }
         });
 
-        TextView moreUserPhotos = (TextView)mEmptyView.findViewById(AppResourceIds.ViewIds.more_user_photos);
+        TextView moreUserPhotos = (TextView)mEmptyView.findViewById(R.id.more_user_photos);
         // The user may be another person, so the labels and upload controls depend on whether this
         // is the signed-in user.
         boolean isCurrentUser = getAppData().userSession.isCurrentUser(mUser);
         if (isCurrentUser) {
-            moreUserPhotos.setText(getString(AppResourceIds.ResourceStrings.my_photos));
+            moreUserPhotos.setText(getString(R.string.my_photos));
         } else {
-            moreUserPhotos.setText(getString(AppResourceIds.ResourceStrings.user_photos, mUser.getDisplayName()));
+            moreUserPhotos.setText(getString(R.string.user_photos, mUser.getDisplayName()));
         }
         moreUserPhotos.setOnClickListener(new TrackedClickListener(EventIri.ProfileMoreUserPhotos) {
             @Override
             public void onTrackedClick(View view) {
                 Intent intent = ActivityUserMediaGrid.createIntent(view.getContext(), mUser.getId(),
-                        new com.dalrolio.android.ui.activities.mediagrid.UserMediaSource(mUser), AppResourceIds.ResourceStrings.photos_title);
+                        new com.dalrolio.android.ui.activities.mediagrid.UserMediaSource(mUser), R.string.photos_title);
                 view.getContext().startActivity(intent);
             }
         });
 
-        SpanOfPhotosView spanOfPhotos = (SpanOfPhotosView) mEmptyView.findViewById(AppResourceIds.ViewIds.span_of_photos);
+        SpanOfPhotosView spanOfPhotos = (SpanOfPhotosView) mEmptyView.findViewById(R.id.span_of_photos);
         Intent refreshIntent = new Intent(this, ActivityMoreAboutUser.class);
         // FLAG_CANCEL_CURRENT replaces any earlier pending result, so a tapped photo always comes
         // back through onActivityResult as REQUEST_VIEW_PHOTO.
@@ -225,7 +225,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
         }: null;
         // Only the current user gets a click listener for adding or editing photos; others get
         // null.
-        spanOfPhotos.setPhotos(mUser.getPhotos(), AppResourceIds.DrawableIds.photo_placeholder, createOrEditClickListener);
+        spanOfPhotos.setPhotos(mUser.getPhotos(), R.drawable.photo_placeholder, createOrEditClickListener);
 
         // The "more photos" link shows only when there are more photos than the strip can hold,
         // e.g. 5 photos with a maximum of 4.
@@ -249,25 +249,25 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
                 mUser = result;
 
                 if (getAppData().userSession.isCurrentUser(mUser)) {
-                    setTitle(getString(AppResourceIds.ResourceStrings.more_about_me_title));
+                    setTitle(getString(R.string.more_about_me_title));
                 } else {
-                    setTitle(getString(AppResourceIds.ResourceStrings.more_about_user_title, mUser.getDisplayName()));
+                    setTitle(getString(R.string.more_about_user_title, mUser.getDisplayName()));
                 }
                 ActivityMoreAboutUser activity = ActivityMoreAboutUser.this;
                 // inflate the empty-state text only once
-                View v = activity.findViewById(AppResourceIds.ViewIds.empty_view);
+                View v = activity.findViewById(R.id.empty_view);
                 // The stub turns into the inflated view on first load, so this check makes the
                 // empty text get inflated only once.
                 if (v instanceof ViewStub) {
                     v.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     v.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     ViewStub viewStub = (ViewStub) v;
-                    viewStub.setLayoutResource(AppResourceIds.LayoutIds.empty_text_view);
-                    viewStub.setInflatedId(AppResourceIds.ViewIds.empty_view);
+                    viewStub.setLayoutResource(R.layout.empty_text_view);
+                    viewStub.setInflatedId(R.id.empty_view);
                     TextView emptyTextView = (TextView) viewStub.inflate();
                     emptyTextView.setText(activity.getString(
                             AppData.getInstance().userSession.isCurrentUser(activity.mUser)
-                                    ? AppResourceIds.ResourceStrings.me_no_details : AppResourceIds.ResourceStrings.user_no_details,
+                                    ? R.string.me_no_details : R.string.user_no_details,
                             activity.mUser.getDisplayName()));
                     activity.listView.setEmptyView(emptyTextView);
                 }
@@ -297,7 +297,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
                 if (resultCode == Activity.RESULT_OK) {
                     mPendingUploadResult = data;
                 } else if (resultCode == 4) {
-                    DrawableUtils.showToast(getText(AppResourceIds.ResourceStrings.photo_rejected), Toast.LENGTH_LONG);
+                    DrawableUtils.showToast(getText(R.string.photo_rejected), Toast.LENGTH_LONG);
                 }
                 break;
             case REQUEST_VIEW_PHOTO:

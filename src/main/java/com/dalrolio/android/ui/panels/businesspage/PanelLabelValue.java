@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 
 /**
  * Label/value row whose texts come from the PanelLabelValue XML attributes; only usable from
@@ -20,20 +20,20 @@ public class PanelLabelValue extends LinearLayout {
 
     public PanelLabelValue(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(AppResourceIds.layout.panel_label_value, this, true);
+        LayoutInflater.from(context).inflate(R.layout.panel_label_value, this, true);
 
-        mValueView = (TextView) findViewById(AppResourceIds.id.value);
-        mLabelView = (TextView) findViewById(AppResourceIds.id.label);
+        mValueView = (TextView) findViewById(R.id.value);
+        mLabelView = (TextView) findViewById(R.id.label);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResourceIds.styleable.PanelLabelValue);
-        String label = ta.getString(AppResourceIds.styleable.PanelLabelValue_label);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PanelLabelValue);
+        String label = ta.getString(R.styleable.PanelLabelValue_label);
         // An empty or absent attribute leaves whatever text the inflated layout already set,
         // rather than clearing it.
         if (!TextUtils.isEmpty(label)) {
             mLabelView.setText(label);
         }
         // getText keeps styled spans from the attribute, unlike getString used for the label.
-        CharSequence value = ta.getText(AppResourceIds.styleable.PanelLabelValue_value);
+        CharSequence value = ta.getText(R.styleable.PanelLabelValue_value);
         if (!TextUtils.isEmpty(value)) {
             mValueView.setText(value);
         }

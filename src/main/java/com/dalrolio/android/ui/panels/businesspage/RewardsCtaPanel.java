@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.model.network.RewardAction;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.widgets.CompositeButton;
 
 /**
@@ -36,15 +36,15 @@ public final class RewardsCtaPanel extends LinearLayout {
 
     public RewardsCtaPanel(Context context) {
         super(context);
-        inflate(context, AppResourceIds.layout.rewards_cta_panel, this);
-        setBackgroundColor(getResources().getColor(AppResourceIds.color.panel_background));
+        inflate(context, R.layout.rewards_cta_panel, this);
+        setBackgroundColor(getResources().getColor(R.color.panel_background));
         setOrientation(VERTICAL);
 
-        titleView = (TextView) findViewById(AppResourceIds.id.reward_title);
-        iconView = (ImageView) findViewById(AppResourceIds.id.reward_icon);
-        descriptionView = (TextView) findViewById(AppResourceIds.id.reward_description);
+        titleView = (TextView) findViewById(R.id.reward_title);
+        iconView = (ImageView) findViewById(R.id.reward_icon);
+        descriptionView = (TextView) findViewById(R.id.reward_description);
 
-        actionButton = (CompositeButton) findViewById(AppResourceIds.id.reward_action_button);
+        actionButton = (CompositeButton) findViewById(R.id.reward_action_button);
         // The action button only ever reports a claim; "learn more" comes from RewardsLinkSpan
         // instead.
         actionButton.setOnClickListener(new View.OnClickListener() {
@@ -72,9 +72,9 @@ public final class RewardsCtaPanel extends LinearLayout {
                 // Enrolled users get different claim wording; both strings take the formatted
                 // cashback as their argument.
                 int claimButtonText = reward.getEnrollmentStatus().isEnrolled()
-                        ? AppResourceIds.string.reward_claim_enrolled : AppResourceIds.string.reward_claim;
+                        ? R.string.reward_claim_enrolled : R.string.reward_claim;
                 actionButton.setButtonText(getResources().getString(claimButtonText, reward.formatCashback()));
-                actionButton.setBackgroundColor(ContextCompat.getColor(getContext(), AppResourceIds.color.reward_action));
+                actionButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.reward_action));
                 actionButton.setClickable(true);
                 actionButton.setLoading(false);
                 break;
@@ -88,15 +88,15 @@ public final class RewardsCtaPanel extends LinearLayout {
                 break;
 
             case CLAIMED:
-                actionButton.setButtonText(getContext().getString(AppResourceIds.string.reward_claimed, reward.formatCashback()));
+                actionButton.setButtonText(getContext().getString(R.string.reward_claimed, reward.formatCashback()));
                 // CLAIMED changes text size, colours and icon, and UNCLAIMED does not restore
                 // them, so going back from CLAIMED to UNCLAIMED keeps the claimed styling except
                 // the background.
-                actionButton.setTextSizeResource(AppResourceIds.dimen.reward_claimed_text_size);
-                actionButton.setTextColor(getResources().getColor(AppResourceIds.color.reward_action));
-                actionButton.setBackgroundColor(getResources().getColor(AppResourceIds.color.panel_background));
-                actionButton.setIconColor(getResources().getColor(AppResourceIds.color.reward_action));
-                actionButton.setIcon(getResources().getDrawable(AppResourceIds.drawable.reward_claimed_icon));
+                actionButton.setTextSizeResource(R.dimen.reward_claimed_text_size);
+                actionButton.setTextColor(getResources().getColor(R.color.reward_action));
+                actionButton.setBackgroundColor(getResources().getColor(R.color.panel_background));
+                actionButton.setIconColor(getResources().getColor(R.color.reward_action));
+                actionButton.setIcon(getResources().getDrawable(R.drawable.reward_claimed_icon));
                 actionButton.setClickable(false);
                 actionButton.setLoading(false);
                 break;

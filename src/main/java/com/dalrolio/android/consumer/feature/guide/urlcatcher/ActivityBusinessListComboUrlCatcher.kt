@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
 import com.dalrolio.android.R
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
 import com.dalrolio.android.urlcatcher.UrlCatcherBuilder
 import com.dalrolio.android.util.YelpLog

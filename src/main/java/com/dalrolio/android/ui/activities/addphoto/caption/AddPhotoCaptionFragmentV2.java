@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.mediaupload.MediaUploadMode;
 import com.dalrolio.android.model.enums.ShareType;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.tint.DrawableTinter;
 import com.dalrolio.android.ui.activities.addphoto.MediaCaptionFragment;
 
@@ -24,12 +24,12 @@ import java.util.Random;
 public class AddPhotoCaptionFragmentV2 extends MediaCaptionFragment
         implements CaptionContract.CaptionView {
     private static final int[] captionResIds = {
-        AppResourceIds.ResourceStrings.caption_prompt_1,
-        AppResourceIds.ResourceStrings.caption_prompt_2,
-        AppResourceIds.ResourceStrings.caption_prompt_3,
-        AppResourceIds.ResourceStrings.caption_prompt_4,
-        AppResourceIds.ResourceStrings.caption_prompt_5,
-        AppResourceIds.ResourceStrings.caption_prompt_6
+        R.string.caption_prompt_1,
+        R.string.caption_prompt_2,
+        R.string.caption_prompt_3,
+        R.string.caption_prompt_4,
+        R.string.caption_prompt_5,
+        R.string.caption_prompt_6
     };
     private CaptionContract.CaptionPresenter presenter;
     private MediaUploadMode uploadMode;
@@ -52,8 +52,8 @@ public class AddPhotoCaptionFragmentV2 extends MediaCaptionFragment
         View v = super.onCreateView(inflater, container, savedInstanceState);
 
         // This is a tinted, clickable caption field whose clicks are forwarded to the presenter.
-        captionText = (TextView) v.findViewById(AppResourceIds.ViewIds.caption_text);
-        DrawableTinter.tint(captionText, getResources().getColor(AppResourceIds.Colors.caption_tint));
+        captionText = (TextView) v.findViewById(R.id.caption_text);
+        DrawableTinter.tint(captionText, getResources().getColor(R.color.caption_tint));
         captionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -94,11 +94,11 @@ public class AddPhotoCaptionFragmentV2 extends MediaCaptionFragment
         // Modes other than check-in and write-review fall back to the default title.
         switch (uploadMode) {
             case CHECK_IN:
-                return AppResourceIds.ResourceStrings.caption_title_check_in;
+                return R.string.caption_title_check_in;
             case WRITE_REVIEW:
-                return AppResourceIds.ResourceStrings.caption_title_write_review;
+                return R.string.caption_title_write_review;
             default:
-                return AppResourceIds.ResourceStrings.caption_title_default;
+                return R.string.caption_title_default;
         }
     }
 
@@ -110,6 +110,6 @@ public class AddPhotoCaptionFragmentV2 extends MediaCaptionFragment
 
     @Override
     public final int getLayoutResId() {
-        return AppResourceIds.LayoutIds.fragment_add_photo_caption_v2;
+        return R.layout.fragment_add_photo_caption_v2;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.android.model.bizclaim.app.ValuePropositionViewModel;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 
 /**
  * Fragment for showing a ValuePropositionPager item.
@@ -28,16 +28,16 @@ public class ValuePropositionPagerFragment extends Fragment {
         int imageRes = 0;
         switch (screenType) {
             case BIZ_HOUSE:
-                imageRes = AppResourceIds.Drawables.value_prop_biz_house;
+                imageRes = R.drawable.value_prop_biz_house;
                 break;
             case BIZ_INFO:
-                imageRes = AppResourceIds.Drawables.value_prop_biz_info;
+                imageRes = R.drawable.value_prop_biz_info;
                 break;
             case GROW:
-                imageRes = AppResourceIds.Drawables.value_prop_grow;
+                imageRes = R.drawable.value_prop_grow;
                 break;
             case LEARN:
-                imageRes = AppResourceIds.Drawables.value_prop_learn;
+                imageRes = R.drawable.value_prop_learn;
                 break;
         }
         b.putInt("image_res", imageRes);
@@ -53,18 +53,18 @@ public class ValuePropositionPagerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(AppResourceIds.LayoutIds.fragment_value_proposition_pager, container, false);
+        View v = inflater.inflate(R.layout.fragment_value_proposition_pager, container, false);
 
-        ImageView image = (ImageView) v.findViewById(AppResourceIds.ViewIds.value_proposition_image);
+        ImageView image = (ImageView) v.findViewById(R.id.value_proposition_image);
         image.setImageResource(getArguments().getInt("image_res"));
 
-        TextView title = (TextView) v.findViewById(AppResourceIds.ViewIds.value_proposition_title);
+        TextView title = (TextView) v.findViewById(R.id.value_proposition_title);
         // The title resource is a format string that takes the business name as its argument.
         title.setText(getContext().getString(
                 getArguments().getInt("title_res"),
                 getArguments().getString("business_name")));
 
-        TextView text = (TextView) v.findViewById(AppResourceIds.ViewIds.value_proposition_text);
+        TextView text = (TextView) v.findViewById(R.id.value_proposition_text);
         text.setText(getArguments().getInt("text_res"));
 
         return v;

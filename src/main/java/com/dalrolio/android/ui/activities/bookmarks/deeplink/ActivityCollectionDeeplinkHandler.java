@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.CollectionKey;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsIntents;
 
@@ -35,15 +35,15 @@ public class ActivityCollectionDeeplinkHandler extends YelpActivity implements C
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResourceIds.LayoutIds.collectionDeeplinkHandler);
+        setContentView(R.layout.collectionDeeplinkHandler);
 
         Intent intent = getIntent();
         CollectionKey collectionKey = new CollectionKey(intent.getStringExtra("collection_id"), intent.getBooleanExtra("is_group_collection",
             false));
         presenter = getAppData().getPresenterFactory().createCollectionDeeplinkPresenter(this, collectionKey);
-        emptyStateView = (LinearLayout) findViewById(AppResourceIds.ViewIds.deeplinkMessageContainer);
-        messageView = (TextView) findViewById(AppResourceIds.ViewIds.deeplinkMessage);
-        actionButton = (Button) findViewById(AppResourceIds.ViewIds.deeplinkActionButton);
+        emptyStateView = (LinearLayout) findViewById(R.id.deeplinkMessageContainer);
+        messageView = (TextView) findViewById(R.id.deeplinkMessage);
+        actionButton = (Button) findViewById(R.id.deeplinkActionButton);
         actionButton.setOnClickListener(actionClickListener);
         // The presenter is registered for lifecycle callbacks before start, and the views must
         // exist by then because start may show messages at once.

@@ -9,8 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import com.dalrolio.android.kotlin.Intrinsics;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.nearby.ui.ComboListFragment;
-import com.dalrolio.android.resources.AppResourceIds.LayoutIds;
-import com.dalrolio.android.resources.AppResourceIds.ViewIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.views.ViewExtensions;
 import com.dalrolio.android.widgets.EditTextAndClearButton;
 
@@ -65,7 +64,7 @@ public class ComboUnconfirmedVisitNearbyMapFragment extends ComboListFragment<Bu
         Bundle arguments = new Bundle();
         arguments.putInt("position", position);
         arguments.putBoolean("show_handle_image", showHandleImage);
-        arguments.putInt("header_view_resource_id_key", LayoutIds.unconfirmed_visit_search_header);
+        arguments.putInt("header_view_resource_id_key", R.layout.unconfirmed_visit_search_header);
         fragmentMyLocation.setArguments(arguments);
 
         return fragmentMyLocation;
@@ -73,10 +72,10 @@ public class ComboUnconfirmedVisitNearbyMapFragment extends ComboListFragment<Bu
 
     @Override
     public final View createFooterView() {
-        View footerView = getActivity().getLayoutInflater().inflate(LayoutIds.unconfirmed_visit_map_footer,
+        View footerView = getActivity().getLayoutInflater().inflate(R.layout.unconfirmed_visit_map_footer,
                 getListView(), false);
 
-        View closeButton = footerView.findViewById(ViewIds.close_button);
+        View closeButton = footerView.findViewById(R.id.close_button);
         closeButton.setOnClickListener(clearClickListener);
         Intrinsics.checkParameterIsNotNull(closeButton, "receiver$0");
         ViewParent parent = closeButton.getParent();
@@ -97,7 +96,7 @@ public class ComboUnconfirmedVisitNearbyMapFragment extends ComboListFragment<Bu
     public final View createHeaderView() {
         View headerView = super.createHeaderView();
 
-        searchEditText = (EditTextAndClearButton) headerView.findViewById(ViewIds.search_edit_text);
+        searchEditText = (EditTextAndClearButton) headerView.findViewById(R.id.search_edit_text);
         searchEditText.editText.setOnFocusChangeListener(focusChangeListener);
         // The keyboard shows Done instead of a newline or next-field key.
         searchEditText.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);

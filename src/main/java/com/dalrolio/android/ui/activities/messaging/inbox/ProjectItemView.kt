@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.dalrolio.android.resources.AppResourceIds.LayoutIds
-import com.dalrolio.android.resources.AppResourceIds.ViewIds
+import com.dalrolio.android.R.layout as LayoutIds
+import com.dalrolio.android.R.id as ViewIds
 import com.dalrolio.android.styleguide.widgets.BusinessPassport
 
 class ProjectItemView @JvmOverloads constructor(

@@ -17,7 +17,7 @@ import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.recyclerview.RecyclerViewAdapter
 import com.dalrolio.android.model.ordering.app.OrderTrackingDataStore
-import com.dalrolio.android.resources.AppResourceIds
+import com.dalrolio.android.R
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.ui.panels.error.ErrorPanelListener
 import com.dalrolio.android.util.ResourceProvider
@@ -32,9 +32,9 @@ class ActivityOrderTracking : YelpActivity(), OrderTrackingContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResourceIds.LayoutIds.activity_order_tracking)
-        swipeRefreshLayout = findViewById(AppResourceIds.ViewIds.swipe_to_refresh_layout)
-        title = getString(AppResourceIds.ResourceStrings.order_tracking_title)
+        setContentView(R.layout.activity_order_tracking)
+        swipeRefreshLayout = findViewById(R.id.swipe_to_refresh_layout)
+        title = getString(R.string.order_tracking_title)
         // The first launch builds the store from the launching intent. After recreation it is
         // rebuilt from the saved bundle so the tracked order survives configuration changes.
         val store: OrderTrackingDataStore = if (savedInstanceState == null) {
@@ -42,7 +42,7 @@ class ActivityOrderTracking : YelpActivity(), OrderTrackingContract.View {
         } else {
             OrderTrackingDataStore.Companion.restoreState(savedInstanceState)
         }
-        val recyclerView: RecyclerView = findViewById(AppResourceIds.ViewIds.recycler_view)
+        val recyclerView: RecyclerView = findViewById(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(1)
         // This must be assigned before presenter.onCreate(). The presenter may call addComponent
         // right away, and an uninitialised lateinit would throw.

@@ -9,7 +9,7 @@ import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.apis.mobileapi.models.GetReviewQuestionsQuestionsResponseV2
 import com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.contributions.ReviewSessionManager
 import com.dalrolio.android.datarepository.DataRepository

@@ -21,11 +21,7 @@ import com.dalrolio.android.exceptions.ClaimAccountException;
 import com.dalrolio.android.model.network.ClaimAccountViewModel;
 import com.dalrolio.android.model.network.PlatformClaimInfo;
 import com.dalrolio.android.model.network.ReservationClaimInfo;
-import com.dalrolio.android.resources.AppResourceIds.Drawables;
-import com.dalrolio.android.resources.AppResourceIds.LayoutIds;
-import com.dalrolio.android.resources.AppResourceIds.MenuIds;
-import com.dalrolio.android.resources.AppResourceIds.ResourceStrings;
-import com.dalrolio.android.resources.AppResourceIds.ViewIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.AnimationDurations;
 import com.dalrolio.android.ui.util.KeyboardUtils;
@@ -74,35 +70,35 @@ public class ActivityClaimGuestAccount extends YelpActivity {
             int errorMessage;
             switch (reason) {
                 case FirstName:
-                    errorMessage = ResourceStrings.claim_error_first_name;
+                    errorMessage = R.string.claim_error_first_name;
                     ActivityClaimGuestAccount.this.views.firstNameField.requestFocus();
                     break;
                 case LastName:
-                    errorMessage = ResourceStrings.claim_error_last_name;
+                    errorMessage = R.string.claim_error_last_name;
                     ActivityClaimGuestAccount.this.views.lastNameField.requestFocus();
                     break;
                 case Zip:
-                    errorMessage = ResourceStrings.claim_error_zip;
+                    errorMessage = R.string.claim_error_zip;
                     ActivityClaimGuestAccount.this.views.zipField.requestFocus();
                     break;
                 // Both email errors move focus to the same field and differ only in their message.
                 case EmailEmpty:
-                    errorMessage = ResourceStrings.claim_error_email_empty;
+                    errorMessage = R.string.claim_error_email_empty;
                     ActivityClaimGuestAccount.this.views.emailField.requestFocus();
                     break;
                 case EmailInvalid:
-                    errorMessage = ResourceStrings.claim_error_email_invalid;
+                    errorMessage = R.string.claim_error_email_invalid;
                     ActivityClaimGuestAccount.this.views.emailField.requestFocus();
                     break;
                 case Password:
-                    errorMessage = ResourceStrings.claim_error_password;
+                    errorMessage = R.string.claim_error_password;
                     ActivityClaimGuestAccount.this.views.passwordField.requestFocus();
                     break;
                 default:
                     errorMessage = 0;
                     break;
             }
-            ActivityClaimGuestAccount.this.showInfoDialog(ResourceStrings.claim_error_title, errorMessage);
+            ActivityClaimGuestAccount.this.showInfoDialog(R.string.claim_error_title, errorMessage);
         }
 
         @Override
@@ -110,7 +106,7 @@ public class ActivityClaimGuestAccount extends YelpActivity {
             // Only a ClaimAccountException carries a user-facing message. Any other throwable is
             // dropped without a dialog.
             if (throwable instanceof ClaimAccountException) {
-                ActivityClaimGuestAccount.this.showInfoDialog(ActivityClaimGuestAccount.this.getString(ResourceStrings.claim_error_title), ((ClaimAccountException) throwable).getUserMessage(ActivityClaimGuestAccount.this));
+                ActivityClaimGuestAccount.this.showInfoDialog(ActivityClaimGuestAccount.this.getString(R.string.claim_error_title), ((ClaimAccountException) throwable).getUserMessage(ActivityClaimGuestAccount.this));
             }
         }
 
@@ -240,15 +236,15 @@ public class ActivityClaimGuestAccount extends YelpActivity {
         final FloatLabelLayout zipLayout;
 
         FormViews(View root) {
-            this.firstNameField = (EditText) root.findViewById(ViewIds.first_name);
-            this.firstNameLayout = (FloatLabelLayout) root.findViewById(ViewIds.first_name_layout);
-            this.lastNameField = (EditText) root.findViewById(ViewIds.last_name);
-            this.lastNameLayout = (FloatLabelLayout) root.findViewById(ViewIds.last_name_layout);
-            this.zipField = (EditText) root.findViewById(ViewIds.zip);
-            this.zipLayout = (FloatLabelLayout) root.findViewById(ViewIds.zip_layout);
-            this.emailField = (EditText) root.findViewById(ViewIds.email);
-            this.passwordField = (EditText) root.findViewById(ViewIds.password);
-            this.submitButton = (Button) root.findViewById(ViewIds.submit_button);
+            this.firstNameField = (EditText) root.findViewById(R.id.first_name);
+            this.firstNameLayout = (FloatLabelLayout) root.findViewById(R.id.first_name_layout);
+            this.lastNameField = (EditText) root.findViewById(R.id.last_name);
+            this.lastNameLayout = (FloatLabelLayout) root.findViewById(R.id.last_name_layout);
+            this.zipField = (EditText) root.findViewById(R.id.zip);
+            this.zipLayout = (FloatLabelLayout) root.findViewById(R.id.zip_layout);
+            this.emailField = (EditText) root.findViewById(R.id.email);
+            this.passwordField = (EditText) root.findViewById(R.id.password);
+            this.submitButton = (Button) root.findViewById(R.id.submit_button);
         }
     }
 
@@ -263,9 +259,9 @@ public class ActivityClaimGuestAccount extends YelpActivity {
         // restores it from the saved state, so the Intent is read only once.
         ClaimAccountViewModel viewModel;
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_claim_guest_account);
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
-        toolbar.c(Drawables.toolbar_icon);
+        setContentView(R.layout.activity_claim_guest_account);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.c(R.drawable.toolbar_icon);
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             // When both extras are present, the platform info wins.
@@ -285,33 +281,33 @@ public class ActivityClaimGuestAccount extends YelpActivity {
         // after every listener has been attached.
         this.presenter = getAppData().getPresenterFactory().getClaimAccountPresenter(this.viewCallbacks, viewModel);
         setPresenter(this.presenter);
-        Spannable reservationTerms = StringUtils.createLink(this, ResourceStrings.reservation_terms, ResourceStrings.reservation_terms_link);
-        Spannable tosAndPrivacy = StringUtils.createLink(this, ResourceStrings.tos_and_privacy, ResourceStrings.tos_and_privacy_link);
-        TextView termsAndPrivacyView = (TextView) findViewById(ViewIds.terms_and_privacy);
+        Spannable reservationTerms = StringUtils.createLink(this, R.string.reservation_terms, R.string.reservation_terms_link);
+        Spannable tosAndPrivacy = StringUtils.createLink(this, R.string.tos_and_privacy, R.string.tos_and_privacy_link);
+        TextView termsAndPrivacyView = (TextView) findViewById(R.id.terms_and_privacy);
         // The claim terms template has two placeholders. ^1 becomes the reservation terms link and
         // ^2 becomes the terms of service and privacy link.
-        termsAndPrivacyView.setText(TextUtils.expandTemplate(getText(ResourceStrings.claim_terms_template), new CharSequence[]{reservationTerms, tosAndPrivacy}));
+        termsAndPrivacyView.setText(TextUtils.expandTemplate(getText(R.string.claim_terms_template), new CharSequence[]{reservationTerms, tosAndPrivacy}));
         StringUtils.makeLinksClickable(termsAndPrivacyView);
         ClaimDelegate claimView = viewModel.getClaimView();
-        ((TextView) findViewById(ViewIds.claim_title)).setText(claimView.getTitle());
-        ((TextView) findViewById(ViewIds.claim_subtitle)).setText(claimView.getSubtitle());
-        ((TextView) findViewById(ViewIds.claim_description)).setText(claimView.getDescription());
-        ((Button) findViewById(ViewIds.submit_button)).setText(claimView.getButtonText());
+        ((TextView) findViewById(R.id.claim_title)).setText(claimView.getTitle());
+        ((TextView) findViewById(R.id.claim_subtitle)).setText(claimView.getSubtitle());
+        ((TextView) findViewById(R.id.claim_description)).setText(claimView.getDescription());
+        ((Button) findViewById(R.id.submit_button)).setText(claimView.getButtonText());
         // With no image name, the layout's default image is left in place. A name that matches no
         // drawable falls back to the placeholder and is reported remotely.
         String imageName = claimView.getImageName();
         if (!StringUtils.isEmpty((CharSequence) imageName)) {
             int imageId = KeyboardUtils.getDrawableIdByName(this, imageName);
             if (imageId != 0) {
-                ((ImageView) findViewById(ViewIds.claim_image)).setImageResource(imageId);
+                ((ImageView) findViewById(R.id.claim_image)).setImageResource(imageId);
             } else {
-                ((ImageView) findViewById(ViewIds.claim_image)).setImageResource(Drawables.claim_placeholder_image);
+                ((ImageView) findViewById(R.id.claim_image)).setImageResource(R.drawable.claim_placeholder_image);
                 YelpLog.remoteError("ActivityClaimGuestAccount", "Could not find image resource with name: " + imageName);
             }
         }
         // The header animation is skipped when animations are globally disabled.
         if (!AppData.animationsDisabled()) {
-            findViewById(ViewIds.claim_header).startAnimation(AnimationDurations.createAnimation());
+            findViewById(R.id.claim_header).startAnimation(AnimationDurations.createAnimation());
         }
         // This lookup must happen after setContentView, or every field would be null.
         this.views = new FormViews(getWindow().getDecorView());
@@ -332,7 +328,7 @@ public class ActivityClaimGuestAccount extends YelpActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(MenuIds.claim_account_menu, menu);
+        getMenuInflater().inflate(R.menu.claim_account_menu, menu);
         // Returning true shows the menu, which includes a submit item.
         return true;
     }
@@ -344,7 +340,7 @@ public class ActivityClaimGuestAccount extends YelpActivity {
         if (id == android.R.id.home) {
             this.presenter.onHomeClicked();
             return true;
-        } else if (id != ViewIds.menu_submit) {
+        } else if (id != R.id.menu_submit) {
             return super.onOptionsItemSelected(item);
         } else {
             submitClaim();

@@ -18,7 +18,7 @@ import com.dalrolio.android.model.bizpage.app.AttributeItem;
 import com.dalrolio.android.model.bizpage.app.CheckinBusinessInfo;
 import com.dalrolio.android.model.network.AttributeOption;
 import com.dalrolio.android.model.network.AttributeGroup;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.styleguide.widgets.MessageAlertBox;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.support.YelpActivity;
@@ -50,7 +50,7 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResourceIds.layout.activity_biz_attributes);
+        setContentView(R.layout.activity_biz_attributes);
 
         // initializing the presenter
         final Intent intent = getIntent();
@@ -66,7 +66,7 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
 
         setTitle(checkinBizInfo.getBusinessName());
 
-        findViewById(AppResourceIds.id.close_button).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.close_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.onCloseClicked();
@@ -74,15 +74,15 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
         });
         // Tapping outside the panel closes the same way as the close button, leaving the decision
         // to the presenter.
-        findViewById(AppResourceIds.id.dismiss_area).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.dismiss_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.onCloseClicked();
             }
         });
 
-        findViewById(AppResourceIds.id.attributes_panel).startAnimation(AnimationUtils.loadAnimation(this, AppResourceIds.anim.attributes_panel_enter));
-        alertBox = (MessageAlertBox) findViewById(AppResourceIds.id.alert_box);
+        findViewById(R.id.attributes_panel).startAnimation(AnimationUtils.loadAnimation(this, R.anim.attributes_panel_enter));
+        alertBox = (MessageAlertBox) findViewById(R.id.alert_box);
         alertBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,10 +90,10 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
             }
         });
 
-        subtitleView = (TextView) findViewById(AppResourceIds.id.subtitle);
-        contentContainer = (LinearLayout) findViewById(AppResourceIds.id.content_container);
-        statusText = (TextView) findViewById(AppResourceIds.id.status_text);
-        contentFrame = (FrameLayout) findViewById(AppResourceIds.id.content_frame);
+        subtitleView = (TextView) findViewById(R.id.subtitle);
+        contentContainer = (LinearLayout) findViewById(R.id.content_container);
+        statusText = (TextView) findViewById(R.id.status_text);
+        contentFrame = (FrameLayout) findViewById(R.id.content_frame);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
     public void close(boolean animate) {
         if (animate) {
             // Finish only after the 250 ms fade ends so the panel is not cut off mid-animation.
-            AnimationDurations.fadeOut(findViewById(AppResourceIds.id.attributes_panel), 250, false, new AnimationDurations.AnimationListenerAdapter() {
+            AnimationDurations.fadeOut(findViewById(R.id.attributes_panel), 250, false, new AnimationDurations.AnimationListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     finish();
@@ -132,20 +132,20 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
             // Options without an action are plain text; those with one get a two-line button with
             // the action as subtitle.
             if (option.getAction() == null) {
-                optionView = new SpannedTextView(getActivity(), null, AppResourceIds.attr.attributeOptionTextStyle);
+                optionView = new SpannedTextView(getActivity(), null, R.attr.attributeOptionTextStyle);
                 // Four or more options switch to the smaller text style to fit the row.
-                int optionStyle = attribute.getOptions().size() < 4 ? AppResourceIds.style.AttributeOptionText : AppResourceIds.style.AttributeOptionTextSmall;
+                int optionStyle = attribute.getOptions().size() < 4 ? R.style.AttributeOptionText : R.style.AttributeOptionTextSmall;
                 ((SpannedTextView) optionView).setTextAppearance(getActivity(), optionStyle);
                 ((SpannedTextView) optionView).setText(option.getLabel());
             } else {
-                optionView = new TwoTierButton(getActivity(), null, AppResourceIds.attr.attributeOptionButtonStyle);
+                optionView = new TwoTierButton(getActivity(), null, R.attr.attributeOptionButtonStyle);
                 ((TwoTierButton) optionView).setTitle(option.getLabel());
                 ((TwoTierButton) optionView).setSubtitle(option.getAction());
-                ((TwoTierButton) optionView).titleView.setTextAppearance(getActivity(), AppResourceIds.style.AttributeOptionText);
-                ((TwoTierButton) optionView).subtitleView.setTextAppearance(getActivity(), AppResourceIds.style.AttributeOptionSubtext);
+                ((TwoTierButton) optionView).titleView.setTextAppearance(getActivity(), R.style.AttributeOptionText);
+                ((TwoTierButton) optionView).subtitleView.setTextAppearance(getActivity(), R.style.AttributeOptionSubtext);
             }
 
-            optionView.setMinimumHeight(getResources().getDimensionPixelSize(AppResourceIds.dimen.attribute_option_min_height));
+            optionView.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.attribute_option_min_height));
             // Zero width with weight lets the weights alone split the row.
             optionView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, weight));
             optionView.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
 
     @Override
     public void showEmpty(String suffix, boolean animate) {
-        View nullView = getActivity().getLayoutInflater().inflate(AppResourceIds.layout.biz_attributes_empty, contentFrame, false);
+        View nullView = getActivity().getLayoutInflater().inflate(R.layout.biz_attributes_empty, contentFrame, false);
         nullView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,10 +199,10 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
 
     @Override
     public void showReview(String suffix, boolean animate, final AttributeItem item, final boolean shouldShare) {
-        View review = getActivity().getLayoutInflater().inflate(AppResourceIds.layout.biz_attributes_review, contentFrame, false);
-        TextView title = (TextView) review.findViewById(AppResourceIds.id.review_title);
-        SpannedTextView read = (SpannedTextView) review.findViewById(AppResourceIds.id.read_reviews);
-        SpannedTextView write = (SpannedTextView) review.findViewById(AppResourceIds.id.write_review);
+        View review = getActivity().getLayoutInflater().inflate(R.layout.biz_attributes_review, contentFrame, false);
+        TextView title = (TextView) review.findViewById(R.id.review_title);
+        SpannedTextView read = (SpannedTextView) review.findViewById(R.id.read_reviews);
+        SpannedTextView write = (SpannedTextView) review.findViewById(R.id.write_review);
 
         title.setText(item.getTitle());
         read.setOnClickListener(new View.OnClickListener() {
@@ -214,10 +214,10 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
         write.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int statusRes = AppResourceIds.string.write_review_status;
+                int statusRes = R.string.write_review_status;
                 // Sharing uses a different status message before opening the review flow.
                 if (shouldShare) {
-                    statusRes = AppResourceIds.string.write_review_share_status;
+                    statusRes = R.string.write_review_share_status;
                 }
                 showStatusThenRun(getResources().getString(statusRes), new Runnable() {
                     @Override
@@ -235,12 +235,12 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
     public void showNotice(String suffix, boolean animate, String checkinName, boolean viewOnly) {
         // This subtitle is overwritten by showContent below with the suffix, so it only lasts
         // until then.
-        subtitleView.setText(Html.fromHtml(getString(AppResourceIds.string.checkin_notice_subtitle, checkinName)));
-        View notice = getActivity().getLayoutInflater().inflate(AppResourceIds.layout.biz_attributes_notice, contentFrame, false);
+        subtitleView.setText(Html.fromHtml(getString(R.string.checkin_notice_subtitle, checkinName)));
+        View notice = getActivity().getLayoutInflater().inflate(R.layout.biz_attributes_notice, contentFrame, false);
         // In view-only mode the button keeps its layout default label, but the notice is still
         // clickable.
         if (!viewOnly) {
-            ((LeftDrawableButton) notice.findViewById(AppResourceIds.id.notice_button)).setLabel(getString(AppResourceIds.string.notice_button_label));
+            ((LeftDrawableButton) notice.findViewById(R.id.notice_button)).setLabel(getString(R.string.notice_button_label));
         }
         notice.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,8 +253,8 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
 
     @Override
     public void showRating(String suffix, boolean animate, int rating) {
-        SpannableFrameLayout ratingView = (SpannableFrameLayout) getLayoutInflater().inflate(AppResourceIds.layout.biz_attributes_rating, contentFrame, false);
-        StarsView stars = (StarsView) ratingView.findViewById(AppResourceIds.id.stars);
+        SpannableFrameLayout ratingView = (SpannableFrameLayout) getLayoutInflater().inflate(R.layout.biz_attributes_rating, contentFrame, false);
+        StarsView stars = (StarsView) ratingView.findViewById(R.id.stars);
         stars.setRating((double) rating);
         stars.ratingClickCallback = new Runnable() {
             @Override

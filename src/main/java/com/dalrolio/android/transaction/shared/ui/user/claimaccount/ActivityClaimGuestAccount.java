@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.ak0.AlertDialogBuilder;
-import com.dalrolio.android.appdata.AppDataBase;
+import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.pe0.PresenterFactory;
 import com.dalrolio.android.qj0.ClaimAccountPresenter;
 import com.dalrolio.android.qj0.ClaimAccountView;
@@ -260,7 +260,7 @@ public class ActivityClaimGuestAccount extends YelpActivity {
                 YelpLog.remoteError("ActivityClaimGuestAccount", "Could not find image resource with name: " + imageName);
             }
         }
-        AppDataBase.getInstance();
+        AppData.getInstance();
         View iconBorder = findViewById(R.id.icon_border);
         // Spin the icon border endlessly, one turn per minute
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, 1, 0.5f, 1, 0.5f);

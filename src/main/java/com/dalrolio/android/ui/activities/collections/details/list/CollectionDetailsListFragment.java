@@ -23,7 +23,7 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppConstants;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.PermissionChecker;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.businesspage.BusinessIntentFactory;
 import com.dalrolio.android.datetime.DateConverter;
@@ -47,7 +47,7 @@ import com.dalrolio.android.model.network.CollectionDetailsViewModel;
 import com.dalrolio.android.model.network.CollectionInfo;
 import com.dalrolio.android.model.network.Photo;
 import com.dalrolio.android.panels.PanelError;
-import com.dalrolio.android.resources.AppResourceIds;
+import com.dalrolio.android.R;
 import com.dalrolio.android.share.CollectionShareFormatter;
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout;
 import com.dalrolio.android.styleguide.widgets.SnackbarManager;
@@ -146,7 +146,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
 
         @Override
         public final void onViewAllMediaClicked(String businessId) {
-            startActivity(ActivityBusinessMediaGrid.createIntent(getContext(), businessId, "all_media", AppResourceIds.ResourceStrings.media_grid_title));
+            startActivity(ActivityBusinessMediaGrid.createIntent(getContext(), businessId, "all_media", R.string.media_grid_title));
         }
     };
 
@@ -176,8 +176,8 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
             collections.add(collectionItem);
         }
 
-        dividerDecorator = new DividerDecorator(getActivity(), DividerDecorator.Orientation.VERTICAL, AppResourceIds.Colors.divider, AppConstants.DIVIDER_HEIGHT);
-        View view = inflater.inflate(AppResourceIds.LayoutIds.fragment_collection_details_list, container, false);
+        dividerDecorator = new DividerDecorator(getActivity(), DividerDecorator.Orientation.VERTICAL, R.color.divider, AppConstants.DIVIDER_HEIGHT);
+        View view = inflater.inflate(R.layout.fragment_collection_details_list, container, false);
         ActivityCollectionsView.WrapContentLinearLayoutManager layoutManager = new ActivityCollectionsView.WrapContentLinearLayoutManager();
         recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
         recyclerView.a(layoutManager);
@@ -201,22 +201,22 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         };
         // This inflated layout is the list header, and every header view below is looked up inside
         // it. errorLayout is the footer. Both are handed to the adapter in onActivityCreated.
-        loadingLayout = (ShimmerConstraintLayout) inflater.inflate(AppResourceIds.LayoutIds.collection_details_header, container, false);
+        loadingLayout = (ShimmerConstraintLayout) inflater.inflate(R.layout.collection_details_header, container, false);
         recyclerView.b(dividerDecorator);
-        sortSpinner = (Spinner) loadingLayout.findViewById(AppResourceIds.ViewIds.sort_spinner);
-        photoCountText = (TextView) loadingLayout.findViewById(AppResourceIds.ViewIds.photo_count);
-        nameText = (TextView) loadingLayout.findViewById(AppResourceIds.ViewIds.collection_name);
-        countText = (TextView) loadingLayout.findViewById(AppResourceIds.ViewIds.item_count);
-        passport = (UserPassport) loadingLayout.findViewById(AppResourceIds.ViewIds.user_passport);
-        noteText = (TextView) loadingLayout.findViewById(AppResourceIds.ViewIds.collection_description);
-        actionText = (TextView) loadingLayout.findViewById(AppResourceIds.ViewIds.action_text);
-        actionLayout = (LinearLayout) loadingLayout.findViewById(AppResourceIds.ViewIds.action_button);
-        actionIcon = (ImageView) loadingLayout.findViewById(AppResourceIds.ViewIds.action_icon);
-        noteHint = loadingLayout.findViewById(AppResourceIds.ViewIds.description_hint);
-        headerLayout = (ShimmerConstraintLayout) loadingLayout.findViewById(AppResourceIds.ViewIds.header_shimmer);
-        errorLayout = inflater.inflate(AppResourceIds.LayoutIds.collection_details_footer, container, false);
-        errorText = (TextView) errorLayout.findViewById(AppResourceIds.ViewIds.footer_message);
-        panelError = (PanelError) errorLayout.findViewById(AppResourceIds.ViewIds.panel_error);
+        sortSpinner = (Spinner) loadingLayout.findViewById(R.id.sort_spinner);
+        photoCountText = (TextView) loadingLayout.findViewById(R.id.photo_count);
+        nameText = (TextView) loadingLayout.findViewById(R.id.collection_name);
+        countText = (TextView) loadingLayout.findViewById(R.id.item_count);
+        passport = (UserPassport) loadingLayout.findViewById(R.id.user_passport);
+        noteText = (TextView) loadingLayout.findViewById(R.id.collection_description);
+        actionText = (TextView) loadingLayout.findViewById(R.id.action_text);
+        actionLayout = (LinearLayout) loadingLayout.findViewById(R.id.action_button);
+        actionIcon = (ImageView) loadingLayout.findViewById(R.id.action_icon);
+        noteHint = loadingLayout.findViewById(R.id.description_hint);
+        headerLayout = (ShimmerConstraintLayout) loadingLayout.findViewById(R.id.header_shimmer);
+        errorLayout = inflater.inflate(R.layout.collection_details_footer, container, false);
+        errorText = (TextView) errorLayout.findViewById(R.id.footer_message);
+        panelError = (PanelError) errorLayout.findViewById(R.id.panel_error);
         panelError.setErrorPanelListener(new ErrorPanel.ErrorPanelListener() {
             @Override
             public final void onRetryClicked() {
@@ -224,7 +224,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
                 presenter.retry(panelError.errorType);
             }
         });
-        errorView = errorLayout.findViewById(AppResourceIds.ViewIds.error_container);
+        errorView = errorLayout.findViewById(R.id.error_container);
         // The root, header and footer all route touches through onTouch, so touching any of them
         // dismisses a tooltip.
         view.setOnTouchListener(this);
@@ -251,17 +251,17 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     @Override
     public void onRequestPermissionsResult(int pRequestCode, String[] pPermissions, int[] pGrantResults) {
         super.onRequestPermissionsResult(pRequestCode, pPermissions, pGrantResults);
-        presenter.onPermissionsResult(pRequestCode, PermissionChecker.getPermissionResults(pPermissions, pGrantResults));
+        presenter.onPermissionsResult(pRequestCode, PermissionUtils.getPermissionResults(pPermissions, pGrantResults));
     }
 
     @Override
     public final void requestLocationPermission() {
-        PermissionChecker.requestPermissions(this, PermissionGroup.LOCATION);
+        PermissionUtils.requestPermissions(this, PermissionGroup.LOCATION);
     }
 
     @Override
     public final void showLoginPrompt() {
-        LoginPrompt.show(getActivity(), loginListener, false, AppResourceIds.ResourceStrings.collection_login_message);
+        LoginPrompt.show(getActivity(), loginListener, false, R.string.collection_login_message);
     }
 
     /**
@@ -269,8 +269,8 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
      * hence the null check.
      */
     private void hideOverlay() {
-        if (getActivity().findViewById(AppResourceIds.ViewIds.tooltip_overlay) != null) {
-            getActivity().findViewById(AppResourceIds.ViewIds.tooltip_overlay).setVisibility(View.GONE);
+        if (getActivity().findViewById(R.id.tooltip_overlay) != null) {
+            getActivity().findViewById(R.id.tooltip_overlay).setVisibility(View.GONE);
         }
 
     }
@@ -279,8 +279,8 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
      * Clicking the overlay, unlike hiding it, lets the tooltip run its own dismiss handling.
      */
     private void clickOverlay() {
-        if (getActivity().findViewById(AppResourceIds.ViewIds.tooltip_overlay) != null) {
-            getActivity().findViewById(AppResourceIds.ViewIds.tooltip_overlay).performClick();
+        if (getActivity().findViewById(R.id.tooltip_overlay) != null) {
+            getActivity().findViewById(R.id.tooltip_overlay).performClick();
         }
 
     }
@@ -326,7 +326,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         // and sortListener casts the chosen item back to BookmarksSortType.
         sortSpinner.setSelection(model.getSortType().ordinal());
         sortSpinner.setOnItemSelectedListener(sortListener);
-        countText.setText(StringUtils.getQuantityString(recyclerView.getContext(), AppResourceIds.Plurals.item_count, collection.getItemCount()));
+        countText.setText(StringUtils.getQuantityString(recyclerView.getContext(), R.plurals.item_count, collection.getItemCount()));
         nameText.setText(collection.getName());
         // The note row also shows when empty if the user can edit, so the owner has something to
         // tap. getDescription() must be non-null here.
@@ -338,8 +338,8 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         passport.setShowFriendCount(false);
         passport.setShowPhotoCount(false);
         passport.setShowReviewCount(false);
-        passport.setUserName(getResources().getString(AppResourceIds.ResourceStrings.collection_by_user, collection.getOwner().getDisplayName(getContext())));
-        passport.setSubtitle(getResources().getString(AppResourceIds.ResourceStrings.collection_updated_time, DateConverter.format(getContext(), AppResourceIds.ResourceStrings.collection_date_format, collection.getTimeUpdated(), AppData.getInstance().localeSettings.locale)));
+        passport.setUserName(getResources().getString(R.string.collection_by_user, collection.getOwner().getDisplayName(getContext())));
+        passport.setSubtitle(getResources().getString(R.string.collection_updated_time, DateConverter.format(getContext(), R.string.collection_date_format, collection.getTimeUpdated(), AppData.getInstance().localeSettings.locale)));
         // Without an owner photo, the passport keeps its default image.
         if (collection.getOwner().getPhoto() != null) {
             passport.setUserPhotoUrl(collection.getOwner().getPhoto().getUrl());
@@ -400,7 +400,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
-        getActivity().getMenuInflater().inflate(AppResourceIds.Menus.collection_item_context_menu, menu);
+        getActivity().getMenuInflater().inflate(R.menu.collection_item_context_menu, menu);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         if (errorType == ErrorType.NO_LOCATION) {
             // A missing location is reported as a permission problem when the location permission
             // was denied, so the panel can show that case.
-            errorType = PermissionChecker.isPermissionDenied(getActivity(), PermissionGroup.LOCATION) ? ErrorType.NO_LOCATION_PERMISSION : ErrorType.NO_LOCATION;
+            errorType = PermissionUtils.isPermissionDenied(getActivity(), PermissionGroup.LOCATION) ? ErrorType.NO_LOCATION_PERMISSION : ErrorType.NO_LOCATION;
         }
 
         panelError.setError(errorType);
@@ -509,7 +509,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         // After the fragment's view is destroyed there is nothing to attach to, so no snackbar is
         // shown.
         if (getView() != null) {
-            snackbar = YelpSnackbar.make(getView(), getString(AppResourceIds.ResourceStrings.collection_error_message));
+            snackbar = YelpSnackbar.make(getView(), getString(R.string.collection_error_message));
             snackbar.show();
         }
 
@@ -545,12 +545,12 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         // A null or empty note shows the hint text in the hint colour together with the hint view.
         // A real note hides the hint.
         if (!TextUtils.isEmpty(note)) {
-            noteText.setTextColor(ContextCompat.getColor(getActivity(), AppResourceIds.Colors.description_text));
+            noteText.setTextColor(ContextCompat.getColor(getActivity(), R.color.description_text));
             noteText.setText(note);
             noteHint.setVisibility(View.GONE);
         } else {
-            noteText.setTextColor(ContextCompat.getColor(getActivity(), AppResourceIds.Colors.description_hint_text));
-            noteText.setText(AppResourceIds.ResourceStrings.add_description_hint);
+            noteText.setTextColor(ContextCompat.getColor(getActivity(), R.color.description_hint_text));
+            noteText.setText(R.string.add_description_hint);
             noteHint.setVisibility(View.VISIBLE);
         }
 
@@ -607,20 +607,20 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
 
     @Override
     public final void setPhotoCount(int count) {
-        photoCountText.setText(StringUtils.getQuantityString(recyclerView.getContext(), AppResourceIds.Plurals.photo_count, count));
+        photoCountText.setText(StringUtils.getQuantityString(recyclerView.getContext(), R.plurals.photo_count, count));
     }
 
     @Override
     public final void setItemCount(int count) {
-        countText.setText(StringUtils.getQuantityString(recyclerView.getContext(), AppResourceIds.Plurals.item_count, count));
+        countText.setText(StringUtils.getQuantityString(recyclerView.getContext(), R.plurals.item_count, count));
     }
 
     @Override
     public final void showFollowingButton() {
-        actionLayout.setBackground(getResources().getDrawable(AppResourceIds.Drawables.following_background));
+        actionLayout.setBackground(getResources().getDrawable(R.drawable.following_background));
         actionIcon.setVisibility(View.VISIBLE);
-        actionText.setText(AppResourceIds.ResourceStrings.following);
-        actionText.setTextColor(ContextCompat.getColor(getActivity(), AppResourceIds.Colors.following_text));
+        actionText.setText(R.string.following);
+        actionText.setTextColor(ContextCompat.getColor(getActivity(), R.color.following_text));
         // Tapping "following" goes to the presenter as a follow click too; the presenter decides
         // what it means.
         actionLayout.setOnClickListener(new View.OnClickListener() {
@@ -636,10 +636,10 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
 
     @Override
     public final void showFollowButton() {
-        actionLayout.setBackground(getResources().getDrawable(AppResourceIds.Drawables.follow_background));
+        actionLayout.setBackground(getResources().getDrawable(R.drawable.follow_background));
         actionIcon.setVisibility(View.GONE);
-        actionText.setText(AppResourceIds.ResourceStrings.follow);
-        actionText.setTextColor(ContextCompat.getColor(getActivity(), AppResourceIds.Colors.follow_text));
+        actionText.setText(R.string.follow);
+        actionText.setTextColor(ContextCompat.getColor(getActivity(), R.color.follow_text));
         actionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -683,10 +683,10 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
 
     @Override
     public final void showJoinButton() {
-        actionLayout.setBackground(getResources().getDrawable(AppResourceIds.Drawables.follow_background));
+        actionLayout.setBackground(getResources().getDrawable(R.drawable.follow_background));
         actionIcon.setVisibility(View.GONE);
-        actionText.setText(AppResourceIds.ResourceStrings.join_collection);
-        actionText.setTextColor(ContextCompat.getColor(getActivity(), AppResourceIds.Colors.follow_text));
+        actionText.setText(R.string.join_collection);
+        actionText.setTextColor(ContextCompat.getColor(getActivity(), R.color.follow_text));
         actionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -698,10 +698,10 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
 
     @Override
     public final void showMemberButton() {
-        actionLayout.setBackground(getResources().getDrawable(AppResourceIds.Drawables.follow_background));
+        actionLayout.setBackground(getResources().getDrawable(R.drawable.follow_background));
         actionIcon.setVisibility(View.GONE);
-        actionText.setText(AppResourceIds.ResourceStrings.collection_member);
-        actionText.setTextColor(ContextCompat.getColor(getActivity(), AppResourceIds.Colors.follow_text));
+        actionText.setText(R.string.collection_member);
+        actionText.setTextColor(ContextCompat.getColor(getActivity(), R.color.follow_text));
         actionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -713,7 +713,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
 
     @Override
     public final void showConfirmationDialog() {
-        TwoButtonDialog dialog = TwoButtonDialog.newInstance(AppResourceIds.ResourceStrings.confirm_dialog_title, AppResourceIds.ResourceStrings.confirm_dialog_message, AppResourceIds.ResourceStrings.confirm_dialog_button);
+        TwoButtonDialog dialog = TwoButtonDialog.newInstance(R.string.confirm_dialog_title, R.string.confirm_dialog_message, R.string.confirm_dialog_button);
         // Only the positive button is wired up; any other way of closing the dialog does nothing.
         dialog.positiveListener = new DialogInterface.OnClickListener() {
             @Override
@@ -739,9 +739,9 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         dialog.listener = new AddToCollectionContract.DialogView.CollectionChangeListener() {
             @Override
             public final void onAddedToCollection(final Collection selectedCollection) {
-                YelpSnackbar snackbar = YelpSnackbar.make(container, context.getString(AppResourceIds.ResourceStrings.added_to_collection, selectedCollection.getName())).setStyle(YelpSnackbar.SnackbarStyle.ONE_LINE);
+                YelpSnackbar snackbar = YelpSnackbar.make(container, context.getString(R.string.added_to_collection, selectedCollection.getName())).setStyle(YelpSnackbar.SnackbarStyle.ONE_LINE);
                 snackbar.duration = 0;
-                snackbar.setAction(context.getString(AppResourceIds.ResourceStrings.view_collection), ContextCompat.getColor(context, AppResourceIds.Colors.snackbar_action), new View.OnClickListener() {
+                snackbar.setAction(context.getString(R.string.view_collection), ContextCompat.getColor(context, R.color.snackbar_action), new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         Intent intent = CollectionDetailsIntents.createIntent(context, selectedCollection, true);
@@ -755,7 +755,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
 
             @Override
             public final void onRemovedFromCollection(final Collection selectedCollection) {
-                YelpSnackbar snackbar = YelpSnackbar.make(container, context.getString(AppResourceIds.ResourceStrings.removed_from_collection, selectedCollection.getName())).setStyle(YelpSnackbar.SnackbarStyle.ONE_LINE);
+                YelpSnackbar snackbar = YelpSnackbar.make(container, context.getString(R.string.removed_from_collection, selectedCollection.getName())).setStyle(YelpSnackbar.SnackbarStyle.ONE_LINE);
                 snackbar.duration = 0;
                 snackbar.show();
                 presenter.onRemovedFromCollection(collectionItem, selectedCollection, position);
@@ -773,14 +773,14 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     @Override
     public final void hideDescriptionSection() {
         noteText.setVisibility(View.GONE);
-        loadingLayout.findViewById(AppResourceIds.ViewIds.description_divider).setVisibility(View.GONE);
+        loadingLayout.findViewById(R.id.description_divider).setVisibility(View.GONE);
     }
 
     @Override
     public final void hideActionButton() {
         // The container and the button are both hidden, so no empty slot is left in the header.
-        loadingLayout.findViewById(AppResourceIds.ViewIds.action_container).setVisibility(View.GONE);
-        loadingLayout.findViewById(AppResourceIds.ViewIds.action_button).setVisibility(View.GONE);
+        loadingLayout.findViewById(R.id.action_container).setVisibility(View.GONE);
+        loadingLayout.findViewById(R.id.action_button).setVisibility(View.GONE);
     }
 
     @Override
@@ -790,10 +790,10 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         passport.setVisibility(View.GONE);
         countText.setVisibility(View.GONE);
         noteHint.setVisibility(View.GONE);
-        loadingLayout.findViewById(AppResourceIds.ViewIds.action_container).setVisibility(View.GONE);
-        loadingLayout.findViewById(AppResourceIds.ViewIds.description_divider).setVisibility(View.GONE);
-        loadingLayout.findViewById(AppResourceIds.ViewIds.header_divider).setVisibility(View.GONE);
-        loadingLayout.findViewById(AppResourceIds.ViewIds.action_container).setVisibility(View.GONE);
+        loadingLayout.findViewById(R.id.action_container).setVisibility(View.GONE);
+        loadingLayout.findViewById(R.id.description_divider).setVisibility(View.GONE);
+        loadingLayout.findViewById(R.id.header_divider).setVisibility(View.GONE);
+        loadingLayout.findViewById(R.id.action_container).setVisibility(View.GONE);
     }
 
     @Override

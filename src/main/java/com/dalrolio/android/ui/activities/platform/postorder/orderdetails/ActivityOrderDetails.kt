@@ -11,9 +11,9 @@ import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.adapters.RecyclerViewAdapter
 import com.dalrolio.android.intents.BusinessIntentFactory
 import com.dalrolio.android.model.ordering.app.OrderDetailsDataStore
-import com.dalrolio.android.resources.AppResourceIds.LayoutIds
-import com.dalrolio.android.resources.AppResourceIds.ResourceStrings
-import com.dalrolio.android.resources.AppResourceIds.ViewIds
+import com.dalrolio.android.R.layout as LayoutIds
+import com.dalrolio.android.R.string as ResourceStrings
+import com.dalrolio.android.R.id as ViewIds
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.ui.activities.platform.postorder.orderdetails.OrderDetailsContract.Presenter
 import com.dalrolio.android.ui.activities.platform.postorder.orderdetails.OrderDetailsContract.View as OrderDetailsView

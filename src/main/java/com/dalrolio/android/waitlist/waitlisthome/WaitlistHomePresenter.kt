@@ -14,7 +14,7 @@ import com.dalrolio.android.footer.FooterComponent
 import com.dalrolio.android.footer.FooterSpacerComponent
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.mvievents.ActivityResultEvent
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.inject
 import com.dalrolio.android.repositories.BizPageRepository
 import com.dalrolio.android.schedulers.SchedulerProvider

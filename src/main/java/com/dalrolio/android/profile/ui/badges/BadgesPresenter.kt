@@ -11,7 +11,7 @@ import com.dalrolio.android.events.EventHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.photoupload.PhotoUploadState
 import com.dalrolio.android.schedulers.SchedulerProvider
-import com.dalrolio.android.tracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner as j
 
 class BadgesPresenter(

@@ -1,4 +1,4 @@
-package com.dalrolio.android;
+package com.dalrolio.android.views.dino;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -1,9 +1,9 @@
 package com.dalrolio.android.util;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.dalrolio.android.analytics.adjust.AdjustManager;

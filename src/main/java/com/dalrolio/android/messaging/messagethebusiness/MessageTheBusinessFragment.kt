@@ -27,7 +27,7 @@ import com.dalrolio.android.attachmentupload.AttachmentUploader
 import com.dalrolio.android.bizpagerouter.BusinessPageRouter
 import com.dalrolio.android.dbtasks.DatabaseTask
 import com.dalrolio.android.dependencies.DependencyResolver
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.drafts.DeleteDraftTask
 import com.dalrolio.android.drafts.Draft
 import com.dalrolio.android.drafts.DraftRepository
@@ -44,7 +44,7 @@ import com.dalrolio.android.mvi.StateHandler
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip
 import com.dalrolio.android.suggestedbusinesses.SuggestedBusinessAdapter
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
-import com.dalrolio.android.uiutils.KeyboardUtils
+import com.dalrolio.android.ui.util.KeyboardUtils
 import com.dalrolio.android.uiutils.ViewUtils
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.YelpLog

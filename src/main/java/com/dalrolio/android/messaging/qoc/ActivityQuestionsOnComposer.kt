@@ -33,7 +33,7 @@ import com.dalrolio.android.composer.MessagingComposerAnswer
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.cookbookdialog.CookbookAlertDialog
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.launch.ActivityLauncher
@@ -56,7 +56,7 @@ import com.dalrolio.android.styleguide.widgets.FlatButton
 import com.dalrolio.android.suggested.SuggestedBusinessFragment
 import com.dalrolio.android.suggestedlistener.SuggestedBusinessFragmentListener
 import com.dalrolio.android.support.YelpActivity
-import com.dalrolio.android.uiutils.KeyboardUtils
+import com.dalrolio.android.ui.util.KeyboardUtils
 import com.dalrolio.android.uiutils.UiUtils
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.YelpLog

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.dalrolio.android.panels.ListPanel;
 import com.dalrolio.android.ui.activities.guide.ComboMapListActivity;
-import com.dalrolio.android.util.KeyboardUtils;
+import com.dalrolio.android.ui.util.KeyboardUtils;
 
 public class AnimationFrameLayout extends FrameLayout {
     public AnimationCallback listener;

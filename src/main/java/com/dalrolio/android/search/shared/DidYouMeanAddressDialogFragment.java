@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.dalrolio.android.annotations.Ownership;
-import com.dalrolio.android.dialogs.YelpBaseDialogFragment;
+import com.dalrolio.android.ui.dialogs.YelpBaseDialogFragment;
 import com.dalrolio.android.model.network.PlatformDisambiguatedAddress;
 
 import java.util.ArrayList;

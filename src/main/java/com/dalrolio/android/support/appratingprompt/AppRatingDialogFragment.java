@@ -31,7 +31,7 @@ import com.dalrolio.android.dialogqueue.DialogQueue;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.servicelocator.ServiceLocator;
-import com.dalrolio.android.topcore.dialogs.base.YelpBaseDialogFragment;
+import com.dalrolio.android.ui.dialogs.YelpBaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -42,7 +42,7 @@ public class AppRatingDialog extends YelpBaseDialogFragment implements AppRating
     private StarsView starsView;
     private TextView subText;
     private FlatButton rateButton;
-    private android.support.v4.app.l fragmentManager;
+    private androidx.fragment.app.l fragmentManager;
     /**
      * Defaults target Google Play; useSamsungStore overwrites all three together, so they must
      * stay consistent as a set.
@@ -178,7 +178,7 @@ public class AppRatingDialog extends YelpBaseDialogFragment implements AppRating
         this.rateButton.setVisibility(View.GONE);
     }
 
-    public void setFragmentManager(android.support.v4.app.l fragmentManager) {
+    public void setFragmentManager(androidx.fragment.app.l fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrolio.android.dialogs.YelpBaseDialogFragment;
+import com.dalrolio.android.ui.dialogs.YelpBaseDialogFragment;
 import com.dalrolio.android.model.network.Media;
 import com.dalrolio.android.network.MediaFlagRequest;
 import com.dalrolio.android.resources.R;

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.dialogs;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppConstants;

@@ -3,8 +3,8 @@ package com.dalrolio.android.ui.dialogs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class YelpDialogFragment extends DialogFragment {
     protected DialogInterface.OnCancelListener cancelListener;

@@ -8,7 +8,7 @@ import com.dalrolio.android.resources.R;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.util.YelpLog;
 import com.dalrolio.android.utils.ApiResultCode;
-import com.dalrolio.android.dialogs.AlertDialogFragment;
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -18,7 +18,7 @@ import com.dalrolio.android.qoc.QuestionListener
 import com.dalrolio.android.qocmodels.QuestionAnswer
 import com.dalrolio.android.questionlisteners.QuestionClickListener
 import com.dalrolio.android.sq0.b
-import com.dalrolio.android.uiutils.AlertDialogBuilder
+import com.dalrolio.android.ui.util.KeyboardUtils as AlertDialogBuilder
 import com.dalrolio.android.util.StringUtils
 
 /**

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalrolio.android.R
 import com.dalrolio.android.qocanswers.QuestionAnswer
-import com.dalrolio.android.viewutils.AlertDialogBuilder
+import com.dalrolio.android.ui.util.KeyboardUtils as AlertDialogBuilder
 import com.dalrolio.android.cookbook.CookbookRadioButton
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.questionnaire.QuestionListener

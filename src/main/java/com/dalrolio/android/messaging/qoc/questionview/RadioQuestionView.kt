@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalrolio.android.R
 import com.dalrolio.android.cookbook.CookbookRadioButton
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.keyboard.KeyboardUtils
+import com.dalrolio.android.ui.util.KeyboardUtils
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.qocanswers.QocAnswerListener
 import com.dalrolio.android.qocmodels.QuestionResponse

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PresenterFactory;
-import com.dalrolio.android.dialogs.TwoButtonDialog;
+import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.AddToCollectionViewModel;

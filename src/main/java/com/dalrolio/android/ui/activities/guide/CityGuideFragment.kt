@@ -37,7 +37,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.errors.ErrorRetryListener
 import com.dalrolio.android.exceptions.YelpException
 import com.dalrolio.android.fragments.YelpBaseFragment
@@ -49,7 +49,7 @@ import com.dalrolio.android.iris.IriSource2
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.guide.network.DiscoverComponent
 import com.dalrolio.android.models.CityGuideViewModel
-import com.dalrolio.android.util.AlertDialogBuilder
+import com.dalrolio.android.ui.util.KeyboardUtils as AlertDialogBuilder
 import com.dalrolio.android.util.AnimationDurations
 import com.dalrolio.android.util.ImageLoader
 import java.util.Objects

@@ -16,7 +16,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.callbacks.ResponseCallback;
 import com.dalrolio.android.datasources.PopularDishesDataSource;
 import com.dalrolio.android.dependencies.DependencyProvider;
-import com.dalrolio.android.dialogs.AlertDialogFragment;
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.TalkTopic;
 import com.dalrolio.android.model.network.v2.PublicNeighborsStatus;

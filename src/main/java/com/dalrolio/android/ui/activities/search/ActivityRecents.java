@@ -22,7 +22,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.async.BaseAsyncTask;
 import com.dalrolio.android.businesspage.BusinessIntents;
 import com.dalrolio.android.checkins.CheckInHelper;
-import com.dalrolio.android.dialogs.AlertDialogBuilder;
+import com.dalrolio.android.ui.dialogs.AlertDialogBuilder;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.menus.MenuItemHelper;
 import com.dalrolio.android.model.bizpage.network.BusinessModel;

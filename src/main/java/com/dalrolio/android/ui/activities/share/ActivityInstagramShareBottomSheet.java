@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.business.Business;
-import com.dalrolio.android.dialogs.AlertDialogFragment;
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
 import com.dalrolio.android.files.FileProviderUtils;
 import com.dalrolio.android.instagramshare.BitmapFileSource;
 import com.dalrolio.android.instagramshare.CaptureLayoutListener;
@@ -29,7 +29,7 @@ import com.dalrolio.android.model.mediaupload.enums.ImageSource;
 import com.dalrolio.android.sharing.InstagramShareParams;
 import com.dalrolio.android.styleguide.widgets.Button;
 import com.dalrolio.android.styleguide.widgets.StarsView;
-import com.dalrolio.android.support.ActivityBottomSheet;
+import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.tv.x;
 import com.dalrolio.android.util.BizAttributesPresenterFactory;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dalrolio.android.appdata.webrequests.ApiWorkerFragment;
 
-public class YelpApiFragment extends android.support.v4.app.f {
+public class YelpApiFragment extends androidx.fragment.app.f {
     protected ApiWorkerFragment apiWorkerFragment;
 
     @Override

@@ -1,7 +1,7 @@
 package com.dalrolio.android.ui.activities.support;
 
 import android.os.Bundle;
-import android.support.v4.app.ListFragment;
+import androidx.fragment.app.ListFragment;
 
 import com.dalrolio.android.appdata.webrequests.ApiWorkerFragment;
 

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.support;
 
 import com.dalrolio.android.support.YelpActivity;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTabHost;
+import androidx.fragment.app.FragmentTabHost;
 
 import com.dalrolio.android.R;
 

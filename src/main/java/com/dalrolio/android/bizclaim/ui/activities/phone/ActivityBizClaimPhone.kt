@@ -14,7 +14,7 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.model.BizClaimPhoneViewModel
 import com.dalrolio.android.presenter.PresenterFactory
 import com.dalrolio.android.styleguide.widgets.FlatButton
-import com.dalrolio.android.util.KeyboardUtils
+import com.dalrolio.android.ui.util.KeyboardUtils
 
 class ActivityBizClaimPhone : ActivityBizClaim(), BizClaimPhoneView {
 

@@ -43,7 +43,7 @@ import com.dalrolio.android.consumer.feature.search.HomeTab
 import com.dalrolio.android.contracts.CityGuideView
 import com.dalrolio.android.di.DependencyComponent
 import com.dalrolio.android.di.inject
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.errors.ApiException
 import com.dalrolio.android.guide.CityGuidePresenter
 import com.dalrolio.android.guide.GuideAdapter

@@ -7,7 +7,7 @@ import com.dalrolio.android.hoodzonboarding.HoodzOnboardingPresenter;
 import com.dalrolio.android.hoodzonboarding.SnackbarCallback;
 import com.dalrolio.android.mvp.Subscriptions;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
-import com.dalrolio.android.support.ActivityBottomSheet;
+import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.uiutil.ToastUtil;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.flagreview.ErrorDialogListener
 import com.dalrolio.android.flagreview.FlagReviewViewModel
 import com.dalrolio.android.fragments.LayoutFragment

@@ -22,7 +22,7 @@ import com.dalrolio.android.rewardscta.RewardsCtaPresenterImpl
 import com.dalrolio.android.rewardscta.RewardsCtaView
 import com.dalrolio.android.rewardsdi.RewardsPresenterHolder
 import com.dalrolio.android.signup.SignupClickListener
-import com.dalrolio.android.support.ActivityBottomSheet
+import com.dalrolio.android.ui.activities.ActivityBottomSheet
 
 /**
  * Bottom sheet that shows a cashback offer and lets the user sign up, claim it or confirm it,

@@ -18,7 +18,7 @@ import com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsResult;
 import com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsView;
 import com.dalrolio.android.rewardsintents.ActivityIntentFactory;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
-import com.dalrolio.android.support.ActivityBottomSheet;
+import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.widgets.CompositeButton;
 
 /**

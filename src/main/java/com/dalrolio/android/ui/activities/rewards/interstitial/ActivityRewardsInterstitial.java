@@ -17,7 +17,7 @@ import com.dalrolio.android.rewardswebview.WebViewTrackingParams;
 import com.dalrolio.android.navigation.NavigationIntentProvider;
 import com.dalrolio.android.rewardsviewmodels.RewardsInterstitialViewModel;
 import com.dalrolio.android.styleguide.widgets.WidgetState;
-import com.dalrolio.android.support.ActivityBottomSheet;
+import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.ui.activities.rewards.webview.RewardsWebViewIriSource;
 import com.dalrolio.android.irisource.IriSource2;
 import com.dalrolio.android.presenter.BasePresenter;

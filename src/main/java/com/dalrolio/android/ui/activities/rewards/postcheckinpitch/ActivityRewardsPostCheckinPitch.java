@@ -26,7 +26,7 @@ import com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchView;
 import com.dalrolio.android.navigation.NavigationIntentProvider;
 import com.dalrolio.android.rewardsviewmodels.RewardsPostCheckinPitchViewModel;
 import com.dalrolio.android.styleguide.widgets.MessageAlertBox;
-import com.dalrolio.android.support.ActivityBottomSheet;
+import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.ui.activities.rewards.enrollment.ActivityRewardsEnrollment;
 import com.dalrolio.android.ui.activities.rewards.webview.RewardsWebViewIriSource;
 import com.dalrolio.android.irisource.IriSource2;

@@ -31,7 +31,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookSwitch
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.keyboard.KeyboardListener
 import com.dalrolio.android.l0.l0
 import com.dalrolio.android.listeners.DismissListener

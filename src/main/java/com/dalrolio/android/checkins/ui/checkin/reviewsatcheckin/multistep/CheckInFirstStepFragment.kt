@@ -29,7 +29,7 @@ import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookSwitch
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.dialoglisteners.DialogDismissListener
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.keyboard.KeyboardListener
 import com.dalrolio.android.media.MediaItem
 import com.dalrolio.android.mediapicker.MediaPickerConfig

@@ -31,7 +31,7 @@ import com.dalrolio.android.dialogs.AddToCollectionDialog;
 import com.dalrolio.android.dialogs.AddToCollectionDialogFactory;
 import com.dalrolio.android.dialogs.EditCollectionDialogV2;
 import com.dalrolio.android.dialogs.EditCollectionNoteDialog;
-import com.dalrolio.android.dialogs.TwoButtonDialog;
+import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.inappeducation.TooltipConfigurator;
 import com.dalrolio.android.inappeducation.TooltipData;
 import com.dalrolio.android.intents.CollectionIntentBuilder;

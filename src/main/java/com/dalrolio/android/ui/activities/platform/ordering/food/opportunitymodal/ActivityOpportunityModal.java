@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dalrolio.android.analytics.iris.IriEvent;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.dialogs.FinishOnCancelAlertDialogFragment;
-import com.dalrolio.android.dialogs.TwoButtonDialog;
+import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.localization.LocalizedText;
 import com.dalrolio.android.model.app.CartDetails;
 import com.dalrolio.android.model.app.OpportunityArgs;

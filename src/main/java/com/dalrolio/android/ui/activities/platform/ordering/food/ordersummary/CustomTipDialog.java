@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalrolio.android.dialogs.YelpBaseDialogFragment;
+import com.dalrolio.android.ui.dialogs.YelpBaseDialogFragment;
 import com.dalrolio.android.resources.R;
 
 /**

@@ -1,0 +1,49 @@
+package com.dalrolio.android.ui.util;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Opens and closes the soft keyboard for a view.
+ */
+public final class KeyboardUtils {
+
+    private KeyboardUtils() {
+    }
+
+    /**
+     * Focuses the view and opens the keyboard on it.
+     */
+    public static void showKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        inputMethodManager(view).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
+     * Closes the keyboard of the window the view is in; nothing to do without a view (for example
+     * when no view has the focus).
+     */
+    public static void hideKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        inputMethodManager(view).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Whether the key event of an editor action is the enter key going down.
+     */
+    public static boolean isEnterKey(KeyEvent event) {
+        return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN;
+    }
+
+    private static InputMethodManager inputMethodManager(View view) {
+        return (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+}

@@ -104,7 +104,7 @@ import com.dalrolio.android.createaccount.ZipCodeTextWatcher;
 import com.dalrolio.android.createaccount.ZipEditorActionListener;
 import com.dalrolio.android.dialogs.AddPhotoDialog;
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
-import com.dalrolio.android.dialogs.FirstLastNameInputDialog;
+import com.dalrolio.android.ui.dialogs.FirstLastNameInputDialog;
 import com.dalrolio.android.dialogs.PromptDialog;
 import com.dalrolio.android.drawables.DrawableUtils;
 import com.dalrolio.android.errors.YelpException;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.R;
 
@@ -26,7 +26,7 @@ public class AccountConfirmedDialog extends YelpBaseDialogFragment {
     };
 
     @Override
-    public IriParameters getIri() {
+    public Iri getIri() {
         return getViewIri();
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Collection;
@@ -140,7 +140,7 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment implements Col
         // at once into show/hide methods.
         presenter.onViewCreated();
 
-        return new ViewDialogBuilder(getActivity()).setView(contentView).create();
+        return new AlertDialogBuilder(getActivity()).setView(contentView).create();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment implements Col
     }
 
     @Override
-    public IriParameters getIri() {
+    public Iri getIri() {
         return EventIri.BookmarksCollectionPicker;
     }
 

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.apprating.AppRatingArguments;
@@ -57,7 +57,7 @@ public class AppRatingDialog extends YelpBaseDialogFragment implements AppRating
     private boolean shouldShow = true;
 
     @Override
-    public IriParameters getIri() {
+    public Iri getIri() {
         return this.getPromptIri();
     }
 
@@ -96,7 +96,7 @@ public class AppRatingDialog extends YelpBaseDialogFragment implements AppRating
         // Called after the views are bound because the presenter may immediately call setNumStars,
         // setSubText or the button methods.
         this.presenter.onDialogCreated();
-        return new ViewDialogBuilder(this.getActivity()).setView(this.dialogView).create();
+        return new AlertDialogBuilder(this.getActivity()).setView(this.dialogView).create();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AppRatingDialog extends YelpBaseDialogFragment implements AppRating
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters iriParameters) {
+    public Map<String, Object> getParametersForIri(Iri iriParameters) {
         return this.presenter.getParametersForIri(iriParameters);
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.ApiPreferences;
 import com.dalrolio.android.appdata.AppData;
@@ -20,7 +20,7 @@ extends YelpAlertDialogFragment {
     private OnConfirmListener listener;
 
     @Override
-    public IriParameters getIri() {
+    public Iri getIri() {
         return this.getPromptIri();
     }
 

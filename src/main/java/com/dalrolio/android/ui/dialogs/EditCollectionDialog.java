@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.styleguide.widgets.YelpToggle;
 import com.dalrolio.android.R;
@@ -67,7 +67,7 @@ public class EditCollectionDialog extends BaseCollectionDialog {
             }
         });
 
-        return new ViewDialogBuilder(getActivity()).setView(view).create();
+        return new AlertDialogBuilder(getActivity()).setView(view).create();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class EditCollectionDialog extends BaseCollectionDialog {
     }
 
     @Override
-    public IriParameters getIri() {
+    public Iri getIri() {
         return EventIri.CollectionOpenEdit;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.app.CollectionEditItem;
 import com.dalrolio.android.styleguide.widgets.YelpToggle;
@@ -147,7 +147,7 @@ public class EditCollectionDialogV2 extends YelpBaseDialogFragment {
             }
         });
 
-        return new ViewDialogBuilder(getActivity()).setView(view).create();
+        return new AlertDialogBuilder(getActivity()).setView(view).create();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class EditCollectionDialogV2 extends YelpBaseDialogFragment {
     }
 
     @Override
-    public IriParameters getIri() {
+    public Iri getIri() {
         return EventIri.CollectionOpenEdit;
     }
 

@@ -79,7 +79,7 @@ public class EditCollectionNoteDialog extends YelpBaseDialogFragment {
             }
         });
 
-        return new ViewDialogBuilder(getActivity()).setView(view).create();
+        return new AlertDialogBuilder(getActivity()).setView(view).create();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import androidx.fragment.app.DialogFragment;
 import android.util.Pair;
 
-import com.dalrolio.android.utils.BundleUtils;
+import com.dalrolio.android.ui.util.BundleUtils;
 
 import java.util.HashMap;
 import java.util.List;

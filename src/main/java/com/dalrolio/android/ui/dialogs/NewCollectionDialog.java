@@ -95,7 +95,7 @@ public class NewCollectionDialog extends BaseCollectionDialog {
                 dismiss();
             }
         });
-        Dialog dialog = new ViewDialogBuilder(getActivity()).setView(dialogView).create();
+        Dialog dialog = new AlertDialogBuilder(getActivity()).setView(dialogView).create();
         // Opens the soft keyboard with the dialog so the name can be typed at once.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         return dialog;

@@ -78,10 +78,10 @@ public class NumberPickerDialogFragment extends YelpBaseDialogFragment {
         // Wrapping is off so the wheel stops at the bounds instead of cycling from max back to
         // min.
         picker.setWrapSelectorWheel(false);
-        final android.support.v7.app.c.a builder = createDialogBuilder();
-        builder.a(R.string.select_party_size)
-                .b(view)
-                .a(R.string.done, new DialogInterface.OnClickListener() {
+        final androidx.appcompat.app.AlertDialog.Builder builder = createDialogBuilder();
+        builder.setTitle(R.string.select_party_size)
+                .setView(view)
+                .setPositiveButton(R.string.done, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The picked value is kept in the field so it is saved if the fragment is
@@ -94,7 +94,7 @@ public class NumberPickerDialogFragment extends YelpBaseDialogFragment {
                         dismiss();
                     }
                 });
-        return builder.b();
+        return builder.create();
     }
 
     @Override

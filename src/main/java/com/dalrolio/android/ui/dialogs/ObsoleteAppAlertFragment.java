@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.ObsoleteAppAlert;
@@ -101,7 +101,7 @@ public class ObsoleteAppAlertFragment extends YelpBaseDialogFragment {
     }
 
     @Override
-    public IriParameters getIri() {
+    public Iri getIri() {
         return ViewIri.UpdatePrompt;
     }
 }

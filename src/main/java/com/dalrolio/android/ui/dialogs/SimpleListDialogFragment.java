@@ -63,7 +63,7 @@ public class SimpleListDialogFragment extends ListDialogFragment {
                     Map<String, Object> item = items.get(which);
                     String text = (String) item.get("text");
                     Parcelable data = (Parcelable) item.get("data");
-                    listener.onListItemSelected(text, data);
+                    listener.onItemChosen(text, data);
                 }
             }
         });

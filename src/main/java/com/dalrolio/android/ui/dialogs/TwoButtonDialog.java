@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentManager;
-
 /**
  * A question with two answers: a negative button (for example "No") and a positive one (for
  * example "Yes"). Both buttons dismiss the dialog; the listeners say what an answer does.
@@ -64,10 +62,6 @@ public class TwoButtonDialog extends YelpAlertDialogFragment {
 
     public void setNegativeButtonListener(DialogInterface.OnClickListener listener) {
         negativeListener = listener;
-    }
-
-    public void show(FragmentManager fragmentManager) {
-        showDialog(fragmentManager);
     }
 
     /** The text given under the key, or the string whose id was given instead; null if none. */

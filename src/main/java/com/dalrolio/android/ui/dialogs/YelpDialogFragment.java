@@ -28,6 +28,10 @@ public abstract class YelpDialogFragment extends DialogFragment {
         super.show(fragmentManager, "");
     }
 
+    public void show(FragmentManager fragmentManager) {
+        showDialog(fragmentManager);
+    }
+
     public void setOnCancelListener(DialogInterface.OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
     }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.ui.fragments;
 
 import com.dalrolio.android.appdata.LoginRequestFactory;
-import com.dalrolio.android.dialogs.FirstLastNameInputDialog;
+import com.dalrolio.android.ui.dialogs.FirstLastNameInputDialog;
 import com.dalrolio.android.subscribers.ResponseSubscriber;
 import com.dalrolio.android.exceptions.ApiErrorException;
 import com.dalrolio.android.resources.R;

@@ -22,7 +22,7 @@ import com.dalrolio.android.appdata.LoginRequestFactory;
 import com.dalrolio.android.appdata.webrequests.ShareWebRequest;
 import com.dalrolio.android.appdata.webrequests.WebRequestManager;
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
-import com.dalrolio.android.dialogs.FirstLastNameInputDialog;
+import com.dalrolio.android.ui.dialogs.FirstLastNameInputDialog;
 import com.dalrolio.android.exceptions.ApiErrorException;
 import com.dalrolio.android.google.signin.GoogleSignInHelper;
 import com.dalrolio.android.line.LineProfile;

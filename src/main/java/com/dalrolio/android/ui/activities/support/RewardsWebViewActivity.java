@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import com.dalrolio.android.analytics.adjust.AdjustManager;
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.collection.CompactMap;
@@ -121,7 +121,7 @@ public class RewardsWebViewActivity extends WebViewActivity {
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters params) {
+    public Map<String, Object> getParametersForIri(Iri params) {
         Map<String, Object> map = super.getParametersForIri(params);
         // Page type for analytics comes from the launch URI, not the page now shown, so it stays
         // the same while the user moves between pages.

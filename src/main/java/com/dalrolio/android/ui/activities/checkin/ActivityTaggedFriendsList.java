@@ -14,7 +14,7 @@ import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.activities.profile.profilev2.ProfileIntents;
 import com.dalrolio.android.ui.activities.reviewpage.UserListAdapter;
-import com.dalrolio.android.ui.util.YelpListActivity;
+import com.dalrolio.android.support.YelpListActivity;
 import com.dalrolio.android.util.YelpLog;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.dalrolio.android.model.network.DisplayableAsUserBadge;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
 import com.dalrolio.android.ui.activities.reviewpage.UserCellAdapter;
-import com.dalrolio.android.ui.util.YelpListActivity;
+import com.dalrolio.android.support.YelpListActivity;
 
 import java.util.ArrayList;
 

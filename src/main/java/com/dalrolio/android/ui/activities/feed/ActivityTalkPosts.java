@@ -14,7 +14,7 @@ import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.activities.feed.viewbinder.TalkPostViewHolder;
 import com.dalrolio.android.ui.activities.talk.TalkViewPost;
 import com.dalrolio.android.ui.util.ItemAdapter;
-import com.dalrolio.android.ui.util.YelpListActivity;
+import com.dalrolio.android.support.YelpListActivity;
 
 import java.util.ArrayList;
 

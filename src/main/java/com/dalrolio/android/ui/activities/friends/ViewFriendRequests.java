@@ -24,7 +24,7 @@ import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
 import com.dalrolio.android.ui.util.ListBasedAdapter;
 import com.dalrolio.android.ui.util.MenuUtils;
 import com.dalrolio.android.ui.util.UserAdapter;
-import com.dalrolio.android.ui.util.YelpListActivity;
+import com.dalrolio.android.support.YelpListActivity;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.ArrayList;

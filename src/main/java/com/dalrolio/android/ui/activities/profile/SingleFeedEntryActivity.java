@@ -10,7 +10,7 @@ import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.ApiRequestListener;
 import com.dalrolio.android.ui.activities.feed.CurrentUserFeedFragment;
 import com.dalrolio.android.model.enums.FeedType;
-import com.dalrolio.android.ui.util.YelpListActivity;
+import com.dalrolio.android.support.YelpListActivity;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.dalrolio.android.ui.activities.ActivityBusinessPage;
 import com.dalrolio.android.ui.activities.ActivityQuickTip;
 import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
 import com.dalrolio.android.ui.activities.reviewpage.WhoLikedThisQuickTip;
-import com.dalrolio.android.ui.util.YelpListActivity;
+import com.dalrolio.android.support.YelpListActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;

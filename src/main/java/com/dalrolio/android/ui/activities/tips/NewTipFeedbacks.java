@@ -17,7 +17,7 @@ import com.dalrolio.android.serializable.TipFeedback;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.ActivityBusinessPage;
 import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
-import com.dalrolio.android.ui.util.YelpListActivity;
+import com.dalrolio.android.support.YelpListActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;

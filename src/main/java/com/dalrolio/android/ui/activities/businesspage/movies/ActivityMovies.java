@@ -18,7 +18,7 @@ import com.dalrolio.android.ui.activities.businesspage.movies.mvp.MoviesArgument
 import com.dalrolio.android.ui.activities.businesspage.movies.mvp.MoviesPresenter;
 import com.dalrolio.android.ui.activities.businesspage.movies.mvp.MoviesView;
 import com.dalrolio.android.ui.util.ImageLoader;
-import com.dalrolio.android.ui.util.YelpListActivity;
+import com.dalrolio.android.support.YelpListActivity;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.Collections;

@@ -1,0 +1,51 @@
+package com.dalrolio.android.support;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.dalrolio.android.ui.util.ScrollToLoadListView;
+
+/**
+ * A screen that is a list which loads more as it is scrolled. The list is the whole screen, or the
+ * view with id {@code android.R.id.list} of the layout the screen sets.
+ */
+public abstract class YelpListActivity extends YelpActivity {
+    private ScrollToLoadListView listView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listView == null) {
+            ScrollToLoadListView list = new ScrollToLoadListView(this);
+            list.setId(android.R.id.list);
+            setContentView(list);
+        }
+    }
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        View list = findViewById(android.R.id.list);
+        if (list instanceof ScrollToLoadListView) {
+            listView = (ScrollToLoadListView) list;
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    onListItemClick(listView, view, position, id);
+                }
+            });
+        }
+    }
+
+    public ScrollToLoadListView getListView() {
+        return listView;
+    }
+
+    /**
+     * Called when a row of the list is tapped; screens whose rows open something override it.
+     */
+    protected void onListItemClick(ListView list, View view, int position, long id) {
+    }
+}

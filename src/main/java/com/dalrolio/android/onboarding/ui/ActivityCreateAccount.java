@@ -124,7 +124,7 @@ import com.dalrolio.android.onboarding.model.enums.SocialLogin;
 import com.dalrolio.android.onboardingresources.R;
 import com.dalrolio.android.permissions.PermissionUtils;
 import com.dalrolio.android.photopicker.CameraAndGallery;
-import com.dalrolio.android.progress.YelpProgressDialog;
+import com.dalrolio.android.ui.dialogs.YelpProgressDialog;
 import com.dalrolio.android.routing.ActivityRouter;
 import com.dalrolio.android.services.userlocation.Accuracies;
 import com.dalrolio.android.services.userlocation.Recentness;

@@ -78,7 +78,7 @@ import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.uiutil.UiUtil
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.widgets.YelpProgressDialog
+import com.dalrolio.android.ui.dialogs.YelpProgressDialog
 
 import kotlin.LazyThreadSafetyMode
 

@@ -40,6 +40,6 @@ public abstract class YelpBaseDialogFragment extends YelpDialogFragment {
     }
 
     protected AlertDialog.Builder createDialogBuilder() {
-        return new AlertDialog.Builder(requireActivity()).setOnCancelListener(cancelListener);
+        return new AlertDialog.Builder(requireActivity());
     }
 }

@@ -44,8 +44,15 @@ public abstract class YelpDialogFragment extends DialogFragment {
         if (defaultMessage != null) {
             builder.setMessage(defaultMessage);
         }
-        // The listener must be set before the builder is called, or the dialog is built with none.
-        builder.setOnCancelListener(this.cancelListener);
         return builder;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // The fragment is the dialog's cancel listener, so the one set here is called from it.
+        super.onCancel(dialog);
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialog);
+        }
     }
 }

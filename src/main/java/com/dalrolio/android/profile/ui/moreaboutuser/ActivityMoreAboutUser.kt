@@ -17,7 +17,7 @@ import com.dalrolio.android.componentcontroller.ComponentController
 import com.dalrolio.android.componentstates.AddComponentState
 import com.dalrolio.android.componentstates.RemoveComponentState
 import com.dalrolio.android.dependencies.resolveDependency
-import com.dalrolio.android.dialogs.YelpProgressDialogFragment
+import com.dalrolio.android.ui.dialogs.YelpProgressDialogFragment
 import com.dalrolio.android.intents.IntentFactory
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.model.network.User

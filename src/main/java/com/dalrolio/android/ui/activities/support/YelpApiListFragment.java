@@ -20,7 +20,7 @@ public class YelpApiListFragment extends ListFragment {
         // Null means no fragment with this tag is in that manager yet.
         if (this.apiWorkerFragment == null) {
             this.apiWorkerFragment = new ApiWorkerFragment();
-            getFragmentManager().beginTransaction().add(this.apiWorkerFragment, "TAG_API_WORKER_FRAGMENT").d();
+            getFragmentManager().beginTransaction().add(this.apiWorkerFragment, "TAG_API_WORKER_FRAGMENT").commit();
         }
     }
 }

@@ -22,7 +22,7 @@ import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.AddToCollectionViewModel;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.collections.app.CollectionItem;
-import com.dalrolio.android.panels.PanelError;
+import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionContract;
 import com.dalrolio.android.ui.dialogs.AlertDialogBuilder;
 import com.dalrolio.android.ui.dialogs.YelpProgressDialogFragment;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.dalrolio.android.ui.util.DrawableUtils;
+import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.util.KeyboardUtils;
 import com.dalrolio.android.util.StringUtils;
 
@@ -63,7 +63,7 @@ public class FlagMediaOrTipDialog extends UserFeedbackDialog {
                         public void onClick(View v) {
                             String message = inputEdit.getText().toString();
                             if (StringUtils.isEmpty((CharSequence)message)) {
-                                DrawableUtils.showToast(R.string.please_enter_message_to_share, Toast.LENGTH_SHORT);
+                                ToastUtils.showToast(R.string.please_enter_message_to_share, Toast.LENGTH_SHORT);
                             } else {
                                 feedbackListener.onFeedbackSubmitted(message);
                             }

@@ -110,7 +110,7 @@ import com.dalrolio.android.typingtimeout.TypingStoppedRunnable
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.utils.ObjectDirtyEvent
 import com.dalrolio.android.viewstyling.ViewStyler
-import com.dalrolio.android.viewutils.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.viewutils.KeyboardUtils
 import com.dalrolio.android.viewutils.UiUtils
 import com.dalrolio.android.workspaceheader.WorkspaceHeaderClickListener

@@ -9,7 +9,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.UserBadge;
 import com.dalrolio.android.networking.DataRequest;
 import com.dalrolio.android.kr.ResponseCallback;
-import com.dalrolio.android.ui.util.DrawableUtils;
+import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.util.StateUtils;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public abstract class UserBadgeList extends YelpListActivity {
 
         // An empty result closes the screen with a toast instead of showing an empty list.
         if (adapter.isEmpty()) {
-            DrawableUtils.showToast(R.string.no_user_badges, Toast.LENGTH_SHORT);
+            ToastUtils.showToast(R.string.no_user_badges, Toast.LENGTH_SHORT);
             finish();
         }
     }

@@ -43,7 +43,7 @@ import com.dalrolio.android.messagingaccess.MessagingAccess;
 import com.dalrolio.android.messagingmodels.Conversation;
 import com.dalrolio.android.navigation.NavigationHelper;
 import com.dalrolio.android.navitems.InboxNavItem;
-import com.dalrolio.android.panels.PanelError;
+import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.projectmodels.ConversationSummary;
 import com.dalrolio.android.projectmodels.ProjectThread;
 import com.dalrolio.android.projectmodels.UserProject;

@@ -9,7 +9,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.cookbook.CookbookBusinessPassport
 import com.dalrolio.android.cookbook.CookbookCheckbox
 import com.dalrolio.android.cookbook.CookbookImageView
-import com.dalrolio.android.imageloader.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase
 import com.dalrolio.android.serializable.YelpBusiness as Business

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.dalrolio.android.R
 import com.dalrolio.android.bizmessaging.MessagingInfo
-import com.dalrolio.android.common.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookReviewRibbon
 import com.dalrolio.android.cookbook.CookbookSwitch

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.business.BusinessPhoto
-import com.dalrolio.android.imageloader.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.messaging.R
 import com.dalrolio.android.model.messaging.network.v2.Report
 import com.dalrolio.android.model.reviews.enums.ReviewSource

@@ -68,7 +68,7 @@ import com.dalrolio.android.timing.StartupTimer;
 import com.dalrolio.android.ui.activities.nearby.NearbyComponent;
 import com.dalrolio.android.ui.util.FirstInteractionTimer;
 import com.dalrolio.android.uiutils.BitmapUtils;
-import com.dalrolio.android.uiutils.DrawableUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.uiutils.ScrollPercentageTracker;
 import com.dalrolio.android.util.ResourceProvider;
 

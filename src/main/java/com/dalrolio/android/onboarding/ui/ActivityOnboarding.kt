@@ -9,7 +9,7 @@ import com.dalrolio.android.bunsenparams.LocationPermissionParam
 import com.dalrolio.android.bunsenparams.ParamLoader
 import com.dalrolio.android.bunsenparams.ParamRepository
 import com.dalrolio.android.experiments.bunsen.StringParam
-import com.dalrolio.android.imageloader.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen
 import com.dalrolio.android.onboarding.util.PermissionType

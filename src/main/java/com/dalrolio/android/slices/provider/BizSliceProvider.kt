@@ -10,7 +10,7 @@ import androidx.slice.builders.ListBuilder
 import androidx.slice.builders.SliceAction
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.availability.SliceAvailability
-import com.dalrolio.android.imageloader.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.permissions.PermissionManager
 import com.dalrolio.android.slicepresenter.BizSlicePresenter
 import com.dalrolio.android.slicepresenter.BizSlicePresenterProvider

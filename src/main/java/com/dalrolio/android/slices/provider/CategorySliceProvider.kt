@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.slice.Slice
 import com.dalrolio.android.availability.SliceAvailability
-import com.dalrolio.android.imageloader.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.slicepresenter.CategorySlicePresenter
 
 class CategorySliceProvider :YelpSliceProvider() {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
-import com.dalrolio.android.ui.panels.businesssearch.PanelLoading;
+import com.dalrolio.android.ui.panels.PanelLoading;
 
 /**
  * Always shows exactly one row holding a message panel, whatever its contents.

@@ -18,4 +18,8 @@ public final class ToastUtils {
     public static void showToast(int stringResId, int duration) {
         Toast.makeText(AppData.instance(), stringResId, duration).show();
     }
+
+    public static void showToast(CharSequence text, int duration) {
+        Toast.makeText(AppData.instance(), text, duration).show();
+    }
 }

@@ -13,7 +13,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.TaggedUser;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class UsersWhoLikedThisView extends RelativeLayout {
             // The user's own photo is shown whenever the user is among the likers.
             String picUrl = userLikesThis ? AppData.instance().getLoginManager().getUserPhotoUrl()
                     : likers.get(0).getPhotoUrl();
-            PhotoLoader.with(getContext()).load(picUrl).placeholder(R.drawable.blank_user_small)
+            ImageLoader.with(getContext()).load(picUrl).placeholder(R.drawable.blank_user_small)
                     .error(R.drawable.blank_user_small).into(photoView);
             Spannable spannable = StringUtils.applyTextColor(rawLikeString,
                     R.color.black_regular_interface, ctx);

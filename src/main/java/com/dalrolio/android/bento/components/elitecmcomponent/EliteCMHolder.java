@@ -16,7 +16,7 @@ import com.dalrolio.android.elite.CommunityManagerInfo;
 import com.dalrolio.android.elitecm.EliteCMPresenter;
 import com.dalrolio.android.elitecm.MessageButtonClickListener;
 import com.dalrolio.android.elitecm.UserPassportClickListener;
-import com.dalrolio.android.imageloader.ImageLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.users.UserSummary;
 

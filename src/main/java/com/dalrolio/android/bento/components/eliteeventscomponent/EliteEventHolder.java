@@ -15,8 +15,8 @@ import com.dalrolio.android.datetime.DateFormatUtils;
 import com.dalrolio.android.elite.EliteEvent;
 import com.dalrolio.android.eliteevents.EliteEventClickListener;
 import com.dalrolio.android.eliteevents.EliteEventsPresenter;
-import com.dalrolio.android.imageloader.ImageLoader;
-import com.dalrolio.android.imageloader.ImageRequest;
+import com.dalrolio.android.ui.util.ImageLoader;
+import com.dalrolio.android.ui.util.ImageRequest;
 
 import java.util.Locale;
 

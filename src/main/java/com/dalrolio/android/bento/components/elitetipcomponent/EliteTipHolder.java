@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.elite.EliteTip;
-import com.dalrolio.android.imageloader.ImageLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.viewutils.ViewInflater;
 
 /**

@@ -3,7 +3,7 @@ package com.dalrolio.android.businesspage.ui.newbizpage
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
-import com.dalrolio.android.animation.ViewAnimations
+import com.dalrolio.android.ui.util.ViewAnimations
 
 class ShowOnAnimationEnd(
     private val group: ViewGroup,

@@ -21,8 +21,8 @@ import com.dalrolio.android.countries.CountryUtils
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.experiments.bunsen.StringParam
-import com.dalrolio.android.imageloader.ImageLoader
-import com.dalrolio.android.imageloader.ImageRequest
+import com.dalrolio.android.ui.util.ImageLoader
+import com.dalrolio.android.ui.util.ImageRequest
 import com.dalrolio.android.learnmore.LearnMoreComponent
 import com.dalrolio.android.learnmore.LearnMoreViewModel
 import com.dalrolio.android.locationpermission.LocationPermissionComponent

@@ -13,7 +13,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.listeners.SearchSuggestionClickListener
 import com.dalrolio.android.model.network.RichSearchSuggestion
 import com.dalrolio.android.searchsuggestions.SearchSuggestionViewModel
-import com.dalrolio.android.util.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.util.ResourceUtils
 import java.net.URI
 import java.util.Locale

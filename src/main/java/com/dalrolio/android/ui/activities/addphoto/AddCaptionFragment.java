@@ -25,7 +25,7 @@ import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.ui.activities.videotrim.ActivityVideoTrim;
 import com.dalrolio.android.ui.util.CommentCounterWatcher;
 import com.dalrolio.android.ui.util.KeyboardUtils;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.util.ShareUtils;
 import com.dalrolio.android.util.VideoUtils;
 
@@ -62,7 +62,7 @@ public class AddCaptionFragment extends YelpFragment {
 
     private EditText mCaptionEditText;
     private ImageView mThumbnail;
-    private PhotoLoader mMediaLoader;
+    private ImageLoader mMediaLoader;
     private boolean mIsVideo, mIsEdit;
     private TextView mLastRowSubtext;
     private TextView mLastRowText;
@@ -143,7 +143,7 @@ public class AddCaptionFragment extends YelpFragment {
         mIsEdit = args.getBoolean("is_edit");
         mIsCheckin = args.getBoolean("is_checkin");
 
-        mMediaLoader = PhotoLoader.from(getActivity());
+        mMediaLoader = ImageLoader.from(getActivity());
 
         // The cast runs only outside edit mode, so in edit mode mTrimListener stays null and
         // updateVideoRangeLabel must not run there.
@@ -270,7 +270,7 @@ public class AddCaptionFragment extends YelpFragment {
                 mLastRow.setOnClickListener(photoClickListener);
             }
 
-            // Hook our ImageView up to the PhotoLoader to show the photo,
+            // Hook our ImageView up to the ImageLoader to show the photo,
             // downsizing to a decent resolution during the decode
             int imageSize = getResources().getDimensionPixelSize(R.dimen.add_caption_photo_image_size);
             mMediaLoader.load(getArguments().getString("media_path"))

@@ -27,7 +27,7 @@ import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
-import com.dalrolio.android.panels.PanelError;
+import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.resources.AppResourceIds;
 import com.dalrolio.android.search.shared.RichSearchSuggestionAdapter;
 import com.dalrolio.android.support.YelpMapFragment;

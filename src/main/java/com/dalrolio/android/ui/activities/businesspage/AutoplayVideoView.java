@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.dalrolio.android.experiments.ExperimentChecks;
 import com.dalrolio.android.model.network.Video;
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.util.YelpLog;
 
 import java.io.IOException;
@@ -282,7 +282,7 @@ public class AutoplayVideoView extends RelativeLayout {
         if (this.player != null) {
             // Attaching a player shows the preview and play icon again; they stay until a rendered
             // frame arrives while the player is STARTED.
-            PhotoLoader.with(getContext()).load(this.player.getVideoUrl()).into(previewImage);
+            ImageLoader.with(getContext()).load(this.player.getVideoUrl()).into(previewImage);
             previewImage.setVisibility(VISIBLE);
             playIcon.setVisibility(VISIBLE);
             updateAudioIndicator();

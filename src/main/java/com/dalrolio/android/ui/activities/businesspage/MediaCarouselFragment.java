@@ -23,7 +23,7 @@ import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource;
 import com.dalrolio.android.support.YelpFragment;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
 
@@ -43,7 +43,7 @@ public class MediaCarouselFragment extends YelpFragment {
      * Stops the shimmer whether the top image loads or fails, so the placeholder never keeps
      * animating after a load finishes.
      */
-    private PhotoLoader.LoadListener imageLoadCallback = new PhotoLoader.LoadListener() {
+    private ImageLoader.LoadListener imageLoadCallback = new ImageLoader.LoadListener() {
         @Override
         public void onLoadFailed(Exception exception, Drawable drawable) {
             hideLoading();
@@ -218,9 +218,9 @@ public class MediaCarouselFragment extends YelpFragment {
         // Photos load their full image URL and videos load their thumbnail with a play icon on
         // top. Any other type throws, so callers must pass only these two.
         if (topMedia.isMediaType(Media.MediaType.PHOTO)) {
-            PhotoLoader.with(this).load(((Photo) topMedia).getImageUrl()).withListener(imageLoadCallback).into(mainImage);
+            ImageLoader.with(this).load(((Photo) topMedia).getImageUrl()).withListener(imageLoadCallback).into(mainImage);
         } else if (topMedia.isMediaType(Media.MediaType.VIDEO)) {
-            PhotoLoader.with(this).load(topMedia.getThumbnailUrl()).withListener(imageLoadCallback).into(mainImage);
+            ImageLoader.with(this).load(topMedia.getThumbnailUrl()).withListener(imageLoadCallback).into(mainImage);
             playIcon.setVisibility(View.VISIBLE);
         } else {
             throw new IllegalArgumentException("Media type is neither a video nor a photo.");
@@ -273,9 +273,9 @@ public class MediaCarouselFragment extends YelpFragment {
             ImageView imageView = imageViews[i];
             imageView.setVisibility(View.VISIBLE);
             if (media.isMediaType(Media.MediaType.PHOTO)) {
-                PhotoLoader.with(this).load(((Photo) media).getImageUrl()).into(imageView);
+                ImageLoader.with(this).load(((Photo) media).getImageUrl()).into(imageView);
             } else if (media.isMediaType(Media.MediaType.VIDEO)) {
-                PhotoLoader.with(this).load(media.getThumbnailUrl()).into(imageView);
+                ImageLoader.with(this).load(media.getThumbnailUrl()).into(imageView);
             } else {
                 throw new IllegalArgumentException("Media type is neither a video nor a photo.");
             }

@@ -28,7 +28,7 @@ import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.data.CheckInHistory;
 import com.dalrolio.android.data.cache.UserCache;
 import com.dalrolio.android.exceptions.ApiException;
-import com.dalrolio.android.graphics.DrawableUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.model.app.CheckInConfig;
 import com.dalrolio.android.model.app.CheckInResponse;
 import com.dalrolio.android.model.arch.enums.ErrorType;
@@ -53,7 +53,7 @@ import com.dalrolio.android.ui.dialogs.CheckInOfferDialog;
 import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.ui.util.CommentCounterWatcher;
 import com.dalrolio.android.ui.util.KeyboardUtils;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.widgets.ClippedCamera;
 import com.dalrolio.android.ui.widgets.ClippingFrameLayout;
@@ -457,7 +457,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
             removeMomentButton.setVisibility(View.GONE);
             legalText.setVisibility(View.GONE);
         } else {
-            PhotoLoader.with(this).load(photoPath).into(momentPopulated);
+            ImageLoader.with(this).load(photoPath).into(momentPopulated);
             momentPopulated.setVisibility(View.VISIBLE);
             momentEmpty.setVisibility(View.GONE);
             removeMomentButton.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ import com.dalrolio.android.model.guide.network.DiscoverComponent
 import com.dalrolio.android.models.CityGuideViewModel
 import com.dalrolio.android.util.AlertDialogBuilder
 import com.dalrolio.android.util.AnimationDurations
-import com.dalrolio.android.util.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import java.util.Objects
 
 /**

@@ -17,7 +17,7 @@ import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.support.YelpListFragment;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.ui.activities.support.LocationListener;
-import com.dalrolio.android.ui.panels.errors.ErrorPanelListener;
+import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener;
 import com.dalrolio.android.ui.util.KeyboardUtils;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.login.LoginRouter;
 import com.dalrolio.android.menus.MenuHandler;
 import com.dalrolio.android.messagecompose.ComposeActions;
-import com.dalrolio.android.panels.PanelError;
+import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.recipients.RecipientSearch;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.friends.ActivityFindFriends;

@@ -20,7 +20,7 @@ import com.dalrolio.android.networking.DataRequest;
 import com.dalrolio.android.networking.NetworkError;
 import com.dalrolio.android.resources.AppResourceIds;
 import com.dalrolio.android.ui.activities.messaging.apimanagers.MessagingAction;
-import com.dalrolio.android.ui.util.DrawableUtils;
+import com.dalrolio.android.ui.util.ToastUtils;
 
 import kotlin.Unit;
 
@@ -73,7 +73,7 @@ public final class MessagingActionsHelper {
                 String message = messagingAction.getErrorMessage(AppData.instance(),
                         mConversation.getOtherUser(AppData.instance().user.getLoggedInUser()), error,
                         mConversation.getBusiness() != null);
-                DrawableUtils.showToast(message, 0);
+                ToastUtils.showToast(message, 0);
             }
 
             @Override
@@ -85,7 +85,7 @@ public final class MessagingActionsHelper {
                         mConversation.getBusiness() != null);
                 if (!TextUtils.isEmpty(message)) {
                     // Flag success uses the value 1 for the toast; every other action uses 0.
-                    DrawableUtils.showToast(message, messagingAction == MessagingAction.FLAG_CONVERSATION ? 1 : 0);
+                    ToastUtils.showToast(message, messagingAction == MessagingAction.FLAG_CONVERSATION ? 1 : 0);
                 }
 
                 switch (messagingAction) {

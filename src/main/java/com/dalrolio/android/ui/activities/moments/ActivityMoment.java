@@ -18,13 +18,13 @@ import com.dalrolio.android.moment.MomentView;
 import com.dalrolio.android.moment.ViewReviewClickListener;
 import com.dalrolio.android.momentmodel.MomentRequest;
 import com.dalrolio.android.momentmodel.MomentViewModel;
-import com.dalrolio.android.panels.ErrorPanel;
+import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
 import com.dalrolio.android.styleguide.widgets.YelpToggle;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.util.BizAttributesPresenterFactory;
-import com.dalrolio.android.util.ImageLoader;
-import com.dalrolio.android.util.ImageRequest;
+import com.dalrolio.android.ui.util.ImageLoader;
+import com.dalrolio.android.ui.util.ImageRequest;
 import com.dalrolio.parcelgen.R;
 
 import java.util.Collections;

@@ -23,7 +23,7 @@ import com.dalrolio.android.model.network.SearchAttribute;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.ActionButtonFactory;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ViewTreeObserverUtil;
 import com.dalrolio.android.ui.widgets.CompositeButton;
 import com.dalrolio.android.util.LocationValidator;
@@ -137,7 +137,7 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
             ImageView imageView = (ImageView) panelSearchAttribute.findViewById(R.id.attribute_photo);
             // Falls back to loading the remote photo when no local image could be set
             if (! ViewTreeObserverUtil.setLocalImage(this.getContext(), imageView, attribute.getIconName())) {
-                PhotoLoader.with(context).load(attribute.getPhotoUrl()).into(imageView);
+                ImageLoader.with(context).load(attribute.getPhotoUrl()).into(imageView);
             }
             attributesLayout.addView(panelSearchAttribute);
         }
@@ -154,7 +154,7 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
         } else {
             imageUrl = business.getPhotoUrl();
         }
-        PhotoLoader.with(context).loadPhoto(imageUrl, business.getPhoto())
+        ImageLoader.with(context).loadPhoto(imageUrl, business.getPhoto())
                 .placeholder(R.drawable.biz_nophoto)
                 .into(promoImage);
     }

@@ -29,7 +29,7 @@ import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.bizpage.network.BizPageBusiness
 import com.dalrolio.android.model.reservations.network.ReservationInfo
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.panels.PanelError
+import com.dalrolio.android.ui.panels.PanelError
 import com.dalrolio.android.populardishes.PopularDishesActivityLauncher
 import com.dalrolio.android.populardishes.PopularDishesBundleObserver
 import com.dalrolio.android.populardishes.PopularDishesBusinessObserver

@@ -23,7 +23,7 @@ import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.network.PhotoUploadRequest;
 import com.dalrolio.android.networking.DataRequest;
 import com.dalrolio.android.networking.NetworkError;
-import com.dalrolio.android.panels.PanelError;
+import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.panels.SpanOfPhotosView;
 import com.dalrolio.android.photoupload.PhotoUploadHelper;
 import com.dalrolio.android.resources.AppResourceIds;
@@ -34,7 +34,7 @@ import com.dalrolio.android.textformat.HtmlText;
 import com.dalrolio.android.ui.activities.mediagrid.ActivityUserMediaGrid;
 import com.dalrolio.android.ui.activities.photoviewer.ActivityUserMediaViewer;
 import com.dalrolio.android.ui.panels.ErrorPanel;
-import com.dalrolio.android.ui.util.DrawableUtils;
+import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.util.PanelErrorAdapter;
 import com.dalrolio.android.util.InstanceStateUtil;
 import com.dalrolio.android.utils.intents.ClassIntentPair;
@@ -297,7 +297,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
                 if (resultCode == Activity.RESULT_OK) {
                     mPendingUploadResult = data;
                 } else if (resultCode == 4) {
-                    DrawableUtils.showToast(getText(AppResourceIds.ResourceStrings.photo_rejected), Toast.LENGTH_LONG);
+                    ToastUtils.showToast(getText(AppResourceIds.ResourceStrings.photo_rejected), Toast.LENGTH_LONG);
                 }
                 break;
             case REQUEST_VIEW_PHOTO:

@@ -43,7 +43,7 @@ import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.RequestActions;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.color.ColorHelper;
-import com.dalrolio.android.drawable.DrawableUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.experiments.ExperimentChecks;
 import com.dalrolio.android.model.app.OnboardingData;
 import com.dalrolio.android.model.app.OnboardingTask;

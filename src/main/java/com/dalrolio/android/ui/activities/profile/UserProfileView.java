@@ -34,7 +34,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.analytics.iris.source.ComplimentSource;
 import com.dalrolio.android.analytics.iris.source.MediaLikeSource;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.graphics.DrawableUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.R;
@@ -51,7 +51,7 @@ import com.dalrolio.android.ui.activities.friends.ActivitySendFriendRequestForm;
 import com.dalrolio.android.ui.activities.messaging.ActivityComposeMessage;
 import com.dalrolio.android.ui.activities.photoviewer.ActivityUserMediaViewer;
 import com.dalrolio.android.ui.util.IrisLoginClickListener;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.PhotoUploadLauncher;
 import com.dalrolio.android.ui.util.SlightlyLessBrokenLinearLayout;
 import com.dalrolio.android.ui.util.StyleUtils;
@@ -126,7 +126,7 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
         RoundedImageView image = (RoundedImageView) findViewById(R.id.user_profile_image);
 
         String imageUrl = user.getPhotoUrl();
-        PhotoLoader.with(getContext())
+        ImageLoader.with(getContext())
                 .load(imageUrl)
                 .placeholder(R.drawable.blank_user_medium)
                 .into(image);

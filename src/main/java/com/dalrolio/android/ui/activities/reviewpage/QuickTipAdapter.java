@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.ScreenDensity;
 import com.dalrolio.android.serializable.QuickTip;
-import com.dalrolio.android.ui.panels.businesssearch.PanelLoading;
+import com.dalrolio.android.ui.panels.PanelLoading;
 import com.dalrolio.android.ui.util.ListBasedAdapter;
 import com.dalrolio.android.ui.widgets.FeedbackToggleButton;
 import com.dalrolio.android.ui.widgets.WebImageView;

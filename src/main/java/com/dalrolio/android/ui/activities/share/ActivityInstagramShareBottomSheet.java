@@ -33,7 +33,7 @@ import com.dalrolio.android.support.ActivityBottomSheet;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.tv.x;
 import com.dalrolio.android.util.BizAttributesPresenterFactory;
-import com.dalrolio.android.util.ImageLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.parcelgen.R;
 
 import java.io.File;

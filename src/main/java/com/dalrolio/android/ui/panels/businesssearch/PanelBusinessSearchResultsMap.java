@@ -30,6 +30,7 @@ import com.dalrolio.android.ui.map.OverlayDummyCatcher;
 import com.dalrolio.android.ui.map.SearchResultsMapOverlay;
 import com.dalrolio.android.ui.map.YelpMyLocationOverlay;
 import com.dalrolio.android.ui.panels.PanelMapCallout;
+import com.dalrolio.android.ui.panels.PanelLoading;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.animation.ViewAnimations;
+import com.dalrolio.android.ui.util.ViewAnimations;
 import com.dalrolio.android.equality.FieldComparison;
 import com.dalrolio.android.onboardingheader.OnboardingHeaderCallbacks;
 import com.dalrolio.android.resourcecompat.ColorResources;

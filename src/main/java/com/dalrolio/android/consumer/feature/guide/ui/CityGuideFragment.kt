@@ -54,7 +54,7 @@ import com.dalrolio.android.mvp.YelpMvpFragment
 import com.dalrolio.android.resources.ResourceColors
 import com.dalrolio.android.tracking.IriTrackable
 import com.dalrolio.android.utils.AnimationDurations
-import com.dalrolio.android.utils.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.utils.KeyboardUtil
 import com.dalrolio.android.viewmodels.CityGuideViewModel
 

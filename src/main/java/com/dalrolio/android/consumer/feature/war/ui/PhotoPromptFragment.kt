@@ -18,7 +18,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.controllers.UserPhotoUploadController
-import com.dalrolio.android.common.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.common.Toaster
 import com.dalrolio.android.support.YelpFragment
 import com.dalrolio.android.photoprompt.BackgroundLayoutListener

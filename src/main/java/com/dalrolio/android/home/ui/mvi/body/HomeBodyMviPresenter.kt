@@ -25,7 +25,7 @@ import com.dalrolio.android.homecomponents.HomeComponentsFactory
 import com.dalrolio.android.homedata.HomeContentRepository
 import com.dalrolio.android.homenotifications.NotificationsRepository
 import com.dalrolio.android.homeperformance.HomePerformanceTracker
-import com.dalrolio.android.images.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.model.genericcarousel.network.v1.GenericCarouselNetworkModel
 import com.dalrolio.android.navigation.ActivityLauncher
 import com.dalrolio.android.schedulers.SchedulerProvider

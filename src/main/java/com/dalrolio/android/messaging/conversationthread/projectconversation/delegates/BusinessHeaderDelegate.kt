@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import com.dalrolio.android.R
-import com.dalrolio.android.animation.ViewAnimations
+import com.dalrolio.android.ui.util.ViewAnimations
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.core.states.AutoMviViewState
 import com.dalrolio.android.business.Business2
@@ -28,7 +28,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.features.MessagingFeatures
 import com.dalrolio.android.formatting.QuoteTextFormatter
 import com.dalrolio.android.graphics.ColorQueryCacheKey
-import com.dalrolio.android.graphics.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.i4.b
 import com.dalrolio.android.intents.BusinessIntents
 import com.dalrolio.android.menu.ConversationMenuClickListener

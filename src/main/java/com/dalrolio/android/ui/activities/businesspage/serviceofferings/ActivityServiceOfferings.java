@@ -29,7 +29,7 @@ import com.dalrolio.android.ui.activities.ClaimBizDialog;
 import com.dalrolio.android.ui.activities.messaging.ActivityMTBDelegate;
 import com.dalrolio.android.ui.activities.reviewpage.ActivityReviewsFilteredByHighlightPage;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.util.BizClaimSourceButton;
 import com.dalrolio.android.util.BizClaimTracker;
 import com.dalrolio.android.util.IntentUtils;
@@ -198,7 +198,7 @@ public class ActivityServiceOfferings extends YelpActivity
         MessageTheBusinessHeader mtbData = new MessageTheBusinessHeader(
                 "MTB",
                 getString(R.string.call_business),
-                PhotoLoader.getResourceUri(this, R.drawable.phone_24x24).toString(),
+                ImageLoader.getResourceUri(this, R.drawable.phone_24x24).toString(),
                 phoneNumber,
                 null,
                 null,
@@ -229,7 +229,7 @@ public class ActivityServiceOfferings extends YelpActivity
         // The icon is only loaded and shown when a URL is present. Otherwise its visibility is
         // left as it was.
         if (mtbData.getIconUrl() != null) {
-            PhotoLoader.with(this)
+            ImageLoader.with(this)
                     .load(mtbData.getIconUrl())
                     .resize(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .into(icon);

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrolio.android.drawable.DrawableUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.model.network.v2.ServiceOffering;
 import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.activities.support.YelpListFragment;

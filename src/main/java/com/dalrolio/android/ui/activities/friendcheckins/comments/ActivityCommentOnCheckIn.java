@@ -53,7 +53,7 @@ import com.dalrolio.android.ui.activities.moments.MomentIntents;
 import com.dalrolio.android.ui.activities.nearby.NearbyIntents;
 import com.dalrolio.android.ui.activities.profile.profilev2.UserProfileIntents;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.widgets.UsersWhoLikedThisView;
 import com.dalrolio.android.util.ImageSize;
@@ -258,7 +258,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
             items = new View[]{headerView};
         }
 
-        final PhotoLoader photoLoader = PhotoLoader.with(this);
+        final ImageLoader photoLoader = ImageLoader.with(this);
 
         for (View item : items) {
             RoundedImageView userPhoto = (RoundedImageView) item.findViewById(R.id.user_photo);
@@ -410,7 +410,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
     @Override
     public void loadMomentPhoto(String imageUrl, ImageSize momentSize) {
         momentPhoto.setVisibility(View.VISIBLE);
-        PhotoLoader.with(this).loadSized(imageUrl, momentSize).into(momentPhoto);
+        ImageLoader.with(this).loadSized(imageUrl, momentSize).into(momentPhoto);
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.inappeducation.TooltipData;
-import com.dalrolio.android.panels.PanelError;
+import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.util.YelpLog;
 

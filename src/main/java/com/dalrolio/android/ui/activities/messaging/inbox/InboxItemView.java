@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.android.E.a;
-import com.dalrolio.android.util.DrawableUtils;
-import com.dalrolio.android.util.ImageLoader;
-import com.dalrolio.android.util.ImageRequest;
+import com.dalrolio.android.ui.util.DrawableUtils;
+import com.dalrolio.android.ui.util.ImageLoader;
+import com.dalrolio.android.ui.util.ImageRequest;
 import com.dalrolio.parcelgen.R;
 
 /**

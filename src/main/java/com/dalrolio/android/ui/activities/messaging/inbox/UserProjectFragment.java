@@ -37,8 +37,8 @@ import com.dalrolio.android.ui.activities.messaging.InboxActivityListener;
 import com.dalrolio.android.ui.activities.messaging.inbox.UserProjectContract.UserProjectPresenter;
 import com.dalrolio.android.ui.activities.messaging.inbox.UserProjectContract.UserProjectView;
 import com.dalrolio.android.ui.activities.settings.ActivityChangeSettings;
-import com.dalrolio.android.ui.panels.errorpanel.ErrorPanelListener;
-import com.dalrolio.android.ui.util.DrawableUtils;
+import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener;
+import com.dalrolio.android.ui.util.ToastUtils;
 
 import java.util.List;
 
@@ -321,12 +321,12 @@ public class UserProjectFragment extends YelpListFragment implements UserProject
 
     @Override
     public final void showToast(final int message) {
-        DrawableUtils.showToast(message, Toast.LENGTH_LONG);
+        ToastUtils.showToast(message, Toast.LENGTH_LONG);
     }
 
     @Override
     public final void showToastFromError(LocalizedError error) {
-        DrawableUtils.showToast(error.getMessage(getContext()), Toast.LENGTH_LONG);
+        ToastUtils.showToast(error.getMessage(getContext()), Toast.LENGTH_LONG);
     }
 
     @Override

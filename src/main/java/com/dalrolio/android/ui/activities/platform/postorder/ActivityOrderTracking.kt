@@ -19,7 +19,7 @@ import com.dalrolio.android.recyclerview.RecyclerViewAdapter
 import com.dalrolio.android.model.ordering.app.OrderTrackingDataStore
 import com.dalrolio.android.resources.AppResourceIds
 import com.dalrolio.android.support.YelpActivity
-import com.dalrolio.android.ui.panels.error.ErrorPanelListener
+import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener
 import com.dalrolio.android.util.ResourceProvider
 
 class ActivityOrderTracking : YelpActivity(), OrderTrackingContract.View {

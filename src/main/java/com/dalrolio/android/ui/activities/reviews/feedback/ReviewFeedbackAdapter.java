@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.imageloader.ImageLoader;
-import com.dalrolio.android.imageloader.ImageRequest;
+import com.dalrolio.android.ui.util.ImageLoader;
+import com.dalrolio.android.ui.util.ImageRequest;
 import com.dalrolio.android.layout.ViewInflateHelper;
 import com.dalrolio.android.media.Photo;
 import com.dalrolio.android.model.reviews.app.ReviewVotes;

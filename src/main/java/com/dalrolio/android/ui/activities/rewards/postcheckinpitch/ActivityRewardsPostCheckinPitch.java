@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.imageloader.ImageLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.result.ExitResult;

@@ -66,7 +66,7 @@ import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.mvibinding.OnState
 import com.dalrolio.android.mvipresenter.MviPresenter
 import com.dalrolio.android.navkit.NavigationListener
-import com.dalrolio.android.panels.PanelError
+import com.dalrolio.android.ui.panels.PanelError
 import com.dalrolio.android.paramtypes.SupportedTypes
 import com.dalrolio.android.perfmetrics.MeasurementType
 import com.dalrolio.android.quickpanel.FragmentViewListener

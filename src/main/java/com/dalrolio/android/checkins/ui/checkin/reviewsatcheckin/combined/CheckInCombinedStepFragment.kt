@@ -48,7 +48,7 @@ import com.dalrolio.android.statehandler.StateHandler
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
 import com.dalrolio.android.tracking.LoadingTracker
-import com.dalrolio.android.uihelpers.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.uihelpers.ShareSwitchHelper
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.VideoMetaDataRetriever

@@ -47,7 +47,7 @@ import com.dalrolio.android.services.ShareObjectType
 import com.dalrolio.android.services.share.ShareService
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
-import com.dalrolio.android.uiutil.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.uiutil.ShareSwitchUtil
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.VideoMetaDataRetriever

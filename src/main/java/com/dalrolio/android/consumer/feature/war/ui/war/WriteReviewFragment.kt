@@ -136,7 +136,7 @@ import com.dalrolio.android.utils.ObjectDirtyEvent
 import com.dalrolio.android.utils.YelpCursor
 import com.dalrolio.android.viewutil.CollapseAnimation
 import com.dalrolio.android.viewutil.ExpandAnimation
-import com.dalrolio.android.viewutil.ViewAnimations
+import com.dalrolio.android.ui.util.ViewAnimations
 import com.dalrolio.android.viewutil.ViewUtils
 import com.dalrolio.android.warclose.WarClosePresenter
 import com.dalrolio.android.warclose.WarCloseView

@@ -46,7 +46,7 @@ import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.CollectionDetailsViewModel;
 import com.dalrolio.android.model.network.CollectionInfo;
 import com.dalrolio.android.model.network.Photo;
-import com.dalrolio.android.panels.PanelError;
+import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.resources.AppResourceIds;
 import com.dalrolio.android.share.CollectionShareFormatter;
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dalrolio.android.analytics.iris.IriParameters;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.webrequests.YelpException;
-import com.dalrolio.android.drawable.DrawableUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.model.app.Answer;
 import com.dalrolio.android.model.app.AnswerDetails;
 import com.dalrolio.android.model.enums.AnswerQuestionSource;

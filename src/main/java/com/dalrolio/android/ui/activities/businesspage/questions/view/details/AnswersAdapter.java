@@ -16,7 +16,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.drawable.DrawableUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.questions.AnswerButtonClickListener;
 import com.dalrolio.android.questions.UserPassportBinder;
 import com.dalrolio.android.model.app.Answer;
@@ -28,7 +28,7 @@ import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.list.QuestionsAdapter;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.Collections;
@@ -412,7 +412,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (user.getPhoto() != null) {
                     photoUrl = user.getPhoto().getUrl();
                 }
-                PhotoLoader.with(itemView.getContext()).load(photoUrl)
+                ImageLoader.with(itemView.getContext()).load(photoUrl)
                         .placeholder(R.drawable.blank_user_medium).into(answeredUserPhoto);
             }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.drawable.DrawableUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
 
 /**
  * Dropdown adapter for the actions available on an answer. Positions map directly to

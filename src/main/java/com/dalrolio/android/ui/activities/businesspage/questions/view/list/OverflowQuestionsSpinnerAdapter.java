@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.drawable.DrawableUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.util.DrawableHelper;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.panels.PanelLoading;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.HashMap;
@@ -241,7 +241,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 photo.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.GONE);
 
-                PhotoLoader
+                ImageLoader
                         .with(itemView.getContext())
                         .load(R.drawable.blank_user_medium)
                         .into(photo);

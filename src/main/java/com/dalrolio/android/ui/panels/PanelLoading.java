@@ -1,4 +1,4 @@
-package com.dalrolio.android.ui.panels.businesssearch;
+package com.dalrolio.android.ui.panels;
 
 import android.content.Context;
 import android.content.res.TypedArray;

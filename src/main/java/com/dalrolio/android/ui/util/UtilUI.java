@@ -1,0 +1,44 @@
+package com.dalrolio.android.ui.util;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+
+/**
+ * Small view helpers shared by the app's panels and lists.
+ */
+public final class UtilUI {
+
+    private UtilUI() {
+    }
+
+    public static void setTextColorResource(TextView view, int colorId) {
+        view.setTextColor(view.getResources().getColor(colorId));
+    }
+
+    /** Shows the stars of a rating, rounded to the nearest half star (the drawable's level). */
+    public static void setRatingImage(ImageView view, float rating) {
+        view.setImageResource(R.drawable.asg_business_stars_small);
+        view.setImageLevel(Math.round(rating * 2));
+    }
+
+    /**
+     * Measures a view that may not be laid out yet: its layout size where it is exact, else what it
+     * asks for unbounded. The rect starts at 0,0.
+     */
+    public static Rect measureVirtualLayout(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        int widthSpec = params != null && params.width >= 0
+                ? View.MeasureSpec.makeMeasureSpec(params.width, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = params != null && params.height >= 0
+                ? View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(widthSpec, heightSpec);
+        return new Rect(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+}

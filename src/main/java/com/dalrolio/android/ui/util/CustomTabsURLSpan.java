@@ -25,7 +25,7 @@ public class CustomTabsURLSpan extends URLSpan {
 
 	@Override
 	public void updateDrawState(TextPaint ds) {
-		ds.setColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.blue_regular_interface));
+		ds.setColor(androidx.core.content.ContextCompat.getColor(activity, R.color.blue_regular_interface));
 		ds.setUnderlineText(true);
 	}
 

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.util;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.dalrolio.android.model.rewards.app.RewardsCreditCard;
 import com.dalrolio.android.resources.AppResourceIds;

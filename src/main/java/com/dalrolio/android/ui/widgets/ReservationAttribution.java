@@ -1,7 +1,7 @@
 package com.dalrolio.android.ui.widgets;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.dalrolio.android.model.network.Reservation;

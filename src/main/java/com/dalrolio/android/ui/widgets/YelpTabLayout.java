@@ -1,7 +1,7 @@
 package com.dalrolio.android.ui.widgets;
 
 import android.content.Context;
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.util.AttributeSet;
 
 import java.lang.ref.WeakReference;

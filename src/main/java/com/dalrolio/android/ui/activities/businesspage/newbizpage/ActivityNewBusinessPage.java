@@ -78,7 +78,7 @@ import com.dalrolio.android.ui.util.ActionButtonFactory;
 import com.dalrolio.android.ui.util.KeyboardUtils;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.util.ViewAnimations;
-import com.dalrolio.android.ui.widgets.CustomDurationViewPager;
+import com.dalrolio.android.widgets.CustomDurationViewPager;
 import com.dalrolio.android.util.ActivityStateSaver;
 import com.dalrolio.android.util.ConfigurationProvider;
 import com.dalrolio.android.util.rewards.RewardsPrompt;

@@ -79,7 +79,7 @@ import com.dalrolio.android.stylekit.FragmentButtonListener
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.toolbarfade.ToolbarFade
 import com.dalrolio.android.toolbarfade.ToolbarLayoutListener
-import com.dalrolio.android.topcore.viewpager.CustomDurationViewPager
+import com.dalrolio.android.widgets.CustomDurationViewPager
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource
 import com.dalrolio.android.uiutil.CarouselTimings
 import com.dalrolio.android.uiutil.DrawableTint

@@ -45,6 +45,6 @@ public final class AppBarLayoutFlingBehavior extends AppBarLayout.Behavior {
         }
         return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY,
                 // for a RecyclerView flung towards its top, treat the fling as consumed only past the first few items
-                target instanceof RecyclerView && velocityY < 0.f ? RecyclerView.d(((RecyclerView) target).getChildAt(0)) > 3 : consumed);
+                target instanceof RecyclerView && velocityY < 0.f ? ((RecyclerView) target).getChildAdapterPosition(((RecyclerView) target).getChildAt(0)) > 3 : consumed);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.util.LayoutAttributeBinder;
+import com.dalrolio.android.ui.util.YelpViewMaker;
 
 /**
  * An award banner composed of an icon, a left line of text, and a right line of text.
@@ -29,7 +29,7 @@ public class AwardBanner extends RelativeLayout {
         viewsToLayouts.put(R.styleable.YelpView_yelpLayout, R.layout.award_banner);
         // Inflates the layout picked through the yelpLayout attribute, with award_banner as the
         // mapped layout. This must run before the findViewById calls below.
-        LayoutAttributeBinder.inflateLayout(this, context, attrs, defStyle, viewsToLayouts);
+        YelpViewMaker.initViewGroup(this, context, attrs, defStyle, viewsToLayouts);
 
         // defStyle is passed both as the default style attribute and as the default style
         // resource.

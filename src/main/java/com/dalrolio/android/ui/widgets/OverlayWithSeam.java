@@ -13,7 +13,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.R;
 import com.dalrolio.android.R;
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.util.ViewInflationUtil;
+import com.dalrolio.android.ui.util.YelpViewMaker;
 
 /**
  * FrameLayout whose body comes from a styleable layout and whose overlay content is inflated from
@@ -29,7 +29,7 @@ public class OverlayWithSeam extends FrameLayout {
         layouts.put(R.styleable.YelpView_yelpLayout, R.layout.panel_overlay_with_seam);
         // Inflation has to come first, because the filler, divider and stub lookups below only
         // find views once this layout is attached.
-        ViewInflationUtil.inflateYelpLayout(this, context, attrs, defStyle, layouts);
+        YelpViewMaker.initViewGroup(this, context, attrs, defStyle, layouts);
 
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OverlayWithSeam, defStyle, defStyle);
         filler = findViewById(R.id.filler);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.SlightlyLessBrokenLinearLayout;
-import com.dalrolio.android.ui.util.YelpLayoutUtil;
+import com.dalrolio.android.ui.util.YelpViewMaker;
 
 /**
  * Button showing a label over a value; the value view carries the icon, and checked and span state
@@ -38,7 +38,7 @@ public class TwoTierButton extends SlightlyLessBrokenLinearLayout implements Che
         final SparseIntArray values = new SparseIntArray();
         // Supplies the default inner layout, used when the XML does not name its own.
         values.put(R.styleable.YelpView_yelpLayout, R.layout.panel_two_level_button);
-        YelpLayoutUtil.inflateYelpLayout(this, context, attrs, defStyle, values);
+        YelpViewMaker.initViewGroup(this, context, attrs, defStyle, values);
 
         // get styled attributes
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PanelLabelValue,

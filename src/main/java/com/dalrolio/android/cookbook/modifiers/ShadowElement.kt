@@ -1,10 +1,10 @@
 package com.dalrolio.android.cookbook.modifiers
 
-import com.dalrolio.android.graphics.Color
+import androidx.compose.ui.graphics.Color
 import com.dalrolio.android.modifiernodes.ShadowModifierNode
-import com.dalrolio.android.node.ModifierNodeElement
-import com.dalrolio.android.shape.Shape
-import com.dalrolio.android.unit.Dp
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
 
 /**
  * Modifier element for ShadowModifierNode. Null shadowWidth or shadowHeight are kept as null and

@@ -1,7 +1,7 @@
 package com.dalrolio.android.cookbook.modifiers
 
 import com.dalrolio.android.modifiernodes.CustomViewableNode
-import com.dalrolio.android.node.ModifierNodeElement
+import androidx.compose.ui.node.ModifierNodeElement
 
 /**
  * Node element of the custom viewable node

@@ -22,7 +22,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.cookbook.shimmer.ShimmerConstraintLayout
+import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
 import com.dalrolio.android.e6.m0
 import com.dalrolio.android.eventbus.EventBusUtils
 import com.dalrolio.android.fragmentactions.FragmentClickAction

@@ -32,7 +32,7 @@ import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.Ed
 import com.dalrolio.android.consumer.featurelib.inappeducation.ui.bottomsheet.EducatorBottomSheetFragment
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cookbook.CookbookButton
-import com.dalrolio.android.cookbook.shimmer.ShimmerConstraintLayout
+import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
 import com.dalrolio.android.dataprovider.DataProvider
 import com.dalrolio.android.educator.createEducatorData
 import com.dalrolio.android.featureflags.FeatureFlagProvider

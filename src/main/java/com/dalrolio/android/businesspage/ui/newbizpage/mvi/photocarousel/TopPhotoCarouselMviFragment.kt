@@ -50,7 +50,7 @@ import com.dalrolio.android.compat.ContextResources
 import com.dalrolio.android.cookbook.CookbookBadge
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookReviewRibbon
-import com.dalrolio.android.cookbook.shimmer.ShimmerFrameLayout
+import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout
 import com.dalrolio.android.dependency.DependencyComponent
 import com.dalrolio.android.effects.BusinessOverlay
 import com.dalrolio.android.experimentdefs.BizPageExperiments

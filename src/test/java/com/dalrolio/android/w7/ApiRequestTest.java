@@ -90,4 +90,13 @@ public class ApiRequestTest {
         assertEquals("No account for this email", ((ApiException) error).getMessage(AppData.instance()));
         assertNull(result);
     }
+
+    @Test
+    public void anErrorStatusWithAJsonBodyReachesTheErrorCallback() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        send("ann@example.com");
+
+        assertEquals(YelpException.ERROR_SERVER_RESPONSE, error.getErrorCode());
+        assertNull(result);
+    }
 }

@@ -153,16 +153,19 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
             HttpResponse response = mHttpClient.execute(buildHttpRequest());
             int status = response.getStatusLine().getStatusCode();
             String body = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), "UTF-8");
+            int statusError = status == 404 ? YelpException.ERROR_SERVER_RESOURCE_NOT_FOUND
+                    : status == 503 ? YelpException.ERROR_SERVER_MAINTENANCE : YelpException.ERROR_SERVER_RESPONSE;
             JSONObject root;
             try {
                 root = new JSONObject(body);
             } catch (JSONException e) {
-                throw new YelpException(e, status == 404 ? YelpException.ERROR_SERVER_RESOURCE_NOT_FOUND
-                        : status == 503 ? YelpException.ERROR_SERVER_MAINTENANCE : YelpException.ERROR_SERVER_RESPONSE);
+                throw new YelpException(e, statusError);
             }
             JSONObject error = root.optJSONObject("error");
             if (error != null) {
                 processErrorMessage(root, error);
+            } else if (status >= 400) {
+                throw new YelpException(statusError);
             }
             return process(root);
         } catch (YelpException e) {

@@ -1,5 +1,6 @@
 package com.dalrolio.android.appdata;
 
+import android.app.NotificationManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -9,6 +10,7 @@ import com.dalrolio.android.BuildConfig;
 import com.dalrolio.android.analytics.adjust.AdjustManager;
 import com.dalrolio.android.analytics.adjust.AdjustTracker;
 import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.appdata.webrequests.LoginManager;
 import com.dalrolio.android.appdata.webrequests.RequestActions;
 import com.dalrolio.android.cache.CacheManager;
 import com.dalrolio.android.data.CollectionsManager;
@@ -18,7 +20,7 @@ import com.dalrolio.android.network.NetworkClient;
 import com.dalrolio.android.network.core.CoreNetwork;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.services.BltLocationReporter;
-import com.dalrolio.android.session.Session;
+import com.dalrolio.android.debug.Debug;
 import com.dalrolio.android.store.DataStore;
 import com.dalrolio.android.ui.activities.elite.EliteManager;
 import com.dalrolio.android.ui.activities.onboarding.OnboardingComponent;
@@ -29,7 +31,8 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -65,7 +68,8 @@ public class AppData extends BaseAppData {
     private OnboardingComponent onboardingComponent;
     private CollectionsManager collectionsManager;
     private final PlatformTabState platformTabState = new PlatformTabState();
-    private final Session session = new Session();
+    private LoginManager loginManager;
+    private Debug debug;
     private final PriceRangeFormatter priceRangeFormatter = new PriceRangeFormatter();
     private FeatureConfig featureConfig;
     private final UserReviewsCache userReviewsCache = new UserReviewsCache();
@@ -133,6 +137,9 @@ public class AppData extends BaseAppData {
         searchHelper = new SearchHelper();
         uiUtils = new UiUtils();
         settings = new ApplicationSettings(this);
+        settings.countStart();
+        debug = new Debug(this);
+        loginManager = new LoginManager(settings, new DeviceInfo(this));
         apiPreferences = new ApiPreferences(this);
         metricsManager = new MetricsManager();
         adjustManager = new AdjustManager();
@@ -201,17 +208,40 @@ public class AppData extends BaseAppData {
     }
 
     /**
-     * Who is signed in.
+     * Who is signed in: the sign-in service.
      */
-    public Session getSession() {
-        return session;
+    public LoginManager getSession() {
+        return loginManager;
     }
 
     /**
-     * The sign-in service, as the models ask for it: the session stands in for it.
+     * The sign-in service: signs the user in and out and holds the session.
      */
-    public Session getLoginManager() {
-        return session;
+    public LoginManager getLoginManager() {
+        return loginManager;
+    }
+
+    public ApplicationSettings getApplicationSettings() {
+        return settings;
+    }
+
+    public Debug getDebug() {
+        return debug;
+    }
+
+    /** Takes down the notifications posted so far (a signed-out user gets none of theirs). */
+    public void shutDownAllPushNotifications() {
+        NotificationManager notifications = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (notifications != null) {
+            notifications.cancelAll();
+        }
+    }
+
+    /** Follows the account's notification schedule: an account that wants no alerts gets none shown. */
+    public void registerPushNotificationFromRemotePreferences(RemoteConfigPreferences preferences) {
+        if (preferences.getNotificationSchedule() == RemoteConfigPreferences.NotificationSchedule.NO_ALERTS) {
+            shutDownAllPushNotifications();
+        }
     }
 
     public FeatureConfig getFeatureConfig() {
@@ -256,7 +286,10 @@ public class AppData extends BaseAppData {
     @Override
     public synchronized HttpClient getHttpClient() {
         if (httpClient == null) {
-            httpClient = HttpClientBuilder.create().build();
+            // The client classes Android's own copy of org.apache.http has, shared by the requests.
+            DefaultHttpClient client = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(client.getParams(),
+                    client.getConnectionManager().getSchemeRegistry()), client.getParams());
         }
         return httpClient;
     }

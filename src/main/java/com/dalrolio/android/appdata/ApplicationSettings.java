@@ -3,6 +3,11 @@ package com.dalrolio.android.appdata;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dalrolio.android.serializable.YelpSession;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The app's own state that outlives a run, kept in SharedPreferences: the signed-in session and
  * what onboarding has shown.
@@ -17,6 +22,11 @@ public class ApplicationSettings {
     private static final String KEY_CASHBACK_EXPERIMENT_EXCLUDED = "cashback_experiment_excluded";
     private static final String KEY_API_ROOT = "api_root";
     private static final String KEY_SECURE_API_ROOT = "secure_api_root";
+    private static final String KEY_LOGIN_EMAIL = "login_email";
+    private static final String KEY_LOGIN_PASSWORD = "login_password";
+    private static final String KEY_FACEBOOK_TOKEN = "facebook_token";
+    private static final String KEY_FACEBOOK_EXPIRY = "facebook_expiry";
+    private static final String KEY_START_NUMBER = "start_number";
     /** The API roots the requests go to until the settings name others. */
     private static final String DEFAULT_API_ROOT = "http://api.dalrolio.example/";
     private static final String DEFAULT_SECURE_API_ROOT = "https://api.dalrolio.example/";
@@ -62,5 +72,67 @@ public class ApplicationSettings {
 
     public void setApiRoots(String root, String secureRoot) {
         preferences.edit().putString(KEY_API_ROOT, root).putString(KEY_SECURE_API_ROOT, secureRoot).apply();
+    }
+
+    /** The saved session of the signed-in user, or null. */
+    public YelpSession getSession() {
+        String saved = preferences.getString(KEY_SESSION, null);
+        if (saved == null) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(saved);
+            return new YelpSession(json.optString("first_name", null), json.optString("last_name", null),
+                    json.optString("user_id", null), json.optBoolean("is_confirmed"),
+                    json.optString("session_token", null), json.optString("email", null),
+                    json.optLong("session_expiry"), json.optString("location", null), null,
+                    json.optBoolean("is_male"));
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Saves the session of the signed-in user; null removes it. */
+    public void saveSession(YelpSession session) {
+        if (session == null) {
+            preferences.edit().remove(KEY_SESSION).apply();
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject()
+                    .put("first_name", session.getFirstName()).put("last_name", session.getLastName())
+                    .put("user_id", session.getUserId()).put("is_confirmed", session.getIsConfirmed())
+                    .put("session_token", session.getSessionToken()).put("email", session.getEmailAddress())
+                    .put("session_expiry", session.getSessionExpiryInSeconds())
+                    .put("location", session.getLocation()).put("is_male", session.getIsMale());
+            preferences.edit().putString(KEY_SESSION, json.toString()).apply();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String getLoginEmailAddress() {
+        return preferences.getString(KEY_LOGIN_EMAIL, "");
+    }
+
+    public void saveLoginEmailAddress(String email) {
+        preferences.edit().putString(KEY_LOGIN_EMAIL, email).apply();
+    }
+
+    public void saveLoginPassword(String password) {
+        preferences.edit().putString(KEY_LOGIN_PASSWORD, password).apply();
+    }
+
+    public void clearFacebookCredentials() {
+        preferences.edit().remove(KEY_FACEBOOK_TOKEN).remove(KEY_FACEBOOK_EXPIRY).apply();
+    }
+
+    /** How many times the app has started (the count the sign-in splash goes by). */
+    public long getStartNumber() {
+        return preferences.getLong(KEY_START_NUMBER, 0);
+    }
+
+    public void countStart() {
+        preferences.edit().putLong(KEY_START_NUMBER, getStartNumber() + 1).apply();
     }
 }

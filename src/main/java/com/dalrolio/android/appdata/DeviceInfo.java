@@ -1,12 +1,30 @@
 package com.dalrolio.android.appdata;
 
+import android.content.Context;
 import android.os.Build;
+import android.provider.Settings;
 
 /** Facts about the device the app runs on. */
 public class DeviceInfo {
 
+    /** A part that can describe its state for a status report. */
+    public interface StatusDumper {
+        String dumpStatus();
+    }
+
+    private final Context mContext;
+
+    public DeviceInfo(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
     /** Whether the platform's API level is below the given one. */
     public static boolean versionIsBelow(int apiLevel) {
         return Build.VERSION.SDK_INT < apiLevel;
+    }
+
+    /** The device's Android id. */
+    public String getAndroidId() {
+        return Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

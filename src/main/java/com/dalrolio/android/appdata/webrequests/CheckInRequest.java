@@ -57,6 +57,6 @@ public class CheckInRequest extends ApiLocationRequest<String, Void, YelpCheckIn
 
 	@Override
 	public YelpCheckIn process(JSONObject obj) throws JSONException {
-		return YelpCheckIn.checkInFromJSONResponse(obj, this);
+		return YelpCheckIn.CREATOR.parse(obj.getJSONObject("check_in"));
 	}
 }

@@ -176,6 +176,22 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 		return (mSession != null ? mSession.getUserId() : null);
 	}
 
+	/**
+	 * The signed-in user as the session names them, or null when no one is signed in.
+	 */
+	public synchronized User getCurrentUser() {
+		if (mSession == null) {
+			return null;
+		}
+		try {
+			return User.CREATOR.parse(new org.json.JSONObject().put("id", mSession.getUserId())
+					.put("name", mSession.getFirstName() + " " + mSession.getLastName())
+					.put("gender", mSession.getIsMale() ? "m" : "f"));
+		} catch (org.json.JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public boolean getLoginAttemptedOnce() {
 		return mLoginAttemptedOnce;
 	}

@@ -25,10 +25,10 @@ public class SearchSuggestRequest extends ApiRequest<String, Void, List<String>>
 
 	public SearchSuggestRequest(String term, double latitude, double longitude, HttpClient httpClient, DeviceInfo deviceInfo,
 	        SearchSuggestRequestCallback requestCallback) {
-		super(RequestType.GET, "suggest", httpClient, deviceInfo, null);
+		super(RequestType.GET, "suggest", httpClient, null);
 		addUrlParam("term", term);
-		addObfuscatedUrlParam("latitude", latitude);
-		addObfuscatedUrlParam("longitude", longitude);
+		addUrlParam("latitude", latitude);
+		addUrlParam("longitude", longitude);
 		setCallback(requestCallback);
 
 		prefix = term;
@@ -41,7 +41,7 @@ public class SearchSuggestRequest extends ApiRequest<String, Void, List<String>>
 	 */
 	public SearchSuggestRequest(String term, HttpClient httpClient, DeviceInfo deviceInfo,
 	        SearchSuggestRequestCallback requestCallback) {
-		super(RequestType.GET, "suggest", httpClient, deviceInfo, null);
+		super(RequestType.GET, "suggest", httpClient, null);
 		addUrlParam("term", term);
 		setCallback(requestCallback);
 

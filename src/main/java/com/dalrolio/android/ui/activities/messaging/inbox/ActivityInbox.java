@@ -29,7 +29,7 @@ import com.dalrolio.android.inboxdata.ConversationSummary;
 import com.dalrolio.android.kw.k;
 import com.dalrolio.android.model.Conversation;
 import com.dalrolio.android.model.ProjectDetails;
-import com.dalrolio.android.session.Session;
+import com.dalrolio.android.appdata.webrequests.LoginManager;
 import com.dalrolio.android.redirect.FeatureRedirector;
 import com.dalrolio.android.helpers.TextBuilder;
 import com.dalrolio.android.navigation.NavItem;
@@ -395,7 +395,7 @@ public class ActivityInbox extends YelpActivity implements InboxView {
         setContentView(2131558524);
         // Read before handleIntent, which passes it on when opening a project.
         mIsFromQoc = getIntent().getBooleanExtra("is_from_qoc", false);
-        Session session = AppData.getInstance().getSession();
+        LoginManager session = AppData.getInstance().getSession();
         // Only when the inbox flag is off and the user is logged out does the activity send them
         // to sign in and close.
         if (!FeatureFlags.inbox.isEnabled() && !session.isLoggedIn()) {

@@ -32,6 +32,10 @@ public class ComponentController {
         return components.removeComponent(component);
     }
 
+    public void removeComponentAt(int index) {
+        components.removeComponent(components.getComponent(index));
+    }
+
     public boolean contains(Component component) {
         return components.containsComponent(component);
     }

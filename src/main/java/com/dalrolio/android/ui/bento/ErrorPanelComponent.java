@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dalrolio.android.appdata.YNDA;
-import com.dalrolio.android.components.ComponentViewHolder;
+import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.components.HeaderComponent;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.R;
@@ -207,7 +207,7 @@ public class ErrorPanelComponent extends HeaderComponent implements NearbyCompon
     }
 
     @Override
-    public rx.d<YNDA.State> getStateObservable() {
+    public rx.Observable<YNDA.State> getStateObservable() {
         // Returns null, so callers must handle a missing state stream.
         return null;
     }

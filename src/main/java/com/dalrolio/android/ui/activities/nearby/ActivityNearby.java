@@ -2,11 +2,11 @@ package com.dalrolio.android.ui.activities.nearby;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +20,8 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.PermissionRequester;
-import com.dalrolio.android.componentcore.HeaderComponent;
-import com.dalrolio.android.components.ComponentAdapter;
+import com.dalrolio.android.components.HeaderComponent;
+import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.experiments.ExperimentChecks;
 import com.dalrolio.android.experiments.NearbySERPModernizationTestLocalExperiment;
 import com.dalrolio.android.experiments.TooltipFeaturePromotionExperiment;
@@ -63,7 +63,7 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
-    private ComponentAdapter adapter;
+    private ComponentController adapter;
     private NearbyContract.NearbyPresenter presenter;
     private ErrorPanelComponent errorPanel;
     private SpacerComponent spacerComponent;
@@ -73,7 +73,7 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
 
     // Headers
     private RecyclerView stickyRecyclerView;
-    private ComponentAdapter stickyAdapter;
+    private ComponentController stickyAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,12 +93,12 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_to_refresh_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter = new ComponentAdapter(recyclerView);
+        adapter = new ComponentController(recyclerView);
 
         spacerComponent = new SpacerComponent();
 
         stickyRecyclerView = (RecyclerView) findViewById(R.id.sticky_recycler_view);
-        stickyAdapter = new ComponentAdapter(stickyRecyclerView);
+        stickyAdapter = new ComponentController(stickyRecyclerView);
 
         scrollTracker = new IriScrollTracker(
                 new RecyclerViewScrollSource(recyclerView), AppData.instance().getMetricsManager(),
@@ -320,7 +320,7 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
         if (drawerLayout != null && drawerView != null) {
             // Opens the drawer on the nav drawer view; it does nothing if either view is missing
             // from the layout.
-            drawerLayout.h(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
     }
 
@@ -357,11 +357,7 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
     @Override
     public void hideError() {
         if (adapter.contains(errorPanel)) {
-            // The index is read before removal because it is needed to notify the adapter of the
-            // removed position.
-            int errorPosition = adapter.indexOf(errorPanel);
             adapter.removeComponent(errorPanel);
-            adapter.notifyComponentRemoved(errorPosition);
             // The panel is cleared so the next showError builds a new panel with the new error
             // type.
             errorPanel = null;

@@ -1,12 +1,12 @@
 package com.dalrolio.android.ui.activities.nearby;
 
-import com.dalrolio.android.components.Component;
+import com.dalrolio.android.appdata.YNDA;
 
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-public interface NearbyComponent extends Component {
+public interface NearbyComponent extends YNDA {
 
 	/**
 	 * Assigned priority of the component. Components are ranked from the highest priority value to the lowest.

@@ -1,0 +1,134 @@
+package com.dalrolio.android.ui.activities.nearby;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.dalrolio.android.analytics.iris.EventIri;
+import com.dalrolio.android.appdata.PermissionGroup;
+import com.dalrolio.android.appdata.webrequests.ApiLocationRequest;
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
+import com.dalrolio.android.appdata.webrequests.NearbyRequest;
+import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.model.app.NearbyParams;
+import com.dalrolio.android.model.arch.enums.ErrorType;
+import com.dalrolio.android.model.network.NearbyRow;
+import com.dalrolio.android.network.core.MetricsManager;
+
+import org.apache.http.client.HttpClient;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads what is near the user and has the nearby screen show it: one component for each row the
+ * API suggests, an error panel when the load fails, and the search bar on top.
+ */
+public class NearbyPresenter implements NearbyContract.NearbyPresenter {
+    private final NearbyContract.NearbyView view;
+    private final NearbyParams params;
+    private final HttpClient httpClient;
+    private final MetricsManager metricsManager;
+    private final long startTime = SystemClock.elapsedRealtime();
+    private String interactionType;
+    private boolean interactionLogged;
+    private NearbyRequest request;
+
+    public NearbyPresenter(NearbyContract.NearbyView view, NearbyParams params, HttpClient httpClient,
+            MetricsManager metricsManager) {
+        this.view = view;
+        this.params = params;
+        this.httpClient = httpClient;
+        this.metricsManager = metricsManager;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        view.showSearchBar(new SearchBarContract.SearchHintData(params.getSearchText()));
+    }
+
+    @Override
+    public void start() {
+        load();
+    }
+
+    @Override
+    public void onRefresh() {
+        view.resetSearchBar();
+        load();
+    }
+
+    @Override
+    public void onRetryClicked(ErrorType errorType) {
+        if (errorType == ErrorType.NO_LOCATION_PERMISSION) {
+            view.requestPermission(PermissionGroup.LOCATION);
+        } else {
+            load();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        load();
+    }
+
+    /**
+     * Times the user's first interaction with the screen: a touch down makes it a tap, a move a
+     * swipe, and the touch's end logs it once, with the time since the screen started.
+     */
+    @Override
+    public void onTouchAction(int action) {
+        if (interactionLogged) {
+            return;
+        }
+        if (action == MotionEvent.ACTION_DOWN) {
+            interactionType = "tap";
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            interactionType = "swipe";
+        } else if (action == MotionEvent.ACTION_UP && interactionType != null) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("type", interactionType);
+            params.put("duration", SystemClock.elapsedRealtime() - startTime);
+            metricsManager.logIri(EventIri.NearbyFirstInteraction, params);
+            interactionLogged = true;
+        }
+    }
+
+    private void load() {
+        if (request != null) {
+            request.cancel(true);
+        }
+        view.hideError();
+        view.showLoading();
+        request = new NearbyRequest(httpClient, new Callback());
+        request.executeWithLocation();
+    }
+
+    private class Callback extends ApiLocationRequest.LocationRequestCallback
+            implements ApiRequest.Callback<List<NearbyRow>> {
+
+        @Override
+        public boolean onNoProvidersEnabled() {
+            return true;
+        }
+
+        @Override
+        public void onSuccess(ApiRequest<?, ?, ?> apiRequest, List<NearbyRow> rows) {
+            view.hideLoading();
+            view.clearComponents();
+            if (rows.isEmpty()) {
+                view.showError(ErrorType.NO_RESULTS);
+            }
+            for (NearbyRow row : rows) {
+                view.addComponent(new NearbyRowComponent(row));
+            }
+        }
+
+        @Override
+        public void onError(ApiRequest<?, ?, ?> apiRequest, YelpException e) {
+            view.hideLoading();
+            view.showError(ErrorType.getTypeFromException(e));
+        }
+    }
+}

@@ -31,7 +31,7 @@ import com.dalrolio.android.model.app.NearbyParams;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.rewards.enums.RewardsDashboardSource;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
-import com.dalrolio.android.subscribers.DataSubscriber;
+import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.toolbar.DefaultToolbarBehavior;
 import com.dalrolio.android.toolbar.ToolbarBehavior;
 import com.dalrolio.android.ui.R;

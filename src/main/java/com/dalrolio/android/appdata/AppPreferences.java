@@ -16,6 +16,8 @@ public class AppPreferences {
     private static final String KEY_SEEN_BACKGROUND_LOCATION_PROMPT = "seen_background_location_prompt";
     private static final String KEY_PENDING_FLAG = "pending_flag";
     private static final String KEY_DEVICE_AWARE = "device_aware";
+    private static final String KEY_GUIDE_ENABLED = "guide_enabled";
+    private static final String KEY_SEEN_GUIDE = "seen_guide";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -59,5 +61,18 @@ public class AppPreferences {
      */
     public boolean isDeviceAware() {
         return preferences.getBoolean(KEY_DEVICE_AWARE, false);
+    }
+
+    /** Whether the first-run guide over the nearby list is on (it is, unless turned off). */
+    public boolean isGuideEnabled() {
+        return preferences.getBoolean(KEY_GUIDE_ENABLED, true);
+    }
+
+    public boolean hasSeenGuide() {
+        return preferences.getBoolean(KEY_SEEN_GUIDE, false);
+    }
+
+    public void setSeenGuide(boolean seen) {
+        preferences.edit().putBoolean(KEY_SEEN_GUIDE, seen).apply();
     }
 }

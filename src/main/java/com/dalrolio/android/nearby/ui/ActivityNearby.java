@@ -52,7 +52,7 @@ import com.dalrolio.android.nearbypage.NearbyRepository;
 import com.dalrolio.android.nearbypage.ReservationUpdateReceiver;
 import com.dalrolio.android.nearbypage.ToolbarLayoutListener;
 import com.dalrolio.android.observers.MetricsObserver;
-import com.dalrolio.android.permissions.PermissionUtils;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.resources.ResourceColors;
 import com.dalrolio.android.rxschedulers.AppSchedulers;
 import com.dalrolio.android.rxutil.ActionCompletable;

@@ -122,7 +122,7 @@ import com.dalrolio.android.model.mediaupload.enums.ImageSource;
 import com.dalrolio.android.onboarding.model.enums.LoginSignupScreen;
 import com.dalrolio.android.onboarding.model.enums.SocialLogin;
 import com.dalrolio.android.onboardingresources.R;
-import com.dalrolio.android.permissions.PermissionUtils;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.photopicker.CameraAndGallery;
 import com.dalrolio.android.progress.YelpProgressDialog;
 import com.dalrolio.android.routing.ActivityRouter;

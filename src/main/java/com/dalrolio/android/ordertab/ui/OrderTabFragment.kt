@@ -34,7 +34,7 @@ import com.dalrolio.android.i2.AppFeatureFlags
 import com.dalrolio.android.k50.FragmentMenuItemClickListener
 import com.dalrolio.android.k50.HotButtonHost
 import com.dalrolio.android.k50.TimingTrackerProvider
-import com.dalrolio.android.lg.PermissionUtils
+import com.dalrolio.android.appdata.PermissionUtils
 import com.dalrolio.android.m30.ExternalLinkRouter
 import com.dalrolio.android.m30.SearchListRouter
 import com.dalrolio.android.model.arch.enums.ErrorType

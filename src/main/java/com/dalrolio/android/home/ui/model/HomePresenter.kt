@@ -35,7 +35,7 @@ import com.dalrolio.android.homesetup.HomeBodyDependencies
 import com.dalrolio.android.hometraces.LocationWaitTrace
 import com.dalrolio.android.logging.AnalyticsTracker
 import com.dalrolio.android.performance.PerformanceTracer
-import com.dalrolio.android.permissions.PermissionUtils
+import com.dalrolio.android.appdata.PermissionUtils
 import com.dalrolio.android.preferences.AddPreferencesTracker
 import com.dalrolio.android.requests.RequestIdHolder
 import com.dalrolio.android.schedulers.SchedulerProvider

@@ -36,7 +36,7 @@ import com.dalrolio.android.mvi.MviPresenter
 import com.dalrolio.android.navigation.ShowableFragment
 import com.dalrolio.android.perfmeasurement.MeasurementType
 import com.dalrolio.android.perfstates.TrackScreenPerf
-import com.dalrolio.android.permissions.PermissionUtils
+import com.dalrolio.android.appdata.PermissionUtils
 import com.dalrolio.android.screenperf.ScreenPerfConfig
 import com.dalrolio.android.screenperf.ScreenPerfHelper
 import com.dalrolio.android.screenperf.ScreenPerfTracker

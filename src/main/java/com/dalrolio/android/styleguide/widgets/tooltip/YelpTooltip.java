@@ -209,6 +209,16 @@ public final class YelpTooltip implements Comparable<Object> {
         return this;
     }
 
+    public final YelpTooltip setTargetView(View anchorView) {
+        this.anchorView = anchorView;
+        return this;
+    }
+
+    public final YelpTooltip setLocation(TooltipLocation location) {
+        this.location = location;
+        return this;
+    }
+
     /**
      * Registers this tooltip with the given TooltipManager.
      * If this is the first tooltip to be registered with the manager,

@@ -19,7 +19,7 @@ import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionGroup;
-import com.dalrolio.android.appdata.PermissionRequester;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.components.HeaderComponent;
 import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.experiments.ExperimentChecks;
@@ -344,7 +344,7 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
 
     @Override
     public void requestPermission(PermissionGroup permissionGroup) {
-        PermissionRequester.requestPermissions(this, 250, new PermissionGroup[]{permissionGroup});
+        PermissionUtils.requestPermissions(this, 250, new PermissionGroup[]{permissionGroup});
     }
 
     @Override

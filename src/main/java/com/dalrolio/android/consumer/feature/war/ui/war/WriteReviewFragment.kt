@@ -58,7 +58,7 @@ import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.bizdata.BusinessDataStore
 import com.dalrolio.android.common.DisplayUnits
-import com.dalrolio.android.common.PermissionUtils
+import com.dalrolio.android.appdata.PermissionUtils
 import com.dalrolio.android.configparams.MenuAutocompleteConfig
 import com.dalrolio.android.consumer.feature.war.ui.WarFlowRouter
 import com.dalrolio.android.consumer.feature.war.ui.firstreview.ActivityFirstToReviewBusiness

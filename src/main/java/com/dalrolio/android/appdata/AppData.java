@@ -19,6 +19,7 @@ import com.dalrolio.android.network.core.CoreNetwork;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.services.BltLocationReporter;
 import com.dalrolio.android.session.Session;
+import com.dalrolio.android.util.rewards.RewardsManager;
 import com.dalrolio.android.store.DataStore;
 import com.dalrolio.android.ui.activities.elite.EliteManager;
 import com.dalrolio.android.ui.activities.onboarding.OnboardingComponent;
@@ -66,6 +67,7 @@ public class AppData extends BaseAppData {
     private CollectionsManager collectionsManager;
     private final PlatformTabState platformTabState = new PlatformTabState();
     private final Session session = new Session();
+    private RewardsManager rewardsManager;
     private final PriceRangeFormatter priceRangeFormatter = new PriceRangeFormatter();
     private FeatureConfig featureConfig;
     private final UserReviewsCache userReviewsCache = new UserReviewsCache();
@@ -212,6 +214,20 @@ public class AppData extends BaseAppData {
      */
     public Session getLoginManager() {
         return session;
+    }
+
+    /**
+     * The signed-in account, as the screens ask for it: the session holds it.
+     */
+    public Session getAccountManager() {
+        return session;
+    }
+
+    public synchronized RewardsManager getRewardsManager() {
+        if (rewardsManager == null) {
+            rewardsManager = new RewardsManager(this);
+        }
+        return rewardsManager;
     }
 
     public FeatureConfig getFeatureConfig() {

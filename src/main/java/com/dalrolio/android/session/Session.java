@@ -13,6 +13,11 @@ public class Session {
         return currentUser;
     }
 
+    /** The signed-in account: the signed-in user, none before sign-in. */
+    public synchronized User getAccount() {
+        return currentUser;
+    }
+
     public synchronized void setCurrentUser(User user) {
         currentUser = user;
     }

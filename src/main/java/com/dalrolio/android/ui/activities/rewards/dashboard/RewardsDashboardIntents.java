@@ -1,0 +1,22 @@
+package com.dalrolio.android.ui.activities.rewards.dashboard;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalrolio.android.model.rewards.enums.RewardsDashboardSource;
+
+/**
+ * Intents that open the rewards dashboard (named by class name: the dashboard screen is not in the
+ * build yet), with where it was opened from.
+ */
+public final class RewardsDashboardIntents {
+    private static final String EXTRA_SOURCE = "source";
+
+    private RewardsDashboardIntents() {
+    }
+
+    public static Intent createIntent(Context context, RewardsDashboardSource source) {
+        return new Intent().setClassName(context, "com.dalrolio.android.ui.activities.rewards.dashboard.ActivityRewardsDashboard")
+                .putExtra(EXTRA_SOURCE, source.name());
+    }
+}

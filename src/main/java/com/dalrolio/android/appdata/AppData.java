@@ -68,6 +68,7 @@ public class AppData extends BaseAppData {
     private final PlatformTabState platformTabState = new PlatformTabState();
     private final Session session = new Session();
     private RewardsManager rewardsManager;
+    private PresenterFactory presenterFactory;
     private final PriceRangeFormatter priceRangeFormatter = new PriceRangeFormatter();
     private FeatureConfig featureConfig;
     private final UserReviewsCache userReviewsCache = new UserReviewsCache();
@@ -221,6 +222,13 @@ public class AppData extends BaseAppData {
      */
     public Session getAccountManager() {
         return session;
+    }
+
+    public synchronized PresenterFactory getPresenterFactory() {
+        if (presenterFactory == null) {
+            presenterFactory = new PresenterFactory(this);
+        }
+        return presenterFactory;
     }
 
     public synchronized RewardsManager getRewardsManager() {

@@ -2,16 +2,30 @@ package com.dalrolio.android.support;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.inappeducation.TooltipData;
+import com.dalrolio.android.inappeducation.TooltipListener;
 import com.dalrolio.android.mvp.BasePresenter;
+import com.dalrolio.android.sq0.TooltipManager;
+import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The base activity of the app's screens. It starts each screen with a content frame, where the
@@ -21,6 +35,9 @@ import java.util.Collections;
 public abstract class YelpActivity extends AppCompatActivity {
     private Bundle savedInstanceState;
     private BasePresenter presenter;
+    private ProgressBar loadingView;
+    private final TooltipManager tooltipManager = new TooltipManager();
+    private final List<YelpTooltip> pendingTooltips = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +53,7 @@ public abstract class YelpActivity extends AppCompatActivity {
         super.onResume();
         ViewIri iri = getIri();
         if (iri != null) {
-            AppData.logIri(iri, Collections.<String, Object>emptyMap());
+            AppData.logIri(iri, getParametersForIri(iri));
         }
     }
 
@@ -66,5 +83,86 @@ public abstract class YelpActivity extends AppCompatActivity {
             startActivity(intent);
         }
         finish();
+    }
+
+    /** The parameters this screen's page view is logged with; none unless the screen adds some. */
+    public Map<String, Object> getParametersForIri(Iri iri) {
+        return Collections.emptyMap();
+    }
+
+    public AppData getAppData() {
+        return AppData.instance();
+    }
+
+    /** The lifecycle of this screen, which presenters follow to stop their work when it ends. */
+    public Lifecycle getYelpLifecycle() {
+        return getLifecycle();
+    }
+
+    public View getContentFrameView() {
+        return findViewById(R.id.content_frame);
+    }
+
+    /** Shows a spinner over the screen's content until disableLoading. */
+    public void enableLoading() {
+        if (loadingView == null) {
+            loadingView = new ProgressBar(this);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    public void disableLoading() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showLogoInToolbar() {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setLogo(R.drawable.toolbar_logo);
+        }
+    }
+
+    public void hideLogoInToolbar() {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setLogo(null);
+        }
+    }
+
+    /** Marks the nearby button of the bottom bar as the selected one, where the screen shows the bar. */
+    public void setNearbyHotButtonSelected(boolean selected) {
+        View nearbyButton = findViewById(R.id.hot_button_nearby);
+        if (nearbyButton != null) {
+            nearbyButton.setSelected(selected);
+        }
+    }
+
+    /** Opens the screen picked in the navigation drawer. */
+    public void onDrawerItemSelected(Intent intent, String drawerSelection) {
+        startActivity(intent);
+    }
+
+    /**
+     * Queues a tooltip for showTooltips, with its text; the listener says where it points.
+     */
+    public void enqueueTooltip(TooltipData data, TooltipListener listener) {
+        YelpTooltip tooltip = new YelpTooltip(this);
+        if (data.getTooltipText() != 0) {
+            tooltip.text = getString(data.getTooltipText());
+        }
+        listener.configureTooltip(tooltip);
+        pendingTooltips.add(tooltip);
+    }
+
+    /** Shows the queued tooltips one at a time. */
+    public void showTooltips() {
+        for (YelpTooltip tooltip : pendingTooltips) {
+            tooltip.registerWith(tooltipManager);
+        }
+        pendingTooltips.clear();
     }
 }

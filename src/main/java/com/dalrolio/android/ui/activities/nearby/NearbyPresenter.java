@@ -1,11 +1,13 @@
 package com.dalrolio.android.ui.activities.nearby;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.PermissionGroup;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.webrequests.ApiLocationRequest;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.NearbyRequest;
@@ -15,6 +17,10 @@ import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.NearbyRow;
 import com.dalrolio.android.network.core.MetricsManager;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import org.apache.http.client.HttpClient;
 
 import java.util.HashMap;
@@ -23,11 +29,14 @@ import java.util.Map;
 
 /**
  * Loads what is near the user and has the nearby screen show it: one component for each row the
- * API suggests, an error panel when the load fails, and the search bar on top.
+ * API suggests, an error panel when the load fails, and the search bar on top. Without the location
+ * permission it asks for it and loads meanwhile without the location; a load still running when
+ * the screen ends is cancelled.
  */
 public class NearbyPresenter implements NearbyContract.NearbyPresenter {
     private final NearbyContract.NearbyView view;
     private final NearbyParams params;
+    private final Context context;
     private final HttpClient httpClient;
     private final MetricsManager metricsManager;
     private final long startTime = SystemClock.elapsedRealtime();
@@ -35,12 +44,21 @@ public class NearbyPresenter implements NearbyContract.NearbyPresenter {
     private boolean interactionLogged;
     private NearbyRequest request;
 
-    public NearbyPresenter(NearbyContract.NearbyView view, NearbyParams params, HttpClient httpClient,
-            MetricsManager metricsManager) {
+    public NearbyPresenter(NearbyContract.NearbyView view, NearbyParams params, Lifecycle lifecycle,
+            Context context, HttpClient httpClient, MetricsManager metricsManager) {
         this.view = view;
         this.params = params;
+        this.context = context;
         this.httpClient = httpClient;
         this.metricsManager = metricsManager;
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                if (request != null) {
+                    request.cancel(true);
+                }
+            }
+        });
     }
 
     @Override
@@ -50,6 +68,9 @@ public class NearbyPresenter implements NearbyContract.NearbyPresenter {
 
     @Override
     public void start() {
+        if (!PermissionUtils.hasPermission(context, PermissionGroup.LOCATION)) {
+            view.requestPermission(PermissionGroup.LOCATION);
+        }
         load();
     }
 

@@ -1,0 +1,27 @@
+package com.dalrolio.android.appdata;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.dalrolio.android.model.app.NearbyParams;
+import com.dalrolio.android.ui.activities.nearby.NearbyContract;
+import com.dalrolio.android.ui.activities.nearby.NearbyPresenter;
+import com.dalrolio.android.util.ResourceProvider;
+
+/**
+ * Creates the presenters of the app's screens with the services they use.
+ */
+public class PresenterFactory {
+    private final AppData appData;
+
+    public PresenterFactory(AppData appData) {
+        this.appData = appData;
+    }
+
+    public NearbyContract.NearbyPresenter createNearbyPresenter(NearbyContract.NearbyView view, NearbyParams params,
+            Lifecycle lifecycle, ResourceProvider resourceProvider, Context context) {
+        return new NearbyPresenter(view, params, lifecycle, context, appData.getHttpClient(),
+                appData.getMetricsManager());
+    }
+}

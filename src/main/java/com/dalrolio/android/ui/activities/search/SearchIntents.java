@@ -1,0 +1,36 @@
+package com.dalrolio.android.ui.activities.search;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dalrolio.android.analytics.iris.IriSource;
+import com.dalrolio.android.ui.util.SuggestionType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Intents that open the search screen (named by class name: it joins the build with a later part)
+ * for a term near the given locations, the first of them searched first.
+ */
+public final class SearchIntents {
+    public static final String EXTRA_LOCATIONS = "extra.locations";
+    public static final String EXTRA_LOCATION = "extra.location";
+    public static final String EXTRA_SUGGESTION_TYPE = "extra.suggestion_type";
+    public static final String EXTRA_IRI_SOURCE = "extra.iri_source";
+
+    private SearchIntents() {
+    }
+
+    public static Intent createIntent(Context context, List<String> locations, String term, String location,
+            SuggestionType suggestionType, IriSource source) {
+        return new Intent(Intent.ACTION_SEARCH)
+                .setClassName(context, "com.dalrolio.android.search.ui.ActivitySearchList")
+                .putStringArrayListExtra(EXTRA_LOCATIONS, new ArrayList<>(locations))
+                .putExtra(SearchManager.QUERY, term)
+                .putExtra(EXTRA_LOCATION, location)
+                .putExtra(EXTRA_SUGGESTION_TYPE, suggestionType.name())
+                .putExtra(EXTRA_IRI_SOURCE, source.name());
+    }
+}

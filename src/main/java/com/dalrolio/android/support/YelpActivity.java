@@ -21,6 +21,7 @@ import com.dalrolio.android.inappeducation.TooltipListener;
 import com.dalrolio.android.mvp.BasePresenter;
 import com.dalrolio.android.sq0.TooltipManager;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
+import com.dalrolio.android.util.ResourceProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,6 +98,10 @@ public abstract class YelpActivity extends AppCompatActivity {
     /** The lifecycle of this screen, which presenters follow to stop their work when it ends. */
     public Lifecycle getYelpLifecycle() {
         return getLifecycle();
+    }
+
+    public ResourceProvider getResourceProvider() {
+        return new ResourceProvider.FromContext(this);
     }
 
     public View getContentFrameView() {

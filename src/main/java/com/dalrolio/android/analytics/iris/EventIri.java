@@ -793,6 +793,7 @@ public enum EventIri implements Iri, Parcelable {
     NearbyDelivery("nearby/delivery"),
     NearbyEvents("nearby/list/events"),
     NearbyEverything("nearby/everything"),
+    NearbyFirstInteraction("nearby/first_interaction"),
     NearbyFriends("nearby/list/friends"),
     NearbyHotNewBusinesses("nearby/hot_new_businesses"),
     NearbyLocalIssueClick("nearby/weekly/click"),

@@ -14,7 +14,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
@@ -186,7 +186,7 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters iriParameters) {
+    public Map<String, Object> getParametersForIri(Iri iriParameters) {
         // A TreeMap keeps the analytics keys in sorted order.
         Map<String, Object> eventParameters = new TreeMap<String, Object>();
         eventParameters.put("growth.android.tooltip_feature_promotion",

@@ -8,9 +8,9 @@ import com.dalrolio.android.hy.PhoneNumberTracker
 import com.dalrolio.android.hy.SetBusinessPhoneNumberAction
 import com.dalrolio.android.hy.SetBusinessPhoneNumberEvent
 import com.dalrolio.android.iy.SetBusinessPhoneNumberArgs
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
-import com.dalrolio.android.wx.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode

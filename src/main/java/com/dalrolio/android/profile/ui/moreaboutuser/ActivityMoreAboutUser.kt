@@ -11,13 +11,13 @@ import com.dalrolio.android.addphoto.AddPhotoDialogFragment
 import com.dalrolio.android.addphoto.AddPhotoSelectionHandler
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.bento.components.GeneralErrorPanelComponent
 import com.dalrolio.android.componentcontroller.ComponentController
 import com.dalrolio.android.componentstates.AddComponentState
 import com.dalrolio.android.componentstates.RemoveComponentState
 import com.dalrolio.android.dependencies.resolveDependency
-import com.dalrolio.android.dialogs.YelpProgressDialogFragment
+import com.dalrolio.android.ui.dialogs.YelpProgressDialogFragment
 import com.dalrolio.android.intents.IntentFactory
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.model.network.User

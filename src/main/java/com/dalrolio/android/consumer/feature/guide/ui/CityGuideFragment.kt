@@ -37,14 +37,14 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.config.PhotoUploadConfig
 import com.dalrolio.android.consumer.feature.search.HomeTab
 import com.dalrolio.android.contracts.CityGuideView
 import com.dalrolio.android.di.DependencyComponent
 import com.dalrolio.android.di.inject
-import com.dalrolio.android.dialogs.AlertDialogFragment
-import com.dalrolio.android.errors.ApiException
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.guide.CityGuidePresenter
 import com.dalrolio.android.guide.GuideAdapter
 import com.dalrolio.android.analytics.iris.Iri

@@ -25,7 +25,7 @@ import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.model.search.network.toSearchResultItem
 import com.dalrolio.android.model.search.network.toSearchResultItems
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.search.analytics.SearchEventIri
@@ -39,7 +39,7 @@ import com.dalrolio.android.t31.TimingTracker
 import com.dalrolio.android.t51.ResponseHolder
 import com.dalrolio.android.u31.PageState
 import com.dalrolio.android.uf0.BizPageRepository
-import com.dalrolio.android.vd0.PermissionChecker
+import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.y51.BookmarkBusinessObserver
 import com.dalrolio.android.y51.LocationUpdateListener
 import com.dalrolio.android.y51.ResultsConsumer

@@ -13,7 +13,7 @@ import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.cta.CtaClickListener
 import com.dalrolio.android.enrollment.EnrollmentResult
-import com.dalrolio.android.iri.IriSource
+import com.dalrolio.android.analytics.iris.Iri as IriSource
 import com.dalrolio.android.managecards.ManageCardsClickListener
 import com.dalrolio.android.model.rewards.app.RewardsCtaDetailsViewModel
 import com.dalrolio.android.presenter.BasePresenter
@@ -22,7 +22,7 @@ import com.dalrolio.android.rewardscta.RewardsCtaPresenterImpl
 import com.dalrolio.android.rewardscta.RewardsCtaView
 import com.dalrolio.android.rewardsdi.RewardsPresenterHolder
 import com.dalrolio.android.signup.SignupClickListener
-import com.dalrolio.android.support.ActivityBottomSheet
+import com.dalrolio.android.ui.activities.ActivityBottomSheet
 
 /**
  * Bottom sheet that shows a cashback offer and lets the user sign up, claim it or confirm it,

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.ak0.AlertDialogBuilder;
-import com.dalrolio.android.appdata.AppDataBase;
+import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.pe0.PresenterFactory;
 import com.dalrolio.android.qj0.ClaimAccountPresenter;
 import com.dalrolio.android.qj0.ClaimAccountView;
@@ -35,7 +35,7 @@ import com.dalrolio.android.util.YelpLog;
 import com.dalrolio.android.uw.LocalizedException;
 import com.dalrolio.android.ve0.ClaimInfo;
 import com.dalrolio.android.widgets.FloatLabelLayout;
-import com.dalrolio.android.yf.IriSource2;
+import com.dalrolio.android.analytics.iris.Iri;
 
 /**
  * Form that turns a guest reservation or platform booking into a full account. This activity only
@@ -191,7 +191,7 @@ public class ActivityClaimGuestAccount extends YelpActivity {
     };
 
     @Override
-    public IriSource2 getIri() {
+    public Iri getIri() {
         // No IRI source is reported for this screen.
         return null;
     }
@@ -260,7 +260,7 @@ public class ActivityClaimGuestAccount extends YelpActivity {
                 YelpLog.remoteError("ActivityClaimGuestAccount", "Could not find image resource with name: " + imageName);
             }
         }
-        AppDataBase.getInstance();
+        AppData.getInstance();
         View iconBorder = findViewById(R.id.icon_border);
         // Spin the icon border endlessly, one turn per minute
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 359.0f, 1, 0.5f, 1, 0.5f);

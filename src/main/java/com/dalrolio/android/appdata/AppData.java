@@ -21,6 +21,7 @@ import com.dalrolio.android.network.core.CoreNetwork;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.services.BltLocationReporter;
 import com.dalrolio.android.debug.Debug;
+import com.dalrolio.android.util.rewards.RewardsManager;
 import com.dalrolio.android.store.DataStore;
 import com.dalrolio.android.ui.activities.elite.EliteManager;
 import com.dalrolio.android.ui.activities.onboarding.OnboardingComponent;
@@ -71,6 +72,8 @@ public class AppData extends BaseAppData {
     private final PlatformTabState platformTabState = new PlatformTabState();
     private LoginManager loginManager;
     private Debug debug;
+    private RewardsManager rewardsManager;
+    private PresenterFactory presenterFactory;
     private final PriceRangeFormatter priceRangeFormatter = new PriceRangeFormatter();
     private FeatureConfig featureConfig;
     private final UserReviewsCache userReviewsCache = new UserReviewsCache();
@@ -251,6 +254,27 @@ public class AppData extends BaseAppData {
         if (preferences.getNotificationSchedule() == RemoteConfigPreferences.NotificationSchedule.NO_ALERTS) {
             shutDownAllPushNotifications();
         }
+    }
+
+    /**
+     * The signed-in account, as the screens ask for it: the session holds it.
+     */
+    public LoginManager getAccountManager() {
+        return loginManager;
+    }
+
+    public synchronized PresenterFactory getPresenterFactory() {
+        if (presenterFactory == null) {
+            presenterFactory = new PresenterFactory(this);
+        }
+        return presenterFactory;
+    }
+
+    public synchronized RewardsManager getRewardsManager() {
+        if (rewardsManager == null) {
+            rewardsManager = new RewardsManager(this);
+        }
+        return rewardsManager;
     }
 
     public FeatureConfig getFeatureConfig() {

@@ -192,6 +192,11 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 		}
 	}
 
+	/** The signed-in account, as the screens ask for it: the signed-in user, none before sign-in. */
+	public User getAccount() {
+		return getCurrentUser();
+	}
+
 	public boolean getLoginAttemptedOnce() {
 		return mLoginAttemptedOnce;
 	}

@@ -9,7 +9,7 @@ import com.dalrolio.android.bunsenparams.LocationPermissionParam
 import com.dalrolio.android.bunsenparams.ParamLoader
 import com.dalrolio.android.bunsenparams.ParamRepository
 import com.dalrolio.android.experiments.bunsen.StringParam
-import com.dalrolio.android.imageloader.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen
 import com.dalrolio.android.onboarding.util.PermissionType
@@ -24,7 +24,7 @@ import com.dalrolio.android.onboardingcontract.ParamStoreProvider
 import com.dalrolio.android.onboardingpresenter.OnboardingComponent
 import com.dalrolio.android.onboardingpresenter.OnboardingPresenterImpl
 import com.dalrolio.android.paramstore.BunsenParamStore
-import com.dalrolio.android.rxutils.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.settingsutil.ApplicationSettingsUtil
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.timing.IriTimer

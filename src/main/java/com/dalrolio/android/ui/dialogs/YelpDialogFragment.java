@@ -3,8 +3,8 @@ package com.dalrolio.android.ui.dialogs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class YelpDialogFragment extends DialogFragment {
     protected DialogInterface.OnCancelListener cancelListener;
@@ -28,6 +28,10 @@ public abstract class YelpDialogFragment extends DialogFragment {
         super.show(fragmentManager, "");
     }
 
+    public void show(FragmentManager fragmentManager) {
+        showDialog(fragmentManager);
+    }
+
     public void setOnCancelListener(DialogInterface.OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
     }
@@ -40,8 +44,15 @@ public abstract class YelpDialogFragment extends DialogFragment {
         if (defaultMessage != null) {
             builder.setMessage(defaultMessage);
         }
-        // The listener must be set before the builder is called, or the dialog is built with none.
-        builder.setOnCancelListener(this.cancelListener);
         return builder;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // The fragment is the dialog's cancel listener, so the one set here is called from it.
+        super.onCancel(dialog);
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialog);
+        }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalrolio.android.analytics.iris.IriParameters;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionGroup;
@@ -27,8 +27,8 @@ import com.dalrolio.android.appdata.PermissionRequester;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.data.CheckInHistory;
 import com.dalrolio.android.data.cache.UserCache;
-import com.dalrolio.android.exceptions.ApiException;
-import com.dalrolio.android.graphics.DrawableUtils;
+import com.dalrolio.android.appdata.webrequests.ApiException;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.model.app.CheckInConfig;
 import com.dalrolio.android.model.app.CheckInResponse;
 import com.dalrolio.android.model.arch.enums.ErrorType;
@@ -53,7 +53,7 @@ import com.dalrolio.android.ui.dialogs.CheckInOfferDialog;
 import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.ui.util.CommentCounterWatcher;
 import com.dalrolio.android.ui.util.KeyboardUtils;
-import com.dalrolio.android.ui.util.PhotoLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.widgets.ClippedCamera;
 import com.dalrolio.android.ui.widgets.ClippingFrameLayout;
@@ -457,7 +457,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
             removeMomentButton.setVisibility(View.GONE);
             legalText.setVisibility(View.GONE);
         } else {
-            PhotoLoader.with(this).load(photoPath).into(momentPopulated);
+            ImageLoader.with(this).load(photoPath).into(momentPopulated);
             momentPopulated.setVisibility(View.VISIBLE);
             momentEmpty.setVisibility(View.GONE);
             removeMomentButton.setVisibility(View.VISIBLE);
@@ -557,7 +557,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriParameters parameters) {
+    public Map<String, Object> getParametersForIri(Iri parameters) {
         return presenter.getIriParams();
     }
 

@@ -20,13 +20,13 @@ import com.dalrolio.android.claim.ClaimClickListener
 import com.dalrolio.android.cta.CtaClickListener
 import com.dalrolio.android.dialogs.SkipDialogListener
 import com.dalrolio.android.fragments.BaseYelpFragment
-import com.dalrolio.android.iri.IriSource
+import com.dalrolio.android.analytics.iris.Iri as IriSource
 import com.dalrolio.android.logging.SavedStateLogger
 import com.dalrolio.android.photoprompt.BackgroundLayoutListener
 import com.dalrolio.android.photoprompt.PhotoPromptFragmentArgs
 import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.upload.PhotoUploadListener
-import com.dalrolio.android.util.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.util.ToastUtil
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.utils.ActivityLauncher

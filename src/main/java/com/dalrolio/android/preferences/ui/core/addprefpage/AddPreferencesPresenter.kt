@@ -7,7 +7,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.callbacks.PresenterActionConsumer
 import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.disposables.DisposableTracker
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as g
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.ij1.s
@@ -32,7 +32,7 @@ import com.dalrolio.android.preferencespresenter.SaveFailedConsumer
 import com.dalrolio.android.preferencespresenter.SaveSucceededConsumer
 import com.dalrolio.android.preferencespresenter.SavedThenRunConsumer
 import com.dalrolio.android.settingsutil.OnboardingPreferences
-import com.dalrolio.android.util.exceptions.YelpException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import androidx.lifecycle.LifecycleOwner as j
 
 import kotlin.LazyThreadSafetyMode

@@ -13,9 +13,9 @@ import com.dalrolio.android.cd0.ReactionsRepository
 import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.consumer.featurelib.reviews.data.reviewpage.ReactionsHelper
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
-import com.dalrolio.android.ht.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.lc0.AvailableReactionsQuery
-import com.dalrolio.android.pt.EventHandler
+import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent as a
 import com.dalrolio.android.uc0.UserWithReaction
 import com.dalrolio.android.util.YelpLog

@@ -4,11 +4,13 @@ import rx.Subscriber;
 
 /**
  * A subscriber to one answer from the app's data layer: the screen takes the value in onSuccess and
- * a failure in onError; completion needs nothing more.
+ * a failure in onError (or the value in onNext itself); completion needs nothing more.
  */
 public abstract class DataSubscriber<T> extends Subscriber<T> {
 
-    public abstract void onSuccess(T value);
+    /** The answer; a subscriber that takes it in onNext itself needs nothing here. */
+    public void onSuccess(T value) {
+    }
 
     @Override
     public void onNext(T value) {

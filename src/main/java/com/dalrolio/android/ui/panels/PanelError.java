@@ -20,6 +20,7 @@ public class PanelError extends LinearLayout implements ErrorPanel {
     private final TextView mText;
     private final Button mButton;
     private ErrorPanelListener mListener;
+    private int mCount;
 
     public PanelError(Context context) {
         this(context, null);
@@ -41,6 +42,17 @@ public class PanelError extends LinearLayout implements ErrorPanel {
             }
         });
         mButton.setVisibility(GONE);
+    }
+
+    /** Readies a new panel: no message and no button until an error is set. */
+    public void prepare() {
+        mText.setVisibility(GONE);
+        mButton.setVisibility(GONE);
+    }
+
+    /** The number that the error's message shows, where its text has one. */
+    public void setCount(int count) {
+        mCount = count;
     }
 
     public void setListener(ErrorPanelListener listener) {
@@ -69,7 +81,7 @@ public class PanelError extends LinearLayout implements ErrorPanel {
 
     /** Replaces the message with the given string. */
     public void setText(int textId) {
-        mText.setText(textId);
+        mText.setText(getResources().getString(textId, mCount));
         mText.setVisibility(VISIBLE);
     }
 }

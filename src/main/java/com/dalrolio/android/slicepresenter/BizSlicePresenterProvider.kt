@@ -61,16 +61,18 @@ class BizSlicePresenterProvider(private val provider: BizSliceProvider) : BizSli
     private fun loadPhotos(uri: Uri, term: String, businesses: List<YelpBusiness>) {
         val items = businesses.drop(1).mapNotNull { business ->
             val photoUrl = business.photoUrl ?: return@mapNotNull null
+            val url = business.url ?: return@mapNotNull null
             try {
-                BizSliceItem(provider.loadBitmap2(photoUrl), Uri.parse(business.url))
+                BizSliceItem(provider.loadBitmap2(photoUrl), Uri.parse(url))
             } catch (e: IllegalStateException) {
                 null
             }
         }
         mainThread.post {
             val top = businesses.firstOrNull()
-            states[uri] = if (top == null) loadingState(term, Status.DONE) else BizSliceState(top.name,
-                    top.addressLines?.firstOrNull() ?: top.city.orEmpty(), Uri.parse(top.url), Status.DONE, items)
+            val loaded = loadingState(term, Status.DONE)
+            states[uri] = if (top == null) loaded else BizSliceState(top.name, top.addressLines?.firstOrNull()
+                    ?: top.city.orEmpty(), top.url?.let { Uri.parse(it) } ?: loaded.uri, Status.DONE, items)
             if (uri in waiting) {
                 provider.notifyContentChanged(uri)
             }

@@ -29,7 +29,7 @@ import com.dalrolio.android.inboxdata.ConversationSummary;
 import com.dalrolio.android.kw.k;
 import com.dalrolio.android.model.Conversation;
 import com.dalrolio.android.model.ProjectDetails;
-import com.dalrolio.android.session.Session;
+import com.dalrolio.android.appdata.webrequests.LoginManager;
 import com.dalrolio.android.redirect.FeatureRedirector;
 import com.dalrolio.android.helpers.TextBuilder;
 import com.dalrolio.android.navigation.NavItem;
@@ -39,7 +39,7 @@ import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.inappeducation.TooltipData;
-import com.dalrolio.android.panels.PanelError;
+import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.util.YelpLog;
 
@@ -395,7 +395,7 @@ public class ActivityInbox extends YelpActivity implements InboxView {
         setContentView(2131558524);
         // Read before handleIntent, which passes it on when opening a project.
         mIsFromQoc = getIntent().getBooleanExtra("is_from_qoc", false);
-        Session session = AppData.getInstance().getSession();
+        LoginManager session = AppData.getInstance().getSession();
         // Only when the inbox flag is off and the user is logged out does the activity send them
         // to sign in and close.
         if (!FeatureFlags.inbox.isEnabled() && !session.isLoggedIn()) {

@@ -20,6 +20,7 @@ public class PanelError extends LinearLayout implements ErrorPanel {
     private final TextView mText;
     private final Button mButton;
     private ErrorPanelListener mListener;
+    private int mCount;
 
     public PanelError(Context context) {
         this(context, null);
@@ -67,9 +68,20 @@ public class PanelError extends LinearLayout implements ErrorPanel {
         }
     }
 
+    /** Readies the panel before its first error: it shows nothing until one is set. */
+    public void prepare() {
+        mText.setVisibility(GONE);
+        mButton.setVisibility(GONE);
+    }
+
+    /** The number of things the error is about, filled into the messages that name one. */
+    public void setCount(int count) {
+        mCount = count;
+    }
+
     /** Replaces the message with the given string. */
     public void setText(int textId) {
-        mText.setText(textId);
+        mText.setText(mCount != 0 ? getResources().getString(textId, mCount) : getResources().getString(textId));
         mText.setVisibility(VISIBLE);
     }
 }

@@ -17,8 +17,10 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.activities.RootActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -62,9 +64,9 @@ public class NearbyScreenTest {
                 + " \"suggestions\": [{\"title\": \"Coffee near you\", \"results\": [{\"business_id\": \"b1\"}]},"
                 + " {\"title\": \"Open late\", \"results\": [{\"business_id\": \"b2\"}]}]}"));
 
-        List<String> texts = shownTexts(openNearby(), 5);
+        List<String> texts = shownTexts(openNearby(), 4);
 
-        assertEquals("/nearby", server.takeRequest().getRequestUrl().encodedPath());
+        assertEquals("/nearby", server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl().encodedPath());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
                 "Coffee near you", "Cafe Uno", "Open late", "Taqueria Dos")));
     }
@@ -91,7 +93,8 @@ public class NearbyScreenTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100 && texts.size() < minimum; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves on, so a location fix that never comes times out as on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);

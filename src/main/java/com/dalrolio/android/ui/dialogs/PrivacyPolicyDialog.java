@@ -276,7 +276,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
     private void showRetryDialog() {
         TwoButtonDialog dialog = TwoButtonDialog.newInstance(R.string.something_funky_with_yelp,
                 R.string.cancel_button, R.string.try_again);
-        dialog.setPositiveListener(new DialogInterface.OnClickListener() {
+        dialog.setPositiveButtonListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Retry repeats the save with the level currently held, not the one from the first
@@ -284,7 +284,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
                 savePrivacyLevel();
             }
         });
-        dialog.setNegativeListener(new DialogInterface.OnClickListener() {
+        dialog.setNegativeButtonListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Giving up closes the policy dialog without marking the policy accepted.

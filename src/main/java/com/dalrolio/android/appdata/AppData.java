@@ -1,5 +1,6 @@
 package com.dalrolio.android.appdata;
 
+import android.app.NotificationManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -9,6 +10,7 @@ import com.dalrolio.android.BuildConfig;
 import com.dalrolio.android.analytics.adjust.AdjustManager;
 import com.dalrolio.android.analytics.adjust.AdjustTracker;
 import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.appdata.webrequests.LoginManager;
 import com.dalrolio.android.appdata.webrequests.RequestActions;
 import com.dalrolio.android.cache.CacheManager;
 import com.dalrolio.android.data.CollectionsManager;
@@ -18,7 +20,8 @@ import com.dalrolio.android.network.NetworkClient;
 import com.dalrolio.android.network.core.CoreNetwork;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.services.BltLocationReporter;
-import com.dalrolio.android.session.Session;
+import com.dalrolio.android.debug.Debug;
+import com.dalrolio.android.util.rewards.RewardsManager;
 import com.dalrolio.android.store.DataStore;
 import com.dalrolio.android.ui.activities.elite.EliteManager;
 import com.dalrolio.android.ui.activities.onboarding.OnboardingComponent;
@@ -29,7 +32,8 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -60,12 +64,16 @@ public class AppData extends BaseAppData {
     private ApplicationSettings settings;
     private ApiPreferences apiPreferences;
     private MetricsManager metricsManager;
+    private LocaleSettings localeSettings;
     private AdjustManager adjustManager;
     private BltLocationReporter bltLocationReporter;
     private OnboardingComponent onboardingComponent;
     private CollectionsManager collectionsManager;
     private final PlatformTabState platformTabState = new PlatformTabState();
-    private final Session session = new Session();
+    private LoginManager loginManager;
+    private Debug debug;
+    private RewardsManager rewardsManager;
+    private PresenterFactory presenterFactory;
     private final PriceRangeFormatter priceRangeFormatter = new PriceRangeFormatter();
     private FeatureConfig featureConfig;
     private final UserReviewsCache userReviewsCache = new UserReviewsCache();
@@ -133,6 +141,9 @@ public class AppData extends BaseAppData {
         searchHelper = new SearchHelper();
         uiUtils = new UiUtils();
         settings = new ApplicationSettings(this);
+        settings.countStart();
+        debug = new Debug(this);
+        loginManager = new LoginManager(settings, new DeviceInfo(this));
         apiPreferences = new ApiPreferences(this);
         metricsManager = new MetricsManager();
         adjustManager = new AdjustManager();
@@ -177,6 +188,14 @@ public class AppData extends BaseAppData {
         return metricsManager;
     }
 
+    /** The locale the app runs in (the device's, until the user picks a country). */
+    public synchronized LocaleSettings getLocaleSettings() {
+        if (localeSettings == null) {
+            localeSettings = new LocaleSettings(java.util.Locale.getDefault());
+        }
+        return localeSettings;
+    }
+
     public AdjustManager getAdjustManager() {
         return adjustManager;
     }
@@ -201,17 +220,61 @@ public class AppData extends BaseAppData {
     }
 
     /**
-     * Who is signed in.
+     * Who is signed in: the sign-in service.
      */
-    public Session getSession() {
-        return session;
+    public LoginManager getSession() {
+        return loginManager;
     }
 
     /**
-     * The sign-in service, as the models ask for it: the session stands in for it.
+     * The sign-in service: signs the user in and out and holds the session.
      */
-    public Session getLoginManager() {
-        return session;
+    public LoginManager getLoginManager() {
+        return loginManager;
+    }
+
+    public ApplicationSettings getApplicationSettings() {
+        return settings;
+    }
+
+    public Debug getDebug() {
+        return debug;
+    }
+
+    /** Takes down the notifications posted so far (a signed-out user gets none of theirs). */
+    public void shutDownAllPushNotifications() {
+        NotificationManager notifications = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (notifications != null) {
+            notifications.cancelAll();
+        }
+    }
+
+    /** Follows the account's notification schedule: an account that wants no alerts gets none shown. */
+    public void registerPushNotificationFromRemotePreferences(RemoteConfigPreferences preferences) {
+        if (preferences.getNotificationSchedule() == RemoteConfigPreferences.NotificationSchedule.NO_ALERTS) {
+            shutDownAllPushNotifications();
+        }
+    }
+
+    /**
+     * The signed-in account, as the screens ask for it: the session holds it.
+     */
+    public LoginManager getAccountManager() {
+        return loginManager;
+    }
+
+    public synchronized PresenterFactory getPresenterFactory() {
+        if (presenterFactory == null) {
+            presenterFactory = new PresenterFactory(this);
+        }
+        return presenterFactory;
+    }
+
+    public synchronized RewardsManager getRewardsManager() {
+        if (rewardsManager == null) {
+            rewardsManager = new RewardsManager(this);
+        }
+        return rewardsManager;
     }
 
     public FeatureConfig getFeatureConfig() {
@@ -249,6 +312,10 @@ public class AppData extends BaseAppData {
         return navigator;
     }
 
+    public IntentFetcher getIntentFetcher() {
+        return navigator;
+    }
+
     public LocationPermissions getLocationPermissions() {
         return locationPermissions;
     }
@@ -256,7 +323,10 @@ public class AppData extends BaseAppData {
     @Override
     public synchronized HttpClient getHttpClient() {
         if (httpClient == null) {
-            httpClient = HttpClientBuilder.create().build();
+            // The client classes Android's own copy of org.apache.http has, shared by the requests.
+            DefaultHttpClient client = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(client.getParams(),
+                    client.getConnectionManager().getSchemeRegistry()), client.getParams());
         }
         return httpClient;
     }

@@ -29,12 +29,12 @@ import com.dalrolio.android.fb0.LocationProvidersCallback
 import com.dalrolio.android.g50.MenuHelper
 import com.dalrolio.android.gh.PlatformOrderRouter
 import com.dalrolio.android.gh.TimingTracker
-import com.dalrolio.android.h2.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.i2.AppFeatureFlags
 import com.dalrolio.android.k50.FragmentMenuItemClickListener
 import com.dalrolio.android.k50.HotButtonHost
 import com.dalrolio.android.k50.TimingTrackerProvider
-import com.dalrolio.android.lg.PermissionUtils
+import com.dalrolio.android.appdata.PermissionUtils
 import com.dalrolio.android.m30.ExternalLinkRouter
 import com.dalrolio.android.m30.SearchListRouter
 import com.dalrolio.android.model.arch.enums.ErrorType

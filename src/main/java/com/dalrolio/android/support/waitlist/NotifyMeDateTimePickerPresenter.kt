@@ -19,7 +19,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.repository.BizPageRepository
 import com.dalrolio.android.subscription.SubscriptionOwner.SubscriptionHelper
-import com.dalrolio.android.threading.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.waitlistnotify.NotifyMeDateTimePickerViewModel
 import androidx.lifecycle.LifecycleOwner as j

@@ -50,7 +50,7 @@ import com.dalrolio.android.compat.ContextResources
 import com.dalrolio.android.cookbook.CookbookBadge
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookReviewRibbon
-import com.dalrolio.android.cookbook.shimmer.ShimmerFrameLayout
+import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout
 import com.dalrolio.android.dependency.DependencyComponent
 import com.dalrolio.android.effects.BusinessOverlay
 import com.dalrolio.android.experimentdefs.BizPageExperiments
@@ -66,7 +66,7 @@ import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.mvibinding.OnState
 import com.dalrolio.android.mvipresenter.MviPresenter
 import com.dalrolio.android.navkit.NavigationListener
-import com.dalrolio.android.panels.PanelError
+import com.dalrolio.android.ui.panels.PanelError
 import com.dalrolio.android.paramtypes.SupportedTypes
 import com.dalrolio.android.perfmetrics.MeasurementType
 import com.dalrolio.android.quickpanel.FragmentViewListener
@@ -79,7 +79,7 @@ import com.dalrolio.android.stylekit.FragmentButtonListener
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.toolbarfade.ToolbarFade
 import com.dalrolio.android.toolbarfade.ToolbarLayoutListener
-import com.dalrolio.android.topcore.viewpager.CustomDurationViewPager
+import com.dalrolio.android.widgets.CustomDurationViewPager
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource
 import com.dalrolio.android.uiutil.CarouselTimings
 import com.dalrolio.android.uiutil.DrawableTint

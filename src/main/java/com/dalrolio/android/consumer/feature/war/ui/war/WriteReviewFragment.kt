@@ -58,7 +58,7 @@ import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.bizdata.BusinessDataStore
 import com.dalrolio.android.common.DisplayUnits
-import com.dalrolio.android.common.PermissionUtils
+import com.dalrolio.android.appdata.PermissionUtils
 import com.dalrolio.android.configparams.MenuAutocompleteConfig
 import com.dalrolio.android.consumer.feature.war.ui.WarFlowRouter
 import com.dalrolio.android.consumer.feature.war.ui.firstreview.ActivityFirstToReviewBusiness
@@ -82,7 +82,7 @@ import com.dalrolio.android.cookbook.tooltip.CookbookTooltip
 import com.dalrolio.android.datepicker.OnDateSelectedListener
 import com.dalrolio.android.dialogs.ComponentBottomSheetFragment
 import com.dalrolio.android.dialogs.reviews.plahquestions.ReviewQuestionsDialogFragment
-import com.dalrolio.android.exceptions.ApiException
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.firstreviewcelebration.FirstReviewCelebration
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.localeutil.LocaleFeatures
@@ -136,7 +136,7 @@ import com.dalrolio.android.utils.ObjectDirtyEvent
 import com.dalrolio.android.utils.YelpCursor
 import com.dalrolio.android.viewutil.CollapseAnimation
 import com.dalrolio.android.viewutil.ExpandAnimation
-import com.dalrolio.android.viewutil.ViewAnimations
+import com.dalrolio.android.ui.util.ViewAnimations
 import com.dalrolio.android.viewutil.ViewUtils
 import com.dalrolio.android.warclose.WarClosePresenter
 import com.dalrolio.android.warclose.WarCloseView

@@ -19,7 +19,7 @@ import com.dalrolio.android.permissions.PermissionChecker;
 import com.dalrolio.android.ui.activities.camera.CameraWrangler;
 import com.dalrolio.android.util.YelpLog;
 import com.dalrolio.android.view.SurfaceTextureCallback;
-import com.dalrolio.android.widgets.ClippingFrameLayout;
+import com.dalrolio.android.ui.widgets.ClippingFrameLayout;
 import com.dalrolio.android.widgets.SquareTextureView;
 
 import java.io.File;

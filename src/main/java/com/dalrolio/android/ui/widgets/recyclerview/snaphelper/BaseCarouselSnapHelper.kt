@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0
-import androidx.recyclerview.widget.x
+import androidx.recyclerview.widget.LinearSnapHelper as x
+import androidx.recyclerview.widget.OrientationHelper as a0
 
 open class BaseCarouselSnapHelper : x() {
 
@@ -13,13 +13,13 @@ open class BaseCarouselSnapHelper : x() {
     lateinit var context: Context
     lateinit var scroller: Scroller
 
-    final override fun a(recyclerView: RecyclerView?) {
+    final override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         // Context comes from the attached RecyclerView; a null view fails immediately here.
         context = recyclerView!!.context
-        recyclerView.W = null
-        // The scroller must exist before super.a runs, since attaching may start using it.
+        recyclerView.onFlingListener = null
+        // The scroller must exist before super.attachToRecyclerView runs, since attaching may start using it.
         scroller = Scroller(context, DecelerateInterpolator())
-        super.a(recyclerView)
+        super.attachToRecyclerView(recyclerView)
     }
 
     /**

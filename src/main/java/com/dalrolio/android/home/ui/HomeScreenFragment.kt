@@ -30,7 +30,7 @@ import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.appdata.analytics.GeoIpLoggingIRI
 import com.dalrolio.android.bento.components.ComponentNotification
@@ -99,7 +99,7 @@ import com.dalrolio.android.navigation.showInActivity
 import com.dalrolio.android.offers.OfferViewModel
 import com.dalrolio.android.offersheet.OfferBottomSheet
 import com.dalrolio.android.perfmetrics.PerformanceMetrics
-import com.dalrolio.android.permissions.PermissionChecker
+import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.pushprompt.PushPromptConfigLoader
 import com.dalrolio.android.pushprompt.PushPromptConfigObserver
 import com.dalrolio.android.r3.g0
@@ -123,7 +123,7 @@ import com.dalrolio.android.ui.activities.reservations.waitlistSurvey.ActivityWa
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.errorlogger.parameters.ErrorLoggerScreen
 import com.dalrolio.android.utils.ObjectDirtyEvent
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.viewtracking.ViewImpressionTracker
 import com.dalrolio.android.viewtracking.ViewTrackerDelegate
 import com.dalrolio.android.viewtracking.ViewTrackingOwner

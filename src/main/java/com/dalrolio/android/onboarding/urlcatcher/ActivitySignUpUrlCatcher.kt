@@ -2,7 +2,7 @@ package com.dalrolio.android.onboarding.urlcatcher
 
 import android.content.Intent
 import android.os.Bundle
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.deeplinkevents.DeepLinkEvent
 import com.dalrolio.android.eventbus.EventBus
 import com.dalrolio.android.loginsource.SplashLoginSource
@@ -14,7 +14,7 @@ import com.dalrolio.android.timestamps.Timestamps
 import com.dalrolio.android.urlcatchers.SignUpIntentResolver
 import com.dalrolio.android.urlvalidation.UrlCatcherBuilder
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -22,7 +22,7 @@ import kotlin.LazyThreadSafetyMode
  */
 class ActivitySignUpUrlCatcher() : YelpUrlCatcherActivity(), f {
     val eventBus: EventBus by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().a.c().d<EventBus>(EventBus::class, null, null)
+        getKoin().get<EventBus>(EventBus::class, null, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bunsenlogging.BunsenLogger
 import com.dalrolio.android.dispatchers.DispatcherProvider
 import com.dalrolio.android.errorstate.createErrorState
-import com.dalrolio.android.mvievents.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectanalytics.ProjectsWorkspaceAnalytics
 import com.dalrolio.android.projectanalytics.ProjectsWorkspaceEvent
 import com.dalrolio.android.projectcontract.EnterTransitionAnimEndEvent
@@ -78,7 +78,7 @@ class ProjectPresenter(
     var hasLoaded = false
 
 
-    override fun bindView(view: com.dalrolio.android.x5.j) {
+    override fun bindView(view: androidx.lifecycle.LifecycleOwner) {
 
         // An unknown IRI source is reported but does not stop the screen from loading.
         if (viewModel.iriSource == IriSource.None) {

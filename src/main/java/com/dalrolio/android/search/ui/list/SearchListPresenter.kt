@@ -9,8 +9,8 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.bs0.ValueProvider
 import com.dalrolio.android.cd0.LocationCallback
 import com.dalrolio.android.cd0.LocationService
-import com.dalrolio.android.cr0.KoinComponent
-import com.dalrolio.android.cr0.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.fb0.SortOptionsComponent
 import com.dalrolio.android.gb0.SearchSeparatorFactory
 import com.dalrolio.android.gc0.BusinessComponentFactory
@@ -20,7 +20,7 @@ import com.dalrolio.android.gc0.SearchListView
 import com.dalrolio.android.gc0.SearchResultsRenderer
 import com.dalrolio.android.ha0.SearchRequestCache
 import com.dalrolio.android.hc0.SearchResultTransformer
-import com.dalrolio.android.i60.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.ie.SpanCountProvider
 import com.dalrolio.android.ih.EventBusDefaults
 import com.dalrolio.android.ka0.PresenterState

@@ -21,7 +21,7 @@ import androidx.fragment.app.commit
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.bizpage.BizPageRouter
 import com.dalrolio.android.coroutines.CoroutineContextHolder
@@ -36,7 +36,7 @@ import com.dalrolio.android.mvi.MviPresenter
 import com.dalrolio.android.navigation.ShowableFragment
 import com.dalrolio.android.perfmeasurement.MeasurementType
 import com.dalrolio.android.perfstates.TrackScreenPerf
-import com.dalrolio.android.permissions.PermissionUtils
+import com.dalrolio.android.appdata.PermissionUtils
 import com.dalrolio.android.screenperf.ScreenPerfConfig
 import com.dalrolio.android.screenperf.ScreenPerfHelper
 import com.dalrolio.android.screenperf.ScreenPerfTracker

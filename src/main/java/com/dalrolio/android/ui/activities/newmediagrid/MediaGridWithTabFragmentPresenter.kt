@@ -5,15 +5,15 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.b1.isActive
-import com.dalrolio.android.ct.SubscriptionManager
+import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.ds0.MediaGridItem
 import com.dalrolio.android.ds0.MediaPayload
 import com.dalrolio.android.ld1.MediaRequestParams
-import com.dalrolio.android.lv0.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.photoviewer.network.Photo
-import com.dalrolio.android.pt.EventHandler
-import com.dalrolio.android.qp1.KoinComponent
-import com.dalrolio.android.qp1.get
+import com.dalrolio.android.events.EventHandler
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.dalrolio.android.uf0.BizPageRepository
 import java.util.HashMap
 
@@ -32,7 +32,7 @@ internal class MediaGridWithTabFragmentPresenter(
     private lateinit var subscriptionManager: SubscriptionManager
     private lateinit var mediaRequestParams: MediaRequestParams<MediaPayload>
 
-    private var mediaSubscription: com.dalrolio.android.bj1.b? = null
+    private var mediaSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     @EventHandler(eventClass = MediaGridEvent.FetchMediaEvent::class)
     fun fetchMedia(event: MediaGridEvent.FetchMediaEvent) {

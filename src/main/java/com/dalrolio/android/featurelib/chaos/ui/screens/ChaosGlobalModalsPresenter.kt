@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.globalmodals.ChaosGlobalModalsManager
-import com.dalrolio.android.mvibus.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.mvievents.ViewEvent
 import com.dalrolio.android.mvistates.ViewState
 import com.dalrolio.android.scopes.ScopeDelegate
@@ -29,12 +29,12 @@ internal class ChaosGlobalModalsPresenter(
     private val bridge: ChaosGlobalModalsBridge by inject()
     private val modals: ChaosGlobalModalsManager by inject()
 
-    override fun ef(owner: LifecycleOwner) {
-        // The manager is initialized in this callback, before j9 subscribes to modalEvents.
+    override fun onResume(owner: LifecycleOwner) {
+        // The manager is initialized in this callback, before onCreate subscribes to modalEvents.
         if (featureEnabled.value) modals.initialize()
     }
 
-    override fun j9(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         if (featureEnabled.value) {
             // Each modal event becomes a view state; errors are only logged, and the subscription
             // ends the stream without retry.

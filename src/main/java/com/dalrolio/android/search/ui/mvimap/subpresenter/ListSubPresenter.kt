@@ -3,7 +3,7 @@ package com.dalrolio.android.search.ui.mvimap.subpresenter
 import android.annotation.SuppressLint
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import com.dalrolio.android.analytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.appcore.ActivityLauncher
 import com.dalrolio.android.appcore.DispatcherScope
 import com.dalrolio.android.appdata.AppDataManager
@@ -12,7 +12,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.businessdata.BusinessDataRepository
 import com.dalrolio.android.collectionutil.MapUtils
 import com.dalrolio.android.datarepository.BusinessRepository
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.listcomponents.ComponentUpdater
 import com.dalrolio.android.listmapping.SearchRequestMapper
 import com.dalrolio.android.listupdates.ListUpdate
@@ -55,7 +55,7 @@ class ListSubPresenter(
     private val searchMapPresenter: SearchMviMapPresenter,
     protected val ioDispatcher: CoroutineDispatcher,
     protected val activityLauncher: ActivityLauncher
-) : AutoMviPresenter<SearchMapAction, SearchMapEvent>(eventBusRx), CoroutineScope, com.dalrolio.android.cr0.f {
+) : AutoMviPresenter<SearchMapAction, SearchMapEvent>(eventBusRx), CoroutineScope, org.koin.core.component.KoinComponent {
     private val responseMapper: SearchRequestMapper
     private val iriLogger: SearchIriLogger
     protected var hasPendingRefresh = false
@@ -237,8 +237,8 @@ class ListSubPresenter(
         // Any search interaction marks the current results as needing a refresh.
         searchInteractionObservable.C(
             { setSearchRefreshRequired(this) },
-            Functions.e,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
 
         responseMapper = SearchRequestMapper()

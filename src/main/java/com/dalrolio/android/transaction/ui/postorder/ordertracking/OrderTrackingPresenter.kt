@@ -30,7 +30,7 @@ import com.dalrolio.android.locationproviders.LocationProvider
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.ordering.app.FoodOrderStatus
 import com.dalrolio.android.model.ordering.app.FoodOrderStatusActionButton
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvi.EventState
 import com.dalrolio.android.orderstatus.BusinessInformation
 import com.dalrolio.android.orderstatus.DeliveryTimeInfo
@@ -60,11 +60,11 @@ import com.dalrolio.android.shareorder.ShareOrderInfo
 import com.dalrolio.android.shared.core.deeplink.logger.DeeplinkStage
 import com.dalrolio.android.summarycard.SummaryCardComponent
 import com.dalrolio.android.summarycard.SummaryCardData
-import com.dalrolio.android.threading.SchedulerProvider
+import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.transaction.util.PlatformUtil
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -286,7 +286,7 @@ class OrderTrackingPresenter(
      * first shared-order view on a device, and only while the app has been opened at most once,
      * counts as a new user. Every later view counts as an existing user.
      */
-    override fun ef(owner: j) {
+    override fun onResume(owner: j) {
         if (orderTrackingData.isShared) {
             var orderStatusPageHasDisplayed = applicationSettings.getPreferences().getBoolean("order_status_page_has_displayed", false)
             // commit writes synchronously, so the flag is stored before the event below is logged.

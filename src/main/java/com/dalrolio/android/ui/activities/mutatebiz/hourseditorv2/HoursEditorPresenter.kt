@@ -4,7 +4,7 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -14,13 +14,13 @@ import kotlin.LazyThreadSafetyMode
 class HoursEditorPresenter(
     eventBus: EventBusRx,
     private val businessId: String
-) : AutoMviPresenter<HoursEditorEvent, HoursEditorState>(eventBus), com.dalrolio.android.qp1.a {
+) : AutoMviPresenter<HoursEditorEvent, HoursEditorState>(eventBus), org.koin.core.component.KoinComponent {
 
     /**
      * Resolved from the root Koin scope on first use.
      */
     private val iriLogger: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, AnalyticsTracker::class, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
 
     @EventHandler(eventClass = HoursEditorEvent.OnCreate::class)

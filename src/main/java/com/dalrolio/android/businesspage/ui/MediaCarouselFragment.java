@@ -33,7 +33,7 @@ import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource;
 import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.ui.util.ImageLoader;
-import com.dalrolio.android.ui.util.ImageRequests;
+import com.dalrolio.android.ui.util.ImageRequest;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
 import com.dalrolio.android.util.BizClaimLauncher;
 import com.dalrolio.android.util.BizClaimSourceButton;
@@ -170,13 +170,13 @@ public class MediaCarouselFragment extends YelpFragment {
             });
 
             if (media.isOfType(Media.MediaType.PHOTO)) {
-                ImageRequests.Builder request = ImageLoader.with(this).load(((Photo) media).getOriginalUrl());
+                ImageRequest.Builder request = ImageLoader.with(this).load(((Photo) media).getOriginalUrl());
                 request.callback = imageLoadListener;
                 request.into(mainPhoto);
             } else if (media.isOfType(Media.MediaType.VIDEO)) {
                 // For video the caption string is loaded as the thumbnail image, and a play icon
                 // is shown on top.
-                ImageRequests.Builder request = ImageLoader.with(this).load(media.getCaption());
+                ImageRequest.Builder request = ImageLoader.with(this).load(media.getCaption());
                 request.callback = imageLoadListener;
                 request.into(mainPhoto);
                 playIcon.setVisibility(View.VISIBLE);

@@ -17,9 +17,11 @@ import com.dalrolio.android.model.arch.enums.ErrorType;
  * tells the listener (retry, find friends...). A type without a message hides the panel's text.
  */
 public class PanelError extends LinearLayout implements ErrorPanel {
-    private final TextView mText;
-    private final Button mButton;
+    private TextView mText;
+    private Button mButton;
     private ErrorPanelListener mListener;
+    /** The number the message shows, when its text has a place for one; 0 for none. */
+    private int mCount;
 
     public PanelError(Context context) {
         this(context, null);
@@ -29,7 +31,14 @@ public class PanelError extends LinearLayout implements ErrorPanel {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        LayoutInflater.from(context).inflate(R.layout.panel_error, this, true);
+    }
+
+    /** Builds the panel's message and button, once; the other calls do it when it is not done yet. */
+    public void prepare() {
+        if (mText != null) {
+            return;
+        }
+        LayoutInflater.from(getContext()).inflate(R.layout.panel_error, this, true);
         mText = (TextView) findViewById(R.id.error_panel_text);
         mButton = (Button) findViewById(R.id.error_panel_button);
         mButton.setOnClickListener(new OnClickListener() {
@@ -54,6 +63,7 @@ public class PanelError extends LinearLayout implements ErrorPanel {
 
     /** Shows the type's message, and its button only when the type has one. */
     public void setError(ErrorType errorType) {
+        prepare();
         if (errorType.getTextId() != 0) {
             setText(errorType.getTextId());
         } else {
@@ -69,7 +79,13 @@ public class PanelError extends LinearLayout implements ErrorPanel {
 
     /** Replaces the message with the given string. */
     public void setText(int textId) {
-        mText.setText(textId);
+        prepare();
+        mText.setText(mCount != 0 ? getResources().getString(textId, mCount) : getResources().getString(textId));
         mText.setVisibility(VISIBLE);
+    }
+
+    /** The number the next message shows, for messages with a place for one. */
+    public void setCount(int count) {
+        mCount = count;
     }
 }

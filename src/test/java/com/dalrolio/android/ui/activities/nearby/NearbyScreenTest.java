@@ -64,7 +64,7 @@ public class NearbyScreenTest {
 
         List<String> texts = shownTexts(openNearby(), 5);
 
-        assertEquals("/nearby", server.takeRequest().getRequestUrl().encodedPath());
+        assertEquals("/nearby", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getRequestUrl().encodedPath());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
                 "Coffee near you", "Cafe Uno", "Open late", "Taqueria Dos")));
     }

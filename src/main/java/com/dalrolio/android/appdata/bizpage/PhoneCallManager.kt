@@ -8,7 +8,7 @@ import com.dalrolio.android.analytics.adjust.AdjustManager
 import com.dalrolio.android.analytics.firebase.FirebaseEvent
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.bizpage.RaqPreferences.RaqSeenTracker
@@ -21,7 +21,7 @@ import com.dalrolio.android.core.CategoryCheck
 import com.dalrolio.android.core.Clock
 import com.dalrolio.android.eventbus.EventPublisher
 import com.dalrolio.android.events.AnalyticsEvent
-import com.dalrolio.android.eventtracking.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.firebase.FirebaseEventLogger
 import com.dalrolio.android.metrics.Tracker
 import com.dalrolio.android.model.bizpage.network.BizPageModel

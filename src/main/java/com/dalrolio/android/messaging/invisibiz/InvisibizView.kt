@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.dalrolio.android.R
 import com.dalrolio.android.bizmessaging.MessagingInfo
-import com.dalrolio.android.common.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookReviewRibbon
 import com.dalrolio.android.cookbook.CookbookSwitch
@@ -20,7 +20,7 @@ import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase.REQUEST_A_QUOTE
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase.REQUEST_INFORMATION
 import com.dalrolio.android.serializable.YelpBusiness as Business
-import com.dalrolio.android.v51.f
+import org.koin.core.component.KoinComponent as f
 
 /**
  * Binds a business preview into the composer header; the image, rating, review count and toggle

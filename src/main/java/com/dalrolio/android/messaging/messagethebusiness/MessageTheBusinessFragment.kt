@@ -22,12 +22,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.attachmentupload.AttachmentUploader
 import com.dalrolio.android.bizpagerouter.BusinessPageRouter
 import com.dalrolio.android.dbtasks.DatabaseTask
 import com.dalrolio.android.dependencies.DependencyResolver
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.drafts.DeleteDraftTask
 import com.dalrolio.android.drafts.Draft
 import com.dalrolio.android.drafts.DraftRepository
@@ -40,11 +40,11 @@ import com.dalrolio.android.messaging.SuggestedBusinessView
 import com.dalrolio.android.mtbattachments.AttachmentsHelper
 import com.dalrolio.android.mtbdelegate.MtbDelegateActivityListener
 import com.dalrolio.android.mtbrepository.MessageTheBusinessRepository
-import com.dalrolio.android.mvi.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip
 import com.dalrolio.android.suggestedbusinesses.SuggestedBusinessAdapter
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
-import com.dalrolio.android.uiutils.KeyboardUtils
+import com.dalrolio.android.ui.util.KeyboardUtils
 import com.dalrolio.android.uiutils.ViewUtils
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.YelpLog

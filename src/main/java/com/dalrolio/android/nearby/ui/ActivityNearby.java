@@ -34,7 +34,7 @@ import com.dalrolio.android.cookbook.CookbookAlert;
 import com.dalrolio.android.dimensions.Dimens;
 import com.dalrolio.android.injection.Injector;
 import com.dalrolio.android.iris.IriBase;
-import com.dalrolio.android.irisevents.IriEvent;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.maputils.Maps;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.navitems.NearbyNavItem;
@@ -52,7 +52,7 @@ import com.dalrolio.android.nearbypage.NearbyRepository;
 import com.dalrolio.android.nearbypage.ReservationUpdateReceiver;
 import com.dalrolio.android.nearbypage.ToolbarLayoutListener;
 import com.dalrolio.android.observers.MetricsObserver;
-import com.dalrolio.android.permissions.PermissionUtils;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.resources.ResourceColors;
 import com.dalrolio.android.rxschedulers.AppSchedulers;
 import com.dalrolio.android.rxutil.ActionCompletable;
@@ -68,7 +68,7 @@ import com.dalrolio.android.timing.StartupTimer;
 import com.dalrolio.android.ui.activities.nearby.NearbyComponent;
 import com.dalrolio.android.ui.util.FirstInteractionTimer;
 import com.dalrolio.android.uiutils.BitmapUtils;
-import com.dalrolio.android.uiutils.DrawableUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.uiutils.ScrollPercentageTracker;
 import com.dalrolio.android.util.ResourceProvider;
 
@@ -285,7 +285,7 @@ public class ActivityNearby extends YelpActivity implements NearbyView {
                 HashMap params = Maps.singletonHashMap("receiver", receiver);
                 params.put("num_wakeups", Integer.valueOf(wakeups));
                 params.put("time_since_wakeups_last_sent", Long.valueOf(timeSinceLastSent));
-                AppData.instance().getMetricsManager().sendEvent(new IriEvent(EventIri.AppWakeups, null, params));
+                AppData.instance().getMetricsManager().sendEvent(new Iri(EventIri.AppWakeups, null, params));
                 // Each counter is reset after it is sent, so the next report holds only wakeups
                 // since this one.
                 wakeupSettings.getPreferences().edit().putInt("wakeups_" + receiver, 0).apply();

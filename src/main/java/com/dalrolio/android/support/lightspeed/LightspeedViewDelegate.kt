@@ -18,8 +18,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.R
 import com.dalrolio.android.activitylauncher.ActivityLauncher
-import com.dalrolio.android.aj1.f
-import com.dalrolio.android.appdata.AppDataBase
+import io.reactivex.rxjava3.core.Flowable as f
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.badge.BadgeDrawable
 import com.dalrolio.android.bizpage.BizPageFragmentProvider
@@ -33,7 +33,7 @@ import com.dalrolio.android.lightspeedrouting.LightspeedTabConfig
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
 import com.dalrolio.android.mvipresenter.Presenter
 import com.dalrolio.android.mvistate.RouterState
-import com.dalrolio.android.mvistate.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.mviview.ViewProperty
 import com.dalrolio.android.receiverutils.registerReceiverCompat
 import com.dalrolio.android.routing.OnboardingRoute

@@ -1,14 +1,14 @@
 package com.dalrolio.android.ui.fragments;
 
 import com.dalrolio.android.appdata.LoginRequestFactory;
-import com.dalrolio.android.dialogs.FirstLastNameInputDialog;
+import com.dalrolio.android.ui.dialogs.FirstLastNameInputDialog;
 import com.dalrolio.android.subscribers.ResponseSubscriber;
 import com.dalrolio.android.exceptions.ApiErrorException;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.util.YelpLog;
 import com.dalrolio.android.utils.ApiResultCode;
-import com.dalrolio.android.dialogs.AlertDialogFragment;
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.dalrolio.android.bizonboard.addnewbusiness.categorysearch
 
-import com.dalrolio.android.analytics.AnalyticsTracker
+import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.actions.ClearSearchAction
@@ -20,7 +20,7 @@ import com.dalrolio.android.newbusiness.NbaRepository
 import com.dalrolio.android.rg1.h
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.searchrequests.CategorySearchRequest
-import com.dalrolio.android.x5.j
+import androidx.lifecycle.LifecycleOwner as j
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

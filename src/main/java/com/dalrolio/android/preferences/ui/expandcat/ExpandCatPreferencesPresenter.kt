@@ -2,7 +2,7 @@ package com.dalrolio.android.preferences.ui.expandcat
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventbus.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.koin.KoinComponent
 import com.dalrolio.android.koin.inject
 import com.dalrolio.android.preferenceconfig.PreferenceDefaults
@@ -15,8 +15,8 @@ import com.dalrolio.android.preferencesource.SourceInfo
 import com.dalrolio.android.preferencestore.CategoryItem
 import com.dalrolio.android.preferencestore.CategoryStore
 import com.dalrolio.android.subscriptions.SubscriptionHelper
-import com.dalrolio.android.util.exceptions.YelpException
-import com.dalrolio.android.x5.j
+import com.dalrolio.android.appdata.webrequests.YelpException
+import androidx.lifecycle.LifecycleOwner as j
 
 class ExpandCatPreferencesPresenter : AutoMviPresenter<Any?, ExpandCatPreferencesView?>, KoinComponent {
     private val viewModel: CategoryViewModel
@@ -43,7 +43,7 @@ class ExpandCatPreferencesPresenter : AutoMviPresenter<Any?, ExpandCatPreference
         iriHandler = EditPreferencesIriPresenter(eventBus, sourceInfo)
     }
 
-    override fun j9(step: j) {
+    override fun onCreate(step: j) {
         postState(ExpandCatPreferencesView.ShowCategory(viewModel))
     }
 

@@ -12,7 +12,7 @@ import com.dalrolio.android.cache.HomeCache
 import com.dalrolio.android.carouselheader.CarouselHeaderViewModel
 import com.dalrolio.android.carouselitems.CarouselItemsViewModel
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.eventhandling.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experiments.ExperimentsManager
 import com.dalrolio.android.features.FeatureToggle
 import com.dalrolio.android.feed.FeedState
@@ -25,13 +25,13 @@ import com.dalrolio.android.homecomponents.HomeComponentsFactory
 import com.dalrolio.android.homedata.HomeContentRepository
 import com.dalrolio.android.homenotifications.NotificationsRepository
 import com.dalrolio.android.homeperformance.HomePerformanceTracker
-import com.dalrolio.android.images.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.model.genericcarousel.network.v1.GenericCarouselNetworkModel
 import com.dalrolio.android.navigation.ActivityLauncher
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
-import com.dalrolio.android.x5.j
-import com.dalrolio.android.yj1.d
+import androidx.lifecycle.LifecycleOwner as j
+import io.reactivex.rxjava3.subjects.ReplaySubject as d
 import io.reactivex.rxjava3.internal.functions.Functions
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -64,7 +64,7 @@ class HomeBodyMviPresenter(
 
     init {
         // The factory receives componentNotificationSubject, so components and SendNotification
-        // events feed the same stream consumed in j9.
+        // events feed the same stream consumed in onCreate.
         components = componentFactory.create(
             cache,
             componentNotificationSubject,
@@ -116,18 +116,18 @@ class HomeBodyMviPresenter(
 
     @EventHandler(eventClass = HomeBodyEvent.SendNotification::class)
     private fun sendNotificationComponent(event: HomeBodyEvent.SendNotification) {
-        // Emits on the subject directly; nothing reaches the consumer until j9 has subscribed.
+        // Emits on the subject directly; nothing reaches the consumer until onCreate has subscribed.
         componentNotificationSubject.onNext(event.notification)
     }
 
-    override fun j9(owner: j) {
+    override fun onCreate(owner: j) {
         // Notifications are processed off the background scheduler and delivered to the consumer
         // on the main thread, since the consumer touches the presenter's UI state.
         subscribe(
             componentNotificationSubject.q(schedulers.backgroundThread()).l(schedulers.mainThread()).n(
                 ComponentNotificationConsumer(this),
-                Functions.e,
-                Functions.c,
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
             ),
         )
     }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.ui.activities.profile.usercheckins
 
-import com.dalrolio.android.aj1.s
+import io.reactivex.rxjava3.core.Single as s
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
@@ -10,7 +10,7 @@ import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.network.YelpCheckIn
 import com.dalrolio.android.model.network.User
-import com.dalrolio.android.mvi.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.subscriptions.SubscriptionOwner.SubscriptionHelper
 import com.dalrolio.android.usercheckins.UserCheckInsViewModel

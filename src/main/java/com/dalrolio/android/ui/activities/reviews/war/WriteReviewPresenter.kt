@@ -9,7 +9,7 @@ import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.apis.mobileapi.models.GetReviewQuestionsQuestionsResponseV2
 import com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse
-import com.dalrolio.android.appdata.AppDataBase
+import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.contributions.ReviewSessionManager
 import com.dalrolio.android.datarepository.DataRepository
@@ -90,7 +90,7 @@ open class WriteReviewPresenter(
     mediaContributionIntents: MediaContributionIntents,
     bunsen: Bunsen,
     view: WriteReviewView
-) : RxPresenter<WriteReviewView, WriteReviewViewModel>(subscriptionConfig, view, viewModel), WriteReviewPresenterContract, com.dalrolio.android.cr0.f {
+) : RxPresenter<WriteReviewView, WriteReviewViewModel>(subscriptionConfig, view, viewModel), WriteReviewPresenterContract, org.koin.core.component.KoinComponent {
     val activityLauncher: ActivityLauncher
     val adjustManagerLazy: Lazy<AdjustManager>
     val applicationSettingsLazy: Lazy<ApplicationSettings>

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bento.components.ComponentNotification
 import com.dalrolio.android.bizviewmodel.PhotoCarouselViewModel
 import com.dalrolio.android.config.ConfigRepository
-import com.dalrolio.android.eventhandler.EventHandler
+import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.featureflags.FeatureFlagService
 import com.dalrolio.android.flags.ContributionFlags
 import com.dalrolio.android.flagtypes.FlagTypes
@@ -14,7 +14,7 @@ import com.dalrolio.android.mediaupload.MediaUploadOptions
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.typedflags.TypedFlag
-import com.dalrolio.android.yj1.d
+import io.reactivex.rxjava3.subjects.ReplaySubject as d
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope

@@ -31,7 +31,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookSwitch
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.keyboard.KeyboardListener
 import com.dalrolio.android.l0.l0
 import com.dalrolio.android.listeners.DismissListener
@@ -44,11 +44,11 @@ import com.dalrolio.android.offers.OfferBroadcaster
 import com.dalrolio.android.postingblocked.PostingBlockedDialogs
 import com.dalrolio.android.services.ShareObjectType
 import com.dalrolio.android.services.share.ShareService
-import com.dalrolio.android.statehandler.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
 import com.dalrolio.android.tracking.LoadingTracker
-import com.dalrolio.android.uihelpers.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.uihelpers.ShareSwitchHelper
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.VideoMetaDataRetriever

@@ -29,7 +29,7 @@ import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookSwitch
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.dialoglisteners.DialogDismissListener
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.keyboard.KeyboardListener
 import com.dalrolio.android.media.MediaItem
 import com.dalrolio.android.mediapicker.MediaPickerConfig
@@ -37,7 +37,7 @@ import com.dalrolio.android.mediaslider.MediaSliderAdapter
 import com.dalrolio.android.mediaupload.MediaUploadRouter
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
-import com.dalrolio.android.mvi.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.offers.OfferBroadcaster
 import com.dalrolio.android.presenter.Presenter
 import com.dalrolio.android.qp1.a as KoinComponent
@@ -47,7 +47,7 @@ import com.dalrolio.android.services.ShareObjectType
 import com.dalrolio.android.services.share.ShareService
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
-import com.dalrolio.android.uiutil.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.uiutil.ShareSwitchUtil
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.VideoMetaDataRetriever
@@ -69,16 +69,16 @@ class CheckInFirstStepFragment :
      * fragment needs it.
      */
     val analyticsLogger: ScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ScreenTracker::class, null) as ScreenTracker
+        getKoin().get<Any>(ScreenTracker::class, null, null) as ScreenTracker
     }
     val captionEditorLauncher: CaptionEditorRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, CaptionEditorRouter::class, null) as CaptionEditorRouter
+        getKoin().get<Any>(CaptionEditorRouter::class, null, null) as CaptionEditorRouter
     }
     val mediaUploadManager: MediaUploadRouter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, MediaUploadRouter::class, null) as MediaUploadRouter
+        getKoin().get<Any>(MediaUploadRouter::class, null, null) as MediaUploadRouter
     }
     val reviewFeatureProvider: ConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().a.c().c(null, ConfigRepository::class, null) as ConfigRepository
+        getKoin().get<Any>(ConfigRepository::class, null, null) as ConfigRepository
     }
     val toolbar: ViewProperty<Toolbar> = viewHelper.bindView(R.id.toolbar) as ViewProperty<Toolbar>
     val scrollContainer: ViewProperty<ScrollView> = viewHelper.bindView(R.id.scroll_container) as ViewProperty<ScrollView>

@@ -16,7 +16,7 @@ import com.dalrolio.android.callduration.CallDurationListener
 import com.dalrolio.android.calls.CallModel
 import com.dalrolio.android.clicktocall.ClickToCallInfo
 import com.dalrolio.android.connections.CallEvent
-import com.dalrolio.android.core.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.core.CategoryCheck
 import com.dalrolio.android.core.Clock
 import com.dalrolio.android.eventbus.EventPublisher

@@ -9,7 +9,7 @@ import com.dalrolio.android.bizpagedi.BusinessPageComponent;
 import com.dalrolio.android.businesspage.ui.newbizpage.mvi.BusinessPageMviFragment;
 import com.dalrolio.android.deeplink.DeeplinkData;
 import com.dalrolio.android.di.ComponentLocator;
-import com.dalrolio.android.launch.ActivityLauncher;
+import com.dalrolio.android.utils.ActivityLauncher;
 import com.dalrolio.android.model.bizpage.enums.BizSource;
 import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource;
 import com.dalrolio.android.model.network.BusinessSearchResult;

@@ -3,7 +3,7 @@ package com.dalrolio.android.collection.presenter
 import android.annotation.SuppressLint
 import android.location.Location
 import com.dalrolio.android.R
-import com.dalrolio.android.activityresults.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.appdata.ApplicationSettings

@@ -3,7 +3,7 @@ package com.dalrolio.android.collection.presenter
 import android.annotation.SuppressLint
 import android.app.Activity
 import com.dalrolio.android.R
-import com.dalrolio.android.activityresult.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.aj1.f
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.TimingIri

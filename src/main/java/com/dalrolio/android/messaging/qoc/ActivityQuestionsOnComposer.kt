@@ -36,7 +36,7 @@ import com.dalrolio.android.cookbookdialog.CookbookAlertDialog
 import com.dalrolio.android.dialogs.AlertDialogFragment
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.analytics.iris.Iri
-import com.dalrolio.android.launch.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.loginrouter.LoginRouter
 import com.dalrolio.android.messaging.ActivityInvisibizSuccessDialog
 import com.dalrolio.android.messaging.RAQBusinessPassportView

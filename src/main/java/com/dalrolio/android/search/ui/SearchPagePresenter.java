@@ -9,7 +9,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx;
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter;
 import com.dalrolio.android.events.SearchResponseEvent;
 import com.dalrolio.android.injection.Injector;
-import com.dalrolio.android.launcher.ActivityLauncher;
+import com.dalrolio.android.utils.ActivityLauncher;
 import com.dalrolio.android.lazy.Lazy;
 import com.dalrolio.android.model.search.network.SearchResponseModel;
 import com.dalrolio.android.network.search.SearchRequest;

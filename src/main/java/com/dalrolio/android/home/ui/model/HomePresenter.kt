@@ -4,7 +4,7 @@ import com.google.android.gms.common.util.Clock
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.appcore.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.appcore.IriParams
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.PermissionGroup

@@ -34,7 +34,7 @@ import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.model.network.SearchSeparator
 import com.dalrolio.android.o0.logTiming
 import com.dalrolio.android.oa0.SearchTimerTracker
-import com.dalrolio.android.ok0.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.ok0.PresenterCoroutineScope
 import com.dalrolio.android.r0.toIriParams
 import com.dalrolio.android.rf.ComponentInitializerObserver

@@ -33,7 +33,7 @@ import com.dalrolio.android.model.search.network.SearchListItem
 import com.dalrolio.android.model.network.SearchSeparator
 import com.dalrolio.android.model.search.network.ValueSearchFilter
 import com.dalrolio.android.mvievents.Event
-import com.dalrolio.android.navigation.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.network.search.SearchRequest
 import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.networking.ApiRequest

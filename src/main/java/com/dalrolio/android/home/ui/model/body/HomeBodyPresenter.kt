@@ -19,7 +19,7 @@ import com.dalrolio.android.homefeed.FeedViewState
 import com.dalrolio.android.homefeed.TapLogger
 import com.dalrolio.android.model.collections.network.Collection
 import com.dalrolio.android.model.genericcarousel.network.v1.GenericCarouselNetworkModel
-import com.dalrolio.android.navigation.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.util.ResourceProvider

@@ -4,7 +4,7 @@ import com.google.android.gms.common.util.Clock
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.home.ui.mvi.body.HomeBodyState
-import com.dalrolio.android.navigation.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.notifications.NotificationsViewModel
 import com.dalrolio.android.routing.NotificationsRouter
 import com.dalrolio.android.x5.j

@@ -27,7 +27,7 @@ import com.dalrolio.android.homenotifications.NotificationsRepository
 import com.dalrolio.android.homeperformance.HomePerformanceTracker
 import com.dalrolio.android.images.ImageLoader
 import com.dalrolio.android.model.genericcarousel.network.v1.GenericCarouselNetworkModel
-import com.dalrolio.android.navigation.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.x5.j

@@ -3,7 +3,7 @@ package com.dalrolio.android.onboarding.ui.onboardingmvi.presenter
 import android.annotation.SuppressLint
 import android.content.Context
 import com.dalrolio.android.R
-import com.dalrolio.android.activitylauncher.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.analytics.adjust.AdjustManager
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri

@@ -3,7 +3,7 @@ package com.dalrolio.android.onboarding.ui.onboardingmvi.presenter
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.dalrolio.android.activitylauncher.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appsettings.putBoolean

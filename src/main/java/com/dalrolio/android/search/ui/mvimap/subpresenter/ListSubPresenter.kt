@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.appcore.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.appcore.DispatcherScope
 import com.dalrolio.android.appdata.AppDataManager
 import com.dalrolio.android.automvi.core.bus.EventBusRx

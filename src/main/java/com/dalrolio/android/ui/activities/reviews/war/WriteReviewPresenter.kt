@@ -34,7 +34,7 @@ import com.dalrolio.android.model.reviews.app.plahquestions.SourceFlow
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.reviews.network.ReviewStatusUpdate
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.navigation.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.navigation.Timestamps
 import com.dalrolio.android.onboarding.ui.ActivityContextualLogin
 import com.dalrolio.android.presenter.RxPresenter

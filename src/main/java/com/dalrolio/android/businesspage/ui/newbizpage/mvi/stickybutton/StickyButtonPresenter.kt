@@ -1,6 +1,6 @@
 package com.dalrolio.android.businesspage.ui.newbizpage.mvi.stickybutton
 
-import com.dalrolio.android.activitylauncher.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.aj1.s
 import com.dalrolio.android.apis.mobileapi.models.ObjectiveTargetingBusinessStickyCtaResponseV3
 import com.dalrolio.android.apis.mobileapi.models.ObjectiveTargetingBusinessStickyCtaV3

@@ -67,7 +67,7 @@ public class EditCollectionDialog extends BaseCollectionDialog {
             }
         });
 
-        return new ViewDialogBuilder(getActivity()).setView(view).create();
+        return new AlertDialogBuilder(getActivity()).setView(view).create();
     }
 
     @Override

@@ -147,7 +147,7 @@ public class EditCollectionDialogV2 extends YelpBaseDialogFragment {
             }
         });
 
-        return new ViewDialogBuilder(getActivity()).setView(view).create();
+        return new AlertDialogBuilder(getActivity()).setView(view).create();
     }
 
     @Override

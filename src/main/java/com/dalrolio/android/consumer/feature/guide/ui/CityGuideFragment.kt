@@ -43,7 +43,7 @@ import com.dalrolio.android.consumer.feature.search.HomeTab
 import com.dalrolio.android.contracts.CityGuideView
 import com.dalrolio.android.di.DependencyComponent
 import com.dalrolio.android.di.inject
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.guide.CityGuidePresenter
 import com.dalrolio.android.guide.GuideAdapter
@@ -54,7 +54,7 @@ import com.dalrolio.android.mvp.YelpMvpFragment
 import com.dalrolio.android.resources.ResourceColors
 import com.dalrolio.android.tracking.IriTrackable
 import com.dalrolio.android.utils.AnimationDurations
-import com.dalrolio.android.utils.ImageLoader
+import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.utils.KeyboardUtil
 import com.dalrolio.android.viewmodels.CityGuideViewModel
 

@@ -6,13 +6,13 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.dialogs.AlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.flagreview.ErrorDialogListener
 import com.dalrolio.android.flagreview.FlagReviewViewModel
 import com.dalrolio.android.fragments.LayoutFragment
 import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.mvipresenter.MviPresenter
-import com.dalrolio.android.mviview.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.support.automvi.view.YelpMviActivity
 import com.dalrolio.android.ui.activities.reviewpage.FlagReviewExplanationFragment
 import com.dalrolio.android.ui.activities.reviewpage.FlagReviewReasonsFragment

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.imageloader.ImageLoader;
+import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.result.ExitResult;
@@ -26,7 +26,7 @@ import com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchView;
 import com.dalrolio.android.navigation.NavigationIntentProvider;
 import com.dalrolio.android.rewardsviewmodels.RewardsPostCheckinPitchViewModel;
 import com.dalrolio.android.styleguide.widgets.MessageAlertBox;
-import com.dalrolio.android.support.ActivityBottomSheet;
+import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.ui.activities.rewards.enrollment.ActivityRewardsEnrollment;
 import com.dalrolio.android.ui.activities.rewards.webview.RewardsWebViewIriSource;
 import com.dalrolio.android.analytics.iris.Iri;

@@ -32,7 +32,7 @@ import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.Ed
 import com.dalrolio.android.consumer.featurelib.inappeducation.ui.bottomsheet.EducatorBottomSheetFragment
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cookbook.CookbookButton
-import com.dalrolio.android.cookbook.shimmer.ShimmerConstraintLayout
+import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
 import com.dalrolio.android.dataprovider.DataProvider
 import com.dalrolio.android.educator.createEducatorData
 import com.dalrolio.android.featureflags.FeatureFlagProvider
@@ -44,7 +44,7 @@ import com.dalrolio.android.fragmenthelpers.LifecycleHelper
 import com.dalrolio.android.hosts.HostComponent
 import com.dalrolio.android.localization.LocalizationManager
 import com.dalrolio.android.model.collections.network.Collection
-import com.dalrolio.android.mvi.StateHandler
+import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.navtabs.NavigationTabsComponent
 import com.dalrolio.android.presenter.MviPresenter
 import com.dalrolio.android.screens.HostScreen

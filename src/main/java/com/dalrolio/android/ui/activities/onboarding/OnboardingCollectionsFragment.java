@@ -179,7 +179,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         adapter.notifyDataSetChanged();
         subscribe(collectionsManager.getFeaturedCollections(0), new DataSubscriber<CollectionsResponse.Page>() {
             @Override
-            public void onSuccess(CollectionsResponse.Page page) {
+            public void onNext(CollectionsResponse.Page page) {
                 onCollectionsLoaded(page);
             }
 
@@ -212,7 +212,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         refreshNextButton();
         subscribe(collectionsManager.followCollection(collection.getId()), new DataSubscriber<Void>() {
             @Override
-            public void onSuccess(Void v) {
+            public void onNext(Void v) {
                 onFollowSuccess(v);
             }
 
@@ -239,7 +239,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         refreshNextButton();
         subscribe(collectionsManager.unfollowCollection(collection.getId()), new DataSubscriber<Void>() {
             @Override
-            public void onSuccess(Void v) {
+            public void onNext(Void v) {
                 onUnfollowSuccess(v);
             }
 

@@ -1,6 +1,6 @@
 package com.dalrolio.android.businesspage.ui.newbizpage.mvi.stickybutton
 
-import com.dalrolio.android.activitylauncher.ActivityLauncher
+import com.dalrolio.android.utils.ActivityLauncher
 import io.reactivex.rxjava3.core.Single as s
 import com.dalrolio.android.apis.mobileapi.models.ObjectiveTargetingBusinessStickyCtaResponseV3
 import com.dalrolio.android.apis.mobileapi.models.ObjectiveTargetingBusinessStickyCtaV3

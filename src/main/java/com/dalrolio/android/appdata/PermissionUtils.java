@@ -129,6 +129,11 @@ public final class PermissionUtils {
         return !hasPermissionGroup(context, group);
     }
 
+    /** True when the group is not granted, so the app asks for it. */
+    public static boolean shouldRequestPermission(Context context, PermissionGroup group) {
+        return !hasPermissionGroup(context, group);
+    }
+
     public static boolean hasPermissions(Context context, PermissionGroup group) {
         return hasPermissionGroup(context, group);
     }

@@ -4,10 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.dalrolio.android.getinline.GetInLinePresenter;
+import com.dalrolio.android.getinline.GetInLinePresenterImpl;
+import com.dalrolio.android.getinline.GetInLineView;
 import com.dalrolio.android.model.app.NearbyParams;
 import com.dalrolio.android.ui.activities.nearby.NearbyContract;
 import com.dalrolio.android.ui.activities.nearby.NearbyPresenter;
 import com.dalrolio.android.util.ResourceProvider;
+import com.dalrolio.android.viewmodels.WaitlistGetInLineViewModel;
 
 /**
  * Creates the presenters of the app's screens with the services they use.
@@ -23,5 +27,10 @@ public class PresenterFactory {
             Lifecycle lifecycle, ResourceProvider resourceProvider, Context context) {
         return new NearbyPresenter(view, params, lifecycle, context, appData.getHttpClient(),
                 appData.getMetricsManager());
+    }
+
+    public GetInLinePresenter createGetInLinePresenter(GetInLineView view, WaitlistGetInLineViewModel viewModel,
+            ResourceProvider resourceProvider, Lifecycle lifecycle) {
+        return new GetInLinePresenterImpl(view, viewModel, resourceProvider, lifecycle);
     }
 }

@@ -5,8 +5,13 @@ package com.dalrolio.android.navigation;
  */
 public class IntentFetcher {
     private final OnboardingIntents onboardingIntents = new OnboardingIntents();
+    private final UiIntents uiIntents = new UiIntents();
 
     public OnboardingIntents getOnboardingIntents() {
         return onboardingIntents;
+    }
+
+    public UiIntents getUiIntents() {
+        return uiIntents;
     }
 }

@@ -38,6 +38,7 @@ public abstract class YelpActivity extends AppCompatActivity {
     private BasePresenter presenter;
     private ProgressBar loadingView;
     private final TooltipManager tooltipManager = new TooltipManager();
+    private android.os.Handler handler;
     private final List<YelpTooltip> pendingTooltips = new ArrayList<>();
 
     @Override
@@ -169,5 +170,33 @@ public abstract class YelpActivity extends AppCompatActivity {
             tooltip.registerWith(tooltipManager);
         }
         pendingTooltips.clear();
+    }
+
+    /** The main-thread handler that screens post delayed work to. */
+    public android.os.Handler getHandler() {
+        if (handler == null) {
+            handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        }
+        return handler;
+    }
+
+    /** A dialog with the message and one button that closes it. */
+    public void showInfoDialog(CharSequence message) {
+        new android.app.AlertDialog.Builder(this).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /**
+     * Asks the user to turn on location in the system settings, with the screen's message, when
+     * it gives one; the settings open from the dialog's button.
+     */
+    public void onProvidersRequired(android.app.Activity activity, boolean showAll, int messageId) {
+        android.app.Activity host = activity != null ? activity : this;
+        new android.app.AlertDialog.Builder(host)
+                .setMessage(messageId != 0 ? getString(messageId) : getString(R.string.looks_like_your_location_cant_be_found))
+                .setPositiveButton(R.string.open_location_settings, (dialog, which) -> host.startActivity(
+                        new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 }

@@ -219,6 +219,26 @@ public final class YelpTooltip implements Comparable<Object> {
         return this;
     }
 
+    public static YelpTooltip create(Activity activity) {
+        return new YelpTooltip(activity);
+    }
+
+    /** The view the tooltip points at, as setTargetView. */
+    public final YelpTooltip setAnchorView(View anchorView) {
+        return setTargetView(anchorView);
+    }
+
+    public final YelpTooltip setText(CharSequence text) {
+        this.text = text;
+        return this;
+    }
+
+    public final YelpTooltip setTextGravity(TooltipTextGravity textGravity) {
+        this.gravity = textGravity == TooltipTextGravity.CENTER ? Gravity.CENTER
+                : textGravity == TooltipTextGravity.RIGHT ? Gravity.RIGHT : Gravity.LEFT;
+        return this;
+    }
+
     /**
      * Registers this tooltip with the given TooltipManager.
      * If this is the first tooltip to be registered with the manager,

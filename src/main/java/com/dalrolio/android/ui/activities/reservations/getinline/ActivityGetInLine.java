@@ -31,27 +31,27 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionGroup;
-import com.dalrolio.android.panels.RetryListener;
+import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.waitlist.SeatingPolicy;
 import com.dalrolio.android.uiutils.UrlClickableSpan;
-import com.dalrolio.android.uiutils.Toaster;
-import com.dalrolio.android.model.arch.enums.BackBehavior;
-import com.dalrolio.android.model.waitlist.enums.WaitlistOpportunitySource;
-import com.dalrolio.android.model.webview.WebViewFeature;
+import com.dalrolio.android.ui.util.ToastUtils;
+import com.dalrolio.android.model.enums.BackBehavior;
+import com.dalrolio.android.model.enums.WaitlistOpportunitySource;
+import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.intentfetchers.WebViewIntentFetcher;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.getinline.GetInLinePresenter;
 import com.dalrolio.android.getinline.GetInLineView;
-import com.dalrolio.android.permissions.PermissionsHelper;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.links.LinkIntents;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
 
-public class ActivityGetInLine extends YelpActivity implements GetInLineView, RetryListener, GetInLinePartySizeSelectorView.PartySizeListener, com.dalrolio.android.webview.WebViewLauncher {
+public class ActivityGetInLine extends YelpActivity implements GetInLineView, ErrorPanel.ErrorPanelListener, GetInLinePartySizeSelectorView.PartySizeListener, com.dalrolio.android.webview.WebViewLauncher {
     public static final int DEFAULT_INDEX = 0;
     private LinearLayout userInformationView;
     private AppCompatButton mConfirmButton;
@@ -95,7 +95,7 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Re
     };
 
     @Override
-    public com.dalrolio.android.iris.Iri getIri() {
+    public ViewIri getIri() {
         return null;
     }
 
@@ -256,7 +256,7 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Re
         boolean isValidPhone;
         try {
             if (PhoneNumberUtils.isEmergencyNumber(formattedPhone)) {
-                ((GetInLineView) ((com.dalrolio.android.mvp.BasePresenter) mPresenter).mView).disableConfirmButton();
+                ((GetInLineView) ((com.dalrolio.android.getinline.GetInLinePresenterImpl) mPresenter).mView).disableConfirmButton();
                 isValidPhone = false;
             } else {
                 isValidPhone = true;
@@ -265,7 +265,7 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Re
             isValidPhone = true;
         }
         if (!isValidPhone) {
-            Toaster.showToast(R.string.invalid_phone_number, 1);
+            ToastUtils.showToast(R.string.invalid_phone_number, 1);
             return;
         }
 
@@ -284,7 +284,7 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Re
                     mViewModel.getWaitlistInfo() != null && mViewModel.getWaitlistInfo().mDisplayMultiLocOptIn ? mMultiLocCheckBox.isChecked() : null);
             ((com.dalrolio.android.getinline.GetInLinePresenterImpl) mPresenter).joinWaitlist(request);
         } else {
-            Toaster.showToast(R.string.invalid_email, 1);
+            ToastUtils.showToast(R.string.invalid_email, 1);
             mEmail.requestFocus();
         }
     }
@@ -323,7 +323,7 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Re
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_in_line);
-        getSupportActionBar().h();
+        getSupportActionBar().hide();
         com.dalrolio.android.viewmodels.WaitlistGetInLineViewModel viewModel;
 
         if (savedInstanceState == null) {
@@ -346,9 +346,9 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Re
 
         // The presenter is created before any view is looked up; its onCreate must not call back
         // into view methods that use fields still unset at this point.
-        mPresenter = getAppData().mPresenterFactory.createGetInLinePresenter(this, mViewModel, getResourceProvider(), getYelpLifecycle());
+        mPresenter = getAppData().getPresenterFactory().createGetInLinePresenter(this, mViewModel, getResourceProvider(), getYelpLifecycle());
         setPresenter(mPresenter);
-        ((com.dalrolio.android.mvp.BasePresenter) mPresenter).onCreate();
+        ((com.dalrolio.android.getinline.GetInLinePresenterImpl) mPresenter).onCreate();
 
         mPhone = (TextInputEditText) findViewById(R.id.phone);
         mFirstName = findViewById(R.id.first_name);
@@ -535,7 +535,7 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Re
 
     @Override
     public void showErrorToast(int message) {
-        Toaster.showToast(message, 1);
+        ToastUtils.showToast(message, 1);
     }
 
     @Override
@@ -624,10 +624,10 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Re
 
     @Override
     public void showLocationErrorDialog() {
-        if (PermissionsHelper.shouldRequestPermission(this, PermissionGroup.LOCATION)) {
+        if (PermissionUtils.shouldRequestPermission(this, PermissionGroup.LOCATION)) {
             // Asks for location permission when it can still be requested; otherwise it falls back
             // to the location providers prompt.
-            PermissionsHelper.requestPermissions(this, 250, PermissionGroup.LOCATION);
+            PermissionUtils.requestPermissions(this, 250, PermissionGroup.LOCATION);
         } else {
             onProvidersRequired(this, false, 0);
         }

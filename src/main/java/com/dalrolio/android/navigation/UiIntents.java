@@ -1,0 +1,15 @@
+package com.dalrolio.android.navigation;
+
+import com.dalrolio.android.intentfetchers.WebViewIntentFetcher;
+import com.dalrolio.android.webview.WebViewIntentFetcherImpl;
+
+/**
+ * The intent factories of the app's screens, handed out by the navigator.
+ */
+public class UiIntents {
+    private final WebViewIntentFetcher webViewIntentFetcher = new WebViewIntentFetcherImpl();
+
+    public WebViewIntentFetcher getWebViewIntentFetcher() {
+        return webViewIntentFetcher;
+    }
+}

@@ -21,7 +21,7 @@ import com.dalrolio.android.cookbook.CookbookBusinessPassport
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.presenters.AutoMviPresenter
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.projectrequests.AddToProjectListener
 import com.dalrolio.android.projectrequests.AddToProjectRepository
 import com.dalrolio.android.projectui.ProjectIcons

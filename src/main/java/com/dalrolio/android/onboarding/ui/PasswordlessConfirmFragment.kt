@@ -22,7 +22,7 @@ import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.mvi.MviPresenter
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.passwordlesscontract.PasswordlessConfirmEvent
 import com.dalrolio.android.passwordlesscontract.PasswordlessConfirmState
@@ -52,7 +52,7 @@ class PasswordlessConfirmFragment :
 
     override fun getKoin(): com.dalrolio.android.u52.a = com.dalrolio.android.v52.a.a.a()
 
-    override fun createPresenter(): MviPresenter<PasswordlessConfirmEvent, PasswordlessConfirmState, *> {
+    override fun createPresenter(): MviPresenter<PasswordlessConfirmEvent, PasswordlessConfirmState> {
         return PasswordlessConfirmPresenter(eventBus, passwordlessState)
     }
 

@@ -26,7 +26,7 @@ import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.fragmentlauncher.launchFragment
 import com.dalrolio.android.fragmentstack.FragmentStackHelper
 import com.dalrolio.android.itemdecoration.VerticalSpacingItemDecoration
-import com.dalrolio.android.mvipresenter.AutoMviPresenter
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.mvistate.StateSubscriber
 import com.dalrolio.android.paintstate.TrackFirstContentfulPaint
 import com.dalrolio.android.paintstate.TrackFirstMeaningfulPaintOnDataFailure

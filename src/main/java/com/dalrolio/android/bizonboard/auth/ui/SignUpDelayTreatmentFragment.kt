@@ -23,7 +23,7 @@ import com.dalrolio.android.deviceinfo.DeviceInfoProvider
 import com.dalrolio.android.events.EventBusProviders
 import com.dalrolio.android.googleauth.GoogleSignInHelper
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.mvicore.MviPresenter
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter as MviPresenter
 import com.dalrolio.android.session.SessionStore
 import com.dalrolio.android.signup.ClaimFlowNavigator
 import com.dalrolio.android.signup.OnboardingRouter

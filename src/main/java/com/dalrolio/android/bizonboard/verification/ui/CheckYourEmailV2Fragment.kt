@@ -16,7 +16,7 @@ import com.dalrolio.android.alerts.ToastMaker
 import com.dalrolio.android.automvi.view.AutoMviFragment
 import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.automviannotation.LoadedState
-import com.dalrolio.android.automvipresenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.automvistate.CommonViewState
 import com.dalrolio.android.bizonboard.verification.domain.CheckYourEmailPresenter
 import com.dalrolio.android.bizonboardmvi.CheckYourEmailV2Action
@@ -89,7 +89,7 @@ class CheckYourEmailV2Fragment(
         resendTextView.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    override fun createPresenter(): MviPresenter =
+    override fun createPresenter(): MviPresenter<CheckYourEmailV2Action> =
         CheckYourEmailPresenter(viewDelegate.eventBus, viewModel)
 
     @LoadedState(stateClass = CheckYourEmailV2State.FinishActivity::class)

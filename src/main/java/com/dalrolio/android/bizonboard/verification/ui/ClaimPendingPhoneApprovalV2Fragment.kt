@@ -10,7 +10,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.automvi.view.AutoMviFragment
 import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.automviannotation.LoadedState
-import com.dalrolio.android.automvipresenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.bizonboard.verification.domain.ClaimPendingPhoneApprovalPresenter
 import com.dalrolio.android.bizonboardmvi.ClaimPendingPhoneApprovalAction
 import com.dalrolio.android.bizonboardmvi.ClaimPendingPhoneApprovalState
@@ -52,7 +52,7 @@ class ClaimPendingPhoneApprovalV2Fragment(
      * Only the phone number from the nav arguments reaches the presenter, and the rest of the
      * arguments are unused here.
      */
-    override fun createPresenter(): MviPresenter = ClaimPendingPhoneApprovalPresenter(
+    override fun createPresenter(): MviPresenter<ClaimPendingPhoneApprovalAction> = ClaimPendingPhoneApprovalPresenter(
         viewDelegate.eventBus, viewModel.phoneNumber
     )
 

@@ -35,7 +35,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.mvipresenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.textformat.asHtml
 
 /**

@@ -29,7 +29,7 @@ import com.dalrolio.android.fragmentactions.FragmentClickAction
 import com.dalrolio.android.fragmentactions.FragmentLinkAction
 import com.dalrolio.android.linkactions.LinkClickAction
 import com.dalrolio.android.mviannotations.OnState
-import com.dalrolio.android.mvipresenter.AutoMviPresenter
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.phoneupdate.SetBusinessPhoneDirections
 import com.dalrolio.android.spans.SpanUtils
 import com.dalrolio.android.textlinks.LinkTextUtils

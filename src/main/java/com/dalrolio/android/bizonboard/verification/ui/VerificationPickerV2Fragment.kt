@@ -27,7 +27,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.delayedtasks.PopBackStackRunnable
 import com.dalrolio.android.i.d
-import com.dalrolio.android.mvipresenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
 import com.dalrolio.android.utm.UtmParameters

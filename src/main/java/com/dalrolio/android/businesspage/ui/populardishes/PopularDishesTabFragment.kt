@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
 import com.dalrolio.android.componentlist.ComponentListBinder
 import com.dalrolio.android.dishes.PopularDishesViewModel
-import com.dalrolio.android.presenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
 
 class PopularDishesTabFragment : YelpMviFragment<Any, Any>() {

@@ -18,7 +18,7 @@ import com.dalrolio.android.measurement.MeasurementDelegate
 import com.dalrolio.android.measurement.MeasurementHost
 import com.dalrolio.android.measurement.ScreenConfig
 import com.dalrolio.android.measurementtype.MeasurementType
-import com.dalrolio.android.presenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.scopedservice.getScopedService
 import com.dalrolio.android.stateannotation.OnState
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
@@ -51,7 +51,7 @@ class BizPageAskAnythingFragment :
         analyticsLogger.logMeasurement(view, measurementType, details)
     }
 
-    override fun createPresenter(): MviPresenter {
+    override fun createPresenter(): MviPresenter<BizPageAskAnythingEvent> {
         val yelpService = getScopedService(this, AskAnythingService::class) as AskAnythingService
         // Resolves the activity at call time, not at construction, so the presenter never keeps an
         // activity captured before attach.

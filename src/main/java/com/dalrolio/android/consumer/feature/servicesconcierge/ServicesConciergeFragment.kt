@@ -22,7 +22,7 @@ import com.dalrolio.android.measurements.ScreenMeasurement
 import com.dalrolio.android.measurements.ScreenMeasurer
 import com.dalrolio.android.measurementtypes.MeasurementType
 import com.dalrolio.android.mviannotations.Subscribe
-import com.dalrolio.android.mvipresenters.MviPresenter
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter as MviPresenter
 import com.dalrolio.android.screennames.ScreenNameHolder
 import com.dalrolio.android.screennames.ScreenNameProvider
 import com.dalrolio.android.servicesconciergeui.ServicesConciergeLifecycleCallbacks

@@ -14,7 +14,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.attachments.AttachmentView
 import com.dalrolio.android.attachmentui.AttachmentUIHelper
 import com.dalrolio.android.collections.ListUtils
-import com.dalrolio.android.mvipresenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.qocdata.QocRepository
 import com.dalrolio.android.questionadapter.QuestionsAdapter
@@ -46,7 +46,7 @@ class QocTaxonomyFragment :
 
     private lateinit var attachmentUIHelper: AttachmentUIHelper
 
-    override fun createPresenter(): MviPresenter = QocTaxonomyPresenter(
+    override fun createPresenter(): MviPresenter<QocTaxonomyEvent> = QocTaxonomyPresenter(
         eventBusProvider.eventBus,
         resourceProvider,
         ViewModelUtils.getViewModel(this, QocRepository::class)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.dalrolio.android.R
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.intents.textMessageIntent
-import com.dalrolio.android.mvipresenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.mvistate.HandleState
 import com.dalrolio.android.projectbidder.UnclaimedProjectBidder
 import com.dalrolio.android.quoterequest.QuoteRequest
@@ -74,7 +74,7 @@ class RequestQuoteViaTextFragment :
   /**
    * Both ids may be null here; the presenter checks them before calling the use case.
    */
-  override fun createPresenter(): MviPresenter {
+  override fun createPresenter(): MviPresenter<RequestQuoteViaTextEvent> {
     return RequestQuoteViaTextPresenter(
       eventBusRx = mviDelegate.eventBus,
       quoteRequest = QuoteRequest(

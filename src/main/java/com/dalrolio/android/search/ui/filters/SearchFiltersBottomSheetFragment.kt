@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrolio.android.R
 import com.dalrolio.android.componentcontrollers.CaptionComponentViewController
 import com.dalrolio.android.injection.Injector
-import com.dalrolio.android.mvi.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.mvistate.OnState
 import com.dalrolio.android.searchfilters.ExampleComponents
 import com.dalrolio.android.searchfilters.StringProvider
@@ -58,7 +58,7 @@ internal class SearchFiltersBottomSheetFragment : AutoMviBottomSheetFragment<Sea
         }
 
     }
-    override fun createPresenter(): MviPresenter {
+    override fun createPresenter(): MviPresenter<SearchFiltersIntent> {
         // Built on the fragment's first presenter request; StringProvider comes from the Injector
         // scoped to this fragment.
         return SearchFiltersPresenter(gcidAnalytics, Injector.get(this, StringProvider::class))

@@ -32,7 +32,7 @@ import com.dalrolio.android.home.ui.RootSingleActivity
 import com.dalrolio.android.intents.RedirectIntents
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.model.bizpage.enums.BizSource
-import com.dalrolio.android.mvi.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.navigation.ShowableFragment
 import com.dalrolio.android.perfmeasurement.MeasurementType
 import com.dalrolio.android.perfstates.TrackScreenPerf
@@ -96,7 +96,7 @@ class SearchSuggestInComposeFragment :
     override val backgroundColorRes: Int
         get() = R.color.ref_color_white_100
 
-    override fun createPresenter(): MviPresenter<*, *> {
+    override fun createPresenter(): MviPresenter<SearchSuggestEvent> {
         val viewModel = obtainViewModel(this, SearchSuggestViewModel::class)
         // Without arguments the view model keeps its defaults; the location flag is true when
         // location permission is missing.

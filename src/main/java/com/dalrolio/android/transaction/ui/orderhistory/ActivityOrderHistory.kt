@@ -14,7 +14,7 @@ import com.dalrolio.android.components.RecyclerViewComponentController
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.menulaunch.MenuLaunchParams
 import com.dalrolio.android.menulauncher.MenuLauncher
-import com.dalrolio.android.mvipresenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.mvistate.CommonStates
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.navitems.OrdersNavItem
@@ -80,7 +80,7 @@ class ActivityOrderHistory : YelpMviActivity<OrderHistoryEvent?, OrderHistorySta
         return ViewIri.PlatformNativeOrderHistory
     }
 
-    public override fun createPresenter(): MviPresenter {
+    public override fun createPresenter(): MviPresenter<OrderHistoryEvent?> {
         return OrderHistoryPresenter(viewDelegate.eventBus,
             ViewModelUtils.getViewModel(this, OrderHistoryViewModel::class))
     }

@@ -11,7 +11,7 @@ import com.dalrolio.android.flagreview.ErrorDialogListener
 import com.dalrolio.android.flagreview.FlagReviewViewModel
 import com.dalrolio.android.fragments.LayoutFragment
 import com.dalrolio.android.analytics.iris.Iri as IriSource2
-import com.dalrolio.android.mvipresenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.support.automvi.view.YelpMviActivity
 import com.dalrolio.android.ui.activities.reviewpage.FlagReviewExplanationFragment

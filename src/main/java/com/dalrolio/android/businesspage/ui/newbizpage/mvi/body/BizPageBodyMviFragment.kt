@@ -46,7 +46,7 @@ import com.dalrolio.android.localization.LocalizationManager
 import com.dalrolio.android.model.collections.network.Collection
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.navtabs.NavigationTabsComponent
-import com.dalrolio.android.presenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.screens.HostScreen
 import com.dalrolio.android.snackbar.YelpSnackbar
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment

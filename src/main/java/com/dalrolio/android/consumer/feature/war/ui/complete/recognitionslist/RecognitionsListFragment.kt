@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dalrolio.android.automvi.view.AutoMviFragment
-import com.dalrolio.android.mvipresenter.MviPresenter
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 
 /**

@@ -63,7 +63,7 @@ import com.dalrolio.android.mvi.OnState
 import com.dalrolio.android.permissions.PermissionChecks
 import com.dalrolio.android.photosuggestions.PhotoSuggestionSource
 import com.dalrolio.android.postingblocked.PostingBlockedDialogs
-import com.dalrolio.android.presenters.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.reflection.TypeMessages
 import com.dalrolio.android.reviewcomplete.ReviewCompleteIntents
 import com.dalrolio.android.reviewdialogs.PostingBlockedDialogListener
@@ -901,7 +901,7 @@ class WarRevampFragment : AutoMviFragment<WarRevampEvent, WarRevampState>(),
         }.build().show(childFragmentManager, null)
     }
 
-    override fun createPresenter(): MviPresenter {
+    override fun createPresenter(): MviPresenter<WarRevampEvent> {
         val bus = eventBusOf(eventBusLazy)
         val source = getViewModel(this, WarRevampViewModel::class) as WarRevampViewModel
         val experimentConfig = postReviewService

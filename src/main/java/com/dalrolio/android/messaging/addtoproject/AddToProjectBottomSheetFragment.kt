@@ -29,8 +29,8 @@ import com.dalrolio.android.projectui.QuoteFormatter
 import com.dalrolio.android.statebinding.OnStateChange
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
 import com.dalrolio.android.ui.panels.PanelLoading
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import java.util.Calendar
 import java.util.Objects
 import java.util.concurrent.TimeUnit

@@ -10,7 +10,7 @@ import com.dalrolio.android.cookbook.CookbookBusinessPassport
 import com.dalrolio.android.cookbook.CookbookCheckbox
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.ui.util.ImageLoader
-import com.dalrolio.android.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase
 import com.dalrolio.android.serializable.YelpBusiness as Business
 

@@ -61,8 +61,8 @@ import com.dalrolio.android.uiutils.UiUtils
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.v4.y
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, SuggestedBusinessFragmentListener,
         QocAnswerListener, AttachmentsViewLoader.Listener, KoinComponent {

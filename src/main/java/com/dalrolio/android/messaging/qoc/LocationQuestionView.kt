@@ -18,7 +18,7 @@ import com.dalrolio.android.errors.LocationErrorConsumer
 import com.dalrolio.android.gn0.l
 import com.dalrolio.android.km0.f
 import com.dalrolio.android.km0.g
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.inject
 import com.dalrolio.android.location.LocationLookupConsumer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.questions.QuestionListener

@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.dalrolio.android.R
 import com.dalrolio.android.answers.QuestionAnswer
 import com.dalrolio.android.experiments.bunsen.BooleanParam
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.questions.QuestionListener
 import com.dalrolio.bunsen.Bunsen

@@ -25,8 +25,8 @@ import com.dalrolio.android.settingsutils.SettingsUtils
 import io.reactivex.Completable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Page state lives in public mutable fields because SavePreferencesAction and the companion

@@ -15,8 +15,8 @@ import com.dalrolio.android.preferences.model.app.PreferenceDisplayType
 import com.dalrolio.android.preferences.ui.viewpager.PreferenceCategoryViewModel
 import com.dalrolio.android.preferences.ui.viewpager.PreferenceQuestionViewModel
 import io.reactivex.functions.Consumer
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class EditPreferencesPresenter(rx: EventBusRx) : AutoMviPresenter<EditPreferencesEvent, EditPreferencesState>(rx), KoinComponent {
     private val dataRepo: PreferencesDataRepository by inject()

@@ -14,8 +14,8 @@ import com.dalrolio.android.model.onboarding.enums.LoginType
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
 import com.dalrolio.android.support.lightspeed.SingleActivityNavigator
 import com.dalrolio.android.ui.activities.onboarding.ActivityConfirmAccount
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class LoadingPreferencesFragment : YelpMviFragment<Any, LoadingPreferencesState>(), SingleActivityNavigator, KoinComponent {
 

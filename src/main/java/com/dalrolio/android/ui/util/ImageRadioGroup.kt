@@ -19,7 +19,7 @@ import com.dalrolio.android.radio.ImageRadioItem
 import com.dalrolio.android.radio.ImageRadioStateSets
 import com.dalrolio.android.widgets.CheckedChangeListener
 import kotlin.LazyThreadSafetyMode
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class ImageRadioGroup : RecyclerView, KoinComponent {
 

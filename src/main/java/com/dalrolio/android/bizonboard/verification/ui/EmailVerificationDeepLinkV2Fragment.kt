@@ -30,7 +30,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.states.StateHandler
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Screen reached from an email verification deep link; each handler below decides whether the main

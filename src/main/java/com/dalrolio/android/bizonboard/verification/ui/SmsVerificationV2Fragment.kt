@@ -37,7 +37,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.mvistate.CommonViewState
 import com.dalrolio.android.toast.ToastMaker
 import com.dalrolio.android.tracking.UtmParameters
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class SmsVerificationV2Fragment(mviView: MviViewHelper<SmsVerificationEvent, SmsVerificationState> = MviViewHelper()) : AutoMviFragment<SmsVerificationEvent, SmsVerificationState>(mviView), KoinComponent {
     private val mviViewHelper: MviViewHelper<SmsVerificationEvent, SmsVerificationState> = mviView

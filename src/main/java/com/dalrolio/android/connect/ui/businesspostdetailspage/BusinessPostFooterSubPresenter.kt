@@ -15,8 +15,8 @@ import com.dalrolio.android.model.connect.ReactionType
 import com.dalrolio.android.qualifiers.ConnectDataQualifier
 import com.dalrolio.android.vieweffects.ViewEffect
 import com.dalrolio.android.ye0.k
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 /**

@@ -10,8 +10,8 @@ import com.dalrolio.android.businesspostdetails.BusinessPostHeaderSubEvent
 import com.dalrolio.android.connect.carousel.CarouselLocation
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.vieweffects.ViewEffect
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 /**

@@ -12,8 +12,8 @@ import com.dalrolio.android.model.connect.BusinessPost
 import com.dalrolio.android.mvievents.Event
 import com.dalrolio.android.mvistates.ComponentState
 import com.dalrolio.android.qualifiers.ConnectDataQualifier
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 @SuppressLint("TooManyMviAnnotations", "AndroidSdkOrAppDataImported")

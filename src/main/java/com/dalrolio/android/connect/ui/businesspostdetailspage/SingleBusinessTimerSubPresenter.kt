@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.postcollection.BusinessPostCollectionEvent
 import com.dalrolio.android.postcollection.BusinessPostCollectionState
 import com.dalrolio.android.postcollection.TimerTickTask
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.util.Timer
 
 class SingleBusinessTimerSubPresenter(

@@ -15,7 +15,7 @@ import com.dalrolio.android.raqsmsdata.UnclaimedProjectBidder
 import com.dalrolio.android.raqsmsutil.CategoryIconUtil
 import com.dalrolio.android.raqsmsutil.SmsIntentUtil
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Bottom-sheet dialog fragment that prompts the user to consider other options.

@@ -8,8 +8,8 @@ import com.dalrolio.android.messaging.unclaimedbiz.log.RaqSmsUserAction
 import com.dalrolio.android.raqsmsargs.ConsiderAllOptionsArgs
 import com.dalrolio.android.raqsmsdata.UnclaimedBizRepository
 import com.dalrolio.android.raqsmslogging.RaqSmsEventLogger
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Presenter for [ConsiderAllOptionsFragment]

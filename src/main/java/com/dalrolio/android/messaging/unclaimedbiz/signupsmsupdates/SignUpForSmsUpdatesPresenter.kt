@@ -2,7 +2,7 @@ package com.dalrolio.android.messaging.unclaimedbiz.signupsmsupdates
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.messaging.unclaimedbiz.log.RaqSmsUserAction
 import com.dalrolio.android.messagingdata.MessagingDataRepository
 import com.dalrolio.android.events.EventHandler

@@ -17,7 +17,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.disclaimer.BottomSheetShowListener
 import com.dalrolio.android.disclaimer.PrivacyPolicyClickAction
 import com.dalrolio.android.disclaimer.TermsOfServiceClickAction
-import com.dalrolio.android.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.signupsms.DisclaimerLinkListener
 import com.dalrolio.android.signupsms.SignUpSmsUpdatesParams

@@ -45,8 +45,8 @@ import com.dalrolio.android.time.Clock
 import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.zipcodeselector.ZipcodeSelectorComponent
 import com.dalrolio.android.zipcodeselector.ZipcodeSelectorViewModel
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.util.HashMap
 
 class GenericOnboardingPresenter(

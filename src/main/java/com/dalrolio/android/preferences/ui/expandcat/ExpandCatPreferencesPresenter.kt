@@ -3,8 +3,8 @@ package com.dalrolio.android.preferences.ui.expandcat
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.preferenceconfig.PreferenceDefaults
 import com.dalrolio.android.preferenceevents.PreferencesViewEvent
 import com.dalrolio.android.preferenceevents.PreferencesViewState

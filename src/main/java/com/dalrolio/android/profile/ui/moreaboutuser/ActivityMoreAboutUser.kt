@@ -30,7 +30,7 @@ import com.dalrolio.android.support.loadingpanel.LoadingPanel
 import com.dalrolio.android.ui.activities.mediagrid.ActivityUserMediaGrid
 import com.dalrolio.android.userdata.UserDataRepository
 import com.dalrolio.android.usermedia.UserMediaRequestParams
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Shows extra profile details as components, switching between a loading panel and the list as

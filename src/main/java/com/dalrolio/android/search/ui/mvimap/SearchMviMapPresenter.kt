@@ -23,8 +23,8 @@ import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.educatorui.EducatorModalObserver
 import com.dalrolio.android.featureflags.IriLogger
 import com.dalrolio.android.analytics.iris.Iri
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.listcallbacks.ListItemsUpdater
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.search.network.AlternateSearchInfo

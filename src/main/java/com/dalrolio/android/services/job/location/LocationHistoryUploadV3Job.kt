@@ -1,8 +1,8 @@
 package com.dalrolio.android.services.job.location
 
 import com.birbit.android.jobqueue.Params
-import com.dalrolio.android.abm.KoinComponent
-import com.dalrolio.android.abm.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.dalrolio.android.apis.mobileapi.models.PostLocationUpdateV3ResponseData
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.ml.BltRepository

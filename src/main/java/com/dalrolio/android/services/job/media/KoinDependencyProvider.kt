@@ -1,7 +1,7 @@
 package com.dalrolio.android.services.job.media
 
 import com.dalrolio.android.injection.ResizeJobDependency
-import com.dalrolio.android.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Supplies the resize dependency from the given Koin owner each time it is invoked.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.analytics.iris.Iri
-import com.dalrolio.android.koincomponent.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.support.lightspeed.LightspeedFragment
 import com.dalrolio.android.webview.WebViewBridge
 

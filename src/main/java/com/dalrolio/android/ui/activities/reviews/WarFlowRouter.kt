@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.appdata.LocaleSettings
-import com.dalrolio.android.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.locale.LocaleMapper
 import com.dalrolio.android.model.reviews.app.WarToast
 import com.dalrolio.android.model.enums.ReviewState

@@ -3,8 +3,8 @@ package com.dalrolio.android.ui.activities.urlcatcher
 import android.os.Bundle
 import com.dalrolio.android.analytics.DeepLinkViewEvent
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
 import com.dalrolio.android.urlrouter.UrlRouter
 

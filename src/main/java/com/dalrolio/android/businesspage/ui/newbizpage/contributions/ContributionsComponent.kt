@@ -25,7 +25,7 @@ import com.dalrolio.android.contributions.ContributionsActionsComponent
 import com.dalrolio.android.contributions.ContributionsRouter
 import com.dalrolio.android.experimentation.ExperimentManager
 import com.dalrolio.android.experiments.Experiments
-import com.dalrolio.android.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.koinscope.Scope
 import com.dalrolio.android.login.LoginManager
 import com.dalrolio.android.mediaupload.PhotoUploadManager

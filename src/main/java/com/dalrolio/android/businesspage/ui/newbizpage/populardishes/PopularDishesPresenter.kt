@@ -8,8 +8,8 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.deeplinklogging.DeeplinkLog
 import com.dalrolio.android.deeplinklogging.ErrorLog
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.lifecycle.LifecycleOwner
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.arch.enums.ErrorType

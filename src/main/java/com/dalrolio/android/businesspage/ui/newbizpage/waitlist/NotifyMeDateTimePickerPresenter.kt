@@ -18,8 +18,8 @@ import com.dalrolio.android.automvi.core.bus.SchedulerConfig
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.network.core.MetricsManager
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * A Presenter to handle the business logic of the NotifyMe date time picker dialog.

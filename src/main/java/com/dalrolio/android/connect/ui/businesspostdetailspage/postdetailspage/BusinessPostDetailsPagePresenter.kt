@@ -8,7 +8,7 @@ import com.dalrolio.android.postcollection.BusinessPostActionEvent
 import com.dalrolio.android.postcollection.BusinessPostCollectionEvent
 import com.dalrolio.android.postdetails.BusinessPostDetailsEvent
 import com.dalrolio.android.postdetails.BusinessPostDetailsState
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class BusinessPostDetailsPagePresenter(rx: EventBusRx) :
         AutoMviPresenter<BusinessPostDetailsEvent, BusinessPostDetailsState>(rx), KoinComponent {

@@ -2,7 +2,7 @@ package com.dalrolio.android.connect.ui.businesspostdetailspage.postdetailspanel
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Presenter for the post details panel; it takes the event bus it shares with the enclosing view

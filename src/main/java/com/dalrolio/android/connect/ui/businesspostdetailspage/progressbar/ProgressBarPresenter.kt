@@ -2,7 +2,7 @@ package com.dalrolio.android.connect.ui.businesspostdetailspage.progressbar
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Presenter for the progress bar, tied to the same event bus as the view that creates it.

@@ -10,7 +10,7 @@ import com.dalrolio.android.businesslist.BusinessListRetryListener
 import com.dalrolio.android.businessmodel.BaseBusiness
 import com.dalrolio.android.config.PhotoUploadConfig
 import com.dalrolio.android.intents.BizPageIntents
-import com.dalrolio.android.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.mapitems.MapItem
 import com.dalrolio.android.mapmarkers.BusinessMarkerFactory
 import com.dalrolio.android.model.arch.enums.ErrorType

@@ -42,7 +42,7 @@ import com.dalrolio.android.config.PhotoUploadConfig
 import com.dalrolio.android.consumer.feature.search.HomeTab
 import com.dalrolio.android.contracts.CityGuideView
 import com.dalrolio.android.di.DependencyComponent
-import com.dalrolio.android.di.inject
+import org.koin.core.component.inject
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.guide.CityGuidePresenter

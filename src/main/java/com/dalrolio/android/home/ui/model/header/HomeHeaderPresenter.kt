@@ -9,7 +9,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.config.AppConfig
 import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.EducatorAction
 import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.EducatorSpot
-import com.dalrolio.android.di.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.disposables.DisposableOwner.SubscriptionHelper
 import com.dalrolio.android.educator.EducatorRepository
 import com.dalrolio.android.educatormodel.EducatorProperty

@@ -19,9 +19,9 @@ import com.dalrolio.android.search.ui.list.SearchListComponent
 import com.dalrolio.bunsen.Bunsen
 import io.reactivex.Observer
 import org.koin.core.Koin
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * A search list component showing a business pitch, with a dismiss dialog that asks the user

@@ -10,7 +10,7 @@ import com.dalrolio.android.searchmap.SearchMapEvent
 import com.dalrolio.android.searchmap.SearchMapState
 import com.dalrolio.android.searchmapmodel.SearchMapViewModel
 import com.dalrolio.android.searchresources.R
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class GoogleMapSubPresenter(eventBus: EventBusRx, val mapViewModel: SearchMapViewModel, val resourceProvider: ResourceProvider) : AutoMviPresenter<SearchMapEvent, SearchMapState>(eventBus), KoinComponent {
     @EventHandler(eventClass = GoogleMapEvent.CameraIdle::class)

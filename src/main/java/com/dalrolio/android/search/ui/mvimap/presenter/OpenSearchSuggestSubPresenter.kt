@@ -14,7 +14,7 @@ import com.dalrolio.android.searchmapmodel.SearchMapViewModel
 import com.dalrolio.android.searchmodule.SearchModuleData
 import com.dalrolio.android.searchresources.R
 import com.dalrolio.android.searchutils.SearchUtils
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class OpenSearchSuggestSubPresenter(eventBus: EventBusRx, val resourceProvider: ResourceProvider, val mapViewModel: SearchMapViewModel) : AutoMviPresenter<SearchMapEvent, SearchMapState>(eventBus), KoinComponent {
     /**

@@ -6,7 +6,7 @@ import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.datarepository.DataRepository
-import com.dalrolio.android.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.lifecycle.OnLifecycleEvent
 import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.mvievents.ActivityEvent

@@ -10,8 +10,8 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.filterformat.SearchFilterFormatter
 import com.dalrolio.android.iri.IriContext
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.logging.IriLogger
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.enums.BusinessFormatMode

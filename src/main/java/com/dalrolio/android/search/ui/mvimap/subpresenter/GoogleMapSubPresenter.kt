@@ -6,8 +6,8 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.business.BusinessItem
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.filterformat.SearchFilterFormatter
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.logging.IriLogger
 import com.dalrolio.android.model.search.network.SearchOptionSelection
 import com.dalrolio.android.search.ui.SearchSession

@@ -9,8 +9,8 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.network.core.MetricsManager
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class AddToProjectPresenter(
     eventBusRx: EventBusRx,

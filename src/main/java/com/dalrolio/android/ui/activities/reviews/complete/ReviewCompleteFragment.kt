@@ -54,8 +54,8 @@ import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.viewmodels.CustomCard
 import com.dalrolio.android.viewmodels.ReviewCompleteViewModel
 import com.dalrolio.bunsen.Bunsen
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 open class ReviewCompleteFragment : YelpFragment(), ReviewCompleteView, ReviewPostedDialog.Listener, KoinComponent {
     lateinit var toolbar: Toolbar

@@ -61,8 +61,8 @@ import com.dalrolio.android.ynra.YnraSourceConfig
 import com.dalrolio.android.ynra.YnraStyleConfig
 import com.dalrolio.bunsen.BunsenExperimentManager
 import java.util.EnumSet
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Shows review suggestions and lets the user search for a business to add a review for.

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.deeplinkfilter.DeepLinkIntentFilter
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.login.LoginActivityFactory
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
 import com.dalrolio.android.ui.activities.guide.ActivityCityGuide

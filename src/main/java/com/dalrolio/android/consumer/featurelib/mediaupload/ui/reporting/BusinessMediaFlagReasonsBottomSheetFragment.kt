@@ -6,8 +6,8 @@ import androidx.compose.ui.platform.ComposeView
 import com.dalrolio.android.R
 import com.dalrolio.android.composeruntime.collectAsState
 import com.dalrolio.android.cookbook.CookbookBottomSheetFragment
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.mediaflag.BusinessMediaFlagRepository
 import com.dalrolio.android.mediaflagmodels.BusinessMediaFlagReasonsResult
 import com.dalrolio.android.mediaflagui.BusinessMediaFlagReasonsBottomSheet

@@ -7,8 +7,8 @@ import androidx.fragment.app.DialogFragment
 import com.dalrolio.android.R
 import com.dalrolio.android.cookbook.CookbookBottomSheetFragment
 import com.dalrolio.android.cookbook.CookbookPrompt
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.mediaflag.BusinessMediaFlagRepository
 
 /**

@@ -17,7 +17,7 @@ import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.textf
 import com.dalrolio.android.disposables.DisposableHolder
 import com.dalrolio.android.draftresults.DraftSaveResult
 import com.dalrolio.android.drafts.ReviewDraftRepository
-import com.dalrolio.android.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.observers.ConsumerSingleObserver

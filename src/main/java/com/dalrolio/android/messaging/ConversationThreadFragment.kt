@@ -85,7 +85,7 @@ import com.dalrolio.android.messagingui.SendClickListener
 import com.dalrolio.android.messagingui.TypingTextWatcher
 import com.dalrolio.android.messagingui.UserActionCallback
 import com.dalrolio.android.messagingui.UserActionsHelper
-import com.dalrolio.android.mvibinding.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.mvipresenter.BasePresenter
 import com.dalrolio.android.networkerrors.NoConnectionError
 import com.dalrolio.android.networking.ApiError

@@ -33,7 +33,7 @@ import com.dalrolio.android.pageload.PageLoadState
 import com.dalrolio.android.pageloadevents.PageLoadStateEvent
 import com.dalrolio.android.pagerefresh.PageRefresher
 import com.dalrolio.android.presence.RxPresenceService
-import com.dalrolio.android.presenterevents.OnEvent
+import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.projectdata.ConversationData
 import com.dalrolio.android.projectdata.ProjectData
 import com.dalrolio.android.schedulers.SchedulerProvider

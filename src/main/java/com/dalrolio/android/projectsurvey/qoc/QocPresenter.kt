@@ -25,7 +25,7 @@ import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.model.messaging.app.raq.questionprefilling.SkipMode
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.mvievent.OnEvent
+import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.pageloading.PageLoadingState
 import com.dalrolio.android.projectrequesttracking.ProjectRequestContext
 import com.dalrolio.android.projectrequesttracking.ProjectRequestTracker

@@ -10,7 +10,7 @@ import com.dalrolio.android.dispatchers.DispatcherProvider
 import com.dalrolio.android.errorstates.ErrorStates
 import com.dalrolio.android.ji.e
 import com.dalrolio.android.mvievents.ComponentClickEvent
-import com.dalrolio.android.mvievents.OnEvent
+import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.pagination.PageResult
 import com.dalrolio.android.pagination.Pager
 import com.dalrolio.android.paginationui.PagingFooterComponent

@@ -44,7 +44,7 @@ import com.dalrolio.android.g8.f
 import com.dalrolio.android.googlesignin.GoogleSignInHelper
 import com.dalrolio.android.html.HtmlFormatter
 import com.dalrolio.android.mvicore.MviStateMachine
-import com.dalrolio.android.mvistate.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.nba.NbaHelper
 import com.dalrolio.android.metrics.AnalyticsTracker
 import org.koin.android.ext.android.inject

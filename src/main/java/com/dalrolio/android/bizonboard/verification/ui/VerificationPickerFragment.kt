@@ -28,7 +28,7 @@ import com.dalrolio.android.eventbus.EventBusUtils
 import com.dalrolio.android.fragmentactions.FragmentClickAction
 import com.dalrolio.android.fragmentactions.FragmentLinkAction
 import com.dalrolio.android.linkactions.LinkClickAction
-import com.dalrolio.android.mviannotations.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.phoneupdate.SetBusinessPhoneDirections
 import com.dalrolio.android.spans.SpanUtils

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrolio.android.R
-import com.dalrolio.android.automvi.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.connect.ui.businesspostdetailspage.SingleBusinessPostViewFragment
 import com.dalrolio.android.model.connect.SingleBusinessStory
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment

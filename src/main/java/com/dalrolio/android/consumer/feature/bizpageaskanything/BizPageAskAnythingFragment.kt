@@ -20,7 +20,7 @@ import com.dalrolio.android.measurement.ScreenConfig
 import com.dalrolio.android.measurementtype.MeasurementType
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.scopedservice.getScopedService
-import com.dalrolio.android.stateannotation.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.weblauncher.WebLauncher
 import kotlin.math.ceil

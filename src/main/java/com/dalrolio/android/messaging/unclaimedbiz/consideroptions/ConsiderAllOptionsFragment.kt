@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.dalrolio.android.R
-import com.dalrolio.android.automvistate.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.messaging.unclaimedbiz.UnclaimedBusinessPassportView
 import com.dalrolio.android.messaging.unclaimedbiz.signupsmsupdates.SignUpSmsUpdatesFragment
 import com.dalrolio.android.raqsmsargs.ConsiderAllOptionsArgs

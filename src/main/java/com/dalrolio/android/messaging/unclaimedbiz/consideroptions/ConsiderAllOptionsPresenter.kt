@@ -2,7 +2,7 @@ package com.dalrolio.android.messaging.unclaimedbiz.consideroptions
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.automvievent.OnEvent
+import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.messaging.unclaimedbiz.data.UnclaimedProjectBidderCohort
 import com.dalrolio.android.messaging.unclaimedbiz.log.RaqSmsUserAction
 import com.dalrolio.android.raqsmsargs.ConsiderAllOptionsArgs

@@ -12,7 +12,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.componentcontrollers.CaptionComponentViewController
 import com.dalrolio.android.injection.Injector
 import com.dalrolio.android.presentation.Presenter as MviPresenter
-import com.dalrolio.android.mvistate.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.searchfilters.ExampleComponents
 import com.dalrolio.android.searchfilters.StringProvider
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment

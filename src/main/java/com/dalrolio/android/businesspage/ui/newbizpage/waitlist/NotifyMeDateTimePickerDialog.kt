@@ -17,7 +17,7 @@ import com.dalrolio.android.cookbook.CookbookIcon
 import com.dalrolio.android.fragment.FragmentManager
 import com.dalrolio.android.lifecycle.SavedStateViewModelFactory
 import com.dalrolio.android.lifecycle.ViewModelProvider
-import com.dalrolio.android.mvi.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
 import com.dalrolio.android.support.loadingpanel.LoadingPanel

@@ -6,7 +6,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.loginstate.LoginPageEvent
 import com.dalrolio.android.loginstate.LoginState
 import com.dalrolio.android.magiclinkcallbacks.MagicLinkLoginCallback
-import com.dalrolio.android.mvievents.OnEvent
+import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen
 import com.dalrolio.android.onboarding.ui.loginpage.BannerType
 import com.dalrolio.android.onboarding.ui.loginpage.LoginPageViewState

@@ -31,7 +31,7 @@ import com.dalrolio.android.features.FeatureSource
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.surveyquestions.enums.SurveyQuestionMode
 import com.dalrolio.android.model.surveyquestions.enums.SurveyQuestionsSourceFlow
-import com.dalrolio.android.mvievents.OnEvent
+import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.reviewsdata.ReviewsRepository
 import com.dalrolio.android.screenstate.YelpActivityState
 import com.dalrolio.android.services.job.util.media.ProfileTaskType

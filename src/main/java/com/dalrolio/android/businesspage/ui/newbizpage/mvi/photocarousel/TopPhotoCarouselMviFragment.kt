@@ -63,7 +63,7 @@ import com.dalrolio.android.mediaviewer.MediaViewerListener
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.bizpage.enums.VerifiedLicenseStatus
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
-import com.dalrolio.android.mvibinding.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.navkit.NavigationListener
 import com.dalrolio.android.ui.panels.PanelError

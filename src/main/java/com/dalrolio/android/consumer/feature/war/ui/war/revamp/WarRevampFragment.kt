@@ -59,7 +59,7 @@ import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
 import com.dalrolio.android.model.reviews.app.WarToast
 import com.dalrolio.android.model.enums.ReviewState
-import com.dalrolio.android.mvi.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.permissions.PermissionChecks
 import com.dalrolio.android.photosuggestions.PhotoSuggestionSource
 import com.dalrolio.android.postingblocked.PostingBlockedDialogs

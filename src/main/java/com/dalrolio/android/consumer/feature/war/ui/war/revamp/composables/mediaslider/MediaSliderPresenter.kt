@@ -14,7 +14,7 @@ import com.dalrolio.android.lq1.y
 import com.dalrolio.android.mediadraft.MediaRepository
 import com.dalrolio.android.mediaparsing.parseSavedMedia
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
-import com.dalrolio.android.mvievents.OnEvent
+import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.ui.util.ImageLoader as PhotoLoader
 import com.dalrolio.android.uploads.UploadDraft
 import com.dalrolio.android.usersession.UserSession

@@ -26,7 +26,7 @@ import com.dalrolio.android.dispatchers.DispatcherProvider
 import com.dalrolio.android.errorhandling.presenterErrorHandler
 import com.dalrolio.android.errorstates.errorViewState
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.eventhandling.EventState
+import com.dalrolio.android.events.EventState
 import com.dalrolio.android.listutils.ListFactory
 import com.dalrolio.android.pagecomponents.PageLoadStateComponentGroup
 import com.dalrolio.android.pagination.KeyedPager

@@ -13,7 +13,7 @@ import com.dalrolio.android.eventpublisher.EventPublisher
 import com.dalrolio.android.listutils.ListFactory
 import com.dalrolio.android.mvibase.EmptyAction
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.mvievents.EventState
+import com.dalrolio.android.events.EventState
 import com.dalrolio.android.projectsworkspace.analytics.bunsen.EntryPoints
 import com.dalrolio.android.raqanalytics.SelectServiceEvent
 import com.dalrolio.android.raqanalytics.SelectServiceTracker

@@ -17,7 +17,7 @@ import com.dalrolio.android.businesssearch.SearchErrorMapper
 import com.dalrolio.android.businesssearch.SearchQueryState
 import com.dalrolio.android.businesssearch.SearchResultsMapper
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.eventhandling.EventState
+import com.dalrolio.android.events.EventState
 import com.dalrolio.android.newbusiness.NbaExperiment
 import com.dalrolio.android.newbusiness.NbaFormValues
 import com.dalrolio.android.newbusiness.SearchTracker

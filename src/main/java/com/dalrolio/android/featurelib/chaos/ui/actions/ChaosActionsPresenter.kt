@@ -31,8 +31,8 @@ import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.featurelib.chaos.ui.floatingactionbutton.FloatingActionButtonType
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.mvievents.ViewEvent
-import com.dalrolio.android.mvistates.ViewState
+import com.dalrolio.android.events.MviEvent as ViewEvent
+import com.dalrolio.android.states.MviState as ViewState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

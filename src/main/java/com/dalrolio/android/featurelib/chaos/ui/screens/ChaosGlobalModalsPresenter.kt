@@ -6,8 +6,8 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.globalmodals.ChaosGlobalModalsManager
 import com.dalrolio.android.schedulers.SchedulerProvider
-import com.dalrolio.android.mvievents.ViewEvent
-import com.dalrolio.android.mvistates.ViewState
+import com.dalrolio.android.events.MviEvent as ViewEvent
+import com.dalrolio.android.states.MviState as ViewState
 import com.dalrolio.android.scopes.ScopeDelegate
 import io.reactivex.rxjava3.internal.functions.Functions
 import org.koin.core.component.KoinComponent

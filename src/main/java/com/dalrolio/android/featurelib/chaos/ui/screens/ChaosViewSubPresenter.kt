@@ -2,8 +2,8 @@ package com.dalrolio.android.featurelib.chaos.ui.screens
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.mvievents.ViewEvent
-import com.dalrolio.android.mvistates.ViewState
+import com.dalrolio.android.events.MviEvent as ViewEvent
+import com.dalrolio.android.states.MviState as ViewState
 
 /**
  * Base for optional sub-presenters; disabled unless a subclass overrides isEnabled.

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.mvievent.EventState
+import com.dalrolio.android.events.EventState
 import com.dalrolio.android.mvistate.StateChange
 import com.dalrolio.android.profile.ui.moreaboutuser.MoreAboutUserEvent
 import com.dalrolio.android.profile.ui.moreaboutuser.MoreAboutUserState

@@ -8,7 +8,7 @@ import com.dalrolio.android.lifecycle.Owner
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.mviactions.PresenterAction
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.mvievents.EventState
+import com.dalrolio.android.events.EventState
 import com.dalrolio.android.ordercomponents.BusinessInformationItem
 import com.dalrolio.android.ordercomponents.OrderBusinessComponent
 import com.dalrolio.android.ordercomponents.OrderBusinessViewHolder

@@ -31,7 +31,7 @@ import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.ordering.app.FoodOrderStatus
 import com.dalrolio.android.model.ordering.app.FoodOrderStatusActionButton
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.mvi.EventState
+import com.dalrolio.android.events.EventState
 import com.dalrolio.android.orderstatus.BusinessInformation
 import com.dalrolio.android.orderstatus.DeliveryTimeInfo
 import com.dalrolio.android.orderstatus.OrderLocation

@@ -12,8 +12,8 @@ import com.dalrolio.android.chaosmodels.ChaosPlaceholderUpdate
 import com.dalrolio.android.chaosmodels.ChaosUrlTarget
 import com.dalrolio.android.mvibus.EventBus
 import com.dalrolio.android.mvibus.EventBusIntercept
-import com.dalrolio.android.mvievents.ViewEvent
-import com.dalrolio.android.mvistates.ViewState
+import com.dalrolio.android.events.MviEvent as ViewEvent
+import com.dalrolio.android.states.MviState as ViewState
 
 /**
  * Wraps the main bus for one placeholder: Chaos events posted here are re-posted locally tagged

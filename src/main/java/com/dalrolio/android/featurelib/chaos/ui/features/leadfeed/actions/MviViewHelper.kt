@@ -2,8 +2,8 @@ package com.dalrolio.android.featurelib.chaos.ui.features.leadfeed.actions
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.view.BaseMviViewHelper
-import com.dalrolio.android.mvievents.ViewEvent
-import com.dalrolio.android.mvistates.ViewState
+import com.dalrolio.android.events.MviEvent as ViewEvent
+import com.dalrolio.android.states.MviState as ViewState
 
 internal class MviViewHelper<Event : ViewEvent, State : ViewState>(
     eventBus: EventBusRx? = null,

@@ -22,7 +22,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.auth.LoginManager;
 import com.dalrolio.android.bundles.Bundles;
 import com.dalrolio.android.datetime.CalendarDate;
-import com.dalrolio.android.deeplink.DeepLinkEvent;
+import com.dalrolio.android.analytics.DeepLinkEvent;
 import com.dalrolio.android.displaymetrics.DisplayMetricsUtil;
 import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.inappeducation.TooltipData;

@@ -3,6 +3,7 @@ package com.dalrolio.android.network.core;
 import android.util.Log;
 
 import com.dalrolio.android.analytics.BaseAnalytic;
+import com.dalrolio.android.analytics.IriAnalytic;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.metrics.AnalyticsTracker;
 
@@ -34,6 +35,11 @@ public class MetricsManager extends AnalyticsTracker {
     }
 
     public void logIri(Iri iri, String requestId, Map<String, ?> params) {
+        // an analytic standing for its IRI carries its own request id and parameters
+        if (iri instanceof IriAnalytic) {
+            requestId = requestId == null ? ((IriAnalytic) iri).getRequestId() : requestId;
+            params = params == null ? ((IriAnalytic) iri).getParams() : params;
+        }
         Log.i(TAG, iri.getCategory() + " " + iri.getIriName() + (requestId == null ? "" : " request " + requestId)
                 + (params == null ? "" : " " + params));
     }

@@ -3,7 +3,7 @@ package com.dalrolio.android.onboarding.urlcatcher
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import com.dalrolio.android.deeplinkevents.DeepLinkEvent
+import com.dalrolio.android.analytics.DeepLinkEvent
 import com.dalrolio.android.eventbus.EventBus
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
 import com.dalrolio.android.timestamps.Timestamps

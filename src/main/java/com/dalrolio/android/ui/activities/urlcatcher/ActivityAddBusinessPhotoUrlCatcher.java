@@ -13,7 +13,7 @@ import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode;
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.tracking.PhotoUploadTracking;
-import com.dalrolio.android.tracking.UriViewEvent;
+import com.dalrolio.android.uievents.UriViewEvent;
 import com.dalrolio.android.ui.activities.contributions.ActivityContributionSearch;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.util.YelpLog;

@@ -9,7 +9,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.util.compliments.Mode;
 import com.dalrolio.android.pt.LoginIntentFactory;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
-import com.dalrolio.android.tg.UriViewEvent;
+import com.dalrolio.android.uievents.UriViewEvent;
 import com.dalrolio.android.ui.activities.compliments.ActivityCompliments;
 import com.dalrolio.android.util.YelpLog;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;

@@ -9,7 +9,7 @@ import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.network.SearchRequest;
 import com.dalrolio.android.searchintents.SearchIntentFactory;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
-import com.dalrolio.android.uriviews.UriViewEvent;
+import com.dalrolio.android.uievents.UriViewEvent;
 import com.dalrolio.android.util.YelpLog;
 
 import java.util.Arrays;

@@ -8,7 +8,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.photoviewer.ActivityUserMediaViewer;
-import com.dalrolio.android.uriviews.UriViewEvent;
+import com.dalrolio.android.uievents.UriViewEvent;
 import com.dalrolio.android.util.YelpLog;
 
 import java.util.Arrays;

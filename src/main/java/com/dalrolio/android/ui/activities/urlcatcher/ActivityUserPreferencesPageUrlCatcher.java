@@ -11,7 +11,7 @@ import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.model.preferences.enums.PreferencesPageSource;
 import com.dalrolio.android.preferencespage.PreferencesPageIntentFactory;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
-import com.dalrolio.android.uriviews.UriViewEvent;
+import com.dalrolio.android.uievents.UriViewEvent;
 import com.dalrolio.android.userpreferences.UserPreferences;
 import com.dalrolio.android.util.YelpLog;
 

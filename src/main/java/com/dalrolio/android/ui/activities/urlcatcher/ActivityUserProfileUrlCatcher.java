@@ -13,7 +13,7 @@ import com.dalrolio.android.model.notifications.enums.NotificationType;
 import com.dalrolio.android.notificationdismiss.NotificationDismisser;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.uriparsing.UriQueryParser;
-import com.dalrolio.android.uriviews.UriViewEvent;
+import com.dalrolio.android.uievents.UriViewEvent;
 import com.dalrolio.android.userprofile.UserProfileRouter;
 import com.dalrolio.android.util.YelpLog;
 

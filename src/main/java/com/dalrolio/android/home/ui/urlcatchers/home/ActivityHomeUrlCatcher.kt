@@ -3,7 +3,7 @@ package com.dalrolio.android.home.ui.urlcatchers.home
 import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.appsettings.putString
-import com.dalrolio.android.deeplinkevents.DeepLinkEvent
+import com.dalrolio.android.analytics.DeepLinkEvent
 import com.dalrolio.android.eventdispatch.EventDispatcher
 import com.dalrolio.android.homeintents.HomeIntentsProvider
 import com.dalrolio.android.homeurlcatcher.HomeUrlCatcherComponent

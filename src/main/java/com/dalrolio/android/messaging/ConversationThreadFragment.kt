@@ -88,7 +88,7 @@ import com.dalrolio.android.messagingui.UserActionsHelper
 import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.mvipresenter.BasePresenter
 import com.dalrolio.android.networkerrors.NoConnectionError
-import com.dalrolio.android.networking.ApiError
+import com.dalrolio.android.appdata.webrequests.YelpException as ApiError
 import com.dalrolio.android.networking.ApiRequest
 import com.dalrolio.android.photoviewerfactory.PhotoViewerIntentFactory
 import com.dalrolio.android.photoviewerintents.PhotoViewerIntentsImpl

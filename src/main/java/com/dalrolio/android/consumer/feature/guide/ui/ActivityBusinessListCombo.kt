@@ -16,7 +16,7 @@ import com.dalrolio.android.mapmarkers.BusinessMarkerFactory
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.bizpage.enums.BizSource
 import com.dalrolio.android.serializable.YelpBusiness
-import com.dalrolio.android.networking.ApiError
+import com.dalrolio.android.appdata.webrequests.YelpException as ApiError
 import com.dalrolio.android.networking.ApiRequest
 import com.dalrolio.android.repositories.BusinessRepository
 import com.dalrolio.android.requests.BusinessRequest

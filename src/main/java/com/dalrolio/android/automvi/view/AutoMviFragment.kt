@@ -1,8 +1,10 @@
 package com.dalrolio.android.automvi.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.serviceslib.shared.MviViewHelper
@@ -40,6 +42,12 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
             presenter = createPresenter()
             viewHelper.bindLifecycle(lifecycle, presenter)
         }
+    }
+
+    /** Hands the result of a screen started for a result to the presenter. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        viewHelper.eventBus.post(ActivityResultEvent.Received(requestCode, resultCode, data))
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,7 @@ import com.dalrolio.android.experimentparams.ExperimentParam
 import com.dalrolio.android.experiments.Experiments
 import com.dalrolio.android.experimenttypes.isSupportedType
 import com.dalrolio.android.mvicore.RxErrorHandler
-import com.dalrolio.android.mvievent.ActivityResultEvent
+import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvischedulers.AppSchedulers
 import com.dalrolio.android.mvistate.StateChange

@@ -13,7 +13,7 @@ import com.dalrolio.android.automvibento.ComponentAction
 import com.dalrolio.android.bentocomponents.SeparatorComponent
 import com.dalrolio.android.businessrepo.BusinessRepository
 import com.dalrolio.android.errortypes.errorTypeOf
-import com.dalrolio.android.eventhandlers.ActivityResultEvent
+import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experimentation.ExperimentsProvider
 import com.dalrolio.android.experiments.bunsen.BooleanParam

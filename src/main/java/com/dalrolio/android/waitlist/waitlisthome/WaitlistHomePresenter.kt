@@ -13,7 +13,7 @@ import com.dalrolio.android.componentevents.RemoveComponentEvent
 import com.dalrolio.android.footer.FooterComponent
 import com.dalrolio.android.footer.FooterSpacerComponent
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
-import com.dalrolio.android.mvievents.ActivityResultEvent
+import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.inject
 import com.dalrolio.android.repositories.BizPageRepository

@@ -10,7 +10,7 @@ import com.dalrolio.android.iri.FeatureGate
 import com.dalrolio.android.iri.IriSubmitRequest
 import com.dalrolio.android.phoneformatting.PhoneNumberFormatter
 import com.dalrolio.android.phonenumber.PhoneNumberInfo
-import com.dalrolio.android.presenterevents.ActivityResultEvent
+import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.raqotp.PresenterErrorCallback
 import com.dalrolio.android.raqotp.PresenterFailureCallback

@@ -36,7 +36,7 @@ import com.dalrolio.android.ui.util.PlatformUtil;
 import com.dalrolio.android.util.ResourceStrings;
 import com.dalrolio.android.utils.DateUtils;
 import com.dalrolio.android.utils.ErrorUtils;
-import com.dalrolio.android.utils.events.ActivityResultEvent;
+import com.dalrolio.android.events.ActivityResultEvent;
 
 import java.text.ParseException;
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ import com.dalrolio.android.projectdata.QuotesResult;
 import com.dalrolio.android.projectdata.UserProjectData;
 import com.dalrolio.android.serviceslib.ui.messaging.EditProjectNameBottomSheetFragment;
 import com.dalrolio.android.serviceslib.ui.messaging.MoreQuotesInfoBottomSheetFragment;
-import com.dalrolio.android.services.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.spans.IconSpan;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.support.YelpFragment;
@@ -247,7 +247,7 @@ public class UserProjectFragment extends YelpFragment implements InboxListener, 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AnalyticsTracker tracker = (AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class, null, 6);
+        AnalyticsTracker tracker = (AnalyticsTracker) KoinJavaComponent.get(AnalyticsTracker.class);
         tracker.trackView(ViewIri.MessagingProject);
         // The toolbar is looked up in the host activity, not this fragment's view. Its menu is
         // cleared first so items from another screen do not pile up with this menu.

@@ -12,7 +12,7 @@ import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.bizpage.BizPageRepository;
 import com.dalrolio.android.booking.BookingService;
 import com.dalrolio.android.businesses.BusinessRepository;
-import com.dalrolio.android.common.LazyValue;
+import kotlin.Lazy;
 import com.dalrolio.android.common.Trio;
 import com.dalrolio.android.config.ConfigRepository;
 import com.dalrolio.android.conversations.ProjectService;
@@ -21,7 +21,7 @@ import com.dalrolio.android.datetime.TimeOffset;
 import com.dalrolio.android.experimentconfig.ExperimentsProvider;
 import com.dalrolio.android.experiments.ExperimentRegistry;
 import com.dalrolio.android.features.FeatureFlags;
-import com.dalrolio.android.injection.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.metrics.AnalyticsTracker;
 import com.dalrolio.android.observers.CompletableSubscriber;
 import com.dalrolio.android.observers.ObservableSubscriber;
@@ -66,16 +66,16 @@ import java.util.regex.Pattern;
 public final class UserProjectPresenter extends BasePresenter<InboxListener, UserProjectViewModel> implements QuoteRequestListener {
     // Key under which the push listener is registered.
     private static final String CONSUMER_PROJECT_SCREEN_NAME = "UserProjectPresenter";
-    public final BookingService bookingService = (BookingService) ServiceLocator.get(BookingService.class, null, 6);
-    public final BizPageRepository analyticsTracker = (BizPageRepository) ServiceLocator.get(BizPageRepository.class, null, 6);
-    public final BusinessRepository businessRepository = (BusinessRepository) ServiceLocator.get(BusinessRepository.class, null, 6);
-    public final ConfigRepository loginState = (ConfigRepository) ServiceLocator.get(ConfigRepository.class, null, 6);
-    public final ProjectService projectService = (ProjectService) ServiceLocator.get(ProjectService.class, null, 6);
-    public final AnalyticsTracker iriLogger = (AnalyticsTracker) ServiceLocator.get(AnalyticsTracker.class, null, 6);
-    public final NotificationManagerCompat notificationManager = (NotificationManagerCompat) ServiceLocator.get(NotificationManagerCompat.class, null, 6);
-    public final FeatureFlags featureToggles = (FeatureFlags) ServiceLocator.get(FeatureFlags.class, null, 6);
-    public final LazyValue<PushListenerRegistry> pushListenerRegistry = ServiceLocator.inject(PushListenerRegistry.class);
-    public final ExperimentsProvider experimentsProvider = (ExperimentsProvider) ServiceLocator.get(ExperimentsProvider.class, null, 6);
+    public final BookingService bookingService = (BookingService) KoinJavaComponent.get(BookingService.class);
+    public final BizPageRepository analyticsTracker = (BizPageRepository) KoinJavaComponent.get(BizPageRepository.class);
+    public final BusinessRepository businessRepository = (BusinessRepository) KoinJavaComponent.get(BusinessRepository.class);
+    public final ConfigRepository loginState = (ConfigRepository) KoinJavaComponent.get(ConfigRepository.class);
+    public final ProjectService projectService = (ProjectService) KoinJavaComponent.get(ProjectService.class);
+    public final AnalyticsTracker iriLogger = (AnalyticsTracker) KoinJavaComponent.get(AnalyticsTracker.class);
+    public final NotificationManagerCompat notificationManager = (NotificationManagerCompat) KoinJavaComponent.get(NotificationManagerCompat.class);
+    public final FeatureFlags featureToggles = (FeatureFlags) KoinJavaComponent.get(FeatureFlags.class);
+    public final Lazy<PushListenerRegistry> pushListenerRegistry = KoinJavaComponent.inject(PushListenerRegistry.class);
+    public final ExperimentsProvider experimentsProvider = (ExperimentsProvider) KoinJavaComponent.get(ExperimentsProvider.class);
     public final ArrayList projectItems = new ArrayList();
     public QuoteSection suggestedBusinesses = new QuoteSection(new ArrayList());
     public QuoteSection relatedBusinesses = new QuoteSection(new ArrayList());
@@ -140,7 +140,7 @@ public final class UserProjectPresenter extends BasePresenter<InboxListener, Use
     }
 
     public UserProjectPresenter(InboxListener view, UserProjectViewModel viewModel) {
-        super((SchedulerConfig) ServiceLocator.get(SchedulerConfig.class, null, 6), view, viewModel);
+        super((SchedulerConfig) KoinJavaComponent.get(SchedulerConfig.class), view, viewModel);
     }
 
     @Override

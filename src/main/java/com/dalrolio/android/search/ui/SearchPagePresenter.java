@@ -8,7 +8,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.automvi.core.bus.EventBusRx;
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter;
 import com.dalrolio.android.events.SearchResponseEvent;
-import com.dalrolio.android.injection.Injector;
+import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.utils.ActivityLauncher;
 import com.dalrolio.android.lazy.Lazy;
 import com.dalrolio.android.model.search.network.SearchResponseModel;
@@ -52,7 +52,7 @@ public abstract class SearchPagePresenter extends AutoMviPresenter<SearchMapActi
     public ActivityLauncher locationProvider;
     public PresenterViewProxy viewProxy;
     // Only read in onResume, where the lazy value is resolved and marked resumed.
-    public Lazy<BusinessRepository> resumeRelay = Injector.inject(BusinessRepository.class, null, null);
+    public Lazy<BusinessRepository> resumeRelay = KoinJavaComponent.inject(BusinessRepository.class);
 
     @Override
     public void onBackSource(SearchPageBackSource searchPageBackSource) {

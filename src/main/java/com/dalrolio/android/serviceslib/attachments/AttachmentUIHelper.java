@@ -24,7 +24,7 @@ import com.dalrolio.android.attachmentupload.PendingUploadFilter;
 import com.dalrolio.android.attachmentupload.UploadObserver;
 import com.dalrolio.android.attachmentupload.UploadProgressConsumer;
 import com.dalrolio.android.attachmentupload.UriKeyMapper;
-import com.dalrolio.android.di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.intents.MediaPickerIntentFactory;
 import com.dalrolio.android.lifecycle.LifecycleCallbacks;
 import com.dalrolio.android.lifecycle.LifecycleHost;
@@ -208,7 +208,7 @@ public class AttachmentUIHelper implements AttachmentPickerHelper, LifecycleCall
         MediaPickerIntentFactory
                 picker1 = AppData.instance().getIntents().getMediaIntents().getMediaPickerIntentFactory();
 
-        AttachmentConfig config = (AttachmentConfig) ServiceLocator.get(AttachmentConfig.class, null, 6);
+        AttachmentConfig config = (AttachmentConfig) KoinJavaComponent.get(AttachmentConfig.class);
 
         Intent launchIntent =
                 picker1.createIntent(currentActivity.getContext(), this.getClass().getSimpleName(), null,

@@ -30,7 +30,7 @@ import com.dalrolio.android.cookbook.CookbookReviewRibbon;
 import com.dalrolio.android.dialogqueue.DialogQueue;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.network.core.MetricsManager;
-import com.dalrolio.android.servicelocator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.ui.dialogs.YelpBaseDialogFragment;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class AppRatingDialogFragment extends YelpBaseDialogFragment implements A
         // The rating starts at 0, so the prompt opens with no stars set.
         AppRatingPromptViewModel viewModel = new AppRatingPromptViewModel(string, 0);
         AppRatingPromptPresenter ratingPresenter = new AppRatingPromptPresenter(
-                (MetricsManager) ServiceLocator.get(MetricsManager.class, null, 6),
+                (MetricsManager) KoinJavaComponent.get(MetricsManager.class),
                 AppData.instance().getApplicationSettings(), DefaultClock.getInstance(), this, viewModel);
         this.presenter = ratingPresenter;
         // The presenter is marked active here, before onCreateDialog reads it to build the view.

@@ -11,8 +11,8 @@ import com.dalrolio.android.bizbase.BasicBusiness;
 import com.dalrolio.android.bizpageintents.BizPageRouter;
 import com.dalrolio.android.guidelist.GuideBusinessesObserver;
 import com.dalrolio.android.guidelist.RetryClickListener;
-import com.dalrolio.android.injection.Injector;
-import com.dalrolio.android.lazyvalues.LazyValue;
+import org.koin.java.KoinJavaComponent;
+import kotlin.Lazy;
 import com.dalrolio.android.mapitems.MapItem;
 import com.dalrolio.android.mapmarkers.BusinessMarkerProvider;
 import com.dalrolio.android.model.arch.enums.ErrorType;
@@ -39,7 +39,7 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
     public ArrayList<String> titles;
     public int startPosition;
     public BusinessesRequest businessRequest;
-    public LazyValue<SchedulerProvider> businessRepo = Injector.inject(SchedulerProvider.class, null, null);
+    public Lazy<SchedulerProvider> businessRepo = KoinJavaComponent.inject(SchedulerProvider.class);
 
     public static final BizSource SOURCE = BizSource.Guide;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.contributions.BusinessContributionType;
 import com.dalrolio.android.helpers.StringBuilderFactory;
-import com.dalrolio.android.injection.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode;
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
@@ -55,7 +55,7 @@ public class ActivityAddBusinessPhotoUrlCatcher extends YelpUrlCatcherActivity {
                 source = PhotoUploadSource.FEATURED_PHOTOS_EMAIL;
             }
             // The source is saved before the next screen opens so the upload flow can report it.
-            ServiceLocator.get(PhotoUploadTracking.class).photoUploadSource = source;
+            KoinJavaComponent.get(PhotoUploadTracking.class).photoUploadSource = source;
             // Without a business_id, show the search flow first.
             if (TextUtils.isEmpty(business_id)) {
                 // An empty or missing biz_id sends the user to business search first.

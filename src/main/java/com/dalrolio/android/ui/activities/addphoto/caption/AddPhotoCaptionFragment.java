@@ -19,8 +19,8 @@ import com.dalrolio.android.metrics.AnalyticsTracker;
 import com.dalrolio.android.businessdata.BusinessDataRepository;
 import com.dalrolio.android.clicklisteners.IndexedClickListener;
 import com.dalrolio.android.drawables.DrawableTinting;
-import com.dalrolio.android.injection.Injector;
-import com.dalrolio.android.lazy.LazyValue;
+import org.koin.java.KoinJavaComponent;
+import kotlin.Lazy;
 import com.dalrolio.android.mediauploads.MediaUploadRepository;
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode;
 import com.dalrolio.android.model.share.enums.ShareType;
@@ -35,9 +35,9 @@ public class AddPhotoCaptionFragment extends com.dalrolio.android.ui.activities.
     public TextView menuButton;
     public AddCaptionPresenter presenter;
     public MediaUploadMode uploadMode;
-    public final LazyValue<MediaUploadRepository> mediaUploadRepositoryLazy = Injector.inject(MediaUploadRepository.class);
-    public final LazyValue<AnalyticsTracker> featureLazy = Injector.inject(AnalyticsTracker.class);
-    public final LazyValue<BusinessDataRepository> businessLazy = Injector.inject(BusinessDataRepository.class);
+    public final Lazy<MediaUploadRepository> mediaUploadRepositoryLazy = KoinJavaComponent.inject(MediaUploadRepository.class);
+    public final Lazy<AnalyticsTracker> featureLazy = KoinJavaComponent.inject(AnalyticsTracker.class);
+    public final Lazy<BusinessDataRepository> businessLazy = KoinJavaComponent.inject(BusinessDataRepository.class);
 
     @Override
     public final int getSubmitButtonText() {

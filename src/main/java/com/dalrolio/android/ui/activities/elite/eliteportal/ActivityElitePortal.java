@@ -23,7 +23,7 @@ import com.dalrolio.android.model.network.Event;
 import com.dalrolio.android.navitems.EliteNavItem;
 import com.dalrolio.android.pageintents.PageIntents;
 import com.dalrolio.android.recyclerviews.RecyclerViews;
-import com.dalrolio.android.servicelocator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.elite.ActivityEliteNomination;
 import com.dalrolio.android.ui.activities.events.ActivityEventPage;
@@ -59,7 +59,7 @@ public class ActivityElitePortal extends YelpActivity implements ElitePortalView
     public final void openEliteLink(EliteLink link) {
         // The link intent is built from the link's id alone. Other fields of the link are not used
         // here.
-        startActivity(((LinkIntentFactory) ServiceLocator.get(LinkIntentFactory.class, null, 6)).createIntent(this, link.id));
+        startActivity(((LinkIntentFactory) KoinJavaComponent.get(LinkIntentFactory.class)).createIntent(this, link.id));
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.cookbook.util.CookbookButtonType
-import com.dalrolio.android.cookbookstyles.CookbookButtonStyles
+import com.dalrolio.android.cookbookbuttons.CookbookButtonStyling as CookbookButtonStyles
 import com.dalrolio.android.emailprefs.EmailPreferences
 import com.dalrolio.android.experimentation.PhotoSuggestionsApi
 import com.dalrolio.android.experiments.bunsen.BooleanParam

@@ -111,7 +111,7 @@ import com.dalrolio.android.screens.ScreenName
 import com.dalrolio.android.searchsuggest.SearchMapListProvider
 import com.dalrolio.android.searchsuggest.SearchSuggestFragmentFactory
 import com.dalrolio.android.shimmer.LoadingHeaderComponent
-import com.dalrolio.android.snackbars.CookbookSnackbars
+import com.dalrolio.android.cookbook.CookbookSnackbars
 import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.timing.PageTimer

@@ -21,7 +21,7 @@ import com.dalrolio.android.emailviewmodel.EnterYourEmailViewModel
 import com.dalrolio.android.enteremail.EnterYourEmailFragmentArgs
 import com.dalrolio.android.onboardingutils.FadeOutListener
 import com.dalrolio.android.onboardingutils.claimFlowData
-import com.dalrolio.android.snackbars.CookbookSnackbars
+import com.dalrolio.android.cookbook.CookbookSnackbars
 import com.dalrolio.android.styleguide.widgets.BurstSpinner
 import com.dalrolio.android.styleguide.widgets.Button
 import org.koin.android.ext.android.inject

@@ -56,7 +56,7 @@ import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.model.webview.WebViewFeature
 import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.photosuggestions.SuggestionsLoader
-import com.dalrolio.android.snackbar.CookbookSnackbars
+import com.dalrolio.android.cookbook.CookbookSnackbars
 import com.dalrolio.android.suggestiondata.SuggestionsSource
 import com.dalrolio.android.suggestionsapi.PhotoSuggestionsApi
 import com.dalrolio.android.support.YelpActivity

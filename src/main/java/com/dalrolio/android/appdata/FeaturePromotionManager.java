@@ -2,7 +2,7 @@ package com.dalrolio.android.appdata;
 
 import java.util.HashMap;
 
-import com.dalrolio.android.data.DataRepository;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.promotions.FeaturePromotion;
 import com.dalrolio.android.promotions.FeaturePromotionResponse;
 import com.dalrolio.android.providers.DependencyProvider;

@@ -17,7 +17,7 @@ import com.dalrolio.android.combo.ErrorRetryListener;
 import com.dalrolio.android.combo.GuideBusinessesObserver;
 import com.dalrolio.android.combo.RowBusinessesObserver;
 import com.dalrolio.android.common.ListItemAdapter;
-import com.dalrolio.android.datasource.DataRepository;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.intents.IntentUtils;
 import com.dalrolio.android.map.MapItemAdapter;
 import com.dalrolio.android.mappins.BusinessPinFactory;

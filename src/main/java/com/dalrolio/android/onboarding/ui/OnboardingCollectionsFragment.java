@@ -25,7 +25,7 @@ import com.dalrolio.android.experiments.CollectionsTabExperiment;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.network.CollectionsRequest;
 import com.dalrolio.android.onboarding.R;
-import com.dalrolio.android.repository.DataRepository;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.repository.ResponseCallback;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout;

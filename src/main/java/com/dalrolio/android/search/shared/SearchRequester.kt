@@ -6,7 +6,7 @@ import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.apirequest.ApiRequestException
 import com.dalrolio.android.consumer.core.locationmodels.exceptions.BadLocationException
 import com.dalrolio.android.consumer.core.locationmodels.exceptions.NoProvidersException
-import com.dalrolio.android.datarepository.DataRepository
+import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.network.search.SearchRequest

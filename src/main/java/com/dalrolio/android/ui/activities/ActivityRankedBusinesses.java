@@ -16,7 +16,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.WebRequestException;
-import com.dalrolio.android.data.DataRepository;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.data.ResponseCallback;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.listitems.BusinessViewHolder;

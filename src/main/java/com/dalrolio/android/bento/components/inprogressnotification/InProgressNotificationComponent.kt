@@ -10,7 +10,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentGroup
-import com.dalrolio.android.data.DataRepository
+import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.dialogs.DialogFactory
 import com.dalrolio.android.dj0.t
 import com.dalrolio.android.appdata.webrequests.ApiException

@@ -26,7 +26,7 @@ import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.search.network.Location;
 import com.dalrolio.android.network.ApiError;
 import com.dalrolio.android.network.ApiResponse;
-import com.dalrolio.android.repositories.DataRepository;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.toast.ToastHelper;
 

@@ -19,7 +19,7 @@ import com.dalrolio.android.businesspage.ui.newbizpage.mvi.photocarousel.TopPhot
 import com.dalrolio.android.businesspage.ui.newbizpage.mvi.stickybutton.StickyButtonPresenter
 import com.dalrolio.android.businesspage.ui.newbizpage.objectivetargeting.ObjectiveTargetingHandler
 import com.dalrolio.android.carouselcontent.CarouselContent
-import com.dalrolio.android.datarepository.DataRepository
+import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.dynamicfeatures.DynamicFeatureRepository
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experimentframework.ExperimentFramework

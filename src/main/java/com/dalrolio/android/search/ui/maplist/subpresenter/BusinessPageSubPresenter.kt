@@ -12,7 +12,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bookmarks.BookmarkHelper
 import com.dalrolio.android.coroutines.CoroutineContextProvider
-import com.dalrolio.android.datarepository.DataRepository
+import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.events.EventPublisher
 import com.dalrolio.android.filtertime.OpenAtTimeUtils
 import com.dalrolio.android.metrics.IriLogger

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.datarepository.DataRepository
+import com.dalrolio.android.datalayer.DataRepository
 import org.koin.core.component.KoinComponent
 import com.dalrolio.android.lifecycle.OnLifecycleEvent
 import com.dalrolio.android.model.network.BusinessSearchResponse

@@ -12,7 +12,7 @@ import com.dalrolio.android.bunsen.Bunsen
 import com.dalrolio.android.bunsenevents.PlaceInLineWaitTimeEvent
 import com.dalrolio.android.bunsenevents.WaitlistSurveyEvent
 import com.dalrolio.android.components.ComponentGroup
-import com.dalrolio.android.data.DataRepository
+import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.database.adapters.reservations.AdapterReservation
 import com.dalrolio.android.experiments.NamespacedTwoBucketExperiment
 import com.dalrolio.android.login.LoginManager

@@ -12,7 +12,7 @@ import com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResp
 import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.contributions.ReviewSessionManager
-import com.dalrolio.android.datarepository.DataRepository
+import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.errors.ErrorResourceException
 import com.dalrolio.android.experimentparams.ReviewLengthIndicatorParam
 import com.dalrolio.android.experimentparams.SdciLaunchModeParam

@@ -9,7 +9,7 @@ import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.appdata.webrequests.ShareWebRequest;
 import com.dalrolio.android.appdata.webrequests.WrappedApiException;
 import com.dalrolio.android.collections.MapBuilder;
-import com.dalrolio.android.data.DataRepository;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.data.ResponseSubscriber;
 import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.experiments.ExperimentConfig;

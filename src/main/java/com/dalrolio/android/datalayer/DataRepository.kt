@@ -1,0 +1,50 @@
+package com.dalrolio.android.datalayer
+
+import com.dalrolio.android.apis.mobileapi.models.EmptyResponse
+import com.dalrolio.android.model.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.ReviewState
+import com.dalrolio.android.serializable.YelpBusiness
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * The app's data: the requests the screens make to the API and the caches that hold their answers.
+ * Screens and presenters get it from Koin (or from AppData) and subscribe to what it returns.
+ */
+interface DataRepository {
+
+    /** The business with the id or alias [businessId], with the fields [formatMode] names. */
+    fun getBusiness(businessId: String, formatMode: BusinessFormatMode): Single<YelpBusiness>
+
+    /** Whether the business is in one of [categories] (category aliases). */
+    fun isBusinessInCategories(businessId: String, categories: List<String>): Single<Boolean>
+
+    /** Whether the business is a home or local service (its reviews get the service questions). */
+    fun isBusinessPlah(businessId: String): Single<Boolean>
+
+    /** Deletes the user's review draft of the business; the review's state afterwards. */
+    fun deleteReviewDraft(businessId: String): Single<ReviewState>
+
+    /** Forgets the cached reviews and review drafts (after one changed). */
+    fun clearReviewCache()
+
+    fun clearDraftCache()
+
+    /** Forgets every cached answer. */
+    fun clearCache()
+
+    /** Drops the cached review suggestions, so the next request asks the server. */
+    fun invalidateReviewSuggestions()
+
+    /** Stops suggesting a review of the business. */
+    fun removeYnraSuggestion(businessId: String?): Completable
+
+    /** Leaves the waitlist: deletes the user's place in line. */
+    fun deleteWaitlistReservation(reservationId: String): Single<EmptyResponse>
+
+    /** Records that the search map was shown to the user. */
+    fun setSearchMapShown(shown: Boolean)
+
+    /** The user's request-a-quote flag; null when not known. */
+    fun getRaqFlag(): Boolean?
+}

@@ -1,7 +1,7 @@
 package com.dalrolio.android.bizonboard.auth.thirdparty
 
-import com.dalrolio.android.moshi.Json
-import com.dalrolio.android.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Facebook user model.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.jsonerrors.JsonErrors
-import com.dalrolio.android.jsonwriter.JsonOutput
+import com.squareup.moshi.JsonWriter as JsonOutput
 
 /**
  * Reads and writes a FacebookUser as a JSON object with the keys id, email, first_name and

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils.VideoUploadInfo
-import com.dalrolio.android.jsonutil.JsonUtil
-import com.dalrolio.android.jsonwriter.JsonWriter
+import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
 import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
 import com.dalrolio.android.network.mediaupload.VideoUploadUrlRequest.VideoUploadUrlPayload
 import com.dalrolio.android.util.VideoMetaDataRetriever.VideoMetaData

@@ -1,7 +1,7 @@
 package com.dalrolio.android.consumer.feature.servicesconcierge.models.sdui
 
 import com.dalrolio.android.conciergeactions.BotMessageOnAnimationEndAction
-import com.dalrolio.android.moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi serializes this through the adapter in BotMessageOnAnimationEndActionV1JsonAdapter.

@@ -3,8 +3,8 @@ package com.dalrolio.android.consumer.feature.servicesconcierge.models.sdui
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.moshi.JsonWriter
-import com.dalrolio.android.moshiutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Handles one required field, text. Both an absent text and a null text fail parsing.

@@ -40,7 +40,7 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.Features
 import com.dalrolio.android.attachmentpicker.AttachmentPicker
 import com.dalrolio.android.bizpage.BusinessPageIntents
-import com.dalrolio.android.componentbinding.RecyclerComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerComponentController
 import com.dalrolio.android.componentlist.ComponentGroup
 import com.dalrolio.android.conversationcomponents.AttachmentUIHelper
 import com.dalrolio.android.conversationcomponents.ConversationComponent

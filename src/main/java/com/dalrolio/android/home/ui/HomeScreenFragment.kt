@@ -38,7 +38,7 @@ import com.dalrolio.android.bento.components.carousel.GenericCarouselImageFormat
 import com.dalrolio.android.bento.components.carousel.GenericCarouselItemSize
 import com.dalrolio.android.bento.components.experimental.generic.carousel.v2appmodel.ContentItemV2AppModel
 import com.dalrolio.android.bento.components.surveyquestions.posthire.HireFollowupQuestion
-import com.dalrolio.android.bentocontroller.RecyclerViewComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.bottommodal.BottomModalFragment
 import com.dalrolio.android.carousel.CarouselHeaderViewModel
 import com.dalrolio.android.carousel.FloatingActionButtonClickListener

@@ -27,7 +27,7 @@ import com.dalrolio.android.components.ComponentGroup;
 import com.dalrolio.android.components.DividerComponent;
 import com.dalrolio.android.components.ListComponent;
 import com.dalrolio.android.components.SingleItemComponent;
-import com.dalrolio.android.controllers.ComponentController;
+import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.cookbook.CookbookAlert;
 import com.dalrolio.android.cookbook.tooltip.CookbookTooltip;
 import com.dalrolio.android.messaging.inbox.RetryListener;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
 import com.dalrolio.android.adapters.ChoiceAdapter
 import com.dalrolio.android.answers.QuestionAnswer
-import com.dalrolio.android.components.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.flags.ExperimentFlags
 import com.dalrolio.android.icons.AnswerMapper
 import com.dalrolio.android.layout.LayoutRunnable

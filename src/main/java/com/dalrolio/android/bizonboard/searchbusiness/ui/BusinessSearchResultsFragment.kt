@@ -31,7 +31,7 @@ import com.dalrolio.android.bizonboard.searchbusiness.data.Business
 import com.dalrolio.android.bm.ScrollHelper
 import com.dalrolio.android.bm.UtmParametersLoader
 import com.dalrolio.android.i5.AddNowClickListener
-import com.dalrolio.android.ph.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.q0.HtmlFormatter
 import com.dalrolio.android.qh.ComponentFactory
 import com.dalrolio.android.rl.UtmParameters

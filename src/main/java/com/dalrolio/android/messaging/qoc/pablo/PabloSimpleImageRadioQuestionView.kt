@@ -13,7 +13,7 @@ import com.dalrolio.android.imagechoice.ImageChoice
 import com.dalrolio.android.imagechoice.ImageChoiceViewHolder
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.answericons.AnswerMapper
-import com.dalrolio.android.components.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.componentlists.ChoiceAdapter
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
-import com.dalrolio.android.componentcontrollers.RecyclerViewComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.components.ListComponent
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.qocanswers.QocAnswerListener

@@ -13,7 +13,7 @@ import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.bento.components.GeneralErrorPanelComponent
-import com.dalrolio.android.componentcontroller.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.componentstates.AddComponentState
 import com.dalrolio.android.componentstates.RemoveComponentState
 import com.dalrolio.android.dependencies.resolveDependency

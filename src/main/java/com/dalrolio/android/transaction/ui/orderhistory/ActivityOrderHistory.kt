@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.components.RecyclerViewComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.menulaunch.MenuLaunchParams
 import com.dalrolio.android.menulauncher.MenuLauncher

@@ -41,7 +41,7 @@ import com.dalrolio.android.model.reviews.network.ReviewUpdate;
 import com.dalrolio.android.navigation.NavItem;
 import com.dalrolio.android.network.ProfileResponse;
 import com.dalrolio.android.networking.request.ResponseCallback;
-import com.dalrolio.android.recycler.RecyclerComponentController;
+import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.registry.ActivityRegistry;
 import com.dalrolio.android.services.job.util.media.ProfileTaskType;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
@@ -154,7 +154,7 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
     private void loadPresenter(Intent intent, boolean showTimer) {
         // A fresh controller is made on every load, so components from the previous user are
         // dropped.
-        bentoAdapter = new RecyclerComponentController(recyclerView);
+        bentoAdapter = new ComponentController(recyclerView);
         if(showTimer) 
         {
             startupTimer.presenterCreateStart = System.currentTimeMillis();

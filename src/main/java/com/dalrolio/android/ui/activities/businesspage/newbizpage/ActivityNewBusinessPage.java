@@ -40,7 +40,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.componentadapters.ComponentAdapter;
 import com.dalrolio.android.componenthost.ComponentHost;
-import com.dalrolio.android.components.ComponentController;
+import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.components.HeaderComponent;
 import com.dalrolio.android.componentviews.holders.ComponentViewHolder;
 import com.dalrolio.android.experiments.Experiments;

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.component.Component
-import com.dalrolio.android.component.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.datastore.FoodOrderHistoryDataStore
 import com.dalrolio.android.flags.ExperimentFlags
 import com.dalrolio.android.analytics.iris.Iri as IriSource2
@@ -18,7 +18,7 @@ import com.dalrolio.android.orderhistory.OrderHistoryPresenter
 import com.dalrolio.android.orderhistory.OrderHistoryPresenterListener
 import com.dalrolio.android.orderhistory.OrderHistoryView
 import com.dalrolio.android.presenter.BasePresenter
-import com.dalrolio.android.recyclercomponents.RecyclerViewComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.refresh.RefreshListener
 import com.dalrolio.android.support.YelpActivity
 

@@ -8,7 +8,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.components.Component
-import com.dalrolio.android.controllers.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.model.reservations.app.PlaceInLineViewModel
 import com.dalrolio.android.placeinline.PlaceInLinePresenter

@@ -10,7 +10,7 @@ import com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
-import com.dalrolio.android.componentcontrollers.RecyclerComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerComponentController
 import com.dalrolio.android.model.reservations.app.PlaceInLineViewModel
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.ui.R

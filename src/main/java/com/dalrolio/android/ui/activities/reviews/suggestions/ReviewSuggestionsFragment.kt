@@ -31,8 +31,8 @@ import com.dalrolio.android.basefragments.BaseReviewFragment
 import com.dalrolio.android.bento.components.ErrorPanelComponent
 import com.dalrolio.android.bento.components.LoadingPanelComponent
 import com.dalrolio.android.bentocore.Component
-import com.dalrolio.android.bentocore.ComponentController
-import com.dalrolio.android.bentorecycler.RecyclerViewComponentController
+import com.dalrolio.android.bento.core.ComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraComponent
 import com.dalrolio.android.cookbook.CookbookSearchBox
 import com.dalrolio.android.errorpanel.ErrorPopulator

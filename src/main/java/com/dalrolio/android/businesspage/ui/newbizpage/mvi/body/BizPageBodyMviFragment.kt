@@ -27,7 +27,7 @@ import com.dalrolio.android.bizpagebody.OpenCollectionClickListener
 import com.dalrolio.android.calls.CallReturnListener
 import com.dalrolio.android.collectiondialogs.AddToCollectionDialogFactory
 import com.dalrolio.android.collectionsui.CollectionChanges
-import com.dalrolio.android.componentcontroller.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.EducatorSpot
 import com.dalrolio.android.consumer.featurelib.inappeducation.ui.bottomsheet.EducatorBottomSheetFragment
 import com.dalrolio.android.cookbook.CookbookAlert

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.dp.BusinessIntents
 import com.dalrolio.android.fk.Component
-import com.dalrolio.android.fk.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.gk.ExperimentFlags
-import com.dalrolio.android.ph.RecyclerViewComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.s30.OrderDetailsDataStore
 import com.dalrolio.android.se0.ActivityOrderDetailsRouter
 import com.dalrolio.android.sh0.OrderDetailsPresenter

@@ -12,9 +12,9 @@ import com.dalrolio.android.R
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.b5.RefreshListener
 import com.dalrolio.android.fk.Component
-import com.dalrolio.android.fk.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.gk.ExperimentFlags
-import com.dalrolio.android.ph.RecyclerViewComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.rh0.OrderTrackingPresenter
 import com.dalrolio.android.rh0.OrderTrackingView
 import com.dalrolio.android.s30.OrderTrackingDataStore

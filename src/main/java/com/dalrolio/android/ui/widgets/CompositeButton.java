@@ -29,7 +29,7 @@ import com.dalrolio.android.R;
 public class CompositeButton extends FrameLayout {
 
     private final FrameLayout backgroundLayer;
-    private final TextView label;
+    public final TextView label;
     private final ProgressBar spinner;
 
     // Defaults used when the XML attributes are absent
@@ -80,6 +80,15 @@ public class CompositeButton extends FrameLayout {
 
     public void setText(CharSequence s) {
         label.setText(s);
+    }
+
+    public void setButtonText(CharSequence s) {
+        setText(s);
+    }
+
+    /** While loading the button shows its spinner instead of its label. */
+    public void setLoading(boolean loading) {
+        setPending(loading);
     }
 
     public CharSequence getText() {

@@ -10,7 +10,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.colors.ColorLookup;
 import com.dalrolio.android.model.rewards.network.RewardAction;
 import com.dalrolio.android.rewardscta.RewardsCtaPanelListener;
-import com.dalrolio.android.widgets.CompositeButton;
+import com.dalrolio.android.ui.widgets.CompositeButton;
 
 /**
  * This is a panel to show the current claim status/CTA for a given reward action.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.model.network.RewardAction;
 import com.dalrolio.android.R;
-import com.dalrolio.android.widgets.CompositeButton;
+import com.dalrolio.android.ui.widgets.CompositeButton;
 
 /**
  * The CTA panel shown on the business page for reward offers.

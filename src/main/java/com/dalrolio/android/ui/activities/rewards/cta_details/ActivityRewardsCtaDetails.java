@@ -19,7 +19,7 @@ import com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsView;
 import com.dalrolio.android.rewardsintents.ActivityIntentFactory;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.ui.activities.ActivityBottomSheet;
-import com.dalrolio.android.widgets.CompositeButton;
+import com.dalrolio.android.ui.widgets.CompositeButton;
 
 /**
  * Bottom sheet that shows sign-up, claim or claimed details for a reward, with all button actions

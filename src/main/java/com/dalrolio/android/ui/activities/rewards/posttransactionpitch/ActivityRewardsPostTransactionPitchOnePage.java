@@ -17,7 +17,7 @@ import com.dalrolio.android.observers.ResultCallback;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.panels.PanelLoading;
 import com.dalrolio.android.util.StringUtils;
-import com.dalrolio.android.widgets.CompositeButton;
+import com.dalrolio.android.ui.widgets.CompositeButton;
 import com.dalrolio.android.bundlecache.ParcelableCache;
 import com.dalrolio.android.bundlecache.impl.ParcelableCacheImpl;
 import com.dalrolio.android.analytics.iris.Iri;

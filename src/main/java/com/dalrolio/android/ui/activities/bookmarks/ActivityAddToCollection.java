@@ -28,7 +28,7 @@ import com.dalrolio.android.ui.activities.support.YelpTransitions;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
 import com.dalrolio.android.ui.util.CategoryResources;
-import com.dalrolio.android.ui.widgets.EditTextAndClearButton;
+import com.dalrolio.android.widgets.EditTextAndClearButton;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
 import com.dalrolio.android.ui.util.KeyboardUtil;
-import com.dalrolio.android.ui.widgets.EditTextAndClearButton;
+import com.dalrolio.android.widgets.EditTextAndClearButton;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,10 @@
 package com.dalrolio.android.ui.util;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 
 import com.bumptech.glide.Glide;
 
@@ -22,8 +25,64 @@ public class ImageLoader {
         return new ImageLoader(context);
     }
 
+    public static ImageLoader from(Context context) {
+        return with(context);
+    }
+
     public ImageRequest.Builder load(String url) {
         return new ImageRequest.Builder(mContext, url);
+    }
+
+    /** Loads the photo's image from its url. */
+    public ImageRequest.Builder load(String url, Object photo) {
+        return load(url);
+    }
+
+    public ImageRequest.Builder loadPhoto(String url, Object photo) {
+        return load(url, photo);
+    }
+
+    /** The uri of one of the app's drawables. */
+    public static Uri getResourceUri(Context context, int drawableId) {
+        return new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+                .authority(context.getPackageName()).appendPath(String.valueOf(drawableId)).build();
+    }
+
+    /**
+     * Told when a request's image is loaded (with the image as a bitmap) or failed (with the
+     * drawable shown instead). Screens name it and its methods in several ways; each method is
+     * called, and a screen implements the ones it names.
+     */
+    public interface ImageLoadCallback {
+        default void onLoaded(Bitmap bitmap) {
+        }
+
+        default void onImageLoaded(Bitmap bitmap) {
+        }
+
+        default void onBitmapLoaded(Bitmap bitmap) {
+        }
+
+        default void onLoadFailed(Exception e, Drawable fallbackDrawable) {
+        }
+
+        default void onImageLoadFailed(Exception e, Drawable fallbackDrawable) {
+        }
+    }
+
+    public interface LoadListener extends ImageLoadCallback {
+    }
+
+    public interface OnImageLoadedListener extends ImageLoadCallback {
+    }
+
+    public interface ImageCallback extends ImageLoadCallback {
+    }
+
+    public interface BitmapCallback extends ImageLoadCallback {
+    }
+
+    public interface ImageLoadedListener extends ImageLoadCallback {
     }
 
     public ImageRequest.Builder load(int drawableId) {

@@ -26,7 +26,7 @@ import com.dalrolio.android.projectrequests.AddToProjectListener
 import com.dalrolio.android.projectrequests.AddToProjectRepository
 import com.dalrolio.android.projectui.ProjectIcons
 import com.dalrolio.android.projectui.QuoteFormatter
-import com.dalrolio.android.statebinding.OnStateChange
+import com.dalrolio.android.states.StateHandler as OnStateChange
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
 import com.dalrolio.android.ui.panels.PanelLoading
 import org.koin.core.component.KoinComponent

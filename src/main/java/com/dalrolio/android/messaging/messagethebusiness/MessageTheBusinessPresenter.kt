@@ -17,7 +17,7 @@ import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.mvi.Event
+import com.dalrolio.android.events.EventHandler as Event
 import androidx.lifecycle.LifecycleOwner as l
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.suggestions.SuggestedBusinessesRequest

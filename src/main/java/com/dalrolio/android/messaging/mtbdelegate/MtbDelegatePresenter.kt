@@ -16,7 +16,7 @@ import com.dalrolio.android.mtbdata.MtbRepository
 import com.dalrolio.android.mtbenabled.MtbEnabledChecker
 import com.dalrolio.android.mtblogging.BizPageRequestIdLog
 import com.dalrolio.android.mtblogging.SearchRequestIdLog
-import com.dalrolio.android.mvi.Event
+import com.dalrolio.android.events.EventHandler as Event
 import com.dalrolio.android.photosuggestions.PhotoSuggestionsApi
 import com.dalrolio.android.projectbidders.ProjectBiddersFailure
 import com.dalrolio.android.projectbidders.ProjectBiddersRepository

@@ -14,7 +14,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.cookbook.pagination.CookbookPaginationDots
-import com.dalrolio.android.mviannotations.Subscribe
+import com.dalrolio.android.states.StateHandler as Subscribe
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.viewextensions.inflate
 import com.dalrolio.android.workspaceonboarding.GetStartedShownState

@@ -27,7 +27,7 @@ import com.dalrolio.android.fragmentlauncher.launchFragment
 import com.dalrolio.android.fragmentstack.FragmentStackHelper
 import com.dalrolio.android.itemdecoration.VerticalSpacingItemDecoration
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.mvistate.StateSubscriber
+import com.dalrolio.android.states.StateHandler as StateSubscriber
 import com.dalrolio.android.paintstate.TrackFirstContentfulPaint
 import com.dalrolio.android.paintstate.TrackFirstMeaningfulPaintOnDataFailure
 import com.dalrolio.android.paintstate.TrackFirstMeaningfulPaintOnDataSuccess

@@ -15,7 +15,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.alerts.ToastMaker
 import com.dalrolio.android.automvi.view.AutoMviFragment
 import com.dalrolio.android.serviceslib.shared.MviViewHelper
-import com.dalrolio.android.automviannotation.LoadedState
+import com.dalrolio.android.states.StateHandler as LoadedState
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.automvistate.CommonViewState
 import com.dalrolio.android.bizonboard.verification.domain.CheckYourEmailPresenter

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.dalrolio.android.R
 import com.dalrolio.android.automvi.view.AutoMviFragment
 import com.dalrolio.android.serviceslib.shared.MviViewHelper
-import com.dalrolio.android.automviannotation.LoadedState
+import com.dalrolio.android.states.StateHandler as LoadedState
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.bizonboard.verification.domain.ClaimPendingPhoneApprovalPresenter
 import com.dalrolio.android.bizonboardmvi.ClaimPendingPhoneApprovalAction

@@ -32,7 +32,7 @@ import com.dalrolio.android.codereset.CodeResetRunnable
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.mviannotation.HandleState
+import com.dalrolio.android.states.StateHandler as HandleState
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.mvistate.CommonViewState
 import com.dalrolio.android.toast.ToastMaker

@@ -9,7 +9,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.connect.analytics.ConnectAnalytics
 import com.dalrolio.android.home.data.ConnectModuleDataInterface
 import com.dalrolio.android.model.connect.BusinessPost
-import com.dalrolio.android.mvievents.Event
+import com.dalrolio.android.events.EventHandler as Event
 import com.dalrolio.android.mvistates.ComponentState
 import com.dalrolio.android.qualifiers.ConnectDataQualifier
 import org.koin.core.component.KoinComponent

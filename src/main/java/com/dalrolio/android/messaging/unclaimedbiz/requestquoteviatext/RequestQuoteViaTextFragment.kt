@@ -8,7 +8,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.intents.textMessageIntent
 import com.dalrolio.android.presentation.Presenter as MviPresenter
-import com.dalrolio.android.mvistate.HandleState
+import com.dalrolio.android.states.StateHandler as HandleState
 import com.dalrolio.android.projectbidder.UnclaimedProjectBidder
 import com.dalrolio.android.quoterequest.QuoteRequest
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment

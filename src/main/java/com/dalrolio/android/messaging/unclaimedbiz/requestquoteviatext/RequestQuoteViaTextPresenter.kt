@@ -3,7 +3,7 @@ package com.dalrolio.android.messaging.unclaimedbiz.requestquoteviatext
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.messaging.unclaimedbiz.log.RaqSmsUserAction
-import com.dalrolio.android.mvievent.HandleEvent
+import com.dalrolio.android.events.EventHandler as HandleEvent
 import com.dalrolio.android.projectbidder.UnclaimedBidderUseCase
 import com.dalrolio.android.quoterequest.QuoteRequest
 import com.dalrolio.android.raqsms.RaqSmsLogger

@@ -32,7 +32,7 @@ import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.model.search.network.SearchListItem
 import com.dalrolio.android.model.network.SearchSeparator
 import com.dalrolio.android.model.search.network.ValueSearchFilter
-import com.dalrolio.android.mvievents.Event
+import com.dalrolio.android.events.EventHandler as Event
 import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.network.search.SearchRequest
 import com.dalrolio.android.appdata.webrequests.YelpException

@@ -46,7 +46,7 @@ import com.dalrolio.android.searchsuggestions.SearchSuggestViewModel
 import com.dalrolio.android.searchsuggestions.SuggestionsInteractor
 import com.dalrolio.android.singleactivity.SingleActivityHost
 import com.dalrolio.android.singleactivity.pushFragment
-import com.dalrolio.android.statehandler.HandlesState
+import com.dalrolio.android.states.StateHandler as HandlesState
 import com.dalrolio.android.suggestions.SuggestionsLoader
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.support.lightspeed.SingleActivityStatusBarColor

@@ -12,7 +12,7 @@ import com.dalrolio.android.apis.mobileapi.models.WaitlistNotifyMeTimeSelection
 import com.dalrolio.android.apis.mobileapi.models.WaitlistReminderCreateRequest
 import com.dalrolio.android.apis.mobileapi.models.WaitlistReminderUpdateRequest
 import com.dalrolio.android.apis.mobileapi.models.WaitlistNotifyMeRequest
-import com.dalrolio.android.automvi.ConsumesEvent
+import com.dalrolio.android.events.EventHandler as ConsumesEvent
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.core.bus.SchedulerConfig
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter

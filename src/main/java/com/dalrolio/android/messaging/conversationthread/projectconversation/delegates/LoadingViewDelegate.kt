@@ -8,7 +8,7 @@ import com.dalrolio.android.messaging.conversationthread.ConversationThreadInten
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState
 import com.dalrolio.android.messagingcomponents.LoadingSpinnerComponent
 import com.dalrolio.android.messagingcomponents.LoadingViewComponent
-import com.dalrolio.android.mviannotations.Subscribe
+import com.dalrolio.android.states.StateHandler as Subscribe
 import com.dalrolio.android.mviview.MviView
 import com.dalrolio.android.serviceslib.shared.MviViewHelper
 

@@ -28,7 +28,7 @@ import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.Ed
 import com.dalrolio.android.cosmocore.ComponentKey
 import com.dalrolio.android.educatorintents.buildEducatorModal
 import com.dalrolio.android.educators.EducatorRepository
-import com.dalrolio.android.eventhandling.HandlesEvent
+import com.dalrolio.android.events.EventHandler as HandlesEvent
 import com.dalrolio.android.experiments.BltModalExperiment
 import com.dalrolio.android.geo.Coordinates
 import com.dalrolio.android.hours.BusinessHoursHelper

@@ -45,7 +45,7 @@ import com.dalrolio.android.commandbus.CommandBus
 import com.dalrolio.android.componentstate.StatefulComponent
 import com.dalrolio.android.model.collections.network.Collection
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.pageload.LoadingState
+import com.dalrolio.android.states.CommonViewState as LoadingState
 import com.dalrolio.android.pageloadstate.PageLoadStateUpdate
 import com.dalrolio.android.presentersubscriptions.SubscriptionHelper
 import com.dalrolio.android.presenterui.onUI

@@ -3,7 +3,7 @@ package com.dalrolio.android.collection.presenter
 import com.dalrolio.android.appdata.ComponentStateProvider
 import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.componentstate.StatefulComponent
-import com.dalrolio.android.pageload.LoadingState
+import com.dalrolio.android.states.CommonViewState as LoadingState
 import com.dalrolio.android.pageloadstate.PageLoadStateUpdate
 import kotlin.jvm.internal.Ref
 

@@ -41,7 +41,7 @@ import com.dalrolio.android.getinlinecomponents.SectionHeaderViewModel
 import com.dalrolio.android.getinlinecomponents.WaitTimeInfo
 import com.dalrolio.android.getinlinecomponents.WaitlistNoticeComponent
 import com.dalrolio.android.getinlinecomponents.WaitlistNoticeViewModel
-import com.dalrolio.android.loadingstates.LoadingState
+import com.dalrolio.android.states.CommonViewState as LoadingState
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.waitlist.enums.WaitlistOpportunitySource

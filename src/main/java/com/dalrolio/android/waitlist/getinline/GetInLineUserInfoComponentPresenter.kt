@@ -13,7 +13,7 @@ import com.dalrolio.android.disposables.DisposableManager
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.waitlist.enums.WaitlistOpportunitySource
-import com.dalrolio.android.mvistates.CommonViewState
+import com.dalrolio.android.states.CommonViewState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.userinfo.UserInfoService
 import com.dalrolio.android.waitlistdata.WaitlistDataRepository

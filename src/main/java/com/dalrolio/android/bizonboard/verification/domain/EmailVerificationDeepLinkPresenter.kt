@@ -14,7 +14,7 @@ import com.dalrolio.android.emailverification.EmailVerificationState
 import com.dalrolio.android.emailverification.VerificationInteractor
 import com.dalrolio.android.emailverification.VerificationService
 import com.dalrolio.android.emailverification.VerificationStore
-import com.dalrolio.android.loading.LoadingState
+import com.dalrolio.android.states.CommonViewState as LoadingState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.verificationmodel.EmailVerificationArgs
 import com.dalrolio.android.verificationmodel.SmsVerificationState

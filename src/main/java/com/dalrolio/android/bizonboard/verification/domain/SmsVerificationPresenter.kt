@@ -7,7 +7,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.loading.LoadingState
+import com.dalrolio.android.states.CommonViewState as LoadingState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.smsverification.SmsVerificationEvent
 import com.dalrolio.android.smsverification.SmsVerificationRouter

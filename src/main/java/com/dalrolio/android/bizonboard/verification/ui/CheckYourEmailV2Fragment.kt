@@ -17,7 +17,7 @@ import com.dalrolio.android.automvi.view.AutoMviFragment
 import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.states.StateHandler as LoadedState
 import com.dalrolio.android.presentation.Presenter as MviPresenter
-import com.dalrolio.android.automvistate.CommonViewState
+import com.dalrolio.android.states.CommonViewState
 import com.dalrolio.android.bizonboard.verification.domain.CheckYourEmailPresenter
 import com.dalrolio.android.bizonboardmvi.CheckYourEmailV2Action
 import com.dalrolio.android.bizonboardmvi.CheckYourEmailV2State

@@ -21,7 +21,7 @@ import com.dalrolio.android.ui.dialogs.YelpProgressDialogFragment
 import com.dalrolio.android.intents.IntentFactory
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.model.network.User
-import com.dalrolio.android.mvi.CommonViewState
+import com.dalrolio.android.states.CommonViewState
 import com.dalrolio.android.states.StateHandler as OnViewState
 import com.dalrolio.android.presenters.CoreComponentMviPresenter
 import com.dalrolio.android.routers.MediaUploadRouter

@@ -7,7 +7,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.BentoComponentAction
 import com.dalrolio.android.automvibento.BentoComponentAction.ClearSearchAction
-import com.dalrolio.android.commonstates.CommonViewState
+import com.dalrolio.android.states.CommonViewState
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experiments.RecentlyViewedComposePerfExperiment
 import org.koin.core.component.KoinComponent

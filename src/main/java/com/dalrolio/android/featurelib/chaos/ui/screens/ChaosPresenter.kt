@@ -81,7 +81,7 @@ import com.dalrolio.android.impressions.ImpressionEvent
 import com.dalrolio.android.koinqualifiers.propertyScopeQualifier
 import com.dalrolio.android.koinqualifiers.screenQualifier
 import com.dalrolio.android.loadingevents.LoadingStateEvent
-import com.dalrolio.android.loadingstate.LoadingState
+import com.dalrolio.android.states.CommonViewState as LoadingState
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.states.MviState

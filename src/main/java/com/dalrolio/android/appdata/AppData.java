@@ -90,6 +90,24 @@ public class AppData extends BaseAppData {
         return getInstance();
     }
 
+    public static AppData get() {
+        return getInstance();
+    }
+
+    private com.dalrolio.android.database.Database database;
+
+    /** The app's database, opened when first asked for. */
+    public synchronized com.dalrolio.android.database.Database getDatabase() {
+        if (database == null) {
+            try {
+                database = new com.dalrolio.android.database.Database(this);
+            } catch (Exception e) {
+                throw new IllegalStateException("The database can't be opened", e);
+            }
+        }
+        return database;
+    }
+
     /** The application the given context belongs to. */
     public static AppData from(android.content.Context context) {
         return (AppData) context.getApplicationContext();

@@ -18,11 +18,14 @@ public class Database {
 	private AdapterNearbyFilters mAdapterNearbySearch;
 
     private DatabaseOpener mDbOpener;
+    private final com.dalrolio.android.drafts.DraftRepository mMtbDraftRepository;
 
     DatabaseAsyncOpener mDb;
 
 	public Database(Context context) throws Exception {
         mDbOpener = new DatabaseOpener(context);
+        mMtbDraftRepository = new com.dalrolio.android.drafts.DraftRepository(this,
+                context.getSharedPreferences("mtb_drafts", Context.MODE_PRIVATE));
         mDb = new DatabaseAsyncOpener();
 		mAdapterSearchTerms = new AdapterSearchTerms(mDb);
 		mAdapterNearTerms = new AdapterNearbyTerms(mDb);
@@ -36,6 +39,11 @@ public class Database {
         // Opening runs off the main thread; the adapters above must already be registered, since
         // init runs inside the background task.
         mDb.execute(mDbOpener);
+	}
+
+	/** The drafts of messages to businesses. */
+	public com.dalrolio.android.drafts.DraftRepository getMtbDraftRepository() {
+		return mMtbDraftRepository;
 	}
 
 	public AdapterSearchTerms getAdapterSearchTerms() {

@@ -22,6 +22,7 @@ public final class Experiments {
     public static final NearbyGenericCarouselsSwimlaneExperiment nearby_generics_swimlane_experiment = nearbyGenericCarouselsSwimlane;
     public static final ThreeBucketExperiment nearby_diner_carousel_web_experiment = new ThreeBucketExperiment("nearby_diner_carousel_web_experiment");
     public static final TwoBucketExperiment mediaCategoryOrdering = new TwoBucketExperiment("media_category_ordering");
+    public static final TwoBucketExperiment VERIFIED_LICENSE_EXPERIMENT = new TwoBucketExperiment("verified_license");
     public static final TwoBucketExperiment platformPickupDeliveryFilters = new TwoBucketExperiment("platform_pickup_delivery_filters");
 
     private Experiments() {

@@ -48,7 +48,7 @@ class SuggestedBusinessView(
 
         // Starts unchecked so no business is preselected before the user toggles select-all.
         selectAllToggle.setChecked(false)
-        selectAllToggle.onToggleListener = { isChecked: Boolean ->
+        selectAllToggle.listener = YelpToggle.CheckedChangeListener { isChecked: Boolean ->
             selection?.let {
                 // Overwrites every position, so select-all also clears any individual choices when
                 // unchecked.

@@ -6,6 +6,12 @@ package com.dalrolio.android.navigation;
 public class IntentFetcher {
     private final OnboardingIntents onboardingIntents = new OnboardingIntents();
 
+    private final LoginIntents loginIntents = new LoginIntents();
+
+    public LoginIntents getLoginIntents() {
+        return loginIntents;
+    }
+
     public OnboardingIntents getOnboardingIntents() {
         return onboardingIntents;
     }

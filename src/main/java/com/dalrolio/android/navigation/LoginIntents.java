@@ -9,7 +9,21 @@ import android.content.Intent;
  */
 public final class LoginIntents {
 
-    private LoginIntents() {
+    private final LoginRouter loginRouter = new LoginRouter();
+
+    LoginIntents() {
+    }
+
+    /** Opens the login screen with the reason to sign in that a screen gives. */
+    public LoginRouter getLoginRouter() {
+        return loginRouter;
+    }
+
+    public static final class LoginRouter {
+        /** The login screen, telling why the user is asked to sign in (a string resource). */
+        public Intent createIntent(int messageResId) {
+            return newIntent(com.dalrolio.android.appdata.AppData.instance()).putExtra("login_message", messageResId);
+        }
     }
 
     public static Intent newIntent(Context context) {

@@ -128,4 +128,82 @@ public class YelpBusiness extends _YelpBusiness {
         mSearchQuery = (String) in.readValue(YelpBusiness.class.getClassLoader());
         mReview = in.readParcelable(YelpBusinessReview.class.getClassLoader());
     }
+
+    /** A category of the business: its alias (as searches name it) and its title. */
+    public static class BusinessCategory {
+        public final String alias;
+        public final String title;
+
+        public BusinessCategory(String alias, String title) {
+            this.alias = alias;
+            this.title = title;
+        }
+    }
+
+    /** What messaging the business offers: its kind ("RAQ": request a quote) and the button's title. */
+    public static class MessagingCallToAction {
+        public final String type;
+        public final String title;
+
+        public MessagingCallToAction(String type, String title) {
+            this.type = type;
+            this.title = title;
+        }
+    }
+
+    private List<BusinessCategory> mCategories;
+    private String mRatingText;
+    private int mPriceRange;
+    private com.dalrolio.android.model.network.PromoBanner mPromoBanner;
+    private MessagingCallToAction mMessagingCallToAction;
+    public com.dalrolio.android.model.enums.VerifiedLicenseStatus licenseStatus;
+
+    @Override
+    public void readFromJson(JSONObject json) throws JSONException {
+        super.readFromJson(json);
+        JSONArray categories = json.optJSONArray("categories");
+        mCategories = new java.util.ArrayList<>();
+        for (int i = 0; categories != null && i < categories.length(); i++) {
+            JSONObject category = categories.getJSONObject(i);
+            mCategories.add(new BusinessCategory(category.optString("alias"), category.optString("title")));
+        }
+        mRatingText = json.isNull("rating_text") ? null : json.optString("rating_text");
+        mPriceRange = json.optInt("price_range");
+        JSONObject banner = json.optJSONObject("promo_banner");
+        mPromoBanner = banner == null ? null : com.dalrolio.android.model.network.PromoBanner.parse(banner);
+        JSONObject callToAction = json.optJSONObject("messaging_call_to_action");
+        mMessagingCallToAction = callToAction == null ? null
+                : new MessagingCallToAction(callToAction.optString("type"), callToAction.optString("title"));
+        licenseStatus = json.isNull("verified_license_status") ? null
+                : com.dalrolio.android.model.enums.VerifiedLicenseStatus.fromApiString(json.optString("verified_license_status"));
+    }
+
+    public List<BusinessCategory> getCategories() {
+        return mCategories;
+    }
+
+    /** The titles of the business's categories, joined. */
+    public String getCategoriesText(com.dalrolio.android.appdata.LocaleSettings localeSettings) {
+        StringBuilder text = new StringBuilder();
+        for (BusinessCategory category : mCategories == null ? java.util.Collections.<BusinessCategory>emptyList() : mCategories) {
+            text.append(text.length() == 0 ? "" : ", ").append(category.title);
+        }
+        return text.toString();
+    }
+
+    public String getRatingText() {
+        return mRatingText;
+    }
+
+    public int getPriceRange() {
+        return mPriceRange;
+    }
+
+    public com.dalrolio.android.model.network.PromoBanner getPromoBanner() {
+        return mPromoBanner;
+    }
+
+    public MessagingCallToAction getMessagingCallToAction() {
+        return mMessagingCallToAction;
+    }
 }

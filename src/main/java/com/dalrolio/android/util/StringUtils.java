@@ -55,4 +55,21 @@ public final class StringUtils {
         span.setSpan(new URLSpan(context.getString(urlResId)), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
+
+    /** The plural resource's text for the count, with the count put in. */
+    public static String getQuantityString(Context context, int pluralsResId, int count) {
+        return context.getResources().getQuantityString(pluralsResId, count, count);
+    }
+
+    /** Makes the links in the text view's text open when tapped. */
+    public static void enableLinks(android.widget.TextView view) {
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
+
+    /** Sets the edit text's text without telling the watcher about it. */
+    public static void setTextWithoutWatcher(android.text.TextWatcher watcher, android.widget.EditText view, CharSequence text) {
+        view.removeTextChangedListener(watcher);
+        view.setText(text);
+        view.addTextChangedListener(watcher);
+    }
 }

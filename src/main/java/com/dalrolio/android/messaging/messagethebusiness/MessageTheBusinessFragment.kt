@@ -35,11 +35,11 @@ import com.dalrolio.android.drafts.LoadDraftTask
 import com.dalrolio.android.drafts.SaveDraftTask
 import com.dalrolio.android.itemdecorations.SpacingItemDecoration
 import com.dalrolio.android.loginstate.LoginUtils
-import com.dalrolio.android.messaging.RAQBusinessPassportView
+import com.dalrolio.android.ui.activities.messaging.RAQBusinessPassportView
 import com.dalrolio.android.messaging.SuggestedBusinessView
 import com.dalrolio.android.mtbattachments.AttachmentsHelper
-import com.dalrolio.android.mtbdelegate.MtbDelegateActivityListener
-import com.dalrolio.android.mtbrepository.MessageTheBusinessRepository
+import com.dalrolio.android.messaging.mtbdelegate.MtbDelegateActivityListener
+import com.dalrolio.android.messagingstate.MessageTheBusinessDraftState as MessageTheBusinessRepository
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip
 import com.dalrolio.android.suggestedbusinesses.SuggestedBusinessAdapter
@@ -78,8 +78,8 @@ class MessageTheBusinessFragment :
         super.onViewCreated(view, savedInstanceState)
         sendButton.visibility = View.VISIBLE
         sendButton.setOnClickListener { v: View? -> mviDelegate.eventBus.sendEvent(MessageTheBusinessAction.SendButtonClicked()) }
-        toolbar.C(R.drawable.arrow_left_24x24)
-        toolbar.E { v: View? -> activity?.onBackPressed() }
+        toolbar.setNavigationIcon(R.drawable.arrow_left_24x24)
+        toolbar.setNavigationOnClickListener { v: View? -> activity?.onBackPressed() }
         attachmentsHelper = AttachmentsHelper(this, lifecycle)
         // Draft handlers do nothing while this is null, so drafts work only after the view has
         // been created.
@@ -112,9 +112,9 @@ class MessageTheBusinessFragment :
         if (business != null && callToAction != null) {
             // "RAQ" marks a request-a-quote call to action
             isRequestAQuote = callToAction.type == "RAQ"
-            toolbar.H(callToAction.title)
+            toolbar.setTitle(callToAction.title)
         } else {
-            toolbar.H(getString(R.string.request_a_quote))
+            toolbar.setTitle(getString(R.string.request_a_quote))
             isRequestAQuote = false
         }
         val passportView = findViewById<RAQBusinessPassportView>(R.id.send_to_business)
@@ -157,7 +157,7 @@ class MessageTheBusinessFragment :
                 val valueText = infoLayout.findViewById<TextInputEditText>(R.id.value)
                 // Each row takes the field's label as its hint, and its input carries the field id
                 // as its tag.
-                infoLayout.D(field.label)
+                infoLayout.setHint(field.label)
                 // validateMessageAndSend finds each input by this tag and uses the tag as the map
                 // key, so the tag must stay equal to field.id.
                 valueText.tag = field.id
@@ -173,7 +173,7 @@ class MessageTheBusinessFragment :
         // Attachments and the email disclaimer are offered only to signed-in users.
         // hideEmailDisclaimer suppresses only the disclaimer.
         if (LoginUtils.isLoggedIn()) {
-            attachmentsListView.g(
+            attachmentsListView.addItemDecoration(
                 SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.default_base_gap_size))
             )
             attachmentsHelper?.bindViews(addPhotoButton, attachmentsListView)
@@ -251,7 +251,7 @@ class MessageTheBusinessFragment :
             if (preSelectTopAmount >= suggestedBusinesses.size) {
                 componentView.selectAllToggle.isChecked = true
             } else {
-                componentView.notifySelectionChanged()
+                componentView.onSelectionChanged()
             }
 
             // With no local ads, the header is a plain "select all" label with no drawables. With

@@ -5,25 +5,25 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.businesscache.BusinessCache
-import com.dalrolio.android.businessdata.BusinessRepository
-import com.dalrolio.android.login.LoginManager
-import com.dalrolio.android.m01.g
-import com.dalrolio.android.m01.i
-import com.dalrolio.android.m01.j
+import com.dalrolio.android.repository.BusinessRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError as g
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe as i
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess as j
 import com.dalrolio.android.messagingdata.MessagingRepository
-import com.dalrolio.android.messagingmodel.MessageAdditionalInfo
+import com.dalrolio.android.model.network.MessageAdditionalInfo
 import com.dalrolio.android.messagingstate.MessageTheBusinessDraftState
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.serializable.YelpBusiness as Business
-import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
+import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.mvi.Event
+import com.dalrolio.android.events.EventHandler as Event
 import androidx.lifecycle.LifecycleOwner as l
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.suggestions.SuggestedBusinessesRequest
 import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.validation.EmailValidator
-import com.dalrolio.android.zz0.s
+import io.reactivex.rxjava3.core.Single as s
 import kotlin.LazyThreadSafetyMode
 import org.json.JSONArray
 import org.json.JSONException
@@ -75,7 +75,7 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
         } else if (categoryAliases == null || geolocatorAccuracy == null || geolocatorCity == null || geolocatorLatitude == null || geolocatorLongitude == null) {
             // The empty response has zero count and a blank request id, which
             // handleSuggestedBusinessesLoaded turns into a null suggestions request id.
-            suggestedBusinessesObservable = s.q(SuggestedBusinessesRequest.Response(emptyList(), 0, emptyList(), ""))
+            suggestedBusinessesObservable = s.just(SuggestedBusinessesRequest.Response(emptyList(), 0, emptyList(), ""))
         } else {
             // The trailing 3 is passed as-is to the location request.
             suggestedBusinessesObservable = messageRepository.getSuggestedBusinessesForLocation(categoryAliases!!, geolocatorAccuracy!!, geolocatorLatitude!!, geolocatorLongitude!!, geolocatorCity!!, serviceOfferingId, zipCode, draftState.bizId, 3)
@@ -88,9 +88,9 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
                         i(suggestedBusinessesObservable) { presentState(MessageTheBusinessState.Loading(true)) }
                 ) { handleSuggestedBusinessesLoaded(it) }
         ) { handleSuggestedBusinessesResult() }
-                .z(schedulers.ioScheduler())
-                .s(schedulers.uiScheduler())
-                .x()
+                .subscribeOn(schedulers.ioScheduler())
+                .observeOn(schedulers.uiScheduler())
+                .subscribe()
     }
 
     fun initializeComposer(bizId: String?, prefilledFields: List<MessageAdditionalInfo>?, bizPageResponse: Business?, encryptedSessionId: String?) {
@@ -134,7 +134,7 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
         return params
     }
 
-    override fun B0(owner: l) {
+    override fun onResume(owner: l) {
         // The saved draft is restored only when both a business id and a message draft exist.
         if (businessId != null && draftState.messageDraft != null) {
             presentState(MessageTheBusinessState.Draft(businessId!!, draftState.messageDraft!!))
@@ -152,20 +152,20 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
                 presentState(MessageTheBusinessState.Fetching(businessId!!))
             }
 
-            disposables.c(s.E(
+            disposables.add(s.zip(
                     businessService.getBusiness(businessId, BusinessFormatMode.FULL),
                     messageRepository.getBusinessComposerInfo(businessId, searchRequestId, bizPageRequestId, mtbSource),
                     { business, composerInfo -> Pair(business, composerInfo) })
-                    .z(schedulers.ioScheduler())
-                    .s(schedulers.uiScheduler())
-                    .w({ presentState(MessageTheBusinessState.Loading(false)) }, { presentState(MessageTheBusinessState.Loading(false)) }))
+                    .subscribeOn(schedulers.ioScheduler())
+                    .observeOn(schedulers.uiScheduler())
+                    .subscribe({ presentState(MessageTheBusinessState.Loading(false)) }, { presentState(MessageTheBusinessState.Loading(false)) }))
         } else {
             // Without an originating business, composer info is looked up by category and city
             // instead.
-            disposables.c(messageRepository.getCategoryComposerInfo(categoryAliases, geolocatorCity, searchRequestId, bizPageRequestId, mtbSource)
-                    .z(schedulers.ioScheduler())
-                    .s(schedulers.uiScheduler())
-                    .w({ presentState(MessageTheBusinessState.Loading(false)) }, { presentState(MessageTheBusinessState.Loading(false)) }))
+            disposables.add(messageRepository.getCategoryComposerInfo(categoryAliases, geolocatorCity, searchRequestId, bizPageRequestId, mtbSource)
+                    .subscribeOn(schedulers.ioScheduler())
+                    .observeOn(schedulers.uiScheduler())
+                    .subscribe({ presentState(MessageTheBusinessState.Loading(false)) }, { presentState(MessageTheBusinessState.Loading(false)) }))
         }
     }
 
@@ -291,9 +291,9 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
             // succeeds.
             selectedAttachments.forEach { draftSaver.cacheBusiness(it) }
             addDisposable(messageRepository.sendMessage(businessId, selectedBusinessIds, message, encryptedSessionId, JSONArray(prefilledFields), selectedAttachments, draftState.suggestionsRequestId)
-                    .z(schedulers.ioScheduler())
-                    .s(schedulers.uiScheduler())
-                    .w({ presentState(MessageTheBusinessState.Loading(false)) }, { presentState(MessageTheBusinessState.Loading(false)) }))
+                    .subscribeOn(schedulers.ioScheduler())
+                    .observeOn(schedulers.uiScheduler())
+                    .subscribe({ presentState(MessageTheBusinessState.Loading(false)) }, { presentState(MessageTheBusinessState.Loading(false)) }))
         }
     }
 }

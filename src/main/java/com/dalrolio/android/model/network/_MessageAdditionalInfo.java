@@ -13,6 +13,7 @@ public abstract class _MessageAdditionalInfo implements Parcelable {
 
     protected String value;
     protected String id;
+    protected String label;
 
     protected _MessageAdditionalInfo() {
         super();
@@ -27,11 +28,13 @@ public abstract class _MessageAdditionalInfo implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(value);
         parcel.writeValue(id);
+        parcel.writeValue(label);
     }
 
     public void readFromParcel(Parcel parcelSource) {
         value = (String) parcelSource.readValue(String.class.getClassLoader());
         id = (String) parcelSource.readValue(String.class.getClassLoader());
+        label = (String) parcelSource.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -40,6 +43,9 @@ public abstract class _MessageAdditionalInfo implements Parcelable {
         }
         if (!json.isNull("id")) {
             id = json.optString("id");
+        }
+        if (!json.isNull("label")) {
+            label = json.optString("label");
         }
     }
 
@@ -51,6 +57,21 @@ public abstract class _MessageAdditionalInfo implements Parcelable {
         if (id != null) {
             json.put("id", id);
         }
+        if (label != null) {
+            json.put("label", label);
+        }
         return json;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLabel() {
+        return label;
     }
 }

@@ -58,7 +58,7 @@ public class Attachment implements Parcelable {
     public boolean equals(Object o) {
         if (o instanceof Attachment) {
             // equals compares only fileName, and hashCode is not overridden to match.
-            return org.apache.commons.lang3.b.a(fileName, ((Attachment) o).fileName);
+            return java.util.Objects.equals(fileName, ((Attachment) o).fileName);
         }
         return false;
     }

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.messaging;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.support.v7.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
@@ -15,7 +15,7 @@ import com.dalrolio.android.appdata.LocaleSettings;
 import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.model.enums.VerifiedLicenseStatus;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.PromoBanner;
 import com.dalrolio.android.R;
 import com.dalrolio.android.styleguide.widgets.BusinessPassport;
@@ -53,9 +53,8 @@ public class RAQBusinessPassportView extends LinearLayout {
         inflate(context, R.layout.raq_business_passport_view, this);
 
         passport = (BusinessPassport) findViewById(R.id.business_passport);
-        passport.useCompactLayout();
         // Clears the secondary text, so by default the layout shows no second line.
-        passport.setSecondaryText("");
+        passport.setAddress("");
         checkBox = (CheckBox) findViewById(R.id.checkbox);
         TypedArray attributeSet = context.obtainStyledAttributes(attrs, R.styleable.RAQBusinessPassportView);
         boolean checkboxVisible = false;
@@ -78,28 +77,28 @@ public class RAQBusinessPassportView extends LinearLayout {
      * May be called again for another business, so the details view is reset first to drop the
      * previous banner's text colour and visibility.
      */
-    public final void setBusiness(Business business) {
-        if (business.getPrimaryPhoto() != null) {
+    public final void setBusiness(YelpBusiness business) {
+        if (business.getPhotoUrl() != null) {
             // load image
             ImageLoader
-                    .with(passport.photoView.getContext())
-                    .load(business.getPrimaryPhoto().getThumbnailUrl())
+                    .with(passport.photo.getContext())
+                    .load(business.getPhotoUrl())
                     .placeholder(R.drawable.business_photo_placeholder)
-                    .into(passport.photoView);
+                    .into(passport.photo);
         }
 
         // ratings
-        passport.setRating((float) business.getAvgRating());
-        passport.setRatingDetails(business.getRatingText());
+        passport.rating.setRating(business.getAvgRating());
+        passport.rating.setContentDescription(business.getRatingText());
 
         // review count
-        passport.setReviewCount(business.getReviewCount());
+        passport.rating.setText(StringUtils.getQuantityString(passport.photo.getContext(), R.plurals.review_count, business.getReviewCount()));
 
         // price
-        passport.setPrice(StringUtils.getQuantityString(passport.photoView.getContext(), R.string.price_range, business.getPriceRange()));
+        passport.price.setText(StringUtils.getQuantityString(passport.photo.getContext(), R.plurals.price_range, business.getPriceRange()));
 
         // categories
-        LocaleSettings localeSettings = AppData.instance().localeSettings;
+        LocaleSettings localeSettings = AppData.instance().getLocaleSettings();
         passport.setCategories(business.getCategoriesText(localeSettings));
 
         /*

@@ -1,0 +1,38 @@
+package com.dalrolio.android.messaging
+
+import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.appdata.webrequests.LoginManager
+import com.dalrolio.android.businesscache.BusinessCache
+import com.dalrolio.android.messagingdata.MessagingRepository
+import com.dalrolio.android.network.core.MetricsManager
+import com.dalrolio.android.repository.BusinessRepository
+import com.dalrolio.android.schedulers.SchedulerProvider
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+
+/**
+ * What the messaging screens' presenters get from Koin: the messaging and business requests, the
+ * business cache, and the app's sign-in, analytics and schedulers. A messaging screen loads it when
+ * it opens (into the app's Koin, started here when nothing started it yet).
+ */
+object MessagingKoinModule {
+    val module = module {
+        single { MessagingRepository() }
+        single { BusinessRepository() }
+        single { BusinessCache() }
+        factory<LoginManager> { AppData.instance().loginManager }
+        factory<MetricsManager> { AppData.instance().metricsManager }
+        single { SchedulerProvider() }
+    }
+
+    @JvmStatic
+    fun load() {
+        if (GlobalContext.getOrNull() == null) {
+            startKoin { modules(module) }
+        } else {
+            loadKoinModules(module)
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.dalrolio.android.messagingdata
+
+import com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType
+import com.dalrolio.android.model.enums.MessageTheBusinessSource
+import com.dalrolio.android.model.network.MessageAdditionalInfo
+import com.dalrolio.android.serializable.YelpBusiness
+import com.dalrolio.android.suggestions.SuggestedBusinessesRequest
+import io.reactivex.rxjava3.core.Single
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The messaging API: what the composer of a message to businesses asks for (its fields, the
+ * businesses suggested beside the one written to) and the sending of the message.
+ */
+class MessagingRepository {
+
+    /** What the composer shows for a business or a category: the fields to fill in. */
+    class ComposerInfo(
+        val prefilledFields: List<MessageAdditionalInfo>,
+        val encryptedSessionId: String?
+    )
+
+    fun getBusinessComposerInfo(
+        businessId: String?,
+        searchRequestId: String?,
+        bizPageRequestId: String?,
+        mtbSource: MessageTheBusinessSource?
+    ): Single<ComposerInfo> = MessagingApiRequest(RequestType.GET, "messaging/composer_info", ::parseComposerInfo)
+        .param("business_id", businessId)
+        .param("search_request_id", searchRequestId)
+        .param("biz_page_request_id", bizPageRequestId)
+        .param("mtb_source", mtbSource)
+        .single()
+
+    fun getCategoryComposerInfo(
+        categoryAliases: String?,
+        city: String?,
+        searchRequestId: String?,
+        bizPageRequestId: String?,
+        mtbSource: MessageTheBusinessSource?
+    ): Single<ComposerInfo> = MessagingApiRequest(RequestType.GET, "messaging/composer_info", ::parseComposerInfo)
+        .param("category_aliases", categoryAliases)
+        .param("city", city)
+        .param("search_request_id", searchRequestId)
+        .param("biz_page_request_id", bizPageRequestId)
+        .param("mtb_source", mtbSource)
+        .single()
+
+    fun getSuggestedBusinesses(
+        businessId: String,
+        bizId: String?,
+        serviceOfferingId: String?,
+        zipCode: String?,
+        mtbSource: MessageTheBusinessSource?
+    ): Single<SuggestedBusinessesRequest.Response> =
+        MessagingApiRequest(RequestType.GET, "messaging/suggested_businesses", SuggestedBusinessesRequest::parse)
+            .param("business_id", businessId)
+            .param("biz_id", bizId)
+            .param("service_offering_id", serviceOfferingId)
+            .param("zip_code", zipCode)
+            .param("mtb_source", mtbSource)
+            .single()
+
+    fun getSuggestedBusinessesForLocation(
+        categoryAliases: String,
+        accuracy: String,
+        latitude: String,
+        longitude: String,
+        city: String,
+        serviceOfferingId: String?,
+        zipCode: String?,
+        bizId: String?,
+        limit: Int
+    ): Single<SuggestedBusinessesRequest.Response> =
+        MessagingApiRequest(RequestType.GET, "messaging/suggested_businesses", SuggestedBusinessesRequest::parse)
+            .param("category_aliases", categoryAliases)
+            .param("accuracy", accuracy)
+            .param("latitude", latitude)
+            .param("longitude", longitude)
+            .param("city", city)
+            .param("service_offering_id", serviceOfferingId)
+            .param("zip_code", zipCode)
+            .param("biz_id", bizId)
+            .param("limit", limit)
+            .single()
+
+    /**
+     * Sends [message] to the business written to and to the chosen suggested businesses, with
+     * the filled-in fields; emits the ids of the conversations it started.
+     */
+    fun sendMessage(
+        businessId: String?,
+        selectedBusinessIds: Set<String>,
+        message: String,
+        encryptedSessionId: String?,
+        additionalInfo: JSONArray,
+        suggestedBusinesses: List<YelpBusiness>,
+        suggestionsRequestId: String?
+    ): Single<List<String>> = MessagingApiRequest(RequestType.POST, "messaging/message_the_business", ::parseConversationIds)
+        .param("business_id", businessId)
+        .param("business_ids", selectedBusinessIds.takeIf { it.isNotEmpty() }?.joinToString(","))
+        .param("message", message)
+        .param("encrypted_session_id", encryptedSessionId)
+        .param("additional_info", additionalInfo)
+        .param("suggestions_request_id", suggestionsRequestId)
+        .single()
+
+    private fun parseComposerInfo(answer: JSONObject): ComposerInfo {
+        val fields = answer.optJSONArray("additional_info")
+        val prefilledFields = (0 until (fields?.length() ?: 0)).map {
+            MessageAdditionalInfo.CREATOR.parse(fields!!.getJSONObject(it))
+        }
+        return ComposerInfo(prefilledFields, answer.optString("encrypted_session_id", null))
+    }
+
+    private fun parseConversationIds(answer: JSONObject): List<String> {
+        val ids = answer.optJSONArray("conversation_ids") ?: return emptyList()
+        return (0 until ids.length()).map { ids.getString(it) }
+    }
+}

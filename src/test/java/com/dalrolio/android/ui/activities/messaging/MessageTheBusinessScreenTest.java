@@ -1,0 +1,142 @@
+package com.dalrolio.android.ui.activities.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.serializable.YelpBusiness;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The composer the request-a-quote search action opens: a signed-in user's message goes to the
+ * business; an empty one is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTheBusinessScreenTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                received.add(request);
+                String path = request.getRequestUrl().encodedPath();
+                switch (path) {
+                    case "/account/login":
+                        return new MockResponse().setBody("{\"first_name\": \"Ann\", \"last_name\": \"Lee\","
+                                + " \"user_id\": \"u1\", \"is_confirmed\": true, \"session_token\": \"tok\","
+                                + " \"email\": \"ann@example.com\", \"expiry\": 0, \"location\": \"\", \"message\": {}}");
+                    case "/business/info":
+                        return new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\"}}");
+                    case "/messaging/composer_info":
+                        return new MockResponse().setBody("{\"additional_info\": []}");
+                    case "/messaging/message_the_business":
+                        return new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
+                    default:
+                        return new MockResponse().setBody("{}");
+                }
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+        AppData.instance().getLoginManager().login("ann@example.com", "secret", null);
+        for (int i = 0; i < 200 && !AppData.instance().isLoggedIn(); i++) {
+            idle();
+        }
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theTypedMessageIsSentToTheBusiness() throws Exception {
+        ActivityMessageTheBusiness screen = openForBusiness();
+        ((EditText) screen.findViewById(R.id.message_content)).setText("Can you fix a leaking pipe?");
+        screen.findViewById(R.id.send_message).performClick();
+
+        RecordedRequest sent = awaitRequest("/messaging/message_the_business", 100);
+
+        assertEquals("POST", sent.getMethod());
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("business_id=b1"));
+        assertTrue(body, body.contains("message=Can+you+fix+a+leaking+pipe%3F"));
+    }
+
+    @Test
+    public void anEmptyMessageIsRefused() throws Exception {
+        ActivityMessageTheBusiness screen = openForBusiness();
+        screen.findViewById(R.id.send_message).performClick();
+
+        assertNull(awaitRequest("/messaging/message_the_business", 20));
+        Fragment composer = screen.getSupportFragmentManager().findFragmentByTag("message_the_business");
+        DialogFragment dialog = null;
+        for (Fragment shown : composer.getChildFragmentManager().getFragments()) {
+            if (shown instanceof DialogFragment) {
+                dialog = (DialogFragment) shown;
+            }
+        }
+        assertTrue(dialog != null && dialog.isAdded());
+        assertTrue(shadowOf(dialog.getDialog()) != null);
+    }
+
+    private ActivityMessageTheBusiness openForBusiness() throws Exception {
+        YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\": \"b1\", \"name\": \"Pipe Works\"}"));
+        ActivityMessageTheBusiness screen = Robolectric.buildActivity(ActivityMessageTheBusiness.class,
+                ActivityMessageTheBusiness.intentForBusiness(RuntimeEnvironment.getApplication(), business))
+                .setup().visible().get();
+        awaitRequest("/messaging/composer_info", 100);
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        return screen;
+    }
+
+    /** The request to the path once the server got it, or null if it didn't come in time. */
+    private RecordedRequest awaitRequest(String path, int tries) throws InterruptedException {
+        for (int i = 0; i < tries; i++) {
+            for (RecordedRequest request : received) {
+                if (path.equals(request.getRequestUrl().encodedPath())) {
+                    return request;
+                }
+            }
+            idle();
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}

@@ -5,6 +5,7 @@ package com.dalrolio.android.navigation;
  */
 public class IntentFetcher {
     private final OnboardingIntents onboardingIntents = new OnboardingIntents();
+    private final UiIntents uiIntents = new UiIntents();
 
     private final LoginIntents loginIntents = new LoginIntents();
 
@@ -14,5 +15,9 @@ public class IntentFetcher {
 
     public OnboardingIntents getOnboardingIntents() {
         return onboardingIntents;
+    }
+
+    public UiIntents getUiIntents() {
+        return uiIntents;
     }
 }

@@ -2,6 +2,7 @@ package com.dalrolio.android.support;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.dalrolio.android.inappeducation.TooltipData;
 import com.dalrolio.android.inappeducation.TooltipListener;
 import com.dalrolio.android.mvp.BasePresenter;
 import com.dalrolio.android.sq0.TooltipManager;
+import com.dalrolio.android.timing.TimingTracker;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
 import com.dalrolio.android.util.ResourceProvider;
 
@@ -144,6 +146,47 @@ public abstract class YelpActivity extends AppCompatActivity {
         if (nearbyButton != null) {
             nearbyButton.setSelected(selected);
         }
+    }
+
+    /**
+     * Sets the listeners of the bottom bar's buttons, on the screens that show the bar; a screen
+     * adds those of its own buttons.
+     */
+    public void setHotButtonListeners() {
+    }
+
+    /** The navigation entry this screen stands under; none unless the screen names one. */
+    public Class<? extends Object> getNavItem() {
+        return null;
+    }
+
+    /** Whether the main tabs' "more" tab shows this screen. */
+    public boolean isMoreTabDisplayed() {
+        return false;
+    }
+
+    /** The timing of this screen's start; none unless the screen keeps one. */
+    public TimingTracker getTimingTracker() {
+        return null;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        onNewIntentReceived(intent);
+    }
+
+    /** A new intent reached this screen while it was open. */
+    public void onNewIntentReceived(Intent intent) {
+    }
+
+    /**
+     * The location providers that the requester needs are off: opens the device's location
+     * settings.
+     */
+    public void onProvidersRequired(Object requester, boolean showAll, int requiredProviders) {
+        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
     /** Opens the screen picked in the navigation drawer. */

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.dalrolio.android.ui.panels.businesssearch.BusinessProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  */
 @Ownership
 public class BusinessSearchResult extends BusinessResultBase
-        implements GenericCarousel.CarouselOwner, Displayable, Identifiable {
+        implements GenericCarousel.CarouselOwner, Displayable, Identifiable, BusinessProvider {
 
     /**
      * Builds instances either from JSON or from a parcel, always starting from the private

@@ -87,6 +87,11 @@ public class SearchSeparator extends BaseSearchSeparator {
         return SearchSeparatorType.SIMPLE;
     }
 
+    /** The separator's type, as findSeparatorType tells it (the name the search screens read). */
+    public final SearchSeparatorType getType() {
+        return findSeparatorType();
+    }
+
     /**
      * A null or unrecognised sectionHeaderTypeName falls back to RESULTS.
      */

@@ -5,23 +5,21 @@ import android.os.Bundle;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.TimingIri;
-import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.model.network.SearchSeparator;
 import com.dalrolio.android.navigation.SearchListNavItem;
 import com.dalrolio.android.searchhistory.SearchHistoryManager;
 import com.dalrolio.android.searchhistory.SearchHistoryStack;
 import com.dalrolio.android.searchlist.SearchButtonClickListener;
-import com.dalrolio.android.searchlist.SearchListFragment;
 import com.dalrolio.android.searchlist.SearchState;
-import com.dalrolio.android.searchresults.SearchResults;
+import com.dalrolio.android.model.network.BusinessSearchResponse;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.timing.TimingTracker;
-import com.dalrolio.android.transition.YelpTransition;
-import com.dalrolio.android.transition.YelpTransitionProvider;
+import com.dalrolio.android.support.YelpTransitionProvider.YelpTransition;
+import com.dalrolio.android.support.YelpTransitionProvider;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters.UrlFilterRule;
 import com.dalrolio.android.util.YelpLog;
-import com.dalrolio.android.v4.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -89,14 +87,14 @@ public class ActivitySearchList extends YelpActivity implements YelpTransitionPr
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment is added in every onCreate, including when it was found by tag.
-        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-        transaction.a(R.id.content_frame, mSearchListFragment, "SEARCH_LIST_FRAGMENT_TAG");
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.content_frame, mSearchListFragment, "SEARCH_LIST_FRAGMENT_TAG");
+        transaction.commit();
 
         if (isMoreTabDisplayed()) {
             // Only when the more tab is displayed; clears the fragment back stack so the list
             // shows directly.
-            getSupportFragmentManager().n();
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         // The intent must match one of the allowed actions (search, the Google search action, or
@@ -133,7 +131,7 @@ public class ActivitySearchList extends YelpActivity implements YelpTransitionPr
     }
 
     @Override
-    public Iri getIri() {
+    public ViewIri getIri() {
         return null;
     }
 
@@ -148,7 +146,7 @@ public class ActivitySearchList extends YelpActivity implements YelpTransitionPr
         if (mSearchListFragment != null) {
             SearchState searchState = mSearchListFragment.searchStateHolder.state;
             if (searchState != null) {
-                SearchResults searchResults = searchState.results;
+                BusinessSearchResponse searchResults = searchState.results;
                 if (searchResults != null) {
                     List<SearchSeparator> separators = searchResults.getSeparators();
                     if (separators != null) {

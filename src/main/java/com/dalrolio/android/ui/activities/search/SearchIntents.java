@@ -5,14 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalrolio.android.analytics.iris.IriSource;
+import com.dalrolio.android.search.ui.ActivitySearchList;
 import com.dalrolio.android.ui.util.SuggestionType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Intents that open the search screen (named by class name: it joins the build with a later part)
- * for a term near the given locations, the first of them searched first.
+ * Intents that open the search results list for a term near the given locations, the first of them
+ * searched first.
  */
 public final class SearchIntents {
     public static final String EXTRA_LOCATIONS = "extra.locations";
@@ -26,7 +27,7 @@ public final class SearchIntents {
     public static Intent createIntent(Context context, List<String> locations, String term, String location,
             SuggestionType suggestionType, IriSource source) {
         return new Intent(Intent.ACTION_SEARCH)
-                .setClassName(context, "com.dalrolio.android.search.ui.ActivitySearchList")
+                .setClass(context, ActivitySearchList.class)
                 .putStringArrayListExtra(EXTRA_LOCATIONS, new ArrayList<>(locations))
                 .putExtra(SearchManager.QUERY, term)
                 .putExtra(EXTRA_LOCATION, location)

@@ -1,0 +1,9 @@
+package com.dalrolio.android.navigation;
+
+/**
+ * The navigation entry of the search results list.
+ */
+public final class SearchListNavItem {
+    private SearchListNavItem() {
+    }
+}

@@ -1,0 +1,126 @@
+package com.dalrolio.android.search.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.analytics.iris.IriSource;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.ui.activities.search.SearchIntents;
+import com.dalrolio.android.ui.util.SuggestionType;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The search results list, opened through the app's search intent: it lists the businesses the
+ * API finds for the term, and shows the search error panel when the API fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class SearchListScreenTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void listsTheBusinessesFoundForTheTerm() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"results\": ["
+                + "{\"business\": {\"id\": \"b1\", \"name\": \"Taqueria Uno\", \"address\": [\"1 Main St\"], \"review_count\": 12}},"
+                + "{\"business\": {\"id\": \"b2\", \"name\": \"Tacos Dos\"}}], \"total\": 2}"));
+
+        List<String> texts = shownTexts(openSearch("tacos"), 2);
+
+        HttpUrl url = server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl();
+        assertEquals("/search", url.encodedPath());
+        assertEquals("tacos", url.queryParameter("term"));
+        assertEquals("San Francisco", url.queryParameter("location"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
+                "1. Taqueria Uno", "12 reviews", "1 Main St", "2. Tacos Dos")));
+    }
+
+    @Test
+    public void aFailedSearchShowsTheSearchErrorPanel() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+
+        ActivitySearchList search = openSearch("tacos");
+        View panel = search.findViewById(R.id.search_error_panel);
+        for (int i = 0; i < 100 && panel.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(panel, texts);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(texts.toString(), texts.contains(search.getString(R.string.retry)));
+        assertEquals(0, ((ViewGroup) search.findViewById(R.id.search_results_list)).getChildCount());
+    }
+
+    private static ActivitySearchList openSearch(String term) {
+        Intent intent = SearchIntents.createIntent(RuntimeEnvironment.getApplication(),
+                Collections.singletonList("Current Location"), term, "San Francisco",
+                SuggestionType.SEARCH, IriSource.Nearby);
+        return Robolectric.buildActivity(ActivitySearchList.class, intent).setup().visible().get();
+    }
+
+    /** Waits for the answer to reach the list, then the texts its rows show. */
+    private static List<String> shownTexts(ActivitySearchList search, int minimumRows) throws InterruptedException {
+        ViewGroup list = search.findViewById(R.id.search_results_list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && list.getChildCount() < minimumRows; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+        }
+        collectTexts(list, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -33,7 +33,7 @@ import com.dalrolio.android.homelocation.FreshLocationProvider
 import com.dalrolio.android.homemvi.HomeSubPresenterFactory
 import com.dalrolio.android.homemvi.ScreenMetricsHolder
 import com.dalrolio.android.homerequest.HomeRequestIdHolder
-import com.dalrolio.android.irilogging.IriLogger
+import com.dalrolio.android.metrics.AnalyticsTracker as IriLogger
 import com.dalrolio.android.iritracking.ViewIriSender
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.nearch.NearchViewModel

@@ -21,7 +21,7 @@ import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.Ed
 import com.dalrolio.android.coreservices.LocationAwareRequest
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.educatorui.EducatorModalObserver
-import com.dalrolio.android.featureflags.IriLogger
+import com.dalrolio.android.metrics.AnalyticsTracker as IriLogger
 import com.dalrolio.android.analytics.iris.Iri
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

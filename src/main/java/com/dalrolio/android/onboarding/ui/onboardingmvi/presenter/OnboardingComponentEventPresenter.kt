@@ -11,7 +11,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.countryflag.CountryFlagState
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.irislogging.IrisLogger
+import com.dalrolio.android.metrics.AnalyticsTracker as IrisLogger
 import com.dalrolio.android.onboarding.model.enums.OnboardingFlow
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen
 import com.dalrolio.android.onboarding.ui.onboardingmvi.OnboardingEvent

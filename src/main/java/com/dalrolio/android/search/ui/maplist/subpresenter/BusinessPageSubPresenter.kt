@@ -15,7 +15,7 @@ import com.dalrolio.android.coroutines.CoroutineContextProvider
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.events.EventPublisher
 import com.dalrolio.android.filtertime.OpenAtTimeUtils
-import com.dalrolio.android.metrics.IriLogger
+import com.dalrolio.android.metrics.AnalyticsTracker as IriLogger
 import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.model.network.BusinessSearchResult
 import com.dalrolio.android.model.network.PlatformSearchAction

@@ -12,7 +12,7 @@ import com.dalrolio.android.filterformat.SearchFilterFormatter
 import com.dalrolio.android.iri.IriContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.dalrolio.android.logging.IriLogger
+import com.dalrolio.android.metrics.AnalyticsTracker as IriLogger
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.network.BusinessSearchResult

@@ -8,7 +8,7 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.filterformat.SearchFilterFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.dalrolio.android.logging.IriLogger
+import com.dalrolio.android.metrics.AnalyticsTracker as IriLogger
 import com.dalrolio.android.model.search.network.SearchOptionSelection
 import com.dalrolio.android.search.ui.SearchSession
 import com.dalrolio.android.search.ui.mvimap.SearchMapAction

@@ -25,7 +25,7 @@ import com.dalrolio.android.consumer.featurelib.reviews.models.app.ReviewVoteTyp
 import com.dalrolio.android.dividers.DividerComponent
 import com.dalrolio.android.events.EventHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
-import com.dalrolio.android.irislogging.IriLogger
+import com.dalrolio.android.metrics.AnalyticsTracker as IriLogger
 import com.dalrolio.android.loading.LoadingNotification
 import com.dalrolio.android.mediasources.PhotoUploadState
 import com.dalrolio.android.model.reviews.enums.ReviewUserType

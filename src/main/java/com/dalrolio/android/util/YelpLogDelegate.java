@@ -9,7 +9,7 @@ import com.bugsnag.android.MetaData;
 import com.bugsnag.android.Severity;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.crash.CrashReporter;
-import com.dalrolio.android.ui.util.ToastUtil;
+import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.utils.ErrorFilter;
 
 public class YelpLogDelegate implements YelpLog.RemoteLogSink {
@@ -51,7 +51,7 @@ public class YelpLogDelegate implements YelpLog.RemoteLogSink {
                 // The flag is read when the runnable runs, not when it is posted, so a toggle in
                 // between takes effect.
                 if (AppData.getInstance().getFeatures().isDebugToastEnabled()) {
-                    ToastUtil.show(message, 0);
+                    ToastUtils.show(message, 0);
                 }
             }
         });

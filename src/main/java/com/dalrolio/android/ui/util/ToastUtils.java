@@ -22,4 +22,16 @@ public final class ToastUtils {
     public static void showToast(CharSequence text, int duration) {
         Toast.makeText(AppData.instance(), text, duration).show();
     }
+
+    public static void show(int stringResId, int duration) {
+        showToast(stringResId, duration);
+    }
+
+    public static void show(CharSequence text, int duration) {
+        showToast(text, duration);
+    }
+
+    public static void showRes(int stringResId, int duration) {
+        showToast(stringResId, duration);
+    }
 }

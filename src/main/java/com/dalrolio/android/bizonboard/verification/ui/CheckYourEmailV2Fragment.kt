@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.dalrolio.android.R
-import com.dalrolio.android.alerts.ToastMaker
+import com.dalrolio.android.cookbook.CookbookSnackbars as ToastMaker
 import com.dalrolio.android.automvi.view.AutoMviFragment
 import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.states.StateHandler as LoadedState

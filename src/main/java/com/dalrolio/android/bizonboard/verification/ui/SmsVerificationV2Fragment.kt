@@ -35,7 +35,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.states.StateHandler as HandleState
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.states.CommonViewState
-import com.dalrolio.android.toast.ToastMaker
+import com.dalrolio.android.cookbook.CookbookSnackbars as ToastMaker
 import com.dalrolio.android.tracking.UtmParameters
 import org.koin.core.component.KoinComponent
 

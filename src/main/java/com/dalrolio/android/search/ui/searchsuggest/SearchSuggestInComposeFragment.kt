@@ -52,7 +52,7 @@ import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.support.lightspeed.SingleActivityStatusBarColor
 import com.dalrolio.android.theme.AppTheme
 import com.dalrolio.android.timing.TimingTracker
-import com.dalrolio.android.toast.ToastUtils
+import com.dalrolio.android.ui.util.ToastUtils
 import com.dalrolio.android.users.UserRepository
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.viewmodel.obtainViewModel

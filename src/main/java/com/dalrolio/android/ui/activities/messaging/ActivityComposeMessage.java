@@ -22,7 +22,7 @@ import com.dalrolio.android.recipients.RecipientSearch;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.friends.ActivityFindFriends;
 import com.dalrolio.android.uiutil.ClipboardUtil;
-import com.dalrolio.android.uiutil.ToastUtil;
+import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.usermodel.BasicUser;
 import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.viewhelpers.TextBuilder;
@@ -166,7 +166,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
         // -1 is RESULT_OK, telling the caller the message was sent.
         setResult(-1);
         finish();
-        ToastUtil.showRes(2131955200, 0);
+        ToastUtils.showRes(2131955200, 0);
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.timing.StartupTimer;
 import com.dalrolio.android.ui.activities.friends.ActivityFindFriends;
 import com.dalrolio.android.ui.util.ProfileStyles;
-import com.dalrolio.android.ui.util.ToastUtil;
+import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 import java.util.List;
@@ -303,7 +303,7 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
 
     @Override
     public final void showToast(int stringResId) {
-        ToastUtil.show(stringResId, 0);
+        ToastUtils.show(stringResId, 0);
     }
 
     @Override

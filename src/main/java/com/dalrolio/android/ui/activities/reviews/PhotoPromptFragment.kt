@@ -27,7 +27,7 @@ import com.dalrolio.android.photoprompt.PhotoPromptFragmentArgs
 import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.upload.PhotoUploadListener
 import com.dalrolio.android.ui.util.ImageLoader
-import com.dalrolio.android.util.ToastUtil
+import com.dalrolio.android.ui.util.ToastUtils as ToastUtil
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.utils.ActivityLauncher
 import java.io.FileNotFoundException

@@ -8,7 +8,7 @@ import com.dalrolio.android.hoodzonboarding.SnackbarCallback;
 import com.dalrolio.android.mvp.Subscriptions;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.ui.activities.ActivityBottomSheet;
-import com.dalrolio.android.uiutil.ToastUtil;
+import com.dalrolio.android.ui.util.ToastUtils;
 
 /**
  * Base for the onboarding bottom sheets; subclasses must assign mPresenter in onCreate before any
@@ -34,7 +34,7 @@ public abstract class ActivityHoodzOnboarding extends ActivityBottomSheet implem
         // Finishing first and toasting after still shows the message, since a toast outlives the
         // activity.
         finish();
-        ToastUtil.show(str, 0);
+        ToastUtils.show(str, 0);
     }
 
     @Override

@@ -73,7 +73,7 @@ import com.dalrolio.android.onboardingbroadcasts.OnboardingBroadcasts
 import com.dalrolio.android.passkeyoptin.PasskeyOptInHelper
 import com.dalrolio.android.passkeyoptin.PasskeyOptInListener
 import com.dalrolio.android.session.YelpSession
-import com.dalrolio.android.subscription.SubscriptionConfig
+import com.dalrolio.android.schedulers.SchedulerProvider as SubscriptionConfig
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.uiutil.UiUtil
 import com.dalrolio.android.util.StringUtils

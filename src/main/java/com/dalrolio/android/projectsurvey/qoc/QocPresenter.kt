@@ -50,7 +50,7 @@ import com.dalrolio.android.qocrepository.QocRepository
 import com.dalrolio.android.qocresults.JobAvailabilityResult
 import com.dalrolio.android.qocschemas.QocQuestionEvent
 import com.dalrolio.android.qocsubmission.SubmissionQuestionComponent
-import com.dalrolio.android.rxconfig.SubscriptionConfig
+import com.dalrolio.android.schedulers.SchedulerProvider as SubscriptionConfig
 import com.dalrolio.android.shared.type.JobSurveyAnswerType
 import com.dalrolio.android.shared.type.SubmissionFlow
 import com.dalrolio.android.snowplowschema.SnowplowSchema

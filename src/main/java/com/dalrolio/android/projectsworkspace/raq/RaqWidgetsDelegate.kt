@@ -16,7 +16,7 @@ import com.dalrolio.android.automvi.view.AutoMviViewDelegate
 import com.dalrolio.android.cookbook.CookbookFloatingActionButton
 import com.dalrolio.android.mvibase.Presenter
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.mviviews.ViewProperty
+import kotlin.Lazy as ViewProperty
 import com.dalrolio.android.pagination.recyclerview.addOnScrollListenerLifecycleAware
 import com.dalrolio.android.raqcontract.LandingTopEvent
 import com.dalrolio.android.raqcontract.ProjectListScrolledEvent

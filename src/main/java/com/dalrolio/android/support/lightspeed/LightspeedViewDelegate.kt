@@ -34,7 +34,7 @@ import com.dalrolio.android.model.onboarding.enums.RegistrationType
 import com.dalrolio.android.mvipresenter.Presenter
 import com.dalrolio.android.mvistate.RouterState
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.mviview.ViewProperty
+import kotlin.Lazy as ViewProperty
 import com.dalrolio.android.receiverutils.registerReceiverCompat
 import com.dalrolio.android.routing.OnboardingRoute
 import com.dalrolio.android.routing.SearchFragmentProvider

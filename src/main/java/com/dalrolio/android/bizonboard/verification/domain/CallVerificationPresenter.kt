@@ -11,7 +11,7 @@ import com.dalrolio.android.mj1.b0
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as d0
 import com.dalrolio.android.mj1.o0
 import io.reactivex.rxjava3.internal.operators.single.SingleMap as t
-import com.dalrolio.android.schedulers.AppSchedulers
+import com.dalrolio.android.schedulers.SchedulerProvider as AppSchedulers
 import com.dalrolio.android.verification.CallVerificationEvent
 import com.dalrolio.android.verification.CallVerificationState
 import com.dalrolio.android.verification.SettingsStore

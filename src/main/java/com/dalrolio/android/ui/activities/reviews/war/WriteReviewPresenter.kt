@@ -50,7 +50,7 @@ import com.dalrolio.android.reviewtext.ReviewTextUtils
 import com.dalrolio.android.services.job.media.BusinessPhotoResizeJob
 import com.dalrolio.android.services.job.util.media.ProfileTaskType
 import com.dalrolio.android.settings.SettingsUtils
-import com.dalrolio.android.subscription.SubscriptionConfig
+import com.dalrolio.android.schedulers.SchedulerProvider as SubscriptionConfig
 import com.dalrolio.android.support.LoggingErrorConsumer
 import com.dalrolio.android.support.PhotoUploadTracker
 import com.dalrolio.android.timing.IriTimer

@@ -54,7 +54,7 @@ import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.VideoMetaDataRetriever
 import com.dalrolio.android.utils.ObjectDirtyEvent
 import com.dalrolio.android.viewmodels.MviViewModels
-import com.dalrolio.android.viewproperty.ViewProperty
+import kotlin.Lazy as ViewProperty
 import com.dalrolio.android.views.KeyboardAwareConstraintLayout
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.core.component.KoinComponent

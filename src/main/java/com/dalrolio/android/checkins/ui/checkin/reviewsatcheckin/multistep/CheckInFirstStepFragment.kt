@@ -52,7 +52,7 @@ import com.dalrolio.android.uiutil.ShareSwitchUtil
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.VideoMetaDataRetriever
 import com.dalrolio.android.viewutil.ViewModelLocator
-import com.dalrolio.android.viewutil.ViewProperty
+import kotlin.Lazy as ViewProperty
 import com.dalrolio.android.views.KeyboardAwareConstraintLayout
 import java.io.IOException
 

@@ -26,7 +26,7 @@ import com.dalrolio.android.l0.l0
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.mvipresenter.Presenter
 import com.dalrolio.android.mviviews.ViewModelLookup
-import com.dalrolio.android.mviviews.ViewProperty
+import kotlin.Lazy as ViewProperty
 import com.dalrolio.android.snackbars.AlertSnackbar
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.YelpMviFragment

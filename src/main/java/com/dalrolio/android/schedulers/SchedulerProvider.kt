@@ -3,6 +3,7 @@ package com.dalrolio.android.schedulers
 import com.dalrolio.android.eventbus.SchedulerConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.SingleTransformer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -45,4 +46,8 @@ open class SchedulerProvider @JvmOverloads constructor(
     fun io(): Scheduler = work
     fun main(): Scheduler = result
     fun mainThread(): Scheduler = result
+
+    /** Runs a single's work in the background and hands its result to the main thread. */
+    fun <T : Any> singleTransformer(): SingleTransformer<T, T> =
+        SingleTransformer { it.subscribeOn(work).observeOn(result) }
 }

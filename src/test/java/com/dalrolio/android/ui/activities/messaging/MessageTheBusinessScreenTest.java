@@ -77,6 +77,7 @@ public class MessageTheBusinessScreenTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

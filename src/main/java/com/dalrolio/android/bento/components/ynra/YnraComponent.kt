@@ -29,7 +29,7 @@ import com.dalrolio.android.mediaupload.PhotoUploadSourceManager
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.contributions.enums.QuestionBasedEntrypointAnswer
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.reviews.app.ActionType
 import com.dalrolio.android.model.reviews.enums.ReviewSource
 import com.dalrolio.android.appdata.webrequests.ApiException

@@ -12,7 +12,7 @@ import com.dalrolio.android.caching.Caches
 import com.dalrolio.android.consumers.Consumers
 import com.dalrolio.android.jobqueue.JobParams
 import org.koin.core.component.KoinComponent
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.photoviewer.network.Photo
 import com.dalrolio.android.model.share.enums.ShareType
 import com.dalrolio.android.photorequests.BusinessPhotoUploadRequest

@@ -10,7 +10,7 @@ import com.dalrolio.android.appdata.contributions.BusinessContributionType;
 import com.dalrolio.android.helpers.StringBuilderFactory;
 import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode;
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource;
+import com.dalrolio.android.model.enums.PhotoUploadSource;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.tracking.PhotoUploadTracking;
 import com.dalrolio.android.uievents.UriViewEvent;

@@ -18,7 +18,7 @@ import com.dalrolio.android.metrics.EventBus
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.model.contributions.enums.QuestionBasedEntrypointAnswer
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.photoeligibility.PhotoEligibility
 import com.dalrolio.android.photosuggestions.PhotoSuggestionsApi

@@ -32,7 +32,7 @@ import com.dalrolio.android.mediaupload.PhotoUploadManager
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.qualifiers.named
 import com.dalrolio.android.rxutils.isActive

@@ -24,7 +24,7 @@ import com.dalrolio.android.location.LocationStatus
 import com.dalrolio.android.mediauploader.MediaUploader
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.network.YelpCheckIn
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.share.enums.ShareType

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils.VideoUploadInfo
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.network.mediaupload.VideoUploadUrlRequest.VideoUploadUrlPayload
 import com.dalrolio.android.util.VideoMetaDataRetriever.VideoMetaData
 import java.lang.reflect.Constructor

@@ -24,7 +24,7 @@ import com.dalrolio.android.mediacontribution.MediaContributionIntents
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.serializable.YelpBusiness as Business
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.onboarding.enums.LoginType
 import com.dalrolio.android.model.reviews.app.MessageOverrideState
 import com.dalrolio.android.model.reviews.app.ReviewLengthIndicatorType

@@ -16,7 +16,7 @@ import com.dalrolio.android.loginstate.LoginManager
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.events.EventHandler as AutoMviIntent
 import com.dalrolio.android.photoupload.PhotoUploadTracker
 import com.dalrolio.android.sharing.ShareableBusiness

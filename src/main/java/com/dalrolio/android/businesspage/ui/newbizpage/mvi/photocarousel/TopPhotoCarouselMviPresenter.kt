@@ -14,7 +14,7 @@ import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.photoupload.PhotoUploadState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.utils.ConnectionType

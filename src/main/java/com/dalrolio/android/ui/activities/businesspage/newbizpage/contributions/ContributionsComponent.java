@@ -30,7 +30,7 @@ import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.activities.businesspage.newbizpage.componentcommunication.ComponentNotification;
 import com.dalrolio.android.ui.activities.businesspage.newbizpage.componentcommunication.ComponentNotifier;
 import com.dalrolio.android.ui.activities.support.ActivityResults.InterstitialResult;
-import com.dalrolio.android.util.PhotoUploadSource;
+import com.dalrolio.android.model.enums.PhotoUploadSource;
 import com.dalrolio.android.util.SubscriptionUtils;
 
 import java.util.Map;

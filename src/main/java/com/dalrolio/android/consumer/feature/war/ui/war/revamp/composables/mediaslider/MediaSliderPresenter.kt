@@ -13,7 +13,7 @@ import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WriteReviewState
 import com.dalrolio.android.lq1.y
 import com.dalrolio.android.mediadraft.MediaRepository
 import com.dalrolio.android.mediaparsing.parseSavedMedia
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.ui.util.ImageLoader as PhotoLoader
 import com.dalrolio.android.uploads.UploadDraft

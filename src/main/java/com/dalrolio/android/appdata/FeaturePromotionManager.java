@@ -5,7 +5,7 @@ import java.util.HashMap;
 import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.promotions.FeaturePromotion;
 import com.dalrolio.android.promotions.FeaturePromotionResponse;
-import com.dalrolio.android.providers.DependencyProvider;
+import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.reactive.DisposableResource;
 import com.dalrolio.android.subjects.ValueSubject;
 
@@ -32,13 +32,13 @@ public final class FeaturePromotionManager {
 
     private final DataRepository api;
     public final AppPreferences preferences;
-    private final DependencyProvider schedulers;
+    private final SchedulerProvider schedulers;
 
     public HashMap<Feature, FeaturePromotion> promotions;
     public ValueSubject<Boolean> hasPromotionsSubject;
     private DisposableResource promotionsDisposable;
 
-    public FeaturePromotionManager(DataRepository api, AppPreferences preferences, DependencyProvider schedulers) {
+    public FeaturePromotionManager(DataRepository api, AppPreferences preferences, SchedulerProvider schedulers) {
         this.api = api;
         this.preferences = preferences;
         this.schedulers = schedulers;

@@ -25,6 +25,19 @@ open class SchedulerProvider @JvmOverloads constructor(
     /** The main-thread scheduler. */
     val ui: Scheduler get() = result
 
+    /** The two schedulers as fields, under the names the Java screens read. */
+    @JvmField
+    val ioScheduler: Scheduler = work
+
+    @JvmField
+    val ioThread: Scheduler = work
+
+    @JvmField
+    val mainScheduler: Scheduler = result
+
+    @JvmField
+    val mainThread: Scheduler = result
+
     override fun subscribeScheduler(): Scheduler = work
     override fun observeScheduler(): Scheduler = result
 
@@ -46,6 +59,17 @@ open class SchedulerProvider @JvmOverloads constructor(
     fun io(): Scheduler = work
     fun main(): Scheduler = result
     fun mainThread(): Scheduler = result
+
+    companion object {
+        private val shared by lazy { SchedulerProvider() }
+
+        /** The app's schedulers: the background and the main thread. */
+        @JvmStatic
+        fun getInstance(): SchedulerProvider = shared
+
+        @JvmStatic
+        fun get(): SchedulerProvider = shared
+    }
 
     /** Runs a single's work in the background and hands its result to the main thread. */
     fun <T : Any> singleTransformer(): SingleTransformer<T, T> =

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.callbacks.ResponseCallback;
 import com.dalrolio.android.datasources.PopularDishesDataSource;
-import com.dalrolio.android.dependencies.DependencyProvider;
+import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.TalkTopic;
@@ -78,7 +78,7 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
         adapter.setTopics(topics);
         setAdapter(adapter);
         setHasOptionsMenu(true);
-        topicsLoader = new PopularDishesDataSource(DependencyProvider.getInstance(), subscriptionManager);
+        topicsLoader = new PopularDishesDataSource(SchedulerProvider.getInstance(), subscriptionManager);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.AdData;
 import com.dalrolio.android.network.messaging.SuggestionsService;
 import com.dalrolio.android.resources.R;
-import com.dalrolio.android.dependencies.DependencyProvider;
+import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.rx.DisposableContainer;
 import com.dalrolio.android.styleguide.widgets.tooltip.TooltipPresenter;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
@@ -251,7 +251,7 @@ public class SuggestedBusinessFragment extends YelpFragment implements Suggested
     public void onResume() {
         super.onResume();
 
-        DependencyProvider dependencyProvider = DependencyProvider.getInstance();
+        SchedulerProvider dependencyProvider = SchedulerProvider.getInstance();
 
         InvisibizHelperExperiment experiment = InvisibizHelperExperiment.instance;
         boolean inExperiment = InvisibizHelperExperiment.isEnabledForZipCode(zipCode);

@@ -13,7 +13,7 @@ import com.dalrolio.android.bento.components.BentoComponents;
 import com.dalrolio.android.bento.core.Component;
 import com.dalrolio.android.bento.core.ComponentAdapter;
 import com.dalrolio.android.datasources.PopularDishesDataSource;
-import com.dalrolio.android.dependencies.DependencyProvider;
+import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.recyclercomponents.RecyclerViewAdapter;
 import com.dalrolio.android.R;
 import com.dalrolio.android.support.YelpFragment;
@@ -55,7 +55,7 @@ public class PopularDishesTabFragment extends YelpFragment implements PopularDis
 
         // The presenter is built in onCreate but not started until onViewCreated, once the adapter
         // exists.
-        presenter = new PopularDishesPresenter(this, new PopularDishesDataSource(DependencyProvider.getInstance(), yelpLifecycle), model, position, this, BentoComponents.getInstance());
+        presenter = new PopularDishesPresenter(this, new PopularDishesDataSource(SchedulerProvider.getInstance(), yelpLifecycle), model, position, this, BentoComponents.getInstance());
     }
 
     @Override

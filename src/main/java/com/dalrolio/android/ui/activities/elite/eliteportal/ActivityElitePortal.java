@@ -13,7 +13,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.architecture.lifecycle.YelpLifecycle;
 import com.dalrolio.android.componentcontrollers.CaptionComponentViewController;
 import com.dalrolio.android.components.Component;
-import com.dalrolio.android.dependencies.DependencyProvider;
+import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.elitemodels.ElitePortalViewModel;
 import com.dalrolio.android.eliteportal.ElitePortalPresenter;
 import com.dalrolio.android.eliteportal.ElitePortalView;
@@ -92,7 +92,7 @@ public class ActivityElitePortal extends YelpActivity implements ElitePortalView
         // right away.
         this.adapter = new CaptionComponentViewController(recyclerView);
         YelpLifecycle yelpLifecycle = getYelpLifecycle();
-        ElitePortalPresenter elitePresenter = new ElitePortalPresenter(AppData.instance().getDataRepository(), com.dalrolio.android.bento.components.f.d, DependencyProvider.forLifecycle(yelpLifecycle), this, viewModel);
+        ElitePortalPresenter elitePresenter = new ElitePortalPresenter(AppData.instance().getDataRepository(), com.dalrolio.android.bento.components.f.d, SchedulerProvider.forLifecycle(yelpLifecycle), this, viewModel);
         this.presenter = elitePresenter;
         // Registering the presenter ties it to the activity lifecycle. start() is called only
         // after that.

@@ -24,7 +24,7 @@ import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.Features;
-import com.dalrolio.android.dependencies.DependencyProvider;
+import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.errors.LocalizedError;
 import com.dalrolio.android.inappeducation.TooltipData;
 import com.dalrolio.android.model.arch.enums.ErrorType;
@@ -98,7 +98,7 @@ public class UserProjectFragment extends YelpListFragment implements UserProject
         final String projectId = args.getString("project_id");
         final String projectName = args.getString("project_name");
         ProjectInfo projectInfo = new ProjectInfo(isFromQoc, projectId, projectName);
-        presenter = new UserProjectPresenterImpl(DependencyProvider.get(), this,
+        presenter = new UserProjectPresenterImpl(SchedulerProvider.get(), this,
                 projectInfo, AppData.getInstance().dataRepository, AppData.getInstance().metricsManager,
                 Features.realtime_messaging.isEnabled(),
                 AppData.getInstance().realtimeClient);

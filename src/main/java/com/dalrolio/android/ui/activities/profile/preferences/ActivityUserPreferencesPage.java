@@ -13,7 +13,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.cookbook.CookbookButton;
-import com.dalrolio.android.dependencies.DependencyProvider;
+import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.arch.enums.LegacyConsumerErrorType;
 import com.dalrolio.android.model.preferences.enums.PreferenceCategory;
@@ -196,7 +196,7 @@ public class ActivityUserPreferencesPage extends YelpActivity implements UserPre
         } else {
             pageViewModel = new PreferencesPageViewModel(intent.getStringExtra("preferences_page_model_source"), intent.getStringExtra("preferences_page_model_user_id"), intent.getStringExtra("preferences_page_search_request_id"), null);
         }
-        DependencyProvider dependencyProvider = getAppData().dependencyProvider;
+        SchedulerProvider dependencyProvider = getAppData().dependencyProvider;
         UserPreferencesPresenter preferencesPresenter = new UserPreferencesPagePresenter(AppData.instance().getUserPreferencesRepository(), new AndroidResourceProvider(AppData.instance().getResources()), dependencyProvider.getIoScheduler(), dependencyProvider.getMainScheduler(), this, pageViewModel);
         this.presenter = preferencesPresenter;
         setPresenter(preferencesPresenter);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.Features;
-import com.dalrolio.android.dependencies.DependencyProvider;
+import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.model.bizpage.app.AttributeItem;
 import com.dalrolio.android.model.bizpage.app.CheckinBusinessInfo;
 import com.dalrolio.android.model.network.AttributeOption;
@@ -58,7 +58,7 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
         CheckinBusinessInfo checkinBizInfo = new CheckinBusinessInfo(intent.getStringExtra("checkin_id"), intent.getStringExtra("business_name"));
         AppData.instance();
         ResourceProvider resourceProvider = getResourceProvider();
-        presenter = new BizAttributesPresenterImpl(DependencyProvider.get(), this, checkinBizInfo, AppData.instance().dataRepository, AppData.instance().metricsManager, AppData.instance().applicationSettings, AppData.instance().loginManager, this, AppData.instance().settingsProvider.get(), Features.video_capture, resourceProvider, AppData.instance().locationService, AppData.instance().getSchedulerProvider());
+        presenter = new BizAttributesPresenterImpl(SchedulerProvider.get(), this, checkinBizInfo, AppData.instance().dataRepository, AppData.instance().metricsManager, AppData.instance().applicationSettings, AppData.instance().loginManager, this, AppData.instance().settingsProvider.get(), Features.video_capture, resourceProvider, AppData.instance().locationService, AppData.instance().getSchedulerProvider());
         setPresenter(presenter);
         // The presenter starts before the view fields below are looked up, so any show call it
         // makes synchronously from start() would find them still null.

@@ -2,6 +2,7 @@ package com.dalrolio.android.support;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.dalrolio.android.inappeducation.TooltipData;
 import com.dalrolio.android.inappeducation.TooltipListener;
 import com.dalrolio.android.mvp.BasePresenter;
 import com.dalrolio.android.sq0.TooltipManager;
+import com.dalrolio.android.timing.TimingTracker;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
 import com.dalrolio.android.util.ResourceProvider;
 
@@ -38,6 +40,7 @@ public abstract class YelpActivity extends AppCompatActivity {
     private BasePresenter presenter;
     private ProgressBar loadingView;
     private final TooltipManager tooltipManager = new TooltipManager();
+    private android.os.Handler handler;
     private final List<YelpTooltip> pendingTooltips = new ArrayList<>();
 
     @Override
@@ -146,6 +149,47 @@ public abstract class YelpActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Sets the listeners of the bottom bar's buttons, on the screens that show the bar; a screen
+     * adds those of its own buttons.
+     */
+    public void setHotButtonListeners() {
+    }
+
+    /** The navigation entry this screen stands under; none unless the screen names one. */
+    public Class<? extends Object> getNavItem() {
+        return null;
+    }
+
+    /** Whether the main tabs' "more" tab shows this screen. */
+    public boolean isMoreTabDisplayed() {
+        return false;
+    }
+
+    /** The timing of this screen's start; none unless the screen keeps one. */
+    public TimingTracker getTimingTracker() {
+        return null;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        onNewIntentReceived(intent);
+    }
+
+    /** A new intent reached this screen while it was open. */
+    public void onNewIntentReceived(Intent intent) {
+    }
+
+    /**
+     * The location providers that the requester needs are off: opens the device's location
+     * settings.
+     */
+    public void onProvidersRequired(Object requester, boolean showAll, int requiredProviders) {
+        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+    }
+
     /** Opens the screen picked in the navigation drawer. */
     public void onDrawerItemSelected(Intent intent, String drawerSelection) {
         startActivity(intent);
@@ -169,5 +213,33 @@ public abstract class YelpActivity extends AppCompatActivity {
             tooltip.registerWith(tooltipManager);
         }
         pendingTooltips.clear();
+    }
+
+    /** The main-thread handler that screens post delayed work to. */
+    public android.os.Handler getHandler() {
+        if (handler == null) {
+            handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        }
+        return handler;
+    }
+
+    /** A dialog with the message and one button that closes it. */
+    public void showInfoDialog(CharSequence message) {
+        new android.app.AlertDialog.Builder(this).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /**
+     * Asks the user to turn on location in the system settings, with the screen's message, when
+     * it gives one; the settings open from the dialog's button.
+     */
+    public void onProvidersRequired(android.app.Activity activity, boolean showAll, int messageId) {
+        android.app.Activity host = activity != null ? activity : this;
+        new android.app.AlertDialog.Builder(host)
+                .setMessage(messageId != 0 ? getString(messageId) : getString(R.string.looks_like_your_location_cant_be_found))
+                .setPositiveButton(R.string.open_location_settings, (dialog, which) -> host.startActivity(
+                        new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 }

@@ -13,7 +13,7 @@ import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.bento.components.GeneralErrorPanelComponent
-import com.dalrolio.android.componentcontroller.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.componentstates.AddComponentState
 import com.dalrolio.android.componentstates.RemoveComponentState
 import com.dalrolio.android.dependencies.resolveDependency
@@ -30,7 +30,7 @@ import com.dalrolio.android.support.loadingpanel.LoadingPanel
 import com.dalrolio.android.ui.activities.mediagrid.ActivityUserMediaGrid
 import com.dalrolio.android.userdata.UserDataRepository
 import com.dalrolio.android.usermedia.UserMediaRequestParams
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Shows extra profile details as components, switching between a loading panel and the list as

@@ -1,8 +1,8 @@
 package com.dalrolio.android.featurelib.chaos.ui.components.alert
 
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
-import com.dalrolio.android.json.Json
-import com.dalrolio.android.json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Holds the [data] for an alert.

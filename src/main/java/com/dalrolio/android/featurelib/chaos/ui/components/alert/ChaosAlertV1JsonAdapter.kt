@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.JsonErrors
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util as JsonErrors
 
 public class ChaosAlertV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertV1>() {
   private val options: JsonReader.Options = JsonReader.Options.of("data", "alertId", "displayPolicy",

@@ -1,7 +1,7 @@
 package com.dalrolio.android.featurelib.chaos.ui.components.alert
 
-import com.dalrolio.android.json.Json
-import com.dalrolio.android.json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Describes the maximum number of times that this alert can be viewed.

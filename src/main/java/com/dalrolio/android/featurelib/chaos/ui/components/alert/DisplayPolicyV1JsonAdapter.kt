@@ -3,8 +3,8 @@ package com.dalrolio.android.featurelib.chaos.ui.components.alert
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 public class DisplayPolicyV1JsonAdapter(moshi: Moshi) : JsonAdapter<DisplayPolicyV1>() {
   private val options: JsonReader.Options = JsonReader.Options.of("totalMaxViews", "maxDismissals",

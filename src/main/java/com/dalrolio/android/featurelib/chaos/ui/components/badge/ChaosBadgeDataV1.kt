@@ -1,7 +1,7 @@
 package com.dalrolio.android.featurelib.chaos.ui.components.badge
 
-import com.dalrolio.android.json.Json
-import com.dalrolio.android.json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable strings, so any subset may be absent and the view model substitutes

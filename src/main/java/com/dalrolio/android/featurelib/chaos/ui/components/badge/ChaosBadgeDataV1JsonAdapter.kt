@@ -3,7 +3,7 @@ package com.dalrolio.android.featurelib.chaos.ui.components.badge
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
+import com.squareup.moshi.JsonWriter
 import java.io.IOException
 
 /**

@@ -12,8 +12,8 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.data.ColorToken
 import com.dalrolio.android.featurelib.chaos.ui.components.data.MarginV1
 import com.dalrolio.android.featurelib.chaos.ui.components.data.TypographyToken
-import com.dalrolio.android.json.Json
-import com.dalrolio.android.json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only data is required; the other three parts may be absent or null.

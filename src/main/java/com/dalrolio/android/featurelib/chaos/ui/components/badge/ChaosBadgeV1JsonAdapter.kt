@@ -6,9 +6,9 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyV1
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.data.MarginV1
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsoninternal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 /**

@@ -2,8 +2,8 @@ package com.dalrolio.android.featurelib.chaos.ui.components.button
 
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.icon.ChaosIconV1
-import com.dalrolio.android.json.Json
-import com.dalrolio.android.json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only text and type are required; every other field may be absent or null, and

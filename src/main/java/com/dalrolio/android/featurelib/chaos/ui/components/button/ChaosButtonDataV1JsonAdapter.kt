@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.icon.ChaosIconV1
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.util.Objects
 
 class ChaosButtonDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosButtonDataV1>() {
@@ -89,7 +89,7 @@ class ChaosButtonDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosButtonDataV1
     override fun toJson(writer: JsonWriter, value: ChaosButtonDataV1?) {
         // Null input is rejected rather than written; callers need a nullSafe wrapper to emit a
         // JSON null.
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<ChaosButtonDataV1>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("text")
         stringAdapter.toJson(writer, value.text)

@@ -7,8 +7,8 @@ import com.dalrolio.android.chaosconverters.ChaosActionConverter
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.data.MarginV1
 import com.dalrolio.android.featurelib.chaos.ui.components.icon.IconPosition
-import com.dalrolio.android.json.Json
-import com.dalrolio.android.json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ChaosButtonV1(

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.data.MarginV1
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.json.Types
-import com.dalrolio.android.jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.util.Objects
 
 class ChaosButtonV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosButtonV1>() {
@@ -59,7 +59,7 @@ class ChaosButtonV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosButtonV1>() {
 
     override fun toJson(writer: JsonWriter, value: ChaosButtonV1?) {
         // Null input throws; wrap the adapter with nullSafe to write a JSON null.
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<ChaosButtonV1>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("data")
         chaosButtonDataV1Adapter.toJson(writer, value.data)

@@ -1,7 +1,7 @@
 package com.dalrolio.android.featurelib.chaos.ui.components.illustration
 
-import com.dalrolio.android.json.Json
-import com.dalrolio.android.json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required non-null ints, so JSON missing either key fails to parse rather than

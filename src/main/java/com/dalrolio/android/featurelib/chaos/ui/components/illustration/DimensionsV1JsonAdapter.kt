@@ -3,8 +3,8 @@ package com.dalrolio.android.featurelib.chaos.ui.components.illustration
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.json.JsonWriter
-import com.dalrolio.android.jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class DimensionsV1JsonAdapter(
     moshi: Moshi

@@ -25,7 +25,7 @@ import com.dalrolio.android.chaosdi.qualifierFor
 import com.dalrolio.android.chaosfab.FloatingActionButtonViewModel
 import com.dalrolio.android.chaoslisteners.ActionsListener
 import com.dalrolio.android.chaosutil.wrapActions
-import com.dalrolio.android.eventpublisher.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.featurelib.chaos.data.expressions.parseExpression
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel

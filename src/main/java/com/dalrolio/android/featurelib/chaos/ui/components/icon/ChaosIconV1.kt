@@ -22,6 +22,9 @@ data class ChaosIconV1(
     /** The icon a component's model carries; its tap runs [onClick] through [actionMapper]. */
     fun toChaosIcon(actionMapper: (List<ChaosAction>) -> () -> Unit): ChaosIcon =
         ChaosIcon(name, color, onClick?.let { actionMapper(ChaosActionConverter.toActions(it)) })
+
+    /** The same icon, for the actions presenter's toasts and floating action button. */
+    fun toViewModel(actionMapper: (List<ChaosAction>) -> () -> Unit): ChaosIcon = toChaosIcon(actionMapper)
 }
 
 /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.dalrolio.android.zl.b
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ChaosOperationV1 as a JSON object with "operation" and "argumentIds"; both are
@@ -49,13 +49,13 @@ public class ChaosOperationV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosOperat
                     if (operation == null) {
                         // An explicit JSON null is rejected at once, before any later keys are
                         // read.
-                        throw b.n("operation", "operation", reader)
+                        throw Util.unexpectedNull("operation", "operation", reader)
                     }
                 }
                 1 -> {
                     argumentIds = listOfStringAdapter.fromJson(reader)
                     if (argumentIds == null) {
-                        throw b.n("argumentIds", "argumentIds", reader)
+                        throw Util.unexpectedNull("argumentIds", "argumentIds", reader)
                     }
                 }
                 -1 -> {
@@ -67,8 +67,8 @@ public class ChaosOperationV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosOperat
         }
         reader.endObject()
         return ChaosOperationV1(
-            operation = operation ?: throw b.g("operation", "operation", reader),
-            argumentIds = argumentIds ?: throw b.g("argumentIds", "argumentIds", reader)
+            operation = operation ?: throw Util.missingProperty("operation", "operation", reader),
+            argumentIds = argumentIds ?: throw Util.missingProperty("argumentIds", "argumentIds", reader)
         )
     }
 

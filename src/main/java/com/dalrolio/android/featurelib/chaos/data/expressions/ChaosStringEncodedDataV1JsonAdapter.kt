@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.zl.b
+import com.squareup.moshi.internal.Util
 
 /**
  * Handles ChaosStringEncodedDataV1. Both "dataType" and "data" are required strings, and one
@@ -34,7 +34,7 @@ public class ChaosStringEncodedDataV1JsonAdapter(moshi: Moshi) :
                 0 -> {
                     dataType = stringAdapter.fromJson(reader)
                     if (dataType == null) {
-                        throw b.n("dataType", "dataType", reader)
+                        throw Util.unexpectedNull("dataType", "dataType", reader)
                     }
                 }
                 1 -> {
@@ -42,7 +42,7 @@ public class ChaosStringEncodedDataV1JsonAdapter(moshi: Moshi) :
                     if (data_ == null) {
                         // The Kotlin name is data_, to avoid clashing with the property name,
                         // while the JSON name stays "data".
-                        throw b.n("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                 }
                 -1 -> {
@@ -58,8 +58,8 @@ public class ChaosStringEncodedDataV1JsonAdapter(moshi: Moshi) :
         // The dataType text is kept as given here. Mapping it to a type happens only in
         // toTypedData.
         return ChaosStringEncodedDataV1(
-            dataType = dataType ?: throw b.g("dataType", "dataType", reader),
-            data = data_ ?: throw b.g("data_", "data", reader)
+            dataType = dataType ?: throw Util.missingProperty("dataType", "dataType", reader),
+            data = data_ ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 

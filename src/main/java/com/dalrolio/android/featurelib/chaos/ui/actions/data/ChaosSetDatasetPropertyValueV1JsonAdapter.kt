@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.featurelib.chaos.data.datasets.ChaosDatasetV1
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyV1
-import com.dalrolio.android.zl.b
+import com.squareup.moshi.internal.Util
 
 /**
  * Handles ChaosSetDatasetPropertyValueV1. Both "property" and "dataset" are required, and each is
@@ -44,13 +44,13 @@ public class ChaosSetDatasetPropertyValueV1JsonAdapter(moshi: Moshi) :
                     if (property == null) {
                         // An explicit null is rejected as soon as it is read, while a missing key
                         // fails later at construction.
-                        throw b.n("property_", "property", reader)
+                        throw Util.unexpectedNull("property_", "property", reader)
                     }
                 }
                 1 -> {
                     dataset = chaosDatasetV1Adapter.fromJson(reader)
                     if (dataset == null) {
-                        throw b.n("dataset", "dataset", reader)
+                        throw Util.unexpectedNull("dataset", "dataset", reader)
                     }
                 }
                 -1 -> {
@@ -64,8 +64,8 @@ public class ChaosSetDatasetPropertyValueV1JsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return ChaosSetDatasetPropertyValueV1(
-            property = property ?: throw b.g("property_", "property", reader),
-            dataset = dataset ?: throw b.g("dataset", "dataset", reader)
+            property = property ?: throw Util.missingProperty("property_", "property", reader),
+            dataset = dataset ?: throw Util.missingProperty("dataset", "dataset", reader)
         )
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.featurelib.chaos.data.expressions.ChaosStringEncodedDataV1
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyV1
-import com.dalrolio.android.zl.b
+import com.squareup.moshi.internal.Util
 
 /**
  * Handles ChaosSetPropertyValueV1. Both "property" and "value" are required, and "value" is parsed
@@ -43,7 +43,7 @@ public class ChaosSetPropertyValueV1JsonAdapter(moshi: Moshi) :
                 0 -> {
                     property = chaosPropertyV1Adapter.fromJson(reader)
                     if (property == null) {
-                        throw b.n("property_", "property", reader)
+                        throw Util.unexpectedNull("property_", "property", reader)
                     }
                 }
                 1 -> {
@@ -51,7 +51,7 @@ public class ChaosSetPropertyValueV1JsonAdapter(moshi: Moshi) :
                     if (value_ == null) {
                         // Null values for either field are rejected here, rather than being left
                         // for toTypedData to handle.
-                        throw b.n("value__", "value", reader)
+                        throw Util.unexpectedNull("value__", "value", reader)
                     }
                 }
                 -1 -> {
@@ -64,8 +64,8 @@ public class ChaosSetPropertyValueV1JsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return ChaosSetPropertyValueV1(
-            property = property ?: throw b.g("property_", "property", reader),
-            value = value_ ?: throw b.g("value__", "value", reader)
+            property = property ?: throw Util.missingProperty("property_", "property", reader),
+            value = value_ ?: throw Util.missingProperty("value__", "value", reader)
         )
     }
 

@@ -1,4 +1,4 @@
-package com.dalrolio.android.consumer.featurelib.inappeducation.educator.enum_
+package com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums
 
 /**
  * An action taken on an educator, with the value logged for it.

@@ -1,4 +1,4 @@
-package com.dalrolio.android.consumer.featurelib.inappeducation.educator.enum_
+package com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums
 
 /**
  * The spot that an educator was impressioned at.

@@ -1,7 +1,7 @@
 package com.dalrolio.android.featurelib.chaos.ui.components.alert
 
-import com.dalrolio.android.ar.c
-import com.dalrolio.android.ar.g
+import com.squareup.moshi.Json as c
+import com.squareup.moshi.JsonClass as g
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.icon.ChaosIconV1
 

@@ -3,9 +3,9 @@ package com.dalrolio.android.featurelib.chaos.ui.components.alert
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.ar.m
-import com.dalrolio.android.ar.p
-import com.dalrolio.android.cr.c
+import com.squareup.moshi.JsonWriter as m
+import com.squareup.moshi.Types as p
+import com.squareup.moshi.internal.Util as c
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.icon.ChaosIconV1
 
@@ -48,17 +48,17 @@ public class ChaosAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertD
     private val nullableMapOfStringListOfChaosActionV1Adapter:
         JsonAdapter<Map<String, List<ChaosActionV1>>?> =
         moshi.adapter(
-            p.e(
+            p.newParameterizedType(
                 Map::class.java,
                 String::class.java,
-                p.e(List::class.java, ChaosActionV1::class.java),
+                p.newParameterizedType(List::class.java, ChaosActionV1::class.java),
             ),
             emptySet(),
             "linkUrlToOnClickMap",
         )
     private val nullableListOfChaosActionV1Adapter: JsonAdapter<List<ChaosActionV1>?> =
         moshi.adapter(
-            p.e(List::class.java, ChaosActionV1::class.java),
+            p.newParameterizedType(List::class.java, ChaosActionV1::class.java),
             emptySet(),
             "onDismiss",
         )
@@ -89,10 +89,10 @@ public class ChaosAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertD
                 // only caught after the object is read.
                 0 -> priority =
                     stringAdapter.fromJson(reader)
-                        ?: throw c.n("priority", "priority", reader)
+                        ?: throw c.unexpectedNull("priority", "priority", reader)
                 1 -> state =
                     stringAdapter.fromJson(reader)
-                        ?: throw c.n("state", "state", reader)
+                        ?: throw c.unexpectedNull("state", "state", reader)
                 2 -> primaryMessageText = nullableStringAdapter.fromJson(reader)
                 3 -> secondaryMessageHtmlText = nullableStringAdapter.fromJson(reader)
                 4 -> iconLeft = nullableChaosIconV1Adapter.fromJson(reader)
@@ -100,7 +100,7 @@ public class ChaosAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertD
                 6 -> secondaryButtonText = nullableStringAdapter.fromJson(reader)
                 7 -> isDismissible =
                     booleanAdapter.fromJson(reader)
-                        ?: throw c.n(
+                        ?: throw c.unexpectedNull(
                             "isDismissible",
                             "isDismissible",
                             reader,
@@ -125,14 +125,14 @@ public class ChaosAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertD
         // Priority, state and isDismissible must each appear once; if any is missing, construction
         // throws instead of using a default. A repeated key keeps the last value read.
         return ChaosAlertDataV1(
-            priority = priority ?: throw c.g("priority", "priority", reader),
-            state = state ?: throw c.g("state", "state", reader),
+            priority = priority ?: throw c.missingProperty("priority", "priority", reader),
+            state = state ?: throw c.missingProperty("state", "state", reader),
             primaryMessageText = primaryMessageText,
             secondaryMessageHtmlText = secondaryMessageHtmlText,
             iconLeft = iconLeft,
             primaryButtonText = primaryButtonText,
             secondaryButtonText = secondaryButtonText,
-            isDismissible = isDismissible ?: throw c.g("isDismissible", "isDismissible", reader),
+            isDismissible = isDismissible ?: throw c.missingProperty("isDismissible", "isDismissible", reader),
             expiresAt = expiresAt,
             linkUrlToOnClickMap = linkUrlToOnClickMap,
             onDismiss = onDismiss,
@@ -154,42 +154,42 @@ public class ChaosAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertD
         }
         // The field order written here follows the options order, though readers do not depend on
         // it.
-        writer.b()
-        writer.h("priority")
+        writer.beginObject()
+        writer.name("priority")
         stringAdapter.toJson(writer, value.priority)
-        writer.h("state")
+        writer.name("state")
         stringAdapter.toJson(writer, value.state)
-        writer.h("primaryMessageText")
+        writer.name("primaryMessageText")
         nullableStringAdapter.toJson(writer, value.primaryMessageText)
-        writer.h("secondaryMessageHtmlText")
+        writer.name("secondaryMessageHtmlText")
         nullableStringAdapter.toJson(writer, value.secondaryMessageHtmlText)
-        writer.h("iconLeft")
+        writer.name("iconLeft")
         nullableChaosIconV1Adapter.toJson(writer, value.iconLeft)
-        writer.h("primaryButtonText")
+        writer.name("primaryButtonText")
         nullableStringAdapter.toJson(writer, value.primaryButtonText)
-        writer.h("secondaryButtonText")
+        writer.name("secondaryButtonText")
         nullableStringAdapter.toJson(writer, value.secondaryButtonText)
-        writer.h("isDismissible")
+        writer.name("isDismissible")
         booleanAdapter.toJson(writer, value.isDismissible)
-        writer.h("expiresAt")
+        writer.name("expiresAt")
         nullableLongAdapter.toJson(writer, value.expiresAt)
-        writer.h("linkUrlToOnClickMap")
+        writer.name("linkUrlToOnClickMap")
         nullableMapOfStringListOfChaosActionV1Adapter.toJson(
             writer,
             value.linkUrlToOnClickMap,
         )
-        writer.h("onDismiss")
+        writer.name("onDismiss")
         nullableListOfChaosActionV1Adapter.toJson(writer, value.onDismiss)
-        writer.h("onPrimaryButtonClick")
+        writer.name("onPrimaryButtonClick")
         nullableListOfChaosActionV1Adapter.toJson(writer, value.onPrimaryButtonClick)
-        writer.h("onSecondaryButtonClick")
+        writer.name("onSecondaryButtonClick")
         nullableListOfChaosActionV1Adapter.toJson(
             writer,
             value.onSecondaryButtonClick,
         )
-        writer.h("onExpire")
+        writer.name("onExpire")
         nullableListOfChaosActionV1Adapter.toJson(writer, value.onExpire)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ChaosAlertDataV1)"

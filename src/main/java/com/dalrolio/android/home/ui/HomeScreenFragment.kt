@@ -38,7 +38,7 @@ import com.dalrolio.android.bento.components.carousel.GenericCarouselImageFormat
 import com.dalrolio.android.bento.components.carousel.GenericCarouselItemSize
 import com.dalrolio.android.bento.components.experimental.generic.carousel.v2appmodel.ContentItemV2AppModel
 import com.dalrolio.android.bento.components.surveyquestions.posthire.HireFollowupQuestion
-import com.dalrolio.android.bentocontroller.RecyclerViewComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.bottommodal.BottomModalFragment
 import com.dalrolio.android.carousel.CarouselHeaderViewModel
 import com.dalrolio.android.carousel.FloatingActionButtonClickListener
@@ -111,7 +111,7 @@ import com.dalrolio.android.screens.ScreenName
 import com.dalrolio.android.searchsuggest.SearchMapListProvider
 import com.dalrolio.android.searchsuggest.SearchSuggestFragmentFactory
 import com.dalrolio.android.shimmer.LoadingHeaderComponent
-import com.dalrolio.android.snackbars.CookbookSnackbars
+import com.dalrolio.android.cookbook.CookbookSnackbars
 import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.timing.PageTimer

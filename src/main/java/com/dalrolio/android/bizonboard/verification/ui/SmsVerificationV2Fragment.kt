@@ -33,11 +33,11 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.mviannotation.HandleState
-import com.dalrolio.android.mvipresenter.AutoMviPresenter
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.mvistate.CommonViewState
 import com.dalrolio.android.toast.ToastMaker
 import com.dalrolio.android.tracking.UtmParameters
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class SmsVerificationV2Fragment(mviView: MviViewHelper<SmsVerificationEvent, SmsVerificationState> = MviViewHelper()) : AutoMviFragment<SmsVerificationEvent, SmsVerificationState>(mviView), KoinComponent {
     private val mviViewHelper: MviViewHelper<SmsVerificationEvent, SmsVerificationState> = mviView

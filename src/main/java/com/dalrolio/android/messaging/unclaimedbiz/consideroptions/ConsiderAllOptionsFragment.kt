@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.dalrolio.android.R
-import com.dalrolio.android.automvistate.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.messaging.unclaimedbiz.UnclaimedBusinessPassportView
 import com.dalrolio.android.messaging.unclaimedbiz.signupsmsupdates.SignUpSmsUpdatesFragment
 import com.dalrolio.android.raqsmsargs.ConsiderAllOptionsArgs
@@ -15,7 +15,7 @@ import com.dalrolio.android.raqsmsdata.UnclaimedProjectBidder
 import com.dalrolio.android.raqsmsutil.CategoryIconUtil
 import com.dalrolio.android.raqsmsutil.SmsIntentUtil
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Bottom-sheet dialog fragment that prompts the user to consider other options.

@@ -8,7 +8,7 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.data.MarginV1
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.dalrolio.android.jsoninternal.Util
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 /**

@@ -7,6 +7,12 @@ public class IntentFetcher {
     private final OnboardingIntents onboardingIntents = new OnboardingIntents();
     private final UiIntents uiIntents = new UiIntents();
 
+    private final LoginIntents loginIntents = new LoginIntents();
+
+    public LoginIntents getLoginIntents() {
+        return loginIntents;
+    }
+
     public OnboardingIntents getOnboardingIntents() {
         return onboardingIntents;
     }

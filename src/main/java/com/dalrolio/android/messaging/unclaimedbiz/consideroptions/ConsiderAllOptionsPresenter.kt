@@ -2,14 +2,14 @@ package com.dalrolio.android.messaging.unclaimedbiz.consideroptions
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.automvievent.OnEvent
+import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.messaging.unclaimedbiz.data.UnclaimedProjectBidderCohort
 import com.dalrolio.android.messaging.unclaimedbiz.log.RaqSmsUserAction
 import com.dalrolio.android.raqsmsargs.ConsiderAllOptionsArgs
 import com.dalrolio.android.raqsmsdata.UnclaimedBizRepository
 import com.dalrolio.android.raqsmslogging.RaqSmsEventLogger
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Presenter for [ConsiderAllOptionsFragment]

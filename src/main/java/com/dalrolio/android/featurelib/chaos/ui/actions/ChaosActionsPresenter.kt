@@ -25,14 +25,14 @@ import com.dalrolio.android.chaosdi.qualifierFor
 import com.dalrolio.android.chaosfab.FloatingActionButtonViewModel
 import com.dalrolio.android.chaoslisteners.ActionsListener
 import com.dalrolio.android.chaosutil.wrapActions
-import com.dalrolio.android.eventpublisher.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.featurelib.chaos.data.expressions.parseExpression
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.featurelib.chaos.ui.floatingactionbutton.FloatingActionButtonType
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.mvievents.ViewEvent
-import com.dalrolio.android.mvistates.ViewState
+import com.dalrolio.android.events.MviEvent as ViewEvent
+import com.dalrolio.android.states.MviState as ViewState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

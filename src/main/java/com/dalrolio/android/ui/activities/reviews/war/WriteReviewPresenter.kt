@@ -12,7 +12,7 @@ import com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResp
 import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.contributions.ReviewSessionManager
-import com.dalrolio.android.datarepository.DataRepository
+import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.errors.ErrorResourceException
 import com.dalrolio.android.experimentparams.ReviewLengthIndicatorParam
 import com.dalrolio.android.experimentparams.SdciLaunchModeParam
@@ -24,7 +24,7 @@ import com.dalrolio.android.mediacontribution.MediaContributionIntents
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.serializable.YelpBusiness as Business
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.onboarding.enums.LoginType
 import com.dalrolio.android.model.reviews.app.MessageOverrideState
 import com.dalrolio.android.model.reviews.app.ReviewLengthIndicatorType
@@ -50,7 +50,7 @@ import com.dalrolio.android.reviewtext.ReviewTextUtils
 import com.dalrolio.android.services.job.media.BusinessPhotoResizeJob
 import com.dalrolio.android.services.job.util.media.ProfileTaskType
 import com.dalrolio.android.settings.SettingsUtils
-import com.dalrolio.android.subscription.SubscriptionConfig
+import com.dalrolio.android.schedulers.SchedulerProvider as SubscriptionConfig
 import com.dalrolio.android.support.LoggingErrorConsumer
 import com.dalrolio.android.support.PhotoUploadTracker
 import com.dalrolio.android.timing.IriTimer

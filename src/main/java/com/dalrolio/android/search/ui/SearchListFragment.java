@@ -32,8 +32,9 @@ import java.util.List;
 
 /**
  * The search results list: searches the term of its arguments near their location (the given one,
- * else the first of the locations) and lists the businesses found, numbered; a failed search, or
- * one that finds nothing, shows the search error panel with its reason and a retry button.
+ * else the first of the locations; the current-location label names no place) and lists the
+ * businesses found, numbered; a failed search, or one that finds nothing, shows the search error
+ * panel with its reason and a retry button.
  */
 public class SearchListFragment extends YelpFragment implements PanelErrorSearch.IPanelErrorSearch {
     /** Starts the search once the list exists. */
@@ -105,6 +106,10 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
         List<String> locations = arguments.getStringArrayList(SearchIntents.EXTRA_LOCATIONS);
         if (TextUtils.isEmpty(location) && locations != null && !locations.isEmpty()) {
             location = locations.get(0);
+        }
+        if (getString(R.string.current_location).equals(location)) {
+            // Near the device: the request names no place.
+            location = null;
         }
         errorPanel.setVisibility(View.GONE);
         getYelpActivity().enableLoading();

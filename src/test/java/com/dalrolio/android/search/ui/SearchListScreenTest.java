@@ -74,21 +74,52 @@ public class SearchListScreenTest {
     }
 
     @Test
-    public void aFailedSearchShowsTheSearchErrorPanel() throws Exception {
+    public void aFailedSearchShowsTheSearchErrorPanelAndItsRetrySearchesAgain() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+        server.enqueue(new MockResponse().setBody("{\"results\": [], \"total\": 0}"));
 
         ActivitySearchList search = openSearch("tacos");
         View panel = search.findViewById(R.id.search_error_panel);
-        for (int i = 0; i < 100 && panel.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-
-        List<String> texts = new ArrayList<>();
-        collectTexts(panel, texts);
-        assertEquals(View.VISIBLE, panel.getVisibility());
+        List<String> texts = panelTexts(panel, null);
         assertTrue(texts.toString(), texts.contains(search.getString(R.string.retry)));
         assertEquals(0, ((ViewGroup) search.findViewById(R.id.search_results_list)).getChildCount());
+
+        // Retry searches again; finding nothing shows the panel with the no-results reason.
+        findButton(panel).performClick();
+        texts = panelTexts(panel, search.getString(R.string.no_results));
+        assertEquals(2, server.getRequestCount());
+        assertTrue(texts.toString(), texts.contains(search.getString(R.string.no_results)));
+    }
+
+    /** Waits until the error panel shows (with the expected text, when given), then its texts. */
+    private static List<String> panelTexts(View panel, String expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts.clear();
+            collectTexts(panel, texts);
+            if (panel.getVisibility() == View.VISIBLE && (expected == null || texts.contains(expected))) {
+                break;
+            }
+        }
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        return texts;
+    }
+
+    private static View findButton(View view) {
+        if (view instanceof android.widget.Button) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View button = findButton(((ViewGroup) view).getChildAt(i));
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
     }
 
     private static ActivitySearchList openSearch(String term) {

@@ -89,7 +89,7 @@ class ChaosButtonDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosButtonDataV1
     override fun toJson(writer: JsonWriter, value: ChaosButtonDataV1?) {
         // Null input is rejected rather than written; callers need a nullSafe wrapper to emit a
         // JSON null.
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<ChaosButtonDataV1>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("text")
         stringAdapter.toJson(writer, value.text)

@@ -59,7 +59,7 @@ class ChaosButtonV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosButtonV1>() {
 
     override fun toJson(writer: JsonWriter, value: ChaosButtonV1?) {
         // Null input throws; wrap the adapter with nullSafe to write a JSON null.
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<ChaosButtonV1>(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("data")
         chaosButtonDataV1Adapter.toJson(writer, value.data)

@@ -57,6 +57,11 @@ public class Experiment<E extends Enum<E>> {
         return parseCohort(BunsenService.getInstance().getAssignment(experimentName));
     }
 
+    /** The cohort, under the name some screens call. */
+    public E cohort() {
+        return getCohort();
+    }
+
     private synchronized E getDrawnCohort() {
         if (!drawn) {
             drawnCohort = pickCohort();

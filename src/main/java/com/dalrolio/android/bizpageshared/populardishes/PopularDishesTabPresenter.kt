@@ -6,7 +6,7 @@ import com.dalrolio.android.automvibento.AutoMviBentoAction.SearchResultsAction
 import com.dalrolio.android.bento.components.GapComponent
 import com.dalrolio.android.bizpagecomponents.PopularDishesDividerComponent
 import com.dalrolio.android.bizpagecomponents.PopularDishesHeaderComponent
-import com.dalrolio.android.bizpagedata.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.bizpagetabs.BizPageTabContext
 import com.dalrolio.android.medianavigation.MediaNavigator
 import com.dalrolio.android.passport.PassportNavigator

@@ -19,7 +19,7 @@ import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.u01.MessagingRepository
-import com.dalrolio.android.uf0.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.us.FeatureFlags
 import androidx.lifecycle.LifecycleOwner as j
 import com.dalrolio.android.z01.MessageTheBusinessState

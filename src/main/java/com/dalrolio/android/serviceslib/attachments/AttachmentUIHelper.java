@@ -32,7 +32,7 @@ import com.dalrolio.android.listeners.AttachClickListener;
 import com.dalrolio.android.mediapicker.MediaPickerHost;
 import com.dalrolio.android.mediaselection.MediaSelection;
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode;
-import com.dalrolio.android.repositories.BizPageRepository;
+import com.dalrolio.android.bizpage.BizPageRepository;
 import com.dalrolio.android.repositories.UriToAttachmentFunction;
 import com.dalrolio.android.rx.RxObservable;
 import com.dalrolio.android.rx.SingleUpstream;

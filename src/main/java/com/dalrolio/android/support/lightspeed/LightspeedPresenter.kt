@@ -17,7 +17,7 @@ import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvischedulers.AppSchedulers
 import com.dalrolio.android.mvistate.StateChange
-import com.dalrolio.android.repository.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.tabs.TabController
 import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent

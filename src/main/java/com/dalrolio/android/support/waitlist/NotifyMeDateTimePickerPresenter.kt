@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.metrics.AnalyticsTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.dalrolio.android.repository.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.subscription.SubscriptionOwner.SubscriptionHelper
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.YelpLog

@@ -1,7 +1,7 @@
 package com.dalrolio.android.waitlist.placeinline
 
 import org.koin.core.component.KoinComponent
-import com.dalrolio.android.uf0.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 
 class UfServiceResolver(private val koinComponent: KoinComponent): () -> BizPageRepository {
     /**

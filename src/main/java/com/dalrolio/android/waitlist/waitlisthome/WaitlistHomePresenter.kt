@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.inject
-import com.dalrolio.android.repositories.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.sectionheader.SectionHeaderComponent
 import com.dalrolio.android.ui.util.reservations.WaitlistBunsenFeatures

@@ -23,7 +23,7 @@ import com.dalrolio.android.profilecomponents.EmptyBioComponent
 import com.dalrolio.android.profilecomponents.EmptyBioViewModel
 import com.dalrolio.android.profilecomponents.UserInfoComponent
 import com.dalrolio.android.profilecomponents.UserInfoViewModel
-import com.dalrolio.android.repositories.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.requests.PhotoUploadRequest
 import com.dalrolio.android.results.PhotoUploadResult
 import com.dalrolio.android.schedulers.SchedulerProvider

@@ -36,7 +36,7 @@ import com.dalrolio.android.search.shared.SearchRequester
 import com.dalrolio.android.services.userlocation.UserLocationPermissionDelegate
 import com.dalrolio.android.u31.EmptyLocationState
 import com.dalrolio.android.u31.SearchRequestFactory
-import com.dalrolio.android.uf0.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.xy0.SearchEventType
 import com.dalrolio.android.yy0.SearchAnalyticsEvent

@@ -13,7 +13,7 @@ import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.mviactions.PresenterAction
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.photoviewer.PhotoViewerViewModel
-import com.dalrolio.android.repository.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
 import org.koin.core.component.KoinComponent

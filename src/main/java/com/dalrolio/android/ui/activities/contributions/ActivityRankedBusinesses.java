@@ -35,7 +35,7 @@ import com.dalrolio.android.rankedbusinesses.RankedBusinessesConsumer;
 import com.dalrolio.android.rankingrequests.LocationRankingsRequest;
 import com.dalrolio.android.rankings.RankedItem;
 import com.dalrolio.android.reactive.SingleUpstream;
-import com.dalrolio.android.repositories.BizPageRepository;
+import com.dalrolio.android.bizpage.BizPageRepository;
 import com.dalrolio.android.rxutils.RxUtils;
 import com.dalrolio.android.support.YelpListActivity;
 import com.dalrolio.android.util.StringUtils;

@@ -14,7 +14,7 @@ import com.dalrolio.android.model.photoviewer.network.Photo
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import com.dalrolio.android.uf0.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import java.util.HashMap
 
 internal class MediaGridWithTabFragmentPresenter(

@@ -10,7 +10,7 @@ import com.dalrolio.android.bizactions.BizActionsRouter
 import com.dalrolio.android.bizdata.BizDataRepository
 import com.dalrolio.android.bizdata.BusinessDataRepository
 import com.dalrolio.android.bizpage.BizPageViewModel
-import com.dalrolio.android.bizpagedata.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.bizpageexperiments.ImpactMessagingExperiment
 import com.dalrolio.android.bizpageresults.ActivityResultCombiner
 import com.dalrolio.android.bizpageservice.BizPageService

@@ -27,7 +27,7 @@ import com.dalrolio.android.aw.j;
 import com.dalrolio.android.bento.components.ComponentNotification;
 import com.dalrolio.android.bento.components.ErrorPanelComponent;
 import com.dalrolio.android.bizdata.BizFeatures;
-import com.dalrolio.android.bizdata.BizPageRepository;
+import com.dalrolio.android.bizpage.BizPageRepository;
 import com.dalrolio.android.bizdetails.BusinessDetailsRepository;
 import com.dalrolio.android.bizheader.ActivityResultCombiner;
 import com.dalrolio.android.bizheader.ActivityResultSubscriber;

@@ -38,7 +38,7 @@ import com.dalrolio.android.shared.core.deeplink.logger.DeeplinkStage
 import com.dalrolio.android.t31.TimingTracker
 import com.dalrolio.android.t51.ResponseHolder
 import com.dalrolio.android.u31.PageState
-import com.dalrolio.android.uf0.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.y51.BookmarkBusinessObserver
 import com.dalrolio.android.y51.LocationUpdateListener

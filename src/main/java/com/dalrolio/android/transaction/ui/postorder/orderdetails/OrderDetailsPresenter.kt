@@ -16,7 +16,7 @@ import com.dalrolio.android.ordercomponents.OrderBusinessViewModel
 import com.dalrolio.android.ordercomponents.OrderDetailsSuccessHandler
 import com.dalrolio.android.orders.OrderBusiness
 import com.dalrolio.android.orders.OrderDetailsViewModel
-import com.dalrolio.android.repository.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
 import org.koin.core.component.KoinComponent

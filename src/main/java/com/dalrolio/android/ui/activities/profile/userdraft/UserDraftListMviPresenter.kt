@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import io.reactivex.rxjava3.functions.Consumer as f
 import com.dalrolio.android.collections.ListFactory
-import com.dalrolio.android.datarepo.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.disposables.DisposableStatus
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.enums.ReviewState

@@ -9,7 +9,7 @@ import com.dalrolio.android.appdata.bizpage.PhoneCallManager
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bento.components.ComponentNotification
-import com.dalrolio.android.bizpagecontracts.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.bizpagecontracts.ViewIriParamsContributor
 import com.dalrolio.android.bizpagedelegate.BizPageFragmentDelegate
 import com.dalrolio.android.bizpagelifecycle.LifecycleHandler

@@ -7,7 +7,7 @@ import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizpagedeeplink.SearchActionObserver
-import com.dalrolio.android.bizpagerepository.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.bizpageviewmodel.PhotoCarouselViewModel
 import com.dalrolio.android.checkin.CheckInNotificationContract.CheckInNotificationViewModel
 import com.dalrolio.android.checkinservice.CheckInService

@@ -12,7 +12,7 @@ import com.dalrolio.android.bizconnections.BusinessConnectionsRepository
 import com.dalrolio.android.bizinfo.BizCacheProvider
 import com.dalrolio.android.bizinfo.BizInfoRepository
 import com.dalrolio.android.bizinfo.BizStateProvider
-import com.dalrolio.android.bizrepository.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.bizviewmodel.PhotoCarouselViewModel
 import com.dalrolio.android.businesspage.ui.newbizpage.mvi.BusinessPageMviFragment
 import com.dalrolio.android.businesspage.ui.newbizpage.objectivetargeting.ObjectiveTargetingManager

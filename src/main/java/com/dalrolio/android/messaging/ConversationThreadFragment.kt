@@ -41,7 +41,7 @@ import com.dalrolio.android.appdata.Features
 import com.dalrolio.android.attachmentpicker.AttachmentPicker
 import com.dalrolio.android.bizpage.BusinessPageIntents
 import com.dalrolio.android.bento.core.ComponentController as RecyclerComponentController
-import com.dalrolio.android.componentlist.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.conversationcomponents.AttachmentUIHelper
 import com.dalrolio.android.conversationcomponents.ConversationComponent
 import com.dalrolio.android.conversationcomponents.ProjectSentComponent
@@ -89,7 +89,7 @@ import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.mvipresenter.BasePresenter
 import com.dalrolio.android.networkerrors.NoConnectionError
 import com.dalrolio.android.appdata.webrequests.YelpException as ApiError
-import com.dalrolio.android.networking.ApiRequest
+import com.dalrolio.android.appdata.webrequests.ApiRequest
 import com.dalrolio.android.photoviewerfactory.PhotoViewerIntentFactory
 import com.dalrolio.android.photoviewerintents.PhotoViewerIntentsImpl
 import com.dalrolio.android.quoteformatting.QuoteFormatter

@@ -1,6 +1,6 @@
 package com.dalrolio.android.network
 
-import com.dalrolio.android.apirequest.ApiRequest
+import com.dalrolio.android.appdata.webrequests.ApiRequest
 import com.dalrolio.android.model.mediagrid.network.Media
 import com.dalrolio.android.networking.HttpVerb
 import org.json.JSONObject

@@ -11,7 +11,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.BizClaimEventName;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.experiment.Experiments;
+import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.appdata.experiment.NativeClaimFlowMvp;
 import com.dalrolio.android.utils.ApiResultCode;
 import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;

@@ -20,7 +20,7 @@ import com.dalrolio.android.network.core.VoidApiRequest;
 import com.dalrolio.android.styleguide.widgets.SnackbarManager;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.ui.activities.bookmarks.CollectionDialogFactory;
 import com.dalrolio.android.ui.activities.bookmarks.collection.CollectionView;
 import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsIntents;

@@ -16,7 +16,7 @@ import com.dalrolio.android.events.BusinessCallEvent
 import com.dalrolio.android.experiments.PostCallSuggestedBusinessExperiment
 import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.network.core.MetricsManager
-import com.dalrolio.android.services.userlocation.LocationService
+import com.dalrolio.android.appdata.LocationService
 import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.utils.IntentUtils
 import com.dalrolio.android.utils.TimeManager

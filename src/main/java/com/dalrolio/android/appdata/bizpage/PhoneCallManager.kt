@@ -19,8 +19,8 @@ import com.dalrolio.android.connections.CallEvent
 import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.core.CategoryCheck
 import com.dalrolio.android.core.Clock
-import com.dalrolio.android.eventbus.EventPublisher
-import com.dalrolio.android.events.AnalyticsEvent
+import com.dalrolio.android.analytics.EventPublisher
+import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.firebase.FirebaseEventLogger
 import com.dalrolio.android.metrics.Tracker

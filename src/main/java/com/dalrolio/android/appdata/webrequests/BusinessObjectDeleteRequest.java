@@ -1,6 +1,6 @@
 package com.dalrolio.android.appdata.webrequests;
 
-import com.dalrolio.android.appdata.webrequests.core.ApiRequest;
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.model.network.Media;
 
 /**

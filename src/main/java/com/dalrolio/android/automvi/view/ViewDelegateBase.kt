@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.bus.EventBus
 import com.dalrolio.android.serviceslib.shared.MviViewHelper
-import com.dalrolio.android.bus.SchedulerConfig
+import com.dalrolio.android.eventbus.SchedulerConfig
 import com.dalrolio.android.disposal.DisposableRegistry
 import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.presenter.MviPresenter

@@ -11,7 +11,7 @@ import com.dalrolio.android.deeplink.DeeplinkData;
 import com.dalrolio.android.di.ComponentLocator;
 import com.dalrolio.android.utils.ActivityLauncher;
 import com.dalrolio.android.model.bizpage.enums.BizSource;
-import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource;
+import com.dalrolio.android.model.enums.MessageTheBusinessSource;
 import com.dalrolio.android.model.network.BusinessSearchResult;
 import com.dalrolio.android.searchdata.SearchData;
 import com.dalrolio.android.searchlaunch.SearchLaunchContext;

@@ -27,7 +27,7 @@ import com.dalrolio.android.consumer.core.locationmodels.exceptions.NoProvidersE
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.groupcollections.GroupCollectionAnalytics
-import com.dalrolio.android.locationservices.LocationService
+import com.dalrolio.android.appdata.LocationService
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.collections.network.Collection

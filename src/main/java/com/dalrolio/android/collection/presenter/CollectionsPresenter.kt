@@ -53,7 +53,7 @@ import com.dalrolio.android.pulltorefresh.PullToRefreshState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.tabcommands.CollectionsTabCommand
 import com.dalrolio.android.timing.IriTimer
-import com.dalrolio.android.userauth.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.util.ResourceProvider
 import androidx.lifecycle.LifecycleOwner as j
 import io.reactivex.rxjava3.internal.functions.Functions

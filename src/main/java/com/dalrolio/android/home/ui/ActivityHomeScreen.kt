@@ -8,7 +8,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.appdata.analytics.ActivityOnCreateTimer
-import com.dalrolio.android.appdata.webrequests.login.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.drawer.HomeTabClick
 import com.dalrolio.android.featureflags.AppFeatureFlags
 import com.dalrolio.android.homescreen.YelpHomeAppLightSpeedExecutor

@@ -85,7 +85,7 @@ import com.dalrolio.android.homepage.LocationRationalePositiveListener
 import com.dalrolio.android.homepage.LocationRefresher
 import com.dalrolio.android.homepage.SubscriptionManagerParameters
 import com.dalrolio.android.homestate.HomeViewState
-import com.dalrolio.android.intentfetcher.IntentFetcher
+import com.dalrolio.android.navigation.IntentFetcher
 import com.dalrolio.android.lifecycle.LifecycleSubscriptionManager
 import com.dalrolio.android.location.LocationProvidersCallback
 import com.dalrolio.android.measurement.MeasurementType

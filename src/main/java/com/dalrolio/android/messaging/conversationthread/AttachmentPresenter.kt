@@ -1,14 +1,14 @@
 package com.dalrolio.android.messaging.conversationthread
 
 import com.dalrolio.android.analytics.iris.EventIri
-import com.dalrolio.android.analyticsevent.AnalyticsEvent
+import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.attachmentevents.AttachmentEvent
 import com.dalrolio.android.attachmentgallery.AttachmentItem
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.conversationchecks.isValidConversation
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.eventpublisher.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.messaging.conversationthread.projectconversation.ProjectConversationPresenter
 import com.dalrolio.android.projectconversations.ConversationData

@@ -19,7 +19,7 @@ import androidx.fragment.app.r;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.auth.LoginManager;
+import com.dalrolio.android.appdata.webrequests.LoginManager;
 import com.dalrolio.android.bundles.Bundles;
 import com.dalrolio.android.datetime.CalendarDate;
 import com.dalrolio.android.analytics.DeepLinkEvent;

@@ -11,7 +11,7 @@ import com.dalrolio.android.bizparams.MtbBizParams
 import com.dalrolio.android.eventbus.EventBus
 import com.dalrolio.android.featureflags.MtbFeatureFlags
 import com.dalrolio.android.featureprovider.FeatureProvider
-import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
+import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.mtbdata.MtbRepository
 import com.dalrolio.android.mtbenabled.MtbEnabledChecker
 import com.dalrolio.android.mtblogging.BizPageRequestIdLog

@@ -28,7 +28,7 @@ import com.dalrolio.android.attachments.AttachmentsViewLoader
 import com.dalrolio.android.bizpage.BusinessLocalAd
 import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.bundles.BundleSizeLogger
-import com.dalrolio.android.bunsen.Bunsen
+import com.dalrolio.bunsen.Bunsen
 import com.dalrolio.android.composer.MessagingComposerAnswer
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextView
@@ -37,11 +37,11 @@ import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.utils.ActivityLauncher
-import com.dalrolio.android.loginrouter.LoginRouter
+import com.dalrolio.android.navigation.LoginRouter
 import com.dalrolio.android.messaging.ActivityInvisibizSuccessDialog
 import com.dalrolio.android.messaging.RAQBusinessPassportView
 import com.dalrolio.android.model.messaging.app.QocQuestion
-import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
+import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.panels.AttachmentUIHelper
 import com.dalrolio.android.qoccontract.QuestionsOnComposerPresenter
 import com.dalrolio.android.qoccontract.QuestionsOnComposerView

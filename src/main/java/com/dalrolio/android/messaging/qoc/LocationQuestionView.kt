@@ -24,7 +24,7 @@ import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.questions.QuestionListener
 import com.dalrolio.android.questions.SuggestionsAdapter
 import com.dalrolio.android.questions.TextTracker
-import com.dalrolio.android.schedulers.SchedulerConfig
+import com.dalrolio.android.eventbus.SchedulerConfig
 import com.dalrolio.android.viewutils.FocusRunnable
 
 class LocationQuestionView : QuestionView {

@@ -49,7 +49,7 @@ import com.dalrolio.android.messaging.mtbdelegate.MtbDelegateActivityListener
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase
 import com.dalrolio.android.model.bizpage.network.BusinessInfo
 import com.dalrolio.android.model.messaging.app.QocQuestion
-import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
+import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.qocmodel.MessageAttachment
 import com.dalrolio.android.qocmodel.QocAnswer
 import com.dalrolio.android.qocmodel.QocV2ViewModel

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrolio.android.apirequest.ApiRequest;
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizmap.BusinessMapItemAdapter;
 import com.dalrolio.android.bizpage.BizPageIntents;
@@ -25,7 +25,7 @@ import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.bizpage.enums.BizSource;
 import com.dalrolio.android.navigation.ActivityIntents;
 import com.dalrolio.android.requests.BusinessesRequest;
-import com.dalrolio.android.rxconfig.SchedulerConfig;
+import com.dalrolio.android.eventbus.SchedulerConfig;
 import com.dalrolio.android.search.shared.BusinessAdapter;
 import com.dalrolio.parcelgen.R;
 

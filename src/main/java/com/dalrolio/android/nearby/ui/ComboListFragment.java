@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dalrolio.android.annotations.Ownership;
 import com.dalrolio.android.model.network.Identifiable;
 import com.dalrolio.android.resources.ResourceIds;
-import com.dalrolio.android.support.YelpListFragment;
+import com.dalrolio.android.ui.activities.support.YelpListFragment;
 import com.dalrolio.android.ui.util.AnimationDurations;
 import com.dalrolio.android.ui.util.KeyboardUtils;
 import com.dalrolio.android.ui.util.ScrollToLoadListView;

@@ -62,7 +62,7 @@ import com.dalrolio.android.loginoptions.LoginOptionsComponent
 import com.dalrolio.android.loginoptions.LoginOptionsPresenter
 import com.dalrolio.android.loginoptions.LoginOptionsViewModel
 import com.dalrolio.android.loginpresenter.LoginPresenter
-import com.dalrolio.android.loginrouter.LoginRouter
+import com.dalrolio.android.navigation.LoginRouter
 import com.dalrolio.android.loginscreen.LoginView
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
 import com.dalrolio.android.onboarding.model.enums.OnboardingFlow

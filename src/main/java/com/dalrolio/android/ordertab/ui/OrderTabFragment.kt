@@ -50,14 +50,14 @@ import com.dalrolio.android.pt.SearchListRouterBase
 import com.dalrolio.android.p90.OrderTabContract
 import com.dalrolio.android.q30.SearchTextProvider
 import com.dalrolio.android.q30.TextFormatter
-import com.dalrolio.android.r00.LocationService
+import com.dalrolio.android.appdata.LocationService
 import com.dalrolio.android.rb0.ResourceUtils
 import com.dalrolio.android.s3.BackgroundLayoutInflater
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.u50.LightspeedFragment
 import com.dalrolio.android.u50.showFragment
 import com.dalrolio.android.wk.Component
-import com.dalrolio.android.wk.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.wk.LayoutPreInflater
 import com.dalrolio.android.x10.OrderTabHeaderClickListener
 import com.dalrolio.android.x10.OrderTabPresenter

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.dalrolio.android.R
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.intent.IntentFetcher
+import com.dalrolio.android.navigation.IntentFetcher
 import com.dalrolio.android.model.onboarding.enums.LoginType
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
 import com.dalrolio.android.support.lightspeed.SingleActivityNavigator

@@ -5,12 +5,12 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bv0.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.ls0.MessageFormField
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.bizpage.network.BizPageModel
-import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
+import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.mt.SubscriptionHelper
 import com.dalrolio.android.oa1.EmailValidator
@@ -20,7 +20,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.u01.MessagingRepository
 import com.dalrolio.android.bizpage.BizPageRepository
-import com.dalrolio.android.us.FeatureFlags
+import com.dalrolio.android.featureflags.FeatureFlags
 import androidx.lifecycle.LifecycleOwner as j
 import com.dalrolio.android.z01.MessageTheBusinessState
 import org.json.JSONArray

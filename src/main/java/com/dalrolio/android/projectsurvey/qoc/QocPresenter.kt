@@ -19,7 +19,7 @@ import com.dalrolio.android.jobsurvey.fragment.RadioAnswer
 import com.dalrolio.android.jobsurvey.fragment.RadioJobQuestionData
 import com.dalrolio.android.jobsurvey.fragment.TextInputAnswer
 import com.dalrolio.android.jobsurvey.fragment.TextInputJobQuestionData
-import com.dalrolio.android.loginmanager.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion

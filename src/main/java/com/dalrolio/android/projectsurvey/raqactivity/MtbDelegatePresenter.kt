@@ -2,7 +2,7 @@ package com.dalrolio.android.projectsurvey.raqactivity
 
 import android.net.Uri
 import com.dalrolio.android.analytics.iris.EventIri
-import com.dalrolio.android.analyticsbus.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
@@ -15,7 +15,7 @@ import com.dalrolio.android.lifecycle.LifecycleHost
 import com.dalrolio.android.messaginganalytics.BizPageRequestIdEvent
 import com.dalrolio.android.messaginganalytics.SearchRequestIdEvent
 import com.dalrolio.android.messagingrepository.MessagingRepository
-import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
+import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.mtbdelegate.ErrorHandler
 import com.dalrolio.android.mtbdelegate.MessageTheBusinessDelegate
 import com.dalrolio.android.prefilledquestions.PrefilledQuestionGroup

@@ -21,7 +21,7 @@ import com.dalrolio.android.archivedprojects.SwitchToActiveProjectsTab
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.BentoStateChange
-import com.dalrolio.android.bunsen.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.dispatchers.DispatcherProvider
 import com.dalrolio.android.errorhandling.presenterErrorHandler
 import com.dalrolio.android.errorstates.errorViewState

@@ -32,11 +32,11 @@ import com.dalrolio.android.chaosactions.ChaosActionsListener
 import com.dalrolio.android.chaosproperties.ChaosPropertyStore
 import com.dalrolio.android.coroutinedispatchers.DispatcherProvider
 import com.dalrolio.android.errorlogging.ErrorLogger
-import com.dalrolio.android.errorpanel.ErrorPanelComponent
+import com.dalrolio.android.ui.bento.ErrorPanelComponent
 import com.dalrolio.android.errorpanel.ErrorPanelState
 import com.dalrolio.android.errorreporting.ErrorCategory
 import com.dalrolio.android.errorreporting.ErrorReport
-import com.dalrolio.android.eventtracking.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.exceptionhandlers.createExceptionHandler
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
 import com.dalrolio.android.featurelib.chaos.ui.actions.ChaosActionsPresenter
@@ -70,7 +70,7 @@ import com.dalrolio.android.serviceslib.exception.ServicesExceptionHandler
 import com.dalrolio.android.serviceslib.projects.model.CommunicationPreference
 import com.dalrolio.android.serviceslib.pushnotifications.ServicesPushNotificationChannels
 import com.dalrolio.android.uicomponents.Component
-import com.dalrolio.android.uicomponents.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.util.ResourceProvider
 import java.time.Clock
 import java.time.Instant

@@ -2,7 +2,7 @@ package com.dalrolio.android.projectsworkspace.onboarding
 
 import androidx.viewpager.widget.ViewPager
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.analyticsevents.AnalyticsEvent
+import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler

@@ -6,7 +6,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bidderhighlights.GuaranteedBannerStore
 import com.dalrolio.android.biddercredentials.*
 import com.dalrolio.android.bidderlistitems.BidderListItem
-import com.dalrolio.android.bunsen.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.bunsenevents.BunsenEvent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.notificationbanner.BannerViewModel

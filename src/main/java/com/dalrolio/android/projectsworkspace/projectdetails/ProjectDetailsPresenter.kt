@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.componentactions.ExpiryWarningDismissed
 import com.dalrolio.android.automvibento.componentactions.SearchResultsAction
-import com.dalrolio.android.bunsen.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.exceptionhandling.exceptionHandler
 import com.dalrolio.android.phoneexpiry.ExpiryWarningStore

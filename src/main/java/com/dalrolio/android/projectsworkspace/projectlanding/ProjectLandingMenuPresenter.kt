@@ -3,7 +3,7 @@ package com.dalrolio.android.projectsworkspace.projectlanding
 import com.dalrolio.android.R
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bunsen.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectcards.ArchiveProjectDelegate
 import com.dalrolio.android.projectcards.ProjectCardMenuClicked

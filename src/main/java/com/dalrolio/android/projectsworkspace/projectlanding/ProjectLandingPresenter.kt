@@ -7,11 +7,11 @@ import androidx.lifecycle.flowWithLifecycle
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.IriSource
-import com.dalrolio.android.analyticsevents.AnalyticsEvent
+import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.BentoAction
-import com.dalrolio.android.bentogroups.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.chaosactionmodels.CloseModalModel
 import com.dalrolio.android.chaosactionmodels.OpenComponentModel
 import com.dalrolio.android.chaosactionmodels.OpenUrlModel
@@ -30,7 +30,7 @@ import com.dalrolio.android.coroutines.CoroutineDispatcherProvider
 import com.dalrolio.android.errorhandling.ErrorHandlers
 import com.dalrolio.android.errorlogging.ErrorLogger
 import com.dalrolio.android.errorstates.ErrorStates
-import com.dalrolio.android.eventpublishing.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.EventState
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope

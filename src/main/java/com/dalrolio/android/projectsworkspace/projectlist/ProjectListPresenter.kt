@@ -5,7 +5,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.ViewEvent
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bunsen.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectanalytics.AnalyticsEvents
 import com.dalrolio.android.projectcounts.ProjectCounts

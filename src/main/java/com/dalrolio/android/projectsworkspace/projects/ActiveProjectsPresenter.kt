@@ -7,7 +7,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.ComponentStateChange
 import com.dalrolio.android.aw.j
-import com.dalrolio.android.bunsen.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.coroutines.CoroutineSchedulers
 import com.dalrolio.android.errorhandling.createExceptionHandler
 import com.dalrolio.android.errorstates.toErrorState

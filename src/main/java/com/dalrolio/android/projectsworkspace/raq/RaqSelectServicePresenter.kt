@@ -9,7 +9,7 @@ import com.dalrolio.android.components.Component
 import com.dalrolio.android.coroutines.CoroutineContextProvider
 import com.dalrolio.android.disposables.DisposableManager
 import com.dalrolio.android.errorhandling.ErrorHandlerFactory
-import com.dalrolio.android.eventpublisher.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.listutils.ListFactory
 import com.dalrolio.android.mvibase.EmptyAction
 import com.dalrolio.android.events.EventHandler

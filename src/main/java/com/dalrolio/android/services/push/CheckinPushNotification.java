@@ -11,7 +11,7 @@ import android.util.Pair;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.services.WeakChecksum;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.ui.activities.friendcheckins.NearbyCheckIns;
 
 import java.io.ByteArrayInputStream;

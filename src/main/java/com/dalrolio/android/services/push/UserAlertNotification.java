@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 
 import java.util.Map;
 

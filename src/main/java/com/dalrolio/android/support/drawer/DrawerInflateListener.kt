@@ -17,7 +17,7 @@ import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.intents.DrawerLinkIntents
 import com.dalrolio.android.l.a.d
 import com.dalrolio.android.listview.ListViewController
-import com.dalrolio.android.login.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.notifications.NotificationsCountController
 import com.dalrolio.android.presenter.BasePresenter
 import com.dalrolio.android.support.R

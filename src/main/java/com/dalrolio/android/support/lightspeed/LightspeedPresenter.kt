@@ -2,7 +2,7 @@ package com.dalrolio.android.support.lightspeed
 
 import android.app.Activity
 import android.os.Looper
-import com.dalrolio.android.appconfig.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.appdata.notifications.NotificationsCountController
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter

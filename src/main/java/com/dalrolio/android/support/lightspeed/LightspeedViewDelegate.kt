@@ -38,7 +38,7 @@ import kotlin.Lazy as ViewProperty
 import com.dalrolio.android.receiverutils.registerReceiverCompat
 import com.dalrolio.android.routing.OnboardingRoute
 import com.dalrolio.android.routing.SearchFragmentProvider
-import com.dalrolio.android.routing.SearchIntents
+import com.dalrolio.android.ui.activities.search.SearchIntents
 import com.dalrolio.android.settingsext.setBoolean
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.AutoMviViewDelegate

@@ -11,7 +11,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.experiment.Experiments;
+import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.appdata.experiment.OnboardingCashbackSignupExperiment;
 import com.dalrolio.android.onboarding.OnboardingFlow;
 import com.dalrolio.android.ui.activities.reviews.ActivityContextualLogin;

@@ -17,7 +17,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.PermissionGroup;
-import com.dalrolio.android.appdata.experiment.Experiments;
+import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.appdata.experiment.OnboardingWhiteBackgroundExperiment;
 import com.dalrolio.android.onboarding.OnboardingFlow;
 import com.dalrolio.android.ui.activities.support.ActivityTransitions;

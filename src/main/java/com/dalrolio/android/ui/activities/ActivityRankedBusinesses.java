@@ -28,7 +28,7 @@ import com.dalrolio.android.network.BusinessInfo;
 import com.dalrolio.android.network.LocationRankingsRequest;
 import com.dalrolio.android.networking.DataRequest;
 import com.dalrolio.android.networking.NetworkError;
-import com.dalrolio.android.panels.BusinessListAdapter;
+import com.dalrolio.android.ui.util.BusinessListAdapter;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.support.Refreshable;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dalrolio.android.componentholders.ComponentHolder;
-import com.dalrolio.android.components.ComponentViewHolder;
+import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.R;
 
 /**

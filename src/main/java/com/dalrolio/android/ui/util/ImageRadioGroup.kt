@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
-import com.dalrolio.android.bunsen.Bunsen
+import com.dalrolio.bunsen.Bunsen
 import com.dalrolio.android.drawable.DrawableTint
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.radio.ImageRadioClickListener

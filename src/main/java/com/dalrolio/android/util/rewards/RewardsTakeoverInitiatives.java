@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.dalrolio.android.appdata.Features;
 import com.dalrolio.android.util.GeoBounds;
-import com.dalrolio.android.utils.DeviceInfo;
+import com.dalrolio.android.appdata.DeviceInfo;
 
 public enum RewardsTakeoverInitiatives implements Takeover {
 

@@ -1,6 +1,6 @@
 package com.dalrolio.android.waitlist.getinline
 
-import com.dalrolio.android.bunsen.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import org.koin.core.component.KoinComponent
 
 /**

@@ -7,7 +7,7 @@ import com.dalrolio.android.apis.mobileapi.models.PostWaitlistCreateVisitV1Reque
 import com.dalrolio.android.apis.mobileapi.models.SeatingPolicy
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bunsen.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.bunsenevents.CreateVisitEvent
 import com.dalrolio.android.disposables.DisposableManager
 import com.dalrolio.android.events.EventHandler

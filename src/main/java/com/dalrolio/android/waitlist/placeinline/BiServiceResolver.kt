@@ -1,6 +1,6 @@
 package com.dalrolio.android.waitlist.placeinline
 
-import com.dalrolio.android.bi1.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import org.koin.core.component.KoinComponent
 
 class BiServiceResolver(private val koinComponent: KoinComponent): () -> EventPublisher {

@@ -21,7 +21,7 @@ import com.dalrolio.android.inprogressnotification.InProgressNotificationModal
 import com.dalrolio.android.inprogressnotification.InProgressNotificationPresenter
 import com.dalrolio.android.inprogressnotification.InProgressNotificationRouter
 import com.dalrolio.android.inprogressnotification.InProgressNotificationSource
-import com.dalrolio.android.login.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.inprogressnotification.enums.InProgressNotificationType

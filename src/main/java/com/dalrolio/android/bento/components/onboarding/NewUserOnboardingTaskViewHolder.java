@@ -14,7 +14,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.drawables.DrawableTintUtils;
 import com.dalrolio.android.profiletasks.ProfileTask;
-import com.dalrolio.android.services.job.util.media.ProfileTaskType;
+import com.dalrolio.android.services.job.util.ProfileTaskType;
 
 /**
  * View holder for one onboarding task: a type icon, title, description and a check box and overlay

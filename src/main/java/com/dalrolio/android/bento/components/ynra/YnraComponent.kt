@@ -10,7 +10,7 @@ import com.dalrolio.android.apis.mobileapi.models.UserReviewSuggestionResponseV1
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.ComponentStateProvider
 import com.dalrolio.android.appdata.LocaleSettings
-import com.dalrolio.android.bunsen.Bunsen
+import com.dalrolio.bunsen.Bunsen
 import com.dalrolio.android.bunsenevents.YnraClickEvent
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentGroup

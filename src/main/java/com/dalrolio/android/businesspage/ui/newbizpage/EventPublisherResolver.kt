@@ -1,6 +1,6 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
-import com.dalrolio.android.events.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import org.koin.core.scope.Scope as c
 
 class EventPublisherResolver(private val scope: c) : () -> Any {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalrolio.android.graphics.DrawableTint;
 import com.dalrolio.android.model.network.v2.ServiceOffering;
 import com.dalrolio.android.resources.R;
-import com.dalrolio.android.support.YelpListFragment;
+import com.dalrolio.android.ui.activities.support.YelpListFragment;
 import com.dalrolio.android.ui.util.SectionedListAdapter;
 import com.dalrolio.android.ui.util.SingleViewAdapter;
 

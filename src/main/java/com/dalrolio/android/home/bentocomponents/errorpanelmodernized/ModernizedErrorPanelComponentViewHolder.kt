@@ -13,7 +13,7 @@ import com.dalrolio.android.errorpanel.ErrorPanelContent
 import com.dalrolio.android.errorpanelcomponent.ErrorPanelElement
 import com.dalrolio.android.errorpanelcomponent.ErrorPanelPresenter
 import com.dalrolio.android.layoutinflation.inflateLayout
-import com.dalrolio.android.viewholders.ComponentViewHolder
+import com.dalrolio.android.bento.core.ComponentViewHolder
 
 /**
  * Views are looked up once in createView and reused by every bind.

@@ -12,10 +12,10 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.configkeys.ConfigKey
 import com.dalrolio.android.configparams.ConfigParameters
-import com.dalrolio.android.configstore.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.configtypes.ConfigTypes
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.eventpublishing.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.featuretoggles.FeatureToggle
 import com.dalrolio.android.home.analytics.DeferredDeeplinkToastAction
 import com.dalrolio.android.home.ui.mvi.body.HomeBodyMviPresenter

@@ -13,7 +13,7 @@ import com.dalrolio.android.conversationmodels.ConversationData
 import com.dalrolio.android.conversationmodels.ProjectListener
 import com.dalrolio.android.conversationutils.isProjectConversation
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.eventlogging.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.maskedcontactinfo.MaskedContactInfoClickedEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadViewState

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.conversationlogging.ConversationThreadLogEvent
 import com.dalrolio.android.conversationmodels.ConversationData
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.eventlogging.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadViewState
 import com.dalrolio.android.messaging.panels.CredentialType

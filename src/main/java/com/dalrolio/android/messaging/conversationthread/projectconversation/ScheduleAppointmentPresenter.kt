@@ -4,7 +4,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.apis.mobileapi.models.PostMessagingProjectProjectIdCancelAvailabilityV1RequestData
-import com.dalrolio.android.appconfig.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.appointmentevents.AppointmentCardEvent
 import com.dalrolio.android.appointments.FixedAppointmentSchedule
 import com.dalrolio.android.automvi.core.bus.EventBusRx
@@ -13,7 +13,7 @@ import com.dalrolio.android.contactevents.ContactBusinessConfirmationEvent
 import com.dalrolio.android.conversationchecks.isProjectConversation
 import com.dalrolio.android.disposables.DisposableTracker
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.eventpublishing.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState
 import com.dalrolio.android.messagingapi.MessagingService

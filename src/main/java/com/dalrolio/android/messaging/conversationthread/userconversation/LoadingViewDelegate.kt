@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.view.BaseMviViewHelper
-import com.dalrolio.android.componentgroups.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.componentregistry.ComponentRegistry
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadIntent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState

@@ -14,7 +14,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bentocomponents.OnboardingComponents
 import com.dalrolio.android.blt.BltManager
-import com.dalrolio.android.bunsen.Bunsen
+import com.dalrolio.bunsen.Bunsen
 import com.dalrolio.android.buttons.OnboardingButtonComponent
 import com.dalrolio.android.buttons.OnboardingButtonViewModel
 import com.dalrolio.android.countries.CountryUtils
@@ -27,7 +27,7 @@ import com.dalrolio.android.learnmore.LearnMoreComponent
 import com.dalrolio.android.learnmore.LearnMoreViewModel
 import com.dalrolio.android.locationpermission.LocationPermissionComponent
 import com.dalrolio.android.locationpermission.LocationPermissionViewModel
-import com.dalrolio.android.login.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen
 import com.dalrolio.android.onboarding.ui.bentocomponents.countryzipcodeselector.OnboardingCountryZipcdeSelectorPresenter

@@ -14,7 +14,7 @@ import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.appdata.webrequests.ApiException
-import com.dalrolio.android.network.ApiRequest
+import com.dalrolio.android.appdata.webrequests.ApiRequest
 import com.dalrolio.android.presenterstates.BentoState
 import com.dalrolio.android.profile.ui.moreaboutuser.bento.MoreAboutUserHeaderPresenter
 import com.dalrolio.android.profilecomponents.BioItem

@@ -11,7 +11,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.b11.AnswerFormatter
 import com.dalrolio.android.bd0.PageRefresher
-import com.dalrolio.android.bv0.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.exceptions.ApiExceptionV2
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.k11.ResultDetails
@@ -27,10 +27,10 @@ import com.dalrolio.android.projectsurvey.qoc.UserStatus
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.dalrolio.android.t01.AnalyticsEvent
+import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.t01.AnalyticsLogger
 import com.dalrolio.android.u01.MessagingRepository
-import com.dalrolio.android.us.FeatureFlags
+import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.utils.ApiResultCode

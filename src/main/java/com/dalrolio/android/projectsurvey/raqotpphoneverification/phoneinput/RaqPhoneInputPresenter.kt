@@ -17,12 +17,12 @@ import com.dalrolio.android.raqotp.PresenterFailureCallback
 import com.dalrolio.android.raqotp.PresenterSubmitCallback
 import com.dalrolio.android.raqotp.PresenterSubscribeCallback
 import com.dalrolio.android.raqotp.RaqOtpPhoneInputState
-import com.dalrolio.android.raqotpanalytics.AnalyticsEvent
+import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.raqotpanalytics.AnalyticsEventBus
 import com.dalrolio.android.raqotpanalytics.PhoneVerificationEvent
 import com.dalrolio.android.raqotprepository.MessagingRepository
 import com.dalrolio.android.raqotpverification.VerificationResult
-import com.dalrolio.android.session.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.util.ResourceProvider
 import androidx.lifecycle.LifecycleOwner as j
 import java.util.Locale

@@ -8,7 +8,7 @@ import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.bs0.ValueProvider
 import com.dalrolio.android.cd0.LocationCallback
-import com.dalrolio.android.cd0.LocationService
+import com.dalrolio.android.appdata.LocationService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.fb0.SortOptionsComponent
@@ -49,7 +49,7 @@ import com.dalrolio.android.um0.StateSubject
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.timer.SearchTimer
 import com.dalrolio.android.vw.SearchCohortProvider
-import com.dalrolio.android.xg.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.bunsen.Bunsen
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext

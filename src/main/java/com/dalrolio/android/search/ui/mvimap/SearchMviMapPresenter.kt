@@ -36,7 +36,7 @@ import com.dalrolio.android.events.EventHandler as Event
 import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.network.search.SearchRequest
 import com.dalrolio.android.appdata.webrequests.YelpException
-import com.dalrolio.android.networking.ApiRequest
+import com.dalrolio.android.appdata.webrequests.ApiRequest
 import com.dalrolio.android.reactive.CallableSingle
 import com.dalrolio.android.reactive.Subject
 import com.dalrolio.android.repository.BusinessRepository

@@ -2,7 +2,7 @@ package com.dalrolio.android.search.ui.waitlist
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventbus.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.partysizereset.PartySizeReset
 import com.dalrolio.android.partysizeupdate.PartySizeUpdated

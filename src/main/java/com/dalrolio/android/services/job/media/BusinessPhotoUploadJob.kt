@@ -20,7 +20,7 @@ import com.dalrolio.android.phototracking.PhotoUploadTracker
 import com.dalrolio.android.profiletask.ProfileTaskCompletionParams
 import com.dalrolio.android.services.ShareObjectType
 import com.dalrolio.android.services.job.YelpJob
-import com.dalrolio.android.services.job.util.media.ProfileTaskType
+import com.dalrolio.android.services.job.util.ProfileTaskType
 import com.dalrolio.android.services.share.ShareService
 import com.dalrolio.android.upload.PhotoUploadConfig
 import com.dalrolio.android.utils.ObjectDirtyEvent

@@ -22,7 +22,7 @@ import com.dalrolio.android.network.search.SearchRequest
 import com.dalrolio.android.orderhistorydata.OrderHistoryViewModel
 import com.dalrolio.android.platformtracking.PlatformTrackingInfo
 import com.dalrolio.android.searchfilter.SearchFilter
-import com.dalrolio.android.searchrouter.SearchIntents
+import com.dalrolio.android.ui.activities.search.SearchIntents
 import com.dalrolio.android.searchrouter.SearchRouter
 import com.dalrolio.android.searchrouting.SearchRouterBase
 import com.dalrolio.android.support.automvi.view.YelpMviActivity

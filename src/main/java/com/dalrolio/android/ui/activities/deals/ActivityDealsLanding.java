@@ -25,7 +25,7 @@ import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.YelpDeal;
 import com.dalrolio.android.serializable.OfferComparator;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.ui.panels.PanelLoading;

@@ -21,7 +21,7 @@ import com.dalrolio.android.elitewelcome.ContinueClickListener;
 import com.dalrolio.android.elitewelcome.SkipClickListener;
 import com.dalrolio.android.elitewelcome.WelcomeAnimationRunnable;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.login.LoginManager;
+import com.dalrolio.android.appdata.webrequests.LoginManager;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.search.network.Location;
 import com.dalrolio.android.network.ApiError;

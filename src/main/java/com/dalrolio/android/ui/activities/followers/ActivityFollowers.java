@@ -18,7 +18,7 @@ import com.dalrolio.android.rxdisposables.DisposableHandle;
 import com.dalrolio.android.rxfunctions.EventConsumer;
 import com.dalrolio.android.rxoperators.SkippingObservable;
 import com.dalrolio.android.rxschedulers.UiSchedulers;
-import com.dalrolio.android.services.job.util.media.ProfileTaskType;
+import com.dalrolio.android.services.job.util.ProfileTaskType;
 import com.dalrolio.android.snackbar.SnackbarFactory;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.textbinding.TextViewEvents;

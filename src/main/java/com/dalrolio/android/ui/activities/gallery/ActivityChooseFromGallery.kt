@@ -51,9 +51,9 @@ import com.dalrolio.android.mediagallery.SelectionErrorConsumer
 import com.dalrolio.android.mediagallery.SuggestionsCursorTask
 import com.dalrolio.android.mediagallery.VideoValidationAction
 import com.dalrolio.android.mediauri.MediaUriFactory
-import com.dalrolio.android.model.mediaupload.enums.ImageSource
+import com.dalrolio.android.model.enums.ImageSource
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
-import com.dalrolio.android.model.webview.WebViewFeature
+import com.dalrolio.android.model.enums.WebViewFeature
 import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.photosuggestions.SuggestionsLoader
 import com.dalrolio.android.cookbook.CookbookSnackbars

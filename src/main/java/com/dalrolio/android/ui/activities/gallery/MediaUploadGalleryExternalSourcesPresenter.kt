@@ -11,7 +11,7 @@ import com.dalrolio.android.mediaanalytics.MediaUploadAnalyticsEvent
 import com.dalrolio.android.mediafiles.MediaFileUtil
 import com.dalrolio.android.mediaitems.MediaItem
 import com.dalrolio.android.mediastore.MediaRepository
-import com.dalrolio.android.model.mediaupload.enums.ImageSource
+import com.dalrolio.android.model.enums.ImageSource
 import com.dalrolio.android.photoupload.PhotoUploadState
 import com.dalrolio.android.ui.util.MediaStoreUtil.MediaType
 import org.koin.core.component.KoinComponent

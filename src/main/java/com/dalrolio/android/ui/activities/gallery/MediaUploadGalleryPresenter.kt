@@ -15,7 +15,7 @@ import com.dalrolio.android.experimenttypes.isSupportedFlagType
 import com.dalrolio.android.gallerystate.MediaUploadGalleryViewModel
 import com.dalrolio.android.mediauploadmodels.MediaUploadDetails
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.model.mediaupload.enums.ImageSource
+import com.dalrolio.android.model.enums.ImageSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.photosuggestions.MediaSuggestionRepository
 import org.koin.core.component.KoinComponent

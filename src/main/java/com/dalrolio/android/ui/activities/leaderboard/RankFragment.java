@@ -14,7 +14,7 @@ import com.dalrolio.android.network.CheckInRankingsRequest;
 import com.dalrolio.android.network.RequestCallbacks;
 import com.dalrolio.android.support.CheckinRankAdapter;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.support.YelpListFragment;
+import com.dalrolio.android.ui.activities.support.YelpListFragment;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.ui.activities.support.LocationListener;
 import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener;

@@ -14,7 +14,7 @@ import com.dalrolio.android.networking.DataRequest;
 import com.dalrolio.android.networking.NetworkError;
 import com.dalrolio.android.ranks.RankResources;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.support.YelpListFragment;
+import com.dalrolio.android.ui.activities.support.YelpListFragment;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.ui.activities.support.LocationListener;
 import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener;

@@ -14,7 +14,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.login.LoginRouter;
+import com.dalrolio.android.navigation.LoginRouter;
 import com.dalrolio.android.menus.MenuHandler;
 import com.dalrolio.android.messagecompose.ComposeActions;
 import com.dalrolio.android.ui.panels.PanelError;

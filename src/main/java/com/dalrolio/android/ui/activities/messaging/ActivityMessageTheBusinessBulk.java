@@ -28,7 +28,7 @@ import com.dalrolio.android.collection.IriParameterMap;
 import com.dalrolio.android.messaging.BulkMessageSender;
 import com.dalrolio.android.messaging.MessageTarget;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.ui.activities.messaging.ActivityMessageTheBusiness.MessageCallback;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ToastUtils;

@@ -14,7 +14,7 @@ import com.dalrolio.android.model.network.BusinessRow;
 import com.dalrolio.android.model.network.DiscoverComponent;
 import com.dalrolio.android.model.network.GuideResponse;
 import com.dalrolio.android.network.BusinessesRequest;
-import com.dalrolio.android.subscriber.DataSubscriber;
+import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.businesspage.BizSource;
 import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;

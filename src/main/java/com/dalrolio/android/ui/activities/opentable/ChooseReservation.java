@@ -24,7 +24,7 @@ import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.ReservationLeaseRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.network.Reservation;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.YelpActivityHelper;
 import com.dalrolio.android.ui.util.ListBasedAdapter;

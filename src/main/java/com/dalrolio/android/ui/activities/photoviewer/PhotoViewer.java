@@ -39,7 +39,7 @@ import com.dalrolio.android.appdata.webrequests.SaveBizPhotoFeedbackRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ListBasedAdapter;
 import com.dalrolio.android.ui.widgets.Carot;

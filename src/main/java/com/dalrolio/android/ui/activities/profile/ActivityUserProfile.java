@@ -43,7 +43,7 @@ import com.dalrolio.android.network.ProfileResponse;
 import com.dalrolio.android.networking.request.ResponseCallback;
 import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.registry.ActivityRegistry;
-import com.dalrolio.android.services.job.util.media.ProfileTaskType;
+import com.dalrolio.android.services.job.util.ProfileTaskType;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.timing.StartupTimer;

@@ -45,7 +45,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.R;
 import com.dalrolio.android.R;
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.ui.activities.compliments.ActivitySendCompliment;
 import com.dalrolio.android.ui.activities.friends.ActivitySendFriendRequestForm;
 import com.dalrolio.android.ui.activities.messaging.ActivityComposeMessage;

@@ -25,7 +25,7 @@ import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.YelpBusinessReview;
 import com.dalrolio.android.serializable.YelpBusinessReviewHighlight;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
 import com.dalrolio.android.ui.activities.tips.WriteTip;

@@ -22,7 +22,7 @@ import com.dalrolio.android.resources.R;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.ActivityCreateAccount;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.utils.launch.ActivityLaunchRequest;
 

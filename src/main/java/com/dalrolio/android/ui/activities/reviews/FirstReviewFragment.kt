@@ -10,9 +10,9 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.model.arch.enums.BackBehavior
+import com.dalrolio.android.model.enums.BackBehavior
 import com.dalrolio.android.model.reviews.enums.ReviewSource
-import com.dalrolio.android.model.webview.WebViewFeature
+import com.dalrolio.android.model.enums.WebViewFeature
 import com.dalrolio.android.support.YelpNavFragment
 import com.dalrolio.android.ui.activities.reviews.complete.ActivityReviewComplete
 import com.dalrolio.android.ui.activities.support.WebViewActivity

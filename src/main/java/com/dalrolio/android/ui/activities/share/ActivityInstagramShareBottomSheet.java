@@ -25,7 +25,7 @@ import com.dalrolio.android.instagramshare.ShareClickListener;
 import com.dalrolio.android.instagramshare.ShareFileSource;
 import com.dalrolio.android.instagramshare.ShareFileSubscriber;
 import com.dalrolio.android.model.BusinessOwner;
-import com.dalrolio.android.model.mediaupload.enums.ImageSource;
+import com.dalrolio.android.model.enums.ImageSource;
 import com.dalrolio.android.sharing.InstagramShareParams;
 import com.dalrolio.android.styleguide.widgets.Button;
 import com.dalrolio.android.styleguide.widgets.StarsView;

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.bizpage.BizPageIntentBuilder
 import com.dalrolio.android.deeplink.DeepLinkValidator
-import com.dalrolio.android.intents.IntentFetcher
+import com.dalrolio.android.navigation.IntentFetcher
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
 import com.dalrolio.android.urlcatcher.UrlCatcherIntentData
 import com.dalrolio.android.util.YelpLog

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.intents.SearchIntentFactory;
 import com.dalrolio.android.search.SearchIntentBuilder;
-import com.dalrolio.android.search.SearchIntents;
+import com.dalrolio.android.ui.activities.search.SearchIntents;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.guide.ActivityCityGuide;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.urlcatcher;
 import android.os.Bundle;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.intents.LoginIntents;
+import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.elite.ActivityEliteWelcomeSplash;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.loginrouting.LoginRouter;
-import com.dalrolio.android.model.arch.enums.BackBehavior;
-import com.dalrolio.android.model.webview.WebViewFeature;
+import com.dalrolio.android.navigation.LoginRouter;
+import com.dalrolio.android.model.enums.BackBehavior;
+import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.elite.ActivityEliteNomination;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;

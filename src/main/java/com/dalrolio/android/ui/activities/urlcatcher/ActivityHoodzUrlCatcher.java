@@ -14,7 +14,7 @@ import com.dalrolio.android.hoodzcallbacks.NeighborhoodErrorConsumer;
 import com.dalrolio.android.hoodzcallbacks.NeighborhoodResultConsumer;
 import com.dalrolio.android.hoodzcallbacks.NeighborhoodsErrorConsumer;
 import com.dalrolio.android.hoodzcallbacks.NeighborhoodsResultConsumer;
-import com.dalrolio.android.loginrouter.LoginRouter;
+import com.dalrolio.android.navigation.LoginRouter;
 import com.dalrolio.android.navigation.RootRouter;
 import com.dalrolio.android.neighborhoods.Neighborhood;
 import com.dalrolio.android.schedulers.BackgroundSchedulers;

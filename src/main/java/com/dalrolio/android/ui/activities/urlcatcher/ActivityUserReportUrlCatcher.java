@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.builders.TextBuilder;
-import com.dalrolio.android.loginrouter.LoginRouter;
+import com.dalrolio.android.navigation.LoginRouter;
 import com.dalrolio.android.messaging.userreport.ActivityUserReport;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.urlvalidation.UrlCatcherValidator;

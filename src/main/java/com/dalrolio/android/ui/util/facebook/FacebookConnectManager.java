@@ -17,7 +17,7 @@ import com.dalrolio.android.ac.l;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.c21.k;
 import com.dalrolio.android.dh.BuildConfig;
-import com.dalrolio.android.dh0.ApiRequest;
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.gi0.ApiError;
 import com.dalrolio.android.gi0.ApiResponse;
 import com.dalrolio.android.hp0.ServerUrls;

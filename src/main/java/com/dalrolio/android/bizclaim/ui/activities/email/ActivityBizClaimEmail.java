@@ -27,8 +27,8 @@ import com.dalrolio.android.injection.Injector;
 import com.dalrolio.android.intentfetcher.WebViewIntentFetcher;
 import com.dalrolio.android.intentfetcherimpl.WebViewIntentFetcherImpl;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.model.arch.enums.BackBehavior;
-import com.dalrolio.android.model.webview.WebViewFeature;
+import com.dalrolio.android.model.enums.BackBehavior;
+import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.viewmodel.BizClaimEmailViewModel;
 
 import java.util.EnumSet;

@@ -10,10 +10,10 @@ import com.dalrolio.android.bizcomponents.ComponentNotifier
 import com.dalrolio.android.bizcomponents.PabloSectionDividerComponent
 import com.dalrolio.android.bizcomponents.QuestionBasedEntrypointHelper
 import com.dalrolio.android.bizpagedata.BizPageDataRepository
-import com.dalrolio.android.componentkit.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.contributions.ContributionHelper
 import com.dalrolio.android.experiments.Experiments
-import com.dalrolio.android.login.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.metrics.EventBus
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalrolio.android.R
 import com.dalrolio.android.bizconnections.ConnectionsPresenter
 import com.dalrolio.android.bizconnections.ConnectionsViewModel
-import com.dalrolio.android.components.ComponentViewHolder
+import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.cookbook.CookbookTwoTierButton
 
 /**

@@ -17,7 +17,7 @@ import com.dalrolio.android.bizpageservice.BizPageService
 import com.dalrolio.android.businessformat.BusinessFormatRepository
 import com.dalrolio.android.componentkit.ComponentNotifier
 import com.dalrolio.android.componentkit.PabloSectionDivider
-import com.dalrolio.android.components.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.contributions.ActivityResultConsumer
 import com.dalrolio.android.contributions.ComponentNotificationConsumer
 import com.dalrolio.android.contributions.ContributionsActionListener
@@ -27,7 +27,7 @@ import com.dalrolio.android.experimentation.ExperimentManager
 import com.dalrolio.android.experiments.Experiments
 import org.koin.core.component.KoinComponent
 import com.dalrolio.android.koinscope.Scope
-import com.dalrolio.android.login.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.mediaupload.PhotoUploadManager
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.serializable.YelpBusiness as Business

@@ -3,7 +3,7 @@ package com.dalrolio.android.businesspage.ui.newbizpage.reviews
 import com.dalrolio.android.bizreviews.ReviewFilterPresenter
 import com.dalrolio.android.bizreviews.ReviewFilterViewHolder
 import com.dalrolio.android.io.Component
-import com.dalrolio.android.io.ComponentViewHolder
+import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.reviews.ReviewSegment
 
 /*

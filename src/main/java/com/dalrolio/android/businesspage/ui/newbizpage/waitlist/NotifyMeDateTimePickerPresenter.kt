@@ -14,7 +14,7 @@ import com.dalrolio.android.apis.mobileapi.models.WaitlistReminderUpdateRequest
 import com.dalrolio.android.apis.mobileapi.models.WaitlistNotifyMeRequest
 import com.dalrolio.android.events.EventHandler as ConsumesEvent
 import com.dalrolio.android.automvi.core.bus.EventBusRx
-import com.dalrolio.android.automvi.core.bus.SchedulerConfig
+import com.dalrolio.android.eventbus.SchedulerConfig
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.network.core.MetricsManager

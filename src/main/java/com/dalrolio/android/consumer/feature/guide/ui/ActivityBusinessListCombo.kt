@@ -17,7 +17,7 @@ import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.bizpage.enums.BizSource
 import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.appdata.webrequests.YelpException as ApiError
-import com.dalrolio.android.networking.ApiRequest
+import com.dalrolio.android.appdata.webrequests.ApiRequest
 import com.dalrolio.android.repositories.BusinessRepository
 import com.dalrolio.android.requests.BusinessRequest
 import com.dalrolio.android.search.shared.BusinessAdapter

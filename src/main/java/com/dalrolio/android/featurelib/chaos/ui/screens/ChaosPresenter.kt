@@ -13,7 +13,7 @@ import com.dalrolio.android.chaosactions.ClientActionModel
 import com.dalrolio.android.chaosactions.CloseViewModel
 import com.dalrolio.android.chaosactions.MessageModel
 import com.dalrolio.android.chaosactions.ScrollToComponentModel
-import com.dalrolio.android.chaoscomponents.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.chaoscomponents.ErrorPanelViewModel
 import com.dalrolio.android.chaoscomponents.convertToViewGroup
 import com.dalrolio.android.chaoscontext.ChaosMobileContextProvider
@@ -62,7 +62,7 @@ import com.dalrolio.android.chaosperformance.ChaosLoadingMonitor
 import com.dalrolio.android.chaosrepository.ChaosScreenRepository
 import com.dalrolio.android.chaosrepository.ChaosViewModelStore
 import com.dalrolio.android.chaostoolbar.ToolbarViewModel
-import com.dalrolio.android.deviceinfo.DeviceInfo
+import com.dalrolio.android.appdata.DeviceInfo
 import com.dalrolio.android.featurelib.chaos.data.context.ChaosBasicMobileContext
 import com.dalrolio.android.featurelib.chaos.data.context.ChaosDynamicFontContext
 import com.dalrolio.android.featurelib.chaos.data.context.ChaosSourceContext

@@ -3,7 +3,7 @@ package com.dalrolio.android.messaging.conversationthread.projectconversation.de
 import android.view.View
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.view.BaseMviViewHelper
-import com.dalrolio.android.componentgroups.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadIntent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState
 import com.dalrolio.android.messagingcomponents.LoadingSpinnerComponent

@@ -30,8 +30,8 @@ import com.dalrolio.android.onboarding.ui.onboardingmvi.EmailSignupState
 import com.dalrolio.android.onboardingstate.OnboardingFlowState
 import com.dalrolio.android.preferences.OnboardingPreferences
 import com.dalrolio.android.preferences.PreferenceUtils
-import com.dalrolio.android.pushsettings.FeatureFlags
-import com.dalrolio.android.repositories.ConfigRepository
+import com.dalrolio.android.featureflags.FeatureFlags
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.signup.SignupCallback
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.YelpLog

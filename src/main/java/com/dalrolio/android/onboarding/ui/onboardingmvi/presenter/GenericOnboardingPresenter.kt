@@ -13,13 +13,13 @@ import com.dalrolio.android.appdata.DeviceAwarePreference
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.automvi.core.bus.EventBusRx
-import com.dalrolio.android.configrepository.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.EducatorSpot
 import com.dalrolio.android.countryselector.CountrySelectorComponent
 import com.dalrolio.android.countryselector.CountrySelectorViewModel
 import com.dalrolio.android.educator.EducatorManager
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.eventpublisher.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.experimentparams.ExperimentParams
 import com.dalrolio.android.experimentrequests.ExperimentParamRequest
 import com.dalrolio.android.experimentrunner.ExperimentRunner

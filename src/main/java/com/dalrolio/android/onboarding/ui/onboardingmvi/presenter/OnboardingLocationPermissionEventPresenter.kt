@@ -20,7 +20,7 @@ import com.dalrolio.android.onboarding.ui.onboardingmvi.OnboardingState
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.dalrolio.android.flags.FeatureFlags
+import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.experiments.ExperimentManager
 
 internal class OnboardingLocationPermissionEventPresenter(

@@ -1,12 +1,12 @@
 package com.dalrolio.android.search.ui.bentocomponents.projectsurveyseparator
 
-import com.dalrolio.android.analyticsevents.AnalyticsEvent
+import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventpublisher.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.messagethebusiness.CategoryRaqRequest
 import com.dalrolio.android.model.messaging.app.raq.questionprefilling.SkipMode
-import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
+import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.projectsurvey.AnswerSelectedEvent
 import com.dalrolio.android.projectsurvey.CostInfoBoxClickedEvent

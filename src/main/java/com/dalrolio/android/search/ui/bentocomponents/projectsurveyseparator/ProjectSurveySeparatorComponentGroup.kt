@@ -3,7 +3,7 @@ package com.dalrolio.android.search.ui.bentocomponents.projectsurveyseparator
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.view.AutoMviView
 import com.dalrolio.android.serviceslib.shared.MviViewHelper
-import com.dalrolio.android.bentogroup.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.costinfo.CostInfoComponent
 import com.dalrolio.android.costinfo.CostInfoViewModel
 import com.dalrolio.android.hideable.HideableComponent

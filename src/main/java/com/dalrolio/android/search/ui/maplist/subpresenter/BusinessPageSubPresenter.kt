@@ -13,7 +13,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bookmarks.BookmarkHelper
 import com.dalrolio.android.coroutines.CoroutineContextProvider
 import com.dalrolio.android.datalayer.DataRepository
-import com.dalrolio.android.events.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.filtertime.OpenAtTimeUtils
 import com.dalrolio.android.metrics.AnalyticsTracker as IriLogger
 import com.dalrolio.android.model.network.BusinessSearchResponse

@@ -3,7 +3,7 @@ package com.dalrolio.android.search.ui.maplist.subpresenter
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.eventpublisher.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.listutil.ListFactory
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.arch.enums.PaginationDirection

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
-import com.dalrolio.android.automvi.core.bus.SchedulerConfig
+import com.dalrolio.android.eventbus.SchedulerConfig
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.events.EventHandler

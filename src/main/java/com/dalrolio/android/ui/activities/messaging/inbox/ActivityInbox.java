@@ -34,7 +34,7 @@ import com.dalrolio.android.redirect.FeatureRedirector;
 import com.dalrolio.android.helpers.TextBuilder;
 import com.dalrolio.android.navigation.NavItem;
 import com.dalrolio.android.utils.ActivityLauncher;
-import com.dalrolio.android.features.FeatureFlags;
+import com.dalrolio.android.featureflags.FeatureFlags;
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;

@@ -32,7 +32,7 @@ import com.dalrolio.android.model.messaging.app.ConversationItem;
 import com.dalrolio.android.model.messaging.app.ProjectInfo;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.support.YelpListFragment;
+import com.dalrolio.android.ui.activities.support.YelpListFragment;
 import com.dalrolio.android.ui.activities.messaging.InboxActivityListener;
 import com.dalrolio.android.ui.activities.messaging.inbox.UserProjectContract.UserProjectPresenter;
 import com.dalrolio.android.ui.activities.messaging.inbox.UserProjectContract.UserProjectView;

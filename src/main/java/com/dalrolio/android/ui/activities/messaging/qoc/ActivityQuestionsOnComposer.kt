@@ -42,12 +42,12 @@ import com.dalrolio.android.dialogs.ExitConfirmationDialog
 import com.dalrolio.android.disposables.LifecycleDisposableTracker
 import com.dalrolio.android.experiments.Experiment
 import com.dalrolio.android.instancestate.InstanceStateLogger
-import com.dalrolio.android.login.LoginRouter
+import com.dalrolio.android.navigation.LoginRouter
 import com.dalrolio.android.menus.OptionsMenuHandler
 import com.dalrolio.android.messaging.RAQBusinessPassportView
 import com.dalrolio.android.messagingmodel.QocSelectedAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
-import com.dalrolio.android.model.messaging.enums.MessageTheBusinessSource
+import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.messaging.network.v1.MessagingComposerQuestion
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.qocmodel.QuestionsOnComposerViewModel

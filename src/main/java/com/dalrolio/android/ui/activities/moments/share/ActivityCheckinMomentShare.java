@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.experiment.Experiments;
+import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.deeplinks.BranchLinkManager;
 import com.dalrolio.android.model.network.BranchLinkParams;

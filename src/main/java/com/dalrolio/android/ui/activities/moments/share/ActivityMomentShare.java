@@ -20,7 +20,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.experiment.Experiments;
+import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.deeplinks.BranchLinkManager;

@@ -34,7 +34,7 @@ import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.network.PhotoCaptionResponses;
 import com.dalrolio.android.profilecomponents.ProfileHeaderComponent;
 import com.dalrolio.android.ui.R;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.ui.activities.friends.ActivityFindFriends;
 import com.dalrolio.android.ui.activities.profile.ProfileContract;
 import com.dalrolio.android.ui.activities.profile.TaskType;

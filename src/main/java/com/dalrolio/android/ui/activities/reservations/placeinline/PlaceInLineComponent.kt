@@ -8,14 +8,14 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.apis.mobileapi.models.EmptyResponse
 import com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation
 import com.dalrolio.android.appdata.ApplicationSettings
-import com.dalrolio.android.bunsen.Bunsen
+import com.dalrolio.bunsen.Bunsen
 import com.dalrolio.android.bunsenevents.PlaceInLineWaitTimeEvent
 import com.dalrolio.android.bunsenevents.WaitlistSurveyEvent
-import com.dalrolio.android.components.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.database.adapters.reservations.AdapterReservation
 import com.dalrolio.android.experiments.NamespacedTwoBucketExperiment
-import com.dalrolio.android.login.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.mappers.VisitPartyMapper
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.reservations.app.PlaceInLineViewModel

@@ -26,8 +26,8 @@ import com.dalrolio.android.doneclick.DoneClickListener
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.support.YelpFragment
 import com.dalrolio.android.analytics.iris.Iri as IriSource2
-import com.dalrolio.android.model.arch.enums.BackBehavior
-import com.dalrolio.android.model.webview.WebViewFeature
+import com.dalrolio.android.model.enums.BackBehavior
+import com.dalrolio.android.model.enums.WebViewFeature
 import com.dalrolio.android.navargs.FirstToReviewArgs
 import com.dalrolio.android.navargs.ReviewCompleteAction
 import com.dalrolio.android.navargs.ToReviewBusinessAction

@@ -28,7 +28,7 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.contributions.BusinessContributionType
 import com.dalrolio.android.basefragments.BaseReviewFragment
-import com.dalrolio.android.bento.components.ErrorPanelComponent
+import com.dalrolio.android.ui.bento.ErrorPanelComponent
 import com.dalrolio.android.bento.components.LoadingPanelComponent
 import com.dalrolio.android.bentocore.Component
 import com.dalrolio.android.bento.core.ComponentController

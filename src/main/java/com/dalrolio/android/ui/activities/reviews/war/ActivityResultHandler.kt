@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.reviews.war
 
 import android.content.Intent
 import android.net.Uri
-import com.dalrolio.android.model.mediaupload.enums.ImageSource
+import com.dalrolio.android.model.enums.ImageSource
 import com.dalrolio.android.model.photoviewer.network.Photo
 import com.dalrolio.android.reviewphoto.ReviewPhoto
 import com.dalrolio.android.util.YelpLog

@@ -18,7 +18,7 @@ import com.dalrolio.android.experimentparams.ReviewLengthIndicatorParam
 import com.dalrolio.android.experimentparams.SdciLaunchModeParam
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.experiments.bunsen.SdciLaunchMode
-import com.dalrolio.android.login.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.loginrouting.ContextualLoginRouter
 import com.dalrolio.android.mediacontribution.MediaContributionIntents
 import com.dalrolio.android.network.core.MetricsManager
@@ -48,7 +48,7 @@ import com.dalrolio.android.reviewquestions.ReviewQuestionsFallback
 import com.dalrolio.android.reviewsession.ReviewSessionCompletedEvent
 import com.dalrolio.android.reviewtext.ReviewTextUtils
 import com.dalrolio.android.services.job.media.BusinessPhotoResizeJob
-import com.dalrolio.android.services.job.util.media.ProfileTaskType
+import com.dalrolio.android.services.job.util.ProfileTaskType
 import com.dalrolio.android.settings.SettingsUtils
 import com.dalrolio.android.schedulers.SchedulerProvider as SubscriptionConfig
 import com.dalrolio.android.support.LoggingErrorConsumer

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.dalrolio.android.deeplink.DeepLinkIntentFilter;
-import com.dalrolio.android.model.arch.enums.BackBehavior;
-import com.dalrolio.android.model.webview.WebViewFeature;
+import com.dalrolio.android.model.enums.BackBehavior;
+import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.text.StringBuilderFactory;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;

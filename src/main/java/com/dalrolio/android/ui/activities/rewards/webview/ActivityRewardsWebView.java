@@ -10,7 +10,7 @@ import com.dalrolio.android.analytics.adjust.AdjustManager;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.collection.ArrayMapCompat;
-import com.dalrolio.android.login.LoginIntents;
+import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.model.onboarding.enums.LoginType;
 import com.dalrolio.android.navitems.NavItem;
 import com.dalrolio.android.presenter.BasePresenter;

@@ -34,7 +34,7 @@ import com.dalrolio.android.model.surveyquestions.enums.SurveyQuestionsSourceFlo
 import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.reviewsdata.ReviewsRepository
 import com.dalrolio.android.screenstate.YelpActivityState
-import com.dalrolio.android.services.job.util.media.ProfileTaskType
+import com.dalrolio.android.services.job.util.ProfileTaskType
 import com.dalrolio.android.schedulers.SchedulerProvider as SubscriptionConfig
 import com.dalrolio.android.surveyeligibility.SurveyEligibility
 import com.dalrolio.android.surveys.SurveyCloseInfo

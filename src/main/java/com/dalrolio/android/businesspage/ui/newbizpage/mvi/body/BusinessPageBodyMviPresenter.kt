@@ -34,7 +34,7 @@ import com.dalrolio.android.geo.Coordinates
 import com.dalrolio.android.hours.BusinessHoursHelper
 import com.dalrolio.android.lastlocation.LastKnownLocation
 import com.dalrolio.android.locationbreadcrumbs.BizPageViewedBreadcrumb
-import com.dalrolio.android.locationservices.LocationService
+import com.dalrolio.android.appdata.LocationService
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.bizpage.enums.BizSource
 import com.dalrolio.android.model.bizpage.enums.VerifiedLicenseStatus

@@ -13,7 +13,7 @@ import com.dalrolio.android.checkin.CheckInNotificationContract.CheckInNotificat
 import com.dalrolio.android.checkinservice.CheckInService
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.events.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.genericcarousel.enums.rowdelimited.RowDelimitedCardActionType

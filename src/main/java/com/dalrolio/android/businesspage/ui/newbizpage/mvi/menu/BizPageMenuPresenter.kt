@@ -12,7 +12,7 @@ import com.dalrolio.android.bizpagecore.BizPageViewModel
 import com.dalrolio.android.bizpagerouting.BizPageRouter
 import com.dalrolio.android.bizpagerouting.ContributionNavigator
 import com.dalrolio.android.connectionevents.ConnectionEvent
-import com.dalrolio.android.loginstate.LoginManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType

@@ -8,7 +8,7 @@ import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.publisher.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.photoupload.PhotoUploadState
 import com.dalrolio.android.metrics.AnalyticsTracker

@@ -8,7 +8,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizpage.PhotoCarouselViewModel
 import com.dalrolio.android.dispatch.EventDispatcher
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.experimentation.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.experimentevents.MenuClickExperimentEventIri
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.metrics.AnalyticsTracker

@@ -3,7 +3,7 @@ package com.dalrolio.android.consumer.feature.war.ui.unconfirmedaccount
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.consumer.feature.war.ui.unconfirmedaccount.logging.WarUnconfirmedAccountEvents10
-import com.dalrolio.android.eventlogging.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import org.koin.core.component.KoinComponent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.unconfirmed.WarUnconfirmedAccountArgs

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single as s
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.component.Component
-import com.dalrolio.android.component.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.componentanalytics.AnalyticsComponent
 import com.dalrolio.android.componentanalytics.ComponentAnalyticsEvent
 import com.dalrolio.android.componentanalytics.ComponentTrackingType
@@ -20,7 +20,7 @@ import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.consumer.featurelib.reviews.models.enums.InProgressNotificationType
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.eventmodels.ClickEvent
-import com.dalrolio.android.events.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.inprogressnotification.HideNotificationCallback
 import com.dalrolio.android.inprogressnotification.MenuHolder
 import com.dalrolio.android.inprogressnotification.MenuItemClickListener

@@ -24,7 +24,7 @@ import com.dalrolio.android.chartdata.ChartBarDataSet
 import com.dalrolio.android.chartformatters.DecimalAxisValueFormatter
 import com.dalrolio.android.chartutils.ChartUtils
 import com.dalrolio.android.colors.ColorResources
-import com.dalrolio.android.components.ComponentViewHolder
+import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.eventbus.EventBusProvider
 import com.dalrolio.android.viewinflation.LayoutInflaterCompat

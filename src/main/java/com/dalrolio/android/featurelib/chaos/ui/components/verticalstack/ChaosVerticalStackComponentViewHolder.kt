@@ -24,7 +24,7 @@ import com.dalrolio.android.chaosviews.resolveColor
 import com.dalrolio.android.chaosviews.toPx
 import com.dalrolio.android.componentcontrollers.CaptionComponentViewController
 import com.dalrolio.android.componentcore.Component
-import com.dalrolio.android.components.ComponentViewHolder
+import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
 
 class ChaosVerticalStackComponentViewHolder : ComponentViewHolder() {

@@ -9,7 +9,7 @@ import com.dalrolio.android.cache.CacheUpdater;
 import com.dalrolio.android.components.HeaderComponent;
 import com.dalrolio.android.components.HeaderViewHolder;
 import com.dalrolio.android.datasource.CheckInHistory;
-import com.dalrolio.android.datasource.DataSubscriber;
+import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.datasource.user.UserCache;
 import com.dalrolio.android.experiments.ExperimentChecks;
 import com.dalrolio.android.model.app.CheckInResponse;

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dalrolio.android.component.ComponentViewHolder;
+import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.ui.R;
 
 /**

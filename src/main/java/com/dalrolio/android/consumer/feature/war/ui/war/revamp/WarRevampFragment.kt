@@ -47,8 +47,8 @@ import com.dalrolio.android.experiments.ExperimentKeys
 import com.dalrolio.android.experimenttypes.SupportedTypes
 import com.dalrolio.android.firstreview.FirstReviewIntents
 import com.dalrolio.android.intentbuilder.IntentBuilder
-import com.dalrolio.android.intentfetchers.IntentFetcher
-import com.dalrolio.android.intentparams.LoginIntents
+import com.dalrolio.android.navigation.IntentFetcher
+import com.dalrolio.android.navigation.LoginIntents
 import com.dalrolio.android.intentparams.MediaUploadIntents
 import com.dalrolio.android.intents.ActivityConfirmAccountIntentsBase
 import com.dalrolio.android.login.LoginStatus

@@ -21,7 +21,7 @@ import com.dalrolio.android.model.app.Answer;
 import com.dalrolio.android.model.app.AnswerDetails;
 import com.dalrolio.android.model.enums.AnswerQuestionSource;
 import com.dalrolio.android.ui.R;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.details.AnswersAdapter;
 import com.dalrolio.android.support.YelpActivity;

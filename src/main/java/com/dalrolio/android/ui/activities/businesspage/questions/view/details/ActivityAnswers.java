@@ -26,7 +26,7 @@ import com.dalrolio.android.model.app.Question;
 import com.dalrolio.android.model.enums.AnswerQuestionSource;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.ui.R;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
 import com.dalrolio.android.ui.activities.businesspage.questions.answer.AnswerQuestionIntents;
 import com.dalrolio.android.ui.activities.businesspage.questions.ask.AskQuestionIntents;

@@ -7,7 +7,7 @@ import com.dalrolio.android.appdata.contributions.ReviewSessionManager
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.basicreview.BasicReview
-import com.dalrolio.android.configrepository.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampEvent
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampState
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.postbutton.PostReviewValidator.ValidationError

@@ -112,7 +112,7 @@ import com.dalrolio.android.utils.ObjectDirtyEvent
 import com.dalrolio.android.viewstyling.ViewStyler
 import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.ui.util.KeyboardUtils
-import com.dalrolio.android.viewutils.UiUtils
+import com.dalrolio.android.ui.util.UiUtils
 import com.dalrolio.android.workspaceheader.WorkspaceHeaderClickListener
 import com.dalrolio.android.writereview.WriteReviewIntents
 import java.util.HashMap

@@ -17,7 +17,7 @@ import com.dalrolio.android.appdata.LocaleSettings;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ImageRequest;
 import com.dalrolio.android.messagingmodels.PassportHighlight;
-import com.dalrolio.android.model.bizpage.enums.VerifiedLicenseStatus;
+import com.dalrolio.android.model.enums.VerifiedLicenseStatus;
 import com.dalrolio.android.model.bizpage.network.Business;
 import com.dalrolio.android.styleables.Styleables;
 import com.dalrolio.android.styleguide.widgets.BusinessPassport;

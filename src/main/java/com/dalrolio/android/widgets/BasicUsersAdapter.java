@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.recycler.LoadingViewHolder;
+import com.dalrolio.android.ui.bento.LoadingViewHolder;
 import com.dalrolio.android.followers.FollowerItem;
 import com.dalrolio.android.views.ViewInflateHelper;
 

@@ -18,7 +18,7 @@ import com.dalrolio.android.clicktocall.ClickToCallInfo
 import com.dalrolio.android.connections.CallEvent
 import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.core.CategoryCheck
-import com.dalrolio.android.core.Clock
+import com.dalrolio.android.clock.Clock
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.metrics.AnalyticsTracker

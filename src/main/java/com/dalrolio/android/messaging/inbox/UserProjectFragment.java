@@ -22,7 +22,7 @@ import com.dalrolio.android.alertbar.AlertBar;
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.bundles.BundleUtils;
+import com.dalrolio.android.ui.util.BundleUtils;
 import com.dalrolio.android.bento.core.ComponentGroup;
 import com.dalrolio.android.components.DividerComponent;
 import com.dalrolio.android.components.ListComponent;

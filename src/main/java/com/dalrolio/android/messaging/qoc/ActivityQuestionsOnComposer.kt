@@ -57,7 +57,7 @@ import com.dalrolio.android.suggested.SuggestedBusinessFragment
 import com.dalrolio.android.suggestedlistener.SuggestedBusinessFragmentListener
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.ui.util.KeyboardUtils
-import com.dalrolio.android.uiutils.UiUtils
+import com.dalrolio.android.ui.util.UiUtils
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.v4.y

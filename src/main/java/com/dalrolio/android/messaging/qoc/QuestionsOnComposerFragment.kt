@@ -64,7 +64,7 @@ import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.suggestions.SuggestedBusiness
 import com.dalrolio.android.support.YelpFragment
 import com.dalrolio.android.uiutil.UiUtil
-import com.dalrolio.android.uiutil.ViewUtils
+import com.dalrolio.android.uiutils.ViewUtils
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.utils.ApiResultCode
 import com.dalrolio.android.viewtracking.ComponentViewTracker

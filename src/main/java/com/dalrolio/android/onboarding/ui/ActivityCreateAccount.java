@@ -81,7 +81,7 @@ import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ImageRequest;
 import com.dalrolio.android.commonui.LegalUtils;
 import com.dalrolio.android.commonui.SocialLoginAvailability;
-import com.dalrolio.android.commonui.UiUtils;
+import com.dalrolio.android.ui.util.UiUtils;
 import com.dalrolio.android.createaccount.BirthDateClickListener;
 import com.dalrolio.android.createaccount.EmailFocusChangeListener;
 import com.dalrolio.android.createaccount.EmailSignUpClickListener;

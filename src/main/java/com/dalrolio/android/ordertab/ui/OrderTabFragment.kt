@@ -28,7 +28,7 @@ import com.dalrolio.android.cy.EntryPointSourceInfo
 import com.dalrolio.android.fb0.LocationProvidersCallback
 import com.dalrolio.android.g50.MenuHelper
 import com.dalrolio.android.gh.PlatformOrderRouter
-import com.dalrolio.android.gh.TimingTracker
+import com.dalrolio.android.timing.TimingTracker
 import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.i2.AppFeatureFlags
 import com.dalrolio.android.k50.FragmentMenuItemClickListener

@@ -21,9 +21,9 @@ import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.services.ShareService;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.AwardType;
-import com.dalrolio.android.ui.util.ShareUtils;
+import com.dalrolio.android.util.ShareUtils;
 import com.dalrolio.android.ui.util.ViewEffects;
-import com.dalrolio.android.util.BundleUtils;
+import com.dalrolio.android.ui.util.BundleUtils;
 import com.dalrolio.android.util.StateUtils;
 
 import java.util.Iterator;

@@ -10,7 +10,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.businesspage.ui.BusinessPageItem;
-import com.dalrolio.android.collection.MapBuilder;
+import com.dalrolio.android.collections.MapBuilder;
 import com.dalrolio.android.model.app.BusinessAttributes;
 import com.dalrolio.android.model.app.FulfillmentInfo;
 import com.dalrolio.android.model.app.MenuCategory;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.dalrolio.android.model.network.NearbyParams;
+import com.dalrolio.android.model.app.NearbyParams;
 import com.dalrolio.android.styleguide.widgets.FeedbackButton;
 
 import java.util.ArrayList;

@@ -44,7 +44,7 @@ import com.dalrolio.android.getinlinecomponents.WaitlistNoticeViewModel
 import com.dalrolio.android.states.CommonViewState as LoadingState
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.model.waitlist.enums.WaitlistOpportunitySource
+import com.dalrolio.android.model.enums.WaitlistOpportunitySource
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.waitlistrepo.WaitlistRepository

@@ -12,7 +12,7 @@ import com.dalrolio.android.bunsenevents.CreateVisitEvent
 import com.dalrolio.android.disposables.DisposableManager
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.model.waitlist.enums.WaitlistOpportunitySource
+import com.dalrolio.android.model.enums.WaitlistOpportunitySource
 import com.dalrolio.android.states.CommonViewState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.userinfo.UserInfoService

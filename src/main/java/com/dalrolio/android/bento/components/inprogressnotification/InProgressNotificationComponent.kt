@@ -37,7 +37,7 @@ import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.ui.ComponentText
 import com.dalrolio.android.ui.R
 import com.dalrolio.android.ui.SeparatorComponent
-import com.dalrolio.android.ui.SpacerComponent
+import com.dalrolio.android.ui.bento.SpacerComponent
 import java.util.Calendar
 
 open class InProgressNotificationComponent(

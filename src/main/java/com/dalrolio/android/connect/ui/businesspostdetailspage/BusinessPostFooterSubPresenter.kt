@@ -13,7 +13,7 @@ import com.dalrolio.android.connectdata.ConnectModuleDataInterface
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.model.connect.ReactionType
 import com.dalrolio.android.qualifiers.ConnectDataQualifier
-import com.dalrolio.android.vieweffects.ViewEffect
+import com.dalrolio.android.viewstate.ViewEffect
 import com.dalrolio.android.ye0.k
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

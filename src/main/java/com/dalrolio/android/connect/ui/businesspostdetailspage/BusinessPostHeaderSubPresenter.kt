@@ -9,7 +9,7 @@ import com.dalrolio.android.businesspostdetails.BusinessPostHeaderSubDestination
 import com.dalrolio.android.businesspostdetails.BusinessPostHeaderSubEvent
 import com.dalrolio.android.connect.carousel.CarouselLocation
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.vieweffects.ViewEffect
+import com.dalrolio.android.viewstate.ViewEffect
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf

@@ -16,7 +16,7 @@ import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.configtypes.ConfigTypes
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.analytics.EventPublisher
-import com.dalrolio.android.featuretoggles.FeatureToggle
+import com.dalrolio.android.featuretoggle.FeatureToggle
 import com.dalrolio.android.home.analytics.DeferredDeeplinkToastAction
 import com.dalrolio.android.home.ui.mvi.body.HomeBodyMviPresenter
 import com.dalrolio.android.home.ui.mvi.body.HomeBodyState

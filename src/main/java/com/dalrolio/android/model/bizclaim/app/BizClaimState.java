@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.text.TextUtils;
 
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.models.BizClaimStateBase;
+import com.dalrolio.android.model.app.BizClaimStateBase;
 import com.dalrolio.parcelgen.JsonParser;
 import com.dalrolio.parcelgen.JsonUtil;
 

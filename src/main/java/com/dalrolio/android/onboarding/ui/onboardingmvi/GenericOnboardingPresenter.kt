@@ -41,7 +41,7 @@ import com.dalrolio.android.onboardingutil.OnboardingPermissionComponent
 import com.dalrolio.android.onboardingutil.OnboardingUtils
 import com.dalrolio.android.permission.AndroidPermissionWrapper
 import com.dalrolio.android.permissions.PermissionManager
-import com.dalrolio.android.time.Clock
+import com.dalrolio.android.clock.Clock
 import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.zipcodeselector.ZipcodeSelectorComponent
 import com.dalrolio.android.zipcodeselector.ZipcodeSelectorViewModel

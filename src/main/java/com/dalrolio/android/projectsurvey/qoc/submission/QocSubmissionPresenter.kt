@@ -3,7 +3,7 @@ package com.dalrolio.android.projectsurvey.qoc.submission
 import com.hcaptcha.sdk.HCaptchaConfig
 import com.hcaptcha.sdk.HCaptchaSize
 import com.hcaptcha.sdk.HCaptchaTheme
-import com.dalrolio.android.a11.FeatureGate
+import com.dalrolio.android.featuregate.FeatureGate
 import com.dalrolio.android.a20.SnowplowTracker
 import com.dalrolio.android.apis.mobileapi.models.QuestionAnswer
 import com.dalrolio.android.appdata.LocaleSettings
@@ -36,7 +36,7 @@ import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.utils.ApiResultCode
 import com.dalrolio.android.v01.CaptchaResult
 import com.dalrolio.android.v01.SubmissionResponse
-import com.dalrolio.android.x01.FeatureToggle
+import com.dalrolio.android.featuretoggle.FeatureToggle
 import java.util.Locale
 
 internal class QocSubmissionPresenter(

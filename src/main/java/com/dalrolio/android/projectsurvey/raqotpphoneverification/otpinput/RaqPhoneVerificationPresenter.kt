@@ -17,7 +17,7 @@ import com.dalrolio.android.phoneverification.VerifyCodeError
 import com.dalrolio.android.phoneverification.VerifyCodeMapper
 import com.dalrolio.android.phoneverification.VerifyCodeSuccess
 import com.dalrolio.android.projectsurvey.raqotpphoneverification.phoneinput.RaqOtpPhoneInputViewType
-import com.dalrolio.android.raqinbox.FeatureGate
+import com.dalrolio.android.featuregate.FeatureGate
 import com.dalrolio.android.raqinbox.IriSubmitRequest
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.util.ResourceProvider

@@ -6,7 +6,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.iri.FeatureGate
+import com.dalrolio.android.featuregate.FeatureGate
 import com.dalrolio.android.iri.IriSubmitRequest
 import com.dalrolio.android.phoneformatting.PhoneNumberFormatter
 import com.dalrolio.android.phonenumber.PhoneNumberInfo

@@ -22,7 +22,7 @@ import com.dalrolio.android.model.ordering.network.v2.OrderingRequest;
 import com.dalrolio.android.model.ordering.network.v2.OrderingRequestDetails;
 import com.dalrolio.android.model.ordering.network.v2.OrderingRequestParams;
 import com.dalrolio.android.model.reservations.network.PlatformOption;
-import com.dalrolio.android.model.waitlist.enums.WaitlistOpportunitySource;
+import com.dalrolio.android.model.enums.WaitlistOpportunitySource;
 import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.orderingapi.OrderingRouter;
 import com.dalrolio.android.orderingnavigation.OrderingIntents;

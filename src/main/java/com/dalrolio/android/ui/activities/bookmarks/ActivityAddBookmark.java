@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.intents.BusinessIntentFactory;
-import com.dalrolio.android.search.shared.BookmarkHelper;
+import com.dalrolio.android.util.BookmarkHelper;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.profile.ProfileTask;
 

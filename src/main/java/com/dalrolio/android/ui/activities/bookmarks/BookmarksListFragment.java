@@ -48,7 +48,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.search.shared.BusinessAdapter;
 import com.dalrolio.android.search.shared.RichSearchSuggestionAdapter;
 import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout;
-import com.dalrolio.android.support.YelpSwipeRefreshListFragment;
+import com.dalrolio.android.ui.activities.support.YelpSwipeRefreshListFragment;
 import com.dalrolio.android.ui.activities.bookmarks.BookmarksContract;
 import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsIntents;
 import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener;

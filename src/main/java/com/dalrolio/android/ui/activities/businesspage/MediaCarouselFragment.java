@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.dalrolio.android.callbacks.MediaCarouselCallbacks;
 import com.dalrolio.android.model.network.Media;
 import com.dalrolio.android.model.network.Photo;
-import com.dalrolio.android.model.network.NearbyParams;
+import com.dalrolio.android.model.app.NearbyParams;
 import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource;

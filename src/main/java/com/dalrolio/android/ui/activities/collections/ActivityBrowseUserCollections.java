@@ -22,7 +22,7 @@ import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.appdata.webrequests.WebRequestException;
 import com.dalrolio.android.dialogs.CollectionDialogBase;
 import com.dalrolio.android.dialogs.NewCollectionDialog;
-import com.dalrolio.android.model.collections.app.BrowseUserCollectionsViewModel;
+import com.dalrolio.android.model.app.BrowseUserCollectionsViewModel;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.styleguide.widgets.SnackbarManager;

@@ -10,11 +10,11 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.followers.FollowersPresenter;
 import com.dalrolio.android.followers.OnFollowToggleListener;
 import com.dalrolio.android.followers.OnFollowerClickListener;
-import com.dalrolio.android.loadingviews.LoadingViewHolder;
+import com.dalrolio.android.ui.bento.LoadingViewHolder;
 import com.dalrolio.android.styleguide.widgets.FeedbackButton;
 import com.dalrolio.android.users.FollowStatus;
 import com.dalrolio.android.model.network.User;
-import com.dalrolio.android.viewinflation.ViewInflater;
+import com.dalrolio.android.viewutils.ViewInflater;
 import com.dalrolio.android.widgets.UserViewHolder;
 
 import java.util.ArrayList;

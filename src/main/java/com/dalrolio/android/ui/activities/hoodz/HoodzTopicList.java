@@ -24,7 +24,7 @@ import com.dalrolio.android.network.util.TopicListResponse;
 import com.dalrolio.android.networking.DataRequest;
 import com.dalrolio.android.networking.NetworkError;
 import com.dalrolio.android.R;
-import com.dalrolio.android.support.YelpSwipeRefreshListFragment;
+import com.dalrolio.android.ui.activities.support.YelpSwipeRefreshListFragment;
 import com.dalrolio.android.ui.activities.hoodz.public_neighbors.PublicNeighborsIntents;
 import com.dalrolio.android.ui.activities.talk.ActivityTalkPost;
 import com.dalrolio.android.ui.activities.talk.ActivityTalkViewPost;

@@ -23,7 +23,7 @@ import com.google.android.maps.MapController;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.ui.activities.YelpMapActivity;
+import com.dalrolio.android.ui.activities.support.YelpMapActivity;
 import com.dalrolio.android.ui.map.MapViewYelp;
 import com.dalrolio.android.ui.panels.titlebar.GenericTitlebar;
 import com.dalrolio.android.util.MeasureUtils;

@@ -13,7 +13,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.collection.CompactMap;
+import com.dalrolio.android.collections.CompactMap;
 import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.reviews.ActivityContextualLogin;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.contributions.BusinessContributionType;
+import com.dalrolio.android.appdata.BusinessContributionType;
 import com.dalrolio.android.helpers.StringBuilderFactory;
 import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.featureflags.AppFeatureFlags;
-import com.dalrolio.android.model.notifications.enums.NotificationType;
+import com.dalrolio.android.model.enums.NotificationType;
 import com.dalrolio.android.notificationdismiss.NotificationDismisser;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.uriparsing.UriQueryParser;

@@ -14,7 +14,7 @@ import com.dalrolio.android.carouselitems.CarouselItemsViewModel
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experiments.ExperimentsManager
-import com.dalrolio.android.features.FeatureToggle
+import com.dalrolio.android.featuretoggle.FeatureToggle
 import com.dalrolio.android.feed.FeedState
 import com.dalrolio.android.genericcarousel.GenericCarouselComponentViewModel
 import com.dalrolio.android.genericcarousel.GenericCarouselRepository

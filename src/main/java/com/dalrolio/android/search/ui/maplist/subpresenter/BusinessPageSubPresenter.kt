@@ -10,7 +10,7 @@ import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bookmarks.BookmarkHelper
+import com.dalrolio.android.util.BookmarkHelper
 import com.dalrolio.android.coroutines.CoroutineContextProvider
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.analytics.EventPublisher

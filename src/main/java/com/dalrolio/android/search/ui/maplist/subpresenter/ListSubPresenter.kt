@@ -35,7 +35,7 @@ import com.dalrolio.android.search.ui.maplist.SearchMapListAction
 import com.dalrolio.android.search.ui.maplist.SearchMapListPresenter
 import com.dalrolio.android.search.ui.maplist.SearchMapListState
 import com.dalrolio.android.shared.core.deeplink.logger.DeeplinkStage
-import com.dalrolio.android.t31.TimingTracker
+import com.dalrolio.android.timing.TimingTracker
 import com.dalrolio.android.t51.ResponseHolder
 import com.dalrolio.android.u31.PageState
 import com.dalrolio.android.bizpage.BizPageRepository

@@ -51,7 +51,7 @@ import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.LocalAdPlacement;
 import com.dalrolio.android.model.network.Media;
-import com.dalrolio.android.model.network.NearbyParams;
+import com.dalrolio.android.model.app.NearbyParams;
 import com.dalrolio.android.model.network.ResponseTimeBadge;
 import com.dalrolio.android.model.network.UserBadge;
 import com.dalrolio.android.model.network.YelpCheckIn;

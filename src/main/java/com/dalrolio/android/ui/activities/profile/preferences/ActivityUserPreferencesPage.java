@@ -16,7 +16,7 @@ import com.dalrolio.android.cookbook.CookbookButton;
 import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.arch.enums.LegacyConsumerErrorType;
-import com.dalrolio.android.model.preferences.enums.PreferenceCategory;
+import com.dalrolio.android.model.enums.PreferenceCategory;
 import com.dalrolio.android.networkmodels.UserPreferencesNetworkModel;
 import com.dalrolio.android.presenter.BasePresenter;
 import com.dalrolio.android.support.YelpActivity;
@@ -31,7 +31,7 @@ import com.dalrolio.android.userpreferences.UserPreferencesPagePresenter;
 import com.dalrolio.android.userpreferences.UserPreferencesPresenter;
 import com.dalrolio.android.userpreferences.UserPreferencesView;
 import com.dalrolio.android.util.resources.AndroidResourceProvider;
-import com.dalrolio.android.widgets.YelpTabLayout;
+import com.dalrolio.android.ui.widgets.YelpTabLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,14 +14,14 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.data.DataCache;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.model.reviews.app.ReviewDeleteReason;
+import com.dalrolio.android.model.app.ReviewDeleteReason;
 import com.dalrolio.android.reviewdelete.ReviewDeleteObserver;
 import com.dalrolio.android.reviewdelete.ReviewDeletePresenter;
 import com.dalrolio.android.reviewdelete.ReviewDeletePresenterImpl;
 import com.dalrolio.android.reviewdelete.ReviewDeleteView;
 import com.dalrolio.android.reviews.Review;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.viewmodels.ReviewDeleteViewModel;
+import com.dalrolio.android.model.app.ReviewDeleteViewModel;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.dalrolio.android.errors.ErrorRetryListener;
 import com.dalrolio.android.intents.UserProfileIntents;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.model.reviews.app.ReviewVotes;
+import com.dalrolio.android.model.app.ReviewVotes;
 import com.dalrolio.android.pagination.PaginationScrollListener;
 import com.dalrolio.android.reviewfeedback.ReviewFeedbackPresenter;
 import com.dalrolio.android.reviewfeedback.ReviewFeedbackPresenterImpl;
@@ -20,7 +20,7 @@ import com.dalrolio.android.reviewfeedback.ReviewFeedbackView;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
-import com.dalrolio.android.viewmodels.ReviewFeedbackViewModel;
+import com.dalrolio.android.model.app.ReviewFeedbackViewModel;
 
 import java.util.List;
 

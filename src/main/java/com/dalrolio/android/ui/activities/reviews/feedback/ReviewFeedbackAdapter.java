@@ -14,10 +14,10 @@ import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ImageRequest;
 import com.dalrolio.android.layout.ViewInflateHelper;
 import com.dalrolio.android.media.Photo;
-import com.dalrolio.android.model.reviews.app.ReviewVotes;
+import com.dalrolio.android.model.app.ReviewVotes;
 import com.dalrolio.android.reviewfeedback.ReviewFeedbackPresenterImpl;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
-import com.dalrolio.android.viewmodels.ReviewFeedbackViewModel;
+import com.dalrolio.android.model.app.ReviewFeedbackViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

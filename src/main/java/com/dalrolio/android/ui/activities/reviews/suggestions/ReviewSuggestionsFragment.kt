@@ -26,10 +26,10 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.contributions.BusinessContributionType
+import com.dalrolio.android.appdata.BusinessContributionType
 import com.dalrolio.android.basefragments.BaseReviewFragment
 import com.dalrolio.android.ui.bento.ErrorPanelComponent
-import com.dalrolio.android.bento.components.LoadingPanelComponent
+import com.dalrolio.android.ui.bento.LoadingPanelComponent
 import com.dalrolio.android.bentocore.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
@@ -38,7 +38,7 @@ import com.dalrolio.android.cookbook.CookbookSearchBox
 import com.dalrolio.android.errorpanel.ErrorPopulator
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.analytics.iris.Iri as IriSource2
-import com.dalrolio.android.model.search.enums.SearchDisplayFeatures
+import com.dalrolio.android.model.enums.SearchDisplayFeatures
 import com.dalrolio.android.reviewsuggestions.ReviewSuggestionsContributionPresenter
 import com.dalrolio.android.reviewsuggestions.ReviewSuggestionsContributionRouter
 import com.dalrolio.android.reviewsuggestions.ReviewSuggestionsPresenter

@@ -15,7 +15,7 @@ import com.dalrolio.android.cta.CtaClickListener
 import com.dalrolio.android.enrollment.EnrollmentResult
 import com.dalrolio.android.analytics.iris.Iri as IriSource
 import com.dalrolio.android.managecards.ManageCardsClickListener
-import com.dalrolio.android.model.rewards.app.RewardsCtaDetailsViewModel
+import com.dalrolio.android.model.app.RewardsCtaDetailsViewModel
 import com.dalrolio.android.presenter.BasePresenter
 import com.dalrolio.android.rewardscta.RewardsCtaPresenter
 import com.dalrolio.android.rewardscta.RewardsCtaPresenterImpl

@@ -10,7 +10,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.drawables.DrawableUtil;
-import com.dalrolio.android.model.rewards.app.RewardsCtaDetailsViewModel;
+import com.dalrolio.android.model.app.RewardsCtaDetailsViewModel;
 import com.dalrolio.android.presenters.RewardsPresenterFactory;
 import com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsPresenter;
 import com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsPresenterContract;

@@ -18,7 +18,7 @@ import com.dalrolio.android.presenterfactory.PresenterFactory;
 import com.dalrolio.android.rewardswebview.RewardsWebViewIntentFactory;
 import com.dalrolio.android.rewardswebview.RewardsWebViewRequest;
 import com.dalrolio.android.rewardswebview.WebViewTrackingParams;
-import com.dalrolio.android.model.rewards.app.RewardsEnrollmentSource;
+import com.dalrolio.android.model.app.RewardsEnrollmentSource;
 import com.dalrolio.android.utils.ActivityLauncher;
 import com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchPresenter;
 import com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchPresenterImpl;

@@ -15,7 +15,7 @@ import com.dalrolio.android.component.Component;
 import com.dalrolio.android.component.HeaderComponent;
 import com.dalrolio.android.componentgroup.BentoComponent;
 import com.dalrolio.android.componentgroup.ComponentHolder;
-import com.dalrolio.android.data.BusinessCache;
+import com.dalrolio.android.businesscache.BusinessCache;
 import com.dalrolio.android.data.CheckInHistory;
 import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.headers.CenteredLineHeader;

@@ -37,7 +37,7 @@ import com.dalrolio.android.locationbreadcrumbs.BizPageViewedBreadcrumb
 import com.dalrolio.android.appdata.LocationService
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.bizpage.enums.BizSource
-import com.dalrolio.android.model.bizpage.enums.VerifiedLicenseStatus
+import com.dalrolio.android.model.enums.VerifiedLicenseStatus
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.querybreadcrumbs.LogQueryParamsBreadcrumb
 import com.dalrolio.android.querylogging.QueryParamsLoggingConfig

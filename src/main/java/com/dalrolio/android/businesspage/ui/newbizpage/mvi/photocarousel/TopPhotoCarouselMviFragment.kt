@@ -61,7 +61,7 @@ import com.dalrolio.android.gesture.ThrottledAction
 import com.dalrolio.android.lifecycle.OwnerLifecycle
 import com.dalrolio.android.mediaviewer.MediaViewerListener
 import com.dalrolio.android.network.core.MetricsManager
-import com.dalrolio.android.model.bizpage.enums.VerifiedLicenseStatus
+import com.dalrolio.android.model.enums.VerifiedLicenseStatus
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.presentation.Presenter as MviPresenter

@@ -137,7 +137,7 @@ import com.dalrolio.android.utils.YelpCursor
 import com.dalrolio.android.viewutil.CollapseAnimation
 import com.dalrolio.android.viewutil.ExpandAnimation
 import com.dalrolio.android.ui.util.ViewAnimations
-import com.dalrolio.android.viewutil.ViewUtils
+import com.dalrolio.android.uiutils.ViewUtils
 import com.dalrolio.android.warclose.WarClosePresenter
 import com.dalrolio.android.warclose.WarCloseView
 import com.dalrolio.android.warcomponents.PhotosState

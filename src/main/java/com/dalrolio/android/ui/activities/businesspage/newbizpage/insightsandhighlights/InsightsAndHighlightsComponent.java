@@ -8,7 +8,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.analytics.iris.source.ComplimentSource;
 import com.dalrolio.android.appdata.LocationService;
 import com.dalrolio.android.appdata.webrequests.YelpException;
-import com.dalrolio.android.collection.CompactMap;
+import com.dalrolio.android.collections.CompactMap;
 import com.dalrolio.android.collection.ValuePair;
 import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.component.HeaderComponent;

@@ -49,7 +49,7 @@ import com.dalrolio.android.projectsmodels.Project
 import com.dalrolio.android.projectsworkspace.analytics.bunsen.EntryPoints
 import com.dalrolio.android.projectunarchive.UnarchiveProjectState
 import com.dalrolio.android.rxcallbacks.CompletionCallback
-import com.dalrolio.android.rxutils.EmptyAction
+import com.dalrolio.android.rxactions.EmptyAction
 import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
 import com.dalrolio.android.util.ResourceProvider
 import java.util.concurrent.CancellationException

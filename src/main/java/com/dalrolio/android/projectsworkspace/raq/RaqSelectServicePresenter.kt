@@ -11,7 +11,7 @@ import com.dalrolio.android.disposables.DisposableManager
 import com.dalrolio.android.errorhandling.ErrorHandlerFactory
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.listutils.ListFactory
-import com.dalrolio.android.mvibase.EmptyAction
+import com.dalrolio.android.rxactions.EmptyAction
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.EventState
 import com.dalrolio.android.projectsworkspace.analytics.bunsen.EntryPoints

@@ -26,7 +26,7 @@ import com.dalrolio.android.ph.d
 import com.dalrolio.android.qh.b0
 import com.dalrolio.android.styleguide.widgets.BurstSpinner
 import com.dalrolio.android.styleguide.widgets.Button
-import com.dalrolio.android.utils.KeyboardUtil
+import com.dalrolio.android.ui.util.KeyboardUtils as KeyboardUtil
 import com.dalrolio.android.utils.SpannableUtil
 import kotlin.LazyThreadSafetyMode
 

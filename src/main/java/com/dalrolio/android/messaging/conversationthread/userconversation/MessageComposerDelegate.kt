@@ -18,7 +18,7 @@ import com.dalrolio.android.composer.MessageComposerStatesHandler
 import com.dalrolio.android.composer.MessageComposerUploadListener
 import com.dalrolio.android.cookbook.CookbookButton
 import androidx.core.content.ContextCompat as b
-import com.dalrolio.android.keyboard.KeyboardUtil
+import com.dalrolio.android.ui.util.KeyboardUtils as KeyboardUtil
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.runnables.DelegateRunnable
 import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper

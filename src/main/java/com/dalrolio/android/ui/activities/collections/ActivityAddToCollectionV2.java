@@ -34,7 +34,7 @@ import com.dalrolio.android.ui.activities.support.ActivitySupport;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
-import com.dalrolio.android.ui.util.KeyboardUtil;
+import com.dalrolio.android.ui.util.KeyboardUtils;
 import com.dalrolio.android.widgets.EditTextAndClearButton;
 
 import java.util.ArrayList;
@@ -89,10 +89,10 @@ public class ActivityAddToCollectionV2 extends YelpActivity implements AddToColl
         public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
             // Only an enter key event with IME_NULL counts as submit; other IME actions return
             // false and keep their default handling.
-            boolean isDone = (actionId == EditorInfo.IME_NULL && KeyboardUtil.isEnterKey(event));
+            boolean isDone = (actionId == EditorInfo.IME_NULL && KeyboardUtils.isEnterKey(event));
             if (isDone) {
                 String query = searchText.getText().toString();
-                KeyboardUtil.hideKeyboard(searchText);
+                KeyboardUtils.hideKeyboard(searchText);
                 addToCollectionPresenter.search(query);
             }
             return isDone;

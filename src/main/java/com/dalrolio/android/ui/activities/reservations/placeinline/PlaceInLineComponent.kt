@@ -35,7 +35,7 @@ import com.dalrolio.android.placeinline.SectionDividerComponent
 import com.dalrolio.android.placeinline.WaitlistBusinessObserver
 import com.dalrolio.android.placeinline.WalkInComponent
 import com.dalrolio.android.placeinline.WalkInComponentBase
-import com.dalrolio.android.rxutils.DisposableUtils
+import com.dalrolio.android.util.DisposableUtils
 import com.dalrolio.android.s01.d
 import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.ui.util.reservations.WaitlistSurveyManager

@@ -30,7 +30,7 @@ import com.dalrolio.android.chaosactionmodels.NavigateActionModel
 import com.dalrolio.android.chaosactionmodels.QuoteActionModel
 import com.dalrolio.android.chaosactions.ChaosActionsListener
 import com.dalrolio.android.chaosproperties.ChaosPropertyStore
-import com.dalrolio.android.coroutinedispatchers.DispatcherProvider
+import com.dalrolio.android.dispatchers.DispatcherProvider
 import com.dalrolio.android.errorlogging.ErrorLogger
 import com.dalrolio.android.ui.bento.ErrorPanelComponent
 import com.dalrolio.android.errorpanel.ErrorPanelState

@@ -20,7 +20,7 @@ import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.sectionheader.SectionHeaderComponent
 import com.dalrolio.android.ui.util.reservations.WaitlistBunsenFeatures
-import com.dalrolio.android.uicomponents.DividerComponent
+import com.dalrolio.android.components.DividerComponent
 import com.dalrolio.android.ui.bento.SpacerComponent
 import com.dalrolio.android.uicomponents.WaitlistBusinessRow
 import com.dalrolio.android.util.ResourceProvider

@@ -22,7 +22,7 @@ import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraHeade
 import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraSourceArgs
 import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraViewArgs
 import com.dalrolio.android.consumer.featurelib.reviews.models.app.ReviewVoteType
-import com.dalrolio.android.dividers.DividerComponent
+import com.dalrolio.android.components.DividerComponent
 import com.dalrolio.android.events.EventHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.metrics.AnalyticsTracker as IriLogger

@@ -3,7 +3,7 @@ package com.dalrolio.android.projectsurvey.qoc.submission
 import com.hcaptcha.sdk.HCaptchaConfig
 import com.hcaptcha.sdk.HCaptchaSize
 import com.hcaptcha.sdk.HCaptchaTheme
-import com.dalrolio.android.a11.FeatureGate
+import com.dalrolio.android.featuregate.FeatureGate
 import com.dalrolio.android.a20.SnowplowTracker
 import com.dalrolio.android.apis.mobileapi.models.QuestionAnswer
 import com.dalrolio.android.appdata.LocaleSettings
@@ -11,7 +11,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.b11.AnswerFormatter
 import com.dalrolio.android.bd0.PageRefresher
-import com.dalrolio.android.bv0.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.exceptions.ApiExceptionV2
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.k11.ResultDetails
@@ -27,16 +27,16 @@ import com.dalrolio.android.projectsurvey.qoc.UserStatus
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.dalrolio.android.t01.AnalyticsEvent
+import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.t01.AnalyticsLogger
 import com.dalrolio.android.u01.MessagingRepository
-import com.dalrolio.android.us.FeatureFlags
+import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.utils.ApiResultCode
 import com.dalrolio.android.v01.CaptchaResult
 import com.dalrolio.android.v01.SubmissionResponse
-import com.dalrolio.android.x01.FeatureToggle
+import com.dalrolio.android.featuretoggle.FeatureToggle
 import java.util.Locale
 
 internal class QocSubmissionPresenter(

@@ -6,7 +6,7 @@ import com.dalrolio.android.analyticsevents.AnalyticsEventBus
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.experiments.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.messagingapi.MessagingRepository
 import com.dalrolio.android.phoneinput.RaqOtpPhoneInputState
 import com.dalrolio.android.phoneverification.RaqPhoneVerificationModel
@@ -17,7 +17,7 @@ import com.dalrolio.android.phoneverification.VerifyCodeError
 import com.dalrolio.android.phoneverification.VerifyCodeMapper
 import com.dalrolio.android.phoneverification.VerifyCodeSuccess
 import com.dalrolio.android.projectsurvey.raqotpphoneverification.phoneinput.RaqOtpPhoneInputViewType
-import com.dalrolio.android.raqinbox.FeatureGate
+import com.dalrolio.android.featuregate.FeatureGate
 import com.dalrolio.android.raqinbox.IriSubmitRequest
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.util.ResourceProvider

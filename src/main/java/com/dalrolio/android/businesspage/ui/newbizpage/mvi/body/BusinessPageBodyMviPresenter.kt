@@ -9,7 +9,7 @@ import com.dalrolio.android.appdata.bizpage.PhoneCallManager
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bento.components.ComponentNotification
-import com.dalrolio.android.bizpagecontracts.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.bizpagecontracts.ViewIriParamsContributor
 import com.dalrolio.android.bizpagedelegate.BizPageFragmentDelegate
 import com.dalrolio.android.bizpagelifecycle.LifecycleHandler
@@ -34,10 +34,10 @@ import com.dalrolio.android.geo.Coordinates
 import com.dalrolio.android.hours.BusinessHoursHelper
 import com.dalrolio.android.lastlocation.LastKnownLocation
 import com.dalrolio.android.locationbreadcrumbs.BizPageViewedBreadcrumb
-import com.dalrolio.android.locationservices.LocationService
+import com.dalrolio.android.appdata.LocationService
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.bizpage.enums.BizSource
-import com.dalrolio.android.model.bizpage.enums.VerifiedLicenseStatus
+import com.dalrolio.android.model.enums.VerifiedLicenseStatus
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.querybreadcrumbs.LogQueryParamsBreadcrumb
 import com.dalrolio.android.querylogging.QueryParamsLoggingConfig

@@ -118,6 +118,19 @@ public class YelpBusiness extends _YelpBusiness {
         parcel.writeSerializable(formatMode);
         parcel.writeValue(mSearchQuery);
         parcel.writeParcelable(mReview, flags);
+        parcel.writeValue(mRatingText);
+        parcel.writeInt(mPriceRange);
+        parcel.writeSerializable(licenseStatus == null ? null : licenseStatus.name());
+        parcel.writeStringArray(mMessagingCallToAction == null ? null
+                : new String[] {mMessagingCallToAction.type, mMessagingCallToAction.title});
+        int categoryCount = mCategories == null ? -1 : mCategories.size();
+        parcel.writeInt(categoryCount);
+        for (int i = 0; i < categoryCount; i++) {
+            parcel.writeString(mCategories.get(i).alias);
+            parcel.writeString(mCategories.get(i).title);
+        }
+        parcel.writeString(mPromoBanner == null ? null : mPromoBanner.getHtmlText());
+        parcel.writeIntArray(mPromoBanner == null ? null : mPromoBanner.getTextColorRgb());
     }
 
     @Override
@@ -127,6 +140,21 @@ public class YelpBusiness extends _YelpBusiness {
         formatMode = (BusinessFormatMode) in.readSerializable();
         mSearchQuery = (String) in.readValue(YelpBusiness.class.getClassLoader());
         mReview = in.readParcelable(YelpBusinessReview.class.getClassLoader());
+        mRatingText = (String) in.readValue(YelpBusiness.class.getClassLoader());
+        mPriceRange = in.readInt();
+        String status = (String) in.readSerializable();
+        licenseStatus = status == null ? null : com.dalrolio.android.model.enums.VerifiedLicenseStatus.valueOf(status);
+        String[] callToAction = in.createStringArray();
+        mMessagingCallToAction = callToAction == null ? null : new MessagingCallToAction(callToAction[0], callToAction[1]);
+        int categoryCount = in.readInt();
+        mCategories = categoryCount < 0 ? null : new java.util.ArrayList<BusinessCategory>();
+        for (int i = 0; i < categoryCount; i++) {
+            mCategories.add(new BusinessCategory(in.readString(), in.readString()));
+        }
+        String bannerText = in.readString();
+        int[] bannerColor = in.createIntArray();
+        mPromoBanner = bannerText == null && bannerColor == null ? null
+                : new com.dalrolio.android.model.network.PromoBanner(bannerText, bannerColor);
     }
 
     /** A category of the business: its alias (as searches name it) and its title. */

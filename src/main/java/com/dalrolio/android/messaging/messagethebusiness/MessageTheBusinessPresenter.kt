@@ -158,14 +158,14 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
                     { business, composerInfo -> Pair(business, composerInfo) })
                     .subscribeOn(schedulers.ioScheduler())
                     .observeOn(schedulers.uiScheduler())
-                    .subscribe({ presentState(MessageTheBusinessState.Loading(false)) }, { presentState(MessageTheBusinessState.Loading(false)) }))
+                    .subscribe({ presentState(MessageTheBusinessState.Loading(false)); initializeComposer(businessId, it.second.prefilledFields, it.first, it.second.encryptedSessionId) }, { presentState(MessageTheBusinessState.Loading(false)) }))
         } else {
             // Without an originating business, composer info is looked up by category and city
             // instead.
             disposables.add(messageRepository.getCategoryComposerInfo(categoryAliases, geolocatorCity, searchRequestId, bizPageRequestId, mtbSource)
                     .subscribeOn(schedulers.ioScheduler())
                     .observeOn(schedulers.uiScheduler())
-                    .subscribe({ presentState(MessageTheBusinessState.Loading(false)) }, { presentState(MessageTheBusinessState.Loading(false)) }))
+                    .subscribe({ presentState(MessageTheBusinessState.Loading(false)); initializeComposer(null, it.prefilledFields, null, it.encryptedSessionId) }, { presentState(MessageTheBusinessState.Loading(false)) }))
         }
     }
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -55,9 +58,10 @@ public class MessageTheBusinessScreenTest {
                                 + " \"user_id\": \"u1\", \"is_confirmed\": true, \"session_token\": \"tok\","
                                 + " \"email\": \"ann@example.com\", \"expiry\": 0, \"location\": \"\", \"message\": {}}");
                     case "/business/info":
-                        return new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\"}}");
+                        return new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
+                                + " \"messaging_call_to_action\": {\"type\": \"RAQ\", \"title\": \"Get a quote\"}}}");
                     case "/messaging/composer_info":
-                        return new MockResponse().setBody("{\"additional_info\": []}");
+                        return new MockResponse().setBody("{\"additional_info\": [{\"id\": \"email\", \"label\": \"Email\"}]}");
                     case "/messaging/message_the_business":
                         return new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
                     default:
@@ -68,6 +72,9 @@ public class MessageTheBusinessScreenTest {
         server.start();
         String root = server.url("/").toString();
         AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    private void signIn() throws Exception {
         AppData.instance().getLoginManager().login("ann@example.com", "secret", null);
         for (int i = 0; i < 200 && !AppData.instance().isLoggedIn(); i++) {
             idle();
@@ -82,7 +89,9 @@ public class MessageTheBusinessScreenTest {
 
     @Test
     public void theTypedMessageIsSentToTheBusiness() throws Exception {
+        signIn();
         ActivityMessageTheBusiness screen = openForBusiness();
+        assertEquals("Get a quote", ((Toolbar) screen.findViewById(R.id.toolbar_qoc)).getTitle().toString());
         ((EditText) screen.findViewById(R.id.message_content)).setText("Can you fix a leaking pipe?");
         screen.findViewById(R.id.send_message).performClick();
 
@@ -96,19 +105,35 @@ public class MessageTheBusinessScreenTest {
 
     @Test
     public void anEmptyMessageIsRefused() throws Exception {
+        signIn();
         ActivityMessageTheBusiness screen = openForBusiness();
         screen.findViewById(R.id.send_message).performClick();
 
         assertNull(awaitRequest("/messaging/message_the_business", 20));
+        assertTrue(showsADialog(screen));
+    }
+
+    @Test
+    public void aGuestsMessageNeedsAValidEmail() throws Exception {
+        ActivityMessageTheBusiness screen = openForBusiness();
+        ((EditText) screen.findViewById(R.id.message_content)).setText("Can you fix a leaking pipe?");
+        ((EditText) ((ViewGroup) screen.findViewById(R.id.additional_info_layout)).findViewWithTag("email"))
+                .setText("ann-at-example");
+        screen.findViewById(R.id.send_message).performClick();
+
+        assertNull(awaitRequest("/messaging/message_the_business", 20));
+        assertTrue(showsADialog(screen));
+    }
+
+    /** Whether the composer shows a dialog (the reason a message is refused). */
+    private static boolean showsADialog(ActivityMessageTheBusiness screen) {
         Fragment composer = screen.getSupportFragmentManager().findFragmentByTag("message_the_business");
-        DialogFragment dialog = null;
         for (Fragment shown : composer.getChildFragmentManager().getFragments()) {
-            if (shown instanceof DialogFragment) {
-                dialog = (DialogFragment) shown;
+            if (shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null) {
+                return true;
             }
         }
-        assertTrue(dialog != null && dialog.isAdded());
-        assertTrue(shadowOf(dialog.getDialog()) != null);
+        return false;
     }
 
     private ActivityMessageTheBusiness openForBusiness() throws Exception {

@@ -3,6 +3,7 @@ package com.dalrolio.android.schedulers
 import com.dalrolio.android.eventbus.SchedulerConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.SingleTransformer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -23,6 +24,19 @@ open class SchedulerProvider @JvmOverloads constructor(
 
     /** The main-thread scheduler. */
     val ui: Scheduler get() = result
+
+    /** The two schedulers as fields, under the names the Java screens read. */
+    @JvmField
+    val ioScheduler: Scheduler = work
+
+    @JvmField
+    val ioThread: Scheduler = work
+
+    @JvmField
+    val mainScheduler: Scheduler = result
+
+    @JvmField
+    val mainThread: Scheduler = result
 
     override fun subscribeScheduler(): Scheduler = work
     override fun observeScheduler(): Scheduler = result
@@ -45,4 +59,19 @@ open class SchedulerProvider @JvmOverloads constructor(
     fun io(): Scheduler = work
     fun main(): Scheduler = result
     fun mainThread(): Scheduler = result
+
+    companion object {
+        private val shared by lazy { SchedulerProvider() }
+
+        /** The app's schedulers: the background and the main thread. */
+        @JvmStatic
+        fun getInstance(): SchedulerProvider = shared
+
+        @JvmStatic
+        fun get(): SchedulerProvider = shared
+    }
+
+    /** Runs a single's work in the background and hands its result to the main thread. */
+    fun <T : Any> singleTransformer(): SingleTransformer<T, T> =
+        SingleTransformer { it.subscribeOn(work).observeOn(result) }
 }

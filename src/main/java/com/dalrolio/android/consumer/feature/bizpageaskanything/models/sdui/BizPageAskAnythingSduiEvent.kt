@@ -1,6 +1,6 @@
 package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 
-import com.dalrolio.android.vr.e
+import com.squareup.moshi.JsonClass as e
 
 @e(generateAdapter = true)
 data class BizPageAskAnythingSduiEvent(

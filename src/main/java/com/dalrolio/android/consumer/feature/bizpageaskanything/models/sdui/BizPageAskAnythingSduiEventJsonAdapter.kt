@@ -3,7 +3,7 @@ package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.xr.c
+import com.squareup.moshi.internal.Util as c
 
 class BizPageAskAnythingSduiEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizPageAskAnythingSduiEvent?>() {
 
@@ -13,7 +13,7 @@ class BizPageAskAnythingSduiEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizPage
      * Decodes the value into a map from string keys to untyped values, so nested values keep
      * whatever generic types the adapter yields.
      */
-    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(com.dalrolio.android.vr.n.e(Map::class.java, java.lang.String::class.java, java.lang.Object::class.java), emptySet(), "data")
+    private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, java.lang.String::class.java, java.lang.Object::class.java), emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): BizPageAskAnythingSduiEvent {
         reader.beginObject()
@@ -34,7 +34,7 @@ class BizPageAskAnythingSduiEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizPage
                     // An explicit JSON null for data is rejected here, separately from the
                     // missing-key case after the loop.
                     if (data == null) {
-                        throw c.m("data_", "data", reader)
+                        throw c.unexpectedNull("data_", "data", reader)
                     }
                 }
             }
@@ -43,20 +43,20 @@ class BizPageAskAnythingSduiEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizPage
 
         // If no data key appeared at all, data is still null here and construction throws.
         return BizPageAskAnythingSduiEvent(
-            data = data ?: throw c.g("data_", "data", reader)
+            data = data ?: throw c.missingProperty("data_", "data", reader)
         )
     }
 
-    override fun toJson(writer: com.dalrolio.android.vr.k, value_: BizPageAskAnythingSduiEvent?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: BizPageAskAnythingSduiEvent?) {
         // Writing a null value needs nullSafe(); this adapter writes only a present event.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.h("data")
+        writer.beginObject()
+        writer.name("data")
         this.mapOfStringNullableAnyAdapter.toJson(writer, value_.data)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 
-import com.dalrolio.android.vr.e
+import com.squareup.moshi.JsonClass as e
 
 /**
  * encid is non-null, so a payload lacking it fails to decode rather than yielding an empty id.

@@ -3,7 +3,7 @@ package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.xr.c
+import com.squareup.moshi.internal.Util as c
 
 class BotMessageOnAnimationEndActionV1JsonAdapter(moshi: Moshi) : JsonAdapter<BotMessageOnAnimationEndActionV1?>() {
 
@@ -30,7 +30,7 @@ class BotMessageOnAnimationEndActionV1JsonAdapter(moshi: Moshi) : JsonAdapter<Bo
                     // A JSON null encid is rejected at once; an absent encid is rejected after the
                     // object closes.
                     if (encid == null) {
-                        throw c.m("encid", "encid", reader)
+                        throw c.unexpectedNull("encid", "encid", reader)
                     }
                 }
             }
@@ -38,19 +38,19 @@ class BotMessageOnAnimationEndActionV1JsonAdapter(moshi: Moshi) : JsonAdapter<Bo
         reader.endObject()
 
         return BotMessageOnAnimationEndActionV1(
-            encid = encid ?: throw c.g("encid", "encid", reader)
+            encid = encid ?: throw c.missingProperty("encid", "encid", reader)
         )
     }
 
-    override fun toJson(writer: com.dalrolio.android.vr.k, value_: BotMessageOnAnimationEndActionV1?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: BotMessageOnAnimationEndActionV1?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.h("encid")
+        writer.beginObject()
+        writer.name("encid")
         this.stringAdapter.toJson(writer, value_.encid)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

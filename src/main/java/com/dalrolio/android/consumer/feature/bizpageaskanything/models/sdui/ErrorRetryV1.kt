@@ -1,6 +1,6 @@
 package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 
-import com.dalrolio.android.vr.e
+import com.squareup.moshi.JsonClass as e
 
 /**
  * Has no fields; its presence is the only information it carries.

@@ -28,14 +28,14 @@ class ErrorRetryV1JsonAdapter(moshi: Moshi) : JsonAdapter<ErrorRetryV1?>() {
         return ErrorRetryV1()
     }
 
-    override fun toJson(writer: com.dalrolio.android.vr.k, value_: ErrorRetryV1?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: ErrorRetryV1?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Always writes an empty object.
-        writer.b()
-        writer.f()
+        writer.beginObject()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -3,7 +3,7 @@ package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.xr.c
+import com.squareup.moshi.internal.Util as c
 
 class HelpfulButtonClickedV1JsonAdapter(moshi: Moshi) : JsonAdapter<HelpfulButtonClickedV1?>() {
 
@@ -32,13 +32,13 @@ class HelpfulButtonClickedV1JsonAdapter(moshi: Moshi) : JsonAdapter<HelpfulButto
                 0 -> {
                     encid = this.stringAdapter.fromJson(reader)
                     if (encid == null) {
-                        throw c.m("encid", "encid", reader)
+                        throw c.unexpectedNull("encid", "encid", reader)
                     }
                 }
                 1 -> {
                     event = this.stringAdapter.fromJson(reader)
                     if (event == null) {
-                        throw c.m("event", "event", reader)
+                        throw c.unexpectedNull("event", "event", reader)
                     }
                 }
             }
@@ -47,22 +47,22 @@ class HelpfulButtonClickedV1JsonAdapter(moshi: Moshi) : JsonAdapter<HelpfulButto
 
         // Each missing field throws its own error, with encid checked before event.
         return HelpfulButtonClickedV1(
-            encid = encid ?: throw c.g("encid", "encid", reader),
-            event = event ?: throw c.g("event", "event", reader)
+            encid = encid ?: throw c.missingProperty("encid", "encid", reader),
+            event = event ?: throw c.missingProperty("event", "event", reader)
         )
     }
 
-    override fun toJson(writer: com.dalrolio.android.vr.k, value_: HelpfulButtonClickedV1?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: HelpfulButtonClickedV1?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.h("encid")
+        writer.beginObject()
+        writer.name("encid")
         this.stringAdapter.toJson(writer, value_.encid)
-        writer.h("event")
+        writer.name("event")
         this.stringAdapter.toJson(writer, value_.event)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,9 +1,11 @@
 package com.dalrolio.android.chaosactions
 
+import com.dalrolio.android.featurelib.chaos.data.datasets.ChaosDatasetV1
+
 /**
- * Resolves the value an action sets, from the text the server sent.
+ * Resolves the value a dataset action sets (the rows its filters select, ...).
  */
 interface ActionsResolver {
-    /** The value [encodedValue] stands for. */
-    fun resolve(encodedValue: String): Any?
+    /** The value [dataset] stands for. */
+    fun resolve(dataset: ChaosDatasetV1): Any?
 }

@@ -3,6 +3,9 @@ package com.dalrolio.android.chaosactions
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.chaosactionmodels.SetDatasetPropertyValueAction
+import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosSetDatasetPropertyValueV1
+import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosSetPropertyValueV1
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.OpenSubsequentViewModel
 
 /**
@@ -36,8 +39,12 @@ class ViewEventHandler(private val moshi: Moshi = Moshi.Builder().add(KotlinJson
     fun toEvent(action: ChaosAction): Any? = when (action.actionType) {
         "chaos.open-url.v1" -> OpenUrlEvent(read<UrlValue>(action).url)
         "chaos.close-view.v1" -> CloseViewEvent(read(action))
-        "chaos.set-property-value.v1" -> SetPropertyValueEvent(read(action))
-        "chaos.set-dataset-property-value.v1" -> SetDatasetPropertyValueEvent(read(action))
+        "chaos.set-property-value.v1" -> read<ChaosSetPropertyValueV1>(action).let {
+            SetPropertyValueEvent(SetPropertyValueAction(it.property.name, it.value.data))
+        }
+        "chaos.set-dataset-property-value.v1" -> read<ChaosSetDatasetPropertyValueV1>(action).let {
+            SetDatasetPropertyValueEvent(SetDatasetPropertyValueAction(it.property.name, it.dataset))
+        }
         "chaos.scroll-to-anchor.v1" -> ScrollToAnchorEvent(read<AnchorValue>(action).anchorId)
         "chaos.execute.v1" -> ExecuteEvent(action)
         "chaos.log-biz-action.v1" -> LogBizActionEvent(read(action))

@@ -1,8 +1,8 @@
 package com.dalrolio.android.featurelib.chaos.data.datasets
 
 import com.dalrolio.android.featurelib.chaos.data.expressions.ChaosStringEncodedDataV1
-import com.dalrolio.android.yl.f
-import com.dalrolio.android.yl.h
+import com.squareup.moshi.Json as f
+import com.squareup.moshi.JsonClass as h
 
 /**
  * Data model representing a dataset in Chaos

@@ -46,13 +46,13 @@ import com.dalrolio.android.searchsuggestions.SearchSuggestViewModel
 import com.dalrolio.android.searchsuggestions.SuggestionsInteractor
 import com.dalrolio.android.singleactivity.SingleActivityHost
 import com.dalrolio.android.singleactivity.pushFragment
-import com.dalrolio.android.statehandler.HandlesState
+import com.dalrolio.android.states.StateHandler as HandlesState
 import com.dalrolio.android.suggestions.SuggestionsLoader
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.support.lightspeed.SingleActivityStatusBarColor
 import com.dalrolio.android.theme.AppTheme
 import com.dalrolio.android.timing.TimingTracker
-import com.dalrolio.android.toast.ToastUtils
+import com.dalrolio.android.ui.util.ToastUtils
 import com.dalrolio.android.users.UserRepository
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.viewmodel.obtainViewModel

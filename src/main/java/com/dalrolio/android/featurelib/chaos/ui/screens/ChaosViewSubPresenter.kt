@@ -9,7 +9,7 @@ import com.dalrolio.android.states.MviState as ViewState
  * Base for optional sub-presenters; disabled unless a subclass overrides isEnabled.
  */
 internal open class ChaosViewSubPresenter : AutoMviPresenter<ViewEvent, ViewState> {
-    constructor(eventBus: EventBusRx?) : super(eventBus)
+    constructor(eventBus: EventBusRx) : super(eventBus)
 
     open fun isEnabled(): Boolean = false
 }

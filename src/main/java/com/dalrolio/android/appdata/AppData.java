@@ -74,6 +74,7 @@ public class AppData extends BaseAppData {
     private Debug debug;
     private RewardsManager rewardsManager;
     private PresenterFactory presenterFactory;
+    private com.dalrolio.android.database.Database database;
     private final PriceRangeFormatter priceRangeFormatter = new PriceRangeFormatter();
     private FeatureConfig featureConfig;
     private final UserReviewsCache userReviewsCache = new UserReviewsCache();
@@ -108,6 +109,14 @@ public class AppData extends BaseAppData {
 
     public static void logEvent(Iri iri, Map<String, Object> params) {
         getInstance().metricsManager.logIri(iri, params);
+    }
+
+    public static void logEventWithParameter(Iri iri, String key, Object value) {
+        logEvent(iri, java.util.Collections.singletonMap(key, value));
+    }
+
+    public static void logEventWithParam(Iri iri, String key, Object value) {
+        logEventWithParameter(iri, key, value);
     }
 
     public static void logIri(Iri iri, Map<String, Object> params) {
@@ -241,6 +250,28 @@ public class AppData extends BaseAppData {
         return debug;
     }
 
+    /** The app's local database (search history, recently viewed businesses), opened on first use. */
+    public synchronized com.dalrolio.android.database.Database getDatabase() {
+        if (database == null) {
+            try {
+                database = new com.dalrolio.android.database.Database(this);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return database;
+    }
+
+    /** Push notifications reach a signed-in account whose schedule wants alerts. */
+    public boolean arePushNotificationsActive() {
+        return loginManager.isLoggedIn()
+                && loginManager.getNotificationsPref() != RemoteConfigPreferences.NotificationSchedule.NO_ALERTS;
+    }
+
+    public static void trackIri(Iri iri) {
+        logEvent(iri);
+    }
+
     /** Takes down the notifications posted so far (a signed-out user gets none of theirs). */
     public void shutDownAllPushNotifications() {
         NotificationManager notifications = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -261,6 +292,10 @@ public class AppData extends BaseAppData {
      */
     public LoginManager getAccountManager() {
         return loginManager;
+    }
+
+    public PresenterFactory presenterFactory() {
+        return getPresenterFactory();
     }
 
     public synchronized PresenterFactory getPresenterFactory() {

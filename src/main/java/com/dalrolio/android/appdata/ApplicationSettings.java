@@ -22,6 +22,7 @@ public class ApplicationSettings {
     private static final String KEY_CASHBACK_EXPERIMENT_EXCLUDED = "cashback_experiment_excluded";
     private static final String KEY_API_ROOT = "api_root";
     private static final String KEY_SECURE_API_ROOT = "secure_api_root";
+    private static final String KEY_LOCALE = "locale_setting";
     private static final String KEY_LOGIN_EMAIL = "login_email";
     private static final String KEY_LOGIN_PASSWORD = "login_password";
     private static final String KEY_FACEBOOK_TOKEN = "facebook_token";
@@ -72,6 +73,11 @@ public class ApplicationSettings {
 
     public void setApiRoots(String root, String secureRoot) {
         preferences.edit().putString(KEY_API_ROOT, root).putString(KEY_SECURE_API_ROOT, secureRoot).apply();
+    }
+
+    /** Keeps the locale the user chose in the settings (null: the device's). */
+    public void saveLocaleSetting(java.util.Locale locale) {
+        preferences.edit().putString(KEY_LOCALE, locale == null ? null : locale.toString()).apply();
     }
 
     /** The saved session of the signed-in user, or null. */

@@ -154,6 +154,11 @@ public abstract class LocationService implements StateBroadcastReceiver.StateLis
      * @return The most recent location
      */
     public abstract Location getLastLocation();
+
+    /** The best fix the service holds: the last one it got (null before any). */
+    public Location getBestLocation() {
+        return getLastLocation();
+    }
     public abstract boolean isNetworkEnabled();
     public abstract boolean isGpsEnabled();
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 
 import com.dalrolio.android.model.app.NearbyParams;
+import com.dalrolio.android.model.network.AddToCollectionViewModel;
+import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionContract;
+import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionPresenter;
 import com.dalrolio.android.ui.activities.nearby.NearbyContract;
 import com.dalrolio.android.ui.activities.nearby.NearbyPresenter;
 import com.dalrolio.android.util.ResourceProvider;
@@ -23,5 +26,10 @@ public class PresenterFactory {
             Lifecycle lifecycle, ResourceProvider resourceProvider, Context context) {
         return new NearbyPresenter(view, params, lifecycle, context, appData.getHttpClient(),
                 appData.getMetricsManager());
+    }
+
+    public AddToCollectionContract.Presenter createAddToCollectionPresenter(
+            AddToCollectionContract.AddToCollectionView view, AddToCollectionViewModel viewModel) {
+        return new AddToCollectionPresenter(view, viewModel, appData.getHttpClient());
     }
 }

@@ -1,5 +1,7 @@
 package com.dalrolio.android.dialogs;
 
+import com.dalrolio.android.ui.dialogs.YelpBaseDialogFragment;
+import com.dalrolio.android.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,7 +28,7 @@ import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionContract;
 import com.dalrolio.android.ui.dialogs.AlertDialogBuilder;
 import com.dalrolio.android.ui.dialogs.YelpProgressDialogFragment;
-import com.dalrolio.android.ui.panels.ErrorPanelCallbacks;
+import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.ui.panels.PanelLoading;
 
 import java.util.Collections;
@@ -38,7 +40,7 @@ import java.util.Map;
  * class only toggles panels and forwards clicks back to it.
  */
 public class AddToCollectionDialog extends YelpBaseDialogFragment
-        implements AddToCollectionContract.AddToCollectionView, ErrorPanelCallbacks.ErrorPanelListener {
+        implements AddToCollectionContract.AddToCollectionView, ErrorPanel.ErrorPanelListener {
 
     private View contentView;
     private TextView titleView;
@@ -80,7 +82,7 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment
         titleView = contentView.findViewById(R.id.collection_dialog_title);
         loadingPanel = contentView.findViewById(R.id.collection_loading_panel);
         errorPanel = contentView.findViewById(R.id.collection_error_panel);
-        errorPanel.setErrorListener(this);
+        errorPanel.setListener(this);
         contentFrame = contentView.findViewById(R.id.content_frame);
 
         // new collections button
@@ -114,7 +116,7 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment
         presenter.onViewReady();
 
 
-        return new AlertDialogBuilder(getActivity()).setView(contentView).builder.b();
+        return new AlertDialogBuilder(getActivity()).setView(contentView).create();
     }
 
     @Override
@@ -231,7 +233,7 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment
 
     @Override
     public final void showError(ErrorType errorType) {
-        errorPanel.setErrorType(errorType);
+        errorPanel.setError(errorType);
         errorPanel.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.GONE);
         loadingPanel.setVisibility(View.GONE);
@@ -239,7 +241,7 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment
     }
 
     @Override
-    public final void onRetryClicked() {
+    public final void onRetry() {
         presenter.onRetry();
     }
 

@@ -1,5 +1,7 @@
 package com.dalrolio.android.dialogs;
 
+import com.dalrolio.android.ui.dialogs.YelpBaseDialogFragment;
+
 /**
  * Shared base class for collection dialogs that hand a name and a visibility flag back through a
  * SaveListener.

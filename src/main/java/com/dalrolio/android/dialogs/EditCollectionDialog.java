@@ -1,5 +1,7 @@
 package com.dalrolio.android.dialogs;
 
+import com.dalrolio.android.ui.dialogs.YelpBaseDialogFragment;
+import com.dalrolio.android.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -60,7 +62,7 @@ public class EditCollectionDialog extends CollectionDialogBase {
             }
         });
 
-        return new AlertDialogBuilder(getActivity()).setView(view).builder.b();
+        return new AlertDialogBuilder(getActivity()).setView(view).create();
     }
 
     /**

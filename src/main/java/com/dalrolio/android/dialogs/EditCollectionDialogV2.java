@@ -1,5 +1,7 @@
 package com.dalrolio.android.dialogs;
 
+import com.dalrolio.android.ui.dialogs.YelpBaseDialogFragment;
+import com.dalrolio.android.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -127,7 +129,7 @@ public class EditCollectionDialogV2 extends YelpBaseDialogFragment {
             }
         });
 
-        return new AlertDialogBuilder(getActivity()).setView(view).builder.b();
+        return new AlertDialogBuilder(getActivity()).setView(view).create();
     }
 
     @Override

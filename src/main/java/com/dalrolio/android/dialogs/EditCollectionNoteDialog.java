@@ -1,5 +1,7 @@
 package com.dalrolio.android.dialogs;
 
+import com.dalrolio.android.ui.dialogs.YelpBaseDialogFragment;
+import com.dalrolio.android.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -59,7 +61,7 @@ public class EditCollectionNoteDialog extends YelpBaseDialogFragment {
             }
         });
 
-        return new AlertDialogBuilder(getActivity()).setView(view).builder.b();
+        return new AlertDialogBuilder(getActivity()).setView(view).create();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dalrolio.android.dialogs;
 
+import com.dalrolio.android.ui.dialogs.YelpBaseDialogFragment;
+import com.dalrolio.android.R;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -115,7 +117,7 @@ public class NewCollectionDialog extends CollectionDialogBase
             }
         });
 
-        Dialog dialog = new AlertDialogBuilder(getActivity()).setView(dialogContents).builder.create();
+        Dialog dialog = new AlertDialogBuilder(getActivity()).setView(dialogContents).create();
         // Opens the keyboard with the dialog so the name field can be typed into at once.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         

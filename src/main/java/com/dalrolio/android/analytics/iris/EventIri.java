@@ -1063,6 +1063,7 @@ public enum EventIri implements Iri, Parcelable {
     SearchBarSuggestRichEmptyPrefixClick("search/bar/suggest_rich/empty/click"),
     SearchCall("search/call"),
     SearchCheckInSelect("search/nearby/check_in/business"),
+    SearchClearHistory("settings/clear_history"),
     SearchClickCustomerAddBusiness("search/click_customer/add_business"),
     SearchClickOwnerAddBusiness("search/click_owner/add_business"),
     SearchDeliveryAddressAddCancel("search/delivery/address/add/cancel"),

@@ -17,6 +17,7 @@ public enum ViewIri implements Iri {
     OnboardingLocationPermission("onboarding/location_permission"),
     OpenURL("open_url"),
     SearchCategoryShown("search/category_shown"),
+    Settings("settings"),
     SplashScreenLogin("login/splash");
 
     private final String mIri;

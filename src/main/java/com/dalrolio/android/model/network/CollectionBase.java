@@ -92,6 +92,10 @@ public abstract class CollectionBase implements Parcelable {
         return items;
     }
 
+    public List<String> getCollectionItems() {
+        return collectionItems;
+    }
+
     public Collection.CollectionType getCollectionType() {
         return type;
     }

@@ -50,6 +50,7 @@ import com.dalrolio.android.appdata.webrequests.ResultApiRequest;
 import com.dalrolio.android.appdata.webrequests.SaveAccountConfigRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.database.Database;
+import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.ui.dialogs.ConcreteDialogPreference;
 
 import java.util.Collections;
@@ -752,7 +753,7 @@ public class ActivitySettings extends YelpSettingsActivity
             Toast.makeText(ActivitySettings.this, getString(R.string.logged_out), Toast.LENGTH_SHORT).show();
 
         } else {
-            Intent intent = ActivityLogin.intentForLogin(this);
+            Intent intent = LoginIntents.newIntent(this);
             intent.putExtra("com.dalrolio.android.ui.ActivityLogin.showSuccessDlgOnCompletion", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // SINGLE_TOP with CLEAR_TOP reuses an existing login activity in this task instead of

@@ -5,8 +5,19 @@ package com.dalrolio.android.navigation;
  */
 public class IntentFetcher {
     private final OnboardingIntents onboardingIntents = new OnboardingIntents();
+    private final UiIntents uiIntents = new UiIntents();
+
+    private final LoginIntents loginIntents = new LoginIntents();
+
+    public LoginIntents getLoginIntents() {
+        return loginIntents;
+    }
 
     public OnboardingIntents getOnboardingIntents() {
         return onboardingIntents;
+    }
+
+    public UiIntents getUiIntents() {
+        return uiIntents;
     }
 }

@@ -21,10 +21,10 @@ import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.Ed
 import com.dalrolio.android.coreservices.LocationAwareRequest
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.educatorui.EducatorModalObserver
-import com.dalrolio.android.featureflags.IriLogger
+import com.dalrolio.android.metrics.AnalyticsTracker as IriLogger
 import com.dalrolio.android.analytics.iris.Iri
-import com.dalrolio.android.koin.KoinComponent
-import com.dalrolio.android.koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import com.dalrolio.android.listcallbacks.ListItemsUpdater
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.search.network.AlternateSearchInfo
@@ -32,7 +32,7 @@ import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.model.search.network.SearchListItem
 import com.dalrolio.android.model.network.SearchSeparator
 import com.dalrolio.android.model.search.network.ValueSearchFilter
-import com.dalrolio.android.mvievents.Event
+import com.dalrolio.android.events.EventHandler as Event
 import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.network.search.SearchRequest
 import com.dalrolio.android.appdata.webrequests.YelpException

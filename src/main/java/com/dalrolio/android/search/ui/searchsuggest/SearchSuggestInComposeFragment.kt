@@ -32,7 +32,7 @@ import com.dalrolio.android.home.ui.RootSingleActivity
 import com.dalrolio.android.intents.RedirectIntents
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.model.bizpage.enums.BizSource
-import com.dalrolio.android.mvi.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.navigation.ShowableFragment
 import com.dalrolio.android.perfmeasurement.MeasurementType
 import com.dalrolio.android.perfstates.TrackScreenPerf
@@ -46,13 +46,13 @@ import com.dalrolio.android.searchsuggestions.SearchSuggestViewModel
 import com.dalrolio.android.searchsuggestions.SuggestionsInteractor
 import com.dalrolio.android.singleactivity.SingleActivityHost
 import com.dalrolio.android.singleactivity.pushFragment
-import com.dalrolio.android.statehandler.HandlesState
+import com.dalrolio.android.states.StateHandler as HandlesState
 import com.dalrolio.android.suggestions.SuggestionsLoader
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.support.lightspeed.SingleActivityStatusBarColor
 import com.dalrolio.android.theme.AppTheme
 import com.dalrolio.android.timing.TimingTracker
-import com.dalrolio.android.toast.ToastUtils
+import com.dalrolio.android.ui.util.ToastUtils
 import com.dalrolio.android.users.UserRepository
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.viewmodel.obtainViewModel
@@ -96,7 +96,7 @@ class SearchSuggestInComposeFragment :
     override val backgroundColorRes: Int
         get() = R.color.ref_color_white_100
 
-    override fun createPresenter(): MviPresenter<*, *> {
+    override fun createPresenter(): MviPresenter<SearchSuggestEvent> {
         val viewModel = obtainViewModel(this, SearchSuggestViewModel::class)
         // Without arguments the view model keeps its defaults; the location flag is true when
         // location permission is missing.

@@ -10,13 +10,13 @@ import com.dalrolio.android.businesslist.BusinessListRetryListener
 import com.dalrolio.android.businessmodel.BaseBusiness
 import com.dalrolio.android.config.PhotoUploadConfig
 import com.dalrolio.android.intents.BizPageIntents
-import com.dalrolio.android.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.mapitems.MapItem
 import com.dalrolio.android.mapmarkers.BusinessMarkerFactory
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.bizpage.enums.BizSource
 import com.dalrolio.android.serializable.YelpBusiness
-import com.dalrolio.android.networking.ApiError
+import com.dalrolio.android.appdata.webrequests.YelpException as ApiError
 import com.dalrolio.android.networking.ApiRequest
 import com.dalrolio.android.repositories.BusinessRepository
 import com.dalrolio.android.requests.BusinessRequest

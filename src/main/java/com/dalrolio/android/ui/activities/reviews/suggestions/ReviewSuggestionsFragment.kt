@@ -31,8 +31,8 @@ import com.dalrolio.android.basefragments.BaseReviewFragment
 import com.dalrolio.android.bento.components.ErrorPanelComponent
 import com.dalrolio.android.bento.components.LoadingPanelComponent
 import com.dalrolio.android.bentocore.Component
-import com.dalrolio.android.bentocore.ComponentController
-import com.dalrolio.android.bentorecycler.RecyclerViewComponentController
+import com.dalrolio.android.bento.core.ComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraComponent
 import com.dalrolio.android.cookbook.CookbookSearchBox
 import com.dalrolio.android.errorpanel.ErrorPopulator
@@ -61,8 +61,8 @@ import com.dalrolio.android.ynra.YnraSourceConfig
 import com.dalrolio.android.ynra.YnraStyleConfig
 import com.dalrolio.bunsen.BunsenExperimentManager
 import java.util.EnumSet
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Shows review suggestions and lets the user search for a business to add a review for.

@@ -27,7 +27,7 @@ import com.dalrolio.android.bizpagebody.OpenCollectionClickListener
 import com.dalrolio.android.calls.CallReturnListener
 import com.dalrolio.android.collectiondialogs.AddToCollectionDialogFactory
 import com.dalrolio.android.collectionsui.CollectionChanges
-import com.dalrolio.android.componentcontroller.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.EducatorSpot
 import com.dalrolio.android.consumer.featurelib.inappeducation.ui.bottomsheet.EducatorBottomSheetFragment
 import com.dalrolio.android.cookbook.CookbookAlert
@@ -46,7 +46,7 @@ import com.dalrolio.android.localization.LocalizationManager
 import com.dalrolio.android.model.collections.network.Collection
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.navtabs.NavigationTabsComponent
-import com.dalrolio.android.presenter.MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.screens.HostScreen
 import com.dalrolio.android.snackbar.YelpSnackbar
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment

@@ -74,7 +74,6 @@ public class AppData extends BaseAppData {
     private Debug debug;
     private RewardsManager rewardsManager;
     private PresenterFactory presenterFactory;
-    private com.dalrolio.android.database.Database database;
     private final PriceRangeFormatter priceRangeFormatter = new PriceRangeFormatter();
     private FeatureConfig featureConfig;
     private final UserReviewsCache userReviewsCache = new UserReviewsCache();
@@ -266,18 +265,6 @@ public class AppData extends BaseAppData {
 
     public Debug getDebug() {
         return debug;
-    }
-
-    /** The app's local database (search history, recently viewed businesses), opened on first use. */
-    public synchronized com.dalrolio.android.database.Database getDatabase() {
-        if (database == null) {
-            try {
-                database = new com.dalrolio.android.database.Database(this);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return database;
     }
 
     /** Push notifications reach a signed-in account whose schedule wants alerts. */

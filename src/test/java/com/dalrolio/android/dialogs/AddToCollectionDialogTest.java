@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config;
 public class AddToCollectionDialogTest {
     private final MockWebServer server = new MockWebServer();
     private Collection added;
+    private boolean listFails;
 
     @Before
     public void start() throws Exception {
@@ -57,6 +58,9 @@ public class AddToCollectionDialogTest {
             public MockResponse dispatch(RecordedRequest request) {
                 switch (request.getRequestUrl().encodedPath()) {
                     case "/collections/user":
+                        if (listFails) {
+                            return new MockResponse().setResponseCode(500).setBody("Internal error");
+                        }
                         return new MockResponse().setBody("{\"collections\": [{\"id\": \"c1\", \"name\": \"Brunch spots\","
                                 + " \"collection_items\": [\"b0\"]}]}");
                     case "/collection/create":
@@ -114,6 +118,17 @@ public class AddToCollectionDialogTest {
             idle();
         }
         assertEquals("c2", added.getId());
+    }
+
+    @Test
+    public void collectionsThatDontLoadShowTheErrorPanel() throws Exception {
+        listFails = true;
+        AddToCollectionDialog dialog = openDialog();
+        for (int i = 0; i < 50 && dialog.getDialog().findViewById(R.id.collection_error_panel).getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.collection_error_panel).getVisibility());
+        assertEquals(View.INVISIBLE, dialog.getDialog().findViewById(R.id.content_frame).getVisibility());
     }
 
     private AddToCollectionDialog openDialog() throws Exception {

@@ -62,19 +62,8 @@ public class ActivitySettingsTest {
     @Test
     public void turningComplimentAlertsOffSavesItOnTheServer() throws Exception {
         server.enqueue(new MockResponse().setBody("{}"));
-        ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivitySettings.class)).setup().get();
-        PreferenceScreen screen = settings.getPreferenceScreen();
-        CheckBoxPreference compliments = (CheckBoxPreference) screen.findPreference(settings.getString(R.string.key_compliments_notify));
-        assertTrue(compliments.isEnabled());
-        assertTrue(compliments.isChecked());
-
-        for (int i = 0; i < screen.getRootAdapter().getCount(); i++) {
-            if (screen.getRootAdapter().getItem(i) == compliments) {
-                screen.onItemClick(settings.getListView(), null, i, 0);
-            }
-        }
-        assertFalse(compliments.isEnabled());
+        ActivitySettings settings = openSettings();
+        CheckBoxPreference compliments = tapCompliments(settings);
 
         RecordedRequest save = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/account/config/save", save.getPath());
@@ -87,5 +76,41 @@ public class ActivitySettingsTest {
         assertEquals(settings.getString(R.string.notification_settings_saved), ShadowToast.getTextOfLatestToast());
         assertEquals(RemoteConfigPreferences.ComplimentNotificationSetting.DISABLED,
                 AppData.instance().getLoginManager().getAccountConfig().getComplimentNotificationSetting());
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheAccountsSettingAndLetsTheUserTryAgain() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+        ActivitySettings settings = openSettings();
+        CheckBoxPreference compliments = tapCompliments(settings);
+
+        assertEquals("/account/config/save", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        for (int i = 0; i < 1000 && !compliments.isEnabled(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(compliments.isEnabled());
+        assertEquals(RemoteConfigPreferences.ComplimentNotificationSetting.ENABLED,
+                AppData.instance().getLoginManager().getAccountConfig().getComplimentNotificationSetting());
+    }
+
+    private static ActivitySettings openSettings() {
+        return Robolectric.buildActivity(ActivitySettings.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySettings.class)).setup().get();
+    }
+
+    /** Taps the compliment alerts box (checked, as the account's config says); the setting is locked while it saves. */
+    private static CheckBoxPreference tapCompliments(ActivitySettings settings) {
+        PreferenceScreen screen = settings.getPreferenceScreen();
+        CheckBoxPreference compliments = (CheckBoxPreference) screen.findPreference(settings.getString(R.string.key_compliments_notify));
+        assertTrue(compliments.isEnabled());
+        assertTrue(compliments.isChecked());
+        for (int i = 0; i < screen.getRootAdapter().getCount(); i++) {
+            if (screen.getRootAdapter().getItem(i) == compliments) {
+                screen.onItemClick(settings.getListView(), null, i, 0);
+            }
+        }
+        assertFalse(compliments.isEnabled());
+        return compliments;
     }
 }

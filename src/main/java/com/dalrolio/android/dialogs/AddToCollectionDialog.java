@@ -59,7 +59,6 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Arguments must carry "collection_item", "collection_list" and "event_iri_source"; a
         // fragment created without arguments fails here on the null bundle.
         Bundle args = getArguments();
@@ -71,6 +70,8 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment
         // lifecycle forwards below always find it set.
         presenter = AppData.instance().presenterFactory().createAddToCollectionPresenter(this, dialogArgs);
         presenter.initialize();
+        // After the presenter: the base logs the dialog's view with the source the presenter holds.
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressLint("InflateParams")

@@ -18,6 +18,7 @@ public enum ViewIri implements Iri {
     OpenURL("open_url"),
     SearchCategoryShown("search/category_shown"),
     MessageTheBusinessOpen("messaging/mtb"),
+    Settings("settings"),
     SplashScreenLogin("login/splash");
 
     private final String mIri;

@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
@@ -132,7 +131,7 @@ public class AddToCollectionDialogTest {
     }
 
     private AddToCollectionDialog openDialog() throws Exception {
-        FragmentActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
+        android.app.Activity root = Robolectric.buildActivity(RootActivity.class).setup().get();
         ActivityOnboarding screen = Robolectric.buildActivity(ActivityOnboarding.class,
                 shadowOf(root).getNextStartedActivity()).setup().visible().get();
         YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\": \"b1\", \"name\": \"Cafe Uno\"}"));

@@ -196,7 +196,7 @@ public class ActivitySettings extends YelpSettingsActivity
         loadSettings();
 
         // register for broadcasts
-        registerReceiver(mNewConfigReceiver, new IntentFilter("com.dalrolio.android.intent.new_account_config"));
+        registerReceiver(mNewConfigReceiver, new IntentFilter("com.dalrolio.android.intent.new_account_config"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     private CharSequence getTermsOfService() {

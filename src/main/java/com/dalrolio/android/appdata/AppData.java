@@ -151,6 +151,7 @@ public class AppData extends BaseAppData {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppKoin.start();
         dataStore = new DataStore();
         preferences = new AppPreferences(this);
         // Requests run one at a time in the background, in the order they were handed in.

@@ -63,6 +63,7 @@ class ElitePresentersTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        stopKoin()
         startKoin {
             modules(module {
                 single<EliteRepository> { repository }

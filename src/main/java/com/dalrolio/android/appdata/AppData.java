@@ -206,6 +206,11 @@ public class AppData extends BaseAppData {
         return metricsManager;
     }
 
+    /** The analytics tracker, as the link catchers name it. */
+    public MetricsManager getEventTracker() {
+        return metricsManager;
+    }
+
     /** The locale the app runs in (the device's, until the user picks a country). */
     public synchronized LocaleSettings getLocaleSettings() {
         if (localeSettings == null) {

@@ -14,7 +14,13 @@ import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.SearchManager;
+
+import com.dalrolio.android.search.ui.ActivitySearchList;
+import com.dalrolio.android.ui.activities.search.SearchIntents;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +48,27 @@ public class UrlCatcherTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(Uri.parse("https://www.dalrolio.example/rewards/enroll/cashback/b42/t0k"),
                 opened.getParcelableExtra("key.uri"));
+        assertTrue(catcher.isFinishing());
+    }
+
+    @Test
+    public void aNearMeLinkSearchesItsTermNearTheDevice() throws Exception {
+        Activity catcher = open("https://www.dalrolio.example/nearme/pizza-delivery?utm_medium=search");
+
+        Intent opened = shadowOf(catcher).getNextStartedActivity();
+        assertEquals(ActivitySearchList.class.getName(), opened.getComponent().getClassName());
+        assertEquals("pizza delivery", opened.getStringExtra(SearchManager.QUERY));
+        assertEquals(Collections.singletonList("Current Location"),
+                opened.getStringArrayListExtra(SearchIntents.EXTRA_LOCATIONS));
+        assertTrue(opened.getBooleanExtra("yelp:external_request", false));
+        assertTrue(catcher.isFinishing());
+    }
+
+    @Test
+    public void aNearMeLinkWithoutTheSearchKeywordIsRefused() throws Exception {
+        Activity catcher = open("https://www.dalrolio.example/nearme/pizza");
+
+        assertNull(shadowOf(catcher).getNextStartedActivity());
         assertTrue(catcher.isFinishing());
     }
 

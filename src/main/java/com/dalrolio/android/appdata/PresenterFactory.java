@@ -8,6 +8,9 @@ import com.dalrolio.android.getinline.GetInLinePresenter;
 import com.dalrolio.android.getinline.GetInLinePresenterImpl;
 import com.dalrolio.android.getinline.GetInLineView;
 import com.dalrolio.android.model.app.NearbyParams;
+import com.dalrolio.android.model.network.AddToCollectionViewModel;
+import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionContract;
+import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionPresenter;
 import com.dalrolio.android.ui.activities.nearby.NearbyContract;
 import com.dalrolio.android.ui.activities.nearby.NearbyPresenter;
 import com.dalrolio.android.util.ResourceProvider;
@@ -32,5 +35,10 @@ public class PresenterFactory {
     public GetInLinePresenter createGetInLinePresenter(GetInLineView view, WaitlistGetInLineViewModel viewModel,
             ResourceProvider resourceProvider, Lifecycle lifecycle) {
         return new GetInLinePresenterImpl(view, viewModel, resourceProvider, lifecycle);
+    }
+
+    public AddToCollectionContract.Presenter createAddToCollectionPresenter(
+            AddToCollectionContract.AddToCollectionView view, AddToCollectionViewModel viewModel) {
+        return new AddToCollectionPresenter(view, viewModel, appData.getHttpClient());
     }
 }

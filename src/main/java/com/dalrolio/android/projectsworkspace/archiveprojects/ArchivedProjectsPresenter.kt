@@ -21,7 +21,7 @@ import com.dalrolio.android.archivedprojects.SwitchToActiveProjectsTab
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.BentoStateChange
-import com.dalrolio.android.bunsen.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.dispatchers.DispatcherProvider
 import com.dalrolio.android.errorhandling.presenterErrorHandler
 import com.dalrolio.android.errorstates.errorViewState
@@ -49,7 +49,7 @@ import com.dalrolio.android.projectsmodels.Project
 import com.dalrolio.android.projectsworkspace.analytics.bunsen.EntryPoints
 import com.dalrolio.android.projectunarchive.UnarchiveProjectState
 import com.dalrolio.android.rxcallbacks.CompletionCallback
-import com.dalrolio.android.rxutils.EmptyAction
+import com.dalrolio.android.rxactions.EmptyAction
 import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
 import com.dalrolio.android.util.ResourceProvider
 import java.util.concurrent.CancellationException

@@ -16,12 +16,12 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.inject
-import com.dalrolio.android.repositories.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.sectionheader.SectionHeaderComponent
 import com.dalrolio.android.ui.util.reservations.WaitlistBunsenFeatures
-import com.dalrolio.android.uicomponents.DividerComponent
-import com.dalrolio.android.uicomponents.SpacerComponent
+import com.dalrolio.android.components.DividerComponent
+import com.dalrolio.android.ui.bento.SpacerComponent
 import com.dalrolio.android.uicomponents.WaitlistBusinessRow
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.waitlist.waitlisthome.WaitlistHomeBunsenCoordinator.Action

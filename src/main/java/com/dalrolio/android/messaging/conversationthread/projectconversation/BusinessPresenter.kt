@@ -5,7 +5,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bizpagedata.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.bizshare.BusinessShareFormatter
 import com.dalrolio.android.connectionlogging.ConnectionLogEvent
 import com.dalrolio.android.conversationlogging.ConversationThreadLogEvent
@@ -13,7 +13,7 @@ import com.dalrolio.android.conversationmodels.ConversationData
 import com.dalrolio.android.conversationmodels.ProjectListener
 import com.dalrolio.android.conversationutils.isProjectConversation
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.eventlogging.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.maskedcontactinfo.MaskedContactInfoClickedEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadViewState

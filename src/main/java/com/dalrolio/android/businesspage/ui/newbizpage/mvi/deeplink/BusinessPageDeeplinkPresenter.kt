@@ -7,13 +7,13 @@ import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizpagedeeplink.SearchActionObserver
-import com.dalrolio.android.bizpagerepository.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.bizpageviewmodel.PhotoCarouselViewModel
 import com.dalrolio.android.checkin.CheckInNotificationContract.CheckInNotificationViewModel
 import com.dalrolio.android.checkinservice.CheckInService
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.events.EventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.genericcarousel.enums.rowdelimited.RowDelimitedCardActionType

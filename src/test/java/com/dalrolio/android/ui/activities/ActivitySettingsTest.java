@@ -47,6 +47,10 @@ public class ActivitySettingsTest {
         LoginManager manager = AppData.instance().getLoginManager();
         manager.login("ann@example.com", "secret", null);
         assertEquals("/account/login", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        for (int i = 0; i < 1000 && !manager.isLoggedIn(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("/account/config", server.takeRequest(10, TimeUnit.SECONDS).getPath());
         for (int i = 0; i < 1000 && manager.getAccountConfig() == null; i++) {
             Thread.sleep(10);

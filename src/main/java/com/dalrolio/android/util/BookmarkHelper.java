@@ -17,7 +17,7 @@ import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.network.AddBookmarkRequest;
 import com.dalrolio.android.network.RemoveBookmarkRequest;
 import com.dalrolio.android.network.core.VoidApiRequest;
-import com.dalrolio.android.styleguide.widgets.SnackbarManager;
+import com.dalrolio.android.styleguide.widgets.SnackbarQueue;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.R;
 import com.dalrolio.android.onboarding.ui.ActivityLogin;
@@ -317,7 +317,7 @@ public class BookmarkHelper {
             @Override
             public void run() {
                 // Lets queued snackbars show once the dialog closes.
-                SnackbarManager.getInstance().showNext();
+                SnackbarQueue.getInstance().showNext();
             }
         });
         // Shown with a null tag.

@@ -44,7 +44,17 @@ public final class SnackbarQueue {
         }
     }
 
-    private void showNext() {
+    /** The snackbar on screen, if any. */
+    public Entry getCurrent() {
+        return current;
+    }
+
+    public Entry getCurrentSnackbar() {
+        return current;
+    }
+
+    /** Shows the next queued snackbar when none is on screen. */
+    public void showNext() {
         if (current == null) {
             current = entries.poll();
             if (current != null) {

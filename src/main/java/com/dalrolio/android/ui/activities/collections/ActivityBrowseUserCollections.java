@@ -25,7 +25,7 @@ import com.dalrolio.android.dialogs.NewCollectionDialog;
 import com.dalrolio.android.model.app.BrowseUserCollectionsViewModel;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.resources.R;
-import com.dalrolio.android.styleguide.widgets.SnackbarManager;
+import com.dalrolio.android.styleguide.widgets.SnackbarQueue;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.support.YelpTransitionProvider;
@@ -207,7 +207,7 @@ public class ActivityBrowseUserCollections extends YelpActivity implements Colle
         // Only dismiss our previous snackbar if it is still the one on screen; dismissing a stale
         // one could close another snackbar.
         if (snackbar != null) {
-            SnackbarManager.SnackbarRecord current = SnackbarManager.getInstance().getCurrentSnackbar();
+            SnackbarQueue.Entry current = SnackbarQueue.getInstance().getCurrentSnackbar();
             if (current == snackbar) {
                 snackbar.dismiss();
             }

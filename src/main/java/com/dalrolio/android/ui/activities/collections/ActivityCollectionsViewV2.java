@@ -33,7 +33,7 @@ import com.dalrolio.android.navigation.NavItem;
 import com.dalrolio.android.R;
 import com.dalrolio.android.styleguide.widgets.BottomSheetContainer;
 import com.dalrolio.android.styleguide.widgets.ContentViewBinder;
-import com.dalrolio.android.styleguide.widgets.SnackbarManager;
+import com.dalrolio.android.styleguide.widgets.SnackbarQueue;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.timing.TimingTracker;
@@ -209,7 +209,7 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
     @Override
     public final void showSnackbar(String message) {
         // Dismiss the previous snackbar only while it is still the one on screen.
-        if (snackbar != null && SnackbarManager.getInstance().getCurrentSnackbar() == snackbar) {
+        if (snackbar != null && SnackbarQueue.getInstance().getCurrentSnackbar() == snackbar) {
             snackbar.dismiss();
         }
         // An empty or null message falls back to the generic error string, so a snackbar never

@@ -50,7 +50,7 @@ import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.R;
 import com.dalrolio.android.share.CollectionShareFormatter;
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout;
-import com.dalrolio.android.styleguide.widgets.SnackbarManager;
+import com.dalrolio.android.styleguide.widgets.SnackbarQueue;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.styleguide.widgets.tooltip.TooltipListener;
@@ -502,7 +502,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     public final void showFailureSnackbar() {
         // Only dismisses the earlier snackbar if it is still the one on screen, so another
         // screen's snackbar is left alone.
-        if (snackbar != null && SnackbarManager.getInstance().getCurrent() == snackbar) {
+        if (snackbar != null && SnackbarQueue.getInstance().getCurrent() == snackbar) {
             snackbar.dismiss();
         }
 

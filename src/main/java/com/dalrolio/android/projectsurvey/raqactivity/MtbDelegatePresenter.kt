@@ -11,7 +11,7 @@ import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.graphqlinputs.PrefilledQuestionInput
 import com.dalrolio.android.graphqlinputs.PrefilledQuestionSetInput
 import com.dalrolio.android.invisibiz.InvisibizTracker
-import com.dalrolio.android.lifecycle.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.dalrolio.android.messaginganalytics.BizPageRequestIdEvent
 import com.dalrolio.android.messaginganalytics.SearchRequestIdEvent
 import com.dalrolio.android.messagingrepository.MessagingRepository

@@ -27,7 +27,7 @@ import com.dalrolio.android.attachmentupload.UriKeyMapper;
 import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.intents.MediaPickerIntentFactory;
 import com.dalrolio.android.lifecycle.LifecycleCallbacks;
-import com.dalrolio.android.lifecycle.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import com.dalrolio.android.listeners.AttachClickListener;
 import com.dalrolio.android.mediapicker.MediaPickerHost;
 import com.dalrolio.android.mediaselection.MediaSelection;
@@ -109,7 +109,7 @@ public class AttachmentUIHelper implements AttachmentPickerHelper, LifecycleCall
     /** BEGIN ACTIVITY LIFE CYCLE CALLBACKS **/
 
     @Override
-    public final void onDestroy(final LifecycleHost owner) {
+    public final void onDestroy(final LifecycleOwner owner) {
         // A final save is started on the io scheduler before disposal, and pendingLoad is not part
         // of the bag, so disposing the bag does not cancel it.
         observeAttachments();
@@ -118,7 +118,7 @@ public class AttachmentUIHelper implements AttachmentPickerHelper, LifecycleCall
     }
 
     @Override
-    public final void onCreate(final LifecycleHost owner) {
+    public final void onCreate(final LifecycleOwner owner) {
         uploadNewAttachments();
     }
 

@@ -8,7 +8,7 @@ import com.dalrolio.android.componentlist.ComponentListState
 import com.dalrolio.android.components.PaddingComponent
 import com.dalrolio.android.components.SpacingComponent
 import com.dalrolio.android.dishes.PopularDishesViewModel
-import com.dalrolio.android.lifecycle.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.dalrolio.android.populardishestab.PopularDishesContentHandler
 import com.dalrolio.android.populardishestab.PopularDishesHeaderHandler
 import com.dalrolio.android.populardishestab.PopularDishesTabsHandler

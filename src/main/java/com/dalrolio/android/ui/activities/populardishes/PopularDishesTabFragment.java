@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.architecture.lifecycle.YelpLifecycle;
+import androidx.lifecycle.Lifecycle;
 import com.dalrolio.android.bento.components.BentoComponents;
 import com.dalrolio.android.bento.core.Component;
 import com.dalrolio.android.bento.core.ComponentAdapter;
@@ -51,7 +51,7 @@ public class PopularDishesTabFragment extends YelpFragment implements PopularDis
         final TabViewModel model = args.getParcelable( "viewModel" );
 
         AppData.getInstance();
-        final YelpLifecycle yelpLifecycle = this.yelpLifecycle;
+        final Lifecycle yelpLifecycle = this.yelpLifecycle;
 
         // The presenter is built in onCreate but not started until onViewCreated, once the adapter
         // exists.

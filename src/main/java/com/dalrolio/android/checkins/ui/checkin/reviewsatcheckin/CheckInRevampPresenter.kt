@@ -19,7 +19,7 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.featuregate.FeatureGate
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
-import com.dalrolio.android.lifecycle.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.dalrolio.android.location.LocationStatus
 import com.dalrolio.android.mediauploader.MediaUploader
 import com.dalrolio.android.model.bizpage.network.BizPageModel

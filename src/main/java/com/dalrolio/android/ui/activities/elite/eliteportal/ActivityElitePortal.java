@@ -10,7 +10,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.architecture.lifecycle.YelpLifecycle;
+import androidx.lifecycle.Lifecycle;
 import com.dalrolio.android.componentcontrollers.CaptionComponentViewController;
 import com.dalrolio.android.components.Component;
 import com.dalrolio.android.schedulers.SchedulerProvider;
@@ -91,7 +91,7 @@ public class ActivityElitePortal extends YelpActivity implements ElitePortalView
         // The adapter must exist before start(), because the presenter can call addComponents
         // right away.
         this.adapter = new CaptionComponentViewController(recyclerView);
-        YelpLifecycle yelpLifecycle = getYelpLifecycle();
+        Lifecycle yelpLifecycle = getYelpLifecycle();
         ElitePortalPresenter elitePresenter = new ElitePortalPresenter(AppData.instance().getDataRepository(), com.dalrolio.android.bento.components.f.d, SchedulerProvider.forLifecycle(yelpLifecycle), this, viewModel);
         this.presenter = elitePresenter;
         // Registering the presenter ties it to the activity lifecycle. start() is called only

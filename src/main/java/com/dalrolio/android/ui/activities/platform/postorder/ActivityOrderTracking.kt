@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.CollectionsPresenterFactory
-import com.dalrolio.android.architecture.lifecycle.YelpLifecycle
+import androidx.lifecycle.Lifecycle as YelpLifecycle
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.recyclerview.RecyclerViewAdapter

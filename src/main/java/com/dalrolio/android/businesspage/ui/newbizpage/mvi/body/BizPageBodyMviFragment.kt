@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.TimingIri
-import com.dalrolio.android.architecture.lifecycle.YelpLifecycle
+import androidx.lifecycle.Lifecycle as YelpLifecycle
 import com.dalrolio.android.attachcallbacks.OnAttachedCallback
 import com.dalrolio.android.bento.components.ComponentNotification
 import com.dalrolio.android.bento.components.surveyquestions.SurveyQuestionsComponentBottomSheet

@@ -43,7 +43,7 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.ChaosActionsPresenter
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.OpenSubsequentViewModel
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.featurelib.chaos.ui.screens.ChaosModalBottomSheetLayout
-import com.dalrolio.android.lifecycleowners.LifecycleHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.states.MviState

@@ -38,5 +38,13 @@ class TimingTracker(private val iri: TimingIri) {
 
         @JvmStatic
         fun logTiming(iri: TimingIri) = finish(iri)
+
+        @JvmStatic
+        fun stopTiming(iri: TimingIri) = finish(iri)
+
+        /** The timings, for callers that name them through an instance. */
+        @JvmStatic
+        val instance: Companion
+            get() = this
     }
 }

@@ -52,7 +52,7 @@ import com.dalrolio.android.presenterui.onUI
 import com.dalrolio.android.pulltorefresh.PullToRefreshState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.tabcommands.CollectionsTabCommand
-import com.dalrolio.android.timing.IriTimer
+import com.dalrolio.android.timing.TimingTracker as IriTimer
 import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.util.ResourceProvider
 import androidx.lifecycle.LifecycleOwner as j

@@ -27,7 +27,7 @@ import com.dalrolio.android.paramstore.BunsenParamStore
 import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.settingsutil.ApplicationSettingsUtil
 import com.dalrolio.android.support.YelpActivity
-import com.dalrolio.android.timing.IriTimer
+import com.dalrolio.android.timing.TimingTracker as IriTimer
 import com.dalrolio.bunsen.Bunsen
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject

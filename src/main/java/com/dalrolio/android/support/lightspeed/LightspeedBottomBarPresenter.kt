@@ -15,7 +15,7 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvistate.StateChange
 import com.dalrolio.android.projects.ProjectsExperiment
 import com.dalrolio.android.tabanalytics.BottomTabClickRecorder
-import com.dalrolio.android.timing.IriTimer
+import com.dalrolio.android.timing.TimingTracker as IriTimer
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.YelpLog
 

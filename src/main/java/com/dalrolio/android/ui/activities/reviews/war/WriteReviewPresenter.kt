@@ -53,7 +53,7 @@ import com.dalrolio.android.settings.SettingsUtils
 import com.dalrolio.android.schedulers.SchedulerProvider as SubscriptionConfig
 import com.dalrolio.android.support.LoggingErrorConsumer
 import com.dalrolio.android.support.PhotoUploadTracker
-import com.dalrolio.android.timing.IriTimer
+import com.dalrolio.android.timing.TimingTracker as IriTimer
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.writereview.BusinessDataHandler
 import com.dalrolio.android.writereview.IdlePromptCheckTask

@@ -15,4 +15,9 @@ public final class LoginIntents {
     public static Intent newIntent(Context context) {
         return new Intent().setClassName(context, "com.dalrolio.android.onboarding.ui.ActivityLogin");
     }
+
+    /** The login screen, asked for to do what the message (a string resource) names. */
+    public static Intent intentForLogin(Context context, int messageRes) {
+        return newIntent(context).putExtra("login_message", messageRes);
+    }
 }

@@ -1,5 +1,7 @@
 package com.dalrolio.android.support;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -14,13 +16,16 @@ import androidx.lifecycle.Lifecycle;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.analytics.iris.IriWithCategory;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.inappeducation.TooltipData;
 import com.dalrolio.android.inappeducation.TooltipListener;
 import com.dalrolio.android.mvp.BasePresenter;
 import com.dalrolio.android.sq0.TooltipManager;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
+import com.dalrolio.android.ui.dialogs.YelpProgressDialog;
 import com.dalrolio.android.util.ResourceProvider;
 
 import java.util.ArrayList;
@@ -37,6 +42,7 @@ public abstract class YelpActivity extends AppCompatActivity {
     private Bundle savedInstanceState;
     private BasePresenter presenter;
     private ProgressBar loadingView;
+    private YelpProgressDialog loadingDialog;
     private final TooltipManager tooltipManager = new TooltipManager();
     private final List<YelpTooltip> pendingTooltips = new ArrayList<>();
 
@@ -169,5 +175,39 @@ public abstract class YelpActivity extends AppCompatActivity {
             tooltip.registerWith(tooltipManager);
         }
         pendingTooltips.clear();
+    }
+    /** Shows a progress dialog with the given message over the screen until hideLoadingDialog. */
+    public void showLoadingDialog(int messageRes) {
+        hideLoadingDialog();
+        loadingDialog = YelpProgressDialog.showProgress(this, null, getText(messageRes), true);
+    }
+
+    /** Shows the progress dialog of a request; backing out of it cancels the request. */
+    public void showLoadingDialog(final ApiRequest<?, ?, ?> request, int messageRes) {
+        showLoadingDialog(messageRes);
+        loadingDialog.setCancelable(true);
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                request.cancel(true);
+            }
+        });
+    }
+
+    /** Shows a message in a dialog the user closes. */
+    public void showInfoDialog(CharSequence message) {
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public void hideLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    /** The search request an IRI of this screen belongs to; none unless the screen names one. */
+    public String getRequestIdForIri(IriWithCategory iri) {
+        return null;
     }
 }

@@ -959,6 +959,7 @@ public enum EventIri implements Iri, Parcelable {
     PushNotificationWrongDeviceId("push_notification/dropped/wrong_device_id"),
     QuestionContentValidationError("questions/validation/error"),
     QuestionContentValidationSuccess("questions/validation/success"),
+    QuicktipSave("quicktip/save"),
     RaqAfterCallDismissed("business/call/raqCallDismissed"),
     RaqAfterCallFinished("business/call/raqCallFinished"),
     RaqAfterCallTapped("business/call/raqCallTapped"),

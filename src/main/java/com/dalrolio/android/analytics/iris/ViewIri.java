@@ -16,6 +16,8 @@ public enum ViewIri implements Iri {
     OnboardingCollections("collections/onboarding"),
     OnboardingLocationPermission("onboarding/location_permission"),
     OpenURL("open_url"),
+    QuickTip("quicktip"),
+    ReviewDraft("review/draft"),
     SearchCategoryShown("search/category_shown"),
     SplashScreenLogin("login/splash");
 

@@ -112,6 +112,11 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
         mCallback = callback;
     }
 
+    /** Whether the request was started and its answer has not been handed over yet. */
+    public boolean isFetching() {
+        return getStatus() != Status.FINISHED && getStatus() != Status.PENDING && !isCancelled();
+    }
+
     /** The body of a POST: its parameters, form-encoded. */
     protected HttpEntity getPostEntity() throws YelpException {
         try {

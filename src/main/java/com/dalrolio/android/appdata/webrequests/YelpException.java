@@ -96,6 +96,11 @@ public class YelpException extends Exception implements Parcelable {
         return context.getString(errorCode, context.getString(R.string.site_name));
     }
 
+    /** The message shown to the user: {@link #getDisplayMessage(Context)}. */
+    public String getMessage(Context context) {
+        return getDisplayMessage(context);
+    }
+
     public String getErrorType() {
         return "ANDROID_CLIENT_ERROR";
     }

@@ -26,6 +26,7 @@ import com.dalrolio.android.appdata.webrequests.ResultlessApiRequest;
 import com.dalrolio.android.appdata.webrequests.RetrieveDraftRequest;
 import com.dalrolio.android.appdata.webrequests.SaveDraftRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.serializable.ReviewDraft;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.panels.titlebar.GenericTitlebar;
@@ -169,7 +170,7 @@ public class ActivityDraftReview extends YelpActivity {
             mBusinessId = getIntent().getStringExtra(INTENT_BUSINESS_ID);
         }
 
-        ConfigurationObject config = (ConfigurationObject) getLastNonConfigurationInstance();
+        ConfigurationObject config = (ConfigurationObject) getLastCustomNonConfigurationInstance();
         if (config != null) {
             mRetrieveRequest = config.retrieve;
             mSaveRequest = config.save;
@@ -253,7 +254,7 @@ public class ActivityDraftReview extends YelpActivity {
     private boolean checkRequireLogin() {
         boolean shouldLogin = false;
         if (!mLoginManager.isLoggedIn() && !mLoginManager.getIsRunning()) {
-            Intent intent = ActivityLogin.intentForLogin(this, R.string.login_message_ReviewDraft);
+            Intent intent = LoginIntents.intentForLogin(this, R.string.login_message_ReviewDraft);
             startActivityForResult(intent, ACTIVITY_REQUEST_LOGIN);
             shouldLogin = true;
         }
@@ -359,7 +360,7 @@ public class ActivityDraftReview extends YelpActivity {
     }
 
     @Override
-    public Object onRetainNonConfigurationInstance() {
+    public Object onRetainCustomNonConfigurationInstance() {
         return new ConfigurationObject(mRetrieveRequest, mSaveRequest);
     }
 

@@ -27,6 +27,7 @@ import com.dalrolio.android.appdata.webrequests.QuickTipDeleteRequest;
 import com.dalrolio.android.appdata.webrequests.QuickTipEditRequest;
 import com.dalrolio.android.appdata.webrequests.QuickTipSaveRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.serializable.FeedEntry;
 import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.serializable.YelpBusiness;
@@ -177,12 +178,12 @@ implements TextView.OnEditorActionListener {
         // The login screen is launched, but setup below still runs, so the layout is ready if
         // login succeeds and onActivityResult keeps the activity open.
         if (!this.getAppData().getLoginManager().isLoggedIn()) {
-            Intent loginIntent = ActivityLogin.intentForLogin(this, R.string.login_message_AddQuickTip);
+            Intent loginIntent = LoginIntents.intentForLogin(this, R.string.login_message_AddQuickTip);
             this.startActivityForResult(loginIntent, 2000);
         }
         // A pending error survives rotation through the non-configuration instance, so the
         // recreated error dialog (id 1000) still has a message to show.
-        this.mException = (YelpException)this.getLastNonConfigurationInstance();
+        this.mException = (YelpException)this.getLastCustomNonConfigurationInstance();
         this.setContentView(R.layout.activity_quicktip);
         String text = null;
         if (savedInstanceState != null) {
@@ -257,7 +258,7 @@ implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public YelpException onRetainNonConfigurationInstance() {
+    public YelpException onRetainCustomNonConfigurationInstance() {
         return this.mException;
     }
 

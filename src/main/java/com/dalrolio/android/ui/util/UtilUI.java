@@ -1,6 +1,9 @@
 package com.dalrolio.android.ui.util;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,5 +43,16 @@ public final class UtilUI {
                 : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(widthSpec, heightSpec);
         return new Rect(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    /** Whether a key event of an editor action is one to act on: none (a soft key) or a key press. */
+    public static boolean isKeyEventValid(KeyEvent event) {
+        return event == null || event.getAction() == KeyEvent.ACTION_DOWN;
+    }
+
+    /** A dialog with a title, a message and a button that closes it. */
+    public static AlertDialog createAlert(Context context, CharSequence title, CharSequence message) {
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).create();
     }
 }

@@ -19,6 +19,7 @@ public enum ViewIri implements Iri {
     QuickTip("quicktip"),
     ReviewDraft("review/draft"),
     SearchCategoryShown("search/category_shown"),
+    MessageTheBusinessOpen("messaging/mtb"),
     SplashScreenLogin("login/splash");
 
     private final String mIri;

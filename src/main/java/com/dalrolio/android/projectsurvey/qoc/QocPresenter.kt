@@ -25,7 +25,7 @@ import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.model.messaging.app.raq.questionprefilling.SkipMode
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.mvievent.OnEvent
+import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.pageloading.PageLoadingState
 import com.dalrolio.android.projectrequesttracking.ProjectRequestContext
 import com.dalrolio.android.projectrequesttracking.ProjectRequestTracker
@@ -50,7 +50,7 @@ import com.dalrolio.android.qocrepository.QocRepository
 import com.dalrolio.android.qocresults.JobAvailabilityResult
 import com.dalrolio.android.qocschemas.QocQuestionEvent
 import com.dalrolio.android.qocsubmission.SubmissionQuestionComponent
-import com.dalrolio.android.rxconfig.SubscriptionConfig
+import com.dalrolio.android.schedulers.SchedulerProvider as SubscriptionConfig
 import com.dalrolio.android.shared.type.JobSurveyAnswerType
 import com.dalrolio.android.shared.type.SubmissionFlow
 import com.dalrolio.android.snowplowschema.SnowplowSchema

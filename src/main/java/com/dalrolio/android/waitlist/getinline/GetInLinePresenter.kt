@@ -13,7 +13,7 @@ import com.dalrolio.android.automvibento.ComponentAction
 import com.dalrolio.android.bentocomponents.SeparatorComponent
 import com.dalrolio.android.businessrepo.BusinessRepository
 import com.dalrolio.android.errortypes.errorTypeOf
-import com.dalrolio.android.eventhandlers.ActivityResultEvent
+import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.experimentation.ExperimentsProvider
 import com.dalrolio.android.experiments.bunsen.BooleanParam
@@ -41,7 +41,7 @@ import com.dalrolio.android.getinlinecomponents.SectionHeaderViewModel
 import com.dalrolio.android.getinlinecomponents.WaitTimeInfo
 import com.dalrolio.android.getinlinecomponents.WaitlistNoticeComponent
 import com.dalrolio.android.getinlinecomponents.WaitlistNoticeViewModel
-import com.dalrolio.android.loadingstates.LoadingState
+import com.dalrolio.android.states.CommonViewState as LoadingState
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.waitlist.enums.WaitlistOpportunitySource

@@ -13,7 +13,7 @@ import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.bento.components.GeneralErrorPanelComponent
-import com.dalrolio.android.componentcontroller.ComponentController
+import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.componentstates.AddComponentState
 import com.dalrolio.android.componentstates.RemoveComponentState
 import com.dalrolio.android.dependencies.resolveDependency
@@ -21,8 +21,8 @@ import com.dalrolio.android.ui.dialogs.YelpProgressDialogFragment
 import com.dalrolio.android.intents.IntentFactory
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.model.network.User
-import com.dalrolio.android.mvi.CommonViewState
-import com.dalrolio.android.mvi.OnViewState
+import com.dalrolio.android.states.CommonViewState
+import com.dalrolio.android.states.StateHandler as OnViewState
 import com.dalrolio.android.presenters.CoreComponentMviPresenter
 import com.dalrolio.android.routers.MediaUploadRouter
 import com.dalrolio.android.support.automvi.view.YelpMviActivity
@@ -30,7 +30,7 @@ import com.dalrolio.android.support.loadingpanel.LoadingPanel
 import com.dalrolio.android.ui.activities.mediagrid.ActivityUserMediaGrid
 import com.dalrolio.android.userdata.UserDataRepository
 import com.dalrolio.android.usermedia.UserMediaRequestParams
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Shows extra profile details as components, switching between a loading panel and the list as

@@ -25,14 +25,14 @@ import com.dalrolio.android.contributions.ContributionsActionsComponent
 import com.dalrolio.android.contributions.ContributionsRouter
 import com.dalrolio.android.experimentation.ExperimentManager
 import com.dalrolio.android.experiments.Experiments
-import com.dalrolio.android.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.koinscope.Scope
 import com.dalrolio.android.login.LoginManager
 import com.dalrolio.android.mediaupload.PhotoUploadManager
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
-import com.dalrolio.android.model.mediaupload.enums.PhotoUploadSource
+import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.qualifiers.named
 import com.dalrolio.android.rxutils.isActive

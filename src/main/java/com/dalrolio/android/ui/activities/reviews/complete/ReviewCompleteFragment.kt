@@ -24,7 +24,7 @@ import androidx.core.view.children
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.bento.componentcontrollers.RecyclerViewComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.cookbook.CookbookSpinner
@@ -54,8 +54,8 @@ import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.viewmodels.CustomCard
 import com.dalrolio.android.viewmodels.ReviewCompleteViewModel
 import com.dalrolio.bunsen.Bunsen
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 open class ReviewCompleteFragment : YelpFragment(), ReviewCompleteView, ReviewPostedDialog.Listener, KoinComponent {
     lateinit var toolbar: Toolbar

@@ -43,6 +43,7 @@ import com.dalrolio.android.appdata.webrequests.BusinessRequest;
 import com.dalrolio.android.appdata.webrequests.BusinessSearchRequest;
 import com.dalrolio.android.appdata.webrequests.CancelReservationRequest;
 import com.dalrolio.android.appdata.webrequests.LoginManager;
+import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.appdata.webrequests.PhotoRequest;
 import com.dalrolio.android.appdata.webrequests.RemoveBookmarkRequest;
@@ -73,7 +74,7 @@ import com.dalrolio.android.ui.activities.opentable.FindReservation;
 import com.dalrolio.android.ui.activities.opentable.OpentableDialogs;
 import com.dalrolio.android.ui.activities.photoviewer.PhotoViewer;
 import com.dalrolio.android.ui.activities.reviewpage.ActivityReviewPage;
-import com.dalrolio.android.ui.activities.tips.WriteTip;
+import com.dalrolio.android.ui.activities.ActivityQuickTip;
 import com.dalrolio.android.ui.panels.businesspage.ButtonsPanel;
 import com.dalrolio.android.ui.panels.businesspage.DealCell;
 import com.dalrolio.android.ui.panels.businesspage.DefaultNotificationAdapter;
@@ -321,12 +322,12 @@ public class ActivityBusinessPage extends YelpActivity implements BusinessReques
     }
 
     @Override
-    public ApiRequest<?,?,?>[] onRetainNonConfigurationInstance() {
+    public ApiRequest<?,?,?>[] onRetainCustomNonConfigurationInstance() {
         return new ApiRequest<?,?,?>[]{mBizRequest,mPurchasesRequest,mBookmarkRequest};
     }
 
     public void updateFromLastNonConfigurationInstance(){
-        ApiRequest<?,?,?>[] requests = (ApiRequest<?,?,?>[]) getLastNonConfigurationInstance();
+        ApiRequest<?,?,?>[] requests = (ApiRequest<?,?,?>[]) getLastCustomNonConfigurationInstance();
         if(requests!=null){
             mBizRequest = (BusinessRequest) requests[0];
             mPurchasesRequest = (UserDealsRequest)requests[1];
@@ -984,7 +985,7 @@ public class ActivityBusinessPage extends YelpActivity implements BusinessReques
         if (business != null) {
 
             if (!getAppData().getLoginManager().isLoggedIn() || !getAppData().getLoginManager().isConfirmed()) {
-                startActivityForResult(ActivityLogin.intentForLogin(this, R.string.login_message_CheckIn),
+                startActivityForResult(LoginIntents.intentForLogin(this, R.string.login_message_CheckIn),
                         ACTIVITY_CHECK_IN_LOGIN);
             } else {
                 Intent intent = ActivityCheckIn.intentWithBusiness(this, business);
@@ -1001,7 +1002,7 @@ public class ActivityBusinessPage extends YelpActivity implements BusinessReques
         if (mLoginManager.isLoggedIn()) {
             if (mLoginManager.isConfirmed()) {
                 // Launch add tip modal
-                startActivity(WriteTip.intentForBiz(this, mBusiness));
+                startActivity(ActivityQuickTip.intentForBiz(this, mBusiness));
             } else {
                 // Tell user they can only do this if they register their Yelp account
                 showDialog(DLG_ID_CONFIRMYELPACCOUNT_ADD_TIP);
@@ -1033,7 +1034,7 @@ public class ActivityBusinessPage extends YelpActivity implements BusinessReques
     }
 
     private void showLoginOrCreateAccountActivity(int requestReason, int resForLoginMessage) {
-        final Intent intent = ActivityLogin.intentForLogin(this, resForLoginMessage);
+        final Intent intent = LoginIntents.intentForLogin(this, resForLoginMessage);
         startActivityForResult(intent, requestReason);
     }
 

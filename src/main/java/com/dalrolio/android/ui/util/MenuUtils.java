@@ -17,7 +17,7 @@ import com.dalrolio.android.ui.activities.ActivityCheckIn;
 import com.dalrolio.android.ui.activities.ActivityDraftReview;
 import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
 import com.dalrolio.android.ui.activities.reviewpage.ActivityReviewPager;
-import com.dalrolio.android.ui.activities.tips.WriteTip;
+import com.dalrolio.android.ui.activities.ActivityQuickTip;
 import com.dalrolio.android.util.NavigationUtil;
 import com.dalrolio.android.util.StringUtils;
 
@@ -78,7 +78,7 @@ public class MenuUtils {
 
         // Add Tip
         menuItem = menu.add(R.string.button_add_tip);
-        menuItem.setIntent(WriteTip.intentForBiz(context, business));
+        menuItem.setIntent(ActivityQuickTip.intentForBiz(context, business));
 
         // Draft A Review
         menuItem = menu.add(R.string.button_draft_review);

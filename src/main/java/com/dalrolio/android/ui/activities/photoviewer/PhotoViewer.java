@@ -39,7 +39,7 @@ import com.dalrolio.android.appdata.webrequests.SaveBizPhotoFeedbackRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ListBasedAdapter;
 import com.dalrolio.android.ui.widgets.Carot;
@@ -149,7 +149,7 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
         // A fetch still running across a configuration change is handed back here; it wins over
         // the request restored from the Bundle so the same in-flight page is kept rather than
         // fetched twice.
-        PhotoRequest oldRequest = (PhotoRequest) getLastNonConfigurationInstance();
+        PhotoRequest oldRequest = (PhotoRequest) getLastCustomNonConfigurationInstance();
         if (oldRequest != null) {
             mRequest = oldRequest;
         }
@@ -289,7 +289,7 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
      * idle request is rebuilt from the saved state in onCreate.
      */
     @Override
-    public Object onRetainNonConfigurationInstance() {
+    public Object onRetainCustomNonConfigurationInstance() {
         return ((mRequest != null) && mRequest.isFetching()) ? mRequest : null;
     }
 
@@ -435,7 +435,7 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
                 if (isChecked) {
                     // check if we're confirmed, if so allow them to "like" the photo.
                     // otherwise, immediately punt to the login screen.
-                    Intent intent = ActivityLogin.intentForLogin(activity,
+                    Intent intent = LoginIntents.intentForLogin(activity,
                             R.string.login_message_PhotoFeedback);
                     activity.startActivityForResult(intent, USER_LOGIN);
                 }
@@ -650,7 +650,7 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
     }
 
     @Override
-    public boolean onMenuItemSelected(int featureId, MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
         switch (item.getItemId()) {
             case R.id.i_like_it:
@@ -671,7 +671,7 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
                 handled = true;
                 break;
             default:
-                handled = super.onMenuItemSelected(featureId, item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
         return handled;

@@ -25,10 +25,10 @@ import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.YelpBusinessReview;
 import com.dalrolio.android.serializable.YelpBusinessReviewHighlight;
-import com.dalrolio.android.ui.activities.ActivityLogin;
+import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
-import com.dalrolio.android.ui.activities.tips.WriteTip;
+import com.dalrolio.android.ui.activities.ActivityQuickTip;
 import com.dalrolio.android.ui.panels.titlebar.GenericTitlebar;
 import com.dalrolio.android.ui.util.ClearableAdapter;
 import com.dalrolio.android.ui.util.MenuUtils;
@@ -690,7 +690,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
 
     @Override
     public void fireEdit(QuickTip tip) {
-        Intent i = WriteTip.intentForEdit(this, tip, mBusinessId);
+        Intent i = ActivityQuickTip.intentForEdit(this, tip, mBusinessId);
         startActivityForResult(i, RETURN_TIP_EDIT);
     }
 
@@ -717,7 +717,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
             request.execute();
         } else {
             button.revertStatus();
-            startActivity(ActivityLogin.intentForLogin(this, R.string.login_message_TipFeedback));
+            startActivity(LoginIntents.intentForLogin(this, R.string.login_message_TipFeedback));
         }
     }
 

@@ -50,7 +50,7 @@ public class NewTipFeedbacks extends YelpListActivity {
                               new ArrayList<>());
             
             // Results come back in onActivityResult under this request code.
-            startActivityForResult(WriteTip.intentForEdit(NewTipFeedbacks.this, tip, tipFeedback.getBusiness().getId()), REQUEST_CODE_EDIT_FEED_ITEM);
+            startActivityForResult(ActivityQuickTip.intentForEdit(NewTipFeedbacks.this, tip, tipFeedback.getBusiness().getId()), REQUEST_CODE_EDIT_FEED_ITEM);
         }
 
         @Override

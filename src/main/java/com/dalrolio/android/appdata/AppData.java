@@ -128,6 +128,14 @@ public class AppData extends BaseAppData {
         getInstance().metricsManager.logIri(iri, params);
     }
 
+    public static void logEventWithParameter(Iri iri, String key, Object value) {
+        logEvent(iri, java.util.Collections.singletonMap(key, value));
+    }
+
+    public static void logEventWithParam(Iri iri, String key, Object value) {
+        logEventWithParameter(iri, key, value);
+    }
+
     public static void logIri(Iri iri, Map<String, Object> params) {
         getInstance().metricsManager.logIri(iri, params);
     }
@@ -264,6 +272,16 @@ public class AppData extends BaseAppData {
         return debug;
     }
 
+    /** Push notifications reach a signed-in account whose schedule wants alerts. */
+    public boolean arePushNotificationsActive() {
+        return loginManager.isLoggedIn()
+                && loginManager.getNotificationsPref() != RemoteConfigPreferences.NotificationSchedule.NO_ALERTS;
+    }
+
+    public static void trackIri(Iri iri) {
+        logEvent(iri);
+    }
+
     /** Takes down the notifications posted so far (a signed-out user gets none of theirs). */
     public void shutDownAllPushNotifications() {
         NotificationManager notifications = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -284,6 +302,10 @@ public class AppData extends BaseAppData {
      */
     public LoginManager getAccountManager() {
         return loginManager;
+    }
+
+    public PresenterFactory presenterFactory() {
+        return getPresenterFactory();
     }
 
     public synchronized PresenterFactory getPresenterFactory() {

@@ -20,6 +20,7 @@ public enum ViewIri implements Iri {
     ReviewDraft("review/draft"),
     SearchCategoryShown("search/category_shown"),
     MessageTheBusinessOpen("messaging/mtb"),
+    Settings("settings"),
     SplashScreenLogin("login/splash");
 
     private final String mIri;

@@ -140,11 +140,6 @@ public class AppData extends BaseAppData {
         getInstance().metricsManager.logIri(iri, params);
     }
 
-    /** Logs an IRI without parameters: {@link #logEvent(Iri)}. */
-    public static void trackIri(Iri iri) {
-        logEvent(iri);
-    }
-
     public static void trackEvent(Iri iri) {
         getInstance().metricsManager.logEvent(iri);
     }

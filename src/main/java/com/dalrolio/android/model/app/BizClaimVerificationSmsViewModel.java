@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -28,6 +29,11 @@ public class BizClaimVerificationSmsViewModel extends _BizClaimVerificationSmsVi
         return b.getParcelable("BizClaimVerificationSmsViewModel");
     }
 
+    /** The model a screen was started with: the extras of its intent hold it as saveToBundle does. */
+    public static BizClaimVerificationSmsViewModel fromIntent(Intent intent) {
+        return fromBundle(intent.getExtras());
+    }
+
     @Override
     public void saveToBundle(Bundle b) {
         b.putParcelable("BizClaimVerificationSmsViewModel", this);
@@ -35,6 +41,10 @@ public class BizClaimVerificationSmsViewModel extends _BizClaimVerificationSmsVi
 
     public void setPhoneNumber(String number) {
         mPhoneNumber = number;
+    }
+
+    public boolean isCodeSent() {
+        return mCodeSent;
     }
 
     public void setCodeSent(boolean isCodeSent) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.intents.ClaimIntents;
 import com.dalrolio.android.support.YelpActivity;
@@ -41,7 +41,7 @@ public class ActivityBizClaimFailure extends YelpActivity {
     }
 
     @Override
-    public Iri getIri() {
+    public ViewIri getIri() {
         return null;
     }
 

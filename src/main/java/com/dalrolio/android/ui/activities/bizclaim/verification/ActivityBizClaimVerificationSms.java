@@ -12,11 +12,11 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.bizclaim.R;
-import com.dalrolio.android.errors.ClaimError;
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
-import com.dalrolio.android.model.bizclaim.app.SmsInfo;
+import com.dalrolio.android.model.app.BizClaimVerificationSmsViewModel;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.ui.activities.bizclaim.ActivityBizClaim;
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback;
@@ -59,11 +59,11 @@ public class ActivityBizClaimVerificationSms extends ActivityBizClaim implements
         // Run once before any text arrives so submit starts disabled on an empty field.
         updateSubmitState();
 
-        SmsInfo initialInfo;
+        BizClaimVerificationSmsViewModel initialInfo;
         if (savedInstanceState == null) {
-            initialInfo = SmsInfo.fromIntent(getIntent());
+            initialInfo = BizClaimVerificationSmsViewModel.fromIntent(getIntent());
         } else {
-            initialInfo = SmsInfo.fromBundle(savedInstanceState);
+            initialInfo = BizClaimVerificationSmsViewModel.fromBundle(savedInstanceState);
         }
 
         mPresenter = ClaimComponent.builder()
@@ -92,13 +92,13 @@ public class ActivityBizClaimVerificationSms extends ActivityBizClaim implements
     }
 
     @Override
-    public void showFailure(ClaimError error) {
+    public void showFailure(ApiExceptionV2 error) {
         startActivityForResult(ActivityBizClaimFailure.createIntent(this,
                 error.getMessage(this)), 0);
     }
 
     @Override
-    public void showErrorMessage(ClaimError error) {
+    public void showErrorMessage(ApiExceptionV2 error) {
         errorContainer.setVisibility(View.VISIBLE);
         errorText.setText(error.getMessage(this));
     }
@@ -110,7 +110,7 @@ public class ActivityBizClaimVerificationSms extends ActivityBizClaim implements
     }
 
     @Override
-    public Iri getIri() {
+    public ViewIri getIri() {
         return null;
     }
 

@@ -1,0 +1,35 @@
+package com.dalrolio.android.ui.activities.bizclaim;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.dalrolio.android.bizclaim.R;
+import com.dalrolio.android.ui.activities.support.WebViewActivity;
+
+/**
+ * What the claim screens do with what they can't handle themselves: a claim link the app can't
+ * open natively goes to the web page it names, and the result of a claim step that ended the claim
+ * (a success, or a final claim screen) closes the screen below it too, so the whole flow unwinds
+ * to the screen that started it.
+ */
+public final class BizClaimFallback {
+
+    private BizClaimFallback() {
+    }
+
+    /** Opens the claim link in the in-app browser. */
+    public static void open(Activity activity, Uri uri) {
+        activity.startActivity(WebViewActivity.getWebIntent(activity, uri, null, null, null, null, null));
+    }
+
+    /**
+     * Passes the result of the step above on and finishes, when that step ended the claim; any
+     * other result (the user backed out of the step) leaves this screen open.
+     */
+    public static void handleResult(Activity activity, int resultCode) {
+        if (resultCode == R.id.success || resultCode == R.id.claim_result) {
+            activity.setResult(resultCode);
+            activity.finish();
+        }
+    }
+}

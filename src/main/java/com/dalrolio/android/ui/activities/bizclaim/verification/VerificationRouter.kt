@@ -1,0 +1,27 @@
+package com.dalrolio.android.ui.activities.bizclaim.verification
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.dalrolio.android.model.app.BizClaimState
+import com.dalrolio.android.model.app.BizClaimVerificationSmsViewModel
+import com.dalrolio.android.model.app.BizClaimVerificationViewModel
+
+/**
+ * Where a claim whose verification is under way goes on: a claim being verified by SMS goes back
+ * to entering the code, any other to the choice of how to verify. The chooser is named by class
+ * name until it joins the build.
+ */
+object VerificationRouter {
+
+    fun getIntent(context: Context, state: BizClaimState): Intent {
+        val extras = Bundle()
+        if (BizClaimState.Verification.SMS.name.equals(state.verificationMethod, ignoreCase = true)) {
+            BizClaimVerificationSmsViewModel(state).saveToBundle(extras)
+            return Intent(context, ActivityBizClaimVerificationSms::class.java).putExtras(extras)
+        }
+        BizClaimVerificationViewModel(state).saveToBundle(extras)
+        return Intent().setClassName(context, "com.dalrolio.android.ui.activities.bizclaim.verification.ActivityBizClaimVerification")
+            .putExtras(extras)
+    }
+}

@@ -40,7 +40,7 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.Features
 import com.dalrolio.android.attachmentpicker.AttachmentPicker
 import com.dalrolio.android.bizpage.BusinessPageIntents
-import com.dalrolio.android.componentbinding.RecyclerComponentController
+import com.dalrolio.android.bento.core.ComponentController as RecyclerComponentController
 import com.dalrolio.android.componentlist.ComponentGroup
 import com.dalrolio.android.conversationcomponents.AttachmentUIHelper
 import com.dalrolio.android.conversationcomponents.ConversationComponent
@@ -85,10 +85,10 @@ import com.dalrolio.android.messagingui.SendClickListener
 import com.dalrolio.android.messagingui.TypingTextWatcher
 import com.dalrolio.android.messagingui.UserActionCallback
 import com.dalrolio.android.messagingui.UserActionsHelper
-import com.dalrolio.android.mvibinding.OnState
+import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.mvipresenter.BasePresenter
 import com.dalrolio.android.networkerrors.NoConnectionError
-import com.dalrolio.android.networking.ApiError
+import com.dalrolio.android.appdata.webrequests.YelpException as ApiError
 import com.dalrolio.android.networking.ApiRequest
 import com.dalrolio.android.photoviewerfactory.PhotoViewerIntentFactory
 import com.dalrolio.android.photoviewerintents.PhotoViewerIntentsImpl

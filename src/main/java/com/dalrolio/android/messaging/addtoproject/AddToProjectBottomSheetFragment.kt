@@ -21,7 +21,7 @@ import com.dalrolio.android.cookbook.CookbookBusinessPassport
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.presenters.AutoMviPresenter
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.projectrequests.AddToProjectListener
 import com.dalrolio.android.projectrequests.AddToProjectRepository
 import com.dalrolio.android.projectui.ProjectIcons
@@ -29,8 +29,8 @@ import com.dalrolio.android.projectui.QuoteFormatter
 import com.dalrolio.android.statebinding.OnStateChange
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
 import com.dalrolio.android.ui.panels.PanelLoading
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import java.util.Calendar
 import java.util.Objects
 import java.util.concurrent.TimeUnit

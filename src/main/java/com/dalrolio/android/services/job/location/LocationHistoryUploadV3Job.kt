@@ -8,7 +8,7 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.ml.BltRepository
 import com.dalrolio.android.model.network.v2.WifiScan
 import com.dalrolio.android.model.network.v2.Location
-import com.dalrolio.android.nh.ClaimError
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2 as ClaimError
 import com.dalrolio.android.services.job.YelpJob
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.utils.ApiResultCode

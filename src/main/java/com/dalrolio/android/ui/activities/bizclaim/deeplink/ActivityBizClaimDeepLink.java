@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.errors.ClaimError;
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.injection.BizClaimInjector;
 import com.dalrolio.android.model.bizclaim.app.BizClaimDeepLinkViewModel;
 import com.dalrolio.android.model.bizclaim.app.BizClaimState;
@@ -59,7 +59,7 @@ public class ActivityBizClaimDeepLink extends YelpActivity implements DeepLinkCo
     }
 
     @Override
-    public final void onClaimError(ClaimError claimError) {
+    public final void onClaimError(ApiExceptionV2 claimError) {
         // Sends the failure message in the failure intent. This activity finishes right after, so
         // no result reaches it.
         startActivityForResult(ActivityBizClaimFailure.createIntent(this,

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.dalrolio.android.analytics.iris.IrisLogger;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizclaim.R;
-import com.dalrolio.android.bizclaimcomponent.ClaimComponent;
-import com.dalrolio.android.errors.ClaimError;
+import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.model.arch.enums.BackBehavior;
 import com.dalrolio.android.model.bizclaim.app.BizClaimData;
 import com.dalrolio.android.model.webview.WebViewFeature;
@@ -218,7 +218,7 @@ public class ActivityBizClaimEmail extends ActivityBizClaim implements BizClaimE
     }
 
     @Override
-    public final void showError(final ClaimError error) {
+    public final void showError(final ApiExceptionV2 error) {
         // Request code 0 is the only one used, so onYesNoDialogSelection ignores it.
         showYesNoDialog(error.getDisplayMessage(this), R.string.dialog_positive,
                         R.string.dialog_negative, 0);

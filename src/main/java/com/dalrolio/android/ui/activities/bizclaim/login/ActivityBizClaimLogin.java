@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.dalrolio.android.analytics.iris.IrisLogger;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizclaim.R;
-import com.dalrolio.android.bizclaimcomponent.ClaimComponent;
-import com.dalrolio.android.errors.ClaimError;
+import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.model.arch.enums.BackBehavior;
 import com.dalrolio.android.model.bizclaim.app.BizClaimPasswordData;
 import com.dalrolio.android.model.privacypolicy.enums.GDPRCountries;
@@ -252,7 +252,7 @@ public class ActivityBizClaimLogin extends ActivityBizClaim implements BizClaimL
     }
 
     @Override
-    public final void showFailureScreen(final ClaimError claimError) {
+    public final void showFailureScreen(final ApiExceptionV2 claimError) {
         final Intent failure = ActivityBizClaimFailure.createIntent(this, claimError.getDisplayMessage(this));
         // Request code 0; onActivityResult passes any result on to BizClaimFallback regardless.
         startActivityForResult(failure, 0);

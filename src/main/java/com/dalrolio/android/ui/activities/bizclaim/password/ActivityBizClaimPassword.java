@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
-import com.dalrolio.android.claimcomponents.ClaimComponents.ClaimComponent;
-import com.dalrolio.android.claimerrors.ClaimError;
+import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.model.bizclaim.app.BizClaimAppData;
 import com.dalrolio.android.styleguide.widgets.MessageAlertBox;
 import com.dalrolio.android.ui.activities.bizclaim.ActivityBizClaim;
@@ -248,7 +248,7 @@ public class ActivityBizClaimPassword extends ActivityBizClaim implements Passwo
     }
 
     @Override
-    public final void showErrorDialog(ClaimError claimError) {
+    public final void showErrorDialog(ApiExceptionV2 claimError) {
         String error = claimError.getMessage(this);
         // Request code 0 and a yes label of 0 are passed as they stand.
         int requestCode = 0;
@@ -257,7 +257,7 @@ public class ActivityBizClaimPassword extends ActivityBizClaim implements Passwo
     }
 
     @Override
-    public final void showWarningDialog(ClaimError claimError) {
+    public final void showWarningDialog(ApiExceptionV2 claimError) {
         showYesNoDialog(claimError.getMessage(this),
                 R.string.yes, R.string.cancel, 0);
     }
@@ -295,7 +295,7 @@ public class ActivityBizClaimPassword extends ActivityBizClaim implements Passwo
     }
 
     @Override
-    public final void showFailure(ClaimError claimError) {
+    public final void showFailure(ApiExceptionV2 claimError) {
         String message = claimError.getMessage(this);
         Intent intent = ActivityBizClaimFailure.createIntent(this, message);
         startActivityForResult(intent, 0);

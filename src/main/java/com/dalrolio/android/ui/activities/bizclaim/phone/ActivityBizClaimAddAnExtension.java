@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
-import com.dalrolio.android.claimcomponents.ClaimComponents.ClaimComponent;
+import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
 import com.dalrolio.android.model.bizclaim.app.BizClaimAppInfo;
 import com.dalrolio.android.model.bizclaim.enums.BizClaimStep;
 import com.dalrolio.android.styleguide.widgets.FlatButton;

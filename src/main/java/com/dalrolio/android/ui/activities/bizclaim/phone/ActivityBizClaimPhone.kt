@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dalrolio.android.analytics.iris.IrisLogger
 import com.dalrolio.android.bizclaim.R
-import com.dalrolio.android.injection.ClaimComponent
+import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent
 import com.dalrolio.android.model.bizclaim.app.BizClaimPhoneViewModel
 import com.dalrolio.android.styleguide.widgets.FlatButton
 import com.dalrolio.android.ui.activities.bizclaim.ActivityBizClaim

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.bizclaim.R
-import com.dalrolio.android.bizclaim.di.ClaimComponent
+import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent
 import com.dalrolio.android.model.bizclaim.app.ValuePropositionViewModel
 import com.dalrolio.android.styleguide.widgets.BurstSpinner
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback

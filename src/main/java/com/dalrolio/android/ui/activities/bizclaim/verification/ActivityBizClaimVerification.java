@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
-import com.dalrolio.android.errors.ClaimError;
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.bizclaim.app.VerificationInfo;
@@ -201,7 +201,7 @@ public class ActivityBizClaimVerification extends ActivityBizClaim implements Ve
     }
 
     @Override
-    public void showFailure(ClaimError error) {
+    public void showFailure(ApiExceptionV2 error) {
         startActivityForResult(ActivityBizClaimFailure.createIntent(this,
                 error.getMessage(this)), 0);
     }
@@ -219,7 +219,7 @@ public class ActivityBizClaimVerification extends ActivityBizClaim implements Ve
     }
 
     @Override
-    public void showErrorDialog(ClaimError error) {
+    public void showErrorDialog(ApiExceptionV2 error) {
         // Id 0 sends this dialog's answer to the resume-or-leave branch in onYesNoDialogSelection.
         showYesNoDialog(error.getMessage(this), R.string.contact_business_owner,
                 R.string.no, 0);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
-import com.dalrolio.android.errors.ClaimError;
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
 import com.dalrolio.android.model.bizclaim.app.CallingInfo;
 import com.dalrolio.android.ui.activities.bizclaim.ActivityBizClaim;
@@ -103,13 +103,13 @@ public class ActivityBizClaimVerificationCalling extends ActivityBizClaim implem
     }
 
     @Override
-    public void showFailure(ClaimError error) {
+    public void showFailure(ApiExceptionV2 error) {
         startActivityForResult(ActivityBizClaimFailure.createIntent(this,
                 error.getMessage(this)), 0);
     }
 
     @Override
-    public void showErrorMessage(ClaimError error) {
+    public void showErrorMessage(ApiExceptionV2 error) {
         errorContainer.setVisibility(View.VISIBLE);
         errorText.setText(error.getMessage(this));
     }

@@ -3,7 +3,7 @@ package com.dalrolio.android.bizonboard.auth.thirdparty
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonWriter as JsonOutput
 
 /**

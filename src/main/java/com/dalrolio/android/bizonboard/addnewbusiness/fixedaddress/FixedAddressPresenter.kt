@@ -3,7 +3,7 @@ package com.dalrolio.android.bizonboard.addnewbusiness.fixedaddress
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.ay.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.bizonboard.addnewbusiness.fixedaddress.FixedAddressErrorCode.CITY
 import com.dalrolio.android.bizonboard.addnewbusiness.fixedaddress.FixedAddressErrorCode.STATE
 import com.dalrolio.android.bizonboard.addnewbusiness.fixedaddress.FixedAddressErrorCode.STREET_ADDRESS

@@ -10,7 +10,7 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.onboarding.NbaExperiment
 import com.dalrolio.android.onboarding.SearchTracker
 import com.dalrolio.android.schedulers.SchedulerProvider
-import com.dalrolio.android.utm.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

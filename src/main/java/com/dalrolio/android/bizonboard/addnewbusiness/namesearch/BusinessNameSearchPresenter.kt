@@ -19,7 +19,7 @@ import com.dalrolio.android.searchresults.BusinessSearchResults
 import com.dalrolio.android.searchresults.NameSuggestionsState
 import com.dalrolio.android.searchresults.NoResultsState
 import com.dalrolio.android.searchresults.SearchResultItem
-import com.dalrolio.android.utm.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
 import org.koin.core.component.KoinComponent

@@ -15,7 +15,7 @@ import com.dalrolio.android.nba.SearchTracker
 import com.dalrolio.android.phonesearch.PhoneSearchResult
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.utm.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

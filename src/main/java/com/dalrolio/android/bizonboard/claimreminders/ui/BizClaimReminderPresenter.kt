@@ -12,7 +12,7 @@ import com.dalrolio.android.claimreminder.BizClaimReminderState
 import com.dalrolio.android.claimstate.BizClaimStateProvider
 import com.dalrolio.android.coroutinecontext.CoroutineContextHolder
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.utm.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

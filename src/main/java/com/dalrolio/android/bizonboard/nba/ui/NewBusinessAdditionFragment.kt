@@ -36,7 +36,7 @@ import com.dalrolio.android.styleguide.widgets.BurstSpinner
 import com.dalrolio.android.styleguide.widgets.Button
 import com.dalrolio.android.styles.style
 import com.dalrolio.android.toasts.ToastMaker
-import com.dalrolio.android.utm.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 

@@ -34,7 +34,7 @@ import com.dalrolio.android.i5.AddNowClickListener
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.q0.HtmlFormatter
 import com.dalrolio.android.qh.ComponentFactory
-import com.dalrolio.android.rl.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.styleguide.widgets.Button
 import com.dalrolio.android.xl.EmptyResultsComponent
 import com.dalrolio.android.xl.ResultsComponent

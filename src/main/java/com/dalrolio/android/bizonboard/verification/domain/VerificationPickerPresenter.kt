@@ -16,7 +16,7 @@ import com.dalrolio.android.phone.PhoneNumberHelper
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.tracking.TrackingHelper
-import com.dalrolio.android.utm.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.verificationmodel.CallOption
 import com.dalrolio.android.verificationmodel.ContactSupportItem
 import com.dalrolio.android.verificationmodel.EmailOption

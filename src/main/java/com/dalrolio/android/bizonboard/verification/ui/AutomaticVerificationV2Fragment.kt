@@ -24,7 +24,7 @@ import com.dalrolio.android.onboardutils.loadUtmParameters
 import com.dalrolio.android.onboardutils.setFontBoldSpan
 import com.dalrolio.android.onboardutils.setupSpannable
 import com.dalrolio.android.toast.ToastMaker
-import com.dalrolio.android.utm.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.verificationmodel.AutomaticVerificationViewModel
 import com.dalrolio.android.verificationmvi.AutomaticVerificationEvent
 import com.dalrolio.android.verificationmvi.AutomaticVerificationState

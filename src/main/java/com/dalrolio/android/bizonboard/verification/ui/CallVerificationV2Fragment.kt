@@ -35,7 +35,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.mvipresenter.Presenter
-import com.dalrolio.android.utm.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 
 class CallVerificationV2Fragment(
     private val mviViewHelper: MviViewHelper<CallVerificationAction, CallVerificationState> = MviViewHelper(),

@@ -21,7 +21,7 @@ import com.dalrolio.android.automvistate.CommonViewState
 import com.dalrolio.android.bizonboard.verification.domain.CheckYourEmailPresenter
 import com.dalrolio.android.bizonboardmvi.CheckYourEmailV2Action
 import com.dalrolio.android.bizonboardmvi.CheckYourEmailV2State
-import com.dalrolio.android.bizonboardtracking.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.bizonboardutils.SpannableHelper
 import com.dalrolio.android.bizonboardutils.UtmParametersLoader
 import com.dalrolio.android.bizonboardverification.CheckYourEmailArgs

@@ -36,7 +36,7 @@ import com.dalrolio.android.mviannotation.HandleState
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.mvistate.CommonViewState
 import com.dalrolio.android.toast.ToastMaker
-import com.dalrolio.android.tracking.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import org.koin.core.component.KoinComponent
 
 class SmsVerificationV2Fragment(mviView: MviViewHelper<SmsVerificationEvent, SmsVerificationState> = MviViewHelper()) : AutoMviFragment<SmsVerificationEvent, SmsVerificationState>(mviView), KoinComponent {

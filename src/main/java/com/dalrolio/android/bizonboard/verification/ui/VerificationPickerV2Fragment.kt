@@ -30,7 +30,7 @@ import com.dalrolio.android.i.d
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
-import com.dalrolio.android.utm.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.verificationcontract.VerificationPickerEvent
 import com.dalrolio.android.verificationcontract.VerificationPickerState
 import com.dalrolio.android.verificationmethods.ClaimFlowViewModel

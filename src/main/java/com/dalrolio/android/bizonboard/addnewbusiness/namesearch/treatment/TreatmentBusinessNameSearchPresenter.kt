@@ -23,7 +23,7 @@ import com.dalrolio.android.newbusiness.NbaFormValues
 import com.dalrolio.android.newbusiness.SearchTracker
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.searchmodel.BusinessSearchModel
-import com.dalrolio.android.utm.UtmParameters
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import androidx.lifecycle.LifecycleOwner as j
 import io.reactivex.rxjava3.internal.functions.Functions
 import kotlin.LazyThreadSafetyMode

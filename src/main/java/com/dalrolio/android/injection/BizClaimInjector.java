@@ -1,6 +1,9 @@
 package com.dalrolio.android.injection;
 
+import com.dalrolio.android.model.app.BizClaimVerificationEmailViewModel;
 import com.dalrolio.android.model.app.BizClaimVerificationSmsViewModel;
+import com.dalrolio.android.ui.activities.bizclaim.verification.EmailContract;
+import com.dalrolio.android.ui.activities.bizclaim.verification.EmailPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.verification.SmsContract;
 import com.dalrolio.android.ui.activities.bizclaim.verification.SmsPresenter;
 
@@ -26,6 +29,10 @@ public final class BizClaimInjector {
 
         public SmsContract.Presenter create(SmsContract.View view, BizClaimVerificationSmsViewModel info) {
             return new SmsPresenter(view, info);
+        }
+
+        public EmailContract.Presenter create(EmailContract.View view, BizClaimVerificationEmailViewModel info) {
+            return new EmailPresenter(view, info);
         }
     }
 }

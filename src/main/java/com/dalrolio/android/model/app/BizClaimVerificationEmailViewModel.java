@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,6 +25,15 @@ public class BizClaimVerificationEmailViewModel extends _BizClaimVerificationEma
      */
     public static BizClaimVerificationEmailViewModel fromBundle(Bundle b) {
         return b.getParcelable("BizClaimVerificationEmailViewModel");
+    }
+
+    /** The model a screen was started with: the extras of its intent hold it as saveToBundle does. */
+    public static BizClaimVerificationEmailViewModel fromIntent(Intent intent) {
+        return fromBundle(intent.getExtras());
+    }
+
+    public BizClaimState getState() {
+        return mState;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
-import com.dalrolio.android.model.bizclaim.app.EmailInfo;
+import com.dalrolio.android.model.app.BizClaimVerificationEmailViewModel;
 import com.dalrolio.android.support.YelpActivity;
 
 /**
@@ -27,11 +27,11 @@ public class ActivityBizClaimVerificationEmail extends YelpActivity implements E
 
         findViewById(R.id.resend_confirmation_email).setOnClickListener(mResendListener);
 
-        EmailInfo initialInfo;
+        BizClaimVerificationEmailViewModel initialInfo;
         if (savedInstanceState == null) {
-            initialInfo = EmailInfo.fromIntent(getIntent());
+            initialInfo = BizClaimVerificationEmailViewModel.fromIntent(getIntent());
         } else {
-            initialInfo = EmailInfo.fromBundle(savedInstanceState);
+            initialInfo = BizClaimVerificationEmailViewModel.fromBundle(savedInstanceState);
         }
 
         mPresenter = ClaimComponent.builder()
@@ -54,7 +54,7 @@ public class ActivityBizClaimVerificationEmail extends YelpActivity implements E
     }
 
     @Override
-    public Iri getIri() {
+    public ViewIri getIri() {
         return null;
     }
 

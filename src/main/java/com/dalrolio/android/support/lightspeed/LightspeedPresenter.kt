@@ -2,7 +2,7 @@ package com.dalrolio.android.support.lightspeed
 
 import android.app.Activity
 import android.os.Looper
-import com.dalrolio.android.appconfig.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.appdata.notifications.NotificationsCountController
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
@@ -17,7 +17,7 @@ import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvischedulers.AppSchedulers
 import com.dalrolio.android.mvistate.StateChange
-import com.dalrolio.android.repository.BizPageRepository
+import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.tabs.TabController
 import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent

@@ -6,7 +6,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.iri.FeatureGate
+import com.dalrolio.android.featuregate.FeatureGate
 import com.dalrolio.android.iri.IriSubmitRequest
 import com.dalrolio.android.phoneformatting.PhoneNumberFormatter
 import com.dalrolio.android.phonenumber.PhoneNumberInfo
@@ -17,12 +17,12 @@ import com.dalrolio.android.raqotp.PresenterFailureCallback
 import com.dalrolio.android.raqotp.PresenterSubmitCallback
 import com.dalrolio.android.raqotp.PresenterSubscribeCallback
 import com.dalrolio.android.raqotp.RaqOtpPhoneInputState
-import com.dalrolio.android.raqotpanalytics.AnalyticsEvent
+import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.raqotpanalytics.AnalyticsEventBus
 import com.dalrolio.android.raqotpanalytics.PhoneVerificationEvent
 import com.dalrolio.android.raqotprepository.MessagingRepository
 import com.dalrolio.android.raqotpverification.VerificationResult
-import com.dalrolio.android.session.ConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.util.ResourceProvider
 import androidx.lifecycle.LifecycleOwner as j
 import java.util.Locale

@@ -42,7 +42,7 @@ import com.dalrolio.android.attachmentpicker.AttachmentPicker
 import com.dalrolio.android.bizpage.BusinessPageIntents
 import com.dalrolio.android.bento.core.ComponentController as RecyclerComponentController
 import com.dalrolio.android.bento.core.ComponentGroup
-import com.dalrolio.android.conversationcomponents.AttachmentUIHelper
+import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
 import com.dalrolio.android.conversationcomponents.ConversationComponent
 import com.dalrolio.android.conversationcomponents.ProjectSentComponent
 import com.dalrolio.android.conversationcomponents.QuickReplyComponent

@@ -47,7 +47,7 @@ import com.dalrolio.android.model.collections.network.Collection
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.states.CommonViewState as LoadingState
 import com.dalrolio.android.pageloadstate.PageLoadStateUpdate
-import com.dalrolio.android.presentersubscriptions.SubscriptionHelper
+import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.presenterui.onUI
 import com.dalrolio.android.pulltorefresh.PullToRefreshState
 import com.dalrolio.android.schedulers.SchedulerProvider

@@ -15,7 +15,7 @@ import com.dalrolio.android.conversationsupport.TypingActivityConsumer
 import com.dalrolio.android.coroutines.CoroutineDispatcherProvider
 import com.dalrolio.android.dialogs.reviews.plahquestions.ReviewQuestionsDialogFragment
 import com.dalrolio.android.drafts.MessageDraftRepository
-import com.dalrolio.android.exceptions.ApiExceptionV2
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2
 import com.dalrolio.android.featurelib.chaos.ui.actions.ChaosActionsPresenter
 import com.dalrolio.android.messaging.apimanagers.MessagingAction
 import com.dalrolio.android.messaging.conversationthread.MessageViewItem.MessageStatus

@@ -32,7 +32,7 @@ import com.dalrolio.android.cookbook.CookbookAlert;
 import com.dalrolio.android.cookbook.tooltip.CookbookTooltip;
 import com.dalrolio.android.messaging.inbox.RetryListener;
 import com.dalrolio.android.events.SearchEventType;
-import com.dalrolio.android.exceptions.ApiExceptionV2;
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.menuclicks.UserProjectMenuClickListener;
 import com.dalrolio.android.messagingui.MessagingScreenListener;
 import com.dalrolio.android.metrics.AnalyticsTracker;

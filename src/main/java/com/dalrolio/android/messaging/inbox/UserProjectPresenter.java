@@ -11,7 +11,7 @@ import com.dalrolio.android.apis.mobileapi.models.ProjectConnection;
 import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.bizpage.BizPageRepository;
 import com.dalrolio.android.booking.BookingService;
-import com.dalrolio.android.businesses.BusinessRepository;
+import com.dalrolio.android.repository.BusinessRepository;
 import kotlin.Lazy;
 import com.dalrolio.android.common.Trio;
 import com.dalrolio.android.config.ConfigRepository;

@@ -42,7 +42,7 @@ import com.dalrolio.android.messaging.ActivityInvisibizSuccessDialog
 import com.dalrolio.android.messaging.RAQBusinessPassportView
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
-import com.dalrolio.android.panels.AttachmentUIHelper
+import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
 import com.dalrolio.android.qoccontract.QuestionsOnComposerPresenter
 import com.dalrolio.android.qoccontract.QuestionsOnComposerView
 import com.dalrolio.android.qocmodel.QocLocationAnswer

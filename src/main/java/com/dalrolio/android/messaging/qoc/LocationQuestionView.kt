@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
 import com.dalrolio.android.answers.QuestionAnswer
 import com.dalrolio.android.apis.mobileapi.models.PostSuggestLocationV1ResultItem
-import com.dalrolio.android.data.BusinessRepository
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.errors.LocationErrorConsumer
 import com.dalrolio.android.gn0.l
 import com.dalrolio.android.km0.f

@@ -31,7 +31,7 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.attachments.AttachmentHelper
 import com.dalrolio.android.collections.ListUtils
-import com.dalrolio.android.composer.AttachmentUIHelper
+import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
@@ -51,7 +51,7 @@ import com.dalrolio.android.model.bizpage.network.BusinessInfo
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.qocmodel.MessageAttachment
-import com.dalrolio.android.qocmodel.QocAnswer
+import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.qocmodel.QocV2ViewModel
 import com.dalrolio.android.qocviews.QocErrorDialog
 import com.dalrolio.android.qocviews.QocQuestionsPagerAdapter

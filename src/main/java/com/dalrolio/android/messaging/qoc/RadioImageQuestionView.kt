@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Checkable
 import com.dalrolio.android.R
-import com.dalrolio.android.checkable.CheckedChangeListener
+import com.dalrolio.android.styleguide.widgets.CheckedChangeListener
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.model.messaging.app.QocSelectedAnswer
 import com.dalrolio.android.qocicons.QocIconProvider

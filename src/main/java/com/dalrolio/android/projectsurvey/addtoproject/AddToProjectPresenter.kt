@@ -10,7 +10,7 @@ import com.dalrolio.android.preferences.Preferences
 import com.dalrolio.android.projectapi.ProjectApi
 import com.dalrolio.android.projectmessaging.AddProviderFailure
 import com.dalrolio.android.projectmessaging.AddProviderResult
-import com.dalrolio.android.projectmessaging.MessagingRepository
+import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.projectstate.AddToProjectRepository
 import com.dalrolio.android.projectsurvey.analytics.WorkflowEvent
 import com.dalrolio.android.schedulers.SchedulerProvider

@@ -12,13 +12,13 @@ import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.mt.SubscriptionHelper
+import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.oa1.EmailValidator
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.dalrolio.android.u01.MessagingRepository
+import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.featureflags.FeatureFlags
 import androidx.lifecycle.LifecycleOwner as j

@@ -18,7 +18,7 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.data.OpenSubsequentViewM
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.h2.a1
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
-import com.dalrolio.android.messaging.MessagingRepository
+import com.dalrolio.android.messagingdata.MessagingRepository
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe as j
 import com.dalrolio.android.nj1.l
 import com.dalrolio.android.projectrecommendations.ContinueWithoutAccount

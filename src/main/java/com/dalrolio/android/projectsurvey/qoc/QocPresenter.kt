@@ -8,7 +8,7 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bunsen.snowplow.ProjectRequestEvents
-import com.dalrolio.android.businessrepository.BusinessRepository
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.cookbook.CookbookPrompt
 import com.dalrolio.android.cookbook.util.CookbookButtonType
 import com.dalrolio.android.experiments.Experiments

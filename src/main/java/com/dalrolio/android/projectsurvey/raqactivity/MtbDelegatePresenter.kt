@@ -14,7 +14,7 @@ import com.dalrolio.android.invisibiz.InvisibizTracker
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.dalrolio.android.messaginganalytics.BizPageRequestIdEvent
 import com.dalrolio.android.messaginganalytics.SearchRequestIdEvent
-import com.dalrolio.android.messagingrepository.MessagingRepository
+import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.mtbdelegate.ErrorHandler
 import com.dalrolio.android.mtbdelegate.MessageTheBusinessDelegate

@@ -63,7 +63,7 @@ import com.dalrolio.android.serializable.YelpBookmark;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.android.serializable.YelpDeal;
-import com.dalrolio.android.services.BusinessShareFormatter;
+import com.dalrolio.android.services.share.BusinessShareFormatter;
 import com.dalrolio.android.services.DealShareFormatter;
 import com.dalrolio.android.services.HttpRequestWrapped;
 import com.dalrolio.android.services.SharingUtilities;

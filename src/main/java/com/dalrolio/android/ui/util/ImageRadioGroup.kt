@@ -17,7 +17,7 @@ import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.radio.ImageRadioClickListener
 import com.dalrolio.android.radio.ImageRadioItem
 import com.dalrolio.android.radio.ImageRadioStateSets
-import com.dalrolio.android.widgets.CheckedChangeListener
+import com.dalrolio.android.styleguide.widgets.CheckedChangeListener
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.KoinComponent
 

@@ -11,7 +11,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.ComponentAction
 import com.dalrolio.android.bentocomponents.SeparatorComponent
-import com.dalrolio.android.businessrepo.BusinessRepository
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.errortypes.errorTypeOf
 import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler

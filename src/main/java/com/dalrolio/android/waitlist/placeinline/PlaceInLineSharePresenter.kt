@@ -5,7 +5,7 @@ import com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmationV2
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.ia1.ReservationService
-import com.dalrolio.android.mt.SubscriptionHelper
+import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent

@@ -34,7 +34,7 @@ import com.dalrolio.android.model.reviews.app.ActionType
 import com.dalrolio.android.model.reviews.enums.ReviewSource
 import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.pablo.PabloSectionHeaderComponent
-import com.dalrolio.android.reviewsuggestions.ReviewSuggestion
+import com.dalrolio.android.serializable.ReviewSuggestion
 import com.dalrolio.android.reviewsuggestions.YnraViewModel
 import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.ui.activities.nearby.NearbyComponent

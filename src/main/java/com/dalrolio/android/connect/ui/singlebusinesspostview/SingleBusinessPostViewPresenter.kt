@@ -15,7 +15,7 @@ import com.dalrolio.android.datalayer.features.NonRemovablePostInteractionEvent
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvistate.StateChange
-import com.dalrolio.android.mvisubscriptions.SubscriptionHelper
+import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.postviewparams.SingleBusinessPostParams
 import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.parameter.parametersOf

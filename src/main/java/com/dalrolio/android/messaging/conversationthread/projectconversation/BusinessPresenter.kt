@@ -6,7 +6,7 @@ import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizpage.BizPageRepository
-import com.dalrolio.android.bizshare.BusinessShareFormatter
+import com.dalrolio.android.services.share.BusinessShareFormatter
 import com.dalrolio.android.connectionlogging.ConnectionLogEvent
 import com.dalrolio.android.conversationlogging.ConversationThreadLogEvent
 import com.dalrolio.android.conversationmodels.ConversationData

@@ -11,7 +11,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bidfeed.BidFeedComponent
 import com.dalrolio.android.bidfeed.filter.BidFeedFilter
-import com.dalrolio.android.business.BusinessRepository
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.conversations.ProjectConversation
 import com.dalrolio.android.coroutines.CoroutineDispatchers
 import com.dalrolio.android.events.EventHandler

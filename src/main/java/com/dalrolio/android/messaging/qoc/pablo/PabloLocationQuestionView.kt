@@ -17,7 +17,7 @@ import com.dalrolio.android.qoc.DefaultLocationProvider
 import com.dalrolio.android.qoc.QuestionListener
 import com.dalrolio.android.qocadapters.LocationSuggestionsAdapter
 import com.dalrolio.android.qocmodels.QuestionAnswer
-import com.dalrolio.android.repositories.BusinessRepository
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
 
 /**

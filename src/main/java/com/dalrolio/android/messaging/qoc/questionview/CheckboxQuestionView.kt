@@ -16,7 +16,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.m51.c
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.qocflow.QocAnswerListener
-import com.dalrolio.android.qocmodel.QocAnswer
+import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.r3.y
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.viewutils.requestFocusAndShowKeyboard

@@ -17,7 +17,7 @@ import com.dalrolio.android.qocflow.QocAnswerListener
 import com.dalrolio.android.qoclocation.CurrentLocationProvider
 import com.dalrolio.android.qoclocation.InputFocusRunnable
 import com.dalrolio.android.qoclocation.LocationSuggestionsAdapter
-import com.dalrolio.android.qocmodel.QocAnswer
+import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.schedulers.SchedulerProvider as SubscriptionConfig
 import kotlin.LazyThreadSafetyMode
 

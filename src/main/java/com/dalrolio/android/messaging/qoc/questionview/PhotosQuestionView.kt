@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.decorations.GridPaddingDecoration
-import com.dalrolio.android.qocmodel.QocAnswer
+import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.qocphotos.PhotoAttachmentsAdapter
 
 /**

@@ -9,7 +9,7 @@ import com.dalrolio.android.experimentation.PhotoSuggestionsApi
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.qocflow.QocAnswerListener
-import com.dalrolio.android.qocmodel.QocAnswer
+import com.dalrolio.android.model.messaging.app.QocAnswer
 import org.koin.core.component.KoinComponent as f
 import kotlin.LazyThreadSafetyMode
 

@@ -3,7 +3,7 @@ package com.dalrolio.android.model.claimaccount.network;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.dalrolio.android.model.reservations.network.ReservationClaimInfo;
+import com.dalrolio.android.serializable.ReservationClaimInfo;
 import com.dalrolio.android.viewmodel.InstanceStateSaver;
 import com.dalrolio.parcelgen.JsonParser;
 

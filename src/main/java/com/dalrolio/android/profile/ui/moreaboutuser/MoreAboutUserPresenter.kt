@@ -24,7 +24,7 @@ import com.dalrolio.android.profilecomponents.EmptyBioViewModel
 import com.dalrolio.android.profilecomponents.UserInfoComponent
 import com.dalrolio.android.profilecomponents.UserInfoViewModel
 import com.dalrolio.android.bizpage.BizPageRepository
-import com.dalrolio.android.requests.PhotoUploadRequest
+import com.dalrolio.android.appdata.webrequests.PhotoUploadRequest
 import com.dalrolio.android.results.PhotoUploadResult
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.metrics.AnalyticsTracker

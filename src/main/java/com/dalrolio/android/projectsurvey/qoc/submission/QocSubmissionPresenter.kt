@@ -12,7 +12,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.b11.AnswerFormatter
 import com.dalrolio.android.bd0.PageRefresher
 import com.dalrolio.android.config.ConfigRepository
-import com.dalrolio.android.exceptions.ApiExceptionV2
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.k11.ResultDetails
 import com.dalrolio.android.model.bizpage.network.BizPageModel
@@ -29,7 +29,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.t01.AnalyticsLogger
-import com.dalrolio.android.u01.MessagingRepository
+import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.appdata.webrequests.YelpException

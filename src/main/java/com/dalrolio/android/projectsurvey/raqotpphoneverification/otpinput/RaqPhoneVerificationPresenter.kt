@@ -7,7 +7,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.config.ConfigRepository
-import com.dalrolio.android.messagingapi.MessagingRepository
+import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.phoneinput.RaqOtpPhoneInputState
 import com.dalrolio.android.phoneverification.RaqPhoneVerificationModel
 import com.dalrolio.android.phoneverification.ResendCodeError

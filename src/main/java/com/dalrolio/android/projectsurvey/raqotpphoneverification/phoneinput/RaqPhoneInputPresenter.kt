@@ -20,7 +20,7 @@ import com.dalrolio.android.raqotp.RaqOtpPhoneInputState
 import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.raqotpanalytics.AnalyticsEventBus
 import com.dalrolio.android.raqotpanalytics.PhoneVerificationEvent
-import com.dalrolio.android.raqotprepository.MessagingRepository
+import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.raqotpverification.VerificationResult
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.util.ResourceProvider

@@ -15,7 +15,7 @@ import com.dalrolio.android.badgelist.BadgesPresenter;
 import com.dalrolio.android.badgelist.BadgesPresenterImpl;
 import com.dalrolio.android.badgelist.BadgesView;
 import com.dalrolio.android.serializable.Badge;
-import com.dalrolio.android.badgemodel.BadgesViewModel;
+import com.dalrolio.android.serializable.BadgesViewModel;
 import com.dalrolio.android.errors.ErrorInfo;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.retry.RetryListener;

@@ -22,7 +22,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.network.AddToCollectionViewModel;
-import com.dalrolio.android.model.network.BookmarkItem;
+import com.dalrolio.android.serializable.BookmarkItem;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.support.YelpTransitions;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;

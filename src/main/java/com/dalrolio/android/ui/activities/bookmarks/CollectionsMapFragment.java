@@ -12,7 +12,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.model.network.BookmarkItem;
+import com.dalrolio.android.serializable.BookmarkItem;
 import com.dalrolio.android.model.network.CollectionRequest;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.bookmarks.picker.BookmarkCollectionIntents;

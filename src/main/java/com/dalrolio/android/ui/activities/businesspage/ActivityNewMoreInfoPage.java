@@ -12,7 +12,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.businesscomponents.EmbeddedBusinessesComponent;
-import com.dalrolio.android.componentadapter.ComponentAdapter;
+import com.dalrolio.android.bento.core.ComponentAdapter;
 import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.model.app.MoreInfoPageViewModel;
 import com.dalrolio.android.model.arch.enums.ErrorType;

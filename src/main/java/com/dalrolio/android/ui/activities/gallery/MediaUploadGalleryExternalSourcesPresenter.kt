@@ -9,7 +9,7 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.gallery.MediaUploadGalleryViewModel
 import com.dalrolio.android.mediaanalytics.MediaUploadAnalyticsEvent
 import com.dalrolio.android.mediafiles.MediaFileUtil
-import com.dalrolio.android.mediaitems.MediaItem
+import com.dalrolio.android.model.network.MediaItem
 import com.dalrolio.android.mediastore.MediaRepository
 import com.dalrolio.android.model.enums.ImageSource
 import com.dalrolio.android.photoupload.PhotoUploadState

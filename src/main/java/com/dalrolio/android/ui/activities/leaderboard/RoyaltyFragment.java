@@ -16,7 +16,7 @@ import com.dalrolio.android.ranks.RankResources;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.support.YelpListFragment;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
-import com.dalrolio.android.ui.activities.support.LocationListener;
+import com.dalrolio.android.appdata.LocationListener;
 import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener;
 import com.dalrolio.android.ui.util.ObjectListAdapter;
 import com.dalrolio.android.ui.util.SectionedAdapter;

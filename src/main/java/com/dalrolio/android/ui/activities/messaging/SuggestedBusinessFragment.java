@@ -13,7 +13,7 @@ import android.widget.Switch;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.experiments.InvisibizHelperExperiment;
 import com.dalrolio.android.model.enums.MessageTheBusinessSource;
-import com.dalrolio.android.model.messaging.network.v1.QocAnswer;
+import com.dalrolio.android.model.messaging.app.QocAnswer;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.AdData;
 import com.dalrolio.android.network.messaging.SuggestionsService;

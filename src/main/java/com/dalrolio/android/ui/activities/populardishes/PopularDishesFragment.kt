@@ -38,7 +38,7 @@ import com.dalrolio.android.populardishes.PopularDishesPagerAdapter
 import com.dalrolio.android.populardishes.PopularDishesPresenter
 import com.dalrolio.android.populardishes.PopularDishesView
 import com.dalrolio.android.presenters.PresenterFactory
-import com.dalrolio.android.snackbar.YelpSnackbar
+import com.dalrolio.android.styleguide.widgets.YelpSnackbar
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
 import com.dalrolio.android.viewmodels.PopularDishesViewModel
 

@@ -20,7 +20,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.User;
-import com.dalrolio.android.network.PhotoUploadRequest;
+import com.dalrolio.android.appdata.webrequests.PhotoUploadRequest;
 import com.dalrolio.android.networking.DataRequest;
 import com.dalrolio.android.networking.NetworkError;
 import com.dalrolio.android.ui.panels.PanelError;

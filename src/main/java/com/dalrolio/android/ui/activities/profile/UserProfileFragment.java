@@ -53,7 +53,7 @@ import com.dalrolio.android.model.enums.ReviewState;
 import com.dalrolio.android.model.network.FeatureSet;
 import com.dalrolio.android.model.network.FeedItem;
 import com.dalrolio.android.model.network.ReviewStateUpdate;
-import com.dalrolio.android.model.network.ReviewSuggestion;
+import com.dalrolio.android.serializable.ReviewSuggestion;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.network.BaseNetworkRequest;
 import com.dalrolio.android.network.FeedRequest;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.Features;
-import com.dalrolio.android.model.network.ReviewSuggestion;
+import com.dalrolio.android.serializable.ReviewSuggestion;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.YelpBusinessReview;

@@ -16,7 +16,7 @@ import com.dalrolio.android.datalayer.SimpleSubscriber;
 import com.dalrolio.android.model.app.YnraViewModel;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.reviews.enums.ReviewSource;
-import com.dalrolio.android.model.network.ReviewSuggestion;
+import com.dalrolio.android.serializable.ReviewSuggestion;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.activities.nearby.NearbyComponent;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.bizclaim.ui.activities.verification.ActivityBizClaimVerificationCalling;
-import com.dalrolio.android.bizclaiminjection.BizClaimInjector;
+import com.dalrolio.android.injection.BizClaimInjector;
 import com.dalrolio.android.bizclaimphone.AddAnExtensionPresenter;
 import com.dalrolio.android.bizclaimphone.AddAnExtensionView;
 import com.dalrolio.android.bizclaimphonelisteners.CallMeNowClickListener;

@@ -11,7 +11,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.bizclaim.ui.activities.ActivityBizClaim;
 import com.dalrolio.android.bizclaim.ui.activities.complete.ActivityBizClaimFailure;
 import com.dalrolio.android.bizclaimerror.ClaimError;
-import com.dalrolio.android.bizclaiminjection.BizClaimInjector;
+import com.dalrolio.android.injection.BizClaimInjector;
 import com.dalrolio.android.bizclaimresult.ClaimResultHandler;
 import com.dalrolio.android.bizclaimverification.VerificationPresenter;
 import com.dalrolio.android.bizclaimverification.VerificationView;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.bizclaiminjection.BizClaimInjector;
+import com.dalrolio.android.injection.BizClaimInjector;
 import com.dalrolio.android.bizclaimverification.VerificationEmailPresenter;
 import com.dalrolio.android.bizclaimverification.VerificationEmailView;
 import com.dalrolio.android.bizclaimviewmodel.VerificationEmailViewModel;

@@ -17,7 +17,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.bizclaim.ui.activities.ActivityBizClaim;
 import com.dalrolio.android.bizclaim.ui.activities.complete.ActivityBizClaimFailure;
 import com.dalrolio.android.bizclaimerror.ClaimError;
-import com.dalrolio.android.bizclaiminjection.BizClaimInjector;
+import com.dalrolio.android.injection.BizClaimInjector;
 import com.dalrolio.android.bizclaimresult.ClaimResultHandler;
 import com.dalrolio.android.bizclaimverification.VerificationSmsPresenter;
 import com.dalrolio.android.bizclaimverification.VerificationSmsView;

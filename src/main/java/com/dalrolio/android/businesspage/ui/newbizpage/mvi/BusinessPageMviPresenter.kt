@@ -20,7 +20,7 @@ import com.dalrolio.android.businesspage.ui.newbizpage.mvi.photocarousel.TopPhot
 import com.dalrolio.android.businesspage.ui.newbizpage.mvi.photocarousel.TopPhotoCarouselState
 import com.dalrolio.android.businesspage.ui.newbizpage.mvi.stickybutton.StickyButtonPresenter
 import com.dalrolio.android.businesspage.ui.newbizpage.mvi.userloggedin.UserLoggedInPresenter
-import com.dalrolio.android.businessrepository.BusinessRepository
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.errors.ErrorTypes
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.lifecycle.PresenterLifecycleOwner

@@ -18,7 +18,7 @@ import com.dalrolio.android.model.bizpage.enums.BizSource
 import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.appdata.webrequests.YelpException as ApiError
 import com.dalrolio.android.appdata.webrequests.ApiRequest
-import com.dalrolio.android.repositories.BusinessRepository
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.requests.BusinessRequest
 import com.dalrolio.android.search.shared.BusinessAdapter
 import com.dalrolio.android.search.shared.BusinessAdapter.DisplayFeature

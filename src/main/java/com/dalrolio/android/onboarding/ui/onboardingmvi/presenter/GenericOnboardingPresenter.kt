@@ -27,7 +27,7 @@ import com.dalrolio.android.experiments.bunsen.StringParam
 import com.dalrolio.android.experimenttypes.SupportedParamTypes
 import com.dalrolio.android.features.ConsentFeature
 import com.dalrolio.android.features.LocationFeature
-import com.dalrolio.android.lifecyclehelpers.SubscriptionHelper
+import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.locationprompt.LocationPromptComponent
 import com.dalrolio.android.locationprompt.LocationPromptViewModel
 import com.dalrolio.android.model.onboarding.enums.RegistrationType

@@ -10,7 +10,7 @@ import com.dalrolio.android.ch1.DispatcherScope
 import com.dalrolio.android.ch1.PayloadUtils
 import com.dalrolio.android.consumer.core.locationmodels.Accuracies
 import com.dalrolio.android.consumer.core.locationmodels.Recentness
-import com.dalrolio.android.da1.BusinessRepository
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.e31.NetworkSettingsLogger
 import com.dalrolio.android.h31.SearchState
 import com.dalrolio.android.i31.SearchEventTracker

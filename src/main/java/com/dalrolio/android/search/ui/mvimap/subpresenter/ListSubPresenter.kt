@@ -11,7 +11,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.businessdata.BusinessDataRepository
 import com.dalrolio.android.collectionutil.MapUtils
-import com.dalrolio.android.datarepository.BusinessRepository
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.listcomponents.ComponentUpdater
 import com.dalrolio.android.listmapping.SearchRequestMapper

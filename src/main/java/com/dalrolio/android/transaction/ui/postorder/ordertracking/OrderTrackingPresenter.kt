@@ -25,7 +25,7 @@ import com.dalrolio.android.errorlogging.ErrorLogParams
 import com.dalrolio.android.foodordergraphql.GetFoodOrderSharerInfoAndStatesResponse
 import com.dalrolio.android.loading.actions.ShowLoadingDone
 import com.dalrolio.android.loading.actions.ShowLoadingEvent
-import com.dalrolio.android.locationproviders.LocationListener
+import com.dalrolio.android.appdata.LocationListener
 import com.dalrolio.android.locationproviders.LocationProvider
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.ordering.app.FoodOrderStatus
@@ -55,7 +55,7 @@ import com.dalrolio.android.ordertrackingcomponents.TakeoutMapComponent
 import com.dalrolio.android.ordertrackingcomponents.TakeoutMapData
 import com.dalrolio.android.ordertrackinglogging.OrderTrackingErrorLogger
 import com.dalrolio.android.ordertrackinglogging.OrderTrackingErrors
-import com.dalrolio.android.rx.disposables.SubscriptionHelper
+import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.shareorder.ShareOrderInfo
 import com.dalrolio.android.shared.core.deeplink.logger.DeeplinkStage
 import com.dalrolio.android.summarycard.SummaryCardComponent

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.exceptions.ApiExceptionV2;
+import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.model.app.BizClaimState;
 import com.dalrolio.android.model.app.BizClaimVerificationState;
 import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimFailure;

@@ -38,7 +38,7 @@ import com.dalrolio.android.analytics.iris.source.ReviewFeedbackSource;
 import com.dalrolio.android.appdata.ApiLevel;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PresenterFactory;
-import com.dalrolio.android.componentadapters.ComponentAdapter;
+import com.dalrolio.android.bento.core.ComponentAdapter;
 import com.dalrolio.android.componenthost.ComponentHost;
 import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.components.HeaderComponent;

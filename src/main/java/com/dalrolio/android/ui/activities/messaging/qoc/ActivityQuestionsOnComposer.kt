@@ -19,7 +19,7 @@ import com.dalrolio.android.QuestionsErrorHandler
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.attachments.AttachmentUIHelper
+import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
 import com.dalrolio.android.attachments.AttachmentsViewLoader
 import com.dalrolio.android.bizmodel.BusinessLocalAd
 import com.dalrolio.android.serializable.YelpBusiness
@@ -48,7 +48,7 @@ import com.dalrolio.android.messaging.RAQBusinessPassportView
 import com.dalrolio.android.messagingmodel.QocSelectedAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
-import com.dalrolio.android.model.messaging.network.v1.MessagingComposerQuestion
+import com.dalrolio.android.model.network.v1.MessagingComposerQuestion
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.qocmodel.QuestionsOnComposerViewModel
 import com.dalrolio.android.styleguide.widgets.FlatButton

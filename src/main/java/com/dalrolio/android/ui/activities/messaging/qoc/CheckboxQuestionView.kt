@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.dalrolio.android.R
 import com.dalrolio.android.answers.QocSelectedAnswer
-import com.dalrolio.android.model.messaging.network.v1.MessagingComposerQuestion
+import com.dalrolio.android.model.network.v1.MessagingComposerQuestion
 import com.dalrolio.android.strings.StringChecks
 
 class CheckboxQuestionView @JvmOverloads constructor(

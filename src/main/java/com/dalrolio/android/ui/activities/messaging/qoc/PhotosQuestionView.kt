@@ -7,7 +7,7 @@ import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
 import com.dalrolio.android.answers.QocSelectedAnswer
-import com.dalrolio.android.attachments.AttachmentUIHelper
+import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
 import com.dalrolio.android.decorations.SpaceItemDecoration
 
 class PhotosQuestionView @JvmOverloads constructor(

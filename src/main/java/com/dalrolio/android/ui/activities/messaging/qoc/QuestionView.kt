@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.dalrolio.android.R
 import com.dalrolio.android.answers.QocSelectedAnswer
-import com.dalrolio.android.attachments.AttachmentUIHelper
+import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
 import com.dalrolio.android.experiments.Experiment
-import com.dalrolio.android.model.messaging.network.v1.MessagingComposerQuestion
+import com.dalrolio.android.model.network.v1.MessagingComposerQuestion
 import com.dalrolio.android.qocviews.DatePickerQuestionView
 import com.dalrolio.android.qocviews.DatePickerQuestions
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatRadioButton
 import com.dalrolio.android.R
 import com.dalrolio.android.model.messaging.app.QocSelectedAnswer
-import com.dalrolio.android.model.messaging.network.v1.MessagingComposerQuestion
+import com.dalrolio.android.model.network.v1.MessagingComposerQuestion
 
 /**
  * Single-choice question: one radio button per choice, plus an optional free-text "other" button

@@ -26,7 +26,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.VersionUtils;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
-import com.dalrolio.android.componentadapters.ComponentAdapter;
+import com.dalrolio.android.bento.core.ComponentAdapter;
 import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.components.HeaderComponent;
 import com.dalrolio.android.experiments.ExperimentChecks;

@@ -34,7 +34,7 @@ import com.dalrolio.android.reviewcomponentdeps.ReviewComponentDependencies
 import com.dalrolio.android.reviewcomponentdeps.ReviewComponentDependenciesImpl
 import com.dalrolio.android.reviewcomponentfactories.ReviewComponentFactory
 import com.dalrolio.android.reviewcomponentfactories.ReviewViewFactory
-import com.dalrolio.android.reviewdata.Review
+import com.dalrolio.android.serializable.Review
 import com.dalrolio.android.reviewfeedback.ReviewUserFeedback
 import com.dalrolio.android.reviewfeedback.YnraFetchOptions
 import com.dalrolio.android.reviewinteractions.ReviewInteractionHandler

@@ -19,7 +19,7 @@ import com.dalrolio.android.reviewdelete.ReviewDeleteObserver;
 import com.dalrolio.android.reviewdelete.ReviewDeletePresenter;
 import com.dalrolio.android.reviewdelete.ReviewDeletePresenterImpl;
 import com.dalrolio.android.reviewdelete.ReviewDeleteView;
-import com.dalrolio.android.reviews.Review;
+import com.dalrolio.android.serializable.Review;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.model.app.ReviewDeleteViewModel;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.business.BusinessRepository
+import com.dalrolio.android.repository.BusinessRepository
 import org.koin.core.component.KoinComponent
 import com.dalrolio.android.em0.h
 import com.dalrolio.android.flagreview.FlagReviewViewModel

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.reviews.war
 import android.animation.Animator
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.network.User
-import com.dalrolio.android.reviewmodel.Review
+import com.dalrolio.android.serializable.Review
 import com.dalrolio.android.reviewpost.result.Data
 import com.dalrolio.android.writereview.WriteReviewView
 

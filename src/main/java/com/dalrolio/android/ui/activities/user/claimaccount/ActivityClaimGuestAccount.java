@@ -20,7 +20,7 @@ import com.dalrolio.android.claims.ClaimDelegate;
 import com.dalrolio.android.exceptions.ClaimAccountException;
 import com.dalrolio.android.model.network.ClaimAccountViewModel;
 import com.dalrolio.android.model.network.PlatformClaimInfo;
-import com.dalrolio.android.model.network.ReservationClaimInfo;
+import com.dalrolio.android.serializable.ReservationClaimInfo;
 import com.dalrolio.android.R;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.AnimationDurations;

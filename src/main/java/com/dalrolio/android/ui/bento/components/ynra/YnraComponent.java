@@ -22,7 +22,7 @@ import com.dalrolio.android.headers.CenteredLineHeader;
 import com.dalrolio.android.model.app.SuggestionsState;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.reviews.enums.ReviewSource;
-import com.dalrolio.android.model.network.ReviewSuggestion;
+import com.dalrolio.android.serializable.ReviewSuggestion;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.reactive.StateSubject;
 import com.dalrolio.android.services.ReviewSuggestionService;

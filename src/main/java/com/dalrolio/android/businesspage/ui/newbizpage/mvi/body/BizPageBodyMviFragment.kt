@@ -48,7 +48,7 @@ import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.navtabs.NavigationTabsComponent
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.screens.HostScreen
-import com.dalrolio.android.snackbar.YelpSnackbar
+import com.dalrolio.android.styleguide.widgets.YelpSnackbar
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.timing.StartupTimer
 import org.koin.core.component.KoinComponent

@@ -35,7 +35,7 @@ import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.keyboard.KeyboardListener
 import com.dalrolio.android.l0.l0
 import com.dalrolio.android.listeners.DismissListener
-import com.dalrolio.android.mediamodels.MediaItem
+import com.dalrolio.android.model.network.MediaItem
 import com.dalrolio.android.mediauploadgallery.GalleryIntents
 import com.dalrolio.android.mediauploadrouting.MediaUploadManager
 import com.dalrolio.android.model.arch.enums.ErrorType

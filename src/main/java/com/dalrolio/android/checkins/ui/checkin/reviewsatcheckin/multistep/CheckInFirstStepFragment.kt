@@ -31,7 +31,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.dialoglisteners.DialogDismissListener
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.keyboard.KeyboardListener
-import com.dalrolio.android.media.MediaItem
+import com.dalrolio.android.model.network.MediaItem
 import com.dalrolio.android.mediapicker.MediaPickerConfig
 import com.dalrolio.android.mediaslider.MediaSliderAdapter
 import com.dalrolio.android.mediaupload.MediaUploadRouter

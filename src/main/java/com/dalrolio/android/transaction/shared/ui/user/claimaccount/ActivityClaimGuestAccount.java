@@ -27,7 +27,7 @@ import com.dalrolio.android.qj0.ClaimAccountView;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.transaction.shared.ui.user.claimaccount.network.ClaimAccountViewModel;
 import com.dalrolio.android.transaction.shared.ui.user.claimaccount.network.PlatformClaimInfo;
-import com.dalrolio.android.transaction.shared.ui.user.claimaccount.network.ReservationClaimInfo;
+import com.dalrolio.android.serializable.ReservationClaimInfo;
 import com.dalrolio.android.ui.activities.user.claimaccount.ClaimAccountContract$InputField;
 import com.dalrolio.android.ui.activities.user.claimaccount.ClaimAccountContract$InputFieldError;
 import com.dalrolio.android.util.StringUtils;

@@ -6,7 +6,7 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.contributions.ReviewSessionManager
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.business.BusinessRepository
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.bizrecommendation.WarBizRecommendationPresenter
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.passportheader.WarBizPassportPresenter

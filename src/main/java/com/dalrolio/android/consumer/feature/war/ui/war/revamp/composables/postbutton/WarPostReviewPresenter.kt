@@ -15,7 +15,7 @@ import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraCompo
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.review.Pairing
-import com.dalrolio.android.review.Review
+import com.dalrolio.android.serializable.Review
 import com.dalrolio.android.reviewauthor.ReviewAuthor
 import com.dalrolio.android.reviewpost.ReviewPostMessage
 import com.dalrolio.android.reviewrepository.ReviewRepository

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.app.BizClaimState;
+import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimFailure;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -32,7 +34,7 @@ import org.robolectric.annotation.Config;
 /**
  * A claim being verified by SMS, opened where the claim's route sends it: the code is sent to the
  * business's phone, and the code the owner enters verifies the claim, or is refused with the API's
- * message.
+ * message; a code that can't be sent ends on the claim's failure screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -88,6 +90,19 @@ public class SmsVerificationTest {
         assertEquals("That code is not right.",
                 ((TextView) sms.findViewById(R.id.calling_error_text)).getText().toString());
         assertTrue(!sms.isFinishing());
+    }
+
+    @Test
+    public void aCodeThatCantBeSentOpensTheFailureScreen() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(400).setBody(
+                "{\"error\": {\"code\": \"INVALID_PHONE\", \"localized_description\": \"This number can't take texts.\"}}"));
+        ActivityBizClaimVerificationSms sms = open();
+        server.takeRequest(10, TimeUnit.SECONDS);
+
+        waitFor(() -> shadowOf(sms).peekNextStartedActivity() != null);
+        Intent failure = shadowOf(sms).getNextStartedActivity();
+        assertEquals(ActivityBizClaimFailure.class.getName(), failure.getComponent().getClassName());
+        assertEquals("This number can't take texts.", failure.getStringExtra("message"));
     }
 
     private static ActivityBizClaimVerificationSms open() throws Exception {

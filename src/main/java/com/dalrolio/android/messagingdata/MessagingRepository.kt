@@ -1,6 +1,7 @@
 package com.dalrolio.android.messagingdata
 
 import com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType
+import com.dalrolio.android.inboxdata.ConversationSummary
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.network.MessageAdditionalInfo
 import com.dalrolio.android.serializable.YelpBusiness
@@ -105,6 +106,15 @@ class MessagingRepository {
         .param("additional_info", additionalInfo)
         .param("suggestions_request_id", suggestionsRequestId)
         .single()
+
+    /** The user's conversations, as the inbox lists them. */
+    fun getConversations(): Single<List<ConversationSummary>> =
+        MessagingApiRequest(RequestType.GET, "messaging/inbox", ::parseConversations).single()
+
+    private fun parseConversations(answer: JSONObject): List<ConversationSummary> {
+        val conversations = answer.optJSONArray("conversations") ?: return emptyList()
+        return (0 until conversations.length()).map { ConversationSummary.parse(conversations.getJSONObject(it)) }
+    }
 
     private fun parseComposerInfo(answer: JSONObject): ComposerInfo {
         val fields = answer.optJSONArray("additional_info")

@@ -22,6 +22,7 @@ import com.dalrolio.android.inappeducation.TooltipListener;
 import com.dalrolio.android.mvp.BasePresenter;
 import com.dalrolio.android.sq0.TooltipManager;
 import com.dalrolio.android.timing.TimingTracker;
+import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
 import com.dalrolio.android.util.ResourceProvider;
 
@@ -42,6 +43,7 @@ public abstract class YelpActivity extends AppCompatActivity {
     private final TooltipManager tooltipManager = new TooltipManager();
     private android.os.Handler handler;
     private final List<YelpTooltip> pendingTooltips = new ArrayList<>();
+    private PanelError errorPanel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -213,6 +215,24 @@ public abstract class YelpActivity extends AppCompatActivity {
             tooltip.registerWith(tooltipManager);
         }
         pendingTooltips.clear();
+    }
+
+    /**
+     * The screen's error panel, over its content; hidden until a screen shows an error in it.
+     */
+    public PanelError getErrorPanel() {
+        if (errorPanel == null) {
+            errorPanel = new PanelError(this);
+            errorPanel.setVisibility(View.GONE);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(errorPanel,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return errorPanel;
+    }
+
+    /** Whether a push notification opened this screen: its intent carries the notification's type. */
+    public boolean wasLaunchedFromPushNotification() {
+        return getIntent() != null && getIntent().hasExtra("com.dalrolio.android.services.push.Notifier$NotificationType");
     }
 
     /** The main-thread handler that screens post delayed work to. */

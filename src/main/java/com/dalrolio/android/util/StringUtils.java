@@ -31,6 +31,11 @@ public final class StringUtils {
         return text == null ? "" : text.trim();
     }
 
+    /** Whether the two texts are equal, two nulls included. */
+    public static boolean areEqual(CharSequence first, CharSequence second) {
+        return TextUtils.equals(first, second);
+    }
+
     /**
      * True for null and for the empty text.
      */

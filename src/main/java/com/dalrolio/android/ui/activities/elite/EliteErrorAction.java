@@ -62,7 +62,7 @@ public enum EliteErrorAction implements ErrorAction {
     public final void performAction(Context context) {
         switch (this) {
             case MESSAGE:
-                context.startActivity(ActivityInbox.newIntent(context));
+                context.startActivity(ActivityInbox.createInboxIntent(context));
                 break;
             case UPLOAD_PROFILE_PHOTO:
                 context.startActivity(ProfileIntents.newProfilePhotoIntent(context));

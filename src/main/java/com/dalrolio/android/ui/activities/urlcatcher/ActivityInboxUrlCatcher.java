@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dalrolio.android.messaging.inbox.ActivityInbox;
+import com.dalrolio.android.ui.activities.messaging.inbox.ActivityInbox;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.uriparsing.UriQueryParser;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;
@@ -53,11 +53,11 @@ public class ActivityInboxUrlCatcher extends YelpUrlCatcherActivity {
                 conversationId = UriQueryParser.getQueryParameter("conversation_id", uri);
             }
             if (!TextUtils.isEmpty(conversationId)) {
-                intent = ActivityInbox.newConversationIntent(this, conversationId);
+                intent = ActivityInbox.createConversationIntent(this, conversationId);
             } else if (!TextUtils.isEmpty(projectId)) {
-                intent = ActivityInbox.newProjectIntent(this, projectId, false);
+                intent = ActivityInbox.createProjectIntent(this, projectId, false);
             } else {
-                intent = ActivityInbox.newIntent(this);
+                intent = ActivityInbox.createInboxIntent(this);
             }
             intent.setData(uri);
             intent.setFlags(536870912);

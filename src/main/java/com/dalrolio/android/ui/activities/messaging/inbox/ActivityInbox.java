@@ -7,13 +7,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.dalrolio.android.push.PushOpenedEvent;
+import com.dalrolio.android.analytics.DeepLinkEvent;
 import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.projects.ProjectItem;
 import com.dalrolio.android.projects.ProjectPresenter;
-import com.dalrolio.android.V.F;
-import com.dalrolio.android.V.v;
 import com.dalrolio.android.auth.AuthRedirect;
 import com.dalrolio.android.conversation.ConversationFragment;
 import com.dalrolio.android.conversation.InboxView;
@@ -26,13 +26,13 @@ import com.dalrolio.android.inbox.ConversationStore;
 import com.dalrolio.android.entries.ConversationCard;
 import com.dalrolio.android.entries.ConversationEntry;
 import com.dalrolio.android.inboxdata.ConversationSummary;
-import com.dalrolio.android.kw.k;
-import com.dalrolio.android.model.Conversation;
+import kotlin.jvm.internal.Intrinsics;
+import com.dalrolio.android.model.network.Conversation;
 import com.dalrolio.android.model.ProjectDetails;
 import com.dalrolio.android.appdata.webrequests.LoginManager;
 import com.dalrolio.android.redirect.FeatureRedirector;
 import com.dalrolio.android.helpers.TextBuilder;
-import com.dalrolio.android.navigation.NavItem;
+import com.dalrolio.android.navitems.InboxNavItem;
 import com.dalrolio.android.utils.ActivityLauncher;
 import com.dalrolio.android.featureflags.FeatureFlags;
 import com.dalrolio.android.analytics.iris.IriSource;
@@ -83,9 +83,9 @@ public class ActivityInbox extends YelpActivity implements InboxView {
      * inclusive. Pending transactions are executed first so the pop sees them.
      */
     public final void clearBackStack(String tag) {
-        v fm = (v) getSupportFragmentManager();
-        fm.j();
-        fm.a(tag, -1, 1);
+        FragmentManager fm = getSupportFragmentManager();
+        fm.executePendingTransactions();
+        fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public final void showInboxFragment() {
@@ -95,10 +95,10 @@ public class ActivityInbox extends YelpActivity implements InboxView {
         if (mInboxFragment == null) {
             mInboxFragment = new InboxFragment();
         }
-        F t = getSupportFragmentManager().a();
-        // Adds rather than replaces, so any fragment already in the container stays underneath.
-        t.a(2131363908, mInboxFragment, "inbox_tag");
-        t.a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        // Replaces what the container shows; no back stack entry, the inbox is the root screen.
+        t.replace(2131363908, mInboxFragment, "inbox_tag");
+        t.commit();
     }
 
     /**
@@ -147,16 +147,16 @@ public class ActivityInbox extends YelpActivity implements InboxView {
             mConversationFragment.setArguments(bundle);
         }
 
-        F transaction = getSupportFragmentManager().a();
-        transaction.a(2131363908, mConversationFragment, "conversation_thread");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(2131363908, mConversationFragment, "conversation_thread");
         // Adds a back stack entry only when something other than a conversation is showing, so
         // Back returns to that screen; replacing one conversation with another adds no entry.
-        if (getSupportFragmentManager().a(2131363908) != null &&
-                !(getSupportFragmentManager().a(2131363908) instanceof
+        if (getSupportFragmentManager().findFragmentById(2131363908) != null &&
+                !(getSupportFragmentManager().findFragmentById(2131363908) instanceof
                         ConversationFragment)) {
-            transaction.a("conversation_thread");
+            transaction.addToBackStack("conversation_thread");
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -179,17 +179,17 @@ public class ActivityInbox extends YelpActivity implements InboxView {
             mProjectFragment = new ProjectFragment();
             mProjectFragment.setArguments(bundle);
         }
-        F transaction = getSupportFragmentManager().a();
-        transaction.a(2131363908, mProjectFragment, "user_project");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(2131363908, mProjectFragment, "user_project");
         // As with conversations, a back stack entry is added only when leaving a non-project
         // screen.
-        if (this.getSupportFragmentManager().a(2131363908)
+        if (this.getSupportFragmentManager().findFragmentById(2131363908)
                 != null &&
-                !(this.getSupportFragmentManager().a
+                !(this.getSupportFragmentManager().findFragmentById
                         (2131363908) instanceof ProjectFragment)) {
-            transaction.a("user_project");
+            transaction.addToBackStack("user_project");
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -200,13 +200,13 @@ public class ActivityInbox extends YelpActivity implements InboxView {
         return TextBuilder.isFeatureEnabled() && FeatureFlags.inbox.isEnabled();
     }
 
-    public static ActivityLauncher getInboxLauncher() {
+    public static ActivityLauncher.Request getInboxLauncher() {
         Intent intent = new Intent();
         if (isInboxEnabled()) {
-            return new ActivityLauncher(ActivityInbox.class, intent);
+            return new ActivityLauncher.Request(ActivityInbox.class, intent);
         } else {
             return FeatureRedirector.getInstance().createLauncher(2131952530, 2131953415,
-                    new ActivityLauncher(ActivityInbox.class, intent),
+                    new ActivityLauncher.Request(ActivityInbox.class, intent),
                     null);
         }
     }
@@ -249,10 +249,10 @@ public class ActivityInbox extends YelpActivity implements InboxView {
     }
 
     @Override
-    public Class<? extends NavItem> getNavItem() {
+    public Class<? extends InboxNavItem> getNavItem() {
         Fragment f = mInboxFragment;
         return f != null && f.isVisible()
-                ? NavItem.Inbox.class
+                ? InboxNavItem.class
                 : null;
     }
 
@@ -269,14 +269,14 @@ public class ActivityInbox extends YelpActivity implements InboxView {
 
             if (conversationId == null) {
                 // Null conversation id or presenter fails fast instead of skipping the update.
-                k.a("conversationId");
+                Intrinsics.checkNotNullParameter(null, "conversationId");
                 throw null;
             }
 
             Presenter presenter = inboxFragment.presenter;
 
             if (presenter == null) {
-                k.b("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
 
@@ -311,14 +311,14 @@ public class ActivityInbox extends YelpActivity implements InboxView {
             String conversationId = pConversation.conversationId;
 
             if (conversationId == null) {
-                k.a("conversationId");
+                Intrinsics.checkNotNullParameter(null, "conversationId");
                 throw null;
             }
 
             Presenter presenter = mInboxFragment.presenter;
 
             if (presenter == null) {
-                k.b("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
 
@@ -337,7 +337,7 @@ public class ActivityInbox extends YelpActivity implements InboxView {
             for (ProjectItem item : presenter.items) {
                 Conversation conversation = item.conversation;
                 if (StringUtils.areEqual(conversationId, conversation.getId())) {
-                    conversation.isRead = true;
+                    conversation.setRead(true);
                     presenter.refresh();
                     return;
                 }
@@ -355,12 +355,12 @@ public class ActivityInbox extends YelpActivity implements InboxView {
         InboxFragment inboxFragment = mInboxFragment;
         if (inboxFragment != null) {
             if (projectId == null) {
-                k.a("projectId");
+                Intrinsics.checkNotNullParameter(null, "projectId");
                 throw null;
             }
 
             if (projectTitle == null) {
-                k.a("projectName");
+                Intrinsics.checkNotNullParameter(null, "projectName");
                 throw null;
             }
 
@@ -405,7 +405,7 @@ public class ActivityInbox extends YelpActivity implements InboxView {
         }
         Uri data = getIntent().getData();
         if (wasLaunchedFromPushNotification()) {
-            AppData.getInstance().getEventBus().post(new PushOpenedEvent(data));
+            AppData.getInstance().getMetricsManager().addMetric(new DeepLinkEvent(data));
         }
         handleIntent();
     }

@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalrolio.android.E.a;
+import androidx.core.content.ContextCompat;
 import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ImageRequest;
-import com.dalrolio.parcelgen.R;
+import com.dalrolio.android.R;
 
 /**
  * Row in the messaging inbox showing an avatar or photo, a title, subtitle, date and a trailing
@@ -45,7 +45,7 @@ public class InboxItemView extends FrameLayout {
         subtitleView = (TextView) findViewById(R.id.subtitle);
         // The date id is read from a different R class than the other views; it is the id this
         // layout is looked up by.
-        dateView = (TextView) findViewById(com.google.firebase.icing.R.id.date);
+        dateView = (TextView) findViewById(R.id.date);
     }
 
     public InboxItemView(Context context, AttributeSet attrs) {
@@ -67,7 +67,7 @@ public class InboxItemView extends FrameLayout {
         if (showGroupConvoIcon) {
             avatarView.setVisibility(View.VISIBLE);
             overlayView.setVisibility(View.GONE);
-            avatarView.setImageDrawable(a.c(getContext(), R.drawable.messages));
+            avatarView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.messages));
         } else {
             ImageRequest.Builder builder = ImageLoader.with(getContext()).load(imageUrl);
             builder.placeholder(R.drawable.loading_light);
@@ -85,8 +85,8 @@ public class InboxItemView extends FrameLayout {
             badgeView.setImageResource(R.drawable.iris_bizowner_24x24);
             badgeView.setVisibility(View.VISIBLE);
         } else if (!hideBadge) {
-            Drawable arrowIcon = a.c(getContext(), R.drawable.arrow_forward);
-            DrawableUtils.tint(arrowIcon, a.a(getContext(), R.color.white_interface));
+            Drawable arrowIcon = ContextCompat.getDrawable(getContext(), R.drawable.arrow_forward);
+            DrawableUtils.tint(arrowIcon, ContextCompat.getColor(getContext(), R.color.white_interface));
             badgeView.setImageDrawable(arrowIcon);
             badgeView.setVisibility(View.VISIBLE);
         } else {

@@ -1,0 +1,8 @@
+package com.dalrolio.android.projects;
+
+import com.dalrolio.android.model.network.Conversation;
+
+/** One conversation of a project, with a business bidding on it. */
+public class ProjectItem {
+    public Conversation conversation;
+}

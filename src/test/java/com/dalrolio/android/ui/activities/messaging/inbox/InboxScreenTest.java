@@ -1,0 +1,131 @@
+package com.dalrolio.android.ui.activities.messaging.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The inbox the app's intent opens lists the user's conversations from the server's answer; a
+ * failed load shows the error panel, whose retry loads them again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InboxScreenTest {
+    private static final String INBOX = "{\"conversations\": ["
+            + "{\"id\": \"c1\", \"title\": \"Pipe Works\", \"last_message\": \"We can come on Monday\", \"date\": \"Mar 3\"},"
+            + "{\"id\": \"c2\", \"title\": \"Bright Painters\", \"last_message\": \"Here is our quote\", \"date\": \"Mar 2\", \"read\": true}]}";
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
+    private final AtomicBoolean inboxFails = new AtomicBoolean();
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                received.add(request);
+                switch (request.getRequestUrl().encodedPath()) {
+                    case "/account/login":
+                        return new MockResponse().setBody("{\"first_name\": \"Ann\", \"last_name\": \"Lee\","
+                                + " \"user_id\": \"u1\", \"is_confirmed\": true, \"session_token\": \"tok\","
+                                + " \"email\": \"ann@example.com\", \"expiry\": 0, \"location\": \"\", \"message\": {}}");
+                    case "/messaging/inbox":
+                        return inboxFails.get() ? new MockResponse().setResponseCode(503).setBody("")
+                                : new MockResponse().setBody(INBOX);
+                    default:
+                        return new MockResponse().setBody("{}");
+                }
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+        AppData.instance().getLoginManager().login("ann@example.com", "secret", null);
+        for (int i = 0; i < 200 && !AppData.instance().isLoggedIn(); i++) {
+            idle();
+        }
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void listsTheConversationsOfTheServersAnswer() throws Exception {
+        ActivityInbox screen = open();
+
+        ViewGroup list = screen.findViewById(R.id.inbox_list);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Pipe Works", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("We can come on Monday", ((TextView) list.getChildAt(0).findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("Bright Painters", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPanelWhoseRetryLoadsAgain() throws Exception {
+        inboxFails.set(true);
+        ActivityInbox screen = open();
+
+        assertEquals(View.VISIBLE, screen.getErrorPanel().getVisibility());
+        assertEquals(screen.getString(R.string.something_funky_with_yelp),
+                ((TextView) screen.findViewById(R.id.error_panel_text)).getText().toString());
+        assertEquals(0, ((ViewGroup) screen.findViewById(R.id.inbox_list)).getChildCount());
+
+        inboxFails.set(false);
+        screen.findViewById(R.id.error_panel_button).performClick();
+        ViewGroup list = screen.findViewById(R.id.inbox_list);
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            idle();
+        }
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.GONE, screen.getErrorPanel().getVisibility());
+    }
+
+    private ActivityInbox open() throws Exception {
+        ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createInboxIntent(RuntimeEnvironment.getApplication())).setup().visible().get();
+        for (int i = 0; i < 100 && !answered(screen); i++) {
+            idle();
+        }
+        assertTrue("the inbox asked for the conversations", received.stream()
+                .anyMatch(request -> "/messaging/inbox".equals(request.getRequestUrl().encodedPath())));
+        return screen;
+    }
+
+    private static boolean answered(ActivityInbox screen) {
+        ViewGroup list = screen.findViewById(R.id.inbox_list);
+        return (list != null && list.getChildCount() > 0) || screen.getErrorPanel().getVisibility() == View.VISIBLE;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}

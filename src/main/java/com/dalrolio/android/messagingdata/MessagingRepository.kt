@@ -3,6 +3,8 @@ package com.dalrolio.android.messagingdata
 import com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType
 import com.dalrolio.android.inboxdata.ConversationSummary
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
+import com.dalrolio.android.model.network.Conversation
+import com.dalrolio.android.model.network.ConversationMessage
 import com.dalrolio.android.model.network.MessageAdditionalInfo
 import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.suggestions.SuggestedBusinessesRequest
@@ -110,6 +112,19 @@ class MessagingRepository {
     /** The user's conversations, as the inbox lists them. */
     fun getConversations(): Single<List<ConversationSummary>> =
         MessagingApiRequest(RequestType.GET, "messaging/inbox", ::parseConversations).single()
+
+    /** One conversation with its messages, oldest first. */
+    fun getConversation(conversationId: String): Single<Conversation> =
+        MessagingApiRequest(RequestType.GET, "messaging/conversation", { Conversation.CREATOR.parse(it.getJSONObject("conversation")) })
+            .param("conversation_id", conversationId)
+            .single()
+
+    /** Sends [text] as the user's reply in the conversation; emits the message sent. */
+    fun sendReply(conversationId: String, text: String): Single<ConversationMessage> =
+        MessagingApiRequest(RequestType.POST, "messaging/conversation/send", { ConversationMessage.CREATOR.parse(it.getJSONObject("message")) })
+            .param("conversation_id", conversationId)
+            .param("text", text)
+            .single()
 
     private fun parseConversations(answer: JSONObject): List<ConversationSummary> {
         val conversations = answer.optJSONArray("conversations") ?: return emptyList()

@@ -43,6 +43,10 @@ public abstract class _ConversationMessage implements Parcelable {
         return mId;
     }
 
+    public String getWrappedText() {
+        return mWrappedText;
+    }
+
     public Date getCreatedDate() {
         return mCreatedDate;
     }

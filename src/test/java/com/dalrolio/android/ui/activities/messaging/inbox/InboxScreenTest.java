@@ -32,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The inbox the app's intent opens lists the user's conversations from the server's answer; a
- * failed load shows the error panel, whose retry loads them again.
+ * failed load shows the error panel, whose retry loads them again. A conversation's intent opens its
+ * thread: its messages, and the reply typed there is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxScreenTest {
@@ -58,6 +59,12 @@ public class InboxScreenTest {
                     case "/messaging/inbox":
                         return inboxFails.get() ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody(INBOX);
+                    case "/messaging/conversation":
+                        return new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"messages\": ["
+                                + "{\"id\": \"m1\", \"wrapped_text\": \"Can you fix a leaking pipe?\"},"
+                                + "{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}]}}");
+                    case "/messaging/conversation/send":
+                        return new MockResponse().setBody("{\"message\": {\"id\": \"m3\", \"wrapped_text\": \"Monday works\"}}");
                     default:
                         return new MockResponse().setBody("{}");
                 }
@@ -106,6 +113,35 @@ public class InboxScreenTest {
         }
         assertEquals(2, list.getChildCount());
         assertEquals(View.GONE, screen.getErrorPanel().getVisibility());
+    }
+
+    @Test
+    public void aConversationShowsItsMessagesAndSendsTheReply() throws Exception {
+        ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
+        ViewGroup messages = screen.findViewById(R.id.conversation_messages);
+        for (int i = 0; i < 100 && messages.getChildCount() == 0; i++) {
+            idle();
+        }
+        assertEquals(2, messages.getChildCount());
+        assertEquals("We can come on Monday", ((TextView) messages.getChildAt(1)).getText().toString());
+
+        ((TextView) screen.findViewById(R.id.conversation_reply)).setText("Monday works");
+        screen.findViewById(R.id.conversation_send).performClick();
+        RecordedRequest sent = null;
+        for (int i = 0; i < 100 && messages.getChildCount() < 3; i++) {
+            idle();
+        }
+        for (RecordedRequest request : received) {
+            if ("/messaging/conversation/send".equals(request.getRequestUrl().encodedPath())) {
+                sent = request;
+            }
+        }
+        assertEquals("POST", sent.getMethod());
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("conversation_id=c1"));
+        assertTrue(body, body.contains("text=Monday+works"));
+        assertEquals(3, messages.getChildCount());
     }
 
     private ActivityInbox open() throws Exception {

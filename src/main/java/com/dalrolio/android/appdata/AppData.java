@@ -179,6 +179,26 @@ public class AppData extends BaseAppData {
         featureConfig = new FeatureConfig(getFlags());
     }
 
+    /** The queue of the app's background jobs, made at its first use. */
+    @Override
+    public synchronized com.birbit.android.jobqueue.JobManager getJobManager() {
+        if (super.getJobManager() == null) {
+            setJobManager(new com.birbit.android.jobqueue.JobManager(
+                    new com.birbit.android.jobqueue.config.Configuration.Builder(this).build()));
+        }
+        return super.getJobManager();
+    }
+
+    /** The application, as the context of the app's services and receivers. */
+    public static AppData getContext() {
+        return getInstance();
+    }
+
+    /** Facts about this device (its id among them). */
+    public DeviceInfo getDeviceInfo() {
+        return new DeviceInfo(this);
+    }
+
     public AppPreferences getPreferences() {
         return preferences;
     }
@@ -275,6 +295,14 @@ public class AppData extends BaseAppData {
 
     public static void trackIri(Iri iri) {
         logEvent(iri);
+    }
+
+    public static void trackIri(Iri iri, Map<String, ?> params) {
+        getInstance().metricsManager.trackIri(iri, params);
+    }
+
+    public static void trackIriWithParam(Iri iri, String name, Object value) {
+        trackIri(iri, Collections.singletonMap(name, value));
     }
 
     /** Takes down the notifications posted so far (a signed-out user gets none of theirs). */

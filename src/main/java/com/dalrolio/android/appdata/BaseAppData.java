@@ -72,4 +72,9 @@ public abstract class BaseAppData extends BaseYelpApplication implements StateBr
     public static synchronized boolean isInitialized() {
         return initialized;
     }
+
+    /** A line in the device log (debug builds), as the background jobs report their steps. */
+    public static void log(String tag, String message) {
+        logIfDebug(tag, "%s", message);
+    }
 }

@@ -27,4 +27,9 @@ public class DeviceInfo {
     public String getAndroidId() {
         return Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
+
+    /** The id the app names this device by to the server: its Android id. */
+    public String getDeviceId() {
+        return getAndroidId();
+    }
 }

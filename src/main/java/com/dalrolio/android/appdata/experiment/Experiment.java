@@ -9,6 +9,9 @@ import com.dalrolio.bunsen.BunsenService;
  */
 public class Experiment<E extends Enum<E>> {
 
+    /** Whether the share sheet offers direct share targets (logged with each share). */
+    public static final TwoBucketExperiment DIRECT_SHARE = new TwoBucketExperiment("growth.android.direct_share");
+
     private final String experimentName;
     private final Class<? extends E> cohortClass;
     private final E defaultCohort;

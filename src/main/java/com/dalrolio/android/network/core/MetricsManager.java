@@ -7,6 +7,7 @@ import com.dalrolio.android.analytics.IriAnalytic;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.metrics.AnalyticsTracker;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.util.ArrayList;
@@ -63,5 +64,25 @@ public class MetricsManager extends AnalyticsTracker {
             }
         }
         pendingMetrics.clear();
+    }
+
+    /**
+     * The analytics as a JSON array, after the analytics of an earlier batch that was not sent
+     * (unsent may be null); indented for reading in debug mode.
+     */
+    public static String toJsonString(List<BaseAnalytic> metrics, boolean debug, JSONArray unsent) {
+        JSONArray all = new JSONArray();
+        try {
+            for (int i = 0; unsent != null && i < unsent.length(); i++) {
+                all.put(unsent.get(i));
+            }
+            for (BaseAnalytic metric : metrics) {
+                all.put(metric.toJSON());
+            }
+            return debug ? all.toString(2) : all.toString();
+        } catch (JSONException e) {
+            Log.w(TAG, "Analytics not written", e);
+            return all.toString();
+        }
     }
 }

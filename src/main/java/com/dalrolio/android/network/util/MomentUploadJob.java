@@ -6,7 +6,7 @@ import com.dalrolio.android.appdata.BaseYelpApplication;
 import com.dalrolio.android.collection.ParamsMap;
 import com.dalrolio.android.jobs.JobBuilder;
 import com.dalrolio.android.model.moments.network.MomentSource;
-import com.dalrolio.android.model.share.enums.ShareType;
+import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.moments.MomentSummary;
 import com.dalrolio.android.moments.MomentUploadResult;
 import com.dalrolio.android.network.core.MetricsManager;

@@ -1,11 +1,11 @@
 package com.dalrolio.android.services.job;
 
-import com.path.android.jobqueue.Params;
-import com.dalrolio.android.analytics.Metric;
+import com.birbit.android.jobqueue.Params;
+import com.dalrolio.android.analytics.BaseAnalytic;
 import com.dalrolio.android.appdata.BaseAppData;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.dalrolio.android.network.core.MetricsUploadRequest;
-import com.dalrolio.android.schedulers.AppSchedulers;
+import com.dalrolio.android.schedulers.SchedulerProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,40 +13,33 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import rx.d;
-import rx.functions.Action1;
+import io.reactivex.rxjava3.core.Single;
 
 public class MetricsUploadJob extends YelpJob {
 
     private final String mMetricsAsString;
     private final File mCacheMetricsFile;
 
-    public static void launchJob(final List<Metric> metrics, final File cacheMetricsFile) {
+    public static void launchJob(final List<BaseAnalytic> metrics, final File cacheMetricsFile) {
         // The list is copied before the background hop, so later changes by the caller do not
         // reach the job.
-        d.a((Object) new ArrayList<Metric>(metrics))
-                .b(AppSchedulers.background())
-                .a(new Action1() {
-                    @Override
-                    public void call(Object metricsList) {
+        Single.just(new ArrayList<BaseAnalytic>(metrics))
+                .subscribeOn(SchedulerProvider.getInstance().background())
+                .subscribe(metricsList -> {
                         // The job is built and queued on the background scheduler, so the JSON
                         // serialisation in the constructor runs there too.
-                        BaseAppData.getInstance().getJobManager().a(new MetricsUploadJob((List<Metric>) metricsList, cacheMetricsFile));
-                    }
-                }, new Action1() {
-                    @Override
-                    public void call(Object throwable) {
+                        BaseAppData.getInstance().getJobManager().addJob(new MetricsUploadJob(metricsList, cacheMetricsFile));
+                }, throwable -> {
                         // Errors are ignored.
-                    }
                 });
     }
 
-    private MetricsUploadJob(final List<Metric> metrics,
+    private MetricsUploadJob(final List<BaseAnalytic> metrics,
                              final File cacheMetricsFile) {
         // The metrics are serialised once here, so the job holds a string rather than the Metric
         // objects.
         super(
-            new Params(2).a().b().a("MetricsUploadJob")
+            new Params(2).requireNetwork().persist().groupBy("MetricsUploadJob")
         );
         mMetricsAsString = MetricsManager.toJsonString(metrics, false, null);
         mCacheMetricsFile = cacheMetricsFile;

@@ -56,7 +56,7 @@ public class CheckinPushNotification implements Notifier.PushNotificationHandler
 
         host = ActivityLogin.requireLoginForNextIntent(mContext, 0, host);
         PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, host, 0);
-        notify.setLatestEventInfo(mContext, contentTitle, message, contentIntent);
+        Notifier.setLatestEventInfo(notify, mContext, contentTitle, message, contentIntent);
         return Pair.create(id, notify);
     }
 
@@ -69,7 +69,7 @@ public class CheckinPushNotification implements Notifier.PushNotificationHandler
                     R.string.push_notifications_many_checkin, number);
             Intent intent = new Intent(mContext, NearbyCheckIns.class);
             PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
-            pushNotification.setLatestEventInfo(mContext, contentTitle, contentText, contentIntent);
+            Notifier.setLatestEventInfo(pushNotification, mContext, contentTitle, contentText, contentIntent);
         }
     }
 

@@ -52,7 +52,7 @@ public class ComplimentPushNotification implements Notifier.PushNotificationHand
         PendingIntent contentIntent = PendingIntent.getActivity( mContext, 0, vI,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT );
 
-        n.setLatestEventInfo(mContext, mContext.getText(R.string.push_notification_title), enTicker, contentIntent);
+        Notifier.setLatestEventInfo(n, mContext, mContext.getText(R.string.push_notification_title), enTicker, contentIntent);
 
         return n;
     }

@@ -45,7 +45,7 @@ public class DealPushNotification extends DefaultPushHandler {
         PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, host,
                         PendingIntent.FLAG_ONE_SHOT
                                 | PendingIntent.FLAG_UPDATE_CURRENT);
-        notifyReview.setLatestEventInfo(mContext, "", message, contentIntent);
+        Notifier.setLatestEventInfo(notifyReview, mContext, "", message, contentIntent);
         notifyReview.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;
         return notifyReview;
     }

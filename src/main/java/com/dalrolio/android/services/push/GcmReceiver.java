@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 import android.text.TextUtils;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.errors.ErrorReporter;
+import com.dalrolio.android.util.YelpLog;
 
 /**
  * Forwards valid push messages to GcmService while holding a wakelock, and stores the first
@@ -42,7 +42,7 @@ public class GcmReceiver extends WakefulBroadcastReceiver {
             // are ignored.
             if (!TextUtils.isEmpty(registrationId)) {
                 // Report the registration and store the received ID.
-                ErrorReporter.log(new IllegalStateException(
+                YelpLog.remoteError(new IllegalStateException(
                         AppData.getContext().getString(R.string.failed_gcm_registration_info)));
                 GcmRegistrationStore.getInstance().setRegistrationId(registrationId);
             }

@@ -39,7 +39,7 @@ public class UserAlertNotification extends DefaultPushHandler {
         final PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent,
                         PendingIntent.FLAG_ONE_SHOT
                                 | PendingIntent.FLAG_UPDATE_CURRENT);
-        notification.setLatestEventInfo(mContext, mContext.getString(R.string.push_notification_title),
+        Notifier.setLatestEventInfo(notification, mContext, mContext.getString(R.string.push_notification_title),
                 message, contentIntent);
         return notification;
     }

@@ -31,6 +31,7 @@ import com.dalrolio.android.appdata.webrequests.ResultProgressApiRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.services.ShareService;
 import com.dalrolio.android.ui.dialogs.YelpProgressDialog;
 import com.dalrolio.android.ui.panels.titlebar.GenericTitlebar;
@@ -378,7 +379,7 @@ public class ActivityAddBusinessPhoto extends YelpActivity implements ImageInput
 
 			if (mShareTypes != null && !mShareTypes.isEmpty()) { // shares will be null if skip was clicked
 				startService(ShareService.intentToShare(ActivityAddBusinessPhoto.this,
-						ShareService.ShareObjectType.PHOTO, result.first.getId(), mShareTypes, false));
+						ShareObjectType.PHOTO, result.first.getId(), mShareTypes, false));
 			}
 			
 			Intent intent = getIntent();

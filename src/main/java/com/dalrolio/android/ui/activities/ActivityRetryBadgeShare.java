@@ -6,6 +6,7 @@ import android.util.Pair;
 
 import com.dalrolio.android.appdata.webrequests.ShareRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.services.ShareService;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class ActivityRetryBadgeShare extends ActivityRetryShare {
     }
 
     @Override
-    ShareService.ShareObjectType getShareObjectType() {
-        return ShareService.ShareObjectType.BADGE;
+    ShareObjectType getShareObjectType() {
+        return ShareObjectType.BADGE;
     }
 }

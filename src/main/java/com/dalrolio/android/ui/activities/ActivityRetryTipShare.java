@@ -7,6 +7,7 @@ import android.util.Pair;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.webrequests.ShareRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.services.ShareService;
 
 import java.util.Collection;
@@ -28,8 +29,8 @@ public class ActivityRetryTipShare extends ActivityRetryShare {
     }
 
     @Override
-    ShareService.ShareObjectType getShareObjectType() {
-        return ShareService.ShareObjectType.TIP;
+    ShareObjectType getShareObjectType() {
+        return ShareObjectType.TIP;
     }
 
     /**

@@ -5,7 +5,7 @@ import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.network.YelpCheckIn
 import com.dalrolio.android.model.network.User
 import com.dalrolio.android.model.enums.ReviewState
-import com.dalrolio.android.model.share.enums.ShareType
+import com.dalrolio.android.model.enums.ShareType
 import com.dalrolio.android.network.CheckInRequest
 import androidx.lifecycle.ViewModel as x
 

@@ -14,14 +14,14 @@ import com.dalrolio.android.jobqueue.JobParams
 import org.koin.core.component.KoinComponent
 import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.photoviewer.network.Photo
-import com.dalrolio.android.model.share.enums.ShareType
+import com.dalrolio.android.model.enums.ShareType
 import com.dalrolio.android.photorequests.BusinessPhotoUploadRequest
 import com.dalrolio.android.phototracking.PhotoUploadTracker
 import com.dalrolio.android.profiletask.ProfileTaskCompletionParams
 import com.dalrolio.android.services.ShareObjectType
 import com.dalrolio.android.services.job.YelpJob
 import com.dalrolio.android.services.job.util.ProfileTaskType
-import com.dalrolio.android.services.share.ShareService
+import com.dalrolio.android.services.ShareService
 import com.dalrolio.android.upload.PhotoUploadConfig
 import com.dalrolio.android.utils.ObjectDirtyEvent
 import java.io.File

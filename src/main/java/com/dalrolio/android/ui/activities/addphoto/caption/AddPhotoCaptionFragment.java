@@ -23,7 +23,7 @@ import org.koin.java.KoinJavaComponent;
 import kotlin.Lazy;
 import com.dalrolio.android.mediauploads.MediaUploadRepository;
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode;
-import com.dalrolio.android.model.share.enums.ShareType;
+import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.ui.activities.addphoto.MediaCaptionFragment;
 
 import java.security.SecureRandom;

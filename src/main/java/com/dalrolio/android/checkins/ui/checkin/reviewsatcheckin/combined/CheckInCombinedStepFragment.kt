@@ -43,7 +43,7 @@ import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.offers.OfferBroadcaster
 import com.dalrolio.android.postingblocked.PostingBlockedDialogs
 import com.dalrolio.android.services.ShareObjectType
-import com.dalrolio.android.services.share.ShareService
+import com.dalrolio.android.services.ShareService
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.YelpMviFragment

@@ -44,7 +44,7 @@ import com.dalrolio.android.qp1.a as KoinComponent
 import com.dalrolio.android.retry.BusinessRetryListener
 import com.dalrolio.android.reviews.PostingBlockedDialogFactory
 import com.dalrolio.android.services.ShareObjectType
-import com.dalrolio.android.services.share.ShareService
+import com.dalrolio.android.services.ShareService
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
 import com.dalrolio.android.ui.util.ImageLoader

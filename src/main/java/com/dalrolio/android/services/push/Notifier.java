@@ -1,0 +1,126 @@
+package com.dalrolio.android.services.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Turns a push message into the notification its type's handler builds and posts it, tagged with
+ * the type's name.
+ */
+public class Notifier {
+
+    /** The kinds of push message, told apart by the path of the link they carry. */
+    public enum NotificationType implements Parcelable {
+        Default,
+        Checkin("check_in", "check_ins"),
+        Compliments("compliments"),
+        Messages("message"),
+        Deal("deal", "deals", "my_deals"),
+        UserAlert("alerts");
+
+        private final String[] mIdentifiers;
+
+        NotificationType(String... identifiers) {
+            mIdentifiers = identifiers;
+        }
+
+        static NotificationType fromUrl(String url) {
+            if (!TextUtils.isEmpty(url)) {
+                List<String> segments = Uri.parse(url).getPathSegments();
+                for (NotificationType type : values()) {
+                    for (String identifier : type.mIdentifiers) {
+                        if (segments.contains(identifier)) {
+                            return type;
+                        }
+                    }
+                }
+            }
+            return Default;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(ordinal());
+        }
+
+        public static final Creator<NotificationType> CREATOR = new Creator<NotificationType>() {
+            @Override
+            public NotificationType createFromParcel(Parcel source) {
+                return values()[source.readInt()];
+            }
+
+            @Override
+            public NotificationType[] newArray(int size) {
+                return new NotificationType[size];
+            }
+        };
+    }
+
+    /** Builds the notification of one kind of push message. */
+    public interface PushNotificationHandler {
+        /** The notification's id and the notification for a message and its details. */
+        Pair<Integer, Notification> handlePush(Map<String, String> details, String message);
+
+        /** Updates a notification standing for the given number of messages of its kind. */
+        void updateForAggregation(int number, Pair<Integer, Notification> pair);
+    }
+
+    /** How many messages of each type and id are showing. */
+    private static final Map<String, Integer> sCounts = new HashMap<String, Integer>();
+
+    private final Context mContext;
+
+    public Notifier(Context context) {
+        mContext = context;
+    }
+
+    /** A message that came through Google's push service. */
+    public void handlePush(PushNotification notification) {
+        post(notification.getDetails(), notification.getMessage());
+    }
+
+    private void post(Map<String, String> details, String message) {
+        NotificationType type = NotificationType.fromUrl(details.get("url"));
+        Pair<Integer, Notification> pair = handlerFor(type).handlePush(details, message);
+        String key = type + ":" + pair.first;
+        int number;
+        synchronized (sCounts) {
+            Integer count = sCounts.get(key);
+            number = count == null ? 1 : count + 1;
+            sCounts.put(key, number);
+        }
+        handlerFor(type).updateForAggregation(number, pair);
+        NotificationManager manager =
+                (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(type.toString(), pair.first, pair.second);
+    }
+
+    private PushNotificationHandler handlerFor(NotificationType type) {
+        return new DefaultPushHandler(mContext, type);
+    }
+
+    /** Sets a notification's title, text and the intent its tap sends, through its builder. */
+    static void setLatestEventInfo(Notification notification, Context context, CharSequence title,
+            CharSequence text, PendingIntent contentIntent) {
+        Notification built = Notification.Builder.recoverBuilder(context, notification)
+                .setContentTitle(title).setContentText(text).setContentIntent(contentIntent).build();
+        notification.extras = built.extras;
+        notification.contentIntent = contentIntent;
+    }
+}

@@ -1,0 +1,94 @@
+package com.dalrolio.android.services.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.dalrolio.android.appdata.AppData;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A push message goes from the receiver to the push service, which posts its notification. */
+@RunWith(RobolectricTestRunner.class)
+public class GcmReceiverTest {
+    private final MockWebServer server = new MockWebServer();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "this-device");
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    /** Broadcasts a message as Google's push service does and runs the service the receiver starts. */
+    private void deliver(String deviceId) {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.setPackage(app.getPackageName());
+        push.putExtra("device_id", deviceId);
+        push.putExtra("message", "Ann sent you a compliment");
+        push.putExtra("url", "yelp:///user/compliments");
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(GcmService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(GcmService.class, started).create().handleIntent();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aMessageForThisDevicePostsTheNotificationItsHandlerBuilds() {
+        deliver("this-device");
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification notification = posted.get(0);
+        assertEquals("Ann sent you a compliment", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(app.getString(com.dalrolio.android.R.string.app_name),
+                notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("yelp:///user/compliments", opened.getDataString());
+    }
+
+    @Test
+    public void aMessageForAnotherDeviceIsDroppedAndReportedToTheServer() throws Exception {
+        server.enqueue(new MockResponse().setBody("{}"));
+        deliver("old-device");
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/push_notification/wrong_device_id", sent.getPath());
+        assertEquals("device_id=this-device&notification_device_id=old-device", sent.getBody().readUtf8());
+    }
+}

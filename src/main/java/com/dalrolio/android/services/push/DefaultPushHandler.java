@@ -42,7 +42,7 @@ class DefaultPushHandler implements Notifier.PushNotificationHandler {
         intent.setAction(Intent.ACTION_VIEW);
         intent.putExtra(Notifier.NotificationType.class.getName(), (Parcelable) mType);
         PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notifier.setLatestEventInfo(pushNotification, mContext, mContext.getText(R.string.app_name), message,
                 contentIntent);
         pushNotification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;

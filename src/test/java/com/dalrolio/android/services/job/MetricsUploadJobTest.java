@@ -40,7 +40,7 @@ public class MetricsUploadJobTest {
 
     @After
     public void stop() throws Exception {
-        AppData.instance().getJobManager().stopAndWaitUntilConsumersAreFinished();
+        AppData.instance().getJobManager().stop();
         server.shutdown();
     }
 

@@ -1,5 +1,6 @@
 package com.dalrolio.android.support;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -15,14 +16,17 @@ import androidx.lifecycle.Lifecycle;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.analytics.iris.IriWithCategory;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.inappeducation.TooltipData;
 import com.dalrolio.android.inappeducation.TooltipListener;
 import com.dalrolio.android.mvp.BasePresenter;
 import com.dalrolio.android.sq0.TooltipManager;
 import com.dalrolio.android.timing.TimingTracker;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
+import com.dalrolio.android.ui.dialogs.YelpProgressDialog;
 import com.dalrolio.android.util.ResourceProvider;
 
 import java.util.ArrayList;
@@ -39,6 +43,7 @@ public abstract class YelpActivity extends AppCompatActivity {
     private Bundle savedInstanceState;
     private BasePresenter presenter;
     private ProgressBar loadingView;
+    private YelpProgressDialog loadingDialog;
     private final TooltipManager tooltipManager = new TooltipManager();
     private android.os.Handler handler;
     private final List<YelpTooltip> pendingTooltips = new ArrayList<>();
@@ -213,6 +218,36 @@ public abstract class YelpActivity extends AppCompatActivity {
             tooltip.registerWith(tooltipManager);
         }
         pendingTooltips.clear();
+    }
+
+    /** Shows a progress dialog with the given message over the screen until hideLoadingDialog. */
+    public void showLoadingDialog(int messageRes) {
+        hideLoadingDialog();
+        loadingDialog = YelpProgressDialog.showProgress(this, null, getText(messageRes), true);
+    }
+
+    /** Shows the progress dialog of a request; backing out of it cancels the request. */
+    public void showLoadingDialog(final ApiRequest<?, ?, ?> request, int messageRes) {
+        showLoadingDialog(messageRes);
+        loadingDialog.setCancelable(true);
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                request.cancel(true);
+            }
+        });
+    }
+
+    public void hideLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    /** The search request an IRI of this screen belongs to; none unless the screen names one. */
+    public String getRequestIdForIri(IriWithCategory iri) {
+        return null;
     }
 
     /** The main-thread handler that screens post delayed work to. */

@@ -47,12 +47,12 @@ import com.dalrolio.android.model.collections.network.Collection
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.states.CommonViewState as LoadingState
 import com.dalrolio.android.pageloadstate.PageLoadStateUpdate
-import com.dalrolio.android.presentersubscriptions.SubscriptionHelper
+import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.presenterui.onUI
 import com.dalrolio.android.pulltorefresh.PullToRefreshState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.tabcommands.CollectionsTabCommand
-import com.dalrolio.android.timing.IriTimer
+import com.dalrolio.android.timing.TimingTracker as IriTimer
 import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.util.ResourceProvider
 import androidx.lifecycle.LifecycleOwner as j

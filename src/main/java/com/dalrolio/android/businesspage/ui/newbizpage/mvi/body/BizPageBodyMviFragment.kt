@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.TimingIri
-import com.dalrolio.android.architecture.lifecycle.YelpLifecycle
+import androidx.lifecycle.Lifecycle as YelpLifecycle
 import com.dalrolio.android.attachcallbacks.OnAttachedCallback
 import com.dalrolio.android.bento.components.ComponentNotification
 import com.dalrolio.android.bento.components.surveyquestions.SurveyQuestionsComponentBottomSheet
@@ -48,7 +48,7 @@ import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.navtabs.NavigationTabsComponent
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.screens.HostScreen
-import com.dalrolio.android.snackbar.YelpSnackbar
+import com.dalrolio.android.styleguide.widgets.YelpSnackbar
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.timing.StartupTimer
 import org.koin.core.component.KoinComponent

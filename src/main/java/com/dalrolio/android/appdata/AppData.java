@@ -151,6 +151,7 @@ public class AppData extends BaseAppData {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppKoin.start();
         dataStore = new DataStore();
         preferences = new AppPreferences(this);
         // Requests run one at a time in the background, in the order they were handed in.
@@ -211,6 +212,11 @@ public class AppData extends BaseAppData {
     }
 
     public MetricsManager getMetricsManager() {
+        return metricsManager;
+    }
+
+    /** The analytics tracker, as the link catchers name it. */
+    public MetricsManager getEventTracker() {
         return metricsManager;
     }
 

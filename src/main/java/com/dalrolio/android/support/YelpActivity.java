@@ -3,7 +3,6 @@ package com.dalrolio.android.support;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -189,14 +188,6 @@ public abstract class YelpActivity extends AppCompatActivity {
     public void onNewIntentReceived(Intent intent) {
     }
 
-    /**
-     * The location providers that the requester needs are off: opens the device's location
-     * settings.
-     */
-    public void onProvidersRequired(Object requester, boolean showAll, int requiredProviders) {
-        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-    }
-
     /** Opens the screen picked in the navigation drawer. */
     public void onDrawerItemSelected(Intent intent, String drawerSelection) {
         startActivity(intent);
@@ -286,10 +277,11 @@ public abstract class YelpActivity extends AppCompatActivity {
 
     /**
      * Asks the user to turn on location in the system settings, with the screen's message, when
-     * it gives one; the settings open from the dialog's button.
+     * it gives one; the settings open from the dialog's button. The requester (a screen, fragment
+     * or listener) shows it over itself when it is a screen.
      */
-    public void onProvidersRequired(android.app.Activity activity, boolean showAll, int messageId) {
-        android.app.Activity host = activity != null ? activity : this;
+    public void onProvidersRequired(Object requester, boolean showAll, int messageId) {
+        android.app.Activity host = requester instanceof android.app.Activity ? (android.app.Activity) requester : this;
         new android.app.AlertDialog.Builder(host)
                 .setMessage(messageId != 0 ? getString(messageId) : getString(R.string.looks_like_your_location_cant_be_found))
                 .setPositiveButton(R.string.open_location_settings, (dialog, which) -> host.startActivity(

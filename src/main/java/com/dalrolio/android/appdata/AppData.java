@@ -240,6 +240,11 @@ public class AppData extends BaseAppData {
         return metricsManager;
     }
 
+    /** The analytics tracker, as the claim link catchers name it. */
+    public MetricsManager getAnalyticsTracker() {
+        return metricsManager;
+    }
+
     /** The locale the app runs in (the device's, until the user picks a country). */
     public synchronized LocaleSettings getLocaleSettings() {
         if (localeSettings == null) {

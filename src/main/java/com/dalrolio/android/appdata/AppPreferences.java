@@ -18,6 +18,7 @@ public class AppPreferences {
     private static final String KEY_DEVICE_AWARE = "device_aware";
     private static final String KEY_GUIDE_ENABLED = "guide_enabled";
     private static final String KEY_SEEN_GUIDE = "seen_guide";
+    private static final String KEY_BIZ_CLAIM_ID = "biz_claim_id";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -40,6 +41,11 @@ public class AppPreferences {
 
     public boolean hasSeenBackgroundLocationPrompt() {
         return preferences.getBoolean(KEY_SEEN_BACKGROUND_LOCATION_PROMPT, false);
+    }
+
+    /** The claim a claim link named, kept for the claim flow it opens. */
+    public void setBizClaimId(String claimId) {
+        preferences.edit().putString(KEY_BIZ_CLAIM_ID, claimId).apply();
     }
 
     public void setPendingFlag(boolean pending) {

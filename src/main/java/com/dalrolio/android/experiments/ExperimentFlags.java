@@ -1,6 +1,7 @@
 package com.dalrolio.android.experiments;
 
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 
 /**
  * The experiments a build turns on by its flags ({@link AppData#getFlags()}), like its features: one
@@ -14,6 +15,8 @@ public enum ExperimentFlags {
     ACTIVITY_MAP_REVIEW_INSIGHTS;
 
     public static final DeclutteredDrawerExperiment declutteredDrawer = new DeclutteredDrawerExperiment();
+    /** Claim links open the app's claim screens; outside it they open in the in-app browser. */
+    public static final TwoBucketExperiment bizClaimDeepLink = new TwoBucketExperiment("biz_claim_deep_link");
 
     public boolean isEnabled() {
         return AppData.instance().getFeatureConfig().isEnabled(name());

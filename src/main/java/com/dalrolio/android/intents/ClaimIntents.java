@@ -3,6 +3,9 @@ package com.dalrolio.android.intents;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The intents that start claiming a business.
  */
@@ -23,5 +26,17 @@ public final class ClaimIntents {
      */
     public Intent createIntent(Context context) {
         return new Intent().setClassName(context, "com.dalrolio.android.bizonboard.BizClaimFlowActivity");
+    }
+
+    /**
+     * The claim a claim link names, where the owner signs up for it: the claim id, the owner's
+     * address as the link carries it (encrypted) and the link's UTM parameters.
+     */
+    public Intent createSignupIntent(Context context, String claimId, String encryptedEmail,
+            Map<String, String> utmParams) {
+        return createIntent(context)
+                .putExtra("claim_id", claimId)
+                .putExtra("encrypted_email", encryptedEmail)
+                .putExtra("utm_params", new HashMap<>(utmParams));
     }
 }

@@ -68,6 +68,16 @@ public final class UrlCatcherFilters {
         }
     }
 
+    /** Takes links of this action and scheme whose path starts with the prefix. */
+    public UrlCatcherFilters allow(String action, String scheme, String pathPrefix) {
+        rules.add(new Rule(action, scheme, pathPrefix, null));
+        return this;
+    }
+
+    public void validate() {
+        verify();
+    }
+
     public void apply() {
         verify();
     }

@@ -16,6 +16,14 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
      * into the app when the link came from outside.
      */
     public boolean needsHomeActivity() {
+        return usesDefaultHandling();
+    }
+
+    /**
+     * Whether the link's screen is started the default way, with the home beneath it; a catcher
+     * that sets the started screen's task flags itself answers false.
+     */
+    public boolean usesDefaultHandling() {
         return true;
     }
 

@@ -9,9 +9,9 @@ import com.dalrolio.android.analytics.DeepLinkEvent;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.experiments.ExperimentFlags;
-import com.dalrolio.android.intents.IntentUrlMatcher;
-import com.dalrolio.android.navigation.ClaimIntentFactory;
+import com.dalrolio.android.intents.ClaimIntents;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback;
 import com.dalrolio.android.util.UtmParams;
 import com.dalrolio.android.util.YelpLog;
@@ -41,7 +41,7 @@ public class ActivityBizClaimUrlCatcher extends YelpUrlCatcherActivity {
         try {
             // Throws SecurityException for any action, scheme or path not listed; the catch below
             // then opens the fallback.
-            IntentUrlMatcher.forIntent(getIntent())
+            UrlCatcherFilters.forIntent(getIntent())
                     .allow(Intent.ACTION_VIEW, "http", "/signup/")
                     .allow(Intent.ACTION_VIEW, "https", "/signup/")
                     .allow(Intent.ACTION_VIEW, "yelp", "/signup/")
@@ -70,10 +70,10 @@ public class ActivityBizClaimUrlCatcher extends YelpUrlCatcherActivity {
                     // With no UTM values in this link, the saved ones are reused; new values
                     // replace the saved set.
                     if (utmParams.isEmpty()) {
-                        signupIntent = ClaimIntentFactory.instance().createSignupIntent(this, claimId, encryptedEmail, UtmParams.saved);
+                        signupIntent = ClaimIntents.instance().createSignupIntent(this, claimId, encryptedEmail, UtmParams.saved);
                     } else {
                         UtmParams.save(utmParams);
-                        signupIntent = ClaimIntentFactory.instance().createSignupIntent(this, claimId, encryptedEmail, utmParams);
+                        signupIntent = ClaimIntents.instance().createSignupIntent(this, claimId, encryptedEmail, utmParams);
                     }
                     // NEW_TASK plus CLEAR_TOP let the signup screen start from this short-lived
                     // catcher and clear any copy above it.

@@ -20,7 +20,10 @@ import com.dalrolio.android.search.ui.ActivitySearchList;
 import com.dalrolio.android.ui.activities.search.SearchIntents;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;
 
+import com.dalrolio.bunsen.BunsenService;
+
 import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +81,23 @@ public class UrlCatcherTest {
 
         assertNull(shadowOf(catcher).getNextStartedActivity());
         assertTrue(catcher.isFinishing());
+    }
+
+    @Test
+    public void aClaimSignupLinkOpensTheClaimFlowForItsClaim() throws Exception {
+        BunsenService.getInstance().updateAssignments(Collections.singletonMap("biz_claim_deep_link", "enabled"));
+        try {
+            Activity catcher = open("https://www.dalrolio.example/signup/c1aim/account?enc_email_addr=e9x&utm_source=mail");
+
+            Intent opened = shadowOf(catcher).getNextStartedActivity();
+            assertEquals("com.dalrolio.android.bizonboard.BizClaimFlowActivity", opened.getComponent().getClassName());
+            assertEquals("c1aim", opened.getStringExtra("claim_id"));
+            assertEquals("e9x", opened.getStringExtra("encrypted_email"));
+            assertEquals(Collections.singletonMap("utm_source", "mail"),
+                    (HashMap<?, ?>) opened.getSerializableExtra("utm_params"));
+            assertTrue(catcher.isFinishing());
+        } finally {
+            BunsenService.getInstance().updateAssignments(Collections.<String, String>emptyMap());
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.dalrolio.android.util.YelpLog;
 
 public class ActivityInboxUrlCatcher extends YelpUrlCatcherActivity {
     @Override
-    public boolean isFlagged() {
+    public boolean needsHomeActivity() {
         return false;
     }
 

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.SearchManager;
 
 import com.dalrolio.android.search.ui.ActivitySearchList;
+import com.dalrolio.android.ui.activities.messaging.inbox.ActivityInbox;
 import com.dalrolio.android.ui.activities.search.SearchIntents;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;
 
@@ -69,6 +70,18 @@ public class UrlCatcherTest {
         Activity catcher = open("https://www.dalrolio.example/nearme/pizza");
 
         assertNull(shadowOf(catcher).getNextStartedActivity());
+        assertTrue(catcher.isFinishing());
+    }
+
+    @Test
+    public void aMailLinkOpensItsConversationInTheInboxThroughTheSignInWhenSignedOut() throws Exception {
+        Activity catcher = open("https://www.dalrolio.example/mail?conversation_id=c7");
+
+        Intent opened = shadowOf(catcher).getNextStartedActivity();
+        Intent inbox = opened.getParcelableExtra("next_intent");
+        assertEquals(ActivityInbox.class.getName(), inbox.getComponent().getClassName());
+        assertEquals("c7", inbox.getStringExtra("conversation_id"));
+        assertEquals(Uri.parse("https://www.dalrolio.example/mail?conversation_id=c7"), opened.getData());
         assertTrue(catcher.isFinishing());
     }
 

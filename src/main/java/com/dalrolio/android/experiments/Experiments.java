@@ -24,6 +24,7 @@ public final class Experiments {
     public static final TwoBucketExperiment mediaCategoryOrdering = new TwoBucketExperiment("media_category_ordering");
     public static final TwoBucketExperiment VERIFIED_LICENSE_EXPERIMENT = new TwoBucketExperiment("verified_license");
     public static final TwoBucketExperiment platformPickupDeliveryFilters = new TwoBucketExperiment("platform_pickup_delivery_filters");
+    public static final TwoBucketExperiment QOC_LAST_NAME = new TwoBucketExperiment("qoc_last_name");
 
     private Experiments() {
     }

@@ -7,6 +7,8 @@ import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
+import com.dalrolio.bunsen.Bunsen
+import com.dalrolio.bunsen.BunsenService
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
@@ -14,7 +16,7 @@ import org.koin.dsl.module
 
 /**
  * What the messaging screens' presenters get from Koin: the messaging and business requests, the
- * business cache, and the app's sign-in, analytics and schedulers. A messaging screen loads it when
+ * business cache, the app's sign-in, analytics and schedulers, and the experiment params (Bunsen). A messaging screen loads it when
  * it opens (into the app's Koin, started here when nothing started it yet).
  */
 object MessagingKoinModule {
@@ -25,6 +27,7 @@ object MessagingKoinModule {
         factory<LoginManager> { AppData.instance().loginManager }
         factory<MetricsManager> { AppData.instance().metricsManager }
         single { SchedulerProvider() }
+        single { Bunsen(BunsenService.getInstance()) }
     }
 
     @JvmStatic

@@ -13,4 +13,9 @@ public final class TwoBucketExperiment extends Experiment<TwoBucketExperiment.Co
     public TwoBucketExperiment(String name) {
         super(name, Cohort.class, Cohort.status_quo);
     }
+
+    /** Whether the user is in the test bucket. */
+    public boolean isEnabled() {
+        return isInCohort(Cohort.enabled);
+    }
 }

@@ -17,7 +17,7 @@ import com.dalrolio.android.answers.QuestionAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.questions.CheckboxListener
 import com.dalrolio.android.questions.QuestionListener
-import com.dalrolio.android.sq0.b
+import org.apache.commons.lang3.StringUtils as b
 import com.dalrolio.android.util.StringUtils
 
 class CheckboxQuestionView : QuestionView {
@@ -93,7 +93,7 @@ class CheckboxQuestionView : QuestionView {
 
         answer.answers.forEach { selection ->
             val check = checkBoxes.find { checkBox ->
-                b.c(checkBox.text.toString(), selection)
+                b.equals(checkBox.text.toString(), selection)
             }
 
             if (check != null) {
@@ -111,7 +111,7 @@ class CheckboxQuestionView : QuestionView {
     /**
      * Gets the current selections and submits them to the QOC.
      */
-    private fun submitAnswer() {
+    fun submitAnswer() {
         val answerList = mutableListOf<String>()
 
         // Answers keep the checkbox order, not the order in which boxes were ticked.
@@ -123,7 +123,7 @@ class CheckboxQuestionView : QuestionView {
 
         // Other text is sent only when the other box is ticked and the edit text passes the b.e
         // check.
-        if (otherCheckbox != null && otherCheckbox!!.isChecked && b.e(otherCheckboxEditText?.text)) {
+        if (otherCheckbox != null && otherCheckbox!!.isChecked && b.isNotEmpty(otherCheckboxEditText?.text)) {
             answerList.add(otherCheckboxEditText?.text.toString())
         }
 

@@ -20,7 +20,7 @@ import com.dalrolio.android.experiments.Experiments
 import com.dalrolio.android.focus.FocusRunnable
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.questions.QuestionListener
-import com.dalrolio.android.sq0.b
+import org.apache.commons.lang3.StringUtils as b
 import com.dalrolio.android.util.YelpLog
 import java.io.IOException
 import java.util.Locale
@@ -131,10 +131,10 @@ class TextQuestionView : QuestionView {
                         setSingleLine()
                         addTextChangedListener(LastNameTextWatcher(questionListener, this))
                     }
-                } else if (!b.d(question.hint)) {
+                } else if (!b.isEmpty(question.hint)) {
                     hint = question.hint
                 }
-            } else if (!b.d(question.hint)) {
+            } else if (!b.isEmpty(question.hint)) {
                 hint = question.hint
             }
             if (question.id == "email") {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.mediaupload.MediaUploadMode;
+import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.R;
 import com.dalrolio.android.tint.DrawableTinter;

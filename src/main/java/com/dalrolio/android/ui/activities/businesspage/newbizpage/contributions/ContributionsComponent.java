@@ -16,7 +16,7 @@ import com.dalrolio.android.model.app.CheckInResponse;
 import com.dalrolio.android.model.app.DataProvider;
 import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.android.model.enums.BusinessPageNotification;
-import com.dalrolio.android.model.enums.ContributionRequestType;
+import com.dalrolio.android.model.contributions.enums.ContributionRequestType;
 import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.model.enums.ReviewState;
 import com.dalrolio.android.model.network.BookmarkResponse;

@@ -503,4 +503,16 @@ public class AppData extends BaseAppData {
     public LocationService getLocationService() {
         return locationService;
     }
+    private static final com.dalrolio.android.appdata.experiment.NativeClaimFlowMvp CLAIM_FLOW_EXPERIMENT =
+            new com.dalrolio.android.appdata.experiment.NativeClaimFlowMvp();
+
+    /** The experiment of the business-claim flow (native or web) the claim links name in their campaign. */
+    public static com.dalrolio.android.appdata.experiment.Experiment<?> getClaimFlowExperiment() {
+        return CLAIM_FLOW_EXPERIMENT;
+    }
+
+    /** The name of the cohort this user is in for the experiment. */
+    public static String getExperimentCohort(com.dalrolio.android.appdata.experiment.Experiment<?> experiment) {
+        return experiment.getCohortName();
+    }
 }

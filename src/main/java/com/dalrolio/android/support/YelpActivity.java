@@ -289,4 +289,16 @@ public abstract class YelpActivity extends AppCompatActivity {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
+    /**
+     * Shows the share sheet for what the formatter shares: the chooser of apps that take its text
+     * and link; the app chosen is reported to the share receiver, which logs the share.
+     */
+    public void showShareSheet(com.dalrolio.android.services.share.ShareFormatter<?> formatter) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        formatter.fillIntent(this, new com.dalrolio.android.services.ShareRequest2.Options(this, null), share);
+        android.app.PendingIntent chosen = android.app.PendingIntent.getBroadcast(this, 0,
+                new Intent(this, com.dalrolio.android.ui.activities.support.ShareReceiver.class),
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_MUTABLE);
+        startActivity(Intent.createChooser(share, getString(R.string.share_default), chosen.getIntentSender()));
+    }
 }

@@ -50,7 +50,7 @@ import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.guide.network.DiscoverComponent
 import com.dalrolio.android.models.CityGuideViewModel
 import com.dalrolio.android.ui.util.KeyboardUtils as AlertDialogBuilder
-import com.dalrolio.android.util.AnimationDurations
+import com.dalrolio.android.ui.util.AnimationDurations
 import com.dalrolio.android.ui.util.ImageLoader
 import java.util.Objects
 

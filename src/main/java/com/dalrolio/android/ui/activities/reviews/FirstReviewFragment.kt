@@ -16,7 +16,7 @@ import com.dalrolio.android.model.enums.WebViewFeature
 import com.dalrolio.android.support.YelpNavFragment
 import com.dalrolio.android.ui.activities.reviews.complete.ActivityReviewComplete
 import com.dalrolio.android.ui.activities.support.WebViewActivity
-import com.dalrolio.android.widgets.LeftDrawableButton
+import com.dalrolio.android.ui.widgets.LeftDrawableButton
 import java.util.EnumSet
 
 /**

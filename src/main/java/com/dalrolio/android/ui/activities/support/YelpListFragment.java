@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.share.ShareData;
+import com.dalrolio.android.services.share.ShareFormatter;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.MenuActions;
 import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener;
@@ -332,7 +332,7 @@ public abstract class YelpListFragment extends AndroidListFragment implements Ad
      *
      * @param shareData an object containing fields for each option in the share sheet.
      */
-    protected void showShareSheet2(ShareData shareData) {
+    protected void showShareSheet2(ShareFormatter<?> shareData) {
         // Throws ClassCastException unless the host activity is a YelpActivity.
         YelpActivity root = (YelpActivity) getActivity();
         root.showShareSheet(shareData);

@@ -138,7 +138,7 @@ public class YelpSwipeRefreshListFragment extends YelpListFragment implements Sw
      */
     public boolean isRefreshing() {
         // Reads the layout's refreshing flag.
-        return refreshLayout.b();
+        return refreshLayout.isRefreshing();
     }
 
     /**

@@ -53,7 +53,7 @@ import com.dalrolio.android.model.guide.network.DiscoverComponent
 import com.dalrolio.android.mvp.YelpMvpFragment
 import com.dalrolio.android.resources.ResourceColors
 import com.dalrolio.android.tracking.IriTrackable
-import com.dalrolio.android.utils.AnimationDurations
+import com.dalrolio.android.ui.util.AnimationDurations
 import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.ui.util.KeyboardUtils as KeyboardUtil
 import com.dalrolio.android.viewmodels.CityGuideViewModel

@@ -38,7 +38,7 @@ import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.widgets.SpannableFrameLayout;
 import com.dalrolio.android.ui.widgets.SpannedTextView;
 import com.dalrolio.android.ui.widgets.WidgetSpan;
-import com.dalrolio.android.widgets.LeftDrawableButton;
+import com.dalrolio.android.ui.widgets.LeftDrawableButton;
 import com.dalrolio.android.widgets.TwoTierButton;
 
 /**

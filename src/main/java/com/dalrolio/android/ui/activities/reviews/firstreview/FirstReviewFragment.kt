@@ -34,7 +34,7 @@ import com.dalrolio.android.navargs.ToReviewBusinessAction
 import com.dalrolio.android.spans.ClickableSpannableString
 import com.dalrolio.android.ui.activities.reviews.complete.ActivityReviewComplete
 import com.dalrolio.android.ui.activities.support.WebViewActivity
-import com.dalrolio.android.widgets.LeftDrawableButton
+import com.dalrolio.android.ui.widgets.LeftDrawableButton
 import com.dalrolio.bunsen.Bunsen
 import org.koin.core.component.KoinComponent
 import java.util.EnumSet

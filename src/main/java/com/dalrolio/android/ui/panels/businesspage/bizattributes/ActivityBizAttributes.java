@@ -27,7 +27,7 @@ import com.dalrolio.android.ui.widgets.SpannableFrameLayout;
 import com.dalrolio.android.ui.widgets.SpannedTextView;
 import com.dalrolio.android.ui.widgets.WidgetSpan;
 import com.dalrolio.android.util.ResourceProvider;
-import com.dalrolio.android.widgets.LeftDrawableButton;
+import com.dalrolio.android.ui.widgets.LeftDrawableButton;
 import com.dalrolio.android.widgets.TwoTierButton;
 
 /**

@@ -301,4 +301,65 @@ public abstract class YelpActivity extends AppCompatActivity {
                 android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_MUTABLE);
         startActivity(Intent.createChooser(share, getString(R.string.share_default), chosen.getIntentSender()));
     }
+    private final List<android.content.BroadcastReceiver> dirtyEventReceivers = new ArrayList<>();
+
+    /**
+     * Registers the receiver for the app's dirty events of the action (an object changed elsewhere,
+     * see ObjectDirtyEvent) while the screen lives; it is unregistered when the screen is destroyed.
+     */
+    public void registerDirtyEventReceiver(String action, android.content.BroadcastReceiver receiver) {
+        android.content.IntentFilter filter = com.dalrolio.android.utils.ObjectDirtyEvent.getIntentFilter(action);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+        dirtyEventReceivers.add(receiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (android.content.BroadcastReceiver receiver : dirtyEventReceivers) {
+            unregisterReceiver(receiver);
+        }
+        dirtyEventReceivers.clear();
+        super.onDestroy();
+    }
+
+    /** Shows the screen's error panel with the error's message and no action. */
+    public void populateError(com.dalrolio.android.model.arch.enums.ErrorType errorType) {
+        populateError(errorType, null);
+    }
+
+    /** Shows the screen's error panel with the error's message; its button (retry...) calls the listener. */
+    public void populateError(com.dalrolio.android.model.arch.enums.ErrorType errorType,
+            com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener listener) {
+        PanelError panel = getErrorPanel();
+        panel.setError(errorType, listener);
+        panel.setVisibility(View.VISIBLE);
+        panel.bringToFront();
+    }
+
+    /** Shows the screen's error panel for the error a request failed with. */
+    public void populateError(com.dalrolio.android.appdata.webrequests.YelpException exception) {
+        populateError(com.dalrolio.android.model.arch.enums.ErrorType.getTypeFromException(exception));
+    }
+
+    /** Hides the screen's error panel. */
+    public void clearError() {
+        if (errorPanel != null) {
+            errorPanel.setVisibility(View.GONE);
+        }
+    }
+
+    /** Takes the toolbar's shadow away, for screens whose tabs or header continue it. */
+    public void removeToolbarElevation() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(0);
+        }
+        View toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setElevation(0);
+        }
+    }
 }

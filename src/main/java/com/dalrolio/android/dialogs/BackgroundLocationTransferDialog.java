@@ -9,6 +9,10 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.ApiPreferences;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.R;
+import com.dalrolio.android.ui.dialogs.YelpAlertDialogFragment;
+
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Asks whether background location should be tied to the user's account; both answers are logged
@@ -30,14 +34,14 @@ public class BackgroundLocationTransferDialog extends YelpAlertDialogFragment {
         final String positiveText = appData.getString(R.string.background_location_attach_dialog_positive_button);
         final String negativeText = appData.getString(R.string.background_location_attach_dialog_negative_button);
 
-        android.support.v7.app.c.a builder = createDialogBuilder(null, title);
-        builder.a();
-        builder.a(positiveText, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = createDialogBuilder(null, title);
+        builder.setCancelable(false);
+        builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 // Only the positive answer writes the preference; the negative answer leaves any
                 // stored value as it is.
-                AppData.instance().apiPreferences.putBoolean(
+                AppData.instance().getApiPreferences().setPreference(
                         ApiPreferences.DeviceAwarePreference.REPORT_BACKGROUND_LOCATION.apiKey, true);
                 AppData.logEvent(EventIri.BackgroundLocationAttachToAccountDialogYes);
                 // Both buttons call the listener without a null check, so setListener must be
@@ -45,7 +49,7 @@ public class BackgroundLocationTransferDialog extends YelpAlertDialogFragment {
                 listener.onConfirmed();
             }
         });
-        builder.b(negativeText, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
 
@@ -54,7 +58,7 @@ public class BackgroundLocationTransferDialog extends YelpAlertDialogFragment {
             }
         });
 
-        return builder.b();
+        return builder.create();
     }
 
     public final void setListener(ConfirmListener listener) {

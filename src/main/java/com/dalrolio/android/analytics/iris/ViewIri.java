@@ -6,6 +6,7 @@ import com.dalrolio.android.analytics.AnalyticCategory;
  * The page views the app logs, reported in the VIEW category.
  */
 public enum ViewIri implements Iri {
+    BackgroundLocationAttachToAccountDialog("background_location/attach_to_account_dialog"),
     BackgroundLocationOptIn("background_location/opt_in"),
     BusinessBottomBizPromotionShown("business/bottom_promoted_category_banner"),
     BusinessMidBizPromotionShown("business/middle_promoted_category_banner"),

@@ -51,7 +51,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.credentialresult.CredentialResultListener
-import com.dalrolio.android.dialogs.location.BackgroundLocationTransferDialog
+import com.dalrolio.android.dialogs.BackgroundLocationTransferDialog
 import com.dalrolio.android.eventlogging.EventIriBundleLogger
 import com.dalrolio.android.googlelogin.GoogleLoginListener
 import com.dalrolio.android.googlelogin.GoogleLoginView
@@ -457,8 +457,8 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
 
     fun showBackgroundLocationDialog() {
         BackgroundLocationTransferDialog().apply {
-            listener = object : BackgroundLocationTransferDialog.Listener {
-                override fun onComplete() {
+            listener = object : BackgroundLocationTransferDialog.ConfirmListener {
+                override fun onConfirmed() {
                     presenter.onLoginComplete()
                 }
             }

@@ -231,7 +231,7 @@ public class FlagsDialog extends DialogFragment
             Context context = AppData.instance ();
             // Every flag uses the app's language with a different country, so display names and
             // sorting differ only by country.
-            Locale localeOfApp = AppData.instance ().localeSettings.locale;
+            Locale localeOfApp = AppData.instance ().getLocaleSettings ().locale;
             String[] supportedCountries = context.getResources ()
                     .getStringArray (R.array.supported_countries);
             ArrayList<Flag> flagList = new ArrayList<Flag> (supportedCountries.length);

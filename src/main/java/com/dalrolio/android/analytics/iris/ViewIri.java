@@ -11,6 +11,7 @@ public enum ViewIri implements Iri {
     BusinessBottomBizPromotionShown("business/bottom_promoted_category_banner"),
     BusinessMidBizPromotionShown("business/middle_promoted_category_banner"),
     CombinedBLTLocation("onboarding/combined_blt"),
+    FlagAnswer("answer/flag"),
     Nearby("nearby"),
     NearbyPromotionShown("nearby/promoted_category_banner"),
     NearbyScrolled("nearby/scrolled"),

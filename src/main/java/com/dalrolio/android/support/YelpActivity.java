@@ -289,4 +289,77 @@ public abstract class YelpActivity extends AppCompatActivity {
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
+    /**
+     * Shows the share sheet for what the formatter shares: the chooser of apps that take its text
+     * and link; the app chosen is reported to the share receiver, which logs the share.
+     */
+    public void showShareSheet(com.dalrolio.android.services.share.ShareFormatter<?> formatter) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        formatter.fillIntent(this, new com.dalrolio.android.services.ShareRequest2.Options(this, null), share);
+        android.app.PendingIntent chosen = android.app.PendingIntent.getBroadcast(this, 0,
+                new Intent(this, com.dalrolio.android.ui.activities.support.ShareReceiver.class),
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_MUTABLE);
+        startActivity(Intent.createChooser(share, getString(R.string.share_default), chosen.getIntentSender()));
+    }
+    private final List<android.content.BroadcastReceiver> dirtyEventReceivers = new ArrayList<>();
+
+    /**
+     * Registers the receiver for the app's dirty events of the action (an object changed elsewhere,
+     * see ObjectDirtyEvent) while the screen lives; it is unregistered when the screen is destroyed.
+     */
+    public void registerDirtyEventReceiver(String action, android.content.BroadcastReceiver receiver) {
+        android.content.IntentFilter filter = com.dalrolio.android.utils.ObjectDirtyEvent.getIntentFilter(action);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+        dirtyEventReceivers.add(receiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (android.content.BroadcastReceiver receiver : dirtyEventReceivers) {
+            unregisterReceiver(receiver);
+        }
+        dirtyEventReceivers.clear();
+        super.onDestroy();
+    }
+
+    /** Shows the screen's error panel with the error's message and no action. */
+    public void populateError(com.dalrolio.android.model.arch.enums.ErrorType errorType) {
+        populateError(errorType, null);
+    }
+
+    /** Shows the screen's error panel with the error's message; its button (retry...) calls the listener. */
+    public void populateError(com.dalrolio.android.model.arch.enums.ErrorType errorType,
+            com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener listener) {
+        PanelError panel = getErrorPanel();
+        panel.setError(errorType, listener);
+        panel.setVisibility(View.VISIBLE);
+        panel.bringToFront();
+    }
+
+    /** Shows the screen's error panel for the error a request failed with. */
+    public void populateError(com.dalrolio.android.appdata.webrequests.YelpException exception) {
+        populateError(com.dalrolio.android.model.arch.enums.ErrorType.getTypeFromException(exception));
+    }
+
+    /** Hides the screen's error panel. */
+    public void clearError() {
+        if (errorPanel != null) {
+            errorPanel.setVisibility(View.GONE);
+        }
+    }
+
+    /** Takes the toolbar's shadow away, for screens whose tabs or header continue it. */
+    public void removeToolbarElevation() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(0);
+        }
+        View toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setElevation(0);
+        }
+    }
 }

@@ -290,6 +290,30 @@ public class AppData extends BaseAppData {
         return loginManager;
     }
 
+    /** The app's own settings. */
+    public AppPreferences preferences() {
+        return getPreferences();
+    }
+
+    /** The signed-in account (its id). */
+    public LoginManager accountInfo() {
+        return loginManager;
+    }
+
+    /** This device's id, as push messages name it. */
+    public String deviceId() {
+        return getDeviceInfo().getDeviceId();
+    }
+
+    /** The installed app's version (getVersion). */
+    public AppData appVersionInfo() {
+        return this;
+    }
+
+    public String getVersion() {
+        return getVersionName();
+    }
+
     public ApplicationSettings getApplicationSettings() {
         return settings;
     }

@@ -19,6 +19,8 @@ public class AppPreferences {
     private static final String KEY_GUIDE_ENABLED = "guide_enabled";
     private static final String KEY_SEEN_GUIDE = "seen_guide";
     private static final String KEY_BIZ_CLAIM_ID = "biz_claim_id";
+    private static final String KEY_PUSH_REGISTERED = "push_registered";
+    private static final String KEY_PUSH_REGISTERED_VERSION = "push_registered_version";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -80,5 +82,19 @@ public class AppPreferences {
 
     public void setSeenGuide(boolean seen) {
         preferences.edit().putBoolean(KEY_SEEN_GUIDE, seen).apply();
+    }
+
+    /** Whether the account's push registration reached the server. */
+    public boolean isPushRegistered() {
+        return preferences.getBoolean(KEY_PUSH_REGISTERED, false);
+    }
+
+    public void setPushRegistered(boolean registered) {
+        preferences.edit().putBoolean(KEY_PUSH_REGISTERED, registered).apply();
+    }
+
+    /** The app version that last registered the account for push messages. */
+    public void setPushRegisteredVersion(String version) {
+        preferences.edit().putString(KEY_PUSH_REGISTERED_VERSION, version).apply();
     }
 }

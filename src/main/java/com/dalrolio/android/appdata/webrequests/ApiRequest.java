@@ -183,6 +183,18 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
         return null;
     }
 
+    /**
+     * Runs the request on the calling thread (never the main thread) and returns its result, or
+     * throws its error; no callback is called.
+     */
+    public Result executeSync() throws YelpException {
+        Result result = doInBackground();
+        if (mError != null) {
+            throw mError;
+        }
+        return result;
+    }
+
     @Override
     protected void onPostExecute(Result result) {
         if (mError != null) {

@@ -176,6 +176,11 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 		return (mSession != null ? mSession.getUserId() : null);
 	}
 
+	/** The signed-in account's id (the user's), null before sign-in. */
+	public String getAccountId() {
+		return getCurrentUserId();
+	}
+
 	/**
 	 * The signed-in user as the session names them, or null when no one is signed in.
 	 */

@@ -28,7 +28,7 @@ public class AccountPushRegistrationService extends IntentService {
             return;
         }
 
-        String userRegistrationId = AccountConfigStore.getInstance().getRegistrationId();
+        String userRegistrationId = GcmRegistrationStore.getInstance().getRegistrationId();
         if (!TextUtils.isEmpty(userRegistrationId)) {
             // Stays unregistered when every try fails, so a later intent tries again; with no
             // stored registration id nothing is sent.

@@ -67,6 +67,7 @@ public class AppData extends BaseAppData {
     private LocaleSettings localeSettings;
     private AdjustManager adjustManager;
     private BltLocationReporter bltLocationReporter;
+    private com.dalrolio.android.services.BltService bltService;
     private OnboardingComponent onboardingComponent;
     private CollectionsManager collectionsManager;
     private final PlatformTabState platformTabState = new PlatformTabState();
@@ -266,6 +267,19 @@ public class AppData extends BaseAppData {
 
     public BltLocationReporter getLocationComponent() {
         return bltLocationReporter;
+    }
+
+    /** Reports the background location fixes to the API. */
+    public BltLocationReporter getLocationReporter() {
+        return bltLocationReporter;
+    }
+
+    /** The background location tracking's region, as the API sets it. */
+    public synchronized com.dalrolio.android.services.BltService getBltService() {
+        if (bltService == null) {
+            bltService = new com.dalrolio.android.services.BltService(this);
+        }
+        return bltService;
     }
 
     public CollectionsManager getCollectionsManager() {

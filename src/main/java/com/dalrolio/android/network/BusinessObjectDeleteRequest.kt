@@ -1,7 +1,7 @@
 package com.dalrolio.android.network
 
 import com.dalrolio.android.appdata.webrequests.ApiRequest
-import com.dalrolio.android.model.mediagrid.network.Media
+import com.dalrolio.android.model.network.Media
 import com.dalrolio.android.networking.HttpVerb
 import org.json.JSONObject
 
@@ -9,7 +9,7 @@ import org.json.JSONObject
  * This class supports deleting a photo or video.
  */
 class BusinessObjectDeleteRequest(objectType: DeletableObject, val media: Media) :
-    ApiRequest(
+    ApiRequest<Void, Void, Any>(
         HttpVerb.POST,
         "/business/${objectType.mediaType}/delete",
         null,
@@ -28,7 +28,7 @@ class BusinessObjectDeleteRequest(objectType: DeletableObject, val media: Media)
         addPostParam("${objectType.mediaType}_id", media.id)
     }
 
-    override fun parseResponse(jsonObject: JSONObject): Any {
+    override fun process(jsonObject: JSONObject): Any {
         // The response body is ignored.
         return Unit
     }

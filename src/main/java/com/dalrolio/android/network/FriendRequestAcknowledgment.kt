@@ -6,10 +6,10 @@ import com.dalrolio.android.networking.HttpVerb
 import org.json.JSONObject
 
 class FriendRequestAcknowledgment(
-    builder: ApiRequest.Callback,
+    builder: ApiRequest.Callback<Any?>?,
     val acknowledgement: Acknowledgment,
     val user: User,
-) : ApiRequest<Any?>(HttpVerb.POST, acknowledgement.url, builder) {
+) : ApiRequest<Void, Void, Any?>(HttpVerb.POST, acknowledgement.url, builder) {
     /**
      * The URL decides the endpoint; approve and ignore share the same request shape and differ
      * only by path.
@@ -30,5 +30,5 @@ class FriendRequestAcknowledgment(
     /**
      * The response body is ignored; callers only learn success or failure.
      */
-    override fun parseResponse(body: JSONObject): Any? = Unit
+    override fun process(body: JSONObject): Any? = Unit
 }

@@ -1,16 +1,15 @@
 package com.dalrolio.android.network
 
-import com.dalrolio.android.i60.MapSearchState
-import com.dalrolio.android.model.nearby.network.LocalIssue
+import com.dalrolio.android.appdata.webrequests.ApiRequest
+import com.dalrolio.android.serializable.LocalIssue
 import com.dalrolio.android.networking.HttpVerb
-import com.dalrolio.android.networking.NetworkRequest
 import org.json.JSONObject
 
 class LocalIssueRequest(
         idType: IdType,
         id: String,
-        callback: NetworkRequest.ResponseCallback<LocalIssue>
-) : MapSearchState<LocalIssue>(
+        callback: ApiRequest.Callback<LocalIssue>
+) : ApiRequest<Void, Void, LocalIssue>(
         HttpVerb.GET,
         if (idType == IdType.MARKET_ID) "weekly" else "weekly/issue",
         null
@@ -21,7 +20,7 @@ class LocalIssueRequest(
         addUrlParam(if (idType == IdType.MARKET_ID) "market_id" else "id", id)
     }
 
-    override fun parseResponse(body: JSONObject): LocalIssue {
+    override fun process(body: JSONObject): LocalIssue {
         return LocalIssue.CREATOR.parse(body)
     }
 

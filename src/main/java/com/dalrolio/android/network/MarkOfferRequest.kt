@@ -10,8 +10,8 @@ import org.json.JSONObject
 class MarkOfferRequest(
     offerReqType: MarkOfferRequestType,
     offerId: String,
-    listener: ApiRequest.Callback?,
-) : ApiRequest(
+    listener: ApiRequest.Callback<Any?>?,
+) : ApiRequest<Void, Void, Any?>(
     HttpVerb.POST,
     offerReqType.path,
     listener,
@@ -31,7 +31,7 @@ class MarkOfferRequest(
     }
 
     // The response body is ignored.
-    override fun parseResponse(jsonObject: JSONObject): Any {
+    override fun process(jsonObject: JSONObject): Any {
         return Unit
     }
 }

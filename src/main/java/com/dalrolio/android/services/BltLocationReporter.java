@@ -13,14 +13,16 @@ import android.preference.PreferenceManager;
 import androidx.core.content.ContextCompat;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.services.blt.YelpActivityType;
+import com.dalrolio.android.services.job.LocationUploadV2Job;
 
 /**
  * Background location tracking (BLT): on when the user opted in (the setting under
  * R.string.key_background_location); once started it follows the device's location from the fixes
- * other apps and the system ask for (the passive provider). The upload of the fixes is not in the
- * app yet.
+ * other apps and the system ask for (the passive provider). A fix reported to it (report) is
+ * uploaded from the job queue.
  */
-public class BltLocationReporter implements LocationListener {
+public class BltLocationReporter implements LocationListener, LocationReporter {
     private final Context context;
     private Location lastLocation;
 
@@ -47,6 +49,11 @@ public class BltLocationReporter implements LocationListener {
             return;
         }
         locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0, 0, this, Looper.getMainLooper());
+    }
+
+    @Override
+    public void report(Location location, YelpActivityType activityType, boolean stationary) {
+        LocationUploadV2Job.launchJob(location, activityType, stationary);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.dalrolio.android.services.job;
 
 import android.location.Location;
 
-import com.birbit.android.jobqueue.n;
+import com.dalrolio.android.jobqueue.JobParams;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.datetime.IsoDateFormatter;
-import com.dalrolio.android.exceptions.ApiErrorException;
+import com.dalrolio.android.datetime.DateConverter;
+import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.model.network.LocationReportResponse;
 import com.dalrolio.android.network.LocationReportRequest;
 import com.dalrolio.android.services.BltService;
@@ -32,7 +32,7 @@ public class LocationUploadV2Job extends YelpJob {
             YelpActivityType yelpActivityType, boolean stationary) {
         YelpLog.v("BLT-v2", "Creating job to report location to backend.");
         // The timestamp is the fix's own time, not the time the job is queued.
-        String timestamp = IsoDateFormatter.format(new Date(location.getTime()));
+        String timestamp = DateConverter.formatLocalTime(new Date(location.getTime()));
 
         // Speed stays null when the fix has none, so a missing speed is never sent as 0.
         Float speed = null;
@@ -40,7 +40,7 @@ public class LocationUploadV2Job extends YelpJob {
             speed = location.getSpeed();
         }
 
-        AppData.instance().jobManager.a(
+        AppData.instance().getJobManager().addJobInBackground(
                 new LocationUploadV2Job(location.getLatitude(), location.getLongitude(), speed,
                         location.getAccuracy(), stationary, yelpActivityType, timestamp));
         BltLocationLogger.logLocation("BLT-v2", location);
@@ -48,7 +48,7 @@ public class LocationUploadV2Job extends YelpJob {
 
     LocationUploadV2Job(double latitude, double longitude, Float speed, float accuracy,
             boolean isStationary, YelpActivityType yelpActivityType, String userLocalTime) {
-        super(createJobParams().a());
+        super(createJobParams().requireNetwork());
         mLatitude = latitude;
         mLongitude = longitude;
         mAccuracy = accuracy;
@@ -58,9 +58,9 @@ public class LocationUploadV2Job extends YelpJob {
         mUserLocalTime = userLocalTime;
     }
 
-    private static n createJobParams() {
-        n params = new n(3);
-        params.d = true;
+    private static JobParams createJobParams() {
+        JobParams params = new JobParams(3);
+        params.persistent = true;
         return params;
     }
 
@@ -94,12 +94,12 @@ public class LocationUploadV2Job extends YelpJob {
     @Override
     public boolean shouldReRunOnThrowable(final Throwable throwable) {
         // Any throwable that is not an API error is retried.
-        if (!(throwable instanceof ApiErrorException)) {
+        if (!(throwable instanceof ApiException)) {
             return true;
         }
-        ApiErrorException apiErrorException = (ApiErrorException) throwable;
+        ApiException apiErrorException = (ApiException) throwable;
         // An invalid session token stops retries. Every other API result code is retried.
-        return apiErrorException.resultCode != ApiResultCode.INVALID_SESSION_TOKEN;
+        return apiErrorException.getResultCode() != ApiResultCode.INVALID_SESSION_TOKEN;
     }
 
     @Override
@@ -116,13 +116,13 @@ public class LocationUploadV2Job extends YelpJob {
         LocationUploadV2Job rhs = (LocationUploadV2Job) o;
         // Only latitude, longitude, accuracy and the stationary flag are compared, so jobs that
         // differ only in speed, activity type or time are equal.
-        return new com.dalrolio.android.qh.b().a(mLatitude, rhs.mLatitude).a(mLongitude, rhs.mLongitude)
-                .a(mAccuracy, rhs.mAccuracy).a(mIsStationary, rhs.mIsStationary).a_4;
+        return new org.apache.commons.lang3.builder.EqualsBuilder().append(mLatitude, rhs.mLatitude).append(mLongitude, rhs.mLongitude)
+                .append(mAccuracy, rhs.mAccuracy).append(mIsStationary, rhs.mIsStationary).isEquals();
     }
 
     @Override
     public int hashCode() {
         // Uses the same four fields as equals, so equal jobs get equal hash codes.
-        return new com.dalrolio.android.qh.d().a(mLatitude).a(mLongitude).a(mAccuracy).a(mIsStationary).b;
+        return new org.apache.commons.lang3.builder.HashCodeBuilder().append(mLatitude).append(mLongitude).append(mAccuracy).append(mIsStationary).toHashCode();
     }
 }

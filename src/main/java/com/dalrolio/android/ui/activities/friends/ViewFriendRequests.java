@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.appdata.webrequests.FriendRequestAcknowledgment;
+import com.dalrolio.android.network.FriendRequestAcknowledgment;
 import com.dalrolio.android.serializable.FriendRequest;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;

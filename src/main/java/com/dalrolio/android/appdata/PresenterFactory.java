@@ -9,8 +9,11 @@ import com.dalrolio.android.getinline.GetInLinePresenterImpl;
 import com.dalrolio.android.getinline.GetInLineView;
 import com.dalrolio.android.model.app.NearbyParams;
 import com.dalrolio.android.model.network.AddToCollectionViewModel;
+import com.dalrolio.android.model.network.CollectionKey;
 import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionContract;
 import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionPresenter;
+import com.dalrolio.android.ui.activities.bookmarks.deeplink.CollectionDeeplinkContract;
+import com.dalrolio.android.ui.activities.bookmarks.deeplink.CollectionDeeplinkPresenter;
 import com.dalrolio.android.ui.activities.nearby.NearbyContract;
 import com.dalrolio.android.ui.activities.nearby.NearbyPresenter;
 import com.dalrolio.android.util.ResourceProvider;
@@ -40,5 +43,10 @@ public class PresenterFactory {
     public AddToCollectionContract.Presenter createAddToCollectionPresenter(
             AddToCollectionContract.AddToCollectionView view, AddToCollectionViewModel viewModel) {
         return new AddToCollectionPresenter(view, viewModel, appData.getHttpClient());
+    }
+
+    public CollectionDeeplinkContract.CollectionDeeplinkPresenter createCollectionDeeplinkPresenter(
+            CollectionDeeplinkContract.CollectionDeeplinkView view, CollectionKey collectionKey) {
+        return new CollectionDeeplinkPresenter(view, collectionKey, appData.getHttpClient());
     }
 }

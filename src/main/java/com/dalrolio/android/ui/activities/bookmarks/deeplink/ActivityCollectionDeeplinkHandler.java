@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.CollectionKey;
 import com.dalrolio.android.R;
@@ -87,7 +87,7 @@ public class ActivityCollectionDeeplinkHandler extends YelpActivity implements C
     }
 
     @Override
-    public Iri getIri() {
+    public ViewIri getIri() {
         return null;
     }
 }

@@ -44,7 +44,7 @@ import com.dalrolio.android.auth.PasskeyAuthResponse
 import com.dalrolio.android.badges.BadgeUtils
 import com.dalrolio.android.broadcast.LocalBroadcastUtil
 import com.dalrolio.android.components.CaptionComponentViewController
-import com.dalrolio.android.consumer.featurelib.onboarding.AuthType
+import com.dalrolio.android.onboarding.model.enums.AuthType
 import com.dalrolio.android.consumer.featurelib.onboarding.PasskeyErrorType
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cookbook.CookbookButton

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dalrolio.android.R
 import com.dalrolio.android.answers.QuestionAnswer
-import com.dalrolio.android.decorations.SpacingItemDecoration
+import com.dalrolio.android.itemdecorations.SpacingItemDecoration
 
 class PhotosQuestionView : QuestionView {
     /**
@@ -22,7 +22,7 @@ class PhotosQuestionView : QuestionView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Adds spacing of one base gap between the attachment items.
-        attachmentsList?.g(
+        attachmentsList?.addItemDecoration(
                 SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.default_base_gap_size)))
 
         addPhotosButton?.visibility = View.VISIBLE

@@ -98,4 +98,16 @@ public class QuestionViewsTest {
         assertEquals(Arrays.asList("Kitchen", "Bedroom", "Garage"), last().getAnswers());
         assertTrue(last().getChecked());
     }
+
+    @Test
+    public void theTypedTextIsTheAnswer() {
+        TextQuestionView view = new TextQuestionView(activity);
+        view.bind(question("email", QocQuestion.Type.TEXT), listener);
+        assertEquals(android.view.View.VISIBLE, view.findViewById(R.id.question_subtext).getVisibility());
+
+        view.getTextInput().setText("ann@example.com");
+
+        assertEquals("email", last().getId());
+        assertEquals("ann@example.com", last().getValue());
+    }
 }

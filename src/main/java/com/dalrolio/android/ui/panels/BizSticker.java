@@ -90,7 +90,7 @@ public class BizSticker extends LinearLayout implements View.OnClickListener {
     }
 
     public void setNumStars(double numStars) {
-        this.starsView.setNumStars(numStars);
+        this.starsView.setRating(numStars);
     }
 
     /**
@@ -122,8 +122,8 @@ public class BizSticker extends LinearLayout implements View.OnClickListener {
         this.titleView = (TextView) findViewById(R.id.badge_title);
         this.subtitleView = (TextView) findViewById(R.id.badge_subtitle);
         this.starsView = (StarsView) findViewById(R.id.stars_view);
-        this.starsView.setStarStyle(StarsView.StarStyle.EXTRA_LARGE);
-        this.starsView.applyStarStyle();
+        this.starsView.setStyle(StarsView.StarStyle.EXTRA_LARGE);
+        this.starsView.updateDrawables();
         updateDisplay();
     }
 }

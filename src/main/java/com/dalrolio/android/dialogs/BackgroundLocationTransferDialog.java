@@ -12,7 +12,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.dialogs.YelpAlertDialogFragment;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 
 /**
  * Asks whether background location should be tied to the user's account; both answers are logged

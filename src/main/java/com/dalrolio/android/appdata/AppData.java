@@ -129,6 +129,10 @@ public class AppData extends BaseAppData {
         getInstance().metricsManager.logIri(iri, params);
     }
 
+    public static void logEvent(Iri iri, String key, Object value) {
+        logEventWithParameter(iri, key, value);
+    }
+
     public static void logEventWithParameter(Iri iri, String key, Object value) {
         logEvent(iri, java.util.Collections.singletonMap(key, value));
     }

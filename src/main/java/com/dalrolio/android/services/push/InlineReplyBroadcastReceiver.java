@@ -5,8 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.RemoteInput;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.RemoteInput;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
@@ -16,7 +16,7 @@ import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.appdata.webrequests.messaging.ConversationUnreadCountRequest;
 import com.dalrolio.android.appdata.webrequests.messaging.SendConversationMessageRequest;
 import com.dalrolio.android.model.network.ConversationMessage;
-import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 import com.dalrolio.android.util.BasicBroadcastReceiver;
 
 import java.util.ArrayList;
@@ -56,12 +56,12 @@ public class InlineReplyBroadcastReceiver extends BasicBroadcastReceiver {
                 new SendConversationMessageRequest(conversationId, reply, new ArrayList<String>(), new ApiRequest.ApiRequestListener<ConversationMessage>() {
                     @Override
                     public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
-                        showReplyNotification(com.facebook.FacebookSdk.getApplicationContext().getString(R.string.message_reply_error));
+                        showReplyNotification(AppData.getContext().getString(R.string.message_reply_error));
                     }
 
                     @Override
                     public void onSuccess(ApiRequest<?, ?, ?> request, ConversationMessage response) {
-                        showReplyNotification(com.facebook.FacebookSdk.getApplicationContext().getString(R.string.message_reply_sent));
+                        showReplyNotification(AppData.getContext().getString(R.string.message_reply_sent));
                         AppData.logEvent(EventIri.MessagingConversationSendSuccess);
                         new ConversationUnreadCountRequest(conversationId, new ApiRequest.ApiRequestListener<Integer>() {
                             @Override
@@ -73,23 +73,23 @@ public class InlineReplyBroadcastReceiver extends BasicBroadcastReceiver {
                             public void onSuccess(ApiRequest<?, ?, ?> request, Integer response) {
                                 // Uses the stored context, because the onReceive parameter is not
                                 // reachable here.
-                                ActivityUserProfile.updateUnreadMessageCount(InlineReplyBroadcastReceiver.this.context, response);
+                                new ObjectDirtyEvent<>(response, "com.dalrolio.android.messages.count.update").broadcast(InlineReplyBroadcastReceiver.this.context);
                             }
                         }).execute();
                     }
                 }).execute();
             } else {
-                showReplyNotification(com.facebook.FacebookSdk.getApplicationContext().getString(R.string.message_reply_error));
+                showReplyNotification(AppData.getContext().getString(R.string.message_reply_error));
             }
         }
     }
 
     private void showReplyNotification(String message) {
         NotificationCompat.Builder messageResponseNotification = new NotificationCompat.Builder(context)
-                .a(R.drawable.notification_icon)
-                .e(AppData.getContext().getResources().getColor(R.color.red_dark_interface))
-                .b(message);
-        Notification notification = messageResponseNotification.a();
+                .setSmallIcon(R.drawable.notification_icon)
+                .setColor(AppData.getContext().getResources().getColor(R.color.red_dark_interface))
+                .setContentText(message);
+        Notification notification = messageResponseNotification.build();
         // Show the response in the drawer
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Cancels by tag and id so the original tagged notification goes away, then posts the

@@ -27,6 +27,15 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
         return true;
     }
 
+    /**
+     * Whether the base logs the link's opening for the catcher. A catcher that logs it itself, with
+     * what it read from the link, answers false; every built catcher logs its own links, so the base
+     * logs none.
+     */
+    public boolean shouldLogUrlOpen() {
+        return false;
+    }
+
     @Override
     public void startActivity(Intent intent) {
         if (needsHomeActivity() && isTaskRoot()) {

@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.urlcatcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.SearchManager;
 
 import com.dalrolio.android.search.ui.ActivitySearchList;
+import com.dalrolio.android.ui.activities.bookmarks.deeplink.ActivityCollectionDeeplinkHandler;
 import com.dalrolio.android.ui.activities.messaging.inbox.ActivityInbox;
 import com.dalrolio.android.ui.activities.search.SearchIntents;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;
@@ -112,5 +114,27 @@ public class UrlCatcherTest {
         } finally {
             BunsenService.getInstance().updateAssignments(Collections.<String, String>emptyMap());
         }
+    }
+
+    @Test
+    public void aCollectionLinkOpensItsCollectionOverTheUsersCollections() throws Exception {
+        Activity catcher = open("http://www.dalrolio.example/collection/c7");
+
+        Intent collection = shadowOf(catcher).getNextStartedActivity();
+        assertEquals(ActivityCollectionDeeplinkHandler.class.getName(), collection.getComponent().getClassName());
+        assertEquals("c7", collection.getStringExtra("collection_id"));
+        assertFalse(collection.getBooleanExtra("is_group_collection", false));
+        assertEquals("com.dalrolio.android.ui.activities.collections.ActivityCollectionsViewV2",
+                shadowOf(catcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(catcher.isFinishing());
+    }
+
+    @Test
+    public void aGroupCollectionLinkOpensItAsAGroupCollection() throws Exception {
+        Activity catcher = open("https://www.dalrolio.example/collection/edit/g9");
+
+        Intent collection = shadowOf(catcher).getNextStartedActivity();
+        assertEquals("g9", collection.getStringExtra("collection_id"));
+        assertTrue(collection.getBooleanExtra("is_group_collection", false));
     }
 }

@@ -77,4 +77,68 @@ public final class StringUtils {
         view.setText(text);
         view.addTextChangedListener(watcher);
     }
+    /** How long a formatted date or distance reads. */
+    public enum Format {
+        ABBREVIATED, LONG, VERBOSE
+    }
+
+    /** The string resource filled with the arguments, its HTML tags (bold...) applied. */
+    public static android.text.Spanned htmlFormatResource(Context context, int stringResId, Object... args) {
+        return android.text.Html.fromHtml(context.getString(stringResId, args));
+    }
+
+    /**
+     * The plural form for the count, filled with the count and then the arguments (the count is
+     * its first argument), its HTML tags applied.
+     */
+    public static android.text.Spanned htmlFormatPlural(Context context, int pluralsResId, int count, Object... args) {
+        Object[] formatArgs = new Object[args.length + 1];
+        formatArgs[0] = count;
+        System.arraycopy(args, 0, formatArgs, 1, args.length);
+        return android.text.Html.fromHtml(context.getResources().getQuantityString(pluralsResId, count, formatArgs));
+    }
+
+    /** How long ago the date was, in short ("5 min. ago"). */
+    public static CharSequence timeAgoForDate(Context context, java.util.Date date) {
+        return formatTimeAgo(context, Format.ABBREVIATED, date);
+    }
+
+    /** How long ago the date was, written out in the user's language ("5 minutes ago"). */
+    public static String localizedTimeAgoString(Context context, java.util.Date date) {
+        return formatTimeAgo(context, Format.LONG, date).toString();
+    }
+
+    /** How long ago the date was, in short or written out. */
+    public static CharSequence formatTimeAgo(Context context, Format format, java.util.Date date) {
+        return android.text.format.DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(),
+                android.text.format.DateUtils.MINUTE_IN_MILLIS,
+                format == Format.ABBREVIATED ? android.text.format.DateUtils.FORMAT_ABBREV_RELATIVE : 0);
+    }
+
+    /** The date in the user's date format, short (medium) or long. */
+    public static String formatDate(Context context, Format format, java.util.Date date) {
+        java.text.DateFormat dateFormat = format == Format.ABBREVIATED
+                ? android.text.format.DateFormat.getMediumDateFormat(context)
+                : android.text.format.DateFormat.getLongDateFormat(context);
+        return dateFormat.format(date);
+    }
+
+    /** The number as an ordinal: 1st, 2nd, 3rd, 4th, 11th, 21st... */
+    public static String ordinalize(Context context, int number) {
+        int lastTwo = Math.abs(number) % 100;
+        int last = Math.abs(number) % 10;
+        String suffix;
+        if (lastTwo >= 11 && lastTwo <= 13) {
+            suffix = "th";
+        } else if (last == 1) {
+            suffix = "st";
+        } else if (last == 2) {
+            suffix = "nd";
+        } else if (last == 3) {
+            suffix = "rd";
+        } else {
+            suffix = "th";
+        }
+        return number + suffix;
+    }
 }

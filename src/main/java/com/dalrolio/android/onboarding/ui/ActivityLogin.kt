@@ -43,7 +43,7 @@ import com.dalrolio.android.auth.PasskeyAuthListener
 import com.dalrolio.android.auth.PasskeyAuthResponse
 import com.dalrolio.android.badges.BadgeUtils
 import com.dalrolio.android.broadcast.LocalBroadcastUtil
-import com.dalrolio.android.components.CaptionComponentViewController
+import com.dalrolio.android.componentcontrollers.CaptionComponentViewController
 import com.dalrolio.android.consumer.featurelib.onboarding.AuthType
 import com.dalrolio.android.consumer.featurelib.onboarding.PasskeyErrorType
 import com.dalrolio.android.cookbook.CookbookAlert

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.dalrolio.android.R
 import com.dalrolio.android.axisformatters.YAxisValueFormatter
-import com.dalrolio.android.captions.CaptionComponentViewController
+import com.dalrolio.android.componentcontrollers.CaptionComponentViewController
 import com.dalrolio.android.chaoscharts.ChaosBarChartComponentPresenter
 import com.dalrolio.android.chaoscharts.ChaosBarChartElement
 import com.dalrolio.android.chaoscharts.ChaosChartColors

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.formatter.DefaultFillFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.dalrolio.android.R
-import com.dalrolio.android.captions.CaptionComponentViewController
+import com.dalrolio.android.componentcontrollers.CaptionComponentViewController
 import com.dalrolio.android.chaoschart.ChaosChartColors
 import com.dalrolio.android.chaoschart.ChaosChartDataSet
 import com.dalrolio.android.chaoschart.ChaosChartElement

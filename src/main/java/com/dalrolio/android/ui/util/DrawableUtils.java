@@ -35,6 +35,11 @@ public final class DrawableUtils {
         return tinted;
     }
 
+    /** Tints the text's compound drawables (as tintCompoundDrawables). */
+    public static void tint(TextView view, int color) {
+        tintCompoundDrawables(view, color);
+    }
+
     /** Tints each of the text's compound drawables (left, top, right, bottom) that it has. */
     public static void tintCompoundDrawables(TextView view, int color) {
         Drawable[] drawables = view.getCompoundDrawables();

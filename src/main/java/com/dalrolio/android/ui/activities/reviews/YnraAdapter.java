@@ -19,7 +19,7 @@ import com.dalrolio.android.serializable.ReviewSuggestion;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.YelpBusinessReview;
-import com.dalrolio.android.styleguide.utils.DrawableTinter;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.styleguide.widgets.MessageAlertBox;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
@@ -250,7 +250,7 @@ class YnraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // This tints whatever drawable was set on the reason icon above, so it has to run
             // after that setImageDrawable call.
-            reasonIcon.setImageDrawable(DrawableTinter.tint(reasonIcon.getDrawable(), ContextCompat.c(context, R.color
+            reasonIcon.setImageDrawable(DrawableUtils.tint(reasonIcon.getDrawable(), ContextCompat.c(context, R.color
                     .gray_dark_interface)));
         }
 
@@ -462,7 +462,7 @@ class YnraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
          */
         private void tintIcon(int imageViewResourceId, int colorResourceId) {
             ImageView icon = (ImageView) rootLayout.findViewById(imageViewResourceId);
-            icon.setImageDrawable(DrawableTinter.tint(icon.getDrawable(), ContextCompat
+            icon.setImageDrawable(DrawableUtils.tint(icon.getDrawable(), ContextCompat
                     .c(rootLayout.getContext(), colorResourceId)));
         }
 

@@ -10,7 +10,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.mediaupload.MediaUploadMode;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.R;
-import com.dalrolio.android.tint.DrawableTinter;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.ui.activities.addphoto.MediaCaptionFragment;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class AddPhotoCaptionFragmentV2 extends MediaCaptionFragment
 
         // This is a tinted, clickable caption field whose clicks are forwarded to the presenter.
         captionText = (TextView) v.findViewById(R.id.caption_text);
-        DrawableTinter.tint(captionText, getResources().getColor(R.color.caption_tint));
+        DrawableUtils.tint(captionText, getResources().getColor(R.color.caption_tint));
         captionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

@@ -21,7 +21,7 @@ import com.dalrolio.android.deeplinks.BranchLinkManager;
 import com.dalrolio.android.model.network.BranchLinkParams;
 import com.dalrolio.android.model.network.CheckinMomentShareViewModel;
 import com.dalrolio.android.model.network.MomentSource;
-import com.dalrolio.android.styleguide.utils.DrawableTinter;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.ui.activities.camera.PreviewPhoto;
 import com.dalrolio.android.ui.activities.moments.share.checkin.CheckinMomentShareIntents;
 import com.dalrolio.android.ui.activities.moments.share.checkin.CheckinMomentSharePresenter;
@@ -230,7 +230,7 @@ public class ActivityCheckinMomentShare extends YelpActivity implements CheckinM
 
     private void tintIcon(int imageId, int colorId) {
         ImageView imageView = (ImageView) findViewById(imageId);
-        imageView.setImageDrawable(DrawableTinter.tint(imageView.getDrawable(), ContextCompat.getColor(this, colorId)));
+        imageView.setImageDrawable(DrawableUtils.tint(imageView.getDrawable(), ContextCompat.getColor(this, colorId)));
     }
 
     private void launchShareIntent(final Intent intent, final String caption, final String url, final boolean showChooser) {

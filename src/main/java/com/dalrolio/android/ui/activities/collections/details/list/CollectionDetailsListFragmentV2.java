@@ -27,7 +27,7 @@ import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.serializable.BookmarkItem;
 import com.dalrolio.android.model.network.CollectionDetailsViewModelV2;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.styleguide.utils.DrawableTinter;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.ui.activities.bookmarks.BookmarkPickerContract;
 import com.dalrolio.android.ui.activities.bookmarks.BookmarksAdapter;
 import com.dalrolio.android.ui.activities.bookmarks.BookmarksSortAdapter;
@@ -303,11 +303,11 @@ public class CollectionDetailsListFragmentV2 extends YelpFragment implements Col
 		if (isFollowing) {
 			followText.setText(R.string.following);
 			followText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.checkmark_24x24, 0, 0);
-			DrawableTinter.tint(followText, ContextCompat.getColor(getActivity(), R.color.blue_regular_interface));
+			DrawableUtils.tint(followText, ContextCompat.getColor(getActivity(), R.color.blue_regular_interface));
 		} else {
 			followText.setText(R.string.follow);
 			followText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.rss_24x24, 0, 0);
-			DrawableTinter.tint(followText, ContextCompat.getColor(getActivity(), R.color.black_regular_interface));
+			DrawableUtils.tint(followText, ContextCompat.getColor(getActivity(), R.color.black_regular_interface));
 		}
 
 		followButton.setVisibility(View.VISIBLE);

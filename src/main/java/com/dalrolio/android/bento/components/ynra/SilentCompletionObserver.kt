@@ -1,6 +1,6 @@
 package com.dalrolio.android.bento.components.ynra
 
-import com.dalrolio.android.wj0.a
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver as a
 
 /**
  * Completion and errors are both dropped; subscribers using this observer never learn of failure.

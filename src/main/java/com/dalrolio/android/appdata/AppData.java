@@ -67,6 +67,7 @@ public class AppData extends BaseAppData {
     private LocaleSettings localeSettings;
     private AdjustManager adjustManager;
     private BltLocationReporter bltLocationReporter;
+    private com.dalrolio.android.services.BltService bltService;
     private OnboardingComponent onboardingComponent;
     private CollectionsManager collectionsManager;
     private final PlatformTabState platformTabState = new PlatformTabState();
@@ -126,6 +127,10 @@ public class AppData extends BaseAppData {
 
     public static void logEvent(Iri iri, Map<String, Object> params) {
         getInstance().metricsManager.logIri(iri, params);
+    }
+
+    public static void logEvent(Iri iri, String key, Object value) {
+        logEventWithParameter(iri, key, value);
     }
 
     public static void logEventWithParameter(Iri iri, String key, Object value) {
@@ -268,6 +273,19 @@ public class AppData extends BaseAppData {
         return bltLocationReporter;
     }
 
+    /** Reports the background location fixes to the API. */
+    public BltLocationReporter getLocationReporter() {
+        return bltLocationReporter;
+    }
+
+    /** The background location tracking's region, as the API sets it. */
+    public synchronized com.dalrolio.android.services.BltService getBltService() {
+        if (bltService == null) {
+            bltService = new com.dalrolio.android.services.BltService(this);
+        }
+        return bltService;
+    }
+
     public CollectionsManager getCollectionsManager() {
         return collectionsManager;
     }
@@ -288,6 +306,30 @@ public class AppData extends BaseAppData {
      */
     public LoginManager getLoginManager() {
         return loginManager;
+    }
+
+    /** The app's own settings. */
+    public AppPreferences preferences() {
+        return getPreferences();
+    }
+
+    /** The signed-in account (its id). */
+    public LoginManager accountInfo() {
+        return loginManager;
+    }
+
+    /** This device's id, as push messages name it. */
+    public String deviceId() {
+        return getDeviceInfo().getDeviceId();
+    }
+
+    /** The installed app's version (getVersion). */
+    public AppData appVersionInfo() {
+        return this;
+    }
+
+    public String getVersion() {
+        return getVersionName();
     }
 
     public ApplicationSettings getApplicationSettings() {

@@ -223,6 +223,34 @@ public final class YelpTooltip implements Comparable<Object> {
         return new YelpTooltip(activity);
     }
 
+    /** A tooltip over the activity, as create; set up with anchor, text and location, then shown. */
+    public static YelpTooltip with(Activity activity) {
+        return create(activity);
+    }
+
+    public final YelpTooltip anchor(View anchorView) {
+        return setTargetView(anchorView);
+    }
+
+    public final YelpTooltip text(CharSequence text) {
+        return setText(text);
+    }
+
+    public final YelpTooltip location(TooltipLocation location) {
+        return setLocation(location);
+    }
+
+    /** Adds the listener, as addListener. */
+    public final YelpTooltip setTooltipListener(TooltipListener listener) {
+        return addListener(listener);
+    }
+
+    /** Shows the tooltip, telling the listener what became of it. */
+    public final void show(TooltipListener listener) {
+        addListener(listener);
+        show();
+    }
+
     /** The view the tooltip points at, as setTargetView. */
     public final YelpTooltip setAnchorView(View anchorView) {
         return setTargetView(anchorView);

@@ -14,7 +14,7 @@ import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.component.Component;
 import com.dalrolio.android.component.HeaderComponent;
 import com.dalrolio.android.componentgroup.BentoComponent;
-import com.dalrolio.android.componentgroup.ComponentHolder;
+import com.dalrolio.android.componentholders.ComponentHolder;
 import com.dalrolio.android.businesscache.BusinessCache;
 import com.dalrolio.android.data.CheckInHistory;
 import com.dalrolio.android.data.DataSubscriber;

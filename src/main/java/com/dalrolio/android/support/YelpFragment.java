@@ -85,4 +85,53 @@ public abstract class YelpFragment extends Fragment {
     public Map<String, Object> getParametersForIri(Iri iri) {
         return new HashMap<>();
     }
+    private com.dalrolio.android.ui.panels.PanelError errorPanel;
+
+    /** Shows the error panel over this screen's view with the error's message and no action. */
+    public void populateError(com.dalrolio.android.model.arch.enums.ErrorType errorType) {
+        populateError(errorType, null);
+    }
+
+    /** Shows the error panel over this screen's view; its button (retry...) calls the listener. */
+    public void populateError(com.dalrolio.android.model.arch.enums.ErrorType errorType,
+            com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener listener) {
+        if (!(getView() instanceof ViewGroup)) {
+            return;
+        }
+        if (errorPanel == null) {
+            errorPanel = new com.dalrolio.android.ui.panels.PanelError(getActivity());
+        }
+        if (errorPanel.getParent() == null) {
+            ((ViewGroup) getView()).addView(errorPanel, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        errorPanel.setError(errorType, listener);
+        errorPanel.setVisibility(View.VISIBLE);
+        errorPanel.bringToFront();
+    }
+
+    /** Hides the error panel. */
+    public void clearError() {
+        if (errorPanel != null) {
+            errorPanel.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows the host screen's progress dialog while the request runs; backing out cancels it. */
+    public void showLoadingDialog(com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?> request) {
+        showLoadingDialogWithMessage(request, com.dalrolio.android.R.string.loading);
+    }
+
+    public void showLoadingDialogWithMessage(com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?> request, int messageRes) {
+        if (getActivity() instanceof YelpActivity) {
+            ((YelpActivity) getActivity()).showLoadingDialog(request, messageRes);
+        }
+    }
+
+    /** Takes the host screen's progress dialog away. */
+    public void hideLoadingDialog() {
+        if (getActivity() instanceof YelpActivity) {
+            ((YelpActivity) getActivity()).hideLoadingDialog();
+        }
+    }
 }

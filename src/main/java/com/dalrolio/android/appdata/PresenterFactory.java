@@ -1,16 +1,20 @@
 package com.dalrolio.android.appdata;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.lifecycle.Lifecycle;
 
 import com.dalrolio.android.getinline.GetInLinePresenter;
 import com.dalrolio.android.getinline.GetInLinePresenterImpl;
 import com.dalrolio.android.getinline.GetInLineView;
+import com.dalrolio.android.model.app.CheckInConfig;
 import com.dalrolio.android.model.app.NearbyParams;
 import com.dalrolio.android.model.network.AddToCollectionViewModel;
 import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionContract;
 import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionPresenter;
+import com.dalrolio.android.ui.activities.checkin.CheckInContract;
+import com.dalrolio.android.ui.activities.checkin.CheckInPresenter;
 import com.dalrolio.android.ui.activities.nearby.NearbyContract;
 import com.dalrolio.android.ui.activities.nearby.NearbyPresenter;
 import com.dalrolio.android.util.ResourceProvider;
@@ -40,5 +44,10 @@ public class PresenterFactory {
     public AddToCollectionContract.Presenter createAddToCollectionPresenter(
             AddToCollectionContract.AddToCollectionView view, AddToCollectionViewModel viewModel) {
         return new AddToCollectionPresenter(view, viewModel, appData.getHttpClient());
+    }
+
+    public CheckInContract.CheckInPresenter createCheckInPresenter(CheckInContract.CheckInView view, CheckInConfig config,
+            Intent intent) {
+        return new CheckInPresenter(view, config, appData);
     }
 }

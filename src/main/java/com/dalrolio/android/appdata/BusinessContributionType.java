@@ -3,7 +3,7 @@ package com.dalrolio.android.appdata;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalrolio.android.checkin.CheckInIntents;
+import com.dalrolio.android.ui.activities.checkin.CheckInIntents;
 import com.dalrolio.android.contribution.Contribution;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.reviews.enums.ReviewSource;

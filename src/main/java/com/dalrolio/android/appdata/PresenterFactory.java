@@ -11,8 +11,11 @@ import com.dalrolio.android.getinline.GetInLineView;
 import com.dalrolio.android.model.app.CheckInConfig;
 import com.dalrolio.android.model.app.NearbyParams;
 import com.dalrolio.android.model.network.AddToCollectionViewModel;
+import com.dalrolio.android.model.network.CollectionKey;
 import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionContract;
 import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionPresenter;
+import com.dalrolio.android.ui.activities.bookmarks.deeplink.CollectionDeeplinkContract;
+import com.dalrolio.android.ui.activities.bookmarks.deeplink.CollectionDeeplinkPresenter;
 import com.dalrolio.android.ui.activities.checkin.CheckInContract;
 import com.dalrolio.android.ui.activities.checkin.CheckInPresenter;
 import com.dalrolio.android.ui.activities.nearby.NearbyContract;
@@ -49,5 +52,10 @@ public class PresenterFactory {
     public CheckInContract.CheckInPresenter createCheckInPresenter(CheckInContract.CheckInView view, CheckInConfig config,
             Intent intent) {
         return new CheckInPresenter(view, config, appData);
+    }
+
+    public CollectionDeeplinkContract.CollectionDeeplinkPresenter createCollectionDeeplinkPresenter(
+            CollectionDeeplinkContract.CollectionDeeplinkView view, CollectionKey collectionKey) {
+        return new CollectionDeeplinkPresenter(view, collectionKey, appData.getHttpClient());
     }
 }

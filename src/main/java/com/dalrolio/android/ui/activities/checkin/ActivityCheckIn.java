@@ -46,7 +46,7 @@ import com.dalrolio.android.ui.activities.addphoto.ActivityAddBusinessPhoto;
 import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
 import com.dalrolio.android.ui.activities.camera.ActivityPreviewPhoto;
 import com.dalrolio.android.ui.activities.friendcheckins.tagfriends.TagFriendsIntents;
-import com.dalrolio.android.ui.activities.profile.profilev2.ProfileIntents;
+import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
 import com.dalrolio.android.ui.dialogs.CheckInOfferDialog;

@@ -12,7 +12,7 @@ import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.model.network.TaggedUser;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.R;
-import com.dalrolio.android.ui.activities.profile.profilev2.ProfileIntents;
+import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.ui.activities.reviewpage.UserListAdapter;
 import com.dalrolio.android.support.YelpListActivity;
 import com.dalrolio.android.util.YelpLog;

@@ -1,10 +1,13 @@
 package com.dalrolio.android.search.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.SearchManager;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +92,33 @@ public class SearchListScreenTest {
         texts = panelTexts(panel, search.getString(R.string.no_results));
         assertEquals(2, server.getRequestCount());
         assertTrue(texts.toString(), texts.contains(search.getString(R.string.no_results)));
+    }
+
+    @Test
+    public void theAssistantsSearchActionOpensTheListForItsTermNearTheDevice() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"results\": ["
+                + "{\"business\": {\"id\": \"b1\", \"name\": \"Taqueria Uno\"}}], \"total\": 1}"));
+        Intent intent = new Intent("com.google.android.gms.actions.SEARCH_ACTION")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(SearchManager.QUERY, "tacos");
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(ActivitySearchList.class.getName(), target.activityInfo.name);
+
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        List<String> texts = shownTexts(Robolectric.buildActivity(ActivitySearchList.class, intent).setup().visible().get(), 1);
+
+        HttpUrl url = server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl();
+        assertEquals("tacos", url.queryParameter("term"));
+        assertNull(url.queryParameter("location"));
+        assertTrue(texts.toString(), texts.contains("1. Taqueria Uno"));
+    }
+
+    @Test
+    public void anIntentOfAnotherActionClosesTheList() {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setClass(RuntimeEnvironment.getApplication(), ActivitySearchList.class)
+                .putExtra(SearchManager.QUERY, "tacos");
+
+        assertTrue(Robolectric.buildActivity(ActivitySearchList.class, intent).create().get().isFinishing());
     }
 
     /** Waits until the error panel shows (with the expected text, when given), then its texts. */

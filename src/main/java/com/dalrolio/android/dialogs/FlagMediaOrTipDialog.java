@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.dalrolio.android.R;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.util.KeyboardUtils;
 import com.dalrolio.android.util.StringUtils;
@@ -65,7 +66,7 @@ public class FlagMediaOrTipDialog extends UserFeedbackDialog {
                             if (StringUtils.isEmpty((CharSequence)message)) {
                                 ToastUtils.showToast(R.string.please_enter_message_to_share, Toast.LENGTH_SHORT);
                             } else {
-                                feedbackListener.onFeedbackSubmitted(message);
+                                listener.onResult(message);
                             }
                         }
                     });

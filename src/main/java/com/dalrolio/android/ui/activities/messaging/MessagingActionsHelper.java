@@ -140,7 +140,7 @@ public final class MessagingActionsHelper {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Passes null because a confirmation carries no text.
-                                    resultListener.onResult(null);
+                                    listener.onResult(null);
                                 }
                             })
                     .setNegativeButton(R.string.cancel, null)

@@ -32,7 +32,7 @@ import com.dalrolio.android.ui.panels.PanelLoading;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter$DisplayFeature;
 import com.dalrolio.android.ui.util.TitledAdapterBuilder;
-import com.dalrolio.android.util.ErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 
 import java.util.ArrayList;
 import java.util.Collections;

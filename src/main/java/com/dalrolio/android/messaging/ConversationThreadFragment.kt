@@ -100,7 +100,7 @@ import com.dalrolio.android.scheduling.SchedulingDetailsListener
 import com.dalrolio.android.screenperf.DefaultScreenPerfTracker
 import com.dalrolio.android.screenperf.ScreenPerfMonitor
 import com.dalrolio.android.screenperf.ScreenPerfTracker
-import com.dalrolio.android.screenperfmeasurement.MeasurementType
+import com.dalrolio.android.measurement.MeasurementType
 import com.dalrolio.android.screenperfstates.TrackScreenPerfState
 import com.dalrolio.android.servererrors.ServiceError
 import com.dalrolio.android.serviceslib.ui.MessageComposerView

@@ -34,7 +34,7 @@ import com.dalrolio.android.paintstate.TrackFirstMeaningfulPaintOnDataSuccess
 import com.dalrolio.android.performance.PerformancePageInfo
 import com.dalrolio.android.performance.PerformanceTrackable
 import com.dalrolio.android.performance.PerformanceTracker
-import com.dalrolio.android.performancemetrics.MeasurementType
+import com.dalrolio.android.measurement.MeasurementType
 import com.dalrolio.android.projectsstate.NoProjectsState
 import com.dalrolio.android.projectsstate.ProjectOpenedState
 import com.dalrolio.android.projectsstate.ProjectsInitialData

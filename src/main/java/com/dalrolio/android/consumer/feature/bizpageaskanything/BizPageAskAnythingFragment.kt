@@ -17,7 +17,7 @@ import com.dalrolio.android.loggertag.LoggerTagProvider
 import com.dalrolio.android.measurement.MeasurementDelegate
 import com.dalrolio.android.measurement.MeasurementHost
 import com.dalrolio.android.measurement.ScreenConfig
-import com.dalrolio.android.measurementtype.MeasurementType
+import com.dalrolio.android.measurement.MeasurementType
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.scopedservice.getScopedService
 import com.dalrolio.android.states.StateHandler as OnState

@@ -20,7 +20,7 @@ import com.dalrolio.android.fragmentdisplay.FragmentDisplayUtils
 import com.dalrolio.android.measurements.MeasurementTracker
 import com.dalrolio.android.measurements.ScreenMeasurement
 import com.dalrolio.android.measurements.ScreenMeasurer
-import com.dalrolio.android.measurementtypes.MeasurementType
+import com.dalrolio.android.measurement.MeasurementType
 import com.dalrolio.android.states.StateHandler as Subscribe
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter as MviPresenter
 import com.dalrolio.android.screennames.ScreenNameHolder

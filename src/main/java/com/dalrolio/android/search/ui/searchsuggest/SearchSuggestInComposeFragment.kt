@@ -34,7 +34,7 @@ import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.model.bizpage.enums.BizSource
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.navigation.ShowableFragment
-import com.dalrolio.android.perfmeasurement.MeasurementType
+import com.dalrolio.android.measurement.MeasurementType
 import com.dalrolio.android.perfstates.TrackScreenPerf
 import com.dalrolio.android.appdata.PermissionUtils
 import com.dalrolio.android.screenperf.ScreenPerfConfig

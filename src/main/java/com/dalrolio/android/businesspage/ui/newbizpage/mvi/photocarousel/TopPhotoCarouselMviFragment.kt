@@ -68,7 +68,7 @@ import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.navkit.NavigationListener
 import com.dalrolio.android.ui.panels.PanelError
 import com.dalrolio.android.paramtypes.SupportedTypes
-import com.dalrolio.android.perfmetrics.MeasurementType
+import com.dalrolio.android.measurement.MeasurementType
 import com.dalrolio.android.quickpanel.FragmentViewListener
 import com.dalrolio.android.rescompat.ResourcesHelper
 import com.dalrolio.android.screenperf.MeasurementConfig

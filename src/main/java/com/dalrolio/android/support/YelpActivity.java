@@ -196,6 +196,16 @@ public abstract class YelpActivity extends AppCompatActivity {
     /**
      * Queues a tooltip for showTooltips, with its text; the listener says where it points.
      */
+    /** Queues the tooltip of the data, set up by the configurator when its turn comes. */
+    public void enqueueTooltip(TooltipData data, final com.dalrolio.android.inappeducation.TooltipConfigurator configurator) {
+        enqueueTooltip(data, new TooltipListener() {
+            @Override
+            public void configureTooltip(YelpTooltip tooltip) {
+                configurator.configure(tooltip);
+            }
+        });
+    }
+
     public void enqueueTooltip(TooltipData data, TooltipListener listener) {
         YelpTooltip tooltip = new YelpTooltip(this);
         if (data.getTooltipText() != 0) {

@@ -61,6 +61,7 @@ public class InlineReplyBroadcastReceiverTest {
         typed.putCharSequence("extra_text_reply", "See you at 8");
         RemoteInput.addResultsToIntent(new RemoteInput[] {new RemoteInput.Builder("extra_text_reply").build()}, intent, typed);
         app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private List<Notification> awaitNotice() throws InterruptedException {

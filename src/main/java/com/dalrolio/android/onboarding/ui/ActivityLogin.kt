@@ -43,15 +43,15 @@ import com.dalrolio.android.auth.PasskeyAuthListener
 import com.dalrolio.android.auth.PasskeyAuthResponse
 import com.dalrolio.android.badges.BadgeUtils
 import com.dalrolio.android.broadcast.LocalBroadcastUtil
-import com.dalrolio.android.components.CaptionComponentViewController
-import com.dalrolio.android.consumer.featurelib.onboarding.AuthType
+import com.dalrolio.android.componentcontrollers.CaptionComponentViewController
+import com.dalrolio.android.onboarding.model.enums.AuthType
 import com.dalrolio.android.consumer.featurelib.onboarding.PasskeyErrorType
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.credentialresult.CredentialResultListener
-import com.dalrolio.android.dialogs.location.BackgroundLocationTransferDialog
+import com.dalrolio.android.dialogs.BackgroundLocationTransferDialog
 import com.dalrolio.android.eventlogging.EventIriBundleLogger
 import com.dalrolio.android.googlelogin.GoogleLoginListener
 import com.dalrolio.android.googlelogin.GoogleLoginView
@@ -457,8 +457,8 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
 
     fun showBackgroundLocationDialog() {
         BackgroundLocationTransferDialog().apply {
-            listener = object : BackgroundLocationTransferDialog.Listener {
-                override fun onComplete() {
+            listener = object : BackgroundLocationTransferDialog.ConfirmListener {
+                override fun onConfirmed() {
                     presenter.onLoginComplete()
                 }
             }

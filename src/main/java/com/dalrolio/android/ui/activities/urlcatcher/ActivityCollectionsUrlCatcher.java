@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.UrlOpenedEvent;
+import com.dalrolio.android.analytics.DeepLinkEvent;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.deeplink.DeeplinkMatcher;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.bookmarks.deeplink.ActivityCollectionDeeplinkHandler;
@@ -22,11 +22,10 @@ public class ActivityCollectionsUrlCatcher extends YelpUrlCatcherActivity
 {
     private static void logSharedCollectionOpen(Map<String, Object> hashMap, Uri uri)
     {
-        AppData.instance().metricsManager.log(EventIri.CollectionOpenSharedUrl, null, hashMap);
-        AppData.logEvent(new UrlOpenedEvent(uri));
+        AppData.instance().getMetricsManager().logIri(EventIri.CollectionOpenSharedUrl, null, hashMap);
+        AppData.logEvent(new DeepLinkEvent(uri));
     }
 
-    @Override
     public final boolean shouldLogUrlOpen()
     {
         return false;
@@ -37,7 +36,7 @@ public class ActivityCollectionsUrlCatcher extends YelpUrlCatcherActivity
     {
         super.onCreate(savedInstanceState);
         try{
-            DeeplinkMatcher.forIntent(getIntent())
+            UrlCatcherFilters.forIntent(getIntent())
                     .allow("android.intent.action.VIEW", "http", "/collection")
                     .allow("android.intent.action.VIEW", "yelp", "/collection")
                     .allow("android.intent.action.VIEW", "https", "/collections")

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.Collection;
+import com.dalrolio.android.ui.activities.urlcatcher.ActivityCollectionsUrlCatcher;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -30,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A collection link's first screen, opened with the intent the collections link builds: it loads
- * the collection from a local server and opens its details, or says why it can't.
+ * A collection link opens the collections tab with the link's first screen on top: it loads the
+ * collection from a local server and opens its details, or says why it can't.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -98,9 +100,16 @@ public class CollectionDeeplinkHandlerTest {
         assertEquals(3, server.getRequestCount());
     }
 
+    /** Opens a collection link: its catcher starts the collections tab with this screen on top. */
     private static ActivityCollectionDeeplinkHandler open() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityCollectionDeeplinkHandler.class)
-                .putExtra("collection_id", "c7");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.dalrolio.example/collection/c7"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityCollectionsUrlCatcher catcher = Robolectric.buildActivity(ActivityCollectionsUrlCatcher.class, link).setup().get();
+        assertTrue(catcher.isFinishing());
+        Intent intent = shadowOf(catcher).getNextStartedActivity();
+        assertEquals(ActivityCollectionDeeplinkHandler.class.getName(), intent.getComponent().getClassName());
+        Intent tab = shadowOf(catcher).getNextStartedActivity();
+        assertEquals("com.dalrolio.android.ui.activities.collections.ActivityCollectionsViewV2", tab.getComponent().getClassName());
         return Robolectric.buildActivity(ActivityCollectionDeeplinkHandler.class, intent).setup().get();
     }
 

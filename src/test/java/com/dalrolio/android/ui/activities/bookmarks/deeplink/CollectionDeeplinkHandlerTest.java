@@ -74,6 +74,21 @@ public class CollectionDeeplinkHandlerTest {
     }
 
     @Test
+    public void aGroupInvitationOpensTheCollectionAsTheInvite() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"collection\": {\"id\": \"g3\", \"name\": \"Team lunch\"}}"));
+        ActivityCollectionDeeplinkHandler screen = open("https://www.dalrolio.example/collection/edit/g3");
+
+        assertEquals("g3", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("collection_id"));
+        Intent details = null;
+        for (int i = 0; i < 50 && details == null; i++) {
+            idle();
+            details = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull(details);
+        assertEquals("group_invite", details.getStringExtra("event_source"));
+    }
+
+    @Test
     public void aMissingCollectionIsExplainedAndAFailedLoadCanBeRetried() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(404).setBody("{}"));
         ActivityCollectionDeeplinkHandler gone = open();
@@ -102,7 +117,11 @@ public class CollectionDeeplinkHandlerTest {
 
     /** Opens a collection link: its catcher starts the collections tab with this screen on top. */
     private static ActivityCollectionDeeplinkHandler open() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.dalrolio.example/collection/c7"))
+        return open("http://www.dalrolio.example/collection/c7");
+    }
+
+    private static ActivityCollectionDeeplinkHandler open(String url) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ActivityCollectionsUrlCatcher catcher = Robolectric.buildActivity(ActivityCollectionsUrlCatcher.class, link).setup().get();
         assertTrue(catcher.isFinishing());

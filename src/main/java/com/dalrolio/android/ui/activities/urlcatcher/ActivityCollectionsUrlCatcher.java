@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.DeepLinkEvent;
+import com.dalrolio.android.uievents.UriViewEvent;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.model.network.Collection;
@@ -23,9 +23,10 @@ public class ActivityCollectionsUrlCatcher extends YelpUrlCatcherActivity
     private static void logSharedCollectionOpen(Map<String, Object> hashMap, Uri uri)
     {
         AppData.instance().getMetricsManager().logIri(EventIri.CollectionOpenSharedUrl, null, hashMap);
-        AppData.logEvent(new DeepLinkEvent(uri));
+        AppData.instance().getEventTracker().track(new UriViewEvent(uri));
     }
 
+    @Override
     public final boolean shouldLogUrlOpen()
     {
         return false;

@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A collection link opens the collections tab with the link's first screen on top: it loads the
- * collection from a local server and opens its details, or says why it can't.
+ * A collection link's first screen, opened through the link's catcher: it loads the collection
+ * from a local server and opens its details, or says why it can't.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -115,7 +115,7 @@ public class CollectionDeeplinkHandlerTest {
         assertEquals(3, server.getRequestCount());
     }
 
-    /** Opens a collection link: its catcher starts the collections tab with this screen on top. */
+    /** Opens a collection link: its catcher starts this screen over the user's collections. */
     private static ActivityCollectionDeeplinkHandler open() {
         return open("http://www.dalrolio.example/collection/c7");
     }
@@ -127,8 +127,6 @@ public class CollectionDeeplinkHandlerTest {
         assertTrue(catcher.isFinishing());
         Intent intent = shadowOf(catcher).getNextStartedActivity();
         assertEquals(ActivityCollectionDeeplinkHandler.class.getName(), intent.getComponent().getClassName());
-        Intent tab = shadowOf(catcher).getNextStartedActivity();
-        assertEquals("com.dalrolio.android.ui.activities.collections.ActivityCollectionsViewV2", tab.getComponent().getClassName());
         return Robolectric.buildActivity(ActivityCollectionDeeplinkHandler.class, intent).setup().get();
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 /**
  * Moshi serializes this through the adapter in BotMessageOnAnimationEndActionV1JsonAdapter.
  */
-@JsonClass(true)
+@JsonClass(generateAdapter = true)
 data class BotMessageOnAnimationEndActionV1(
     val encid: String
 ) {

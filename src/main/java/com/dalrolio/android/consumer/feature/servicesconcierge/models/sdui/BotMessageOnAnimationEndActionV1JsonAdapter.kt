@@ -19,33 +19,33 @@ class BotMessageOnAnimationEndActionV1JsonAdapter(moshi: Moshi) : JsonAdapter<Bo
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "encid")
 
     override fun fromJson(reader: JsonReader): BotMessageOnAnimationEndActionV1 {
-        reader.c()
+        reader.beginObject()
         var encid: String? = null
 
         while (reader.hasNext()) {
             // Returns 0 for "encid" and -1 for any other name.
-            val index = reader.o(options)
+            val index = reader.selectName(options)
 
             when (index) {
                 0 -> {
                     // An explicit JSON null is rejected here, at the field, rather than later.
                     encid = stringAdapter.fromJson(reader)
                     if (encid == null) {
-                        throw Util.m("encid", "encid", reader)
+                        throw Util.unexpectedNull("encid", "encid", reader)
                     }
                 }
                 -1 -> {
                     // Unknown names and their values are both consumed, so extra fields from the
                     // server are ignored instead of failing.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // The field was absent from the object, which is a separate error from being null.
         if (encid == null) {
-            throw Util.g("encid", "encid", reader)
+            throw Util.missingProperty("encid", "encid", reader)
         }
         return BotMessageOnAnimationEndActionV1(
             encid = encid
@@ -56,10 +56,10 @@ class BotMessageOnAnimationEndActionV1JsonAdapter(moshi: Moshi) : JsonAdapter<Bo
         // Only non-null values can be written. Nullable values need the nullSafe() wrapper.
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.c()
-        writer.j("encid")
+        writer.beginObject()
+        writer.name("encid")
         stringAdapter.toJson(writer, value.encid)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(capacity = 54) {

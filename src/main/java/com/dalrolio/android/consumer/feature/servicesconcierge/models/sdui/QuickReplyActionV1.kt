@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 /**
  * Moshi serializes this through QuickReplyActionV1JsonAdapter.
  */
-@JsonClass(true)
+@JsonClass(generateAdapter = true)
 data class QuickReplyActionV1(
     val text: String
 ) {

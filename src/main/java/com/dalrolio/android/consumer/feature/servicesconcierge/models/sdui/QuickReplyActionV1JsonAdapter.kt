@@ -19,32 +19,32 @@ class QuickReplyActionV1JsonAdapter(moshi: Moshi) : JsonAdapter<QuickReplyAction
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "text")
 
     override fun fromJson(reader: JsonReader): QuickReplyActionV1 {
-        reader.c()
+        reader.beginObject()
         var text: String? = null
 
         while (reader.hasNext()) {
-            val index = reader.o(options)
+            val index = reader.selectName(options)
 
             when (index) {
                 0 -> {
                     text = stringAdapter.fromJson(reader)
                     // A JSON null for text throws right away instead of being stored.
                     if (text == null) {
-                        throw Util.m("text", "text", reader)
+                        throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
                 -1 -> {
                     // Any name other than "text" is skipped together with its value, so unknown
                     // fields do not break parsing.
-                    reader.r()
-                    reader.S()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.g()
+        reader.endObject()
         // Reaching the end of the object without a text field is an error.
         if (text == null) {
-            throw Util.g("text", "text", reader)
+            throw Util.missingProperty("text", "text", reader)
         }
         return QuickReplyActionV1(
             text = text
@@ -54,10 +54,10 @@ class QuickReplyActionV1JsonAdapter(moshi: Moshi) : JsonAdapter<QuickReplyAction
     override fun toJson(writer: JsonWriter, value: QuickReplyActionV1?) {
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.c()
-        writer.j("text")
+        writer.beginObject()
+        writer.name("text")
         stringAdapter.toJson(writer, value.text)
-        writer.h()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(capacity = 40) {

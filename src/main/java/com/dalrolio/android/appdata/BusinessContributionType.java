@@ -7,12 +7,12 @@ import com.dalrolio.android.ui.activities.checkin.CheckInIntents;
 import com.dalrolio.android.contribution.Contribution;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.reviews.enums.ReviewSource;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 
 public enum BusinessContributionType implements ContributionType {
     CHECK_IN(R.string.checkIn) {
         @Override
-        public Intent getAddIntent(Context contenxt, Business business) {
+        public Intent getAddIntent(Context contenxt, YelpBusiness business) {
             return CheckInIntents.instance().createAddCheckInIntent(contenxt, business);
         }
     },
@@ -21,7 +21,7 @@ public enum BusinessContributionType implements ContributionType {
     TIP(R.string.tip),
     REVIEW(R.string.review) {
         @Override
-        public Intent getAddIntent(Context contenxt, Business business) {
+        public Intent getAddIntent(Context contenxt, YelpBusiness business) {
             return AppData.instance().getIntentFetcher().getUiIntents().getReviewIntents()
                     .createAddReviewIntent(contenxt, business, ReviewSource.SearchAddReviewBusiness);
         }
@@ -40,7 +40,7 @@ public enum BusinessContributionType implements ContributionType {
     }
 
     // Returns an intent that starts adding a new contribution of this type.
-    public Intent getAddIntent(Context context, Business business) {
+    public Intent getAddIntent(Context context, YelpBusiness business) {
         return BusinessIntentFactory.instance().createAddContributionIntent(context, business.getId(), this);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.Offer;
 import com.dalrolio.android.offers.OfferStore;
 
@@ -24,7 +24,7 @@ public class OfferChangeListener extends YelpWakeupReceiver {
             if (offer == null || EnumSet.of(Offer.OfferState.USED, Offer.OfferState.REMOVED).contains(offer)) {
                 OfferStore offerStore = AppData.getInstance().getDataRepository().offerStore;
                 if (offerStore.businesses != null) {
-                    for (Business pastBusiness : offerStore.businesses) {
+                    for (YelpBusiness pastBusiness : offerStore.businesses) {
                         // businessId is dereferenced here, so the intent must carry a business_id
                         // whenever cached businesses exist.
                         if (businessId.equals(pastBusiness.getId())) {

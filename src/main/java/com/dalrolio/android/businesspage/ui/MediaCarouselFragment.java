@@ -22,7 +22,7 @@ import com.dalrolio.android.media.MediaCarouselListener;
 import com.dalrolio.android.model.bizclaim.app.BizClaimEligibility;
 import com.dalrolio.android.model.bizclaim.app.BizClaimState;
 import com.dalrolio.android.model.enums.BusinessFormatMode;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.Media;
 import com.dalrolio.android.model.network.MediaCategory;
 import com.dalrolio.android.model.network.Photo;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Business page header that shows one of four states: a category grid, one photo or video, an
+ * YelpBusiness page header that shows one of four states: a category grid, one photo or video, an
  * add-photo placeholder, or a four-item media grid.
  */
 public class MediaCarouselFragment extends YelpFragment {
@@ -276,9 +276,9 @@ public class MediaCarouselFragment extends YelpFragment {
                     if (!DisposableUtils.isActive(claimSubscription)) {
                         claimSubscription = subscriptionManager.subscribe(
                                 AppData.instance().dataRepository.getBusiness(businessId, BusinessFormatMode.FULL),
-                                new io.reactivex.observers.d<Business>() {
+                                new io.reactivex.observers.d<YelpBusiness>() {
                                     @Override
-                                    public void onSuccess(final Business result) {
+                                    public void onSuccess(final YelpBusiness result) {
                                         BizClaimLauncher.launch(
                                                 getActivity(), result, BizClaimSourceButton.CLAIM_TOP_TEASER);
                                     }

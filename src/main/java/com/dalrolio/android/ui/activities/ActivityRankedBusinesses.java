@@ -20,7 +20,7 @@ import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.data.ResponseCallback;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.listitems.BusinessViewHolder;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.RankListItem;
 import com.dalrolio.android.model.network.RankTitle;
 import com.dalrolio.android.model.network.User;
@@ -307,7 +307,7 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
     public final void onListItemClick(ListView l, View v, int position, long id) {
         // The entry that's behind this adapter position.
         RankListItem listEntry = (RankListItem) l.getItemAtPosition(position);
-        Business business = listEntry.business;
+        YelpBusiness business = listEntry.business;
         if (business != null) {
             BusinessIntentFactory intentFactory = BusinessIntentFactory.instance();
             startActivity(intentFactory.createBusinessIntent(this, business.getId()));
@@ -358,7 +358,7 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
         }
 
         @Override
-        public final Business getBusinessAt(int mPosition) {
+        public final YelpBusiness getBusinessAt(int mPosition) {
             // Null for heading rows, which have no business.
             return getBusiness(mPosition).business;
         }

@@ -40,7 +40,7 @@ import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Bookmark;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
 import com.dalrolio.android.ui.panels.PanelError;
@@ -375,7 +375,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     }
 
     @Override
-    public final void showDialog(Business business) {
+    public final void showDialog(YelpBusiness business) {
         AddToCollectionDialog dialog = AddToCollectionDialog.newInstance(business, this.collections, "bookmarks");
         dialog.show(getFragmentManager(), null);
     }
@@ -447,7 +447,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     @Override
     public final void onListItemClick(ListView l, View v, int position, long id) {
         // The header view takes list position 0.
-        Business business = this.businessAdapter.getItem(position - 1).getBusiness();
+        YelpBusiness business = this.businessAdapter.getItem(position - 1).getBusiness();
         this.presenter.onBusinessClicked(business);
     }
 

@@ -25,7 +25,7 @@ import com.dalrolio.android.model.bookmarks.app.BookmarksParams;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
 import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.R;
@@ -45,7 +45,7 @@ import java.util.List;
  * or attaching fails. All user actions are forwarded to the presenter, which is created in
  * onActivityCreated, so no listener may fire before then.
  */
-public class BookmarksMapFragment extends YelpMapFragment<Business> implements BookmarksMapContract.MapView {
+public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implements BookmarksMapContract.MapView {
     private static final BizSource bizSource = BizSource.Bookmarks;
     private ObjectListAdapter<RichSearchSuggestion> suggestionAdapter;
     ListPopupWindow suggestionsPopup;
@@ -59,13 +59,13 @@ public class BookmarksMapFragment extends YelpMapFragment<Business> implements B
     /**
      * Listener to handle when people click a business item on the map
      */
-    private final MapCallback<Business> mapItemListener = new MapCallback() {
+    private final MapCallback<YelpBusiness> mapItemListener = new MapCallback() {
 
         @Override
         public final void onItemClicked(final Object data) {
-           // Items are added through showBookmarks only, so every map item's data is a Business;
+           // Items are added through showBookmarks only, so every map item's data is a YelpBusiness;
            // any other type would throw here.
-           Business business = (Business) data;
+           YelpBusiness business = (YelpBusiness) data;
             BookmarksMapFragment.this.presenter.onBusinessClicked(business);
         }
 
@@ -229,7 +229,7 @@ public class BookmarksMapFragment extends YelpMapFragment<Business> implements B
     }
 
     @Override
-    public final void showBookmarks(List<Business> businesses) {
+    public final void showBookmarks(List<YelpBusiness> businesses) {
         mapView.clearItems();
         // Old items are cleared first so repeated loads replace the markers rather than stacking
         // them, then the map zooms to fit the new set.

@@ -33,7 +33,7 @@ import com.dalrolio.android.model.app.CheckInConfig;
 import com.dalrolio.android.model.app.CheckInResponse;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.enums.ShareType;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.Offer;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.services.ShareObjectType;
@@ -441,7 +441,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
     }
 
     @Override
-    public void openAddBusinessPhoto(Business business) {
+    public void openAddBusinessPhoto(YelpBusiness business) {
         Intent addPhotoIntent = ActivityAddBusinessPhoto.createIntent(business.getId(), true, true);
         // Request code 1058 returns the photo path, caption, tags and rotation to the presenter.
         startActivityForResult(addPhotoIntent, 1058);

@@ -22,7 +22,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.CollectionArguments;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.bookmarks.BookmarksAdapter;
@@ -57,7 +57,7 @@ public class ActivityAddToCollectionV2 extends YelpActivity implements AddToColl
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // We have to decrement the position because we add the list header view
-            addToCollectionPresenter.onBusinessClicked((Business) businessAdapter.getItem(position - 1));
+            addToCollectionPresenter.onBusinessClicked((YelpBusiness) businessAdapter.getItem(position - 1));
         }
     };
 
@@ -226,7 +226,7 @@ public class ActivityAddToCollectionV2 extends YelpActivity implements AddToColl
     public void enableLoading() {
         // Old rows are cleared while loading so stale businesses are not shown again when the list
         // becomes visible.
-        businessAdapter.setBusinesses(Collections.<Business>emptyList());
+        businessAdapter.setBusinesses(Collections.<YelpBusiness>emptyList());
         businessAdapter.notifyDataSetChanged();
         clearError();
         businessList.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class ActivityAddToCollectionV2 extends YelpActivity implements AddToColl
     }
 
     @Override
-    public void showBusinesses(List<Business> businesses) {
+    public void showBusinesses(List<YelpBusiness> businesses) {
         businessAdapter.updateBusinesses(businesses, true);
     }
 

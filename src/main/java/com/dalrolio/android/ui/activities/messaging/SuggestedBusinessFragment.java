@@ -14,7 +14,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.experiments.InvisibizHelperExperiment;
 import com.dalrolio.android.model.enums.MessageTheBusinessSource;
 import com.dalrolio.android.model.messaging.app.QocAnswer;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.AdData;
 import com.dalrolio.android.network.messaging.SuggestionsService;
 import com.dalrolio.android.resources.R;
@@ -54,7 +54,7 @@ public class SuggestedBusinessFragment extends YelpFragment implements Suggested
 
     /* package */ RecyclerView recyclerView;
     /* package */ SuggestedBusinessAdapter adapter;
-    /* package */ List<Business> businesses = Collections.emptyList();
+    /* package */ List<YelpBusiness> businesses = Collections.emptyList();
     /* package */ List<AdData> items = Collections.emptyList();
     /* package */ String pagingCursor;
     /* package */ Switch selectAllSwitch;
@@ -303,7 +303,7 @@ public class SuggestedBusinessFragment extends YelpFragment implements Suggested
 
                         items = page.items;
                         pagingCursor = page.cursor;
-                        businesses = new ArrayList<Business>(page.businesses);
+                        businesses = new ArrayList<YelpBusiness>(page.businesses);
 
                         // The response can arrive after the view is gone; adapter and button
                         // updates are then skipped, but the item and tracking steps below still

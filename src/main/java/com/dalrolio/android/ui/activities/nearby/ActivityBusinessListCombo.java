@@ -9,7 +9,7 @@ import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.listable.Listable;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.BusinessRow;
 import com.dalrolio.android.model.network.DiscoverComponent;
 import com.dalrolio.android.model.network.GuideResponse;
@@ -37,7 +37,7 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
      * One business list per row; its index matches the fragment list position and the title at the
      * same index.
      */
-    protected ArrayList<List<Business>> businessLists;
+    protected ArrayList<List<YelpBusiness>> businessLists;
     private ArrayList<String> titles;
     private int startPosition;
     private String[] businessIds;
@@ -69,7 +69,7 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The extras are read before super.onCreate because the base setup may ask for the list
         // size, results and adapters, which depend on these fields.
-        businessLists = (ArrayList<List<Business>>) getIntent().getSerializableExtra("business_list");
+        businessLists = (ArrayList<List<YelpBusiness>>) getIntent().getSerializableExtra("business_list");
         titles = (ArrayList<String>) getIntent().getSerializableExtra("titles");
         startPosition = getIntent().getIntExtra("start_position", 0);
         businessIds = getIntent().getStringArrayExtra("business_ids");
@@ -99,7 +99,7 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
 
     @Override
     public void onItemPrimaryAction(Listable item) {
-        openBusiness((Business) item);
+        openBusiness((YelpBusiness) item);
     }
 
     /**
@@ -109,26 +109,26 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
      */
     @Override
     public void onItemSecondaryAction(Listable item) {
-        onBusinessSelected((Business) item);
+        onBusinessSelected((YelpBusiness) item);
     }
 
     @Override
     public void onFragmentItemClicked(ComboListFragment fragment, Object item) {
-        if (item instanceof Business) {
-            Business business = (Business) item;
+        if (item instanceof YelpBusiness) {
+            YelpBusiness business = (YelpBusiness) item;
             startActivity(BusinessPageIntents.createIntent(this, business.getId(), source));
         }
     }
 
-    public void openBusiness(Business business) {
+    public void openBusiness(YelpBusiness business) {
         startActivity(BusinessPageIntents.createIntent(this, business.getId(), source));
     }
 
-    public void onBusinessSelected(Business business) {}
+    public void onBusinessSelected(YelpBusiness business) {}
 
     @Override
-    public MapPresenter<Business> createMapPresenter() {
-        return new DefaultMapPresenter<Business>(this);
+    public MapPresenter<YelpBusiness> createMapPresenter() {
+        return new DefaultMapPresenter<YelpBusiness>(this);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
     }
 
     @Override
-    protected ActionHandler<Business> createAdapter(int listPosition) {
-        BusinessAdapter adapter = new BusinessAdapter<Business>(this);
+    protected ActionHandler<YelpBusiness> createAdapter(int listPosition) {
+        BusinessAdapter adapter = new BusinessAdapter<YelpBusiness>(this);
         adapter.setDisplayFeatures(DisplayFeature.ALTERNATE_NAMES,
                 DisplayFeature.RATING,
                 DisplayFeature.BOOKMARK,
@@ -239,10 +239,10 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
         });
     }
 
-    private void showBusinessList(List<Business> businesses, String header) {
+    private void showBusinessList(List<YelpBusiness> businesses, String header) {
         // Replaces any previous data with a single list and a single title, so the view always
         // shows one row.
-        businessLists = new ArrayList<List<Business>>();
+        businessLists = new ArrayList<List<YelpBusiness>>();
         titles = new ArrayList<String>();
         titles.add(header);
         businessLists.add(businesses);
@@ -272,15 +272,15 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
         finishLoading();
     }
 
-    private ApiRequest.Callback<List<Business>> requestListener = new ApiRequest.Callback<List<Business>>() {
+    private ApiRequest.Callback<List<YelpBusiness>> requestListener = new ApiRequest.Callback<List<YelpBusiness>>() {
         @Override
         public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
             showError();
         }
 
         @Override
-        public void onSuccess(ApiRequest<?, ?, ?> request, List<Business> businesses) {
-            ArrayList<List<Business>> lists = new ArrayList<List<Business>>();
+        public void onSuccess(ApiRequest<?, ?, ?> request, List<YelpBusiness> businesses) {
+            ArrayList<List<YelpBusiness>> lists = new ArrayList<List<YelpBusiness>>();
             lists.add(businesses);
             // Only one list is built from the id request; titles are kept from the intent and not
             // rebuilt here.

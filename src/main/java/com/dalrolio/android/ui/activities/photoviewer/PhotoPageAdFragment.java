@@ -17,7 +17,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.network.AdData;
 import com.dalrolio.android.model.network.AdsRaqItem;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.LocalAdType;
 import com.dalrolio.android.model.network.Media;
 import com.dalrolio.android.model.network.PhotoAd;
@@ -44,7 +44,7 @@ public class PhotoPageAdFragment extends MediaBaseFragment {
     /** Height of the ad image. */
     private static int adHeight = -1;
 
-    private Business business;
+    private YelpBusiness business;
     private PhotoAd photoAd;
 
     private ImageLoader imageLoader;

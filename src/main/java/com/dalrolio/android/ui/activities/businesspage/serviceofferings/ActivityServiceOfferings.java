@@ -19,7 +19,7 @@ import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.comparison.ComparisonBuilder;
 import com.dalrolio.android.model.app.BusinessPageRequestState;
 import com.dalrolio.android.model.enums.MessageTheBusinessSource;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.MessageTheBusinessHeader;
 import com.dalrolio.android.model.network.ReviewHighlight;
 import com.dalrolio.android.model.network.v2.ServiceOffering;
@@ -247,7 +247,7 @@ public class ActivityServiceOfferings extends YelpActivity
     }
 
     @Override
-    public void openMessageTheBusiness(Business business) {
+    public void openMessageTheBusiness(YelpBusiness business) {
         Intent askBizIntent = ActivityMTBDelegate.newIntent(this,
                 business.getId(), MessageTheBusinessSource.SERVICE_OFFERINGS, null);
 
@@ -320,12 +320,12 @@ public class ActivityServiceOfferings extends YelpActivity
     }
 
     @Override
-    public void startBizClaim(Business biz, BizClaimSourceButton sourceButton) {
+    public void startBizClaim(YelpBusiness biz, BizClaimSourceButton sourceButton) {
         BizClaimTracker.startClaim(this, biz, null, sourceButton);
     }
 
     @Override
-    public void openHighlightedReviews(Business business, ServiceOffering service) {
+    public void openHighlightedReviews(YelpBusiness business, ServiceOffering service) {
         // Only the first highlight is passed on, so this must only be called for a service with a
         // non-null, non-empty highlight list.
         Intent intent = ActivityReviewsFilteredByHighlightPage.newIntent(

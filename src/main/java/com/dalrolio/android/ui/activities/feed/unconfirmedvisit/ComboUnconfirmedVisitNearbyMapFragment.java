@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 
 import com.dalrolio.android.kotlin.Intrinsics;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.nearby.ui.ComboListFragment;
 import com.dalrolio.android.R;
 import com.dalrolio.android.views.ViewExtensions;
@@ -17,7 +17,7 @@ import com.dalrolio.android.widgets.EditTextAndClearButton;
  * List fragment whose header holds a search box and whose footer holds a close button that cancels
  * the search.
  */
-public class ComboUnconfirmedVisitNearbyMapFragment extends ComboListFragment<Business> {
+public class ComboUnconfirmedVisitNearbyMapFragment extends ComboListFragment<YelpBusiness> {
 
     EditTextAndClearButton searchEditText;
     FocusListener focusListener;

@@ -41,7 +41,7 @@ import com.dalrolio.android.model.collections.app.CollectionEditData;
 import com.dalrolio.android.model.collections.app.CollectionItem;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.CollectionDetailsViewModel;
 import com.dalrolio.android.model.network.CollectionInfo;
@@ -167,7 +167,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         // Placeholder rows shown while the list is loading.
         collections = new ArrayList<>();
         CollectionInfo info = new CollectionInfo();
-        Business business = new Business();
+        YelpBusiness business = new YelpBusiness();
         CollectionItem collectionItem = new CollectionItem(info, business);
         collectionItem.markAsPlaceholder();
         // The same placeholder instance is added four times. hideLoading removes exactly four
@@ -404,7 +404,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     }
 
     @Override
-    public final void updateBusiness(Business business) {
+    public final void updateBusiness(YelpBusiness business) {
         // The business is written to both the data repository and the business cache so the two
         // hold the same copy.
         AppData.getInstance().getDataRepository().businesses.update(business);
@@ -824,7 +824,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
 
     private CollectionDetailsListAdapter.ItemListener itemListener = new CollectionDetailsListAdapter.ItemListener() {
         @Override
-        public final void onBusinessClicked(Business business) {
+        public final void onBusinessClicked(YelpBusiness business) {
             presenter.onBusinessClicked(business);
         }
 

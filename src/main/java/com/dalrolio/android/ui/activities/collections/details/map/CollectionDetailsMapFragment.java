@@ -18,7 +18,7 @@ import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.collections.app.CollectionItem;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.CollectionDetailsViewModel;
 import com.dalrolio.android.resources.R;
@@ -35,7 +35,7 @@ import java.util.List;
  * Map screen for one collection; presenter logic stays in the presenter and this fragment only
  * renders markers and forwards map taps.
  */
-public class CollectionDetailsMapFragment extends YelpMapFragment<Business> implements CollectionDetailsMapView {
+public class CollectionDetailsMapFragment extends YelpMapFragment<YelpBusiness> implements CollectionDetailsMapView {
     private static final BizSource BIZ_SOURCE = BizSource.Collection;
     private CollectionDetailsView detailsView;
     private CollectionDetailsMapPresenter presenter;
@@ -118,7 +118,7 @@ public class CollectionDetailsMapFragment extends YelpMapFragment<Business> impl
     public final void setCollectionItems(List<CollectionItem> list) {
         // The list is presized to the item count; an empty list clears the map and adds no
         // markers.
-        List<Business> bizList = new ArrayList<>(list.size());
+        List<YelpBusiness> bizList = new ArrayList<>(list.size());
         for (CollectionItem collectionItem : list) {
             bizList.add(collectionItem.getBusiness());
         }
@@ -148,14 +148,14 @@ public class CollectionDetailsMapFragment extends YelpMapFragment<Business> impl
         this.presenter.retry();
     }
 
-    private final MapCallback<Business> mapCallback = new MapCallback<Business>() {
+    private final MapCallback<YelpBusiness> mapCallback = new MapCallback<YelpBusiness>() {
         @Override
-        public final void onBusinessClicked(Business business) {
+        public final void onBusinessClicked(YelpBusiness business) {
             CollectionDetailsMapFragment.this.presenter.onBusinessClicked(business);
         }
 
         @Override
-        public final void onBusinessUnclicked(Business business) {
+        public final void onBusinessUnclicked(YelpBusiness business) {
         }
     };
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.model.network.Offer;
+import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.offers.OfferStore;
 
 import java.util.EnumSet;

@@ -8,7 +8,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.experiments.bunsen.calltoaction.CallToActionColorExperiment;
 import com.dalrolio.android.model.bizpage.network.BizPageResponse;
-import com.dalrolio.android.model.deals.network.Offer;
+import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.util.ResourceProvider;
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.bizpage.network.BizPageResponse;
 import com.dalrolio.android.model.deals.network.Deal;
-import com.dalrolio.android.model.deals.network.Offer;
+import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.util.ResourceProvider;
 

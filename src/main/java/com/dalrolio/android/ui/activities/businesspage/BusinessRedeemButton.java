@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.Business;
 import com.dalrolio.android.model.network.Deal;
-import com.dalrolio.android.model.network.Offer;
+import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.R;
 
 import java.util.List;

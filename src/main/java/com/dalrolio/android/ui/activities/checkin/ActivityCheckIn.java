@@ -34,7 +34,7 @@ import com.dalrolio.android.model.app.CheckInResponse;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.model.network.Offer;
+import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.services.ShareService;

@@ -13,7 +13,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.subscribers.RequestSubscriber;
-import com.dalrolio.android.model.network.YelpDeal;
+import com.dalrolio.android.serializable.YelpDeal;
 import com.dalrolio.android.model.network.YelpDealOption;
 import com.dalrolio.android.support.YelpActivity;
 

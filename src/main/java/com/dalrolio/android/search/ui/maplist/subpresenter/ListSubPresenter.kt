@@ -20,7 +20,7 @@ import com.dalrolio.android.m31.AsyncDataError
 import com.dalrolio.android.m31.ResultsUpdate
 import com.dalrolio.android.m31.SearchTracking
 import com.dalrolio.android.model.bizpage.network.BizPageModel
-import com.dalrolio.android.model.deals.network.Offer
+import com.dalrolio.android.serializable.Offer
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.model.search.network.toSearchResultItem

@@ -18,7 +18,7 @@ import com.dalrolio.android.listmapping.SearchRequestMapper
 import com.dalrolio.android.listupdates.ListUpdate
 import com.dalrolio.android.metrics.MetricsReporter
 import com.dalrolio.android.model.bizpage.network.BusinessModel
-import com.dalrolio.android.model.deals.network.Offer
+import com.dalrolio.android.serializable.Offer
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.network.BusinessSearchResponse
 import com.dalrolio.android.search.analytics.SearchEventIri

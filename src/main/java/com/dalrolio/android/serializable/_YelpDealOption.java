@@ -15,6 +15,8 @@ public abstract class _YelpDealOption implements Parcelable {
 
     protected String mId;
     protected int mAvailableCount;
+    protected String mTitle;
+    protected String mSubtitle;
 
     protected _YelpDealOption() {
         super();
@@ -28,6 +30,14 @@ public abstract class _YelpDealOption implements Parcelable {
         return mAvailableCount;
     }
 
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -37,11 +47,15 @@ public abstract class _YelpDealOption implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mId);
         parcel.writeInt(mAvailableCount);
+        parcel.writeValue(mTitle);
+        parcel.writeValue(mSubtitle);
     }
 
     public void readFromParcel(Parcel in) {
         mId = (String) in.readValue(_YelpDealOption.class.getClassLoader());
         mAvailableCount = in.readInt();
+        mTitle = (String) in.readValue(_YelpDealOption.class.getClassLoader());
+        mSubtitle = (String) in.readValue(_YelpDealOption.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -49,6 +63,12 @@ public abstract class _YelpDealOption implements Parcelable {
             mId = json.optString("id");
         }
         mAvailableCount = json.optInt("available_count");
+        if (!json.isNull("title")) {
+            mTitle = json.optString("title");
+        }
+        if (!json.isNull("subtitle")) {
+            mSubtitle = json.optString("subtitle");
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -57,6 +77,12 @@ public abstract class _YelpDealOption implements Parcelable {
             json.put("id", mId);
         }
         json.put("available_count", mAvailableCount);
+        if (mTitle != null) {
+            json.put("title", mTitle);
+        }
+        if (mSubtitle != null) {
+            json.put("subtitle", mSubtitle);
+        }
         return json;
     }
 
@@ -70,11 +96,13 @@ public abstract class _YelpDealOption implements Parcelable {
         }
         _YelpDealOption that = (_YelpDealOption) object;
         return Objects.equals(mId, that.mId)
-                && Objects.equals(mAvailableCount, that.mAvailableCount);
+                && Objects.equals(mAvailableCount, that.mAvailableCount)
+                && Objects.equals(mTitle, that.mTitle)
+                && Objects.equals(mSubtitle, that.mSubtitle);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mId, mAvailableCount);
+        return Objects.hash(mId, mAvailableCount, mTitle, mSubtitle);
     }
 }

@@ -56,7 +56,7 @@ import com.dalrolio.android.database.Database;
 import com.dalrolio.android.serializable.DealPurchase;
 import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.serializable.Photo;
-import com.dalrolio.android.serializable.RankTitle;
+import com.dalrolio.android.model.network.RankTitle;
 import com.dalrolio.android.model.network.Reservation;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.serializable.YelpBookmark;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.serializable.DisplayableAsUserBadge;
-import com.dalrolio.android.serializable.RankTitle;
+import com.dalrolio.android.model.network.RankTitle;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.android.ui.widgets.WebImageView;

@@ -14,7 +14,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.subscribers.RequestSubscriber;
 import com.dalrolio.android.serializable.YelpDeal;
-import com.dalrolio.android.model.network.YelpDealOption;
+import com.dalrolio.android.serializable.YelpDealOption;
 import com.dalrolio.android.support.YelpActivity;
 
 import java.util.ArrayList;

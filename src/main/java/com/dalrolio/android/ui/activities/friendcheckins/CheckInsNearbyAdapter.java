@@ -18,7 +18,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.CheckIn;
 import com.dalrolio.android.serializable.ExternalCheckIn;
-import com.dalrolio.android.serializable.RankTitle;
+import com.dalrolio.android.model.network.RankTitle;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.android.ui.util.ClearableAdapter;

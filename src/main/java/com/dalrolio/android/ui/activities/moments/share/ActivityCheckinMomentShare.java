@@ -18,7 +18,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.deeplinks.BranchLinkManager;
-import com.dalrolio.android.model.network.BranchLinkParams;
+import com.dalrolio.android.serializable.BranchLinkParams;
 import com.dalrolio.android.model.network.CheckinMomentShareViewModel;
 import com.dalrolio.android.model.network.MomentSource;
 import com.dalrolio.android.ui.util.DrawableUtils;

@@ -24,7 +24,7 @@ import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.deeplinks.BranchLinkManager;
-import com.dalrolio.android.model.network.BranchLinkParams;
+import com.dalrolio.android.serializable.BranchLinkParams;
 import com.dalrolio.android.model.network.MomentSource;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;

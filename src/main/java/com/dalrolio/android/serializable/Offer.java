@@ -83,6 +83,11 @@ public class Offer extends _Offer {
         return isUnlocked() || mState == OfferState.USED;
     }
 
+    /** Check-ins toward the offer are under way; it is not earned yet. */
+    public boolean isStarted() {
+        return mState == OfferState.STARTED;
+    }
+
     public boolean isRedeemed() {
         return mState == OfferState.REDEEMED;
     }

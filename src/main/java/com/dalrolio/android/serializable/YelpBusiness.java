@@ -103,6 +103,11 @@ public class YelpBusiness extends _YelpBusiness {
     /**
      * The review shown with this business, where a list pairs each business with one review.
      */
+    /** The check-in offer as it changed on the offer's screen (earned, redeemed, used). */
+    public void setCheckInOffer(Offer offer) {
+        mCheckInOffer = offer;
+    }
+
     public YelpBusinessReview getReview() {
         return mReview;
     }

@@ -22,8 +22,10 @@ public abstract class _YelpBusiness implements Parcelable {
     protected String mAlias;
     protected double mAvgRating;
     protected String mBizDimension;
+    protected Offer mCheckInOffer;
     protected String mCity;
     protected String mCountry;
+    protected YelpDeal mDeal;
     protected String mDisplayPhone;
     protected String mId;
     protected boolean mIsClosed;
@@ -55,6 +57,14 @@ public abstract class _YelpBusiness implements Parcelable {
 
     public String getBizDimension() {
         return mBizDimension;
+    }
+
+    public Offer getCheckInOffer() {
+        return mCheckInOffer;
+    }
+
+    public YelpDeal getDeal() {
+        return mDeal;
     }
 
     public String getCity() {
@@ -124,8 +134,10 @@ public abstract class _YelpBusiness implements Parcelable {
         parcel.writeValue(mAlias);
         parcel.writeDouble(mAvgRating);
         parcel.writeValue(mBizDimension);
+        parcel.writeParcelable(mCheckInOffer, 0);
         parcel.writeValue(mCity);
         parcel.writeValue(mCountry);
+        parcel.writeParcelable(mDeal, 0);
         parcel.writeValue(mDisplayPhone);
         parcel.writeValue(mId);
         parcel.writeInt(mIsClosed ? 1 : 0);
@@ -145,8 +157,10 @@ public abstract class _YelpBusiness implements Parcelable {
         mAlias = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mAvgRating = in.readDouble();
         mBizDimension = (String) in.readValue(_YelpBusiness.class.getClassLoader());
+        mCheckInOffer = in.readParcelable(Offer.class.getClassLoader());
         mCity = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mCountry = (String) in.readValue(_YelpBusiness.class.getClassLoader());
+        mDeal = in.readParcelable(YelpDeal.class.getClassLoader());
         mDisplayPhone = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mId = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mIsClosed = in.readInt() != 0;
@@ -174,11 +188,17 @@ public abstract class _YelpBusiness implements Parcelable {
         if (!json.isNull("biz_dimension")) {
             mBizDimension = json.optString("biz_dimension");
         }
+        if (!json.isNull("check_in_offer")) {
+            mCheckInOffer = Offer.CREATOR.parse(json.getJSONObject("check_in_offer"));
+        }
         if (!json.isNull("city")) {
             mCity = json.optString("city");
         }
         if (!json.isNull("country")) {
             mCountry = json.optString("country");
+        }
+        if (!json.isNull("deal")) {
+            mDeal = YelpDeal.CREATOR.parse(json.getJSONObject("deal"));
         }
         if (!json.isNull("display_phone")) {
             mDisplayPhone = json.optString("display_phone");
@@ -228,11 +248,17 @@ public abstract class _YelpBusiness implements Parcelable {
         if (mBizDimension != null) {
             json.put("biz_dimension", mBizDimension);
         }
+        if (mCheckInOffer != null) {
+            json.put("check_in_offer", mCheckInOffer.writeJSON());
+        }
         if (mCity != null) {
             json.put("city", mCity);
         }
         if (mCountry != null) {
             json.put("country", mCountry);
+        }
+        if (mDeal != null) {
+            json.put("deal", mDeal.writeJSON());
         }
         if (mDisplayPhone != null) {
             json.put("display_phone", mDisplayPhone);
@@ -282,8 +308,10 @@ public abstract class _YelpBusiness implements Parcelable {
                 && Objects.equals(mAlias, that.mAlias)
                 && Double.compare(mAvgRating, that.mAvgRating) == 0
                 && Objects.equals(mBizDimension, that.mBizDimension)
+                && Objects.equals(mCheckInOffer, that.mCheckInOffer)
                 && Objects.equals(mCity, that.mCity)
                 && Objects.equals(mCountry, that.mCountry)
+                && Objects.equals(mDeal, that.mDeal)
                 && Objects.equals(mDisplayPhone, that.mDisplayPhone)
                 && Objects.equals(mId, that.mId)
                 && mIsClosed == that.mIsClosed
@@ -300,7 +328,7 @@ public abstract class _YelpBusiness implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(mAddressLines, mAlias, mAvgRating, mBizDimension, mCity, mCountry, mDisplayPhone, mId, mIsClosed, mLatitude, mLongitude, mName, mPhone, mPhotoUrl, mReviewCount, mState, mUrl, mZip);
+        return Objects.hash(mAddressLines, mAlias, mAvgRating, mBizDimension, mCheckInOffer, mCity, mCountry, mDeal, mDisplayPhone, mId, mIsClosed, mLatitude, mLongitude, mName, mPhone, mPhotoUrl, mReviewCount, mState, mUrl, mZip);
     }
 
 }

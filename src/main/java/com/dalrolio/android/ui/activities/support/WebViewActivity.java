@@ -59,13 +59,23 @@ public class WebViewActivity extends YelpActivity {
         }
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(getWebViewClient());
         setContentView(webView);
         if (savedInstanceState != null) {
             webView.restoreState(savedInstanceState);
         } else {
             webView.loadUrl(getPageUri().toString());
         }
+    }
+
+    /** The screen's web view (made in onCreate). */
+    public WebView getWebView() {
+        return webView;
+    }
+
+    /** The client the web view loads its pages with: a plain one unless the screen gives its own. */
+    public WebViewClient getWebViewClient() {
+        return new WebViewClient();
     }
 
     /**

@@ -36,6 +36,14 @@ public final class KeyboardUtils {
     }
 
     /**
+     * Stops the listener hearing the view's layouts (one added to wait for the keyboard or a
+     * measure).
+     */
+    public static void removeGlobalLayoutListener(View view, android.view.ViewTreeObserver.OnGlobalLayoutListener listener) {
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
+    }
+
+    /**
      * Whether the key event of an editor action is the enter key going down.
      */
     public static boolean isEnterKey(KeyEvent event) {

@@ -63,6 +63,14 @@ class CookbookTextInput @JvmOverloads constructor(
         if (errorText.isBlank()) clearError() else showError()
     }
 
+    /** [errorText] under the name the login screens use. */
+    var errorMessage: String
+        get() = errorText
+        set(value) { errorText = value }
+
+    /** [refreshErrorState] under the name the login screens use. */
+    fun refreshState() = refreshErrorState()
+
     fun addTextWatcher(watcher: TextWatcher) = editText.addTextChangedListener(watcher)
 
     fun setHintText(hint: CharSequence?) {

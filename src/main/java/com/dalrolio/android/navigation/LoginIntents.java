@@ -24,6 +24,17 @@ public final class LoginIntents {
         public Intent createIntent(int messageResId) {
             return newIntent(com.dalrolio.android.appdata.AppData.instance()).putExtra("login_message", messageResId);
         }
+
+        /** What the login screen's intent asks for (its registration type, terms consent and passwordless extras). */
+        public static com.dalrolio.android.loginmodel.LoginViewModel parseViewModel(Intent intent) {
+            java.io.Serializable type = intent.getSerializableExtra("registration_type");
+            return new com.dalrolio.android.loginmodel.LoginViewModel(
+                    type instanceof com.dalrolio.android.model.onboarding.enums.RegistrationType
+                            ? (com.dalrolio.android.model.onboarding.enums.RegistrationType) type
+                            : com.dalrolio.android.model.onboarding.enums.RegistrationType.DEFAULT,
+                    intent.getBooleanExtra("skip_terms_consent", false),
+                    intent.getBooleanExtra("is_passwordless", false));
+        }
     }
 
     public static Intent newIntent(Context context) {

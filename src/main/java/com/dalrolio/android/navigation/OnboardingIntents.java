@@ -17,4 +17,30 @@ public class OnboardingIntents {
     public Intent createBackgroundLocationIntent(Context context) {
         return ActivityOnboarding.createBltOnlyIntent(context);
     }
+
+    /** Where an account that isn't confirmed yet is asked to confirm its e-mail. */
+    public ConfirmAccountRouter getConfirmAccountRouter() {
+        return new ConfirmAccountRouter();
+    }
+
+    /**
+     * Intents into the account confirmation screen (ui/activities/onboarding/ActivityConfirmAccount, named by class
+     * name until it joins the build).
+     */
+    public static class ConfirmAccountRouter {
+        private static Intent newIntent(Context context) {
+            return new Intent().setClassName(context, "com.dalrolio.android.ui.activities.onboarding.ActivityConfirmAccount");
+        }
+
+        /** Confirmation asked for by the request (requestCode) whose answer data holds, with the message, if any. */
+        public Intent confirmAccountIntent(Context context, int requestCode, Intent data, String message) {
+            Intent intent = newIntent(context).putExtra("request_code", requestCode).putExtra("message", message);
+            return data != null && data.getExtras() != null ? intent.putExtras(data.getExtras()) : intent;
+        }
+
+        /** Confirmation of the given e-mail address. */
+        public Intent confirmAccountIntentForEmail(Context context, String email) {
+            return newIntent(context).putExtra("email", email);
+        }
+    }
 }

@@ -48,6 +48,7 @@ public abstract class YelpActivity extends AppCompatActivity {
     private android.os.Handler handler;
     private final List<YelpTooltip> pendingTooltips = new ArrayList<>();
     private PanelError errorPanel;
+    private com.dalrolio.android.subscriptions.SubscriptionManager subscriptionManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -269,6 +270,38 @@ public abstract class YelpActivity extends AppCompatActivity {
         return handler;
     }
 
+    /** The app's analytics, which the screen logs its views and events to. */
+    public com.dalrolio.android.network.core.MetricsManager getMetricsManager() {
+        return getAppData().getMetricsManager();
+    }
+
+    /** Runs the screen's requests and holds their subscriptions until the screen goes. */
+    public com.dalrolio.android.subscriptions.SubscriptionManager getSubscriptionManager() {
+        if (subscriptionManager == null) {
+            subscriptionManager = new com.dalrolio.android.subscriptions.SubscriptionManager();
+        }
+        return subscriptionManager;
+    }
+
+    /** Shows the progress dialog with the message (or the string messageId names) until hideLoadingDialog. */
+    public void enableLoading(CharSequence message, int messageId, boolean cancelable) {
+        hideLoadingDialog();
+        CharSequence text = message != null ? message : messageId != 0 ? getText(messageId) : null;
+        loadingDialog = YelpProgressDialog.showProgress(this, null, text, true);
+        loadingDialog.setCancelable(cancelable);
+    }
+
+    /** Shows the progress dialog without a message until hideLoadingDialog. */
+    public void showLoadingDialog() {
+        enableLoading(null, 0, false);
+    }
+
+    /** A dialog with a title, the message and one button that closes it. */
+    public void showInfoDialog(CharSequence title, CharSequence message) {
+        new android.app.AlertDialog.Builder(this).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
     /** A dialog with the message and one button that closes it. */
     public void showInfoDialog(CharSequence message) {
         new android.app.AlertDialog.Builder(this).setMessage(message)
@@ -323,6 +356,9 @@ public abstract class YelpActivity extends AppCompatActivity {
             unregisterReceiver(receiver);
         }
         dirtyEventReceivers.clear();
+        if (subscriptionManager != null) {
+            subscriptionManager.clear();
+        }
         super.onDestroy();
     }
 

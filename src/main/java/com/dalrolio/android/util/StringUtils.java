@@ -141,4 +141,13 @@ public final class StringUtils {
         }
         return number + suffix;
     }
+
+    /**
+     * The text of textRes as a link to the address urlRes names, in the given colour.
+     */
+    public static SpannableString createLinkSpan(Context context, int textRes, int urlRes, int color) {
+        SpannableString span = new SpannableString(makeLinkSpannable(context, textRes, urlRes));
+        span.setSpan(new ForegroundColorSpan(color), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
 }

@@ -35,9 +35,9 @@ import com.hcaptcha.sdk.HCaptcha
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.appdata.DeviceAwarePreference
+import com.dalrolio.android.appdata.ApiPreferences.DeviceAwarePreference
 import com.dalrolio.android.appdata.Features
-import com.dalrolio.android.appdata.datalayer.models.GDPRCountries
+import com.dalrolio.android.model.privacypolicy.enums.GDPRCountries
 import com.dalrolio.android.auth.LoginApi
 import com.dalrolio.android.auth.PasskeyAuthListener
 import com.dalrolio.android.auth.PasskeyAuthResponse
@@ -55,14 +55,15 @@ import com.dalrolio.android.dialogs.BackgroundLocationTransferDialog
 import com.dalrolio.android.eventlogging.EventIriBundleLogger
 import com.dalrolio.android.googlelogin.GoogleLoginListener
 import com.dalrolio.android.googlelogin.GoogleLoginView
-import com.dalrolio.android.iris.IriCode
+import com.dalrolio.android.analytics.iris.ViewIri as IriCode
 import com.dalrolio.android.loginconfig.LoginConfigObserver
 import com.dalrolio.android.loginmodel.LoginViewModel
 import com.dalrolio.android.loginoptions.LoginOptionsComponent
 import com.dalrolio.android.loginoptions.LoginOptionsPresenter
 import com.dalrolio.android.loginoptions.LoginOptionsViewModel
+import com.dalrolio.android.loginpresenter.LoginKoinModule
 import com.dalrolio.android.loginpresenter.LoginPresenter
-import com.dalrolio.android.navigation.LoginRouter
+import com.dalrolio.android.navigation.LoginIntents.LoginRouter
 import com.dalrolio.android.loginscreen.LoginView
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
 import com.dalrolio.android.onboarding.model.enums.OnboardingFlow
@@ -206,6 +207,7 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        LoginKoinModule.load()
         super.onCreate(savedInstanceState)
         // This reads appData only for its side effect of initialising it, before any view or
         // presenter setup runs.
@@ -397,8 +399,8 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
                                     presenter.viewModel.registrationType
                                 )
                                 subscriptionManager.subscribe(
-                                    loginApi.loginWithGoogle(it.e, it.d, it.c, null, null),
-                                    object : com.dalrolio.android.ny1.d<YelpSession> {
+                                    loginApi.loginWithGoogle(it.idToken, it.id, it.displayName, null, null),
+                                    object : io.reactivex.rxjava3.observers.DisposableSingleObserver<YelpSession>() {
                                         override fun onError(throwable: Throwable) {
                                             presenter.onLoginError(throwable)
                                         }
@@ -577,8 +579,8 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
             // method returns without logging in directly.
             if (presenter.needsLoginConfig) {
                 presenter.loginConfigRepositoryLazy.value.fetchConfig()
-                    .k(com.dalrolio.android.sx1.b.a())
-                    .a(
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                         LoginConfigObserver(hCaptcha, presenter, username, password)
                     )
                 return

@@ -17,4 +17,9 @@ public enum GDPRCountries {
         }
         return false;
     }
+
+    /** Whether the country (an ISO code, as a locale gives it) is one where the GDPR applies. */
+    public static boolean isGdprCountry(String countryCode) {
+        return contains(countryCode);
+    }
 }

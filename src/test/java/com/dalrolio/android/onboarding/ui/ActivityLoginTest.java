@@ -1,0 +1,111 @@
+package com.dalrolio.android.onboarding.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.cookbook.CookbookTextInput;
+import com.dalrolio.android.ui.R;
+import com.dalrolio.android.ui.activities.RootActivity;
+import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
+import com.dalrolio.android.ui.activities.onboarding.ActivityOnboarding;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The login screen the start screen's "Log in" opens: an e-mail and password sign in, a wrong password is shown. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityLoginTest {
+    private final MockWebServer server = new MockWebServer();
+    private ActivityOnboarding onboarding;
+    private ShadowActivity.IntentForResult loginIntent;
+
+    @Before
+    public void openLoginFromTheStartScreen() throws Exception {
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+        Activity start = Robolectric.buildActivity(RootActivity.class).setup().get();
+        onboarding = Robolectric.buildActivity(ActivityOnboarding.class,
+                shadowOf(start).getNextStartedActivity()).setup().visible().get();
+        Fragment signup = onboarding.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        signup.getView().findViewById(R.id.login_text_button).performClick();
+        loginIntent = shadowOf(onboarding).getNextStartedActivityForResult();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private ActivityLogin logIn(String password) throws Exception {
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, loginIntent.intent).setup().get();
+        ((CookbookTextInput) login.findViewById(com.dalrolio.android.R.id.activity_login_editUsername)).getEditText()
+                .setText("ann@example.com");
+        ((CookbookTextInput) login.findViewById(com.dalrolio.android.R.id.activity_login_editPassword)).getEditText()
+                .setText(password);
+        login.findViewById(com.dalrolio.android.R.id.activity_login_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/account/login", sent.getPath());
+        assertEquals("email=ann%40example.com&password=" + password, sent.getBody().readUtf8());
+        return login;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void anEmailAndPasswordSignInReachesTheMainScreen() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": true,"
+                + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}"));
+        ActivityLogin login = logIn("secret");
+
+        waitFor(login::isFinishing);
+        assertTrue(AppData.instance().isLoggedIn());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        shadowOf(onboarding).receiveResult(loginIntent.intent, shadowOf(login).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityNearby.class.getName(),
+                shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheLoginsError() throws Exception {
+        server.enqueue(new MockResponse().setBody(
+                "{\"error\": {\"code\": 10, \"localized_description\": \"Wrong email or password\"}}"));
+        ActivityLogin login = logIn("wrong");
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Wrong email or password".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(login.getString(com.dalrolio.android.R.string.login), String.valueOf(shadowOf(dialog).getTitle()));
+        assertEquals("Wrong email or password", String.valueOf(shadowOf(dialog).getMessage()));
+        assertFalse(login.isFinishing());
+        assertFalse(AppData.instance().isLoggedIn());
+    }
+}

@@ -105,7 +105,6 @@ class LoginPresenter(
     }
 
     override fun onLoginComplete(success: Boolean, e: YelpException?) {
-        loginManager.removeListener(this)
         view.setLoginButtonLoading(false)
         if (success) {
             trackLoginSuccess(AuthType.EMAIL)

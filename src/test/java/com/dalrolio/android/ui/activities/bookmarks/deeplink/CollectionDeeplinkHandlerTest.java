@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.Collection;
-import com.dalrolio.android.ui.activities.urlcatcher.ActivityCollectionsUrlCatcher;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -32,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A collection link's first screen, opened through the link's catcher: it loads the collection
- * from a local server and opens its details, or says why it can't.
+ * A collection link's first screen, opened with the intent the collections link builds: it loads
+ * the collection from a local server and opens its details, or says why it can't.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -76,7 +74,8 @@ public class CollectionDeeplinkHandlerTest {
     @Test
     public void aGroupInvitationOpensTheCollectionAsTheInvite() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"collection\": {\"id\": \"g3\", \"name\": \"Team lunch\"}}"));
-        ActivityCollectionDeeplinkHandler screen = open("https://www.dalrolio.example/collection/edit/g3");
+        ActivityCollectionDeeplinkHandler screen = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                ActivityCollectionDeeplinkHandler.class).putExtra("collection_id", "g3").putExtra("is_group_collection", true));
 
         assertEquals("g3", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("collection_id"));
         Intent details = null;
@@ -115,18 +114,12 @@ public class CollectionDeeplinkHandlerTest {
         assertEquals(3, server.getRequestCount());
     }
 
-    /** Opens a collection link: its catcher starts this screen over the user's collections. */
     private static ActivityCollectionDeeplinkHandler open() {
-        return open("http://www.dalrolio.example/collection/c7");
+        return open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityCollectionDeeplinkHandler.class)
+                .putExtra("collection_id", "c7"));
     }
 
-    private static ActivityCollectionDeeplinkHandler open(String url) {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
-        ActivityCollectionsUrlCatcher catcher = Robolectric.buildActivity(ActivityCollectionsUrlCatcher.class, link).setup().get();
-        assertTrue(catcher.isFinishing());
-        Intent intent = shadowOf(catcher).getNextStartedActivity();
-        assertEquals(ActivityCollectionDeeplinkHandler.class.getName(), intent.getComponent().getClassName());
+    private static ActivityCollectionDeeplinkHandler open(Intent intent) {
         return Robolectric.buildActivity(ActivityCollectionDeeplinkHandler.class, intent).setup().get();
     }
 

@@ -1,8 +1,8 @@
 package com.dalrolio.android.support
 
 import android.os.Bundle
-import com.dalrolio.android.navfragment.findNavController
-import com.dalrolio.android.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.NavController
 import com.dalrolio.android.util.YelpLog
 
 /**

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Intents into the login screen (onboarding/ui/ActivityLogin, named by class name until it joins
- * the build).
+ * Intents into the login screen (onboarding/ui/ActivityLogin, named by class name).
  */
 public final class LoginIntents {
 

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
  * handler.
  */
 object EightPackErrorConsumer : f<Throwable> {
-    override fun accept(error: Throwable) = com.dalrolio.android.vj1.a.a(OnErrorNotImplementedException(error))
+    override fun accept(error: Throwable) = io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(OnErrorNotImplementedException(error))
 }

@@ -7,6 +7,7 @@ import org.koin.core.component.KoinScopeComponent
 /**
  * An external provider of ApplicationSettings.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class ResolveApplicationSettings(private val component: KoinComponent) : (() -> ApplicationSettings) {
 
     override fun invoke() : ApplicationSettings {

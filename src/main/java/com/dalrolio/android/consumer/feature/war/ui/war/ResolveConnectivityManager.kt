@@ -7,6 +7,7 @@ import org.koin.core.component.KoinScopeComponent
 /**
  * An external provider of ConnectivityManager.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class ResolveConnectivityManager(private val component: KoinComponent) : (() -> ConnectivityManager) {
 
     override fun invoke() : ConnectivityManager {

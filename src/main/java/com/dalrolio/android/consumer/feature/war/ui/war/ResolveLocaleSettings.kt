@@ -7,6 +7,7 @@ import org.koin.core.component.KoinScopeComponent
 /**
  * An external provider of LocaleSettings.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal class ResolveLocaleSettings(private val component: KoinComponent) : (() -> LocaleSettings) {
 
     override fun invoke() : LocaleSettings {

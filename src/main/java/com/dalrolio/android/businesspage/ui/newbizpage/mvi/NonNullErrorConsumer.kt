@@ -1,6 +1,6 @@
 package com.dalrolio.android.businesspage.ui.newbizpage.mvi
 
-import com.dalrolio.android.dh1.f
+import io.reactivex.rxjava3.functions.Consumer as f
 
 /**
  * Error consumer for requests whose failure needs no handling; the error is ignored.

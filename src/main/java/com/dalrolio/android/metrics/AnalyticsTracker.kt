@@ -19,6 +19,11 @@ abstract class AnalyticsTracker {
     fun track(iri: Iri, name: String, value: Any?) = logIri(iri, null, mapOf(name to value))
     fun track(iri: Iri, requestId: String?, params: Map<String, *>?) = logIri(iri, requestId, params)
 
+    /** Sends [iri] for the business [businessId] (the business owners' screens' actions). */
+    fun track(iri: Iri, businessId: String?) = logIri(iri, null, mapOf("business_id" to businessId))
+    fun trackAction(iri: Iri, businessId: String?) = track(iri, businessId)
+    fun trackBizAction(iri: Iri) = logIri(iri, null, null)
+
     fun sendIri(iri: Iri) = logIri(iri, null, null)
     fun sendIri(iri: Iri, requestId: String?, params: Map<String, *>?) = logIri(iri, requestId, params)
     fun sendEvent(iri: Iri) = logIri(iri, null, null)

@@ -12,6 +12,7 @@ import com.dalrolio.android.presentation.DispatchCompleteAction
 import com.dalrolio.android.presentation.DispatchErrorConsumer
 import com.dalrolio.android.presentation.DispatchEventAction
 import com.dalrolio.android.presentation.Presenter
+import com.dalrolio.android.states.CommonViewState
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateChange
 import androidx.lifecycle.LifecycleOwner as j
@@ -56,6 +57,27 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
      */
     fun postStateChange(state: StateChange) {
         eventBus.postState(state = state)
+    }
+
+    /**
+     * Posts a view state to the bus (the same as [postState]).
+     */
+    fun presentViewState(state: State) {
+        postState(state)
+    }
+
+    /**
+     * Posts a loading state (show or hide the loading indicator) to the bus.
+     */
+    fun presentLoadingState(state: CommonViewState) {
+        eventBus.postState(state = state)
+    }
+
+    /**
+     * Keeps [disposable] in the presenter's bag, disposed with the presenter.
+     */
+    fun autoDispose(disposable: io.reactivex.rxjava3.disposables.Disposable) {
+        addDisposable(disposable)
     }
 
     /**

@@ -58,6 +58,12 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
     /** The view with [id] in this fragment's view, looked up when first read. */
     fun <P : View> bindView(id: Int): Lazy<P> = viewHelper.bindView(id)
 
+    /** The view with [id] in this fragment's view, looked up when first read (the same as [bindView]). */
+    fun <P : View> lazyView(id: Int): Lazy<P> = viewHelper.bindView(id)
+
     /** Posts [event] to the presenter. */
     fun sendEvent(event: Event) = viewHelper.postEvent(event)
+
+    /** Posts [event] to the presenter (the same as [sendEvent]). */
+    fun fireEvent(event: Event) = viewHelper.postEvent(event)
 }

@@ -63,6 +63,9 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
         presenter.observeLifecycle(lifecycle)
     }
 
+    /** Connects the bus and [presenter] to [lifecycle] (the same as [bindLifecycle]). */
+    fun bind(lifecycle: Lifecycle, presenter: Presenter<Event>) = bindLifecycle(lifecycle, presenter)
+
     /**
      * Registers the state handlers of [enclosingClass] and dispatches the posted states to them.
      */
@@ -89,6 +92,9 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
             it.value
         }
     }
+
+    /** Sets the root view the bindings look up their views in (the same as [bindRootView]). */
+    fun setView(rootView: View) = bindRootView(rootView)
 
     /**
      * Posts an event to the bus.

@@ -27,6 +27,9 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
     lateinit var presenter: Presenter<Event>
         private set
 
+    /** The view helper, under the name screens read its bus and lazy views by. */
+    val viewDelegate: BaseMviViewHelper<Event, State> get() = viewHelper
+
     final override val eventBus: EventBusRx get() = viewHelper.eventBus
     final override val stateHandlers: LinkedHashMap<Any, Any> get() = viewHelper.stateHandlers
     final override val eventHandlers: LinkedHashMap<Any, Any> get() = viewHelper.eventHandlers

@@ -96,6 +96,9 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
     /** Sets the root view the bindings look up their views in (the same as [bindRootView]). */
     fun setView(rootView: View) = bindRootView(rootView)
 
+    /** Sets the root view the bindings look up their views in (the same as [bindRootView]). */
+    fun attachView(rootView: View) = bindRootView(rootView)
+
     /**
      * Posts an event to the bus.
      */
@@ -114,6 +117,9 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
                 // Recorded so that bindRootView and unbindViews reach every binding.
                 viewBinders.add(this as ViewBinder<View>)
             }
+
+    /** The view with [id], looked up when first accessed (the same as [bindView]). */
+    fun <P : View> lazyView(id: Int): Lazy<P> = bindView(id)
 
     /**
      * Resets the bound views so that they are looked up again on next access.

@@ -117,6 +117,11 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
         return getStatus() != Status.FINISHED && getStatus() != Status.PENDING && !isCancelled();
     }
 
+    /** Whether the request has run and handed over its answer. */
+    public boolean isCompleted() {
+        return getStatus() == Status.FINISHED;
+    }
+
     /** The body of a POST: its parameters, form-encoded. */
     protected HttpEntity getPostEntity() throws YelpException {
         try {

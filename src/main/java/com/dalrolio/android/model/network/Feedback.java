@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -74,6 +75,22 @@ public class Feedback extends _Feedback implements Parcelable {
 
     public void decrement() {
         setCount(count - 1);
+    }
+
+    /**
+     * The positive count after the user's own feedback changed it: a raised count is the user's
+     * like (POSITIVE), a lowered one takes it back (NONE).
+     */
+    public void setFeedbackPositiveCount(int count) {
+        setCount(count);
+    }
+
+    /**
+     * Whether the signed-in user gave this positive feedback; with no one signed in, nothing is
+     * liked.
+     */
+    public boolean isLikedByUser(Context context) {
+        return AppData.from(context).getLoginManager().isLoggedIn() && types.contains("POSITIVE");
     }
 
     /**

@@ -585,7 +585,6 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
         }
     }
 
-    @Override
     public Map<String, String> getAdditionalParametersForIri(IriWithCategory iri) {
         YelpBusiness business = getIntent().<YelpBusiness> getParcelableExtra(EXTRA_BUSINESS);
         Map<String, String> map = Collections.emptyMap();

@@ -29,7 +29,6 @@ public class WhoLikedThisBizPhoto extends UserBadgeList implements ResultApiRequ
      */
     private static final String REF_ID = "some sort of id";
 
-    @Override
     public Map<String, String> getAdditionalParametersForIri(final IriWithCategory iriWithCategory) {
         // Assumes the Intent carries the photo extra; started without it, photo is null and getId
         // throws.

@@ -49,7 +49,7 @@ import com.dalrolio.android.conversationcomponents.QuickReplyComponent
 import com.dalrolio.android.conversationcomponents.TypingIndicatorComponent
 import com.dalrolio.android.conversationcomponents.TypingIndicatorViewModel
 import com.dalrolio.android.conversationthreadui.ContactBusinessConfirmationDialog
-import com.dalrolio.android.conversationthreadui.ConversationThreadState
+import com.dalrolio.android.messaging.conversationthread.ConversationThreadState
 import com.dalrolio.android.conversationthreadui.ReviewDialog
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cookbook.CookbookBusinessPassport

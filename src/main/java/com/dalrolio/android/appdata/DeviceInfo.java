@@ -28,6 +28,11 @@ public class DeviceInfo {
         return Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
+    /** The screen's scale: pixels per density-independent pixel. */
+    public static float getScreenScale() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
+
     /** The id the app names this device by to the server: its Android id. */
     public String getDeviceId() {
         return getAndroidId();

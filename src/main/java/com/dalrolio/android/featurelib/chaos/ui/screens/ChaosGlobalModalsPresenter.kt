@@ -21,7 +21,7 @@ internal class ChaosGlobalModalsPresenter(
     private val placeholderId: String,
     private val scopeDelegate: ScopeDelegate,
     eventBus: EventBusRx,
-    private val placeholderKey: String,
+    private val placeholderKey: String?,
     private val featureEnabled: Lazy<Boolean>,
 ) : AutoMviPresenter<ViewEvent, ViewState>(eventBus), KoinComponent {
 
@@ -60,6 +60,9 @@ internal class ChaosGlobalModalsPresenter(
 
         super.onDestroy(owner)
     }
+
+    /** Fetches the modals again, from the network when [force]. */
+    fun clearAndReload(force: Boolean) = refresh(!force)
 
     fun refresh(offline: Boolean) {
         if (featureEnabled.value) {

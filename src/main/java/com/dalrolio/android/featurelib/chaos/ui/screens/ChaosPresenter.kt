@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.chaos.ui.screens.ChaosScreenAppearance
 import com.dalrolio.android.chaosactionhandling.ChaosActionListener
 import com.dalrolio.android.chaosactionhandling.createActionHandlers
 import com.dalrolio.android.chaosactionhandling.runActions
@@ -171,7 +170,7 @@ class ChaosPresenter(
     // region Event Handlers
     @EventHandler(eventClass = ChaosScrollableViewChangedEvent::class)
     private fun changeScrollableViewEvent(event: ChaosScrollableViewChangedEvent) {
-        presentState(ScrollableViewState(event.view))
+        postState(ScrollableViewState(event.view))
     }
 
     @EventHandler(eventClass = RefreshRequestedEvent::class)
@@ -202,7 +201,7 @@ class ChaosPresenter(
             .subscribeOn(schedulers.ioScheduler())
             .observeOn(schedulers.mainScheduler())
             .doOnSubscribe { showFullScreenLoading() }
-            .doFinally { presentState(FullScreenLoadingState(false)) }
+            .doFinally { postState(FullScreenLoadingState(false)) }
             .subscribe(
                 { configuration: ChaosConfiguration ->
                     isLoaded = false
@@ -211,8 +210,8 @@ class ChaosPresenter(
                     val paramViewId = params.viewId
                     // The screen is cleared before any section is added, so a reload never stacks
                     // components on top of the previous render.
-                    presentState(ClearScreenState)
-                    emitEvent(LoadingStateEvent(LoadingState.Loaded))
+                    postState(ClearScreenState)
+                    eventBus.post(LoadingStateEvent(LoadingState.Loaded))
                     val viewId = paramViewId ?: configuration.defaultViewId
                     configuration.views.firstOrNull { it.id == viewId }
                         ?.let { entry ->
@@ -257,7 +256,7 @@ class ChaosPresenter(
                                     // In the basic layout the toolbar and collapsing header are
                                     // optional single ids, wrapped into lists of zero or one
                                     // element.
-                                    presentState(LayoutTypeState(LayoutEnum.BASIC_MOBILE))
+                                    postState(LayoutTypeState(LayoutEnum.BASIC_MOBILE))
                                     processSection(
                                         viewModels,
                                         listOf(
@@ -271,8 +270,8 @@ class ChaosPresenter(
                                 }
 
                                 is ChaosLayout.SingleColumnLayout -> {
-                                    presentState(LayoutTypeState(LayoutEnum.SINGLE_COLUMN))
-                                    presentState(LayoutConfigState(layout))
+                                    postState(LayoutTypeState(LayoutEnum.SINGLE_COLUMN))
+                                    postState(LayoutConfigState(layout))
                                     processSection(
                                         viewModels,
                                         listOf(layout.components to SectionEnum.MAIN),
@@ -284,8 +283,8 @@ class ChaosPresenter(
                                     // Only modals opened with an explicit view id are tracked, and
                                     // tracked modals are disposed in onDestroy.
                                     params.viewId?.let { modalDisposable.trackModal(it) }
-                                    presentState(LayoutTypeState(LayoutEnum.STANDARD_MODAL))
-                                    presentState(LayoutConfigState(layout))
+                                    postState(LayoutTypeState(LayoutEnum.STANDARD_MODAL))
+                                    postState(LayoutConfigState(layout))
                                     val viewGroups =
                                         listOf(
                                             listOf(layout.toolbar) to SectionEnum.TOOLBAR,
@@ -313,7 +312,7 @@ class ChaosPresenter(
                             // load, so a forced refresh keeps the user where they were.
                             if (!forceNetwork) {
                                 params.screenConfig.scrollToComponentId?.let { componentId ->
-                                    presentState(ScrollToComponentState(ScrollToComponentModel(componentId, false)))
+                                    postState(ScrollToComponentState(ScrollToComponentModel(componentId, false)))
                                 }
                             }
                             runActions(
@@ -327,43 +326,43 @@ class ChaosPresenter(
                             val screenActionHandler =
                                 actionRegistry
                                     .createActionHandler(entry.screenActions, actionHandlers)
-                            presentState(ScreenActionHandlerState(screenActionHandler))
+                            postState(ScreenActionHandlerState(screenActionHandler))
                         } ?: run {
-                            presentState(ScreenActionHandlerState(null))
+                            postState(ScreenActionHandlerState(null))
                             showMissingScreenToast(params.screenId, viewId)
                         }
                 },
                 { error: Throwable ->
-                    presentState(ScreenActionHandlerState(null))
+                    postState(ScreenActionHandlerState(null))
                     // On failure the screen is reset and shows one error panel in the main section
                     // whose callback reloads through this presenter.
                     showScreenLoadingFailure(screenId, params.viewId, error)
-                    presentState(ScreenErrorState)
-                    presentState(ClearScreenState)
-                    presentState(ResetLayoutState)
-                    presentState(
+                    postState(ScreenErrorState)
+                    postState(ClearScreenState)
+                    postState(ResetLayoutState)
+                    postState(
                         AddSectionComponentsState(
                             SectionEnum.MAIN,
-                            ComponentGroup(
-                                ErrorPanelViewModel(ReloadScreenCallback(this), 1),
-                            ),
+                            ComponentGroup().apply {
+                                addComponent(ErrorPanelViewModel(ReloadScreenCallback(this@ChaosPresenter), 1))
+                            },
                         ),
                     )
                 },
             )
         // Tied to the presenter's lifetime so a fetch still running when the presenter goes away
         // is disposed.
-        autoDispose(disposable)
+        addDisposable(disposable)
     }
 
     private fun showFullScreenLoading() {
-        presentState(ClearScreenState)
-        emitEvent(LoadingStateEvent(LoadingState.Loading))
+        postState(ClearScreenState)
+        eventBus.post(LoadingStateEvent(LoadingState.Loading))
         // Copied to a local so the null check and the call use the same value.
         val chaosViewSubPresenter = chaosViewSubPresenter
         // The view sub presenter may show its own loading state instead.
         if (chaosViewSubPresenter == null || !chaosViewSubPresenter.handlesLoadingState()) {
-            presentState(FullScreenLoadingState(true))
+            postState(FullScreenLoadingState(true))
         }
     }
 
@@ -376,7 +375,7 @@ class ChaosPresenter(
             }
             // forceRefreshScreen is always cleared, so a subsequent view opened from here may
             // reuse a cached screen.
-            presentState(OpenSubsequentViewState(model.copy(forceRefreshScreen = false)))
+            postState(OpenSubsequentViewState(model.copy(forceRefreshScreen = false)))
         }
 
         override fun openModal(modalViewId: String) {
@@ -398,23 +397,23 @@ class ChaosPresenter(
                     ModalLoadSuccess(modalViewId),
                     ModalLoadFailure(modalViewId),
                 )
-            autoDispose(disposable)
+            addDisposable(disposable)
         }
 
         override fun handleClientAction(model: ClientActionModel?) {
-            presentState(ClientActionState(model))
+            postState(ClientActionState(model))
         }
 
-        override fun showToast(model: ShowToastModel?) {
-            presentState(ShowToastState(model))
+        override fun showToast(model: ShowToastModel) {
+            postState(ShowToastState(model))
         }
 
         override fun scrollToComponent(model: ScrollToComponentModel) {
-            presentState(ScrollToComponentState(model))
+            postState(ScrollToComponentState(model))
         }
 
         override fun showMessage(model: MessageModel) {
-            presentState(MessageState(model, false))
+            postState(MessageState(model, false))
         }
 
         /**
@@ -424,9 +423,9 @@ class ChaosPresenter(
         override fun closeView(model: CloseViewModel) {
             val message = model.message
             if (message != null) {
-                presentState(MessageState(MessageModel(message, false), true))
+                postState(MessageState(MessageModel(message, false), true))
             } else {
-                presentState(CloseScreenState)
+                postState(CloseScreenState)
             }
         }
     }
@@ -446,7 +445,7 @@ class ChaosPresenter(
                 if (layout is ChaosLayout.StandardModal) {
                     when (layout.modalSize) {
                         BaseModalLayout.ModalSize.FULL -> {
-                            presentState(
+                            postState(
                                 OpenSubsequentViewState(
                                     OpenSubsequentViewModel(
                                         iri = modalViewId,
@@ -457,7 +456,7 @@ class ChaosPresenter(
                             )
                         }
                         BaseModalLayout.ModalSize.MEDIUM -> {
-                            presentState(
+                            postState(
                                 ShowModalState(
                                     params.screenId,
                                     modalViewId,
@@ -485,7 +484,7 @@ class ChaosPresenter(
         private val modalViewId: String,
     ) : (Throwable) -> Unit {
         override fun invoke(throwable: Throwable) {
-            presentState(ScreenActionHandlerState(null))
+            postState(ScreenActionHandlerState(null))
             showScreenLoadingFailure(params.screenId, modalViewId, throwable)
         }
     }
@@ -507,16 +506,16 @@ class ChaosPresenter(
             for (componentId in componentIds) {
                 val viewModel = findComponent(viewModels, componentId) ?: continue
                 if (viewModel is LoadableViewModel) {
-                    presentState(LoadableComponentState(viewModel))
+                    postState(LoadableComponentState(viewModel))
                     continue
                 }
                 if (section == SectionEnum.TOOLBAR && viewModel is ToolbarViewModel) {
-                    presentState(ToolbarState(viewModel, showCloseButton, toolbarCallback))
+                    postState(ToolbarState(viewModel, showCloseButton, toolbarCallback))
                     continue
                 }
                 if (section == SectionEnum.COLLAPSING_HEADER) {
                     (viewModel as? CollapsingHeaderViewModel)?.let { headerViewModel ->
-                        presentState(CollapsingHeaderState(headerViewModel))
+                        postState(CollapsingHeaderState(headerViewModel))
                     }
                     continue
                 }
@@ -528,20 +527,20 @@ class ChaosPresenter(
                 val showDebugInfo = params.screenConfig.showComponentDebugInfo ||
                     getKoin().getOrNull<ComponentDebugConfig>(screenQualifier(params.screenId)) != null
                 val viewGroup = convertToViewGroup(viewModel, showDebugInfo, null)
-                presentState(AddSectionComponentsState(section, viewGroup))
+                postState(AddSectionComponentsState(section, viewGroup))
             }
         }
     }
     // endregion
 
     // region MVI and Lifecycle Overrides
-    override fun attachLifecycle(lifecycle: Lifecycle) {
+    override fun observeLifecycle(lifecycle: Lifecycle) {
         // Sub presenters are attached after the base presenter so they follow the same lifecycle.
-        super.attachLifecycle(lifecycle)
-        chaosViewSubPresenter?.attachLifecycle(lifecycle)
-        chaosClientSubPresenter?.attachLifecycle(lifecycle)
-        chaosActionsPresenter.attachLifecycle(lifecycle)
-        chaosModalsPresenter.attachLifecycle(lifecycle)
+        super.observeLifecycle(lifecycle)
+        chaosViewSubPresenter?.observeLifecycle(lifecycle)
+        chaosClientSubPresenter?.observeLifecycle(lifecycle)
+        chaosActionsPresenter.observeLifecycle(lifecycle)
+        chaosModalsPresenter.observeLifecycle(lifecycle)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -554,10 +553,10 @@ class ChaosPresenter(
 
         loadScreen(false)
         val screenConfig = params.screenConfig
-        presentState(ScreenStyleState(screenConfig.screenStyle))
-        emitEvent(ImpressionEvent.Component(screenConfig.componentImpression))
-        emitEvent(ImpressionEvent.Screen(screenConfig.screenImpression))
-        eventBus.sendEvent(ScreenAppearedEvent)
+        postState(ScreenStyleState(screenConfig.screenStyle))
+        eventBus.post(ImpressionEvent.Component(screenConfig.componentImpression))
+        eventBus.post(ImpressionEvent.Screen(screenConfig.screenImpression))
+        eventBus.post(ScreenAppearedEvent)
     }
 
     /**
@@ -621,7 +620,7 @@ class ChaosPresenter(
         // null.
         findProvidedMobileContext(viewId)?.also { return it }
         val contextId = params.contextId
-        val screenScale = DeviceInfo.screenScale
+        val screenScale = DeviceInfo.getScreenScale()
         val sourceContext = koinScope.scopeFactory().getOrNull<ChaosSourceContext>()
         val windowContext = koinScope.scopeFactory().getOrNull<ChaosWindowContext>()
         val fontContext = koinScope.scopeFactory().getOrNull<ChaosDynamicFontContext>()

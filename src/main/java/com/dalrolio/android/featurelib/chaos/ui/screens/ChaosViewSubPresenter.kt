@@ -12,4 +12,7 @@ internal open class ChaosViewSubPresenter : AutoMviPresenter<ViewEvent, ViewStat
     constructor(eventBus: EventBusRx) : super(eventBus)
 
     open fun isEnabled(): Boolean = false
+
+    /** Whether it shows the screen's loading itself (the screen then shows no loading of its own). */
+    open fun handlesLoadingState(): Boolean = false
 }

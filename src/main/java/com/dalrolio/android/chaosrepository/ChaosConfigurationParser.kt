@@ -1,0 +1,109 @@
+package com.dalrolio.android.chaosrepository
+
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.chaosactions.ChaosAction
+import com.dalrolio.android.chaoscomponents.ChaosButtonViewModel
+import com.dalrolio.android.chaoscomponents.ChaosComponentViewModel
+import com.dalrolio.android.chaoscomponents.ChaosTextViewModel
+import com.dalrolio.android.chaosdata.ChaosConfiguration
+import com.dalrolio.android.chaosdata.ChaosViewEntry
+import com.dalrolio.android.chaoslogging.ChaosErrorReporter
+import com.dalrolio.android.chaosactions.ViewEventHandler
+import com.dalrolio.android.featurelib.chaos.ui.components.ChaosComponentType
+import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
+import com.dalrolio.android.featurelib.chaos.ui.components.button.ChaosButtonV1
+import com.dalrolio.android.featurelib.chaos.ui.components.text.ChaosTextV1
+import com.dalrolio.android.featurelib.chaos.ui.screens.BaseModalLayout
+import com.dalrolio.android.featurelib.chaos.ui.screens.ChaosLayout
+import com.squareup.moshi.Moshi
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Reads a screen the API sent: its views with their layouts and action list names, its named action
+ * lists, and its components, each a component type with its JSON-encoded model. The view models
+ * are made per screen bus; a component of a type the app doesn't show is reported and left out
+ * (the layouts skip ids they find no component for).
+ */
+class ChaosConfigurationParser(
+    private val errorReporter: ChaosErrorReporter,
+    private val moshi: Moshi = Moshi.Builder().build(),
+) {
+    fun parse(screen: JSONObject): ChaosConfiguration {
+        val views = screen.getJSONArray("views").objects().map { view ->
+            ChaosViewEntry(
+                view.getString("id"),
+                parseLayout(view.getJSONObject("layout")),
+                view.optJSONArray("preRenderActions").strings(),
+                view.optJSONArray("postRenderActions").strings(),
+                view.optJSONArray("screenActions").strings(),
+            )
+        }
+        val actions = screen.optJSONArray("actions").objects().associate { list ->
+            list.getString("id") to list.getJSONArray("actions").objects().map {
+                ChaosAction(it.getString("actionType"), it.getString("value"))
+            }
+        }
+        val components = screen.optJSONArray("components").objects().map {
+            Triple(it.getString("id"), it.getString("componentType"), it.getString("value"))
+        }
+        return ChaosConfiguration(
+            screen.optString("defaultViewId", views.firstOrNull()?.id ?: ""),
+            views,
+            actions,
+            { eventBus -> createViewModels(components, eventBus) },
+        )
+    }
+
+    private fun createViewModels(
+        components: List<Triple<String, String, String>>,
+        eventBus: EventBusRx,
+    ): Map<String, ChaosComponentViewModel> {
+        val actionMapper = ViewEventHandler().createInvoker(eventBus) { errorReporter.reportUnknownAction(it) }
+        val viewModels = LinkedHashMap<String, ChaosComponentViewModel>()
+        for ((id, type, value) in components) {
+            val viewModel = when (type) {
+                ChaosComponentType.TEXT_V1.value ->
+                    ChaosTextViewModel(id, moshi.adapter(ChaosTextV1::class.java).fromJson(value)!!, actionMapper)
+                ChaosComponentType.BUTTON_V1.value ->
+                    ChaosButtonViewModel(id, moshi.adapter(ChaosButtonV1::class.java).fromJson(value)!!, actionMapper)
+                else -> null
+            }
+            if (viewModel != null) {
+                viewModels[id] = viewModel
+            } else {
+                errorReporter.reportUnknownComponent(type)
+            }
+        }
+        return viewModels
+    }
+
+    private fun parseLayout(layout: JSONObject): ChaosLayout = when (layout.getString("type")) {
+        "chaos.layout.basic-mobile.v1" -> ChaosLayout.BasicMobileLayout(
+            layout.optString("toolbar").takeIf { it.isNotEmpty() },
+            layout.optString("collapsingHeader").takeIf { it.isNotEmpty() },
+            layout.optJSONArray("header").strings(),
+            layout.optJSONArray("main").strings(),
+            layout.optJSONArray("footer").strings(),
+        )
+        "chaos.layout.single-column.v1" -> ChaosLayout.SingleColumnLayout(
+            layout.optJSONArray("components").strings(),
+            HorizontalAlignment.fromRawValue(layout.optString("horizontalAlignment")),
+        )
+        "chaos.layout.standard-modal.v1" -> ChaosLayout.StandardModal(
+            layout.getString("toolbar"),
+            layout.optJSONArray("components").strings(),
+            layout.optJSONArray("footerComponents").strings(),
+            layout.optBoolean("showCloseButton"),
+            if (layout.optString("modalSize") == "full") BaseModalLayout.ModalSize.FULL else BaseModalLayout.ModalSize.MEDIUM,
+            layout.optJSONArray("closeActions").strings(),
+        )
+        else -> ChaosLayout.Custom
+    }
+
+    private fun JSONArray?.objects(): List<JSONObject> =
+        if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
+
+    private fun JSONArray?.strings(): List<String> =
+        if (this == null) emptyList() else (0 until length()).map { getString(it) }
+}

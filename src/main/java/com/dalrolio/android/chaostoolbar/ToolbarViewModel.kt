@@ -1,0 +1,4 @@
+package com.dalrolio.android.chaostoolbar
+
+/** A component shown as a screen's toolbar. */
+interface ToolbarViewModel

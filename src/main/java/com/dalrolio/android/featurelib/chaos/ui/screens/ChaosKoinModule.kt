@@ -1,0 +1,50 @@
+package com.dalrolio.android.featurelib.chaos.ui.screens
+
+import com.dalrolio.android.chaosactions.ViewEventHandler
+import com.dalrolio.android.chaoscore.ChaosActionRegistry
+import com.dalrolio.android.chaoscore.ChaosPropertyStore
+import com.dalrolio.android.chaoslogging.ChaosErrorReporter
+import com.dalrolio.android.chaosmodals.ChaosModalTracker
+import com.dalrolio.android.chaosperformance.ChaosLoadingMonitor
+import com.dalrolio.android.chaosrepository.ChaosScreenRepository
+import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
+import com.dalrolio.android.globalmodals.ChaosGlobalModalsManager
+import com.dalrolio.android.koinqualifiers.propertyScopeQualifier
+import com.dalrolio.android.schedulers.SchedulerProvider
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+
+/**
+ * What the Chaos screens' presenters get from Koin: the screen requests, the client's property
+ * store (a view's store reads through to it), the actions, error reporting, modals and schedulers.
+ * A Chaos screen loads it when it opens.
+ */
+object ChaosKoinModule {
+    val module = module {
+        single { SchedulerProvider() }
+        single<Moshi> { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
+        single { ChaosErrorReporter() }
+        single { ChaosScreenRepository(get()) }
+        single { ViewEventHandler() }
+        single { ChaosActionRegistry(get(), get()) }
+        single(propertyScopeQualifier(ChaosPropertyScope.CLIENT)) { ChaosPropertyStore() }
+        factory(propertyScopeQualifier(ChaosPropertyScope.VIEW)) { params -> ChaosPropertyStore(params.getOrNull()) }
+        factory { ChaosModalTracker() }
+        factory { ChaosLoadingMonitor() }
+        factory { ChaosGlobalModalsManager(get()) }
+        single { ChaosGlobalModalsBridge() }
+    }
+
+    @JvmStatic
+    fun load() {
+        if (GlobalContext.getOrNull() == null) {
+            startKoin { modules(module) }
+        } else {
+            loadKoinModules(module)
+        }
+    }
+}

@@ -9,11 +9,10 @@ import com.dalrolio.android.analytics.DeepLinkEvent;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.experiments.ExperimentFlags;
-import com.dalrolio.android.intents.IntentUrlMatcher;
-import com.dalrolio.android.model.bizclaim.app.BizClaimDeepLinkViewModel;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
+import com.dalrolio.android.model.app.BizClaimDeepLinkViewModel;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback;
-import com.dalrolio.android.ui.activities.bizclaim.deeplink.ActivityBizClaimDeepLink;
 import com.dalrolio.android.util.UtmParams;
 import com.dalrolio.android.util.YelpLog;
 
@@ -40,7 +39,7 @@ public class ActivityBizEmailVerifyUrlCatcher extends YelpUrlCatcherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            IntentUrlMatcher.forIntent(getIntent())
+            UrlCatcherFilters.forIntent(getIntent())
                     .allow(Intent.ACTION_VIEW, "http", "/signup/")
                     .allow(Intent.ACTION_VIEW, "https", "/signup/")
                     .validate();
@@ -73,7 +72,7 @@ public class ActivityBizEmailVerifyUrlCatcher extends YelpUrlCatcherActivity {
 
                     // Claim id, code, UTM values and link type go to the deep link screen as
                     // extras.
-                    Intent emailVerifyIntent = new Intent(this, ActivityBizClaimDeepLink.class)
+                    Intent emailVerifyIntent = new Intent().setClassName(this, "com.dalrolio.android.ui.activities.bizclaim.deeplink.ActivityBizClaimDeepLink")
                             .putExtra("claim_id_code", claimId)
                             .putExtra("emailVerificationCode", verificationCode)
                             .putExtra("utm_params", utmParams)

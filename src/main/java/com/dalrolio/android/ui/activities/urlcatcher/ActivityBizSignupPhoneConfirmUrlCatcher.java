@@ -9,11 +9,10 @@ import com.dalrolio.android.analytics.DeepLinkEvent;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.experiment.TwoBucketExperiment;
 import com.dalrolio.android.experiments.ExperimentFlags;
-import com.dalrolio.android.intents.IntentUrlMatcher;
-import com.dalrolio.android.model.bizclaim.app.BizClaimDeepLinkViewModel;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
+import com.dalrolio.android.model.app.BizClaimDeepLinkViewModel;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback;
-import com.dalrolio.android.ui.activities.bizclaim.deeplink.ActivityBizClaimDeepLink;
 import com.dalrolio.android.util.UtmParams;
 import com.dalrolio.android.util.YelpLog;
 
@@ -42,7 +41,7 @@ public class ActivityBizSignupPhoneConfirmUrlCatcher extends YelpUrlCatcherActiv
         try {
             // Only http and https on this path pass; anything else throws SecurityException and
             // reaches the fallback.
-            IntentUrlMatcher.forIntent(getIntent())
+            UrlCatcherFilters.forIntent(getIntent())
                     .allow(Intent.ACTION_VIEW, "http", "/signup_phone_confirm/")
                     .allow(Intent.ACTION_VIEW, "https", "/signup_phone_confirm/")
                     .validate();
@@ -70,7 +69,7 @@ public class ActivityBizSignupPhoneConfirmUrlCatcher extends YelpUrlCatcherActiv
                     // Saved even when empty, so the saved UTM set always matches this link.
                     UtmParams.save(utmParams);
 
-                    Intent phoneConfirmationIntent = new Intent(this, ActivityBizClaimDeepLink.class)
+                    Intent phoneConfirmationIntent = new Intent().setClassName(this, "com.dalrolio.android.ui.activities.bizclaim.deeplink.ActivityBizClaimDeepLink")
                             .putExtra("claim_id_code", claimId)
                             .putExtra("utm_params", utmParams)
                             .putExtra("type", BizClaimDeepLinkViewModel.DeepLinkType.SIGNUP_CALL_FROM_EMAIL);

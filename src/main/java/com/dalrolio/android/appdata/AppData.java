@@ -557,4 +557,14 @@ public class AppData extends BaseAppData {
     public static String getExperimentCohort(com.dalrolio.android.appdata.experiment.Experiment<?> experiment) {
         return experiment.getCohortName();
     }
+
+    private com.dalrolio.android.ui.activities.bizclaim.ClaimStateStore claimStateStore;
+
+    /** The state of each business claim under way, by business id. */
+    public synchronized com.dalrolio.android.ui.activities.bizclaim.ClaimStateStore getClaimStateStore() {
+        if (claimStateStore == null) {
+            claimStateStore = new com.dalrolio.android.ui.activities.bizclaim.ClaimStateStore(this);
+        }
+        return claimStateStore;
+    }
 }

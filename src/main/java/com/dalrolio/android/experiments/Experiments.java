@@ -25,6 +25,7 @@ public final class Experiments {
     public static final TwoBucketExperiment VERIFIED_LICENSE_EXPERIMENT = new TwoBucketExperiment("verified_license");
     public static final TwoBucketExperiment platformPickupDeliveryFilters = new TwoBucketExperiment("platform_pickup_delivery_filters");
     public static final TwoBucketExperiment QOC_LAST_NAME = new TwoBucketExperiment("qoc_last_name");
+    public static final com.dalrolio.android.appdata.experiment.NativeClaimFlowMvp NATIVE_CLAIM_FLOW_MVP = new com.dalrolio.android.appdata.experiment.NativeClaimFlowMvp();
 
     private Experiments() {
     }

@@ -59,6 +59,11 @@ public final class BizClaimState extends BizClaimStateBase {
         this.verifiedBy = verifiedBy;
     }
 
+    /** The ways the claim may be verified, which {@link #hasVerification} reads; null clears them. */
+    public final void setVerificationOptions(String[] options) {
+        this.verifiedBy = options;
+    }
+
     public final void setVerified(boolean verified) {
         this.verified = verified;
     }

@@ -141,6 +141,10 @@ public class AppData extends BaseAppData {
         logEventWithParameter(iri, key, value);
     }
 
+    public static void sendEvent(Iri iri, String key, Object value) {
+        logEventWithParameter(iri, key, value);
+    }
+
     public static void logIri(Iri iri, Map<String, Object> params) {
         getInstance().metricsManager.logIri(iri, params);
     }

@@ -319,6 +319,39 @@ public abstract class YelpActivity extends AppCompatActivity {
     }
 
     /**
+     * A dialog with the message and a yes and a no button (a 0 string leaves that button out); the
+     * answer goes to {@link #onYesNoDialogSelection} with the request code.
+     */
+    public void showYesNoDialog(CharSequence message, int yesRes, int noRes, final int requestCode) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this).setMessage(message);
+        if (yesRes != 0) {
+            builder.setPositiveButton(yesRes, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    onYesNoDialogSelection(true, requestCode);
+                }
+            });
+        }
+        if (noRes != 0) {
+            builder.setNegativeButton(noRes, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    onYesNoDialogSelection(false, requestCode);
+                }
+            });
+        }
+        builder.show();
+    }
+
+    public void showYesNoDialog(int messageRes, int yesRes, int noRes, int requestCode) {
+        showYesNoDialog(getText(messageRes), yesRes, noRes, requestCode);
+    }
+
+    /** The answer to a dialog of {@link #showYesNoDialog}; screens that show one take it here. */
+    public void onYesNoDialogSelection(boolean yes, int requestCode) {
+    }
+
+    /**
      * Asks the user to turn on location in the system settings, with the screen's message, when
      * it gives one; the settings open from the dialog's button. The requester (a screen, fragment
      * or listener) shows it over itself when it is a screen.

@@ -150,4 +150,12 @@ public final class StringUtils {
         span.setSpan(new ForegroundColorSpan(color), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
+
+    /** The plural string for the quantity, formatted with the quantity first, then the arguments. */
+    public static String formatPlural(Context context, int pluralRes, int quantity, Object... args) {
+        Object[] formatArgs = new Object[args.length + 1];
+        formatArgs[0] = quantity;
+        System.arraycopy(args, 0, formatArgs, 1, args.length);
+        return context.getResources().getQuantityString(pluralRes, quantity, formatArgs);
+    }
 }

@@ -7,22 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RedeemOfferRequest extends ApiRequest<Void, Void, Offer> {
-    public static interface Callback extends RequestCallback {
-        public void onSuccess(Offer offer);
-    }
-
-    public RedeemOfferRequest(String offerId, Callback callback) {
+    public RedeemOfferRequest(String offerId, ApiRequest.Callback<Offer> callback) {
         super(ApiRequest.RequestType.POST, "check_ins/offer/redeem", AppData.instance().getHttpClient(),
                 callback);
         setSecure(true);
         addPostParam("offer_id", offerId);
-    }
-
-    @Override
-    protected void onSuccess(Offer result) {
-        // The callback is cast to Callback and never null-checked, so passing a null or
-        // differently typed callback fails here on success.
-        this.<Callback> getCallback().onSuccess(result);
     }
 
     @Override

@@ -45,4 +45,9 @@ public class OfferRedemption extends _OfferRedemption {
     public long getExpirationRealtime() {
         return expirationRealtime;
     }
+
+    /** When the redeemed offer runs out, on the {@link SystemClock#elapsedRealtime()} clock. */
+    public long getSystemClockExpiration() {
+        return expirationRealtime;
+    }
 }

@@ -26,14 +26,13 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
-import com.dalrolio.android.appdata.webrequests.ApiRequestCallback;
 import com.dalrolio.android.network.MarkOfferRequest;
 import com.dalrolio.android.network.MarkOfferRequest.MarkOfferRequestType;
 import com.dalrolio.android.appdata.webrequests.RedeemOfferRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.serializable.Offer.OfferState;
-import com.dalrolio.android.serializable.OfferRedemption;
+import com.dalrolio.android.model.network.OfferRedemption;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
@@ -47,7 +46,7 @@ import java.text.SimpleDateFormat;
  * (redeem/save/discard buttons), active (countdown plus mark-used button) and used (stamp plus
  * redemption date). The updated offer goes back to the caller through the result intent.
  */
-public class ActivityCheckInOffer extends YelpActivity implements View.OnClickListener, ApiRequestCallback {
+public class ActivityCheckInOffer extends YelpActivity implements View.OnClickListener, ApiRequest.Callback {
 
     private static final String TAG = "ActivityCheckInOffer";
     private static final String EXTRA_OFFER = "offer";
@@ -82,7 +81,7 @@ public class ActivityCheckInOffer extends YelpActivity implements View.OnClickLi
             YelpBusiness business, boolean showDiscard) {
         Intent intent = new Intent(context, ActivityCheckInOffer.class);
         intent.putExtra(EXTRA_OFFER, (Parcelable) offer);
-        intent.putExtra(EXTRA_BUSINESS_NAME, business.getDisplayName());
+        intent.putExtra(EXTRA_BUSINESS_NAME, business.getName());
         intent.putExtra(EXTRA_BUSINESS_ID, business.getId());
         intent.putExtra(EXTRA_SHOW_DISCARD, showDiscard);
         return intent;
@@ -334,7 +333,7 @@ public class ActivityCheckInOffer extends YelpActivity implements View.OnClickLi
         // Fire-and-forget with no callback. The local state and the broadcast update right away
         // and do not wait for the server.
         new MarkOfferRequest(MarkOfferRequestType.MARK_USED, offer.getId(),
-                getAppData().getLocationService(), null).execute();
+                null).execute();
 
         offer.setState(OfferState.USED);
         broadcastRedeemed(this, offer, getIntent().getStringExtra(
@@ -436,7 +435,7 @@ public class ActivityCheckInOffer extends YelpActivity implements View.OnClickLi
     public void onError(ApiRequest request, YelpException e) {
         hideLoadingDialog();
         if (e instanceof ApiException
-                && ((ApiException) e).getResultCode() == 1018) {
+                && ((ApiException) e).getResultCode().getIntCode() == 1018) {
             setResult(100);
             finish();
         } else {

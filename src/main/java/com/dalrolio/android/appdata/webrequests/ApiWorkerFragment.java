@@ -9,7 +9,7 @@ import java.util.Map;
  * Retained headless fragment that keeps in-flight requests alive across configuration changes,
  * keyed by caller-chosen strings.
  */
-public class ApiWorkerFragment extends android.support.v4.app.f {
+public class ApiWorkerFragment extends androidx.fragment.app.Fragment {
 
     protected Map<String, PendingRequest<?, ?, ?>> requests = new HashMap<String, PendingRequest<?, ?, ?>>();
 

@@ -63,6 +63,9 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
         presenter.observeLifecycle(lifecycle)
     }
 
+    /** Connects the bus and [presenter] to [lifecycle] (the same as [bindLifecycle]). */
+    fun bind(lifecycle: Lifecycle, presenter: Presenter<Event>) = bindLifecycle(lifecycle, presenter)
+
     /**
      * Registers the state handlers of [enclosingClass] and dispatches the posted states to them.
      */
@@ -90,6 +93,12 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
         }
     }
 
+    /** Sets the root view the bindings look up their views in (the same as [bindRootView]). */
+    fun setView(rootView: View) = bindRootView(rootView)
+
+    /** Sets the root view the bindings look up their views in (the same as [bindRootView]). */
+    fun attachView(rootView: View) = bindRootView(rootView)
+
     /**
      * Posts an event to the bus.
      */
@@ -108,6 +117,9 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
                 // Recorded so that bindRootView and unbindViews reach every binding.
                 viewBinders.add(this as ViewBinder<View>)
             }
+
+    /** The view with [id], looked up when first accessed (the same as [bindView]). */
+    fun <P : View> lazyView(id: Int): Lazy<P> = bindView(id)
 
     /**
      * Resets the bound views so that they are looked up again on next access.

@@ -74,8 +74,7 @@ class ActivityChaosTest {
 
         val retry = rowsOf(screen).single().findViewById<Button>(R.id.error_panel_button)
         retry.performClick()
-        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS))
-        idle()
+        assertNotNull(awaitRequest())
         assertEquals(2, rowsOf(screen).size)
     }
 
@@ -104,6 +103,15 @@ class ActivityChaosTest {
             for (i in 0 until view.childCount) {
                 findFirst(view.getChildAt(i), test)?.let { return it }
             }
+        }
+        return null
+    }
+
+    /** The next request the server gets while the screen runs; null if none came. */
+    private fun awaitRequest(): okhttp3.mockwebserver.RecordedRequest? {
+        for (i in 0 until 50) {
+            idle()
+            server.takeRequest(50, TimeUnit.MILLISECONDS)?.let { return it }
         }
         return null
     }

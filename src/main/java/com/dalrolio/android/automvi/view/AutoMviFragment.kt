@@ -27,6 +27,9 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
     lateinit var presenter: Presenter<Event>
         private set
 
+    /** The view helper, under the name screens read its bus and lazy views by. */
+    val viewDelegate: BaseMviViewHelper<Event, State> get() = viewHelper
+
     final override val eventBus: EventBusRx get() = viewHelper.eventBus
     final override val stateHandlers: LinkedHashMap<Any, Any> get() = viewHelper.stateHandlers
     final override val eventHandlers: LinkedHashMap<Any, Any> get() = viewHelper.eventHandlers
@@ -58,6 +61,12 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
     /** The view with [id] in this fragment's view, looked up when first read. */
     fun <P : View> bindView(id: Int): Lazy<P> = viewHelper.bindView(id)
 
+    /** The view with [id] in this fragment's view, looked up when first read (the same as [bindView]). */
+    fun <P : View> lazyView(id: Int): Lazy<P> = viewHelper.bindView(id)
+
     /** Posts [event] to the presenter. */
     fun sendEvent(event: Event) = viewHelper.postEvent(event)
+
+    /** Posts [event] to the presenter (the same as [sendEvent]). */
+    fun fireEvent(event: Event) = viewHelper.postEvent(event)
 }

@@ -22,12 +22,14 @@ import org.json.JSONObject
 /**
  * Reads a screen the API sent: its views with their layouts and action list names, its named action
  * lists, and its components, each a component type with its JSON-encoded model. The view models
- * are made per screen bus; a component of a type the app doesn't show is reported and left out
- * (the layouts skip ids they find no component for).
+ * are made per screen bus; the features' component types are read by their [readers]. A component
+ * of a type the app doesn't show is reported and left out (the layouts skip ids they find no
+ * component for).
  */
 class ChaosConfigurationParser(
     private val errorReporter: ChaosErrorReporter,
     private val moshi: Moshi = Moshi.Builder().build(),
+    private val readers: List<ChaosComponentReader> = emptyList(),
 ) {
     fun parse(screen: JSONObject): ChaosConfiguration {
         val views = screen.getJSONArray("views").objects().map { view ->
@@ -67,7 +69,7 @@ class ChaosConfigurationParser(
                     ChaosTextViewModel(id, moshi.adapter(ChaosTextV1::class.java).fromJson(value)!!, actionMapper)
                 ChaosComponentType.BUTTON_V1.value ->
                     ChaosButtonViewModel(id, moshi.adapter(ChaosButtonV1::class.java).fromJson(value)!!, actionMapper)
-                else -> null
+                else -> readers.firstOrNull { it.componentType == type }?.read(id, value, actionMapper)
             }
             if (viewModel != null) {
                 viewModels[id] = viewModel

@@ -11,10 +11,13 @@ import org.json.JSONObject
 
 /**
  * Fetches Chaos screens from the API (`chaos/screen`, the screen id with the context the screen
- * sends) and keeps the last configuration of each screen: a fetch that needn't go to the network
- * is answered from it.
+ * sends), read with the features' component [readers], and keeps the last configuration of each
+ * screen: a fetch that needn't go to the network is answered from it.
  */
-open class ChaosScreenRepository(private val errorReporter: ChaosErrorReporter) {
+open class ChaosScreenRepository(
+    private val errorReporter: ChaosErrorReporter,
+    private val readers: List<ChaosComponentReader> = emptyList(),
+) {
 
     private val cache = HashMap<String, ChaosConfiguration>()
 
@@ -29,7 +32,7 @@ open class ChaosScreenRepository(private val errorReporter: ChaosErrorReporter) 
         if (!forceNetwork && cached != null) {
             return Single.just(cached)
         }
-        val request = ScreenRequest(screenId, mobileContext, mobileContextOverrides, errorReporter)
+        val request = ScreenRequest(screenId, mobileContext, mobileContextOverrides, ChaosConfigurationParser(errorReporter, readers = readers))
         return Single.create<ChaosConfiguration> { emitter ->
             request.setCallback(object : ApiRequest.Callback<ChaosConfiguration> {
                 override fun onSuccess(request: ApiRequest<*, *, *>?, result: ChaosConfiguration) {
@@ -51,7 +54,7 @@ open class ChaosScreenRepository(private val errorReporter: ChaosErrorReporter) 
         screenId: String,
         mobileContext: ChaosMobileContext,
         overrides: Map<String, String>?,
-        private val errorReporter: ChaosErrorReporter,
+        private val parser: ChaosConfigurationParser,
     ) : ApiRequest<Void, Void, ChaosConfiguration>(RequestType.GET, "chaos/screen", AppData.instance().httpClient, null) {
         init {
             addUrlParam("screen_id", screenId)
@@ -64,6 +67,6 @@ open class ChaosScreenRepository(private val errorReporter: ChaosErrorReporter) 
         }
 
         override fun process(answer: JSONObject): ChaosConfiguration =
-            ChaosConfigurationParser(errorReporter).parse(answer.getJSONObject("screen"))
+            parser.parse(answer.getJSONObject("screen"))
     }
 }

@@ -1,6 +1,9 @@
 package com.dalrolio.android.featurelib.chaos.ui.screens
 
+import com.dalrolio.android.brandscreen.ui.components.ChaosBrandScreenComponentType
+import com.dalrolio.android.brandscreen.ui.components.businessopeninghours.BusinessOpeningHoursReader
 import com.dalrolio.android.chaosactions.ViewEventHandler
+import com.dalrolio.android.chaosrepository.ChaosComponentReader
 import com.dalrolio.android.chaoscore.ChaosActionRegistry
 import com.dalrolio.android.chaoscore.ChaosPropertyStore
 import com.dalrolio.android.chaoslogging.ChaosErrorReporter
@@ -16,11 +19,13 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
  * What the Chaos screens' presenters get from Koin: the screen requests, the client's property
- * store (a view's store reads through to it), the actions, error reporting, modals and schedulers.
+ * store (a view's store reads through to it), the actions, error reporting, modals and schedulers,
+ * and the readers of the features' components (the brand screen's opening hours).
  * A Chaos screen loads it when it opens.
  */
 object ChaosKoinModule {
@@ -28,7 +33,10 @@ object ChaosKoinModule {
         single { SchedulerProvider() }
         single<Moshi> { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
         single { ChaosErrorReporter() }
-        single { ChaosScreenRepository(get()) }
+        single { ChaosScreenRepository(get(), getAll()) }
+        factory<ChaosComponentReader>(named(ChaosBrandScreenComponentType.BUSINESS_OPENING_HOURS_V1.value)) {
+            BusinessOpeningHoursReader()
+        }
         single { ViewEventHandler() }
         single { ChaosActionRegistry(get(), get()) }
         single(propertyScopeQualifier(ChaosPropertyScope.CLIENT)) { ChaosPropertyStore() }

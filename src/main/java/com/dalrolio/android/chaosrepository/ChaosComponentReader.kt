@@ -1,0 +1,14 @@
+package com.dalrolio.android.chaosrepository
+
+import com.dalrolio.android.chaosactions.ChaosAction
+import com.dalrolio.android.chaoscomponents.ChaosComponentViewModel
+
+/**
+ * Reads the components of one type a feature adds to the Chaos screens (registered in Koin): the
+ * view model of a component from its JSON-encoded model.
+ */
+interface ChaosComponentReader {
+    val componentType: String
+
+    fun read(componentId: String, value: String, actionMapper: (List<ChaosAction>) -> () -> Unit): ChaosComponentViewModel
+}

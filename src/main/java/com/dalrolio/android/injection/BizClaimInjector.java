@@ -1,6 +1,9 @@
 package com.dalrolio.android.injection;
 
+import com.dalrolio.android.model.app.BizClaimEmailViewModel;
 import com.dalrolio.android.model.app.BizClaimVerificationEmailViewModel;
+import com.dalrolio.android.ui.activities.bizclaim.email.BizClaimEmailContract;
+import com.dalrolio.android.ui.activities.bizclaim.email.ClaimEmailPresenter;
 import com.dalrolio.android.model.app.BizClaimVerificationSmsViewModel;
 import com.dalrolio.android.ui.activities.bizclaim.verification.EmailContract;
 import com.dalrolio.android.ui.activities.bizclaim.verification.EmailPresenter;
@@ -23,8 +26,20 @@ public final class BizClaimInjector {
         private ClaimComponent() {
         }
 
+        /** The component as Kotlin's companion form names it: {@code ClaimComponent.Companion.builder()}. */
+        public static final Companion COMPANION = new Companion();
+
         public static ClaimComponent builder() {
             return INSTANCE;
+        }
+
+        public static final class Companion {
+            private Companion() {
+            }
+
+            public static ClaimComponent builder() {
+                return INSTANCE;
+            }
         }
 
         public SmsContract.Presenter create(SmsContract.View view, BizClaimVerificationSmsViewModel info) {
@@ -33,6 +48,11 @@ public final class BizClaimInjector {
 
         public EmailContract.Presenter create(EmailContract.View view, BizClaimVerificationEmailViewModel info) {
             return new EmailPresenter(view, info);
+        }
+
+        public BizClaimEmailContract.BizClaimEmailPresenter createEmailPresenter(
+                BizClaimEmailContract.BizClaimEmailView view, BizClaimEmailViewModel model) {
+            return new ClaimEmailPresenter(view, model);
         }
     }
 }

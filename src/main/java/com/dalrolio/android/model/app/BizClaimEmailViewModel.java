@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,6 +24,11 @@ public class BizClaimEmailViewModel extends _BizClaimEmailViewModel implements B
     /**
      * Returns null when no model was saved; the key string has to match saveToBundle exactly.
      */
+    /** The model a screen was started with, saved in its intent's extras. */
+    public static BizClaimEmailViewModel fromIntent(Intent intent) {
+        return fromBundle(intent.getExtras());
+    }
+
     public static BizClaimEmailViewModel fromBundle(Bundle b) {
         return b.getParcelable("BizClaimEmailViewModel");
     }

@@ -15,16 +15,17 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IrisLogger;
+import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
 import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.model.enums.BackBehavior;
-import com.dalrolio.android.model.bizclaim.app.BizClaimData;
+import com.dalrolio.android.model.app.BizClaimEmailViewModel;
 import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.ui.activities.bizclaim.ActivityBizClaim;
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback;
+import com.dalrolio.android.ui.activities.support.WebViewActivity;
 import com.dalrolio.android.ui.activities.bizclaim.email.BizClaimEmailContract.BizClaimEmailPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.email.BizClaimEmailContract.BizClaimEmailView;
 
@@ -139,13 +140,13 @@ public class ActivityBizClaimEmail extends ActivityBizClaim implements BizClaimE
         // expandTemplate keeps the span.
         signInLink.setText(TextUtils.expandTemplate(getString(R.string.sign_in_template), signInSpan));
 
-        BizClaimData bizClaimData;
+        BizClaimEmailViewModel bizClaimData;
         // A fresh launch reads claim data from the intent; a recreated activity reads it from the
         // saved state instead.
         if (savedInstanceState == null) {
-            bizClaimData = BizClaimData.fromIntent(getIntent());
+            bizClaimData = BizClaimEmailViewModel.fromIntent(getIntent());
         } else {
-            bizClaimData = BizClaimData.fromBundle(savedInstanceState);
+            bizClaimData = BizClaimEmailViewModel.fromBundle(savedInstanceState);
         }
         ClaimComponent.Companion companion = ClaimComponent.COMPANION;
         presenter = ClaimComponent.Companion.builder().createEmailPresenter(this, bizClaimData);
@@ -237,10 +238,7 @@ public class ActivityBizClaimEmail extends ActivityBizClaim implements BizClaimE
     @Override
     public final void openWebView(final int titleResId, final int urlResId) {
         final Uri uri = Uri.parse(getString(urlResId));
-        startActivity(AppData.instance().getIntentFetcher()
-                        .ui()
-                        .webView()
-                        .createIntent(this, uri, getString(titleResId), EnumSet.noneOf(WebViewFeature.class),
+        startActivity(WebViewActivity.getWebIntent(this, uri, getString(titleResId), null, EnumSet.noneOf(WebViewFeature.class),
                                         BackBehavior.NONE, null));
     }
 
@@ -272,7 +270,7 @@ public class ActivityBizClaimEmail extends ActivityBizClaim implements BizClaimE
     }
 
     @Override
-    public IrisLogger getIri() {
+    public ViewIri getIri() {
         return null;
     }
 }

@@ -7,15 +7,14 @@ import com.dalrolio.android.model.app.BizClaimEmailViewModel
 import com.dalrolio.android.model.app.BizClaimState
 
 /**
- * Where a claim not yet being verified starts: the owner's e-mail. The screen is named by class
- * name until it joins the build.
+ * Where a claim not yet being verified starts: the owner's e-mail.
  */
 object ClaimEmailRouter {
 
     fun getIntent(context: Context, state: BizClaimState): Intent {
         val extras = Bundle()
         BizClaimEmailViewModel(state).saveToBundle(extras)
-        return Intent().setClassName(context, "com.dalrolio.android.ui.activities.bizclaim.email.ActivityBizClaimEmail")
+        return Intent(context, ActivityBizClaimEmail::class.java)
             .putExtras(extras)
     }
 }

@@ -70,6 +70,12 @@ public class ApiExceptionV2 extends YelpIOException {
         return mApiException.getMessage(context);
     }
 
+    /** The wrapped error's message, as {@link #getMessage(Context)}. */
+    @Override
+    public String getDisplayMessage(Context context) {
+        return mApiException.getMessage(context);
+    }
+
     public ApiResultCode getResultCode() {
         return mApiException.getResultCode();
     }

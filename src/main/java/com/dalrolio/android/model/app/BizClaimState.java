@@ -163,7 +163,7 @@ public final class BizClaimState extends BizClaimStateBase {
     }
 
     public final boolean isValidEmail() {
-        return this.address != null && EMAIL_PATTERN.matcher(this.address).find();
+        return this.email != null && EMAIL_PATTERN.matcher(this.email).find();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.content.Context;
 import android.text.TextUtils;
+import java.util.Date;
 import java.util.Locale;
 
 import com.dalrolio.parcelgen.JsonParser;
@@ -45,6 +46,12 @@ public class DealPurchase extends _DealPurchase {
 
     public boolean isUsable() {
         return mStatus != null && mStatus.isUsable();
+    }
+
+    /** The purchase as redeemed at the given time: no longer usable. */
+    public void setRedeemed(Date timeRedeemed) {
+        mStatus = PurchaseStatus.REDEEMED;
+        mTimeRedeemed = timeRedeemed;
     }
 
     /** When the purchase expires, in milliseconds since the epoch; -1 when no date is known. */

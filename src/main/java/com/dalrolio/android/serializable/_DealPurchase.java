@@ -15,6 +15,7 @@ import org.json.JSONObject;
  */
 public abstract class _DealPurchase implements Parcelable {
 
+    protected String mId;
     protected DealPurchase.PurchaseStatus mStatus;
     protected String mRedemptionCode;
     protected String mCustomerName;
@@ -24,6 +25,10 @@ public abstract class _DealPurchase implements Parcelable {
 
     protected _DealPurchase() {
         super();
+    }
+
+    public String getId() {
+        return mId;
     }
 
     public DealPurchase.PurchaseStatus getStatus() {
@@ -57,6 +62,7 @@ public abstract class _DealPurchase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mId);
         parcel.writeValue(mStatus == null ? null : mStatus.name());
         parcel.writeValue(mRedemptionCode);
         parcel.writeValue(mCustomerName);
@@ -66,6 +72,7 @@ public abstract class _DealPurchase implements Parcelable {
     }
 
     public void readFromParcel(Parcel in) {
+        mId = (String) in.readValue(_DealPurchase.class.getClassLoader());
         String statusName = (String) in.readValue(_DealPurchase.class.getClassLoader());
         mStatus = statusName == null ? null : DealPurchase.PurchaseStatus.valueOf(statusName);
         mRedemptionCode = (String) in.readValue(_DealPurchase.class.getClassLoader());
@@ -78,6 +85,9 @@ public abstract class _DealPurchase implements Parcelable {
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("id")) {
+            mId = json.optString("id");
+        }
         if (!json.isNull("status")) {
             mStatus = DealPurchase.PurchaseStatus.fromApiValue(json.optString("status"));
         }
@@ -96,6 +106,9 @@ public abstract class _DealPurchase implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (mId != null) {
+            json.put("id", mId);
+        }
         if (mStatus != null) {
             json.put("status", mStatus.apiValue());
         }
@@ -126,7 +139,8 @@ public abstract class _DealPurchase implements Parcelable {
             return false;
         }
         _DealPurchase that = (_DealPurchase) object;
-        return Objects.equals(mStatus, that.mStatus)
+        return Objects.equals(mId, that.mId)
+                && Objects.equals(mStatus, that.mStatus)
                 && Objects.equals(mRedemptionCode, that.mRedemptionCode)
                 && Objects.equals(mCustomerName, that.mCustomerName)
                 && Objects.equals(mRedemptionTitle, that.mRedemptionTitle)
@@ -136,6 +150,6 @@ public abstract class _DealPurchase implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(mStatus, mRedemptionCode, mCustomerName, mRedemptionTitle, mTimeExpires, mTimeRedeemed);
+        return Objects.hash(mId, mStatus, mRedemptionCode, mCustomerName, mRedemptionTitle, mTimeExpires, mTimeRedeemed);
     }
 }

@@ -557,4 +557,25 @@ public class AppData extends BaseAppData {
     public static String getExperimentCohort(com.dalrolio.android.appdata.experiment.Experiment<?> experiment) {
         return experiment.getCohortName();
     }
+
+    /** The schedulers the screens' presenters load on and deliver on. */
+    public final com.dalrolio.android.schedulers.SchedulerProvider dependencyProvider =
+            com.dalrolio.android.schedulers.SchedulerProvider.getInstance();
+    private final Map<String, com.dalrolio.android.model.app.UserPreferencesNetworkModel> userPreferencesCache =
+            java.util.Collections.synchronizedMap(new HashMap<String, com.dalrolio.android.model.app.UserPreferencesNetworkModel>());
+    private com.dalrolio.android.userpreferences.UserPreferencesRepository userPreferencesRepository;
+
+    /** The users' dietary and food preferences, as loaded, by user id. */
+    public Map<String, com.dalrolio.android.model.app.UserPreferencesNetworkModel> getUserPreferencesCache() {
+        return userPreferencesCache;
+    }
+
+    /** Loads and saves the users' preferences through the app's client and the cache. */
+    public synchronized com.dalrolio.android.userpreferences.UserPreferencesRepository getUserPreferencesRepository() {
+        if (userPreferencesRepository == null) {
+            userPreferencesRepository = new com.dalrolio.android.userpreferences.UserPreferencesRepository(
+                    getHttpClient(), userPreferencesCache);
+        }
+        return userPreferencesRepository;
+    }
 }

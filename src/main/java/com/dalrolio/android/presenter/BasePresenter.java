@@ -10,9 +10,11 @@ import com.dalrolio.android.navigation.ActivityNavigator;
  */
 public abstract class BasePresenter<V, M> implements com.dalrolio.android.mvp.BasePresenter {
     protected final ActivityNavigator navigator;
-    protected final M viewModel;
+    public final M viewModel;
     private final V attachingView;
-    protected V view;
+    public V view;
+    /** Set while the screen has the presenter at work. */
+    public boolean isActive;
     protected Bundle savedInstanceState;
 
     protected BasePresenter(ActivityNavigator navigator, V view, M viewModel) {

@@ -59,6 +59,8 @@ open class SchedulerProvider @JvmOverloads constructor(
     fun io(): Scheduler = work
     fun main(): Scheduler = result
     fun mainThread(): Scheduler = result
+    fun getIoScheduler(): Scheduler = work
+    fun getMainScheduler(): Scheduler = result
 
     companion object {
         private val shared by lazy { SchedulerProvider() }

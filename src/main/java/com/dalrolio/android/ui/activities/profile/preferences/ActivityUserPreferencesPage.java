@@ -15,9 +15,9 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.cookbook.CookbookButton;
 import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.model.arch.enums.LegacyConsumerErrorType;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.enums.PreferenceCategory;
-import com.dalrolio.android.networkmodels.UserPreferencesNetworkModel;
+import com.dalrolio.android.model.app.UserPreferencesNetworkModel;
 import com.dalrolio.android.presenter.BasePresenter;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.usermodels.EditablePreference;
@@ -30,7 +30,7 @@ import com.dalrolio.android.userpreferences.SavePreferencesObserver;
 import com.dalrolio.android.userpreferences.UserPreferencesPagePresenter;
 import com.dalrolio.android.userpreferences.UserPreferencesPresenter;
 import com.dalrolio.android.userpreferences.UserPreferencesView;
-import com.dalrolio.android.util.resources.AndroidResourceProvider;
+import com.dalrolio.android.util.ResourceProvider;
 import com.dalrolio.android.ui.widgets.YelpTabLayout;
 
 import java.util.ArrayList;
@@ -66,13 +66,13 @@ public class ActivityUserPreferencesPage extends YelpActivity implements UserPre
     }
 
     @Override
-    public final void showLoadError(LegacyConsumerErrorType legacyConsumerErrorType, UserPreferencesPagePresenter.RetryListener retryListener) {
+    public final void showLoadError(ErrorType legacyConsumerErrorType, UserPreferencesPagePresenter.RetryListener retryListener) {
         this.rootLayout.setVisibility(8);
         populateError(legacyConsumerErrorType, retryListener);
     }
 
     @Override
-    public final Iri getIri() {
+    public final ViewIri getIri() {
         // No view IRI is reported for this screen. Tab views are tracked separately in
         // pageChangeListener.
         return null;
@@ -197,7 +197,7 @@ public class ActivityUserPreferencesPage extends YelpActivity implements UserPre
             pageViewModel = new PreferencesPageViewModel(intent.getStringExtra("preferences_page_model_source"), intent.getStringExtra("preferences_page_model_user_id"), intent.getStringExtra("preferences_page_search_request_id"), null);
         }
         SchedulerProvider dependencyProvider = getAppData().dependencyProvider;
-        UserPreferencesPresenter preferencesPresenter = new UserPreferencesPagePresenter(AppData.instance().getUserPreferencesRepository(), new AndroidResourceProvider(AppData.instance().getResources()), dependencyProvider.getIoScheduler(), dependencyProvider.getMainScheduler(), this, pageViewModel);
+        UserPreferencesPresenter preferencesPresenter = new UserPreferencesPagePresenter(AppData.instance().getUserPreferencesRepository(), new ResourceProvider.AndroidImpl(AppData.instance().getResources()), dependencyProvider.getIoScheduler(), dependencyProvider.getMainScheduler(), this, pageViewModel);
         this.presenter = preferencesPresenter;
         setPresenter(preferencesPresenter);
         ((BasePresenter) preferencesPresenter).isActive = true;
@@ -242,8 +242,8 @@ public class ActivityUserPreferencesPage extends YelpActivity implements UserPre
     public final void setUpTabs(HashMap hashMap) {
         ViewPager viewPager = (ViewPager) findViewById(R.id.tab_content_view_pager);
         this.tabContentPager = viewPager;
-        viewPager.x(new PreferencesPagerAdapter(this, hashMap));
-        this.tabContentPager.b(this.pageChangeListener);
+        viewPager.setAdapter(new PreferencesPagerAdapter(this, hashMap));
+        this.tabContentPager.addOnPageChangeListener(this.pageChangeListener);
         // false: the tab labels are not re-created from the pager adapter, so the titles set by
         // setTabCounts are kept.
         this.tabHeader.setupWithViewPager(this.tabContentPager, false);
@@ -266,9 +266,9 @@ public class ActivityUserPreferencesPage extends YelpActivity implements UserPre
         enableLoading();
     }
 
-    public final ViewPager.i pageChangeListener = new ViewPager.i() {
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public final void F7(int i) {
+        public final void onPageSelected(int i) {
             // The check uses >, so i equal to the number of categories passes and would overflow
             // the array below. The pager only has one page per category.
             if (i > PreferenceCategory.values().length) {
@@ -283,11 +283,11 @@ public class ActivityUserPreferencesPage extends YelpActivity implements UserPre
         }
 
         @Override
-        public final void s6(int i, int i2, float f) {
+        public final void onPageScrolled(int i, float f, int i2) {
         }
 
         @Override
-        public final void v7(int i) {
+        public final void onPageScrollStateChanged(int i) {
         }
     };
 }

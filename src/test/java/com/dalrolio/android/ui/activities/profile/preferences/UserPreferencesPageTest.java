@@ -94,6 +94,27 @@ public class UserPreferencesPageTest {
         assertEquals("Saved", save.getText().toString());
     }
 
+    @Test
+    public void aFailedLoadOffersARetryThatShowsThePreferences() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+        server.enqueue(new MockResponse().setBody(PREFERENCES));
+        ActivityUserPreferencesPage page = open();
+
+        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
+        View panel = null;
+        for (int i = 0; i < 50 && (panel == null || panel.getVisibility() != View.VISIBLE); i++) {
+            idle();
+            panel = page.getErrorPanel();
+        }
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.preferences_page_root).getVisibility());
+
+        panel.findViewById(R.id.error_panel_button).performClick();
+        assertEquals("Vegan", waitForOption(page).getText().toString());
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.preferences_page_root).getVisibility());
+    }
+
     private static ActivityUserPreferencesPage open() {
         return Robolectric.buildActivity(ActivityUserPreferencesPage.class, UserPreferencesPageRouter.createIntent(
                 RuntimeEnvironment.getApplication(), "u1",

@@ -1,12 +1,12 @@
 package com.dalrolio.android.services.job;
 
-import com.path.android.jobqueue.Params;
+import com.birbit.android.jobqueue.Params;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.webrequests.ShareRequest;
 import com.dalrolio.android.appdata.webrequests.ShareMomentRequest;
 import com.dalrolio.android.appdata.webrequests.MomentUploadRequest;
-import com.dalrolio.android.collections.ArrayMap;
+import android.util.ArrayMap;
+import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.model.network.Moment;
 import com.dalrolio.android.model.network.MomentSource;
 
@@ -25,27 +25,27 @@ public class MomentUploadJob extends YelpJob {
     private final String mBusinessId;
 
     // share types to run after the Moment has been uploaded
-    private final List<ShareRequest.ShareType> mShareTypes;
+    private final List<ShareType> mShareTypes;
 
     // checkin id associated with the Moment.
     private final String mCheckInId;
 
     public static void launchJob(final String businessId,
             final String imageFilePath,
-            final List<ShareRequest.ShareType> additionalShareTypes,
+            final List<ShareType> additionalShareTypes,
             final String checkInId) {
-        AppData.getJobManager().a(new MomentUploadJob(
+        AppData.instance().getJobManager().addJob(new MomentUploadJob(
                 businessId, imageFilePath, additionalShareTypes, checkInId));
     }
 
     private MomentUploadJob(
             final String businessId,
             final String imageFilePath,
-            final List<ShareRequest.ShareType> additionalShareTypes,
+            final List<ShareType> additionalShareTypes,
             final String checkInId) {
-        // Params has the priority and the "MomentUploadJob" group name; the chained a()/b()
-        // settings are kept as they stand.
-        super(new Params(1).a().b().a("MomentUploadJob"));
+        // Params has the priority and the "MomentUploadJob" group name; it waits for the
+        // network and is kept across restarts.
+        super(new Params(1).requireNetwork().persist().groupBy("MomentUploadJob"));
         mBusinessId = businessId;
         mImageFilePath = imageFilePath;
         mShareTypes = additionalShareTypes;
@@ -77,7 +77,7 @@ public class MomentUploadJob extends YelpJob {
         AppData.logEvent(EventIri.MomentUploadSuccess, eventDetails);
 
         // if we have additional ShareTypes (besides the creation of the Moment), run them.
-        for (final ShareRequest.ShareType shareType : mShareTypes) {
+        for (final ShareType shareType : mShareTypes) {
             // Shares are keyed by the check-in id, not the new Moment's id, and each one runs
             // asynchronously without being awaited.
             final ShareMomentRequest additionalShareRequest = new ShareMomentRequest(mCheckInId,

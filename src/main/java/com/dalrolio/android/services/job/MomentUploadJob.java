@@ -34,7 +34,7 @@ public class MomentUploadJob extends YelpJob {
             final String imageFilePath,
             final List<ShareType> additionalShareTypes,
             final String checkInId) {
-        AppData.instance().getJobManager().addJob(new MomentUploadJob(
+        AppData.instance().getJobManager().addJobInBackground(new MomentUploadJob(
                 businessId, imageFilePath, additionalShareTypes, checkInId));
     }
 

@@ -44,4 +44,17 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
             super.startActivity(intent);
         }
     }
+
+    /**
+     * Starts the screen a link names: a link from outside the app the default way (with the home
+     * beneath it where the catcher needs one), a link from inside the app over the screen it came
+     * from.
+     */
+    public void startDeeplinkActivity(Intent intent, boolean external) {
+        if (external) {
+            startActivity(intent);
+        } else {
+            super.startActivity(intent);
+        }
+    }
 }

@@ -8,11 +8,12 @@ import android.widget.Toast;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;
-import com.dalrolio.android.model.preferences.enums.PreferencesPageSource;
+import com.dalrolio.android.model.enums.PreferencesPageSource;
 import com.dalrolio.android.preferencespage.PreferencesPageIntentFactory;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.uievents.UriViewEvent;
-import com.dalrolio.android.userpreferences.UserPreferences;
+import com.dalrolio.android.appdata.webrequests.LoginManager;
+import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.util.YelpLog;
 
 import java.util.Arrays;
@@ -49,14 +50,14 @@ public class ActivityUserPreferencesPageUrlCatcher extends YelpUrlCatcherActivit
         // The view is tracked before the login check, so links that only show the toast are
         // counted too.
         AppData.instance().getEventTracker().track(new UriViewEvent(deeplinkUri));
-        UserPreferences userPreferences = AppData.instance().getUserPreferences();
+        LoginManager userPreferences = AppData.instance().getLoginManager();
         // A user who is logged in but not confirmed gets the sign-up toast, not the page.
         if (userPreferences.isLoggedIn() && userPreferences.isConfirmed()) {
-            Intent intent = PreferencesPageIntentFactory.create(this, userPreferences.getUserId(),
+            Intent intent = PreferencesPageIntentFactory.create(this, userPreferences.getCurrentUserId(),
                     PreferencesPageSource.DEEPLINK, null);
             startDeeplinkActivity(intent, isExternal);
         } else {
-            AppData.instance().getToaster().show(R.string.sign_up_preference_survey, Toast.LENGTH_SHORT);
+            ToastUtils.show(R.string.sign_up_preference_survey, Toast.LENGTH_SHORT);
         }
         finish();
     }

@@ -141,6 +141,10 @@ public class AppData extends BaseAppData {
         logEventWithParameter(iri, key, value);
     }
 
+    public static void sendEvent(Iri iri, String key, Object value) {
+        logEventWithParameter(iri, key, value);
+    }
+
     public static void logIri(Iri iri, Map<String, Object> params) {
         getInstance().metricsManager.logIri(iri, params);
     }
@@ -556,6 +560,16 @@ public class AppData extends BaseAppData {
     /** The name of the cohort this user is in for the experiment. */
     public static String getExperimentCohort(com.dalrolio.android.appdata.experiment.Experiment<?> experiment) {
         return experiment.getCohortName();
+    }
+
+    private com.dalrolio.android.ui.activities.bizclaim.ClaimStateStore claimStateStore;
+
+    /** The state of each business claim under way, by business id. */
+    public synchronized com.dalrolio.android.ui.activities.bizclaim.ClaimStateStore getClaimStateStore() {
+        if (claimStateStore == null) {
+            claimStateStore = new com.dalrolio.android.ui.activities.bizclaim.ClaimStateStore(this);
+        }
+        return claimStateStore;
     }
 
     /** The schedulers the screens' presenters load on and deliver on. */

@@ -136,6 +136,7 @@ public class YelpBusiness extends _YelpBusiness {
         }
         parcel.writeString(mPromoBanner == null ? null : mPromoBanner.getHtmlText());
         parcel.writeIntArray(mPromoBanner == null ? null : mPromoBanner.getTextColorRgb());
+        parcel.writeString(mTimeZone);
     }
 
     @Override
@@ -160,6 +161,7 @@ public class YelpBusiness extends _YelpBusiness {
         int[] bannerColor = in.createIntArray();
         mPromoBanner = bannerText == null && bannerColor == null ? null
                 : new com.dalrolio.android.model.network.PromoBanner(bannerText, bannerColor);
+        mTimeZone = in.readString();
     }
 
     /** A category of the business: its alias (as searches name it) and its title. */
@@ -185,6 +187,12 @@ public class YelpBusiness extends _YelpBusiness {
     }
 
     private List<BusinessCategory> mCategories;
+    private String mTimeZone;
+
+    /** The time zone the business keeps its hours in (the device's when the API names none). */
+    public java.util.TimeZone getTimeZone() {
+        return mTimeZone == null ? java.util.TimeZone.getDefault() : java.util.TimeZone.getTimeZone(mTimeZone);
+    }
     private String mRatingText;
     private int mPriceRange;
     private com.dalrolio.android.model.network.PromoBanner mPromoBanner;
@@ -194,6 +202,7 @@ public class YelpBusiness extends _YelpBusiness {
     @Override
     public void readFromJson(JSONObject json) throws JSONException {
         super.readFromJson(json);
+        mTimeZone = json.isNull("time_zone") ? null : json.optString("time_zone");
         JSONArray categories = json.optJSONArray("categories");
         mCategories = new java.util.ArrayList<>();
         for (int i = 0; categories != null && i < categories.length(); i++) {

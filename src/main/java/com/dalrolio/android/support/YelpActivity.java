@@ -347,6 +347,29 @@ public abstract class YelpActivity extends AppCompatActivity {
         showYesNoDialog(getText(messageRes), yesRes, noRes, requestCode);
     }
 
+    /** What the screen shares with the app's other screens beside its base class. */
+    public com.dalrolio.android.ui.activities.YelpActivityHelper getHelper() {
+        if (helper == null) {
+            helper = new com.dalrolio.android.ui.activities.YelpActivityHelper(this);
+        }
+        return helper;
+    }
+
+    private com.dalrolio.android.ui.activities.YelpActivityHelper helper;
+
+    /** The progress dialog of a request; backing out of it cancels the request and tells the screen. */
+    public void showLoadingDialog(final ApiRequest<?, ?, ?> request,
+            final com.dalrolio.android.ui.activities.YelpActivityHelper.Cancelable cancelable) {
+        showLoadingDialog(request, R.string.loading);
+        loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                request.cancel(true);
+                cancelable.onCancel(request);
+            }
+        });
+    }
+
     /** The answer to a dialog of {@link #showYesNoDialog}; screens that show one take it here. */
     public void onYesNoDialogSelection(boolean yes, int requestCode) {
     }

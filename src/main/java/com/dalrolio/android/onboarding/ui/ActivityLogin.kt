@@ -64,6 +64,8 @@ import com.dalrolio.android.loginoptions.LoginOptionsViewModel
 import com.dalrolio.android.loginpresenter.LoginKoinModule
 import com.dalrolio.android.loginpresenter.LoginPresenter
 import com.dalrolio.android.navigation.LoginIntents.LoginRouter
+import com.dalrolio.android.navigation.LoginIntents
+import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.loginscreen.LoginView
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
 import com.dalrolio.android.onboarding.model.enums.OnboardingFlow
@@ -185,6 +187,8 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
 
     fun finishWithResult() {
         setResult(Activity.RESULT_OK, null)
+        // A screen that asked for a login first (requireLoginForNextIntent) opens now.
+        intent.getParcelableExtra<Intent>(EXTRA_NEXT_INTENT)?.let { startActivity(it) }
         finish()
     }
 
@@ -716,4 +720,16 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
         loginBtn.setLoading(loading)
     }
 
+    companion object {
+        private const val EXTRA_NEXT_INTENT = "next_intent"
+
+        /**
+         * The next screen's intent for a signed-in user; else the login (asked for the reason
+         * the message names), which opens the next screen once the user signs in.
+         */
+        @JvmStatic
+        fun requireLoginForNextIntent(context: Context, messageRes: Int, next: Intent): Intent =
+            if (AppData.instance().loginManager.isLoggedIn) next
+            else LoginIntents.intentForLogin(context, messageRes).putExtra(EXTRA_NEXT_INTENT, next)
+    }
 }

@@ -10,7 +10,30 @@ import java.util.Map;
  */
 public final class YelpActivityHelper {
 
+    private final com.dalrolio.android.support.YelpActivity mActivity;
+
     private YelpActivityHelper() {
+        mActivity = null;
+    }
+
+    /** The helper of one screen. */
+    public YelpActivityHelper(com.dalrolio.android.support.YelpActivity activity) {
+        mActivity = activity;
+    }
+
+    /** Keeps the screen behind a progress dialog while the request runs; backing out cancels it. */
+    public void lockScreen(com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?> request) {
+        mActivity.showLoadingDialog(request, com.dalrolio.android.R.string.loading);
+    }
+
+    /** Takes away the progress dialog of {@link #lockScreen}. */
+    public void unlockScreen() {
+        mActivity.hideLoadingDialog();
+    }
+
+    /** A screen told when the user cancels a request it is waiting for. */
+    public interface Cancelable {
+        void onCancel(com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?> request);
     }
 
     /** A screen that reports its view: its IRI, with the parameters and request id logged with it. */

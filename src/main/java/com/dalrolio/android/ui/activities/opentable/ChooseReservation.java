@@ -241,12 +241,11 @@ public class ChooseReservation extends YelpActivity implements OnItemClickListen
 		return ViewIri.ReservationChoose;
 	}
 
-	@Override
-	public Map<String, String> getAdditionalParametersForIri(IriWithCategory iri) {
+	public Map<String, Object> getAdditionalParametersForIri(IriWithCategory iri) {
 		ArrayList<Reservation> reservations = getIntent().getParcelableArrayListExtra(INTENT_EXTRA_RESERVATION_LIST_KEY);
 		// Analytics get the business id of the first reservation, and an empty map when there are
 		// none.
-		Map<String, String> params = Collections.emptyMap();
+		Map<String, Object> params = Collections.emptyMap();
 		if (!reservations.isEmpty()) {
             params = IriAnalytic.paramsForId(reservations.get(0).getBusinessId());
 		}

@@ -413,8 +413,7 @@ public class FindReservation extends YelpActivity implements FindReservationRequ
         return ViewIri.ReservationFind;
     }
 
-    @Override
-    public Map<String, String> getAdditionalParametersForIri(IriWithCategory iri) {
+    public Map<String, Object> getAdditionalParametersForIri(IriWithCategory iri) {
         // The business extra is read from the intent each time it is needed. Starting this
         // activity through intentFor ensures it is present.
         YelpBusiness business = getIntent().getParcelableExtra(INTENT_EXTRA_BUSINESS_KEY);

@@ -91,7 +91,7 @@ public class OpentableDialogs {
      */
     public final boolean onError(Activity activity, ApiException e) {
         boolean dialogged = false;
-        final int resultCode = e.getResultCode();
+        final int resultCode = e.getResultCode().getIntCode();
         // Codes below 4000 return false without touching mMessage, leaving any earlier message in
         // place for the caller to handle the error itself.
         if (resultCode >= 4000) {

@@ -98,4 +98,29 @@ public class CheckInFeedback extends _CheckInFeedback implements DisplayableAsUs
     public String getBadgeUrl() {
         return mUser.getImageUrl();
     }
+
+    @Override
+    public String getUserName() {
+        return mUser.getUserName();
+    }
+
+    @Override
+    public String getUserPhotoUrl() {
+        return mUser.getUserPhotoUrl();
+    }
+
+    @Override
+    public boolean isEliteUser() {
+        return mUser.isEliteUser();
+    }
+
+    @Override
+    public int getFriendCount() {
+        return mUser.getFriendCount();
+    }
+
+    @Override
+    public int getReviewCount() {
+        return mUser.getReviewCount();
+    }
 }

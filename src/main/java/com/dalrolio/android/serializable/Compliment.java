@@ -312,4 +312,29 @@ public class Compliment extends _Compliment implements DisplayableAsUserBadge {
         // Returns the user id, not a URL.
         return user.getId();
     }
+
+    @Override
+    public String getUserName() {
+        return getSender().getUserName();
+    }
+
+    @Override
+    public String getUserPhotoUrl() {
+        return user.getUserPhotoUrl();
+    }
+
+    @Override
+    public boolean isEliteUser() {
+        return user.isEliteUser();
+    }
+
+    @Override
+    public int getFriendCount() {
+        return user.getFriendCount();
+    }
+
+    @Override
+    public int getReviewCount() {
+        return user.getReviewCount();
+    }
 }

@@ -16,6 +16,13 @@ public interface DisplayableAsUserBadge extends Parcelable {
     int getBadgeRank();
     int getBadgeScore();
 
+    // The user the badge stands for, as the user cells show it.
+    String getUserName();
+    String getUserPhotoUrl();
+    boolean isEliteUser();
+    int getFriendCount();
+    int getReviewCount();
+
     /**
      * Badge that also carries a time for "time ago" display.
      */

@@ -111,4 +111,29 @@ public class FriendRequest extends _FriendRequest implements DisplayableAsUserBa
     public String getBadgeUrl() {
         return getUser().getBadgeUrl();
     }
+
+    @Override
+    public String getUserName() {
+        return getUser().getUserName();
+    }
+
+    @Override
+    public String getUserPhotoUrl() {
+        return getUser().getUserPhotoUrl();
+    }
+
+    @Override
+    public boolean isEliteUser() {
+        return getUser().isEliteUser();
+    }
+
+    @Override
+    public int getFriendCount() {
+        return getUser().getFriendCount();
+    }
+
+    @Override
+    public int getReviewCount() {
+        return getUser().getReviewCount();
+    }
 }

@@ -153,4 +153,30 @@ public class Passport extends _Passport implements DisplayableAsUserBadge {
             return resources.getString(R.string.photo_and_video_count, reviewCount);
         }
     }
+
+    // A passport is the badge alone: its display name stands for the user; it has no photo or counts.
+    @Override
+    public String getUserName() {
+        return getDisplayName();
+    }
+
+    @Override
+    public String getUserPhotoUrl() {
+        return null;
+    }
+
+    @Override
+    public boolean isEliteUser() {
+        return false;
+    }
+
+    @Override
+    public int getFriendCount() {
+        return 0;
+    }
+
+    @Override
+    public int getReviewCount() {
+        return 0;
+    }
 }

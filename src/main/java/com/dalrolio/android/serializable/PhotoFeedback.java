@@ -99,4 +99,29 @@ public class PhotoFeedback extends _PhotoFeedback implements DisplayableAsUserBa
             return createPhotoFeedback(json);
         }
     };
+
+    @Override
+    public String getUserName() {
+        return badge.getUserName();
+    }
+
+    @Override
+    public String getUserPhotoUrl() {
+        return badge.getUserPhotoUrl();
+    }
+
+    @Override
+    public boolean isEliteUser() {
+        return badge.isEliteUser();
+    }
+
+    @Override
+    public int getFriendCount() {
+        return badge.getFriendCount();
+    }
+
+    @Override
+    public int getReviewCount() {
+        return badge.getReviewCount();
+    }
 }

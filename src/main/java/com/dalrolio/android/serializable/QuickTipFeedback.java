@@ -63,4 +63,15 @@ public class QuickTipFeedback extends _QuickTipFeedback implements DisplayableAs
         // The time-ago display uses the feedback's creation date.
         return getDateCreated();
     }
+
+    // The tip feedback carries the author's name and photo only, no counts.
+    @Override
+    public int getFriendCount() {
+        return 0;
+    }
+
+    @Override
+    public int getReviewCount() {
+        return 0;
+    }
 }

@@ -100,4 +100,21 @@ public class TipFeedback extends _TipFeedback implements DisplayableAsUserBadge.
     public String getBadgeName() {
         return getPassport().getName();
     }
+
+    @Override
+    public boolean isEliteUser() {
+        // Feedback authors are never shown with an elite badge.
+        return false;
+    }
+
+    // The tip feedback carries the author's name and photo only, no counts.
+    @Override
+    public int getFriendCount() {
+        return 0;
+    }
+
+    @Override
+    public int getReviewCount() {
+        return 0;
+    }
 }

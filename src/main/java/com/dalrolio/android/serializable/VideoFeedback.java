@@ -114,4 +114,29 @@ public class VideoFeedback extends _VideoFeedback implements DisplayableAsUserBa
         return getDateCreated();
     }
     
+
+    @Override
+    public String getUserName() {
+        return getUser().getUserName();
+    }
+
+    @Override
+    public String getUserPhotoUrl() {
+        return getUser().getUserPhotoUrl();
+    }
+
+    @Override
+    public boolean isEliteUser() {
+        return getUser().isEliteUser();
+    }
+
+    @Override
+    public int getFriendCount() {
+        return getUser().getFriendCount();
+    }
+
+    @Override
+    public int getReviewCount() {
+        return getUser().getReviewCount();
+    }
 }

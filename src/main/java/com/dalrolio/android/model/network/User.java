@@ -33,6 +33,7 @@ public class User implements Parcelable, DisplayableAsUserBadge {
             user.imageUrl = in.isNull("photo_url") ? null : in.optString("photo_url");
             user.url = in.isNull("url") ? null : in.optString("url");
             user.passport = in.isNull("passport") ? null : Passport.CREATOR.parse(in.getJSONObject("passport"));
+            user.checkIn = in.isNull("check_in") ? null : YelpCheckIn.CREATOR.parse(in.getJSONObject("check_in"));
             return user;
         }
 
@@ -52,6 +53,7 @@ public class User implements Parcelable, DisplayableAsUserBadge {
             user.imageUrl = in.readString();
             user.url = in.readString();
             user.passport = in.readParcelable(Passport.class.getClassLoader());
+            user.checkIn = in.readParcelable(YelpCheckIn.class.getClassLoader());
             return user;
         }
 
@@ -74,6 +76,7 @@ public class User implements Parcelable, DisplayableAsUserBadge {
     private String imageUrl;
     private String url;
     private Passport passport;
+    private YelpCheckIn checkIn;
 
     public String getUserId() {
         return id;
@@ -88,6 +91,36 @@ public class User implements Parcelable, DisplayableAsUserBadge {
      */
     public boolean isMale() {
         return !"f".equalsIgnoreCase(gender);
+    }
+
+    @Override
+    public String getUserPhotoUrl() {
+        return imageUrl;
+    }
+
+    /**
+     * True when the user holds an elite level.
+     */
+    @Override
+    public boolean isEliteUser() {
+        return eliteLevel > 0;
+    }
+
+    @Override
+    public int getFriendCount() {
+        return friendCount;
+    }
+
+    @Override
+    public int getReviewCount() {
+        return reviewCount;
+    }
+
+    /**
+     * The user's check-in, in lists of friends' check-ins; null elsewhere.
+     */
+    public YelpCheckIn getCheckIn() {
+        return checkIn;
     }
 
     public int getUserFollowerCount() {
@@ -218,7 +251,8 @@ public class User implements Parcelable, DisplayableAsUserBadge {
                 .put("compliment_count", complimentCount).put("photo_count", photoCount)
                 .put("elite_level", eliteLevel).put("is_verified", verified)
                 .putOpt("display_name", displayName).putOpt("photo_url", imageUrl).putOpt("url", url)
-                .putOpt("passport", passport != null ? passport.writeJSON() : null);
+                .putOpt("passport", passport != null ? passport.writeJSON() : null)
+                .putOpt("check_in", checkIn != null ? checkIn.writeJSON() : null);
     }
 
     /**
@@ -254,5 +288,6 @@ public class User implements Parcelable, DisplayableAsUserBadge {
         out.writeString(imageUrl);
         out.writeString(url);
         out.writeParcelable(passport, flags);
+        out.writeParcelable(checkIn, flags);
     }
 }

@@ -36,6 +36,13 @@ public class YelpCheckIn extends _YelpCheckIn implements CheckIn {
         }
     };
 
+    /**
+     * The user's standing at the check-in's place (top user, regular...); null when not given.
+     */
+    public RankTitle.Rank getLocationRankTitle() {
+        return RankTitle.Rank.rankForString(mLocationRank);
+    }
+
     public void setRating(int rating) {
         mRating = rating;
     }

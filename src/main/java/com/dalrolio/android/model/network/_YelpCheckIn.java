@@ -30,6 +30,7 @@ public abstract class _YelpCheckIn implements Parcelable {
     protected int mRating;
     protected ArrayList<CheckInShareRequest.ShareType> mShareTypes;
     protected YelpBusiness business;
+    protected String mLocationRank;
 
     protected _YelpCheckIn() {
         super();
@@ -71,6 +72,10 @@ public abstract class _YelpCheckIn implements Parcelable {
         return mShareTypes;
     }
 
+    public String getLocationRank() {
+        return mLocationRank;
+    }
+
     public YelpBusiness getBusiness() {
         return business;
     }
@@ -92,6 +97,7 @@ public abstract class _YelpCheckIn implements Parcelable {
         parcel.writeInt(mRating);
         parcel.writeValue(mShareTypes);
         parcel.writeValue(business);
+        parcel.writeValue(mLocationRank);
     }
 
     public void readFromParcel(Parcel in) {
@@ -105,6 +111,7 @@ public abstract class _YelpCheckIn implements Parcelable {
         mRating = in.readInt();
         mShareTypes = (ArrayList<CheckInShareRequest.ShareType>) in.readValue(_YelpCheckIn.class.getClassLoader());
         business = (YelpBusiness) in.readValue(_YelpCheckIn.class.getClassLoader());
+        mLocationRank = (String) in.readValue(_YelpCheckIn.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -137,6 +144,9 @@ public abstract class _YelpCheckIn implements Parcelable {
         }
         if (!json.isNull("business")) {
             business = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
+        }
+        if (!json.isNull("location_rank")) {
+            mLocationRank = json.optString("location_rank");
         }
     }
 
@@ -173,6 +183,9 @@ public abstract class _YelpCheckIn implements Parcelable {
         }
         if (business != null) {
             json.put("business", business.writeJSON());
+        }
+        if (mLocationRank != null) {
+            json.put("location_rank", mLocationRank);
         }
         return json;
     }

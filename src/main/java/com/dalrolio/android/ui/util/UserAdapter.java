@@ -339,7 +339,7 @@ public class UserAdapter extends BaseAdapter implements ClearableAdapter {
         // get the user's name
         String name;
         if (mShowLastNames) {
-            name = user.getFullName();
+            name = user.getDisplayName();
         } else {
             name = user.getName();
         }
@@ -363,8 +363,8 @@ public class UserAdapter extends BaseAdapter implements ClearableAdapter {
                 name = view.getContext().getString(user.isMale()
                                                            ? R.string.the_male_rank_format
                                                            : R.string.the_female_rank_format,
-                                                   view.getContext().getString(user
-                                                                                       .getRankNameResource(RankTitle.Rank.TOP_USER)),
+                                                   view.getContext().getString(RankTitle.Rank.TOP_USER
+                                                                                       .getRankNameResource(user.isMale())),
                                                    user.getName());
             }
         }

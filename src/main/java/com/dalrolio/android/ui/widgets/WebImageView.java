@@ -32,4 +32,11 @@ public class WebImageView extends AppCompatImageView {
     public void setImageUrl(String url, int placeholderId) {
         ImageLoader.with(getContext()).load(url).placeholder(placeholderId).into(this);
     }
+
+    /**
+     * Clears the image shown, so a recycled view shows nothing until its next image arrives.
+     */
+    public void reset() {
+        setImageDrawable(null);
+    }
 }

@@ -1,0 +1,97 @@
+package com.dalrolio.android.ui.activities.photoviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.serializable.Photo;
+import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.ui.widgets.FeedbackToggleButton;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The photo viewer, opened on a business's photos as the app opens it: the photo chosen is shown
+ * with its caption, and a signed-in user's like is sent to the API.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class PhotoViewerTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void signIn() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/account/login")) {
+                    return new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": true,"
+                            + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0,"
+                            + " \"message\": {\"code\": 0}}");
+                }
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+        AppData.instance().getLoginManager().login("ann@example.com", "secret", (ok, e) -> { });
+        for (int i = 0; i < 500 && !AppData.instance().getLoginManager().isLoggedIn(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(AppData.instance().getLoginManager().isLoggedIn());
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aPhotoOpensWithItsCaptionAndALikeIsSent() throws Exception {
+        YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\": \"b1\", \"name\": \"Cafe Uno\"}"));
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(Photo.CREATOR.parse(new JSONObject("{\"id\": \"p1\", \"caption\": \"The door\", \"user_id\": \"u2\"}")));
+        photos.add(Photo.CREATOR.parse(new JSONObject("{\"id\": \"p2\", \"caption\": \"The flan\", \"user_id\": \"u2\","
+                + " \"feedback_positive_count\": 3}")));
+        PhotoViewer screen = Robolectric.buildActivity(PhotoViewer.class, PhotoViewer.createPhotoViewerIntent(
+                RuntimeEnvironment.getApplication(), business, null, photos, 1)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("The flan", ((TextView) screen.findViewById(R.id.caption_text)).getText().toString());
+        FeedbackToggleButton like = screen.findViewById(R.id.togglebutton);
+        like.performClick();
+
+        RecordedRequest sent = null;
+        for (RecordedRequest r; (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().startsWith("/business/photos/save_feedback")) {
+                sent = r;
+                break;
+            }
+        }
+        assertEquals("photo_id=p2&feedback=POSITIVE", sent.getBody().readUtf8());
+        assertTrue(like.isChecked());
+    }
+}

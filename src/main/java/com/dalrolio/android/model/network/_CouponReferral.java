@@ -11,14 +11,14 @@ import org.json.JSONObject;
  */
 public abstract class _CouponReferral implements Parcelable {
 
-    protected String mAmount;
+    protected double mAmount;
     protected String mCode;
 
     protected _CouponReferral() {
         super();
     }
 
-    public String getAmount() {
+    public double getAmount() {
         return mAmount;
     }
 
@@ -33,19 +33,17 @@ public abstract class _CouponReferral implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mAmount);
+        parcel.writeDouble(mAmount);
         parcel.writeValue(mCode);
     }
 
     public void readFromParcel(Parcel parcelSource) {
-        mAmount = (String) parcelSource.readValue(String.class.getClassLoader());
+        mAmount = parcelSource.readDouble();
         mCode = (String) parcelSource.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
-        if (!json.isNull("amount")) {
-            mAmount = json.optString("amount");
-        }
+        mAmount = json.optDouble("amount");
         if (!json.isNull("code")) {
             mCode = json.optString("code");
         }
@@ -53,7 +51,7 @@ public abstract class _CouponReferral implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mAmount != null) {
+        if (!Double.isNaN(mAmount)) {
             json.put("amount", mAmount);
         }
         if (mCode != null) {

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,7 +15,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.analytics.iris.IriWithCategory;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
@@ -24,9 +27,12 @@ import com.dalrolio.android.inappeducation.TooltipListener;
 import com.dalrolio.android.mvp.BasePresenter;
 import com.dalrolio.android.sq0.TooltipManager;
 import com.dalrolio.android.timing.TimingTracker;
+import com.dalrolio.android.ui.activities.nearby.NearbyIntents;
+import com.dalrolio.android.ui.activities.search.SearchIntents;
 import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
 import com.dalrolio.android.ui.dialogs.YelpProgressDialog;
+import com.dalrolio.android.ui.util.SuggestionType;
 import com.dalrolio.android.util.ResourceProvider;
 
 import java.util.ArrayList;
@@ -56,12 +62,23 @@ public abstract class YelpActivity extends AppCompatActivity {
         this.savedInstanceState = savedInstanceState;
         FrameLayout contentFrame = new FrameLayout(this);
         contentFrame.setId(R.id.content_frame);
-        setContentView(contentFrame);
+        if (getNavItem() == null) {
+            setContentView(contentFrame);
+        } else {
+            // A screen standing under a navigation entry is one of the main tabs: the bottom bar
+            // shows below its content.
+            LinearLayout screen = new LinearLayout(this);
+            screen.setOrientation(LinearLayout.VERTICAL);
+            screen.addView(contentFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            getLayoutInflater().inflate(R.layout.hot_buttons, screen);
+            setContentView(screen);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        setHotButtonListeners();
         ViewIri iri = getIri();
         if (iri != null) {
             AppData.logIri(iri, getParametersForIri(iri));
@@ -161,6 +178,30 @@ public abstract class YelpActivity extends AppCompatActivity {
      * adds those of its own buttons.
      */
     public void setHotButtonListeners() {
+        setHotButtonListener(R.id.hot_button_nearby, EventIri.HotButtonNearby, NearbyIntents.createIntent(this));
+        setHotButtonListener(R.id.hot_button_search, EventIri.HotButtonSearch, SearchIntents.createIntent(this,
+                Collections.singletonList(getString(R.string.current_location)), "", "", SuggestionType.SEARCH,
+                IriSource.Navigation));
+    }
+
+    /** A tap on the bar's button opens its tab, or tells this screen when the tab is this screen. */
+    private void setHotButtonListener(int buttonId, final Iri iri, final Intent intent) {
+        View button = findViewById(buttonId);
+        if (button == null) {
+            return;
+        }
+        button.setOnClickListener(view -> {
+            AppData.trackEvent(iri);
+            if (getClass().getName().equals(intent.getComponent().getClassName())) {
+                onSameActivityHotButtonClick(intent);
+            } else {
+                startActivity(intent);
+            }
+        });
+    }
+
+    /** The bottom bar's button of the tab this screen is was tapped; the screen stays as it is. */
+    public void onSameActivityHotButtonClick(Intent intent) {
     }
 
     /** The navigation entry this screen stands under; none unless the screen names one. */

@@ -61,6 +61,11 @@ public final class StringUtils {
         return span;
     }
 
+    /** The text of the first string resource as a link to the URL the second one holds. */
+    public static Spannable getSpannableWithLink(Context context, int textResId, int urlResId) {
+        return makeLinkSpannable(context, textResId, urlResId);
+    }
+
     /** The plural resource's text for the count, with the count put in. */
     public static String getQuantityString(Context context, int pluralsResId, int count) {
         return context.getResources().getQuantityString(pluralsResId, count, count);
@@ -69,6 +74,11 @@ public final class StringUtils {
     /** Makes the links in the text view's text open when tapped. */
     public static void enableLinks(android.widget.TextView view) {
         view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
+
+    /** Makes the links in the text view's text open when tapped. */
+    public static void makeLinksClickable(android.widget.TextView view) {
+        enableLinks(view);
     }
 
     /** Sets the edit text's text without telling the watcher about it. */

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
@@ -50,6 +53,10 @@ public class PhotoViewerTest {
                             + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0,"
                             + " \"message\": {\"code\": 0}}");
                 }
+                if (request.getPath().startsWith("/business/photos/list_feedbacks")) {
+                    return new MockResponse().setBody("{\"feedbacks\": [{\"date\": 1700000000, \"badge\": {\"id\": \"u3\","
+                            + " \"name\": \"Bea\", \"friend_count\": 4, \"review_count\": 12, \"elite_level\": 1}}]}");
+                }
                 return new MockResponse().setBody("{}");
             }
         });
@@ -93,5 +100,30 @@ public class PhotoViewerTest {
         }
         assertEquals("photo_id=p2&feedback=POSITIVE", sent.getBody().readUtf8());
         assertTrue(like.isChecked());
+    }
+
+    @Test
+    public void theLikersOfTheUsersOwnPhotoAreListedWithTheirBadges() throws Exception {
+        YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\": \"b1\", \"name\": \"Cafe Uno\"}"));
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(Photo.CREATOR.parse(new JSONObject("{\"id\": \"p3\", \"caption\": \"Mine\", \"user_id\": \"u1\","
+                + " \"feedback_positive_count\": 1}")));
+        PhotoViewer screen = Robolectric.buildActivity(PhotoViewer.class, PhotoViewer.createPhotoViewerIntent(
+                RuntimeEnvironment.getApplication(), business, null, photos, 0)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.togglebutton).performClick();
+        Intent likersIntent = shadowOf(screen).getNextStartedActivity();
+
+        WhoLikedThisBizPhoto likers = Robolectric.buildActivity(WhoLikedThisBizPhoto.class, likersIntent).setup().get();
+        ListView list = likers.getListView();
+        for (int i = 0; i < 500 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Bea", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("4", ((TextView) row.findViewById(R.id.user_friend_count)).getText().toString());
+        assertEquals("12", ((TextView) row.findViewById(R.id.user_review_count)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.user_elite).getVisibility());
     }
 }

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.businesspage;
 
 import android.content.Context;
 
-import com.dalrolio.android.serializable.SearchAction;
+import com.dalrolio.android.model.network.SearchAction;
 import com.dalrolio.android.serializable.YelpBusiness;
 
 /**

@@ -158,4 +158,9 @@ public final class StringUtils {
         System.arraycopy(args, 0, formatArgs, 1, args.length);
         return context.getResources().getQuantityString(pluralRes, quantity, formatArgs);
     }
+
+    /** The string resource filled with the arguments. */
+    public static String format(Context context, int stringResId, Object[] args) {
+        return context.getString(stringResId, args);
+    }
 }

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.checkin;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionGroup;
-import com.dalrolio.android.appdata.PermissionRequester;
+import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.data.CheckInHistory;
 import com.dalrolio.android.data.cache.UserCache;
@@ -277,7 +277,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
         }
         // The share checkboxes are restored from saved preferences before presenter.start().
         // Otherwise the presenter could read the toggles before they are restored.
-        ShareUtils.setupShareButtons(this, getAppData().getLoginManager().getUserId(), false, pushCheckBox, facebookCheckBox, twitterCheckBox);
+        ShareUtils.setupShareButtons(this, getAppData().getLoginManager().getCurrentUserId(), false, pushCheckBox, facebookCheckBox, twitterCheckBox);
         // start() comes last because its callbacks may touch any of the views found above.
         presenter.start();
     }
@@ -368,13 +368,13 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
     @Override
     public void showApiError(String title, ApiException e, int resId) {
         AlertDialogFragment
-                .newInstanceWithButton(title, e.getMessage(this), getString(resId))
+                .newInstance(title, e.getMessage(this), getString(resId))
                 .showDialog(getSupportFragmentManager());
     }
 
     @Override
     public boolean hasCameraPermission() {
-        return PermissionRequester.hasPermission(this, PermissionGroup.CAMERA);
+        return PermissionUtils.hasPermission(this, PermissionGroup.CAMERA);
     }
 
     @Override
@@ -543,7 +543,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
     }
 
     private void shareToSelectedNetworks() {
-        String uid = AppData.instance().getLoginManager().getUserId();
+        String uid = AppData.instance().getLoginManager().getCurrentUserId();
         // If a selected network still needs a login, requestMissingProviders starts that flow and
         // sharing waits. Otherwise the selected types go straight to the presenter.
         if (!ShareUtils.requestMissingProviders(this, uid, ShareUtils.getSelectedShareTypes(pushCheckBox, facebookCheckBox, twitterCheckBox))) {

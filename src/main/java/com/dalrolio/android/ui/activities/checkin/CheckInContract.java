@@ -6,6 +6,7 @@ import com.dalrolio.android.model.app.CheckInResponse;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.mvp.BasePresenter;
+import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.services.ShareObjectType;
 
@@ -65,6 +66,10 @@ public interface CheckInContract {
         void finishWithCancel(String businessId);
 
         void onCheckInPosted(String businessId, String photoPath, CheckInResponse response);
+
+        void showCheckInOffer(Offer offer, String businessId);
+
+        void showOffer(Offer offer);
     }
 
     interface CheckInPresenter extends BasePresenter {

@@ -58,6 +58,9 @@ public class CheckInPresenter implements CheckInContract.CheckInPresenter {
         }
         view.showPhoto(photoPath);
         showTaggedFriends();
+        if (config.shouldShowOffer()) {
+            view.showOffer(config.getBusiness().getCheckInOffer());
+        }
     }
 
     @Override

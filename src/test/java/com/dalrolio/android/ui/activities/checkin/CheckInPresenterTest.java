@@ -18,7 +18,9 @@ import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.app.CheckInResponse;
 import com.dalrolio.android.model.enums.ShareType;
+import com.dalrolio.android.model.app.CheckInConfig;
 import com.dalrolio.android.model.network.User;
+import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.services.ShareObjectType;
 
@@ -111,6 +113,20 @@ public class CheckInPresenterTest {
         assertEquals(null, view.posted);
     }
 
+    @Test
+    public void theBusinessOfferIsShownOnlyWhenTheScreenAsksForIt() throws Exception {
+        YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject(
+                "{\"id\": \"biz1\", \"check_in_offer\": {\"title\": \"Free cookie\"}}"));
+        Intent intent = CheckInIntents.instance().createAddCheckInIntent(AppData.instance(), business);
+        CheckInConfig config = CheckInIntents.getCheckInConfig(intent);
+        AppData.instance().getPresenterFactory().createCheckInPresenter(view, config, intent).start();
+        assertEquals(null, view.offer);
+
+        config.setShowOffer(true);
+        AppData.instance().getPresenterFactory().createCheckInPresenter(view, config, intent).start();
+        assertEquals("Free cookie", view.offer.getTitle());
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -125,6 +141,7 @@ public class CheckInPresenterTest {
         String sharedId;
         List<ShareType> sharedTo;
         ApiException apiError;
+        Offer offer;
 
         @Override public void shareCheckIn(ShareObjectType type, String id, List<ShareType> types, boolean photo) {
             sharedId = id;
@@ -137,6 +154,10 @@ public class CheckInPresenterTest {
             apiError = e;
         }
         @Override public void setComment(String comment, int position) { }
+        @Override public void showOffer(Offer shown) {
+            offer = shown;
+        }
+        @Override public void showCheckInOffer(Offer shown, String businessId) { }
         @Override public void showLiveCamera() { }
         @Override public void hideLiveCamera() { }
         @Override public void showToast(int resId, String message) { }

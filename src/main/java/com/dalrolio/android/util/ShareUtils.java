@@ -2,8 +2,12 @@ package com.dalrolio.android.util;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
+import android.widget.CompoundButton;
 
 import com.dalrolio.android.model.enums.ShareType;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Sharing content to other apps.
@@ -27,5 +31,21 @@ public final class ShareUtils {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean("share_" + shareType.getTypeString(), enabled)
                 .apply();
+    }
+
+    /** The networks whose toggles are on, in the order of the toggles; a missing toggle counts as off. */
+    public static List<ShareType> getSelectedShareTypes(CompoundButton yelp, CompoundButton facebook,
+                                                        CompoundButton twitter) {
+        List<ShareType> types = new ArrayList<>();
+        if (yelp != null && yelp.isChecked()) {
+            types.add(ShareType.YELP);
+        }
+        if (facebook != null && facebook.isChecked()) {
+            types.add(ShareType.FACEBOOK);
+        }
+        if (twitter != null && twitter.isChecked()) {
+            types.add(ShareType.TWITTER);
+        }
+        return types;
     }
 }

@@ -196,6 +196,11 @@ public class Collection extends CollectionBase {
         this.items = items;
     }
 
+    /** The link a share of the collection carries: the collection's page link from its JSON "url". */
+    public String getShareUrl() {
+        return url;
+    }
+
     public final void setUrl(final String url) {
         this.url = url;
     }

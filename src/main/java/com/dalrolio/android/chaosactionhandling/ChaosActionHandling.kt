@@ -13,7 +13,7 @@ import com.dalrolio.android.chaosrepository.ChaosViewModelStore
 /**
  * A Chaos screen's side of its actions: besides the actions presenter's calls, the actions the app
  * carries out itself, scrolls to a component and messages. A URL is opened as a client action, an
- * anchor is scrolled to as a component.
+ * anchor is scrolled to as a component. A screen whose listener shows no floating action button ignores that action.
  */
 interface ChaosActionListener : ActionsListener {
     fun handleClientAction(model: ClientActionModel?)

@@ -395,6 +395,22 @@ public class AppData extends BaseAppData {
         return presenterFactory;
     }
 
+    private com.dalrolio.android.util.timer.TimerFactory timerFactory;
+    private final BundleCache bundleCache = new BundleCache();
+
+    /** Makes the timers screens measure their loading with. */
+    public synchronized com.dalrolio.android.util.timer.TimerFactory getTimerFactory() {
+        if (timerFactory == null) {
+            timerFactory = new com.dalrolio.android.util.timer.TimerFactory();
+        }
+        return timerFactory;
+    }
+
+    /** The state screens saved while the app runs, by key. */
+    public BundleCache getBundleCache() {
+        return bundleCache;
+    }
+
     public synchronized RewardsManager getRewardsManager() {
         if (rewardsManager == null) {
             rewardsManager = new RewardsManager(this);
@@ -591,5 +607,10 @@ public class AppData extends BaseAppData {
                     getHttpClient(), userPreferencesCache);
         }
         return userPreferencesRepository;
+    }
+
+    /** The app's data (the one Koin gives the screens). */
+    public com.dalrolio.android.datalayer.DataRepository getDataRepository() {
+        return org.koin.java.KoinJavaComponent.get(com.dalrolio.android.datalayer.DataRepository.class);
     }
 }

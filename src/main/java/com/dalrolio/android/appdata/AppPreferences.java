@@ -97,4 +97,22 @@ public class AppPreferences {
     public void setPushRegisteredVersion(String version) {
         preferences.edit().putString(KEY_PUSH_REGISTERED_VERSION, version).apply();
     }
+
+    /** Whether the award page's first share toggle (Facebook) starts on, as the user left it. */
+    public boolean isPrimaryShareChecked() {
+        return preferences.getBoolean("award_primary_share_checked", false);
+    }
+
+    public void setPrimaryShareChecked(boolean checked) {
+        preferences.edit().putBoolean("award_primary_share_checked", checked).apply();
+    }
+
+    /** Whether the award page's second share toggle (Twitter) starts on, as the user left it. */
+    public boolean isSecondaryShareChecked() {
+        return preferences.getBoolean("award_secondary_share_checked", false);
+    }
+
+    public void setSecondaryShareChecked(boolean checked) {
+        preferences.edit().putBoolean("award_secondary_share_checked", checked).apply();
+    }
 }

@@ -58,4 +58,18 @@ public class PresenterFactory {
             CollectionDeeplinkContract.CollectionDeeplinkView view, CollectionKey collectionKey) {
         return new CollectionDeeplinkPresenter(view, collectionKey, appData.getHttpClient());
     }
+
+    public com.dalrolio.android.ui.activities.businesspage.newbizpage.BusinessPagePresenter createBusinessPagePresenter(
+            com.dalrolio.android.ui.activities.businesspage.newbizpage.BusinessPageContract.BusinessPageView view,
+            com.dalrolio.android.model.app.BusinessViewModel viewModel, Lifecycle lifecycle,
+            com.dalrolio.android.componenthost.ComponentHost componentHost,
+            com.dalrolio.android.util.ConfigurationProvider configurationProvider,
+            io.reactivex.rxjava3.core.Observable<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> activityResults,
+            com.dalrolio.android.util.timer.Timer timer,
+            com.dalrolio.android.ui.panels.businesspage.BusinessPagePanels panels, android.app.Activity activity,
+            ResourceProvider resourceProvider, com.dalrolio.android.lifecycle.LifecycleManager lifecycleManager) {
+        return new com.dalrolio.android.ui.activities.businesspage.newbizpage.BusinessPagePresenter(view, viewModel,
+                lifecycle, componentHost, configurationProvider, activityResults, timer, panels, activity,
+                resourceProvider, lifecycleManager);
+    }
 }

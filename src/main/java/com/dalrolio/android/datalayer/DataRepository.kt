@@ -47,4 +47,9 @@ interface DataRepository {
 
     /** The user's request-a-quote flag; null when not known. */
     fun getRaqFlag(): Boolean?
+
+    // The business page.
+
+    /** The bundle a screen saved in the app's bundle cache under [key]; completes empty when none is kept. */
+    fun getCachedBundle(key: String): rx.Observable<android.os.Bundle>
 }

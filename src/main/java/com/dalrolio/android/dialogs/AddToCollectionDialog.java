@@ -303,4 +303,13 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment
             listener.onRemovedFromCollection(collection);
         }
     }
+
+    public void setCollectionListener(AddToCollectionContract.AddToCollectionView.CollectionChangeListener listener) {
+        this.listener = listener;
+    }
+
+    /** The dialog shows its close button. */
+    public void showCancelButton() {
+        this.showCloseButton = true;
+    }
 }

@@ -26,6 +26,10 @@ public final class Experiments {
     public static final TwoBucketExperiment platformPickupDeliveryFilters = new TwoBucketExperiment("platform_pickup_delivery_filters");
     public static final TwoBucketExperiment QOC_LAST_NAME = new TwoBucketExperiment("qoc_last_name");
     public static final com.dalrolio.android.appdata.experiment.NativeClaimFlowMvp NATIVE_CLAIM_FLOW_MVP = new com.dalrolio.android.appdata.experiment.NativeClaimFlowMvp();
+    /** The business page on a white background. */
+    public static final TwoBucketExperiment bizPageWhiteBackground = new TwoBucketExperiment("biz_page_white_background");
+    /** The guarantee badge and response time beside the business page's request-a-quote button. */
+    public static final TwoBucketExperiment yelpGuaranteedResponseTime = new TwoBucketExperiment("yelp_guaranteed_response_time");
 
     private Experiments() {
     }

@@ -2,8 +2,12 @@ package com.dalrolio.android.intents;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.dalrolio.android.model.app.BusinessViewModel;
 import com.dalrolio.android.model.enums.BizSource;
+import com.dalrolio.android.model.network.LocalAd;
+import com.dalrolio.android.model.network.LocalAdPlacement;
 
 /**
  * The intents that open a business's page, from search results, lists, links and the other
@@ -58,5 +62,142 @@ public final class BusinessIntentFactory {
 
     public Intent businessPageIntent(Context context, String businessId) {
         return createIntent(context, businessId);
+    }
+
+    // The page's readers: the business page's view model from the intent that opened it.
+
+    /** The view model of the page the intent opens. */
+    public static BusinessViewModel createViewModel(Intent intent) {
+        return BusinessViewModel.fromBundle(intent.getExtras());
+    }
+
+    public static String readField1(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(1));
+    }
+
+    public static String readField2(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(2));
+    }
+
+    public static String readField3(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(3));
+    }
+
+    public static String readField4(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(4));
+    }
+
+    public static String readField5(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(5));
+    }
+
+    public static String readField6(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(6));
+    }
+
+    public static String readField7(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(7));
+    }
+
+    public static String readField8(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(8));
+    }
+
+    public static String readField9(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(9));
+    }
+
+    public static String readField10(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(10));
+    }
+
+    public static String readField11(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(11));
+    }
+
+    public static String readField12(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(12));
+    }
+
+    public static String readField13(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(13));
+    }
+
+    public static String readField14(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(14));
+    }
+
+    public static String readField15(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(15));
+    }
+
+    public static String readField16(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(16));
+    }
+
+    public static String readField17(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(17));
+    }
+
+    public static String readField19(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(19));
+    }
+
+    public static String readField20(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(20));
+    }
+
+    public static String readField21(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(21));
+    }
+
+    public static String readField22(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(22));
+    }
+
+    public static String readField23(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(23));
+    }
+
+    public static String readField24(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(24));
+    }
+
+    public static String readField25(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(25));
+    }
+
+    public static String readField26(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(26));
+    }
+
+    public static String readField27(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(27));
+    }
+
+    public static String readField28(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(28));
+    }
+
+    public static String readField29(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(29));
+    }
+
+    public static String readField30(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(30));
+    }
+
+    public static String readField31(Intent intent) {
+        return intent.getStringExtra(BusinessViewModel.key(31));
+    }
+
+    /** The local ad the intent carries for the placement (above or below the reviews), or null. */
+    public static LocalAd readLocalAd(Intent intent, LocalAdPlacement placement) {
+        return intent.getParcelableExtra(placement == LocalAdPlacement.BELOW_BIZ_REVIEW
+                ? BusinessViewModel.KEY_BELOW_REVIEW_AD : BusinessViewModel.KEY_ABOVE_REVIEW_AD);
+    }
+
+    public static Bundle readExtra(Intent intent) {
+        return intent.getBundleExtra(BusinessViewModel.KEY_EXTRA);
     }
 }

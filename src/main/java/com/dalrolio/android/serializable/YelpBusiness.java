@@ -137,6 +137,10 @@ public class YelpBusiness extends _YelpBusiness {
         parcel.writeString(mPromoBanner == null ? null : mPromoBanner.getHtmlText());
         parcel.writeIntArray(mPromoBanner == null ? null : mPromoBanner.getTextColorRgb());
         parcel.writeString(mTimeZone);
+        parcel.writeString(mResponseTimeBadge == null ? null : mResponseTimeBadge.getHtmlText());
+        parcel.writeString(mResponseTimeBadge == null ? null : mResponseTimeBadge.getHighlightText());
+        parcel.writeIntArray(mResponseTimeBadge == null ? null : mResponseTimeBadge.getHighlightColor());
+        parcel.writeInt(mYelpGuaranteed ? 1 : 0);
     }
 
     @Override
@@ -162,6 +166,12 @@ public class YelpBusiness extends _YelpBusiness {
         mPromoBanner = bannerText == null && bannerColor == null ? null
                 : new com.dalrolio.android.model.network.PromoBanner(bannerText, bannerColor);
         mTimeZone = in.readString();
+        String badgeText = in.readString();
+        String badgeHighlight = in.readString();
+        int[] badgeColor = in.createIntArray();
+        mResponseTimeBadge = badgeText == null && badgeHighlight == null && badgeColor == null ? null
+                : new com.dalrolio.android.model.network.ResponseTimeBadge(badgeText, badgeHighlight, badgeColor);
+        mYelpGuaranteed = in.readInt() == 1;
     }
 
     /** A category of the business: its alias (as searches name it) and its title. */
@@ -218,6 +228,9 @@ public class YelpBusiness extends _YelpBusiness {
                 : new MessagingCallToAction(callToAction.optString("type"), callToAction.optString("title"));
         licenseStatus = json.isNull("verified_license_status") ? null
                 : com.dalrolio.android.model.enums.VerifiedLicenseStatus.fromApiString(json.optString("verified_license_status"));
+        JSONObject badge = json.optJSONObject("response_time_badge");
+        mResponseTimeBadge = badge == null ? null : com.dalrolio.android.model.network.ResponseTimeBadge.parse(badge);
+        mYelpGuaranteed = json.optBoolean("is_yelp_guaranteed");
     }
 
     public List<BusinessCategory> getCategories() {
@@ -247,5 +260,18 @@ public class YelpBusiness extends _YelpBusiness {
 
     public MessagingCallToAction getMessagingCallToAction() {
         return mMessagingCallToAction;
+    }
+
+    private com.dalrolio.android.model.network.ResponseTimeBadge mResponseTimeBadge;
+    private boolean mYelpGuaranteed;
+
+    /** How quickly the business answers messages; null when the API gives none. */
+    public com.dalrolio.android.model.network.ResponseTimeBadge getResponseTimeBadge() {
+        return mResponseTimeBadge;
+    }
+
+    /** Whether the business's work is guaranteed by the app's guarantee programme. */
+    public boolean isYelpGuaranteed() {
+        return mYelpGuaranteed;
     }
 }

@@ -44,6 +44,22 @@ public class ShareService extends IntentService {
                 .putExtra(EXTRA_PHOTO_POSTED, isPhotoPosted);
     }
 
+    /**
+     * Shares the object to the networks the user chose to share to last time (the toggles'
+     * remembered choices, ShareUtils.setSharePreference).
+     */
+    public static Intent createShareIntent(Context context, ShareObjectType objectType, String objectId,
+            String title, boolean isPhotoPosted) {
+        android.content.SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        List<ShareType> shareTypes = new ArrayList<ShareType>();
+        for (ShareType shareType : ShareType.values()) {
+            if (preferences.getBoolean("share_" + shareType.getTypeString(), false)) {
+                shareTypes.add(shareType);
+            }
+        }
+        return createIntent(context, objectType, objectId, title, shareTypes, isPhotoPosted);
+    }
+
     public static Intent newIntent(Context context, ShareObjectType objectType, String objectId,
             List<ShareType> shareTypes) {
         return createIntent(context, objectType, objectId, null, shareTypes, false);

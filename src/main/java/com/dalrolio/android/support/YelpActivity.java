@@ -505,4 +505,37 @@ public abstract class YelpActivity extends AppCompatActivity {
             toolbar.setElevation(0);
         }
     }
+
+    private com.dalrolio.android.analytics.iris.source.SourceManager sourceManager;
+    private final io.reactivex.rxjava3.subjects.PublishSubject<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> activityResults =
+            io.reactivex.rxjava3.subjects.PublishSubject.create();
+    private final java.util.Set<com.dalrolio.android.ui.activities.profile.ApiStringHolder> completedTasks = new java.util.HashSet<>();
+
+    /** Where this screen's events come from (its photo likes, review feedback, compliments...). */
+    public com.dalrolio.android.analytics.iris.source.SourceManager getSourceManager() {
+        if (sourceManager == null) {
+            sourceManager = new com.dalrolio.android.analytics.iris.source.SourceManager();
+        }
+        return sourceManager;
+    }
+
+    /** The results of the screens this one started, as they come back. */
+    public io.reactivex.rxjava3.core.Observable<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> getActivityResultObservable() {
+        return activityResults;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        activityResults.onNext(new com.dalrolio.android.utils.ActivityLauncher.ActivityResult(requestCode, resultCode, data));
+    }
+
+    /** The user's profile tasks this screen saw done (null entries, tasks the app doesn't know, left out). */
+    public void updateCompletedTasks(java.util.Set<com.dalrolio.android.ui.activities.profile.ApiStringHolder> tasks) {
+        for (com.dalrolio.android.ui.activities.profile.ApiStringHolder task : tasks) {
+            if (task != null) {
+                completedTasks.add(task);
+            }
+        }
+    }
 }

@@ -48,4 +48,25 @@ public final class ShareUtils {
         }
         return types;
     }
+
+    /** The networks whose toggles are on, Instagram's last; a missing toggle counts as off. */
+    public static List<ShareType> getSelectedShareTypes(CompoundButton yelp, CompoundButton facebook,
+                                                        CompoundButton twitter, CompoundButton instagram) {
+        List<ShareType> types = getSelectedShareTypes(yelp, facebook, twitter);
+        if (instagram != null && instagram.isChecked()) {
+            types.add(ShareType.INSTAGRAM);
+        }
+        return types;
+    }
+
+    /**
+     * Whether sharing to the networks waits for the user to connect an account first (the
+     * connection screen then opens and reports back). The app shares through the accounts the
+     * user connected on the web, so nothing waits here.
+     */
+    public static boolean launchShareAuthorizationIfNeeded(android.app.Activity activity,
+            com.dalrolio.android.model.network.User user, List<ShareType> shareTypes,
+            com.dalrolio.android.services.ShareObjectType objectType) {
+        return false;
+    }
 }

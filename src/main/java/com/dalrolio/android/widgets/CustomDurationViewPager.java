@@ -32,4 +32,34 @@ public class CustomDurationViewPager
             super.startScroll(startX, startY, dx, dy, duration);
         }
     }
+
+    private android.widget.Scroller defaultScroller;
+
+    /**
+     * Page turns from now on animate with the interpolator for the given time (the carousel's
+     * automatic turns), until stopAutoScroll.
+     */
+    public void startAutoScroll(Interpolator interpolator, long durationMillis) {
+        setScroller(new DurationScroller(getContext(), interpolator, (int) durationMillis));
+    }
+
+    /** Page turns animate as the user's swipes do again. */
+    public void stopAutoScroll() {
+        if (defaultScroller != null) {
+            setScroller(defaultScroller);
+        }
+    }
+
+    private void setScroller(Scroller scroller) {
+        try {
+            java.lang.reflect.Field field = ViewPager.class.getDeclaredField("mScroller");
+            field.setAccessible(true);
+            if (defaultScroller == null) {
+                defaultScroller = (Scroller) field.get(this);
+            }
+            field.set(this, scroller);
+        } catch (ReflectiveOperationException e) {
+            // The pager keeps its own scroller.
+        }
+    }
 }

@@ -68,4 +68,19 @@ public class ComponentController {
             recyclerView.scrollToPosition(position);
         }
     }
+
+    /** The view holder showing the component's first item; null while it is not laid out. */
+    public ComponentViewHolder findViewHolder(Component component) {
+        int index = components.indexOfComponent(component);
+        if (index < 0) {
+            return null;
+        }
+        int position = 0;
+        for (int i = 0; i < index; i++) {
+            position += components.getComponent(i).getCount();
+        }
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        return holder instanceof ComponentAdapter.ItemViewHolder
+                ? ((ComponentAdapter.ItemViewHolder) holder).componentViewHolder : null;
+    }
 }

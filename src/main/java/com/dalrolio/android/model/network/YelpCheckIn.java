@@ -50,4 +50,31 @@ public class YelpCheckIn extends _YelpCheckIn implements CheckIn {
     public void setShareTypes(ArrayList<CheckInShareRequest.ShareType> shareTypes) {
         mShareTypes = shareTypes;
     }
+
+    /** The title the check-in is shared with: the business's name. */
+    public String getShareTitle() {
+        return getBusiness() == null ? null : getBusiness().getName();
+    }
+
+    /**
+     * An award a check-in earned: its title (King, Duchess, regular...) and its subtitle, the
+     * place it reigns over.
+     */
+    public static class Award {
+        private final com.dalrolio.android.ui.util.AwardType title;
+        private final String subtitle;
+
+        public Award(com.dalrolio.android.ui.util.AwardType title, String subtitle) {
+            this.title = title;
+            this.subtitle = subtitle;
+        }
+
+        public com.dalrolio.android.ui.util.AwardType getTitle() {
+            return title;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+    }
 }

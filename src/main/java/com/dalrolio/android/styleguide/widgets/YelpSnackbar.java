@@ -313,6 +313,38 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
         void onDismissed();
     }
 
+    /** A snackbar over the screen's content. */
+    public static YelpSnackbar make(android.app.Activity activity, CharSequence text) {
+        return make(activity.findViewById(android.R.id.content), text);
+    }
+
+    public static YelpSnackbar makeWithResource(android.app.Activity activity, int textRes) {
+        return make(activity, activity.getText(textRes));
+    }
+
+    /** How long it shows in milliseconds: 0 long, -1 short, -2 until dismissed. */
+    public final YelpSnackbar setDuration(int duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    /** The action in the given colour. */
+    public final YelpSnackbar setColoredAction(CharSequence text, int color, View.OnClickListener action) {
+        return setAction(text, color, action);
+    }
+
+    /** The action in the action colour of the design. */
+    public final YelpSnackbar setAction(CharSequence text, View.OnClickListener action) {
+        return setAction(text, this.rightAction.getCurrentTextColor(), action);
+    }
+
+    /** The icon beside the message. */
+    public final YelpSnackbar setIcon(android.graphics.drawable.Drawable icon) {
+        this.imageView.setImageDrawable(icon);
+        this.imageView.setVisibility(icon == null ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
     public static enum SnackbarStyle {
         ONE_LINE,
         TWO_LINE

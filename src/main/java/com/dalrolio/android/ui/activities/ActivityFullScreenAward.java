@@ -24,7 +24,7 @@ import com.dalrolio.android.ui.util.AwardType;
 import com.dalrolio.android.util.ShareUtils;
 import com.dalrolio.android.ui.util.ViewEffects;
 import com.dalrolio.android.ui.util.BundleUtils;
-import com.dalrolio.android.util.StateUtils;
+import com.dalrolio.android.util.ActivityStateSaver;
 
 import java.util.Iterator;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ActivityFullScreenAward extends YelpActivity {
             }
             ToggleButton primaryToggle = (ToggleButton) ActivityFullScreenAward.this.findViewById(R.id.primaryShareToggle);
             ToggleButton secondaryToggle = (ToggleButton) ActivityFullScreenAward.this.findViewById(R.id.secondaryShareToggle);
-            AppPreferences preferences = AppData.instance().preferences;
+            AppPreferences preferences = AppData.instance().getPreferences();
             // The toggle states are stored before the share types are read, so the next shared
             // award opens with the same choices, even if authorization is later cancelled.
             preferences.setPrimaryShareChecked(primaryToggle.isChecked());
@@ -70,7 +70,7 @@ public class ActivityFullScreenAward extends YelpActivity {
                     }
                 }
                 // When an authorization screen is shown first, sharing continues in onActivityResult.
-                if (!ShareUtils.launchShareAuthorizationIfNeeded(ActivityFullScreenAward.this, AppData.instance().loginManager.getCurrentUser(), ActivityFullScreenAward.this.shareTypes, ActivityFullScreenAward.this.shareObjectType)) {
+                if (!ShareUtils.launchShareAuthorizationIfNeeded(ActivityFullScreenAward.this, AppData.instance().getLoginManager().getCurrentUser(), ActivityFullScreenAward.this.shareTypes, ActivityFullScreenAward.this.shareObjectType)) {
                     ActivityFullScreenAward.this.startShareService();
                     return;
                 }
@@ -84,7 +84,7 @@ public class ActivityFullScreenAward extends YelpActivity {
         Intent intent = new Intent(context, ActivityFullScreenAward.class).putExtra("award_type", awardType).putExtra("award_location", location);
         // The user name is captured when the intent is built, because onCreate formats the
         // subtitle from this extra and not from the login state.
-        intent.putExtra("user_name", AppData.instance().loginManager.getCurrentUser().getName());
+        intent.putExtra("user_name", AppData.instance().getLoginManager().getCurrentUser().getName());
         return intent.addFlags(268435456).addFlags(8388608);
     }
 
@@ -98,7 +98,7 @@ public class ActivityFullScreenAward extends YelpActivity {
         AwardType awardType;
         // The current user must be logged in here, since a null user would fail before any intent
         // is built.
-        boolean isMale = AppData.instance().loginManager.getCurrentUser().isMale();
+        boolean isMale = AppData.instance().getLoginManager().getCurrentUser().isMale();
         // Each ranked title picks a gendered award. Any rank not listed here falls back to the
         // regular award for that gender.
         if (rank == RankTitle.Rank.TOP_CITY_USER) {
@@ -116,13 +116,13 @@ public class ActivityFullScreenAward extends YelpActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.fullScreenAward);
+        setContentView(R.layout.full_screen_award);
         Intent intent = getIntent();
         this.shareAward = intent.getBooleanExtra("share_award", false);
         if (this.shareAward) {
             this.shareId = intent.getStringExtra("share_id");
             this.shareObjectType = (ShareObjectType) intent.getSerializableExtra("share_object_type");
-            AppPreferences preferences = AppData.instance().preferences;
+            AppPreferences preferences = AppData.instance().getPreferences();
             ((ToggleButton) findViewById(R.id.primaryShareToggle)).setChecked(preferences.isPrimaryShareChecked());
             ((ToggleButton) findViewById(R.id.secondaryShareToggle)).setChecked(preferences.isSecondaryShareChecked());
             // The effect is applied only to the primary toggle.
@@ -184,7 +184,7 @@ public class ActivityFullScreenAward extends YelpActivity {
             bundle.putString("share_id", this.shareId);
             BundleUtils.putEnum(bundle, "share_object_type", this.shareObjectType);
         }
-        StateUtils.save(this, bundle);
+        ActivityStateSaver.save(this, bundle);
     }
 
     @Override
@@ -199,7 +199,6 @@ public class ActivityFullScreenAward extends YelpActivity {
         }
     }
 
-    @Override
     public int getStatusBarColor(int color) {
         // The status bar uses the award's background color. This reads the intent directly,
         // because the field may not be set yet when this is called.
@@ -207,7 +206,7 @@ public class ActivityFullScreenAward extends YelpActivity {
     }
 
     @Override
-    public Iri getIri() {
+    public ViewIri getIri() {
         return null;
     }
 

@@ -3,10 +3,8 @@ package com.dalrolio.android.ui.util;
 import android.content.res.Resources;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.util.StringUtils;
 
 import java.security.SecureRandom;
-import java.util.List;
 
 /**
  * Each award supplies title, subtitle, colors, icon, star-burst alpha and category, and overrides
@@ -16,7 +14,6 @@ public enum AwardType {
     FirstToReview(R.string.first_to_review_at_business, R.string.youre_the_first_to_review, R.color.white_interface, R.color.blue_regular_interface, R.drawable.reward_firstreview, 0.1f, AwardCategory.FirstReview) {
         @Override
         public String getBodyText(Resources r) {
-            List<String> strings = StringUtils.stringList;
             String[] firstToReviewResources = r.getStringArray(R.array.first_to_review_congratulations);
             // Picks one congratulation at random with a uniform index in [0, length); an empty
             // string array makes nextInt throw IllegalArgumentException.
@@ -26,7 +23,6 @@ public enum AwardType {
     FirstToTip(R.string.first_to_tip_at_business, R.string.youre_the_first_to_tip, R.color.white_interface, R.color.blue_regular_interface, R.drawable.reward_firsttip, 0.1f, AwardCategory.FirstTip) {
         @Override
         public String getBodyText(Resources r) {
-            List<String> strings = StringUtils.stringList;
             String[] firsToTipResources = r.getStringArray(R.array.first_to_tip_congratulations);
             // Same random pick as FirstToReview, using the first-to-tip array; an empty array
             // throws the same way.

@@ -54,4 +54,18 @@ public final class KeyboardUtils {
     private static InputMethodManager inputMethodManager(View view) {
         return (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
+
+    /**
+     * The view inflatedId names under parent; the first call inflates it from the ViewStub stubId
+     * (which gives the inflated view the id inflatedId), later calls find it.
+     */
+    public static View inflateStub(View parent, int inflatedId, int stubId) {
+        View inflated = parent.findViewById(inflatedId);
+        if (inflated == null) {
+            android.view.ViewStub stub = (android.view.ViewStub) parent.findViewById(stubId);
+            stub.setInflatedId(inflatedId);
+            inflated = stub.inflate();
+        }
+        return inflated;
+    }
 }

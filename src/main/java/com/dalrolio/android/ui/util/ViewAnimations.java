@@ -15,6 +15,8 @@ public final class ViewAnimations {
     public static final long SCREEN_FADE_DURATION = 500L;
     /** How long a panel keeps what it swapped in before the next swap. */
     public static final long HIDE_DELAY = 3000L;
+    /** The length of a page turn of an auto-scrolling carousel. */
+    public static final long DURATION = DEFAULT_DURATION;
 
     private ViewAnimations() {
     }
@@ -65,5 +67,11 @@ public final class ViewAnimations {
         @Override
         public void onAnimationRepeat(Animation animation) {
         }
+    }
+
+    /** An animation listener that hears only the animation's end. */
+    public abstract static class AnimationEndListener extends AnimationCallback {
+        @Override
+        public abstract void onAnimationEnd(Animation animation);
     }
 }

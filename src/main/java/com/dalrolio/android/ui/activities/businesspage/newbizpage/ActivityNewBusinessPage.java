@@ -9,13 +9,13 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -47,13 +47,13 @@ import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.graphics.ColorHelper;
 import com.dalrolio.android.lifecycle.LifecycleManager;
 import com.dalrolio.android.model.app.BusinessViewModel;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.LocalAdPlacement;
 import com.dalrolio.android.model.network.Media;
 import com.dalrolio.android.model.app.NearbyParams;
 import com.dalrolio.android.model.network.ResponseTimeBadge;
-import com.dalrolio.android.model.network.UserBadge;
+import com.dalrolio.android.serializable.Badge;
 import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.services.ShareService;
@@ -71,18 +71,19 @@ import com.dalrolio.android.ui.activities.businesspage.newbizpage.componentcommu
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource;
 import com.dalrolio.android.ui.activities.profile.TaskType;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.ui.dialogs.AddToCollectionDialog;
+import com.dalrolio.android.dialogs.AddToCollectionDialog;
 import com.dalrolio.android.ui.dialogs.CheckInOfferDialog;
 import com.dalrolio.android.ui.panels.businesspage.BusinessPagePanels;
 import com.dalrolio.android.ui.util.ActionButtonFactory;
 import com.dalrolio.android.ui.util.KeyboardUtils;
-import com.dalrolio.android.ui.util.ToastUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.ui.util.ViewAnimations;
 import com.dalrolio.android.widgets.CustomDurationViewPager;
 import com.dalrolio.android.util.ActivityStateSaver;
 import com.dalrolio.android.util.ConfigurationProvider;
 import com.dalrolio.android.util.rewards.RewardsPrompt;
 import com.dalrolio.android.util.timer.Timer;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +181,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
         lifecycleManager = new LifecycleManager();
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        pageAdapter = new ComponentAdapter(recyclerView);
+        pageAdapter = new ComponentController(recyclerView);
         // The shimmer is shown right away and stays visible until the presenter calls hideShimmer.
         initShimmer();
         toolbar = (Toolbar) findViewById(R.id.anim_toolbar);
@@ -291,7 +292,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
                 case MENUITEM_CALL:
                     // Bookmark, save, share and call all receive the same white-tinted share icon
                     // and are always enabled.
-                    menuItem.setIcon(KeyboardUtils.tintDrawable(ContextCompat.getDrawable(this, R.drawable.share_android_24x24),  ContextCompat.getColor(this, R.color.white_interface)));
+                    menuItem.setIcon(DrawableUtils.tint(ContextCompat.getDrawable(this, R.drawable.share_android_24x24),  ContextCompat.getColor(this, R.color.white_interface)));
                     menuItem.setEnabled(true);
                     break;
                 case MENUITEM_ADD_TO_COLLECTION:
@@ -353,7 +354,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
 
     @Override
     public void addItem(HeaderComponent headerComponent) {
-        pageAdapter.add(headerComponent);
+        pageAdapter.addComponent(headerComponent);
     }
 
     @Override
@@ -367,7 +368,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
     }
 
     @Override
-    public void showStickyBanner(BusinessOfferType type, Business business, boolean showTooltip) {
+    public void showStickyBanner(BusinessOfferType type, YelpBusiness business, boolean showTooltip) {
         if (stickyLayout == null) {
             // The sticky stub is inflated only once. Later calls reuse the same layout and only
             // rebind the button.
@@ -414,7 +415,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
     }
 
     @Override
-    public void showRaqButton(Business business, String text) {
+    public void showRaqButton(YelpBusiness business, String text) {
         // This shares the stickyLayout field with showStickyBanner. Whichever of the two methods
         // runs first decides which stub is inflated.
         if (stickyLayout == null) {
@@ -528,12 +529,12 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
 
     public void showShimmer() {
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.startShimmer();
+        shimmerLayout.start();
     }
 
     @Override
     public void hideShimmer() {
-        shimmerLayout.stopShimmer();
+        shimmerLayout.stop();
         shimmerLayout.setVisibility(View.GONE);
     }
 
@@ -565,17 +566,17 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
     }
 
     @Override
-    public void initHeader(Business business) {
+    public void initHeader(YelpBusiness business) {
         // The header is initialised only once. Later calls keep the first business's title and
         // photo adapter.
         if (appBarLayout == null) {
             appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-            appBarLayout.a(offsetListener);
+            appBarLayout.addOnOffsetChangedListener(offsetListener);
             titleView = (TextView) findViewById(R.id.title);
             titleView.setText(business.getName());
             photoAdapter = new BusinessPagePhotoAdapter(getSupportFragmentManager(), business.getId());
             photoPager = (CustomDurationViewPager) findViewById(R.id.photo_carousel);
-            photoPager.a(pageChangeListener);
+            photoPager.addOnPageChangeListener(pageChangeListener);
             photoPager.setAdapter(photoAdapter);
             // Up to three pages on each side stay alive so that swiping and auto-scroll do not
             // rebuild photo fragments.
@@ -612,8 +613,8 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
     }
 
     @Override
-    public void showBadge(UserBadge badge) {
-        startIntentDelayed(ActivityBadge.createIntent(this,badge.getBadgeId()));
+    public void showBadge(Badge badge) {
+        startIntentDelayed(ActivityBadge.createIntent(this,badge.getId()));
     }
 
     @Override
@@ -622,7 +623,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
     }
 
     @Override
-    public void showCheckInOffer(final Business business) {
+    public void showCheckInOffer(final YelpBusiness business) {
         final CheckInOfferDialog dialog = CheckInOfferDialog.newInstance(business.getCheckInOffer(), business, false, presenter);
         // The dialog is shown after a short 100 ms delay instead of being shown inside the current
         // callback.
@@ -641,11 +642,11 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
 
     @Override
     public void scrollToTop() {
-        recyclerView.c(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
-    public void showAddToCollection(Business business, String source) {
+    public void showAddToCollection(YelpBusiness business, String source) {
         AddToCollectionDialog dialog = CollectionDialogs.newAddToCollectionDialog(business, source);
         dialog.setCollectionListener(collectionListener);
         dialog.showCancelButton();
@@ -705,11 +706,11 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
 
     @Override
     public void showWifiSnackbar() {
-        Drawable wifiDrawable = ToastUtils.tintDrawable(ActivityCompat.getDrawable(this,
+        Drawable wifiDrawable = DrawableUtils.tint(ActivityCompat.getDrawable(this,
                 R.drawable.wifi_24x24),  ActivityCompat.getColor(this, R.color.white_interface));
         YelpSnackbar.makeWithResource(this,
                 R.string.wifi_snackbar_prompt).setDuration(5000).
-                setStyle(YelpSnackbar.SnackbarStyle.ONE_LINE).setIcon(KeyboardUtils.createIcon(wifiDrawable)).
+                setStyle(YelpSnackbar.SnackbarStyle.ONE_LINE).setIcon(wifiDrawable).
                 setAction(getString(R.string.connect), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -742,21 +743,21 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
             if (json != null) {
                 // A null cache result, or an error, falls back to the intent, so a recreated
                 // activity still gets a view model.
-                AppData.instance().getDataRepository().getCachedBundle(json).c((Bundle) null).b(new DataSubscriber<Bundle>() {
+                AppData.instance().getDataRepository().getCachedBundle(json).defaultIfEmpty((Bundle) null).subscribe(new DataSubscriber<Bundle>() {
                     @Override
                     public void onSuccess(Bundle bundle) {
                         if (bundle != null) {
                             viewModel = BusinessViewModel.fromBundle(bundle);
                         }
                         else {
-                            viewModel = BusinessPageIntents.createViewModel(getIntent());
+                            viewModel = BusinessIntentFactory.createViewModel(getIntent());
                         }
                         bindPresenter();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        viewModel = BusinessPageIntents.createViewModel(getIntent());
+                        viewModel = BusinessIntentFactory.createViewModel(getIntent());
                         bindPresenter();
                     }
                 });
@@ -765,7 +766,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
                 return;
             }
         }
-        this.viewModel = BusinessPageIntents.createViewModel(getIntent());
+        this.viewModel = BusinessIntentFactory.createViewModel(getIntent());
         bindPresenter();
     }
 
@@ -837,108 +838,108 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
      */
     private void ensureField1() {
         if (viewModel.getField1() == null) {
-            viewModel.setField1(BusinessPageIntents.readField1(getIntent()));
+            viewModel.setField1(BusinessIntentFactory.readField1(getIntent()));
         }
     }
 
     private void ensureField2() {
         if (viewModel.getField2() == null) {
-            viewModel.setField2(BusinessPageIntents.readField2(getIntent()));
+            viewModel.setField2(BusinessIntentFactory.readField2(getIntent()));
         }
     }
 
     private void ensureField3() {
         if (viewModel.getField3() == null) {
-            viewModel.setField3(BusinessPageIntents.readField3(getIntent()));
+            viewModel.setField3(BusinessIntentFactory.readField3(getIntent()));
         }
     }
 
     private void ensureField4() {
         if (viewModel.getField4() == null) {
-            viewModel.setField4(BusinessPageIntents.readField4(getIntent()));
+            viewModel.setField4(BusinessIntentFactory.readField4(getIntent()));
         }
 
     }
 
     private void ensureField5() {
         if (viewModel.getField5() == null) {
-            viewModel.setField5(BusinessPageIntents.readField5(getIntent()));
+            viewModel.setField5(BusinessIntentFactory.readField5(getIntent()));
         }
     }
 
     private void ensureField6() {
         if (viewModel.getField6() == null) {
-            viewModel.setField6(BusinessPageIntents.readField6(getIntent()));
+            viewModel.setField6(BusinessIntentFactory.readField6(getIntent()));
         }
     }
 
     private void ensureField7() {
         if (viewModel.getField7() == null) {
-            viewModel.setField7(BusinessPageIntents.readField7(getIntent()));
+            viewModel.setField7(BusinessIntentFactory.readField7(getIntent()));
         }
     }
 
     private void ensureField8() {
         if (viewModel.getField8() == null) {
-            viewModel.setField8(BusinessPageIntents.readField8(getIntent()));
+            viewModel.setField8(BusinessIntentFactory.readField8(getIntent()));
         }
     }
 
     private void ensureField9() {
         if (viewModel.getField9() == null) {
-            viewModel.setField9(BusinessPageIntents.readField9(getIntent()));
+            viewModel.setField9(BusinessIntentFactory.readField9(getIntent()));
         }
     }
 
     private void ensureField10() {
         if (viewModel.getField10() == null) {
-            viewModel.setField10(BusinessPageIntents.readField10(getIntent()));
+            viewModel.setField10(BusinessIntentFactory.readField10(getIntent()));
         }
 
     }
 
     private void ensureField11() {
         if (viewModel.getField11() == null) {
-            viewModel.setField11(BusinessPageIntents.readField11(getIntent()));
+            viewModel.setField11(BusinessIntentFactory.readField11(getIntent()));
         }
     }
 
     private void ensureField12() {
         if (viewModel.getField12() == null) {
-            viewModel.setField12(BusinessPageIntents.readField12(getIntent()));
+            viewModel.setField12(BusinessIntentFactory.readField12(getIntent()));
         }
     }
 
     private void ensureField13() {
         if (viewModel.getField13() == null) {
-            viewModel.setField13(BusinessPageIntents.readField13(getIntent()));
+            viewModel.setField13(BusinessIntentFactory.readField13(getIntent()));
         }
 
     }
 
     private void ensureField14() {
         if (viewModel.getField14() == null) {
-            viewModel.setField14(BusinessPageIntents.readField14(getIntent()));
+            viewModel.setField14(BusinessIntentFactory.readField14(getIntent()));
         }
     }
 
     private void ensureField15() {
         if (viewModel.getField15() == null) {
-            viewModel.setField15(BusinessPageIntents.readField15(getIntent()));
+            viewModel.setField15(BusinessIntentFactory.readField15(getIntent()));
         }
 
     }
 
     private void ensureField16() {
         if (viewModel.getField16() == null) {
-            viewModel.setField16(BusinessPageIntents.readField16(getIntent()));
+            viewModel.setField16(BusinessIntentFactory.readField16(getIntent()));
         }
 
     }
 
     private void ensureField17() {
         if (viewModel.getField17() == null) {
-            viewModel.setField17(BusinessPageIntents.readField17(getIntent()));
+            viewModel.setField17(BusinessIntentFactory.readField17(getIntent()));
         }
 
     }
@@ -948,93 +949,93 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
      */
     private void ensureField18() {
         if (viewModel.getField18() == null) {
-            viewModel.setAboveReviewAd(BusinessPageIntents.readLocalAd(getIntent(), LocalAdPlacement.ABOVE_BIZ_REVIEW));
-            viewModel.setBelowReviewAd(BusinessPageIntents.readLocalAd(getIntent(), LocalAdPlacement.BELOW_BIZ_REVIEW));
+            viewModel.setAboveReviewAd(BusinessIntentFactory.readLocalAd(getIntent(), LocalAdPlacement.ABOVE_BIZ_REVIEW));
+            viewModel.setBelowReviewAd(BusinessIntentFactory.readLocalAd(getIntent(), LocalAdPlacement.BELOW_BIZ_REVIEW));
         }
 
     }
 
     private void ensureField19() {
         if (viewModel.getField19() == null) {
-            viewModel.setField19(BusinessPageIntents.readField19(getIntent()));
+            viewModel.setField19(BusinessIntentFactory.readField19(getIntent()));
         }
     }
 
     private void ensureField20() {
         if (viewModel.getField20() == null) {
-            viewModel.setField20(BusinessPageIntents.readField20(getIntent()));
+            viewModel.setField20(BusinessIntentFactory.readField20(getIntent()));
         }
     }
 
     private void ensureField21() {
         if (viewModel.getField21() == null) {
-            viewModel.setField21(BusinessPageIntents.readField21(getIntent()));
+            viewModel.setField21(BusinessIntentFactory.readField21(getIntent()));
         }
     }
 
     private void ensureField22() {
         if (viewModel.getField22() == null) {
-            viewModel.setField22(BusinessPageIntents.readField22(getIntent()));
+            viewModel.setField22(BusinessIntentFactory.readField22(getIntent()));
         }
     }
 
     private void ensureField23() {
         if (viewModel.getField23() == null) {
-            viewModel.setField23(BusinessPageIntents.readField23(getIntent()));
+            viewModel.setField23(BusinessIntentFactory.readField23(getIntent()));
         }
     }
 
     private void ensureField24() {
         if (viewModel.getField24() == null) {
-            viewModel.setField24(BusinessPageIntents.readField24(getIntent()));
+            viewModel.setField24(BusinessIntentFactory.readField24(getIntent()));
         }
     }
 
     private void ensureField25() {
         if (viewModel.getField25() == null) {
-            viewModel.setField25(BusinessPageIntents.readField25(getIntent()));
+            viewModel.setField25(BusinessIntentFactory.readField25(getIntent()));
         }
     }
 
     private void ensureField26() {
         if (viewModel.getField26() == null) {
-            viewModel.setField26(BusinessPageIntents.readField26(getIntent()));
+            viewModel.setField26(BusinessIntentFactory.readField26(getIntent()));
         }
     }
 
     private void ensureField27() {
         if (viewModel.getField27() == null) {
-            viewModel.setField27(BusinessPageIntents.readField27(getIntent()));
+            viewModel.setField27(BusinessIntentFactory.readField27(getIntent()));
         }
 
     }
 
     private void ensureField28() {
         if (viewModel.getField28() == null) {
-            viewModel.setField28(BusinessPageIntents.readField28(getIntent()));
+            viewModel.setField28(BusinessIntentFactory.readField28(getIntent()));
         }
     }
 
     private void ensureField29() {
         if (viewModel.getField29() == null) {
-            viewModel.setField29(BusinessPageIntents.readField29(getIntent()));
+            viewModel.setField29(BusinessIntentFactory.readField29(getIntent()));
         }
     }
 
     private void ensureField30() {
         if (viewModel.getField30() == null) {
-            viewModel.setField30(BusinessPageIntents.readField30(getIntent()));
+            viewModel.setField30(BusinessIntentFactory.readField30(getIntent()));
         }
     }
 
     private void ensureField31() {
         if (viewModel.getField31() == null) {
-            viewModel.setField31(BusinessPageIntents.readField31(getIntent()));
+            viewModel.setField31(BusinessIntentFactory.readField31(getIntent()));
         }
     }
 
     private void setModelExtra() {
-        viewModel.setExtra(BusinessPageIntents.readExtra(getIntent()));
+        viewModel.setExtra(BusinessIntentFactory.readExtra(getIntent()));
     }
 
     private void setupActionBar() {
@@ -1045,8 +1046,8 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
             upArrow.setColorFilter(getResources().getColor(R.color.white_interface),
                     PorterDuff.Mode.SRC_ATOP);
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(upArrow);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -1060,7 +1061,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
-                presenter.onScrolled(((LinearLayoutManager) ActivityNewBusinessPage.this.recyclerView.getLayoutManager()).m());
+                presenter.onScrolled(((LinearLayoutManager) ActivityNewBusinessPage.this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
             }
         });
     }

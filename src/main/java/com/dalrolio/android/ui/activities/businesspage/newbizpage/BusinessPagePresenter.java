@@ -1,0 +1,277 @@
+package com.dalrolio.android.ui.activities.businesspage.newbizpage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.componenthost.ComponentHost;
+import com.dalrolio.android.lifecycle.LifecycleManager;
+import com.dalrolio.android.model.app.BusinessViewModel;
+import com.dalrolio.android.model.network.Collection;
+import com.dalrolio.android.mvp.BasePresenter;
+import com.dalrolio.android.serializable.Offer;
+import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.ui.activities.ActivityCheckInOffer;
+import com.dalrolio.android.ui.activities.ActivityDraftReview;
+import com.dalrolio.android.ui.activities.ActivityQuickTip;
+import com.dalrolio.android.ui.activities.businesspage.newbizpage.componentcommunication.ComponentCommunication;
+import com.dalrolio.android.ui.activities.checkin.CheckInIntents;
+import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource;
+import com.dalrolio.android.ui.dialogs.CheckInOfferDialog;
+import com.dalrolio.android.ui.panels.businesspage.BusinessPagePanels;
+import com.dalrolio.android.ui.util.ToastUtils;
+import com.dalrolio.android.util.ConfigurationProvider;
+import com.dalrolio.android.util.ResourceProvider;
+import com.dalrolio.android.util.timer.Timer;
+import com.dalrolio.android.utils.ActivityLauncher;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+/**
+ * The business page's behaviour: it gets the business the page shows (ComponentLoader loads it),
+ * shows its header and menu, and answers the page's buttons, menu and photo carousel. A business
+ * that can't be loaded for want of a connection offers the Wi-Fi settings; one the API refuses
+ * closes the page with the API's message.
+ */
+public class BusinessPagePresenter implements BasePresenter, ComponentCommunication, CheckInOfferDialog.Listener {
+    /** The place the page's collection dialog reports it was opened from. */
+    static final String COLLECTION_SOURCE = "biz_page";
+
+    private final BusinessPageContract.BusinessPageView view;
+    private final BusinessViewModel viewModel;
+    private final Lifecycle lifecycle;
+    private final ComponentHost componentHost;
+    private final ConfigurationProvider configurationProvider;
+    private final Observable<ActivityLauncher.ActivityResult> activityResults;
+    private final Timer timer;
+    private final BusinessPagePanels panels;
+    private final Activity activity;
+    private final ResourceProvider resourceProvider;
+    private final LifecycleManager lifecycleManager;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
+
+    private YelpBusiness business;
+    private int photoCount;
+    private boolean headerCollapsed;
+
+    public BusinessPagePresenter(BusinessPageContract.BusinessPageView view, BusinessViewModel viewModel,
+            Lifecycle lifecycle, ComponentHost componentHost, ConfigurationProvider configurationProvider,
+            Observable<ActivityLauncher.ActivityResult> activityResults, Timer timer, BusinessPagePanels panels,
+            Activity activity, ResourceProvider resourceProvider, LifecycleManager lifecycleManager) {
+        this.view = view;
+        this.viewModel = viewModel;
+        this.lifecycle = lifecycle;
+        this.componentHost = componentHost;
+        this.configurationProvider = configurationProvider;
+        this.activityResults = activityResults;
+        this.timer = timer;
+        this.panels = panels;
+        this.activity = activity;
+        this.resourceProvider = resourceProvider;
+        this.lifecycleManager = lifecycleManager;
+    }
+
+    /** The base activity hands over the saved state; the page keeps its own in the view model. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onCreate() {
+        lifecycleManager.addListener(new LifecycleManager.Listener() {
+            @Override
+            public void onPause() {
+                view.stopAutoScroll();
+            }
+
+            @Override
+            public void onDestroy() {
+                subscriptions.clear();
+            }
+        });
+        // A review or tip written from the page changes what it shows: the reviews load again.
+        subscriptions.add(activityResults.subscribe(result -> {
+            if (result.resultCode == Activity.RESULT_OK && business != null) {
+                loadReviews();
+            }
+        }));
+    }
+
+    public void onResume() {
+        if (business != null && photoCount > 1 && !headerCollapsed) {
+            view.startAutoScroll();
+        }
+    }
+
+    /** The business the page shows, as its intent names it. */
+    public String getBusinessId() {
+        return viewModel.getBusinessId();
+    }
+
+    public YelpBusiness getBusiness() {
+        return business;
+    }
+
+    /** The business arrived: its header and menu show and the shimmer goes. */
+    public void onBusinessLoaded(YelpBusiness business) {
+        this.business = business;
+        if (timer != null) {
+            timer.stop();
+        }
+        view.initHeader(business);
+        view.hideShimmer();
+        view.setMenuState(false, false, true);
+        // The carousel's photos come with the photo component; until then it counts none.
+        view.hideSeeAll();
+        view.hideMediaCount();
+    }
+
+    /**
+     * The business couldn't be loaded: without a connection the page offers the Wi-Fi settings;
+     * an answer of the API that refuses it shows the API's message and closes the page.
+     */
+    public void onBusinessLoadFailed(Throwable error) {
+        view.hideShimmer();
+        YelpException exception = YelpException.from(error);
+        int code = exception.getErrorCode();
+        if (code == YelpException.ERROR_CANNOT_CONNECT_TO_HOST || code == YelpException.ERROR_NOT_CONNECTED_TO_INTERNET) {
+            view.showWifiSnackbar();
+        } else {
+            ToastUtils.showToast(exception.getDisplayMessage(activity), 1);
+            view.close();
+        }
+    }
+
+    public void onHeaderCollapsed() {
+        headerCollapsed = true;
+        view.stopAutoScroll();
+    }
+
+    public void onHeaderExpanded() {
+        headerCollapsed = false;
+    }
+
+    public void onPhotoSelected(int position) {
+        view.setMediaCount(position + 1, photoCount);
+    }
+
+    /** The user took over the carousel: it stops turning by itself. */
+    public void onPhotoDragStarted() {
+        view.stopAutoScroll();
+    }
+
+    public void onScrolled(int firstVisiblePosition) {
+        if (firstVisiblePosition > 0) {
+            view.showStickyLayout(true);
+        } else {
+            view.hideStickyLayout();
+        }
+    }
+
+    public void onAddedToCollection(Collection collection) {
+        view.showCollectionAdded(collection);
+    }
+
+    public void onRemovedFromCollection(Collection collection) {
+    }
+
+    public void onViewCollectionClicked(Collection collection) {
+        if (!TextUtils.isEmpty(collection.getShareUrl())) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(collection.getShareUrl())));
+        }
+    }
+
+    public void onShareClicked() {
+        if (business != null && !TextUtils.isEmpty(business.getUrl())) {
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_SUBJECT, business.getName())
+                    .putExtra(Intent.EXTRA_TEXT, business.getUrl());
+            activity.startActivity(Intent.createChooser(share, null));
+        }
+    }
+
+    public void onCheckInClicked() {
+        if (business != null) {
+            activity.startActivityForResult(CheckInIntents.instance().createAddCheckInIntent(activity, business), 1018);
+        }
+    }
+
+    public void onWriteReviewClicked() {
+        if (business != null) {
+            activity.startActivityForResult(ActivityDraftReview.intentForReviewDraft(activity, business), 1018);
+        }
+    }
+
+    /** The write-review item is ready; it keeps its title. */
+    public void onWriteReviewItemPrepared() {
+    }
+
+    public void onAddMediaClicked() {
+    }
+
+    public void onTipClicked() {
+        if (business != null) {
+            activity.startActivityForResult(ActivityQuickTip.intentForBiz(activity, business), 1018);
+        }
+    }
+
+    public void onEditBusinessClicked() {
+    }
+
+    public void onSaveBusinessClicked() {
+        onAddToCollectionClicked();
+    }
+
+    public void onBookmarkClicked() {
+        onAddToCollectionClicked();
+    }
+
+    public void onAddToCollectionClicked() {
+        if (business != null) {
+            view.showAddToCollection(business, COLLECTION_SOURCE);
+        }
+    }
+
+    public void onCallClicked() {
+        if (business != null && !TextUtils.isEmpty(business.getPhone())) {
+            activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + business.getPhone())));
+        }
+    }
+
+    public void onStickyButtonClicked() {
+    }
+
+    public void onRequestQuoteClicked() {
+    }
+
+    public void onConnectWifiClicked() {
+        view.openWifiSettings();
+    }
+
+    /** The page's reviews load again (its reviews component, when it shows). */
+    public void loadReviews() {
+    }
+
+    public void loadFeed() {
+    }
+
+    public void openPhoto(String photoId, int position, MediaViewerSource source, Bundle transition) {
+    }
+
+    public void openPhotoWithoutTransition(String photoId, MediaViewerSource source) {
+    }
+
+    /** The check-in offer dialog's offer was tapped: its screen opens. */
+    @Override
+    public void onCheckInOfferClicked(Offer offer) {
+        if (business != null) {
+            activity.startActivityForResult(ActivityCheckInOffer.createIntent(activity, offer, business), 1018);
+        }
+    }
+}

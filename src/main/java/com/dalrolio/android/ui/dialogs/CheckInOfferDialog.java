@@ -1,0 +1,58 @@
+package com.dalrolio.android.ui.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.serializable.Offer;
+import com.dalrolio.android.serializable.YelpBusiness;
+
+/**
+ * Tells the user a check-in unlocked the business's offer: its title and text; "Redeem now" hands
+ * the offer to the listener (the business page opens the offer's screen), "Save for later" keeps
+ * it for the business's page.
+ */
+public class CheckInOfferDialog extends DialogFragment {
+
+    /** Hears the offer the user chose to redeem. */
+    public interface Listener {
+        void onCheckInOfferClicked(Offer offer);
+    }
+
+    private static final String ARG_OFFER = "offer";
+    private static final String ARG_BUSINESS = "business";
+    private static final String ARG_SHOW_DISCARD = "show_discard";
+
+    private Listener listener;
+
+    public static CheckInOfferDialog newInstance(Offer offer, YelpBusiness business, boolean showDiscard,
+            Listener listener) {
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_OFFER, offer);
+        args.putParcelable(ARG_BUSINESS, business);
+        args.putBoolean(ARG_SHOW_DISCARD, showDiscard);
+        CheckInOfferDialog dialog = new CheckInOfferDialog();
+        dialog.setArguments(args);
+        dialog.listener = listener;
+        return dialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Offer offer = getArguments().getParcelable(ARG_OFFER);
+        YelpBusiness business = getArguments().getParcelable(ARG_BUSINESS);
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(getString(R.string.redemption_title, business == null ? "" : business.getName()))
+                .setMessage(offer == null ? null : offer.getOfferText())
+                .setPositiveButton(R.string.redeem_offer_button, (dialog, which) -> {
+                    if (listener != null && offer != null) {
+                        listener.onCheckInOfferClicked(offer);
+                    }
+                })
+                .setNegativeButton(R.string.save_offer_button, null)
+                .create();
+    }
+}

@@ -1,0 +1,111 @@
+package com.dalrolio.android.ui.activities.businesspage.newbizpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.intents.BusinessIntentFactory;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The business page, opened by the app's intent factory for a business id: the business the API
+ * gives shows in the page's header; a page that can't reach the API offers the Wi-Fi settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class BusinessPageScreenTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private ActivityNewBusinessPage open(String businessId) {
+        Intent intent = BusinessIntentFactory.createIntent(RuntimeEnvironment.getApplication(), businessId);
+        return Robolectric.buildActivity(ActivityNewBusinessPage.class, intent).setup().visible().get();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theBusinessOfTheIdShowsInTheHeader() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
+                + " \"avg_rating\": 4.5, \"review_count\": 12}}"));
+        ActivityNewBusinessPage page = open("b1");
+
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/business/info", request.getRequestUrl().encodedPath());
+        assertEquals("b1", request.getRequestUrl().queryParameter("business_id"));
+        idleUntil(() -> page.findViewById(R.id.title) != null
+                && "Pipe Works".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+        assertEquals("Pipe Works", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.pager_shimmer).getVisibility());
+    }
+
+    @Test
+    public void aPageThatCannotReachTheApiOffersTheWifiSettings() throws Exception {
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        ActivityNewBusinessPage page = open("b1");
+        View content = page.findViewById(android.R.id.content);
+        String prompt = page.getString(R.string.wifi_snackbar_prompt);
+        idleUntil(() -> findText(content, prompt) != null);
+
+        assertNotNull(findText(content, prompt));
+        assertEquals(View.GONE, page.findViewById(R.id.pager_shimmer).getVisibility());
+        findText(content, page.getString(R.string.connect)).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+    }
+}

@@ -592,4 +592,9 @@ public class AppData extends BaseAppData {
         }
         return userPreferencesRepository;
     }
+
+    /** The app's data (the one Koin gives the screens). */
+    public com.dalrolio.android.datalayer.DataRepository getDataRepository() {
+        return org.koin.java.KoinJavaComponent.get(com.dalrolio.android.datalayer.DataRepository.class);
+    }
 }

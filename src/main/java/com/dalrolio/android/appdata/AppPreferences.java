@@ -21,6 +21,9 @@ public class AppPreferences {
     private static final String KEY_BIZ_CLAIM_ID = "biz_claim_id";
     private static final String KEY_PUSH_REGISTERED = "push_registered";
     private static final String KEY_PUSH_REGISTERED_VERSION = "push_registered_version";
+    private static final String KEY_SEARCH_MAP_SHOWN = "search_map_shown";
+    private static final String KEY_RAQ_FLAG = "raq_flag";
+    private static final String KEY_DISMISSED_REVIEW_SUGGESTIONS = "dismissed_review_suggestions";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -96,5 +99,26 @@ public class AppPreferences {
     /** The app version that last registered the account for push messages. */
     public void setPushRegisteredVersion(String version) {
         preferences.edit().putString(KEY_PUSH_REGISTERED_VERSION, version).apply();
+    }
+
+    /** Whether the search map was shown to the user. */
+    public void setSearchMapShown(boolean shown) {
+        preferences.edit().putBoolean(KEY_SEARCH_MAP_SHOWN, shown).apply();
+    }
+
+    /** The user's request-a-quote flag; null while none is stored. */
+    public Boolean getRaqFlag() {
+        return preferences.contains(KEY_RAQ_FLAG) ? preferences.getBoolean(KEY_RAQ_FLAG, false) : null;
+    }
+
+    /** The businesses whose review the user asked not to be suggested any more. */
+    public java.util.Set<String> getDismissedReviewSuggestions() {
+        return new java.util.HashSet<>(preferences.getStringSet(KEY_DISMISSED_REVIEW_SUGGESTIONS, java.util.Collections.<String>emptySet()));
+    }
+
+    public void addDismissedReviewSuggestion(String businessId) {
+        java.util.Set<String> dismissed = getDismissedReviewSuggestions();
+        dismissed.add(businessId);
+        preferences.edit().putStringSet(KEY_DISMISSED_REVIEW_SUGGESTIONS, dismissed).apply();
     }
 }

@@ -20,4 +20,9 @@ public class UserReviewsCache {
     public synchronized List<YelpBusinessReview> get(String userId) {
         return reviewsByUser.get(userId);
     }
+
+    /** Forgets every user's reviews. */
+    public synchronized void clear() {
+        reviewsByUser.clear();
+    }
 }

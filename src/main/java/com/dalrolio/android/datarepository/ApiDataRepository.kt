@@ -1,0 +1,109 @@
+package com.dalrolio.android.datarepository
+
+import com.dalrolio.android.apis.mobileapi.models.EmptyResponse
+import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType
+import com.dalrolio.android.datalayer.DataRepository
+import com.dalrolio.android.messagingdata.MessagingApiRequest
+import com.dalrolio.android.model.enums.BusinessFormatMode
+import com.dalrolio.android.model.enums.ReviewState
+import com.dalrolio.android.repository.BusinessRepository
+import com.dalrolio.android.serializable.YelpBusiness
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * The app's data through its API: each member sends its request through the app's ApiRequest
+ * stack, and the answers the screens ask for again are kept in [answers] until a screen changes
+ * them (or the cache is cleared). What the app keeps for itself goes to its preferences.
+ */
+class ApiDataRepository(
+    private val businessRepository: BusinessRepository = BusinessRepository()
+) : DataRepository {
+
+    /** Answers already received, by request (path and the parameters that set them apart). */
+    private val answers = HashMap<String, Any>()
+
+    private val appData: AppData
+        get() = AppData.instance()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> cached(key: String, request: () -> Single<T>): Single<T> = Single.defer {
+        val answer = synchronized(answers) { answers[key] } as T?
+        answer?.let { Single.just(it) }
+            ?: request().doOnSuccess { synchronized(answers) { answers[key] = it } }
+    }
+
+    private fun forget(prefix: String) = synchronized(answers) {
+        answers.keys.removeAll { it.startsWith(prefix) }
+    }
+
+    override fun getBusiness(businessId: String, formatMode: BusinessFormatMode): Single<YelpBusiness> =
+        cached("$BUSINESS$businessId/$formatMode") { businessRepository.getBusiness(businessId, formatMode) }
+
+    override fun isBusinessInCategories(businessId: String, categories: List<String>): Single<Boolean> =
+        getBusiness(businessId, BusinessFormatMode.FULL).map { business ->
+            business.categories.orEmpty().any { it.alias in categories }
+        }
+
+    /** A home or local service is in one of the two categories of those services. */
+    override fun isBusinessPlah(businessId: String): Single<Boolean> =
+        isBusinessInCategories(businessId, PLAH_CATEGORIES)
+
+    override fun deleteReviewDraft(businessId: String): Single<ReviewState> =
+        MessagingApiRequest(RequestType.POST, "reviews/delete_draft") { answer ->
+            ReviewState.fromDescription(answer.optString("review_state", ReviewState.NOT_STARTED.description))
+        }
+            .param("business_id", businessId)
+            .single()
+            .doOnSuccess { clearDraftCache() }
+
+    override fun clearReviewCache() {
+        appData.userReviewsCache.clear()
+        forget(REVIEWS)
+        clearDraftCache()
+    }
+
+    override fun clearDraftCache() {
+        forget(DRAFTS)
+    }
+
+    override fun clearCache() {
+        synchronized(answers) { answers.clear() }
+        appData.userReviewsCache.clear()
+    }
+
+    override fun invalidateReviewSuggestions() {
+        forget(REVIEW_SUGGESTIONS)
+    }
+
+    /** The business is kept among the dismissed suggestions, and the suggestions are asked for again. */
+    override fun removeYnraSuggestion(businessId: String?): Completable = Completable.fromAction {
+        if (businessId != null) {
+            appData.preferences.addDismissedReviewSuggestion(businessId)
+        }
+        invalidateReviewSuggestions()
+    }
+
+    override fun deleteWaitlistReservation(reservationId: String): Single<EmptyResponse> =
+        MessagingApiRequest(RequestType.POST, "waitlist/cancel") { EmptyResponse() }
+            .param("reservation_id", reservationId)
+            .single()
+
+    override fun setSearchMapShown(shown: Boolean) {
+        appData.preferences.setSearchMapShown(shown)
+    }
+
+    override fun getRaqFlag(): Boolean? = appData.preferences.raqFlag
+
+    companion object {
+        /** Keys of [answers]: each group starts with its own prefix. */
+        private const val BUSINESS = "business/"
+        private const val REVIEWS = "reviews/"
+        private const val DRAFTS = "reviews/drafts/"
+        private const val REVIEW_SUGGESTIONS = "review_suggestions/"
+
+        /** The category aliases of home services and local services. */
+        private val PLAH_CATEGORIES = listOf("homeservices", "localservices")
+    }
+}

@@ -17,6 +17,7 @@ import com.dalrolio.android.intents.BusinessIntentFactory;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -96,8 +97,12 @@ public class BusinessPageScreenTest {
 
     @Test
     public void aPageThatCannotReachTheApiOffersTheWifiSettings() throws Exception {
-        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
-        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            }
+        });
         ActivityNewBusinessPage page = open("b1");
         View content = page.findViewById(android.R.id.content);
         String prompt = page.getString(R.string.wifi_snackbar_prompt);

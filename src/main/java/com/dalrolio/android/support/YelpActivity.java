@@ -509,7 +509,7 @@ public abstract class YelpActivity extends AppCompatActivity {
     private com.dalrolio.android.analytics.iris.source.SourceManager sourceManager;
     private final io.reactivex.rxjava3.subjects.PublishSubject<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> activityResults =
             io.reactivex.rxjava3.subjects.PublishSubject.create();
-    private final java.util.Set<com.dalrolio.android.ui.activities.profile.ApiStringHolder> completedTasks = new java.util.HashSet<>();
+    private final java.util.Set<com.dalrolio.android.ui.activities.profile.ProfileTask> completedTasks = new java.util.HashSet<>();
 
     /** Where this screen's events come from (its photo likes, review feedback, compliments...). */
     public com.dalrolio.android.analytics.iris.source.SourceManager getSourceManager() {
@@ -531,8 +531,8 @@ public abstract class YelpActivity extends AppCompatActivity {
     }
 
     /** The user's profile tasks this screen saw done (null entries, tasks the app doesn't know, left out). */
-    public void updateCompletedTasks(java.util.Set<com.dalrolio.android.ui.activities.profile.ApiStringHolder> tasks) {
-        for (com.dalrolio.android.ui.activities.profile.ApiStringHolder task : tasks) {
+    public void updateCompletedTasks(java.util.Set<com.dalrolio.android.ui.activities.profile.ProfileTask> tasks) {
+        for (com.dalrolio.android.ui.activities.profile.ProfileTask task : tasks) {
             if (task != null) {
                 completedTasks.add(task);
             }

@@ -69,7 +69,7 @@ import com.dalrolio.android.ui.activities.businesspage.BusinessOfferType;
 import com.dalrolio.android.ui.activities.businesspage.BusinessPagePhotoAdapter;
 import com.dalrolio.android.ui.activities.businesspage.newbizpage.componentcommunication.ComponentCommunication;
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource;
-import com.dalrolio.android.ui.activities.profile.TaskType;
+import com.dalrolio.android.services.job.util.ProfileTaskType;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.dialogs.AddToCollectionDialog;
 import com.dalrolio.android.ui.dialogs.CheckInOfferDialog;
@@ -486,7 +486,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
 
     @Override
     public void setCompletedTasks(List<String> taskList) {
-        super.updateCompletedTasks(TaskType.convertAllAliasToTaskType(taskList));
+        super.updateCompletedTasks(ProfileTaskType.convertAllAliasToTaskType(taskList));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.businesspage.newbizpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -112,5 +113,14 @@ public class BusinessPageScreenTest {
         assertEquals(View.GONE, page.findViewById(R.id.pager_shimmer).getVisibility());
         findText(content, page.getString(R.string.connect)).performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aBusinessTheApiRefusesClosesThePage() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("{}"));
+        ActivityNewBusinessPage page = open("gone");
+        idleUntil(page::isFinishing);
+
+        assertTrue(page.isFinishing());
     }
 }

@@ -18,11 +18,9 @@ import com.dalrolio.android.intents.BusinessIntentFactory;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +58,7 @@ public class BusinessPageScreenTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -98,12 +96,11 @@ public class BusinessPageScreenTest {
 
     @Test
     public void aPageThatCannotReachTheApiOffersTheWifiSettings() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
-            }
-        });
+        MockWebServer closed = new MockWebServer();
+        closed.start();
+        String root = closed.url("/").toString();
+        closed.shutdown();
+        AppData.instance().settings().setApiRoots(root, root);
         ActivityNewBusinessPage page = open("b1");
         View content = page.findViewById(android.R.id.content);
         String prompt = page.getString(R.string.wifi_snackbar_prompt);

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * A business as the API sends it, plus where it came from: the search request, query and format
  * mode it was loaded with.
  */
-public class YelpBusiness extends _YelpBusiness {
+public class YelpBusiness extends _YelpBusiness implements Mappable {
 
     public static final JsonParser.DualCreator<YelpBusiness> CREATOR = new JsonParser.DualCreator<YelpBusiness>() {
         @Override

@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The map of businesses: one numbered marker per business, also for those given before the map was
@@ -70,6 +72,14 @@ public class YelpMapTest {
                 "unclicked Taqueria Uno"), heard);
     }
 
+    @Test
+    public void withoutPlayServicesTheMapShowsTheirDialog() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new YelpMap<YelpBusiness>(activity).initialize(null, new DialogFactory(activity));
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static YelpBusiness business(String name, double latitude) throws Exception {
         return YelpBusiness.CREATOR.parse(new JSONObject().put("id", name).put("name", name)
                 .put("latitude", latitude).put("longitude", -122.4));
@@ -103,6 +113,12 @@ public class YelpMapTest {
     }
 
     private static Object defaultValue(Class<?> type) {
-        return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : type == float.class ? 0f : null;
+        if (type == boolean.class) {
+            return Boolean.FALSE;
+        }
+        if (type == int.class) {
+            return 0;
+        }
+        return type == float.class ? (Object) 0f : null;
     }
 }

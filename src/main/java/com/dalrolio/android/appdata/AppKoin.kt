@@ -2,6 +2,10 @@ package com.dalrolio.android.appdata
 
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.datarepository.ApiDataRepository
+import com.dalrolio.android.metrics.AnalyticsTracker
+import com.dalrolio.android.network.core.MetricsManager
+import com.dalrolio.android.schedulers.SchedulerProvider
+import com.dalrolio.android.util.ResourceProvider
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -12,9 +16,17 @@ import org.koin.dsl.module
  * each screen's module joins it when that screen opens. A new application starts a new one.
  */
 object AppKoin {
-    /** What the whole app shares: its data through the API. */
+    /**
+     * What the whole app shares: its data through the API, the schedulers, the app's resources
+     * and locale, and its analytics tracker.
+     */
     val module = module {
         single<DataRepository> { ApiDataRepository() }
+        single { SchedulerProvider() }
+        single<ResourceProvider> { ResourceProvider.FromContext(AppData.instance()) }
+        factory<LocaleSettings> { AppData.instance().localeSettings }
+        factory<MetricsManager> { AppData.instance().metricsManager }
+        factory<AnalyticsTracker> { AppData.instance().metricsManager }
     }
 
     @JvmStatic

@@ -45,7 +45,7 @@ import java.util.Map;
  * screens that host fragments put them, hands the screen's creation to the screen's presenter and
  * logs the screen's page view each time it comes to the front.
  */
-public abstract class YelpActivity extends AppCompatActivity {
+public abstract class YelpActivity extends AppCompatActivity implements com.dalrolio.android.utils.ActivityLauncher {
     private Bundle savedInstanceState;
     private BasePresenter presenter;
     private ProgressBar loadingView;

@@ -3,7 +3,7 @@ package com.dalrolio.android.brandscreen
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.brand.BrandScreenColors
 import com.dalrolio.android.brand.OpenDirectionsViewEvent
-import com.dalrolio.android.collections.ListFactory
+import com.dalrolio.android.util.ListUtils as ListFactory
 import com.dalrolio.android.components.AlignedComponent
 import com.dalrolio.android.components.ColorProvider
 import com.dalrolio.android.components.HeaderItem

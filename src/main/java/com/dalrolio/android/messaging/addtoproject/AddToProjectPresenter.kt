@@ -1,6 +1,6 @@
 package com.dalrolio.android.messaging.addtoproject
 
-import com.dalrolio.android.ac.ListUtils
+import com.dalrolio.android.util.ListUtils
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.apis.mobileapi.models.LocalAd
 import com.dalrolio.android.apis.mobileapi.models.ProjectActions

@@ -23,7 +23,7 @@ import com.dalrolio.android.projectbidders.ProjectBiddersRepository
 import com.dalrolio.android.projectbidders.ProjectBiddersResult
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.settings.UserSettings
-import com.dalrolio.android.utils.ListUtils
+import com.dalrolio.android.util.ListUtils
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -30,7 +30,7 @@ import com.dalrolio.android.apis.mobileapi.models.LocalAd
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.attachments.AttachmentHelper
-import com.dalrolio.android.collections.ListUtils
+import com.dalrolio.android.util.ListUtils
 import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cookbook.CookbookButton

@@ -27,7 +27,7 @@ import com.dalrolio.android.errorhandling.presenterErrorHandler
 import com.dalrolio.android.errorstates.errorViewState
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.EventState
-import com.dalrolio.android.listutils.ListFactory
+import com.dalrolio.android.util.ListUtils as ListFactory
 import com.dalrolio.android.pagecomponents.PageLoadStateComponentGroup
 import com.dalrolio.android.pagination.KeyedPager
 import com.dalrolio.android.pagination.PageConfig

@@ -10,7 +10,7 @@ import com.dalrolio.android.coroutines.CoroutineContextProvider
 import com.dalrolio.android.disposables.DisposableManager
 import com.dalrolio.android.errorhandling.ErrorHandlerFactory
 import com.dalrolio.android.analytics.EventPublisher
-import com.dalrolio.android.listutils.ListFactory
+import com.dalrolio.android.util.ListUtils as ListFactory
 import com.dalrolio.android.rxactions.EmptyAction
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.EventState

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.dalrolio.android.R
 import com.dalrolio.android.attachments.AttachmentView
 import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
-import com.dalrolio.android.collections.ListUtils
+import com.dalrolio.android.util.ListUtils
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.qocdata.QocRepository

@@ -4,7 +4,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.analytics.EventPublisher
-import com.dalrolio.android.listutil.ListFactory
+import com.dalrolio.android.util.ListUtils as ListFactory
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.arch.enums.PaginationDirection
 import com.dalrolio.android.events.EventHandler

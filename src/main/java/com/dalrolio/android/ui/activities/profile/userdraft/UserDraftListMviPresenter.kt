@@ -4,7 +4,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import io.reactivex.rxjava3.functions.Consumer as f
-import com.dalrolio.android.collections.ListFactory
+import com.dalrolio.android.util.ListUtils as ListFactory
 import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.disposables.DisposableStatus
 import com.dalrolio.android.metrics.AnalyticsTracker

@@ -5,7 +5,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.utils.ActivityLauncher
-import com.dalrolio.android.appcore.IriParams
+import com.dalrolio.android.analytics.IriParams
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.automvi.core.bus.EventBusRx

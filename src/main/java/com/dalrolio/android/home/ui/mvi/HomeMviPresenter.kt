@@ -7,7 +7,7 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.utils.ActivityLauncher
-import com.dalrolio.android.appsupport.IriParams
+import com.dalrolio.android.analytics.IriParams
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.configkeys.ConfigKey

@@ -24,7 +24,7 @@ import com.dalrolio.android.disposal.Subscription;
 import com.dalrolio.android.errorhandling.ErrorListener;
 import com.dalrolio.android.httprequests.HttpRequest;
 import com.dalrolio.android.httprequests.RequestError;
-import com.dalrolio.android.iriparams.IriParams;
+import com.dalrolio.android.analytics.IriParams;
 import com.dalrolio.android.utils.ActivityLauncher;
 import com.dalrolio.android.model.bizpage.network.BizPageModel;
 import com.dalrolio.android.model.contributions.enums.Rank;

@@ -59,4 +59,16 @@ public final class BusinessIntentFactory {
     public Intent businessPageIntent(Context context, String businessId) {
         return createIntent(context, businessId);
     }
+
+    public Intent viewBusiness(Context context, String businessId) {
+        return createIntent(context, businessId);
+    }
+
+    public Intent forBusiness(Context context, String businessId) {
+        return createIntent(context, businessId);
+    }
+
+    public Intent getBusinessIntent(Context context, String businessId) {
+        return createIntent(context, businessId);
+    }
 }

@@ -15,7 +15,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.analyticsiri.SearchViewIriEvent;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
-import com.dalrolio.android.bizintents.BusinessIntents;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.ui.util.BusinessListAdapter;
 import com.dalrolio.android.businessmodels.Business2;
 import com.dalrolio.android.businessrankings.BusinessRankingsRequest;
@@ -283,7 +283,7 @@ public class ActivityRankedBusinesses extends YelpListActivity implements ErrorL
         RankedItem item = (RankedItem) listView.getItemAtPosition(i);
         Business2 business2 = item.business;
         if (business2 != null) {
-            startActivity(BusinessIntents.getInstance().createBusinessIntent(this, business2.id));
+            startActivity(BusinessIntentFactory.getInstance().createBusinessIntent(this, business2.id));
         } else if (item.locationId != null) {
             Bundle bundle = new Bundle();
             // The item is passed through the shared bundle cache under a random key instead of as

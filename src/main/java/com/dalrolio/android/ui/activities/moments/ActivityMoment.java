@@ -9,7 +9,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.business.Business;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.intents.BusinessIntents;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.moment.InfoBlockClickListener;
 import com.dalrolio.android.moment.MomentPresenter;
@@ -39,7 +39,7 @@ public class ActivityMoment extends YelpActivity implements MomentView, ErrorPan
 
     @Override
     public void openBusiness(Business business) {
-        startActivity(BusinessIntents.instance().forBusiness(this, business.id));
+        startActivity(BusinessIntentFactory.instance().forBusiness(this, business.id));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.intents.BusinessIntents;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.network.Media;
 import com.dalrolio.android.model.network.Photo;
 
@@ -26,7 +26,7 @@ public class ActivityUserBizMediaViewer extends BusinessMediaViewer {
                 complimentMedia(media);
                 return;
             case VIEW_BUSINESS:
-                startActivity(BusinessIntents.instance().viewBusiness(this, media.getBusinessId()));
+                startActivity(BusinessIntentFactory.instance().viewBusiness(this, media.getBusinessId()));
                 return;
             case EDIT_CAPTION:
                 AppData.logEventWithParams(EventIri.BusinessPhotoCaptionEdit, Collections.singletonMap("photo_id", media.getId()));

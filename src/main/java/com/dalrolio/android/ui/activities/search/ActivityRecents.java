@@ -20,7 +20,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.async.BaseAsyncTask;
-import com.dalrolio.android.businesspage.BusinessIntents;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.checkins.CheckInHelper;
 import com.dalrolio.android.ui.dialogs.AlertDialogBuilder;
 import com.dalrolio.android.analytics.iris.Iri;
@@ -184,7 +184,7 @@ public class ActivityRecents extends YelpListActivity {
             MenuItem call = menu.add(R.string.call);
             MenuItemHelper.bindIntent(call, PhoneCallUtils.createCallIntent(business.phone));
             call.setEnabled(!TextUtils.isEmpty(business.phone));
-            MenuItemHelper.bindIntent(item, BusinessIntents.getInstance().createBusinessIntent(this, business.id));
+            MenuItemHelper.bindIntent(item, BusinessIntentFactory.getInstance().createBusinessIntent(this, business.id));
             menu.setHeaderIcon(R.mipmap.app_icon);
             menu.setHeaderTitle(business.getDisplayName(AppData.getInstance().getLocaleSettings()));
         }

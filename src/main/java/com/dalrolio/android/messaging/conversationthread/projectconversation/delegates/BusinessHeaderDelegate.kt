@@ -30,7 +30,7 @@ import com.dalrolio.android.formatting.QuoteTextFormatter
 import com.dalrolio.android.graphics.ColorQueryCacheKey
 import com.dalrolio.android.ui.util.ImageLoader
 import androidx.core.content.ContextCompat as b
-import com.dalrolio.android.intents.BusinessIntents
+import com.dalrolio.android.intents.BusinessIntentFactory as BusinessIntents
 import com.dalrolio.android.menu.ConversationMenuClickListener
 import com.dalrolio.android.messaging.MessagingActionsHelper
 import com.dalrolio.android.messaging.SchedulingDetailsView

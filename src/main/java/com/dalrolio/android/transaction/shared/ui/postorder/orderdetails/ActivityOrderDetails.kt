@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.dp.BusinessIntents
+import com.dalrolio.android.intents.BusinessIntentFactory as BusinessIntents
 import com.dalrolio.android.fk.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.gk.ExperimentFlags

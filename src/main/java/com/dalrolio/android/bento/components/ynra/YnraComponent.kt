@@ -16,7 +16,7 @@ import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.componentlib.ComponentFactory
-import com.dalrolio.android.componentlib.ListComponent
+import com.dalrolio.android.components.ListComponent
 import com.dalrolio.android.componentlib.SectionHeaderComponent
 import com.dalrolio.android.componentlib.Styles
 import com.dalrolio.android.componentstate.StatefulComponent

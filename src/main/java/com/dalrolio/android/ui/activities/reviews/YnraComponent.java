@@ -10,7 +10,7 @@ import com.dalrolio.android.appdata.LocationService;
 import com.dalrolio.android.appdata.YNDA;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.commoncomponents.HeaderComponent;
-import com.dalrolio.android.commoncomponents.ListComponent;
+import com.dalrolio.android.components.ListComponent;
 import com.dalrolio.android.components.SingleViewComponent;
 import com.dalrolio.android.datalayer.SimpleSubscriber;
 import com.dalrolio.android.model.app.YnraViewModel;

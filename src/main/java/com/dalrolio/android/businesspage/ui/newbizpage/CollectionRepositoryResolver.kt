@@ -1,6 +1,6 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
-import com.dalrolio.android.collections.CollectionRepository
+import com.dalrolio.android.datalayer.DataRepository as CollectionRepository
 import org.koin.core.scope.Scope as c
 
 class CollectionRepositoryResolver(private val scope: c) : () -> Any {

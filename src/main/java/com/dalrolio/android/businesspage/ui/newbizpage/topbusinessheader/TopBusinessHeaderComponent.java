@@ -61,7 +61,7 @@ import com.dalrolio.android.bizpageperf.ComponentLoadReporter;
 import com.dalrolio.android.bizpageperf.ComponentLoadTracker;
 import com.dalrolio.android.bizpagetoggles.BizPageToggles;
 import com.dalrolio.android.businesspage.cosmo.BizPageCosmoLibrary;
-import com.dalrolio.android.businessrepository.CollectionRepository;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.componentevents.ComponentNotifier;
 import com.dalrolio.android.confirmation.ConfirmationViewModel;
 import com.dalrolio.android.connectionevents.ConnectionTappedEvent;
@@ -160,7 +160,7 @@ public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPr
     public final com.dalrolio.android.xk1.d<BusinessDetailsRepository> bizDetailRepository = com.dalrolio.android.cq1.a.c(BusinessDetailsRepository.class);
     public final com.dalrolio.android.xk1.d<ExperimentRepository> experimentRepository = com.dalrolio.android.cq1.a.c(ExperimentRepository.class);
     public final com.dalrolio.android.xk1.d<BizPageRepository> businessRepository = com.dalrolio.android.cq1.a.c(BizPageRepository.class);
-    public final com.dalrolio.android.xk1.d<CollectionRepository> bizPageRepository = com.dalrolio.android.cq1.a.c(CollectionRepository.class);
+    public final com.dalrolio.android.xk1.d<DataRepository> bizPageRepository = com.dalrolio.android.cq1.a.c(DataRepository.class);
     public final com.dalrolio.android.xk1.d<MediaUploadRepository> mediaUploadRepository = com.dalrolio.android.cq1.a.c(MediaUploadRepository.class);
     public final com.dalrolio.android.xk1.d<AnalyticsTracker> iriTracker = com.dalrolio.android.cq1.a.c(AnalyticsTracker.class);
     public final com.dalrolio.android.xk1.d<ConfigRepository> accountState = com.dalrolio.android.cq1.a.c(ConfigRepository.class);
@@ -509,7 +509,7 @@ public class TopBusinessHeaderComponent extends j implements TopBusinessHeaderPr
     }
 
     public final void loadBusinessPage(final boolean forceRefresh) {
-        CollectionRepository repository = this.bizPageRepository.getValue();
+        DataRepository repository = this.bizPageRepository.getValue();
         BizPageViewModel pageViewModel = this.viewModel;
         s<BizPageModel> businessSingle = repository.getBusiness(pageViewModel.businessId, BusinessFormatMode.FULL, forceRefresh);
         String businessId = pageViewModel.businessId;

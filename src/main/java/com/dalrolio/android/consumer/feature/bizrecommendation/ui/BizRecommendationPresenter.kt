@@ -16,7 +16,7 @@ import com.dalrolio.android.bizrecommendationevents.ShowNextBusinessEvent
 import com.dalrolio.android.bizrecommendations.BusinessRecommendation
 import com.dalrolio.android.bizrecommendations.DelayedStateAction
 import com.dalrolio.android.bizrecommendations.RecommendationsLoadedCallback
-import com.dalrolio.android.collections.CollectionRepository
+import com.dalrolio.android.datalayer.DataRepository as CollectionRepository
 import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.consumer.feature.enum_.FeatureComponent
 import com.dalrolio.android.disposables.DisposableContainer.SubscriptionHelper

@@ -4,7 +4,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.businessdata.CollectionRepository
+import com.dalrolio.android.datalayer.DataRepository as CollectionRepository
 import com.dalrolio.android.dishphotos.DishPhotoSourceFactory
 import com.dalrolio.android.dishphotos.ResourceDataSource
 import com.dalrolio.android.dishsearch.PhotoDiscoveryParams

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import io.reactivex.rxjava3.functions.Consumer as f
 import io.reactivex.rxjava3.functions.Function as i
-import com.dalrolio.android.da1.CollectionRepository
+import com.dalrolio.android.datalayer.DataRepository as CollectionRepository
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.enums.BusinessFormatMode

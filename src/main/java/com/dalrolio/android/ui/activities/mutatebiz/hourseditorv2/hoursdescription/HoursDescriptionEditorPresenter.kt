@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.mutatebiz.hourseditorv2.hoursdescript
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.businessdata.CollectionRepository
+import com.dalrolio.android.datalayer.DataRepository as CollectionRepository
 import com.dalrolio.android.hourseditor.DescriptionSubmittedAction
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.enums.BusinessFormatMode

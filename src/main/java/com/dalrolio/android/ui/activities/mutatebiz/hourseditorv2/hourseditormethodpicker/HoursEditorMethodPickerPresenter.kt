@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.mutatebiz.hourseditorv2.hourseditorme
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.da1.CollectionRepository
+import com.dalrolio.android.datalayer.DataRepository as CollectionRepository
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

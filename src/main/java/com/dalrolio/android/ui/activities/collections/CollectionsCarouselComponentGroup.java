@@ -9,7 +9,7 @@ import com.dalrolio.android.appdata.YNDA;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.componentgroups.BentoComponent;
 import com.dalrolio.android.components.HeaderComponent;
-import com.dalrolio.android.data.CheckInHistory;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.experiments.ExperimentChecks;
 import com.dalrolio.android.model.app.NearbyViewHolder;
@@ -58,7 +58,7 @@ public class CollectionsCarouselComponentGroup
 
     private NearbyViewHolder collectionsStore;
     private CollectionsCarouselContract.Presenter presenter;
-    private CheckInHistory collectionsRequestFactory;
+    private DataRepository collectionsRequestFactory;
     private ReviewSuggestionService requestQueue;
     private MetricsManager metrics;
     private LocationService locationService;
@@ -82,7 +82,7 @@ public class CollectionsCarouselComponentGroup
      * (carouselType, collectionsStore) is assigned before initComponents runs.
      */
     public CollectionsCarouselComponentGroup(NearbyViewHolder store, CollectionsCarouselContract.Presenter presenter,
-                                             CheckInHistory collectionsRequestFactory,
+                                             DataRepository collectionsRequestFactory,
                                              ReviewSuggestionService requestQueue,
                                              MetricsManager metrics,
                                              LocationService locationService,

@@ -16,7 +16,7 @@ import com.dalrolio.android.component.HeaderComponent;
 import com.dalrolio.android.componentgroup.BentoComponent;
 import com.dalrolio.android.componentholders.ComponentHolder;
 import com.dalrolio.android.businesscache.BusinessCache;
-import com.dalrolio.android.data.CheckInHistory;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.headers.CenteredLineHeader;
 import com.dalrolio.android.model.app.SuggestionsState;
@@ -61,7 +61,7 @@ public class YnraComponent extends BentoComponent implements NearbyComponent, Ne
     private final ComponentHolder<ShowMoreViewHolder.ShowMoreListener> showMoreFooter =
             new ComponentHolder<ShowMoreViewHolder.ShowMoreListener>(this, ShowMoreViewHolder.class);
 
-    private final CheckInHistory suggestionsManager;
+    private final DataRepository suggestionsManager;
     private final MetricsManager metricsManager;
     private final YnraContract.Router navigator;
     private final ReviewSuggestionService reviewSuggestionService;
@@ -88,7 +88,7 @@ public class YnraComponent extends BentoComponent implements NearbyComponent, Ne
      */
     private boolean suggestionsViewedLogged;
 
-    public YnraComponent(CheckInHistory suggestionsManager,
+    public YnraComponent(DataRepository suggestionsManager,
                          MetricsManager metricsManager,
                          YnraContract.Router navigator,
                          ReviewSuggestionService reviewSuggestionService,

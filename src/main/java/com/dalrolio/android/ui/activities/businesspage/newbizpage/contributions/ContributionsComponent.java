@@ -8,7 +8,7 @@ import com.dalrolio.android.appdata.webrequests.RequestActions;
 import com.dalrolio.android.cache.CacheUpdater;
 import com.dalrolio.android.components.HeaderComponent;
 import com.dalrolio.android.components.HeaderViewHolder;
-import com.dalrolio.android.datasource.CheckInHistory;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.datasource.user.UserCache;
 import com.dalrolio.android.experiments.ExperimentChecks;
@@ -84,7 +84,7 @@ public class ContributionsComponent extends HeaderComponent
     private final DataProvider dataProvider;
     private final ReviewSuggestionService requestManager;
     private final AdjustManager adjustManager;
-    private final CheckInHistory businessService;
+    private final DataRepository businessService;
     private final MetricsManager metricsManager;
     private final CacheUpdater cacheUpdater;
     private final ContributionsContract.View view;
@@ -106,7 +106,7 @@ public class ContributionsComponent extends HeaderComponent
                                   final RequestActions webRequests,
                                   final ReviewSuggestionService requestManager,
                                   final AdjustManager adjustManager,
-                                  final CheckInHistory businessService,
+                                  final DataRepository businessService,
                                   final MetricsManager metricsManager,
                                   final CacheUpdater cacheUpdater,
                                   final ContributionsContract.View view,

@@ -13,7 +13,7 @@ import com.dalrolio.android.collection.ValuePair;
 import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.component.HeaderComponent;
 import com.dalrolio.android.componentgroup.BentoComponent;
-import com.dalrolio.android.datasource.CheckInHistory;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.experiments.PopularDishesExperiment;
 import com.dalrolio.android.model.app.BizPageViewModel;
@@ -56,7 +56,7 @@ public class InsightsAndHighlightsComponent extends BentoComponent
     private static final int LOAD_LIMIT = 3;
 
     private final ReviewSuggestionService dataManager;
-    private final CheckInHistory apiClient;
+    private final DataRepository apiClient;
     private final MetricsManager metricsManager;
     private final ComplimentLogger complimentLogger;
     private final InsightsAndHighlightsContract.Router presenter;
@@ -93,7 +93,7 @@ public class InsightsAndHighlightsComponent extends BentoComponent
      * Both loads start here, so the component fills itself in as each response arrives.
      */
     public InsightsAndHighlightsComponent(BizPageViewModel businessIdSource,
-                                          ReviewSuggestionService dataManager, CheckInHistory apiClient,
+                                          ReviewSuggestionService dataManager, DataRepository apiClient,
                                           MetricsManager metricsManager, ComplimentLogger complimentLogger, LocationService locationService,
                                           InsightsAndHighlightsContract.Router presenter, boolean useAlternateLayout,
                                           PopularDishesExperiment popularDishesExperiment, PerformanceTimer timer) {

@@ -32,7 +32,7 @@ import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.tv.x;
-import com.dalrolio.android.util.BizAttributesPresenterFactory;
+import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.parcelgen.R;
 
@@ -137,7 +137,7 @@ public class ActivityInstagramShareBottomSheet extends ActivityBottomSheet imple
                 false
                 );
 
-        this.mPresenter = ((BizAttributesPresenterFactory) AppData.instance().getPresenterFactory()).createInstagramSharePresenter(this, requestParams, this);
+        this.mPresenter = ((PresenterFactory) AppData.instance().getPresenterFactory()).createInstagramSharePresenter(this, requestParams, this);
         setPresenter(this.mPresenter);
         this.mPresenter.onCreate();
     }

@@ -31,7 +31,7 @@ import com.dalrolio.android.bizattributes.TextClickListener;
 import com.dalrolio.android.checkins.CheckInInfo;
 import com.dalrolio.android.checkins.ReviewInfo;
 import com.dalrolio.android.helpers.AnimationHelper;
-import com.dalrolio.android.helpers.BizAttributesPresenterFactory;
+import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.styleguide.widgets.MessageAlertBox;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.support.YelpActivity;
@@ -157,7 +157,7 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
         CheckInInfo checkInInfo = new CheckInInfo(intent.getStringExtra("checkin_id"), intent.getStringExtra("business_name"));
         // The presenter is built before the view fields below are looked up, so its onCreate must
         // not call back into methods that use those fields.
-        this.mPresenter = ((BizAttributesPresenterFactory) AppData.getInstance().getPresenterFactory()).createBizAttributesPresenter(this, checkInInfo, this, getResourceProvider());
+        this.mPresenter = ((PresenterFactory) AppData.getInstance().getPresenterFactory()).createBizAttributesPresenter(this, checkInInfo, this, getResourceProvider());
         setPresenter(this.mPresenter);
         this.mPresenter.onCreate();
         setTitle(checkInInfo.businessName);

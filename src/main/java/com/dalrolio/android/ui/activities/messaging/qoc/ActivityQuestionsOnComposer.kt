@@ -23,7 +23,7 @@ import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
 import com.dalrolio.android.attachments.AttachmentsViewLoader
 import com.dalrolio.android.bizmodel.BusinessLocalAd
 import com.dalrolio.android.serializable.YelpBusiness
-import com.dalrolio.android.common.BizAttributesPresenterFactory
+import com.dalrolio.android.appdata.PresenterFactory as BizAttributesPresenterFactory
 import com.dalrolio.android.ui.util.KeyboardUtils
 import com.dalrolio.android.common.UiHelpers
 import com.dalrolio.android.composer.BunsenInitializer

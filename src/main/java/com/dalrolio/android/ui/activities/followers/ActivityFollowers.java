@@ -27,7 +27,7 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.uiutil.KeyboardDismissTouchListener;
 import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
-import com.dalrolio.android.userprofile.UserProfileIntents;
+import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.widgets.EditTextAndClearButton;
 
@@ -126,7 +126,7 @@ public final class ActivityFollowers extends YelpActivity implements FollowersVi
 
     @Override
     public void openUserProfile(String userId) {
-        startActivity(UserProfileIntents.instance.forUser(userId));
+        startActivity(ProfileIntents.instance.forUser(userId));
     }
 
     @Override

@@ -11,10 +11,25 @@ import com.dalrolio.android.appdata.AppData;
 public final class ProfileIntents {
     static final String ACTIVITY = "com.dalrolio.android.ui.activities.profile.ActivityUserProfile";
 
+    public static final ProfileIntents instance = new ProfileIntents();
+
     private ProfileIntents() {
     }
 
     public static Intent createIntent(String userId) {
         return new Intent().setClassName(AppData.instance(), ACTIVITY).putExtra("user_id", userId);
+    }
+
+    public static Intent forUser(String userId) {
+        return createIntent(userId);
+    }
+
+    /** The profile of the signed-in user. */
+    public static Intent forCurrentUser() {
+        return createIntent(AppData.instance().getLoginManager().getCurrentUserId());
+    }
+
+    public Intent createUserProfileIntent(String userId) {
+        return createIntent(userId);
     }
 }

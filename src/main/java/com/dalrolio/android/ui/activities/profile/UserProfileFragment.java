@@ -74,7 +74,6 @@ import com.dalrolio.android.ui.activities.feed.FeedRequestResult;
 import com.dalrolio.android.ui.activities.friends.ActivityFindFriends;
 import com.dalrolio.android.ui.activities.messaging.ActivityComposeMessage;
 import com.dalrolio.android.ui.activities.profile.loggedout.ContributionBarAdapter;
-import com.dalrolio.android.ui.activities.profile.profilev2.UserProfileIntents;
 import com.dalrolio.android.ui.activities.reviews.ReviewSuggestionsAdapter;
 import com.dalrolio.android.ui.activities.reviews.suggestions.ReviewSuggestionIntents;
 import com.dalrolio.android.support.YelpActivity;
@@ -583,10 +582,10 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
             return true;
         } else if (id == R.id.new_user_profile) {
             if (this.aboutMe) {
-                startActivity(UserProfileIntents.forCurrentUser());
+                startActivity(ProfileIntents.forCurrentUser());
                 return true;
             }
-            startActivity(UserProfileIntents.forUser(this.userId));
+            startActivity(ProfileIntents.forUser(this.userId));
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -51,7 +51,7 @@ import com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInComment
 import com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInCommentContract.CheckInCommentView;
 import com.dalrolio.android.ui.activities.moments.MomentIntents;
 import com.dalrolio.android.ui.activities.nearby.NearbyIntents;
-import com.dalrolio.android.ui.activities.profile.profilev2.UserProfileIntents;
+import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ToastUtils;
@@ -444,7 +444,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
 
     @Override
     public void openUserProfile(User user) {
-        startActivity(UserProfileIntents.createIntent(user.getId()));
+        startActivity(ProfileIntents.createIntent(user.getId()));
     }
 
     @Override

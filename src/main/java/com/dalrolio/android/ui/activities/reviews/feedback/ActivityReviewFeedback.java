@@ -9,7 +9,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.errors.ErrorRetryListener;
-import com.dalrolio.android.intents.UserProfileIntents;
+import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.app.ReviewVotes;
@@ -88,7 +88,7 @@ public class ActivityReviewFeedback extends YelpActivity implements ReviewFeedba
 
     @Override
     public void openUserProfile(String userId) {
-        startActivity(UserProfileIntents.instance.createUserProfileIntent(userId));
+        startActivity(ProfileIntents.instance.createUserProfileIntent(userId));
     }
 
     @Override

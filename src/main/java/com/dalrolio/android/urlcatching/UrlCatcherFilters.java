@@ -128,4 +128,10 @@ public final class UrlCatcherFilters {
             super(action, scheme, path, host);
         }
     }
+
+    public static class DeepLinkRule extends Rule {
+        public DeepLinkRule(String action, String scheme, String path, String host) {
+            super(action, scheme, path, host);
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.dalrolio.android.R
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
-import com.dalrolio.android.fk0.DeepLinkIntentFilter
+import com.dalrolio.android.urlcatching.UrlCatcherFilters as DeepLinkIntentFilter
 import com.dalrolio.android.hz.BusinessSearchService
 import com.dalrolio.android.model.bizpage.enums.BizSource
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.dalrolio.android.analytics.DeepLinkViewEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.dalrolio.android.fk0.DeepLinkIntentFilter
+import com.dalrolio.android.urlcatching.UrlCatcherFilters as DeepLinkIntentFilter
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.network.LocalIssueRequest
 import com.dalrolio.android.pg0.DeepLinkParser

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.rewards.urlcatcher;
 
 import android.os.Bundle;
 
-import com.dalrolio.android.deeplink.DeepLinkIntentFilter;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.model.rewards.enums.RewardsDashboardSource;
 import com.dalrolio.android.rewardsdashboard.RewardsDashboardIntentFactory;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
@@ -17,12 +17,12 @@ public class ActivityRewardsDashboardUrlCatcher extends YelpUrlCatcherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            DeepLinkIntentFilter filter = DeepLinkIntentFilter.from(getIntent());
+            UrlCatcherFilters filter = UrlCatcherFilters.from(getIntent());
             // Only the VIEW action is accepted; the yelp scheme uses a different path from the web
             // links.
-            filter.rules.add(new DeepLinkIntentFilter.Rule("android.intent.action.VIEW", "yelp", "/rewards/dashboard", null));
-            filter.rules.add(new DeepLinkIntentFilter.Rule("android.intent.action.VIEW", "http", "/user_details_cash_back", null));
-            filter.rules.add(new DeepLinkIntentFilter.Rule("android.intent.action.VIEW", "https", "/user_details_cash_back", null));
+            filter.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "yelp", "/rewards/dashboard", null));
+            filter.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "http", "/user_details_cash_back", null));
+            filter.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "https", "/user_details_cash_back", null));
             // Throws a SecurityException when the intent matches none of the rules
             filter.verify();
         } catch (SecurityException e) {

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.rewards.urlcatcher;
 
 import android.os.Bundle;
 
-import com.dalrolio.android.deeplink.DeepLinkIntentFilter;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.rewardswebview.RewardsWebViewIntentFactory;
 import com.dalrolio.android.rewardswebview.RewardsWebViewRequest;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
@@ -19,11 +19,11 @@ public class ActivityRewardsEnrolledUrlCatcher extends YelpUrlCatcherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            DeepLinkIntentFilter filter = DeepLinkIntentFilter.from(getIntent());
+            UrlCatcherFilters filter = UrlCatcherFilters.from(getIntent());
             // The same path is accepted on the yelp, http and https schemes.
-            filter.rules.add(new DeepLinkIntentFilter.Rule("android.intent.action.VIEW", "yelp", "/rewards/enrolled", null));
-            filter.rules.add(new DeepLinkIntentFilter.Rule("android.intent.action.VIEW", "http", "/rewards/enrolled", null));
-            filter.rules.add(new DeepLinkIntentFilter.Rule("android.intent.action.VIEW", "https", "/rewards/enrolled", null));
+            filter.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "yelp", "/rewards/enrolled", null));
+            filter.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "http", "/rewards/enrolled", null));
+            filter.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "https", "/rewards/enrolled", null));
             // Throws a SecurityException when the intent matches none of the rules
             filter.verify();
         } catch (SecurityException e) {

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.rewards.urlcatcher;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.dalrolio.android.deeplink.DeepLinkIntentFilter;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.model.enums.BackBehavior;
 import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
@@ -24,10 +24,10 @@ public class ActivityRewardsOneClickEnrollmentUrlCatcher extends YelpUrlCatcherA
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            DeepLinkIntentFilter filter = DeepLinkIntentFilter.from(getIntent());
-            filter.rules.add(new DeepLinkIntentFilter.Rule("android.intent.action.VIEW", "yelp", "/rewards/enroll", null));
+            UrlCatcherFilters filter = UrlCatcherFilters.from(getIntent());
+            filter.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "yelp", "/rewards/enroll", null));
             // Unlike the other catchers, plain http is not accepted here.
-            filter.rules.add(new DeepLinkIntentFilter.Rule("android.intent.action.VIEW", "https", "/rewards/enroll", null));
+            filter.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "https", "/rewards/enroll", null));
             // Throws a SecurityException when the intent matches none of the rules
             filter.verify();
         } catch (SecurityException e) {

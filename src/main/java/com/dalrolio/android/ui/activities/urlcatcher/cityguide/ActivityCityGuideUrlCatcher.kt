@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.urlcatcher.cityguide
 import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.appdata.ApplicationSettings
-import com.dalrolio.android.deeplinkfilter.DeepLinkIntentFilter
+import com.dalrolio.android.urlcatching.UrlCatcherFilters as DeepLinkIntentFilter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.login.LoginActivityFactory

@@ -11,7 +11,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.appdata.AndroidVersion;
+import com.dalrolio.android.appdata.ApiLevel;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.MarkVideoUploadCompleteRequest;
 import com.dalrolio.android.appdata.webrequests.VideoUploadRequest;
@@ -129,7 +129,7 @@ public class VideoUploadService extends IntentService {
         PendingIntent dismissIntent = createDeletePendingIntent(this, this.mVideoFile, this.mBusinessId, this.mCaption, this.mNotificationId);
         // Below API 16 the action button may not show, so the text asks the user to tap the
         // notification instead.
-        String contentText = getString(AndroidVersion.isAtLeast(16) ? R.string.video_upload_failed : R.string.tap_to_retry);
+        String contentText = getString(ApiLevel.isAtLeast(16) ? R.string.video_upload_failed : R.string.tap_to_retry);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setContentTitle(getString(R.string.yelp_video_upload)).setContentText(contentText).setSmallIcon(android.R.drawable.ic_menu_report_image).setContentIntent(contentIntent).setDeleteIntent(dismissIntent).addAction(R.drawable.ic_action_refresh, getString(R.string.retry), contentIntent);
         ((NotificationManager) getSystemService("notification")).notify("VideoUploadService.notification", this.mNotificationId, notificationBuilder.build());
     }

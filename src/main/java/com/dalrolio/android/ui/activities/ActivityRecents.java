@@ -23,7 +23,7 @@ import com.dalrolio.android.actions.PhoneActions;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.appdata.AndroidVersion;
+import com.dalrolio.android.appdata.ApiLevel;
 import com.dalrolio.android.appdata.AppConstants;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.intents.BusinessIntentFactory;
@@ -111,7 +111,7 @@ public class ActivityRecents extends YelpListActivity {
         buttonParams.bottomMargin = margin;
         clearButton.setLayoutParams(buttonParams);
         clearButton.setText(R.string.clear_recents);
-        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (ApiLevel.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             clearButton.setBackground(this.getResources().getDrawable(R.drawable.clear_button_ripple));
         } else {
             clearButton.setBackground(this.getResources().getDrawable(R.drawable.clear_button_background));

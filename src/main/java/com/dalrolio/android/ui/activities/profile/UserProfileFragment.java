@@ -35,7 +35,7 @@ import com.dalrolio.android.analytics.IriParams;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.appdata.AndroidVersion;
+import com.dalrolio.android.appdata.ApiLevel;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.BusinessContributionType;
 import com.dalrolio.android.appdata.Features;
@@ -553,7 +553,7 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
         }
         // Status bar color is set only on API 21 and up. A custom theme uses its background color,
         // and other themes use the style's status bar color.
-        if (AndroidVersion.isAtLeast(21)) {
+        if (ApiLevel.isAtLeast(21)) {
             getActivity().getWindow().setStatusBarColor(this.user.hasCustomTheme() ? attributes.getColor(R.styleable.UserProfileView_backgroundColor, 0) : attributes.getColor(R.styleable.UserProfileView_statusBarColor, 0));
         }
         attributes.recycle();

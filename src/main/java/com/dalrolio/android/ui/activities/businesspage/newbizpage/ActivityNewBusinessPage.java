@@ -35,7 +35,7 @@ import com.dalrolio.android.analytics.iris.source.ComplimentSource;
 import com.dalrolio.android.analytics.iris.source.MediaLikeSource;
 import com.dalrolio.android.analytics.iris.source.PhotoNotHelpfulSource;
 import com.dalrolio.android.analytics.iris.source.ReviewFeedbackSource;
-import com.dalrolio.android.appdata.AndroidVersion;
+import com.dalrolio.android.appdata.ApiLevel;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.bento.core.ComponentAdapter;
@@ -685,7 +685,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
         Bundle transition = null;
         // Shared-element transitions exist only from Lollipop on. On older versions the presenter
         // receives a null bundle.
-        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (ApiLevel.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             transition = ActivityOptions.makeSceneTransitionAnimation(
                     this, photoPager, getString(R.string.shared_image)).
                     toBundle();
@@ -1076,7 +1076,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
         // status bar is tinted with the same alpha.
         toolbar.getBackground().setAlpha(alphaValue);
         // The status bar color can only be set from Lollipop on.
-        if (AndroidVersion.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+        if (ApiLevel.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             getActivity().getWindow().setStatusBarColor(alphaColor);
         }
     }

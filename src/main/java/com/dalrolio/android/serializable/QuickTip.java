@@ -85,4 +85,18 @@ public class QuickTip extends _QuickTip implements FeedbackToggleButton.FeedEntr
         }
 
     };
+
+    private com.dalrolio.android.model.network.Feedback mFeedback;
+
+    /**
+     * The tip's likes as a feedback button shows them: the count and whether the user is among
+     * them; the same one each time, so a like given on the button stays with the tip.
+     */
+    public com.dalrolio.android.model.network.Feedback getFeedback() {
+        if (mFeedback == null) {
+            mFeedback = new com.dalrolio.android.model.network.Feedback(mFeedbackTypes == null
+                    ? new ArrayList<String>() : new ArrayList<String>(mFeedbackTypes), mPositiveFeedback);
+        }
+        return mFeedback;
+    }
 }

@@ -137,6 +137,8 @@ public class YelpBusiness extends _YelpBusiness {
         parcel.writeString(mPromoBanner == null ? null : mPromoBanner.getHtmlText());
         parcel.writeIntArray(mPromoBanner == null ? null : mPromoBanner.getTextColorRgb());
         parcel.writeString(mTimeZone);
+        parcel.writeTypedList(mReviewHighlights);
+        parcel.writeInt(mSummaryCount);
     }
 
     @Override
@@ -162,6 +164,8 @@ public class YelpBusiness extends _YelpBusiness {
         mPromoBanner = bannerText == null && bannerColor == null ? null
                 : new com.dalrolio.android.model.network.PromoBanner(bannerText, bannerColor);
         mTimeZone = in.readString();
+        mReviewHighlights = in.createTypedArrayList(YelpBusinessReviewHighlight.CREATOR);
+        mSummaryCount = in.readInt();
     }
 
     /** A category of the business: its alias (as searches name it) and its title. */
@@ -218,6 +222,10 @@ public class YelpBusiness extends _YelpBusiness {
                 : new MessagingCallToAction(callToAction.optString("type"), callToAction.optString("title"));
         licenseStatus = json.isNull("verified_license_status") ? null
                 : com.dalrolio.android.model.enums.VerifiedLicenseStatus.fromApiString(json.optString("verified_license_status"));
+        JSONArray highlights = json.optJSONArray("review_highlights");
+        mReviewHighlights = highlights == null ? new java.util.ArrayList<YelpBusinessReviewHighlight>()
+                : com.dalrolio.parcelgen.JsonUtil.parseJsonList(highlights, YelpBusinessReviewHighlight.CREATOR);
+        mSummaryCount = json.optInt("summary_count", mReviewHighlights.size());
     }
 
     public List<BusinessCategory> getCategories() {
@@ -247,5 +255,18 @@ public class YelpBusiness extends _YelpBusiness {
 
     public MessagingCallToAction getMessagingCallToAction() {
         return mMessagingCallToAction;
+    }
+
+    private List<YelpBusinessReviewHighlight> mReviewHighlights = new java.util.ArrayList<YelpBusinessReviewHighlight>();
+    private int mSummaryCount;
+
+    /** The sentences of its reviews the business's page quotes (the first ones of them). */
+    public List<YelpBusinessReviewHighlight> getReviewHighlights() {
+        return mReviewHighlights;
+    }
+
+    /** How many review highlights the business has in all. */
+    public int getSummaryCount() {
+        return mSummaryCount;
     }
 }

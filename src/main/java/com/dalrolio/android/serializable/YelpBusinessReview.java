@@ -33,4 +33,9 @@ public class YelpBusinessReview extends _YelpBusinessReview {
             return review;
         }
     };
+
+    /** The reviewer's standing at the business (top user, regular...); null when not given. */
+    public com.dalrolio.android.model.network.RankTitle.Rank getUserLocationRank() {
+        return com.dalrolio.android.model.network.RankTitle.Rank.rankForString(mUserLocationRank);
+    }
 }

@@ -26,6 +26,15 @@ public abstract class _YelpBusinessReview implements Parcelable {
     protected int mPhotoCount;
     protected int mVideoCount;
     protected int mReviewCount;
+    protected String mUserPhotoUrl;
+    protected int mUserFriendCount;
+    protected int mUserTipCount;
+    protected int mUserCheckInCount;
+    protected String mUserLocationRank;
+    protected boolean mIsUserElite;
+    protected Date mDateModified;
+    protected boolean mIsUserFollowed;
+    protected boolean mIsUserFriend;
 
     protected _YelpBusinessReview() {
         super();
@@ -71,6 +80,38 @@ public abstract class _YelpBusinessReview implements Parcelable {
         return mReviewCount;
     }
 
+    public String getUserPhotoUrl() {
+        return mUserPhotoUrl;
+    }
+
+    public int getUserFriendCount() {
+        return mUserFriendCount;
+    }
+
+    public int getUserTipCount() {
+        return mUserTipCount;
+    }
+
+    public int getUserCheckInCount() {
+        return mUserCheckInCount;
+    }
+
+    public boolean isUserElite() {
+        return mIsUserElite;
+    }
+
+    public Date getDateModified() {
+        return mDateModified;
+    }
+
+    public boolean isUserFollowed() {
+        return mIsUserFollowed;
+    }
+
+    public boolean isUserFriend() {
+        return mIsUserFriend;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -88,6 +129,13 @@ public abstract class _YelpBusinessReview implements Parcelable {
         parcel.writeInt(mPhotoCount);
         parcel.writeInt(mVideoCount);
         parcel.writeInt(mReviewCount);
+        parcel.writeValue(mUserPhotoUrl);
+        parcel.writeInt(mUserFriendCount);
+        parcel.writeInt(mUserTipCount);
+        parcel.writeInt(mUserCheckInCount);
+        parcel.writeValue(mUserLocationRank);
+        parcel.writeBooleanArray(new boolean[] {mIsUserElite, mIsUserFollowed, mIsUserFriend});
+        parcel.writeValue(mDateModified);
     }
 
     public void readFromParcel(Parcel in) {
@@ -101,6 +149,16 @@ public abstract class _YelpBusinessReview implements Parcelable {
         mPhotoCount = in.readInt();
         mVideoCount = in.readInt();
         mReviewCount = in.readInt();
+        mUserPhotoUrl = (String) in.readValue(_YelpBusinessReview.class.getClassLoader());
+        mUserFriendCount = in.readInt();
+        mUserTipCount = in.readInt();
+        mUserCheckInCount = in.readInt();
+        mUserLocationRank = (String) in.readValue(_YelpBusinessReview.class.getClassLoader());
+        boolean[] flags = in.createBooleanArray();
+        mIsUserElite = flags[0];
+        mIsUserFollowed = flags[1];
+        mIsUserFriend = flags[2];
+        mDateModified = (Date) in.readValue(_YelpBusinessReview.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -124,6 +182,19 @@ public abstract class _YelpBusinessReview implements Parcelable {
         mPhotoCount = json.optInt("photo_count");
         mVideoCount = json.optInt("video_count");
         mReviewCount = json.optInt("review_count");
+        if (!json.isNull("user_photo_url")) {
+            mUserPhotoUrl = json.optString("user_photo_url");
+        }
+        mUserFriendCount = json.optInt("user_friend_count");
+        mUserTipCount = json.optInt("user_tip_count");
+        mUserCheckInCount = json.optInt("user_check_in_count");
+        if (!json.isNull("user_location_rank")) {
+            mUserLocationRank = json.optString("user_location_rank");
+        }
+        mIsUserElite = json.optBoolean("is_user_elite");
+        mDateModified = JsonUtil.parseTimestamp(json, "time_modified");
+        mIsUserFollowed = json.optBoolean("is_user_followed");
+        mIsUserFriend = json.optBoolean("is_user_friend");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -150,6 +221,21 @@ public abstract class _YelpBusinessReview implements Parcelable {
         json.put("photo_count", mPhotoCount);
         json.put("video_count", mVideoCount);
         json.put("review_count", mReviewCount);
+        if (mUserPhotoUrl != null) {
+            json.put("user_photo_url", mUserPhotoUrl);
+        }
+        json.put("user_friend_count", mUserFriendCount);
+        json.put("user_tip_count", mUserTipCount);
+        json.put("user_check_in_count", mUserCheckInCount);
+        if (mUserLocationRank != null) {
+            json.put("user_location_rank", mUserLocationRank);
+        }
+        json.put("is_user_elite", mIsUserElite);
+        if (mDateModified != null) {
+            json.put("time_modified", mDateModified.getTime() / 1000);
+        }
+        json.put("is_user_followed", mIsUserFollowed);
+        json.put("is_user_friend", mIsUserFriend);
         return json;
     }
 
@@ -171,12 +257,22 @@ public abstract class _YelpBusinessReview implements Parcelable {
                 && Objects.equals(mUserName, that.mUserName)
                 && mPhotoCount == that.mPhotoCount
                 && mVideoCount == that.mVideoCount
-                && mReviewCount == that.mReviewCount;
+                && mReviewCount == that.mReviewCount
+                && Objects.equals(mUserPhotoUrl, that.mUserPhotoUrl)
+                && mUserFriendCount == that.mUserFriendCount
+                && mUserTipCount == that.mUserTipCount
+                && mUserCheckInCount == that.mUserCheckInCount
+                && Objects.equals(mUserLocationRank, that.mUserLocationRank)
+                && mIsUserElite == that.mIsUserElite
+                && Objects.equals(mDateModified, that.mDateModified)
+                && mIsUserFollowed == that.mIsUserFollowed
+                && mIsUserFriend == that.mIsUserFriend;
     }
 
     @Override
     public int hashCode() {
         return Objects.hash(mId, mBusinessId, mText, mRating, mTimeCreated, mUserId, mUserName, mPhotoCount,
-                mVideoCount, mReviewCount);
+                mVideoCount, mReviewCount, mUserPhotoUrl, mUserFriendCount, mUserTipCount, mUserCheckInCount,
+                mUserLocationRank, mIsUserElite, mDateModified, mIsUserFollowed, mIsUserFriend);
     }
 }

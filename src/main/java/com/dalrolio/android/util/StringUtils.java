@@ -173,4 +173,17 @@ public final class StringUtils {
     public static String format(Context context, int stringResId, Object[] args) {
         return context.getString(stringResId, args);
     }
+
+    /**
+     * Puts the style over each span of the given kind in the text (a copy of the style for each
+     * where it is a character style); the text itself is returned.
+     */
+    public static Spannable wrapSpan(Spannable text, Class<?> kind, Object style, int flags) {
+        for (Object span : text.getSpans(0, text.length(), kind)) {
+            Object wrapping = style instanceof android.text.style.CharacterStyle
+                    ? android.text.style.CharacterStyle.wrap((android.text.style.CharacterStyle) style) : style;
+            text.setSpan(wrapping, text.getSpanStart(span), text.getSpanEnd(span), flags);
+        }
+        return text;
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.ui.widgets.FeedbackToggleButton;
 import com.dalrolio.parcelgen.JsonParser;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Feedback count plus its types; the types list is rebuilt on every count change.
  */
-public class Feedback extends _Feedback implements Parcelable {
+public class Feedback extends _Feedback implements Parcelable, FeedbackToggleButton.FeedEntryWithFeedback {
     public static JsonParser.DualCreator<Feedback> CREATOR = new JsonParser.DualCreator<Feedback>() {
         @Override
         public Feedback createFromParcel(Parcel parcel) {
@@ -98,5 +99,21 @@ public class Feedback extends _Feedback implements Parcelable {
      */
     public boolean isPositiveFeedbackEnabled() {
         return AppData.instance().getFeatureConfig().isFeedbackEnabled() && types.contains("POSITIVE");
+    }
+
+    public int getPositiveFeedbackCount() {
+        return count;
+    }
+
+    /** The user's like, given on a feedback button. */
+    @Override
+    public void addPositiveFeedback() {
+        increment();
+    }
+
+    /** The user's like, taken back on a feedback button. */
+    @Override
+    public void removePositiveFeedback() {
+        decrement();
     }
 }

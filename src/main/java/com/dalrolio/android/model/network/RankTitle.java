@@ -76,6 +76,22 @@ public final class RankTitle implements Parcelable {
             return this.mDetailText;
         }
 
+        /** The small icon shown beside a user's check-in count for the rank; none for a plain user. */
+        public final int getRankIcon() {
+            switch (this) {
+                case TOP_CITY_USER:
+                    return R.drawable.top_city_user_rank_icon;
+                case TOP_HOOD_USER:
+                    return R.drawable.top_hood_user_rank_icon;
+                case TOP_USER:
+                    return R.drawable.top_user_rank_icon;
+                case REGULAR:
+                    return R.drawable.regular_user_rank_icon;
+                default:
+                    return 0;
+            }
+        }
+
         public final String getTitle(Context context, String location, boolean isMale) {
             // REGULAR uses its own template with just the location; the other ranks insert the
             // rank name before the location.

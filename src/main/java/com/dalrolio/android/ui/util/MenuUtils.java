@@ -12,10 +12,10 @@ import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.YelpBusinessReview;
 import com.dalrolio.android.model.network.YelpCheckIn;
-import com.dalrolio.android.ui.activities.ActivityBusinessPage;
-import com.dalrolio.android.ui.activities.ActivityCheckIn;
+import com.dalrolio.android.intents.BusinessIntentFactory;
+import com.dalrolio.android.ui.activities.checkin.CheckInIntents;
 import com.dalrolio.android.ui.activities.ActivityDraftReview;
-import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
+import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.ui.activities.reviewpage.ActivityReviewPager;
 import com.dalrolio.android.ui.activities.ActivityQuickTip;
 import com.dalrolio.android.util.NavigationUtil;
@@ -70,11 +70,11 @@ public class MenuUtils {
 
         // View Business Page
         menuItem = menu.add(R.string.context_menu_view_business);
-        menuItem.setIntent(ActivityBusinessPage.intentForBusiness(context, business));
+        menuItem.setIntent(BusinessIntentFactory.createIntent(context, business.getId()));
 
         // Add Check In
         menuItem = menu.add(R.string.button_check_in);
-        menuItem.setIntent(ActivityCheckIn.intentWithBusiness(context, business));
+        menuItem.setIntent(CheckInIntents.instance().createAddCheckInIntent(context, business));
 
         // Add Tip
         menuItem = menu.add(R.string.button_add_tip);
@@ -160,7 +160,7 @@ public class MenuUtils {
         CharSequence formattedMenu = StringUtils.htmlFormatResource(context,
                 R.string.context_menu_view_profile, user_name);
         MenuItem menuItem = menu.add(formattedMenu);
-        menuItem.setIntent(ActivityUserProfile.intentForUserId(context, user_id));
+        menuItem.setIntent(ProfileIntents.createIntent(user_id));
         // The plain text menu title, for the actionbar overflow menu
         menuItem.setTitleCondensed(formattedMenu.toString());
     }
@@ -232,7 +232,7 @@ public class MenuUtils {
                     R.string.context_menu_view_named_business, name);
         }
         MenuItem menuItem = menu.add(formattedMenu);
-        menuItem.setIntent(ActivityBusinessPage.intentForBusiness(context, id));
+        menuItem.setIntent(BusinessIntentFactory.createIntent(context, id));
         // The plain text menu title, for the actionbar overflow menu
         menuItem.setTitleCondensed(formattedMenu.toString());
     }
@@ -258,7 +258,7 @@ public class MenuUtils {
                     R.string.context_menu_view_named_business, business.getName());
         }
         MenuItem menuItem = menu.add(formattedMenu);
-        menuItem.setIntent(ActivityBusinessPage.intentForBusiness(context, business));
+        menuItem.setIntent(BusinessIntentFactory.createIntent(context, business.getId()));
         // The plain text menu title, for the actionbar overflow menu
         menuItem.setTitleCondensed(formattedMenu.toString());
     }

@@ -39,4 +39,9 @@ public class WebImageView extends AppCompatImageView {
     public void reset() {
         setImageDrawable(null);
     }
+
+    /** Whether the image is cropped to fill the view (else it is fitted inside it). */
+    public void setAlwaysClip(boolean alwaysClip) {
+        setScaleType(alwaysClip ? ScaleType.CENTER_CROP : ScaleType.FIT_CENTER);
+    }
 }

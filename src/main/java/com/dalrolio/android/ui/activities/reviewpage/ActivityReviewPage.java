@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.IriAnalytic;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.IriWithCategory;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
@@ -27,7 +28,7 @@ import com.dalrolio.android.serializable.YelpBusinessReview;
 import com.dalrolio.android.serializable.YelpBusinessReviewHighlight;
 import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
+import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.ui.activities.ActivityQuickTip;
 import com.dalrolio.android.ui.panels.titlebar.GenericTitlebar;
 import com.dalrolio.android.ui.util.ClearableAdapter;
@@ -679,7 +680,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
     }
 
     @Override
-    public Map<String, String> getAdditionalParametersForIri(IriWithCategory iri) {
+    public Map<String, Object> getParametersForIri(Iri iri) {
         return IriAnalytic.paramsForId(mBusinessId);
     }
 
@@ -696,7 +697,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
 
     @Override
     public void fireClick(QuickTip tip) {
-        Intent intent = ActivityUserProfile.intentForUserId(this, tip.getUserId());
+        Intent intent = ProfileIntents.createIntent(tip.getUserId());
         startActivity(intent);
     }
 

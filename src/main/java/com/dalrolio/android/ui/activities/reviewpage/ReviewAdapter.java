@@ -142,8 +142,8 @@ public class ReviewAdapter extends ListBasedAdapter<YelpBusinessReview> {
                 ? res.getQuantityString(R.plurals.friend_count, review.getUserFriendCount(), review.getUserFriendCount())
                 : Integer.toString(review.getUserFriendCount()));
         holder.mNumReviews.setText(holder.mIsLongText
-                ? res.getQuantityString(R.plurals.review_count, review.getUserReviewCount(), review.getUserReviewCount())
-                : Integer.toString(review.getUserReviewCount()));
+                ? res.getQuantityString(R.plurals.review_count, review.getReviewCount(), review.getReviewCount())
+                : Integer.toString(review.getReviewCount()));
         holder.mNumTips.setText(holder.mIsLongText
                 ? res.getQuantityString(R.plurals.tip_count, review.getUserTipCount(), review.getUserTipCount())
                 : Integer.toString(review.getUserTipCount()));

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.serializable.Feedback;
+import com.dalrolio.android.model.network.Feedback;
 import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.ui.panels.PanelLoading;
 import com.dalrolio.android.ui.util.ListBasedAdapter;

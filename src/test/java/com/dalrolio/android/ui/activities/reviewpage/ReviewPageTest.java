@@ -1,0 +1,90 @@
+package com.dalrolio.android.ui.activities.reviewpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.serializable.YelpBusinessReview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A business's review page, opened as the business page opens it: the reviews the API returns are
+ * listed, each row showing its reviewer and text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class ReviewPageTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theReviewsTheServerReturnsAreListed() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/business/reviews?business_id=b1")) {
+                    return new MockResponse().setBody("{\"reviews\": [{\"id\": \"r1\", \"user_name\": \"Ann\","
+                            + " \"text\": \"The flan is the best in town.\", \"rating\": 5, \"time_modified\": 1700000000},"
+                            + " {\"id\": \"r2\", \"user_name\": \"Bea\", \"text\": \"Slow service.\", \"rating\": 2, \"time_modified\": 1700000000}],"
+                            + " \"review_lang\": \"en\", \"review_languages\": {\"en\": 2}}");
+                }
+                if (request.getPath().startsWith("/business/quicktips?business_id=b1")) {
+                    return new MockResponse().setBody("{\"quicktips\": [], \"total\": 0}");
+                }
+                return new MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+
+        YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\": \"b1\", \"name\": \"Cafe Uno\"}"));
+        ActivityReviewPage screen = Robolectric.buildActivity(ActivityReviewPage.class,
+                ActivityReviewPage.getIntentToViewReviews(RuntimeEnvironment.getApplication(), business)).setup().get();
+        ListView list = screen.findViewById(R.id.list_review_highlights);
+        for (int i = 0; i < 500 && list.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ListAdapter adapter = list.getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof YelpBusinessReview) {
+                View row = adapter.getView(i, null, list);
+                shown.add(((TextView) row.findViewById(R.id.user_name)).getText() + ": "
+                        + ((TextView) row.findViewById(R.id.business_review_review_content)).getText());
+            }
+        }
+        assertEquals("[Ann: The flan is the best in town., Bea: Slow service.]", shown.toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+    }
+}

@@ -269,4 +269,22 @@ public class YelpBusiness extends _YelpBusiness {
     public int getSummaryCount() {
         return mSummaryCount;
     }
+
+    /** The number to dial for the business (its phone as the API gives it, not as shown). */
+    public String getDialablePhone() {
+        return mPhone;
+    }
+
+    /** The business's address lines joined, URL-encoded for a map's query; empty with no address. */
+    public String getAddressForDrivingDirections() {
+        List<String> lines = getAddressLines();
+        if (lines == null || lines.isEmpty()) {
+            return "";
+        }
+        try {
+            return java.net.URLEncoder.encode(android.text.TextUtils.join(", ", lines), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -19,4 +19,15 @@ public final class NavigationUtil {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** Opens the dialer on the number. */
+    public static Intent intentToCall(String phone) {
+        return new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + phone));
+    }
+
+    /** Opens a map app on the business: its position, labelled with its address. */
+    public static Intent getBusinessDirectionsIntent(Context context, com.dalrolio.android.serializable.YelpBusiness business) {
+        return new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("geo:" + business.getLatitude() + ","
+                + business.getLongitude() + "?q=" + business.getAddressForDrivingDirections()));
+    }
 }

@@ -126,7 +126,7 @@ public class MenuUtils {
             String userName) {
         // Review compliments get a review item followed by a business item; photo compliments get
         // only the business item; other types add nothing.
-        if (compliment.getItem() == Compliment.ComplimentableItemType.REVIEW) {
+        if (compliment.getComplimentableItemType() == Compliment.ComplimentableItemType.REVIEW) {
             // Review compliments have the reviewers user and business info
             setUpContextMenuForReview(context, menu, compliment.getComplimentableId(),
                     userName, compliment.getBusinessId(), compliment.getBusinessName());
@@ -136,7 +136,7 @@ public class MenuUtils {
                     compliment.getBusinessName());
         }
 
-        if (compliment.getItem() == Compliment.ComplimentableItemType.BIZ_PHOTO) {
+        if (compliment.getComplimentableItemType() == Compliment.ComplimentableItemType.BIZ_PHOTO) {
             // add in a way to get to the business for photo compliments
             setUpContextMenuForBusiness(context, menu, compliment.getBusinessId(),
                     compliment.getBusinessName());
@@ -279,7 +279,7 @@ public class MenuUtils {
         // business item.
         if (checkIn instanceof YelpCheckIn) {
             setupContextMenuForUser(context, menu,
-                    ((YelpCheckIn) checkIn).getUserId(), checkIn.getUserName());
+                    ((YelpCheckIn) checkIn).getUserId(), ((YelpCheckIn) checkIn).getUserName());
         }
         setUpContextMenuForBusiness(context, menu, checkIn.getBusiness());
     }

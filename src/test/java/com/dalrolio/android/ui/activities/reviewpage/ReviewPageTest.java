@@ -47,19 +47,43 @@ public class ReviewPageTest {
 
     @Test
     public void theReviewsTheServerReturnsAreListed() throws Exception {
+        ActivityReviewPage screen = open("{\"reviews\": [{\"id\": \"r1\", \"user_name\": \"Ann\","
+                + " \"text\": \"The flan is the best in town.\", \"rating\": 5, \"time_modified\": 1700000000},"
+                + " {\"id\": \"r2\", \"user_name\": \"Bea\", \"text\": \"Slow service.\", \"rating\": 2, \"time_modified\": 1700000000}],"
+                + " \"review_lang\": \"en\", \"review_languages\": {\"en\": 2}}");
+        ListView list = screen.findViewById(R.id.list_review_highlights);
+        ListAdapter adapter = list.getAdapter();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof YelpBusinessReview) {
+                View row = adapter.getView(i, null, list);
+                shown.add(((TextView) row.findViewById(R.id.user_name)).getText() + ": "
+                        + ((TextView) row.findViewById(R.id.business_review_review_content)).getText());
+            }
+        }
+        assertEquals("[Ann: The flan is the best in town., Bea: Slow service.]", shown.toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadEndsInTheNoReviewsNote() throws Exception {
+        ActivityReviewPage screen = open(null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_reviews).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    /** Opens the page of business b1 as the business page does; the server answers its reviews with the JSON (null: an error). */
+    private ActivityReviewPage open(final String reviews) throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/business/reviews?business_id=b1")) {
-                    return new MockResponse().setBody("{\"reviews\": [{\"id\": \"r1\", \"user_name\": \"Ann\","
-                            + " \"text\": \"The flan is the best in town.\", \"rating\": 5, \"time_modified\": 1700000000},"
-                            + " {\"id\": \"r2\", \"user_name\": \"Bea\", \"text\": \"Slow service.\", \"rating\": 2, \"time_modified\": 1700000000}],"
-                            + " \"review_lang\": \"en\", \"review_languages\": {\"en\": 2}}");
+                if (request.getPath().startsWith("/business/reviews?business_id=b1") && reviews != null) {
+                    return new MockResponse().setBody(reviews);
                 }
                 if (request.getPath().startsWith("/business/quicktips?business_id=b1")) {
                     return new MockResponse().setBody("{\"quicktips\": [], \"total\": 0}");
                 }
-                return new MockResponse().setResponseCode(404).setBody("{}");
+                return new MockResponse().setResponseCode(500).setBody("{}");
             }
         });
         server.start();
@@ -74,17 +98,6 @@ public class ReviewPageTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
-        ListAdapter adapter = list.getAdapter();
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItem(i) instanceof YelpBusinessReview) {
-                View row = adapter.getView(i, null, list);
-                shown.add(((TextView) row.findViewById(R.id.user_name)).getText() + ": "
-                        + ((TextView) row.findViewById(R.id.business_review_review_content)).getText());
-            }
-        }
-        assertEquals("[Ann: The flan is the best in town., Bea: Slow service.]", shown.toString());
-        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+        return screen;
     }
 }

@@ -195,11 +195,11 @@ open class WriteReviewPresenter(
         // A config already in the view model is kept, and the experiment value is applied only
         // when there is none.
         if (viewModel.photoSuggestionConfig == null) {
-            mViewModel.photoSuggestionConfig = PhotoSuggestionConfig(bunsen.getBoolean(BooleanParam.WAR_ALLOW_PHOTO_SUGGESTIONS), true)
+            mViewModel.photoSuggestionConfig = PhotoSuggestionConfig(bunsen.isEnabled(BooleanParam.WAR_ALLOW_PHOTO_SUGGESTIONS), true)
         }
         // valueOf throws if the experiment string matches no enum constant.
-        this.viewModel.lengthIndicatorType = ReviewLengthIndicatorType.valueOf(bunsen.getString(ReviewLengthIndicatorParam))
-        this.sdciLaunchMode = SdciLaunchMode.valueOf(bunsen.getString(SdciLaunchModeParam))
+        this.viewModel.lengthIndicatorType = ReviewLengthIndicatorType.valueOf(bunsen.getStringParam(ReviewLengthIndicatorParam))
+        this.sdciLaunchMode = SdciLaunchMode.valueOf(bunsen.getStringParam(SdciLaunchModeParam))
         this.businessDataHandler = BusinessDataHandler(this)
     }
 

@@ -13,7 +13,7 @@ import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.appdata.contributions.ReviewSessionManager
 import com.dalrolio.android.datalayer.DataRepository
-import com.dalrolio.android.errors.ErrorResourceException
+import com.dalrolio.android.appdata.webrequests.YelpException as ErrorResourceException
 import com.dalrolio.android.experimentparams.ReviewLengthIndicatorParam
 import com.dalrolio.android.experimentparams.SdciLaunchModeParam
 import com.dalrolio.android.experiments.bunsen.BooleanParam
@@ -35,8 +35,8 @@ import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.reviews.network.ReviewStatusUpdate
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.utils.ActivityLauncher
-import com.dalrolio.android.navigation.Timestamps
-import com.dalrolio.android.onboarding.ui.ActivityContextualLogin
+import com.dalrolio.android.timestamps.Timestamps
+import com.dalrolio.android.ui.activities.reviews.ActivityContextualLogin
 import com.dalrolio.android.presenter.RxPresenter
 import com.dalrolio.android.profiletasks.TaskListUtil
 import com.dalrolio.android.reviewdraft.CloseReviewInfo
@@ -97,7 +97,7 @@ open class WriteReviewPresenter(
     val businessDataHandler: (Pair<Business, GetReviewQuestionsQuestionsResponseV2>) -> Unit
     val businessRepositoryLazy: Lazy<DataRepository>
     var deleteDisposable: Disposable? = null
-    val jobManagerLazy: Lazy<com.dalrolio.android.n5.i>
+    val jobManagerLazy: Lazy<com.birbit.android.jobqueue.JobManager>
     val mediaContributionIntents: MediaContributionIntents
     val photoUploadManagerLazy: Lazy<PhotoUploadTracker>
     var saveDisposable: Disposable? = null
@@ -185,7 +185,7 @@ open class WriteReviewPresenter(
         this.businessRepositoryLazy = lazy(lazyMode) { getKoin().get<DataRepository>() }
         this.analyticsTrackerLazy = lazy(lazyMode) { getKoin().get<MetricsManager>() }
         this.userManagerLazy = lazy(lazyMode) { getKoin().get<LoginManager>() }
-        this.jobManagerLazy = lazy(lazyMode) { getKoin().get<com.dalrolio.android.n5.i>() }
+        this.jobManagerLazy = lazy(lazyMode) { getKoin().get<com.birbit.android.jobqueue.JobManager>() }
         this.reviewSessionManagerLazy = lazy(lazyMode) { getKoin().get<ReviewSessionManager>() }
         this.photoUploadManagerLazy = lazy(lazyMode) { getKoin().get<PhotoUploadTracker>() }
         this.viewModel = viewModel
@@ -672,7 +672,7 @@ open class WriteReviewPresenter(
                         photoUploadManagerLazy.value.uploadSource = PhotoUploadSource.REVIEW_COMPOSE
                         for ((photo, order) in photoMap) {
                             val job = BusinessPhotoResizeJob(mViewModel.reviewInfo.businessId, photo.imageSource, photo.caption, photo.uriString, null, reviewId, order, photoCount)
-                            jobManagerLazy.value.a(job)
+                            jobManagerLazy.value.addJobInBackground(job)
                         }
                     }
                 }

@@ -78,6 +78,7 @@ public class AppData extends BaseAppData {
     private final PriceRangeFormatter priceRangeFormatter = new PriceRangeFormatter();
     private FeatureConfig featureConfig;
     private final UserReviewsCache userReviewsCache = new UserReviewsCache();
+    private final com.dalrolio.android.data.cache.UserCache dataCache = new com.dalrolio.android.data.cache.UserCache();
     private final JobQueue jobQueue = new JobQueue(java.util.concurrent.Executors.newSingleThreadExecutor());
 
     /** The root of the app's API, which the collections requests go to. */
@@ -419,6 +420,11 @@ public class AppData extends BaseAppData {
 
     public UserReviewsCache getUserReviewsCache() {
         return userReviewsCache;
+    }
+
+    /** The users and check-ins the screens hand to each other by id. */
+    public com.dalrolio.android.data.cache.UserCache getDataCache() {
+        return dataCache;
     }
 
     public OnboardingComponent getOnboardingComponent() {

@@ -21,6 +21,7 @@ public class AppPreferences {
     private static final String KEY_BIZ_CLAIM_ID = "biz_claim_id";
     private static final String KEY_PUSH_REGISTERED = "push_registered";
     private static final String KEY_PUSH_REGISTERED_VERSION = "push_registered_version";
+    private static final String KEY_CHECK_IN_PHOTO_TOOLTIP_SHOWN = "check_in_photo_tooltip_shown";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -96,5 +97,17 @@ public class AppPreferences {
     /** The app version that last registered the account for push messages. */
     public void setPushRegisteredVersion(String version) {
         preferences.edit().putString(KEY_PUSH_REGISTERED_VERSION, version).apply();
+    }
+
+    /**
+     * The check-in screen points at its photo button once: true the first time it is asked, false
+     * from then on.
+     */
+    public boolean shouldShowCheckInPhotoTooltip() {
+        boolean show = !preferences.getBoolean(KEY_CHECK_IN_PHOTO_TOOLTIP_SHOWN, false);
+        if (show) {
+            preferences.edit().putBoolean(KEY_CHECK_IN_PHOTO_TOOLTIP_SHOWN, true).apply();
+        }
+        return show;
     }
 }

@@ -47,4 +47,14 @@ interface DataRepository {
 
     /** The user's request-a-quote flag; null when not known. */
     fun getRaqFlag(): Boolean?
+
+    // Checking in: when the user and the business last checked in, and the users tagged in one.
+    /** Records that the user [userId] checked in at [time] (milliseconds since the epoch). */
+    fun recordUserCheckIn(time: Long, userId: String?)
+
+    /** Records that someone checked in at the business [businessId] at [time]. */
+    fun recordBusinessCheckIn(time: Long, businessId: String)
+
+    /** The users with the ids [userIds], in that order. */
+    fun getUsers(userIds: List<String>): rx.Observable<List<com.dalrolio.android.model.network.User>>
 }

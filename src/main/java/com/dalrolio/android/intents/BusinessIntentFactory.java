@@ -48,6 +48,15 @@ public final class BusinessIntentFactory {
         return intent;
     }
 
+    /**
+     * The page of a business just checked in at: the check-in, and how many photos went with it
+     * (0 or 1).
+     */
+    public static Intent createIntent(Context context, String businessId, String checkInId, int postedMediaCount) {
+        return createIntent(context, businessId).putExtra("check_in_id", checkInId)
+                .putExtra("posted_media_count", postedMediaCount);
+    }
+
     public Intent createBusinessIntent(Context context, String businessId) {
         return createIntent(context, businessId);
     }

@@ -55,6 +55,7 @@ public abstract class YelpActivity extends AppCompatActivity {
     private final List<YelpTooltip> pendingTooltips = new ArrayList<>();
     private PanelError errorPanel;
     private com.dalrolio.android.subscriptions.SubscriptionManager subscriptionManager;
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -334,6 +335,23 @@ public abstract class YelpActivity extends AppCompatActivity {
         return subscriptionManager;
     }
 
+    /**
+     * Runs the request off the main thread and hands its answer to the subscriber on the main
+     * thread, for as long as this screen lives.
+     */
+    protected <T> rx.Subscription subscribe(rx.Observable<T> observable, rx.Subscriber<T> subscriber) {
+        final android.os.Handler mainThread = getHandler();
+        rx.Subscription subscription = observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.from(new java.util.concurrent.Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainThread.post(command);
+                    }
+                })).subscribe(subscriber);
+        subscriptions.add(subscription);
+        return subscription;
+    }
+
     /** Shows the progress dialog with the message (or the string messageId names) until hideLoadingDialog. */
     public void enableLoading(CharSequence message, int messageId, boolean cancelable) {
         hideLoadingDialog();
@@ -466,6 +484,7 @@ public abstract class YelpActivity extends AppCompatActivity {
         if (subscriptionManager != null) {
             subscriptionManager.clear();
         }
+        subscriptions.clear();
         super.onDestroy();
     }
 

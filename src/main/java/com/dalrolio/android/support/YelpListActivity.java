@@ -43,6 +43,18 @@ public abstract class YelpListActivity extends YelpActivity {
         return listView;
     }
 
+    public ScrollToLoadListView getList() {
+        return listView;
+    }
+
+    /** Shows the list's empty view, when it has one, while the list has no rows. */
+    protected void updateEmptyView(int count) {
+        View empty = listView == null ? null : listView.getEmptyView();
+        if (empty != null) {
+            empty.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
     /**
      * Called when a row of the list is tapped; screens whose rows open something override it.
      */

@@ -1,6 +1,8 @@
 package com.dalrolio.android.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.preference.PreferenceManager;
 import android.widget.CompoundButton;
 
@@ -47,5 +49,33 @@ public final class ShareUtils {
             types.add(ShareType.TWITTER);
         }
         return types;
+    }
+
+    /**
+     * Opens the toggles of the networks (any may be null) as the user last left them, or as
+     * {@code defaultEnabled} where the user never chose; without a signed-in user they stay off.
+     */
+    public static void setupShareButtons(Context context, String userId, boolean defaultEnabled,
+                                         CompoundButton yelp, CompoundButton facebook,
+                                         CompoundButton twitter) {
+        ShareType[] types = {ShareType.YELP, ShareType.FACEBOOK, ShareType.TWITTER};
+        CompoundButton[] toggles = {yelp, facebook, twitter};
+        for (int i = 0; i < toggles.length; i++) {
+            if (toggles[i] != null) {
+                toggles[i].setChecked(!TextUtils.isEmpty(userId) && PreferenceManager
+                        .getDefaultSharedPreferences(context)
+                        .getBoolean("share_" + types[i].getTypeString(), defaultEnabled));
+            }
+        }
+    }
+
+    /**
+     * Starts signing in to the chosen networks the account can't post to yet and says whether it
+     * did (the caller shares once that is done). The networks' own sign-in is not part of the
+     * app, so no network waits for it: false.
+     */
+    public static boolean requestMissingProviders(Activity activity, String userId,
+                                                  List<ShareType> shareTypes) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * A user of the app: name, gender, the counts their badge shows and their passport (badge).
  */
-public class User implements Parcelable, DisplayableAsUserBadge {
+public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
 
     public static final JsonParser.DualCreator<User> CREATOR = new JsonParser.DualCreator<User>() {
         @Override

@@ -22,6 +22,9 @@ public class MessageAlertBox extends FrameLayout {
 
     public final View paddingView;
     public final ImageView arrowView;
+    private final ImageView icon;
+    private final TextView title;
+    private final TextView subtitle;
 
     public MessageAlertBox(Context context, AttributeSet attrs) {
         this(context, attrs, R.attr.messageAlertBoxStyle);
@@ -35,9 +38,9 @@ public class MessageAlertBox extends FrameLayout {
         inflate(context, R.layout.asg_message_alert_box, this);
 
         paddingView = findViewById(R.id.padding);
-        final ImageView icon = ((ImageView) findViewById(R.id.icon));
-        final TextView title = ((TextView) findViewById(R.id.title));
-        final TextView subtitle = ((TextView) findViewById(R.id.subtitle));
+        icon = ((ImageView) findViewById(R.id.icon));
+        title = ((TextView) findViewById(R.id.title));
+        subtitle = ((TextView) findViewById(R.id.subtitle));
         arrowView = ((ImageView) findViewById(R.id.arrow));
 
         // Get custom attrs
@@ -127,5 +130,22 @@ public class MessageAlertBox extends FrameLayout {
 
         // A non-null listener makes the view clickable, so the arrow shows.
         arrowView.setVisibility(isClickable() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The title; an empty one hides its line, as the title attribute does. */
+    public void setTitle(CharSequence text) {
+        title.setText(text);
+        title.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    public void setSubtitle(CharSequence text) {
+        subtitle.setText(text);
+        subtitle.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    /** The icon at the start of the box; 0 hides it. */
+    public void setIcon(int iconRes) {
+        icon.setImageResource(iconRes);
+        icon.setVisibility(iconRes == 0 ? View.GONE : View.VISIBLE);
     }
 }

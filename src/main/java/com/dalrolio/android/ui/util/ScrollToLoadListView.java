@@ -69,4 +69,9 @@ public class ScrollToLoadListView extends ListView {
     public void complete() {
         finishLoading();
     }
+
+    /** The list holds all it will show: the spinner at its bottom goes. */
+    public void hideLoadingFooter() {
+        finishLoading();
+    }
 }

@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.util;
 
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalrolio.android.appdata.AppData;
@@ -33,5 +34,11 @@ public final class ToastUtils {
 
     public static void showRes(int stringResId, int duration) {
         showToast(stringResId, duration);
+    }
+
+    /** Gives a text shown over a picture (a toast's or a camera's) its color and opacity. */
+    public static void applyTextColor(TextView view, int color, float alpha) {
+        view.setTextColor(color);
+        view.setAlpha(alpha);
     }
 }

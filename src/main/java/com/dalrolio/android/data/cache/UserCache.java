@@ -1,0 +1,24 @@
+package com.dalrolio.android.data.cache;
+
+import com.dalrolio.android.model.network.User;
+import com.dalrolio.android.model.network.YelpCheckIn;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Users and the user's check-ins, kept by id for the life of the process, so that a screen can
+ * hand one to the next by its id alone.
+ */
+public class UserCache {
+    private final Map<String, User> users = new HashMap<String, User>();
+    private final Map<String, YelpCheckIn> checkIns = new HashMap<String, YelpCheckIn>();
+
+    public synchronized void putUser(User user) {
+        users.put(user.getId(), user);
+    }
+
+    public synchronized void putCheckIn(YelpCheckIn checkIn) {
+        checkIns.put(checkIn.getId(), checkIn);
+    }
+}

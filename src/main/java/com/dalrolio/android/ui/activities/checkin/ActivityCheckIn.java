@@ -25,8 +25,8 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.webrequests.YelpException;
-import com.dalrolio.android.data.CheckInHistory;
 import com.dalrolio.android.data.cache.UserCache;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.model.app.CheckInConfig;
@@ -43,7 +43,7 @@ import com.dalrolio.android.styleguide.widgets.tooltip.TooltipListener;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
 import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.activities.addphoto.ActivityAddBusinessPhoto;
-import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.ui.activities.camera.ActivityPreviewPhoto;
 import com.dalrolio.android.ui.activities.friendcheckins.tagfriends.TagFriendsIntents;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
@@ -286,8 +286,8 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
     protected void onPause() {
         super.onPause();
         if (liveCamera != null) {
-            // buildPaths is called on both pause and destroy, guarded against a null camera view.
-            liveCamera.buildPaths();
+            // releaseCamera is called on both pause and destroy, guarded against a null camera view.
+            liveCamera.releaseCamera();
         }
     }
 
@@ -295,7 +295,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
     protected void onDestroy() {
         super.onDestroy();
         if (liveCamera != null) {
-            liveCamera.buildPaths();
+            liveCamera.releaseCamera();
         }
     }
 
@@ -578,7 +578,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
         if (CheckInIntents.shouldOpenBusinessPage(getIntent())) {
             // The business page gets 1 if a photo was attached and 0 if not.
             int hasPhoto = photoPath == null ? 0 : 1;
-            Intent viewBizPage = BusinessPageIntents.createIntent(this, businessId, response.getCheckIn().getId(), hasPhoto);
+            Intent viewBizPage = BusinessIntentFactory.createIntent(this, businessId, response.getCheckIn().getId(), hasPhoto);
             startActivity(viewBizPage);
         }
 
@@ -596,7 +596,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
         // Both history records use one timestamp so the user and business entries match.
         Long timeSent = System.currentTimeMillis();
         String me = AppData.instance().getLoginManager().getAccountId();
-        CheckInHistory checkInHistory = AppData.instance().getCheckInHistory();
+        DataRepository checkInHistory = AppData.instance().getDataRepository();
         checkInHistory.recordUserCheckIn(timeSent, me);
         checkInHistory.recordBusinessCheckIn(timeSent, businessId);
     }

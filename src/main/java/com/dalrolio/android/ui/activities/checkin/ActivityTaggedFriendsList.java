@@ -13,7 +13,7 @@ import com.dalrolio.android.model.network.TaggedUser;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
-import com.dalrolio.android.ui.activities.reviewpage.UserListAdapter;
+import com.dalrolio.android.ui.util.UserAdapter;
 import com.dalrolio.android.support.YelpListActivity;
 import com.dalrolio.android.util.YelpLog;
 
@@ -41,7 +41,7 @@ public class ActivityTaggedFriendsList extends YelpListActivity {
         return taggedFriends;
     }
 
-    private UserListAdapter adapter;
+    private UserAdapter adapter;
     private final static String TAGGED_FRIENDS_USER_IDS_KEY = "tagged_friends_user_ids";
 
     @Override
@@ -50,7 +50,7 @@ public class ActivityTaggedFriendsList extends YelpListActivity {
 
         ArrayList<String> taggedFriendIds = getIntent().getStringArrayListExtra(TAGGED_FRIENDS_USER_IDS_KEY);
         // Loads users by the tagged IDs. Any error is logged remotely and closes the screen.
-        subscribe(AppData.instance().getCheckInHistory().getUsers(taggedFriendIds), new DataSubscriber<List<User>>() {
+        subscribe(AppData.instance().getDataRepository().getUsers(taggedFriendIds), new DataSubscriber<List<User>>() {
             @Override
             public void onError(Throwable error) {
                 YelpLog.remoteError(error);
@@ -59,14 +59,14 @@ public class ActivityTaggedFriendsList extends YelpListActivity {
 
             @Override
             public void onSuccess(List<User> result) {
-                adapter = new UserListAdapter(R.layout.panel_user_cell);
+                adapter = new UserAdapter(ActivityTaggedFriendsList.this);
                 // A null result goes through onError, which finishes the activity. Because onError
                 // does not return early, the empty list is still set up before the activity
                 // closes.
                 if (result == null) {
                     onError(new NullPointerException());
                 } else {
-                    adapter.addItems((Collection) result);
+                    adapter.addAll((Collection) result, true);
                 }
                 setTitle(R.string.friends_you_tagged);
                 getList().setAdapter(adapter);

@@ -18,6 +18,11 @@ public class UserCache {
         users.put(user.getId(), user);
     }
 
+    /** The user put under the id, or null. */
+    public synchronized User getUser(String userId) {
+        return users.get(userId);
+    }
+
     public synchronized void putCheckIn(YelpCheckIn checkIn) {
         checkIns.put(checkIn.getId(), checkIn);
     }

@@ -54,6 +54,13 @@ public class PresenterFactory {
         return new CheckInPresenter(view, config, appData);
     }
 
+    public com.dalrolio.android.ui.activities.friendcheckins.tagfriends.TagFriendsContract.TagFriendsPresenter createTagFriendsPresenter(
+            com.dalrolio.android.ui.activities.friendcheckins.tagfriends.TagFriendsContract.TagFriendsView view,
+            com.dalrolio.android.model.network.TagFriendsViewModel viewModel, Intent intent) {
+        return new com.dalrolio.android.ui.activities.friendcheckins.tagfriends.TagFriendsPresenter(view, viewModel,
+                com.dalrolio.android.ui.activities.checkin.CheckInIntents.getTaggedFriendIds(intent));
+    }
+
     public CollectionDeeplinkContract.CollectionDeeplinkPresenter createCollectionDeeplinkPresenter(
             CollectionDeeplinkContract.CollectionDeeplinkView view, CollectionKey collectionKey) {
         return new CollectionDeeplinkPresenter(view, collectionKey, appData.getHttpClient());

@@ -56,6 +56,11 @@ public class CheckInIntents {
                 .putExtra(EXTRA_BUSINESS_ID, response.getCheckIn().getBusinessId());
     }
 
+    /** The tag-friends screen's result: the ids of the friends tagged. */
+    public static Intent createResultIntent(Context context, ArrayList<String> taggedFriendIds) {
+        return new Intent().putStringArrayListExtra(EXTRA_TAGGED_FRIEND_IDS, taggedFriendIds);
+    }
+
     public static ArrayList<String> getTaggedFriendIds(Intent intent) {
         ArrayList<String> ids = intent.getStringArrayListExtra(EXTRA_TAGGED_FRIEND_IDS);
         return ids == null ? new ArrayList<String>() : ids;

@@ -1,10 +1,10 @@
 package com.dalrolio.android.ui.activities.friendcheckins.tagfriends;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -37,7 +37,7 @@ public class ActivityTagFriends extends YelpActivity implements TagFriendsContra
         public void onClick(View v) {
             // Maps the clicked row view back to its adapter position; a null friend at that
             // position means the click is ignored.
-            User tag = mFriendsAdapter.getFriend(mFriendsList.f(v));
+            User tag = mFriendsAdapter.getFriend(mFriendsList.getChildAdapterPosition(v));
             if (tag != null) {
                 mPresenter.onFriendClicked(tag);
             }
@@ -64,7 +64,7 @@ public class ActivityTagFriends extends YelpActivity implements TagFriendsContra
 
     private final ErrorPanel.ErrorPanelListener mFindFriendsListener = new ErrorPanel.ErrorPanelListener() {
         @Override
-        public void onErrorAction() {
+        public void onRetry() {
             startActivity(ActivityFindFriends.createIntent(ActivityTagFriends.this, false));
         }
     };

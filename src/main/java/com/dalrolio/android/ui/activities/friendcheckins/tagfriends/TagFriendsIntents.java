@@ -3,6 +3,8 @@ package com.dalrolio.android.ui.activities.friendcheckins.tagfriends;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dalrolio.android.model.network.TagFriendsViewModel;
+
 import java.util.ArrayList;
 
 /**
@@ -16,5 +18,10 @@ public class TagFriendsIntents {
     public static Intent createIntent(Context context, ArrayList<String> taggedFriendIds) {
         return new Intent().setClassName(context, TAG_FRIENDS_ACTIVITY)
                 .putStringArrayListExtra(EXTRA_TAGGED_FRIEND_IDS, taggedFriendIds);
+    }
+
+    /** A fresh screen's model: nothing loaded, nothing tagged yet (the intent's tags come in through the presenter). */
+    public static TagFriendsViewModel createViewModel() {
+        return new TagFriendsViewModel();
     }
 }

@@ -106,4 +106,23 @@ class ApiDataRepository(
         /** The category aliases of home services and local services. */
         private val PLAH_CATEGORIES = listOf("homeservices", "localservices")
     }
+
+    // Checking in: when the user and each business last checked in (for the life of the
+    // process), and the tagged users the check-in screen put in the data cache.
+    private val userCheckIns = HashMap<String, Long>()
+    private val businessCheckIns = HashMap<String, Long>()
+
+    override fun recordUserCheckIn(time: Long, userId: String?) {
+        if (userId != null) {
+            synchronized(userCheckIns) { userCheckIns[userId] = time }
+        }
+    }
+
+    override fun recordBusinessCheckIn(time: Long, businessId: String) {
+        synchronized(businessCheckIns) { businessCheckIns[businessId] = time }
+    }
+
+    /** The users the screens put in the data cache, in the order asked; an id with none there is left out. */
+    override fun getUsers(userIds: List<String>): rx.Observable<List<com.dalrolio.android.model.network.User>> =
+        rx.Observable.fromCallable { userIds.mapNotNull { appData.dataCache.getUser(it) } }
 }

@@ -592,4 +592,14 @@ public class AppData extends BaseAppData {
         }
         return userPreferencesRepository;
     }
+
+    private com.dalrolio.android.ui.activities.profile.ProfileComponent profileComponent;
+
+    /** Builds the profile screen's presenter. */
+    public synchronized com.dalrolio.android.ui.activities.profile.ProfileComponent getProfileComponent() {
+        if (profileComponent == null) {
+            profileComponent = new com.dalrolio.android.ui.activities.profile.ProfileComponent(this);
+        }
+        return profileComponent;
+    }
 }

@@ -505,4 +505,56 @@ public abstract class YelpActivity extends AppCompatActivity {
             toolbar.setElevation(0);
         }
     }
+
+    /** Marks the profile button of the bottom bar as the selected one, where the screen shows it. */
+    public void setProfileHotButtonSelected(boolean selected) {
+        View profileButton = findViewById(R.id.hot_button_profile);
+        if (profileButton != null) {
+            profileButton.setSelected(selected);
+        }
+    }
+
+    private boolean bottomSheetContainerRequired;
+
+    /**
+     * The screen shows bottom sheets over its content: called before onCreate, the base puts the
+     * content in a coordinator the sheets can attach to.
+     */
+    public void setBottomSheetContainerRequired() {
+        bottomSheetContainerRequired = true;
+    }
+
+    public boolean isBottomSheetContainerRequired() {
+        return bottomSheetContainerRequired;
+    }
+
+    private final io.reactivex.rxjava3.subjects.PublishSubject<ActivityResult> activityResults =
+            io.reactivex.rxjava3.subjects.PublishSubject.create();
+
+    /** The results of the screens this one started for a result, as they come back. */
+    public io.reactivex.rxjava3.core.Observable<ActivityResult> getActivityResultObservable() {
+        return activityResults;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        activityResults.onNext(new ActivityResult(requestCode, resultCode, data));
+    }
+
+    /**
+     * The user completed these profile tasks here: tells the screens that show the tasks (the
+     * profile's onboarding) through the app's broadcast of completed tasks.
+     */
+    public void updateCompletedTasks(java.util.Collection<com.dalrolio.android.ui.activities.profile.ProfileTask> tasks) {
+        ArrayList<String> names = new ArrayList<>();
+        for (com.dalrolio.android.ui.activities.profile.ProfileTask task : tasks) {
+            // An alias the app doesn't know comes as null.
+            if (task != null) {
+                names.add(task.getApiString());
+            }
+        }
+        sendBroadcast(new Intent("com.dalrolio.android.profile.tasks_completed").setPackage(getPackageName())
+                .putStringArrayListExtra("tasks", names));
+    }
 }

@@ -68,4 +68,54 @@ public class ComponentController {
             recyclerView.scrollToPosition(position);
         }
     }
+
+    public Component getComponent(int index) {
+        return components.getComponent(index);
+    }
+
+    private final java.util.Map<Component, Integer> heights = new java.util.HashMap<>();
+
+    /**
+     * Makes the items of the component the height given (pixels), those shown now and those shown
+     * later.
+     */
+    public void setComponentHeight(Component component, int height) {
+        if (heights.isEmpty()) {
+            recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+                @Override
+                public void onChildViewAttachedToWindow(android.view.View view) {
+                    applyHeight(view);
+                }
+
+                @Override
+                public void onChildViewDetachedFromWindow(android.view.View view) {
+                }
+            });
+        }
+        heights.put(component, height);
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            applyHeight(recyclerView.getChildAt(i));
+        }
+    }
+
+    private void applyHeight(android.view.View view) {
+        int position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Component component = null;
+        for (int i = 0; i < components.getComponentCount() && component == null; i++) {
+            Component candidate = components.getComponent(i);
+            if (position < candidate.getCount()) {
+                component = candidate;
+            } else {
+                position -= candidate.getCount();
+            }
+        }
+        Integer height = heights.get(component);
+        if (height != null && view.getLayoutParams() != null && view.getLayoutParams().height != height) {
+            view.getLayoutParams().height = height;
+            view.requestLayout();
+        }
+    }
 }

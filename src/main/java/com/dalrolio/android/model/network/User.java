@@ -34,6 +34,8 @@ public class User implements Parcelable, DisplayableAsUserBadge {
             user.url = in.isNull("url") ? null : in.optString("url");
             user.passport = in.isNull("passport") ? null : Passport.CREATOR.parse(in.getJSONObject("passport"));
             user.checkIn = in.isNull("check_in") ? null : YelpCheckIn.CREATOR.parse(in.getJSONObject("check_in"));
+            user.canBlock = in.optBoolean("can_block");
+            user.blocked = in.optBoolean("is_blocked");
             return user;
         }
 
@@ -54,6 +56,8 @@ public class User implements Parcelable, DisplayableAsUserBadge {
             user.url = in.readString();
             user.passport = in.readParcelable(Passport.class.getClassLoader());
             user.checkIn = in.readParcelable(YelpCheckIn.class.getClassLoader());
+            user.canBlock = in.readInt() != 0;
+            user.blocked = in.readInt() != 0;
             return user;
         }
 
@@ -77,6 +81,8 @@ public class User implements Parcelable, DisplayableAsUserBadge {
     private String url;
     private Passport passport;
     private YelpCheckIn checkIn;
+    private boolean canBlock;
+    private boolean blocked;
 
     public String getUserId() {
         return id;
@@ -252,7 +258,8 @@ public class User implements Parcelable, DisplayableAsUserBadge {
                 .put("elite_level", eliteLevel).put("is_verified", verified)
                 .putOpt("display_name", displayName).putOpt("photo_url", imageUrl).putOpt("url", url)
                 .putOpt("passport", passport != null ? passport.writeJSON() : null)
-                .putOpt("check_in", checkIn != null ? checkIn.writeJSON() : null);
+                .putOpt("check_in", checkIn != null ? checkIn.writeJSON() : null)
+                .put("can_block", canBlock).put("is_blocked", blocked);
     }
 
     /**
@@ -289,5 +296,26 @@ public class User implements Parcelable, DisplayableAsUserBadge {
         out.writeString(url);
         out.writeParcelable(passport, flags);
         out.writeParcelable(checkIn, flags);
+        out.writeInt(canBlock ? 1 : 0);
+        out.writeInt(blocked ? 1 : 0);
+    }
+
+    /** Whether this is the signed-in user. */
+    public boolean isCurrentUser() {
+        return AppData.instance().getLoginManager().isCurrentUser(id);
+    }
+
+    /** Whether the signed-in user may block (or unblock) this user. */
+    public boolean canBlock() {
+        return canBlock;
+    }
+
+    /** Whether the signed-in user blocked this user. */
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    public void setBlocked(boolean blocked) {
+        this.blocked = blocked;
     }
 }

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrolio.android.analytics.iris.IrisLogger;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.TimingIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AndroidVersion;
@@ -34,7 +34,7 @@ import com.dalrolio.android.dialogs.YelpAlertDialog;
 import com.dalrolio.android.experiments.ExperimentFlags;
 import com.dalrolio.android.intents.IntentBuilder;
 import com.dalrolio.android.model.bizpage.network.BizPageResponse;
-import com.dalrolio.android.model.collections.network.Collection;
+import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.model.enums.ReviewState;
 import com.dalrolio.android.model.reviews.network.ReviewUpdate;
@@ -104,8 +104,8 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
             // indicator.
             drawable.setColorFilter(this.getResources().getColor(com.dalrolio.android.app.R.color.toolbar_icon), PorterDuff.Mode.SRC_ATOP);
             setSupportActionBar(toolbar);
-            getSupportActionBar().b(drawable);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         recyclerView = (RecyclerView) findViewById(com.dalrolio.android.app.R.id.recycler_view);
         // Only the first load records timing phases; reloads from new intents pass false.
@@ -198,7 +198,7 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IrisLogger iri) {
+    public Map<String, Object> getParametersForIri(Iri iri) {
         Map<String, Object> arrayMap = new ArrayMap<>();
         // The user id is logged only for other users' profiles.
         if(!isOwnProfile()) 
@@ -211,26 +211,26 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
 
     @Override
     public final void addItem(Component component) {
-        bentoAdapter.d(component);
+        bentoAdapter.addComponent(component);
     }
 
     @Override
     public final void insertItemAfter(Component component, Component component2) {
         ComponentController componentController = bentoAdapter;
         // Inserts at the index of the reference component, which places the new one ahead of it.
-        componentController.a(componentController.b(component2), component);
+        componentController.addComponent(componentController.indexOf(component2), component);
     }
 
     @Override
     public final void insertItemBefore(Component component, Component component2) {
         ComponentController componentController = bentoAdapter;
         // Inserts one past the reference component's index, which places the new one after it.
-        componentController.a(componentController.b(component2) + 1, component);
+        componentController.addComponent(componentController.indexOf(component2) + 1, component);
     }
 
     @Override
     public final void removeItem(Component component) {
-        bentoAdapter.e(component);
+        bentoAdapter.removeComponent(component);
     }
 
     @Override
@@ -250,20 +250,20 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
             toolbar2.setBackground(new ColorDrawable(color));
             // The signed-in user's profile shows no toolbar title; other profiles show the display
             // name.
-            toolbar.a(me.isCurrentUser() ? "" : me.getDisplayName());
+            toolbar.setTitle(me.isCurrentUser() ? "" : me.getDisplayName());
             if (me.isCurrentUser()) {
                 // The scroll listener is added only for the current user's profile, and a new one
                 // is added on every call.
-                recyclerView.a(new RecyclerView.m() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
-                    public final void a(RecyclerView scrolledView, int dx, int dy) {
+                    public final void onScrolled(RecyclerView scrolledView, int dx, int dy) {
                         // Fade in the toolbar background as the profile header scrolls out of view.
                         User me = ActivityUserProfile.this.presenter.profileData().user();
                         if (me != null && me.isCurrentUser()) {
                             // Expects the profile header at adapter position 1.
-                            Component component = bentoAdapter.a(1);
-                            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ActivityUserProfile.this.recyclerView.n_2;
-                            View view = linearLayoutManager.c(1);
+                            Component component = bentoAdapter.getComponent(1);
+                            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ActivityUserProfile.this.recyclerView.getLayoutManager();
+                            View view = linearLayoutManager.findViewByPosition(1);
                             if ((component instanceof com.dalrolio.android.header.ProfileHeader) && view != null) {
                                 float halfHeight = ((float) view.getHeight()) / 2.0f;
                                 int[] location = new int[2];
@@ -275,7 +275,7 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
                                 // Only while position 1 is the first fully visible item does alpha
                                 // follow the fraction (0.4 gives 102); otherwise the toolbar is
                                 // fully opaque.
-                                int alpha = (int) Math.ceil(linearLayoutManager.m() == 1 ? fraction * 255.0f : 255.0f);
+                                int alpha = (int) Math.ceil(linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 1 ? fraction * 255.0f : 255.0f);
                                 toolbar.getBackground().setAlpha(alpha);
                             }
                         }
@@ -298,7 +298,7 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
 
     @Override
     public final boolean isOwnProfile() {
-        return AppData.getInstance().getUserSession().isCurrentUser(presenter.profileData().userId());
+        return AppData.getInstance().getLoginManager().isCurrentUser(presenter != null ? presenter.profileData().userId() : ProfileNavigation.fromIntent(getIntent()).getUserId());
     }
 
     @Override
@@ -325,12 +325,12 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
         fromIntent.setCallback(responseCallback, this, true);
         // Shown through a fragment transaction from the support manager rather than the manager
         // itself.
-        fromIntent.show(getSupportFragmentManager().a(), null);
+        fromIntent.show(getSupportFragmentManager().beginTransaction(), null);
     }
 
     @Override
     public final void showErrorDialog(int stringResId) {
-        com.dalrolio.android.dialogs.MessageDialog.create(null, getString(stringResId)).show(getSupportFragmentManager(), null);
+        com.dalrolio.android.ui.dialogs.AlertDialogFragment.newInstance(null, getString(stringResId)).show(getSupportFragmentManager(), null);
     }
 
     @Override
@@ -377,14 +377,14 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
 
     @Override
     public final void showSnackbar(int msgResId) {
-        YelpSnackbar.make(this, msgResId).show();
+        YelpSnackbar.make(getContentFrameView(), getText(msgResId)).show();
     }
 
     @Override
     public final void updateItemHeight(Component component) {
         // Component height is adjusted by the measured toolbar height, so it is 0 until the
         // toolbar has been laid out.
-        bentoAdapter.a(component, toolbar.getMeasuredHeight());
+        bentoAdapter.setComponentHeight(component, toolbar.getMeasuredHeight());
     }
 
     @Override
@@ -458,7 +458,7 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
     }
 
     @Override
-    public IrisLogger getIri() {
+    public ViewIri getIri() {
         if (isOwnProfile()) {
             return ViewIri.Profile;
         }

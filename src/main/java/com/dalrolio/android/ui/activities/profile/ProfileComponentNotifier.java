@@ -33,5 +33,5 @@ public interface ProfileComponentNotifier {
         }
     }
 
-    public void handleComponentNotification(ComponentNotification notification);
+    public void notifyComponent(ComponentNotification notification);
 }

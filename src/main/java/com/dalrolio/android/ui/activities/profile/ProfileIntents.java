@@ -5,16 +5,14 @@ import android.content.Intent;
 import com.dalrolio.android.appdata.AppData;
 
 /**
- * Intents of a user's profile screen (ActivityUserProfile, named by class name until it joins the
- * build): the profile of the user with the id given.
+ * Intents of a user's profile screen (ActivityUserProfile): the profile of the user with the id
+ * given.
  */
 public final class ProfileIntents {
-    static final String ACTIVITY = "com.dalrolio.android.ui.activities.profile.ActivityUserProfile";
-
     private ProfileIntents() {
     }
 
     public static Intent createIntent(String userId) {
-        return new Intent().setClassName(AppData.instance(), ACTIVITY).putExtra("user_id", userId);
+        return new Intent(AppData.instance(), ActivityUserProfile.class).putExtra("user_id", userId);
     }
 }

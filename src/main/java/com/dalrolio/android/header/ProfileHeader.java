@@ -1,0 +1,95 @@
+package com.dalrolio.android.header;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.bento.core.ComponentViewHolder;
+import com.dalrolio.android.components.HeaderComponent;
+import com.dalrolio.android.model.network.User;
+import com.dalrolio.android.serializable.Badge;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The top of a user's profile: their name, how many reviews they wrote and their badges (shown
+ * once loaded).
+ */
+public class ProfileHeader extends HeaderComponent {
+    private final Header header = new Header();
+
+    public ProfileHeader(User user) {
+        header.user = user;
+    }
+
+    public User getUser() {
+        return header.user;
+    }
+
+    public void setBadges(List<Badge> badges) {
+        header.badges = new ArrayList<>(badges);
+        notifyDataChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return 1;
+    }
+
+    @Override
+    public Class<? extends ComponentViewHolder> getHolderType(int position) {
+        return ProfileHeaderViewHolder.class;
+    }
+
+    @Override
+    public Object getListener(int position) {
+        return null;
+    }
+
+    @Override
+    public Object getState(int position) {
+        return header;
+    }
+
+    /** What the header shows. */
+    public static final class Header {
+        User user;
+        List<Badge> badges = new ArrayList<>();
+    }
+
+    public static class ProfileHeaderViewHolder extends ComponentViewHolder<Object, Header> {
+        private TextView nameView;
+        private TextView reviewCountView;
+        private LinearLayout badgesView;
+
+        @Override
+        public View createView(ViewGroup parent) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_header, parent, false);
+            nameView = (TextView) view.findViewById(R.id.profile_user_name);
+            reviewCountView = (TextView) view.findViewById(R.id.profile_review_count);
+            badgesView = (LinearLayout) view.findViewById(R.id.profile_badges);
+            return view;
+        }
+
+        @Override
+        public void bind(Object presenter, Header header) {
+            User user = header.user;
+            nameView.setText(user.getDisplayName());
+            int reviews = user.getReviewCount();
+            reviewCountView.setText(reviewCountView.getResources().getQuantityString(R.plurals.profile_review_count,
+                    reviews, reviews));
+            badgesView.removeAllViews();
+            for (Badge badge : header.badges) {
+                TextView badgeView = (TextView) LayoutInflater.from(badgesView.getContext())
+                        .inflate(R.layout.profile_header_badge, badgesView, false);
+                badgeView.setText(badge.getName());
+                badgesView.addView(badgeView);
+            }
+            badgesView.setVisibility(header.badges.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+}

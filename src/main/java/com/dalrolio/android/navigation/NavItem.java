@@ -1,0 +1,14 @@
+package com.dalrolio.android.navigation;
+
+/**
+ * An entry of the app's navigation (the bottom bar's tabs, the drawer); a screen names the entry
+ * it stands under by its class.
+ */
+public abstract class NavItem {
+
+    /** The signed-in user's profile. */
+    public static final class ProfileNavItem extends NavItem {
+        private ProfileNavItem() {
+        }
+    }
+}

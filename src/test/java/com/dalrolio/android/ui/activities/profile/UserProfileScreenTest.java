@@ -1,0 +1,126 @@
+package com.dalrolio.android.ui.activities.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A user's profile, opened with the app's profile intent: the user and their badges come from a
+ * local server; a failed load shows the error panel, whose retry loads the profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class UserProfileScreenTest {
+    private static final String USER = "{\"user\": {\"id\": \"u2\", \"name\": \"Ana Lopez\","
+            + " \"display_name\": \"Ana L.\", \"review_count\": 42}}";
+    private static final String BADGES = "{\"badges\": [{\"id\": \"b1\", \"name\": \"Top Reviewer\"},"
+            + " {\"id\": \"b2\", \"name\": \"First to Review\"}]}";
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void showsTheUsersNameReviewsCountAndBadges() throws Exception {
+        server.enqueue(new MockResponse().setBody(USER));
+        server.enqueue(new MockResponse().setBody(BADGES));
+
+        ActivityUserProfile profile = open();
+        List<String> texts = shownTexts(profile, "First to Review");
+
+        HttpUrl load = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
+        assertEquals("/user/profile", load.encodedPath());
+        assertEquals("u2", load.queryParameter("user_id"));
+        HttpUrl badges = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
+        assertEquals("/user/badges", badges.encodedPath());
+        assertEquals("u2", badges.queryParameter("user_id"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ana L.", "42 reviews", "Top Reviewer",
+                "First to Review")));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPanelWhoseRetryShowsTheUser() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+        server.enqueue(new MockResponse().setBody(USER));
+        server.enqueue(new MockResponse().setBody(BADGES));
+
+        ActivityUserProfile profile = open();
+        List<String> texts = shownTexts(profile, profile.getString(R.string.something_funky_with_yelp));
+        assertTrue(texts.toString(), texts.contains(profile.getString(R.string.something_funky_with_yelp)));
+
+        profile.findViewById(R.id.error_panel_button).performClick();
+        texts = shownTexts(profile, "Ana L.");
+
+        assertTrue(texts.toString(), texts.contains("42 reviews"));
+        assertTrue(texts.toString(), !texts.contains(profile.getString(R.string.something_funky_with_yelp)));
+    }
+
+    private static ActivityUserProfile open() {
+        return Robolectric.buildActivity(ActivityUserProfile.class, ProfileIntents.createIntent("u2"))
+                .setup().visible().get();
+    }
+
+    /** Waits until the list shows the text awaited, then the texts its items show. */
+    private static List<String> shownTexts(ActivityUserProfile profile, String awaited) throws InterruptedException {
+        RecyclerView list = profile.findViewById(R.id.recycler_view);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains(awaited); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            texts.clear();
+            collectTexts(list, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

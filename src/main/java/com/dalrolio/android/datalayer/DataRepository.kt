@@ -47,4 +47,9 @@ interface DataRepository {
 
     /** The user's request-a-quote flag; null when not known. */
     fun getRaqFlag(): Boolean?
+
+    // Profiles
+
+    /** Follows the user; the aliases of the profile tasks the user completed by it. */
+    fun followUser(userId: String): Single<List<String>>
 }

@@ -96,6 +96,16 @@ class ApiDataRepository(
 
     override fun getRaqFlag(): Boolean? = appData.preferences.raqFlag
 
+    // Profiles
+
+    override fun followUser(userId: String): Single<List<String>> =
+        MessagingApiRequest(RequestType.POST, "user/follow") { answer ->
+            val tasks = answer.optJSONArray("completed_tasks")
+            List(tasks?.length() ?: 0) { tasks!!.getString(it) }
+        }
+            .param("user_id", userId)
+            .single()
+
     companion object {
         /** Keys of [answers]: each group starts with its own prefix. */
         private const val BUSINESS = "business/"

@@ -3,6 +3,7 @@ package com.dalrolio.android.header;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,9 +22,25 @@ import java.util.List;
  */
 public class ProfileHeader extends HeaderComponent {
     private final Header header = new Header();
+    private final FollowListener followListener;
 
-    public ProfileHeader(User user) {
+    /** Told when the follow button is tapped. */
+    public interface FollowListener {
+        void onFollowClicked();
+    }
+
+    /**
+     * @param followListener hears the follow button, which shows for other users than the
+     *     signed-in one; null shows no button
+     */
+    public ProfileHeader(User user, FollowListener followListener) {
         header.user = user;
+        this.followListener = followListener;
+    }
+
+    /** The user's follow state changed: shows it again. */
+    public void onFollowingChanged() {
+        notifyDataChanged();
     }
 
     public User getUser() {
@@ -47,8 +64,9 @@ public class ProfileHeader extends HeaderComponent {
 
     @Override
     public Object getListener(int position) {
-        return null;
+        return followListener;
     }
+
 
     @Override
     public Object getState(int position) {
@@ -61,10 +79,11 @@ public class ProfileHeader extends HeaderComponent {
         List<Badge> badges = new ArrayList<>();
     }
 
-    public static class ProfileHeaderViewHolder extends ComponentViewHolder<Object, Header> {
+    public static class ProfileHeaderViewHolder extends ComponentViewHolder<FollowListener, Header> {
         private TextView nameView;
         private TextView reviewCountView;
         private LinearLayout badgesView;
+        private Button followButton;
 
         @Override
         public View createView(ViewGroup parent) {
@@ -72,12 +91,25 @@ public class ProfileHeader extends HeaderComponent {
             nameView = (TextView) view.findViewById(R.id.profile_user_name);
             reviewCountView = (TextView) view.findViewById(R.id.profile_review_count);
             badgesView = (LinearLayout) view.findViewById(R.id.profile_badges);
+            followButton = (Button) view.findViewById(R.id.profile_follow_button);
             return view;
         }
 
         @Override
-        public void bind(Object presenter, Header header) {
+        public void bind(final FollowListener listener, Header header) {
             User user = header.user;
+            if (listener == null || user.isCurrentUser()) {
+                followButton.setVisibility(View.GONE);
+            } else {
+                followButton.setVisibility(View.VISIBLE);
+                followButton.setText(user.isFollowing() ? R.string.profile_unfollow : R.string.profile_follow);
+                followButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        listener.onFollowClicked();
+                    }
+                });
+            }
             nameView.setText(user.getDisplayName());
             int reviews = user.getReviewCount();
             reviewCountView.setText(reviewCountView.getResources().getQuantityString(R.plurals.profile_review_count,

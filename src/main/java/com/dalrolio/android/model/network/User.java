@@ -36,6 +36,7 @@ public class User implements Parcelable, DisplayableAsUserBadge {
             user.checkIn = in.isNull("check_in") ? null : YelpCheckIn.CREATOR.parse(in.getJSONObject("check_in"));
             user.canBlock = in.optBoolean("can_block");
             user.blocked = in.optBoolean("is_blocked");
+            user.following = in.optBoolean("is_following");
             return user;
         }
 
@@ -58,6 +59,7 @@ public class User implements Parcelable, DisplayableAsUserBadge {
             user.checkIn = in.readParcelable(YelpCheckIn.class.getClassLoader());
             user.canBlock = in.readInt() != 0;
             user.blocked = in.readInt() != 0;
+            user.following = in.readInt() != 0;
             return user;
         }
 
@@ -83,6 +85,7 @@ public class User implements Parcelable, DisplayableAsUserBadge {
     private YelpCheckIn checkIn;
     private boolean canBlock;
     private boolean blocked;
+    private boolean following;
 
     public String getUserId() {
         return id;
@@ -259,7 +262,8 @@ public class User implements Parcelable, DisplayableAsUserBadge {
                 .putOpt("display_name", displayName).putOpt("photo_url", imageUrl).putOpt("url", url)
                 .putOpt("passport", passport != null ? passport.writeJSON() : null)
                 .putOpt("check_in", checkIn != null ? checkIn.writeJSON() : null)
-                .put("can_block", canBlock).put("is_blocked", blocked);
+                .put("can_block", canBlock).put("is_blocked", blocked)
+                .put("is_following", following);
     }
 
     /**
@@ -298,6 +302,7 @@ public class User implements Parcelable, DisplayableAsUserBadge {
         out.writeParcelable(checkIn, flags);
         out.writeInt(canBlock ? 1 : 0);
         out.writeInt(blocked ? 1 : 0);
+        out.writeInt(following ? 1 : 0);
     }
 
     /** Whether this is the signed-in user. */
@@ -317,5 +322,14 @@ public class User implements Parcelable, DisplayableAsUserBadge {
 
     public void setBlocked(boolean blocked) {
         this.blocked = blocked;
+    }
+
+    /** Whether the signed-in user follows this user. */
+    public boolean isFollowing() {
+        return following;
+    }
+
+    public void setFollowing(boolean following) {
+        this.following = following;
     }
 }

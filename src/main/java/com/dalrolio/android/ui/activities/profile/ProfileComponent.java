@@ -21,6 +21,6 @@ public class ProfileComponent {
     public UserProfileContract.ProfilePresenter create(ProfileView view, ProfileNavigation navigation, Lifecycle lifecycle,
             UserProfileContract.ProfileListener listener, Observable<ActivityResult> activityResults,
             ResourceProvider resourceProvider) {
-        return new UserProfilePresenter(view, navigation, lifecycle, appData.getHttpClient());
+        return new UserProfilePresenter(view, navigation, lifecycle, appData.getHttpClient(), appData.getDataRepository());
     }
 }

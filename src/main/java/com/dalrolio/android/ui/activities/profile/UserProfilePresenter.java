@@ -10,12 +10,16 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.UserBadgeRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.header.ProfileHeader;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.network.ProfileResponse;
+import com.dalrolio.android.network.UnfollowUserRequest;
 import com.dalrolio.android.network.UserProfileRequest;
+import com.dalrolio.android.network.core.EmptyResponseRequest;
+import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.networking.request.ResponseCallback;
 import com.dalrolio.android.serializable.Badge;
 import com.dalrolio.android.ui.bento.ErrorPanelComponent;
@@ -23,11 +27,16 @@ import com.dalrolio.android.ui.panels.ErrorPanel;
 
 import org.apache.http.client.HttpClient;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Loads the user a profile shows (user/profile) and shows them in a header, then their badges
- * (user/badges); a failed load shows an error panel whose retry loads again. Reporting and
+ * (user/badges); a failed load shows an error panel whose retry loads again. The header follows
+ * the user or stops following them. Reporting and
  * blocking the user are posted to the API once the user confirms them.
  */
 public class UserProfilePresenter implements UserProfileContract.ProfilePresenter, ProfileComponentNotifier {
@@ -37,21 +46,26 @@ public class UserProfilePresenter implements UserProfileContract.ProfilePresente
     private final ProfileView view;
     private final ProfileNavigation navigation;
     private final HttpClient httpClient;
+    private final DataRepository dataRepository;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final Data data = new Data();
     private ProfileHeader header;
     private ErrorPanelComponent errorPanel;
     private ApiRequest<?, ?, ?> request;
 
-    public UserProfilePresenter(ProfileView view, ProfileNavigation navigation, Lifecycle lifecycle, HttpClient httpClient) {
+    public UserProfilePresenter(ProfileView view, ProfileNavigation navigation, Lifecycle lifecycle, HttpClient httpClient,
+            DataRepository dataRepository) {
         this.view = view;
         this.navigation = navigation;
         this.httpClient = httpClient;
+        this.dataRepository = dataRepository;
         lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(LifecycleOwner owner) {
                 if (request != null) {
                     request.cancel(true);
                 }
+                disposables.clear();
             }
         });
     }
@@ -99,7 +113,12 @@ public class UserProfilePresenter implements UserProfileContract.ProfilePresente
         if (header != null) {
             view.removeItem(header);
         }
-        header = new ProfileHeader(user);
+        header = new ProfileHeader(user, new ProfileHeader.FollowListener() {
+            @Override
+            public void onFollowClicked() {
+                toggleFollow();
+            }
+        });
         view.addItem(header);
         view.updateToolbarColors();
         view.invalidateOptionsMenu();
@@ -121,6 +140,47 @@ public class UserProfilePresenter implements UserProfileContract.ProfilePresente
                 });
         request = badgeRequest;
         badgeRequest.execute();
+    }
+
+    /**
+     * Follows the user, or stops following a followed one; the button changes once the server
+     * took it. Following may complete profile tasks: the screen is told their aliases.
+     */
+    private void toggleFollow() {
+        final User user = data.user;
+        final ProfileHeader shownHeader = header;
+        if (user.isFollowing()) {
+            new UnfollowUserRequest(user, new EmptyResponseRequest.Callback() {
+                @Override
+                public void onSuccess(ApiRequest<?, ?, ?> apiRequest, Void result) {
+                    user.setFollowing(false);
+                    shownHeader.onFollowingChanged();
+                }
+
+                @Override
+                public void onError(ApiRequest<?, ?, ?> apiRequest, YelpException e) {
+                    view.showToast(R.string.profile_action_failed);
+                }
+            }).execute();
+        } else {
+            disposables.add(dataRepository.followUser(data.userId())
+                    .observeOn(SchedulerProvider.getInstance().getMainScheduler())
+                    .subscribe(new Consumer<List<String>>() {
+                        @Override
+                        public void accept(List<String> completedTasks) {
+                            user.setFollowing(true);
+                            shownHeader.onFollowingChanged();
+                            if (!completedTasks.isEmpty()) {
+                                view.handleCompletedTasks(completedTasks);
+                            }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable error) {
+                            view.showToast(R.string.profile_action_failed);
+                        }
+                    }));
+        }
     }
 
     private void showError(YelpException e) {

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +91,31 @@ public class UserProfileScreenTest {
 
         assertTrue(texts.toString(), texts.contains("42 reviews"));
         assertTrue(texts.toString(), !texts.contains(profile.getString(R.string.something_funky_with_yelp)));
+    }
+
+    @Test
+    public void theFollowButtonFollowsTheUserThenStopsFollowing() throws Exception {
+        server.enqueue(new MockResponse().setBody(USER));
+        server.enqueue(new MockResponse().setBody(BADGES));
+        server.enqueue(new MockResponse().setBody("{\"completed_tasks\": []}"));
+        server.enqueue(new MockResponse().setBody("{}"));
+        ActivityUserProfile profile = open();
+        shownTexts(profile, "First to Review");
+        server.takeRequest(5, TimeUnit.SECONDS);
+        server.takeRequest(5, TimeUnit.SECONDS);
+
+        profile.findViewById(R.id.profile_follow_button).performClick();
+        RecordedRequest follow = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/user/follow", follow.getRequestUrl().encodedPath());
+        assertEquals("POST", follow.getMethod());
+        assertTrue(follow.getBody().readUtf8().contains("user_id=u2"));
+        assertTrue(shownTexts(profile, "Unfollow").contains("Unfollow"));
+
+        profile.findViewById(R.id.profile_follow_button).performClick();
+        RecordedRequest unfollow = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/user/unfollow", unfollow.getRequestUrl().encodedPath());
+        assertTrue(unfollow.getBody().readUtf8().contains("user_id=u2"));
+        assertTrue(shownTexts(profile, "Follow").contains("Follow"));
     }
 
     private static ActivityUserProfile open() {

@@ -615,6 +615,16 @@ public class AppData extends BaseAppData {
         return userPreferencesRepository;
     }
 
+    private com.dalrolio.android.ui.activities.profile.ProfileComponent profileComponent;
+
+    /** Builds the profile screen's presenter. */
+    public synchronized com.dalrolio.android.ui.activities.profile.ProfileComponent getProfileComponent() {
+        if (profileComponent == null) {
+            profileComponent = new com.dalrolio.android.ui.activities.profile.ProfileComponent(this);
+        }
+        return profileComponent;
+    }
+
     /** The app's data (the one Koin gives the screens). */
     public com.dalrolio.android.datalayer.DataRepository getDataRepository() {
         return org.koin.java.KoinJavaComponent.get(com.dalrolio.android.datalayer.DataRepository.class);

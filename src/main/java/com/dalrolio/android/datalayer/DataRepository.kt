@@ -62,4 +62,9 @@ interface DataRepository {
 
     /** The users with the ids [userIds], in that order. */
     fun getUsers(userIds: List<String>): rx.Observable<List<com.dalrolio.android.model.network.User>>
+
+    // Profiles
+
+    /** Follows the user; the aliases of the profile tasks the user completed by it. */
+    fun followUser(userId: String): Single<List<String>>
 }

@@ -525,6 +525,28 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
     }
 
+    /** Marks the profile button of the bottom bar as the selected one, where the screen shows it. */
+    public void setProfileHotButtonSelected(boolean selected) {
+        View profileButton = findViewById(R.id.hot_button_profile);
+        if (profileButton != null) {
+            profileButton.setSelected(selected);
+        }
+    }
+
+    private boolean bottomSheetContainerRequired;
+
+    /**
+     * The screen shows bottom sheets over its content: called before onCreate, the base puts the
+     * content in a coordinator the sheets can attach to.
+     */
+    public void setBottomSheetContainerRequired() {
+        bottomSheetContainerRequired = true;
+    }
+
+    public boolean isBottomSheetContainerRequired() {
+        return bottomSheetContainerRequired;
+    }
+
     private com.dalrolio.android.analytics.iris.source.SourceManager sourceManager;
     private final io.reactivex.rxjava3.subjects.PublishSubject<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> activityResults =
             io.reactivex.rxjava3.subjects.PublishSubject.create();
@@ -550,7 +572,7 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     }
 
     /** The user's profile tasks this screen saw done (null entries, tasks the app doesn't know, left out). */
-    public void updateCompletedTasks(java.util.Set<com.dalrolio.android.ui.activities.profile.ApiStringHolder> tasks) {
+    public void updateCompletedTasks(java.util.Collection<? extends com.dalrolio.android.ui.activities.profile.ApiStringHolder> tasks) {
         for (com.dalrolio.android.ui.activities.profile.ApiStringHolder task : tasks) {
             if (task != null) {
                 completedTasks.add(task);

@@ -24,6 +24,11 @@ public class ComponentController {
         components.addComponent(component);
     }
 
+    /** A group of components, added as one. */
+    public void addComponentGroup(ComponentGroup group) {
+        components.addComponent(group);
+    }
+
     public void addComponent(int index, Component component) {
         components.addComponent(index, component);
     }

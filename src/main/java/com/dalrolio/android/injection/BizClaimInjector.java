@@ -5,6 +5,9 @@ import com.dalrolio.android.model.app.BizClaimVerificationEmailViewModel;
 import com.dalrolio.android.ui.activities.bizclaim.email.BizClaimEmailContract;
 import com.dalrolio.android.ui.activities.bizclaim.email.ClaimEmailPresenter;
 import com.dalrolio.android.model.app.BizClaimVerificationSmsViewModel;
+import com.dalrolio.android.model.bizclaim.app.CallingInfo;
+import com.dalrolio.android.ui.activities.bizclaim.verification.CallingContract;
+import com.dalrolio.android.ui.activities.bizclaim.verification.CallingPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.verification.EmailContract;
 import com.dalrolio.android.ui.activities.bizclaim.verification.EmailPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.verification.SmsContract;
@@ -44,6 +47,10 @@ public final class BizClaimInjector {
 
         public SmsContract.Presenter create(SmsContract.View view, BizClaimVerificationSmsViewModel info) {
             return new SmsPresenter(view, info);
+        }
+
+        public CallingContract.Presenter create(CallingContract.View view, CallingInfo info) {
+            return new CallingPresenter(view, info);
         }
 
         public EmailContract.Presenter create(EmailContract.View view, BizClaimVerificationEmailViewModel info) {

@@ -3,6 +3,8 @@ package com.dalrolio.android.intents;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,11 +23,10 @@ public final class ClaimIntents {
     }
 
     /**
-     * The claim flow from its start, where the owner looks up the business to claim. The flow's
-     * screen is named by class name until it joins the build.
+     * The claim flow from its start, where the owner looks up the business to claim.
      */
     public Intent createIntent(Context context) {
-        return new Intent().setClassName(context, "com.dalrolio.android.bizonboard.BizClaimFlowActivity");
+        return new Intent(context, BizClaimFlowActivity.class);
     }
 
     /**

@@ -19,4 +19,4 @@ public data class UtmParameters(
     val utmSource: String? = null,
     @JsonName(name="utm_term")
     val utmTerm: String? = null,
-)
+) : java.io.Serializable

@@ -29,7 +29,7 @@ import com.dalrolio.android.bizonboard.BizClaimFlowActivity
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.bizonboard.searchbusiness.data.Business
 import com.dalrolio.android.bm.ScrollHelper
-import com.dalrolio.android.bm.UtmParametersLoader
+import com.dalrolio.android.bizonboardutils.UtmParametersLoader
 import com.dalrolio.android.i5.AddNowClickListener
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.q0.HtmlFormatter
@@ -48,17 +48,18 @@ class BusinessSearchResultsFragment : Fragment(), SearchResultsView {
      * Resolved lazily without synchronization, so it must only be touched from the main thread;
      * the factory reads utmParameters, which is declared below but is not read until first access.
      */
-    val searchViewModel: SearchViewModel by com.dalrolio.android.m.i.g(LazyThreadSafetyMode.NONE) {
-        com.dalrolio.android.ar0.a.a(this).a.s().c(SearchViewModel::class, null) {
-            com.dalrolio.android.m.k.i(utmParameters.value)
+    val searchViewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        org.koin.core.context.GlobalContext.get().get<SearchViewModel>(SearchViewModel::class, null) {
+            org.koin.core.parameter.parametersOf(utmParameters.value)
         }
     }
     /**
      * Missing fragment arguments throw on first read, which happens in onViewCreated when the
      * fields are filled.
      */
-    private val searchArgs: SearchArgs by com.dalrolio.android.v1.d(SearchArgs::class, { arguments ?: throw IllegalStateException("Fragment $this has null arguments") })
-    private val resultsAdapter: SearchResultsAdapter by com.dalrolio.android.m.i.f { SearchResultsAdapter(searchViewModel) }
+    private val searchArgs: SearchArgs by androidx.navigation.NavArgsLazy(SearchArgs::class, { arguments ?: throw IllegalStateException("Fragment $this has null arguments") })
+    @get:JvmName("resultsAdapterValue")
+    private val resultsAdapter: SearchResultsAdapter by lazy { SearchResultsAdapter(searchViewModel) }
     val placeholderComponent = ComponentFactory<Any>(null, PlaceholderComponent::class.java)
     val utmParameters = UtmParametersLoader.lazyUtmParameters(this)
 
@@ -109,10 +110,10 @@ class BusinessSearchResultsFragment : Fragment(), SearchResultsView {
     override fun showCannotBeClaimedDialog() {
         activity?.let { activity ->
             AlertDialog.Builder(activity).run {
-                h(R.string.biz_onboard_this_business_cant_be_claimed_right_now)
-                c(R.string.biz_onboard_sometimes_a_business_cant_be_claimed_this_can)
-                f(R.string.biz_onboard_ok, ClaimErrorOkClickListener(this@BusinessSearchResultsFragment))
-                a().show()
+                setTitle(R.string.biz_onboard_this_business_cant_be_claimed_right_now)
+                setMessage(R.string.biz_onboard_sometimes_a_business_cant_be_claimed_this_can)
+                setPositiveButton(R.string.biz_onboard_ok, ClaimErrorOkClickListener(this@BusinessSearchResultsFragment))
+                create().show()
             }
         }
     }
@@ -189,8 +190,8 @@ class BusinessSearchResultsFragment : Fragment(), SearchResultsView {
         // onViewCreated would hit uninitialized lateinit properties.
         recyclerView = view.findViewById(R.id.onboardRecyclerView)
         componentController = ComponentController(recyclerView)
-        recyclerView.i(object : RecyclerItemDecoration() {})
-        recyclerView.i(object : RecyclerView.OnScrollListener() {
+        recyclerView.addItemDecoration(object : RecyclerItemDecoration() {})
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Only the start of a drag triggers the helper; settling and idle states are
                 // ignored.
@@ -204,12 +205,12 @@ class BusinessSearchResultsFragment : Fragment(), SearchResultsView {
     override fun showAlreadyClaimedDialog(businessName: String, userEmail: String) {
         activity?.let { activity ->
             AlertDialog.Builder(activity).run {
-                a.d = getString(R.string.biz_onboard_biz_has_already_been_claimed, businessName)
+                setTitle(getString(R.string.biz_onboard_biz_has_already_been_claimed, businessName))
                 // The email is HTML-escaped before being wrapped in bold tags, so markup in the
                 // address is shown as text instead of being interpreted.
-                a.f = Html.fromHtml(getString(R.string.biz_onboard_if_this_is_your_business_make_sure, HtmlFormatter.concat("<b>", TextUtils.htmlEncode(userEmail), "</b>")), Html.FROM_HTML_MODE_COMPACT)
-                f(R.string.biz_onboard_ok, ReviewOkClickListener(this@BusinessSearchResultsFragment))
-                a().show()
+                setMessage(Html.fromHtml(getString(R.string.biz_onboard_if_this_is_your_business_make_sure, HtmlFormatter.concat("<b>", TextUtils.htmlEncode(userEmail), "</b>")), Html.FROM_HTML_MODE_COMPACT))
+                setPositiveButton(R.string.biz_onboard_ok, ReviewOkClickListener(this@BusinessSearchResultsFragment))
+                create().show()
             }
         }
     }

@@ -19,7 +19,7 @@ import com.dalrolio.android.am.ZipFocusChangeListener
 import com.dalrolio.android.bizonboard.widgets.ValidatedEditTextContainer
 import com.dalrolio.android.bm.ScrollHelper
 import com.dalrolio.android.styleguide.widgets.Button
-import com.dalrolio.android.v1.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import com.dalrolio.android.xl.LookUpBusinessPresenter
 import com.dalrolio.android.xl.LookUpBusinessView
 import kotlin.LazyThreadSafetyMode
@@ -44,8 +44,8 @@ internal class LookUpBusinessFragment : Fragment(), LookUpBusinessView {
 
     // Resolved from the root scope of the dependency container
     private val presenter: LookUpBusinessPresenter by lazy(LazyThreadSafetyMode.NONE) {
-        com.dalrolio.android.ar0.a.a(this).a.s()
-            .c(LookUpBusinessPresenter::class, null, null) as LookUpBusinessPresenter
+        org.koin.core.context.GlobalContext.get()
+            .get<LookUpBusinessPresenter>(LookUpBusinessPresenter::class, null, null)
     }
 
     override fun setZipCodeError(hasError: Boolean) {

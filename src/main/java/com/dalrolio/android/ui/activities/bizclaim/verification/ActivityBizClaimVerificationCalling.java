@@ -8,7 +8,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
@@ -128,7 +128,7 @@ public class ActivityBizClaimVerificationCalling extends ActivityBizClaim implem
     }
 
     @Override
-    public Iri getIri() {
+    public ViewIri getIri() {
         return null;
     }
 

@@ -9,7 +9,7 @@ import com.dalrolio.android.model.app.BizClaimVerificationViewModel
 
 /**
  * Where a claim whose verification is under way goes on: a claim being verified by SMS goes back
- * to entering the code, any other to the choice of how to verify. The chooser is named by class
+ * to entering the code, one verified by a call to the call, any other to the choice of how to verify. The chooser is named by class
  * name until it joins the build.
  */
 object VerificationRouter {
@@ -19,6 +19,9 @@ object VerificationRouter {
         if (BizClaimState.Verification.SMS.name.equals(state.verificationMethod, ignoreCase = true)) {
             BizClaimVerificationSmsViewModel(state).saveToBundle(extras)
             return Intent(context, ActivityBizClaimVerificationSms::class.java).putExtras(extras)
+        }
+        if (BizClaimState.Verification.PHONE.name.equals(state.verificationMethod, ignoreCase = true)) {
+            return Intent(context, ActivityBizClaimVerificationCalling::class.java).putExtra("extra.business", state.businessId)
         }
         BizClaimVerificationViewModel(state).saveToBundle(extras)
         return Intent().setClassName(context, "com.dalrolio.android.ui.activities.bizclaim.verification.ActivityBizClaimVerification")

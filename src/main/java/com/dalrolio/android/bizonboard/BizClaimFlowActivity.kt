@@ -1,0 +1,94 @@
+package com.dalrolio.android.bizonboard
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.dalrolio.android.R
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
+import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
+import com.dalrolio.android.bizonboardutils.UtmParametersLoader
+import java.io.Serializable
+
+/**
+ * The host of the claim flow's steps (the flow's graph, `xml/biz_claim_flow`): the flow starts at
+ * the business search, at the verification of a business chosen already, or at the form adding a
+ * new business, as its intent says. The steps read the flow's UTM parameters from its intent.
+ */
+class BizClaimFlowActivity : AppCompatActivity() {
+
+    /** Where a flow opened for something else than the search starts. */
+    sealed class StartingPoint : Serializable {
+        /** The form adding a new business, filled in with what the owner gave already. */
+        data class AddBusiness(
+            val businessName: String?,
+            val streetAddress: String?,
+            val city: String?,
+            val state: String?,
+            val zipCode: String?,
+            val firstName: String?,
+            val lastName: String?,
+            val email: String?,
+            val phoneNumber: String?,
+        ) : StartingPoint()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        BizOnboardKoinModule.load()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.biz_claim_flow_activity)
+        val host = supportFragmentManager.findFragmentById(R.id.bizClaimFlowHost) as? NavHostFragment
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.bizClaimFlowHost, it)
+                    .setPrimaryNavigationFragment(it)
+                    .commitNow()
+            }
+        val controller = host.navController
+        val graph = controller.navInflater.inflate(R.xml.biz_claim_flow)
+        val startArgs = Bundle()
+        val startingPoint = intent.getSerializableExtra(EXTRA_STARTING_POINT) as? StartingPoint
+        val businessId = intent.getStringExtra(EXTRA_BUSINESS_ID)
+        when {
+            startingPoint is StartingPoint.AddBusiness -> {
+                graph.startDestination = R.id.newBusinessAddition
+                startArgs.putSerializable("startingPoint", startingPoint)
+            }
+            businessId != null && intent.getBooleanExtra(EXTRA_START_AT_VERIFICATION, false) -> {
+                val claimState = intent.getSerializableExtra(EXTRA_CLAIM_STATE) as? BizClaimState
+                graph.startDestination = R.id.verificationPicker
+                startArgs.putString("businessId", businessId)
+                startArgs.putString("businessName", claimState?.businessName)
+                startArgs.putString("businessAddress", claimState?.businessAddress)
+                startArgs.putString("businessPhone", claimState?.businessPhone)
+            }
+            else -> graph.startDestination = R.id.lookUpBusiness
+        }
+        controller.setGraph(graph, startArgs)
+    }
+
+    companion object {
+        private const val EXTRA_STARTING_POINT = "biz_claim_extra_starting_point"
+        private const val EXTRA_BUSINESS_ID = "biz_claim_extra_business_id"
+        private const val EXTRA_START_AT_VERIFICATION = "biz_claim_extra_start_at_verification"
+        private const val EXTRA_CLAIM_STATE = "biz_claim_extra_claim_state"
+
+        /**
+         * The flow for a business: at its verification when [startAtVerification] (the business
+         * chosen, with what the claim knows of it), else at the search.
+         */
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            businessId: String?,
+            startAtVerification: Boolean,
+            bizClaimState: BizClaimState?,
+            utmParameters: UtmParameters,
+        ): Intent = Intent(context, BizClaimFlowActivity::class.java)
+            .putExtra(EXTRA_BUSINESS_ID, businessId)
+            .putExtra(EXTRA_START_AT_VERIFICATION, startAtVerification)
+            .putExtra(EXTRA_CLAIM_STATE, bizClaimState)
+            .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
+    }
+}

@@ -1,0 +1,122 @@
+package com.dalrolio.android.bizonboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.intents.ClaimIntents;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The claim flow from its start: the owner looks the business up by name and ZIP code, the results
+ * come from the API, and a claimable business goes on to its verification.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class BizClaimFlowTest {
+    private static final String RESULTS = "{\"businesses\": ["
+            + "{\"id\": \"biz-1\", \"name\": \"Cafe Uno\", \"formatted_address\": \"1 Main St\", \"claimability_status\": \"CLAIMABLE\"},"
+            + "{\"id\": \"biz-2\", \"name\": \"Cafe Due\", \"formatted_address\": \"2 Main St\", \"claimability_status\": \"CLAIMED\"}],"
+            + " \"pagination\": {}, \"parsed_search_location\": {\"city\": \"San Francisco\", \"country\": \"US\"}}";
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private static BizClaimFlowActivity open() {
+        Intent intent = ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aBusinessFoundByNameAndZipCodeGoesOnToItsVerification() throws Exception {
+        server.enqueue(new MockResponse().setBody(RESULTS));
+        BizClaimFlowActivity flow = open();
+
+        ((TextView) flow.findViewById(R.id.businessNameField)).setText("Cafe");
+        ((TextView) flow.findViewById(R.id.zipCodeField)).setText("94105");
+        flow.findViewById(R.id.getStartedButton).performClick();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecordedRequest search = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(search);
+        assertEquals("/business/claim/search", search.getRequestUrl().encodedPath());
+        assertEquals("Cafe", search.getRequestUrl().queryParameter("business_name"));
+        assertEquals("94105", search.getRequestUrl().queryParameter("location"));
+
+        RecyclerView results = flow.findViewById(R.id.onboardRecyclerView);
+        waitFor(() -> results.getChildCount() == 2);
+        ViewGroup first = (ViewGroup) results.getChildAt(0);
+        assertEquals("Cafe Uno", ((TextView) first.findViewById(R.id.businessName)).getText().toString());
+        assertEquals(View.VISIBLE, flow.findViewById(R.id.businessNotThere).getVisibility());
+
+        first.performClick();
+        Intent next = shadowOf(flow).getNextStartedActivity();
+        assertEquals(BizClaimFlowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("biz-1", next.getStringExtra("biz_claim_extra_business_id"));
+        assertTrue(next.getBooleanExtra("biz_claim_extra_start_at_verification", false));
+    }
+
+    @Test
+    public void aSearchWithoutAZipCodeIsRefusedOnTheFirstStep() throws Exception {
+        BizClaimFlowActivity flow = open();
+
+        ((TextView) flow.findViewById(R.id.businessNameField)).setText("Cafe");
+        flow.findViewById(R.id.getStartedButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ViewGroup zip = flow.findViewById(R.id.zipCodeContainer);
+        TextView error = (TextView) zip.getChildAt(zip.getChildCount() - 1);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(flow.getString(R.string.biz_onboard_required_field), error.getText().toString());
+        assertNull(flow.findViewById(R.id.onboardRecyclerView));
+        assertNull(server.takeRequest(200, TimeUnit.MILLISECONDS));
+    }
+
+    /** Runs the main thread's queue (where the answers arrive) until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -53,7 +53,12 @@ class BizClaimFlowActivity : AppCompatActivity() {
         when {
             startingPoint is StartingPoint.AddBusiness -> {
                 graph.startDestination = R.id.newBusinessAddition
-                startArgs.putSerializable("startingPoint", startingPoint)
+                startArgs.putString("businessName", startingPoint.businessName)
+                startArgs.putString("streetAddress", startingPoint.streetAddress)
+                startArgs.putString("city", startingPoint.city)
+                startArgs.putString("state", startingPoint.state)
+                startArgs.putString("zipCode", startingPoint.zipCode)
+                startArgs.putString("searchQuery", startingPoint.businessName ?: "")
             }
             businessId != null && intent.getBooleanExtra(EXTRA_START_AT_VERIFICATION, false) -> {
                 val claimState = intent.getSerializableExtra(EXTRA_CLAIM_STATE) as? BizClaimState

@@ -26,6 +26,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The claim flow from its start: the owner looks the business up by name and ZIP code, the results
- * come from the API, and a claimable business goes on to its verification.
+ * come from the API, and a claimable business goes on to its verification; a business not found is
+ * added through the flow's form, which refuses it without a name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -93,6 +95,49 @@ public class BizClaimFlowTest {
         assertEquals(BizClaimFlowActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("biz-1", next.getStringExtra("biz_claim_extra_business_id"));
         assertTrue(next.getBooleanExtra("biz_claim_extra_start_at_verification", false));
+    }
+
+    @Test
+    public void aBusinessNotFoundIsAddedWithItsNameRequired() throws Exception {
+        server.enqueue(new MockResponse().setBody(RESULTS));
+        server.enqueue(new MockResponse().setBody("{\"business_id\": \"biz-new\"}"));
+        BizClaimFlowActivity flow = open();
+        ((TextView) flow.findViewById(R.id.businessNameField)).setText("Cafe Tre");
+        ((TextView) flow.findViewById(R.id.zipCodeField)).setText("94105");
+        flow.findViewById(R.id.getStartedButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.takeRequest(10, TimeUnit.SECONDS);
+        waitFor(() -> flow.findViewById(R.id.businessNotThere).getVisibility() == View.VISIBLE);
+
+        flow.findViewById(R.id.addNowButton).performClick();
+        Intent addIntent = shadowOf(flow).getNextStartedActivity();
+        BizClaimFlowActivity form = Robolectric.buildActivity(BizClaimFlowActivity.class, addIntent).setup().get();
+        TextView name = form.findViewById(R.id.businessNameField);
+        assertEquals("Cafe Tre", name.getText().toString());
+
+        name.setText("");
+        form.findViewById(R.id.addYourBusinessToYelpButton).performClick();
+        ViewGroup nameContainer = form.findViewById(R.id.businessNameContainer);
+        TextView nameError = (TextView) nameContainer.getChildAt(nameContainer.getChildCount() - 1);
+        assertEquals(View.VISIBLE, nameError.getVisibility());
+        assertNull(server.takeRequest(200, TimeUnit.MILLISECONDS));
+
+        name.setText("Cafe Tre");
+        ((TextView) form.findViewById(R.id.businessPhoneField)).setText("+14155550199");
+        ((TextView) form.findViewById(R.id.cityField)).setText("San Francisco");
+        ((TextView) form.findViewById(R.id.categoriesField)).setText("Cafes, Bakeries");
+        form.findViewById(R.id.addYourBusinessToYelpButton).performClick();
+        RecordedRequest added = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/business/add", added.getPath());
+        JSONObject body = new JSONObject(added.getBody().readUtf8());
+        assertEquals("Cafe Tre", body.getString("name"));
+        assertEquals("+14155550199", body.getString("phone"));
+        assertEquals("San Francisco", body.getString("city"));
+        assertEquals("Bakeries", body.getJSONArray("categories").getString(1));
+        assertEquals(View.GONE, nameError.getVisibility());
+
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals("biz-new", shadowOf(form).getNextStartedActivity().getStringExtra("biz_claim_extra_business_id"));
     }
 
     @Test

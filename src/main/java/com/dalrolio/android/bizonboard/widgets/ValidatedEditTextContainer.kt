@@ -31,6 +31,9 @@ class ValidatedEditTextContainer @JvmOverloads constructor(
     }
 
     /** Shows the error given under the field; none clears it. */
+    fun setErrorText(message: CharSequence?) = setError(message)
+
+    /** Shows the error given under the field; none clears it. */
     fun setError(message: CharSequence?) {
         errorView.text = message
         errorView.visibility = if (message == null) View.GONE else View.VISIBLE

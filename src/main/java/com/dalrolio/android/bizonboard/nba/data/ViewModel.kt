@@ -1,19 +1,28 @@
 package com.dalrolio.android.bizonboard.nba.data
 
 import android.os.Bundle
-import com.dalrolio.android.categories.Category
+import com.dalrolio.android.serializable.Category
 import androidx.lifecycle.ViewModel as u
-import com.dalrolio.android.um0.a
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a
 
 class ViewModel : u() {
     /**
      * Every Field gets its own entry up front, so a lookup by any enum value never misses.
      */
-    val fieldValues: Map<Field, a<String>> = Field.values().associate { it to a.I<String>() }
+    val fieldValues: Map<Field, a<String>> = Field.values().associate { it to a.create<String>() }
     /**
      * Falls back to an empty string when the entry holds no value yet.
      */
-    fun getFieldValue(field: Field): String = fieldValues[field]?.K() ?: ""
+    fun getFieldValue(field: Field): String = fieldValues[field]?.value ?: ""
+
+    /** The fields' texts as the form's code pushes them (the same subjects as [fieldValues]). */
+    val fieldSubjects: Map<Field, a<String>> get() = fieldValues
+
+    /** The fields the owner has left once: their errors show from then on. */
+    val touchedFields = mutableSetOf<Field>()
+
+    /** Whether the owner tried to add the business: every field's error shows from then on. */
+    var submitAttempted = false
 
     val selectedCategories = mutableSetOf<Category>()
 

@@ -23,7 +23,7 @@ import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.bizonboard.nba.data.ViewModel
 import com.dalrolio.android.bizonboard.widgets.ValidatedEditTextContainer
 import com.dalrolio.android.bizutils.SpannableHelper
-import com.dalrolio.android.bizutils.UtmParametersLoader
+import com.dalrolio.android.bizonboardutils.UtmParametersLoader
 import com.dalrolio.android.bizutils.fadeIn
 import com.dalrolio.android.bizutils.fadeOut
 import com.dalrolio.android.cookbook.CookbookAlert
@@ -37,7 +37,6 @@ import com.dalrolio.android.styleguide.widgets.Button
 import com.dalrolio.android.styles.style
 import com.dalrolio.android.cookbook.CookbookSnackbars as ToastMaker
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
-import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 class NewBusinessAdditionFragment : Fragment(), AddBusinessView {
@@ -74,7 +73,7 @@ class NewBusinessAdditionFragment : Fragment(), AddBusinessView {
      * enough because it is only touched from the main thread lifecycle callbacks.
      */
     val presenter: AddBusinessPresenter by lazy(LazyThreadSafetyMode.NONE) {
-        get<AddBusinessPresenter> { parametersOf(viewModel, utmParameters) }
+        org.koin.core.context.GlobalContext.get().get<AddBusinessPresenter> { parametersOf(viewModel, utmParameters) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,37 @@
+package com.dalrolio.android.bizutils
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+private const val FADE_DURATION_MS = 200L
+
+/** Shows the view, fading it in. */
+fun View.fadeIn() {
+    animate().cancel()
+    alpha = 0f
+    visibility = View.VISIBLE
+    animate().alpha(1f).setDuration(FADE_DURATION_MS).start()
+}
+
+/** Fades the view out, then hides it. */
+fun View.fadeOut() {
+    animate().cancel()
+    animate().alpha(0f).setDuration(FADE_DURATION_MS).withEndAction { visibility = View.GONE }.start()
+}
+
+/** The owners' screens' text helpers. */
+object SpannableHelper {
+    /** Appends the text given in the colour given. */
+    @JvmStatic
+    fun appendColoredText(builder: SpannableStringBuilder, context: Context, text: String, @ColorRes color: Int) {
+        val start = builder.length
+        builder.append(text)
+        builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, color)), start, builder.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}

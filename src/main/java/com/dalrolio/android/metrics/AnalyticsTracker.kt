@@ -46,4 +46,7 @@ abstract class AnalyticsTracker {
     fun trackEventWithParams(iri: Iri, requestId: String?, params: Map<String, *>?) = logIri(iri, requestId, params)
     fun logEventWithParams(iri: Iri, requestId: String?, params: Map<String, *>?) = logIri(iri, requestId, params)
     fun log(iri: Iri, requestId: String?, params: Map<String, *>?) = logIri(iri, requestId, params)
+
+    /** Sends an analytic event posted as the link catchers post theirs. */
+    fun post(iri: Iri) = logIri(iri, null, null)
 }

@@ -3,6 +3,8 @@ package com.dalrolio.android.urlcatching;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dalrolio.android.webconfig.WebHostConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,8 +76,26 @@ public final class UrlCatcherFilters {
         return this;
     }
 
+    /** Takes viewed links of this scheme whose path starts with the prefix. */
+    public UrlCatcherFilters allow(String scheme, String pathPrefix) {
+        return allow(Intent.ACTION_VIEW, scheme, pathPrefix);
+    }
+
     public void validate() {
         verify();
+    }
+
+    /** Meets the rules, and a web link must come from the app's web host (or one under it). */
+    public void validate(WebHostConfig config) {
+        verify();
+        Uri data = mIntent.getData();
+        String scheme = data == null ? null : data.getScheme();
+        if ("http".equals(scheme) || "https".equals(scheme)) {
+            String host = data.getHost() == null ? "" : data.getHost();
+            if (!host.equals(config.getDomain()) && !host.endsWith("." + config.getDomain())) {
+                throw new SecurityException("The link is not of the app's web host: " + data);
+            }
+        }
     }
 
     public void apply() {

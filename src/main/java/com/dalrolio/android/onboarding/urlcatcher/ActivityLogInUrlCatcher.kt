@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.analytics.DeepLinkEvent
-import com.dalrolio.android.eventbus.EventBus
+import com.dalrolio.android.network.core.MetricsManager as EventBus
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
 import com.dalrolio.android.timestamps.Timestamps
 import com.dalrolio.android.urlcatchers.LogInIntentResolver
-import com.dalrolio.android.urlvalidation.UrlCatcherBuilder
+import com.dalrolio.android.urlcatching.UrlCatcherFilters as UrlCatcherBuilder
 import com.dalrolio.android.util.YelpLog
 import org.koin.core.component.KoinComponent as f
 import kotlin.LazyThreadSafetyMode

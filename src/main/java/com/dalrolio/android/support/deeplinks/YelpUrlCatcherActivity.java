@@ -1,6 +1,7 @@
 package com.dalrolio.android.support.deeplinks;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.RootActivity;
@@ -34,6 +35,21 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
      */
     public boolean shouldLogUrlOpen() {
         return false;
+    }
+
+    /**
+     * Whether the link is only for a signed-in user. The catchers of links anyone may open (login,
+     * sign-up) answer false.
+     */
+    public boolean requiresAuthentication() {
+        return false;
+    }
+
+    /** The catchers written on Koin get the analytics tracker from it. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        DeepLinkKoinModule.load();
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -65,7 +65,7 @@ import com.dalrolio.android.apirequests.FacebookSignupRequest;
 import com.dalrolio.android.apirequests.LoginRequest;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.BaseYelpApplication;
-import com.dalrolio.android.appdata.DeviceAwarePreference;
+import com.dalrolio.android.appdata.ApiPreferences.DeviceAwarePreference;
 import com.dalrolio.android.appdata.LocaleSettings;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.auth.GoogleOneTapManager;
@@ -112,7 +112,7 @@ import com.dalrolio.android.experiments.GoogleControlSwitch;
 import com.dalrolio.android.experiments.bunsen.BooleanParam;
 import com.dalrolio.android.experiments.Experiments;
 import com.dalrolio.android.facebookmodel.FacebookUser;
-import com.dalrolio.android.flags.FlagsDialog;
+import com.dalrolio.android.dialogs.FlagsDialog;
 import com.dalrolio.android.intents.ActivityConfirmAccountIntentsBase;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.locationservice.LocationAcquisitionCallback;
@@ -304,7 +304,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         }
     };
 
-    public final com.dalrolio.android.ek0.d<Bunsen> mBunsen = com.dalrolio.android.to0.a.e(Bunsen.class);
+    public final kotlin.Lazy<Bunsen> mBunsen = org.koin.java.KoinJavaComponent.inject(Bunsen.class);
 
     public boolean mIsPhotoEvent = false;
     public final AttachToAccountDialog.Callback mAttachToAccountCallback = new AttachToAccountDialog.Callback() {
@@ -315,9 +315,9 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         }
     };
 
-    public FlagsDialog.FlagSelectionListener mFlagSelectionListener = new FlagsDialog.FlagSelectionListener() {
+    public FlagsDialog.OnFlagSelectedListener mFlagSelectionListener = new FlagsDialog.OnFlagSelectedListener() {
         @Override
-        public void onFlagSelected(FlagsDialog.FlagList.Flag flag) {
+        public void onFlagSelected(FlagsDialog.FlagAdapter.Flag flag) {
             selectFlag(ActivityCreateAccount.this, flag);
         }
     };
@@ -390,9 +390,9 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                 if (mIsFacebookOneClickSignup && !(session != null && session.mWasNewAccountCreated)) {
                     onLoginSuccess(SocialLogin.FACEBOOK);
                 } else {
-                    com.dalrolio.android.to0.a.a(AdjustManager.class).track(AdjustManager.YelpAdjustEvent.SIGNED_UP);
+                    org.koin.java.KoinJavaComponent.get(AdjustManager.class).track(AdjustManager.YelpAdjustEvent.SIGNED_UP);
                     trackSignUp(false);
-                    if (com.dalrolio.android.u1.d.a(ActivityCreateAccount.this).getBoolean(getString(R.string.key_background_location), false)) {
+                    if (android.preference.PreferenceManager.getDefaultSharedPreferences(ActivityCreateAccount.this).getBoolean(getString(R.string.key_background_location), false)) {
                         // change setting for background location if it's enabled
                         AppData.instance().getDeviceAwarePreferences().setBoolean(DeviceAwarePreference.REPORT_BACKGROUND_LOCATION.apiKey, true);
                     }
@@ -671,7 +671,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                             this::onGoogleOneTapSignIn
                     );
         } else {
-            getSubscriptionManager().subscribe(mGoogleManager.connect(null), new com.dalrolio.android.wj0.d() {
+            getSubscriptionManager().subscribe(mGoogleManager.connect(null), new io.reactivex.rxjava3.observers.DisposableSingleObserver<Object>() {
                 public void launchSignInIntent() {
                     GoogleApiClient googleApiClient = mGoogleManager.mGoogleApiClient;
                     // Request code 1048 is matched in onActivityResult to read the legacy sign-in
@@ -709,11 +709,11 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         // New accounts are tracked as signups; existing ones go through the login path, which may
         // show the attach dialog.
         if (yelpUser.mWasNewAccountCreated) {
-            com.dalrolio.android.to0.a.a(AdjustManager.class).track(AdjustManager.YelpAdjustEvent.SIGNED_UP);
+            org.koin.java.KoinJavaComponent.get(AdjustManager.class).track(AdjustManager.YelpAdjustEvent.SIGNED_UP);
 
             activity.trackSignUp(true);
 
-            if (com.dalrolio.android.u1.d.a(activity).getBoolean(activity.getString(R.string.key_background_location), false)) {
+            if (android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(activity.getString(R.string.key_background_location), false)) {
                 // change setting for background location if it's enabled
                 AppData.instance().getDeviceAwarePreferences().setBoolean(DeviceAwarePreference.REPORT_BACKGROUND_LOCATION.apiKey, true);
             }
@@ -792,13 +792,13 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
      * Only the flag button on the currently shown page is updated, but the locale and zip hint
      * change either way.
      */
-    public final void applyLocale(FlagsDialog.FlagList.Flag flag) {
+    public final void applyLocale(FlagsDialog.FlagAdapter.Flag flag) {
         switch (mViewFlipper.getDisplayedChild()) {
             case FULL_SIGNUP_ZIP_CODE_FORM_CHILD_VIEW_INDEX:
-                mFlagSelector.setImageResource(flag.flagRes);
+                mFlagSelector.setImageResource(flag.flagResId);
                 break;
             case LOCATION_ACCESS_SIGNUP_ERROR_CHILD_VIEW_INDEX:
-                mZipCodeFlagSelector.setImageResource(flag.flagRes);
+                mZipCodeFlagSelector.setImageResource(flag.flagResId);
                 break;
         }
         mLocale = flag.locale;
@@ -806,7 +806,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         updateZipHint(flag.locale);
     }
 
-    public static void selectFlag(ActivityCreateAccount activity, FlagsDialog.FlagList.Flag flag) {
+    public static void selectFlag(ActivityCreateAccount activity, FlagsDialog.FlagAdapter.Flag flag) {
         activity.applyLocale(flag);
     }
 
@@ -896,7 +896,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
 
         // When the action bar is hidden, the status bar is tinted to match the screen.
         if (AppData.instance().getApplicationSettings().shouldHideActionBar()) {
-            getSupportActionBar().h();
+            getSupportActionBar().hide();
             getWindow().setStatusBarColor(getResources().getColor(R.color.gray_dark_interface));
         }
 
@@ -1002,7 +1002,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
             mIsFullSignupForm = savedInstanceState.getBoolean(SAVED_FULL_FORM);
             mIsFacebookOneClickSignup = savedInstanceState.getBoolean(SAVED_IS_FACEBOOK_ONE_CLICK_SIGNUP);
             // A restored attach dialog holds no callback, so it is rebound to this instance.
-            AttachToAccountDialog backgroundLocationOnAttachDialog = (AttachToAccountDialog) getSupportFragmentManager().J(TAG_BACKGROUND_LOCATION_ATTACH_TO_ACCOUNT_DIALOG);
+            AttachToAccountDialog backgroundLocationOnAttachDialog = (AttachToAccountDialog) getSupportFragmentManager().findFragmentByTag(TAG_BACKGROUND_LOCATION_ATTACH_TO_ACCOUNT_DIALOG);
             if (backgroundLocationOnAttachDialog != null) {
                 backgroundLocationOnAttachDialog.setCallback(mAttachToAccountCallback);
             }
@@ -1022,11 +1022,11 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         }
 
         // Reattach listeners to dialogs restored by the fragment manager.
-        mFlagsDialog = (FlagsDialog) getSupportFragmentManager().J(TAG_FLAGS_DIALOG);
+        mFlagsDialog = (FlagsDialog) getSupportFragmentManager().findFragmentByTag(TAG_FLAGS_DIALOG);
         if (mFlagsDialog != null) {
-            mFlagsDialog.mFlagSelectionListener = mFlagSelectionListener;
+            mFlagsDialog.flagListener = mFlagSelectionListener;
         }
-        AddPhotoDialog addPhotoDialog = (AddPhotoDialog) getSupportFragmentManager().J(TAG_PHOTO_ADD_DIALOG);
+        AddPhotoDialog addPhotoDialog = (AddPhotoDialog) getSupportFragmentManager().findFragmentByTag(TAG_PHOTO_ADD_DIALOG);
         if (addPhotoDialog != null) {
             // A restored add-photo dialog gets a fresh exit listener bound to this instance.
             addPhotoDialog.mExitDialogListener = mCameraAndGallery.new ExitDialogListener(this);
@@ -1132,7 +1132,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         mIsPasswordUnmasked = false;
 
         Button emailSignupButton = (Button) findViewById(R.id.email_sign_up);
-        Drawable mailDrawable = com.dalrolio.android.t0.a.d(this, R.drawable.mail_24x24);
+        Drawable mailDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.mail_24x24);
         mailDrawable = DrawableUtils.tint(mailDrawable, getResources().getColor(R.color.white_interface));
         emailSignupButton.setCompoundDrawablesWithIntrinsicBounds(mailDrawable, null, null, null);
         emailSignupButton.setOnClickListener(new EmailSignUpClickListener(this));
@@ -1301,7 +1301,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
     }
 
     public final void selectLocaleByCountry(String country) {
-        for (FlagsDialog.FlagList.Flag flag : FlagsDialog.FlagList.getFlags()) {
+        for (FlagsDialog.FlagAdapter.Flag flag : FlagsDialog.FlagAdapter.createFlagList()) {
             // Uses the first flag whose country matches; an unknown country keeps the current
             // locale.
             if (TextUtils.equals(flag.locale.getCountry(), country)) {
@@ -1569,8 +1569,8 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                     Credential credential = new Credential(credentialId, displayName, photoUri, null, null,
                             "https://accounts.google.com", null, null);
                     subscriptionManager.subscribe(googleManager.connectForCredentials()
-                            .r(com.dalrolio.android.zj0.a.c)
-                            .m(new SaveGoogleCredentialFunction(googleManager, credential)),
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            .flatMap(new SaveGoogleCredentialFunction(googleManager, credential)),
                             new GoogleCredentialSaveObserver(this));
                 } else if (signInResult.a.getStatusCode() == 12500) {
                     AlertDialogFragment.newInstance(getString(R.string.error), getString(R.string.something_funky_with_yelp)).showDialog(getSupportFragmentManager());
@@ -1613,7 +1613,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
             city = AppData.instance().getApplicationSettings().getLastCity();
             zipCode = AppData.instance().getApplicationSettings().getLastZipCode();
         }
-        com.dalrolio.android.dj0.t signUpRequest;
+        io.reactivex.rxjava3.core.Single<?> signUpRequest;
         if (mGoogleSignInCredential != null) {
             String idToken = mGoogleSignInCredential.g;
             if (idToken != null) {
@@ -1627,7 +1627,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
             signUpRequest = mGoogleManager.signUp(firstName, lastName, mGoogleSignInAccount.c, zipCode, city);
         }
         if (signUpRequest != null) {
-            getSubscriptionManager().subscribe(signUpRequest, new com.dalrolio.android.wj0.d() {
+            getSubscriptionManager().subscribe(signUpRequest, new io.reactivex.rxjava3.observers.DisposableSingleObserver<Object>() {
                 @Override
                 public void onError(Throwable e) {
                     // Passes the cause, so the ApiRequestException wrapped by the request reaches
@@ -2207,7 +2207,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
 
     @Override
     public Map<String, Object> getParametersForIri(Iri iri) {
-        com.dalrolio.android.h0.a<String, Object> params = new com.dalrolio.android.h0.a<String, Object>();
+        androidx.collection.ArrayMap<String, Object> params = new androidx.collection.ArrayMap<String, Object>();
         // Marks the view source when signup started from writing a review.
         if (mSignupFromReview) {
             params.put("source", "write_review");

@@ -1,7 +1,8 @@
 package com.dalrolio.android.timestamps
 
 /**
- * The time now, as the screens stamp what they start (milliseconds since the epoch).
+ * The moment a screen's opening was asked for, as the screens pass it on in their intents
+ * ("time_stamp"): milliseconds since the epoch.
  */
 object Timestamps {
     @JvmStatic

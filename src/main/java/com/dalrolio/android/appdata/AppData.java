@@ -78,6 +78,7 @@ public class AppData extends BaseAppData {
     private final PriceRangeFormatter priceRangeFormatter = new PriceRangeFormatter();
     private FeatureConfig featureConfig;
     private final UserReviewsCache userReviewsCache = new UserReviewsCache();
+    private final com.dalrolio.android.data.cache.UserCache dataCache = new com.dalrolio.android.data.cache.UserCache();
     private final JobQueue jobQueue = new JobQueue(java.util.concurrent.Executors.newSingleThreadExecutor());
 
     /** The root of the app's API, which the collections requests go to. */
@@ -395,6 +396,22 @@ public class AppData extends BaseAppData {
         return presenterFactory;
     }
 
+    private com.dalrolio.android.util.timer.TimerFactory timerFactory;
+    private final BundleCache bundleCache = new BundleCache();
+
+    /** Makes the timers screens measure their loading with. */
+    public synchronized com.dalrolio.android.util.timer.TimerFactory getTimerFactory() {
+        if (timerFactory == null) {
+            timerFactory = new com.dalrolio.android.util.timer.TimerFactory();
+        }
+        return timerFactory;
+    }
+
+    /** The state screens saved while the app runs, by key. */
+    public BundleCache getBundleCache() {
+        return bundleCache;
+    }
+
     public synchronized RewardsManager getRewardsManager() {
         if (rewardsManager == null) {
             rewardsManager = new RewardsManager(this);
@@ -419,6 +436,11 @@ public class AppData extends BaseAppData {
 
     public UserReviewsCache getUserReviewsCache() {
         return userReviewsCache;
+    }
+
+    /** The users and check-ins the screens hand to each other by id. */
+    public com.dalrolio.android.data.cache.UserCache getDataCache() {
+        return dataCache;
     }
 
     public OnboardingComponent getOnboardingComponent() {
@@ -591,5 +613,20 @@ public class AppData extends BaseAppData {
                     getHttpClient(), userPreferencesCache);
         }
         return userPreferencesRepository;
+    }
+
+    private com.dalrolio.android.ui.activities.profile.ProfileComponent profileComponent;
+
+    /** Builds the profile screen's presenter. */
+    public synchronized com.dalrolio.android.ui.activities.profile.ProfileComponent getProfileComponent() {
+        if (profileComponent == null) {
+            profileComponent = new com.dalrolio.android.ui.activities.profile.ProfileComponent(this);
+        }
+        return profileComponent;
+    }
+
+    /** The app's data (the one Koin gives the screens). */
+    public com.dalrolio.android.datalayer.DataRepository getDataRepository() {
+        return org.koin.java.KoinJavaComponent.get(com.dalrolio.android.datalayer.DataRepository.class);
     }
 }

@@ -21,6 +21,10 @@ public class AppPreferences {
     private static final String KEY_BIZ_CLAIM_ID = "biz_claim_id";
     private static final String KEY_PUSH_REGISTERED = "push_registered";
     private static final String KEY_PUSH_REGISTERED_VERSION = "push_registered_version";
+    private static final String KEY_CHECK_IN_PHOTO_TOOLTIP_SHOWN = "check_in_photo_tooltip_shown";
+    private static final String KEY_SEARCH_MAP_SHOWN = "search_map_shown";
+    private static final String KEY_RAQ_FLAG = "raq_flag";
+    private static final String KEY_DISMISSED_REVIEW_SUGGESTIONS = "dismissed_review_suggestions";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -96,5 +100,56 @@ public class AppPreferences {
     /** The app version that last registered the account for push messages. */
     public void setPushRegisteredVersion(String version) {
         preferences.edit().putString(KEY_PUSH_REGISTERED_VERSION, version).apply();
+    }
+
+    /** Whether the award page's first share toggle (Facebook) starts on, as the user left it. */
+    public boolean isPrimaryShareChecked() {
+        return preferences.getBoolean("award_primary_share_checked", false);
+    }
+
+    public void setPrimaryShareChecked(boolean checked) {
+        preferences.edit().putBoolean("award_primary_share_checked", checked).apply();
+    }
+
+    /** Whether the award page's second share toggle (Twitter) starts on, as the user left it. */
+    public boolean isSecondaryShareChecked() {
+        return preferences.getBoolean("award_secondary_share_checked", false);
+    }
+
+    public void setSecondaryShareChecked(boolean checked) {
+        preferences.edit().putBoolean("award_secondary_share_checked", checked).apply();
+    }
+
+    /**
+     * The check-in screen points at its photo button once: true the first time it is asked, false
+     * from then on.
+     */
+    public boolean shouldShowCheckInPhotoTooltip() {
+        boolean show = !preferences.getBoolean(KEY_CHECK_IN_PHOTO_TOOLTIP_SHOWN, false);
+        if (show) {
+            preferences.edit().putBoolean(KEY_CHECK_IN_PHOTO_TOOLTIP_SHOWN, true).apply();
+        }
+        return show;
+    }
+
+    /** Whether the search map was shown to the user. */
+    public void setSearchMapShown(boolean shown) {
+        preferences.edit().putBoolean(KEY_SEARCH_MAP_SHOWN, shown).apply();
+    }
+
+    /** The user's request-a-quote flag; null while none is stored. */
+    public Boolean getRaqFlag() {
+        return preferences.contains(KEY_RAQ_FLAG) ? preferences.getBoolean(KEY_RAQ_FLAG, false) : null;
+    }
+
+    /** The businesses whose review the user asked not to be suggested any more. */
+    public java.util.Set<String> getDismissedReviewSuggestions() {
+        return new java.util.HashSet<>(preferences.getStringSet(KEY_DISMISSED_REVIEW_SUGGESTIONS, java.util.Collections.<String>emptySet()));
+    }
+
+    public void addDismissedReviewSuggestion(String businessId) {
+        java.util.Set<String> dismissed = getDismissedReviewSuggestions();
+        dismissed.add(businessId);
+        preferences.edit().putStringSet(KEY_DISMISSED_REVIEW_SUGGESTIONS, dismissed).apply();
     }
 }

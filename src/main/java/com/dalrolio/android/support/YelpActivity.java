@@ -45,7 +45,7 @@ import java.util.Map;
  * screens that host fragments put them, hands the screen's creation to the screen's presenter and
  * logs the screen's page view each time it comes to the front.
  */
-public abstract class YelpActivity extends AppCompatActivity {
+public abstract class YelpActivity extends AppCompatActivity implements com.dalrolio.android.utils.ActivityLauncher {
     private Bundle savedInstanceState;
     private BasePresenter presenter;
     private ProgressBar loadingView;
@@ -55,6 +55,7 @@ public abstract class YelpActivity extends AppCompatActivity {
     private final List<YelpTooltip> pendingTooltips = new ArrayList<>();
     private PanelError errorPanel;
     private com.dalrolio.android.subscriptions.SubscriptionManager subscriptionManager;
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -334,6 +335,23 @@ public abstract class YelpActivity extends AppCompatActivity {
         return subscriptionManager;
     }
 
+    /**
+     * Runs the request off the main thread and hands its answer to the subscriber on the main
+     * thread, for as long as this screen lives.
+     */
+    protected <T> rx.Subscription subscribe(rx.Observable<T> observable, rx.Subscriber<T> subscriber) {
+        final android.os.Handler mainThread = getHandler();
+        rx.Subscription subscription = observable.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.from(new java.util.concurrent.Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainThread.post(command);
+                    }
+                })).subscribe(subscriber);
+        subscriptions.add(subscription);
+        return subscription;
+    }
+
     /** Shows the progress dialog with the message (or the string messageId names) until hideLoadingDialog. */
     public void enableLoading(CharSequence message, int messageId, boolean cancelable) {
         hideLoadingDialog();
@@ -466,6 +484,7 @@ public abstract class YelpActivity extends AppCompatActivity {
         if (subscriptionManager != null) {
             subscriptionManager.clear();
         }
+        subscriptions.clear();
         super.onDestroy();
     }
 
@@ -503,6 +522,61 @@ public abstract class YelpActivity extends AppCompatActivity {
         View toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setElevation(0);
+        }
+    }
+
+    /** Marks the profile button of the bottom bar as the selected one, where the screen shows it. */
+    public void setProfileHotButtonSelected(boolean selected) {
+        View profileButton = findViewById(R.id.hot_button_profile);
+        if (profileButton != null) {
+            profileButton.setSelected(selected);
+        }
+    }
+
+    private boolean bottomSheetContainerRequired;
+
+    /**
+     * The screen shows bottom sheets over its content: called before onCreate, the base puts the
+     * content in a coordinator the sheets can attach to.
+     */
+    public void setBottomSheetContainerRequired() {
+        bottomSheetContainerRequired = true;
+    }
+
+    public boolean isBottomSheetContainerRequired() {
+        return bottomSheetContainerRequired;
+    }
+
+    private com.dalrolio.android.analytics.iris.source.SourceManager sourceManager;
+    private final io.reactivex.rxjava3.subjects.PublishSubject<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> activityResults =
+            io.reactivex.rxjava3.subjects.PublishSubject.create();
+    private final java.util.Set<com.dalrolio.android.ui.activities.profile.ApiStringHolder> completedTasks = new java.util.HashSet<>();
+
+    /** Where this screen's events come from (its photo likes, review feedback, compliments...). */
+    public com.dalrolio.android.analytics.iris.source.SourceManager getSourceManager() {
+        if (sourceManager == null) {
+            sourceManager = new com.dalrolio.android.analytics.iris.source.SourceManager();
+        }
+        return sourceManager;
+    }
+
+    /** The results of the screens this one started, as they come back. */
+    public io.reactivex.rxjava3.core.Observable<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> getActivityResultObservable() {
+        return activityResults;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        activityResults.onNext(new com.dalrolio.android.utils.ActivityLauncher.ActivityResult(requestCode, resultCode, data));
+    }
+
+    /** The user's profile tasks this screen saw done (null entries, tasks the app doesn't know, left out). */
+    public void updateCompletedTasks(java.util.Collection<? extends com.dalrolio.android.ui.activities.profile.ApiStringHolder> tasks) {
+        for (com.dalrolio.android.ui.activities.profile.ApiStringHolder task : tasks) {
+            if (task != null) {
+                completedTasks.add(task);
+            }
         }
     }
 }

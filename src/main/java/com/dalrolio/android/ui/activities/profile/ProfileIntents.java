@@ -5,16 +5,29 @@ import android.content.Intent;
 import com.dalrolio.android.appdata.AppData;
 
 /**
- * Intents of a user's profile screen (ActivityUserProfile, named by class name until it joins the
- * build): the profile of the user with the id given.
+ * Intents of a user's profile screen (ActivityUserProfile): the profile of the user with the id
+ * given.
  */
 public final class ProfileIntents {
-    static final String ACTIVITY = "com.dalrolio.android.ui.activities.profile.ActivityUserProfile";
+    public static final ProfileIntents instance = new ProfileIntents();
 
     private ProfileIntents() {
     }
 
     public static Intent createIntent(String userId) {
-        return new Intent().setClassName(AppData.instance(), ACTIVITY).putExtra("user_id", userId);
+        return new Intent(AppData.instance(), ActivityUserProfile.class).putExtra("user_id", userId);
+    }
+
+    public static Intent forUser(String userId) {
+        return createIntent(userId);
+    }
+
+    /** The profile of the signed-in user. */
+    public static Intent forCurrentUser() {
+        return createIntent(AppData.instance().getLoginManager().getCurrentUserId());
+    }
+
+    public Intent createUserProfileIntent(String userId) {
+        return createIntent(userId);
     }
 }

@@ -96,6 +96,16 @@ class ApiDataRepository(
 
     override fun getRaqFlag(): Boolean? = appData.preferences.raqFlag
 
+    // Profiles
+
+    override fun followUser(userId: String): Single<List<String>> =
+        MessagingApiRequest(RequestType.POST, "user/follow") { answer ->
+            val tasks = answer.optJSONArray("completed_tasks")
+            List(tasks?.length() ?: 0) { tasks!!.getString(it) }
+        }
+            .param("user_id", userId)
+            .single()
+
     companion object {
         /** Keys of [answers]: each group starts with its own prefix. */
         private const val BUSINESS = "business/"
@@ -106,4 +116,23 @@ class ApiDataRepository(
         /** The category aliases of home services and local services. */
         private val PLAH_CATEGORIES = listOf("homeservices", "localservices")
     }
+
+    // Checking in: when the user and each business last checked in (for the life of the
+    // process), and the tagged users the check-in screen put in the data cache.
+    private val userCheckIns = HashMap<String, Long>()
+    private val businessCheckIns = HashMap<String, Long>()
+
+    override fun recordUserCheckIn(time: Long, userId: String?) {
+        if (userId != null) {
+            synchronized(userCheckIns) { userCheckIns[userId] = time }
+        }
+    }
+
+    override fun recordBusinessCheckIn(time: Long, businessId: String) {
+        synchronized(businessCheckIns) { businessCheckIns[businessId] = time }
+    }
+
+    /** The users the screens put in the data cache, in the order asked; an id with none there is left out. */
+    override fun getUsers(userIds: List<String>): rx.Observable<List<com.dalrolio.android.model.network.User>> =
+        rx.Observable.fromCallable { userIds.mapNotNull { appData.dataCache.getUser(it) } }
 }

@@ -137,6 +137,12 @@ public class YelpBusiness extends _YelpBusiness {
         parcel.writeString(mPromoBanner == null ? null : mPromoBanner.getHtmlText());
         parcel.writeIntArray(mPromoBanner == null ? null : mPromoBanner.getTextColorRgb());
         parcel.writeString(mTimeZone);
+        parcel.writeString(mResponseTimeBadge == null ? null : mResponseTimeBadge.getHtmlText());
+        parcel.writeString(mResponseTimeBadge == null ? null : mResponseTimeBadge.getHighlightText());
+        parcel.writeIntArray(mResponseTimeBadge == null ? null : mResponseTimeBadge.getHighlightColor());
+        parcel.writeInt(mYelpGuaranteed ? 1 : 0);
+        parcel.writeTypedList(mReviewHighlights);
+        parcel.writeInt(mSummaryCount);
     }
 
     @Override
@@ -162,6 +168,14 @@ public class YelpBusiness extends _YelpBusiness {
         mPromoBanner = bannerText == null && bannerColor == null ? null
                 : new com.dalrolio.android.model.network.PromoBanner(bannerText, bannerColor);
         mTimeZone = in.readString();
+        String badgeText = in.readString();
+        String badgeHighlight = in.readString();
+        int[] badgeColor = in.createIntArray();
+        mResponseTimeBadge = badgeText == null && badgeHighlight == null && badgeColor == null ? null
+                : new com.dalrolio.android.model.network.ResponseTimeBadge(badgeText, badgeHighlight, badgeColor);
+        mYelpGuaranteed = in.readInt() == 1;
+        mReviewHighlights = in.createTypedArrayList(YelpBusinessReviewHighlight.CREATOR);
+        mSummaryCount = in.readInt();
     }
 
     /** A category of the business: its alias (as searches name it) and its title. */
@@ -218,6 +232,13 @@ public class YelpBusiness extends _YelpBusiness {
                 : new MessagingCallToAction(callToAction.optString("type"), callToAction.optString("title"));
         licenseStatus = json.isNull("verified_license_status") ? null
                 : com.dalrolio.android.model.enums.VerifiedLicenseStatus.fromApiString(json.optString("verified_license_status"));
+        JSONObject badge = json.optJSONObject("response_time_badge");
+        mResponseTimeBadge = badge == null ? null : com.dalrolio.android.model.network.ResponseTimeBadge.parse(badge);
+        mYelpGuaranteed = json.optBoolean("is_yelp_guaranteed");
+        JSONArray highlights = json.optJSONArray("review_highlights");
+        mReviewHighlights = highlights == null ? new java.util.ArrayList<YelpBusinessReviewHighlight>()
+                : com.dalrolio.parcelgen.JsonUtil.parseJsonList(highlights, YelpBusinessReviewHighlight.CREATOR);
+        mSummaryCount = json.optInt("summary_count", mReviewHighlights.size());
     }
 
     public List<BusinessCategory> getCategories() {
@@ -247,5 +268,49 @@ public class YelpBusiness extends _YelpBusiness {
 
     public MessagingCallToAction getMessagingCallToAction() {
         return mMessagingCallToAction;
+    }
+
+    private com.dalrolio.android.model.network.ResponseTimeBadge mResponseTimeBadge;
+    private boolean mYelpGuaranteed;
+
+    /** How quickly the business answers messages; null when the API gives none. */
+    public com.dalrolio.android.model.network.ResponseTimeBadge getResponseTimeBadge() {
+        return mResponseTimeBadge;
+    }
+
+    /** Whether the business's work is guaranteed by the app's guarantee programme. */
+    public boolean isYelpGuaranteed() {
+        return mYelpGuaranteed;
+    }
+
+    private List<YelpBusinessReviewHighlight> mReviewHighlights = new java.util.ArrayList<YelpBusinessReviewHighlight>();
+    private int mSummaryCount;
+
+    /** The sentences of its reviews the business's page quotes (the first ones of them). */
+    public List<YelpBusinessReviewHighlight> getReviewHighlights() {
+        return mReviewHighlights;
+    }
+
+    /** How many review highlights the business has in all. */
+    public int getSummaryCount() {
+        return mSummaryCount;
+    }
+
+    /** The number to dial for the business (its phone as the API gives it, not as shown). */
+    public String getDialablePhone() {
+        return mPhone;
+    }
+
+    /** The business's address lines joined, URL-encoded for a map's query; empty with no address. */
+    public String getAddressForDrivingDirections() {
+        List<String> lines = getAddressLines();
+        if (lines == null || lines.isEmpty()) {
+            return "";
+        }
+        try {
+            return java.net.URLEncoder.encode(android.text.TextUtils.join(", ", lines), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -18,13 +18,14 @@ import org.koin.dsl.module
 object AppKoin {
     /**
      * What the whole app shares: its data through the API, the schedulers, the app's resources
-     * and locale, and its analytics tracker.
+     * and locale, the user's session settings and its analytics tracker.
      */
     val module = module {
         single<DataRepository> { ApiDataRepository() }
         single { SchedulerProvider() }
         single<ResourceProvider> { ResourceProvider.FromContext(AppData.instance()) }
         factory<LocaleSettings> { AppData.instance().localeSettings }
+        factory<ApplicationSettings> { AppData.instance().settings() }
         factory<MetricsManager> { AppData.instance().metricsManager }
         factory<AnalyticsTracker> { AppData.instance().metricsManager }
     }

@@ -57,7 +57,6 @@ import com.dalrolio.android.resources.ResourceColors;
 import com.dalrolio.android.rxschedulers.AppSchedulers;
 import com.dalrolio.android.rxutil.ActionCompletable;
 import com.dalrolio.android.scrolling.ScrollEventLogger;
-import com.dalrolio.android.session.UserSession;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.subscriptions.SubscriptionManager;
 import com.dalrolio.android.support.YelpActivity;
@@ -257,7 +256,7 @@ public class ActivityNearby extends YelpActivity implements NearbyView {
         NearbyComponentFactory componentFactory = new NearbyComponentFactory(theme, subscriptionManager, resourceProvider, this);
         MetricsManager metricsManager = (MetricsManager) KoinJavaComponent.get(MetricsManager.class);
         MetricsObserver metricsObserver = new MetricsObserver(metricsManager);
-        UserSession session = AppData.instance().getUserSession();
+        ApplicationSettings session = AppData.instance().getUserSession();
         this.nearbyPresenter = new NearbyPresenter(photoUploadConfig, this, dependencies, dataSource, componentFactory, metricsObserver, session);
         startupTimer.markPresenterCreated();
         setPresenter(this.nearbyPresenter);

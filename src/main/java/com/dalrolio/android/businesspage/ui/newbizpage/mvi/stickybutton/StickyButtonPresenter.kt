@@ -32,7 +32,7 @@ import com.dalrolio.android.router.CtaStateProvider
 import com.dalrolio.android.router.PlatformRouter
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.shared.type.ConnectionAboveTheFold
-import com.dalrolio.android.usersession.UserSession
+import com.dalrolio.android.appdata.ApplicationSettings as UserSession
 import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -17,7 +17,7 @@ import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.ui.util.ImageLoader as PhotoLoader
 import com.dalrolio.android.uploads.UploadDraft
-import com.dalrolio.android.usersession.UserSession
+import com.dalrolio.android.appdata.ApplicationSettings as UserSession
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.waranalytics.WarAnalytics
 import com.dalrolio.android.warflags.WarFlags

@@ -1,8 +1,14 @@
 package com.dalrolio.android.appdata
 
+import com.dalrolio.android.analytics.adjust.AdjustManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
+import com.dalrolio.android.clock.Clock
+import com.dalrolio.android.clock.DefaultClock
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.datarepository.ApiDataRepository
+import com.dalrolio.android.dispatchers.DispatcherProvider
 import com.dalrolio.android.metrics.AnalyticsTracker
+import com.dalrolio.android.navigation.IntentFetcher
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
@@ -18,7 +24,8 @@ import org.koin.dsl.module
 object AppKoin {
     /**
      * What the whole app shares: its data through the API, the schedulers, the app's resources
-     * and locale, the user's session settings and its analytics tracker.
+     * and locale, the user's session settings and sign-in, its analytics trackers, the navigator,
+     * the location, the clock and the coroutine dispatchers.
      */
     val module = module {
         single<DataRepository> { ApiDataRepository() }
@@ -28,6 +35,12 @@ object AppKoin {
         factory<ApplicationSettings> { AppData.instance().settings() }
         factory<MetricsManager> { AppData.instance().metricsManager }
         factory<AnalyticsTracker> { AppData.instance().metricsManager }
+        factory<AdjustManager> { AppData.instance().adjustManager }
+        factory<LoginManager> { AppData.instance().loginManager }
+        factory<IntentFetcher> { AppData.instance().navigator }
+        factory<LocationService> { AppData.instance().locationService }
+        single<Clock> { DefaultClock }
+        single<DispatcherProvider> { DispatcherProvider.Default }
     }
 
     @JvmStatic

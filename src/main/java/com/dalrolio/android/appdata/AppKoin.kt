@@ -10,8 +10,11 @@ import com.dalrolio.android.dispatchers.DispatcherProvider
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.navigation.IntentFetcher
 import com.dalrolio.android.network.core.MetricsManager
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
+import com.dalrolio.bunsen.Bunsen
+import com.dalrolio.bunsen.BunsenService
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -23,12 +26,14 @@ import org.koin.dsl.module
  */
 object AppKoin {
     /**
-     * What the whole app shares: its data through the API, the schedulers, the app's resources
-     * and locale, the user's session settings and sign-in, its analytics trackers, the navigator,
-     * the location, the clock and the coroutine dispatchers.
+     * What the whole app shares: its data through the API (the businesses' too), the schedulers,
+     * the app's resources and locale, the user's session settings and sign-in, its analytics
+     * trackers, the navigator, the location, the clock, the coroutine dispatchers and the
+     * experiments' params (Bunsen).
      */
     val module = module {
-        single<DataRepository> { ApiDataRepository() }
+        single<DataRepository> { ApiDataRepository(get()) }
+        single { BusinessRepository() }
         single { SchedulerProvider() }
         single<ResourceProvider> { ResourceProvider.FromContext(AppData.instance()) }
         factory<LocaleSettings> { AppData.instance().localeSettings }
@@ -41,6 +46,7 @@ object AppKoin {
         factory<LocationService> { AppData.instance().locationService }
         single<Clock> { DefaultClock }
         single<DispatcherProvider> { DispatcherProvider.Default }
+        single { Bunsen(BunsenService.getInstance()) }
     }
 
     @JvmStatic

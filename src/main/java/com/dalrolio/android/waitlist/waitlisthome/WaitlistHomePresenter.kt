@@ -28,7 +28,7 @@ import com.dalrolio.android.waitlist.waitlisthome.WaitlistHomeBunsenCoordinator.
 import com.dalrolio.android.waitlistapi.WaitlistApi
 import com.dalrolio.android.waitlisthomeui.ErrorComponent
 import com.dalrolio.android.waitlisthomeui.ErrorViewModel
-import com.dalrolio.android.waitlisthomeui.LocationProvider
+import com.dalrolio.android.appdata.LocationService as LocationProvider
 import com.dalrolio.android.waitlisthomeui.NoUpcomingComponent
 import com.dalrolio.android.waitlisthomeui.NoUpcomingViewModel
 import com.dalrolio.android.waitlisthomeui.PastFooterComponent

@@ -18,7 +18,7 @@ import com.dalrolio.android.featureflags.FeatureFlagManager
 import com.dalrolio.android.geocoding.GeocodingService
 import com.dalrolio.android.locationfallback.LocationFallbackStore
 import com.dalrolio.android.locationservices.LocationCallback
-import com.dalrolio.android.locationservices.LocationProvider
+import com.dalrolio.android.appdata.LocationService as LocationProvider
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.onboarding.model.enums.AuthType

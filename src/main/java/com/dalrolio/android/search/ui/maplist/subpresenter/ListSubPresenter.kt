@@ -43,7 +43,7 @@ import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.y51.BookmarkBusinessObserver
 import com.dalrolio.android.y51.LocationUpdateListener
 import com.dalrolio.android.y51.ResultsConsumer
-import com.dalrolio.android.y61.LocationProvider
+import com.dalrolio.android.appdata.LocationService as LocationProvider
 import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext

@@ -26,7 +26,7 @@ import com.dalrolio.android.foodordergraphql.GetFoodOrderSharerInfoAndStatesResp
 import com.dalrolio.android.loading.actions.ShowLoadingDone
 import com.dalrolio.android.loading.actions.ShowLoadingEvent
 import com.dalrolio.android.appdata.LocationListener
-import com.dalrolio.android.locationproviders.LocationProvider
+import com.dalrolio.android.appdata.LocationService as LocationProvider
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.ordering.app.FoodOrderStatus
 import com.dalrolio.android.model.ordering.app.FoodOrderStatusActionButton

@@ -70,6 +70,12 @@ public interface ActivityLauncher {
         }
     }
 
+    class ActivityLaunchRequest extends Request {
+        public ActivityLaunchRequest(Class<? extends Activity> target, Intent extras) {
+            super(target, extras);
+        }
+    }
+
     /** The answer of a screen started for a result. */
     class Result {
         public final int requestCode;

@@ -9,7 +9,7 @@ import com.dalrolio.android.appdata.webrequests.ShareWebRequest;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.services.ShareService;
-import com.dalrolio.android.utils.launch.ActivityLaunchRequest;
+import com.dalrolio.android.utils.ActivityLauncher.ActivityLaunchRequest;
 
 import java.util.Collection;
 import java.util.List;

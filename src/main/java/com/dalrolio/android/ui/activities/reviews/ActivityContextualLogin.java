@@ -24,7 +24,7 @@ import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.ActivityCreateAccount;
 import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.util.StringUtils;
-import com.dalrolio.android.utils.launch.ActivityLaunchRequest;
+import com.dalrolio.android.utils.ActivityLauncher.ActivityLaunchRequest;
 
 /**
  * Asks the user to log in or sign up before a contribution such as a review, check-in or bookmark.

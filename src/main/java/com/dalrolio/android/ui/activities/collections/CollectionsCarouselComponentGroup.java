@@ -7,7 +7,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.LocationService;
 import com.dalrolio.android.appdata.YNDA;
 import com.dalrolio.android.appdata.webrequests.YelpException;
-import com.dalrolio.android.componentgroups.BentoComponent;
+import com.dalrolio.android.bento.core.ComponentGroup;
 import com.dalrolio.android.components.HeaderComponent;
 import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.data.DataSubscriber;
@@ -43,7 +43,7 @@ import java.util.Map;
  * </ul>
  */
 public class CollectionsCarouselComponentGroup
-        extends BentoComponent
+        extends ComponentGroup
         implements CollectionsCarouselContract.View, CollectionsCarouselViewHolder.Listener, NearbyComponent,
         NearbyListener, NearbyHeaderViewHolder.NearbyHeaderListener {
     

@@ -13,7 +13,7 @@ import com.dalrolio.android.appdata.YNDA;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.component.Component;
 import com.dalrolio.android.component.HeaderComponent;
-import com.dalrolio.android.componentgroup.BentoComponent;
+import com.dalrolio.android.bento.core.ComponentGroup;
 import com.dalrolio.android.componentholders.ComponentHolder;
 import com.dalrolio.android.businesscache.BusinessCache;
 import com.dalrolio.android.datalayer.DataRepository;
@@ -44,7 +44,7 @@ import java.util.Map;
 /**
  * This component contains inline review suggestions (YNRA).
  */
-public class YnraComponent extends BentoComponent implements NearbyComponent, NearbyListener,
+public class YnraComponent extends ComponentGroup implements NearbyComponent, NearbyListener,
                                                              YnraHeaderListener,
                                                              ShowMoreViewHolder.ShowMoreListener,
                                                              YnraContract.Presenter {

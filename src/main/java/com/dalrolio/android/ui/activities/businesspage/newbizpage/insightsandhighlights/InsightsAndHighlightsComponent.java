@@ -12,7 +12,7 @@ import com.dalrolio.android.collections.CompactMap;
 import com.dalrolio.android.collection.ValuePair;
 import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.component.HeaderComponent;
-import com.dalrolio.android.componentgroup.BentoComponent;
+import com.dalrolio.android.bento.core.ComponentGroup;
 import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.experiments.PopularDishesExperiment;
@@ -47,7 +47,7 @@ import rx.k;
  * The component for the insights and highlights section. It lists the review highlights for a
  * business and an item that opens more of them.
  */
-public class InsightsAndHighlightsComponent extends BentoComponent
+public class InsightsAndHighlightsComponent extends ComponentGroup
         implements InsightsAndHighlightsContract.HighlightListener {
 
     /**

@@ -21,6 +21,7 @@ public class AppPreferences {
     private static final String KEY_BIZ_CLAIM_ID = "biz_claim_id";
     private static final String KEY_PUSH_REGISTERED = "push_registered";
     private static final String KEY_PUSH_REGISTERED_VERSION = "push_registered_version";
+    private static final String KEY_CHECK_IN_PHOTO_TOOLTIP_SHOWN = "check_in_photo_tooltip_shown";
     private static final String KEY_SEARCH_MAP_SHOWN = "search_map_shown";
     private static final String KEY_RAQ_FLAG = "raq_flag";
     private static final String KEY_DISMISSED_REVIEW_SUGGESTIONS = "dismissed_review_suggestions";
@@ -117,6 +118,18 @@ public class AppPreferences {
 
     public void setSecondaryShareChecked(boolean checked) {
         preferences.edit().putBoolean("award_secondary_share_checked", checked).apply();
+    }
+
+    /**
+     * The check-in screen points at its photo button once: true the first time it is asked, false
+     * from then on.
+     */
+    public boolean shouldShowCheckInPhotoTooltip() {
+        boolean show = !preferences.getBoolean(KEY_CHECK_IN_PHOTO_TOOLTIP_SHOWN, false);
+        if (show) {
+            preferences.edit().putBoolean(KEY_CHECK_IN_PHOTO_TOOLTIP_SHOWN, true).apply();
+        }
+        return show;
     }
 
     /** Whether the search map was shown to the user. */

@@ -52,4 +52,19 @@ interface DataRepository {
 
     /** The bundle a screen saved in the app's bundle cache under [key]; completes empty when none is kept. */
     fun getCachedBundle(key: String): rx.Observable<android.os.Bundle>
+
+    // Checking in: when the user and the business last checked in, and the users tagged in one.
+    /** Records that the user [userId] checked in at [time] (milliseconds since the epoch). */
+    fun recordUserCheckIn(time: Long, userId: String?)
+
+    /** Records that someone checked in at the business [businessId] at [time]. */
+    fun recordBusinessCheckIn(time: Long, businessId: String)
+
+    /** The users with the ids [userIds], in that order. */
+    fun getUsers(userIds: List<String>): rx.Observable<List<com.dalrolio.android.model.network.User>>
+
+    // Profiles
+
+    /** Follows the user; the aliases of the profile tasks the user completed by it. */
+    fun followUser(userId: String): Single<List<String>>
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.serializable.Offer;
@@ -40,12 +42,21 @@ public class CheckInOfferDialog extends DialogFragment {
         return dialog;
     }
 
+    /** Shows the offer a check-in unlocked, once at a time for the business. */
+    public static void show(FragmentActivity activity, Offer offer, String businessId) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        String tag = "check_in_offer_" + businessId;
+        if (manager.findFragmentByTag(tag) == null) {
+            newInstance(offer, null, false, null).show(manager, tag);
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Offer offer = getArguments().getParcelable(ARG_OFFER);
         YelpBusiness business = getArguments().getParcelable(ARG_BUSINESS);
         return new AlertDialog.Builder(requireContext())
-                .setTitle(getString(R.string.redemption_title, business == null ? "" : business.getName()))
+                .setTitle(business == null ? offer.getTitle() : getString(R.string.redemption_title, business.getName()))
                 .setMessage(offer == null ? null : offer.getOfferText())
                 .setPositiveButton(R.string.redeem_offer_button, (dialog, which) -> {
                     if (listener != null && offer != null) {

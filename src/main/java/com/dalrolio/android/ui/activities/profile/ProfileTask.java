@@ -3,6 +3,6 @@ package com.dalrolio.android.ui.activities.profile;
 /**
  * A profile task the API names by a string (bookmark a business, write a review, ...).
  */
-public interface ProfileTask {
+public interface ProfileTask extends ApiStringHolder {
     String getApiString();
 }

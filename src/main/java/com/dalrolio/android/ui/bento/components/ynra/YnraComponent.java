@@ -13,10 +13,10 @@ import com.dalrolio.android.appdata.YNDA;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.component.Component;
 import com.dalrolio.android.component.HeaderComponent;
-import com.dalrolio.android.componentgroup.BentoComponent;
+import com.dalrolio.android.bento.core.ComponentGroup;
 import com.dalrolio.android.componentholders.ComponentHolder;
 import com.dalrolio.android.businesscache.BusinessCache;
-import com.dalrolio.android.data.CheckInHistory;
+import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.headers.CenteredLineHeader;
 import com.dalrolio.android.model.app.SuggestionsState;
@@ -44,7 +44,7 @@ import java.util.Map;
 /**
  * This component contains inline review suggestions (YNRA).
  */
-public class YnraComponent extends BentoComponent implements NearbyComponent, NearbyListener,
+public class YnraComponent extends ComponentGroup implements NearbyComponent, NearbyListener,
                                                              YnraHeaderListener,
                                                              ShowMoreViewHolder.ShowMoreListener,
                                                              YnraContract.Presenter {
@@ -61,7 +61,7 @@ public class YnraComponent extends BentoComponent implements NearbyComponent, Ne
     private final ComponentHolder<ShowMoreViewHolder.ShowMoreListener> showMoreFooter =
             new ComponentHolder<ShowMoreViewHolder.ShowMoreListener>(this, ShowMoreViewHolder.class);
 
-    private final CheckInHistory suggestionsManager;
+    private final DataRepository suggestionsManager;
     private final MetricsManager metricsManager;
     private final YnraContract.Router navigator;
     private final ReviewSuggestionService reviewSuggestionService;
@@ -88,7 +88,7 @@ public class YnraComponent extends BentoComponent implements NearbyComponent, Ne
      */
     private boolean suggestionsViewedLogged;
 
-    public YnraComponent(CheckInHistory suggestionsManager,
+    public YnraComponent(DataRepository suggestionsManager,
                          MetricsManager metricsManager,
                          YnraContract.Router navigator,
                          ReviewSuggestionService reviewSuggestionService,

@@ -67,4 +67,23 @@ interface DataRepository {
 
     /** Follows the user; the aliases of the profile tasks the user completed by it. */
     fun followUser(userId: String): Single<List<String>>
+
+    // Writing a review
+
+    /**
+     * Posts the user's review of the business (a new one, or over the one the user has): its text
+     * and stars, the photos already uploaded ([photoIds]: id to place), where it was written from.
+     */
+    fun postOrUpdateReview(businessId: String, text: String, rating: Int, source: String?, photoIds: Map<String, Int>,
+                           trackingId: String?, dateOfExperience: java.util.Date?
+    ): Single<com.dalrolio.android.reviewposting.ReviewPostResponse.Result>
+
+    /** Saves the changes to the user's review [reviewId] of the business. */
+    fun editReview(businessId: String, text: String, rating: Int, reviewId: String?, source: String?,
+                   photoIds: Map<String, Int>, trackingId: String?, dateOfExperience: java.util.Date?
+    ): Single<com.dalrolio.android.reviewposting.ReviewPostResponse.Result>
+
+    /** Saves the review as the user's draft of the business. */
+    fun saveReviewDraft(businessId: String, text: String, rating: Int, source: String?, trackingId: String?,
+                        dateOfExperience: java.util.Date?): Completable
 }

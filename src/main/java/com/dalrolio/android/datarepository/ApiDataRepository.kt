@@ -96,6 +96,13 @@ class ApiDataRepository(
 
     override fun getRaqFlag(): Boolean? = appData.preferences.raqFlag
 
+    // The business page.
+
+    override fun getCachedBundle(key: String): rx.Observable<android.os.Bundle> = rx.Observable.defer {
+        val bundle = appData.bundleCache.take(key)
+        if (bundle == null) rx.Observable.empty() else rx.Observable.just(bundle)
+    }
+
     // Profiles
 
     override fun followUser(userId: String): Single<List<String>> =
@@ -135,4 +142,54 @@ class ApiDataRepository(
     /** The users the screens put in the data cache, in the order asked; an id with none there is left out. */
     override fun getUsers(userIds: List<String>): rx.Observable<List<com.dalrolio.android.model.network.User>> =
         rx.Observable.fromCallable { userIds.mapNotNull { appData.dataCache.getUser(it) } }
+
+    // Writing a review: posted, edited or saved as a draft with the same parameters.
+
+    override fun postOrUpdateReview(businessId: String, text: String, rating: Int, source: String?,
+                                    photoIds: Map<String, Int>, trackingId: String?, dateOfExperience: java.util.Date?
+    ): Single<com.dalrolio.android.reviewposting.ReviewPostResponse.Result> =
+        reviewRequest("reviews/save", businessId, text, rating, source, trackingId, dateOfExperience, ::reviewPosted)
+            .param("photo_ids", photoIdsInOrder(photoIds))
+            .single()
+            .doOnSuccess { clearReviewCache() }
+
+    override fun editReview(businessId: String, text: String, rating: Int, reviewId: String?, source: String?,
+                            photoIds: Map<String, Int>, trackingId: String?, dateOfExperience: java.util.Date?
+    ): Single<com.dalrolio.android.reviewposting.ReviewPostResponse.Result> =
+        reviewRequest("reviews/edit", businessId, text, rating, source, trackingId, dateOfExperience, ::reviewPosted)
+            .param("review_id", reviewId)
+            .param("photo_ids", photoIdsInOrder(photoIds))
+            .single()
+            .doOnSuccess { clearReviewCache() }
+
+    override fun saveReviewDraft(businessId: String, text: String, rating: Int, source: String?, trackingId: String?,
+                                 dateOfExperience: java.util.Date?): Completable =
+        reviewRequest("reviews/save_draft", businessId, text, rating, source, trackingId, dateOfExperience) { Unit }
+            .param("replace", "yes")
+            .single()
+            .ignoreElement()
+
+    private fun <T : Any> reviewRequest(path: String, businessId: String, text: String, rating: Int, source: String?,
+                                        trackingId: String?, dateOfExperience: java.util.Date?,
+                                        parse: (org.json.JSONObject) -> T): MessagingApiRequest<T> =
+        MessagingApiRequest(RequestType.POST, path, parse)
+            .param("business_id", businessId)
+            .param("text", text)
+            .param("rating", rating)
+            .param("source", source)
+            .param("tracking_id", trackingId)
+            .param("date_of_experience", dateOfExperience?.let {
+                java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(it)
+            })
+
+    /** The uploaded photos' ids in their places, comma-separated; null with none. */
+    private fun photoIdsInOrder(photoIds: Map<String, Int>): String? =
+        photoIds.entries.sortedBy { it.value }.joinToString(",") { it.key }.ifEmpty { null }
+
+    private fun reviewPosted(answer: org.json.JSONObject) = com.dalrolio.android.reviewposting.ReviewPostResponse.Result(
+        answer.optJSONObject("review")?.let { com.dalrolio.android.serializable.YelpBusinessReview.CREATOR.parse(it) },
+        answer.optJSONObject("business")?.let { YelpBusiness.CREATOR.parse(it) },
+        answer.optBoolean("is_converted_tip"),
+        answer.optJSONArray("completed_tasks").let { tasks -> List(tasks?.length() ?: 0) { tasks!!.getString(it) } }
+    )
 }

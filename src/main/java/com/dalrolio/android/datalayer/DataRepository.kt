@@ -86,4 +86,33 @@ interface DataRepository {
     /** Saves the review as the user's draft of the business. */
     fun saveReviewDraft(businessId: String, text: String, rating: Int, source: String?, trackingId: String?,
                         dateOfExperience: java.util.Date?): Completable
+
+    /** A page of the business's reviews in the language [locale] (the earlier reviews a writer reads). */
+    fun getPreviousReviews(businessId: String, offset: Int, limit: Int, locale: java.util.Locale
+    ): Single<List<com.dalrolio.android.serializable.YelpBusinessReview>>
+
+    /** Starts the user's review of the business: the user's draft or review of it, and the note that starts it. */
+    fun reviewStart(businessId: String): Single<com.dalrolio.android.reviewdraft.ReviewStart>
+
+    /** A page of the photos the user [userId] added of the business. */
+    fun getUserPhotos(userId: String, businessId: String, offset: Int, limit: Int
+    ): Single<List<com.dalrolio.android.serializable.Photo>>
+
+    /** The questions asked about the business as its review is written, in [sourceFlow]. */
+    fun getReviewQuestions(businessId: String,
+                           sourceFlow: com.dalrolio.android.model.reviews.app.plahquestions.SourceFlow, reviewId: String?
+    ): Single<com.dalrolio.android.apis.mobileapi.models.GetReviewQuestionsQuestionsResponseV2>
+
+    /** When the writer of a review of the business gets new prompts. */
+    fun getMotivationalPromptTriggers(businessId: String
+    ): Single<com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse>
+
+    /** The prompts for the review's [text] as it stands (the ones in [promptHistory] were shown already). */
+    fun getMotivationalPrompts(businessId: String, text: String, cursorPosition: Int, promptHistory: List<String>
+    ): Single<List<com.dalrolio.android.apis.mobileapi.models.MotivationalPrompt>>
+
+    /** Adds the profile tasks the user just completed to those known; the ones new among them. */
+    fun updateNewProfileTasks(tasks: Set<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
+                              taskListUtil: com.dalrolio.android.profiletasks.TaskListUtil
+    ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>>
 }

@@ -192,4 +192,107 @@ class ApiDataRepository(
         answer.optBoolean("is_converted_tip"),
         answer.optJSONArray("completed_tasks").let { tasks -> List(tasks?.length() ?: 0) { tasks!!.getString(it) } }
     )
+
+    override fun getPreviousReviews(businessId: String, offset: Int, limit: Int, locale: java.util.Locale
+    ): Single<List<com.dalrolio.android.serializable.YelpBusinessReview>> =
+        MessagingApiRequest<List<com.dalrolio.android.serializable.YelpBusinessReview>>(RequestType.GET, "business/reviews") { answer ->
+            com.dalrolio.parcelgen.JsonUtil.parseJsonList(answer.getJSONArray("reviews"),
+                com.dalrolio.android.serializable.YelpBusinessReview.CREATOR)
+        }
+            .param("business_id", businessId)
+            .param("offset", offset)
+            .param("limit", limit)
+            .param("review_lang", locale.toString())
+            .single()
+
+    override fun reviewStart(businessId: String): Single<com.dalrolio.android.reviewdraft.ReviewStart> =
+        MessagingApiRequest(RequestType.POST, "reviews/start") { answer ->
+            // The user's draft of the business, else the user's review of it, else nothing written yet.
+            val written = answer.optJSONObject("draft") ?: answer.optJSONObject("review")
+            com.dalrolio.android.reviewdraft.ReviewStart(
+                written?.let { if (it.isNull("text")) null else it.optString("text") },
+                written?.optInt("rating") ?: 0,
+                if (answer.isNull("review_state")) null else ReviewState.fromDescription(answer.optString("review_state")),
+                if (answer.isNull("review_nudge")) null else answer.optString("review_nudge")
+            )
+        }
+            .param("business_id", businessId)
+            .single()
+
+    override fun getUserPhotos(userId: String, businessId: String, offset: Int, limit: Int
+    ): Single<List<com.dalrolio.android.serializable.Photo>> =
+        MessagingApiRequest<List<com.dalrolio.android.serializable.Photo>>(RequestType.GET, "user/photos") { answer ->
+            com.dalrolio.parcelgen.JsonUtil.parseJsonList(answer.getJSONArray("photos"),
+                com.dalrolio.android.serializable.Photo.CREATOR)
+        }
+            .param("user_id", userId)
+            .param("business_id", businessId)
+            .param("offset", offset)
+            .param("limit", limit)
+            .single()
+
+    override fun getReviewQuestions(businessId: String,
+                                    sourceFlow: com.dalrolio.android.model.reviews.app.plahquestions.SourceFlow,
+                                    reviewId: String?
+    ): Single<com.dalrolio.android.apis.mobileapi.models.GetReviewQuestionsQuestionsResponseV2> =
+        MessagingApiRequest(RequestType.GET, "reviews/questions") { answer ->
+            val questions = answer.optJSONArray("questions")
+            com.dalrolio.android.apis.mobileapi.models.GetReviewQuestionsQuestionsResponseV2(
+                List(questions?.length() ?: 0) { i ->
+                    val question = questions!!.getJSONObject(i)
+                    val answers = question.optJSONArray("answers")
+                    com.dalrolio.android.apis.mobileapi.models.GetReviewQuestionsQuestionsResponseV2.ReviewQuestion(
+                        question.optString("id"), question.optString("text"),
+                        List(answers?.length() ?: 0) { answers!!.getString(it) })
+                })
+        }
+            .param("business_id", businessId)
+            .param("source_flow", sourceFlow.apiString)
+            .param("review_id", reviewId)
+            .single()
+
+    override fun getMotivationalPromptTriggers(businessId: String
+    ): Single<com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse> =
+        MessagingApiRequest(RequestType.GET, "reviews/motivational_prompt_triggers") { answer ->
+            val length = answer.optJSONObject("draft_length_trigger")
+            val idle = answer.optJSONObject("idle_trigger")
+            com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse(
+                length?.optJSONArray("thresholds")?.let { thresholds ->
+                    com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse.DraftLengthTrigger(
+                        MutableList(thresholds.length()) { thresholds.getInt(it) })
+                },
+                idle?.let {
+                    com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse.IdleTrigger(
+                        it.optLong("idle_time_millis"), it.optInt("min_chars_typed", 1))
+                })
+        }
+            .param("business_id", businessId)
+            .single()
+
+    override fun getMotivationalPrompts(businessId: String, text: String, cursorPosition: Int,
+                                        promptHistory: List<String>
+    ): Single<List<com.dalrolio.android.apis.mobileapi.models.MotivationalPrompt>> =
+        MessagingApiRequest(RequestType.POST, "reviews/motivational_prompts") { answer ->
+            val prompts = answer.optJSONArray("prompts")
+            List(prompts?.length() ?: 0) { i ->
+                val prompt = prompts!!.getJSONObject(i)
+                com.dalrolio.android.apis.mobileapi.models.MotivationalPrompt(prompt.optString("id"), prompt.optString("text"))
+            }
+        }
+            .param("business_id", businessId)
+            .param("text", text)
+            .param("cursor_position", cursorPosition)
+            .param("prompt_history", promptHistory.joinToString(",").ifEmpty { null })
+            .single()
+
+    /** The profile tasks known completed (for the life of the process). */
+    private val completedProfileTasks = HashSet<com.dalrolio.android.ui.activities.profile.ProfileTask>()
+
+    override fun updateNewProfileTasks(tasks: Set<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
+                                       taskListUtil: com.dalrolio.android.profiletasks.TaskListUtil
+    ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>> = Single.fromCallable {
+        synchronized(completedProfileTasks) {
+            taskListUtil.newlyCompleted(completedProfileTasks, tasks).also { completedProfileTasks.addAll(it) }
+        }
+    }
 }

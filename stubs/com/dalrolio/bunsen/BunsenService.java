@@ -30,4 +30,8 @@ public final class BunsenService {
         assignments.clear();
         assignments.putAll(experimentToCohort);
     }
+
+    /** Takes an event to log; the native library that sends them is not here, so it is dropped. */
+    public void logEvent(Object event) {
+    }
 }

@@ -30,4 +30,9 @@ public class Bunsen {
     public int getIntParam(BunsenParam<Integer> param) {
         return Integer.parseInt(getParamValue(param));
     }
+
+    /** Logs an event of the app's experiments through the service. */
+    public void logEvent(Object event) {
+        service.logEvent(event);
+    }
 }

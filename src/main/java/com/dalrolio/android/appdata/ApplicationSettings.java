@@ -38,6 +38,20 @@ public class ApplicationSettings {
         preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** The app's settings file, for the screens that keep flags of their own in it. */
+    public SharedPreferences getPreferences() {
+        return preferences;
+    }
+
+    public SharedPreferences.Editor getEditor() {
+        return preferences.edit();
+    }
+
+    /** Adds one to the count kept under the key (zero when none is kept). */
+    public void incrementCount(String key) {
+        preferences.edit().putInt(key, preferences.getInt(key, 0) + 1).apply();
+    }
+
     /**
      * True while a session is saved (login saves it, logout removes it).
      */

@@ -313,4 +313,9 @@ public class YelpBusiness extends _YelpBusiness {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The business's id as the API knows it (not its alias). */
+    public String getApiBusinessId() {
+        return getId();
+    }
 }

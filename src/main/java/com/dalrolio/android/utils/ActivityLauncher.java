@@ -32,6 +32,11 @@ public interface ActivityLauncher {
         return requestCode;
     }
 
+    /** Starts the screen for a result under the request code given. */
+    default void startActivityForResult(Request request, int requestCode) {
+        startActivityForResult(request.getIntent(getActivity()), requestCode);
+    }
+
     /** A screen to start, and the extras its intent carries. */
     class Request {
         private final Class<? extends Activity> target;

@@ -24,4 +24,13 @@ public class AdjustManager {
         }
         return new Intent(Intent.ACTION_VIEW, deeplinkUri).setPackage(context.getPackageName());
     }
+
+    /** The events the app reports to install attribution. */
+    public enum YelpAdjustEvent {
+        REVIEW_SAVED
+    }
+
+    /** Reports the event to install attribution (not in the app yet, so it goes nowhere). */
+    public void trackEvent(YelpAdjustEvent event) {
+    }
 }

@@ -176,6 +176,16 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 		return (mSession != null ? mSession.getUserId() : null);
 	}
 
+	/** The signed-in user's id, null before sign-in. */
+	public String getUserId() {
+		return getCurrentUserId();
+	}
+
+	/** Whether a user is signed in with a confirmed account (one that may post). */
+	public synchronized boolean isFullyLoggedIn() {
+		return isLoggedIn() && isConfirmed();
+	}
+
 	/** The signed-in account's id (the user's), null before sign-in. */
 	public String getAccountId() {
 		return getCurrentUserId();

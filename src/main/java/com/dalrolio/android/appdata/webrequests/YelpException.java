@@ -83,6 +83,11 @@ public class YelpException extends Exception implements Parcelable {
         this.errorCode = errorCode;
     }
 
+    /** The message's string resource (the error code is one). */
+    public int getMessageResource() {
+        return getErrorCode();
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

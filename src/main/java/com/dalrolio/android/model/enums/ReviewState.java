@@ -30,6 +30,11 @@ public enum ReviewState {
         return mDescription;
     }
 
+    /** Whether a review in this state has never been posted (none at all, or a draft). */
+    public static boolean isNew(ReviewState state) {
+        return state == null || state == NOT_STARTED || state == DRAFTED;
+    }
+
     /**
      * Matching ignores case; a null desc throws NullPointerException, and any other unmatched
      * string throws IllegalArgumentException, never returning null.

@@ -125,6 +125,10 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
         return reviewCount;
     }
 
+    public void setReviewCount(int reviewCount) {
+        this.reviewCount = reviewCount;
+    }
+
     /**
      * The user's check-in, in lists of friends' check-ins; null elsewhere.
      */

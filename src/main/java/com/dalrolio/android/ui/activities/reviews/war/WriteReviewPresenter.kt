@@ -545,7 +545,6 @@ open class WriteReviewPresenter(
     }
 
     override fun startLogin(rating: Int) {
-        AppDataBase.instance().routers.onboardingRouters.contextualLoginRouter
         activityLauncher.startActivityForResult(ActivityLauncher.LaunchTarget(ActivityContextualLogin::class.java, Intent().putExtra("stars_rating", rating).putExtra("event_type", LoginType.REVIEW).putExtra("trigger_class_name", "${ContextualLoginRouter::class.java.simpleName}.${LoginType.REVIEW.name}").putExtra("time_stamp", Timestamps.now())), 1081)
     }
 

@@ -1,11 +1,20 @@
 package com.dalrolio.android.appdata
 
+import com.dalrolio.android.analytics.adjust.AdjustManager
+import com.dalrolio.android.appdata.webrequests.LoginManager
+import com.dalrolio.android.clock.Clock
+import com.dalrolio.android.clock.DefaultClock
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.datarepository.ApiDataRepository
+import com.dalrolio.android.dispatchers.DispatcherProvider
 import com.dalrolio.android.metrics.AnalyticsTracker
+import com.dalrolio.android.navigation.IntentFetcher
 import com.dalrolio.android.network.core.MetricsManager
+import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
+import com.dalrolio.bunsen.Bunsen
+import com.dalrolio.bunsen.BunsenService
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -17,16 +26,27 @@ import org.koin.dsl.module
  */
 object AppKoin {
     /**
-     * What the whole app shares: its data through the API, the schedulers, the app's resources
-     * and locale, and its analytics tracker.
+     * What the whole app shares: its data through the API (the businesses' too), the schedulers,
+     * the app's resources and locale, the user's session settings and sign-in, its analytics
+     * trackers, the navigator, the location, the clock, the coroutine dispatchers and the
+     * experiments' params (Bunsen).
      */
     val module = module {
-        single<DataRepository> { ApiDataRepository() }
+        single<DataRepository> { ApiDataRepository(get()) }
+        single { BusinessRepository() }
         single { SchedulerProvider() }
         single<ResourceProvider> { ResourceProvider.FromContext(AppData.instance()) }
         factory<LocaleSettings> { AppData.instance().localeSettings }
+        factory<ApplicationSettings> { AppData.instance().settings() }
         factory<MetricsManager> { AppData.instance().metricsManager }
         factory<AnalyticsTracker> { AppData.instance().metricsManager }
+        factory<AdjustManager> { AppData.instance().adjustManager }
+        factory<LoginManager> { AppData.instance().loginManager }
+        factory<IntentFetcher> { AppData.instance().navigator }
+        factory<LocationService> { AppData.instance().locationService }
+        single<Clock> { DefaultClock }
+        single<DispatcherProvider> { DispatcherProvider.Default }
+        single { Bunsen(BunsenService.getInstance()) }
     }
 
     @JvmStatic

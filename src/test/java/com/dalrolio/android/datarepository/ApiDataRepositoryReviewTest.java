@@ -9,11 +9,13 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.reviewposting.ReviewPostResponse;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.observers.TestObserver;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -52,10 +54,9 @@ public class ApiDataRepositoryReviewTest {
         server.enqueue(new MockResponse().setBody("{\"review\": {\"id\": \"r9\", \"rating\": 4},"
                 + " \"is_converted_tip\": false, \"completed_tasks\": [\"write_review\"]}"));
 
-        TestObserver<ReviewPostResponse.Result> posted = AppData.instance().getDataRepository().postOrUpdateReview(
+        TestObserver<ReviewPostResponse.Result> posted = answer(AppData.instance().getDataRepository().postOrUpdateReview(
                 "b1", "The flan is the best in town.", 4, "business/review/write/button_bar",
-                Collections.singletonMap("p2", 0), null, null).test();
-        await(posted);
+                Collections.singletonMap("p2", 0), null, null));
 
         RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
         assertEquals("/reviews/save", request.getPath());
@@ -70,18 +71,20 @@ public class ApiDataRepositoryReviewTest {
     public void anErrorAnswerReachesTheScreenAsTheApisError() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"error\": {\"code\": \"BUSINESS_NOT_FOUND\"}}"));
 
-        TestObserver<ReviewPostResponse.Result> posted = AppData.instance().getDataRepository().postOrUpdateReview(
-                "b1", "Good.", 5, null, Collections.<String, Integer>emptyMap(), null, null).test();
-        await(posted);
+        TestObserver<ReviewPostResponse.Result> posted = answer(AppData.instance().getDataRepository().postOrUpdateReview(
+                "b1", "Good.", 5, null, Collections.<String, Integer>emptyMap(), null, null));
 
         posted.assertError(YelpException.class);
     }
 
-    /** Lets the request's answer reach the main thread. */
-    private static void await(TestObserver<?> observer) throws InterruptedException {
-        for (int i = 0; i < 100 && observer.values().isEmpty() && observer.errors().isEmpty(); i++) {
+    /** Lets the request's answer (or error) reach the main thread. */
+    private static <T> TestObserver<T> answer(Single<T> request) throws InterruptedException {
+        AtomicBoolean answered = new AtomicBoolean();
+        TestObserver<T> observer = request.doOnEvent((value, error) -> answered.set(true)).test();
+        for (int i = 0; i < 100 && !answered.get(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        return observer;
     }
 }

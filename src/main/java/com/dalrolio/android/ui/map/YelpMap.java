@@ -149,21 +149,11 @@ public class YelpMap<T extends Mappable> extends FrameLayout
     /**
      * Moves the camera to show every marker: a lone one at {@link #DEFAULT_ZOOM}, several within
      * their bounds, but never closer than the zooms {@link #isValidZoom} accepts. Before the map
-     * is ready (or laid out) this waits for it.
+     * is ready and laid out this waits for it.
      */
     public void zoomToMarkers() {
         if (googleMap == null || items.isEmpty() || getWidth() == 0 || getHeight() == 0) {
             zoomPending = !items.isEmpty();
-            if (zoomPending && googleMap != null) {
-                post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (zoomPending && getWidth() > 0 && getHeight() > 0) {
-                            zoomToMarkers();
-                        }
-                    }
-                });
-            }
             return;
         }
         zoomPending = false;
@@ -179,6 +169,14 @@ public class YelpMap<T extends Mappable> extends FrameLayout
         googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), getWidth(), getHeight(), padding));
         if (!isValidZoom(googleMap.getCameraPosition().zoom)) {
             googleMap.moveCamera(CameraUpdateFactory.zoomTo(MAX_ZOOM));
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        if (zoomPending && googleMap != null && width > 0 && height > 0) {
+            zoomToMarkers();
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.panels.businesssearch;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;

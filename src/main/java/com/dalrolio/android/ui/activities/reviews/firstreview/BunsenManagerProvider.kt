@@ -3,6 +3,7 @@ package com.dalrolio.android.ui.activities.reviews.firstreview
 import com.dalrolio.bunsen.Bunsen
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Lazily fetches the Bunsen instance from the Koin root scope; the qualifier and parameters are
@@ -13,6 +14,7 @@ class BunsenManagerProvider(
     qualifier: Qualifier?,
     parameters: (() -> Any?)?
 ) : () -> Any {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any {
         return koinComponent.getKoin().scopeRegistry.rootScope.get<Any>(
             Bunsen::class,

@@ -2,18 +2,21 @@ package com.dalrolio.android.ui.activities.reviews.war
 
 import com.dalrolio.android.appdata.LocaleSettings
 import org.koin.core.component.KoinComponent as f
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.Qualifier
 
 internal class LocaleSettingsProvider(
     private val koinComponent: f,
-    qualifier: com.dalrolio.android.kr0.a?,
+    qualifier: Qualifier?,
     parameters: Function0<*>?
 ) : Function0<Any?> {
 
     /**
      * The qualifier and parameters are ignored; LocaleSettings is fetched with null for both.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
-        return koinComponent.getKoin().a.s().c(
+        return koinComponent.getKoin().scopeRegistry.rootScope.get<Any?>(
             LocaleSettings::class,
             null,
             null

@@ -113,13 +113,6 @@ class ApiDataRepository(
             .param("user_id", userId)
             .single()
 
-    // The business page.
-
-    override fun getCachedBundle(key: String): rx.Observable<android.os.Bundle> = rx.Observable.defer {
-        val bundle = appData.bundleCache.take(key)
-        if (bundle == null) rx.Observable.empty() else rx.Observable.just(bundle)
-    }
-
     companion object {
         /** Keys of [answers]: each group starts with its own prefix. */
         private const val BUSINESS = "business/"

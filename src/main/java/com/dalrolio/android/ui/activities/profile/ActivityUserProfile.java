@@ -377,7 +377,7 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
 
     @Override
     public final void showSnackbar(int msgResId) {
-        YelpSnackbar.make(getContentFrameView(), getText(msgResId)).show();
+        YelpSnackbar.make(findViewById(android.R.id.content), getText(msgResId)).show();
     }
 
     @Override

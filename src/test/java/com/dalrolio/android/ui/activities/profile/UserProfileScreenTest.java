@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A user's profile, opened with the app's profile intent: the user and their badges come from a
@@ -116,6 +120,37 @@ public class UserProfileScreenTest {
         assertEquals("/user/unfollow", unfollow.getRequestUrl().encodedPath());
         assertTrue(unfollow.getBody().readUtf8().contains("user_id=u2"));
         assertTrue(shownTexts(profile, "Follow").contains("Follow"));
+    }
+
+    @Test
+    public void blockingTheUserIsPostedOnceConfirmedAndThenOffersUnblock() throws Exception {
+        server.enqueue(new MockResponse().setBody(USER.replace("\"review_count\": 42", "\"review_count\": 42, \"can_block\": true")));
+        server.enqueue(new MockResponse().setBody(BADGES));
+        server.enqueue(new MockResponse().setBody("{\"success\": true}"));
+        ActivityUserProfile profile = open();
+        shownTexts(profile, "First to Review");
+        server.takeRequest(5, TimeUnit.SECONDS);
+        server.takeRequest(5, TimeUnit.SECONDS);
+
+        Menu shown = shadowOf(profile).getOptionsMenu();
+        profile.onPrepareOptionsMenu(shown);
+        assertEquals("Block user", shown.findItem(R.id.block_user).getTitle().toString());
+        shadowOf(profile).clickMenuItem(R.id.block_user);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecordedRequest block = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/user/block", block.getRequestUrl().encodedPath());
+        assertTrue(block.getBody().readUtf8().contains("user_id=u2"));
+        Menu menu = shadowOf(profile).getOptionsMenu();
+        for (int i = 0; i < 100 && "Block user".equals(menu.findItem(R.id.block_user).getTitle().toString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            profile.onPrepareOptionsMenu(menu);
+        }
+        assertEquals("Unblock user", menu.findItem(R.id.block_user).getTitle().toString());
     }
 
     private static ActivityUserProfile open() {

@@ -48,8 +48,71 @@ interface DataRepository {
     /** The user's request-a-quote flag; null when not known. */
     fun getRaqFlag(): Boolean?
 
+    // The business page.
+
+    /** The bundle a screen saved in the app's bundle cache under [key]; completes empty when none is kept. */
+    fun getCachedBundle(key: String): rx.Observable<android.os.Bundle>
+
+    // Checking in: when the user and the business last checked in, and the users tagged in one.
+    /** Records that the user [userId] checked in at [time] (milliseconds since the epoch). */
+    fun recordUserCheckIn(time: Long, userId: String?)
+
+    /** Records that someone checked in at the business [businessId] at [time]. */
+    fun recordBusinessCheckIn(time: Long, businessId: String)
+
+    /** The users with the ids [userIds], in that order. */
+    fun getUsers(userIds: List<String>): rx.Observable<List<com.dalrolio.android.model.network.User>>
+
     // Profiles
 
     /** Follows the user; the aliases of the profile tasks the user completed by it. */
     fun followUser(userId: String): Single<List<String>>
+
+    // Writing a review
+
+    /**
+     * Posts the user's review of the business (a new one, or over the one the user has): its text
+     * and stars, the photos already uploaded ([photoIds]: id to place), where it was written from.
+     */
+    fun postOrUpdateReview(businessId: String, text: String, rating: Int, source: String?, photoIds: Map<String, Int>,
+                           trackingId: String?, dateOfExperience: java.util.Date?
+    ): Single<com.dalrolio.android.reviewposting.ReviewPostResponse.Result>
+
+    /** Saves the changes to the user's review [reviewId] of the business. */
+    fun editReview(businessId: String, text: String, rating: Int, reviewId: String?, source: String?,
+                   photoIds: Map<String, Int>, trackingId: String?, dateOfExperience: java.util.Date?
+    ): Single<com.dalrolio.android.reviewposting.ReviewPostResponse.Result>
+
+    /** Saves the review as the user's draft of the business. */
+    fun saveReviewDraft(businessId: String, text: String, rating: Int, source: String?, trackingId: String?,
+                        dateOfExperience: java.util.Date?): Completable
+
+    /** A page of the business's reviews in the language [locale] (the earlier reviews a writer reads). */
+    fun getPreviousReviews(businessId: String, offset: Int, limit: Int, locale: java.util.Locale
+    ): Single<List<com.dalrolio.android.serializable.YelpBusinessReview>>
+
+    /** Starts the user's review of the business: the user's draft or review of it, and the note that starts it. */
+    fun reviewStart(businessId: String): Single<com.dalrolio.android.reviewdraft.ReviewStart>
+
+    /** A page of the photos the user [userId] added of the business. */
+    fun getUserPhotos(userId: String, businessId: String, offset: Int, limit: Int
+    ): Single<List<com.dalrolio.android.serializable.Photo>>
+
+    /** The questions asked about the business as its review is written, in [sourceFlow]. */
+    fun getReviewQuestions(businessId: String,
+                           sourceFlow: com.dalrolio.android.model.reviews.app.plahquestions.SourceFlow, reviewId: String?
+    ): Single<com.dalrolio.android.apis.mobileapi.models.GetReviewQuestionsQuestionsResponseV2>
+
+    /** When the writer of a review of the business gets new prompts. */
+    fun getMotivationalPromptTriggers(businessId: String
+    ): Single<com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse>
+
+    /** The prompts for the review's [text] as it stands (the ones in [promptHistory] were shown already). */
+    fun getMotivationalPrompts(businessId: String, text: String, cursorPosition: Int, promptHistory: List<String>
+    ): Single<List<com.dalrolio.android.apis.mobileapi.models.MotivationalPrompt>>
+
+    /** Adds the profile tasks the user just completed to those known; the ones new among them. */
+    fun updateNewProfileTasks(tasks: Set<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
+                              taskListUtil: com.dalrolio.android.profiletasks.TaskListUtil
+    ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>>
 }

@@ -96,6 +96,13 @@ class ApiDataRepository(
 
     override fun getRaqFlag(): Boolean? = appData.preferences.raqFlag
 
+    // The business page.
+
+    override fun getCachedBundle(key: String): rx.Observable<android.os.Bundle> = rx.Observable.defer {
+        val bundle = appData.bundleCache.take(key)
+        if (bundle == null) rx.Observable.empty() else rx.Observable.just(bundle)
+    }
+
     // Profiles
 
     override fun followUser(userId: String): Single<List<String>> =
@@ -115,5 +122,177 @@ class ApiDataRepository(
 
         /** The category aliases of home services and local services. */
         private val PLAH_CATEGORIES = listOf("homeservices", "localservices")
+    }
+
+    // Checking in: when the user and each business last checked in (for the life of the
+    // process), and the tagged users the check-in screen put in the data cache.
+    private val userCheckIns = HashMap<String, Long>()
+    private val businessCheckIns = HashMap<String, Long>()
+
+    override fun recordUserCheckIn(time: Long, userId: String?) {
+        if (userId != null) {
+            synchronized(userCheckIns) { userCheckIns[userId] = time }
+        }
+    }
+
+    override fun recordBusinessCheckIn(time: Long, businessId: String) {
+        synchronized(businessCheckIns) { businessCheckIns[businessId] = time }
+    }
+
+    /** The users the screens put in the data cache, in the order asked; an id with none there is left out. */
+    override fun getUsers(userIds: List<String>): rx.Observable<List<com.dalrolio.android.model.network.User>> =
+        rx.Observable.fromCallable { userIds.mapNotNull { appData.dataCache.getUser(it) } }
+
+    // Writing a review: posted, edited or saved as a draft with the same parameters.
+
+    override fun postOrUpdateReview(businessId: String, text: String, rating: Int, source: String?,
+                                    photoIds: Map<String, Int>, trackingId: String?, dateOfExperience: java.util.Date?
+    ): Single<com.dalrolio.android.reviewposting.ReviewPostResponse.Result> =
+        reviewRequest("reviews/save", businessId, text, rating, source, trackingId, dateOfExperience, ::reviewPosted)
+            .param("photo_ids", photoIdsInOrder(photoIds))
+            .single()
+            .doOnSuccess { clearReviewCache() }
+
+    override fun editReview(businessId: String, text: String, rating: Int, reviewId: String?, source: String?,
+                            photoIds: Map<String, Int>, trackingId: String?, dateOfExperience: java.util.Date?
+    ): Single<com.dalrolio.android.reviewposting.ReviewPostResponse.Result> =
+        reviewRequest("reviews/edit", businessId, text, rating, source, trackingId, dateOfExperience, ::reviewPosted)
+            .param("review_id", reviewId)
+            .param("photo_ids", photoIdsInOrder(photoIds))
+            .single()
+            .doOnSuccess { clearReviewCache() }
+
+    override fun saveReviewDraft(businessId: String, text: String, rating: Int, source: String?, trackingId: String?,
+                                 dateOfExperience: java.util.Date?): Completable =
+        reviewRequest("reviews/save_draft", businessId, text, rating, source, trackingId, dateOfExperience) { Unit }
+            .param("replace", "yes")
+            .single()
+            .ignoreElement()
+
+    private fun <T : Any> reviewRequest(path: String, businessId: String, text: String, rating: Int, source: String?,
+                                        trackingId: String?, dateOfExperience: java.util.Date?,
+                                        parse: (org.json.JSONObject) -> T): MessagingApiRequest<T> =
+        MessagingApiRequest(RequestType.POST, path, parse)
+            .param("business_id", businessId)
+            .param("text", text)
+            .param("rating", rating)
+            .param("source", source)
+            .param("tracking_id", trackingId)
+            .param("date_of_experience", dateOfExperience?.let {
+                java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.US).format(it)
+            })
+
+    /** The uploaded photos' ids in their places, comma-separated; null with none. */
+    private fun photoIdsInOrder(photoIds: Map<String, Int>): String? =
+        photoIds.entries.sortedBy { it.value }.joinToString(",") { it.key }.ifEmpty { null }
+
+    private fun reviewPosted(answer: org.json.JSONObject) = com.dalrolio.android.reviewposting.ReviewPostResponse.Result(
+        answer.optJSONObject("review")?.let { com.dalrolio.android.serializable.YelpBusinessReview.CREATOR.parse(it) },
+        answer.optJSONObject("business")?.let { YelpBusiness.CREATOR.parse(it) },
+        answer.optBoolean("is_converted_tip"),
+        answer.optJSONArray("completed_tasks").let { tasks -> List(tasks?.length() ?: 0) { tasks!!.getString(it) } }
+    )
+
+    override fun getPreviousReviews(businessId: String, offset: Int, limit: Int, locale: java.util.Locale
+    ): Single<List<com.dalrolio.android.serializable.YelpBusinessReview>> =
+        MessagingApiRequest<List<com.dalrolio.android.serializable.YelpBusinessReview>>(RequestType.GET, "business/reviews") { answer ->
+            com.dalrolio.parcelgen.JsonUtil.parseJsonList(answer.getJSONArray("reviews"),
+                com.dalrolio.android.serializable.YelpBusinessReview.CREATOR)
+        }
+            .param("business_id", businessId)
+            .param("offset", offset)
+            .param("limit", limit)
+            .param("review_lang", locale.toString())
+            .single()
+
+    override fun reviewStart(businessId: String): Single<com.dalrolio.android.reviewdraft.ReviewStart> =
+        MessagingApiRequest(RequestType.POST, "reviews/start") { answer ->
+            // The user's draft of the business, else the user's review of it, else nothing written yet.
+            val written = answer.optJSONObject("draft") ?: answer.optJSONObject("review")
+            com.dalrolio.android.reviewdraft.ReviewStart(
+                written?.let { if (it.isNull("text")) null else it.optString("text") },
+                written?.optInt("rating") ?: 0,
+                if (answer.isNull("review_state")) null else ReviewState.fromDescription(answer.optString("review_state")),
+                if (answer.isNull("review_nudge")) null else answer.optString("review_nudge")
+            )
+        }
+            .param("business_id", businessId)
+            .single()
+
+    override fun getUserPhotos(userId: String, businessId: String, offset: Int, limit: Int
+    ): Single<List<com.dalrolio.android.serializable.Photo>> =
+        MessagingApiRequest<List<com.dalrolio.android.serializable.Photo>>(RequestType.GET, "user/photos") { answer ->
+            com.dalrolio.parcelgen.JsonUtil.parseJsonList(answer.getJSONArray("photos"),
+                com.dalrolio.android.serializable.Photo.CREATOR)
+        }
+            .param("user_id", userId)
+            .param("business_id", businessId)
+            .param("offset", offset)
+            .param("limit", limit)
+            .single()
+
+    override fun getReviewQuestions(businessId: String,
+                                    sourceFlow: com.dalrolio.android.model.reviews.app.plahquestions.SourceFlow,
+                                    reviewId: String?
+    ): Single<com.dalrolio.android.apis.mobileapi.models.GetReviewQuestionsQuestionsResponseV2> =
+        MessagingApiRequest(RequestType.GET, "reviews/questions") { answer ->
+            val questions = answer.optJSONArray("questions")
+            com.dalrolio.android.apis.mobileapi.models.GetReviewQuestionsQuestionsResponseV2(
+                List(questions?.length() ?: 0) { i ->
+                    val question = questions!!.getJSONObject(i)
+                    val answers = question.optJSONArray("answers")
+                    com.dalrolio.android.apis.mobileapi.models.GetReviewQuestionsQuestionsResponseV2.ReviewQuestion(
+                        question.optString("id"), question.optString("text"),
+                        List(answers?.length() ?: 0) { answers!!.getString(it) })
+                })
+        }
+            .param("business_id", businessId)
+            .param("source_flow", sourceFlow.apiString)
+            .param("review_id", reviewId)
+            .single()
+
+    override fun getMotivationalPromptTriggers(businessId: String
+    ): Single<com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse> =
+        MessagingApiRequest(RequestType.GET, "reviews/motivational_prompt_triggers") { answer ->
+            val length = answer.optJSONObject("draft_length_trigger")
+            val idle = answer.optJSONObject("idle_trigger")
+            com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse(
+                length?.optJSONArray("thresholds")?.let { thresholds ->
+                    com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse.DraftLengthTrigger(
+                        MutableList(thresholds.length()) { thresholds.getInt(it) })
+                },
+                idle?.let {
+                    com.dalrolio.android.apis.mobileapi.models.MotivationalPromptTriggersResponse.IdleTrigger(
+                        it.optLong("idle_time_millis"), it.optInt("min_chars_typed", 1))
+                })
+        }
+            .param("business_id", businessId)
+            .single()
+
+    override fun getMotivationalPrompts(businessId: String, text: String, cursorPosition: Int,
+                                        promptHistory: List<String>
+    ): Single<List<com.dalrolio.android.apis.mobileapi.models.MotivationalPrompt>> =
+        MessagingApiRequest(RequestType.POST, "reviews/motivational_prompts") { answer ->
+            val prompts = answer.optJSONArray("prompts")
+            List(prompts?.length() ?: 0) { i ->
+                val prompt = prompts!!.getJSONObject(i)
+                com.dalrolio.android.apis.mobileapi.models.MotivationalPrompt(prompt.optString("id"), prompt.optString("text"))
+            }
+        }
+            .param("business_id", businessId)
+            .param("text", text)
+            .param("cursor_position", cursorPosition)
+            .param("prompt_history", promptHistory.joinToString(",").ifEmpty { null })
+            .single()
+
+    /** The profile tasks known completed (for the life of the process). */
+    private val completedProfileTasks = HashSet<com.dalrolio.android.ui.activities.profile.ProfileTask>()
+
+    override fun updateNewProfileTasks(tasks: Set<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
+                                       taskListUtil: com.dalrolio.android.profiletasks.TaskListUtil
+    ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>> = Single.fromCallable {
+        synchronized(completedProfileTasks) {
+            taskListUtil.newlyCompleted(completedProfileTasks, tasks).also { completedProfileTasks.addAll(it) }
+        }
     }
 }

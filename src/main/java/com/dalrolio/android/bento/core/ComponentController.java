@@ -24,6 +24,11 @@ public class ComponentController {
         components.addComponent(component);
     }
 
+    /** A group of components, added as one. */
+    public void addComponentGroup(ComponentGroup group) {
+        components.addComponent(group);
+    }
+
     public void addComponent(int index, Component component) {
         components.addComponent(index, component);
     }
@@ -67,6 +72,21 @@ public class ComponentController {
         } else {
             recyclerView.scrollToPosition(position);
         }
+    }
+
+    /** The view holder showing the component's first item; null while it is not laid out. */
+    public ComponentViewHolder findViewHolder(Component component) {
+        int index = components.indexOfComponent(component);
+        if (index < 0) {
+            return null;
+        }
+        int position = 0;
+        for (int i = 0; i < index; i++) {
+            position += components.getComponent(i).getCount();
+        }
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        return holder instanceof ComponentAdapter.ItemViewHolder
+                ? ((ComponentAdapter.ItemViewHolder) holder).componentViewHolder : null;
     }
 
     public Component getComponent(int index) {

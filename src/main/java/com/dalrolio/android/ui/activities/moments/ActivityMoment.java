@@ -9,7 +9,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.business.Business;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.intents.BusinessIntents;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.moment.InfoBlockClickListener;
 import com.dalrolio.android.moment.MomentPresenter;
@@ -22,7 +22,7 @@ import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
 import com.dalrolio.android.styleguide.widgets.YelpToggle;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.util.BizAttributesPresenterFactory;
+import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ImageRequest;
 import com.dalrolio.parcelgen.R;
@@ -39,7 +39,7 @@ public class ActivityMoment extends YelpActivity implements MomentView, ErrorPan
 
     @Override
     public void openBusiness(Business business) {
-        startActivity(BusinessIntents.instance().forBusiness(this, business.id));
+        startActivity(BusinessIntentFactory.instance().forBusiness(this, business.id));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ActivityMoment extends YelpActivity implements MomentView, ErrorPan
         MomentRequest request = new MomentRequest(momentId);
         // The presenter receives this activity both as the view and as the second argument; it
         // must be created before setPresenter and onCreate use it.
-        this.mPresenter = ((BizAttributesPresenterFactory) AppData.instance().getPresenterFactory()).createMomentPresenter(this, request, this);
+        this.mPresenter = ((PresenterFactory) AppData.instance().getPresenterFactory()).createMomentPresenter(this, request, this);
         setPresenter(this.mPresenter);
         this.mPresenter.onCreate();
     }

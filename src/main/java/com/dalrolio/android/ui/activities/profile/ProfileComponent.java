@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.profile;
 import androidx.lifecycle.Lifecycle;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.support.ActivityResult;
+import com.dalrolio.android.utils.ActivityLauncher.ActivityResult;
 import com.dalrolio.android.util.ResourceProvider;
 
 import io.reactivex.rxjava3.core.Observable;

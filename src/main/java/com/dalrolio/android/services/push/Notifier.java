@@ -112,7 +112,8 @@ public class Notifier {
     }
 
     private PushNotificationHandler handlerFor(NotificationType type) {
-        return new DefaultPushHandler(mContext, type);
+        return type == NotificationType.UserAlert ? new UserAlertNotification(mContext)
+                : new DefaultPushHandler(mContext, type);
     }
 
     /** Sets a notification's title, text and the intent its tap sends, through its builder. */

@@ -51,11 +51,15 @@ public class GcmReceiverTest {
 
     /** Broadcasts a message as Google's push service does and runs the service the receiver starts. */
     private void deliver(String deviceId) {
+        deliver(deviceId, "yelp:///user/compliments");
+    }
+
+    private void deliver(String deviceId, String url) {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
         push.setPackage(app.getPackageName());
         push.putExtra("device_id", deviceId);
         push.putExtra("message", "Ann sent you a compliment");
-        push.putExtra("url", "yelp:///user/compliments");
+        push.putExtra("url", url);
         app.sendBroadcast(push);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
@@ -90,5 +94,18 @@ public class GcmReceiverTest {
         RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/push_notification/wrong_device_id", sent.getPath());
         assertEquals("device_id=this-device&notification_device_id=old-device", sent.getBody().readUtf8());
+    }
+
+    @Test
+    public void aUserAlertOpensItsLinkBehindTheLogin() {
+        deliver("this-device", "yelp:///user/alerts");
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(app.getString(com.dalrolio.android.R.string.push_notification_title),
+                notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent next = opened.getParcelableExtra("next_intent");
+        assertEquals("yelp:///user/alerts", next.getDataString());
     }
 }

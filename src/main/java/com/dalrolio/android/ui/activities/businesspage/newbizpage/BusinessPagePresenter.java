@@ -213,6 +213,10 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
     }
 
     public void onAddMediaClicked() {
+        if (business != null) {
+            activity.startActivity(com.dalrolio.android.ui.activities.addphoto.ActivityAddBusinessPhoto
+                    .createIntent(business.getId(), false, true));
+        }
     }
 
     public void onTipClicked() {
@@ -248,6 +252,11 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
     }
 
     public void onRequestQuoteClicked() {
+        if (business != null) {
+            activity.startActivity(com.dalrolio.android.ui.activities.messaging.ActivityMessageTheBusiness
+                    .createIntent(activity, business.getId(), com.dalrolio.android.model.enums.MessageTheBusinessSource.BUSINESS_STICKY, null, null,
+                            null, null, null, null, null, null, true, null));
+        }
     }
 
     public void onConnectWifiClicked() {

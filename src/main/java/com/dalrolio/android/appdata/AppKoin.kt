@@ -1,9 +1,13 @@
 package com.dalrolio.android.appdata
 
+import com.dalrolio.android.analytics.AnalyticsEventPublisher
+import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.analytics.adjust.AdjustManager
 import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.clock.Clock
 import com.dalrolio.android.clock.DefaultClock
+import com.dalrolio.android.config.AppConfigRepository
+import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.datarepository.ApiDataRepository
 import com.dalrolio.android.dispatchers.DispatcherProvider
@@ -29,7 +33,7 @@ object AppKoin {
      * What the whole app shares: its data through the API (the businesses' too), the schedulers,
      * the app's resources and locale, the user's session settings and sign-in, its analytics
      * trackers, the navigator, the location, the clock, the coroutine dispatchers and the
-     * experiments' params (Bunsen).
+     * experiments' params (Bunsen), the screens' event publisher and the remote config.
      */
     val module = module {
         single<DataRepository> { ApiDataRepository(get()) }
@@ -47,6 +51,8 @@ object AppKoin {
         single<Clock> { DefaultClock }
         single<DispatcherProvider> { DispatcherProvider.Default }
         single { Bunsen(BunsenService.getInstance()) }
+        factory<EventPublisher> { AnalyticsEventPublisher(AppData.instance().metricsManager) }
+        single<ConfigRepository> { AppConfigRepository() }
     }
 
     @JvmStatic

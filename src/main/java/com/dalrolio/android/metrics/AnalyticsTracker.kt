@@ -1,6 +1,7 @@
 package com.dalrolio.android.metrics
 
 import com.dalrolio.android.analytics.iris.Iri
+import com.dalrolio.android.timing.TimingEvent
 
 /**
  * Sends the app's analytics IRIs (events, page views, timings) with their parameters. The app's
@@ -49,4 +50,7 @@ abstract class AnalyticsTracker {
 
     /** Sends an analytic event posted as the link catchers post theirs. */
     fun post(iri: Iri) = logIri(iri, null, null)
+
+    /** Sends a timing a screen measured itself, with its time taken ("duration", as [com.dalrolio.android.timing.TimingTracker] logs them). */
+    fun logTiming(event: TimingEvent) = logIri(event.iri, null, event.params.orEmpty() + ("duration" to event.duration))
 }

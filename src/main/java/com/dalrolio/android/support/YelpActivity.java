@@ -56,6 +56,11 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     private PanelError errorPanel;
     private com.dalrolio.android.subscriptions.SubscriptionManager subscriptionManager;
     private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    /**
+     * Set before onCreate by a screen that only hosts fragments (the review flow's): its layout is
+     * the content frame alone, which the fragments fill, without the main tabs' bottom bar.
+     */
+    protected boolean mIsFragmentShell;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +68,7 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         this.savedInstanceState = savedInstanceState;
         FrameLayout contentFrame = new FrameLayout(this);
         contentFrame.setId(R.id.content_frame);
-        if (getNavItem() == null) {
+        if (mIsFragmentShell || getNavItem() == null) {
             setContentView(contentFrame);
         } else {
             // A screen standing under a navigation entry is one of the main tabs: the bottom bar
@@ -80,7 +85,7 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     protected void onResume() {
         super.onResume();
         setHotButtonListeners();
-        ViewIri iri = getIri();
+        Iri iri = getIri();
         if (iri != null) {
             AppData.logIri(iri, getParametersForIri(iri));
         }
@@ -98,7 +103,7 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     /**
      * The page view this screen logs; none unless the screen names one.
      */
-    public ViewIri getIri() {
+    public Iri getIri() {
         return null;
     }
 

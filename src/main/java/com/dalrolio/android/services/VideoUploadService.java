@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
@@ -141,7 +141,7 @@ public class VideoUploadService extends IntentService {
     private void requestUploadUrl() {
         VideoUploadUrlRequest getUploadUrlRequest = new VideoUploadUrlRequest(this.mBusinessId, this.mVideoFile.getAbsolutePath());
         try {
-            VideoUploadUrlResponse response = (VideoUploadUrlResponse) getUploadUrlRequest.executeSynchronously(AppData.instance().getRequestClient(), AppData.instance().getRequestContext(), true);
+            VideoUploadUrlResponse response = (VideoUploadUrlResponse) getUploadUrlRequest.executeSync();
             // A duplicate ends the upload with no retry, and the local file is kept.
             if (response.isDuplicate) {
                 AppData.trackEvent(EventIri.UploadVideoDuplicate, buildAnalyticsParams());
@@ -157,7 +157,7 @@ public class VideoUploadService extends IntentService {
     private void uploadToS3(String uploadUrl, List trimPoints) {
         VideoUploadRequest uploadVideoRequest = new VideoUploadRequest(uploadUrl, this.mVideoFile, trimPoints);
         try {
-            uploadVideoRequest.executeSynchronously(AppData.instance().getRequestClient(), AppData.instance().getRequestContext(), true);
+            uploadVideoRequest.executeSync();
             markUploadComplete();
         } catch (YelpException e) {
             handleStepFailure(UploadStep.UPLOAD_TO_S3);
@@ -169,7 +169,7 @@ public class VideoUploadService extends IntentService {
         // asking for a new URL.
         MarkVideoUploadCompleteRequest markUploadCompleteRequest = new MarkVideoUploadCompleteRequest(this.mBusinessId, this.mVideoId, this.mCaption, null);
         try {
-            markUploadCompleteRequest.executeSynchronously(AppData.instance().getRequestClient(), AppData.instance().getRequestContext(), true);
+            markUploadCompleteRequest.executeSync();
             AppData.trackEvent(EventIri.UploadVideoSuccess, buildAnalyticsParams());
             // The local file is deleted only after the server confirms, so a failed attempt can
             // still be retried.

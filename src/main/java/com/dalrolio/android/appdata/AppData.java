@@ -110,6 +110,11 @@ public class AppData extends BaseAppData {
         return database;
     }
 
+    /** Called once a restore has put back the backed-up data: the database is read again at its next use. */
+    public synchronized void onDataRestored() {
+        database = null;
+    }
+
     /** The application the given context belongs to. */
     public static AppData from(android.content.Context context) {
         return (AppData) context.getApplicationContext();

@@ -115,4 +115,12 @@ interface DataRepository {
     fun updateNewProfileTasks(tasks: Set<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
                               taskListUtil: com.dalrolio.android.profiletasks.TaskListUtil
     ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>>
+
+    // The business-list map of the nearby screens: the rows of the nearby answer and the discover answer.
+
+    /** The rows the nearby answer suggests, each with its businesses. */
+    fun getNearbyRows(): rx.Observable<List<com.dalrolio.android.model.network.NearbyRow>>
+
+    /** The discover answer's sections near [location] (near the device when null). */
+    fun getDiscoverResponse(location: String?): rx.Observable<com.dalrolio.android.model.network.DiscoverResponse>
 }

@@ -295,4 +295,20 @@ class ApiDataRepository(
             taskListUtil.newlyCompleted(completedProfileTasks, tasks).also { completedProfileTasks.addAll(it) }
         }
     }
+
+    // The business-list map of the nearby screens: the rows of the nearby answer and the discover answer.
+
+    override fun getNearbyRows(): rx.Observable<List<com.dalrolio.android.model.network.NearbyRow>> = rx.Observable.fromCallable {
+        MessagingApiRequest(RequestType.GET, "nearby") { answer ->
+            com.dalrolio.android.model.network.NearbyRow.parseNearbyRows(answer, answer.optString("request_id", null))
+                as List<com.dalrolio.android.model.network.NearbyRow>
+        }.executeSync()
+    }
+
+    override fun getDiscoverResponse(location: String?): rx.Observable<com.dalrolio.android.model.network.DiscoverResponse> =
+        rx.Observable.fromCallable {
+            MessagingApiRequest(RequestType.GET, "discover") { answer ->
+                com.dalrolio.android.model.network.DiscoverResponse.CREATOR.parse(answer) as com.dalrolio.android.model.network.DiscoverResponse
+            }.param("location", location).executeSync()
+        }
 }

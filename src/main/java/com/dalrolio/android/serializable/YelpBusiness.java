@@ -19,7 +19,8 @@ import org.json.JSONObject;
  * A business as the API sends it, plus where it came from: the search request, query and format
  * mode it was loaded with.
  */
-public class YelpBusiness extends _YelpBusiness implements Mappable {
+public class YelpBusiness extends _YelpBusiness implements Mappable, SerializableListItem,
+        com.dalrolio.android.ui.panels.businesssearch.BusinessProvider {
 
     public static final JsonParser.DualCreator<YelpBusiness> CREATOR = new JsonParser.DualCreator<YelpBusiness>() {
         @Override
@@ -317,5 +318,11 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
     /** The business's id as the API knows it (not its alias). */
     public String getApiBusinessId() {
         return getId();
+    }
+
+    /** A business stands for itself in a list of businesses. */
+    @Override
+    public YelpBusiness getBusiness() {
+        return this;
     }
 }

@@ -579,4 +579,28 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
             }
         }
     }
+
+    /** The requests a paused screen keeps running, by the key it froze them under. */
+    private final Map<String, ApiRequest<?, ?, ?>> frozenRequests = new java.util.HashMap<>();
+
+    /** Keeps a running request under the key while the screen is away; thawRequest takes it back. */
+    public void freezeRequest(String key, ApiRequest<?, ?, ?> request) {
+        if (request != null && request.isFetching()) {
+            frozenRequests.put(key, request);
+        }
+    }
+
+    /**
+     * The request frozen under the key (else the one given), its answer now going to the listener;
+     * null when there is neither.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends ApiRequest<?, ?, ?>> T thawRequest(String key, T request, ApiRequest.RequestCallback listener) {
+        ApiRequest<?, ?, ?> frozen = frozenRequests.remove(key);
+        T thawed = frozen != null ? (T) frozen : request;
+        if (thawed != null) {
+            thawed.setCallback(listener);
+        }
+        return thawed;
+    }
 }

@@ -3,6 +3,12 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.parcelgen.JsonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -11,18 +17,18 @@ import org.json.JSONObject;
  */
 public abstract class DiscoverBase implements Parcelable {
 
-    protected String mBusinesses;
-    protected String mHeader;
+    protected List<YelpBusiness> mBusinesses;
+    protected DiscoverHeader mHeader;
 
     protected DiscoverBase() {
         super();
     }
 
-    public String getBusinesses() {
+    public List<YelpBusiness> getBusinesses() {
         return mBusinesses;
     }
 
-    public String getHeader() {
+    public DiscoverHeader getHeader() {
         return mHeader;
     }
 
@@ -33,31 +39,37 @@ public abstract class DiscoverBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mBusinesses);
-        parcel.writeValue(mHeader);
+        parcel.writeList(mBusinesses);
+        parcel.writeParcelable(mHeader, flags);
     }
 
     public void readFromParcel(Parcel parcelSource) {
-        mBusinesses = (String) parcelSource.readValue(String.class.getClassLoader());
-        mHeader = (String) parcelSource.readValue(String.class.getClassLoader());
+        mBusinesses = parcelSource.readArrayList(YelpBusiness.class.getClassLoader());
+        mHeader = parcelSource.readParcelable(DiscoverHeader.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("businesses")) {
-            mBusinesses = json.optString("businesses");
+            mBusinesses = JsonUtil.parseJsonList(json.getJSONArray("businesses"), YelpBusiness.CREATOR);
+        } else {
+            mBusinesses = new ArrayList<>();
         }
         if (!json.isNull("header")) {
-            mHeader = json.optString("header");
+            mHeader = DiscoverHeader.CREATOR.parse(json.getJSONObject("header"));
         }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
         if (mBusinesses != null) {
-            json.put("businesses", mBusinesses);
+            org.json.JSONArray businesses = new org.json.JSONArray();
+            for (YelpBusiness business : mBusinesses) {
+                businesses.put(business.writeJSON());
+            }
+            json.put("businesses", businesses);
         }
         if (mHeader != null) {
-            json.put("header", mHeader);
+            json.put("header", new JSONObject().put("title", mHeader.getTitle()));
         }
         return json;
     }

@@ -11,6 +11,12 @@ import org.json.JSONObject;
  */
 public abstract class _DiscoverResponse implements Parcelable {
 
+    protected java.util.List<DiscoverComponent> mComponents = new java.util.ArrayList<>();
+
+    /** The answer's sections, in the order the API sends them. */
+    public java.util.List<DiscoverComponent> getComponents() {
+        return mComponents;
+    }
 
     protected _DiscoverResponse() {
         super();
@@ -23,16 +29,26 @@ public abstract class _DiscoverResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeTypedList(mComponents);
     }
 
     public void readFromParcel(Parcel parcelSource) {
+        mComponents = parcelSource.createTypedArrayList(DiscoverComponent.CREATOR);
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("components")) {
+            mComponents = com.dalrolio.parcelgen.JsonUtil.parseJsonList(json.getJSONArray("components"), DiscoverComponent.CREATOR);
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        org.json.JSONArray components = new org.json.JSONArray();
+        for (DiscoverComponent component : mComponents) {
+            components.put(component.writeJSON());
+        }
+        json.put("components", components);
         return json;
     }
 }

@@ -42,6 +42,11 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
      * sign-up) answer false.
      */
     public boolean requiresAuthentication() {
+        return isLoginRequired();
+    }
+
+    /** {@link #requiresAuthentication()} under the name some catchers answer it by. */
+    protected boolean isLoginRequired() {
         return false;
     }
 

@@ -50,6 +50,7 @@ public class YelpMap<T extends Mappable> extends FrameLayout
     private BusinessListAdapter infoAdapter;
     private T selected;
     private boolean zoomPending;
+    private BusinessMapPinFactory pinFactory;
 
     public YelpMap(Context context) {
         super(context);
@@ -79,6 +80,11 @@ public class YelpMap<T extends Mappable> extends FrameLayout
     /** The same as {@link #initialize}, under the name the MVI map screens call it by. */
     public void onCreate(Bundle savedInstanceState, DialogFactory dialogFactory) {
         initialize(savedInstanceState, dialogFactory);
+    }
+
+    /** Makes the markers of the businesses added from now on (numbered 1, 2... without one). */
+    public void setPinFactory(BusinessMapPinFactory pinFactory) {
+        this.pinFactory = pinFactory;
     }
 
     public void setMapCallback(MapCallback<T> mapCallback) {
@@ -117,7 +123,8 @@ public class YelpMap<T extends Mappable> extends FrameLayout
     }
 
     private void addMarker(T item) {
-        Marker marker = googleMap.addMarker(new MarkerOptions()
+        Marker marker = googleMap.addMarker(pinFactory != null ? pinFactory.createPin(item, items.indexOf(item))
+                : new MarkerOptions()
                 .position(item.getLatLng())
                 .title(String.valueOf(items.indexOf(item) + 1)));
         if (marker != null) {

@@ -17,6 +17,11 @@ import com.dalrolio.android.model.arch.enums.ErrorType;
  * tells the listener (retry, find friends...). A type without a message hides the panel's text.
  */
 public class PanelError extends LinearLayout implements ErrorPanel {
+
+    /** The listener of the panel's button, under the panel's own name. */
+    public interface PanelErrorListener extends ErrorPanelListener {
+    }
+
     private TextView mText;
     private Button mButton;
     private ErrorPanelListener mListener;

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
  */
 public class ScrollToLoadListView extends ListView {
     private Runnable mOnLoadNeeded;
+    private OnPullDownCallback mOnPullDown;
     private boolean mCompleted;
     /** The item count at the last request, so one end of the list asks only once. */
     private int mRequestedAt = -1;
@@ -73,5 +74,24 @@ public class ScrollToLoadListView extends ListView {
     /** The list holds all it will show: the spinner at its bottom goes. */
     public void hideLoadingFooter() {
         finishLoading();
+    }
+
+    /** Hears the list pulled down past its top by the user's finger. */
+    public interface OnPullDownCallback {
+        void onPulledDown();
+    }
+
+    public void setOnPullDownCallback(OnPullDownCallback onPullDown) {
+        mOnPullDown = onPullDown;
+    }
+
+    @Override
+    protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
+            int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+        if (deltaY < 0 && isTouchEvent && mOnPullDown != null) {
+            mOnPullDown.onPulledDown();
+        }
+        return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX,
+                maxOverScrollY, isTouchEvent);
     }
 }

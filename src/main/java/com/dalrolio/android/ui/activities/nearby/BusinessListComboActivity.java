@@ -15,7 +15,8 @@ import com.dalrolio.android.model.network.DiscoverResponse;
 import com.dalrolio.android.model.network.NearbyRow;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.SerializableListItem;
-import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
+import com.dalrolio.android.intents.BusinessIntentFactory;
+import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.ui.activities.guide.GuideResponseParser;
 import com.dalrolio.android.ui.map.BusinessMapPinFactory;
 import com.dalrolio.android.ui.map.MapDataSource;
@@ -33,7 +34,7 @@ import java.util.List;
  * or display a list of discover Businesses of a front-end item segment header.  */
 public class BusinessListComboActivity extends ComboMapListActivity {
 
-    private static final ActivityBusinessPage.BizSource bizSource = ActivityBusinessPage.BizSource.NearbyMore;
+    private static final BizSource bizSource = BizSource.NearbyMore;
 
     protected ArrayList<List<YelpBusiness>> businessPages;
 
@@ -116,7 +117,7 @@ public class BusinessListComboActivity extends ComboMapListActivity {
     @Override
     public void onListItemClick(ComboListFragment parent, Object item) {
         if (item instanceof YelpBusiness) {
-            startActivity(ActivityBusinessPage.createIntent(this, ((YelpBusiness) item).getId(),
+            startActivity(BusinessIntentFactory.createIntent(this, ((YelpBusiness) item).getId(),
                           bizSource));
         }
     }
@@ -124,7 +125,7 @@ public class BusinessListComboActivity extends ComboMapListActivity {
     /** Moves to the next screen (the Business Page).
      * @param business The {@link YelpBusiness} to open. */
     public void openBusinessPage(YelpBusiness business) {
-        startActivity(ActivityBusinessPage.createIntent(this, business.getId(),
+        startActivity(BusinessIntentFactory.createIntent(this, business.getId(),
                       bizSource));
     }
 
@@ -146,7 +147,7 @@ public class BusinessListComboActivity extends ComboMapListActivity {
         if (titles != null && titles.size() > 0) {
             // This assumes one title per page; a fragment position past the end of titles would
             // throw.
-            parent.setTitle(titles.get(parent.getPosition()));
+            parent.setHeaderTitle(titles.get(parent.getListPosition()));
         }
         parent.setReady(true);
     }

@@ -89,7 +89,7 @@ public class ComboListFragment<T extends Listable> extends YelpListFragment {
         getScrollListView().setSelector(android.R.color.transparent);
 
         if (adapterProvider != null) {
-            setScrollListAdapter(adapterProvider.createAdapter(this));
+            setListAdapter(adapterProvider.createAdapter(this));
             adapterProvider.onFragmentAttached(this);
         }
     }
@@ -118,13 +118,13 @@ public class ComboListFragment<T extends Listable> extends YelpListFragment {
 
     public void updateLoadState() {
         // This requires an adapter provider; without one it throws.
-        setScrollListAdapter(adapterProvider.createAdapter(this));
+        setListAdapter(adapterProvider.createAdapter(this));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        KeyboardUtils.removeOnGlobalLayoutListener(getScrollListView(), layoutListener);
+        KeyboardUtils.removeGlobalLayoutListener(getScrollListView(), layoutListener);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ComboListFragment<T extends Listable> extends YelpListFragment {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onListItemSelected(ListView l, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
         if (pullDownCallback != null) {
             Object target = l.getItemAtPosition(position);
             // A header click is checked first; other rows are forwarded only when the item is
@@ -205,6 +205,16 @@ public class ComboListFragment<T extends Listable> extends YelpListFragment {
         this.adapterProvider = adapterProvider;
     }
 
+    /**
+     * Whether the page is set up (its title given): a page shows its list once ready, and hides
+     * it while not.
+     */
+    public void setReady(boolean ready) {
+        if (getView() != null) {
+            getView().setVisibility(ready ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
     public void setHeaderTitle(String title) {
         if (headerView != null) {
             TextView titleTV = (TextView) headerView.findViewById(R.id.title);
@@ -221,7 +231,7 @@ public class ComboListFragment<T extends Listable> extends YelpListFragment {
         @SuppressWarnings("deprecation")
         @Override
         public void onGlobalLayout() {
-            KeyboardUtils.removeOnGlobalLayoutListener(getScrollListView(), this);
+            KeyboardUtils.removeGlobalLayoutListener(getScrollListView(), this);
 
             int headerHeight = getHeaderHeight();
             int footerHeight = getFooterHeight();
@@ -237,8 +247,8 @@ public class ComboListFragment<T extends Listable> extends YelpListFragment {
             View contents = null;
             // One convertView is reused across getView calls to measure each row, so the loop
             // inflates few views.
-            for (int contentsIndex = 0; contentsIndex < getScrollListAdapter().getCount(); contentsIndex++) {
-                contents = getScrollListAdapter()
+            for (int contentsIndex = 0; contentsIndex < getListAdapter().getCount(); contentsIndex++) {
+                contents = getListAdapter()
                         .getView(contentsIndex, contents, getScrollListView());
                 contents.measure(View.MeasureSpec.makeMeasureSpec(listViewWidth, View.MeasureSpec.AT_MOST),
                         View.MeasureSpec.makeMeasureSpec(listViewHeight, View.MeasureSpec.AT_MOST));

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.nearby.BusinessListComboActivity;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
-import com.dalrolio.android.ui.util.IntentVerifier;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.util.YelpLog;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class BusinessListComboUrlCatcher extends YelpUrlCatcherActivity {
         try {
             // Only VIEW intents with the yelp scheme and a /bizs_map/ path get through; anything
             // else is logged and the activity closes without opening a list.
-            IntentVerifier.forIntent(getIntent()).expect("android.intent.action.VIEW", "yelp", "/bizs_map/").verify();
+            UrlCatcherFilters.forIntent(getIntent()).allow("android.intent.action.VIEW", "yelp", "/bizs_map/").verify();
         } catch (SecurityException e) {
             YelpLog.remoteError(e);
             finish();

@@ -21,7 +21,8 @@ import java.util.List;
  * The rows of a business list: one per item, showing its business's name and, as the screen asks
  * through its display features, the list number, the review count and the address.
  */
-public class BusinessAdapter<T extends BusinessProvider> extends BaseAdapter {
+public class BusinessAdapter<T extends BusinessProvider> extends BaseAdapter
+        implements com.dalrolio.android.ui.util.ItemAdapter<T> {
 
     /** What a business row shows besides the business's name. */
     public enum DisplayFeature {

@@ -83,7 +83,7 @@ public class BusinessListComboScreenTest {
         assertEquals(View.VISIBLE, combo.getErrorPanel().getVisibility());
         List<String> texts = new ArrayList<>();
         collectTexts(combo.getErrorPanel(), texts);
-        assertTrue(texts.toString(), texts.contains(combo.getString(R.string.something_funky_with_yelp)));
+        assertTrue(texts.toString(), texts.contains(combo.getString(R.string.unknown_error)));
     }
 
     /** The link's catcher starts the list screen (over the home): that screen, opened. */

@@ -629,4 +629,15 @@ public class AppData extends BaseAppData {
     public com.dalrolio.android.datalayer.DataRepository getDataRepository() {
         return org.koin.java.KoinJavaComponent.get(com.dalrolio.android.datalayer.DataRepository.class);
     }
+
+    private final com.dalrolio.android.caching.Caches.Impl caches = new com.dalrolio.android.caching.Caches.Impl();
+
+    /** The app's in-memory caches (the ids of the photos uploaded, ...). */
+    public com.dalrolio.android.caching.Caches caches() {
+        return caches;
+    }
+
+    public static void sendEvent(Iri iri, Map<String, ?> params) {
+        logEvent(iri, new java.util.HashMap<String, Object>(params));
+    }
 }

@@ -63,4 +63,9 @@ public abstract class BaseYelpApplication extends Application {
             Log.d(tag, String.format(format, args));
         }
     }
+
+    /** A debug line of the app's log. */
+    public static void d(String tag, String message) {
+        com.dalrolio.android.util.YelpLog.d(tag, message);
+    }
 }

@@ -115,4 +115,10 @@ interface DataRepository {
     fun updateNewProfileTasks(tasks: Set<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
                               taskListUtil: com.dalrolio.android.profiletasks.TaskListUtil
     ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>>
+
+    // business photo uploads
+    /** Marks the profile tasks a contribution completed as done; the ones new among them. */
+    fun completeProfileTasks(tasks: List<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
+                             params: com.dalrolio.android.profiletask.ProfileTaskCompletionParams
+    ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>>
 }

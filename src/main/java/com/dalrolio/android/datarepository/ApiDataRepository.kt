@@ -295,4 +295,10 @@ class ApiDataRepository(
             taskListUtil.newlyCompleted(completedProfileTasks, tasks).also { completedProfileTasks.addAll(it) }
         }
     }
+
+    // business photo uploads
+    override fun completeProfileTasks(tasks: List<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
+                                      params: com.dalrolio.android.profiletask.ProfileTaskCompletionParams
+    ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>> =
+        updateNewProfileTasks(tasks.toSet(), com.dalrolio.android.profiletasks.TaskListUtil())
 }

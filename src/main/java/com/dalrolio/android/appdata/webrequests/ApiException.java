@@ -49,4 +49,9 @@ public class ApiException extends YelpException {
         String description = mServerMessage == null ? null : mServerMessage.optString("localized_description", null);
         return TextUtils.isEmpty(description) ? getDisplayMessage(context) : description;
     }
+
+    /** The API's error, by its result code. */
+    public ApiResultCode getError() {
+        return mResultCode;
+    }
 }

@@ -184,6 +184,11 @@ public enum ApiResultCode {
     COLLECTION_PREVIOUSLY_DELETED(1800, "COLLECTION_PREVIOUSLY_DELETED",
             R.string.YPAPIErrorCollectionPreviouslyDeleted),
 
+    // users whose contributions have been disabled; see isVigilanteError()
+    CONTRIBUTION_DISABLED_VIGILANTE_REVIEWS_NEUTRAL(71, "CONTRIBUTION_DISABLED_VIGILANTE_REVIEWS_NEUTRAL", R.string.YPAPIErrorUnknown),
+    CONTRIBUTION_DISABLED_VIGILANTE_REVIEWS_POSITIVE(72, "CONTRIBUTION_DISABLED_VIGILANTE_REVIEWS_POSITIVE", R.string.YPAPIErrorUnknown),
+    CONTRIBUTION_DISABLED_VIGILANTE_REVIEWS_TRAGEDY(73, "CONTRIBUTION_DISABLED_VIGILANTE_REVIEWS_TRAGEDY", R.string.YPAPIErrorUnknown),
+
     ;
 
     private final int mIntCode;
@@ -241,5 +246,12 @@ public enum ApiResultCode {
      */
     public YelpIOException getYelpIOException() {
         return new YelpIOException(mMessageResource);
+    }
+
+    /** Whether the code says the user's contributions have been disabled. */
+    public boolean isVigilanteError() {
+        return this == CONTRIBUTION_DISABLED_VIGILANTE_REVIEWS_NEUTRAL
+                || this == CONTRIBUTION_DISABLED_VIGILANTE_REVIEWS_POSITIVE
+                || this == CONTRIBUTION_DISABLED_VIGILANTE_REVIEWS_TRAGEDY;
     }
 }

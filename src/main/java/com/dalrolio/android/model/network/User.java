@@ -336,4 +336,12 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
     public void setFollowing(boolean following) {
         this.following = following;
     }
+
+    public int getPhotoCount() {
+        return photoCount;
+    }
+
+    public void setPhotoCount(int photoCount) {
+        this.photoCount = photoCount;
+    }
 }

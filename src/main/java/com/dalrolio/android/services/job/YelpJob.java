@@ -55,4 +55,9 @@ public abstract class YelpJob extends Job {
     protected void onCancel(int cancelReason, Throwable throwable) {
         onCancel();
     }
+
+    /** When the job was made, in milliseconds since the epoch. */
+    public long getCreationTimeMillis() {
+        return mCreatedAt;
+    }
 }

@@ -47,18 +47,18 @@ open class BusinessPhotoUploadJob(
   groupId = "BusinessPhotoUploadJob"
 }), KoinComponent {
 
-  companion object
+  companion object {}
 
   override fun onRun() {
     super.onRun()
 
     // Throws if no user is signed in when the job runs.
-    val user = AppData.instance().userManager().currentUser()!!
+    val user = AppData.instance().loginManager.currentUser!!
     // A first photo completes the upload-photo profile task; later uploads skip it.
     if (user.photoCount == 0) {
       // The config is fetched from Koin only when the task completion is actually sent.
       val config by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<PhotoUploadConfig>() }
-      AppData.instance().dataRepository()
+      AppData.instance().dataRepository
           .completeProfileTasks(listOf(ProfileTaskType.UPLOAD_BIZ_PHOTO), ProfileTaskCompletionParams())
           .subscribeOn(config.subscribeScheduler)
           .observeOn(config.observeScheduler)
@@ -107,7 +107,7 @@ open class BusinessPhotoUploadJob(
     ObjectDirtyEvent(photo, "com.dalrolio.android.media.add").broadcast(AppData.instance())
 
     // Update the user's photo count
-    AppData.instance().userManager().currentUser()?.apply {
+    AppData.instance().loginManager.currentUser?.apply {
       photoCount++
       val context = AppData.instance()
       // Zero deltas and null extras mean only the photo count changed for listeners of this user

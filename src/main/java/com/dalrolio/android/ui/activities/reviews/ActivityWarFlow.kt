@@ -16,7 +16,7 @@ class ActivityWarFlow : YelpActivity() {
         // back stack.
         if (savedInstanceState == null) {
             val navController = findNavController(R.id.nav_host_fragment)
-            val navGraph = navController.navInflater.inflate(R.navigation.war_nav_graph)
+            val navGraph = navController.navInflater.inflate(R.xml.war_nav_graph)
             // A missing or unrecognised extra falls back to review suggestions, which the inflated
             // graph starts at by default.
             val startDestination =

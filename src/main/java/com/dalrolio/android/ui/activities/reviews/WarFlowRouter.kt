@@ -101,7 +101,7 @@ object WarFlowRouter : KoinComponent {
             // The cast to a nullable type yields null when the key is absent instead of throwing.
             warToast = bundle.getSerializable("war_toast") as WarToast?
 
-            val localeSettings: LocaleSettings = getKoin().a.s().c(LocaleSettings::class, null, null)
+            val localeSettings: LocaleSettings = getKoin().get(LocaleSettings::class, null, null)
             // The locale comes from LocaleSettings resolved through Koin, not from the bundle.
             locale = LocaleMapper.fromLocaleSettings(localeSettings)
         }

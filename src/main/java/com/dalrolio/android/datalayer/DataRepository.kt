@@ -123,4 +123,9 @@ interface DataRepository {
 
     /** The discover answer's sections near [location] (near the device when null). */
     fun getDiscoverResponse(location: String?): rx.Observable<com.dalrolio.android.model.network.DiscoverResponse>
+    // business photo uploads
+    /** Marks the profile tasks a contribution completed as done; the ones new among them. */
+    fun completeProfileTasks(tasks: List<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
+                             params: com.dalrolio.android.profiletask.ProfileTaskCompletionParams
+    ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>>
 }

@@ -311,4 +311,9 @@ class ApiDataRepository(
                 com.dalrolio.android.model.network.DiscoverResponse.CREATOR.parse(answer) as com.dalrolio.android.model.network.DiscoverResponse
             }.param("location", location).executeSync()
         }
+    // business photo uploads
+    override fun completeProfileTasks(tasks: List<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
+                                      params: com.dalrolio.android.profiletask.ProfileTaskCompletionParams
+    ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>> =
+        updateNewProfileTasks(tasks.toSet(), com.dalrolio.android.profiletasks.TaskListUtil())
 }

@@ -463,6 +463,15 @@ public class AppData extends BaseAppData {
         return navigator;
     }
 
+    public IntentFetcher intentFetcher() {
+        return navigator;
+    }
+
+    /** The way to the app's home. */
+    public com.dalrolio.android.home.HomeRouter homeIntents() {
+        return com.dalrolio.android.home.HomeRouter.instance();
+    }
+
     public LocationPermissions getLocationPermissions() {
         return locationPermissions;
     }

@@ -155,4 +155,9 @@ public class ApplicationSettings {
     public void countStart() {
         preferences.edit().putLong(KEY_START_NUMBER, getStartNumber() + 1).apply();
     }
+
+    /** Whether the city guide opens; its links lead home when the settings turn it off. */
+    public boolean isCityGuideEnabled() {
+        return preferences.getBoolean("city_guide_enabled", true);
+    }
 }

@@ -8,6 +8,11 @@ public class IntentFetcher {
     private final UiIntents uiIntents = new UiIntents();
 
     private final LoginIntents loginIntents = new LoginIntents();
+    private final ConsumerIntents consumerIntents = new ConsumerIntents();
+
+    public ConsumerIntents consumerIntents() {
+        return consumerIntents;
+    }
 
     public LoginIntents getLoginIntents() {
         return loginIntents;

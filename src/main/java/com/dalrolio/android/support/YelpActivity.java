@@ -174,6 +174,14 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
     }
 
+    /** Marks the city guide button of the bottom bar as the selected one, where the screen shows it. */
+    public void setCityGuideHotButtonSelected(boolean selected) {
+        View cityGuideButton = findViewById(R.id.hot_button_city_guide);
+        if (cityGuideButton != null) {
+            cityGuideButton.setSelected(selected);
+        }
+    }
+
     /**
      * Sets the listeners of the bottom bar's buttons, on the screens that show the bar; a screen
      * adds those of its own buttons.

@@ -18,6 +18,14 @@ public abstract class GuideComponent implements Parcelable {
     protected String imageUrl;
     protected Enum<?> type;
 
+    public DiscoverManager getDiscoverManager() {
+        return discoverManager;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -3,7 +3,7 @@ package com.dalrolio.android.consumer.feature.guide.ui
 import android.os.Bundle
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.analytics.iris.Iri
+import com.dalrolio.android.analytics.iris.ViewIri as Iri
 import com.dalrolio.android.navitems.GuideNavItem
 import com.dalrolio.android.support.YelpActivity
 

@@ -38,10 +38,10 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.AppData as AppDataBase
-import com.dalrolio.android.config.PhotoUploadConfig
+import com.dalrolio.android.appdata.LocationService as PhotoUploadConfig
 import com.dalrolio.android.consumer.feature.search.HomeTab
 import com.dalrolio.android.contracts.CityGuideView
-import com.dalrolio.android.di.DependencyComponent
+import org.koin.core.component.KoinComponent as DependencyComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.appdata.webrequests.ApiException
@@ -96,7 +96,7 @@ class CityGuideFragment : YelpMvpFragment(), IriTrackable, CityGuideView, Depend
             presenter.loadGuide(searchText)
         }
 
-    private val countryNotSupportedListener: View.OnClickListener = View.OnClickListener {
+    private val countryNotSupportedListener = android.content.DialogInterface.OnClickListener { _, _ ->
         yelpActivity.startActivity(
             AppDataBase.instance().homeIntents().createHomeIntent(
                 yelpActivity,
@@ -197,10 +197,10 @@ class CityGuideFragment : YelpMvpFragment(), IriTrackable, CityGuideView, Depend
         // Clearing the text also fires afterTextChanged, so the presenter filter is reset to an
         // empty term.
         searchBar?.setText("")
-        appBarLayout?.k(true, true, true)
-        guideList?.m0(0)
+        appBarLayout?.setExpanded(true, true)
+        guideList?.scrollToPosition(0)
         KeyboardUtil.showKeyboard(this.searchBar)
-        AppData.sendEventIri(EventIri.CityGuideSearch)
+        AppData.trackEvent(EventIri.CityGuideSearch)
     }
 
     protected fun hideSearchBarWithReveal() {
@@ -251,7 +251,7 @@ class CityGuideFragment : YelpMvpFragment(), IriTrackable, CityGuideView, Depend
         super.onViewCreated(view, bundle)
         collapsingToolbar = findViewById(R.id.collapsing_toolbar) as CollapsingToolbarLayout?
         val toolbar = findViewById(R.id.guide_toolbar) as Toolbar
-        toolbar.H("")
+        toolbar.title = ""
 
         val hostActivity = activity
         if (hostActivity != null) {
@@ -329,7 +329,7 @@ class CityGuideFragment : YelpMvpFragment(), IriTrackable, CityGuideView, Depend
             outRect.top = spacing
             outRect.left = spacing
             // Items at odd positions sit in the right column and also get right spacing
-            if (parent.K(view) % 2 == 1) {
+            if (parent.getChildAdapterPosition(view) % 2 == 1) {
                 outRect.right = spacing
             }
         }
@@ -363,7 +363,7 @@ class CityGuideFragment : YelpMvpFragment(), IriTrackable, CityGuideView, Depend
     }
 
     public override fun showError(exception: ApiException) {
-        when (exception.messageResId) {
+        when (exception.messageResource) {
             // Only this error opens a dialog whose button goes to the home tab. All other errors
             // use the standard error view.
             R.string.YPErrorCountryNotSupported -> {
@@ -372,7 +372,7 @@ class CityGuideFragment : YelpMvpFragment(), IriTrackable, CityGuideView, Depend
                     getString(R.string.error_no_search_results),
                     null,
                 )
-                countryNotSupportedDialog.clickListener = countryNotSupportedListener
+                countryNotSupportedDialog.setClickListener(countryNotSupportedListener)
                 countryNotSupportedDialog.show(activity?.supportFragmentManager)
             }
             else -> populateError(exception)

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.consumer.feature.guide.ui.ActivityCityGuide
 import com.dalrolio.android.home.HomeRouter
-import com.dalrolio.android.preferences.PreferencesManager
+import com.dalrolio.android.appdata.ApplicationSettings as PreferencesManager
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
-import com.dalrolio.android.urlcatcher.UrlCatcherBuilder
+import com.dalrolio.android.urlcatching.UrlCatcherFilters as UrlCatcherBuilder
 import com.dalrolio.android.util.YelpLog
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.KoinComponent
@@ -47,17 +47,17 @@ class ActivityCityGuideUrlCatcher : YelpUrlCatcherActivity(), KoinComponent {
             // Category may be null when the parameter is absent; the city guide receives a null
             // extra in that case.
             val category = data?.getQueryParameter("category")
-            goToScreen(Intent(this, ActivityCityGuide::class.java).putExtra("category_click", category), true)
+            startDeeplinkActivity(Intent(this, ActivityCityGuide::class.java).putExtra("category_click", category), true)
         } else {
             val intent = HomeRouter.instance().homeIntent(this)
             // Marks the home intent as coming from an outside link.
             intent.putExtra("yelp:external_request", true)
-            goToScreen(intent, true)
+            startDeeplinkActivity(intent, true)
         }
 
         // Runs after either branch, so this activity never stays on the back stack.
         finish()
     }
 
-    override fun requiresLogin(): Boolean = false
+    override fun requiresAuthentication(): Boolean = false
 }

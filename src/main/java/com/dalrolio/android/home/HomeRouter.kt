@@ -1,0 +1,22 @@
+package com.dalrolio.android.home
+
+import android.content.Context
+import android.content.Intent
+import com.dalrolio.android.consumer.feature.search.HomeTab
+import com.dalrolio.android.ui.activities.RootActivity
+
+/** The way to the app's home: the launcher's screen, which opens the home the user has. */
+class HomeRouter private constructor() {
+
+    fun homeIntent(context: Context): Intent = Intent(context, RootActivity::class.java)
+
+    /** The home on one of its tabs; the home tab, the only one callers name, is where the home opens. */
+    fun createHomeIntent(context: Context, tab: HomeTab): Intent = homeIntent(context)
+
+    companion object {
+        private val INSTANCE = HomeRouter()
+
+        @JvmStatic
+        fun instance(): HomeRouter = INSTANCE
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalrolio.android.navitems;
+
+/**
+ * The navigation entry of the city guide.
+ */
+public final class GuideNavItem {
+    private GuideNavItem() {
+    }
+}

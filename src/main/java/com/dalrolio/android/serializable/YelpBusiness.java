@@ -143,6 +143,7 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
         parcel.writeInt(mYelpGuaranteed ? 1 : 0);
         parcel.writeTypedList(mReviewHighlights);
         parcel.writeInt(mSummaryCount);
+        parcel.writeString(mMenuUrl);
     }
 
     @Override
@@ -176,6 +177,7 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
         mYelpGuaranteed = in.readInt() == 1;
         mReviewHighlights = in.createTypedArrayList(YelpBusinessReviewHighlight.CREATOR);
         mSummaryCount = in.readInt();
+        mMenuUrl = in.readString();
     }
 
     /** A category of the business: its alias (as searches name it) and its title. */
@@ -239,6 +241,7 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
         mReviewHighlights = highlights == null ? new java.util.ArrayList<YelpBusinessReviewHighlight>()
                 : com.dalrolio.parcelgen.JsonUtil.parseJsonList(highlights, YelpBusinessReviewHighlight.CREATOR);
         mSummaryCount = json.optInt("summary_count", mReviewHighlights.size());
+        mMenuUrl = json.isNull("menu_url") ? null : json.optString("menu_url");
     }
 
     public List<BusinessCategory> getCategories() {
@@ -317,5 +320,22 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
     /** The business's id as the API knows it (not its alias). */
     public String getApiBusinessId() {
         return getId();
+    }
+
+    private String mMenuUrl;
+
+    /** The town or city of the business's address. */
+    public String getLocality() {
+        return mCity;
+    }
+
+    /** The business's phone as shown where it is (the API's display form, else its number). */
+    public String getLocalizedPhone() {
+        return mDisplayPhone != null ? mDisplayPhone : mPhone;
+    }
+
+    /** The address of the business's menu on the web; null when it has none. */
+    public String getMenuUrl() {
+        return mMenuUrl;
     }
 }

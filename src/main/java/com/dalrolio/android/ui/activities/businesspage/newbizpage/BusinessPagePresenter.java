@@ -226,6 +226,9 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
     }
 
     public void onEditBusinessClicked() {
+        if (business != null) {
+            activity.startActivity(com.dalrolio.android.ui.activities.mutatebiz.EditBusiness.intentToEdit(activity, business));
+        }
     }
 
     public void onSaveBusinessClicked() {

@@ -1,0 +1,113 @@
+package com.dalrolio.android.ui.activities.mutatebiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.intents.BusinessIntentFactory;
+import com.dalrolio.android.ui.activities.businesspage.newbizpage.ActivityNewBusinessPage;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Editing a business from its page's "Edit business info": the edit screen shows the business's
+ * details and sends the changed ones; a business without a name is refused on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class EditBusinessTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The business page of b1, its edit item tapped: the edit screen it opens. */
+    private EditBusiness openFromThePage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
+                + " \"display_phone\": \"(555) 010-0000\", \"url\": \"http://pipe.example\"}}"));
+        Intent pageIntent = BusinessIntentFactory.createIntent(RuntimeEnvironment.getApplication(), "b1");
+        ActivityNewBusinessPage page = Robolectric.buildActivity(ActivityNewBusinessPage.class, pageIntent)
+                .setup().visible().get();
+        server.takeRequest(10, TimeUnit.SECONDS);
+        idleUntil(() -> "Pipe Works".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+        shadowOf(page).clickMenuItem(R.id.edit_business);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(EditBusiness.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(EditBusiness.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void theChangedDetailsOfTheBusinessAreSent() throws Exception {
+        EditBusiness edit = openFromThePage();
+        TextView name = edit.findViewById(R.id.business_name);
+        assertEquals("Pipe Works", name.getText().toString());
+        assertEquals("(555) 010-0000", ((TextView) edit.findViewById(R.id.business_phone)).getText().toString());
+
+        name.setText("Pipe Works & Sons");
+        server.enqueue(new MockResponse().setBody("{\"message\": \"Thanks, we'll look at it.\","
+                + " \"business\": {\"id\": \"b1\", \"name\": \"Pipe Works & Sons\"}}"));
+        edit.findViewById(R.id.submit_business_changes).performClick();
+
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/business/update", request.getRequestUrl().encodedPath());
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("business_id=b1"));
+        assertTrue(body, body.contains("name=Pipe+Works+%26+Sons"));
+        assertFalse(body, body.contains("phone="));
+        assertFalse(body, body.contains("is_closed"));
+        idleUntil(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("Pipe Works & Sons", EditBusiness.getBusiness(shadowOf(edit).getResultIntent()).getName());
+    }
+
+    @Test
+    public void aBusinessWithoutANameIsRefusedWithoutARequest() throws Exception {
+        EditBusiness edit = openFromThePage();
+        TextView name = edit.findViewById(R.id.business_name);
+        name.setText("  ");
+        edit.findViewById(R.id.submit_business_changes).performClick();
+
+        assertNotNull(name.getError());
+        assertFalse(edit.isFinishing());
+        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+    }
+}

@@ -79,4 +79,14 @@ public class PresenterFactory {
                 lifecycle, componentHost, configurationProvider, activityResults, timer, panels, activity,
                 resourceProvider, lifecycleManager);
     }
+
+    // rewards: the rewards web view
+    public com.dalrolio.android.rewardswebview.RewardsWebViewPresenter createRewardsWebViewPresenter(
+            com.dalrolio.android.rewardswebview.RewardsWebViewView view,
+            com.dalrolio.android.webviewmodels.RewardsWebViewViewModel viewModel,
+            com.dalrolio.android.utils.ActivityLauncher activityLauncher, Lifecycle lifecycle,
+            ResourceProvider resourceProvider, com.dalrolio.android.support.YelpActivity activity) {
+        return new com.dalrolio.android.rewardswebview.RewardsWebViewPresenterImpl(view, viewModel, activityLauncher,
+                lifecycle, resourceProvider, activity, appData);
+    }
 }

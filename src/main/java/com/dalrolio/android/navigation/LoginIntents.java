@@ -8,7 +8,23 @@ import android.content.Intent;
  */
 public final class LoginIntents {
 
+    private static final LoginIntents INSTANCE = new LoginIntents();
     private final LoginRouter loginRouter = new LoginRouter();
+
+    public static LoginIntents getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The login screen for a sign-in of the kind given, as a presenter starts it for its result
+     * (the login screen asks the same for every kind).
+     */
+    public com.dalrolio.android.utils.ActivityLauncher.Request createLoginIntent(
+            com.dalrolio.android.model.onboarding.enums.LoginType loginType) {
+        return new com.dalrolio.android.utils.ActivityLauncher.IntentRequest(
+                com.dalrolio.android.onboarding.ui.ActivityLogin.class,
+                new Intent());
+    }
 
     LoginIntents() {
     }

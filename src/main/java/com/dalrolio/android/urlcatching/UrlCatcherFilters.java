@@ -81,6 +81,14 @@ public final class UrlCatcherFilters {
         return allow(Intent.ACTION_VIEW, scheme, pathPrefix);
     }
 
+    /** Takes viewed web links (https) whose path starts with one of these paths (given without the leading slash). */
+    public UrlCatcherFilters allowPaths(String[] paths) {
+        for (String path : paths) {
+            allow(Intent.ACTION_VIEW, "https", "/" + path);
+        }
+        return this;
+    }
+
     public void validate() {
         verify();
     }

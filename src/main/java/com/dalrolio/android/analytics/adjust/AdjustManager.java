@@ -27,7 +27,8 @@ public class AdjustManager {
 
     /** The events the app reports to install attribution. */
     public enum YelpAdjustEvent {
-        REVIEW_SAVED
+        REVIEW_SAVED,
+        CASHBACK_ENROLLED
     }
 
     /** Reports the event to install attribution (not in the app yet, so it goes nowhere). */

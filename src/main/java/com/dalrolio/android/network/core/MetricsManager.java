@@ -45,6 +45,11 @@ public class MetricsManager extends AnalyticsTracker {
                 + (params == null ? "" : " " + params));
     }
 
+    /** Logs a page view: the view's IRI, with a request id when it has one, and its parameters. */
+    public void logView(Iri iri, String requestId, Map<String, ?> params) {
+        logIri(iri, requestId, params);
+    }
+
     public void trackIri(Iri iri, Map<String, ?> params) {
         logIri(iri, params);
     }

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.dalrolio.android.analytics.UriAnalytic;
+import com.dalrolio.android.analytics.DeepLinkEvent;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
+import com.dalrolio.android.ui.activities.nearby.NearbyIntents;
 import com.dalrolio.android.ui.activities.reservations.ActivityReservationReconfirmation;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
-import com.dalrolio.android.ui.util.IntentValidator;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.util.YelpLog;
 
@@ -21,7 +21,7 @@ import com.dalrolio.android.util.YelpLog;
 public class ActivityReservationReconfirmationUrlCatcher extends YelpUrlCatcherActivity {
 
     @Override
-    protected boolean requiresLogin() {
+    public boolean requiresAuthentication() {
         return false;
     }
 
@@ -32,7 +32,7 @@ public class ActivityReservationReconfirmationUrlCatcher extends YelpUrlCatcherA
         // Only VIEW intents with an http or yelp link to the reconfirm path get through; anything
         // else is logged remotely and the activity closes without showing a screen.
         try {
-            IntentValidator.forIntent(getIntent())
+            UrlCatcherFilters.forIntent(getIntent())
               .allow(Intent.ACTION_VIEW, "http", "/biz/reservation_reconfirm/")
               .allow(Intent.ACTION_VIEW, "yelp", "/biz/reservation_reconfirm/")
               .allowPaths(new String[]{"biz/reservation_reconfirm"}).validate();
@@ -47,7 +47,7 @@ public class ActivityReservationReconfirmationUrlCatcher extends YelpUrlCatcherA
 
         // The incoming link is tracked before its parameters are checked, so bad links are counted
         // too.
-        AppData.instance().getAnalyticsManager().track(new UriAnalytic(uri));
+        AppData.instance().getAnalyticsTracker().track(new DeepLinkEvent(uri));
 
         // The reservation id is the last path segment, as in /biz/reservation_reconfirm/abc with
         // id "abc".
@@ -57,7 +57,7 @@ public class ActivityReservationReconfirmationUrlCatcher extends YelpUrlCatcherA
         // an error.
         if (StringUtils.isEmpty(id) || StringUtils.isEmpty(confirmationNumber)) {
             // Missing reservation id or confirmation number.
-            startActivity(ActivityNearby.newIntent(this));
+            startActivity(NearbyIntents.createIntent(this));
             finish();
             return;
         }

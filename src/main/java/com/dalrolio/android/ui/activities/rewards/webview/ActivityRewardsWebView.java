@@ -9,10 +9,10 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.adjust.AdjustManager;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.collection.ArrayMapCompat;
+import androidx.collection.ArrayMap;
 import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.model.onboarding.enums.LoginType;
-import com.dalrolio.android.navitems.NavItem;
+import com.dalrolio.android.navigation.NavItem;
 import com.dalrolio.android.presenter.BasePresenter;
 import com.dalrolio.android.rewardswebview.EnrollmentResult;
 import com.dalrolio.android.rewardswebview.RewardsWebViewPresenter;
@@ -39,7 +39,7 @@ public class ActivityRewardsWebView extends ActivityWebView implements RewardsWe
         this.showDoneMenu = true;
         invalidateOptionsMenu();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -74,8 +74,8 @@ public class ActivityRewardsWebView extends ActivityWebView implements RewardsWe
         } else {
             viewModel = (RewardsWebViewViewModel) savedInstanceState.getParcelable("RewardsWebViewViewModel");
         }
-        setPresenter(this.presenter = getAppData().presenterFactory.createRewardsWebViewPresenter(this, viewModel, this, getYelpLifecycle(), getResourceProvider(), this));
-        ((BasePresenter) this.presenter).isInitialized = true;
+        setPresenter(this.presenter = getAppData().presenterFactory().createRewardsWebViewPresenter(this, viewModel, this, getYelpLifecycle(), getResourceProvider(), this));
+        ((BasePresenter) this.presenter).isActive = true;
         // The view metric and the retry snackbar fire only on first creation, not after a rotation
         // or restore.
         if (savedInstanceState == null) {
@@ -83,7 +83,7 @@ public class ActivityRewardsWebView extends ActivityWebView implements RewardsWe
             RewardsWebViewViewModel viewModel2 = (RewardsWebViewViewModel) rewardsWebViewPresenterImpl.viewModel;
             String source = viewModel2.source;
             String type = viewModel2.type;
-            ArrayMapCompat<String, Object> properties = new ArrayMapCompat<>();
+            ArrayMap<String, Object> properties = new ArrayMap<>();
             properties.put("source", source);
             properties.put("type", type);
             rewardsWebViewPresenterImpl.metricsManager.getValue().logView(ViewIri.RewardsWebView, null, properties);

@@ -79,4 +79,13 @@ public class PresenterFactory {
                 lifecycle, componentHost, configurationProvider, activityResults, timer, panels, activity,
                 resourceProvider, lifecycleManager);
     }
+
+    // the user's collections screen
+    public com.dalrolio.android.ui.activities.collections.CollectionsContract.CollectionsPresenter createPresenter(
+            com.dalrolio.android.ui.activities.collections.CollectionsContract.CollectionsView view,
+            com.dalrolio.android.model.collections.app.CollectionsParams params, Lifecycle lifecycle, Context context,
+            ResourceProvider resourceProvider) {
+        return new com.dalrolio.android.ui.activities.collections.CollectionsViewPresenter(view, params, context,
+                appData.getHttpClient());
+    }
 }

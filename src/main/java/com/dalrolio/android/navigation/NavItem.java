@@ -11,4 +11,10 @@ public abstract class NavItem {
         private ProfileNavItem() {
         }
     }
+
+    /** The user's collections. */
+    public static final class Collections extends NavItem {
+        private Collections() {
+        }
+    }
 }

@@ -533,6 +533,14 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
     }
 
+    /** Marks the collections button of the bottom bar as the selected one, where the screen shows it. */
+    public void setCollectionsHotButtonSelected(boolean selected) {
+        View collectionsButton = findViewById(R.id.hot_button_collections);
+        if (collectionsButton != null) {
+            collectionsButton.setSelected(selected);
+        }
+    }
+
     private boolean bottomSheetContainerRequired;
 
     /**

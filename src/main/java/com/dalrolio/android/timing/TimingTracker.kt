@@ -16,6 +16,28 @@ class TimingTracker(private val iri: TimingIri) {
 
     fun finish() = finish(iri)
 
+    /** The end of each phase of a screen's start (the clock's milliseconds), which [report] logs. */
+    @JvmField var startTime = 0L
+    @JvmField var superCreatedTime = 0L
+    @JvmField var contentViewSetTime = 0L
+    @JvmField var viewsBoundTime = 0L
+    @JvmField var presenterCreatedTime = 0L
+    @JvmField var presenterSetTime = 0L
+    @JvmField var presenterStartedTime = 0L
+    @JvmField var endTime = 0L
+
+    /** Logs the IRI with the time each phase of the start took, and the whole ("duration"). */
+    fun report() {
+        AppData.logIri(iri, mapOf<String, Any>(
+            "super_created" to superCreatedTime - startTime,
+            "content_view_set" to contentViewSetTime - superCreatedTime,
+            "views_bound" to viewsBoundTime - contentViewSetTime,
+            "presenter_created" to presenterCreatedTime - viewsBoundTime,
+            "presenter_set" to presenterSetTime - presenterCreatedTime,
+            "presenter_started" to presenterStartedTime - presenterSetTime,
+            "duration" to endTime - startTime))
+    }
+
     companion object {
         private val startTimes = ConcurrentHashMap<TimingIri, Long>()
 

@@ -4,24 +4,22 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.TimingIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.CollectionsPresenterFactory;
+import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.SessionTracker;
 import com.dalrolio.android.bento.core.Component;
-import com.dalrolio.android.bento.core.ComponentAdapter;
-import com.dalrolio.android.components.RecyclerViewAdapter;
+import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.dialogs.CollectionDialogBase;
 import com.dalrolio.android.dialogs.NewCollectionDialog;
 import com.dalrolio.android.intents.AlternateScreenIntentBuilder;
@@ -32,7 +30,7 @@ import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.navigation.NavItem;
 import com.dalrolio.android.R;
 import com.dalrolio.android.styleguide.widgets.BottomSheetContainer;
-import com.dalrolio.android.styleguide.widgets.ContentViewBinder;
+import com.dalrolio.android.listeners.ViewCreatedListener;
 import com.dalrolio.android.styleguide.widgets.SnackbarQueue;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.support.YelpActivity;
@@ -44,7 +42,7 @@ import com.dalrolio.android.utils.ObjectDirtyEvent;
 import java.util.Map;
 
 public class ActivityCollectionsViewV2 extends YelpActivity implements CollectionsContract.CollectionsView, IriProvider {
-    private ComponentAdapter adapter;
+    private ComponentController adapter;
     private SwipeRefreshLayout swipeRefreshLayout;
     private NewCollectionDialog newCollectionDialog;
     private CollectionsContract.CollectionsPresenter presenter;
@@ -98,11 +96,11 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
         setContentView(R.layout.activity_collections_view_v2);
         timer.contentViewSetTime = System.currentTimeMillis();
         RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
-        adapter = new RecyclerViewAdapter(recyclerView);
+        adapter = new ComponentController(recyclerView);
         swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         timer.viewsBoundTime = System.currentTimeMillis();
-        CollectionsPresenterFactory presenterFactory = AppData.getInstance().getCollectionsPresenterFactory();
+        PresenterFactory presenterFactory = AppData.getInstance().getPresenterFactory();
         Intent intent = getIntent();
         boolean showBookmarks = intent.getBooleanExtra("goto_my_bookmarks_from_drawer", false);
         // The activity is passed both as the view and as a second argument, so the presenter can
@@ -194,7 +192,7 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
 
     @Override
     public final boolean hasPlugin(Component component) {
-        return adapter.containsComponent(component);
+        return adapter.contains(component);
     }
 
     @Override
@@ -222,12 +220,12 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
 
     @Override
     public final void showBottomSheet() {
-        final BottomSheetContainer bottomSheet = BottomSheetContainer.newInstance(R.layout.collections_bottom_sheet);
+        final BottomSheetContainer bottomSheet = BottomSheetContainer.create(R.layout.collections_bottom_sheet, false, false);
         // The binder runs when the sheet's view exists, so the close button is wired up only then;
         // it holds the sheet to dismiss itself.
-        bottomSheet.contentViewBinder = new ContentViewBinder() {
+        bottomSheet.listener = new ViewCreatedListener() {
             @Override
-            public final void bind(View sheet) {
+            public final void onViewCreated(View sheet) {
                 sheet.findViewById(R.id.bottom_sheet_close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -311,7 +309,7 @@ public class ActivityCollectionsViewV2 extends YelpActivity implements Collectio
     }
 
     @Override
-    public Iri getIri() {
+    public ViewIri getIri() {
         return ViewIri.Collections;
     }
 

@@ -1,0 +1,26 @@
+package com.dalrolio.android.intents;
+
+import android.content.Intent;
+
+import com.dalrolio.android.appdata.AppData;
+
+/**
+ * The screen the collections screen offers in its place: the user's bookmarks
+ * (ui/activities/bookmarks/ActivityBookmarks, named by class name until it joins the build).
+ */
+public final class AlternateScreenIntentBuilder {
+    private static final AlternateScreenIntentBuilder INSTANCE = new AlternateScreenIntentBuilder();
+
+    private AlternateScreenIntentBuilder() {
+    }
+
+    public static AlternateScreenIntentBuilder getInstance() {
+        return INSTANCE;
+    }
+
+    /** @param isFromCollections whether the bookmarks open over the collections, in their style */
+    public Intent buildIntent(boolean isFromCollections) {
+        return new Intent().setClassName(AppData.instance(), "com.dalrolio.android.ui.activities.bookmarks.ActivityBookmarks")
+                .putExtra("is_from_collections", isFromCollections);
+    }
+}

@@ -1,0 +1,144 @@
+package com.dalrolio.android.ui.activities.collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.dialogs.NewCollectionDialog;
+import com.dalrolio.android.model.network.Collection;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The user's collections screen, opened with the intent the collections link builds: it lists the
+ * collections a local server gives, opens a tapped one and creates a new one from its menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class CollectionsScreenTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theCollectionsAreListedAndANewOneIsCreated() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"collections\": [{\"id\": \"c1\", \"name\": \"Taco crawl\", "
+                + "\"collection_items\": [\"b1\", \"b2\"]}, {\"id\": \"c2\", \"name\": \"Date night\"}]}"));
+        ActivityCollectionsViewV2 screen = Robolectric.buildActivity(ActivityCollectionsViewV2.class,
+                CollectionIntents.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertEquals("/collections/user", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitForText(list, "Taco crawl");
+        assertTrue(shown(list, "2 places"));
+        assertTrue(shown(list, "Date night"));
+
+        rowWith(list, "Taco crawl").performClick();
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals("c1", details.<Collection>getParcelableExtra("collection").getId());
+
+        server.enqueue(new MockResponse().setBody("{\"collection\": {\"id\": \"c3\", \"name\": \"Brunch\"}}"));
+        shadowOf(screen).clickMenuItem(R.id.collections_menu_action);
+        idle();
+        NewCollectionDialog dialog = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewCollectionDialog) {
+                dialog = (NewCollectionDialog) fragment;
+            }
+        }
+        assertNotNull(dialog);
+        ((EditText) dialog.getDialog().findViewById(R.id.collection_name)).setText("Brunch");
+        dialog.getDialog().findViewById(R.id.save_button).performClick();
+        RecordedRequest create = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/collection/create", create.getRequestUrl().encodedPath());
+        assertTrue(create.getBody().readUtf8().contains("name=Brunch"));
+        waitForText(list, "Brunch");
+    }
+
+    @Test
+    public void aFailedLoadOffersARetry() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+        server.enqueue(new MockResponse().setBody("{\"collections\": [{\"id\": \"c2\", \"name\": \"Date night\"}]}"));
+        ActivityCollectionsViewV2 screen = Robolectric.buildActivity(ActivityCollectionsViewV2.class,
+                CollectionIntents.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        View retry = null;
+        for (int i = 0; i < 50 && retry == null; i++) {
+            idle();
+            retry = list.findViewById(R.id.error_panel_button);
+        }
+        assertNotNull(retry);
+        retry.performClick();
+        waitForText(list, "Date night");
+        assertEquals(2, server.getRequestCount());
+    }
+
+    private static void waitForText(RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !shown(list, text); i++) {
+            idle();
+        }
+        assertTrue(text, shown(list, text));
+    }
+
+    private static boolean shown(View view, String text) {
+        return rowWith(view, text) != null;
+    }
+
+    /** The list's row (a child of the list) that shows the text, or null. */
+    private static View rowWith(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString()) ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = rowWith(group.getChildAt(i), text);
+                if (found != null) {
+                    return view instanceof RecyclerView ? group.getChildAt(i) : found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}

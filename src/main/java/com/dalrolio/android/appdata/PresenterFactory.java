@@ -89,4 +89,13 @@ public class PresenterFactory {
         return new com.dalrolio.android.rewardswebview.RewardsWebViewPresenterImpl(view, viewModel, activityLauncher,
                 lifecycle, resourceProvider, activity, appData);
     }
+
+    // the user's collections screen
+    public com.dalrolio.android.ui.activities.collections.CollectionsContract.CollectionsPresenter createPresenter(
+            com.dalrolio.android.ui.activities.collections.CollectionsContract.CollectionsView view,
+            com.dalrolio.android.model.collections.app.CollectionsParams params, Lifecycle lifecycle, Context context,
+            ResourceProvider resourceProvider) {
+        return new com.dalrolio.android.ui.activities.collections.CollectionsViewPresenter(view, params, context,
+                appData.getHttpClient());
+    }
 }

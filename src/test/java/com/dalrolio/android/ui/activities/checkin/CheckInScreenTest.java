@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.checkin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -41,8 +44,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The check-in screen, opened for a business as the app opens it: the comment is posted as the
- * check-in and the screen closes with it; a comment too long for Twitter, with Twitter on, is
- * refused before anything is sent.
+ * check-in and the screen closes with it; a check-in the API refuses shows the API's message in an
+ * alert; a comment too long for Twitter, with Twitter on, is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -93,6 +96,27 @@ public class CheckInScreenTest {
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("c1", shadowOf(screen).getResultIntent().getStringExtra("check_in_id"));
+    }
+
+    @Test
+    public void aCheckInTheApiRefusesShowsItsMessageInAnAlert() throws Exception {
+        server.enqueue(new MockResponse().setBody(
+                "{\"error\": {\"code\": 1, \"localized_description\": \"You checked in here a minute ago\"}}"));
+        ActivityCheckIn screen = open();
+        screen.findViewById(R.id.check_in_button_in_page).performClick();
+
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        waitFor(() -> alertOf(screen) != null && alertOf(screen).getDialog() != null);
+        AlertDialog alert = (AlertDialog) alertOf(screen).getDialog();
+        assertEquals("Error", shadowOf(alert).getTitle().toString());
+        assertEquals("You checked in here a minute ago", shadowOf(alert).getMessage().toString());
+        assertEquals("OK", alert.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertFalse(screen.isFinishing());
+    }
+
+    private static AlertDialogFragment alertOf(ActivityCheckIn screen) {
+        return (AlertDialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof AlertDialogFragment).findFirst().orElse(null);
     }
 
     @Test

@@ -46,9 +46,7 @@ public class BackupAgentTest {
 
         BackupAgentController<BackupAgent> agent = Robolectric.buildBackupAgent(BackupAgent.class).create();
         BackupDataOutput output = BackupDataOutputFactory.newInstance();
-        ParcelFileDescriptor backupState = state();
-        agent.get().onBackup(null, output, backupState);
-        backupState.close();
+        agent.get().onBackup(null, output, state());
         BackupDataEntity filters = null;
         for (BackupDataEntity entity : ((ShadowBackupDataOutput) Shadow.extract(output)).getEntities()) {
             if (entity.key().equals("yelpDb:" + AdapterNearbyFilters.TABLE)) {
@@ -57,9 +55,7 @@ public class BackupAgentTest {
         }
 
         database.getAdapterNearbyFilters().clearTerms();
-        ParcelFileDescriptor restoreState = state();
-        agent.get().onRestore(BackupDataInputBuilder.newBuilder().addEntity(filters).build(), 1, restoreState);
-        restoreState.close();
+        agent.get().onRestore(BackupDataInputBuilder.newBuilder().addEntity(filters).build(), 1, state());
         agent.destroy();
 
         Database reopened = AppData.instance().getDatabase();

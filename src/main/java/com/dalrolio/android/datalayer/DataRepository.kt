@@ -115,4 +115,8 @@ interface DataRepository {
     fun updateNewProfileTasks(tasks: Set<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
                               taskListUtil: com.dalrolio.android.profiletasks.TaskListUtil
     ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>>
+
+    // Editing a business
+    /** Sends a description of the business's opening hours in the owner's or a customer's words. */
+    fun updateHoursDescription(businessId: String, description: String, source: String?): Completable
 }

@@ -295,4 +295,14 @@ class ApiDataRepository(
             taskListUtil.newlyCompleted(completedProfileTasks, tasks).also { completedProfileTasks.addAll(it) }
         }
     }
+
+    // Editing a business
+    override fun updateHoursDescription(businessId: String, description: String, source: String?): Completable =
+        MessagingApiRequest(RequestType.POST, "business/update") { EmptyResponse() }
+            .param("business_id", businessId)
+            .param("hours_description", description)
+            .param("source", source)
+            .single()
+            .doOnSuccess { forget("$BUSINESS$businessId") }
+            .ignoreElement()
 }

@@ -144,6 +144,7 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
         parcel.writeTypedList(mReviewHighlights);
         parcel.writeInt(mSummaryCount);
         parcel.writeString(mMenuUrl);
+        parcel.writeStringList(mLocalizedHours);
     }
 
     @Override
@@ -178,6 +179,7 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
         mReviewHighlights = in.createTypedArrayList(YelpBusinessReviewHighlight.CREATOR);
         mSummaryCount = in.readInt();
         mMenuUrl = in.readString();
+        mLocalizedHours = in.createStringArrayList();
     }
 
     /** A category of the business: its alias (as searches name it) and its title. */
@@ -242,6 +244,11 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
                 : com.dalrolio.parcelgen.JsonUtil.parseJsonList(highlights, YelpBusinessReviewHighlight.CREATOR);
         mSummaryCount = json.optInt("summary_count", mReviewHighlights.size());
         mMenuUrl = json.isNull("menu_url") ? null : json.optString("menu_url");
+        JSONArray hours = json.optJSONArray("localized_hours");
+        mLocalizedHours = new java.util.ArrayList<String>();
+        for (int i = 0; hours != null && i < hours.length(); i++) {
+            mLocalizedHours.add(hours.getString(i));
+        }
     }
 
     public List<BusinessCategory> getCategories() {
@@ -337,5 +344,12 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
     /** The address of the business's menu on the web; null when it has none. */
     public String getMenuUrl() {
         return mMenuUrl;
+    }
+
+    private List<String> mLocalizedHours = new java.util.ArrayList<String>();
+
+    /** The business's opening hours as shown, a line a day. */
+    public List<String> getLocalizedHours() {
+        return mLocalizedHours;
     }
 }

@@ -8,4 +8,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  */
 object SubscriptionHelper {
     fun addSubscription(owner: HandlerDispatcher, disposable: Disposable): Boolean = owner.addDisposable(disposable)
+
+    /** Disposes [disposable] with [owner] (the same as [addSubscription]). */
+    fun autoDispose(owner: HandlerDispatcher, disposable: Disposable): Boolean = addSubscription(owner, disposable)
 }

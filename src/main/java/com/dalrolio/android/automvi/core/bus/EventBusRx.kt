@@ -101,6 +101,12 @@ open class EventBusRx(
         return subscribe as l<*>
     }
 
+    /** Posts [state] to the bus's states (the same as [postState]). */
+    fun publish(state: MviState) = postState(state)
+
+    /** Posts [event] to the bus's events (the same as [post]). */
+    fun sendEvent(event: MviEvent) = post(event)
+
     /**
      * Posts a new state into the state streams of this [EventBusRx].
      */

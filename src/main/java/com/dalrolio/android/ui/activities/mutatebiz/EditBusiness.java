@@ -18,9 +18,11 @@ import com.dalrolio.android.appdata.webrequests.ResultApiRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.ui.activities.mutatebiz.hourseditorv2.ActivityHoursEditor;
 
 /**
- * Edits a business's details: its name, phone, web site, menu and whether it has closed. The
+ * Edits a business's details: its name, phone, web site, menu and whether it has closed (its
+ * hours have their own editor, {@link ActivityHoursEditor}). The
  * fields start from the business; "Save" sends the changed ones ({@link BusinessUpdateRequest}),
  * and the business as the API then gives it is the screen's result.
  */
@@ -65,6 +67,12 @@ public class EditBusiness extends YelpActivity
             mMenuUrl.setText(mBusiness.getMenuUrl());
             mClosed.setChecked(mBusiness.isClosed());
         }
+        findViewById(R.id.edit_business_hours).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(ActivityHoursEditor.createIntent(v.getContext(), mBusiness.getId()));
+            }
+        });
         findViewById(R.id.submit_business_changes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,6 +72,17 @@ public class DealDetailScreenTest {
         assertEquals("p1", ActivityDealRedemption.getPurchaseObjects(redemption).second.getId());
     }
 
+    @Test
+    public void aDealTheApiCannotGiveShowsTheErrorPanel() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+        ActivityDealDetail screen = Robolectric.buildActivity(ActivityDealDetail.class,
+                ActivityDealDetail.intentForDeal(AppData.instance(), "d1")).setup().visible().get();
+
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        waitFor(() -> screen.getErrorPanel().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.redeem_button).getVisibility());
+    }
+
     private static String text(ActivityDealDetail screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

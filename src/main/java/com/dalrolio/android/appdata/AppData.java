@@ -110,6 +110,11 @@ public class AppData extends BaseAppData {
         return database;
     }
 
+    /** Called once a restore has put back the backed-up data: the database is read again at its next use. */
+    public synchronized void onDataRestored() {
+        database = null;
+    }
+
     /** The application the given context belongs to. */
     public static AppData from(android.content.Context context) {
         return (AppData) context.getApplicationContext();
@@ -463,6 +468,15 @@ public class AppData extends BaseAppData {
         return navigator;
     }
 
+    public IntentFetcher intentFetcher() {
+        return navigator;
+    }
+
+    /** The way to the app's home. */
+    public com.dalrolio.android.home.HomeRouter homeIntents() {
+        return com.dalrolio.android.home.HomeRouter.instance();
+    }
+
     public LocationPermissions getLocationPermissions() {
         return locationPermissions;
     }
@@ -628,5 +642,16 @@ public class AppData extends BaseAppData {
     /** The app's data (the one Koin gives the screens). */
     public com.dalrolio.android.datalayer.DataRepository getDataRepository() {
         return org.koin.java.KoinJavaComponent.get(com.dalrolio.android.datalayer.DataRepository.class);
+    }
+
+    private final com.dalrolio.android.caching.Caches.Impl caches = new com.dalrolio.android.caching.Caches.Impl();
+
+    /** The app's in-memory caches (the ids of the photos uploaded, ...). */
+    public com.dalrolio.android.caching.Caches caches() {
+        return caches;
+    }
+
+    public static void sendEvent(Iri iri, Map<String, ?> params) {
+        logEvent(iri, new java.util.HashMap<String, Object>(params));
     }
 }

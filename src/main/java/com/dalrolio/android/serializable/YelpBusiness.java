@@ -19,7 +19,8 @@ import org.json.JSONObject;
  * A business as the API sends it, plus where it came from: the search request, query and format
  * mode it was loaded with.
  */
-public class YelpBusiness extends _YelpBusiness implements Mappable {
+public class YelpBusiness extends _YelpBusiness implements Mappable, SerializableListItem,
+        com.dalrolio.android.ui.panels.businesssearch.BusinessProvider {
 
     public static final JsonParser.DualCreator<YelpBusiness> CREATOR = new JsonParser.DualCreator<YelpBusiness>() {
         @Override
@@ -143,6 +144,7 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
         parcel.writeInt(mYelpGuaranteed ? 1 : 0);
         parcel.writeTypedList(mReviewHighlights);
         parcel.writeInt(mSummaryCount);
+        parcel.writeString(mMenuUrl);
     }
 
     @Override
@@ -176,6 +178,7 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
         mYelpGuaranteed = in.readInt() == 1;
         mReviewHighlights = in.createTypedArrayList(YelpBusinessReviewHighlight.CREATOR);
         mSummaryCount = in.readInt();
+        mMenuUrl = in.readString();
     }
 
     /** A category of the business: its alias (as searches name it) and its title. */
@@ -239,6 +242,7 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
         mReviewHighlights = highlights == null ? new java.util.ArrayList<YelpBusinessReviewHighlight>()
                 : com.dalrolio.parcelgen.JsonUtil.parseJsonList(highlights, YelpBusinessReviewHighlight.CREATOR);
         mSummaryCount = json.optInt("summary_count", mReviewHighlights.size());
+        mMenuUrl = json.isNull("menu_url") ? null : json.optString("menu_url");
     }
 
     public List<BusinessCategory> getCategories() {
@@ -317,5 +321,28 @@ public class YelpBusiness extends _YelpBusiness implements Mappable {
     /** The business's id as the API knows it (not its alias). */
     public String getApiBusinessId() {
         return getId();
+    }
+
+    /** A business stands for itself in a list of businesses. */
+    @Override
+    public YelpBusiness getBusiness() {
+        return this;
+    }
+
+    private String mMenuUrl;
+
+    /** The town or city of the business's address. */
+    public String getLocality() {
+        return mCity;
+    }
+
+    /** The business's phone as shown where it is (the API's display form, else its number). */
+    public String getLocalizedPhone() {
+        return mDisplayPhone != null ? mDisplayPhone : mPhone;
+    }
+
+    /** The address of the business's menu on the web; null when it has none. */
+    public String getMenuUrl() {
+        return mMenuUrl;
     }
 }

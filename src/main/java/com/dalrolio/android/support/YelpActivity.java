@@ -56,6 +56,11 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     private PanelError errorPanel;
     private com.dalrolio.android.subscriptions.SubscriptionManager subscriptionManager;
     private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    /**
+     * Set before onCreate by a screen that only hosts fragments (the review flow's): its layout is
+     * the content frame alone, which the fragments fill, without the main tabs' bottom bar.
+     */
+    protected boolean mIsFragmentShell;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +68,7 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         this.savedInstanceState = savedInstanceState;
         FrameLayout contentFrame = new FrameLayout(this);
         contentFrame.setId(R.id.content_frame);
-        if (getNavItem() == null) {
+        if (mIsFragmentShell || getNavItem() == null) {
             setContentView(contentFrame);
         } else {
             // A screen standing under a navigation entry is one of the main tabs: the bottom bar
@@ -80,7 +85,7 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     protected void onResume() {
         super.onResume();
         setHotButtonListeners();
-        ViewIri iri = getIri();
+        Iri iri = getIri();
         if (iri != null) {
             AppData.logIri(iri, getParametersForIri(iri));
         }
@@ -98,7 +103,7 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     /**
      * The page view this screen logs; none unless the screen names one.
      */
-    public ViewIri getIri() {
+    public Iri getIri() {
         return null;
     }
 
@@ -171,6 +176,14 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         View nearbyButton = findViewById(R.id.hot_button_nearby);
         if (nearbyButton != null) {
             nearbyButton.setSelected(selected);
+        }
+    }
+
+    /** Marks the city guide button of the bottom bar as the selected one, where the screen shows it. */
+    public void setCityGuideHotButtonSelected(boolean selected) {
+        View cityGuideButton = findViewById(R.id.hot_button_city_guide);
+        if (cityGuideButton != null) {
+            cityGuideButton.setSelected(selected);
         }
     }
 
@@ -533,6 +546,14 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
     }
 
+    /** Marks the collections button of the bottom bar as the selected one, where the screen shows it. */
+    public void setCollectionsHotButtonSelected(boolean selected) {
+        View collectionsButton = findViewById(R.id.hot_button_collections);
+        if (collectionsButton != null) {
+            collectionsButton.setSelected(selected);
+        }
+    }
+
     private boolean bottomSheetContainerRequired;
 
     /**
@@ -578,5 +599,29 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
                 completedTasks.add(task);
             }
         }
+    }
+
+    /** The requests a paused screen keeps running, by the key it froze them under. */
+    private final Map<String, ApiRequest<?, ?, ?>> frozenRequests = new java.util.HashMap<>();
+
+    /** Keeps a running request under the key while the screen is away; thawRequest takes it back. */
+    public void freezeRequest(String key, ApiRequest<?, ?, ?> request) {
+        if (request != null && request.isFetching()) {
+            frozenRequests.put(key, request);
+        }
+    }
+
+    /**
+     * The request frozen under the key (else the one given), its answer now going to the listener;
+     * null when there is neither.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends ApiRequest<?, ?, ?>> T thawRequest(String key, T request, ApiRequest.RequestCallback listener) {
+        ApiRequest<?, ?, ?> frozen = frozenRequests.remove(key);
+        T thawed = frozen != null ? (T) frozen : request;
+        if (thawed != null) {
+            thawed.setCallback(listener);
+        }
+        return thawed;
     }
 }

@@ -155,4 +155,13 @@ public class ApplicationSettings {
     public void countStart() {
         preferences.edit().putLong(KEY_START_NUMBER, getStartNumber() + 1).apply();
     }
+
+    /** The order a collection's businesses are listed in (a BookmarksSortType ordinal; 0 until one is picked). */
+    public int getCollectionSortType() {
+        return preferences.getInt("collection_sort_type", 0);
+    }
+
+    public void setCollectionSortType(int sortType) {
+        preferences.edit().putInt("collection_sort_type", sortType).apply();
+    }
 }

@@ -88,4 +88,30 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.collections.CollectionsViewPresenter(view, params, context,
                 appData.getHttpClient());
     }
+
+    // a collection's details screen, its list and its map
+    public com.dalrolio.android.ui.activities.collections.details.CollectionDetailsContract.CollectionDetailsPresenter
+            createCollectionDetailsPresenter(
+            com.dalrolio.android.ui.activities.collections.details.CollectionDetailsContract.CollectionDetailsView view,
+            com.dalrolio.android.model.network.CollectionDetailsViewModel model) {
+        return new com.dalrolio.android.ui.activities.collections.details.CollectionDetailsScreenPresenter(view, model,
+                appData, appData.getHttpClient(), appData.getLoginManager());
+    }
+
+    public com.dalrolio.android.ui.activities.collections.details.list.CollectionDetailsListContract.Presenter
+            createCollectionDetailsListPresenter(com.dalrolio.android.subscriptions.SubscriptionManager subscriptionManager,
+            com.dalrolio.android.ui.activities.collections.details.list.CollectionDetailsListContract.View view,
+            com.dalrolio.android.model.network.CollectionDetailsViewModel model) {
+        return new com.dalrolio.android.ui.activities.collections.details.list.CollectionDetailsListPresenter(view, model,
+                appData.getHttpClient(), appData.getLoginManager());
+    }
+
+    public com.dalrolio.android.ui.activities.collections.details.map.CollectionDetailsMapContract.CollectionDetailsMapPresenter
+            createCollectionDetailsMapPresenter(
+            com.dalrolio.android.ui.activities.collections.details.CollectionDetailsContract.CollectionDetailsPresenter detailsPresenter,
+            com.dalrolio.android.ui.activities.collections.details.map.CollectionDetailsMapContract.CollectionDetailsMapView view,
+            com.dalrolio.android.model.network.CollectionDetailsViewModel model) {
+        return new com.dalrolio.android.ui.activities.collections.details.map.CollectionMapPresenter(detailsPresenter,
+                view, model, appData.getHttpClient());
+    }
 }

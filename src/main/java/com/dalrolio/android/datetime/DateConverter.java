@@ -38,4 +38,9 @@ public final class DateConverter {
     public static String formatLocalTime(Date time) {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(time);
     }
+
+    /** The date in the form the string resource gives (a SimpleDateFormat pattern), in the locale; null gives "". */
+    public static String format(android.content.Context context, int patternRes, Date date, Locale locale) {
+        return date == null ? "" : new SimpleDateFormat(context.getString(patternRes), locale).format(date);
+    }
 }

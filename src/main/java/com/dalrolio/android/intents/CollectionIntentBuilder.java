@@ -4,12 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.dalrolio.android.R;
+import com.dalrolio.android.navigation.LoginIntents;
+
 /**
- * Builds the system screens the collections screens send the user to: in mode 0 (the only one
- * its callers ask for) the device's location settings, where location is turned on.
+ * Builds the screens the collections screens send the user to and wait on. Its callers ask in two
+ * forms: a mode ({@code builder().withMode(0)}, {@code getInstance().setMode(0)}), where mode 0 is
+ * the device's location settings, where location is turned on; or a type ({@code create().withType(0)}),
+ * where type 0 is the login screen, asking the user to sign in to use the collection.
  */
 public final class CollectionIntentBuilder {
-    private int mode;
+    private static final int LOCATION_SETTINGS = 0;
+    private static final int LOGIN = 1;
+
+    private int screen = LOCATION_SETTINGS;
 
     private CollectionIntentBuilder() {
     }
@@ -18,12 +26,32 @@ public final class CollectionIntentBuilder {
         return new CollectionIntentBuilder();
     }
 
+    public static CollectionIntentBuilder getInstance() {
+        return new CollectionIntentBuilder();
+    }
+
+    public static CollectionIntentBuilder create() {
+        return new CollectionIntentBuilder();
+    }
+
     public CollectionIntentBuilder withMode(int mode) {
-        this.mode = mode;
+        screen = LOCATION_SETTINGS;
+        return this;
+    }
+
+    public CollectionIntentBuilder setMode(int mode) {
+        return withMode(mode);
+    }
+
+    public CollectionIntentBuilder withType(int type) {
+        screen = LOGIN;
         return this;
     }
 
     public Intent build(Context context) {
+        if (screen == LOGIN) {
+            return LoginIntents.intentForLogin(context, R.string.collection_login_message);
+        }
         return new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
     }
 }

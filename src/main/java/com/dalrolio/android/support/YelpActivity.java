@@ -533,6 +533,11 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
     }
 
+    /** The transition this screen opens with, from its intent's extras; none unless the screen names one. */
+    public YelpTransitionProvider.YelpTransition getYelpTransition(Bundle intentExtras) {
+        return null;
+    }
+
     /** Marks the collections button of the bottom bar as the selected one, where the screen shows it. */
     public void setCollectionsHotButtonSelected(boolean selected) {
         View collectionsButton = findViewById(R.id.hot_button_collections);

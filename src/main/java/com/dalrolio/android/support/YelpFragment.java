@@ -110,6 +110,34 @@ public abstract class YelpFragment extends Fragment {
         errorPanel.bringToFront();
     }
 
+    /** The screen's presenter, which the screen hands its later lifecycle to. */
+    public com.dalrolio.android.mvp.BasePresenter lifecyclePresenter;
+
+    private final java.util.List<android.content.BroadcastReceiver> localReceivers = new java.util.ArrayList<>();
+
+    /**
+     * Hears the app's broadcasts of the action (such as a dirty event, see ObjectDirtyEvent) while
+     * this screen's view lives.
+     */
+    public void registerLocalReceiver(String action, android.content.BroadcastReceiver receiver) {
+        android.content.IntentFilter filter = com.dalrolio.android.utils.ObjectDirtyEvent.getIntentFilter(action);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            requireContext().registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            requireContext().registerReceiver(receiver, filter);
+        }
+        localReceivers.add(receiver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (android.content.BroadcastReceiver receiver : localReceivers) {
+            requireContext().unregisterReceiver(receiver);
+        }
+        localReceivers.clear();
+    }
+
     /** Hides the error panel. */
     public void clearError() {
         if (errorPanel != null) {

@@ -38,6 +38,10 @@ public class BusinessRef implements Parcelable {
         this.name = name;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }

@@ -39,6 +39,8 @@ public abstract class CollectionBase implements Parcelable {
     protected int position;
     protected int counter;
     protected int size;
+    protected String groupInviteUrl;
+    protected java.util.Date timeUpdated;
 
     protected CollectionBase() {
         super();
@@ -132,6 +134,16 @@ public abstract class CollectionBase implements Parcelable {
         return counter;
     }
 
+    /** The link that invites a friend into this shared collection. */
+    public String getGroupInviteUrl() {
+        return groupInviteUrl;
+    }
+
+    /** When the collection last changed; null when the API didn't say. */
+    public java.util.Date getTimeUpdated() {
+        return timeUpdated;
+    }
+
     public int getSize() {
         return size;
     }
@@ -162,6 +174,8 @@ public abstract class CollectionBase implements Parcelable {
         parcel.writeInt(position);
         parcel.writeInt(counter);
         parcel.writeInt(size);
+        parcel.writeValue(groupInviteUrl);
+        parcel.writeLong(timeUpdated == null ? -1 : timeUpdated.getTime());
     }
 
     public void readFromParcel(Parcel source) {
@@ -188,6 +202,9 @@ public abstract class CollectionBase implements Parcelable {
         position = source.readInt();
         counter = source.readInt();
         size = source.readInt();
+        groupInviteUrl = (String) source.readValue(String.class.getClassLoader());
+        long updated = source.readLong();
+        timeUpdated = updated == -1 ? null : new java.util.Date(updated);
     }
 
     public void populateFromJson(JSONObject json) throws JSONException {
@@ -213,6 +230,8 @@ public abstract class CollectionBase implements Parcelable {
         position = json.optInt("position");
         counter = json.optInt("counter");
         size = json.optInt("size");
+        groupInviteUrl = json.isNull("group_invite_url") ? null : json.optString("group_invite_url");
+        timeUpdated = json.isNull("time_updated") ? null : new java.util.Date(json.optLong("time_updated") * 1000);
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -255,6 +274,10 @@ public abstract class CollectionBase implements Parcelable {
         json.put("position", position);
         json.put("counter", counter);
         json.put("size", size);
+        json.putOpt("group_invite_url", groupInviteUrl);
+        if (timeUpdated != null) {
+            json.put("time_updated", timeUpdated.getTime() / 1000);
+        }
         return json;
     }
 }

@@ -61,6 +61,8 @@ public final class CollectionDetailsViewModel extends CollectionDetailsBase impl
     }
 
     public String title;
+    /** Whether the list was left by back (not kept in the saved state). */
+    public boolean closedByBack;
 
     public CollectionDetailsViewModel(Collection collection, ViewShown viewShown, boolean isOnline,
                                       BookmarksSortType bookmarksSortType, String title) {
@@ -100,6 +102,11 @@ public final class CollectionDetailsViewModel extends CollectionDetailsBase impl
         p.setDataPosition(0);
         super.readFromParcel(p);
         p.recycle();
+    }
+
+    /** Whether a link opened the collection (the constructor's third value). */
+    public boolean isDeeplink() {
+        return isOnline();
     }
 
     public boolean isMyBookmarks() {

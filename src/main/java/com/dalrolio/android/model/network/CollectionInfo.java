@@ -32,4 +32,8 @@ public class CollectionInfo extends _CollectionInfo {
             return new CollectionInfo[size];
         }
     };
+
+    public void setNote(String note) {
+        mNote = note;
+    }
 }

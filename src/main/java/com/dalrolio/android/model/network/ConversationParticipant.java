@@ -38,6 +38,15 @@ public class ConversationParticipant implements Parcelable {
         this.name = name;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    /** The participant's name as shown. */
+    public String getDisplayName() {
+        return name;
+    }
+
     public JSONObject writeJSON() throws JSONException {
         return new JSONObject().putOpt("id", id).putOpt("name", name);
     }

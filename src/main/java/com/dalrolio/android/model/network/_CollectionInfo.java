@@ -11,6 +11,7 @@ import org.json.JSONObject;
  */
 public abstract class _CollectionInfo implements Parcelable {
 
+    protected String mNote;
 
     protected _CollectionInfo() {
         super();
@@ -23,16 +24,26 @@ public abstract class _CollectionInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(mNote);
     }
 
     public void readFromParcel(Parcel in) {
+        mNote = in.readString();
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
+        mNote = json.isNull("note") ? null : json.optString("note");
+    }
+
+    public String getNote() {
+        return mNote;
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (mNote != null) {
+            json.put("note", mNote);
+        }
         return json;
     }
 }

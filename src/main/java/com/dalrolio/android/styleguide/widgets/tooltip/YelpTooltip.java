@@ -78,6 +78,10 @@ public final class YelpTooltip implements Comparable<Object> {
     public boolean fullscreenWidth = false;
     public boolean anchorCentered = false;
     public boolean clickOnTooltip = false;
+    /** Whether the tooltip points at its anchor with an arrow. */
+    public boolean showArrow = true;
+    /** Whether a touch outside the tooltip dismisses it. */
+    public boolean dismissOnOutsideTouch = false;
     public ArrayList<TooltipListener> listeners = new ArrayList<TooltipListener>();
 
     public YelpTooltip(Activity activity) {

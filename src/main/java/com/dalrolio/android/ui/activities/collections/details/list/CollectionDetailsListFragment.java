@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -19,13 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppConstants;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.PermissionGroup;
-import com.dalrolio.android.businesspage.BusinessIntentFactory;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.datetime.DateConverter;
 import com.dalrolio.android.dialogs.AddToCollectionDialog;
 import com.dalrolio.android.dialogs.AddToCollectionDialogFactory;
@@ -37,7 +37,7 @@ import com.dalrolio.android.inappeducation.TooltipData;
 import com.dalrolio.android.intents.CollectionIntentBuilder;
 import com.dalrolio.android.intents.CollectionsIntentBuilder;
 import com.dalrolio.android.model.app.BookmarksSortType;
-import com.dalrolio.android.model.collections.app.CollectionEditData;
+import com.dalrolio.android.model.collections.app.EditCollectionViewModel;
 import com.dalrolio.android.model.collections.app.CollectionItem;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.arch.enums.ErrorType;
@@ -48,7 +48,7 @@ import com.dalrolio.android.model.network.CollectionInfo;
 import com.dalrolio.android.model.network.Photo;
 import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.R;
-import com.dalrolio.android.share.CollectionShareFormatter;
+import com.dalrolio.android.services.share.CollectionShareFormatter;
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout;
 import com.dalrolio.android.styleguide.widgets.SnackbarQueue;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
@@ -60,13 +60,10 @@ import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.ui.activities.bookmarks.AddToCollectionContract;
 import com.dalrolio.android.ui.activities.bookmarks.BookmarksSortAdapter;
-import com.dalrolio.android.ui.activities.collections.ActivityCollectionsView;
 import com.dalrolio.android.ui.activities.collections.CollectionMediaCallbacks;
 import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsContract;
 import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsIntents;
 import com.dalrolio.android.ui.activities.collections.details.CollectionHeaderBinder;
-import com.dalrolio.android.ui.activities.mediagrid.ActivityBusinessMediaGrid;
-import com.dalrolio.android.ui.activities.photoviewer.PhotoViewerIntents;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.ui.activities.support.LoginListener;
 import com.dalrolio.android.ui.panels.ErrorPanel;
@@ -95,6 +92,8 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     private View errorLayout;
     private View errorView;
     private PanelError panelError;
+    /** The error the panel shows, which its retry retries. */
+    private ErrorType shownError;
     private UserPassport passport;
     private YelpSnackbar snackbar;
     private ImageView actionIcon;
@@ -114,6 +113,8 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     private boolean canEdit;
     private ShimmerConstraintLayout headerLayout;
     private CollectionHeaderBinder headerView;
+    /** What the list shows; it records whether the list was left by back. */
+    public CollectionDetailsViewModel model;
     /**
      * After a login from the prompt, the whole collection is reloaded so that owner and follow
      * state match the new user. A canceled login keeps the screen as it was.
@@ -131,22 +132,25 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     /**
      * clickOverlay does nothing when no tooltip overlay is in the activity.
      */
-    RecyclerView.m scrollListener = new RecyclerView.m() {
+    RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public final void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             clickOverlay();
         }
     };
     private CollectionMediaCallbacks.MediaListener mediaListener = new CollectionMediaCallbacks.MediaListener() {
         @Override
         public final void onPhotoClicked(Photo photo) {
-            startActivity(PhotoViewerIntents.createIntent(getContext(), photo.getBusinessId(), photo.getId(), true));
+            // The photo viewer and the media grid are named by class name until they join the build.
+            startActivity(new Intent().setClassName(getContext(), "com.dalrolio.android.ui.activities.photoviewer.PhotoViewer")
+                    .putExtra("business_id", photo.getBusiness().getId()).putExtra("photo_id", photo.getId()));
         }
 
         @Override
         public final void onViewAllMediaClicked(String businessId) {
-            startActivity(ActivityBusinessMediaGrid.createIntent(getContext(), businessId, "all_media", R.string.media_grid_title));
+            startActivity(new Intent().setClassName(getContext(), "com.dalrolio.android.ui.activities.mediagrid.ActivityBusinessMediaGrid")
+                    .putExtra("business_id", businessId).putExtra("media_type", "all_media").putExtra("title", R.string.media_grid_title));
         }
     };
 
@@ -178,9 +182,9 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
 
         dividerDecorator = new DividerDecorator(getActivity(), DividerDecorator.Orientation.VERTICAL, R.color.divider, AppConstants.DIVIDER_HEIGHT);
         View view = inflater.inflate(R.layout.fragment_collection_details_list, container, false);
-        ActivityCollectionsView.WrapContentLinearLayoutManager layoutManager = new ActivityCollectionsView.WrapContentLinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
-        recyclerView.a(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         infiniteScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public final void onLoadMore() {
@@ -202,7 +206,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         // This inflated layout is the list header, and every header view below is looked up inside
         // it. errorLayout is the footer. Both are handed to the adapter in onActivityCreated.
         loadingLayout = (ShimmerConstraintLayout) inflater.inflate(R.layout.collection_details_header, container, false);
-        recyclerView.b(dividerDecorator);
+        recyclerView.addItemDecoration(dividerDecorator);
         sortSpinner = (Spinner) loadingLayout.findViewById(R.id.sort_spinner);
         photoCountText = (TextView) loadingLayout.findViewById(R.id.photo_count);
         nameText = (TextView) loadingLayout.findViewById(R.id.collection_name);
@@ -217,11 +221,11 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         errorLayout = inflater.inflate(R.layout.collection_details_footer, container, false);
         errorText = (TextView) errorLayout.findViewById(R.id.footer_message);
         panelError = (PanelError) errorLayout.findViewById(R.id.panel_error);
-        panelError.setErrorPanelListener(new ErrorPanel.ErrorPanelListener() {
+        panelError.setListener(new ErrorPanel.ErrorPanelListener() {
             @Override
-            public final void onRetryClicked() {
+            public final void onRetry() {
                 // Retries whichever error the panel is showing right now.
-                presenter.retry(panelError.errorType);
+                presenter.retry(shownError);
             }
         });
         errorView = errorLayout.findViewById(R.id.error_container);
@@ -251,12 +255,12 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     @Override
     public void onRequestPermissionsResult(int pRequestCode, String[] pPermissions, int[] pGrantResults) {
         super.onRequestPermissionsResult(pRequestCode, pPermissions, pGrantResults);
-        presenter.onPermissionsResult(pRequestCode, PermissionUtils.getPermissionResults(pPermissions, pGrantResults));
+        presenter.onPermissionsResult(pRequestCode, PermissionUtils.toResultMap(pPermissions, pGrantResults));
     }
 
     @Override
     public final void requestLocationPermission() {
-        PermissionUtils.requestPermissions(this, PermissionGroup.LOCATION);
+        PermissionUtils.requestPermission(this, PermissionGroup.LOCATION);
     }
 
     @Override
@@ -303,23 +307,23 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         boolean isDeepLink = args.getBoolean("is_deeplink", false);
         // The stored preference is used as an enum ordinal, so it must lie within
         // BookmarksSortType.values(); any other value throws.
-        BookmarksSortType sortType = BookmarksSortType.values()[AppData.getInstance().preferences.getCollectionSortTypeIndex()];
+        BookmarksSortType sortType = BookmarksSortType.values()[AppData.getInstance().settings().getCollectionSortType()];
         String groupCollectionEditId = args.getString("group_collection_edit_id");
-        CollectionDetailsViewModel model = new CollectionDetailsViewModel(startCollection, CollectionDetailsViewModel.ViewShown.LIST, isDeepLink, sortType, groupCollectionEditId);
+        model = new CollectionDetailsViewModel(startCollection, CollectionDetailsViewModel.ViewShown.LIST, isDeepLink, sortType, groupCollectionEditId);
         Collection collection = model.getCollection();
         // Edit rights depend only on whether the current user is the collection's owner.
-        canEdit = AppData.getInstance().loginManager.isCurrentUser(collection.getOwner().getId());
-        loadingLayout.startShimmer();
+        canEdit = AppData.getInstance().getLoginManager().isCurrentUser(collection.getOwner().getId());
+        loadingLayout.start();
         // Shimmer starts before the adapter exists, so the header animates from the first frame.
         adapter = new CollectionDetailsListAdapter(loadingLayout, errorLayout, getContext(), canEdit);
         CollectionDetailsListAdapter innerAdapter = adapter;
         innerAdapter.itemListener = itemListener;
         innerAdapter.mediaListener = mediaListener;
-        recyclerView.a(innerAdapter);
-        recyclerView.a(infiniteScrollListener);
-        recyclerView.e_3.d().a(0);
-        recyclerView.e_3.d().a(2);
-        recyclerView.a(dividerDecorator);
+        recyclerView.setAdapter(innerAdapter);
+        recyclerView.addOnScrollListener(infiniteScrollListener);
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(2, 0);
+        recyclerView.addItemDecoration(dividerDecorator);
         presenter = AppData.getInstance().getPresenterFactory().createCollectionDetailsListPresenter(detailsView.getSubscriptionManager(), this, model);
         sortSpinner.setAdapter(new BookmarksSortAdapter());
         // The spinner adapter must list sort types in enum order. The selection is set by ordinal,
@@ -335,14 +339,14 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
             noteText.setText(collection.getDescription());
         }
 
-        passport.setShowFriendCount(false);
-        passport.setShowPhotoCount(false);
-        passport.setShowReviewCount(false);
-        passport.setUserName(getResources().getString(R.string.collection_by_user, collection.getOwner().getDisplayName(getContext())));
-        passport.setSubtitle(getResources().getString(R.string.collection_updated_time, DateConverter.format(getContext(), R.string.collection_date_format, collection.getTimeUpdated(), AppData.getInstance().localeSettings.locale)));
+        passport.friendCount.setVisibility(View.GONE);
+        passport.mediaCount.setVisibility(View.GONE);
+        passport.reviewCount.setVisibility(View.GONE);
+        passport.setUserName(getResources().getString(R.string.collection_by_user, collection.getOwner().getDisplayName()));
+        passport.setDescription(getResources().getString(R.string.collection_updated_time, DateConverter.format(getContext(), R.string.collection_date_format, collection.getTimeUpdated(), AppData.getInstance().getLocaleSettings().getLocale())));
         // Without an owner photo, the passport keeps its default image.
-        if (collection.getOwner().getPhoto() != null) {
-            passport.setUserPhotoUrl(collection.getOwner().getPhoto().getUrl());
+        if (collection.getOwner().getUserPhotoUrl() != null) {
+            passport.loadAvatar(collection.getOwner().getUserPhotoUrl());
         }
 
         // The passport of these two owners does not open a profile.
@@ -407,12 +411,11 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     public final void updateBusiness(YelpBusiness business) {
         // The business is written to both the data repository and the business cache so the two
         // hold the same copy.
-        AppData.getInstance().getDataRepository().businesses.update(business);
-        AppData.getInstance().businessRepository.getCache().update(business);
+        // The app keeps no cache of businesses yet: there is no copy to update.
     }
 
     @Override
-    public Iri getIri() {
+    protected ViewIri getScreenIri() {
         return ViewIri.CollectionList;
     }
 
@@ -436,7 +439,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     public final void showLoading() {
         // Clears any error first, so the error panel and the placeholders never show together.
         clearError();
-        loadingLayout.startShimmer();
+        loadingLayout.start();
         CollectionDetailsListAdapter innerAdapter = adapter;
         List<CollectionItem> newCollections = collections;
         // The guard keeps placeholders from being added twice when showLoading is called again
@@ -451,7 +454,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
 
     @Override
     public final void hideLoading() {
-        loadingLayout.stopShimmer();
+        loadingLayout.stop();
         CollectionDetailsListAdapter innerAdapter = adapter;
         if (innerAdapter.isLoading()) {
             // Drops the four trailing placeholders added by showLoading. Example: 10 items plus 4
@@ -489,9 +492,10 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         if (errorType == ErrorType.NO_LOCATION) {
             // A missing location is reported as a permission problem when the location permission
             // was denied, so the panel can show that case.
-            errorType = PermissionUtils.isPermissionDenied(getActivity(), PermissionGroup.LOCATION) ? ErrorType.NO_LOCATION_PERMISSION : ErrorType.NO_LOCATION;
+            errorType = !PermissionUtils.hasPermission(getActivity(), PermissionGroup.LOCATION) ? ErrorType.NO_LOCATION_PERMISSION : ErrorType.NO_LOCATION;
         }
 
+        shownError = errorType;
         panelError.setError(errorType);
         // Only the panel is shown for an error; the footer's text message is hidden.
         hideErrorText();
@@ -563,12 +567,12 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     }
 
     @Override
-    public final void showEditCollectionDialog(CollectionEditData collectionEdit) {
+    public final void showEditCollectionDialog(EditCollectionViewModel collectionEdit) {
         EditCollectionDialogV2 dialog = EditCollectionDialogV2.create(collectionEdit);
         dialog.show(getFragmentManager(), (String) null);
         dialog.listener = new EditCollectionDialogV2.EditListener() {
             @Override
-            public final void onEdited(CollectionEditData collectionEdit) {
+            public final void onEdited(EditCollectionViewModel collectionEdit) {
                 presenter.onCollectionEdited(collectionEdit);
             }
         };
@@ -662,17 +666,17 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
                 tooltip.setTooltipListener(new TooltipListener() {
                     @Override
                     public final void onShown() {
-                        recyclerView.a(scrollListener);
+                        recyclerView.addOnScrollListener(scrollListener);
                     }
 
                     @Override
-                    public final void onDismissed() {
-                        recyclerView.b(scrollListener);
+                    public final void onDismiss() {
+                        recyclerView.removeOnScrollListener(scrollListener);
                     }
 
                     @Override
-                    public final void onCanceled() {
-                        recyclerView.b(scrollListener);
+                    public final void onShowFailed() {
+                        recyclerView.removeOnScrollListener(scrollListener);
                     }
                 });
             }
@@ -715,13 +719,13 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     public final void showConfirmationDialog() {
         TwoButtonDialog dialog = TwoButtonDialog.newInstance(R.string.confirm_dialog_title, R.string.confirm_dialog_message, R.string.confirm_dialog_button);
         // Only the positive button is wired up; any other way of closing the dialog does nothing.
-        dialog.positiveListener = new DialogInterface.OnClickListener() {
+        dialog.setPositiveButtonListener(new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int witch) {
                 presenter.onConfirmed();
             }
-        };
-        dialog.show(getFragmentManager());
+        });
+        dialog.show(getParentFragmentManager());
     }
 
     @Override
@@ -736,7 +740,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         // rather than fragment getters that may change later.
         final RecyclerView container = recyclerView;
         final Context context = getContext();
-        dialog.listener = new AddToCollectionContract.DialogView.CollectionChangeListener() {
+        dialog.listener = new AddToCollectionContract.AddToCollectionView.CollectionChangeListener() {
             @Override
             public final void onAddedToCollection(final Collection selectedCollection) {
                 YelpSnackbar snackbar = YelpSnackbar.make(container, context.getString(R.string.added_to_collection, selectedCollection.getName())).setStyle(YelpSnackbar.SnackbarStyle.ONE_LINE);

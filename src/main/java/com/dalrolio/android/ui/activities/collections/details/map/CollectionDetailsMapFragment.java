@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalrolio.android.ui.util.BusinessListAdapter;
-import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.dialogs.DialogFactory;
@@ -80,7 +78,7 @@ public class CollectionDetailsMapFragment extends YelpMapFragment<YelpBusiness> 
         CollectionDetailsViewModel model = new CollectionDetailsViewModel(collection,
                 CollectionDetailsViewModel.ViewShown.MAP,
                 isDeeplink,
-                BookmarksSortType.values()[AppData.instance().settings.getCollectionSortType()],
+                BookmarksSortType.values()[AppData.instance().settings().getCollectionSortType()],
                 args.getString("group_collection_edit_id"));
         this.presenter = AppData.instance().getPresenterFactory()
                 .createCollectionDetailsMapPresenter(this.detailsView.getDetailsPresenter(), this, model);
@@ -110,7 +108,7 @@ public class CollectionDetailsMapFragment extends YelpMapFragment<YelpBusiness> 
     }
 
     @Override
-    public Iri getIri() {
+    protected ViewIri getScreenIri() {
         return ViewIri.CollectionMap;
     }
 
@@ -126,7 +124,8 @@ public class CollectionDetailsMapFragment extends YelpMapFragment<YelpBusiness> 
         // Old markers are cleared first so a business removed from the collection disappears
         // instead of lingering.
         this.map.clear();
-        this.map.addBusinesses(bizList, new BusinessListAdapter(getActivity()));
+        // The markers show no info window: no list adapter of the collection's businesses is built yet.
+        this.map.addBusinesses(bizList, null);
         this.map.zoomToMarkers();
         this.map.mapView.requestLayout();
     }

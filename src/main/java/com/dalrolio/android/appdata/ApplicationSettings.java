@@ -164,4 +164,9 @@ public class ApplicationSettings {
     public void setCollectionSortType(int sortType) {
         preferences.edit().putInt("collection_sort_type", sortType).apply();
     }
+
+    /** Whether the city guide opens; its links lead home when the settings turn it off. */
+    public boolean isCityGuideEnabled() {
+        return preferences.getBoolean("city_guide_enabled", true);
+    }
 }

@@ -33,9 +33,10 @@ object AppKoin {
      * What the whole app shares: its data through the API (the businesses' too), the schedulers,
      * the app's resources and locale, the user's session settings and sign-in, its analytics
      * trackers, the navigator, the location, the clock, the coroutine dispatchers and the
-     * experiments' params (Bunsen), the screens' event publisher and the remote config.
+     * experiments' params (Bunsen), the screens' event publisher and the remote config. Made anew
+     * at each start, so that a new application's singletons (the data repository's answers) are new too.
      */
-    val module = module {
+    val module: org.koin.core.module.Module get() = module {
         single<DataRepository> { ApiDataRepository(get()) }
         single { BusinessRepository() }
         single { SchedulerProvider() }

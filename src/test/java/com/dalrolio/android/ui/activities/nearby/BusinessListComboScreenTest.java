@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.nearby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,10 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.intents.BusinessIntentFactory;
+import com.dalrolio.android.model.enums.BizSource;
+import com.dalrolio.android.serializable.Mappable;
+import com.dalrolio.android.ui.map.YelpMap;
 import com.dalrolio.android.ui.activities.urlcatcher.BusinessListComboUrlCatcher;
 
 import java.time.Duration;
@@ -68,6 +73,23 @@ public class BusinessListComboScreenTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
                 "Late night", "1. Cafe Uno", "2. Taqueria Dos")));
         assertEquals(2, combo.getMapFragment().map.getItems().size());
+    }
+
+    @Test
+    public void aPinTappedSelectsItsBusinessAndATapOnTheSelectedPinOpensItsPage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"businesses\": ["
+                + "{\"id\": \"b1\", \"name\": \"Cafe Uno\", \"latitude\": 37.77, \"longitude\": -122.41}]}"));
+        BusinessListComboActivity combo = openLink("yelp:///bizs_map/b1");
+        shownTexts(combo, "1. Cafe Uno");
+        YelpMap<Mappable> map = combo.getMapFragment().map;
+
+        map.select(map.getItems().get(0));
+        assertNull(shadowOf(combo).getNextStartedActivity());
+        map.select(map.getItems().get(0));
+
+        Intent page = shadowOf(combo).getNextStartedActivity();
+        assertEquals("b1", page.getStringExtra(BusinessIntentFactory.EXTRA_BUSINESS_ID));
+        assertEquals(BizSource.NearbyMore.toString(), page.getStringExtra(BusinessIntentFactory.EXTRA_BIZ_SOURCE));
     }
 
     @Test

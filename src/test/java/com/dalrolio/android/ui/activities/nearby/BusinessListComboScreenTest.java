@@ -82,6 +82,9 @@ public class BusinessListComboScreenTest {
         BusinessListComboActivity combo = openLink("yelp:///bizs_map/b1");
         shownTexts(combo, "1. Cafe Uno");
         YelpMap<Mappable> map = combo.getMapFragment().map;
+        while (shadowOf(combo).getNextStartedActivity() != null) {
+            // the screens the link's catcher started
+        }
 
         map.select(map.getItems().get(0));
         assertNull(shadowOf(combo).getNextStartedActivity());

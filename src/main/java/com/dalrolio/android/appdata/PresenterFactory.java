@@ -79,4 +79,49 @@ public class PresenterFactory {
                 lifecycle, componentHost, configurationProvider, activityResults, timer, panels, activity,
                 resourceProvider, lifecycleManager);
     }
+
+    // rewards: the rewards web view
+    public com.dalrolio.android.rewardswebview.RewardsWebViewPresenter createRewardsWebViewPresenter(
+            com.dalrolio.android.rewardswebview.RewardsWebViewView view,
+            com.dalrolio.android.webviewmodels.RewardsWebViewViewModel viewModel,
+            com.dalrolio.android.utils.ActivityLauncher activityLauncher, Lifecycle lifecycle,
+            ResourceProvider resourceProvider, com.dalrolio.android.support.YelpActivity activity) {
+        return new com.dalrolio.android.rewardswebview.RewardsWebViewPresenterImpl(view, viewModel, activityLauncher,
+                lifecycle, resourceProvider, activity, appData);
+    }
+
+    // the user's collections screen
+    public com.dalrolio.android.ui.activities.collections.CollectionsContract.CollectionsPresenter createPresenter(
+            com.dalrolio.android.ui.activities.collections.CollectionsContract.CollectionsView view,
+            com.dalrolio.android.model.collections.app.CollectionsParams params, Lifecycle lifecycle, Context context,
+            ResourceProvider resourceProvider) {
+        return new com.dalrolio.android.ui.activities.collections.CollectionsViewPresenter(view, params, context,
+                appData.getHttpClient());
+    }
+
+    // a collection's details screen, its list and its map
+    public com.dalrolio.android.ui.activities.collections.details.CollectionDetailsContract.CollectionDetailsPresenter
+            createCollectionDetailsPresenter(
+            com.dalrolio.android.ui.activities.collections.details.CollectionDetailsContract.CollectionDetailsView view,
+            com.dalrolio.android.model.network.CollectionDetailsViewModel model) {
+        return new com.dalrolio.android.ui.activities.collections.details.CollectionDetailsScreenPresenter(view, model,
+                appData, appData.getHttpClient(), appData.getLoginManager());
+    }
+
+    public com.dalrolio.android.ui.activities.collections.details.list.CollectionDetailsListContract.Presenter
+            createCollectionDetailsListPresenter(com.dalrolio.android.subscriptions.SubscriptionManager subscriptionManager,
+            com.dalrolio.android.ui.activities.collections.details.list.CollectionDetailsListContract.View view,
+            com.dalrolio.android.model.network.CollectionDetailsViewModel model) {
+        return new com.dalrolio.android.ui.activities.collections.details.list.CollectionDetailsListPresenter(view, model,
+                appData.getHttpClient(), appData.getLoginManager());
+    }
+
+    public com.dalrolio.android.ui.activities.collections.details.map.CollectionDetailsMapContract.CollectionDetailsMapPresenter
+            createCollectionDetailsMapPresenter(
+            com.dalrolio.android.ui.activities.collections.details.CollectionDetailsContract.CollectionDetailsPresenter detailsPresenter,
+            com.dalrolio.android.ui.activities.collections.details.map.CollectionDetailsMapContract.CollectionDetailsMapView view,
+            com.dalrolio.android.model.network.CollectionDetailsViewModel model) {
+        return new com.dalrolio.android.ui.activities.collections.details.map.CollectionMapPresenter(detailsPresenter,
+                view, model, appData.getHttpClient());
+    }
 }

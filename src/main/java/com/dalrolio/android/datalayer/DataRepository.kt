@@ -116,6 +116,9 @@ interface DataRepository {
                               taskListUtil: com.dalrolio.android.profiletasks.TaskListUtil
     ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>>
 
+    // Editing a business
+    /** Sends a description of the business's opening hours in the owner's or a customer's words. */
+    fun updateHoursDescription(businessId: String, description: String, source: String?): Completable
     // The business-list map of the nearby screens: the rows of the nearby answer and the discover answer.
 
     /** The rows the nearby answer suggests, each with its businesses. */
@@ -123,4 +126,9 @@ interface DataRepository {
 
     /** The discover answer's sections near [location] (near the device when null). */
     fun getDiscoverResponse(location: String?): rx.Observable<com.dalrolio.android.model.network.DiscoverResponse>
+    // business photo uploads
+    /** Marks the profile tasks a contribution completed as done; the ones new among them. */
+    fun completeProfileTasks(tasks: List<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
+                             params: com.dalrolio.android.profiletask.ProfileTaskCompletionParams
+    ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>>
 }

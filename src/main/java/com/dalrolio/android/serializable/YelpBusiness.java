@@ -144,6 +144,8 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
         parcel.writeInt(mYelpGuaranteed ? 1 : 0);
         parcel.writeTypedList(mReviewHighlights);
         parcel.writeInt(mSummaryCount);
+        parcel.writeString(mMenuUrl);
+        parcel.writeStringList(mLocalizedHours);
     }
 
     @Override
@@ -177,6 +179,8 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
         mYelpGuaranteed = in.readInt() == 1;
         mReviewHighlights = in.createTypedArrayList(YelpBusinessReviewHighlight.CREATOR);
         mSummaryCount = in.readInt();
+        mMenuUrl = in.readString();
+        mLocalizedHours = in.createStringArrayList();
     }
 
     /** A category of the business: its alias (as searches name it) and its title. */
@@ -240,6 +244,12 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
         mReviewHighlights = highlights == null ? new java.util.ArrayList<YelpBusinessReviewHighlight>()
                 : com.dalrolio.parcelgen.JsonUtil.parseJsonList(highlights, YelpBusinessReviewHighlight.CREATOR);
         mSummaryCount = json.optInt("summary_count", mReviewHighlights.size());
+        mMenuUrl = json.isNull("menu_url") ? null : json.optString("menu_url");
+        JSONArray hours = json.optJSONArray("localized_hours");
+        mLocalizedHours = new java.util.ArrayList<String>();
+        for (int i = 0; hours != null && i < hours.length(); i++) {
+            mLocalizedHours.add(hours.getString(i));
+        }
     }
 
     public List<BusinessCategory> getCategories() {
@@ -324,5 +334,29 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
     @Override
     public YelpBusiness getBusiness() {
         return this;
+    }
+
+    private String mMenuUrl;
+
+    /** The town or city of the business's address. */
+    public String getLocality() {
+        return mCity;
+    }
+
+    /** The business's phone as shown where it is (the API's display form, else its number). */
+    public String getLocalizedPhone() {
+        return mDisplayPhone != null ? mDisplayPhone : mPhone;
+    }
+
+    /** The address of the business's menu on the web; null when it has none. */
+    public String getMenuUrl() {
+        return mMenuUrl;
+    }
+
+    private List<String> mLocalizedHours = new java.util.ArrayList<String>();
+
+    /** The business's opening hours as shown, a line a day. */
+    public List<String> getLocalizedHours() {
+        return mLocalizedHours;
     }
 }

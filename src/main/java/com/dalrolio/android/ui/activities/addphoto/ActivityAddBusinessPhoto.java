@@ -9,6 +9,9 @@ import android.widget.ImageView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.model.enums.PhotoUploadSource;
+import com.dalrolio.android.services.job.media.BusinessPhotoUploadJob;
+import com.dalrolio.android.services.job.media.PhotoJobsKoinModule;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.util.YelpLog;
@@ -23,7 +26,8 @@ import java.util.ArrayList;
 /**
  * Picks a photo of a business from the device's pictures and, when asked, lets the user caption
  * it; the photo (copied into the app's files), its caption, tags and rotation go back to the
- * screen that opened this one, which posts it.
+ * screen that opened this one, which posts it. Opened without waiting for a result (the business
+ * page's add-media), the screen uploads the photo to the business itself, through the job queue.
  */
 public class ActivityAddBusinessPhoto extends YelpActivity {
     private static final int PICK_PHOTO = 1;
@@ -120,6 +124,12 @@ public class ActivityAddBusinessPhoto extends YelpActivity {
     }
 
     private void finishWithPhoto(String caption) {
+        String businessId = getIntent().getStringExtra(EXTRA_BUSINESS_ID);
+        if (getCallingActivity() == null && businessId != null && photoPath != null) {
+            PhotoJobsKoinModule.load();
+            AppData.instance().getJobManager().addJobInBackground(new BusinessPhotoUploadJob(businessId,
+                    PhotoUploadSource.BIZ_BUTTON_BAR, caption == null ? "" : caption, photoPath, null, null, 0, 0));
+        }
         setResult(RESULT_OK, new Intent()
                 .putExtra("photo_path", photoPath)
                 .putExtra("photo_caption", caption)

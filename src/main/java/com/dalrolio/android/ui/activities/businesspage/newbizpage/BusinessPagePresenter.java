@@ -18,7 +18,6 @@ import com.dalrolio.android.mvp.BasePresenter;
 import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.ActivityCheckInOffer;
-import com.dalrolio.android.ui.activities.ActivityDraftReview;
 import com.dalrolio.android.ui.activities.ActivityQuickTip;
 import com.dalrolio.android.ui.activities.businesspage.newbizpage.componentcommunication.ComponentCommunication;
 import com.dalrolio.android.ui.activities.checkin.CheckInIntents;
@@ -202,9 +201,13 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
         }
     }
 
+    /** The menu's write-a-review opens the review flow on its write-a-review screen. */
     public void onWriteReviewClicked() {
         if (business != null) {
-            activity.startActivityForResult(ActivityDraftReview.intentForReviewDraft(activity, business), 1018);
+            activity.startActivityForResult(com.dalrolio.android.ui.activities.reviews.WarFlowRouter.INSTANCE
+                    .createWriteReviewIntent(activity, business.getId(),
+                            com.dalrolio.android.model.reviews.enums.ReviewSource.BizPageMenu.getSourceName(), null,
+                            com.dalrolio.android.model.reviews.app.WarToast.NO_TOAST, null, null), 1018);
         }
     }
 

@@ -1,10 +1,7 @@
 package com.dalrolio.android.ui.activities.reviews.war
 
-import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.contributions.ReviewSessionManager
-import com.dalrolio.android.injection.ResizeJobDependency
-import com.dalrolio.android.support.PhotoUploadTracker
-import com.birbit.android.jobqueue.JobManager
+import com.dalrolio.android.services.job.media.PhotoJobsKoinModule
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
@@ -12,15 +9,12 @@ import org.koin.dsl.module
 
 /**
  * What the write-a-review screen gets from Koin besides the app's own: the review session under
- * way, where the photos being uploaded come from, and the app's job queue (the photos still on the
- * device are resized and uploaded through it after the review is posted). The screen loads it when it opens.
+ * way, and the photo jobs' dependencies (the photos still on the device are resized and uploaded
+ * through the job queue after the review is posted). The screen loads it when it opens.
  */
 object WarKoinModule {
     val module = module {
         single { ReviewSessionManager() }
-        single { PhotoUploadTracker() }
-        factory<JobManager> { AppData.instance().jobManager }
-        factory { ResizeJobDependency(get(), get()) }
     }
 
     @JvmStatic
@@ -30,5 +24,6 @@ object WarKoinModule {
         } else {
             loadKoinModules(module)
         }
+        PhotoJobsKoinModule.load()
     }
 }

@@ -1,0 +1,108 @@
+package com.dalrolio.android.ui.activities.reviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Writing a review, opened by the review flow's intent for a business: the business the API gives
+ * shows, and the stars and text written are posted to the API; the flow then ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class WriteReviewScreenTest {
+    private static final String TEXT = "The flan is the best in town, the coffee is strong and the staff remember your name every time.";
+
+    private final MockWebServer server = new MockWebServer();
+    private final LinkedBlockingQueue<RecordedRequest> posts = new LinkedBlockingQueue<>();
+
+    @Before
+    public void signIn() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/account/login")) {
+                    return new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": true,"
+                            + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0,"
+                            + " \"message\": {\"code\": 0}}");
+                }
+                if (path.startsWith("/business/info")) {
+                    return new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Cafe Uno\"}}");
+                }
+                if (path.startsWith("/reviews/save")) {
+                    posts.add(request);
+                    return new MockResponse().setBody("{\"review\": {\"id\": \"r9\", \"rating\": 4},"
+                            + " \"is_converted_tip\": false, \"completed_tasks\": []}");
+                }
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+        AppData.instance().getLoginManager().login("ann@example.com", "secret", (ok, e) -> { });
+        idleUntil(() -> AppData.instance().getLoginManager().isLoggedIn());
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theReviewWrittenIsPostedForTheBusiness() throws Exception {
+        Activity flow = Robolectric.buildActivity(ActivityWarFlow.class, WarFlowRouter.INSTANCE.createWriteReviewIntent(
+                RuntimeEnvironment.getApplication(), "b1", "business/review/write/button_bar",
+                null, com.dalrolio.android.model.reviews.app.WarToast.NO_TOAST, null, null)).setup().visible().get();
+        idleUntil(() -> flow.findViewById(R.id.business_name) != null
+                && "Cafe Uno".contentEquals(((TextView) flow.findViewById(R.id.business_name)).getText()));
+        assertEquals("Cafe Uno", ((TextView) flow.findViewById(R.id.business_name)).getText().toString());
+
+        ((ViewGroup) flow.findViewById(R.id.review_rating)).getChildAt(3).performClick();
+        ((EditText) flow.findViewById(R.id.review_text)).setText(TEXT);
+        flow.findViewById(R.id.post_review).performClick();
+
+        RecordedRequest post = posts.poll(10, TimeUnit.SECONDS);
+        String body = post.getBody().readUtf8();
+        assertTrue(body, body.startsWith("business_id=b1&text=The+flan+is+the+best+in+town"));
+        assertTrue(body, body.contains("&rating=4&source=business%2Freview%2Fwrite%2Fbutton_bar"));
+        idleUntil(flow::isFinishing);
+        assertTrue(flow.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(flow).getResultCode());
+    }
+}

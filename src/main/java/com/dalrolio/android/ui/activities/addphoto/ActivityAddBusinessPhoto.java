@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.addphoto;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -103,7 +104,7 @@ public class ActivityAddBusinessPhoto extends YelpActivity {
 
     private void showPhoto() {
         if (photoPath != null) {
-            ((ImageView) findViewById(R.id.photo)).setImageURI(Uri.fromFile(new File(photoPath)));
+            ((ImageView) findViewById(R.id.photo)).setImageBitmap(BitmapFactory.decodeFile(photoPath));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.reviews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Writing a review, opened by the review flow's intent for a business: the business the API gives
- * shows, and the stars and text written are posted to the API; the flow then ends.
+ * shows, and the stars and text written are posted to the API; the flow then ends. A review the API
+ * refuses shows its message and the screen stays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -42,6 +45,8 @@ public class WriteReviewScreenTest {
 
     private final MockWebServer server = new MockWebServer();
     private final LinkedBlockingQueue<RecordedRequest> posts = new LinkedBlockingQueue<>();
+    private volatile MockResponse postAnswer = new MockResponse().setBody("{\"review\": {\"id\": \"r9\", \"rating\": 4},"
+            + " \"is_converted_tip\": false, \"completed_tasks\": []}");
 
     @Before
     public void signIn() throws Exception {
@@ -59,8 +64,7 @@ public class WriteReviewScreenTest {
                 }
                 if (path.startsWith("/reviews/save")) {
                     posts.add(request);
-                    return new MockResponse().setBody("{\"review\": {\"id\": \"r9\", \"rating\": 4},"
-                            + " \"is_converted_tip\": false, \"completed_tasks\": []}");
+                    return postAnswer;
                 }
                 return new MockResponse().setBody("{}");
             }
@@ -84,8 +88,8 @@ public class WriteReviewScreenTest {
         }
     }
 
-    @Test
-    public void theReviewWrittenIsPostedForTheBusiness() throws Exception {
+    /** Opens the review flow for the business, rates it four stars, writes the review and posts it. */
+    private Activity writeAndPost() throws Exception {
         Activity flow = Robolectric.buildActivity(ActivityWarFlow.class, WarFlowRouter.INSTANCE.createWriteReviewIntent(
                 RuntimeEnvironment.getApplication(), "b1", "business/review/write/button_bar",
                 null, com.dalrolio.android.model.reviews.app.WarToast.NO_TOAST, null, null)).setup().visible().get();
@@ -96,6 +100,12 @@ public class WriteReviewScreenTest {
         ((ViewGroup) flow.findViewById(R.id.review_rating)).getChildAt(3).performClick();
         ((EditText) flow.findViewById(R.id.review_text)).setText(TEXT);
         flow.findViewById(R.id.post_review).performClick();
+        return flow;
+    }
+
+    @Test
+    public void theReviewWrittenIsPostedForTheBusiness() throws Exception {
+        Activity flow = writeAndPost();
 
         RecordedRequest post = posts.poll(10, TimeUnit.SECONDS);
         String body = post.getBody().readUtf8();
@@ -104,5 +114,20 @@ public class WriteReviewScreenTest {
         idleUntil(flow::isFinishing);
         assertTrue(flow.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(flow).getResultCode());
+    }
+
+    @Test
+    public void aRefusedReviewShowsTheApisMessageAndStays() throws Exception {
+        postAnswer = new MockResponse().setBody("{\"error\": {\"code\": \"BUSINESS_NOT_FOUND\","
+                + " \"localized_description\": \"This business is closed to reviews.\"}}");
+        Activity flow = writeAndPost();
+        posts.poll(10, TimeUnit.SECONDS);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals("This business is closed to reviews.", message.getText().toString());
+        assertFalse(flow.isFinishing());
     }
 }

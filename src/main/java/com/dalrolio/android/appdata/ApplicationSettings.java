@@ -156,6 +156,15 @@ public class ApplicationSettings {
         preferences.edit().putLong(KEY_START_NUMBER, getStartNumber() + 1).apply();
     }
 
+    /** The order a collection's businesses are listed in (a BookmarksSortType ordinal; 0 until one is picked). */
+    public int getCollectionSortType() {
+        return preferences.getInt("collection_sort_type", 0);
+    }
+
+    public void setCollectionSortType(int sortType) {
+        preferences.edit().putInt("collection_sort_type", sortType).apply();
+    }
+
     /** Whether the city guide opens; its links lead home when the settings turn it off. */
     public boolean isCityGuideEnabled() {
         return preferences.getBoolean("city_guide_enabled", true);

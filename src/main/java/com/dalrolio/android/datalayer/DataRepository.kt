@@ -116,6 +116,9 @@ interface DataRepository {
                               taskListUtil: com.dalrolio.android.profiletasks.TaskListUtil
     ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>>
 
+    // Editing a business
+    /** Sends a description of the business's opening hours in the owner's or a customer's words. */
+    fun updateHoursDescription(businessId: String, description: String, source: String?): Completable
     // The business-list map of the nearby screens: the rows of the nearby answer and the discover answer.
 
     /** The rows the nearby answer suggests, each with its businesses. */

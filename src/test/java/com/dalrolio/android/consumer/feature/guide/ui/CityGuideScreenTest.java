@@ -58,6 +58,10 @@ public class CityGuideScreenTest {
         String root = server.url("/").toString();
         AppData.instance().settings().setApiRoots(root, root);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The device knows where it is. */
+    private static void placeTheDevice() {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -78,6 +82,7 @@ public class CityGuideScreenTest {
                 + " {\"type\": \"discover_manager\", \"discover_manager\": {\"name\": \"Late Night Eats\"}}],"
                 + " \"cities\": [\"Springfield\", \"Shelbyville\"]}"));
 
+        placeTheDevice();
         ActivityCityGuide guide = openFromLink("yelp:///cityguide/?category=food");
 
         HttpUrl url = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
@@ -98,6 +103,7 @@ public class CityGuideScreenTest {
     public void aCountryWithoutGuidesIsToldInADialog() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"error\": {\"code\": \"COUNTRY_NOT_SUPPORTED\"}}"));
 
+        placeTheDevice();
         ActivityCityGuide guide = openFromLink("yelp:///cityguide/");
         server.takeRequest(5, TimeUnit.SECONDS);
 
@@ -111,6 +117,22 @@ public class CityGuideScreenTest {
             }
         }
         assertEquals(guide.getString(R.string.sorry), shadowOf(dialog.getDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void withoutThePlaceTheErrorPanelShowsAndItsRetryLoadsTheGuideOnceThePlaceIsKnown() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"title\": \"Springfield\", \"components\": []}"));
+
+        ActivityCityGuide guide = openFromLink("yelp:///cityguide/");
+        idle();
+        assertEquals(0, server.getRequestCount());
+        List<String> texts = new ArrayList<>();
+        collectTexts(guide.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains(guide.getString(R.string.looks_like_your_location_cant_be_found)));
+
+        placeTheDevice();
+        guide.findViewById(R.id.error_panel_button).performClick();
+        assertEquals("37.5", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("latitude"));
     }
 
     /** Opens the link as the system does (the manifest names its catcher) and the screen it starts. */

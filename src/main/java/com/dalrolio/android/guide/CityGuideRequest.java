@@ -16,14 +16,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The city guide (cityguide) of a city named by the user, or else of the place the device is at;
- * a category narrows it. The answer holds the guide's title, its header (the city's picture), its
+ * The city guide (the discover answer, as the business-list map of a guide's item also reads it)
+ * of a city named by the user, or else of the place the device is at; a category narrows it. The answer holds the guide's title, its header (the city's picture), its
  * items and the cities that have a guide.
  */
 public class CityGuideRequest extends ApiRequest<Void, Void, CityGuideRequest.Result> {
 
     public CityGuideRequest(String cityName, Location location, String category, Callback<Result> callback) {
-        super(RequestType.GET, "cityguide", HttpRequestWrapped.getSharedHttpClient(), callback);
+        super(RequestType.GET, "discover", HttpRequestWrapped.getSharedHttpClient(), callback);
         if (cityName != null) {
             addUrlParam("location", cityName);
         } else if (location != null) {

@@ -3,15 +3,15 @@ package com.dalrolio.android.navigation;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dalrolio.android.ui.activities.nearby.BusinessListComboActivity;
+
 /**
  * The city guide's intents.
  */
 public class GuideIntents {
-    /** The map and list of the businesses of a guide's item (its header names the item). */
-    private static final String BUSINESS_LIST_SCREEN =
-            "com.dalrolio.android.consumer.feature.guide.ui.ActivityBusinessListCombo";
 
+    /** The map and list of the businesses of a guide's item, which its header names. */
     public Intent createGuideIntent(Context context, String guideItemHeader) {
-        return new Intent().setClassName(context, BUSINESS_LIST_SCREEN).putExtra("guide_item_header", guideItemHeader);
+        return BusinessListComboActivity.createGuideHeaderIntent(context, guideItemHeader);
     }
 }

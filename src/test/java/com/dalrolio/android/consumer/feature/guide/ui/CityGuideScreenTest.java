@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.consumer.feature.guide.urlcatcher.ActivityCityGuideUrlCatcher;
+import com.dalrolio.android.ui.activities.nearby.BusinessListComboActivity;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.time.Duration;
@@ -86,7 +87,7 @@ public class CityGuideScreenTest {
         ActivityCityGuide guide = openFromLink("yelp:///cityguide/?category=food");
 
         HttpUrl url = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
-        assertEquals("/cityguide", url.encodedPath());
+        assertEquals("/discover", url.encodedPath());
         assertEquals("food", url.queryParameter("category"));
         assertEquals("37.5", url.queryParameter("latitude"));
         RecyclerView list = guide.findViewById(R.id.guide_list);
@@ -96,6 +97,7 @@ public class CityGuideScreenTest {
 
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(guide).getNextStartedActivity();
+        assertEquals(BusinessListComboActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Best Brunch", opened.getStringExtra("guide_item_header"));
     }
 

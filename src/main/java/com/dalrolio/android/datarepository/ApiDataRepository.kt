@@ -296,6 +296,15 @@ class ApiDataRepository(
         }
     }
 
+    // Editing a business
+    override fun updateHoursDescription(businessId: String, description: String, source: String?): Completable =
+        MessagingApiRequest(RequestType.POST, "business/update") { EmptyResponse() }
+            .param("business_id", businessId)
+            .param("hours_description", description)
+            .param("source", source)
+            .single()
+            .doOnSuccess { forget("$BUSINESS$businessId") }
+            .ignoreElement()
     // The business-list map of the nearby screens: the rows of the nearby answer and the discover answer.
 
     override fun getNearbyRows(): rx.Observable<List<com.dalrolio.android.model.network.NearbyRow>> = rx.Observable.fromCallable {

@@ -11,7 +11,10 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
+import com.dalrolio.android.bento.core.ComponentGroup
+import com.dalrolio.android.chaoscomponents.ChaosComponentViewModel
 import com.dalrolio.android.chaosactionhandling.ChaosActionListener
 import com.dalrolio.android.chaoscore.AddSectionComponentsState
 import com.dalrolio.android.chaoscore.ChaosScreenParams
@@ -21,6 +24,7 @@ import com.dalrolio.android.chaoscore.CloseScreenState
 import com.dalrolio.android.chaoscore.FullScreenLoadingState
 import com.dalrolio.android.chaoscore.MessageState
 import com.dalrolio.android.chaoscore.OpenSubsequentViewState
+import com.dalrolio.android.chaoscore.ScrollToComponentState
 import com.dalrolio.android.chaoscore.ShowModalState
 import com.dalrolio.android.chaoscore.ShowToastState
 import com.dalrolio.android.events.MviEvent
@@ -45,6 +49,7 @@ import kotlin.math.ceil
  */
 class ActivityChaos : YelpMviActivity<MviEvent, MviState>(), KoinComponent {
 
+    private lateinit var mainList: RecyclerView
     private lateinit var mainController: ComponentController
     private lateinit var footerController: ComponentController
     private lateinit var loading: ProgressBar
@@ -85,6 +90,7 @@ class ActivityChaos : YelpMviActivity<MviEvent, MviState>(), KoinComponent {
         root.addView(content, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         root.addView(loading, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
         setContentView(root)
+        mainList = main
         mainController = ComponentController(main)
         footerController = ComponentController(footer)
     }
@@ -150,6 +156,44 @@ class ActivityChaos : YelpMviActivity<MviEvent, MviState>(), KoinComponent {
         if (model.type == ChaosActionListener.OPEN_URL && model.value != null) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(model.value)))
         }
+    }
+
+    /** Scrolls the main list to the row of the component the state names; a component not shown is ignored. */
+    @StateHandler(stateClass = ScrollToComponentState::class)
+    private fun scrollToComponent(state: ScrollToComponentState) {
+        var position = 0
+        for (i in 0 until mainController.componentCount()) {
+            val component = mainController.getComponent(i)
+            val offset = offsetOf(component, state.model.componentId)
+            if (offset >= 0) {
+                if (state.model.animated) {
+                    mainList.smoothScrollToPosition(position + offset)
+                } else {
+                    mainList.scrollToPosition(position + offset)
+                }
+                return
+            }
+            position += component.count
+        }
+    }
+
+    /** The row of the component [componentId] within [component] (a group is searched through), or -1. */
+    private fun offsetOf(component: Component, componentId: String): Int {
+        if (component is ChaosComponentViewModel) {
+            return if (component.componentId == componentId) 0 else -1
+        }
+        if (component is ComponentGroup) {
+            var offset = 0
+            for (i in 0 until component.componentCount) {
+                val child = component.getComponent(i)
+                val found = offsetOf(child, componentId)
+                if (found >= 0) {
+                    return offset + found
+                }
+                offset += child.count
+            }
+        }
+        return -1
     }
 
     @StateHandler(stateClass = CloseScreenState::class)

@@ -78,6 +78,28 @@ class ActivityChaosTest {
         assertEquals(2, rowsOf(screen).size)
     }
 
+    @Test
+    fun aScrollToAnchorActionScrollsTheListToItsComponent() {
+        val fillers = (1..60).joinToString(",") { """{"id": "line$it", "componentType": "chaos.experimental.text.v1", "value": "{\"text\": \"Line $it\"}"}""" }
+        val ids = (1..60).joinToString(",") { "\"line$it\"" }
+        server.enqueue(MockResponse().setBody("""{"screen": {"defaultViewId": "long",
+            "views": [{"id": "long", "layout": {"type": "chaos.layout.single-column.v1", "components": ["jump", $ids, "end"]}}],
+            "components": [
+                {"id": "jump", "componentType": "chaos.experimental.button.v1",
+                 "value": "{\"data\": {\"text\": \"To the end\", \"type\": \"primary\", \"onClick\": [{\"actionType\": \"chaos.scroll-to-anchor.v1\", \"value\": \"{\\\"anchorId\\\": \\\"end\\\"}\"}]}}"},
+                $fillers,
+                {"id": "end", "componentType": "chaos.experimental.text.v1", "value": "{\"text\": \"The end\"}"}
+            ]}}"""))
+        val screen = open()
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+        val rows = rowsOf(screen)
+        assertEquals(false, rows.any { (it as? TextView)?.text?.toString() == "The end" })
+
+        rows[0].findButton()!!.performClick()
+
+        assertEquals(true, rowsOf(screen).any { (it as? TextView)?.text?.toString() == "The end" })
+    }
+
     private fun open(): ActivityChaos {
         val intent = ActivityChaos.createIntent(RuntimeEnvironment.getApplication(), "consumer.follow")
         val screen = Robolectric.buildActivity(ActivityChaos::class.java, intent).setup().visible().get()

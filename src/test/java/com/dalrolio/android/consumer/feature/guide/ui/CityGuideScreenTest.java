@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.consumer.feature.guide.urlcatcher.ActivityCityGuideUrlCatcher;
+import com.dalrolio.android.ui.activities.nearby.BusinessListComboActivity;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.time.Duration;
@@ -58,6 +59,10 @@ public class CityGuideScreenTest {
         String root = server.url("/").toString();
         AppData.instance().settings().setApiRoots(root, root);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** The device knows where it is. */
+    private static void placeTheDevice() {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -78,10 +83,11 @@ public class CityGuideScreenTest {
                 + " {\"type\": \"discover_manager\", \"discover_manager\": {\"name\": \"Late Night Eats\"}}],"
                 + " \"cities\": [\"Springfield\", \"Shelbyville\"]}"));
 
+        placeTheDevice();
         ActivityCityGuide guide = openFromLink("yelp:///cityguide/?category=food");
 
         HttpUrl url = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
-        assertEquals("/cityguide", url.encodedPath());
+        assertEquals("/discover", url.encodedPath());
         assertEquals("food", url.queryParameter("category"));
         assertEquals("37.5", url.queryParameter("latitude"));
         RecyclerView list = guide.findViewById(R.id.guide_list);
@@ -91,6 +97,7 @@ public class CityGuideScreenTest {
 
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(guide).getNextStartedActivity();
+        assertEquals(BusinessListComboActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Best Brunch", opened.getStringExtra("guide_item_header"));
     }
 
@@ -98,6 +105,7 @@ public class CityGuideScreenTest {
     public void aCountryWithoutGuidesIsToldInADialog() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"error\": {\"code\": \"COUNTRY_NOT_SUPPORTED\"}}"));
 
+        placeTheDevice();
         ActivityCityGuide guide = openFromLink("yelp:///cityguide/");
         server.takeRequest(5, TimeUnit.SECONDS);
 
@@ -111,6 +119,22 @@ public class CityGuideScreenTest {
             }
         }
         assertEquals(guide.getString(R.string.sorry), shadowOf(dialog.getDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void withoutThePlaceTheErrorPanelShowsAndItsRetryLoadsTheGuideOnceThePlaceIsKnown() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"title\": \"Springfield\", \"components\": []}"));
+
+        ActivityCityGuide guide = openFromLink("yelp:///cityguide/");
+        idle();
+        assertEquals(0, server.getRequestCount());
+        List<String> texts = new ArrayList<>();
+        collectTexts(guide.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains(guide.getString(R.string.looks_like_your_location_cant_be_found)));
+
+        placeTheDevice();
+        guide.findViewById(R.id.error_panel_button).performClick();
+        assertEquals("37.5", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("latitude"));
     }
 
     /** Opens the link as the system does (the manifest names its catcher) and the screen it starts. */

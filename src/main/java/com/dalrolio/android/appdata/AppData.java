@@ -654,4 +654,22 @@ public class AppData extends BaseAppData {
     public static void sendEvent(Iri iri, Map<String, ?> params) {
         logEvent(iri, new java.util.HashMap<String, Object>(params));
     }
+
+    /** Shows short messages to the user over the screen that is up. */
+    public Messenger getMessenger() {
+        return new Messenger(this);
+    }
+
+    /** A short message shown as a toast. */
+    public static final class Messenger {
+        private final android.content.Context mContext;
+
+        Messenger(android.content.Context context) {
+            mContext = context;
+        }
+
+        public void showMessage(String message) {
+            android.widget.Toast.makeText(mContext, message, android.widget.Toast.LENGTH_LONG).show();
+        }
+    }
 }

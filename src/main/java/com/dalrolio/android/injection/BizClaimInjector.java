@@ -1,5 +1,9 @@
 package com.dalrolio.android.injection;
 
+import com.dalrolio.android.model.bizclaim.app.ClaimSuccessModel;
+import com.dalrolio.android.ui.activities.bizclaim.complete.BizClaimSuccessPresenter;
+import com.dalrolio.android.ui.activities.bizclaim.complete.ClaimSuccessContract;
+
 import com.dalrolio.android.model.app.BizClaimEmailViewModel;
 import com.dalrolio.android.model.app.BizClaimVerificationEmailViewModel;
 import com.dalrolio.android.ui.activities.bizclaim.email.BizClaimEmailContract;
@@ -19,6 +23,16 @@ import com.dalrolio.android.ui.activities.bizclaim.verification.SmsPresenter;
 public final class BizClaimInjector {
 
     private BizClaimInjector() {
+    }
+
+    /** Holds the claim screens' component. */
+    public static final class Holder {
+        private Holder() {
+        }
+
+        public static ClaimComponent getComponent() {
+            return ClaimComponent.builder();
+        }
     }
 
     /** Creates the presenter of a claim screen for its view and its starting state. */
@@ -55,6 +69,11 @@ public final class BizClaimInjector {
 
         public EmailContract.Presenter create(EmailContract.View view, BizClaimVerificationEmailViewModel info) {
             return new EmailPresenter(view, info);
+        }
+
+        public ClaimSuccessContract.ClaimSuccessPresenter createPresenter(ClaimSuccessContract.ClaimSuccessView view,
+                ClaimSuccessModel model) {
+            return new BizClaimSuccessPresenter(view, model);
         }
 
         public BizClaimEmailContract.BizClaimEmailPresenter createEmailPresenter(

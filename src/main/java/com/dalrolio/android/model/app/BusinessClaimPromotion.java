@@ -59,6 +59,20 @@ public class BusinessClaimPromotion extends BusinessClaimPromotionBase {
     private BusinessClaimPromotion() {
     }
 
+    /** The day the promotion ends. */
+    public Date getEndDate() {
+        return mDate;
+    }
+
+    /** The promotion's title: its amount, formatted. */
+    public String getTitle() {
+        return formatAmount();
+    }
+
+    public PromotionType getType() {
+        return mPromotionType;
+    }
+
     public static final JsonParser.DualCreator<BusinessClaimPromotion> CREATOR = new JsonParser.DualCreator<BusinessClaimPromotion>() {
         public final BusinessClaimPromotion[] newArray(int i) {
             return new BusinessClaimPromotion[i];

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.injection.BizClaimInjector;
-import com.dalrolio.android.model.bizclaim.app.BusinessClaimPromotion;
+import com.dalrolio.android.model.app.BusinessClaimPromotion;
 import com.dalrolio.android.model.bizclaim.app.ClaimSuccessModel;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.tint.ImageTinter;
@@ -170,7 +170,7 @@ public class ActivityBizClaimSuccess extends YelpActivity
     }
 
     @Override
-    public Iri getIri() {
+    public ViewIri getIri() {
         return null;
     }
 

@@ -34,4 +34,9 @@ public class ApiPreferences {
     public void setPreference(String apiKey, boolean value) {
         preferences.edit().putBoolean(apiKey, value).putBoolean(PENDING_PREFIX + apiKey, true).apply();
     }
+
+    /** Turns the promotional pushes off (an EU user who said no to marketing at sign-up). */
+    public void disablePromotionalPushes() {
+        setPreference("promotional_pushes", false);
+    }
 }

@@ -654,4 +654,31 @@ public class AppData extends BaseAppData {
     public static void sendEvent(Iri iri, Map<String, ?> params) {
         logEvent(iri, new java.util.HashMap<String, Object>(params));
     }
+
+    // the sign-up screen's
+
+    /** Where the photos the user takes or picks are kept. */
+    public java.io.File getMediaStore() {
+        return new java.io.File(getCacheDir(), "media");
+    }
+
+    /** The locale the app runs in. */
+    public com.dalrolio.android.locale.LocaleProvider getLocaleProvider() {
+        return new com.dalrolio.android.locale.LocaleProvider(java.util.Locale.getDefault());
+    }
+
+    /** The signed-in user's account (the login manager). */
+    public com.dalrolio.android.appdata.webrequests.LoginManager getUserManager() {
+        return getLoginManager();
+    }
+
+    /** A sign-in through a social service (Facebook, Google) succeeded. */
+    public void onSocialAuthenticated() {
+        getApplicationSettings().getEditor().putBoolean("social_authenticated", true).apply();
+    }
+
+    /** The user granted location: background location starts following it, when it is on. */
+    public void onLocationPermissionGranted() {
+        getBackgroundLocationManager().startTracking(this);
+    }
 }

@@ -160,4 +160,31 @@ public class ApplicationSettings {
     public boolean isCityGuideEnabled() {
         return preferences.getBoolean("city_guide_enabled", true);
     }
+
+    // the sign-up screen's settings
+
+    /** Whether screens hide their action bar; the app shows it. */
+    public boolean shouldHideActionBar() {
+        return preferences.getBoolean("hide_action_bar", false);
+    }
+
+    /** The user skipped the sign-up. */
+    public void onSignupSkipped() {
+        preferences.edit().putBoolean("signup_skipped", true).apply();
+    }
+
+    /** Whether promotional pushes are still to be turned off once an account exists. */
+    public void setEuPromotionalPushesDisabled(boolean disabled) {
+        preferences.edit().putBoolean("eu_promotional_pushes_disabled", disabled).apply();
+    }
+
+    /** The city the user last gave, or null. */
+    public String getLastCity() {
+        return preferences.getString("last_city", null);
+    }
+
+    /** The zip code the user last gave, or null. */
+    public String getLastZipCode() {
+        return preferences.getString("last_zip_code", null);
+    }
 }

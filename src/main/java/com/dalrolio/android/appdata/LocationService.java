@@ -161,4 +161,9 @@ public abstract class LocationService implements StateBroadcastReceiver.StateLis
     }
     public abstract boolean isNetworkEnabled();
     public abstract boolean isGpsEnabled();
+
+    /** Whether any location provider (network or GPS) is on. */
+    public boolean isLocationServicesEnabled() {
+        return isNetworkEnabled() || isGpsEnabled();
+    }
 }

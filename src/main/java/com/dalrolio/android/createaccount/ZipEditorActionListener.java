@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dalrolio.android.onboarding.ui.ActivityCreateAccount;
-import com.dalrolio.android.ui.util.UiUtils;
+import com.dalrolio.android.ui.util.KeyboardUtils;
 
 /**
  * The keyboard's done key on the zip field closes the keyboard.
@@ -22,7 +22,7 @@ public class ZipEditorActionListener implements TextView.OnEditorActionListener 
         if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
-        UiUtils.hideKeyboard(view);
+        KeyboardUtils.hideKeyboard(view);
         mActivity.mZipText.clearFocus();
         return true;
     }

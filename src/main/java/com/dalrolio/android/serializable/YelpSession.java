@@ -14,6 +14,8 @@ public class YelpSession {
     private final String mLocation;
     private final YelpResponseMessage mResponseMessage;
     private final boolean mIsMale;
+    /** Whether the request that made this session created the account. */
+    public boolean mWasNewAccountCreated;
 
     public YelpSession(String firstName, String lastName, String userId, boolean isConfirmed,
             String sessionToken, String emailAddress, long sessionExpiryInSeconds, String location,

@@ -72,4 +72,13 @@ public class BltLocationReporter implements LocationListener, LocationReporter {
     @Override
     public void onProviderDisabled(String provider) {
     }
+
+    /**
+     * Whether to ask, after a sign-in, if background location goes with the account: when the
+     * device may report location in the background.
+     */
+    public boolean shouldShowAttachDialog() {
+        return android.os.Build.VERSION.SDK_INT >= 29
+                && context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
 }

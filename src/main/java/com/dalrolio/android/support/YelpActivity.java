@@ -624,4 +624,14 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
         return thawed;
     }
+
+    /** A dialog with the title and message (string resources) and one button that closes it. */
+    public void showInfoDialog(int titleRes, int messageRes) {
+        showInfoDialog(getText(titleRes), getText(messageRes));
+    }
+
+    /** Builds the options menu again (its items depend on the screen's state). */
+    public void updateOptionsMenu() {
+        invalidateOptionsMenu();
+    }
 }

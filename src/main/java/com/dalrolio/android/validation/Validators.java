@@ -35,4 +35,16 @@ public final class Validators {
             return isValid(view.getText());
         }
     }
+
+    /** A password of at least six characters. */
+    public static class PasswordValidator {
+
+        public boolean isValid(CharSequence text) {
+            return text != null && text.length() >= 6;
+        }
+
+        public boolean isValid(TextView view) {
+            return isValid(view.getText());
+        }
+    }
 }

@@ -28,7 +28,8 @@ public class AdjustManager {
     /** The events the app reports to install attribution. */
     public enum YelpAdjustEvent {
         REVIEW_SAVED,
-        CASHBACK_ENROLLED
+        CASHBACK_ENROLLED,
+        SIGNED_UP
     }
 
     /** Reports the event to install attribution (not in the app yet, so it goes nowhere). */

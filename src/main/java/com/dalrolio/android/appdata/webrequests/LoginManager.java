@@ -34,11 +34,11 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 
 	private final ApplicationSettings mSettings;
 
-	private boolean mRunning;
+	public boolean mRunning;
 
-	private Collection<IManageLogin> mListeners;
+	public Collection<IManageLogin> mListeners;
 
-	private YelpSession mSession;
+	public YelpSession mSession;
 
 
 	private RemoteConfigPreferences mAccountConfig;
@@ -405,6 +405,7 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 
 				@Override
 				public void onSuccess(AccountCreateRequest request, YelpSession session) {
+					session.mWasNewAccountCreated = true;
 					LoginManager.this.saveSuccessfulLoginInfo(email, password, session);
 					LoginManager.this.setSession(session);
 					LoginManager.this.onLoginComplete(true, null);
@@ -478,5 +479,96 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 	public String getCurrentUserSurnameInitial() {
 		final String lastName = (mSession != null ? mSession.getLastName() : null);
 		return (!TextUtils.isEmpty(lastName) ? String.valueOf(lastName.charAt(0)) : lastName);
+	}
+
+	/*-----------------------------------------
+	 * The sign-up screen's account creation and social sign-ups
+	 *----------------------------------------*/
+
+	/** The e-mail address and password a sign-up request signs in with once it succeeds. */
+	public class Credentials {
+		public final String mEmail;
+		public final String mPassword;
+
+		public Credentials(String email, String password) {
+			mEmail = email;
+			mPassword = password;
+		}
+	}
+
+	private AccountCreateRequest mCurrentRequest;
+
+	/**
+	 * Creates the account (createAccount); the city stands for the location where the locale has
+	 * no zip codes. The listener hears how it ended; a photo that can't be read ends it at once.
+	 */
+	public void signUp(String firstName, String lastName, String email, String password, String city,
+			String zip, String gender, String dob, String photoHref, java.util.Locale locale,
+			boolean emailVerified, IManageLogin listener,
+			com.dalrolio.android.intents.ActivityConfirmAccountIntentsBase.Source source) {
+		try {
+			createAccount(firstName, lastName, email, password, city, zip, gender, dob, photoHref,
+					emailVerified, listener);
+		} catch (FileNotFoundException e) {
+			if (listener != null) {
+				listener.onLoginComplete(false, new YelpException(e, YelpException.ERROR_UNKNOWN));
+			}
+		}
+	}
+
+	/**
+	 * Sends a sign-up request of a social service (when none is running); its session is kept as
+	 * a new account's, with the request's credentials.
+	 */
+	public void startRequest(final com.dalrolio.android.apirequests.FacebookSignupRequest request,
+			IManageLogin listener) {
+		if (mRunning) {
+			return;
+		}
+		if (listener != null && !mListeners.contains(listener)) {
+			mListeners.add(listener);
+		}
+		request.setCallback(new AccountCreateRequest.Callback() {
+			@Override
+			public void onError(ApiRequest<?, ?, ?> failed, YelpException e) {
+				mCurrentRequest = null;
+				LoginManager.this.onLoginComplete(false, e);
+			}
+
+			@Override
+			public void onSuccess(AccountCreateRequest done, YelpSession session) {
+				mCurrentRequest = null;
+				session.mWasNewAccountCreated = true;
+				Credentials credentials = request.mCredentials;
+				LoginManager.this.saveSuccessfulLoginInfo(credentials.mEmail, credentials.mPassword, session);
+				LoginManager.this.setSession(session);
+				LoginManager.this.onLoginComplete(true, null);
+			}
+		});
+		mCurrentRequest = request;
+		mRunning = true;
+		request.execute();
+	}
+
+	/** Stops the sign-up request that is running; its listeners hear nothing more. */
+	public void cancel() {
+		if (mCurrentRequest != null) {
+			mCurrentRequest.cancel(true);
+			mCurrentRequest = null;
+		}
+		mRunning = false;
+		mListeners.clear();
+	}
+
+	/** A Facebook sign-up signed in to an existing account: a login has now been made. */
+	public void onFacebookLoginSucceeded() {
+		mLoginAttemptedOnce = true;
+	}
+
+	/** Fetches the signed-in user's account again. */
+	public void refreshCurrentUser() {
+		if (isLoggedIn()) {
+			fetchAccountConfig();
+		}
 	}
 }

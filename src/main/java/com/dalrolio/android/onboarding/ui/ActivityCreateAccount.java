@@ -59,7 +59,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.dalrolio.android.analytics.adjust.AdjustManager;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.apierrors.ApiRequestException;
 import com.dalrolio.android.apirequests.FacebookConnectRequest;
 import com.dalrolio.android.apirequests.FacebookSignupRequest;
 import com.dalrolio.android.apirequests.LoginRequest;
@@ -82,6 +81,7 @@ import com.dalrolio.android.ui.util.ImageRequest;
 import com.dalrolio.android.commonui.LegalUtils;
 import com.dalrolio.android.commonui.SocialLoginAvailability;
 import com.dalrolio.android.ui.util.UiUtils;
+import com.dalrolio.android.ui.util.KeyboardUtils;
 import com.dalrolio.android.createaccount.BirthDateClickListener;
 import com.dalrolio.android.createaccount.EmailFocusChangeListener;
 import com.dalrolio.android.createaccount.EmailSignUpClickListener;
@@ -126,9 +126,9 @@ import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.photopicker.CameraAndGallery;
 import com.dalrolio.android.ui.dialogs.YelpProgressDialog;
 import com.dalrolio.android.routing.ActivityRouter;
-import com.dalrolio.android.services.userlocation.Accuracies;
-import com.dalrolio.android.services.userlocation.Recentness;
-import com.dalrolio.android.session.LoginSession;
+import com.dalrolio.android.appdata.LocationService.Accuracies;
+import com.dalrolio.android.appdata.LocationService.Recentness;
+import com.dalrolio.android.serializable.YelpSession;
 import com.dalrolio.android.subscriptions.SubscriptionManager;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.facebook.FacebookConnectManager;
@@ -257,7 +257,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
     public boolean mLaunchSignupFlow;
     public YelpProgressDialog mProgressDialog;
     public GoogleSignInManager mGoogleManager;
-    public com.dalrolio.android.xa.d mGoogleSignInCredential;
+    public com.google.android.gms.auth.api.identity.SignInCredential mGoogleSignInCredential;
     public GoogleSignInAccount mGoogleSignInAccount;
     public GoogleOneTapManager mGoogleManagerV2;
     public boolean mCanFinishGoogleSignIn;
@@ -293,7 +293,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
             // Hides the keyboard only once the initial programmatic selection has been consumed
             // and the full form is showing.
             if (numberOfAndroidSelectionsLeft <= 0 && mIsFullSignupForm && getCurrentFocus() != null) {
-                UiUtils.hideKeyboard(getCurrentFocus());
+                KeyboardUtils.hideKeyboard(getCurrentFocus());
                 mZipText.clearFocus();
             }
             --numberOfAndroidSelectionsLeft;
@@ -384,17 +384,17 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
             }
             if (result == null) {
                 // did not find an error
-                LoginSession session = mLoginManager.mSession;
+                YelpSession session = mLoginManager.mSession;
                 // A one-click Facebook request that did not create a new account signed into an
                 // existing one, so it is treated as a login, not a signup.
                 if (mIsFacebookOneClickSignup && !(session != null && session.mWasNewAccountCreated)) {
                     onLoginSuccess(SocialLogin.FACEBOOK);
                 } else {
-                    org.koin.java.KoinJavaComponent.get(AdjustManager.class).track(AdjustManager.YelpAdjustEvent.SIGNED_UP);
+                    org.koin.java.KoinJavaComponent.<AdjustManager>get(AdjustManager.class).trackEvent(AdjustManager.YelpAdjustEvent.SIGNED_UP);
                     trackSignUp(false);
                     if (android.preference.PreferenceManager.getDefaultSharedPreferences(ActivityCreateAccount.this).getBoolean(getString(R.string.key_background_location), false)) {
                         // change setting for background location if it's enabled
-                        AppData.instance().getDeviceAwarePreferences().setBoolean(DeviceAwarePreference.REPORT_BACKGROUND_LOCATION.apiKey, true);
+                        AppData.instance().getApiPreferences().setPreference(DeviceAwarePreference.REPORT_BACKGROUND_LOCATION.apiKey, true);
                     }
                     // Disabled so a second tap cannot resend the signup after success.
                     mBtnSignUp.setEnabled(false);
@@ -409,11 +409,11 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                     finishSignup(SocialLogin.FACEBOOK.name());
                 }
             } else {
-                if (result instanceof ApiRequestException) {
-                    ApiRequestException apiError = (ApiRequestException) result;
+                if (result instanceof com.dalrolio.android.appdata.webrequests.ApiException) {
+                    com.dalrolio.android.appdata.webrequests.ApiException apiError = (com.dalrolio.android.appdata.webrequests.ApiException) result;
 
-                    final ApiResultCode mResultCode = apiError.mResultCode;
-                    JSONObject json = apiError.mMessage;
+                    final ApiResultCode mResultCode = apiError.getResultCode();
+                    JSONObject json = apiError.getServerMessage();
                     // The server names the offending field under "field"; optString returns an
                     // empty string when it is absent.
                     String field = json.optString(API_ERROR_FIELD);
@@ -423,7 +423,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                     // An invalid birth date from the server is treated as an underage answer and
                     // starts the lockout stored in preferences.
                     if ("birthdate".equals(field) && mResultCode == ApiResultCode.INVALID_PARAMETER) {
-                        lockOutUnderage(result.getErrorMessage(ActivityCreateAccount.this));
+                        lockOutUnderage(result.getMessage(ActivityCreateAccount.this));
                     }
 
                     if (mIsFacebookOneClickSignup) {
@@ -444,14 +444,14 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                             }
                         } else if (mResultCode == ApiResultCode.MISSING_PARAMETER && EMAIL_FIELD.equals(field)) {
                             AlertDialogFragment dialog = AlertDialogFragment.newInstance(null, getString(R.string.uh_oh_facebook_signup));
-                            dialog.mOnButtonClickedListener = new FacebookEmailMissingListener(ActivityCreateAccount.this);
+                            dialog.setClickListener(new FacebookEmailMissingListener(ActivityCreateAccount.this));
                             dialog.show(getSupportFragmentManager(), null);
 
                         } else {
                             // Fatal codes close the activity when the user dismisses the alert.
                             if (needsFatalAlert(mResultCode)) {
                                 new AlertDialog.Builder(ActivityCreateAccount.this)
-                                        .setMessage(result.getErrorMessage(ActivityCreateAccount.this))
+                                        .setMessage(result.getMessage(ActivityCreateAccount.this))
                                         .setCancelable(true)
                                         .setPositiveButton(android.R.string.ok,
                                         new DialogInterface.OnClickListener() {
@@ -468,7 +468,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                             }
                         }
                     } else {
-                        showInfoDialog(getText(R.string.sign_up), result.getErrorMessage(ActivityCreateAccount.this));
+                        showInfoDialog(getText(R.string.sign_up), result.getMessage(ActivityCreateAccount.this));
                     }
                 } else if (result == IMAGE_LOAD_ERROR) {
                     mIsImageLoadedWithError = true;
@@ -482,7 +482,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                     dialogPrompt.mPositiveListener = mSignUpWithPhotoErrorListener;
                     dialogPrompt.showDialog(getSupportFragmentManager());
                 } else {
-                    showInfoDialog(getText(R.string.sign_up), result.getErrorMessage(ActivityCreateAccount.this));
+                    showInfoDialog(getText(R.string.sign_up), result.getMessage(ActivityCreateAccount.this));
                 }
                 // Only the failure path ends the request here; success leaves through
                 // finishSignup.
@@ -627,12 +627,12 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                 mLoginManager.onFacebookLoginSucceeded();
                 HashMap<String, Object> props = new HashMap<>();
                 props.put("source", SocialLogin.FACEBOOK.name().toLowerCase(Locale.ENGLISH));
-                AppData.trackEventWithParams(EventIri.LogInSuccess, props);
+                AppData.trackEvent(EventIri.LogInSuccess, props);
                 break;
             case GOOGLE:
                 HashMap<String, Object> google = new HashMap<>();
                 google.put("source", SocialLogin.GOOGLE.name().toLowerCase(Locale.ENGLISH));
-                AppData.trackEventWithParams(EventIri.LogInSuccess, google);
+                AppData.trackEvent(EventIri.LogInSuccess, google);
                 break;
         }
         // When the background location attach dialog is needed, finishing waits for its callback
@@ -666,8 +666,8 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         // and can fall back to the legacy flow.
         if (mBunsen.getValue().isEnabled(BooleanParam.ACCOUNT_CREATION_GOOGLE_ONE_TAP_ROLLOUT_ENABED)) {
             mGoogleManagerV2.beginSignIn(this)
-                    .c(
-                            com.dalrolio.android.zb.k.a,
+                    .addOnFailureListener(
+                            com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD,
                             this::onGoogleOneTapSignIn
                     );
         } else {
@@ -676,8 +676,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                     GoogleApiClient googleApiClient = mGoogleManager.mGoogleApiClient;
                     // Request code 1048 is matched in onActivityResult to read the legacy sign-in
                     // result.
-                    startActivityForResult(com.dalrolio.android.bb.h.b(googleApiClient.getContext(),
-                            googleApiClient.getClient(com.dalrolio.android.ua.a.b_4).a), 1048);
+                    startActivityForResult(com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 1048);
                 }
 
                 @Override
@@ -705,17 +704,17 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         }
     }
 
-    public static void onGoogleSignInSuccess(ActivityCreateAccount activity, LoginSession yelpUser) {
+    public static void onGoogleSignInSuccess(ActivityCreateAccount activity, YelpSession yelpUser) {
         // New accounts are tracked as signups; existing ones go through the login path, which may
         // show the attach dialog.
         if (yelpUser.mWasNewAccountCreated) {
-            org.koin.java.KoinJavaComponent.get(AdjustManager.class).track(AdjustManager.YelpAdjustEvent.SIGNED_UP);
+            org.koin.java.KoinJavaComponent.<AdjustManager>get(AdjustManager.class).trackEvent(AdjustManager.YelpAdjustEvent.SIGNED_UP);
 
             activity.trackSignUp(true);
 
             if (android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(activity.getString(R.string.key_background_location), false)) {
                 // change setting for background location if it's enabled
-                AppData.instance().getDeviceAwarePreferences().setBoolean(DeviceAwarePreference.REPORT_BACKGROUND_LOCATION.apiKey, true);
+                AppData.instance().getApiPreferences().setPreference(DeviceAwarePreference.REPORT_BACKGROUND_LOCATION.apiKey, true);
             }
         } else {
             activity.onLoginSuccess(SocialLogin.GOOGLE);
@@ -739,25 +738,25 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         AppData.trackEvent(EventIri.SignUpWithGoogleCanceled);
 
         boolean showErrorDialog = true;
-        if (error instanceof ApiRequestException) {
-            ApiRequestException apiError = (ApiRequestException) error;
+        if (error instanceof com.dalrolio.android.appdata.webrequests.ApiException) {
+            com.dalrolio.android.appdata.webrequests.ApiException apiError = (com.dalrolio.android.appdata.webrequests.ApiException) error;
 
-            String field = apiError.mMessage.optString(API_ERROR_FIELD);
+            String field = apiError.getServerMessage().optString(API_ERROR_FIELD);
 
             reportSocialSignupFailure(SocialLogin.GOOGLE, field);
 
             // Parameter and location errors are handled inline; only unknown fields fall through
             // to the generic dialog.
-            if (apiError.mResultCode == ApiResultCode.MISSING_PARAMETER || apiError.mResultCode == ApiResultCode.INVALID_PARAMETER || apiError.mResultCode == ApiResultCode.BAD_LOCATION) {
+            if (apiError.getResultCode() == ApiResultCode.MISSING_PARAMETER || apiError.getResultCode() == ApiResultCode.INVALID_PARAMETER || apiError.getResultCode() == ApiResultCode.BAD_LOCATION) {
                 showErrorDialog = false;
                 // The name prompt's callback overrides nothing, so entered names are not sent
                 // anywhere from here.
                 if ("first_name".equals(field) || "last_name".equals(field)) {
                     FirstLastNameInputDialog namePrompt = new FirstLastNameInputDialog();
-                    namePrompt.mFirstLastNameInputDialogCallback = new FirstLastNameInputDialog.Callback() {
-                    };
+                    namePrompt.setListener(new FirstLastNameInputDialog.Callback() {
+                    });
                     namePrompt.show(getSupportFragmentManager(), null);
-                } else if (apiError.mResultCode == ApiResultCode.BAD_LOCATION || apiError.mResultCode == ApiResultCode.MISSING_PARAMETER && ZIP_FIELD.equals(field)) {
+                } else if (apiError.getResultCode() == ApiResultCode.BAD_LOCATION || apiError.getResultCode() == ApiResultCode.MISSING_PARAMETER && ZIP_FIELD.equals(field)) {
                     if (!hasLocationPermissionAndServices()) {
                         showLocationErrorPage();
                     } else {
@@ -766,9 +765,9 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                 } else {
                     showErrorDialog = true;
                 }
-            } else if (needsFatalAlert(apiError.mResultCode)) {
+            } else if (needsFatalAlert(apiError.getResultCode())) {
                 new AlertDialog.Builder(ActivityCreateAccount.this)
-                        .setMessage(apiError.getErrorMessage(this))
+                        .setMessage(apiError.getMessage(this))
                         .setCancelable(true)
                         .setPositiveButton(android.R.string.ok,
                         new DialogInterface.OnClickListener() {
@@ -834,7 +833,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         // A pending EU opt-out is applied to device preferences once, then the pending flag is
         // cleared.
         if (appData.getApplicationSettings().getPreferences().getBoolean("eu_promotional_pushes_disabled", false)) {
-            appData.getDeviceAwarePreferences().disablePromotionalPushes();
+            appData.getApiPreferences().disablePromotionalPushes();
             appData.getApplicationSettings().setEuPromotionalPushesDisabled(false);
         }
 
@@ -1107,17 +1106,17 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         } else {
             termsTemplate = com.dalrolio.android.commonui.R.string.by_continuing_you_agree_to_yelps_terms_of_service;
         }
-        Spannable termsOfService = StringUtils.createLinkSpan(mLegalUtils.activity,
+        Spannable termsOfService = StringUtils.makeLinkSpannable(mLegalUtils.activity,
                 com.dalrolio.android.commonui.R.string.terms_of_service, com.dalrolio.android.commonui.R.string.terms_of_service_url);
-        Spannable privacyPolicy = StringUtils.createLinkSpan(mLegalUtils.activity,
+        Spannable privacyPolicy = StringUtils.makeLinkSpannable(mLegalUtils.activity,
                 com.dalrolio.android.commonui.R.string.privacy_policy, com.dalrolio.android.commonui.R.string.privacy_policy_url);
         termsOfServiceText.setText(TextUtils.expandTemplate(mLegalUtils.activity.getText(termsTemplate),
                 termsOfService, privacyPolicy));
         StringUtils.makeLinksClickable(termsOfServiceText);
         TextView policyText = (TextView) findViewById(R.id.create_account_policy);
-        Spannable policyTermsOfService = StringUtils.createLinkSpan(mLegalUtils.activity,
+        Spannable policyTermsOfService = StringUtils.makeLinkSpannable(mLegalUtils.activity,
                 com.dalrolio.android.commonui.R.string.terms_of_service, com.dalrolio.android.commonui.R.string.terms_of_service_url);
-        Spannable policyPrivacyPolicy = StringUtils.createLinkSpan(mLegalUtils.activity,
+        Spannable policyPrivacyPolicy = StringUtils.makeLinkSpannable(mLegalUtils.activity,
                 com.dalrolio.android.commonui.R.string.privacy_policy, com.dalrolio.android.commonui.R.string.privacy_policy_url);
         policyText.setText(TextUtils.expandTemplate(
                 mLegalUtils.activity.getText(com.dalrolio.android.commonui.R.string.create_account_policy),
@@ -1224,7 +1223,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                     }
                     findViewById(R.id.container).requestFocus();
                     if (getCurrentFocus() != null) {
-                        UiUtils.hideKeyboard(getCurrentFocus());
+                        KeyboardUtils.hideKeyboard(getCurrentFocus());
                         ActivityCreateAccount.this.mZipText.clearFocus();
                     }
                     // Page 3 follows the zip page; it has no named constant.
@@ -1376,7 +1375,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
             } else if (!TextUtils.isEmpty(mGooglePhotoUrl)) {
                 ImageRequest.Builder imageLoader = ImageLoader.with(ActivityCreateAccount.this).load(mGooglePhotoUrl);
                 imageLoader.placeholder(R.drawable.blank_photo_signup_empty);
-                imageLoader.imageLoadedListener = mOnImageLoadedListener;
+                imageLoader.callback(mOnImageLoadedListener);
                 imageLoader.into(mImageViewPhoto);
             }
         }
@@ -1552,18 +1551,18 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         } else if (requestCode == 1048) {
             if (resultCode == RESULT_OK) {
                 // Legacy Google sign-in result from the request code 1048 launch.
-                com.dalrolio.android.ab.c signInResult = com.dalrolio.android.bb.h.a(data);
-                if (signInResult.a.isSuccess()) {
-                    GoogleSignInAccount account = signInResult.b;
+                com.google.android.gms.auth.api.signin.GoogleSignInResult signInResult = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+                if (signInResult.getStatus().isSuccess()) {
+                    GoogleSignInAccount account = signInResult.getSignInAccount();
                     this.mGoogleSignInAccount = account;
                     showLoadingDialog();
-                    signInWithGoogle(account.k, account.l, null, null);
+                    signInWithGoogle(account.getGivenName(), account.getFamilyName(), null, null);
                     SubscriptionManager subscriptionManager = getSubscriptionManager();
                     GoogleSignInManager googleManager = mGoogleManager;
                     GoogleSignInAccount signInAccount = mGoogleSignInAccount;
-                    String credentialId = signInAccount.d;
-                    String displayName = signInAccount.e;
-                    Uri photoUri = signInAccount.f;
+                    String credentialId = signInAccount.getEmail();
+                    String displayName = signInAccount.getDisplayName();
+                    Uri photoUri = signInAccount.getPhotoUrl();
                     // The account is stored as a Google credential so it can be offered later;
                     // saving runs on a separate subscription.
                     Credential credential = new Credential(credentialId, displayName, photoUri, null, null,
@@ -1572,7 +1571,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .flatMap(new SaveGoogleCredentialFunction(googleManager, credential)),
                             new GoogleCredentialSaveObserver(this));
-                } else if (signInResult.a.getStatusCode() == 12500) {
+                } else if (signInResult.getStatus().getStatusCode() == 12500) {
                     AlertDialogFragment.newInstance(getString(R.string.error), getString(R.string.something_funky_with_yelp)).showDialog(getSupportFragmentManager());
                     reportSocialSignupFailure(SocialLogin.GOOGLE, null);
                 }
@@ -1581,11 +1580,11 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
             }
         } else if (requestCode == 1049) {
             try {
-                com.dalrolio.android.xa.d credential =
+                com.google.android.gms.auth.api.identity.SignInCredential credential =
                         mGoogleManagerV2.oneTapClient.getSignInCredentialFromIntent(data);
                 mGoogleSignInCredential = credential;
                 showLoadingDialog();
-                signInWithGoogle(credential.c, credential.d, null, null);
+                signInWithGoogle(credential.getGivenName(), credential.getFamilyName(), null, null);
             } catch (ApiException e) {
                 // Status code 16 from One Tap is handled as a user cancel.
                 if (e.getStatusCode() == 16) {
@@ -1615,7 +1614,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         }
         io.reactivex.rxjava3.core.Single<?> signUpRequest;
         if (mGoogleSignInCredential != null) {
-            String idToken = mGoogleSignInCredential.g;
+            String idToken = mGoogleSignInCredential.getGoogleIdToken();
             if (idToken != null) {
                 signUpRequest = mGoogleManagerV2.signUp(firstName, lastName, idToken, zipCode, city);
             } else {
@@ -1624,7 +1623,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                 onGoogleSignInError(new Throwable("Google One-Tap SignIn token is null"));
             }
         } else {
-            signUpRequest = mGoogleManager.signUp(firstName, lastName, mGoogleSignInAccount.c, zipCode, city);
+            signUpRequest = mGoogleManager.signUp(firstName, lastName, mGoogleSignInAccount.getIdToken(), zipCode, city);
         }
         if (signUpRequest != null) {
             getSubscriptionManager().subscribe(signUpRequest, new io.reactivex.rxjava3.observers.DisposableSingleObserver<Object>() {
@@ -1637,7 +1636,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
 
                 @Override
                 public void onSuccess(Object o) {
-                    onGoogleSignInSuccess(ActivityCreateAccount.this, (LoginSession) o);
+                    onGoogleSignInSuccess(ActivityCreateAccount.this, (YelpSession) o);
                 }
             });
         }
@@ -1680,18 +1679,18 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
     public final void loadFacebookProfilePhoto(ImageLoader.ImageLoadedListener imageLoadedListener) {
         // "redirect" false makes the Graph API return the picture URL as JSON rather than the
         // image itself.
-        com.dalrolio.android.g8.a session = com.dalrolio.android.g8.a.e();
+        com.facebook.AccessToken session = com.facebook.AccessToken.getCurrentAccessToken();
         final String fuid = mFacebookUserID;
 
-        com.dalrolio.android.g8.t.d requestCallback = new com.dalrolio.android.g8.t.d() {
+        com.facebook.GraphRequest.Callback requestCallback = new com.facebook.GraphRequest.Callback() {
             @Override
-            public void b(GraphResponse graphResponse) {
+            public void onCompleted(GraphResponse graphResponse) {
                 try {
-                    String url = graphResponse.b.getJSONObject("data").getString("url");
+                    String url = graphResponse.getJSONObject().getJSONObject("data").getString("url");
 
                     ImageRequest.Builder imageLoader = ImageLoader.with(ActivityCreateAccount.this).load(url);
                     imageLoader.placeholder(R.drawable.blank_photo_signup_empty);
-                    imageLoader.imageLoadedListener = imageLoadedListener;
+                    imageLoader.callback(imageLoadedListener);
 
                     imageLoader.into(mImageViewPhoto);
                 } catch (JSONException e) {
@@ -1706,7 +1705,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         if (fuid == null) {
             YelpLog.remoteError("FBConnect", "Tried to get profile image URL for empty user");
         } else {
-            new com.dalrolio.android.g8.t(session, String.format("/%s/picture", fuid), requestParams, HttpMethod.GET, requestCallback).e();
+            new com.facebook.GraphRequest(session, String.format("/%s/picture", fuid), requestParams, HttpMethod.GET, requestCallback).executeAsync();
         }
     }
 
@@ -1931,7 +1930,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                 "growth.notifications.disabled_emails",
                 Experiments.new_disabled_email_experiments.getCohortName()
         );
-        AppData.trackEventWithParams(EventIri.SignedUp, props);
+        AppData.trackEvent(EventIri.SignedUp, props);
         if (getIntent().getBooleanExtra("from_onboarding", false)) {
             AppData.trackEvent(EventIri.SignedUpOnboarding);
         }
@@ -1959,7 +1958,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         String formattedBirthDate = DateUtils.formatDateTime(this, birthDate.getTimeInMillis(), DateUtils.FORMAT_NUMERIC_DATE);
         mBtnBirthDate.setText(formattedBirthDate);
         if (getCurrentFocus() != null) {
-            UiUtils.hideKeyboard(getCurrentFocus());
+            KeyboardUtils.hideKeyboard(getCurrentFocus());
             mZipText.clearFocus();
         }
 
@@ -2030,7 +2029,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                 }
             }
         }
-        BaseYelpApplication.logDebug("FBConnect",
+        BaseYelpApplication.logIfDebug("FBConnect",
                 "getting string for facebook profile: " + String.format("/%s/picture", activity.mFacebookUserID));
     }
 
@@ -2080,7 +2079,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                         true,
                         loginManager.new Credentials(user.mEmail, null),
                         user.mLocation,
-                        com.dalrolio.android.g8.a.e().e,
+                        com.facebook.AccessToken.getCurrentAccessToken().getToken(),
                         user.mId), activity.mLoginCallback);
                 activity.getHelper().onRequestStarted();
                 if (activity.isFacebookSocialLogin()) {
@@ -2158,7 +2157,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         // 250 is this screen's location permission request code.
         if (250 == requestCode) {
 
-            Map<PermissionGroup, Boolean> launchPermissionsMet = PermissionUtils.toGrantedGroups(permissions, grantResults);
+            Map<PermissionGroup, Boolean> launchPermissionsMet = PermissionUtils.toResultMap(permissions, grantResults);
 
             // containsKey is true for the group whether or not it was granted, since the map holds
             // a Boolean value.
@@ -2198,11 +2197,11 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
 
     // One-tap sign-in failed, so try the sign-up request instead.
     public void onGoogleOneTapSignIn(Exception exception) {
-        com.dalrolio.android.zb.i<com.dalrolio.android.xa.b> signUpTask =
+        com.google.android.gms.tasks.Task<com.google.android.gms.auth.api.identity.BeginSignInResult> signUpTask =
                 mGoogleManagerV2.oneTapClient.beginSignIn(mGoogleManagerV2.signUpRequest);
-        signUpTask.d(this, new OneTapSignInSuccessListener<>(this));
+        signUpTask.addOnSuccessListener(this, new OneTapSignInSuccessListener<>(this));
         // If One Tap sign-up also fails, the legacy Google flow is used.
-        signUpTask.c(com.dalrolio.android.zb.k.a, failure -> mGoogleManagerV2.fallBackToLegacySignIn(this));
+        signUpTask.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, failure -> mGoogleManagerV2.fallBackToLegacySignIn(this));
     }
 
     @Override

@@ -44,4 +44,14 @@ public final class YelpActivityHelper {
 
         String getRequestIdForIri(IriWithCategory iri);
     }
+
+    /** A request of the screen started: the screen keeps its orientation until it ends. */
+    public void onRequestStarted() {
+        mActivity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+    }
+
+    /** The request of {@link #onRequestStarted} ended. */
+    public void onRequestFinished() {
+        mActivity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
 }

@@ -120,4 +120,11 @@ public class FirstLastNameInputDialog extends DialogFragment {
         void onNamesEntered(String firstName, String lastName);
     }
 
+    /** A listener that takes the names or leaves them (the default does nothing with them). */
+    public interface Callback extends NameListener {
+        @Override
+        default void onNamesEntered(String firstName, String lastName) {
+        }
+    }
+
 }

@@ -6,28 +6,25 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.login.LoginClient;
-import com.facebook.login.p;
-import com.dalrolio.android.ac.AccessToken;
-import com.dalrolio.android.ac.FacebookCallback;
-import com.dalrolio.android.ac.FacebookException;
-import com.dalrolio.android.ac.FacebookSdk;
-import com.dalrolio.android.ac.GraphRequest;
-import com.dalrolio.android.ac.l;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.FacebookAuthorizationException;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.c21.k;
-import com.dalrolio.android.dh.BuildConfig;
+import com.dalrolio.android.BuildConfig;
+import com.dalrolio.android.apirequests.FacebookConnectRequest;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
-import com.dalrolio.android.gi0.ApiError;
-import com.dalrolio.android.gi0.ApiResponse;
-import com.dalrolio.android.hp0.ServerUrls;
-import com.dalrolio.android.ke0.User2;
-import com.dalrolio.android.ke0.UserSession;
-import com.dalrolio.android.lx0.LoadingDialogHost;
-import com.dalrolio.android.n41.s;
-import com.dalrolio.android.s11.r;
-import com.dalrolio.android.th0.FacebookLoginRequest;
+import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.facebookmodel.FacebookUser;
+import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.util.YelpLog;
+
+import org.json.JSONObject;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -39,73 +36,98 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
-public final class FacebookConnectManager<DialogActivity extends Activity & LoadingDialogHost> {
-    public DialogActivity activity;
+public final class FacebookConnectManager<DialogActivity extends YelpActivity> {
+    public DialogActivity mActivity;
     public CallbackManagerImpl callbackManager;
-    public UserSession currentUser;
-    public ConnectListener<DialogActivity> listener;
-    public final FbPermissionSet permissionSet;
-    public final FacebookCallback loginCallback = new FacebookCallback() {
+    public FacebookUser mUser;
+    public Callback<DialogActivity> mCallback;
+    public final FbPermissionSet mPermissionSet;
+    public final FacebookCallback<LoginResult> loginCallback = new FacebookCallback<LoginResult>() {
         @Override
         public void onError(FacebookException exception) {
-            if ((exception instanceof l) && FacebookConnectManager.isLoggedIn()) {
+            if ((exception instanceof FacebookAuthorizationException) && FacebookConnectManager.isLoggedIn()) {
                 Objects.requireNonNull(FacebookConnectManager.this);
-                if (FacebookSdk.i()) {
-                    p.b().e();
+                if (FacebookSdk.isInitialized()) {
+                    LoginManager.getInstance().logOut();
                 }
             }
             FacebookConnectManager.handleError(FacebookConnectManager.this, exception);
         }
 
         @Override
-        public void onSuccess(Object obj) {
-            if (!FacebookConnectManager.this.permissionSet.allReadPermissionsGranted()) {
+        public void onSuccess(LoginResult obj) {
+            if (!FacebookConnectManager.this.mPermissionSet.allReadPermissionsGranted()) {
                 FacebookConnectManager.this.loginInProgress = false;
-                FacebookConnectManager.this.listener.onCancel(FacebookConnectManager.this);
+                FacebookConnectManager.this.mCallback.onFacebookCancelled(FacebookConnectManager.this);
                 return;
             }
             FacebookConnectManager facebookConnectManager = FacebookConnectManager.this;
-            ((LoadingDialogHost) facebookConnectManager.activity).showLoadingDialog(facebookConnectManager.loadingMessageId);
-            boolean enabled = AppData.M().r().b();
+            facebookConnectManager.mActivity.showLoadingDialog(facebookConnectManager.loadingMessageId);
             Bundle bundle = new Bundle();
             bundle.putString("fields", "id,first_name,last_name,email,gender,birthday,location");
-            AccessToken currentAccessToken = AccessToken.d();
-            MeRequestCallback meRequestCallback = new MeRequestCallback(facebookConnectManager, enabled);
-            GraphRequest meRequest = GraphRequest.n.i(currentAccessToken, meRequestCallback);
-            meRequest.d = bundle;
-            meRequest.d();
+            AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
+            MeRequestCallback meRequestCallback = new MeRequestCallback(facebookConnectManager);
+            GraphRequest meRequest = GraphRequest.newMeRequest(currentAccessToken, meRequestCallback);
+            meRequest.setParameters(bundle);
+            meRequest.executeAsync();
         }
 
         @Override
         public void onCancel() {
             FacebookConnectManager.this.loginInProgress = false;
-            FacebookConnectManager.this.listener.onCancel(FacebookConnectManager.this);
+            FacebookConnectManager.this.mCallback.onFacebookCancelled(FacebookConnectManager.this);
         }
     };
-    public final ApiRequest.Callback requestCallback = new ApiRequest.Callback<r>() {
+    public final ApiRequest.Callback requestCallback = new ApiRequest.Callback<Void>() {
         @Override
-        public void onSuccess(ApiResponse<r> apiResponse, r response) {
-            ((LoadingDialogHost) FacebookConnectManager.this.activity).hideLoadingDialog();
+        public void onSuccess(ApiRequest<?, ?, ?> apiResponse, Void response) {
+            FacebookConnectManager.this.mActivity.hideLoadingDialog();
             FacebookConnectManager.this.loginInProgress = false;
-            FacebookConnectManager.this.listener.onSuccess2(FacebookConnectManager.this);
+            FacebookConnectManager.this.mCallback.onFacebookLoggedIn(FacebookConnectManager.this);
         }
 
         @Override
-        public void onError(ApiResponse<r> apiResponse, ApiError exception) {
+        public void onError(ApiRequest<?, ?, ?> apiResponse, YelpException exception) {
             FacebookConnectManager.handleError(FacebookConnectManager.this, exception);
         }
     };
     public final int loadingMessageId;
     public boolean loginInProgress;
 
-    public interface ConnectListener<DialogActivity extends Activity & LoadingDialogHost> {
-        void onCancel(FacebookConnectManager<DialogActivity> facebookConnectManager);
+    /** Told how the connection with Facebook went. */
+    public interface Callback<DialogActivity extends YelpActivity> {
+        void onFacebookCancelled(FacebookConnectManager<DialogActivity> facebookConnectManager);
 
-        void onError(FacebookConnectManager<DialogActivity> facebookConnectManager, Throwable th);
+        void onFacebookError(FacebookConnectManager<DialogActivity> facebookConnectManager, Throwable th);
 
-        void onLoginStarted(FacebookConnectManager<DialogActivity> facebookConnectManager);
+        void onFacebookDialogDismissed(FacebookConnectManager<DialogActivity> facebookConnectManager);
 
-        void onSuccess2(FacebookConnectManager<DialogActivity> facebookConnectManager);
+        void onFacebookLoggedIn(FacebookConnectManager<DialogActivity> facebookConnectManager);
+
+        /** The manager was made for the screen. */
+        default void onFacebookManagerCreated(FacebookConnectManager<DialogActivity> facebookConnectManager) {
+        }
+    }
+
+    /** The Graph API's "me" answer: the user, then the callback. */
+    public static final class MeRequestCallback implements GraphRequest.GraphJSONObjectCallback {
+        private final FacebookConnectManager<?> manager;
+
+        public MeRequestCallback(FacebookConnectManager<?> manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void onCompleted(JSONObject me, GraphResponse response) {
+            if (me == null) {
+                FacebookConnectManager.handleError(manager, new FacebookException("No Facebook user"));
+                return;
+            }
+            manager.mUser = FacebookUser.fromJson(me);
+            manager.mActivity.hideLoadingDialog();
+            manager.loginInProgress = false;
+            ((Callback) manager.mCallback).onFacebookLoggedIn(manager);
+        }
     }
 
     public enum FacebookPermission {
@@ -128,7 +150,7 @@ public final class FacebookConnectManager<DialogActivity extends Activity & Load
         }
 
         public boolean isGranted() {
-            return AccessToken.d().c_3.contains(this.mPermission);
+            return AccessToken.getCurrentAccessToken().getPermissions().contains(this.mPermission);
         }
     }
 
@@ -138,7 +160,7 @@ public final class FacebookConnectManager<DialogActivity extends Activity & Load
         DEFAULT_EMAIL_BIRTHDAY_USER_FRIEND_LOCATION(FacebookPermission.PUBLIC_PROFILE, FacebookPermission.EMAIL, FacebookPermission.USER_FRIEND, FacebookPermission.USER_BIRTHDAY, FacebookPermission.USER_GENDER, FacebookPermission.USER_LOCATION) {
             @Override
             public boolean allReadPermissionsGranted() {
-                return AccessToken.d().c_3.contains(FacebookPermission.PUBLIC_PROFILE.toString());
+                return AccessToken.getCurrentAccessToken().getPermissions().contains(FacebookPermission.PUBLIC_PROFILE.toString());
             }
         };
         
@@ -166,7 +188,7 @@ public final class FacebookConnectManager<DialogActivity extends Activity & Load
 
         private boolean allPermissionsGranted(String[] strArr) {
             for (String str : strArr) {
-                if (!AccessToken.d().c_3.contains(str)) {
+                if (!AccessToken.getCurrentAccessToken().getPermissions().contains(str)) {
                     return false;
                 }
             }
@@ -174,100 +196,55 @@ public final class FacebookConnectManager<DialogActivity extends Activity & Load
         }
     }
 
-    public FacebookConnectManager(DialogActivity activity, int loadingMessageId, ConnectListener<DialogActivity> listener, FbPermissionSet permissionSet) {
-        this.listener = listener;
-        this.activity = activity;
+    public FacebookConnectManager(DialogActivity activity, int loadingMessageId, Callback<DialogActivity> listener, FbPermissionSet permissionSet) {
+        this.mCallback = listener;
+        this.mActivity = activity;
         this.loadingMessageId = loadingMessageId;
-        this.currentUser = null;
-        this.permissionSet = permissionSet;
+        this.mUser = null;
+        this.mPermissionSet = permissionSet;
+        listener.onFacebookManagerCreated(this);
     }
 
-    public final void login() {
-        FacebookSdk.t_2 = true;
+    /** Opens Facebook's login for the read permissions of the set; the callback hears the end. */
+    public final void connect() {
         this.callbackManager = new CallbackManagerImpl();
-        p.b().g(this.callbackManager, this.loginCallback);
-        p loginManager = p.b();
-        DialogActivity dialogactivity = this.activity;
-        Collection<String> collection = Arrays.asList(this.permissionSet.getReadPermissions());
+        LoginManager.getInstance().registerCallback(this.callbackManager, this.loginCallback);
+        LoginManager loginManager = LoginManager.getInstance();
+        DialogActivity dialogactivity = this.mActivity;
+        Collection<String> collection = Arrays.asList(this.mPermissionSet.getReadPermissions());
         Objects.requireNonNull(loginManager);
-        if (collection != null) {
-            for (String str : collection) {
-                if (p.c(str)) {
-                    throw new FacebookException(String.format("Cannot pass a publish or manage permission (%s) to a request for read authorization", str));
-                }
-            }
-        }
-        String callId = UUID.randomUUID().toString();
-        k.f(callId, "randomUUID().toString()");
-        // The generated id must be non-empty and free of spaces.
-        if (!(callId.length() == 0) && !(s.n0(callId, ' ', 0, false, 6) >= 0)) {
-            HashSet hashSet = collection != null ? new HashSet(collection) : new HashSet();
-            hashSet.add("openid");
-            Set<String> requestPermissions = Collections.unmodifiableSet(hashSet);
-            k.f(requestPermissions, "unmodifiableSet(permissions)");
-            LoginClient.d request = new LoginClient.d(loginManager.a_5, Collections.unmodifiableSet(new HashSet(requestPermissions)), loginManager.b_4, loginManager.d, FacebookSdk.c(), callId, loginManager.g, callId);
-            request.g = AccessToken.e();
-            request.k = loginManager.e_4;
-            request.l = loginManager.f;
-            request.n = false;
-            request.o = false;
-            loginManager.h(new p.c(dialogactivity), request);
-            this.loginInProgress = true;
-            return;
-        }
-        throw new IllegalArgumentException("Failed requirement.".toString());
+        HashSet hashSet = collection != null ? new HashSet(collection) : new HashSet();
+        Set<String> requestPermissions = Collections.unmodifiableSet(hashSet);
+        this.loginInProgress = true;
+        loginManager.logInWithReadPermissions(dialogactivity, requestPermissions);
     }
 
-    public final boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public final boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         CallbackManagerImpl callbackManagerImpl = this.callbackManager;
-        return callbackManagerImpl != null && callbackManagerImpl.a(requestCode, resultCode, data);
+        return callbackManagerImpl != null && callbackManagerImpl.onActivityResult(requestCode, resultCode, data);
     }
 
     public final ApiRequest connectFb(ApiRequest.Callback requestCallback) {
-        User2 mobileContext = this.currentUser;
-        if (mobileContext == null || TextUtils.isEmpty(mobileContext.f)) {
+        FacebookUser mobileContext = this.mUser;
+        if (mobileContext == null || TextUtils.isEmpty(mobileContext.mId)) {
             YelpLog.remoteError("FBConnect", "Tried to connect on empty user");
             return null;
         }
-        String accessToken = AccessToken.d().f_3;
-        long tokenExpirationTimestamp = AccessToken.d().b_4.getTime();
-        LinkedList linkedList = new LinkedList();
-        if (isLoggedIn()) {
-            for (FacebookPermission perm : EnumSet.allOf(FacebookPermission.class)) {
-                if (perm.isGranted()) {
-                    linkedList.add(perm.toString());
-                }
-            }
-        }
-        String permissions = TextUtils.join(",", linkedList);
-        String baseUrl;
-        if (BuildConfig.c) {
-            String server = ServerUrls.e.a();
-            if (server.startsWith("stagef") || server.startsWith("stageg")) {
-                baseUrl = ServerUrls.a("");
-            } else if (server.startsWith("devc") || server.contains(".dev")) {
-                baseUrl = ServerUrls.a("");
-            } else {
-                baseUrl = ServerUrls.a("");
-            }
-        } else {
-            baseUrl = ServerUrls.a("");
-        }
-        FacebookLoginRequest request = new FacebookLoginRequest(permissions, baseUrl, this.currentUser.f, accessToken, tokenExpirationTimestamp, requestCallback);
-        request.m();
+        FacebookConnectRequest request = new FacebookConnectRequest(false, requestCallback);
+        request.send();
         return request;
     }
 
     public static boolean isLoggedIn() {
-        return AccessToken.d() != null;
+        return AccessToken.getCurrentAccessToken() != null;
     }
 
     public static void handleError(FacebookConnectManager manager, Throwable exception) {
         manager.loginInProgress = false;
-        ((LoadingDialogHost) manager.activity).hideLoadingDialog();
-        if (AppData.M().F().b()) {
+        manager.mActivity.hideLoadingDialog();
+        if (BuildConfig.DEBUG) {
             YelpLog.remoteError(manager, exception);
         }
-        manager.listener.onError(manager, exception);
+        manager.mCallback.onFacebookError(manager, exception);
     }
 }

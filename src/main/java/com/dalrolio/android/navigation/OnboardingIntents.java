@@ -18,6 +18,11 @@ public class OnboardingIntents {
         return ActivityOnboarding.createBltOnlyIntent(context);
     }
 
+    /** The sign-up and login pages, by where the user came from. */
+    public com.dalrolio.android.onboardingrouting.OnboardingPageRouter getOnboardingPageRouter() {
+        return new com.dalrolio.android.onboardingrouting.OnboardingPageRouter();
+    }
+
     /** Where an account that isn't confirmed yet is asked to confirm its e-mail. */
     public ConfirmAccountRouter getConfirmAccountRouter() {
         return new ConfirmAccountRouter();

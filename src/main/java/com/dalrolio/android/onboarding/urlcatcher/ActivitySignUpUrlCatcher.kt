@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.analytics.DeepLinkEvent
-import com.dalrolio.android.eventbus.EventBus
+import com.dalrolio.android.network.core.MetricsManager as EventBus
 import com.dalrolio.android.loginsource.SplashLoginSource
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
 import com.dalrolio.android.onboardingrouting.OnboardingPageRouter
@@ -12,7 +12,7 @@ import com.dalrolio.android.onboardingrouting.SignUpIntentBuilder
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
 import com.dalrolio.android.timestamps.Timestamps
 import com.dalrolio.android.urlcatchers.SignUpIntentResolver
-import com.dalrolio.android.urlvalidation.UrlCatcherBuilder
+import com.dalrolio.android.urlcatching.UrlCatcherFilters as UrlCatcherBuilder
 import com.dalrolio.android.util.YelpLog
 import org.koin.core.component.KoinComponent as f
 import kotlin.LazyThreadSafetyMode

@@ -78,4 +78,9 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
             super.startActivity(intent);
         }
     }
+
+    /** {@link #startDeeplinkActivity} under the name some catchers call it by. */
+    public void launchIntent(Intent intent, boolean external) {
+        startDeeplinkActivity(intent, external);
+    }
 }

@@ -157,8 +157,8 @@ class ProjectPresenter(
         transitionEnded.value = true
     }
 
-    @EventHandler(eventClass = MenuEvent.ItemClicked::class)
-    fun onMenuClicked(event: MenuEvent.ItemClicked) {
+    @EventHandler(eventClass = MenuEvent.MenuItemClicked::class)
+    fun onMenuClicked(event: MenuEvent.MenuItemClicked) {
         when (event.itemId) {
             R.id.rename -> {
                 analyticsRecorder.log(ProjectsWorkspaceEvent.RenameClicked)

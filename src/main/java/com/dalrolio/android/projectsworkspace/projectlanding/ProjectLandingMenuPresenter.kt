@@ -29,8 +29,8 @@ class ProjectLandingMenuPresenter(
 ): AutoMviPresenter<Any, Any>(eventBus), KoinComponent, ArchiveProjectDelegate by archiveProjectDelegate{
     private val analyticsLogger: EventPublisher by inject()
 
-    @EventHandler(eventClass = MenuEvent.ItemClicked::class)
-    fun onMenuClicked(event: MenuEvent.ItemClicked) {
+    @EventHandler(eventClass = MenuEvent.MenuItemClicked::class)
+    fun onMenuClicked(event: MenuEvent.MenuItemClicked) {
         // Item ids other than these are ignored.
         when (event.itemId) {
             R.id.change_settings -> {

@@ -7,7 +7,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.dispatchers.ProjectRepository
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.analytics.EventPublisher
-import com.dalrolio.android.messaging.analytics.EntryPoints
+import com.dalrolio.android.projectsworkspace.analytics.bunsen.EntryPoints
 import com.dalrolio.android.messaging.conversationthread.ConversationEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationState
 import com.dalrolio.android.projectconversations.ConversationData

@@ -17,7 +17,7 @@ import com.dalrolio.android.coroutines.CoroutineDispatchers
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.messaging.CommunicationPreference
 import com.dalrolio.android.messaging.LinkType
-import com.dalrolio.android.messaging.analytics.EntryPoints
+import com.dalrolio.android.projectsworkspace.analytics.bunsen.EntryPoints
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState
 import com.dalrolio.android.messagingevents.MessageLinkClickedEvent

@@ -80,7 +80,7 @@ public class HoursEditorTest {
         server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"h1\", \"name\": \"Bakery\","
                 + " \"localized_hours\": [\"Mon 7:00 am - 1:00 pm\", \"Tue 7:00 am - 1:00 pm\"]}}"));
         ActivityHoursEditor editor = Robolectric.buildActivity(ActivityHoursEditor.class, intent).setup().visible().get();
-        RecordedRequest load = server.takeRequest(10, TimeUnit.SECONDS);
+        RecordedRequest load = takeRequest();
         assertEquals("/business/info", load.getRequestUrl().encodedPath());
         assertEquals("h1", load.getRequestUrl().queryParameter("business_id"));
         idleUntil(() -> editor.findViewById(R.id.current_hours) != null

@@ -69,20 +69,20 @@ public class HoursEditorTest {
         return request;
     }
 
-    /** The edit screen of business h1, its hours button tapped: the hours editor it opens, loaded. */
-    private ActivityHoursEditor open() throws Exception {
-        YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\": \"h1\", \"name\": \"Bakery\"}"));
+    /** The edit screen of business [id], its hours button tapped: the hours editor it opens, loaded. */
+    private ActivityHoursEditor open(String id) throws Exception {
+        YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\": \"" + id + "\", \"name\": \"Bakery\"}"));
         EditBusiness edit = Robolectric.buildActivity(EditBusiness.class,
                 EditBusiness.intentToEdit(RuntimeEnvironment.getApplication(), business)).setup().get();
         edit.findViewById(R.id.edit_business_hours).performClick();
         Intent intent = shadowOf(edit).getNextStartedActivity();
 
-        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"h1\", \"name\": \"Bakery\","
+        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"" + id + "\", \"name\": \"Bakery\","
                 + " \"localized_hours\": [\"Mon 7:00 am - 1:00 pm\", \"Tue 7:00 am - 1:00 pm\"]}}"));
         ActivityHoursEditor editor = Robolectric.buildActivity(ActivityHoursEditor.class, intent).setup().visible().get();
         RecordedRequest load = takeRequest();
         assertEquals("/business/info", load.getRequestUrl().encodedPath());
-        assertEquals("h1", load.getRequestUrl().queryParameter("business_id"));
+        assertEquals(id, load.getRequestUrl().queryParameter("business_id"));
         idleUntil(() -> editor.findViewById(R.id.current_hours) != null
                 && ((TextView) editor.findViewById(R.id.current_hours)).length() > 0);
         return editor;
@@ -95,7 +95,7 @@ public class HoursEditorTest {
 
     @Test
     public void theHoursDescribedAreSent() throws Exception {
-        ActivityHoursEditor editor = open();
+        ActivityHoursEditor editor = open("h1");
         assertEquals("Mon 7:00 am - 1:00 pm\nTue 7:00 am - 1:00 pm",
                 ((TextView) editor.findViewById(R.id.current_hours)).getText().toString());
         assertFalse(editor.findViewById(R.id.submit_hours_description).isEnabled());
@@ -115,7 +115,7 @@ public class HoursEditorTest {
 
     @Test
     public void aDescriptionTheApiRefusesLeavesTheEditorOpen() throws Exception {
-        ActivityHoursEditor editor = open();
+        ActivityHoursEditor editor = open("h2");
         describe(editor, "Closed on Sundays");
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
         editor.findViewById(R.id.submit_hours_description).performClick();

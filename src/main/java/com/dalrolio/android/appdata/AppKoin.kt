@@ -6,8 +6,6 @@ import com.dalrolio.android.analytics.adjust.AdjustManager
 import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.clock.Clock
 import com.dalrolio.android.clock.DefaultClock
-import com.dalrolio.android.config.AppConfigRepository
-import com.dalrolio.android.config.ConfigRepository
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.datarepository.ApiDataRepository
 import com.dalrolio.android.dispatchers.DispatcherProvider
@@ -33,7 +31,7 @@ object AppKoin {
      * What the whole app shares: its data through the API (the businesses' too), the schedulers,
      * the app's resources and locale, the user's session settings and sign-in, its analytics
      * trackers, the navigator, the location, the clock, the coroutine dispatchers and the
-     * experiments' params (Bunsen), the screens' event publisher and the remote config. Made anew
+     * experiments' params (Bunsen), the screens' event publisher. Made anew
      * at each start, so that a new application's singletons (the data repository's answers) are new too.
      */
     val module: org.koin.core.module.Module get() = module {
@@ -53,7 +51,6 @@ object AppKoin {
         single<DispatcherProvider> { DispatcherProvider.Default }
         single { Bunsen(BunsenService.getInstance()) }
         factory<EventPublisher> { AnalyticsEventPublisher(AppData.instance().metricsManager) }
-        single<ConfigRepository> { AppConfigRepository() }
     }
 
     @JvmStatic

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizpage.BizPageRepository
 import io.reactivex.rxjava3.functions.Consumer as f
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.eliteaccept.EliteCongratsArgs
 import com.dalrolio.android.eliteanalytics.EliteCongratsBackClicked
 import com.dalrolio.android.eliteanalytics.EliteCongratsViewed
@@ -55,7 +55,7 @@ class EliteCongratsPresenter(
     override fun onStart(lifecycleOwner: j) {
         inviteId?.let { eventPublisher.publish(EliteCongratsViewed(it)) }
         // With no config nothing is fetched; the viewed event above is still sent.
-        configRepository.getConfig()?.let { config ->
+        configRepository.getCurrentUser()?.let { config ->
             // Runs the request on the background scheduler
             val single = bizPageRepository
                 .fetch(config.id, true)

@@ -8,7 +8,9 @@ import com.dalrolio.android.apis.mobileapi.models.PutEliteInviteInviteIdAcceptV1
 import com.dalrolio.android.apis.mobileapi.models.PutEliteInviteInviteIdDeclineV1RequestData
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.bizpage.BizPageRepository
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.ApplicationSettings
+import com.dalrolio.android.appdata.DeviceInfo
+import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.elite.EliteAcceptRouterBase.Companion.EliteAcceptMode
 import com.dalrolio.android.eliteaccept.EliteAcceptArgs
 import com.dalrolio.android.eliteaccept.EliteCongratsArgs
@@ -17,6 +19,7 @@ import com.dalrolio.android.eliteconsent.ConsentResult
 import com.dalrolio.android.elitedata.EliteRepository
 import com.dalrolio.android.eliteterms.EliteTermsEvent
 import com.dalrolio.android.eventbus.SchedulerConfig
+import com.dalrolio.android.serializable.YelpSession
 import com.dalrolio.android.viewstate.ViewEffect
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -30,6 +33,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Elite invite, terms and congrats screens: the states each user action posts and the events it publishes. */
@@ -47,6 +51,7 @@ class ElitePresentersTest {
     private var inviteFails = false
     private var consentAnswer: ConsentResult = ConsentResult.Success
     private var fetched = mutableListOf<String>()
+    private val settings by lazy { ApplicationSettings(RuntimeEnvironment.getApplication()) }
 
     private val repository = object : EliteRepository {
         override fun acceptInvite(inviteId: String, body: PutEliteInviteInviteIdAcceptV1RequestData) =
@@ -68,7 +73,7 @@ class ElitePresentersTest {
             modules(module {
                 single<EliteRepository> { repository }
                 single<EventPublisher> { object : EventPublisher { override fun publish(event: Any) { published.add(event) } } }
-                single<ConfigRepository> { object : ConfigRepository { override fun getConfig() = null } }
+                factory { LoginManager(settings, DeviceInfo(RuntimeEnvironment.getApplication())) }
                 single<BizPageRepository> {
                     object : BizPageRepository {
                         override fun fetch(businessId: String, forceRefresh: Boolean) = Single.just(businessId).also { fetched.add(businessId) }
@@ -132,15 +137,20 @@ class ElitePresentersTest {
     }
 
     @Test
-    fun congratsWithoutInviteOrConfigPublishesAndFetchesNothing() {
+    fun congratsWithoutInvitePublishesNothingAndRefreshesOnlyASignedInUser() {
+        val owner = object : LifecycleOwner { override fun getLifecycle() = throw UnsupportedOperationException() }
         val bus = EventBusRx(Immediate)
-        EliteCongratsPresenter(bus, EliteCongratsArgs(Bundle()))
-            .onStart(object : LifecycleOwner { override fun getLifecycle() = throw UnsupportedOperationException() })
+        EliteCongratsPresenter(bus, EliteCongratsArgs(Bundle())).onStart(owner)
         val states = statesOf(bus)
         bus.post(EliteCongratsEvent.BackClick)
 
         assertEquals(listOf<Any>(ViewEffect.OneTime(EliteCongratsState.Close)), states)
         assertEquals(emptyList<Any>(), published)
         assertEquals(emptyList<String>(), fetched)
+
+        settings.saveSession(YelpSession("Ann", "Lee", "u1", true, "token", "ann@example.com", 0, null, null, false))
+        EliteCongratsPresenter(EventBusRx(Immediate), EliteCongratsArgs(Bundle())).onStart(owner)
+
+        assertEquals(listOf("u1"), fetched)
     }
 }

@@ -1,12 +1,12 @@
 package com.dalrolio.android.checkins.ui.checkin
 
 import androidx.lifecycle.SavedStateHandle
-import com.dalrolio.android.model.bizpage.network.BizPageModel
+import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
 import com.dalrolio.android.model.network.YelpCheckIn
 import com.dalrolio.android.model.network.User
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.enums.ShareType
-import com.dalrolio.android.network.CheckInRequest
+import com.dalrolio.android.appdata.webrequests.CheckInRequest
 import androidx.lifecycle.ViewModel as x
 
 /**
@@ -25,10 +25,10 @@ data class CheckInViewModel(val savedStateHandle: SavedStateHandle) : x() {
     val taggedUsers: ArrayList<User> = ArrayList()
 
     val businessId: String
-        get() = savedStateHandle.b("business_id") as String? ?: ""
+        get() = savedStateHandle.get<Any?>("business_id") as String? ?: ""
 
     val business: BizPageModel?
-        get() = savedStateHandle.b("business") as BizPageModel?
+        get() = savedStateHandle.get<Any?>("business") as BizPageModel?
 
     fun getTaggedUserNames(): ArrayList<String> {
         // Order follows taggedUsers, so names line up index for index with the tagged users.

@@ -61,6 +61,19 @@ public final class BusinessIntentFactory {
                 .putExtra("posted_media_count", postedMediaCount);
     }
 
+    /**
+     * The page of a business chosen from a search's results: the search request it came from goes
+     * with the page's events.
+     */
+    public static Intent createIntent(Context context, String businessId, BizSource source, String searchRequestId) {
+        return createIntent(context, businessId, source).putExtra("search_request_id", searchRequestId);
+    }
+
+    /** The page of a business the user just added photos to, and how many were posted. */
+    public Intent createIntent(Context context, String businessId, int postedMediaCount) {
+        return createIntent(context, businessId).putExtra("posted_media_count", postedMediaCount);
+    }
+
     public Intent createBusinessIntent(Context context, String businessId) {
         return createIntent(context, businessId);
     }

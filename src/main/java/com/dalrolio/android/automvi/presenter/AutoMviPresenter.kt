@@ -84,13 +84,9 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
      * Registers the annotated handlers and forwards the view events of the bus to them.
      */
     init {
-        val schedulerConfig = eventBus.schedulerConfig
-        // Handlers are registered asynchronously, so an event dispatched before registration
-        // finishes may find no handler.
+        // Handlers are registered before the bus is subscribed, so the first event finds them.
         addDisposable(
             i(RegisterHandlersAction(this, this))
-                .subscribeOn(schedulerConfig.subscribeScheduler())
-                .observeOn(schedulerConfig.observeScheduler())
                 .subscribe()
         )
 

@@ -70,8 +70,7 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
      * Registers the state handlers of [enclosingClass] and dispatches the posted states to them.
      */
     fun attachParent(enclosingClass: AutoMviView<Event, State>) {
-        // Registration runs on the calling thread here, unlike the presenter's scheduled
-        // registration.
+        // Registration runs on the calling thread here, as the presenter's does.
         addDisposable(i(RegisterHandlersAction(this, enclosingClass)).subscribe())
 
         eventBus.subscribeStates {

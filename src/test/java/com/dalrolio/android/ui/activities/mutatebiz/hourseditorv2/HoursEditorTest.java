@@ -29,10 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The hours editor, opened from a business's edit screen: it shows the hours the business has and
- * sends the hours described in words.
+ * sends the hours described in words; a description the API refuses leaves the editor open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -110,5 +111,19 @@ public class HoursEditorTest {
         assertTrue(body, body.contains("hours_description=Every+day+7am-1pm"));
         idleUntil(editor::isFinishing);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aDescriptionTheApiRefusesLeavesTheEditorOpen() throws Exception {
+        ActivityHoursEditor editor = open("h2");
+        describe(editor, "Closed on Sundays");
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        editor.findViewById(R.id.submit_hours_description).performClick();
+
+        takeRequest();
+        String error = editor.getString(R.string.hours_description_not_sent);
+        idleUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 }

@@ -22,7 +22,7 @@ import com.dalrolio.android.collectionsrequests.FeaturedCollectionsRequest
 import com.dalrolio.android.collectionsrequests.UserCollectionsRequest
 import com.dalrolio.android.collectionsrouter.CollectionsRouter
 import com.dalrolio.android.commonevents.CommonEvent
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.consumer.core.locationmodels.exceptions.NoProvidersException
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.appdata.webrequests.ApiException

@@ -3,7 +3,7 @@ package com.dalrolio.android.profile.followers
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.followers.FollowTapHandler
 import com.dalrolio.android.followers.FollowersState

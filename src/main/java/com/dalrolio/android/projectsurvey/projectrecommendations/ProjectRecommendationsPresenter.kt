@@ -11,7 +11,7 @@ import com.dalrolio.android.chaosmodels.CustomActionModel
 import com.dalrolio.android.chaosmodels.NavigationModel
 import com.dalrolio.android.chaosmodels.ServiceRecommendationsModel
 import com.dalrolio.android.chaosmodels.TrackingModel
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.featurelib.chaos.ui.actions.ChaosActionsPresenter
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.OpenSubsequentViewModel

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import com.dalrolio.android.R
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.core.states.AutoMviViewState
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.conversationmodel.ConversationState
 import com.dalrolio.android.messaging.MessagingActionsHelper
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState

@@ -6,7 +6,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.badges.BadgesRepository
 import com.dalrolio.android.serializable.BadgesViewModel
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.events.EventHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.photoupload.PhotoUploadState

@@ -12,7 +12,7 @@ import com.dalrolio.android.checkins.ui.checkin.CheckInViewModel.CheckInStep
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInEvent.CheckInClickedAction
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInEvent.SaveDraftAction
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampEvent.*
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.consumer.core.locationmodels.exceptions.NoProvidersException
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.MediaUploadUtils
 import com.dalrolio.android.events.EventHandler

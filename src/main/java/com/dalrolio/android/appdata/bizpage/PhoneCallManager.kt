@@ -24,7 +24,7 @@ import com.dalrolio.android.analytics.AnalyticsEvent
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.firebase.FirebaseEventLogger
 import com.dalrolio.android.metrics.Tracker
-import com.dalrolio.android.model.bizpage.network.BizPageModel
+import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
 import com.dalrolio.android.tracking.AnalyticsHelper
 import com.dalrolio.android.utils.ConnectionType
 import com.dalrolio.android.utils.PhoneCallUtils

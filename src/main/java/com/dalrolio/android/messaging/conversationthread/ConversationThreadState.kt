@@ -11,7 +11,7 @@ import com.dalrolio.android.conversations.ProjectConversation
 import com.dalrolio.android.messagingmodel.Conversation
 import com.dalrolio.android.messagingmodel.UnreadCounts
 import com.dalrolio.android.messagingmodels.QuickReplyOptions
-import com.dalrolio.android.model.bizpage.network.BizPageModel
+import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
 import com.dalrolio.android.model.network.Photo
 import com.dalrolio.android.projectmodels.AppointmentQuote
 import com.dalrolio.android.projectmodels.ProjectAppointment

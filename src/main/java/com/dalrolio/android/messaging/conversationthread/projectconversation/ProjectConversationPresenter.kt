@@ -21,7 +21,7 @@ import com.dalrolio.android.projectsworkspace.analytics.bunsen.EntryPoints
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState
 import com.dalrolio.android.messagingevents.MessageLinkClickedEvent
-import com.dalrolio.android.model.bizpage.network.BizPageModel
+import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
 import com.dalrolio.android.model.reviews.app.plahquestions.FlowAction
 import com.dalrolio.android.model.reviews.app.plahquestions.SourceFlow
 import com.dalrolio.android.model.enums.BusinessFormatMode

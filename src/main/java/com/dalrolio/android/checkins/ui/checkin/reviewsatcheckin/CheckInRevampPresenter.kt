@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.dalrolio.android.location.LocationStatus
 import com.dalrolio.android.mediauploader.MediaUploader
-import com.dalrolio.android.model.bizpage.network.BizPageModel
+import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
 import com.dalrolio.android.model.network.YelpCheckIn
 import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.enums.ReviewState

@@ -19,7 +19,7 @@ import com.dalrolio.android.lv0.MetricsManager
 import com.dalrolio.android.m31.AsyncDataError
 import com.dalrolio.android.m31.ResultsUpdate
 import com.dalrolio.android.m31.SearchTracking
-import com.dalrolio.android.model.bizpage.network.BizPageModel
+import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
 import com.dalrolio.android.serializable.Offer
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.network.BusinessSearchResponse

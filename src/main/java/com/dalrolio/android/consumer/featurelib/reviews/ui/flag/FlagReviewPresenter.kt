@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer as f
 import io.reactivex.rxjava3.functions.Function as i
 import com.dalrolio.android.datalayer.DataRepository as CollectionRepository
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
-import com.dalrolio.android.model.bizpage.network.BizPageModel
+import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.nd0.FlagReviewViewModel
 import io.reactivex.rxjava3.internal.operators.single.SingleMap as t

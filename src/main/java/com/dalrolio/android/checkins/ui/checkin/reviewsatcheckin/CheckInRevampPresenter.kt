@@ -28,7 +28,7 @@ import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.enums.ShareType
-import com.dalrolio.android.photoupload.PhotoUploadState
+import com.dalrolio.android.support.PhotoUploadTracker as PhotoUploadState
 import com.dalrolio.android.reactive.ResponseConsumer
 import com.dalrolio.android.serializable.ReviewDraft
 import com.dalrolio.android.reviewservice.ReviewsService

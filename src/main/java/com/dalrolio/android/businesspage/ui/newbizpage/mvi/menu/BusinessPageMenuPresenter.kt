@@ -10,7 +10,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.config.ConfigRepository
-import com.dalrolio.android.photoupload.PhotoUploadState
+import com.dalrolio.android.support.PhotoUploadTracker as PhotoUploadState
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType

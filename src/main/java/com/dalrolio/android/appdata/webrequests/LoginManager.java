@@ -181,6 +181,16 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 		return getCurrentUserId();
 	}
 
+	/** The signed-in user's id, null before sign-in (as the newer screens ask for it). */
+	public String currentUserId() {
+		return getCurrentUserId();
+	}
+
+	/** Whether a user is signed in (as the newer screens ask for it). */
+	public boolean isUserLoggedIn() {
+		return isLoggedIn();
+	}
+
 	/** Whether a user is signed in with a confirmed account (one that may post). */
 	public synchronized boolean isFullyLoggedIn() {
 		return isLoggedIn() && isConfirmed();

@@ -2,7 +2,7 @@ package com.dalrolio.android.profile.following
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.following.FollowersService
 import com.dalrolio.android.following.FollowingResponse

@@ -1,7 +1,7 @@
 package com.dalrolio.android.onboarding.ui.authenticator
 
 import android.content.Intent
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.analytics.firebase.FirebaseEvent
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.appdata.ApplicationSettings

@@ -22,7 +22,7 @@ import com.dalrolio.android.raqotpanalytics.AnalyticsEventBus
 import com.dalrolio.android.raqotpanalytics.PhoneVerificationEvent
 import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.raqotpverification.VerificationResult
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.util.ResourceProvider
 import androidx.lifecycle.LifecycleOwner as j
 import java.util.Locale

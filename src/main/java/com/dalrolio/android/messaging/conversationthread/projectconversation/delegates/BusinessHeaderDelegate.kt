@@ -20,7 +20,7 @@ import com.dalrolio.android.ui.util.ViewAnimations
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.core.states.AutoMviViewState
 import com.dalrolio.android.business.Business2
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.conversation.ConversationParticipants
 import com.dalrolio.android.cookbook.CookbookBusinessPassport
 import com.dalrolio.android.cookbook.CookbookReviewRibbon

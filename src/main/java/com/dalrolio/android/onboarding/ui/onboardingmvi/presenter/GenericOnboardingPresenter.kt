@@ -13,7 +13,7 @@ import com.dalrolio.android.appdata.DeviceAwarePreference
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.automvi.core.bus.EventBusRx
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.consumer.featurelib.inappeducation.educator.enums.EducatorSpot
 import com.dalrolio.android.countryselector.CountrySelectorComponent
 import com.dalrolio.android.countryselector.CountrySelectorViewModel

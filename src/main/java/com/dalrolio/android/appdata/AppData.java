@@ -151,6 +151,11 @@ public class AppData extends BaseAppData {
         logEventWithParameter(iri, key, value);
     }
 
+    /** The event alone, under the name several screens log it by. */
+    public static void logIri(Iri iri) {
+        logEvent(iri);
+    }
+
     public static void logIri(Iri iri, Map<String, Object> params) {
         getInstance().metricsManager.logIri(iri, params);
     }

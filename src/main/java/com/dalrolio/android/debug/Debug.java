@@ -27,4 +27,9 @@ public class Debug {
     public String getDebugSession() {
         return isDebugEnabled() ? mPreferences.getString(KEY_DEBUG_SESSION, "") : "";
     }
+
+    /** The maps key the map views sign their tile requests with. */
+    public int getMapsKeyRes() {
+        return com.dalrolio.android.R.string.maps_api_key;
+    }
 }

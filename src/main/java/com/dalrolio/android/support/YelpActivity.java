@@ -639,4 +639,16 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     public void updateOptionsMenu() {
         invalidateOptionsMenu();
     }
+
+    /** The view of the id; where the layout has not inflated it yet, the one its stub (the second id) inflates. */
+    public View findViewById(int id, int stubId) {
+        View view = findViewById(id);
+        if (view == null) {
+            View stub = findViewById(stubId);
+            if (stub instanceof android.view.ViewStub) {
+                view = ((android.view.ViewStub) stub).inflate();
+            }
+        }
+        return view;
+    }
 }

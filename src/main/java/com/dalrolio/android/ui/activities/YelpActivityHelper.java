@@ -54,4 +54,11 @@ public final class YelpActivityHelper {
     public void onRequestFinished() {
         mActivity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
+
+    /** A screen told how the location services dialog ended: to let the user type a location, or to try again. */
+    public interface LocationServicesDialogCallback {
+        void onDismissLocationDialog(boolean showManualLocationEntryEnabled);
+
+        void refreshLocationRequest();
+    }
 }

@@ -41,4 +41,9 @@ public final class ToastUtils {
         view.setTextColor(color);
         view.setAlpha(alpha);
     }
+
+    /** The dialog Google Play services gives for its error code (the services missing, to update, ...). */
+    public static android.app.Dialog createErrorDialog(android.app.Activity activity, int errorCode) {
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(activity, errorCode, 0);
+    }
 }

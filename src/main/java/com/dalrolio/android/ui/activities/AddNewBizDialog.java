@@ -3,9 +3,9 @@ package com.dalrolio.android.ui.activities;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetBehavior;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.design.widget.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,8 +14,7 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.design.resources.DesignIds;
-import com.dalrolio.android.model.Category;
+import com.dalrolio.android.serializable.Category;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.mutatebiz.ActivityAddBusiness;
 import com.dalrolio.android.util.BizClaimSourceButton;
@@ -133,7 +132,7 @@ public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSou
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 // Update the behavior of the bottom sheet once the dialog is shown.
-                BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(DesignIds.design_bottom_sheet)).b(3);
+                BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(com.google.android.material.R.id.design_bottom_sheet)).setState(3);
             }
         });
 

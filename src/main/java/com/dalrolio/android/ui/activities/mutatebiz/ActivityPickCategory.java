@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.model.Category;
+import com.dalrolio.android.serializable.Category;
 
 import java.util.List;
 

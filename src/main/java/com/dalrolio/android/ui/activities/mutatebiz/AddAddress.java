@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.util.Pair;
+import com.dalrolio.android.common.ResultPair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -298,13 +298,13 @@ public class AddAddress extends YelpActivity implements YelpActivityHelper.Locat
         Geocoder geocoder = new Geocoder(this, getResources().getConfiguration().locale);
         LocationService locationService = params[0];
         Address retval = null;
-        Pair<Location, Boolean> location;
+        ResultPair<Location, Boolean> location;
         try {
             // This blocks for a fine fix no older than about a minute. It is safe only because it
             // runs off the UI thread inside ShowWhileDoingTask.
-            location = locationService.acquireBlocking(LocationService.Accuracies.FINE,
+            location = locationService.getLocation(LocationService.Accuracies.FINE,
                     LocationService.Recentness.MINUTE);
-        } catch (LocationService.NoProvidersException e) {
+        } catch (LocationService.NoProviderException e) {
             Log.e(getClass().getSimpleName(), "There seem to be no providers at the moment", e);
             return null;
         }
@@ -554,7 +554,7 @@ public class AddAddress extends YelpActivity implements YelpActivityHelper.Locat
                     mActivity.mLocality, mActivity.mFlagSelector);
             // Without any possible location provider, the providers dialog is shown instead of
             // starting the task.
-            if (!locationService.providerPossible()) {
+            if (!locationService.isLocationServicesEnabled()) {
                 mActivity.onProvidersRequired(mActivity, true, R.string.no_location_providers_forced);
             } else {
                 task.execute(locationService);

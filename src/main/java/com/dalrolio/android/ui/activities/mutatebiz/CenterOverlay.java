@@ -38,10 +38,10 @@ public class CenterOverlay extends Overlay implements Overlay.Snappable {
     public CenterOverlay(Context context) {
         TypedArray ta = context.obtainStyledAttributes(null, R.styleable.MapOverlay, R.attr.mapOverlayStyle,
                 R.attr.mapOverlayStyle);
-        mPin = ta.getBoolean(2, true);
+        mPin = ta.getBoolean(R.styleable.MapOverlay_mapOverlayPin, true);
         ta.recycle();
         ta = context.obtainStyledAttributes(null, R.styleable.FakeView, R.attr.mapOverlayStyle, R.attr.mapOverlayStyle);
-        mDrawable = ta.getDrawable(14);
+        mDrawable = ta.getDrawable(R.styleable.FakeView_android_src);
         mShadow = new Picture();
         mRect = new Rect();
     }

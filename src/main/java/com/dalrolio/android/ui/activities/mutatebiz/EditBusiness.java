@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.mutatebiz;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -16,13 +17,19 @@ import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.BusinessUpdateRequest;
 import com.dalrolio.android.appdata.webrequests.ResultApiRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.serializable.Category;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.mutatebiz.hourseditorv2.ActivityHoursEditor;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Edits a business's details: its name, phone, web site, menu and whether it has closed (its
- * hours have their own editor, {@link ActivityHoursEditor}). The
+ * hours have their own editor, {@link ActivityHoursEditor}); its category is picked among its own and
+ * the ones they stand under ({@link ActivityPickCategory}: the one picked becomes its first), its
+ * address typed and placed on the map ({@link AddAddress}, then {@link MoveBusinessPlacement}). The
  * fields start from the business; "Save" sends the changed ones ({@link BusinessUpdateRequest}),
  * and the business as the API then gives it is the screen's result.
  */
@@ -30,6 +37,8 @@ public class EditBusiness extends YelpActivity
         implements ResultApiRequest.ResultCallback<Pair<String, YelpBusiness>> {
 
     static final String EXTRA_BUSINESS = "business";
+    private static final int REQUEST_CATEGORY = 1;
+    private static final int REQUEST_ADDRESS = 2;
 
     private YelpBusiness mBusiness;
     private TextView mName;
@@ -38,6 +47,12 @@ public class EditBusiness extends YelpActivity
     private TextView mMenuUrl;
     private CheckBox mClosed;
     private BusinessUpdateRequest mRequest;
+    private TextView mCategoriesText;
+    /** The categories as picked here; null while none was picked. */
+    private ArrayList<Category> mCategories;
+    private TextView mAddressText;
+    /** The address as edited here; null while it was not. */
+    private Address mAddress;
 
     public static Intent intentToEdit(Context context, YelpBusiness business) {
         Intent intent = new Intent(context, EditBusiness.class);
@@ -73,6 +88,24 @@ public class EditBusiness extends YelpActivity
                 startActivity(ActivityHoursEditor.createIntent(v.getContext(), mBusiness.getId()));
             }
         });
+        mCategoriesText = (TextView) findViewById(R.id.business_categories);
+        mCategoriesText.setText(mBusiness.getCategoriesText(null));
+        mCategoriesText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(ActivityPickCategory.newIntent(v.getContext(), null, getAvailableCategories()),
+                        REQUEST_CATEGORY);
+            }
+        });
+        mAddressText = (TextView) findViewById(R.id.business_address);
+        mAddressText.setText(AddressUtils.formatAddressByAddressLines(", ", mBusiness.getAddress()));
+        mAddressText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(AddAddress.getIntent(v.getContext(),
+                        mAddress != null ? mAddress : mBusiness.getAddress(), mName.getText()), REQUEST_ADDRESS);
+            }
+        });
         findViewById(R.id.submit_business_changes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,8 +125,62 @@ public class EditBusiness extends YelpActivity
         mRequest.setPhone(mPhone.getText().toString());
         mRequest.setUrl(mUrl.getText().toString());
         mRequest.setMenuUrl(mMenuUrl.getText().toString());
+        if (mCategories != null) {
+            mRequest.setCategories(mCategories);
+        }
+        if (mAddress != null) {
+            // An address not placed on the map is placed by the API.
+            mRequest.setAddress(mAddress, !(mAddress.hasLatitude() && mAddress.hasLongitude()));
+        }
         showLoadingDialog(mRequest, R.string.saving_business);
         mRequest.execute();
+    }
+
+    /** The business's categories, then the ones they stand under. */
+    private List<Category> getBusinessCategories() {
+        List<Category> categories = new ArrayList<Category>();
+        if (mBusiness.getCategories() != null) {
+            for (YelpBusiness.BusinessCategory category : mBusiness.getCategories()) {
+                categories.add(new Category(category.title, category.alias, 0));
+            }
+        }
+        return categories;
+    }
+
+    private List<Category> getAvailableCategories() {
+        List<Category> available = new ArrayList<Category>(mCategories != null ? mCategories : getBusinessCategories());
+        for (Category category : new ArrayList<Category>(available)) {
+            for (Category parent : getAppData().getCategoryDao().getParents(category)) {
+                if (!available.contains(parent)) {
+                    available.add(parent);
+                }
+            }
+        }
+        return available;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CATEGORY && resultCode == RESULT_OK) {
+            Category picked = ActivityPickCategoryBase.getCategory(data);
+            ArrayList<Category> categories = new ArrayList<Category>();
+            categories.add(picked);
+            for (Category category : mCategories != null ? mCategories : getBusinessCategories()) {
+                if (!category.equals(picked)) {
+                    categories.add(category);
+                }
+            }
+            mCategories = categories;
+            StringBuilder text = new StringBuilder();
+            for (Category category : categories) {
+                text.append(text.length() == 0 ? "" : ", ").append(category.getName());
+            }
+            mCategoriesText.setText(text);
+        } else if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK) {
+            mAddress = AddAddress.getAddress(data);
+            mAddressText.setText(AddressUtils.formatAddressByAddressLines(", ", mAddress));
+        }
     }
 
     @Override

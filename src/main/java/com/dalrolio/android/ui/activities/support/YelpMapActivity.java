@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.support;
 
 import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.support.YelpTransitionProvider;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public abstract class YelpMapActivity extends YelpActivity implements MapSupport
      * @return the yelp transition to perform when the activity is created.
      */
     @Override
-    protected YelpTransitions.YelpTransition getYelpTransition(Bundle savedInstanceState) {
+    public YelpTransitionProvider.YelpTransition getYelpTransition(Bundle savedInstanceState) {
         // Null means no Yelp transition is run on creation.
         return null;
     }
@@ -113,7 +114,7 @@ public abstract class YelpMapActivity extends YelpActivity implements MapSupport
         // Map state is saved first, then fields marked for ActivityStateSaver go into the same
         // bundle.
         mapDelegate.onSaveInstanceState(outState);
-        ActivityStateSaver.saveState(this, outState);
+        ActivityStateSaver.save(this, outState);
     }
 
     /* (non-Javadoc)

@@ -63,7 +63,9 @@ public class EditBusinessTest {
     /** The business page of b1, its edit item tapped: the edit screen it opens. */
     private EditBusiness openFromThePage() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
-                + " \"display_phone\": \"(555) 010-0000\", \"url\": \"http://pipe.example\"}}"));
+                + " \"display_phone\": \"(555) 010-0000\", \"url\": \"http://pipe.example\", \"address\": [\"12 Water St\"], \"city\": \"Springfield\","
+                + " \"country\": \"US\", \"latitude\": 40.0, \"longitude\": -75.0, \"categories\":"
+                + " [{\"alias\": \"plumbing\", \"title\": \"Plumbing\"}, {\"alias\": \"hvac\", \"title\": \"Heating & Air\"}]}}"));
         Intent pageIntent = BusinessIntentFactory.createIntent(RuntimeEnvironment.getApplication(), "b1");
         ActivityNewBusinessPage page = Robolectric.buildActivity(ActivityNewBusinessPage.class, pageIntent)
                 .setup().visible().get();
@@ -97,6 +99,62 @@ public class EditBusinessTest {
         idleUntil(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("Pipe Works & Sons", EditBusiness.getBusiness(shadowOf(edit).getResultIntent()).getName());
+    }
+
+    /** The picker the edit screen opened from the view given, its row picked: its result handed back. */
+    private static void pick(EditBusiness edit, int viewId, Class<?> picker, java.util.function.Consumer<Activity> choose) {
+        edit.findViewById(viewId).performClick();
+        Intent intent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(picker.getName(), intent.getComponent().getClassName());
+        Activity screen = (Activity) Robolectric.buildActivity(picker.asSubclass(Activity.class), intent).setup().get();
+        choose.accept(screen);
+        assertTrue(screen.isFinishing());
+        shadowOf(edit).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void theCategoryPickedIsSentFirst() throws Exception {
+        EditBusiness edit = openFromThePage();
+        TextView categories = edit.findViewById(R.id.business_categories);
+        assertEquals("Plumbing, Heating & Air", categories.getText().toString());
+        pick(edit, R.id.business_categories, ActivityPickCategory.class, screen -> {
+            android.widget.ListView list = screen.findViewById(R.id.category_list);
+            shadowOf(list).populateItems();
+            shadowOf(list).performItemClick(1);
+        });
+        assertEquals("Heating & Air, Plumbing", categories.getText().toString());
+
+        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\"}}"));
+        edit.findViewById(R.id.submit_business_changes).performClick();
+        String body = server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(body, body.contains("categories=hvac%2Cplumbing"));
+        assertFalse(body, body.contains("name="));
+    }
+
+    @Test
+    public void theBusinessMovedOnTheMapSendsItsNewPosition() throws Exception {
+        EditBusiness edit = openFromThePage();
+        assertEquals("12 Water St", ((TextView) edit.findViewById(R.id.business_address)).getText().toString());
+        pick(edit, R.id.business_address, AddAddress.class, address -> {
+            assertEquals("Springfield", ((TextView) address.findViewById(R.id.locality)).getText().toString());
+            address.findViewById(R.id.right_button).performClick();
+            Intent intent = shadowOf(address).getNextStartedActivityForResult().intent;
+            assertEquals(MoveBusinessPlacement.class.getName(), intent.getComponent().getClassName());
+            MoveBusinessPlacement placement = Robolectric.buildActivity(MoveBusinessPlacement.class, intent).setup().get();
+            com.dalrolio.android.ui.map.MapViewYelp map = placement.findViewById(R.id.map);
+            assertEquals(40000000, map.getMapCenter().getLatitudeE6());
+            map.getController().setCenter(new com.google.android.maps.GeoPoint(40002000, -75001000));
+            placement.findViewById(R.id.right_button).performClick();
+            shadowOf(address).receiveResult(intent, shadowOf(placement).getResultCode(), shadowOf(placement).getResultIntent());
+        });
+
+        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\"}}"));
+        edit.findViewById(R.id.submit_business_changes).performClick();
+        String body = server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(body, body.contains("latitude=40.00"));
+        assertTrue(body, body.contains("longitude=-75.00"));
+        assertFalse(body, body.contains("address1="));
+        assertFalse(body, body.contains("city="));
     }
 
     @Test

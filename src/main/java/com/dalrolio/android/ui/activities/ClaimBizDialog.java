@@ -3,9 +3,9 @@ package com.dalrolio.android.ui.activities;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetBehavior;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.design.widget.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -78,10 +78,10 @@ public class ClaimBizDialog extends BottomSheetDialogFragment implements IriSour
                 // The dialog comes from BottomSheetDialogFragment.onCreateDialog, which is why
                 // this cast matches it.
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
-                FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.dalrolio.android.design.R.id.bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.b(bottomSheet);
+                FrameLayout bottomSheet = (FrameLayout) d.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 // 3 is the expanded state
-                behavior.c(3);
+                behavior.setState(3);
             }
         });
 

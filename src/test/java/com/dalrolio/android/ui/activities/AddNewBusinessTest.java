@@ -36,7 +36,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A customer adds a business from the add-business sheet: the form it opens sends the business
- * with the address typed; a business without an address is refused on the form.
+ * with the address typed; a business without an address is refused on the form; one who works
+ * there is sent to the claim flow.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -55,16 +56,21 @@ public class AddNewBusinessTest {
         server.shutdown();
     }
 
-    /** The sheet shown, "I'm a customer" tapped: the form it opens. */
-    private ActivityAddBusiness openTheForm() {
+    /** The sheet shown, the button tapped: the screen it opens. */
+    private static Intent tapOnTheSheet(int buttonId) {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class);
         host.get().setTheme(R.style.Theme_Yelp);
         FragmentActivity activity = host.setup().get();
         AddNewBizDialog sheet = AddNewBizDialog.newSearchInstance();
         sheet.show(activity.getSupportFragmentManager(), "add");
         shadowOf(Looper.getMainLooper()).idle();
-        sheet.getDialog().findViewById(R.id.im_a_customer_button).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        sheet.getDialog().findViewById(buttonId).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** "I'm a customer": the form. */
+    private ActivityAddBusiness openTheForm() {
+        Intent intent = tapOnTheSheet(R.id.im_a_customer_button);
         assertEquals(ActivityAddBusiness.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ActivityAddBusiness.class, intent).setup().get();
     }
@@ -99,6 +105,15 @@ public class AddNewBusinessTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("new1", ActivityAddBusiness.getBusiness(shadowOf(form).getResultIntent()).getId());
+    }
+
+    @Test
+    public void oneWhoWorksThereIsSentToTheClaimFlow() {
+        Intent intent = tapOnTheSheet(R.id.i_work_at_the_business_button);
+        assertEquals(com.dalrolio.android.bizonboard.BizClaimFlowActivity.class.getName(), intent.getComponent().getClassName());
+        com.dalrolio.android.apis.bizapp.models.UtmParameters utm = (com.dalrolio.android.apis.bizapp.models.UtmParameters)
+                intent.getSerializableExtra(com.dalrolio.android.bizonboardutils.UtmParametersLoader.EXTRA_UTM_PARAMETERS);
+        assertEquals("add_business_as_owner", utm.getUtmContent());
     }
 
     @Test

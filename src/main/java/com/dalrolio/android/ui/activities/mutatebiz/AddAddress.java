@@ -165,7 +165,8 @@ public class AddAddress extends YelpActivity implements YelpActivityHelper.Locat
                 titlebar.setTitle(R.string.edit_address);
             }
             mNextButton = titlebar.getRightButton();
-            mNextButton.setOnClickListener(new NextButtonClickListener(this, mNextButton.getId()));
+            // The id's lower 16 bits: the support library's screens take no larger request code.
+            mNextButton.setOnClickListener(new NextButtonClickListener(this, mNextButton.getId() & 0xffff));
             // The title bar is optional. When it is absent, mNextButton stays null, and
             // onActivityResult would throw if it were ever reached.
             mNextButton.setEnabled(isAddressValid());
@@ -183,7 +184,7 @@ public class AddAddress extends YelpActivity implements YelpActivityHelper.Locat
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The next button's view id doubles as the request code, matching what
         // NextButtonClickListener passes to startActivityForResult.
-        if (requestCode == mNextButton.getId() && resultCode == RESULT_OK) {
+        if (requestCode == (mNextButton.getId() & 0xffff) && resultCode == RESULT_OK) {
             Address address = MoveBusinessPlacement.getAddress(data);
             Intent intent = getIntent();
             // The launching intent is reused as the result, so the address refined by

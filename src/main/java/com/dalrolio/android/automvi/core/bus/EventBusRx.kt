@@ -90,7 +90,6 @@ open class EventBusRx(
     fun subscribeEvents(consumer: (MviEvent) -> Unit): l<*> {
         val subscribe = k(
             eventSubject
-                .subscribeOn(schedulerConfig.subscribeScheduler())
                 .observeOn(schedulerConfig.observeScheduler()),
             Functions.identity(), io.reactivex.rxjava3.internal.functions.ObjectHelper.equalsPredicate()
         ).subscribe(EventConsumer(consumer), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)

@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.ui.activities.businesspage.newbizpage.ActivityNewBusinessPage;
 import com.dalrolio.android.ui.widgets.FeedbackToggleButton;
 
 import java.util.ArrayList;
@@ -57,6 +62,17 @@ public class PhotoViewerTest {
                     return new MockResponse().setBody("{\"feedbacks\": [{\"date\": 1700000000, \"badge\": {\"id\": \"u3\","
                             + " \"name\": \"Bea\", \"friend_count\": 4, \"review_count\": 12, \"elite_level\": 1}}]}");
                 }
+                if (request.getPath().startsWith("/business/info")) {
+                    return new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Cafe Uno\","
+                            + " \"photo_url\": \"http://localhost/b1.jpg\"}}");
+                }
+                if (request.getPath().startsWith("/business/photos?")) {
+                    boolean first = "0".equals(request.getRequestUrl().queryParameter("offset"));
+                    return new MockResponse().setBody(first
+                            ? "{\"total\": 3, \"photos\": [{\"id\": \"p1\", \"caption\": \"The door\"},"
+                                    + " {\"id\": \"p2\", \"caption\": \"The flan\"}]}"
+                            : "{\"total\": 3, \"photos\": [{\"id\": \"p3\", \"caption\": \"The bar\"}]}");
+                }
                 return new MockResponse().setBody("{}");
             }
         });
@@ -74,6 +90,28 @@ public class PhotoViewerTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+    }
+
+    @Test
+    public void aPhotoOfTheBusinessPageOpensWithTheBusinesssPhotosFromTheApi() throws Exception {
+        ActivityNewBusinessPage page = Robolectric.buildActivity(ActivityNewBusinessPage.class,
+                BusinessIntentFactory.createIntent(RuntimeEnvironment.getApplication(), "b1")).setup().visible().get();
+        ViewPager carousel = page.findViewById(R.id.photo_carousel);
+        for (int i = 0; i < 500 && (carousel.getAdapter() == null || carousel.getChildCount() < 2); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        carousel.getChildAt(1).performClick();
+
+        PhotoViewer viewer = Robolectric.buildActivity(PhotoViewer.class, shadowOf(page).getNextStartedActivity())
+                .setup().visible().get();
+        Gallery gallery = viewer.findViewById(R.id.gallery_view);
+        for (int i = 0; i < 500 && gallery.getAdapter().getCount() < 3; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("The flan", ((TextView) viewer.findViewById(R.id.caption_text)).getText().toString());
+        assertEquals("p3", ((Photo) gallery.getItemAtPosition(2)).getId());
     }
 
     @Test

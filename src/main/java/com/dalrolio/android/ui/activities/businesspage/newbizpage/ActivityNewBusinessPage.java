@@ -497,6 +497,11 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
     }
 
     @Override
+    public void addBusinessPhotos(List<com.dalrolio.android.serializable.Photo> photos) {
+        photoAdapter.addPhotos(photos);
+    }
+
+    @Override
     public void setMediaCount(int currentMedia, int totalMediaCount) {
         // The "x of y" label is hidden for single-photo carousels and for positions past the first
         // ten. For example, with 25 photos, positions 1 to 10 show "n of 25" and position 11 hides
@@ -577,6 +582,8 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
             photoAdapter = new BusinessPagePhotoAdapter(getSupportFragmentManager(), business.getId());
             photoPager = (CustomDurationViewPager) findViewById(R.id.photo_carousel);
             photoPager.addOnPageChangeListener(pageChangeListener);
+            photoAdapter.setOnPhotoClickListener((photoId, position) ->
+                    openPhoto(photoId, position, MediaViewerSource.SOURCE_TOP_PHOTO_CAROUSEL));
             photoPager.setAdapter(photoAdapter);
             // Up to three pages on each side stay alive so that swiping and auto-scroll do not
             // rebuild photo fragments.

@@ -45,6 +45,9 @@ public interface BusinessPageContract {
 
         void setPhotos(List<NearbyParams> media);
 
+        /** The business's photos as the API lists them, at the end of the carousel. */
+        void addBusinessPhotos(List<com.dalrolio.android.serializable.Photo> photos);
+
         void setMediaCount(int currentMedia, int totalMediaCount);
 
         void setSeeAllCount(int total);

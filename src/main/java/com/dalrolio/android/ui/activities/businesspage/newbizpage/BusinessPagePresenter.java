@@ -9,6 +9,9 @@ import android.text.TextUtils;
 import androidx.lifecycle.Lifecycle;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
+import com.dalrolio.android.appdata.webrequests.BusinessPhotoRequest;
+import com.dalrolio.android.appdata.webrequests.PhotoRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.componenthost.ComponentHost;
 import com.dalrolio.android.lifecycle.LifecycleManager;
@@ -16,12 +19,14 @@ import com.dalrolio.android.model.app.BusinessViewModel;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.mvp.BasePresenter;
 import com.dalrolio.android.serializable.Offer;
+import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.ActivityCheckInOffer;
 import com.dalrolio.android.ui.activities.ActivityQuickTip;
 import com.dalrolio.android.ui.activities.businesspage.newbizpage.componentcommunication.ComponentCommunication;
 import com.dalrolio.android.ui.activities.checkin.CheckInIntents;
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewerSource;
+import com.dalrolio.android.ui.activities.photoviewer.PhotoViewer;
 import com.dalrolio.android.ui.dialogs.CheckInOfferDialog;
 import com.dalrolio.android.ui.panels.businesspage.BusinessPagePanels;
 import com.dalrolio.android.ui.util.ToastUtils;
@@ -29,6 +34,8 @@ import com.dalrolio.android.util.ConfigurationProvider;
 import com.dalrolio.android.util.ResourceProvider;
 import com.dalrolio.android.util.timer.Timer;
 import com.dalrolio.android.utils.ActivityLauncher;
+
+import java.util.ArrayList;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -42,6 +49,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 public class BusinessPagePresenter implements BasePresenter, ComponentCommunication, CheckInOfferDialog.Listener {
     /** The place the page's collection dialog reports it was opened from. */
     static final String COLLECTION_SOURCE = "biz_page";
+    /** How many of the business's photos the carousel loads; the photo viewer loads the rest. */
+    static final int CAROUSEL_PHOTOS = 5;
+    /** The photo viewer's first page after the carousel's photos. */
+    static final int VIEWER_PAGE = 20;
 
     private final BusinessPageContract.BusinessPageView view;
     private final BusinessViewModel viewModel;
@@ -58,6 +69,7 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
 
     private YelpBusiness business;
     private int photoCount;
+    private final ArrayList<Photo> photos = new ArrayList<>();
     private boolean headerCollapsed;
 
     public BusinessPagePresenter(BusinessPageContract.BusinessPageView view, BusinessViewModel viewModel,
@@ -126,9 +138,29 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
         view.initHeader(business);
         view.hideShimmer();
         view.setMenuState(false, false, true);
-        // The carousel's photos come with the photo component; until then it counts none.
         view.hideSeeAll();
         view.hideMediaCount();
+        // A business with a photo has its first photos in the carousel; one without has none.
+        if (!TextUtils.isEmpty(business.getPhotoUrl())) {
+            new BusinessPhotoRequest(business.getId(), 0, CAROUSEL_PHOTOS, new PhotoRequest.PhotoCallback() {
+                @Override
+                public void onSuccess(ArrayList<Photo> loaded, int total, int offset) {
+                    onPhotosLoaded(loaded, total);
+                }
+
+                @Override
+                public void onError(ApiRequest<?, ?, ?> request, YelpException exception) {
+                }
+            }).execute();
+        }
+    }
+
+    /** The carousel's photos arrived: they show, counted against all the business's photos. */
+    void onPhotosLoaded(ArrayList<Photo> loaded, int total) {
+        photos.addAll(loaded);
+        photoCount = total;
+        view.addBusinessPhotos(loaded);
+        view.setMediaCount(1, total);
     }
 
     /**
@@ -276,10 +308,26 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
     public void loadFeed() {
     }
 
+    /**
+     * A carousel photo was tapped: the photo viewer opens on it with the carousel's photos and
+     * loads the business's other photos after them.
+     */
     public void openPhoto(String photoId, int position, MediaViewerSource source, Bundle transition) {
+        if (business != null) {
+            activity.startActivity(PhotoViewer.createPhotoViewerIntent(activity, business,
+                    new BusinessPhotoRequest(business.getId(), photos.size(), VIEWER_PAGE), new ArrayList<>(photos),
+                    position), transition);
+        }
     }
 
     public void openPhotoWithoutTransition(String photoId, MediaViewerSource source) {
+        int position = 0;
+        for (int i = 0; i < photos.size(); i++) {
+            if (TextUtils.equals(photos.get(i).getId(), photoId)) {
+                position = i;
+            }
+        }
+        openPhoto(photoId, position, source, null);
     }
 
     /** The check-in offer dialog's offer was tapped: its screen opens. */

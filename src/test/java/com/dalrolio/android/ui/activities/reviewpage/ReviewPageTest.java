@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.YelpBusinessReview;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Config;
 @Config(application = AppData.class)
 public class ReviewPageTest {
     private final MockWebServer server = new MockWebServer();
+    private String tipsAnswer = "{\"quicktips\": [], \"total\": 0}";
 
     @After
     public void stop() throws Exception {
@@ -66,6 +69,31 @@ public class ReviewPageTest {
     }
 
     @Test
+    public void theFirstThreeTipsAreListedWithTheirLikeButton() throws Exception {
+        tipsAnswer = "{\"total\": 5, \"quicktips\": [{\"id\": \"t1\", \"text\": \"Ask for the flan.\","
+                + " \"user_id\": \"u2\", \"user_name\": \"Cy\", \"photo_uri\": \"http://localhost/u2.jpg\","
+                + " \"positive_feedback\": 2, \"time\": 1700000000}]}";
+        ActivityReviewPage screen = open(null);
+        ListView list = screen.findViewById(R.id.list_review_highlights);
+        ListAdapter adapter = list.getAdapter();
+        View row = null;
+        for (int i = 0; i < adapter.getCount() && row == null; i++) {
+            if (adapter.getItem(i) instanceof QuickTip) {
+                row = adapter.getView(i, null, list);
+            }
+        }
+        assertEquals("Ask for the flan.", ((TextView) row.findViewById(R.id.tip_content)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tip_feedback).getVisibility());
+        RecordedRequest tips = null;
+        for (RecordedRequest r; tips == null && (r = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().startsWith("/business/quicktips")) {
+                tips = r;
+            }
+        }
+        assertEquals("3", tips.getRequestUrl().queryParameter("limit"));
+    }
+
+    @Test
     public void aFailedLoadEndsInTheNoReviewsNote() throws Exception {
         ActivityReviewPage screen = open(null);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_reviews).getVisibility());
@@ -81,7 +109,7 @@ public class ReviewPageTest {
                     return new MockResponse().setBody(reviews);
                 }
                 if (request.getPath().startsWith("/business/quicktips?business_id=b1")) {
-                    return new MockResponse().setBody("{\"quicktips\": [], \"total\": 0}");
+                    return new MockResponse().setBody(tipsAnswer);
                 }
                 return new MockResponse().setResponseCode(500).setBody("{}");
             }

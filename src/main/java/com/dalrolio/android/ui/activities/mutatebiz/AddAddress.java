@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.util.Pair;
+import com.dalrolio.android.common.ResultPair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,7 +165,8 @@ public class AddAddress extends YelpActivity implements YelpActivityHelper.Locat
                 titlebar.setTitle(R.string.edit_address);
             }
             mNextButton = titlebar.getRightButton();
-            mNextButton.setOnClickListener(new NextButtonClickListener(this, mNextButton.getId()));
+            // The id's lower 16 bits: the support library's screens take no larger request code.
+            mNextButton.setOnClickListener(new NextButtonClickListener(this, mNextButton.getId() & 0xffff));
             // The title bar is optional. When it is absent, mNextButton stays null, and
             // onActivityResult would throw if it were ever reached.
             mNextButton.setEnabled(isAddressValid());
@@ -183,7 +184,7 @@ public class AddAddress extends YelpActivity implements YelpActivityHelper.Locat
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The next button's view id doubles as the request code, matching what
         // NextButtonClickListener passes to startActivityForResult.
-        if (requestCode == mNextButton.getId() && resultCode == RESULT_OK) {
+        if (requestCode == (mNextButton.getId() & 0xffff) && resultCode == RESULT_OK) {
             Address address = MoveBusinessPlacement.getAddress(data);
             Intent intent = getIntent();
             // The launching intent is reused as the result, so the address refined by
@@ -298,13 +299,13 @@ public class AddAddress extends YelpActivity implements YelpActivityHelper.Locat
         Geocoder geocoder = new Geocoder(this, getResources().getConfiguration().locale);
         LocationService locationService = params[0];
         Address retval = null;
-        Pair<Location, Boolean> location;
+        ResultPair<Location, Boolean> location;
         try {
             // This blocks for a fine fix no older than about a minute. It is safe only because it
             // runs off the UI thread inside ShowWhileDoingTask.
-            location = locationService.acquireBlocking(LocationService.Accuracies.FINE,
+            location = locationService.getLocation(LocationService.Accuracies.FINE,
                     LocationService.Recentness.MINUTE);
-        } catch (LocationService.NoProvidersException e) {
+        } catch (LocationService.NoProviderException e) {
             Log.e(getClass().getSimpleName(), "There seem to be no providers at the moment", e);
             return null;
         }
@@ -554,7 +555,7 @@ public class AddAddress extends YelpActivity implements YelpActivityHelper.Locat
                     mActivity.mLocality, mActivity.mFlagSelector);
             // Without any possible location provider, the providers dialog is shown instead of
             // starting the task.
-            if (!locationService.providerPossible()) {
+            if (!locationService.isLocationServicesEnabled()) {
                 mActivity.onProvidersRequired(mActivity, true, R.string.no_location_providers_forced);
             } else {
                 task.execute(locationService);

@@ -695,6 +695,13 @@ public class AppData extends BaseAppData {
         getApplicationSettings().getEditor().putBoolean("social_authenticated", true).apply();
     }
 
+    private final UpdateManager updateManager = new UpdateManager();
+
+    /** The background updates of the screens' data. */
+    public UpdateManager getUpdateManager() {
+        return updateManager;
+    }
+
     /** The user granted location: background location starts following it, when it is on. */
     public void onLocationPermissionGranted() {
         getBackgroundLocationManager().startTracking(this);

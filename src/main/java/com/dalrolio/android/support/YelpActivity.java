@@ -66,6 +66,7 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
+        com.dalrolio.android.ui.activities.YelpActivityHelper.startStackedIntent(this, savedInstanceState);
         FrameLayout contentFrame = new FrameLayout(this);
         contentFrame.setId(R.id.content_frame);
         if (mIsFragmentShell || getNavItem() == null) {
@@ -126,6 +127,11 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
 
     public AppData getAppData() {
         return AppData.instance();
+    }
+
+    /** The app's database. */
+    public com.dalrolio.android.database.Database getDatabase() {
+        return getAppData().getDatabase();
     }
 
     /** The lifecycle of this screen, which presenters follow to stop their work when it ends. */

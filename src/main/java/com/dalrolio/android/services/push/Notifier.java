@@ -113,6 +113,7 @@ public class Notifier {
 
     private PushNotificationHandler handlerFor(NotificationType type) {
         return type == NotificationType.UserAlert ? new UserAlertNotification(mContext)
+                : type == NotificationType.Deal ? new DealPushNotification(mContext)
                 : new DefaultPushHandler(mContext, type);
     }
 

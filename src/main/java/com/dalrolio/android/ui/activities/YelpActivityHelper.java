@@ -31,6 +31,31 @@ public final class YelpActivityHelper {
         mActivity.hideLoadingDialog();
     }
 
+    /** Whether a user is signed in. */
+    public boolean isLoggedIn() {
+        return mActivity.getAppData().getLoginManager().isLoggedIn();
+    }
+
+    private static final String EXTRA_STACKED_INTENT = "stacked_intent";
+
+    /**
+     * An intent that opens {@code bottom} with {@code top} over it: back from the top screen
+     * leads to the bottom one (the bottom screen starts the top one as it is created).
+     */
+    public static android.content.Intent stackIntents(android.content.Intent bottom, android.content.Intent top) {
+        return bottom.putExtra(EXTRA_STACKED_INTENT, top);
+    }
+
+    /** Starts the screen stacked over this one by {@link #stackIntents}, when it is first created. */
+    public static void startStackedIntent(android.app.Activity activity, android.os.Bundle savedInstanceState) {
+        android.content.Intent top = savedInstanceState == null
+                ? activity.getIntent().<android.content.Intent>getParcelableExtra(EXTRA_STACKED_INTENT) : null;
+        if (top != null) {
+            activity.getIntent().removeExtra(EXTRA_STACKED_INTENT);
+            activity.startActivity(top);
+        }
+    }
+
     /** A screen told when the user cancels a request it is waiting for. */
     public interface Cancelable {
         void onCancel(com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?> request);

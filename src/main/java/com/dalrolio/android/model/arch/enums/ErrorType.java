@@ -90,7 +90,17 @@ public enum ErrorType implements Parcelable {
     // Rendered with the GENERIC_ERROR text
     TIMEOUT_ERROR(R.string.unknown_error, 1, 0), BAD_LOCATION_ERROR(R.string.unknown_error, 1, 0), BAD_TERM(R.string.unknown_error, 1, 0),
 
-    INVALID_CERTIFICATE_PATH(R.string.unknown_error, 1, 0);
+    INVALID_CERTIFICATE_PATH(R.string.unknown_error, 1, 0),
+
+    // A list with no items yet; the screen gives the text
+    NO_FEED_ITEMS(0, 2, 0);
+
+    /** An adapter whose one row is an error panel showing this type, to stand in for a list's rows. */
+    public android.widget.BaseAdapter buildAdapter(android.content.Context context) {
+        com.dalrolio.android.ui.panels.PanelError panelError = new com.dalrolio.android.ui.panels.PanelError(context);
+        panelError.setError(this);
+        return new com.dalrolio.android.ui.util.SingleViewAdapter(panelError);
+    }
 
     /**
      * Converts an Exception to an ErrorType.

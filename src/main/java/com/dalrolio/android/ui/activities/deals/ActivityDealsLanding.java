@@ -15,23 +15,18 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.BusinessSearchRequest;
-import com.dalrolio.android.appdata.webrequests.SearchRequest$SearchResponse;
+import com.dalrolio.android.model.network.BusinessSearchResponse;
 import com.dalrolio.android.appdata.webrequests.BusinessSearchRequestBuilder;
-import com.dalrolio.android.appdata.webrequests.OwnedDealsRequest;
-import com.dalrolio.android.appdata.webrequests.OwnedDealsResponse;
+import com.dalrolio.android.appdata.webrequests.UserDealsAndOffersRequest;
 import com.dalrolio.android.serializable.DealPurchase;
-import com.dalrolio.android.serializable.DealPurchase$PurchaseStatus;
 import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.YelpDeal;
 import com.dalrolio.android.serializable.OfferComparator;
-import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.ui.panels.PanelLoading;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
-import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter$DisplayFeature;
-import com.dalrolio.android.ui.util.TitledAdapterBuilder;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 
 import java.util.ArrayList;
@@ -68,7 +63,7 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
     private DealsTab loadingTab;
     private PanelLoading loadingPanel;
     private BusinessSearchRequest dealsSearchRequest;
-    private OwnedDealsRequest ownedDealsTask;
+    private UserDealsAndOffersRequest ownedDealsTask;
     private SparseArray<DealsTab> tabs;
     private ArrayList<YelpBusiness> nearbyBusinesses;
     ArrayList<YelpDeal> ownedDeals;
@@ -105,7 +100,7 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
         this.dealsList.setDividerHeight(0);
         this.dealsList.setEmptyView(this.loadingPanel);
 
-        this.businessAdapter.setDisplayFeatures(new BusinessAdapter$DisplayFeature[] { BusinessAdapter$DisplayFeature.RATING, BusinessAdapter$DisplayFeature.DISTANCE, BusinessAdapter$DisplayFeature.ANNOTATIONS });
+        this.businessAdapter.setDisplayFeatures(new BusinessAdapter.DisplayFeature[] { BusinessAdapter.DisplayFeature.RATING, BusinessAdapter.DisplayFeature.DISTANCE, BusinessAdapter.DisplayFeature.ANNOTATIONS });
 
         this.navGroup = ((RadioGroup)findViewById(R.id.deals_nav));
         // The listener is attached only after clearCheck, so clearing fires no callback; the later
@@ -223,7 +218,7 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
             this.dealsSearchRequest = new BusinessSearchRequestBuilder().setTerm(AppData.instance().getString(R.string.deals)).build();
             // At most 20 businesses per search.
             this.dealsSearchRequest.setLimit(20);
-            this.dealsSearchRequest.setCacheAdapter(getDatabase().getSearchCacheAdapter());
+            this.dealsSearchRequest.setCacheAdapter(getDatabase().getAdapterBusinessSearch());
             this.dealsSearchRequest.setCallback(this.dealsSearchCallback);
             this.dealsSearchRequest.search();
         } else {
@@ -238,13 +233,13 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
             if ((this.ownedDealsTask != null) && (this.ownedDealsTask.isFetching())) {
                 this.ownedDealsTask.setCallback(this.ownedDealsCallback);
             } else {
-                this.ownedDealsTask = new OwnedDealsRequest(AppData.instance().getSession(), this.ownedDealsCallback);
+                this.ownedDealsTask = new UserDealsAndOffersRequest(AppData.instance().getHttpClient(), this.ownedDealsCallback);
                 this.ownedDealsTask.execute(new Void[0]);
             }
         }
     }
 
-    private void setNearbyBusinesses(ArrayList<YelpBusiness> nearbyBusinesses)
+    void setNearbyBusinesses(ArrayList<YelpBusiness> nearbyBusinesses)
     {
         this.nearbyBusinesses = nearbyBusinesses;
         updateNearbyTab();
@@ -257,8 +252,8 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
         this.nearbyDealsAdapter = new com.dalrolio.android.ui.util.SectionedAdapter();
         if ((this.nearbyBusinesses != null) && (this.nearbyBusinesses.size() > 0))
         {
-            this.businessAdapter.setBusinesses(this.nearbyBusinesses);
-            this.nearbyDealsAdapter.addSection(R.string.save_money_nearby, getString(R.string.save_money_nearby), this.businessAdapter);
+            this.businessAdapter.setItems(this.nearbyBusinesses);
+            this.nearbyDealsAdapter.addSection(getString(R.string.save_money_nearby), this.businessAdapter);
         }
         NearbyItemClickListener l = new NearbyItemClickListener(this);
         if (this.nearbyDealsAdapter.getCount() == 0)
@@ -302,7 +297,7 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
             }
             Collections.sort((List)offersByAward.get(UseState.USED), Offer.ComparatorDateRedeemed);
             // Unused offers are ordered by the current location from the location service.
-            Collections.sort((List)offersByAward.get(UseState.UNUSED), new OfferComparator(getAppData().getLocationService().getCurrentLocation()));
+            Collections.sort((List)offersByAward.get(UseState.UNUSED), new OfferComparator(getAppData().getLocationService().getBestLocation()));
         }
         return offersByAward;
     }
@@ -320,7 +315,7 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
                 // and one redeemed purchase.
                 if (deal.getFirstUsablePurchase() != null)
                     dealsByStatus.get(UseState.UNUSED).add(deal);
-                if (deal.getFirstPurchaseByStatus(DealPurchase$PurchaseStatus.REDEEMED) != null) {
+                if (deal.getFirstPurchaseByStatus(DealPurchase.PurchaseStatus.REDEEMED) != null) {
                     dealsByStatus.get(UseState.USED).add(deal);
                 }
             }
@@ -346,13 +341,13 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
         {
             com.dalrolio.android.ui.panels.DealListAdapter dealRecycler = new com.dalrolio.android.ui.panels.DealListAdapter(true);
             dealRecycler.setItems(new ArrayList(dealsByPurchased.get(UseState.UNUSED)));
-            this.ownedAdapter.addAdapter(R.string.deals_current, TitledAdapterBuilder.create(getString(R.string.deals_current), dealRecycler).setIcon(R.drawable.icon_deal).build());
+            this.ownedAdapter.addSection(getString(R.string.deals_current), dealRecycler, R.drawable.icon_deal);
         }
         if (offersByAward.get(UseState.UNUSED).size() > 0)
         {
             com.dalrolio.android.ui.panels.DealListAdapter dealRecycler = new com.dalrolio.android.ui.panels.DealListAdapter(true);
             dealRecycler.setItems(new ArrayList(offersByAward.get(UseState.UNUSED)));
-            this.ownedAdapter.addAdapter(R.string.saved_check_in_offers, TitledAdapterBuilder.create(getString(R.string.saved_check_in_offers), dealRecycler).setIcon(R.drawable.check_in_icon_small).build());
+            this.ownedAdapter.addSection(getString(R.string.saved_check_in_offers), dealRecycler, R.drawable.check_in_icon_small);
         }
 
         int usedDealMatches = dealsByPurchased.get(UseState.USED).size();
@@ -362,7 +357,7 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
             ArrayList<Integer> strings = new ArrayList();
             strings.add(Integer.valueOf(R.string.see_used_deals_and_offers));
             TextItemAdapter historyAdapter = new TextItemAdapter(strings);
-            this.ownedAdapter.addAdapter(R.string.see_used_deals_and_offers, historyAdapter);
+            this.ownedAdapter.addSection("", historyAdapter);
         }
 
         OwnedItemClickListener l = new OwnedItemClickListener(this, dealsByPurchased, offersByAward);
@@ -373,7 +368,7 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
             if ((this.ownedDealsTask == null) || (this.ownedDealsTask.isCompleted()))
             {
                 PanelError emptyPanel = new PanelError(this);
-                emptyPanel.reset();
+                emptyPanel.prepare();
                 emptyPanel.setError(ErrorType.NO_FEED_ITEMS);
                 emptyPanel.setText(R.string.aw_no_deals_find_some_discounts);
                 this.tabs.put(R.id.nav_deals_mine, new DealsTab(this, new com.dalrolio.android.ui.util.SingleViewAdapter(emptyPanel), null));
@@ -432,7 +427,7 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
         // Opening the owned tab while logged out starts the login screen. The tab still switches
         // and shows its current adapter underneath.
         if ((checkedId == R.id.nav_deals_mine) && (!this.skipLoginCheck) && (!getAppData().getLoginManager().isLoggedIn()))
-            startActivityForResult(ActivityLogin.newIntent(this, R.string.login_message_My_Deals), 1040);
+            startActivityForResult(com.dalrolio.android.navigation.LoginIntents.intentForLogin(this, R.string.login_message_My_Deals), 1040);
         this.skipLoginCheck = false;
         updateListView();
     }
@@ -459,9 +454,9 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
         // matched by reference.
         if (newAdapter != this.loadingAdapter)
             if (newAdapter == this.ownedAdapter)
-                AppData.trackView(ViewIri.UserDealsTab);
+                AppData.trackIri(ViewIri.UserDealsTab);
             else if (newAdapter == this.nearbyDealsAdapter)
-                AppData.trackView(ViewIri.DealsTab);
+                AppData.trackIri(ViewIri.DealsTab);
     }
 
     protected BroadcastReceiver offerRedeemedReceiver = new OfferRedeemedReceiver(this);
@@ -472,8 +467,8 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
         return null;
     }
 
-    com.dalrolio.android.appdata.webrequests.SearchRequestCallback<SearchRequest$SearchResponse> dealsSearchCallback = new DealsSearchCallback(this);
-    com.dalrolio.android.appdata.webrequests.RequestCallback<OwnedDealsResponse> ownedDealsCallback = new OwnedDealsCallback(this);
+    com.dalrolio.android.appdata.webrequests.SearchRequestCallback<BusinessSearchResponse> dealsSearchCallback = new DealsSearchCallback(this);
+    UserDealsAndOffersRequest.Callback ownedDealsCallback = new OwnedDealsCallback(this);
 
     @Override
     public void onLocationFailed(boolean askForReauth)

@@ -22,7 +22,7 @@ import java.util.List;
  * through its display features, the list number, the review count and the address.
  */
 public class BusinessAdapter<T extends BusinessProvider> extends BaseAdapter
-        implements com.dalrolio.android.ui.util.ItemAdapter<T> {
+        implements com.dalrolio.android.ui.util.ItemAdapter<T>, com.dalrolio.android.ui.util.ClearableAdapter {
 
     /** What a business row shows besides the business's name. */
     public enum DisplayFeature {

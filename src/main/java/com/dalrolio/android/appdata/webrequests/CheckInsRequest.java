@@ -30,7 +30,7 @@ public class CheckInsRequest extends ResultApiRequest<List<YelpCheckIn>> {
         JSONArray businessesArray = jo.getJSONArray("businesses");
         // The businesses are parsed into a map before the check-ins so each check-in can be linked
         // to its business; a check-in can only resolve businesses present in this same response.
-        HashMap<String, YelpBusiness> businessMap = YelpBusiness.jsonBusinessesToMap(businessesArray, getRequestId(), true, BusinessSearchRequest.FormatMode.FULL);
+        HashMap<String, YelpBusiness> businessMap = YelpBusiness.parseBusinessMap(businessesArray, null, com.dalrolio.android.model.enums.BusinessFormatMode.FULL);
         JSONArray checkinsArray = jo.getJSONArray("check_ins");
         List<YelpCheckIn> checkins = YelpCheckIn.checkInsFromJSONArray(checkinsArray, businessMap);
         return checkins;

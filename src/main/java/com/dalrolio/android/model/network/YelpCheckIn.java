@@ -3,10 +3,14 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 
 import com.dalrolio.android.appdata.webrequests.CheckInShareRequest;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.parcelgen.JsonParser;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,6 +45,21 @@ public class YelpCheckIn extends _YelpCheckIn implements CheckIn {
      */
     public RankTitle.Rank getLocationRankTitle() {
         return RankTitle.Rank.rankForString(mLocationRank);
+    }
+
+    /**
+     * The check-ins of an array, each given its business from the map (by the business's id) when
+     * the map holds it.
+     */
+    public static List<YelpCheckIn> checkInsFromJSONArray(JSONArray checkIns, Map<String, YelpBusiness> businesses)
+            throws JSONException {
+        List<YelpCheckIn> result = new ArrayList<YelpCheckIn>();
+        for (int i = 0; i < checkIns.length(); i++) {
+            YelpCheckIn checkIn = CREATOR.parse(checkIns.getJSONObject(i));
+            checkIn.business = businesses.get(checkIn.getBusinessId());
+            result.add(checkIn);
+        }
+        return result;
     }
 
     public void setRating(int rating) {

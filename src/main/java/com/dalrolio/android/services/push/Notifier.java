@@ -114,6 +114,7 @@ public class Notifier {
     private PushNotificationHandler handlerFor(NotificationType type) {
         return type == NotificationType.UserAlert ? new UserAlertNotification(mContext)
                 : type == NotificationType.Deal ? new DealPushNotification(mContext)
+                : type == NotificationType.Checkin ? new CheckinPushNotification(mContext)
                 : new DefaultPushHandler(mContext, type);
     }
 

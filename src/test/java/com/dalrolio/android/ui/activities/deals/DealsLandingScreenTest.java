@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.serializable.YelpDeal;
+import com.dalrolio.android.ui.panels.PanelError;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The signed-in user's deals tab: a usable certificate opens its redemption; used deals show on request. */
+/**
+ * The signed-in user's deals tab: a usable certificate opens its redemption; used deals show on request. A nearby
+ * search that fails leaves the nearby tab saying there are no deals.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class DealsLandingScreenTest {
@@ -54,7 +60,8 @@ public class DealsLandingScreenTest {
                             + "{\"id\": \"p2\", \"status\": \"redeemed\", \"redemption_code\": \"A-2\"}]}],"
                             + " \"check_in_offers\": []}");
                 }
-                return new MockResponse().setBody("{\"results\": [], \"total\": 0}");
+                // the nearby deals' search fails
+                return new MockResponse().setResponseCode(500).setBody("Internal error");
             }
         });
         server.start();
@@ -88,6 +95,18 @@ public class DealsLandingScreenTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("d1", ((YelpDeal) list.getAdapter().getItem(0)).getId());
         assertTrue(!list.getAdapter().isEnabled(0));
+    }
+
+    @Test
+    public void aNearbySearchThatFailsShowsNoDeals() throws Exception {
+        ActivityDealsLanding landing = Robolectric.buildActivity(ActivityDealsLanding.class,
+                ActivityDealsLanding.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((RadioGroup) landing.findViewById(R.id.deals_nav)).check(R.id.nav_deals_current);
+        ListView list = landing.findViewById(R.id.deals_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+                && list.getAdapter().getItem(0) instanceof PanelError);
+        TextView text = ((PanelError) list.getAdapter().getItem(0)).findViewById(R.id.error_panel_text);
+        assertEquals(landing.getString(R.string.no_deals_search_content), text.getText().toString());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

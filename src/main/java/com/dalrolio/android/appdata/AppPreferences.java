@@ -37,6 +37,11 @@ public class AppPreferences {
     /**
      * False on a fresh install, until onboarding has been completed.
      */
+    /** The settings' file itself, for settings kept by the areas that own them. */
+    public SharedPreferences getSharedPreferences() {
+        return preferences;
+    }
+
     public boolean isOnboarded() {
         return preferences.getBoolean(KEY_ONBOARDING_COMPLETED, false);
     }

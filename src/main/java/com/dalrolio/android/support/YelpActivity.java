@@ -597,6 +597,11 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         return activityResults;
     }
 
+    /** The same results as a Flowable, for presenters that take one. */
+    public io.reactivex.rxjava3.core.Flowable<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> getActivityResultFlowable() {
+        return activityResults.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

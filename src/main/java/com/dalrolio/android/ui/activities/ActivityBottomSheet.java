@@ -1,7 +1,7 @@
 package com.dalrolio.android.ui.activities;
 
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -33,14 +33,15 @@ public abstract class ActivityBottomSheet extends YelpActivity {
         contentContainer = (FrameLayout) findViewById(R.id.bottom_sheet_container);
         // Inflated with no parent. It is added to the container only after the sheet behavior is
         // configured.
-        sheetContent = getLayoutInflater().inflate(getContentLayoutId(), null);
+        sheetContent = getLayoutInflater().inflate(getLayoutId(), null);
 
-        bottomSheetBehavior = BottomSheetBehavior.b(contentContainer);
-        bottomSheetBehavior.b(0);
-        bottomSheetBehavior.d_3 = true;
-        bottomSheetBehavior.c(4);
+        bottomSheetBehavior = BottomSheetBehavior.from(contentContainer);
+        bottomSheetBehavior.setPeekHeight(0);
+        bottomSheetBehavior.setHideable(true);
+        bottomSheetBehavior.setState(4);
 
-        contentContainer.addView(sheetContent);
+        contentContainer.addView(sheetContent, FrameLayout.LayoutParams.MATCH_PARENT,
+                isFullHeight() ? FrameLayout.LayoutParams.MATCH_PARENT : FrameLayout.LayoutParams.WRAP_CONTENT);
 
         // The layout listener reads closeView, which is assigned later in this method. That works
         // because the first layout pass comes after onCreate returns.
@@ -48,12 +49,12 @@ public abstract class ActivityBottomSheet extends YelpActivity {
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
 
-        bottomSheetBehavior.j = new BottomSheetBehavior.a() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public final void a(View view, int i) {
-                if (!isDragBlocked()) {
+            public final void onStateChanged(View view, int i) {
+                if (!isSwipeDismissable()) {
                     if (i == 1) {
-                        bottomSheetBehavior.c(3);
+                        bottomSheetBehavior.setState(3);
                     }
                 }
 
@@ -64,23 +65,25 @@ public abstract class ActivityBottomSheet extends YelpActivity {
             }
 
             @Override
-            public final void a(View view) {
+            public final void onSlide(View view, float offset) {
             }
-        };
-        bottomSheetBehavior.c(3);
+        });
+        bottomSheetBehavior.setState(3);
 
         closeView = findViewById(R.id.close_view);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                bottomSheetBehavior.c(4);
+                bottomSheetBehavior.setState(4);
                 onSheetDismissed();
             }
         });
     }
 
     // Whether the sheet slides in and the background fades in once the layout is ready.
-    public abstract boolean shouldAnimateOnEnter();
+    public boolean shouldAnimateOnEnter() {
+        return true;
+    }
 
     /**
      * Runs on every layout pass until the slide animation ends, and each pass restarts both
@@ -121,31 +124,36 @@ public abstract class ActivityBottomSheet extends YelpActivity {
     /**
      * Layout resource for content shown inside the bottom sheet.
      */
-    public abstract int getContentLayoutId();
+    public abstract int getLayoutId();
 
     /**
      * Called when the sheet is dismissed.
      */
-    public abstract void onSheetDismissed();
+    public void onSheetDismissed() {
+        onBackPressed();
+    }
 
     /**
      * Returning false makes the sheet snap back to expanded as soon as the user starts
      * dragging it.
      */
-    public abstract boolean isDragBlocked();
+    public abstract boolean isSwipeDismissable();
+
+    /** Whether the sheet's content fills the screen's height. */
+    public abstract boolean isFullHeight();
 
     @Override
     public void finish() {
         // Detach the current callback; finish only after the sheet has collapsed.
-        bottomSheetBehavior.j = null;
+        bottomSheetBehavior.setBottomSheetCallback(null);
         // Without the detach above, reaching state 4 here would also call onSheetDismissed. When
         // the sheet is already in state 4, no further state change will come, so finish at once.
-        if (bottomSheetBehavior.e == 4) {
+        if (bottomSheetBehavior.getState() == 4) {
             super.finish();
         } else {
-            bottomSheetBehavior.j = new BottomSheetBehavior.a() {
+            bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public final void a(View view, int i) {
+                public final void onStateChanged(View view, int i) {
                     if (i == 4) {
                         // Calls super.finish directly, so this override is not re-entered.
                         ActivityBottomSheet.super.finish();
@@ -153,10 +161,10 @@ public abstract class ActivityBottomSheet extends YelpActivity {
                 }
 
                 @Override
-                public final void a(View view) {
+                public final void onSlide(View view, float offset) {
                 }
-            };
-            bottomSheetBehavior.c(4);
+            });
+            bottomSheetBehavior.setState(4);
         }
     }
 }

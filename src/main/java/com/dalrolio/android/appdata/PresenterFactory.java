@@ -80,6 +80,15 @@ public class PresenterFactory {
                 resourceProvider, lifecycleManager);
     }
 
+    // rewards: the rewards interstitial
+    public com.dalrolio.android.rewardsinterstitial.RewardsInterstitialPresenter createRewardsInterstitialPresenter(
+            com.dalrolio.android.rewardsinterstitial.RewardsInterstitialView view,
+            com.dalrolio.android.rewardsviewmodels.RewardsInterstitialViewModel viewModel,
+            io.reactivex.rxjava3.core.Flowable<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> activityResults) {
+        return new com.dalrolio.android.ui.activities.rewards.interstitial.RewardsInterstitialPresenterImpl(view,
+                viewModel, activityResults, appData.getMetricsManager());
+    }
+
     // rewards: the rewards web view
     public com.dalrolio.android.rewardswebview.RewardsWebViewPresenter createRewardsWebViewPresenter(
             com.dalrolio.android.rewardswebview.RewardsWebViewView view,

@@ -65,7 +65,7 @@ public enum RewardsTakeoverInitiatives implements Takeover {
     public static EnumSet<RewardsTakeoverInitiatives> getRewardsActiveTakeovers() {
         Set<RewardsTakeoverInitiatives> takeovers = new HashSet<>();
         // An absent key reads as an empty set, so this returns an empty EnumSet.
-        Set<String> savedList = AppData.J().q().a().getStringSet("rewards_active_takeovers", Collections.<String>emptySet());
+        Set<String> savedList = AppData.instance().getPreferences().getSharedPreferences().getStringSet("rewards_active_takeovers", Collections.<String>emptySet());
         for (String takeoverName : savedList) {
             try {
                 // Stored names are enum constant names. A saved name with no matching constant
@@ -81,7 +81,7 @@ public enum RewardsTakeoverInitiatives implements Takeover {
 
     public static EnumSet<RewardsTakeoverInitiatives> getRewardsDashboardClickedTakeovers() {
         Set<RewardsTakeoverInitiatives> takeovers = new HashSet<>();
-        Set<String> savedList = AppData.J().q().a().getStringSet(
+        Set<String> savedList = AppData.instance().getPreferences().getSharedPreferences().getStringSet(
                 "rewards_dashboard_rebadged_takeovers", Collections.<String>emptySet());
         for (String takeoverName : savedList) {
             try {
@@ -94,7 +94,7 @@ public enum RewardsTakeoverInitiatives implements Takeover {
     public static RewardsTakeoverInitiatives getRewardsFirstTakeover() {
         // A null default means "never set". Both that case and a name with no matching constant
         // return null.
-        String takeoverName = AppData.J().q().a().getString("rewards_first_takeover", null);
+        String takeoverName = AppData.instance().getPreferences().getSharedPreferences().getString("rewards_first_takeover", null);
         if (takeoverName == null) {
             return null;
         }
@@ -114,7 +114,7 @@ public enum RewardsTakeoverInitiatives implements Takeover {
         for (RewardsTakeoverInitiatives takeover : takeovers) {
             outputList.add(takeover.name());
         }
-        AppData.J().q().J().putStringSet("rewards_active_takeovers", outputList).apply();
+        AppData.instance().getPreferences().getSharedPreferences().edit().putStringSet("rewards_active_takeovers", outputList).apply();
     }
 
     public static void setRewardsDashboardClickedTakeovers(EnumSet<RewardsTakeoverInitiatives> takeovers) {
@@ -122,13 +122,13 @@ public enum RewardsTakeoverInitiatives implements Takeover {
         for (RewardsTakeoverInitiatives takeover : takeovers) {
             outputList.add(takeover.name());
         }
-        AppData.J().q().J().putStringSet("rewards_dashboard_rebadged_takeovers", outputList).apply();
+        AppData.instance().getPreferences().getSharedPreferences().edit().putStringSet("rewards_dashboard_rebadged_takeovers", outputList).apply();
     }
 
     /**
      * The takeover must be non-null, since name() is called on it.
      */
     public static void setRewardsFirstTakeover(RewardsTakeoverInitiatives takeover) {
-        AppData.J().q().J().putString("rewards_first_takeover", takeover.name()).apply();
+        AppData.instance().getPreferences().getSharedPreferences().edit().putString("rewards_first_takeover", takeover.name()).apply();
     }
 }

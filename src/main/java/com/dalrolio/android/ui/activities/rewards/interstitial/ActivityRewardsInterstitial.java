@@ -14,7 +14,7 @@ import com.dalrolio.android.result.ExitResult;
 import com.dalrolio.android.rewardswebview.RewardsWebViewIntentFactory;
 import com.dalrolio.android.rewardswebview.RewardsWebViewRequest;
 import com.dalrolio.android.rewardswebview.WebViewTrackingParams;
-import com.dalrolio.android.navigation.NavigationIntentProvider;
+import com.dalrolio.android.rewardsurls.RewardsSignupUrlProvider;
 import com.dalrolio.android.rewardsviewmodels.RewardsInterstitialViewModel;
 import com.dalrolio.android.styleguide.widgets.WidgetState;
 import com.dalrolio.android.ui.activities.ActivityBottomSheet;
@@ -34,7 +34,7 @@ public class ActivityRewardsInterstitial extends ActivityBottomSheet implements 
         // Returns the request code from startActivityForResult. The sign-up click handler stores
         // it in the view model so that the matching web view result can be recognised later.
         return startActivityForResult(RewardsWebViewIntentFactory.createIntent(
-                NavigationIntentProvider.getUrl(),
+                RewardsSignupUrlProvider.getUrl(),
                 new RewardsWebViewRequest(RewardsWebViewIriSource.splash,
                         new WebViewTrackingParams("yelp", "interstitial",
                                 isChicago ? "interstitial_chicago_v1" : "interstitial_v1", null, null))));
@@ -88,21 +88,21 @@ public class ActivityRewardsInterstitial extends ActivityBottomSheet implements 
 
         // After a restore, the view model comes from the saved bundle under
         // "RewardsInterstitialViewModel". On a first launch a fresh view model is created instead.
-        setPresenter(presenter = AppData.getInstance().presenterFactory.createRewardsInterstitialPresenter(
+        setPresenter(presenter = AppData.getInstance().presenterFactory().createRewardsInterstitialPresenter(
                 this,
                 savedInstanceState == null
                         ? new RewardsInterstitialViewModel()
                         : (RewardsInterstitialViewModel) savedInstanceState.getParcelable("RewardsInterstitialViewModel"),
                 getActivityResultFlowable()
         ));
-        ((BasePresenter) presenter).initialized = true;
+        ((BasePresenter) presenter).isActive = true;
 
         findViewById(R.id.signup_button).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 RewardsInterstitialPresenterImpl impl = (RewardsInterstitialPresenterImpl) presenter;
                 // The sign-up event is logged before the web view is launched. The Chicago
                 // campaign variant is chosen from the presenter's initiative.
-                impl.metricsManager.sendIri(EventIri.RewardsInterstitialSignup);
+                impl.metricsManager.logEvent(EventIri.RewardsInterstitialSignup);
                 ((RewardsInterstitialViewModel) impl.viewModel).webViewRequestCode =
                         impl.view.launchSignupWebView(impl.initiative == RewardsTakeoverInitiatives.CHICAGO);
             }

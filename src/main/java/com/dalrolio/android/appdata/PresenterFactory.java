@@ -124,4 +124,20 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.collections.details.map.CollectionMapPresenter(detailsPresenter,
                 view, model, appData.getHttpClient());
     }
+
+    // questions and answers of a business
+    public com.dalrolio.android.ui.activities.businesspage.questions.view.list.QuestionsContract.QuestionsPresenter
+            createQuestionsPresenter(
+            com.dalrolio.android.ui.activities.businesspage.questions.view.list.QuestionsContract.QuestionsView view,
+            com.dalrolio.android.model.app.QuestionsPageState pageState) {
+        return new com.dalrolio.android.ui.activities.businesspage.questions.view.list.QuestionsPresenter(view,
+                pageState);
+    }
+
+    public com.dalrolio.android.ui.activities.businesspage.questions.ask.AskQuestionContract.Presenter
+            createAskQuestionPresenter(
+            com.dalrolio.android.ui.activities.businesspage.questions.ask.AskQuestionContract.View view,
+            com.dalrolio.android.model.app.QuestionEditState state) {
+        return new com.dalrolio.android.ui.activities.businesspage.questions.ask.AskQuestionPresenter(view, state);
+    }
 }

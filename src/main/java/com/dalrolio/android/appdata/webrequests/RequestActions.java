@@ -7,6 +7,10 @@ import java.util.concurrent.ThreadPoolExecutor;
  * still queued or running.
  */
 public class RequestActions {
+    /** A change of the signed-in user (a login or a logout), which screens showing the user reload on. */
+    public static final android.content.IntentFilter USER_CHANGED = new android.content.IntentFilter(
+            com.dalrolio.android.onboardingbroadcasts.OnboardingBroadcasts.ACTION_LOGIN_STATE_CHANGED);
+
     private final ThreadPoolExecutor executor;
 
     public RequestActions(ThreadPoolExecutor executor) {

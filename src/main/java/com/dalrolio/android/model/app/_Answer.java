@@ -2,6 +2,7 @@ package com.dalrolio.android.model.app;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.dalrolio.android.model.network.User;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.Date;
@@ -26,7 +27,8 @@ public abstract class _Answer implements Parcelable {
     protected String mAuthorDetails;
     protected int mHelpfulCount;
     protected String mPermissions;
-    protected String mTimeCreated;
+    protected Date mTimeCreated;
+    protected User mAuthor;
     protected String mVoteState;
     protected int rating;
 
@@ -78,8 +80,16 @@ public abstract class _Answer implements Parcelable {
         return mPermissions;
     }
 
-    public String getTimeCreated() {
+    public Date getTimeCreated() {
         return mTimeCreated;
+    }
+
+    public User getAuthor() {
+        return mAuthor;
+    }
+
+    public BasicBizUserInfo getAuthorInfo() {
+        return mUserInfo;
     }
 
     public String getVoteState() {
@@ -106,6 +116,7 @@ public abstract class _Answer implements Parcelable {
         parcel.writeInt(mHelpfulCount);
         parcel.writeValue(mPermissions);
         parcel.writeValue(mTimeCreated);
+        parcel.writeParcelable(mAuthor, 0);
         parcel.writeValue(mVoteState);
         parcel.writeInt(rating);
     }
@@ -123,7 +134,8 @@ public abstract class _Answer implements Parcelable {
         mAuthorDetails = (String) source.readValue(String.class.getClassLoader());
         mHelpfulCount = source.readInt();
         mPermissions = (String) source.readValue(String.class.getClassLoader());
-        mTimeCreated = (String) source.readValue(String.class.getClassLoader());
+        mTimeCreated = (Date) source.readValue(Date.class.getClassLoader());
+        mAuthor = source.readParcelable(User.class.getClassLoader());
         mVoteState = (String) source.readValue(String.class.getClassLoader());
         rating = source.readInt();
     }
@@ -150,8 +162,9 @@ public abstract class _Answer implements Parcelable {
         if (!json.isNull("permissions")) {
             mPermissions = json.optString("permissions");
         }
-        if (!json.isNull("time_created")) {
-            mTimeCreated = json.optString("time_created");
+        mTimeCreated = JsonUtil.parseTimestamp(json, "time_created");
+        if (!json.isNull("author")) {
+            mAuthor = User.CREATOR.parse(json.getJSONObject("author"));
         }
         if (!json.isNull("vote_state")) {
             mVoteState = json.optString("vote_state");
@@ -185,7 +198,7 @@ public abstract class _Answer implements Parcelable {
             json.put("permissions", mPermissions);
         }
         if (mTimeCreated != null) {
-            json.put("time_created", mTimeCreated);
+            json.put("time_created", mTimeCreated.getTime() / 1000);
         }
         if (mVoteState != null) {
             json.put("vote_state", mVoteState);

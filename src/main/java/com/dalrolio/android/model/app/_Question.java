@@ -25,16 +25,16 @@ public abstract class _Question implements Parcelable {
     protected Date mDateCreated;
     protected String mQuestionId;
     protected int mVotes;
-    protected boolean mAnswerCount;
+    protected int mAnswerCount;
     protected User mAuthor;
     protected QuestionRights mRights;
     protected String mTimeCreated;
-    protected boolean mTopAnswer;
+    protected Answer mTopAnswer;
     protected String mUserInteraction;
     protected UserQuestionInteraction mUserQuestionInteraction;
     protected BasicBusinessInfo mBusinessInfo;
     protected String mBusinessId;
-    protected UserQuestionInteraction mId;
+    protected String mId;
     protected BasicUserInfo mUserId;
 
     protected _Question() {
@@ -82,7 +82,7 @@ public abstract class _Question implements Parcelable {
         return mAnswer;
     }
 
-    public boolean getAnswerCount() {
+    public int getAnswerCount() {
         return mAnswerCount;
     }
 
@@ -98,7 +98,7 @@ public abstract class _Question implements Parcelable {
         return mTimeCreated;
     }
 
-    public boolean getTopAnswer() {
+    public Answer getTopAnswer() {
         return mTopAnswer;
     }
 
@@ -114,7 +114,7 @@ public abstract class _Question implements Parcelable {
         return mBusinessId;
     }
 
-    public UserQuestionInteraction getId() {
+    public String getId() {
         return mId;
     }
 
@@ -139,11 +139,11 @@ public abstract class _Question implements Parcelable {
         parcel.writeValue(mDateCreated);
         parcel.writeValue(mQuestionId);
         parcel.writeInt(mVotes);
-        parcel.writeInt(mAnswerCount ? 1 : 0);
+        parcel.writeInt(mAnswerCount);
         parcel.writeValue(mAuthor);
         parcel.writeValue(mRights);
         parcel.writeValue(mTimeCreated);
-        parcel.writeInt(mTopAnswer ? 1 : 0);
+        parcel.writeParcelable(mTopAnswer, 0);
         parcel.writeValue(mUserInteraction);
         parcel.writeValue(mUserQuestionInteraction);
         parcel.writeValue(mBusinessInfo);
@@ -163,16 +163,16 @@ public abstract class _Question implements Parcelable {
         mDateCreated = (Date) source.readValue(Date.class.getClassLoader());
         mQuestionId = (String) source.readValue(String.class.getClassLoader());
         mVotes = source.readInt();
-        mAnswerCount = source.readInt() != 0;
+        mAnswerCount = source.readInt();
         mAuthor = (User) source.readValue(User.class.getClassLoader());
         mRights = (QuestionRights) source.readValue(QuestionRights.class.getClassLoader());
         mTimeCreated = (String) source.readValue(String.class.getClassLoader());
-        mTopAnswer = source.readInt() != 0;
+        mTopAnswer = source.readParcelable(Answer.class.getClassLoader());
         mUserInteraction = (String) source.readValue(String.class.getClassLoader());
         mUserQuestionInteraction = (UserQuestionInteraction) source.readValue(UserQuestionInteraction.class.getClassLoader());
         mBusinessInfo = (BasicBusinessInfo) source.readValue(BasicBusinessInfo.class.getClassLoader());
         mBusinessId = (String) source.readValue(String.class.getClassLoader());
-        mId = (UserQuestionInteraction) source.readValue(UserQuestionInteraction.class.getClassLoader());
+        mId = (String) source.readValue(String.class.getClassLoader());
         mUserId = (BasicUserInfo) source.readValue(BasicUserInfo.class.getClassLoader());
     }
 
@@ -189,11 +189,20 @@ public abstract class _Question implements Parcelable {
             mQuestionId = json.optString("question_id");
         }
         mVotes = json.optInt("votes");
-        mAnswerCount = json.optBoolean("answer_count");
+        mAnswerCount = json.optInt("answer_count");
         if (!json.isNull("time_created")) {
             mTimeCreated = json.optString("time_created");
         }
-        mTopAnswer = json.optBoolean("top_answer");
+        if (!json.isNull("top_answer")) {
+            mTopAnswer = new Answer(null, null, null, null, null, null, null, 0);
+            mTopAnswer.readFromJson(json.getJSONObject("top_answer"));
+        }
+        if (!json.isNull("author")) {
+            mAuthor = User.CREATOR.parse(json.getJSONObject("author"));
+        }
+        if (!json.isNull("id")) {
+            mId = json.optString("id");
+        }
         if (!json.isNull("user_interaction")) {
             mUserInteraction = json.optString("user_interaction");
         }
@@ -222,7 +231,12 @@ public abstract class _Question implements Parcelable {
         if (mTimeCreated != null) {
             json.put("time_created", mTimeCreated);
         }
-        json.put("top_answer", mTopAnswer);
+        if (mTopAnswer != null) {
+            json.put("top_answer", mTopAnswer.writeJSON());
+        }
+        if (mId != null) {
+            json.put("id", mId);
+        }
         if (mUserInteraction != null) {
             json.put("user_interaction", mUserInteraction);
         }

@@ -731,5 +731,14 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
         fun requireLoginForNextIntent(context: Context, messageRes: Int, next: Intent): Intent =
             if (AppData.instance().loginManager.isLoggedIn) next
             else LoginIntents.intentForLogin(context, messageRes).putExtra(EXTRA_NEXT_INTENT, next)
+
+        /**
+         * No intent for a signed-in user (the caller goes on); else the login, asked for the
+         * reason the message names, carrying the next screen's intent back in its result.
+         */
+        @JvmStatic
+        fun createLoginIntentIfNeeded(context: Context, titleRes: Int, messageRes: Int, next: Intent): Intent? =
+            if (AppData.instance().loginManager.isLoggedIn) null
+            else LoginIntents.intentForLogin(context, messageRes).putExtra(EXTRA_NEXT_INTENT, next)
     }
 }

@@ -139,4 +139,10 @@ public class PanelLoading extends SlightlyLessBrokenLinearLayout {
         // stays faintly visible.
         setBackgroundColor(0xaa000000);
     }
+
+    /** Shows the spinning progress with the message it holds (a list's last row while a page loads). */
+    public void startLoadingAnimation() {
+        mUseProgress = true;
+        reinit();
+    }
 }

@@ -5,9 +5,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.StringRes;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.StringRes;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
@@ -68,7 +68,7 @@ public class ActivityQuestions extends YelpActivity
         mQuestionList.setHasFixedSize(true);
         // The scroll listener is handed the presenter so reaching the end of the list can ask it
         // for the next page.
-        mQuestionList.a(new InfiniteScrollListener(mLayoutManager, mPresenter));
+        mQuestionList.addOnScrollListener(new InfiniteScrollListener(mLayoutManager, mPresenter));
 
         // The adapter must be attached before any presenter callback, because every view method
         // below writes straight into mAdapter.
@@ -149,7 +149,7 @@ public class ActivityQuestions extends YelpActivity
     private void showSnackbar(String message) {
         YelpSnackbar
                 .make(getWindow().getDecorView(), message)
-                .setType(0)
+                .setDuration(0)
                 .show();
     }
 

@@ -1,6 +1,6 @@
 package com.dalrolio.android.ui.activities.businesspage.questions.view.list;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -357,10 +357,9 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 userPassport
-                        .setTimeStamp(StringUtils.formatDate(itemView.getContext(),
+                        .setTimeAgo(StringUtils.formatDate(itemView.getContext(),
                                 StringUtils.Format.LONG,
                                 question.getTopAnswer().getTimeCreated()));
-                userPassport.setIndicator(false, 0);
             }
         }
     }

@@ -1,0 +1,33 @@
+package com.dalrolio.android.questionviews;
+
+import android.view.View;
+
+import com.dalrolio.android.model.app.BasicBizUserInfo;
+import com.dalrolio.android.model.network.User;
+import com.dalrolio.android.styleguide.widgets.RoundedImageView;
+import com.dalrolio.android.styleguide.widgets.UserPassport;
+
+/**
+ * Shows a user in a passport: the name and avatar, with the blank photo and the divider of the
+ * row beside it (either may be absent).
+ */
+public final class UserPassportBinder {
+
+    private UserPassportBinder() {
+    }
+
+    public static void bind(User user, BasicBizUserInfo authorInfo, UserPassport passport,
+            RoundedImageView photo, View divider) {
+        passport.setVisibility(View.VISIBLE);
+        if (photo != null) {
+            photo.setVisibility(View.GONE);
+        }
+        if (divider != null) {
+            divider.setVisibility(View.VISIBLE);
+        }
+        if (user != null) {
+            passport.setUserName(user.getName());
+            passport.loadAvatar(user.getUserPhotoUrl());
+        }
+    }
+}

@@ -37,4 +37,9 @@ public class DeviceInfo {
     public String getDeviceId() {
         return getAndroidId();
     }
+
+    /** The user agent the device's own HTTP stack names itself by. */
+    public String getUserAgentString() {
+        return System.getProperty("http.agent");
+    }
 }

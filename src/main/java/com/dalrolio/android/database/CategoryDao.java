@@ -18,4 +18,9 @@ public interface CategoryDao {
      * The categories the given one sits under, nearest first; empty for a top category.
      */
     List<Category> getParents(Category category);
+
+    /**
+     * The known category with this name, or null.
+     */
+    Category getCategoryByName(String name);
 }

@@ -32,4 +32,14 @@ public class MemoryCategoryDao implements CategoryDao {
         }
         return parents;
     }
+
+    @Override
+    public synchronized Category getCategoryByName(String name) {
+        for (Category category : categories.values()) {
+            if (category.getName() != null && category.getName().equals(name)) {
+                return category;
+            }
+        }
+        return null;
+    }
 }

@@ -39,7 +39,7 @@ import com.dalrolio.android.ui.activities.guide.GuideHelper;
 import com.dalrolio.android.ui.activities.rewards.dashboard.RewardsDashboardIntents;
 import com.dalrolio.android.ui.activities.rewards.interstitial.RewardsInterstitialHelper;
 import com.dalrolio.android.ui.activities.rewards.interstitial.util.RewardsInterstitialUtil;
-import com.dalrolio.android.ui.activities.search.SearchIntents;
+import com.dalrolio.android.search.ui.ActivitySearchOverlay;
 import com.dalrolio.android.ui.activities.support.ActivityResults.InterstitialResult;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.bento.ErrorPanelComponent;
@@ -308,7 +308,7 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
 
     @Override
     public void openSearch() {
-        startActivity(SearchIntents.createIntent(this,
+        startActivity(ActivitySearchOverlay.createIntent(this,
                 Collections.singletonList(getResources().getString(R.string.current_location)), "", "",
                 SuggestionType.SEARCH, IriSource.Nearby));
     }

@@ -43,7 +43,7 @@ import org.apache.http.params.HttpParams;
  * Dropdown adapter that filters a local catalog and, when enabled, merges in backend search
  * suggestions. It also records analytics for picked entries.
  */
-class SearchHistoryAdapter extends ListBasedAdapter<CharSequence> implements Filterable,
+public class SearchHistoryAdapter extends ListBasedAdapter<CharSequence> implements Filterable,
         AdapterView.OnItemClickListener {
     private static final String TAG = SearchHistoryAdapter.class.getSimpleName();
 
@@ -244,6 +244,10 @@ class SearchHistoryAdapter extends ListBasedAdapter<CharSequence> implements Fil
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            // A field emptied below the threshold is filtered with no text.
+            if (constraint == null) {
+                constraint = "";
+            }
             // we need to make sure that there are at least some results before calling notifyDataSetChanged
             final int count = results.count;
             // Count is never negative here, so only null values lead to invalidation.
@@ -381,7 +385,7 @@ class SearchHistoryAdapter extends ListBasedAdapter<CharSequence> implements Fil
             boolean isSuggest = index >= 0;
             boolean isPastResult = AppData.from(context).getDatabase().getAdapterSearchTerms().getTerms()
                     .contains(textSelected);
-            boolean isCategory = AppData.from(context).getCategoryDatabase().getCategoryByName(textSelected) != null;
+            boolean isCategory = AppData.from(context).getCategoryDao().getCategoryByName(textSelected) != null;
 
             ArrayList<String> typeList = new ArrayList<String>(3);
 

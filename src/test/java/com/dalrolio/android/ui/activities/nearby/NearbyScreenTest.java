@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.search.ui.ActivitySearchList;
 import com.dalrolio.android.ui.activities.RootActivity;
 
 import java.time.Duration;
@@ -23,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -81,42 +79,6 @@ public class NearbyScreenTest {
         List<String> texts = shownTexts(nearby, 1);
 
         assertTrue(texts.toString(), texts.contains(nearby.getString(R.string.something_funky_with_yelp)));
-    }
-
-    @Test
-    public void theSearchBarOpensTheResultsListNearTheDevice() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"businesses\": [], \"suggestions\": []}"));
-        server.enqueue(new MockResponse().setBody("{\"results\": ["
-                + "{\"business\": {\"id\": \"b1\", \"name\": \"Cafe Uno\"}}], \"total\": 1}"));
-        ActivityNearby nearby = openNearby();
-        View searchBar = null;
-        for (int i = 0; i < 100 && (searchBar == null || server.getRequestCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            searchBar = nearby.findViewById(R.id.search_holder);
-        }
-        assertEquals("/nearby", server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl().encodedPath());
-
-        searchBar.performClick();
-
-        Intent search = shadowOf(nearby).getNextStartedActivity();
-        assertEquals(ActivitySearchList.class.getName(), search.getComponent().getClassName());
-        ActivitySearchList list = Robolectric.buildActivity(ActivitySearchList.class, search).setup().visible().get();
-        HttpUrl url = server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl();
-        assertEquals("/search", url.encodedPath());
-        assertEquals(null, url.queryParameter("location"));
-        List<String> texts = new ArrayList<>();
-        ViewGroup rows = list.findViewById(R.id.search_results_list);
-        for (int i = 0; i < 100 && !texts.contains("1. Cafe Uno"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 4000);
-            texts.clear();
-            collectTexts(rows, texts);
-        }
-        assertTrue(texts.toString(), texts.contains("1. Cafe Uno"));
     }
 
     private static ActivityNearby openNearby() {

@@ -10,18 +10,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.activities.RootActivity;
 import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
+import com.dalrolio.android.ui.activities.search.SearchIntents;
+import com.dalrolio.android.ui.util.SuggestionType;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +47,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The search overlay, opened from the nearby screen's search bar: typing a term asks the API for
- * its suggestions and lists them under the field; picking one opens the results list for it.
+ * its suggestions and lists them under the field; picking one opens the results list for it. The
+ * keyboard's search key searches near the typed location, and the term is kept as a past search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -127,6 +133,27 @@ public class SearchOverlayScreenTest {
             collectTexts(rows, texts);
         }
         assertTrue(texts.toString(), texts.contains("1. Pizzeria Uno"));
+    }
+
+    @Test
+    public void theSearchKeySearchesNearTheTypedLocationAndTheTermShowsAsAPastSearch() throws Exception {
+        Intent intent = ActivitySearchOverlay.createIntent(RuntimeEnvironment.getApplication(),
+                Collections.singletonList("Current Location"), "", "", SuggestionType.SEARCH, IriSource.Nearby);
+        ActivitySearchOverlay overlay = Robolectric.buildActivity(ActivitySearchOverlay.class, intent).setup().get();
+        ((TextView) overlay.findViewById(R.id.locationbar)).setText("Oakland");
+        AutoCompleteTextView field = overlay.findViewById(R.id.searchbar);
+        field.setText("tacos");
+
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Intent results = shadowOf(overlay).getNextStartedActivity();
+        assertEquals(ActivitySearchList.class.getName(), results.getComponent().getClassName());
+        assertEquals("tacos", results.getStringExtra(SearchManager.QUERY));
+        assertEquals("Oakland", results.getStringExtra(SearchIntents.EXTRA_LOCATION));
+        // Opened again, the empty field lists the term among the past searches.
+        field = Robolectric.buildActivity(ActivitySearchOverlay.class, intent).setup().get().findViewById(R.id.searchbar);
+        idle();
+        assertEquals("tacos", field.getAdapter().getItem(0).toString());
     }
 
     private ActivitySearchOverlay openOverlayFromNearby() throws Exception {

@@ -48,6 +48,10 @@ public abstract class _Compliment implements Parcelable {
         return dateModified;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -21,15 +21,13 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
-import com.dalrolio.android.appdata.webrequests.ComplimentActionRequest;
+import com.dalrolio.android.network.ComplimentActionRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.serializable.Compliment;
 import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
 import com.dalrolio.android.ui.util.ListBasedAdapter;
 import com.dalrolio.android.ui.widgets.WebImageView;
 import com.dalrolio.android.util.StringUtils;
-
-import org.apache.http.client.HttpClient;
 
 /**
  * Adapter for a user's compliments. In LIST mode each row only displays; in other modes each row
@@ -92,7 +90,7 @@ public class ComplimentAdapter extends ListBasedAdapter<Compliment> {
         holder.mTitle.setText(title);
 
         holder.mUserPhoto.setImageUrl(compliment.getSender().getUserPhotoUrl(), R.drawable.blank_user_medium);
-        holder.mIcon.setImageResource(compliment.getType().mIcon);
+        holder.mIcon.setImageResource(compliment.getComplimentType().mIcon);
         holder.mUserName.setText(compliment.getSender().getName());
         final String timeAgo = context.getString(R.string.time_ago,
                 StringUtils.localizedTimeAgoString(context, compliment.getDateModified()));
@@ -101,7 +99,7 @@ public class ComplimentAdapter extends ListBasedAdapter<Compliment> {
         // long-click handlers.
         holder.mButton.setVisibility(mMode != Mode.LIST ? View.VISIBLE : View.GONE);
         if (mMode != Mode.LIST) {
-            final Compliment.ComplimentState state = compliment.getState();
+            final Compliment.ComplimentState state = compliment.getComplimentState();
             holder.mButton.setText(mMode.getLabelForState(state));
             // The listener is detached before setChecked. Otherwise binding a recycled row would
             // fire the previous listener and send a request for the wrong compliment.
@@ -137,14 +135,14 @@ public class ComplimentAdapter extends ListBasedAdapter<Compliment> {
      * @return The localized title for this compliment, with the compliment type in bold
      */
     private CharSequence getTitle(final Context context, Compliment compliment) {
-        final CharSequence typeString = context.getText(compliment.getType().mText);
-        final Compliment.ComplimentableItemType itemType = compliment.getItem();
+        final CharSequence typeString = context.getText(compliment.getComplimentType().mText);
+        final Compliment.ComplimentableItemType itemType = compliment.getComplimentableItemType();
         SpannableStringBuilder rtVal;
         rtVal = new SpannableStringBuilder(typeString);
         rtVal.setSpan(new StyleSpan(Typeface.BOLD), 0, rtVal.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // Only a known item type with a string resource gets the longer sentence form. Otherwise
         // the title is just the bold type text.
-        if (itemType != Compliment.ComplimentableItemType.UNKNOWN && itemType.mText != 0) {
+        if (itemType != Compliment.ComplimentableItemType.UNKNOWN) {
             final boolean isCurrentUser = AppData.from(context).getLoginManager()
                     .isCurrentUser(mOwnerOfComplimentsUserId);
             final int pronoun = isCurrentUser ? R.string.possessive_pronoun_2nd_person
@@ -152,7 +150,7 @@ public class ComplimentAdapter extends ListBasedAdapter<Compliment> {
             final String pronounStr = context.getString(pronoun);
             // The format string receives the type text, a possessive pronoun and the business
             // name, in that order. Its HTML markup supplies the bold runs.
-            final String sequence = context.getString(itemType.mText, typeString, pronounStr,
+            final String sequence = context.getString(itemType.getDescriptionTextResource(null, isCurrentUser), typeString, pronounStr,
                     compliment.getBusinessName());
             rtVal = new SpannableStringBuilder(Html.fromHtml(sequence));
             // Every bold run from the HTML is enlarged by 5%.
@@ -192,14 +190,14 @@ public class ComplimentAdapter extends ListBasedAdapter<Compliment> {
             final CheckedChangedListener listener = (CheckedChangedListener) mCheckbox.getTag();
             final Compliment compliment = listener.compliment;
             if (compliment == mCompliment) {
-                compliment.setState(Compliment.ComplimentState.ELIGIBLE);
+                compliment.setComplimentState(Compliment.ComplimentState.ELIGIBLE);
                 mCheckbox.setEnabled(true);
                 mCheckbox.setOnCheckedChangeListener(null);
                 // The listener is detached around this call so that reverting the check does not
                 // send a new request.
                 mCheckbox.setChecked(!mCheckbox.isChecked());
                 mCheckbox.setOnCheckedChangeListener(listener);
-                mCheckbox.setText(mMode.getLabelForState(compliment.getState()));
+                mCheckbox.setText(mMode.getLabelForState(compliment.getComplimentState()));
             }
         }
 
@@ -210,8 +208,8 @@ public class ComplimentAdapter extends ListBasedAdapter<Compliment> {
             // Unlike onError, the outer callback only hears about success when the row still shows
             // this compliment.
             if (compliment == result) {
-                compliment.setState(Compliment.ComplimentState.COMMITTED);
-                mCheckbox.setText(mMode.getLabelForState(compliment.getState()));
+                compliment.setComplimentState(Compliment.ComplimentState.COMMITTED);
+                mCheckbox.setText(mMode.getLabelForState(compliment.getComplimentState()));
                 mCallback.onSuccess(request, result);
             }
         }
@@ -250,17 +248,16 @@ public class ComplimentAdapter extends ListBasedAdapter<Compliment> {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             final Context context = buttonView.getContext();
-            final HttpClient client = AppData.from(context).getHttpClient();
             // The button is disabled while the request runs so a second tap cannot send a
             // duplicate. Only onError enables it again.
             buttonView.setEnabled(false);
-            compliment.setState(Compliment.ComplimentState.PENDING);
-            buttonView.setText(adapter.mMode.getLabelForState(compliment.getState()));
+            compliment.setComplimentState(Compliment.ComplimentState.PENDING);
+            buttonView.setText(adapter.mMode.getLabelForState(compliment.getComplimentState()));
             // The tag lets ViewUpdater find which compliment the button shows by the time the
             // request finishes.
             buttonView.setTag(this);
             ViewUpdater viewUpdater = new ViewUpdater(adapter.mCallback, compliment, buttonView, adapter.mMode);
-            adapter.mMode.makeActionRequest(client, viewUpdater, compliment).execute();
+            adapter.mMode.makeActionRequest(viewUpdater, compliment).execute();
         }
 
     }

@@ -65,6 +65,11 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
     private Toolbar toolbar;
     private UserProfileContract.ProfilePresenter presenter;
     private StartupTimer startupTimer;
+
+    /** A user's profile, as the lists of people open it. */
+    public static Intent intentForUserId(Context context, String userId) {
+        return ProfileIntents.createIntent(userId);
+    }
     private CollectionListener collectionListener = new CollectionListener() {
         @Override
         public final void onCollectionSaved(Collection collection) {

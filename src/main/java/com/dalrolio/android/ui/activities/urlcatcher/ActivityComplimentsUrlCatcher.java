@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.util.compliments.Mode;
-import com.dalrolio.android.pt.LoginIntentFactory;
+import com.dalrolio.android.ui.activities.compliments.Mode;
+import com.dalrolio.android.intents.IntentBuilder;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.uievents.UriViewEvent;
 import com.dalrolio.android.ui.activities.compliments.ActivityCompliments;
@@ -44,8 +44,8 @@ public class ActivityComplimentsUrlCatcher extends YelpUrlCatcherActivity {
 
             // The compliments screen is wrapped in a login prompt, so that check happens here even
             // though this catcher itself requires no login.
-            startActivity(LoginIntentFactory.getInstance()
-                    .requireLogin(this, R.string.login_message_compliments, i));
+            startActivity(IntentBuilder.builder()
+                    .create(this, R.string.compliments, R.string.login_message_compliments, i, null));
             AppData.trackEvent(new UriViewEvent(uri));
         }
         // Runs whether or not a URI was present, so this activity never stays open after

@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.compliments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,10 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The compliments link opens, through the login, the compliments waiting for approval; one
- * approved is sent to the server.
+ * approved is sent to the server, and a failed approval lets the user approve it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComplimentsScreenTest {
@@ -56,9 +58,28 @@ public class ComplimentsScreenTest {
 
     @Test
     public void theLinksPendingComplimentIsApproved() throws Exception {
+        CheckBox approve = openTheLinksComplimentAndApprove(new MockResponse().setBody("{}"));
+
+        waitFor(approve, "Approved");
+        assertFalse(approve.isEnabled());
+        assertTrue(approve.isChecked());
+    }
+
+    @Test
+    public void aFailedApprovalIsToldAndTheComplimentCanBeApprovedAgain() throws Exception {
+        CheckBox approve = openTheLinksComplimentAndApprove(new MockResponse().setResponseCode(500).setBody("error"));
+
+        waitFor(approve, "Approve");
+        assertTrue(approve.isEnabled());
+        assertFalse(approve.isChecked());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    /** Opens the compliments link's screen, checks its pending compliment, taps its approve button. */
+    private CheckBox openTheLinksComplimentAndApprove(MockResponse approval) throws Exception {
         server.enqueue(new MockResponse().setBody("{\"compliments\": [{\"id\": \"c9\", \"name\": \"cool\","
                 + " \"message\": \"Great tips!\", \"date_modified\": 1700000000, \"sender\": {\"id\": \"u5\", \"name\": \"Bo Kim\"}}]}"));
-        server.enqueue(new MockResponse().setBody("{}"));
+        server.enqueue(approval);
         Context context = RuntimeEnvironment.getApplication();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.dalrolio.example/user_details_thanx?userid=u1"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
@@ -86,11 +107,14 @@ public class ComplimentsScreenTest {
         RecordedRequest action = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/compliment/approve", action.getRequestUrl().encodedPath());
         assertTrue(action.getBody().readUtf8().contains("compliment_id=c9"));
-        for (int i = 0; i < 100 && !"Approved".contentEquals(approve.getText()); i++) {
+        return approve;
+    }
+
+    private static void waitFor(CheckBox button, String label) throws Exception {
+        for (int i = 0; i < 100 && !label.contentEquals(button.getText()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertEquals("Approved", approve.getText().toString());
-        assertFalse(approve.isEnabled());
+        assertEquals(label, button.getText().toString());
     }
 }

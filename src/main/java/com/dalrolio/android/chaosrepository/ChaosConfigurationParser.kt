@@ -2,6 +2,7 @@ package com.dalrolio.android.chaosrepository
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.chaosactions.ChaosAction
+import com.dalrolio.android.chaoscomponents.ChaosAlertViewModel
 import com.dalrolio.android.chaoscomponents.ChaosButtonViewModel
 import com.dalrolio.android.chaoscomponents.ChaosComponentViewModel
 import com.dalrolio.android.chaoscomponents.ChaosTextViewModel
@@ -11,6 +12,7 @@ import com.dalrolio.android.chaoslogging.ChaosErrorReporter
 import com.dalrolio.android.chaosactions.ViewEventHandler
 import com.dalrolio.android.featurelib.chaos.ui.components.ChaosComponentType
 import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
+import com.dalrolio.android.featurelib.chaos.ui.components.alert.ChaosAlertV1
 import com.dalrolio.android.featurelib.chaos.ui.components.button.ChaosButtonV1
 import com.dalrolio.android.featurelib.chaos.ui.components.text.ChaosTextV1
 import com.dalrolio.android.featurelib.chaos.ui.screens.BaseModalLayout
@@ -69,6 +71,8 @@ class ChaosConfigurationParser(
                     ChaosTextViewModel(id, moshi.adapter(ChaosTextV1::class.java).fromJson(value)!!, actionMapper)
                 ChaosComponentType.BUTTON_V1.value ->
                     ChaosButtonViewModel(id, moshi.adapter(ChaosButtonV1::class.java).fromJson(value)!!, actionMapper)
+                ChaosComponentType.ALERT_V1.value ->
+                    ChaosAlertViewModel(id, moshi.adapter(ChaosAlertV1::class.java).fromJson(value)!!, actionMapper)
                 else -> readers.firstOrNull { it.componentType == type }?.read(id, value, actionMapper)
             }
             if (viewModel != null) {

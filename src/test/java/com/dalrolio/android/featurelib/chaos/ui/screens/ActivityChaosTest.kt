@@ -100,6 +100,25 @@ class ActivityChaosTest {
         assertEquals(true, rowsOf(screen).any { (it as? TextView)?.text?.toString() == "The end" })
     }
 
+    @Test
+    fun anAlertShowsItsMessageAndItsButtonOpensAUrl() {
+        server.enqueue(MockResponse().setBody("""{"screen": {"defaultViewId": "notice",
+            "views": [{"id": "notice", "layout": {"type": "chaos.layout.single-column.v1", "components": ["alert"]}}],
+            "components": [{"id": "alert", "componentType": "chaos.experimental.alert.v1",
+                "value": "{\"alertId\": \"a1\", \"data\": {\"priority\": \"high\", \"state\": \"warning\", \"isDismissible\": false, \"primaryMessageText\": \"Hours changed\", \"primaryButtonText\": \"See more\", \"onPrimaryButtonClick\": [{\"actionType\": \"chaos.open-url.v1\", \"value\": \"{\\\"url\\\": \\\"https://example.org/hours\\\"}\"}]}}"}]}}"""))
+        val screen = open()
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+        val alert = rowsOf(screen).single()
+        assertEquals(true, (findFirst(alert) { it is TextView && it !is Button && it.text.toString() == "Hours changed" }) != null)
+
+        alert.findButton()!!.performClick()
+        idle()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, next.action)
+        assertEquals("https://example.org/hours", next.dataString)
+    }
+
     private fun open(): ActivityChaos {
         val intent = ActivityChaos.createIntent(RuntimeEnvironment.getApplication(), "consumer.follow")
         val screen = Robolectric.buildActivity(ActivityChaos::class.java, intent).setup().visible().get()

@@ -1,0 +1,10 @@
+package com.dalrolio.android.disposables
+
+import com.dalrolio.android.annotations.HandlerDispatcher
+import io.reactivex.rxjava3.disposables.Disposable
+
+/** Ties a subscription to a presenter: it is disposed when the presenter's view is destroyed. */
+object PresenterDisposables {
+    @JvmStatic
+    fun add(presenter: HandlerDispatcher, disposable: Disposable): Boolean = presenter.addDisposable(disposable)
+}

@@ -3,10 +3,13 @@ package com.dalrolio.android.messaging
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.businesscache.BusinessCache
+import com.dalrolio.android.messagingapi.MessagingProjectService
 import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.network.core.MetricsManager
+import com.dalrolio.android.projects.ProjectRepository
 import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.schedulers.SchedulerProvider
+import com.dalrolio.android.userdata.UserRepository
 import com.dalrolio.bunsen.Bunsen
 import com.dalrolio.bunsen.BunsenService
 import org.koin.core.context.GlobalContext
@@ -28,6 +31,9 @@ object MessagingKoinModule {
         factory<MetricsManager> { AppData.instance().metricsManager }
         single { SchedulerProvider() }
         single { Bunsen(BunsenService.getInstance()) }
+        single { ProjectRepository() }
+        single { UserRepository() }
+        single { MessagingProjectService() }
     }
 
     @JvmStatic

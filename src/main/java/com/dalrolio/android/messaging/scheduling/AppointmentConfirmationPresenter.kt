@@ -35,7 +35,7 @@ class AppointmentConfirmationPresenter(
     private val userRepository: UserRepository by inject()
     private val schedulers: SchedulerProvider by inject()
 
-    override fun loadAppointmentData(lifecycleOwner: j) {
+    override fun onCreate(lifecycleOwner: j) {
         // Loading is posted before the fetch starts, so the screen never shows stale data while
         // waiting.
         postState(AppointmentConfirmationState.Loading)
@@ -94,8 +94,8 @@ class AppointmentConfirmationPresenter(
         val savedState = projectStore.savedStateHandle
 
         val confirmedBusiness = projectState?.businesses?.let {
-            val projectId: String? = savedState.get("project_id")
-            it[projectId ?: ""]
+            val businessId: String? = savedState.get("business_id")
+            it[businessId ?: ""]
         }
 
         val bizQuoteType = confirmedBusiness?.quoteType
@@ -127,7 +127,7 @@ class AppointmentConfirmationPresenter(
             }
 
             bizQuoteType == MessagingProject.QuoteTypeEnum.REQUEST_IN_PERSON_CONSULTATION &&
-                !address.isNullOrBlank() && address.trim().isBlank() -> {
+                address.isNullOrBlank() -> {
                 postState(AppointmentConfirmationState.ValidationError(ValidationFields.ADDRESS))
             }
 

@@ -2,6 +2,7 @@ package com.dalrolio.android.messagingdata
 
 import com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType
 import com.dalrolio.android.inboxdata.ConversationSummary
+import com.dalrolio.android.inboxdata.ProjectConversations
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.network.Conversation
 import com.dalrolio.android.model.network.ConversationMessage
@@ -125,6 +126,10 @@ class MessagingRepository {
             .param("conversation_id", conversationId)
             .param("text", text)
             .single()
+
+    /** A project of the inbox: its name and its conversations with the businesses asked for quotes. */
+    fun getProjectConversations(projectId: String): Single<ProjectConversations> =
+        MessagingApiRequest(RequestType.GET, "messaging/project/$projectId/v1", ProjectConversations::parse).single()
 
     private fun parseConversations(answer: JSONObject): List<ConversationSummary> {
         val conversations = answer.optJSONArray("conversations") ?: return emptyList()

@@ -1,25 +1,65 @@
 package com.dalrolio.android.projects;
 
 import com.dalrolio.android.inbox.Presenter;
+import com.dalrolio.android.inbox.ProjectFragment;
+import com.dalrolio.android.messagingdata.MessagingRepository;
+import com.dalrolio.android.model.network.Conversation;
+import com.dalrolio.android.schedulers.SchedulerProvider;
+
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The conversations of one project; refresh shows them again after one changed. */
+/**
+ * Loads one project (its name and its conversations with the businesses asked for quotes) and
+ * shows it; refresh shows it again after one of its conversations changed.
+ */
 public class ProjectPresenter implements Presenter {
     public final List<ProjectItem> items = new ArrayList<>();
-    private final Runnable show;
+    private final String projectId;
+    private final ProjectFragment view;
+    private final MessagingRepository repository;
+    private final SchedulerProvider schedulers;
+    private String projectName;
+    private Disposable request;
 
-    public ProjectPresenter(Runnable show) {
-        this.show = show;
+    public ProjectPresenter(String projectId, String projectName, ProjectFragment view,
+                            MessagingRepository repository, SchedulerProvider schedulers) {
+        this.projectId = projectId;
+        this.projectName = projectName;
+        this.view = view;
+        this.repository = repository;
+        this.schedulers = schedulers;
     }
 
     @Override
     public void load() {
-        refresh();
+        stop();
+        request = repository.getProjectConversations(projectId)
+                .subscribeOn(schedulers.getIo())
+                .observeOn(schedulers.getMain())
+                .subscribe(project -> {
+                    projectName = project.getName();
+                    items.clear();
+                    for (Conversation conversation : project.getConversations()) {
+                        ProjectItem item = new ProjectItem();
+                        item.conversation = conversation;
+                        items.add(item);
+                    }
+                    refresh();
+                }, view::showError);
     }
 
     public void refresh() {
-        show.run();
+        view.showProject(projectName, items);
+    }
+
+    /** Drops the load still running, as the screen goes. */
+    public void stop() {
+        if (request != null) {
+            request.dispose();
+            request = null;
+        }
     }
 }

@@ -63,6 +63,10 @@ public class InboxScreenTest {
                         return new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"messages\": ["
                                 + "{\"id\": \"m1\", \"wrapped_text\": \"Can you fix a leaking pipe?\"},"
                                 + "{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}]}}");
+                    case "/messaging/project/p1/v1":
+                        return new MockResponse().setBody("{\"project\": {\"id\": \"p1\", \"name\": \"Leaking pipe\"}, \"conversations\": ["
+                                + "{\"id\": \"c1\", \"business\": \"Pipe Works\", \"messages\": [{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}]},"
+                                + "{\"id\": \"c3\", \"business\": \"Drain Pros\", \"messages\": []}]}");
                     case "/messaging/conversation/send":
                         return new MockResponse().setBody("{\"message\": {\"id\": \"m3\", \"wrapped_text\": \"Monday works\"}}");
                     default:
@@ -142,6 +146,21 @@ public class InboxScreenTest {
         assertTrue(body, body.contains("conversation_id=c1"));
         assertTrue(body, body.contains("text=Monday+works"));
         assertEquals(3, messages.getChildCount());
+    }
+
+    @Test
+    public void aProjectShowsItsNameAndItsConversations() throws Exception {
+        ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createProjectIntent(RuntimeEnvironment.getApplication(), "p1", false)).setup().visible().get();
+        ViewGroup conversations = screen.findViewById(R.id.project_conversations);
+        for (int i = 0; i < 100 && conversations.getChildCount() == 0; i++) {
+            idle();
+        }
+        assertEquals("Leaking pipe", ((TextView) screen.findViewById(R.id.project_title)).getText().toString());
+        assertEquals(2, conversations.getChildCount());
+        assertEquals("Pipe Works", ((TextView) conversations.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("We can come on Monday", ((TextView) conversations.getChildAt(0).findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("Drain Pros", ((TextView) conversations.getChildAt(1).findViewById(R.id.title)).getText().toString());
     }
 
     private ActivityInbox open() throws Exception {

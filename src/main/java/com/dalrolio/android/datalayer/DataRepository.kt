@@ -131,4 +131,13 @@ interface DataRepository {
     fun completeProfileTasks(tasks: List<com.dalrolio.android.ui.activities.profile.ProfileTask?>,
                              params: com.dalrolio.android.profiletask.ProfileTaskCompletionParams
     ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>>
+    // The user report of a project
+    /** The project, with the name the user gave it. */
+    fun getProject(projectId: String): Single<com.dalrolio.android.model.messaging.app.ProjectDetail>
+
+    /** The businesses the project asked for quotes. */
+    fun getProjectBusinesses(projectId: String): Single<com.dalrolio.android.model.network.v2.ProjectBusinesses>
+
+    /** Sends what the user reports about the project. */
+    fun postReport(projectId: String, request: com.dalrolio.android.model.network.v2.ReportRequest): Completable
 }

@@ -325,4 +325,18 @@ class ApiDataRepository(
                                       params: com.dalrolio.android.profiletask.ProfileTaskCompletionParams
     ): Single<Set<com.dalrolio.android.ui.activities.profile.ProfileTask>> =
         updateNewProfileTasks(tasks.toSet(), com.dalrolio.android.profiletasks.TaskListUtil())
+    // The user report of a project
+    override fun getProject(projectId: String): Single<com.dalrolio.android.model.messaging.app.ProjectDetail> =
+        MessagingApiRequest(RequestType.GET, "messaging/project/$projectId/v1",
+            com.dalrolio.android.model.messaging.app.ProjectDetail::parse).single()
+
+    override fun getProjectBusinesses(projectId: String): Single<com.dalrolio.android.model.network.v2.ProjectBusinesses> =
+        MessagingApiRequest(RequestType.GET, "messaging/project/$projectId/businesses",
+            com.dalrolio.android.model.network.v2.ProjectBusinesses::parse).single()
+
+    override fun postReport(projectId: String, request: com.dalrolio.android.model.network.v2.ReportRequest): Completable =
+        MessagingApiRequest(RequestType.POST, "messaging/project/$projectId/report") { EmptyResponse() }
+            .param("reports", request.writeJSON().toString())
+            .single()
+            .ignoreElement()
 }

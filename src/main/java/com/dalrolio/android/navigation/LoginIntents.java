@@ -35,6 +35,22 @@ public final class LoginIntents {
     }
 
     public static final class LoginRouter {
+        public static LoginRouter instance() {
+            return INSTANCE.loginRouter;
+        }
+
+        /**
+         * Where a screen that needs a signed-in user is opened: the screen itself when the user is
+         * signed in, else the login screen telling why (a string resource), carrying the screen's
+         * intent as "forward_intent".
+         */
+        public Intent loginForwardIntent(Context context, int messageResId, Intent forwardIntent) {
+            if (com.dalrolio.android.appdata.AppData.instance().isLoggedIn()) {
+                return forwardIntent;
+            }
+            return intentForLogin(context, messageResId).putExtra("forward_intent", forwardIntent);
+        }
+
         /** The login screen, telling why the user is asked to sign in (a string resource). */
         public Intent createIntent(int messageResId) {
             return newIntent(com.dalrolio.android.appdata.AppData.instance()).putExtra("login_message", messageResId);

@@ -318,6 +318,10 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
         return make(activity.findViewById(android.R.id.content), text);
     }
 
+    public static YelpSnackbar make(View parentView, int textRes) {
+        return make(parentView, parentView.getContext().getText(textRes));
+    }
+
     public static YelpSnackbar makeWithResource(android.app.Activity activity, int textRes) {
         return make(activity, activity.getText(textRes));
     }

@@ -25,6 +25,11 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
      * that sets the started screen's task flags itself answers false.
      */
     public boolean usesDefaultHandling() {
+        return isPassThrough();
+    }
+
+    /** {@link #usesDefaultHandling()} under the name some catchers answer it by. */
+    public boolean isPassThrough() {
         return true;
     }
 

@@ -51,6 +51,9 @@ public abstract class ReportBase implements Parcelable {
         if (mReportType != null) {
             json.put("report_type", mReportType.apiString);
         }
+        if (mReportDetails != null) {
+            json.put("report_details", new org.json.JSONArray(mReportDetails));
+        }
         return json;
     }
 }

@@ -16,9 +16,12 @@ import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.util.YelpLog;
 
-import io.reactivex.observers.d;
-
-import rx.j;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Hosts the report flow for one project: a report form, then a done screen once the report posts.
@@ -38,7 +41,7 @@ public class ActivityUserReport extends YelpActivity {
 		projectId = getIntent().getExtras().getString("project_id");
 
 		// The title is only decoration, so a failed load falls back to an empty title.
-		getSubscriptionManager().subscribe(AppData.getInstance().dataRepository.getProject(projectId), new d<ProjectDetail>() {
+		getSubscriptionManager().subscribe(AppData.getInstance().getDataRepository().getProject(projectId), new DisposableSingleObserver<ProjectDetail>() {
 			public final void onSuccess(ProjectDetail projectDetail) {
 				setTitle(projectDetail.project.name);
 			}
@@ -49,10 +52,10 @@ public class ActivityUserReport extends YelpActivity {
 		});
 
 		// Reuses a fragment restored after recreation instead of adding a second copy.
-		reportFragment = (ReportFragment) getSupportFragmentManager().a(R.id.report_fragment_container);
+		reportFragment = (ReportFragment) getSupportFragmentManager().findFragmentById(R.id.report_fragment_container);
 		if (reportFragment == null) {
 			reportFragment = ReportFragment.newInstance(projectId);
-			getSupportFragmentManager().a().b(R.id.report_fragment_container, reportFragment).d();
+			getSupportFragmentManager().beginTransaction().replace(R.id.report_fragment_container, reportFragment).commit();
 		}
 	}
 
@@ -86,27 +89,27 @@ public class ActivityUserReport extends YelpActivity {
 			YelpLog.e(REPORT_ACTIVITY_NAME, "Unknown ReportItem tag found in transitionToDone method.");
 		}
 
-		rx.d observable = AppData.getInstance().dataRepository.postReport(projectId, new ReportRequest(reports))
-			.a(com.dalrolio.android.vl.a.a())
-			.b(com.dalrolio.android.vt.a.d());
-		rx.d.a(new j() {
+		Completable observable = AppData.getInstance().getDataRepository().postReport(projectId, new ReportRequest(reports))
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.io());
+		observable.subscribe(new CompletableObserver() {
 			@Override
-			public final void a(Object o) { }
+			public final void onSubscribe(Disposable d) { }
 
 			@Override
-			public final void cs_() {
+			public final void onComplete() {
 				// The done screen replaces the form only after the server confirms.
-				getSupportFragmentManager().a()
-					.b(R.id.report_fragment_container, new ReportDoneFragment())
-					.d();
+				getSupportFragmentManager().beginTransaction()
+					.replace(R.id.report_fragment_container, new ReportDoneFragment())
+					.commit();
 			}
 
 			@Override
-			public final void a(Throwable e) {
+			public final void onError(Throwable e) {
 				YelpLog.e("ActivityUserReport", "Failed to post report to server.");
 				YelpSnackbar.make(ActivityUserReport.this.findViewById(R.id.report_fragment_container), R.string.report_post_error).show();
 			}
-		}, observable);
+		});
 	}
 
 	@Override

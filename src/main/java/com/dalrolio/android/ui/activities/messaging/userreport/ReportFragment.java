@@ -1,9 +1,9 @@
 package com.dalrolio.android.ui.activities.messaging.userreport;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,10 @@ import com.dalrolio.android.resources.R;
 import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.util.YelpLog;
 
-import io.reactivex.w;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Lists the businesses of a project so the user can pick what to report.
@@ -50,16 +53,16 @@ public class ReportFragment extends YelpFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_report, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
-        recyclerView.a(new x(view.getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL));
 
         // On failure the error is only logged and the list stays empty.
-        AppData.getInstance().dataRepository.getProjectBusinesses(projectId)
-                .a(com.dalrolio.android.tb.a.a())
-                .b(com.dalrolio.android.tn.a.b())
-                .b(new w<ProjectBusinesses>() {
+        AppData.getInstance().getDataRepository().getProjectBusinesses(projectId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<ProjectBusinesses>() {
                     @Override
-                    public final void onSubscribe(com.dalrolio.android.tc.c disposable) {}
+                    public final void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public final void onSuccess(ProjectBusinesses projectBusinesses) {

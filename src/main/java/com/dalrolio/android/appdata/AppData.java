@@ -151,6 +151,11 @@ public class AppData extends BaseAppData {
         logEventWithParameter(iri, key, value);
     }
 
+    /** The event alone, under the name several screens log it by. */
+    public static void logIri(Iri iri) {
+        logEvent(iri);
+    }
+
     public static void logIri(Iri iri, Map<String, Object> params) {
         getInstance().metricsManager.logIri(iri, params);
     }
@@ -693,6 +698,13 @@ public class AppData extends BaseAppData {
     /** A sign-in through a social service (Facebook, Google) succeeded. */
     public void onSocialAuthenticated() {
         getApplicationSettings().getEditor().putBoolean("social_authenticated", true).apply();
+    }
+
+    private final UpdateManager updateManager = new UpdateManager();
+
+    /** The background updates of the screens' data. */
+    public UpdateManager getUpdateManager() {
+        return updateManager;
     }
 
     /** The user granted location: background location starts following it, when it is on. */

@@ -16,6 +16,9 @@ import com.dalrolio.android.ui.activities.bizclaim.verification.EmailContract;
 import com.dalrolio.android.ui.activities.bizclaim.verification.EmailPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.verification.SmsContract;
 import com.dalrolio.android.ui.activities.bizclaim.verification.SmsPresenter;
+import com.dalrolio.android.model.bizclaim.app.VerificationInfo;
+import com.dalrolio.android.ui.activities.bizclaim.verification.VerificationContract;
+import com.dalrolio.android.ui.activities.bizclaim.verification.VerificationPresenter;
 
 /**
  * Gives the claim screens their presenters.
@@ -65,6 +68,10 @@ public final class BizClaimInjector {
 
         public CallingContract.Presenter create(CallingContract.View view, CallingInfo info) {
             return new CallingPresenter(view, info);
+        }
+
+        public VerificationContract.Presenter create(VerificationContract.View view, VerificationInfo info) {
+            return new VerificationPresenter(view, info);
         }
 
         public EmailContract.Presenter create(EmailContract.View view, BizClaimVerificationEmailViewModel info) {

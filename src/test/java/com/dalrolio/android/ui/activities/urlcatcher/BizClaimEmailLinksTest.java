@@ -81,4 +81,15 @@ public class BizClaimEmailLinksTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(Uri.parse("https://www.dalrolio.example/signup/c1aim/email_verify"), opened.getParcelableExtra("key.uri"));
     }
+
+    @Test
+    public void aClaimLinkOpensTheClaimFlowForItsClaim() throws Exception {
+        Activity catcher = open("https://www.dalrolio.example/signup/c1aim/account?utm_source=mail");
+
+        Intent opened = shadowOf(catcher).getNextStartedActivity();
+        assertEquals("com.dalrolio.android.bizonboard.BizClaimFlowActivity", opened.getComponent().getClassName());
+        assertEquals("c1aim", opened.getStringExtra("claim_id"));
+        assertEquals(Collections.singletonMap("utm_source", "mail"), (HashMap<?, ?>) opened.getSerializableExtra("utm_params"));
+        assertTrue(catcher.isFinishing());
+    }
 }

@@ -12,7 +12,6 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
-import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.bizclaim.app.VerificationInfo;
 import com.dalrolio.android.styleguide.widgets.BusinessPassport;
 import com.dalrolio.android.styleguide.widgets.MessageAlertBox;
@@ -139,8 +138,8 @@ public class ActivityBizClaimVerification extends ActivityBizClaim implements Ve
     @Override
     public void showAlert(final String phone) {
         alertBox.setVisibility(View.VISIBLE);
-        alertBox.setTitleText(getString(R.string.alpha_almostdone, phone));
-        alertBox.setMessageText(getString(R.string.alpha_managephone_longtitle));
+        alertBox.setTitle(getString(R.string.alpha_almostdone, phone));
+        alertBox.setSubtitle(getString(R.string.alpha_managephone_longtitle));
         alertBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,17 +156,16 @@ public class ActivityBizClaimVerification extends ActivityBizClaim implements Ve
     @Override
     public void showBusinessInfo(String photourl, String address, String business) {
         ImageLoader.with(this).load(photourl)
-                .placeholder(passport.getPlaceholderImage())
-                .error(passport.getPlaceholderImage())
-                .into(passport.photoView);
+                .placeholder(passport.getDefaultPhotoResId())
+                .error(passport.getDefaultPhotoResId())
+                .into(passport.photo);
         passport.setAddress(address);
-        passport.setBusinessName(business);
+        passport.setName(business);
         // Top line, bottom line and icon are cleared so nothing left over in the passport shows
         // beside the claimed business.
-        passport.setTopLine(null);
-        passport.setBottomLine(null);
-        passport.setIconVisible(false);
-        passport.setIcon(null);
+        passport.setCategories(null);
+        passport.setDistance(null);
+        passport.setVerifiedLicense(false);
     }
 
     @Override
@@ -208,7 +206,7 @@ public class ActivityBizClaimVerification extends ActivityBizClaim implements Ve
 
     @Override
     public void startNextVerification(String business, String id) {
-        startActivityForResult(BusinessIntentFactory.builder().create(this, business, id), 0);
+        startActivityForResult(VerificationRouter.INSTANCE.getIntent(this, business, id), 0);
     }
 
     @Override

@@ -27,4 +27,18 @@ object VerificationRouter {
         return Intent().setClassName(context, "com.dalrolio.android.ui.activities.bizclaim.verification.ActivityBizClaimVerification")
             .putExtras(extras)
     }
+
+    /** The step of the way chosen on the chooser (a [BizClaimState.Verification] name) for the claimed business. */
+    fun getIntent(context: Context, businessId: String, verification: String): Intent {
+        val state = com.dalrolio.android.appdata.AppData.instance().claimStateStore.getClaimState(businessId)
+        if (BizClaimState.Verification.EMAIL.name == verification) {
+            return EmailVerificationRouter.getIntent(context, state)
+        }
+        val extras = Bundle()
+        if (BizClaimState.Verification.SMS.name == verification) {
+            BizClaimVerificationSmsViewModel(state).saveToBundle(extras)
+            return Intent(context, ActivityBizClaimVerificationSms::class.java).putExtras(extras)
+        }
+        return Intent(context, ActivityBizClaimVerificationCalling::class.java).putExtra("extra.business", businessId)
+    }
 }

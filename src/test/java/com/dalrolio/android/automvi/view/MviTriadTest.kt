@@ -53,7 +53,7 @@ class MviTriadTest {
     fun statesReachTheViewOnlyWhileStarted() {
         val owner = object : LifecycleOwner {
             val registry = LifecycleRegistry(this)
-            override fun getLifecycle(): Lifecycle = registry
+            override val lifecycle: Lifecycle get() = registry
         }
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         val view = HighlightsView(FrameLayout(RuntimeEnvironment.getApplication()), owner.registry, MviViewHelper(EventBusRx(Immediate)))

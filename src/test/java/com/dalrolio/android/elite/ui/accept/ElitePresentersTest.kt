@@ -1,6 +1,7 @@
 package com.dalrolio.android.elite.ui.accept
 
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.apis.mobileapi.models.EmptyResponse
@@ -120,7 +121,7 @@ class ElitePresentersTest {
         )
         val states = statesOf(bus)
 
-        presenter.onStart(object : LifecycleOwner { override fun getLifecycle() = throw UnsupportedOperationException() })
+        presenter.onStart(object : LifecycleOwner { override val lifecycle: Lifecycle get() = throw UnsupportedOperationException() })
         bus.post(EliteAcceptEvent.TryAgain)
 
         assertEquals(listOf(true), consents)
@@ -135,7 +136,7 @@ class ElitePresentersTest {
     fun congratsWithoutInviteOrConfigPublishesAndFetchesNothing() {
         val bus = EventBusRx(Immediate)
         EliteCongratsPresenter(bus, EliteCongratsArgs(Bundle()))
-            .onStart(object : LifecycleOwner { override fun getLifecycle() = throw UnsupportedOperationException() })
+            .onStart(object : LifecycleOwner { override val lifecycle: Lifecycle get() = throw UnsupportedOperationException() })
         val states = statesOf(bus)
         bus.post(EliteCongratsEvent.BackClick)
 

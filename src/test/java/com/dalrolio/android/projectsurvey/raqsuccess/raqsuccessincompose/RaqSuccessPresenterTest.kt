@@ -6,6 +6,7 @@ import com.dalrolio.android.eventbus.SchedulerConfig
 import com.dalrolio.android.featuregate.FeatureGate
 import com.dalrolio.android.messaging.qoc.MessagingUseCase
 import com.dalrolio.android.raqsuccessmodel.RaqSuccessViewModel
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -34,7 +35,7 @@ class RaqSuccessPresenterTest {
         val bus = EventBusRx(Immediate)
         val states = mutableListOf<Any>()
         bus.subscribeStates { states.add(it) }
-        RaqSuccessPresenter(bus, model).onCreate(object : LifecycleOwner { override fun getLifecycle() = throw UnsupportedOperationException() })
+        RaqSuccessPresenter(bus, model).onCreate(object : LifecycleOwner { override val lifecycle: Lifecycle get() = throw UnsupportedOperationException() })
         return states
     }
 

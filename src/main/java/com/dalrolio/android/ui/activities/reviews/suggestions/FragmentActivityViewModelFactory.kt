@@ -11,6 +11,6 @@ public class FragmentActivityViewModelFactory(
      * requireActivity throws.
      */
     override fun invoke(): Any? {
-        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -66,6 +66,7 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
+        com.dalrolio.android.ui.activities.YelpActivityHelper.startStackedIntent(this, savedInstanceState);
         FrameLayout contentFrame = new FrameLayout(this);
         contentFrame.setId(R.id.content_frame);
         if (mIsFragmentShell || getNavItem() == null) {
@@ -126,6 +127,11 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
 
     public AppData getAppData() {
         return AppData.instance();
+    }
+
+    /** The app's database. */
+    public com.dalrolio.android.database.Database getDatabase() {
+        return getAppData().getDatabase();
     }
 
     /** The lifecycle of this screen, which presenters follow to stop their work when it ends. */
@@ -638,5 +644,17 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     /** Builds the options menu again (its items depend on the screen's state). */
     public void updateOptionsMenu() {
         invalidateOptionsMenu();
+    }
+
+    /** The view of the id; where the layout has not inflated it yet, the one its stub (the second id) inflates. */
+    public View findViewById(int id, int stubId) {
+        View view = findViewById(id);
+        if (view == null) {
+            View stub = findViewById(stubId);
+            if (stub instanceof android.view.ViewStub) {
+                view = ((android.view.ViewStub) stub).inflate();
+            }
+        }
+        return view;
     }
 }

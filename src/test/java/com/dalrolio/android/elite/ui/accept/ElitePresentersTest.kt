@@ -1,6 +1,7 @@
 package com.dalrolio.android.elite.ui.accept
 
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.apis.mobileapi.models.EmptyResponse
@@ -125,7 +126,7 @@ class ElitePresentersTest {
         )
         val states = statesOf(bus)
 
-        presenter.onStart(object : LifecycleOwner { override fun getLifecycle() = throw UnsupportedOperationException() })
+        presenter.onStart(object : LifecycleOwner { override val lifecycle: Lifecycle get() = throw UnsupportedOperationException() })
         bus.post(EliteAcceptEvent.TryAgain)
 
         assertEquals(listOf(true), consents)
@@ -138,7 +139,7 @@ class ElitePresentersTest {
 
     @Test
     fun congratsWithoutInvitePublishesNothingAndRefreshesOnlyASignedInUser() {
-        val owner = object : LifecycleOwner { override fun getLifecycle() = throw UnsupportedOperationException() }
+        val owner = object : LifecycleOwner { override val lifecycle: Lifecycle get() = throw UnsupportedOperationException() }
         val bus = EventBusRx(Immediate)
         EliteCongratsPresenter(bus, EliteCongratsArgs(Bundle())).onStart(owner)
         val states = statesOf(bus)

@@ -19,8 +19,10 @@ public class GoogleOneTapManager {
     public static final int LEGACY_REQUEST_CODE = 1048;
 
     public final SignInClient oneTapClient;
-    public final BeginSignInRequest signInRequest = new BeginSignInRequest(true);
-    public final BeginSignInRequest signUpRequest = new BeginSignInRequest(false);
+    public final BeginSignInRequest signInRequest = BeginSignInRequest.builder().setGoogleIdTokenRequestOptions(
+            BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true).setFilterByAuthorizedAccounts(true).build()).build();
+    public final BeginSignInRequest signUpRequest = BeginSignInRequest.builder().setGoogleIdTokenRequestOptions(
+            BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true).setFilterByAuthorizedAccounts(false).build()).build();
 
     public GoogleOneTapManager(Activity activity) {
         oneTapClient = Identity.getSignInClient(activity);

@@ -53,7 +53,7 @@ public final class GoogleSignInManager {
 
     /** Saves the credential of the account signed in with. */
     public Single<Status> saveCredential(GoogleApiClient client, Credential credential) {
-        return Single.fromCallable(() -> Auth.CredentialsApi.save(client, credential));
+        return Single.fromCallable(() -> Auth.CredentialsApi.save(client, credential).await());
     }
 
     /**

@@ -1565,8 +1565,8 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                     Uri photoUri = signInAccount.getPhotoUrl();
                     // The account is stored as a Google credential so it can be offered later;
                     // saving runs on a separate subscription.
-                    Credential credential = new Credential(credentialId, displayName, photoUri, null, null,
-                            "https://accounts.google.com", null, null);
+                    Credential credential = new Credential.Builder(credentialId).setName(displayName).setProfilePictureUri(photoUri)
+                            .setAccountType("https://accounts.google.com").build();
                     subscriptionManager.subscribe(googleManager.connectForCredentials()
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             .flatMap(new SaveGoogleCredentialFunction(googleManager, credential)),

@@ -7,6 +7,7 @@ import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.auth.api.identity.SignInClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.Task;
 
 import io.reactivex.rxjava3.core.Single;
@@ -20,9 +21,11 @@ public class GoogleOneTapManager {
 
     public final SignInClient oneTapClient;
     public final BeginSignInRequest signInRequest = BeginSignInRequest.builder().setGoogleIdTokenRequestOptions(
-            BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true).setFilterByAuthorizedAccounts(true).build()).build();
+            BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true)
+                    .setServerClientId(GoogleSignInManager.SERVER_CLIENT_ID).setFilterByAuthorizedAccounts(true).build()).build();
     public final BeginSignInRequest signUpRequest = BeginSignInRequest.builder().setGoogleIdTokenRequestOptions(
-            BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true).setFilterByAuthorizedAccounts(false).build()).build();
+            BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true)
+                    .setServerClientId(GoogleSignInManager.SERVER_CLIENT_ID).setFilterByAuthorizedAccounts(false).build()).build();
 
     public GoogleOneTapManager(Activity activity) {
         oneTapClient = Identity.getSignInClient(activity);
@@ -43,6 +46,6 @@ public class GoogleOneTapManager {
     /** Opens the legacy Google sign-in for the screen's result. */
     public void fallBackToLegacySignIn(Activity activity) {
         activity.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(
-                GoogleSignInManager.getInstance().mGoogleApiClient), LEGACY_REQUEST_CODE);
+                (GoogleApiClient) GoogleSignInManager.getInstance().connect(null).blockingGet()), LEGACY_REQUEST_CODE);
     }
 }

@@ -2,6 +2,7 @@ package com.dalrolio.android.auth;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.dalrolio.android.appdata.AppData;
@@ -14,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.rxjava3.core.Single;
 
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,6 +26,9 @@ import org.json.JSONObject;
  */
 public final class GoogleSignInManager {
     private static GoogleSignInManager instance;
+
+    /** The web client the API checks the Google ID token against. */
+    static final String SERVER_CLIENT_ID = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
 
     public GoogleApiClient mGoogleApiClient;
 
@@ -40,7 +46,11 @@ public final class GoogleSignInManager {
     public Single<Object> connect(FragmentActivity activity) {
         return Single.fromCallable(() -> {
             if (mGoogleApiClient == null) {
-                mGoogleApiClient = new GoogleApiClient.Builder(activity != null ? activity : AppData.instance()).build();
+                mGoogleApiClient = new GoogleApiClient.Builder(activity != null ? activity : AppData.instance())
+                        .addApi(Auth.GOOGLE_SIGN_IN_API, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                .requestIdToken(SERVER_CLIENT_ID).requestEmail().build())
+                        .addApi(Auth.CREDENTIALS_API)
+                        .build();
             }
             return mGoogleApiClient;
         });
@@ -53,7 +63,10 @@ public final class GoogleSignInManager {
 
     /** Saves the credential of the account signed in with. */
     public Single<Status> saveCredential(GoogleApiClient client, Credential credential) {
-        return Single.fromCallable(() -> Auth.CredentialsApi.save(client, credential).await());
+        return Single.fromCallable(() -> {
+            client.blockingConnect(30, TimeUnit.SECONDS);
+            return Auth.CredentialsApi.save(client, credential).await();
+        });
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,6 +18,10 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.activities.RootActivity;
 import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
 import com.dalrolio.android.ui.activities.onboarding.ActivityOnboarding;
+import com.dalrolio.bunsen.BunsenService;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.util.Collections;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The sign-up the start screen's "Sign up" opens: an e-mail sign-up creates the account, a refusal is shown. */
+/**
+ * The sign-up the start screen's "Sign up" opens: an e-mail sign-up creates the account, a refusal is shown; its
+ * Google button signs up through Google's sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCreateAccountTest {
     private final MockWebServer server = new MockWebServer();
@@ -55,6 +63,7 @@ public class ActivityCreateAccountTest {
 
     @After
     public void stop() throws Exception {
+        BunsenService.getInstance().updateAssignments(Collections.<String, String>emptyMap());
         server.shutdown();
     }
 
@@ -113,5 +122,65 @@ public class ActivityCreateAccountTest {
         assertEquals("That e-mail address is already in use", String.valueOf(shadowOf(dialog).getMessage()));
         assertFalse(screen.isFinishing());
         assertFalse(AppData.instance().isLoggedIn());
+    }
+
+    /**
+     * Opens the sign-up with its Google button shown, taps it and answers Google's sign-in with a signed-in account;
+     * the API answers the sign-up with [answer].
+     */
+    private ActivityCreateAccount signUpWithGoogle(String answer) throws Exception {
+        BunsenService.getInstance().updateAssignments(Collections.singletonMap("google_control_switch", "enable"));
+        server.enqueue(new MockResponse().setBody(answer));
+        ActivityCreateAccount screen = Robolectric.buildActivity(ActivityCreateAccount.class, signUpIntent.intent).setup().get();
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // what the screen opened before the button is tapped
+        }
+        screen.findViewById(R.id.google_sign_up).performClick();
+
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult google = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", google.intent.getAction());
+        assertEquals(1048, google.requestCode);
+
+        // Google's answer for a signed-in account, as its sign-in screen gives it back.
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("g1", "id-token-1", "bo@example.com", "Bo Ray", "Bo", "Ray",
+                null, 0L, "g1", Collections.emptySet());
+        shadowOf(screen).receiveResult(google.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/account/google/signup", sent.getPath());
+        assertTrue(sent.getBody().readUtf8().startsWith("id_token=id-token-1&first_name=Bo&last_name=Ray"));
+        return screen;
+    }
+
+    @Test
+    public void theGoogleButtonOpensGooglesSignInAndItsAccountEndsOnboarding() throws Exception {
+        ActivityCreateAccount screen = signUpWithGoogle("{\"user_id\": \"u2\", \"is_confirmed\": true,"
+                + " \"first_name\": \"Bo\", \"session_token\": \"tok\", \"email\": \"bo@example.com\", \"expiry\": 0,"
+                + " \"new_account\": true, \"message\": {\"code\": 0}}");
+
+        waitFor(screen::isFinishing);
+        assertTrue(AppData.instance().isLoggedIn());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(onboarding).receiveResult(signUpIntent.intent, shadowOf(screen).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityNearby.class.getName(),
+                shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGoogleSignUpWithoutALocationOpensTheLocationPageThatAsksForIt() throws Exception {
+        ActivityCreateAccount screen = signUpWithGoogle("{\"error\": {\"code\": 102, \"field\": \"zip\","
+                + " \"localized_description\": \"We couldn't find your location\"}}");
+
+        waitFor(() -> screen.mViewFlipper.getDisplayedChild() == ActivityCreateAccount.LOCATION_ACCESS_SIGNUP_ERROR_CHILD_VIEW_INDEX);
+        assertEquals(ActivityCreateAccount.LOCATION_ACCESS_SIGNUP_ERROR_CHILD_VIEW_INDEX, screen.mViewFlipper.getDisplayedChild());
+        assertFalse(screen.isFinishing());
+        assertFalse(AppData.instance().isLoggedIn());
+
+        screen.findViewById(R.id.location_permission_button).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(250, asked.requestCode);
+        assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
     }
 }

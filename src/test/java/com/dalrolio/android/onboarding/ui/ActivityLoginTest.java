@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The login screen the start screen's "Log in" opens: an e-mail and password sign in, a wrong password is shown. */
+/**
+ * The login screen the start screen's "Log in" opens: an e-mail and password sign in, a wrong password is shown;
+ * on a device reporting its location in the background the sign-in asks to keep that with the account.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {
     private final MockWebServer server = new MockWebServer();
@@ -107,5 +111,27 @@ public class ActivityLoginTest {
         assertEquals("Wrong email or password", String.valueOf(shadowOf(dialog).getMessage()));
         assertFalse(login.isFinishing());
         assertFalse(AppData.instance().isLoggedIn());
+    }
+
+    @Test
+    public void aSignInWithBackgroundLocationAsksToKeepItWithTheAccount() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, "android.permission.ACCESS_BACKGROUND_LOCATION");
+        server.enqueue(new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": true,"
+                + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}"));
+        ActivityLogin login = logIn("secret");
+
+        String question = login.getString(com.dalrolio.android.R.string.background_location_attach_dialog_title);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && question.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertTrue(AppData.instance().isLoggedIn());
+        assertFalse(login.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(login.getSharedPreferences("api_preferences", Context.MODE_PRIVATE)
+                .getBoolean("report_background_location", false));
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 }

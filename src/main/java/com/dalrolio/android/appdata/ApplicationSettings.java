@@ -196,4 +196,16 @@ public class ApplicationSettings {
     public String getLastZipCode() {
         return preferences.getString("last_zip_code", null);
     }
+
+    // a business page link's post (business connect)
+
+    /** The post a business page link named, kept for the page it opens. */
+    public void setBizConnectPostId(String postId) {
+        preferences.edit().putString("biz_connect_post_id", postId).apply();
+    }
+
+    /** Where the business page link came from, kept with its post. */
+    public void setBizConnectSource(String source) {
+        preferences.edit().putString("biz_connect_source", source).apply();
+    }
 }

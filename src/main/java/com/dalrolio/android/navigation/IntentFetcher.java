@@ -9,6 +9,8 @@ public class IntentFetcher {
 
     private final LoginIntents loginIntents = new LoginIntents();
     private final ConsumerIntents consumerIntents = new ConsumerIntents();
+    private final com.dalrolio.android.bizpage.BizPageIntentBuilder bizPageIntents =
+            new com.dalrolio.android.bizpage.BizPageIntentBuilder();
 
     public ConsumerIntents consumerIntents() {
         return consumerIntents;
@@ -24,5 +26,9 @@ public class IntentFetcher {
 
     public UiIntents getUiIntents() {
         return uiIntents;
+    }
+
+    public com.dalrolio.android.bizpage.BizPageIntentBuilder getBizPageIntents() {
+        return bizPageIntents;
     }
 }

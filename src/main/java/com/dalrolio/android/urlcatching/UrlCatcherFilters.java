@@ -17,6 +17,7 @@ public final class UrlCatcherFilters {
     public final List<Rule> rules = new ArrayList<>();
     public final List<Rule> urlFilters = rules;
     public final List<Rule> filters = rules;
+    public final List<Rule> intentRules = rules;
     public final List<String> keywords = new ArrayList<>();
     public final List<String> extraPatterns = keywords;
     private final List<String> mQueryParameters = new ArrayList<>();
@@ -36,6 +37,18 @@ public final class UrlCatcherFilters {
 
     public static UrlCatcherFilters fromIntent(Intent intent) {
         return from(intent);
+    }
+
+    public static UrlCatcherFilters create(Intent intent) {
+        return from(intent);
+    }
+
+    /** Checks now that the link holds the query parameter. */
+    public void requireParameter(String name) {
+        Uri data = mIntent.getData();
+        if (data == null || data.getQueryParameter(name) == null) {
+            throw new SecurityException("The link lacks the parameter " + name + ": " + data);
+        }
     }
 
     public void requireQueryParameter(String name) {
@@ -153,6 +166,12 @@ public final class UrlCatcherFilters {
 
     public static class UrlFilterRule extends Rule {
         public UrlFilterRule(String action, String scheme, String path, String host) {
+            super(action, scheme, path, host);
+        }
+    }
+
+    public static class IntentRule extends Rule {
+        public IntentRule(String action, String scheme, String path, String host) {
             super(action, scheme, path, host);
         }
     }

@@ -45,6 +45,14 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
         return isLoginRequired();
     }
 
+    /**
+     * Whether the link may confirm the user's account without asking (a confirmation e-mail's link); a catcher
+     * whose links confirm nothing answers false.
+     */
+    public boolean isSilentAccountConfirmationSupported() {
+        return true;
+    }
+
     /** {@link #requiresAuthentication()} under the name some catchers answer it by. */
     protected boolean isLoginRequired() {
         return false;

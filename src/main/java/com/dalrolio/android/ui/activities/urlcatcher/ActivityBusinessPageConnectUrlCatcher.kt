@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.urlcatcher
 import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.bizpage.BizPageIntentBuilder
-import com.dalrolio.android.deeplink.DeepLinkValidator
+import com.dalrolio.android.urlcatching.UrlCatcherFilters as DeepLinkValidator
 import com.dalrolio.android.navigation.IntentFetcher
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
 import com.dalrolio.android.urlcatcher.UrlCatcherIntentData
@@ -49,7 +49,7 @@ class ActivityBusinessPageConnectUrlCatcher : YelpUrlCatcherActivity() {
             val bizId = data.getQueryParameter("biz_id")
 
             // Resolve the IntentFetcher from the dependency container.
-            val intentFetcher = com.dalrolio.android.df0.a.P0().a.c().d(
+            val intentFetcher = org.koin.core.context.GlobalContext.get().get<Any>(
                 IntentFetcher::class,
                 null,
                 null

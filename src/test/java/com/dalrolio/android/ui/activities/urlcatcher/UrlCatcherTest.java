@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.app.SearchManager;
 
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.search.ui.ActivitySearchList;
 import com.dalrolio.android.ui.activities.bookmarks.deeplink.ActivityCollectionDeeplinkHandler;
 import com.dalrolio.android.ui.activities.messaging.inbox.ActivityInbox;
@@ -136,5 +137,35 @@ public class UrlCatcherTest {
         Intent collection = shadowOf(catcher).getNextStartedActivity();
         assertEquals("g9", collection.getStringExtra("collection_id"));
         assertTrue(collection.getBooleanExtra("is_group_collection", false));
+    }
+
+    /** The link as the system gives it to [catcher], which the manifest's filters must offer it to. */
+    private static Activity openIn(Class<? extends Activity> catcher, String link) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        java.util.List<String> catchers = new java.util.ArrayList<>();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
+            catchers.add(info.activityInfo.name);
+        }
+        assertTrue(catchers.toString(), catchers.contains(catcher.getName()));
+        intent.setComponent(new ComponentName(context, catcher));
+        return Robolectric.buildActivity(catcher, intent).create().get();
+    }
+
+    @Test
+    public void aBusinessPostLinkOpensItsBusinessPageAndOneWithoutItsPostNothing() throws Exception {
+        Activity catcher = openIn(ActivityBusinessPageConnectUrlCatcher.class,
+                "yelp:///view_post_biz_details?biz_id=b42&post_id=p7&source=email");
+        String businessPage = BusinessIntentFactory.createIntent(catcher, "b42").getComponent().getClassName();
+        Intent page = shadowOf(catcher).getNextStartedActivity();
+        while (page != null && !businessPage.equals(page.getComponent().getClassName())) {
+            page = shadowOf(catcher).getNextStartedActivity();
+        }
+        assertEquals("b42", page.getStringExtra(BusinessIntentFactory.EXTRA_BUSINESS_ID));
+        assertTrue(catcher.isFinishing());
+
+        Activity other = openIn(ActivityBusinessPageConnectUrlCatcher.class, "yelp:///view_post_biz_details?biz_id=b42&source=email");
+        assertNull(shadowOf(other).getNextStartedActivity());
+        assertTrue(other.isFinishing());
     }
 }

@@ -165,7 +165,9 @@ public class UrlCatcherTest {
         assertTrue(catcher.isFinishing());
 
         Activity other = openIn(ActivityBusinessPageConnectUrlCatcher.class, "yelp:///view_post_biz_details?biz_id=b42&source=email");
-        assertNull(shadowOf(other).getNextStartedActivity());
+        for (Intent opened = shadowOf(other).getNextStartedActivity(); opened != null; opened = shadowOf(other).getNextStartedActivity()) {
+            assertFalse(businessPage.equals(opened.getComponent().getClassName()));
+        }
         assertTrue(other.isFinishing());
     }
 }

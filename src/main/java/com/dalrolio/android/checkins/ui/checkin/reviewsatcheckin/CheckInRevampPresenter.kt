@@ -12,7 +12,7 @@ import com.dalrolio.android.checkins.ui.checkin.CheckInViewModel.CheckInStep
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInEvent.CheckInClickedAction
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInEvent.SaveDraftAction
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampEvent.*
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.consumer.core.locationmodels.exceptions.NoProvidersException
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.MediaUploadUtils
 import com.dalrolio.android.events.EventHandler
@@ -22,13 +22,13 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import com.dalrolio.android.location.LocationStatus
 import com.dalrolio.android.mediauploader.MediaUploader
-import com.dalrolio.android.model.bizpage.network.BizPageModel
+import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
 import com.dalrolio.android.model.network.YelpCheckIn
 import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.enums.ShareType
-import com.dalrolio.android.photoupload.PhotoUploadState
+import com.dalrolio.android.support.PhotoUploadTracker as PhotoUploadState
 import com.dalrolio.android.reactive.ResponseConsumer
 import com.dalrolio.android.serializable.ReviewDraft
 import com.dalrolio.android.reviewservice.ReviewsService

@@ -73,7 +73,7 @@ class AppointmentConfirmationPresenterTest {
             "conversation_id" to "c1", "quote_availability_range_id" to "r1")))
         val presenter = AppointmentConfirmationPresenter(bus, store)
         presenter.onCreate(object : LifecycleOwner {
-            override fun getLifecycle(): Lifecycle = LifecycleRegistry(this)
+            override val lifecycle: Lifecycle = LifecycleRegistry(this)
         })
         waitFor { states.any { it is AppointmentConfirmationState.Loaded } }
         return bus to states

@@ -15,6 +15,8 @@ class TrafficShutoffTest {
     private val clock = object : Clock {
         override fun currentTimeMillis() = now
         override fun elapsedRealtime() = now
+        override fun nanoTime() = now * 1_000_000
+        override fun currentThreadTimeMillis() = now
     }
     private val saved = HashMap<String, ShutoffRecord>()
     private val persister = object : ShutoffPersister {

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The application class: creates the app's services when the process starts and hands them out.
  */
-public class AppData extends BaseAppData {
+public class AppData extends BaseAppData implements com.dalrolio.android.homeintents.HomeIntentsProvider {
     private AppPreferences preferences;
     private ThreadPoolExecutor requestExecutor;
     private RequestActions requestActions;
@@ -478,6 +478,7 @@ public class AppData extends BaseAppData {
     }
 
     /** The way to the app's home. */
+    @Override
     public com.dalrolio.android.home.HomeRouter homeIntents() {
         return com.dalrolio.android.home.HomeRouter.instance();
     }

@@ -9,6 +9,7 @@ import com.dalrolio.android.clock.DefaultClock
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.datarepository.ApiDataRepository
 import com.dalrolio.android.dispatchers.DispatcherProvider
+import com.dalrolio.android.homeintents.HomeIntentsProvider
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.navigation.IntentFetcher
 import com.dalrolio.android.network.core.MetricsManager
@@ -46,6 +47,7 @@ object AppKoin {
         factory<AdjustManager> { AppData.instance().adjustManager }
         factory<LoginManager> { AppData.instance().loginManager }
         factory<IntentFetcher> { AppData.instance().navigator }
+        factory<HomeIntentsProvider> { AppData.instance() }
         factory<LocationService> { AppData.instance().locationService }
         single<Clock> { DefaultClock }
         single<DispatcherProvider> { DispatcherProvider.Default }

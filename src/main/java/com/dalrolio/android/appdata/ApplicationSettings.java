@@ -208,4 +208,12 @@ public class ApplicationSettings {
     public void setBizConnectSource(String source) {
         preferences.edit().putString("biz_connect_source", source).apply();
     }
+
+    /**
+     * The waitlist survey waiting for the user: the visit the place-in-line screen kept for it (its
+     * confirmation number), or null when none waits.
+     */
+    public String getWaitlistSurveyId() {
+        return preferences.getString("waitlist_survey_param_confirmation_num", null);
+    }
 }

@@ -106,6 +106,28 @@ public final class UrlCatcherFilters {
         verify();
     }
 
+    /** Takes viewed links of this scheme whose path is this one. */
+    public UrlCatcherFilters allowPath(String scheme, final String path) {
+        rules.add(new Rule(Intent.ACTION_VIEW, scheme, path, null) {
+            @Override
+            boolean matches(String action, Uri data) {
+                return super.matches(action, data) && path.equals(data.getPath() == null ? "" : data.getPath());
+            }
+        });
+        return this;
+    }
+
+    /** Takes viewed links of this host, of any scheme and path. */
+    public UrlCatcherFilters allowHost(String host) {
+        rules.add(new Rule(Intent.ACTION_VIEW, null, null, host));
+        return this;
+    }
+
+    /** {@link #validate(WebHostConfig)} under the name some catchers call it by. */
+    public void verify(WebHostConfig config) {
+        validate(config);
+    }
+
     /** Meets the rules, and a web link must come from the app's web host (or one under it). */
     public void validate(WebHostConfig config) {
         verify();

@@ -17,7 +17,12 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
      * into the app when the link came from outside.
      */
     public boolean needsHomeActivity() {
-        return usesDefaultHandling();
+        return !isHomeUrlCatcher() && usesDefaultHandling();
+    }
+
+    /** Whether the catcher's links open the home itself, which then needs no home beneath it. */
+    public boolean isHomeUrlCatcher() {
+        return false;
     }
 
     /**

@@ -57,7 +57,7 @@ class WaitlistSurveyManager(
                     .getStringSet("key_pil_waitlist_survey_seen", hashSetOf())
             if (surveyId !in seenSurveys) {
                 val customTreatment =
-                    StringParam.WAITLIST_FEEDBACK_SURVEY.getDefaultValue()
+                    StringParam.WAITLIST_FEEDBACK_SURVEY.defaultValue
                 // The survey shows only when the experiment param differs from its default value.
                 if (experimentClient.getParam(StringParam.WAITLIST_FEEDBACK_SURVEY) != customTreatment) {
                     // Surveys opened from a push notification are shown right away

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.appsettings.putString
 import com.dalrolio.android.analytics.DeepLinkEvent
-import com.dalrolio.android.eventdispatch.EventDispatcher
+import com.dalrolio.android.network.core.MetricsManager as EventDispatcher
 import com.dalrolio.android.homeintents.HomeIntentsProvider
 import com.dalrolio.android.homeurlcatcher.HomeUrlCatcherComponent
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
 import com.dalrolio.android.ui.util.reservations.WaitlistSurveyManager
-import com.dalrolio.android.urlmatching.IntentUrlMatcher
+import com.dalrolio.android.urlcatching.UrlCatcherFilters as IntentUrlMatcher
 import com.dalrolio.android.util.YelpLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -62,7 +62,7 @@ class ActivityHomeUrlCatcher : YelpUrlCatcherActivity(), KoinComponent {
                     val appSettings = blipInstance.applicationSettings
                     appSettings.putString(
                         "waitlist_survey_param_source",
-                        WaitlistSurveyManager.WaitlistSurveySource.PUSH.getSource()
+                        WaitlistSurveyManager.WaitlistSurveySource.PUSH.source
                     )
                 }
 
@@ -104,7 +104,7 @@ class ActivityHomeUrlCatcher : YelpUrlCatcherActivity(), KoinComponent {
         }
         // Dispatched on every path, including failed verification, using the original intent's
         // data, which may be null.
-        lazyEventDispatcher.dispatch(DeepLinkEvent(getIntent().data))
+        lazyEventDispatcher.addMetric(DeepLinkEvent(getIntent().data))
         finish()
     }
 

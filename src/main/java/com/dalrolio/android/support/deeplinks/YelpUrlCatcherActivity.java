@@ -58,6 +58,14 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
         return true;
     }
 
+    /**
+     * Whether the catcher shows a screen of its own; a catcher that only opens the link's screen and
+     * closes answers false.
+     */
+    public boolean hasContentView() {
+        return true;
+    }
+
     /** {@link #requiresAuthentication()} under the name some catchers answer it by. */
     protected boolean isLoginRequired() {
         return false;

@@ -149,4 +149,13 @@ public class PresenterFactory {
             com.dalrolio.android.model.app.QuestionEditState state) {
         return new com.dalrolio.android.ui.activities.businesspage.questions.ask.AskQuestionPresenter(view, state);
     }
+
+    // question links and answering a question
+    public com.dalrolio.android.ui.activities.businesspage.questions.view.deeplink.QuestionOrAnswerDeeplinkContract.DeeplinkPresenter
+            createDeeplinkPresenter(
+            com.dalrolio.android.ui.activities.businesspage.questions.view.deeplink.QuestionOrAnswerDeeplinkContract.DeeplinkView view,
+            com.dalrolio.android.model.app.QuestionOrAnswerDeeplink deeplink) {
+        return new com.dalrolio.android.ui.activities.businesspage.questions.view.deeplink.QuestionOrAnswerDeeplinkPresenter(
+                view, deeplink);
+    }
 }

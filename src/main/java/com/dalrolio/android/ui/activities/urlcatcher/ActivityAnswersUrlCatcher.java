@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.dalrolio.android.businesspage.ui.questions.view.deeplink.ActivityQuestionOrAnswerDeeplinkHandler;
-import com.dalrolio.android.businesspage.ui.questions.view.list.ActivityQuestions;
+import com.dalrolio.android.ui.activities.businesspage.questions.view.deeplink.ActivityQuestionOrAnswerDeeplinkHandler;
+import com.dalrolio.android.ui.activities.businesspage.questions.view.list.ActivityQuestions;
 import com.dalrolio.android.helpers.StringBuilderFactory;
 import com.dalrolio.android.intents.ActivityIntents;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;

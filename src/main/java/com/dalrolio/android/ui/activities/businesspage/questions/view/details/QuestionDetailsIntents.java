@@ -21,4 +21,15 @@ public final class QuestionDetailsIntents {
                 .putExtra("is_just_asked", isJustAsked)
                 .putExtra("is_report", isReport);
     }
+
+    /**
+     * A question opened from a link: the answers the link names first, and the business it is
+     * about offered from the menu when the link asks for it.
+     */
+    public static Intent createIntent(Context context, String questionId, java.util.List<String> answerIds,
+            boolean scrollToAnswers, boolean viewBusinessEnabled, String businessId) {
+        return createIntent(context, questionId, businessId, scrollToAnswers, false, false)
+                .putStringArrayListExtra("answer_ids", new java.util.ArrayList<>(answerIds))
+                .putExtra("view_business_enabled", viewBusinessEnabled);
+    }
 }

@@ -25,7 +25,7 @@ import com.dalrolio.android.viewstate.SetCollapsingHeader
  * Sub-presenter for the brand screen; it builds its view state by posting state actions on the
  * event bus it is given.
  */
-class ChaosBrandScreenSubPresenter(eventBusRx: EventBusRx) : ChaosViewSubPresenter(eventBusRx) {
+internal class ChaosBrandScreenSubPresenter(eventBusRx: EventBusRx) : ChaosViewSubPresenter(eventBusRx) {
 
     override fun isEnabled(): Boolean {
         // Posted first so the header and section below replace any earlier screen state instead of

@@ -37,6 +37,10 @@ import com.dalrolio.android.scopes.ScopeProvider
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.support.automvi.view.YelpMviActivity
+import com.dalrolio.android.viewstate.AddSectionComponent
+import com.dalrolio.android.viewstate.OpenUri
+import com.dalrolio.android.viewstate.ResetState
+import com.dalrolio.android.viewstate.SetCollapsingHeader
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -53,6 +57,7 @@ class ActivityChaos : YelpMviActivity<MviEvent, MviState>(), KoinComponent {
     private lateinit var mainController: ComponentController
     private lateinit var footerController: ComponentController
     private lateinit var loading: ProgressBar
+    private lateinit var collapsingHeader: LinearLayout
     private lateinit var scope: Scope
 
     private val params: ChaosScreenParams by lazy {
@@ -79,6 +84,9 @@ class ActivityChaos : YelpMviActivity<MviEvent, MviState>(), KoinComponent {
 
         val content = LinearLayout(this)
         content.orientation = LinearLayout.VERTICAL
+        collapsingHeader = LinearLayout(this)
+        collapsingHeader.orientation = LinearLayout.VERTICAL
+        content.addView(collapsingHeader, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val main = RecyclerView(this)
         main.id = View.generateViewId()
         content.addView(main, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
@@ -109,6 +117,37 @@ class ActivityChaos : YelpMviActivity<MviEvent, MviState>(), KoinComponent {
     private fun clearScreen() {
         mainController.clear()
         footerController.clear()
+        collapsingHeader.removeAllViews()
+    }
+
+    @StateHandler(stateClass = ResetState::class)
+    private fun resetScreen() {
+        clearScreen()
+    }
+
+    /** The collapsing header's rows, each as high as its item says. */
+    @StateHandler(stateClass = SetCollapsingHeader::class)
+    private fun setCollapsingHeader(state: SetCollapsingHeader) {
+        collapsingHeader.removeAllViews()
+        val density = resources.displayMetrics.density
+        for (item in state.header.content.items) {
+            val row = View(this)
+            state.header.background?.let { row.setBackgroundColor(it.resolve(this)) }
+            collapsingHeader.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (item.height * density).toInt()))
+        }
+    }
+
+    @StateHandler(stateClass = AddSectionComponent::class)
+    private fun addSectionComponent(state: AddSectionComponent) {
+        when (state.section) {
+            SectionEnum.FOOTER -> footerController.addComponent(state.component)
+            else -> mainController.addComponent(state.component)
+        }
+    }
+
+    @StateHandler(stateClass = OpenUri::class)
+    private fun openUri(state: OpenUri) {
+        startActivity(Intent(Intent.ACTION_VIEW, state.uri(this)))
     }
 
     @StateHandler(stateClass = AddSectionComponentsState::class)

@@ -1,5 +1,7 @@
 package com.dalrolio.android.featurelib.chaos.ui.screens
 
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.brandscreen.ChaosBrandScreenSubPresenter
 import com.dalrolio.android.brandscreen.ui.components.ChaosBrandScreenComponentType
 import com.dalrolio.android.brandscreen.ui.components.businessopeninghours.BusinessOpeningHoursReader
 import com.dalrolio.android.chaosactions.ViewEventHandler
@@ -13,6 +15,7 @@ import com.dalrolio.android.chaosrepository.ChaosScreenRepository
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
 import com.dalrolio.android.globalmodals.ChaosGlobalModalsManager
 import com.dalrolio.android.koinqualifiers.propertyScopeQualifier
+import com.dalrolio.android.koinqualifiers.screenQualifier
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -25,7 +28,8 @@ import org.koin.dsl.module
 /**
  * What the Chaos screens' presenters get from Koin: the screen requests, the client's property
  * store (a view's store reads through to it), the actions, error reporting, modals and schedulers,
- * and the readers of the features' components (the brand screen's opening hours).
+ * the readers of the features' components (the brand screen's opening hours) and the screens' own
+ * sub-presenters (the brand screen's).
  * A Chaos screen loads it when it opens.
  */
 object ChaosKoinModule {
@@ -37,6 +41,9 @@ object ChaosKoinModule {
         factory<ChaosComponentReader>(named(ChaosBrandScreenComponentType.BUSINESS_OPENING_HOURS_V1.value)) {
             BusinessOpeningHoursReader()
         }
+        factory<ChaosViewSubPresenter>(screenQualifier(BRAND_SCREEN_ID)) { params ->
+            ChaosBrandScreenSubPresenter(params.get<EventBusRx>())
+        }
         single { ViewEventHandler() }
         single { ChaosActionRegistry(get(), get()) }
         single(propertyScopeQualifier(ChaosPropertyScope.CLIENT)) { ChaosPropertyStore() }
@@ -46,6 +53,9 @@ object ChaosKoinModule {
         factory { ChaosGlobalModalsManager(get()) }
         single { ChaosGlobalModalsBridge() }
     }
+
+    /** The id of the brand screen: a business brand's locations, map and opening hours. */
+    const val BRAND_SCREEN_ID = "consumer.brand_screen"
 
     @JvmStatic
     fun load() {

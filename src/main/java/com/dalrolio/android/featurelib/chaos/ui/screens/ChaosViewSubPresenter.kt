@@ -13,6 +13,9 @@ internal open class ChaosViewSubPresenter : AutoMviPresenter<ViewEvent, ViewStat
 
     open fun isEnabled(): Boolean = false
 
-    /** Whether it shows the screen's loading itself (the screen then shows no loading of its own). */
-    open fun handlesLoadingState(): Boolean = false
+    /**
+     * Whether it shows the screen's loading itself (the screen then shows no loading of its own):
+     * an enabled one does, with the state it posts when asked.
+     */
+    open fun handlesLoadingState(): Boolean = isEnabled()
 }

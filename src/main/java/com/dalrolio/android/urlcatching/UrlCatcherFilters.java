@@ -89,6 +89,11 @@ public final class UrlCatcherFilters {
         return this;
     }
 
+    /** Takes viewed links of this scheme whose path starts with the path. */
+    public UrlCatcherFilters requireSchemeAndPath(String scheme, String path) {
+        return allow(Intent.ACTION_VIEW, scheme, path);
+    }
+
     /** Takes viewed links of this scheme whose path starts with the prefix. */
     public UrlCatcherFilters allow(String scheme, String pathPrefix) {
         return allow(Intent.ACTION_VIEW, scheme, pathPrefix);

@@ -96,4 +96,9 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
     public void launchIntent(Intent intent, boolean external) {
         startDeeplinkActivity(intent, external);
     }
+
+    /** {@link #startDeeplinkActivity} under the name some catchers call it by. */
+    public void startTargetIntent(Intent intent, boolean external) {
+        startDeeplinkActivity(intent, external);
+    }
 }

@@ -4,7 +4,10 @@ import com.dalrolio.android.model.bizclaim.app.ClaimSuccessModel;
 import com.dalrolio.android.ui.activities.bizclaim.complete.BizClaimSuccessPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.complete.ClaimSuccessContract;
 
+import com.dalrolio.android.model.app.BizClaimDeepLinkViewModel;
 import com.dalrolio.android.model.app.BizClaimEmailViewModel;
+import com.dalrolio.android.ui.activities.bizclaim.deeplink.BizClaimDeepLinkPresenter;
+import com.dalrolio.android.ui.activities.bizclaim.deeplink.DeepLinkContract;
 import com.dalrolio.android.model.app.BizClaimVerificationEmailViewModel;
 import com.dalrolio.android.ui.activities.bizclaim.email.BizClaimEmailContract;
 import com.dalrolio.android.ui.activities.bizclaim.email.ClaimEmailPresenter;
@@ -81,6 +84,11 @@ public final class BizClaimInjector {
         public ClaimSuccessContract.ClaimSuccessPresenter createPresenter(ClaimSuccessContract.ClaimSuccessView view,
                 ClaimSuccessModel model) {
             return new BizClaimSuccessPresenter(view, model);
+        }
+
+        public DeepLinkContract.DeepLinkPresenter createPresenter(DeepLinkContract.DeepLinkView view,
+                BizClaimDeepLinkViewModel model) {
+            return new BizClaimDeepLinkPresenter(view, model);
         }
 
         public BizClaimEmailContract.BizClaimEmailPresenter createEmailPresenter(

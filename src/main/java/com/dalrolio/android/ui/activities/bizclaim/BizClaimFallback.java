@@ -1,7 +1,15 @@
 package com.dalrolio.android.ui.activities.bizclaim;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
+
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.model.app.BizClaimState;
+import com.dalrolio.android.model.bizclaim.enums.BizClaimStep;
+import com.dalrolio.android.ui.activities.bizclaim.verification.VerificationRouter;
+
+import java.util.Map;
 
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;
@@ -20,6 +28,20 @@ public final class BizClaimFallback {
     /** Opens the claim link in the in-app browser. */
     public static void open(Activity activity, Uri uri) {
         activity.startActivity(WebViewActivity.getWebIntent(activity, uri, null, null, null, null, null));
+    }
+
+    /**
+     * Goes on with a claim a claim link took up: the claim is kept for its business with the link's
+     * UTM parameters, and a completed claim opens its success step, any other its verification
+     * where {@link VerificationRouter} sends it.
+     */
+    public static void launch(Activity activity, BizClaimState state, Map<String, String> utmParams) {
+        state.getUtmParams().putAll(utmParams);
+        AppData.instance().getClaimStateStore().saveClaimState(state);
+        Intent next = state.isClaimComplete()
+                ? BizClaimIntents.createIntent(BizClaimStep.SUCCESS, activity, state.getBusinessId())
+                : VerificationRouter.INSTANCE.getIntent(activity, state);
+        activity.startActivity(next);
     }
 
     /**

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.injection.BizClaimInjector;
-import com.dalrolio.android.model.bizclaim.app.BizClaimDeepLinkViewModel;
-import com.dalrolio.android.model.bizclaim.app.BizClaimState;
+import com.dalrolio.android.model.app.BizClaimDeepLinkViewModel;
+import com.dalrolio.android.model.app.BizClaimState;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback;
 import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimFailure;
@@ -54,7 +54,7 @@ public class ActivityBizClaimDeepLink extends YelpActivity implements DeepLinkCo
     @Override
     public final void onClaimComplete(BizClaimState state, Map<String, String> utmParams) {
         // Hands the claim step and UTM parameters to the fallback, which picks the next screen.
-        BizClaimFallback.launch(this, state.getStep(), utmParams);
+        BizClaimFallback.launch(this, state, utmParams);
         finish();
     }
 

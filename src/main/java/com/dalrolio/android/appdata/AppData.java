@@ -477,6 +477,10 @@ public class AppData extends BaseAppData {
         return navigator;
     }
 
+    public IntentFetcher getIntentFactory() {
+        return navigator;
+    }
+
     /** The way to the app's home. */
     public com.dalrolio.android.home.HomeRouter homeIntents() {
         return com.dalrolio.android.home.HomeRouter.instance();

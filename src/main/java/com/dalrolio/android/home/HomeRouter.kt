@@ -10,6 +10,8 @@ class HomeRouter private constructor() {
 
     fun homeIntent(context: Context): Intent = Intent(context, RootActivity::class.java)
 
+    fun createIntent(context: Context): Intent = homeIntent(context)
+
     /** The home on one of its tabs; the home tab, the only one callers name, is where the home opens. */
     fun createHomeIntent(context: Context, tab: HomeTab): Intent = homeIntent(context)
 

@@ -31,4 +31,9 @@ public class IntentFetcher {
     public com.dalrolio.android.bizpage.BizPageIntentBuilder getBizPageIntents() {
         return bizPageIntents;
     }
+
+    /** The way to the app's home. */
+    public com.dalrolio.android.home.HomeRouter getHomeIntents() {
+        return com.dalrolio.android.home.HomeRouter.instance();
+    }
 }

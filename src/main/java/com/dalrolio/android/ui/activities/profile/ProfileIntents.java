@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities.profile;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.dalrolio.android.appdata.AppData;
@@ -16,6 +17,10 @@ public final class ProfileIntents {
 
     public static Intent createIntent(String userId) {
         return new Intent(AppData.instance(), ActivityUserProfile.class).putExtra("user_id", userId);
+    }
+
+    public static Intent createIntent(Context context, String userId) {
+        return new Intent(context, ActivityUserProfile.class).putExtra("user_id", userId);
     }
 
     public static Intent forUser(String userId) {

@@ -14,8 +14,9 @@ import com.dalrolio.android.notificationdismiss.NotificationDismisser;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.uriparsing.UriQueryParser;
 import com.dalrolio.android.uievents.UriViewEvent;
-import com.dalrolio.android.userprofile.UserProfileRouter;
+import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.util.YelpLog;
+import com.dalrolio.android.webconfig.WebHostConfig;
 
 /**
  * Routes user/profile/<user_id> and user_details?userid=<user_id> links to the user profile page.
@@ -82,14 +83,14 @@ public class ActivityUserProfileUrlCatcher extends YelpUrlCatcherActivity {
                 //clearing the host of web links lets them match the same patterns as yelp:// links
                 if (("http".equals(uri.getScheme()) ||
                         "https".equals(uri.getScheme())) &&
-                        uri.getAuthority().contains(".yelp.")) {
+                        uri.getAuthority().contains("." + WebHostConfig.WEB_HOST.getDomain())) {
                     // getAuthority() is dereferenced without a null check for http/https links.
                     uri = uri.buildUpon().authority("").build();
                 }
 
                 int match = uriMatcher.match(uri);
                 if (match == 1) {
-                    uriUserId = UriQueryParser.getParam("userid", uri);
+                    uriUserId = UriQueryParser.getQueryParameter("userid", uri);
                 } else if (match == 2) {
                     uriUserId = userId;
                 } else {
@@ -111,7 +112,7 @@ public class ActivityUserProfileUrlCatcher extends YelpUrlCatcherActivity {
                         break;
                     case 4:
                         // Ordinal 4 opens the current user's own profile.
-                        userId = AppData.instance().getUserPreferences().getUserId();
+                        userId = AppData.instance().getLoginManager().getUserId();
                         break;
                     default:
                         YelpLog.i(this, "Have no clue what to do with this:" + uri);
@@ -127,11 +128,11 @@ public class ActivityUserProfileUrlCatcher extends YelpUrlCatcherActivity {
 
         // A null or empty id opens nothing; the activity still finishes.
         if (!(TextUtils.isEmpty(userId))) {
-            Intent intent = UserProfileRouter.instance.createIntent(this, userId);
+            Intent intent = ProfileIntents.createIntent(this, userId);
             app.getEventTracker().track(new UriViewEvent(uri));
             // Only the current user's own profile, with in-app deep links on, is opened inside the
             // home screen; other profiles open directly.
-            if (!AppFeatureFlags.inAppDeeplinks || !AppData.instance().getUserPreferences().isCurrentUser(userId)) {
+            if (!AppFeatureFlags.inAppDeeplinks || !AppData.instance().getLoginManager().isCurrentUser(userId)) {
                 startActivity(intent);
             } else {
                 startActivity(AppData.instance().getIntentFactory().getHomeIntents().createIntent(this)

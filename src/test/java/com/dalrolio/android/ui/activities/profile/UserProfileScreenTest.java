@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.Menu;
@@ -16,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.ui.activities.urlcatcher.ActivityUserProfileUrlCatcher;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -78,6 +85,28 @@ public class UserProfileScreenTest {
         assertEquals("u2", badges.queryParameter("user_id"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ana L.", "42 reviews", "Top Reviewer",
                 "First to Review")));
+    }
+
+    @Test
+    public void aProfileLinkOpensTheUsersProfile() throws Exception {
+        server.enqueue(new MockResponse().setBody(USER));
+        server.enqueue(new MockResponse().setBody(BADGES));
+        Context context = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.dalrolio.example/user_details?userid=u2"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = context.getPackageManager().resolveActivity(link, 0);
+        assertEquals(ActivityUserProfileUrlCatcher.class.getName(), resolved.activityInfo.name);
+        Activity catcher = Robolectric.buildActivity(ActivityUserProfileUrlCatcher.class, link).create().get();
+        Intent opened = shadowOf(catcher).getNextStartedActivity();
+        while (opened != null && !ActivityUserProfile.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(catcher).getNextStartedActivity();
+        }
+
+        ActivityUserProfile profile = Robolectric.buildActivity(ActivityUserProfile.class, opened).setup().visible().get();
+        List<String> texts = shownTexts(profile, "Ana L.");
+        assertEquals("u2", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("user_id"));
+        assertTrue(texts.toString(), texts.contains("42 reviews"));
+        assertTrue(catcher.isFinishing());
     }
 
     @Test

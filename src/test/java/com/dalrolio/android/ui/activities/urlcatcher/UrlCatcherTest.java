@@ -72,6 +72,20 @@ public class UrlCatcherTest {
     }
 
     @Test
+    public void aSearchLinkSearchesItsTerms() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///search?terms=thai+food"));
+        Activity catcher = Robolectric.buildActivity(ActivitySearchUrlCatcher.class, link).create().get();
+
+        Intent opened = shadowOf(catcher).getNextStartedActivity();
+        while (opened != null && !ActivitySearchList.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(catcher).getNextStartedActivity();
+        }
+        assertEquals("thai food", opened.getStringExtra(SearchManager.QUERY));
+        assertTrue(opened.getBooleanExtra("yelp:external_request", false));
+        assertTrue(catcher.isFinishing());
+    }
+
+    @Test
     public void aNearMeLinkWithoutTheSearchKeywordIsRefused() throws Exception {
         Activity catcher = open("https://www.dalrolio.example/nearme/pizza");
 

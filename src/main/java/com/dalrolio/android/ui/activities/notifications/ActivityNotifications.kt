@@ -1,5 +1,7 @@
 package com.dalrolio.android.ui.activities.notifications
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -38,7 +40,7 @@ class ActivityNotifications : YelpActivity() {
             setBackgroundColor(toolbarBgColor)
             // The navigation icon is tinted at once, and the layout listener tints icons that are
             // added later.
-            r()?.setTint(toolbarFgColor)
+            navigationIcon?.setTint(toolbarFgColor)
 
             this.viewTreeObserver?.addOnGlobalLayoutListener(
                     ToolbarIconTintListener(this, toolbarFgColor))
@@ -56,5 +58,8 @@ class ActivityNotifications : YelpActivity() {
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun newIntent(context: Context): Intent = Intent(context, ActivityNotifications::class.java)
+    }
 }

@@ -477,6 +477,10 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
         return navigator;
     }
 
+    public IntentFetcher getIntentFactory() {
+        return navigator;
+    }
+
     /** The way to the app's home. */
     @Override
     public com.dalrolio.android.home.HomeRouter homeIntents() {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.dalrolio.android.R;
@@ -15,6 +16,8 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.SearchRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.intents.BusinessIntentFactory;
+import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.BusinessSearchResponse;
 import com.dalrolio.android.model.network.BusinessSearchResult;
@@ -34,7 +37,7 @@ import java.util.List;
  * The search results list: searches the term of its arguments near their location (the given one,
  * else the first of the locations; the current-location label names no place) and lists the
  * businesses found, numbered; a failed search, or one that finds nothing, shows the search error
- * panel with its reason and a retry button.
+ * panel with its reason and a retry button. A tapped business opens its page.
  */
 public class SearchListFragment extends YelpFragment implements PanelErrorSearch.IPanelErrorSearch {
     /** Starts the search once the list exists. */
@@ -60,6 +63,13 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
         adapter = new BusinessAdapter<>(inflater.getContext());
         adapter.setDisplayFeatures(DisplayFeature.NUMBERED, DisplayFeature.RATING, DisplayFeature.ADDRESS);
         list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(BusinessIntentFactory.createIntent(getActivity(),
+                        adapter.getItem(position).getBusiness().getId(), BizSource.SearchList));
+            }
+        });
         frame.addView(list);
         errorPanel = new PanelErrorSearch(inflater.getContext());
         errorPanel.setId(R.id.search_error_panel);

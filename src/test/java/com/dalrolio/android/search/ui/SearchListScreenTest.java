@@ -11,11 +11,13 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.ui.activities.businesspage.newbizpage.ActivityNewBusinessPage;
 import com.dalrolio.android.ui.activities.search.SearchIntents;
 import com.dalrolio.android.ui.util.SuggestionType;
 
@@ -41,7 +43,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The search results list, opened through the app's search intent: it lists the businesses the
- * API finds for the term, and shows the search error panel when the API fails.
+ * API finds for the term, a tapped one opening its page, and shows the search error panel when the API fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -66,7 +68,8 @@ public class SearchListScreenTest {
                 + "{\"business\": {\"id\": \"b1\", \"name\": \"Taqueria Uno\", \"address\": [\"1 Main St\"], \"review_count\": 12}},"
                 + "{\"business\": {\"id\": \"b2\", \"name\": \"Tacos Dos\"}}], \"total\": 2}"));
 
-        List<String> texts = shownTexts(openSearch("tacos"), 2);
+        ActivitySearchList search = openSearch("tacos");
+        List<String> texts = shownTexts(search, 2);
 
         HttpUrl url = server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl();
         assertEquals("/search", url.encodedPath());
@@ -74,6 +77,14 @@ public class SearchListScreenTest {
         assertEquals("San Francisco", url.queryParameter("location"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
                 "1. Taqueria Uno", "12 reviews", "1 Main St", "2. Tacos Dos")));
+
+        // A tapped business opens its page, marked as chosen from the search list.
+        ListView list = search.findViewById(R.id.search_results_list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertEquals(ActivityNewBusinessPage.class.getName(), page.getComponent().getClassName());
+        assertEquals("b2", page.getStringExtra("business_id"));
+        assertEquals("search/list", page.getStringExtra("biz_source"));
     }
 
     @Test

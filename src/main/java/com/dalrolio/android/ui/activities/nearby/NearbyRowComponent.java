@@ -9,6 +9,8 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.YNDA;
 import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.components.HeaderComponent;
+import com.dalrolio.android.intents.BusinessIntentFactory;
+import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.network.NearbyRow;
 import com.dalrolio.android.serializable.YelpBusiness;
 
@@ -18,7 +20,8 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * One row of the nearby screen: its title, then the businesses the API suggests under it.
+ * One row of the nearby screen: its title, then the businesses the API suggests under it; a tapped
+ * business opens its page.
  */
 public class NearbyRowComponent extends HeaderComponent implements NearbyComponent {
     private final String title;
@@ -100,8 +103,15 @@ public class NearbyRowComponent extends HeaderComponent implements NearbyCompone
         }
 
         @Override
-        public void bind(Object presenter, YelpBusiness business) {
+        public void bind(Object presenter, final YelpBusiness business) {
             nameView.setText(business.getName());
+            nameView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    view.getContext().startActivity(BusinessIntentFactory.createIntent(view.getContext(),
+                            business.getId(), BizSource.Nearby));
+                }
+            });
         }
     }
 }

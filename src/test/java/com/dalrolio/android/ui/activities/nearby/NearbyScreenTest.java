@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The nearby screen, opened as the launcher opens it once onboarding is done: it shows the rows the
- * API suggests, and the error panel when the API fails.
+ * API suggests (a tapped business opening its page), and the error panel when the API fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -64,11 +64,34 @@ public class NearbyScreenTest {
                 + " \"suggestions\": [{\"title\": \"Coffee near you\", \"results\": [{\"business_id\": \"b1\"}]},"
                 + " {\"title\": \"Open late\", \"results\": [{\"business_id\": \"b2\"}]}]}"));
 
-        List<String> texts = shownTexts(openNearby(), 4);
+        ActivityNearby nearby = openNearby();
+        List<String> texts = shownTexts(nearby, 4);
 
         assertEquals("/nearby", server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl().encodedPath());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
                 "Coffee near you", "Cafe Uno", "Open late", "Taqueria Dos")));
+
+        // A tapped business opens its page, marked as chosen on the nearby screen.
+        shadowOf(nearby).clearNextStartedActivities();
+        findText(nearby.findViewById(R.id.recycler_view), "Taqueria Dos").performClick();
+        Intent page = shadowOf(nearby).getNextStartedActivity();
+        assertEquals("b2", page.getStringExtra("business_id"));
+        assertEquals("nearby", page.getStringExtra("biz_source"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -152,7 +152,9 @@ public class SearchOverlayScreenTest {
         assertEquals("Oakland", results.getStringExtra(SearchIntents.EXTRA_LOCATION));
         // Opened again, the empty field lists the term among the past searches.
         field = Robolectric.buildActivity(ActivitySearchOverlay.class, intent).setup().get().findViewById(R.id.searchbar);
-        idle();
+        for (int i = 0; i < 100 && field.getAdapter().getCount() == 0; i++) {
+            idle(); // the adapter filters on its own thread
+        }
         assertEquals("tacos", field.getAdapter().getItem(0).toString());
     }
 

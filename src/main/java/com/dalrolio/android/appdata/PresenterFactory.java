@@ -158,4 +158,11 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.businesspage.questions.view.deeplink.QuestionOrAnswerDeeplinkPresenter(
                 view, deeplink);
     }
+
+    public com.dalrolio.android.ui.activities.businesspage.questions.answer.AnswerQuestionContract.Presenter
+            createAnswerQuestionPresenter(
+            com.dalrolio.android.ui.activities.businesspage.questions.answer.AnswerQuestionContract.AnswerQuestionView view,
+            com.dalrolio.android.model.app.AnswerQuestionViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.businesspage.questions.answer.AnswerQuestionPresenter(view, viewModel);
+    }
 }

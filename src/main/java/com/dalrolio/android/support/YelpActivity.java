@@ -87,9 +87,14 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         super.onResume();
         setHotButtonListeners();
         Iri iri = getIri();
-        if (iri != null) {
+        if (iri != null && !iriWillBeFiredManually()) {
             AppData.logIri(iri, getParametersForIri(iri));
         }
+    }
+
+    /** Whether the screen logs its page view itself, so that the base doesn't on resume. */
+    public boolean iriWillBeFiredManually() {
+        return false;
     }
 
     public YelpActivity getActivity() {

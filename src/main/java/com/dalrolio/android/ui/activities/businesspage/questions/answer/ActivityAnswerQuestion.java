@@ -62,7 +62,7 @@ public class ActivityAnswerQuestion extends YelpActivity implements AnswerQuesti
         // from the saved state instead.
         AnswerQuestionViewModel args = savedInstanceState == null ?
                 AnswerQuestionIntents.getViewModel(getIntent())
-                : AnswerQuestionViewModel.restore(savedInstanceState);
+                : AnswerQuestionViewModel.fromBundle(savedInstanceState);
         presenter = getAppData().getPresenterFactory().createAnswerQuestionPresenter(this, args);
         setPresenter(presenter);
 
@@ -71,7 +71,7 @@ public class ActivityAnswerQuestion extends YelpActivity implements AnswerQuesti
         // The watcher is attached before the initial text is set, so the presenter also receives
         // the starting answer.
         answerEditText.addTextChangedListener(answerTextWatcher);
-        answerEditText.setText(args.getAnswer());
+        answerEditText.setText(args.getText());
         final ScrollView scrollView = (ScrollView) findViewById(R.id.question_answer_scrollview);
         // Posting waits for layout, because the scroll view height is 0 until then. For example, a
         // scroll view 1200 px tall gives a minimum height of 600 px.

@@ -10,7 +10,7 @@ class BusinessPageRouter private constructor() {
      * The intent of the page of [businessId], carrying the extras of [extras]. The page is named
      * by class name: its screen is not in the build yet.
      */
-    fun businessPageIntent(context: Context?, businessId: String?, extras: Intent?): Intent {
+    fun businessPageIntent(context: Context?, businessId: String?, extras: Intent? = null): Intent {
         val intent = Intent().setClassName(context!!, BUSINESS_PAGE).putExtra("business_id", businessId)
         extras?.extras?.let { intent.putExtras(it) }
         return intent

@@ -41,6 +41,17 @@ public class Database {
         mDb.execute(mDbOpener);
 	}
 
+	private com.dalrolio.android.drafts.DraftRepository mMessageDrafts;
+
+	/** The drafts of replies in conversations, by conversation id. */
+	public synchronized com.dalrolio.android.drafts.DraftRepository getAdapterMessageDrafts() {
+		if (mMessageDrafts == null) {
+			mMessageDrafts = new com.dalrolio.android.drafts.DraftRepository(this,
+					com.dalrolio.android.appdata.AppData.instance().getSharedPreferences("message_drafts", Context.MODE_PRIVATE));
+		}
+		return mMessageDrafts;
+	}
+
 	/** The drafts of messages to businesses. */
 	public com.dalrolio.android.drafts.DraftRepository getMtbDraftRepository() {
 		return mMtbDraftRepository;

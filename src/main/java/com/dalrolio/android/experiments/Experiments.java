@@ -38,4 +38,7 @@ public final class Experiments {
 
     private Experiments() {
     }
+
+    /** The replies a conversation thread suggests. */
+    public static final TwoBucketExperiment quick_replies = new TwoBucketExperiment("messaging.quick_replies");
 }

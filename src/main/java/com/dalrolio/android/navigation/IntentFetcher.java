@@ -31,4 +31,11 @@ public class IntentFetcher {
     public com.dalrolio.android.bizpage.BizPageIntentBuilder getBizPageIntents() {
         return bizPageIntents;
     }
+
+    private final MessagingIntents messagingIntents = new MessagingIntents();
+
+    /** The intents of messaging's screens (the photos of a message). */
+    public MessagingIntents getMessagingIntents() {
+        return messagingIntents;
+    }
 }

@@ -662,4 +662,14 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
         return view;
     }
+
+    // The conversation thread's calls on its host (messaging)
+
+    /** Hides the bar of hot buttons, where the screen has one. */
+    public void hideHotButtons() {
+        View hotButtons = findViewById(R.id.hot_buttons);
+        if (hotButtons != null) {
+            hotButtons.setVisibility(View.GONE);
+        }
+    }
 }

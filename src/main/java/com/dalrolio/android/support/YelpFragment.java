@@ -162,4 +162,39 @@ public abstract class YelpFragment extends Fragment {
             ((YelpActivity) getActivity()).hideLoadingDialog();
         }
     }
+
+    // The conversation thread's calls on its base (messaging)
+
+    /** The page view of this screen; none unless the screen names one. */
+    protected com.dalrolio.android.analytics.iris.Iri getIri() {
+        return getScreenIri();
+    }
+
+    /** The view this screen's content is in. */
+    public View getContentContainer() {
+        return getView();
+    }
+
+    /** The view with the id in this screen's view; null before the view exists. */
+    public View findViewById(int id) {
+        return getView() == null ? null : getView().findViewById(id);
+    }
+
+    /** Shows the host screen's spinner over its content. */
+    public void enableLoading() {
+        if (getActivity() instanceof YelpActivity) {
+            ((YelpActivity) getActivity()).enableLoading();
+        }
+    }
+
+    public void disableLoading() {
+        if (getActivity() instanceof YelpActivity) {
+            ((YelpActivity) getActivity()).disableLoading();
+        }
+    }
+
+    /** Shows the error panel for the failure. */
+    public void populateError(Throwable error) {
+        populateError(com.dalrolio.android.model.arch.enums.ErrorType.getTypeFromException(error));
+    }
 }

@@ -42,4 +42,9 @@ public enum IriSource {
     public String getParameterValue() {
         return mParameterValue;
     }
+
+    /** Puts this source as the "source" parameter of an IRI's parameters. */
+    public void addParameter(java.util.Map<String, Object> parameters) {
+        parameters.put("source", mParameterValue);
+    }
 }

@@ -20,6 +20,11 @@ public class ComponentController {
         recyclerView.setAdapter(new ComponentAdapter(components));
     }
 
+    /** The group of all the components shown. */
+    public ComponentGroup getRootGroup() {
+        return components;
+    }
+
     public void addComponent(Component component) {
         components.addComponent(component);
     }

@@ -75,35 +75,77 @@ public class ComponentGroup extends Component {
         for (Component component : components) {
             count += component.getCount();
         }
-        return count;
+        return count + (bottomSpacing > 0 ? 1 : 0);
+    }
+
+    /** Room, in pixels, left under the group's items (an empty item that tall); 0, none. */
+    private int bottomSpacing;
+
+    public void setBottomSpacing(int bottomSpacing) {
+        this.bottomSpacing = bottomSpacing;
+    }
+
+    private boolean isSpacer(int position) {
+        return bottomSpacing > 0 && position == getCount() - 1;
+    }
+
+    /** The empty item under a group, as tall as its bottom spacing. */
+    public static final class SpacerViewHolder extends ComponentViewHolder<Object, Integer> {
+        private android.view.View view;
+
+        @Override
+        public android.view.View createView(android.view.ViewGroup parent) {
+            view = new android.view.View(parent.getContext());
+            return view;
+        }
+
+        @Override
+        public void bind(Object presenter, Integer height) {
+            view.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, height));
+        }
     }
 
     @Override
     public Class<? extends ComponentViewHolder> getHolderType(int position) {
+        if (isSpacer(position)) {
+            return SpacerViewHolder.class;
+        }
         Component component = componentAt(position);
         return component.getHolderType(position - offsetOf(component));
     }
 
     @Override
     public Object getPresenter(int position) {
+        if (isSpacer(position)) {
+            return this;
+        }
         Component component = componentAt(position);
         return component.getPresenter(position - offsetOf(component));
     }
 
     @Override
     public Object getItem(int position) {
+        if (isSpacer(position)) {
+            return bottomSpacing;
+        }
         Component component = componentAt(position);
         return component.getItem(position - offsetOf(component));
     }
 
     @Override
     public void onItemVisible(int position) {
+        if (isSpacer(position)) {
+            return;
+        }
         Component component = componentAt(position);
         component.onItemVisible(position - offsetOf(component));
     }
 
     @Override
     public void onItemNotVisible(int position) {
+        if (isSpacer(position)) {
+            return;
+        }
         Component component = componentAt(position);
         component.onItemNotVisible(position - offsetOf(component));
     }

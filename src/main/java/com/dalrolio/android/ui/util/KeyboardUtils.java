@@ -68,4 +68,11 @@ public final class KeyboardUtils {
         }
         return inflated;
     }
+
+    /** Keeps the keyboard from opening when the field takes the focus. */
+    public static void suppressKeyboard(android.widget.EditText field) {
+        if (field != null) {
+            field.setShowSoftInputOnFocus(false);
+        }
+    }
 }

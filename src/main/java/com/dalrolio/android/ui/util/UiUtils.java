@@ -10,4 +10,21 @@ public class UiUtils {
         new android.app.AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
+
+    // The conversation thread's calls (messaging)
+
+    /** Tints the compound drawables of the text view (all, or with 2 the end one only) with the color. */
+    public static void tintCompoundDrawables(android.widget.TextView view, int color, int which) {
+        android.graphics.drawable.Drawable[] drawables = view.getCompoundDrawablesRelative();
+        for (int i = 0; i < drawables.length; i++) {
+            if (drawables[i] != null && (which != 2 || i == 2)) {
+                drawables[i].mutate().setTint(color);
+            }
+        }
+    }
+
+    /** Shows the message in a toast, short (0) or long (1). */
+    public static void showToast(CharSequence message, int duration) {
+        android.widget.Toast.makeText(com.dalrolio.android.appdata.AppData.instance(), message, duration).show();
+    }
 }

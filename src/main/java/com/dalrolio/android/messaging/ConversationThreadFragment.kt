@@ -39,10 +39,10 @@ import com.dalrolio.android.apis.mobileapi.models.QuoteTypeEnum
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.Features
 import com.dalrolio.android.attachmentpicker.AttachmentPicker
-import com.dalrolio.android.bizpage.BusinessPageIntents
+import com.dalrolio.android.bizpagerouter.BusinessPageRouter as BusinessPageIntents
 import com.dalrolio.android.bento.core.ComponentController as RecyclerComponentController
 import com.dalrolio.android.bento.core.ComponentGroup
-import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
+import com.dalrolio.android.attachmentpicker.AttachmentsHelper as AttachmentUIHelper
 import com.dalrolio.android.conversationcomponents.ConversationComponent
 import com.dalrolio.android.conversationcomponents.ProjectSentComponent
 import com.dalrolio.android.conversationcomponents.QuickReplyComponent
@@ -64,11 +64,10 @@ import com.dalrolio.android.headerclicks.HeaderClickListener
 import com.dalrolio.android.headeroverlay.OverlayClickListener
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.loadingcomponent.LoadingComponent
-import com.dalrolio.android.messagedrafts.DeleteDraftAction
-import com.dalrolio.android.messagedrafts.MessageDraftsAdapter
+import com.dalrolio.android.drafts.DeleteDraftTask as DeleteDraftAction
+import com.dalrolio.android.drafts.DraftRepository as MessageDraftsAdapter
 import com.dalrolio.android.messaging.apimanagers.MessagingAction
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
-import com.dalrolio.android.messaging.conversationthread.ConversationThreadPresenter
 import com.dalrolio.android.messaging.conversationthread.CtaActionType
 import com.dalrolio.android.messagingdata.SendMessageResult
 import com.dalrolio.android.messagingmodels.ConversationThreadViewModel
@@ -108,6 +107,7 @@ import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.typingtimeout.TypingStoppedRunnable
 import com.dalrolio.android.util.YelpLog
+import com.dalrolio.android.itemdecorations.SpacingItemDecoration
 import com.dalrolio.android.utils.ObjectDirtyEvent
 import com.dalrolio.android.viewstyling.ViewStyler
 import com.dalrolio.android.ui.util.ImageLoader
@@ -929,7 +929,7 @@ class ConversationThreadFragment :
         userActionsTarget?.freezeRequest("send_message", sendMessageRequest)
 
         getActivity()?.findViewById<View>(R.id.toolbar).let { toolbar ->
-            (toolbar as? Toolbar)?.G(null)
+            (toolbar as? Toolbar)?.setOnMenuItemClickListener(null)
         }
 
         // Unsent text is published as a draft on every pause. A null text publishes nothing.
@@ -1107,6 +1107,23 @@ class ConversationThreadFragment :
         if (Features.messaging_typing_indicator.isEnabled() && Features.realtime_messaging.isEnabled()) {
             this.messageInput?.addTextChangedListener(TypingTextWatcher(this))
         }
+    }
+
+    /**
+     * Sends the message typed, with the ids of its uploaded attachments: the send button goes off
+     * and the spinner shows until [sendMessageRequestListener] has the answer.
+     */
+    fun sendMessage(iri: EventIri) {
+        val text = messageInput?.text?.toString()
+        if (TextUtils.isEmpty(text)) {
+            return
+        }
+        AppData.trackEvent(iri)
+        setSendButtonEnabled(false)
+        showLoadingSpinnerAndDisableOptionsMenu()
+        val attachmentIds = attachmentUIHelper.attachmentsAdapter.attachments.mapNotNull { it.uploadedId }
+        sendMessageRequest = SendMessageRequest(viewModel.conversationId, text!!, attachmentIds, sendMessageRequestListener)
+            .also { it.execute() }
     }
 
     fun setSendButtonEnabled(enabled: Boolean) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.apierrormessages.ApiErrorMessages;
-import com.dalrolio.android.apierrors.ApiError;
+import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.exceptions.LocalizedException;
 import com.dalrolio.android.messagingmodels.MessagingUser;
 import com.dalrolio.android.model.network.BusinessUser;
@@ -34,7 +34,7 @@ public enum MessagingAction {
         @Override
         public String getSuccessMessage(Context context, MessagingUser user, boolean isBusinessUser) {
             if (isBusinessUser) {
-                return context.getString(R.string.this_biz_user_was_blocked, ((BusinessUser)user).getBusinessName());
+                return context.getString(R.string.this_biz_user_was_blocked, user.displayName());
             }
             return context.getString(R.string.block_user_success, user.getName());
         }
@@ -42,7 +42,7 @@ public enum MessagingAction {
         @Override
         public String getErrorMessage(Context context, MessagingUser user, Throwable error, boolean isBusinessUser) {
             if (isBusinessUser) {
-                return context.getString(R.string.block_user_error, ((BusinessUser)user).getBusinessName());
+                return context.getString(R.string.block_user_error, user.displayName());
             }
             return context.getString(R.string.block_user_error, user.getName());
         }
@@ -51,7 +51,7 @@ public enum MessagingAction {
         @Override
         public String getSuccessMessage(Context context, MessagingUser user, boolean isBusinessUser) {
             if (isBusinessUser) {
-                return context.getString(R.string.this_biz_user_was_unblocked, ((BusinessUser)user).getBusinessName());
+                return context.getString(R.string.this_biz_user_was_unblocked, user.displayName());
             }
             return context.getString(R.string.unblock_user_success, user.getName());
         }
@@ -59,7 +59,7 @@ public enum MessagingAction {
         @Override
         public String getErrorMessage(Context context, MessagingUser user, Throwable error, boolean isBusinessUser) {
             if (isBusinessUser) {
-                return context.getString(R.string.unblock_user_error, ((BusinessUser)user).getBusinessName());
+                return context.getString(R.string.unblock_user_error, user.displayName());
             }
             return context.getString(R.string.unblock_user_error, user.getName());
         }
@@ -74,8 +74,8 @@ public enum MessagingAction {
         if (error instanceof LocalizedException) {
             return ((LocalizedException) error).getMessage(context);
         }
-        if (error instanceof ApiError) {
-            return ApiErrorMessages.getMessage((ApiError)error, context);
+        if (error instanceof YelpException) {
+            return ApiErrorMessages.getMessage((YelpException)error, context);
         }
         return context.getString(R.string.YPAPIErrorUnknown);
     }

@@ -1,21 +1,21 @@
 package com.dalrolio.android.messaging.conversationthread
 
 import android.content.Intent
-import com.dalrolio.android.apis.bizapp.models.ProjectQuote
+import com.dalrolio.android.apis.mobileapi.models.ProjectQuote
 import com.dalrolio.android.bidfeed.BidFeedComponent
 import com.dalrolio.android.bidfeed.filter.BidFeedFilter
 import com.dalrolio.android.business.Business2
 import com.dalrolio.android.conversation.ConversationParticipants
-import com.dalrolio.android.conversationmodel.ConversationState
+import com.dalrolio.android.messaging.conversationthread.ConversationState
 import com.dalrolio.android.conversations.ProjectConversation
-import com.dalrolio.android.messagingmodel.Conversation
+import com.dalrolio.android.model.network.Conversation
 import com.dalrolio.android.messagingmodel.UnreadCounts
 import com.dalrolio.android.messagingmodels.QuickReplyOptions
 import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
 import com.dalrolio.android.model.network.Photo
 import com.dalrolio.android.projectmodels.AppointmentQuote
 import com.dalrolio.android.projectmodels.ProjectAppointment
-import com.dalrolio.android.projectmodels.ProjectDetail
+import com.dalrolio.android.model.messaging.app.ProjectDetail
 import com.dalrolio.android.projects.banner.ProjectBanner
 import com.dalrolio.android.reviewquestions.QuestionsFlow
 import com.dalrolio.android.scheduling.SchedulingDetails
@@ -50,7 +50,10 @@ sealed class ConversationThreadState {
     /** Any other failure: a message, with the failure behind it. */
     data class ShowErrorMessage(val messageRes: Int, val error: Throwable) : ConversationThreadState()
 
-    data class ShowError(val messageRes: Int, val error: Throwable?) : ConversationThreadState()
+    data class ShowError(val messageRes: Int, private val cause: Throwable?) : ConversationThreadState() {
+        /** The failure, or (none given) a failure with the message [messageRes]. */
+        val error: Throwable get() = cause ?: com.dalrolio.android.appdata.webrequests.YelpException(messageRes)
+    }
 
     data class ErrorToast(val message: String, val error: Throwable?) : ConversationThreadState()
 
@@ -160,7 +163,7 @@ sealed class ConversationThreadState {
 
     data class ProjectsWorkspaceHeaderData(
         val businessName: String,
-        val rating: Float,
+        val rating: Double,
         val reviewCount: Int
     ) : ConversationThreadState()
 

@@ -64,6 +64,24 @@ public class Conversation extends _Conversation {
         return user;
     }
 
+    /** The users taking part in this conversation. */
+    public java.util.List<UserTiny> getUsers() {
+        return getParticipants();
+    }
+
+    /**
+     * The user talking to the user with the id: the first participant with another id, or
+     * {@code null}.
+     */
+    public com.dalrolio.android.messagingmodels.MessagingUser otherUser(String userId) {
+        for (UserTiny participant : getParticipants()) {
+            if (!TextUtils.equals(participant.getId(), userId)) {
+                return participant;
+            }
+        }
+        return null;
+    }
+
     public void setBusinessUser(BusinessUser user) {
         businessUser = user;
     }

@@ -11,7 +11,14 @@ import org.json.JSONObject;
  * Small user record. Equality and hash use only the id, so two copies with different friend flags
  * count as equal.
  */
-public class UserTiny extends _UserTiny implements FriendStatus {
+public class UserTiny extends _UserTiny implements FriendStatus, com.dalrolio.android.messagingmodels.MessagingUser {
+
+    /** The name shown for the user. */
+    @Override
+    public String displayName() {
+        return getName();
+    }
+
 
     public static final JsonParser.DualCreator<UserTiny> CREATOR = new JsonParser.DualCreator<UserTiny>() {
         @Override

@@ -13,6 +13,8 @@ public abstract class _UserTiny implements Parcelable {
 
     protected String mId;
     protected boolean friend;
+    protected String mName;
+    protected boolean mIsBlocked;
 
     protected _UserTiny() {
         super();
@@ -20,6 +22,14 @@ public abstract class _UserTiny implements Parcelable {
 
     public String getId() {
         return mId;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public boolean isBlocked() {
+        return mIsBlocked;
     }
 
     @Override
@@ -31,11 +41,15 @@ public abstract class _UserTiny implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mId);
         parcel.writeInt(friend ? 1 : 0);
+        parcel.writeValue(mName);
+        parcel.writeInt(mIsBlocked ? 1 : 0);
     }
 
     public void readFromParcel(Parcel parcelSource) {
         mId = (String) parcelSource.readValue(String.class.getClassLoader());
         friend = parcelSource.readInt() != 0;
+        mName = (String) parcelSource.readValue(String.class.getClassLoader());
+        mIsBlocked = parcelSource.readInt() != 0;
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -43,6 +57,10 @@ public abstract class _UserTiny implements Parcelable {
             mId = json.optString("id");
         }
         friend = json.optBoolean("friend");
+        if (!json.isNull("name")) {
+            mName = json.optString("name");
+        }
+        mIsBlocked = json.optBoolean("is_blocked");
     }
 
     public JSONObject writeJSON() throws JSONException {
@@ -51,6 +69,10 @@ public abstract class _UserTiny implements Parcelable {
             json.put("id", mId);
         }
         json.put("friend", friend);
+        if (mName != null) {
+            json.put("name", mName);
+        }
+        json.put("is_blocked", mIsBlocked);
         return json;
     }
 }

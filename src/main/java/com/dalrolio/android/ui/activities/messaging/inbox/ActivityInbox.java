@@ -15,7 +15,8 @@ import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.projects.ProjectItem;
 import com.dalrolio.android.projects.ProjectPresenter;
 import com.dalrolio.android.auth.AuthRedirect;
-import com.dalrolio.android.conversation.ConversationFragment;
+import com.dalrolio.android.messaging.ConversationThreadFragment;
+import com.dalrolio.android.messagingui.MessagingActivityListener;
 import com.dalrolio.android.conversation.InboxView;
 import com.dalrolio.android.inbox.InboxFragment;
 import com.dalrolio.android.inbox.InboxPresenter;
@@ -47,9 +48,9 @@ import com.dalrolio.android.util.YelpLog;
  * Hosts the inbox list, a single project and a single conversation thread in one container,
  * swapping them with tagged fragment transactions.
  */
-public class ActivityInbox extends YelpActivity implements InboxView {
+public class ActivityInbox extends YelpActivity implements InboxView, MessagingActivityListener {
     public boolean mIsFromQoc;
-    public ConversationFragment mConversationFragment;
+    public ConversationThreadFragment mConversationFragment;
     public InboxFragment mInboxFragment;
     public ProjectFragment mProjectFragment;
 
@@ -139,7 +140,7 @@ public class ActivityInbox extends YelpActivity implements InboxView {
         if (!isConversationOpen) {
             final Intent intent = getIntent();
             boolean showKeyboard = intent.getBooleanExtra("show_keyboard", false);
-            mConversationFragment = new ConversationFragment();
+            mConversationFragment = new ConversationThreadFragment();
             Bundle bundle = new Bundle();
             bundle.putString("conversation_id", conversationId);
             bundle.putBoolean("show_keyboard", showKeyboard);
@@ -153,7 +154,7 @@ public class ActivityInbox extends YelpActivity implements InboxView {
         // Back returns to that screen; replacing one conversation with another adds no entry.
         if (getSupportFragmentManager().findFragmentById(2131363908) != null &&
                 !(getSupportFragmentManager().findFragmentById(2131363908) instanceof
-                        ConversationFragment)) {
+                        ConversationThreadFragment)) {
             transaction.addToBackStack("conversation_thread");
         }
         transaction.commit();
@@ -421,5 +422,31 @@ public class ActivityInbox extends YelpActivity implements InboxView {
     @Override
     public boolean wasLaunchedFromPushNotification() {
         return super.wasLaunchedFromPushNotification();
+    }
+
+    // The conversation thread's host (MessagingActivityListener); the thread keeps its requests
+    // through YelpActivity's freezeRequest and thawRequest.
+
+    /** A conversation read in its thread is marked read in the inbox's list. */
+    @Override
+    public void onConversationUpdated(Conversation conversation) {
+        InboxFragment inboxFragment = mInboxFragment;
+        if (conversation == null || !conversation.isRead() || inboxFragment == null
+                || !(inboxFragment.presenter instanceof InboxPresenter)) {
+            return;
+        }
+        ConversationEntry entry = ((InboxPresenter) inboxFragment.presenter).store.findEntry(conversation.getId());
+        if (entry != null && entry.getCard() != null) {
+            entry.getCard().markRead();
+        }
+    }
+
+    /** A time chosen in a quote's scheduling details opens the page that confirms it. */
+    @Override
+    public void onQuoteAvailabilitySelected(String projectId, String redirectUrl, String conversationId,
+            String availabilityRangeId) {
+        if (redirectUrl != null) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)));
+        }
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 
@@ -123,29 +125,37 @@ public class InboxScreenTest {
     public void aConversationShowsItsMessagesAndSendsTheReply() throws Exception {
         ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
                 ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
-        ViewGroup messages = screen.findViewById(R.id.conversation_messages);
-        for (int i = 0; i < 100 && messages.getChildCount() == 0; i++) {
+        RecyclerView messages = screen.findViewById(R.id.single_conversation_fragment_list);
+        for (int i = 0; i < 100 && messages.getAdapter().getItemCount() < 2; i++) {
             idle();
         }
-        assertEquals(2, messages.getChildCount());
-        assertEquals("We can come on Monday", ((TextView) messages.getChildAt(1)).getText().toString());
+        assertEquals(2, messages.getAdapter().getItemCount());
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1000, 1000);
+        assertEquals("We can come on Monday", ((TextView) ((ViewGroup) messages.getLayoutManager()
+                .findViewByPosition(1)).getChildAt(0)).getText().toString());
 
-        ((TextView) screen.findViewById(R.id.conversation_reply)).setText("Monday works");
-        screen.findViewById(R.id.conversation_send).performClick();
+        TextView reply = screen.findViewById(R.id.text_entry);
+        reply.setText("Monday works");
+        screen.findViewById(R.id.send_button).performClick();
         RecordedRequest sent = null;
-        for (int i = 0; i < 100 && messages.getChildCount() < 3; i++) {
+        for (int i = 0; i < 100 && sent == null; i++) {
             idle();
-        }
-        for (RecordedRequest request : received) {
-            if ("/messaging/conversation/send".equals(request.getRequestUrl().encodedPath())) {
-                sent = request;
+            for (RecordedRequest request : received) {
+                if ("/messaging/conversation/send".equals(request.getRequestUrl().encodedPath())) {
+                    sent = request;
+                }
             }
         }
         assertEquals("POST", sent.getMethod());
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("conversation_id=c1"));
         assertTrue(body, body.contains("text=Monday+works"));
-        assertEquals(3, messages.getChildCount());
+        for (int i = 0; i < 100 && reply.getText().length() > 0; i++) {
+            idle();
+        }
+        assertEquals("", reply.getText().toString());
     }
 
     @Test

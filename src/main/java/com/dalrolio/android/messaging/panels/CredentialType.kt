@@ -1,0 +1,7 @@
+package com.dalrolio.android.messaging.panels
+
+/** The credentials a business's messages can show. */
+enum class CredentialType {
+    VERIFIED_LICENSE,
+    YELP_GUARANTEED
+}

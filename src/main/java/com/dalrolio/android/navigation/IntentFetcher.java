@@ -38,4 +38,9 @@ public class IntentFetcher {
     public MessagingIntents getMessagingIntents() {
         return messagingIntents;
     }
+
+    /** The way to the app's home. */
+    public com.dalrolio.android.home.HomeRouter getHomeIntents() {
+        return com.dalrolio.android.home.HomeRouter.instance();
+    }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.ui.panels.PanelError;
 
 import java.time.Duration;
 import java.util.List;
@@ -46,6 +47,7 @@ public class InboxScreenTest {
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final AtomicBoolean inboxFails = new AtomicBoolean();
+    private final AtomicBoolean conversationFails = new AtomicBoolean();
 
     @Before
     public void start() throws Exception {
@@ -62,7 +64,8 @@ public class InboxScreenTest {
                         return inboxFails.get() ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody(INBOX);
                     case "/messaging/conversation":
-                        return new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"messages\": ["
+                        return conversationFails.get() ? new MockResponse().setResponseCode(503).setBody("")
+                                : new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"messages\": ["
                                 + "{\"id\": \"m1\", \"wrapped_text\": \"Can you fix a leaking pipe?\"},"
                                 + "{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}]}}");
                     case "/messaging/project/p1/v1":
@@ -156,6 +159,25 @@ public class InboxScreenTest {
             idle();
         }
         assertEquals("", reply.getText().toString());
+    }
+
+    @Test
+    public void aConversationThatFailsToLoadShowsTheThreadsErrorPanel() throws Exception {
+        conversationFails.set(true);
+        ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
+        ViewGroup thread = (ViewGroup) screen.mConversationFragment.getView();
+        PanelError panel = null;
+        for (int i = 0; i < 100 && panel == null; i++) {
+            idle();
+            for (int child = 0; child < thread.getChildCount(); child++) {
+                if (thread.getChildAt(child) instanceof PanelError) {
+                    panel = (PanelError) thread.getChildAt(child);
+                }
+            }
+        }
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.single_conversation_fragment_list)).getAdapter().getItemCount());
     }
 
     @Test

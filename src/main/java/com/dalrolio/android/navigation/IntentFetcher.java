@@ -32,6 +32,13 @@ public class IntentFetcher {
         return bizPageIntents;
     }
 
+    private final MessagingIntents messagingIntents = new MessagingIntents();
+
+    /** The intents of messaging's screens (the photos of a message). */
+    public MessagingIntents getMessagingIntents() {
+        return messagingIntents;
+    }
+
     /** The way to the app's home. */
     public com.dalrolio.android.home.HomeRouter getHomeIntents() {
         return com.dalrolio.android.home.HomeRouter.instance();

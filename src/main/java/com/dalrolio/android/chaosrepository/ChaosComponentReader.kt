@@ -1,5 +1,6 @@
 package com.dalrolio.android.chaosrepository
 
+import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.chaosactions.ChaosAction
 import com.dalrolio.android.chaoscomponents.ChaosComponentViewModel
 
@@ -10,5 +11,11 @@ import com.dalrolio.android.chaoscomponents.ChaosComponentViewModel
 interface ChaosComponentReader {
     val componentType: String
 
-    fun read(componentId: String, value: String, actionMapper: (List<ChaosAction>) -> () -> Unit): ChaosComponentViewModel
+    /** A component may post its own view events on the screen's [eventBus]. */
+    fun read(
+        componentId: String,
+        value: String,
+        actionMapper: (List<ChaosAction>) -> () -> Unit,
+        eventBus: EventBusRx,
+    ): ChaosComponentViewModel
 }

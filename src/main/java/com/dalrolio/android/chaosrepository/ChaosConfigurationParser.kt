@@ -73,7 +73,7 @@ class ChaosConfigurationParser(
                     ChaosButtonViewModel(id, moshi.adapter(ChaosButtonV1::class.java).fromJson(value)!!, actionMapper)
                 ChaosComponentType.ALERT_V1.value ->
                     ChaosAlertViewModel(id, moshi.adapter(ChaosAlertV1::class.java).fromJson(value)!!, actionMapper)
-                else -> readers.firstOrNull { it.componentType == type }?.read(id, value, actionMapper)
+                else -> readers.firstOrNull { it.componentType == type }?.read(id, value, actionMapper, eventBus)
             }
             if (viewModel != null) {
                 viewModels[id] = viewModel

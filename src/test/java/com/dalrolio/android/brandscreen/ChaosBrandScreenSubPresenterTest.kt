@@ -1,9 +1,11 @@
 package com.dalrolio.android.brandscreen
 
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -25,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** While the brand screen loads it shows its own placeholder (header and coloured section), then its components. */
+/** While the brand screen loads it shows its own placeholder (header and coloured section), then its components; its locations' directions open. */
 @RunWith(RobolectricTestRunner::class)
 class ChaosBrandScreenSubPresenterTest {
     private val server = MockWebServer()
@@ -60,6 +62,32 @@ class ChaosBrandScreenSubPresenterTest {
         }
         assertEquals(listOf("Hours"), all(root) { it is TextView }.map { (it as TextView).text.toString() })
         assertEquals(0, all(root) { (it.background as? ColorDrawable)?.color == color }.size)
+    }
+
+    @Test
+    fun aLocationsDirectionsOpenTheMapsDirectionsToIt() {
+        server.enqueue(MockResponse().setBody("""{"screen": {
+            "views": [{"id": "brand", "layout": {"type": "chaos.layout.single-column.v1", "components": ["map"]}}],
+            "components": [{"id": "map", "componentType": "consumer.mobile.multiloc-mapview.v1",
+                "value": "{\"locations\": [{\"latitude\": 37.5, \"longitude\": -122.25}]}"}]}}"""))
+        server.start()
+        AppData.instance().settings().setApiRoots(server.url("/").toString(), server.url("/").toString())
+        val screen = Robolectric.buildActivity(
+            ActivityChaos::class.java,
+            ActivityChaos.createIntent(RuntimeEnvironment.getApplication(), ChaosKoinModule.BRAND_SCREEN_ID),
+        ).setup().visible().get()
+        val root = screen.window.decorView
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+        for (i in 0 until 40) {
+            idle(root)
+        }
+
+        (all(root) { it is Button }.single() as Button).performClick()
+        idle(root)
+
+        val directions = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, directions.action)
+        assertEquals("https://maps.google.com/maps?daddr=37.5,-122.25", directions.dataString)
     }
 
     private fun idle(root: View) {

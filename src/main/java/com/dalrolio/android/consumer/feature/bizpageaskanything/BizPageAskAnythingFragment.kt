@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentActivity
 import com.dalrolio.android.activityprovider.ActivityProvider
 import com.dalrolio.android.askanything.AskAnythingService
@@ -24,6 +25,7 @@ import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.weblauncher.WebLauncher
 import kotlin.math.ceil
+import org.koin.core.scope.Scope
 
 /**
  * Hosts the Compose UI for the feature, supplies measurement and logger tags, and exposes a lazily
@@ -31,7 +33,7 @@ import kotlin.math.ceil
  */
 class BizPageAskAnythingFragment :
     LightspeedMviFragment<BizPageAskAnythingEvent, BizPageAskAnythingVisualState>(null),
-    MeasurementHost, LoggerTagProvider, com.dalrolio.android.qv1.a, com.dalrolio.android.uv1.a {
+    MeasurementHost, LoggerTagProvider, AskAnythingKoinComponent {
 
     private var composeView: ComposeView? = null
 
@@ -41,9 +43,9 @@ class BizPageAskAnythingFragment :
      * Lazy so the scope is built on first use, which is the first W() call from onCreateView or
      * onViewCreated.
      */
-    private val lock: com.dalrolio.android.dw1.a by lazy { createScopeFromKoin(getKoin()) }
+    private val lock: Scope by lazy { createScopeFromKoin(getKoin()) }
 
-    override fun W(): com.dalrolio.android.dw1.a = lock
+    fun W(): Scope = lock
 
     override fun getLoggerTag(): String = tagLogger.tag
 
@@ -65,7 +67,7 @@ class BizPageAskAnythingFragment :
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            j()
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView = this
             setContent {
                 BizPageAskAnythingContent(W())

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.brandscreen.ui.components.ChaosBrandScreenComponentType
 import com.dalrolio.android.chaosactions.ChaosAction
@@ -72,6 +73,11 @@ class BusinessOpeningHoursReader(
 ) : ChaosComponentReader {
     override val componentType: String = ChaosBrandScreenComponentType.BUSINESS_OPENING_HOURS_V1.value
 
-    override fun read(componentId: String, value: String, actionMapper: (List<ChaosAction>) -> () -> Unit): ChaosComponentViewModel =
+    override fun read(
+        componentId: String,
+        value: String,
+        actionMapper: (List<ChaosAction>) -> () -> Unit,
+        eventBus: EventBusRx,
+    ): ChaosComponentViewModel =
         BusinessOpeningHoursViewModel(componentId, moshi.adapter(ChaosBusinessOpeningHoursV1::class.java).fromJson(value)!!)
 }

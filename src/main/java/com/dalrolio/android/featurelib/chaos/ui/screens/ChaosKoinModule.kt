@@ -4,6 +4,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.brandscreen.ChaosBrandScreenSubPresenter
 import com.dalrolio.android.brandscreen.ui.components.ChaosBrandScreenComponentType
 import com.dalrolio.android.brandscreen.ui.components.businessopeninghours.BusinessOpeningHoursReader
+import com.dalrolio.android.brandscreen.ui.components.multilocationmap.MultiLocationMapReader
 import com.dalrolio.android.chaosactions.ViewEventHandler
 import com.dalrolio.android.chaosrepository.ChaosComponentReader
 import com.dalrolio.android.chaoscore.ChaosActionRegistry
@@ -28,7 +29,7 @@ import org.koin.dsl.module
 /**
  * What the Chaos screens' presenters get from Koin: the screen requests, the client's property
  * store (a view's store reads through to it), the actions, error reporting, modals and schedulers,
- * the readers of the features' components (the brand screen's opening hours) and the screens' own
+ * the readers of the features' components (the brand screen's opening hours and locations) and the screens' own
  * sub-presenters (the brand screen's).
  * A Chaos screen loads it when it opens.
  */
@@ -40,6 +41,9 @@ object ChaosKoinModule {
         single { ChaosScreenRepository(get(), getAll()) }
         factory<ChaosComponentReader>(named(ChaosBrandScreenComponentType.BUSINESS_OPENING_HOURS_V1.value)) {
             BusinessOpeningHoursReader()
+        }
+        factory<ChaosComponentReader>(named(ChaosBrandScreenComponentType.MULTI_LOCATION_MAP_V1.value)) {
+            MultiLocationMapReader()
         }
         factory<ChaosViewSubPresenter>(screenQualifier(BRAND_SCREEN_ID)) { params ->
             ChaosBrandScreenSubPresenter(params.get<EventBusRx>())

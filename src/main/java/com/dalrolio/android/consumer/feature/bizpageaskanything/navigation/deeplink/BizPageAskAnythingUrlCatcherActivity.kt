@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.consumer.feature.bizpageaskanything.ActivityBizPageAskAnything
 import com.dalrolio.android.deeplinkdependencies.DeepLinkDependencies
-import com.dalrolio.android.deeplinkvalidation.DeepLinkValidator
+import com.dalrolio.android.urlcatching.UrlCatcherFilters as DeepLinkValidator
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
 import com.dalrolio.android.util.YelpLog
 

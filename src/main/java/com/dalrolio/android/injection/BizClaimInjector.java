@@ -6,6 +6,9 @@ import com.dalrolio.android.ui.activities.bizclaim.complete.ClaimSuccessContract
 
 import com.dalrolio.android.model.app.BizClaimDeepLinkViewModel;
 import com.dalrolio.android.model.app.BizClaimEmailViewModel;
+import com.dalrolio.android.model.network.ValuePropositionViewModel;
+import com.dalrolio.android.ui.activities.bizclaim.valueproposition.ValuePropositionContract;
+import com.dalrolio.android.ui.activities.bizclaim.valueproposition.ValuePropositionPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.deeplink.BizClaimDeepLinkPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.deeplink.DeepLinkContract;
 import com.dalrolio.android.model.app.BizClaimVerificationEmailViewModel;
@@ -89,6 +92,11 @@ public final class BizClaimInjector {
         public DeepLinkContract.DeepLinkPresenter createPresenter(DeepLinkContract.DeepLinkView view,
                 BizClaimDeepLinkViewModel model) {
             return new BizClaimDeepLinkPresenter(view, model);
+        }
+
+        public ValuePropositionContract.Presenter presenter(ValuePropositionContract.View view,
+                ValuePropositionViewModel model) {
+            return new ValuePropositionPresenter(view, model);
         }
 
         public BizClaimEmailContract.BizClaimEmailPresenter createEmailPresenter(

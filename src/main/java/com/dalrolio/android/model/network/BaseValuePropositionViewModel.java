@@ -13,6 +13,7 @@ public abstract class BaseValuePropositionViewModel implements Parcelable {
 
     protected int mPosition;
     protected String mMixpanelScreenName;
+    protected String mBusinessName;
 
     protected BaseValuePropositionViewModel() {
         super();
@@ -21,6 +22,20 @@ public abstract class BaseValuePropositionViewModel implements Parcelable {
     protected BaseValuePropositionViewModel(String mixpanelScreenName) {
         this();
         mMixpanelScreenName = mixpanelScreenName;
+    }
+
+    protected BaseValuePropositionViewModel(int position, String businessName) {
+        this();
+        mPosition = position;
+        mBusinessName = businessName;
+    }
+
+    public int getPosition() {
+        return mPosition;
+    }
+
+    public String getBusinessName() {
+        return mBusinessName;
     }
 
     @Override
@@ -32,17 +47,22 @@ public abstract class BaseValuePropositionViewModel implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mPosition);
         parcel.writeValue(mMixpanelScreenName);
+        parcel.writeValue(mBusinessName);
     }
 
     public void readFromParcel(Parcel parcelSource) {
         mPosition = parcelSource.readInt();
         mMixpanelScreenName = (String) parcelSource.readValue(String.class.getClassLoader());
+        mBusinessName = (String) parcelSource.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         mPosition = json.optInt("position");
         if (!json.isNull("mixpanel_screen_name")) {
             mMixpanelScreenName = json.optString("mixpanel_screen_name");
+        }
+        if (!json.isNull("business_name")) {
+            mBusinessName = json.optString("business_name");
         }
     }
 
@@ -51,6 +71,9 @@ public abstract class BaseValuePropositionViewModel implements Parcelable {
         json.put("position", mPosition);
         if (mMixpanelScreenName != null) {
             json.put("mixpanel_screen_name", mMixpanelScreenName);
+        }
+        if (mBusinessName != null) {
+            json.put("business_name", mBusinessName);
         }
         return json;
     }

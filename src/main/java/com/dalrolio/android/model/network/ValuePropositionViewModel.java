@@ -70,6 +70,11 @@ public final class ValuePropositionViewModel extends BaseValuePropositionViewMod
         super(mixpanelScreenName);
     }
 
+    /** The value proposition of the business claimed (by the value the claim step names it with), at a page. */
+    public ValuePropositionViewModel(int position, String businessName) {
+        super(position, businessName);
+    }
+
     /**
      * The key must stay the same as in saveToBundle. Returns null when nothing was saved under it.
      */

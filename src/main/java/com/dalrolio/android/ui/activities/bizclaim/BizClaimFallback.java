@@ -54,4 +54,9 @@ public final class BizClaimFallback {
             activity.finish();
         }
     }
+
+    /** {@link #handleResult} under the name the value proposition calls it. */
+    public static void handleActivityResult(Activity activity, int resultCode) {
+        handleResult(activity, resultCode);
+    }
 }

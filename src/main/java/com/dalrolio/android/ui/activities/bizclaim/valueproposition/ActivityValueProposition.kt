@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.bizclaim.R
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent
-import com.dalrolio.android.model.bizclaim.app.ValuePropositionViewModel
+import com.dalrolio.android.model.network.ValuePropositionViewModel
 import com.dalrolio.android.styleguide.widgets.BurstSpinner
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback
 import com.dalrolio.android.ui.activities.bizclaim.ActivityBizClaim

@@ -1,14 +1,14 @@
 package com.dalrolio.android.ui.activities.bizclaim.valueproposition;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalrolio.android.model.bizclaim.app.ValuePropositionViewModel;
+import com.dalrolio.android.model.network.ValuePropositionViewModel;
 import com.dalrolio.android.R;
 
 /**

@@ -58,6 +58,14 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
         return true;
     }
 
+    /**
+     * Whether the catcher shows a screen of its own; a catcher that only opens the link's screen and
+     * closes answers false.
+     */
+    public boolean hasContentView() {
+        return true;
+    }
+
     /** {@link #requiresAuthentication()} under the name some catchers answer it by. */
     protected boolean isLoginRequired() {
         return false;
@@ -94,6 +102,11 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
 
     /** {@link #startDeeplinkActivity} under the name some catchers call it by. */
     public void launchIntent(Intent intent, boolean external) {
+        startDeeplinkActivity(intent, external);
+    }
+
+    /** {@link #startDeeplinkActivity} under the name some catchers call it by. */
+    public void startTargetIntent(Intent intent, boolean external) {
         startDeeplinkActivity(intent, external);
     }
 }

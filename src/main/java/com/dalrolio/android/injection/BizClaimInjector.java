@@ -6,6 +6,9 @@ import com.dalrolio.android.ui.activities.bizclaim.complete.ClaimSuccessContract
 
 import com.dalrolio.android.model.app.BizClaimDeepLinkViewModel;
 import com.dalrolio.android.model.app.BizClaimEmailViewModel;
+import com.dalrolio.android.model.app.BizClaimLoginViewModel;
+import com.dalrolio.android.ui.activities.bizclaim.login.BizClaimLoginContract;
+import com.dalrolio.android.ui.activities.bizclaim.login.ClaimLoginPresenter;
 import com.dalrolio.android.model.network.ValuePropositionViewModel;
 import com.dalrolio.android.ui.activities.bizclaim.valueproposition.ValuePropositionContract;
 import com.dalrolio.android.ui.activities.bizclaim.valueproposition.ValuePropositionPresenter;
@@ -97,6 +100,11 @@ public final class BizClaimInjector {
         public ValuePropositionContract.Presenter presenter(ValuePropositionContract.View view,
                 ValuePropositionViewModel model) {
             return new ValuePropositionPresenter(view, model);
+        }
+
+        public BizClaimLoginContract.BizClaimLoginPresenter createLoginPresenter(
+                BizClaimLoginContract.BizClaimLoginView view, BizClaimLoginViewModel model) {
+            return new ClaimLoginPresenter(view, model);
         }
 
         public BizClaimEmailContract.BizClaimEmailPresenter createEmailPresenter(

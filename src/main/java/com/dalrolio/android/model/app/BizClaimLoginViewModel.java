@@ -21,6 +21,11 @@ public class BizClaimLoginViewModel extends _BizClaimLoginViewModel implements B
         // Empty private constructor
     }
 
+    /** The model the step's intent carries in its extras (see fromBundle). */
+    public static BizClaimLoginViewModel fromIntent(android.content.Intent intent) {
+        return intent.getExtras() == null ? null : fromBundle(intent.getExtras());
+    }
+
     /**
      * Returns null if no model was saved; the key must match the one used in saveToBundle.
      */

@@ -34,6 +34,14 @@ public abstract class _BizClaimLoginViewModel implements Parcelable {
         mError = error;
     }
 
+    public String getEmail() {
+        return mEmail;
+    }
+
+    public String getPassword() {
+        return mPassword;
+    }
+
     public BizClaimState getState() {
         return mState;
     }

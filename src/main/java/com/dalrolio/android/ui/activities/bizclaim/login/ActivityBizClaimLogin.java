@@ -14,13 +14,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dalrolio.android.analytics.iris.IrisLogger;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent;
 import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2;
 import com.dalrolio.android.model.enums.BackBehavior;
-import com.dalrolio.android.model.bizclaim.app.BizClaimPasswordData;
+import com.dalrolio.android.model.app.BizClaimLoginViewModel;
 import com.dalrolio.android.model.privacypolicy.enums.GDPRCountries;
 import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.ui.activities.bizclaim.ActivityBizClaim;
@@ -28,6 +28,7 @@ import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback;
 import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimFailure;
 import com.dalrolio.android.ui.activities.bizclaim.login.BizClaimLoginContract.BizClaimLoginPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.login.BizClaimLoginContract.BizClaimLoginView;
+import com.dalrolio.android.ui.activities.support.WebViewActivity;
 
 import java.util.EnumSet;
 import java.util.Locale;
@@ -125,13 +126,13 @@ public class ActivityBizClaimLogin extends ActivityBizClaim implements BizClaimL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biz_claim_login);
 
-        BizClaimPasswordData bizClaimPasswordData;
+        BizClaimLoginViewModel bizClaimPasswordData;
         if (savedInstanceState == null) {
             // A fresh launch reads password data from the intent; a recreated activity reads it
             // from the saved state.
-            bizClaimPasswordData = BizClaimPasswordData.fromIntent(getIntent());
+            bizClaimPasswordData = BizClaimLoginViewModel.fromIntent(getIntent());
         } else {
-            bizClaimPasswordData = BizClaimPasswordData.fromBundle(savedInstanceState);
+            bizClaimPasswordData = BizClaimLoginViewModel.fromBundle(savedInstanceState);
         }
         ClaimComponent.Companion companion = ClaimComponent.COMPANION;
         presenter = ClaimComponent.Companion.builder().createLoginPresenter(this, bizClaimPasswordData);
@@ -244,10 +245,7 @@ public class ActivityBizClaimLogin extends ActivityBizClaim implements BizClaimL
     @Override
     public final void openWebView(final int titleResId, final int urlResId) {
         final Uri uri = Uri.parse(getString(urlResId));
-        startActivity(AppData.instance().getIntentFetcher()
-                        .ui()
-                        .webView()
-                        .createIntent(this, uri, getString(titleResId), EnumSet.noneOf(WebViewFeature.class),
+        startActivity(WebViewActivity.getWebIntent(this, uri, getString(titleResId), null, EnumSet.noneOf(WebViewFeature.class),
                                         BackBehavior.NONE, null));
     }
 
@@ -283,7 +281,7 @@ public class ActivityBizClaimLogin extends ActivityBizClaim implements BizClaimL
     }
 
     @Override
-    public IrisLogger getIri() {
+    public Iri getIri() {
         return null;
     }
 }

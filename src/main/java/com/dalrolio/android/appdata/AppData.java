@@ -711,4 +711,13 @@ public class AppData extends BaseAppData {
     public void onLocationPermissionGranted() {
         getBackgroundLocationManager().startTracking(this);
     }
+
+    // reservations
+    private final com.dalrolio.android.reservationsearch.ReservationSearchStore reservationSearchStore =
+            new com.dalrolio.android.reservationsearch.ReservationSearchStore();
+
+    /** The reservation search the user is making, which the reservation screens start from. */
+    public com.dalrolio.android.reservationsearch.ReservationSearchStore getReservationSearchStore() {
+        return reservationSearchStore;
+    }
 }

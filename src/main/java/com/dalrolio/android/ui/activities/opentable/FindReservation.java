@@ -26,6 +26,7 @@ import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.FindReservationRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.network.Reservation;
+import com.dalrolio.android.model.network.ReservationSearchParams;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.IntervalTimePickerDialog;
@@ -143,6 +144,13 @@ public class FindReservation extends YelpActivity implements FindReservationRequ
                 targetTime.set(Calendar.MINUTE, TARGET_MINUTE);
             }
 
+            // A reservation link's search, when one was made, gives the date and time instead.
+            ReservationSearchParams search = AppData.instance().getReservationSearchStore().getSearchParams();
+            if (search != null) {
+                targetTime.setTimeZone(TimeZone.getDefault());
+                targetTime.setTime(search.getDate());
+            }
+
             // Copy the target's local date and time fields into a GMT calendar.
             myTime.clear();
             myTime.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -256,8 +264,11 @@ public class FindReservation extends YelpActivity implements FindReservationRequ
 
         // Position 1 is a party of two.
         int selected = DEFAULT_PARTY_SELECTION;
+        ReservationSearchParams search = AppData.instance().getReservationSearchStore().getSearchParams();
         if (savedInstance != null) {
             selected = savedInstance.getInt(SAVED_INSTANCE_KEY_PARTY, selected);
+        } else if (search != null) {
+            selected = Math.min(search.getPartySize(), PARTY_SELECTION_MAX_SIZE) - 1;
         }
         mSeatSelector.setSelection(selected);
     }

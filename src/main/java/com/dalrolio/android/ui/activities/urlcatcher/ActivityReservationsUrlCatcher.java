@@ -8,11 +8,11 @@ import android.text.TextUtils;
 
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.bizrouting.BusinessRouter;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.logging.ErrorReporter;
 import com.dalrolio.android.model.enums.BackBehavior;
 import com.dalrolio.android.model.enums.WebViewFeature;
-import com.dalrolio.android.reservationsearch.ReservationSearchParams;
+import com.dalrolio.android.model.network.ReservationSearchParams;
 import com.dalrolio.android.reservationtime.ReservationTimeHelper;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.timeutils.TimeUtils;
@@ -99,7 +99,7 @@ public class ActivityReservationsUrlCatcher extends YelpUrlCatcherActivity {
                 AppData.getInstance().getReservationSearchStore().setSearchParams(model);
             }
             if (!TextUtils.isEmpty(this.businessId)) {
-                startActivity(BusinessRouter.getInstance().buildBusinessIntent(this, this.businessId));
+                startActivity(BusinessIntentFactory.getInstance().getBusinessIntent(this, this.businessId));
             }
         }
         HashMap<String, Object> hashMap = new HashMap<>();

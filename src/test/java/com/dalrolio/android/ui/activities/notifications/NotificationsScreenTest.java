@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.ui.activities.friends.ActivityFindFriends;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -31,11 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The notifications center lists the signed-in user's alerts, marks them seen, and a tapped one opens its link. */
+/**
+ * The notifications center lists the signed-in user's alerts, marks them seen, and a tapped one opens its link;
+ * with none it offers to find friends.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class NotificationsScreenTest {
     private final MockWebServer server = new MockWebServer();
+    private String alerts = "{\"alerts\": [{\"id\": \"a1\", \"title\": \"Bo Kim\","
+            + " \"text\": \"sent you a compliment\", \"open_url\": \"yelp:///user/profile/u5\"}],"
+            + " \"count\": 1, \"revision\": \"r7\"}";
 
     @Before
     public void start() throws Exception {
@@ -49,9 +56,7 @@ public class NotificationsScreenTest {
                             + " \"message\": {\"code\": 0}}");
                 }
                 if (path.startsWith("/user/alerts_v2?") || path.equals("/user/alerts_v2")) {
-                    return new MockResponse().setBody("{\"alerts\": [{\"id\": \"a1\", \"title\": \"Bo Kim\","
-                            + " \"text\": \"sent you a compliment\", \"open_url\": \"yelp:///user/profile/u5\"}],"
-                            + " \"count\": 1, \"revision\": \"r7\"}");
+                    return new MockResponse().setBody(alerts);
                 }
                 return new MockResponse().setBody("{}");
             }
@@ -89,6 +94,21 @@ public class NotificationsScreenTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse("yelp:///user/profile/u5"), opened.getData());
+    }
+
+    @Test
+    public void noAlertsOfferToFindFriends() throws Exception {
+        alerts = "{\"alerts\": [], \"count\": 0, \"revision\": \"r8\"}";
+        ActivityNotifications screen = Robolectric.buildActivity(ActivityNotifications.class,
+                ActivityNotifications.newIntent(RuntimeEnvironment.getApplication())).setup().visible().get();
+        waitFor(() -> screen.findViewById(R.id.error_panel_button) != null
+                && screen.findViewById(R.id.error_panel_button).isShown());
+
+        assertEquals(screen.getString(R.string.no_notifications_find_friends),
+                ((TextView) screen.findViewById(R.id.error_panel_text)).getText().toString());
+        screen.findViewById(R.id.error_panel_button).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityFindFriends.class.getName(), next.getComponent().getClassName());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -72,6 +72,14 @@ public class UrlCatcherTest {
     }
 
     @Test
+    public void aProfileLinkNamingNoUserOpensNothing() throws Exception {
+        Activity catcher = open("http://www.dalrolio.example/user_details?utm_source=mail");
+
+        assertNull(shadowOf(catcher).getNextStartedActivity());
+        assertTrue(catcher.isFinishing());
+    }
+
+    @Test
     public void aSearchLinkSearchesItsTerms() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///search?terms=thai+food"));
         Activity catcher = Robolectric.buildActivity(ActivitySearchUrlCatcher.class, link).create().get();

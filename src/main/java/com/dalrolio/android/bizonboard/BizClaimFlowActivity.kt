@@ -78,6 +78,11 @@ class BizClaimFlowActivity : AppCompatActivity() {
         private const val EXTRA_BUSINESS_ID = "biz_claim_extra_business_id"
         private const val EXTRA_START_AT_VERIFICATION = "biz_claim_extra_start_at_verification"
         private const val EXTRA_CLAIM_STATE = "biz_claim_extra_claim_state"
+        private const val EXTRA_BUSINESS_NAME = "biz_claim_extra_business_name"
+        private const val EXTRA_REQUEST_ID = "biz_claim_extra_request_id"
+        private const val EXTRA_PHONE_NUMBER = "biz_claim_extra_phone_number"
+        private const val EXTRA_CLAIM_ID = "biz_claim_extra_claim_id"
+        private const val EXTRA_VERIFICATION_TYPE = "biz_claim_extra_verification_type"
 
         /**
          * The flow for a business: at its verification when [startAtVerification] (the business
@@ -94,6 +99,38 @@ class BizClaimFlowActivity : AppCompatActivity() {
             .putExtra(EXTRA_BUSINESS_ID, businessId)
             .putExtra(EXTRA_START_AT_VERIFICATION, startAtVerification)
             .putExtra(EXTRA_CLAIM_STATE, bizClaimState)
+            .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
+
+        /** The flow at the check of the e-mail sent for the claim of [businessId] ([requestId] is the API's request). */
+        @JvmStatic
+        fun createEmailVerificationIntent(
+            context: Context,
+            requestId: String,
+            businessName: String?,
+            businessId: String,
+            phoneNumber: String?,
+            utmParameters: UtmParameters,
+        ): Intent = Intent(context, BizClaimFlowActivity::class.java)
+            .putExtra(EXTRA_BUSINESS_ID, businessId)
+            .putExtra(EXTRA_BUSINESS_NAME, businessName)
+            .putExtra(EXTRA_REQUEST_ID, requestId)
+            .putExtra(EXTRA_PHONE_NUMBER, phoneNumber)
+            .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
+
+        /** The flow at the automatic verification ([verificationType]) of the claim [claimId] of [businessId]. */
+        @JvmStatic
+        fun createAutomaticVerificationIntent(
+            context: Context,
+            claimId: String?,
+            businessId: String,
+            businessName: String?,
+            verificationType: String,
+            utmParameters: UtmParameters,
+        ): Intent = Intent(context, BizClaimFlowActivity::class.java)
+            .putExtra(EXTRA_BUSINESS_ID, businessId)
+            .putExtra(EXTRA_BUSINESS_NAME, businessName)
+            .putExtra(EXTRA_CLAIM_ID, claimId)
+            .putExtra(EXTRA_VERIFICATION_TYPE, verificationType)
             .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
     }
 }

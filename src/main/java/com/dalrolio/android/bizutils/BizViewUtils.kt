@@ -34,4 +34,22 @@ object SpannableHelper {
         builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, color)), start, builder.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
+
+    /** Makes the first [text] in [builder] run [onClick] when tapped. */
+    @JvmStatic
+    fun makeClickable(builder: SpannableStringBuilder, context: Context, text: String, onClick: View.OnClickListener) {
+        val start = builder.indexOf(text)
+        if (start < 0) return
+        builder.setSpan(object : android.text.style.ClickableSpan() {
+            override fun onClick(widget: View) = onClick.onClick(widget)
+        }, start, start + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    /** Underlines the first [text] in [builder] as a link. */
+    @JvmStatic
+    fun styleLink(builder: SpannableStringBuilder, text: String) {
+        val start = builder.indexOf(text)
+        if (start < 0) return
+        builder.setSpan(android.text.style.UnderlineSpan(), start, start + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
 }

@@ -38,4 +38,10 @@ open class CookbookSpinner @JvmOverloads constructor(
     }
 
     override fun isRunning(): Boolean = animation != null
+
+    /** Starts the spinner turning (the same as [start]). */
+    fun startSpinning() = start()
+
+    /** Stops the spinner (the same as [stop]). */
+    fun stopSpinning() = stop()
 }

@@ -49,6 +49,8 @@ public class BizClaimFlowTest {
             + "{\"id\": \"biz-2\", \"name\": \"Cafe Due\", \"formatted_address\": \"2 Main St\", \"claimability_status\": \"CLAIMED\"}],"
             + " \"pagination\": {}, \"parsed_search_location\": {\"city\": \"San Francisco\", \"country\": \"US\"}}";
 
+    private static final String OPTIONS = "{\"claim_id\": \"claim-1\", \"verification_options\": [\"sms\", \"phone\"]}";
+
     private final MockWebServer server = new MockWebServer();
 
     @Before
@@ -95,6 +97,19 @@ public class BizClaimFlowTest {
         assertEquals(BizClaimFlowActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("biz-1", next.getStringExtra("biz_claim_extra_business_id"));
         assertTrue(next.getBooleanExtra("biz_claim_extra_start_at_verification", false));
+
+        server.enqueue(new MockResponse().setBody(OPTIONS));
+        BizClaimFlowActivity picker = Robolectric.buildActivity(BizClaimFlowActivity.class, next).setup().get();
+        RecordedRequest options = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(options);
+        assertEquals("/business/claim/verification", options.getRequestUrl().encodedPath());
+        assertTrue(options.getBody().readUtf8().contains("business_id=biz-1"));
+        ViewGroup methods = picker.findViewById(R.id.verification_options);
+        waitFor(() -> methods.getChildCount() == 2);
+        assertEquals(picker.getString(R.string.biz_onboard_verify_by_text),
+                ((TextView) methods.getChildAt(0).findViewById(R.id.verification_option_title)).getText().toString());
+        assertEquals(picker.getString(R.string.biz_onboard_verify_by_call),
+                ((TextView) methods.getChildAt(1).findViewById(R.id.verification_option_title)).getText().toString());
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.bizonboard.verification.domain.VerificationPickerPresenter
-import com.dalrolio.android.bizonboardutils.SpannableHelper
+import com.dalrolio.android.bizutils.SpannableHelper
 import com.dalrolio.android.bizonboardutils.UtmParametersLoader
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
@@ -26,7 +26,7 @@ import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
 import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.delayedtasks.PopBackStackRunnable
-import com.dalrolio.android.i.d
+import androidx.activity.OnBackPressedCallback as d
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
@@ -63,7 +63,7 @@ constructor(
     private val loadingSpinner: CookbookSpinner by bindView(R.id.loadingSpinner)
     private val mainLayout: LinearLayout by bindView(R.id.mainLayout)
     private val retryButton: CookbookButton by
-        bindClickableView(R.id.retryButton) { fireEvent(VerificationPickerEvent.RetryClicked) }
+        viewHelper.clickView(R.id.retryButton) { fireEvent(VerificationPickerEvent.RetryClicked) }
     private lateinit var menuOptions: List<VerificationOption>
     private val explanation: CookbookTextView by bindView(R.id.explanation)
     private val emailWarning: CookbookTextView by bindView(R.id.emailWarning)
@@ -231,7 +231,7 @@ constructor(
         verificationOptions.setVisibility(View.VISIBLE)
         // Falls back to the domain-mismatch message, formatted with the state's email domain, when
         // the state carries no message of its own.
-        emailField.setErrorMessage(
+        emailField.showError(
             state.errorMessage
                 ?: getString(
                     R.string.biz_onboard_email_domain_does_not_match,
@@ -418,17 +418,16 @@ constructor(
     // here instead.
     @SuppressLint("MissingSuperCall")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mviView.attachView(view)
-        mviView.bindLifecycle(lifecycle, getPresenter())
+        super.onViewCreated(view, savedInstanceState)
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
         // It is created enabled and turns every back press into a BackPressed event rather than
         // popping directly.
         requireActivity()
             .onBackPressedDispatcher
-            .a(
+            .addCallback(
                 viewLifecycleOwner,
                 object : d(true) {
-                    override fun a() {
+                    override fun handleOnBackPressed() {
                         fireEvent(VerificationPickerEvent.BackPressed)
                     }
                 },
@@ -461,7 +460,7 @@ constructor(
             it.radioButton.setChecked(it.radioButton == option.radioButton)
             it.setExpanded(it.radioButton == option.radioButton)
         }
-        viewHelper.sendEvent(VerificationPickerEvent.VerificationMethodSelected(method))
+        sendEvent(VerificationPickerEvent.VerificationMethodSelected(method))
     }
 
     companion object {

@@ -1,0 +1,89 @@
+package com.dalrolio.android.bizonboard.verification.domain
+
+import androidx.lifecycle.LifecycleOwner
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
+import com.dalrolio.android.appdata.webrequests.ApiRequest
+import com.dalrolio.android.appdata.webrequests.YelpException
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment
+import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment.TwoButtonDialogInteraction
+import com.dalrolio.android.events.EventHandler
+import com.dalrolio.android.verificationcontract.VerificationPickerEvent
+import com.dalrolio.android.verificationcontract.VerificationPickerState
+import com.dalrolio.android.verificationmethods.CallVerificationMethod
+import com.dalrolio.android.verificationmethods.ClaimFlowViewModel
+import com.dalrolio.android.verificationmethods.SmsVerificationMethod
+import com.dalrolio.android.verificationmethods.VerificationOptions
+import com.dalrolio.android.verificationmethods.VerificationOptionsRequest
+
+/**
+ * The verification picker of the claim flow (`ui/VerificationPickerV2Fragment`): loads the ways the
+ * API offers to verify the claim of [businessId], keeps the one picked in the flow's [viewModel],
+ * and goes on to the text-message or call step with the business's phone; leaving asks first.
+ */
+class VerificationPickerPresenter(
+    eventBus: EventBusRx,
+    val businessId: String,
+    val utmParameters: UtmParameters,
+    val viewModel: ClaimFlowViewModel,
+    val dialogViewModel: TwoButtonsDialogFragment.DialogViewModel,
+) : AutoMviPresenter<VerificationPickerEvent, VerificationPickerState>(eventBus) {
+
+    private var request: VerificationOptionsRequest? = null
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        autoDispose(dialogViewModel.interactions.subscribe { interaction ->
+            when (interaction) {
+                TwoButtonDialogInteraction.SECONDARY_ACTION -> postState(VerificationPickerState.FinishActivity)
+                else -> postState(VerificationPickerState.DismissExitDialog)
+            }
+        })
+        loadOptions()
+    }
+
+    @EventHandler(eventClass = VerificationPickerEvent.RetryClicked::class)
+    private fun onRetryClicked() = loadOptions()
+
+    @EventHandler(eventClass = VerificationPickerEvent.BackPressed::class)
+    private fun onBackPressed() = postState(VerificationPickerState.ShowExitDialog)
+
+    @EventHandler(eventClass = VerificationPickerEvent.VerificationMethodSelected::class)
+    private fun onVerificationMethodSelected(event: VerificationPickerEvent.VerificationMethodSelected) {
+        viewModel.selectedVerificationMethod = event.method.key()
+    }
+
+    @EventHandler(eventClass = VerificationPickerEvent.ContinueClicked::class)
+    private fun onContinueClicked(event: VerificationPickerEvent.ContinueClicked) {
+        val phone = viewModel.claimState?.businessPhone
+        when (event.method) {
+            is SmsVerificationMethod ->
+                postState(VerificationPickerState.NavigateToSmsVerification(viewModel.claimId, phone, dialable(phone)))
+            is CallVerificationMethod ->
+                postState(VerificationPickerState.NavigateToCallVerification(viewModel.claimId, phone, dialable(phone), null, false))
+            else -> Unit
+        }
+    }
+
+    private fun loadOptions() {
+        postState(VerificationPickerState.ShowVerificationOptionsLoading)
+        request = VerificationOptionsRequest(businessId, viewModel.claimId, object : ApiRequest.Callback<VerificationOptions> {
+            override fun onSuccess(finished: ApiRequest<*, *, *>, result: VerificationOptions) {
+                if (finished !== request) return
+                request = null
+                result.claimId?.let { viewModel.claimId = it }
+                postState(VerificationPickerState.ShowVerificationOptions(result.methods, viewModel.selectedVerificationMethod))
+            }
+
+            override fun onError(failed: ApiRequest<*, *, *>, e: YelpException) {
+                if (failed !== request) return
+                request = null
+                postState(VerificationPickerState.ShowRecoverableError(e.message))
+            }
+        }).also { it.execute() }
+    }
+
+    /** The digits (and a leading +) of [phone], as a dialer takes them. */
+    private fun dialable(phone: String?) = phone?.filter { it.isDigit() || it == '+' }
+}

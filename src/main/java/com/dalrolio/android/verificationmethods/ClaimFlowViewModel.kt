@@ -1,0 +1,45 @@
+package com.dalrolio.android.verificationmethods
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
+
+/**
+ * What the claim flow's steps share (scoped to the flow's activity): the business claimed, the
+ * claim's id once the API gave one, where the claim started and the verification picked.
+ */
+class ClaimFlowViewModel : ViewModel() {
+    var entryPoint: String? = null
+    var claimState: BizClaimState? = null
+    var businessName: String? = null
+    var claimId: String? = null
+    var claimSource: String? = null
+    var selectedVerificationMethod: String? = null
+
+    fun saveState(outState: Bundle) {
+        outState.putString(KEY_ENTRY_POINT, entryPoint)
+        outState.putSerializable(KEY_CLAIM_STATE, claimState)
+        outState.putString(KEY_BUSINESS_NAME, businessName)
+        outState.putString(KEY_CLAIM_ID, claimId)
+        outState.putString(KEY_CLAIM_SOURCE, claimSource)
+        outState.putString(KEY_SELECTED_METHOD, selectedVerificationMethod)
+    }
+
+    fun restoreState(savedState: Bundle) {
+        entryPoint = savedState.getString(KEY_ENTRY_POINT)
+        claimState = savedState.getSerializable(KEY_CLAIM_STATE) as? BizClaimState
+        businessName = savedState.getString(KEY_BUSINESS_NAME)
+        claimId = savedState.getString(KEY_CLAIM_ID)
+        claimSource = savedState.getString(KEY_CLAIM_SOURCE)
+        selectedVerificationMethod = savedState.getString(KEY_SELECTED_METHOD)
+    }
+
+    private companion object {
+        const val KEY_ENTRY_POINT = "claim_flow_entry_point"
+        const val KEY_CLAIM_STATE = "claim_flow_claim_state"
+        const val KEY_BUSINESS_NAME = "claim_flow_business_name"
+        const val KEY_CLAIM_ID = "claim_flow_claim_id"
+        const val KEY_CLAIM_SOURCE = "claim_flow_claim_source"
+        const val KEY_SELECTED_METHOD = "claim_flow_selected_method"
+    }
+}

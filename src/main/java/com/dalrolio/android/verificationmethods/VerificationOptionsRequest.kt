@@ -1,0 +1,35 @@
+package com.dalrolio.android.verificationmethods
+
+import com.dalrolio.android.apis.bizapp.models.BusinessClaimVerificationResponseV1.VerificationOptionsEnum
+import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.appdata.webrequests.ApiRequest
+import org.json.JSONObject
+
+/** The claim of a business and the ways the API offers to verify it. */
+data class VerificationOptions(val claimId: String?, val methods: List<VerificationMethod>)
+
+/**
+ * Asks the API how the owner may verify the claim of [businessId] (`business/claim/verification`,
+ * as the older claim flow does); options the app doesn't know are left out.
+ */
+class VerificationOptionsRequest(
+    businessId: String,
+    claimId: String?,
+    callback: Callback<VerificationOptions>,
+) : ApiRequest<Void, Void, VerificationOptions>(RequestType.POST, "business/claim/verification", AppData.instance().httpClient, callback) {
+
+    init {
+        setSecure(true)
+        addPostParam("business_id", businessId)
+        claimId?.let { addPostParam("claim_id", it) }
+    }
+
+    override fun process(json: JSONObject): VerificationOptions {
+        val options = json.optJSONArray("verification_options")
+        val methods = (0 until (options?.length() ?: 0)).mapNotNull { i ->
+            val value = options!!.optString(i)
+            VerificationOptionsEnum.values().firstOrNull { it.value == value }?.let { VerificationMethod.from(it) }
+        }
+        return VerificationOptions(if (json.isNull("claim_id")) null else json.optString("claim_id"), methods)
+    }
+}

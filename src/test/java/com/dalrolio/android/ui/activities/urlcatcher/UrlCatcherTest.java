@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.urlcatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.search.ui.ActivitySearchList;
 import com.dalrolio.android.ui.activities.bookmarks.deeplink.ActivityCollectionDeeplinkHandler;
 import com.dalrolio.android.ui.activities.messaging.inbox.ActivityInbox;
+import com.dalrolio.android.ui.activities.notifications.ActivityNotifications;
 import com.dalrolio.android.ui.activities.search.SearchIntents;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;
 
@@ -76,6 +78,19 @@ public class UrlCatcherTest {
         Activity catcher = open("http://www.dalrolio.example/user_details?utm_source=mail");
 
         assertNull(shadowOf(catcher).getNextStartedActivity());
+        assertTrue(catcher.isFinishing());
+    }
+
+    @Test
+    public void aReviewLinkWithoutItsReviewOpensTheNotificationsCenter() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///reviews?biz_id=b1"));
+        Activity catcher = Robolectric.buildActivity(ActivityReviewUrlCatcher.class, link).create().get();
+
+        Intent opened = shadowOf(catcher).getNextStartedActivity();
+        while (opened != null && !ActivityNotifications.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(catcher).getNextStartedActivity();
+        }
+        assertNotNull(opened);
         assertTrue(catcher.isFinishing());
     }
 

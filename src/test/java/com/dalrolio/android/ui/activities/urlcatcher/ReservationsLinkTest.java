@@ -37,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Reservation links: a booking link opens the business and its reservation flow, which searches
- * the business's free times for the link's party size, date and time; a reservation's page link
+ * the business's free times for the link's party size, date and time (a business that can't be
+ * loaded is told and ends the flow); a reservation's page link
  * opens the business and the page in the in-app browser.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +95,22 @@ public class ReservationsLinkTest {
         asked.set(2030, Calendar.JUNE, 15, 19, 30);
         assertTrue(search.getPath(), search.getPath().contains("size=4")
                 && search.getPath().contains("timestamp=" + asked.getTimeInMillis() / 1000));
+    }
+
+    @Test
+    public void aBusinessThatCantBeLoadedEndsTheFlow() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+        List<Intent> opened = started(openLink("https://www.dalrolio.example/rez/gone"));
+        ActivityReservationFlow flow = Robolectric.buildActivity(ActivityReservationFlow.class,
+                opened.get(opened.size() - 1)).setup().get();
+
+        for (int i = 0; i < 100 && !flow.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(flow.isFinishing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(flow).getNextStartedActivity());
     }
 
     @Test

@@ -68,6 +68,11 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
 
     /** {@link #requiresAuthentication()} under the name some catchers answer it by. */
     protected boolean isLoginRequired() {
+        return isFlagged();
+    }
+
+    /** {@link #requiresAuthentication()} under the name some catchers answer it by. */
+    public boolean isFlagged() {
         return false;
     }
 

@@ -33,7 +33,7 @@ public class ActivityFeedbackSurveyUrlCatcher extends YelpUrlCatcherActivity {
             finish();
             return;
         }
-        AppData.getInstance().getEventBus().post(new UriViewEvent(getIntent().getData()));
+        AppData.getInstance().getEventTracker().track(new UriViewEvent(getIntent().getData()));
         Uri data = getIntent().getData();
         if (data == null) {
             finish();
@@ -49,7 +49,7 @@ public class ActivityFeedbackSurveyUrlCatcher extends YelpUrlCatcherActivity {
             finish();
             return;
         }
-        Intent backToMain = AppData.getInstance().getRouterFactory().getHomeRouter().buildHomeIntent(this).setFlags(65536);
+        Intent backToMain = AppData.getInstance().homeIntents().homeIntent(this).setFlags(65536);
         Intent takeSurvey = new Intent(this, ActivityFeedbackSurvey.class).putExtra("extra.order_id", orderId);
         startActivities(new Intent[]{backToMain, takeSurvey});
         finish();

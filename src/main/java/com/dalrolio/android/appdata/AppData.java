@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The application class: creates the app's services when the process starts and hands them out.
  */
-public class AppData extends BaseAppData {
+public class AppData extends BaseAppData implements com.dalrolio.android.homeintents.HomeIntentsProvider {
     private AppPreferences preferences;
     private ThreadPoolExecutor requestExecutor;
     private RequestActions requestActions;
@@ -482,6 +482,7 @@ public class AppData extends BaseAppData {
     }
 
     /** The way to the app's home. */
+    @Override
     public com.dalrolio.android.home.HomeRouter homeIntents() {
         return com.dalrolio.android.home.HomeRouter.instance();
     }
@@ -714,5 +715,14 @@ public class AppData extends BaseAppData {
     /** The user granted location: background location starts following it, when it is on. */
     public void onLocationPermissionGranted() {
         getBackgroundLocationManager().startTracking(this);
+    }
+
+    // reservations
+    private final com.dalrolio.android.reservationsearch.ReservationSearchStore reservationSearchStore =
+            new com.dalrolio.android.reservationsearch.ReservationSearchStore();
+
+    /** The reservation search the user is making, which the reservation screens start from. */
+    public com.dalrolio.android.reservationsearch.ReservationSearchStore getReservationSearchStore() {
+        return reservationSearchStore;
     }
 }

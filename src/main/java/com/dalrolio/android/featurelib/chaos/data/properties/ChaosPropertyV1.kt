@@ -1,5 +1,6 @@
 package com.dalrolio.android.featurelib.chaos.data.properties
 
+import com.dalrolio.android.chaosproperties.ChaosProperty
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,4 +11,7 @@ import com.squareup.moshi.JsonClass
 data class ChaosPropertyV1(
     @Json(name = "name") val name: String,
     @Json(name = "scope") val scope: String,
-)
+) {
+    /** The property a component reads; an unknown scope reads the view's store. */
+    fun toProperty(): ChaosProperty = ChaosProperty(name, ChaosPropertyScope.fromRawValue(scope) ?: ChaosPropertyScope.VIEW)
+}

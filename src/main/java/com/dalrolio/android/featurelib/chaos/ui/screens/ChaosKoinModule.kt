@@ -7,6 +7,8 @@ import com.dalrolio.android.brandscreen.ui.components.businessopeninghours.Busin
 import com.dalrolio.android.brandscreen.ui.components.multilocationmap.MultiLocationMapReader
 import com.dalrolio.android.chaosactions.ViewEventHandler
 import com.dalrolio.android.chaosrepository.ChaosComponentReader
+import com.dalrolio.android.chaoscomponents.ChaosBadgeReader
+import com.dalrolio.android.featurelib.chaos.ui.components.ChaosComponentType
 import com.dalrolio.android.chaoscore.ChaosActionRegistry
 import com.dalrolio.android.chaoscore.ChaosPropertyStore
 import com.dalrolio.android.chaoslogging.ChaosErrorReporter
@@ -44,6 +46,9 @@ object ChaosKoinModule {
         }
         factory<ChaosComponentReader>(named(ChaosBrandScreenComponentType.MULTI_LOCATION_MAP_V1.value)) {
             MultiLocationMapReader()
+        }
+        factory<ChaosComponentReader>(named(ChaosComponentType.BADGE_V1.value)) {
+            ChaosBadgeReader(get(propertyScopeQualifier(ChaosPropertyScope.CLIENT)))
         }
         factory<ChaosViewSubPresenter>(screenQualifier(BRAND_SCREEN_ID)) { params ->
             ChaosBrandScreenSubPresenter(params.get<EventBusRx>())

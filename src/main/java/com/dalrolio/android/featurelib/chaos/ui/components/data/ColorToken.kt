@@ -68,5 +68,8 @@ enum class ColorToken(val rawValue: String, @ColorRes val colorResId: Int) {
          */
         fun fromRawValue(rawValue: String?) =
             values().firstOrNull { it.rawValue == rawValue }.also { reportIfMissing(it, rawValue) }
+
+        /** As [fromRawValue]: null for an unknown value, the caller falls back to its default. */
+        fun fromRawValueWithDefaultFallback(rawValue: String?) = fromRawValue(rawValue)
     }
 }

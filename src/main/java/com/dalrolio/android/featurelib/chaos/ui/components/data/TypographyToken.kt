@@ -1,6 +1,7 @@
 package com.dalrolio.android.featurelib.chaos.ui.components.data
 
 import com.dalrolio.android.R
+import com.dalrolio.android.valuelookup.reportIfMissing
 
 /**
  * Core typography design token styles that can be used with Chaos components.
@@ -49,5 +50,8 @@ enum class TypographyToken(val rawValue: String, val styleResId: Int) {
     BUTTON_TOGGLED("button-toggled", R.style.core_typography_button_toggled);
 
     companion object {
+        /** Null (reported) for an unknown value: the caller falls back to its default. */
+        fun fromRawValueWithDefaultFallback(rawValue: String?) =
+            values().firstOrNull { it.rawValue == rawValue }.also { reportIfMissing(it, rawValue) }
     }
 }

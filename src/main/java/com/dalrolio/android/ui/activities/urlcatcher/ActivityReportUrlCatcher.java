@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.dalrolio.android.businesspage.ui.questions.view.deeplink.ActivityQuestionOrAnswerDeeplinkHandler;
+import com.dalrolio.android.ui.activities.businesspage.questions.view.deeplink.ActivityQuestionOrAnswerDeeplinkHandler;
 import com.dalrolio.android.questionsrouting.QuestionsRouter;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;

@@ -95,6 +95,18 @@ public class QuestionLinksTest {
         assertEquals("biz1", waitForStart(handler).getStringExtra("business_id"));
     }
 
+    @Test
+    public void aQuestionsReportLinkOpensTheQuestionToReport() {
+        Intent catcher = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.dalrolio.example/flag_content?flag_id=q7&flag_type=question"))
+                .setClass(RuntimeEnvironment.getApplication(), ActivityReportUrlCatcher.class);
+        Activity report = Robolectric.buildActivity(ActivityReportUrlCatcher.class, catcher).create().get();
+        Intent lookUp = started(report, ActivityQuestionOrAnswerDeeplinkHandler.class.getName());
+        assertEquals("q7", lookUp.getStringExtra("question_id"));
+        assertTrue(lookUp.getBooleanExtra("is_report", false));
+        assertTrue(report.isFinishing());
+    }
+
     private static Activity open(String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
                 .setClass(RuntimeEnvironment.getApplication(), ActivityAnswersUrlCatcher.class);

@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,6 +91,34 @@ public class CollectionsScreenTest {
         assertEquals("/collection/create", create.getRequestUrl().encodedPath());
         assertTrue(create.getBody().readUtf8().contains("name=Brunch"));
         waitForText(list, "Brunch");
+    }
+
+    @Test
+    public void aNewCollectionWithABlankNameIsRefused() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"collections\": []}"));
+        ActivityCollectionsViewV2 screen = Robolectric.buildActivity(ActivityCollectionsViewV2.class,
+                CollectionIntents.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertEquals("/collections/user", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        shadowOf(screen).clickMenuItem(R.id.collections_menu_action);
+        idle();
+        NewCollectionDialog dialog = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewCollectionDialog) {
+                dialog = (NewCollectionDialog) fragment;
+            }
+        }
+        assertNotNull(dialog);
+        EditText name = dialog.getDialog().findViewById(R.id.collection_name);
+        Button save = dialog.getDialog().findViewById(R.id.save_button);
+        assertFalse(save.isEnabled());
+        name.setText(" \t  ");
+        assertFalse(save.isEnabled());
+        name.setText(" a ");
+        assertTrue(save.isEnabled());
+        name.setText("");
+        assertFalse(save.isEnabled());
+        idle();
+        assertEquals(1, server.getRequestCount());
     }
 
     @Test

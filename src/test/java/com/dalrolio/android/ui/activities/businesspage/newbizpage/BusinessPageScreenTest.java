@@ -12,12 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.dialogs.AddToCollectionDialog;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -119,5 +124,60 @@ public class BusinessPageScreenTest {
         idleUntil(page::isFinishing);
 
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theBookmarkActionSavesTheBusinessToACollection() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                switch (request.getRequestUrl().encodedPath()) {
+                    case "/business/info":
+                        return new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\"}}");
+                    case "/collections/user":
+                        return new MockResponse().setBody("{\"collections\": [{\"id\": \"c1\", \"name\": \"Brunch spots\"}]}");
+                    case "/collection/business/add":
+                        return new MockResponse().setBody("{}");
+                    default:
+                        return new MockResponse().setResponseCode(404).setBody("{}");
+                }
+            }
+        });
+        ActivityNewBusinessPage page = open("b1");
+        idleUntil(() -> page.findViewById(R.id.title) != null
+                && "Pipe Works".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+
+        shadowOf(page).clickMenuItem(R.id.bookmark);
+        AddToCollectionDialog[] dialog = new AddToCollectionDialog[1];
+        RecyclerView[] list = new RecyclerView[1];
+        idleUntil(() -> {
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AddToCollectionDialog && ((AddToCollectionDialog) fragment).getDialog() != null) {
+                    dialog[0] = (AddToCollectionDialog) fragment;
+                    list[0] = dialog[0].getDialog().findViewById(android.R.id.list);
+                    list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+                    list[0].layout(0, 0, 1080, 2000);
+                }
+            }
+            return list[0] != null && findText(list[0], "Brunch spots") != null;
+        });
+        assertNotNull(findText(list[0], "Brunch spots"));
+        list[0].getChildAt(0).performClick();
+
+        RecordedRequest add = null;
+        for (int i = 0; i < 10 && add == null; i++) {
+            RecordedRequest request = server.takeRequest(2, TimeUnit.SECONDS);
+            if (request != null && "/collection/business/add".equals(request.getRequestUrl().encodedPath())) {
+                add = request;
+            }
+        }
+        assertNotNull(add);
+        String body = add.getBody().readUtf8();
+        assertTrue(body, body.contains("collection_id=c1") && body.contains("business_id=b1"));
+        View content = page.findViewById(android.R.id.content);
+        String added = page.getString(R.string.added_to_collection, "Brunch spots");
+        idleUntil(() -> findText(content, added) != null);
+        assertNotNull(findText(content, added));
     }
 }

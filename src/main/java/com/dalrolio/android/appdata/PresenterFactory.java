@@ -165,4 +165,12 @@ public class PresenterFactory {
             com.dalrolio.android.model.app.AnswerQuestionViewModel viewModel) {
         return new com.dalrolio.android.ui.activities.businesspage.questions.answer.AnswerQuestionPresenter(view, viewModel);
     }
+
+    // a question's details
+    public com.dalrolio.android.ui.activities.businesspage.questions.view.details.AnswersContract.ActionListener
+            createAnswersPresenter(
+            com.dalrolio.android.ui.activities.businesspage.questions.view.details.AnswersContract.AnswersView view,
+            com.dalrolio.android.model.app.QuestionDetailsParams params) {
+        return new com.dalrolio.android.ui.activities.businesspage.questions.view.details.AnswersPresenter(view, params);
+    }
 }

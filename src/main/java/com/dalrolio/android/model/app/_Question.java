@@ -94,6 +94,10 @@ public abstract class _Question implements Parcelable {
         return mRights;
     }
 
+    public Date getDateCreated() {
+        return mDateCreated;
+    }
+
     public String getTimeCreated() {
         return mTimeCreated;
     }
@@ -208,6 +212,10 @@ public abstract class _Question implements Parcelable {
         }
         if (!json.isNull("business_id")) {
             mBusinessId = json.optString("business_id");
+        }
+        if (!json.isNull("user_question_interaction")) {
+            mUserQuestionInteraction = new UserQuestionInteraction(null, null, null, false, false, false, false);
+            mUserQuestionInteraction.readFromJson(json.getJSONObject("user_question_interaction"));
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,9 +25,9 @@ import com.dalrolio.android.model.app.QuestionRights;
 import com.dalrolio.android.model.app.Question;
 import com.dalrolio.android.model.enums.AnswerQuestionSource;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
-import com.dalrolio.android.ui.R;
+import com.dalrolio.android.R;
 import com.dalrolio.android.onboarding.ui.ActivityLogin;
-import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.ui.activities.businesspage.questions.answer.AnswerQuestionIntents;
 import com.dalrolio.android.ui.activities.businesspage.questions.ask.AskQuestionIntents;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.answer.EditAnswerIntents;
@@ -74,7 +74,7 @@ public class ActivityAnswers extends YelpActivity implements AnswersContract.Ans
         mAnswerList.setHasFixedSize(true);
         // The infinite scroll listener lets the presenter load more answers as the list nears its
         // end.
-        mAnswerList.a(new InfiniteScrollListener(mLayoutManager, mPresenter));
+        mAnswerList.addOnScrollListener(new InfiniteScrollListener(mLayoutManager, mPresenter));
 
         registerReceivers();
 
@@ -83,19 +83,17 @@ public class ActivityAnswers extends YelpActivity implements AnswersContract.Ans
             showToast(R.string.question_post_success);
         }
 
-        // The presenter is started before the adapter exists. Any show* call that reaches mAdapter
-        // before setAdapter runs would hit a null field.
-        mPresenter.start();
-
         // The adapter is seeded from the intent params, and the setters below repeat the same
         // values.
         AnswersAdapter answersAdapter = new AnswersAdapter(mPresenter,
-            params.getSortType(), params.getAnswerCount(), params.getQuestion());
+            params.getSortType(), params.getAnswerCount(), false);
         setAdapter(answersAdapter);
 
         mAdapter.setSortType(params.getSortType());
         mAdapter.setAnswerCount(params.getAnswerCount());
-        mAdapter.setQuestion(params.getQuestion());
+
+        // The presenter starts once the adapter its show* calls reach exists.
+        mPresenter.start();
     }
 
     @Override
@@ -191,13 +189,13 @@ public class ActivityAnswers extends YelpActivity implements AnswersContract.Ans
 
     @Override
     public void requireLogin(int requestCode, int loginTitle, int loginMessage) {
-        Intent loginIntent = ActivityLogin.createIntent(this, loginTitle, loginMessage);
+        Intent loginIntent = com.dalrolio.android.navigation.LoginIntents.intentForLogin(this, loginMessage);
         startActivityForResult(loginIntent, requestCode);
     }
 
     @Override
     public void openBusinessPage(String businessId) {
-        startActivity(BusinessPageIntents.createIntent(this, businessId));
+        startActivity(BusinessIntentFactory.createIntent(this, businessId));
     }
 
     @Override
@@ -279,7 +277,7 @@ public class ActivityAnswers extends YelpActivity implements AnswersContract.Ans
         User author = question.getAuthor();
         // A question with no author never makes the user its author. If the author's user id is
         // null, this would throw.
-        mIsAuthor = author != null && author.getUserId().equals(AppData.instance().getSessionManager().getUserId());
+        mIsAuthor = author != null && author.getUserId().equals(AppData.instance().getLoginManager().getUserId());
         mCanEdit = rights != null && rights.canEdit();
         mCanDelete = rights != null && rights.canDelete();
         // The answer menu is hidden when the user is the author or has already answered, because
@@ -394,7 +392,7 @@ public class ActivityAnswers extends YelpActivity implements AnswersContract.Ans
             int requestCode) {
 
         // A null result means the user is already logged in, so no login is needed.
-        Intent loginIntent = ActivityLogin.createIntentIfRequired(this, loginTitle, loginMessage, intent);
+        Intent loginIntent = ActivityLogin.createLoginIntentIfNeeded(this, loginTitle, loginMessage, intent);
         if (loginIntent != null) {
             startActivityForResult(loginIntent, requestCode);
             return true;
@@ -412,7 +410,7 @@ public class ActivityAnswers extends YelpActivity implements AnswersContract.Ans
         registerDirtyEventReceiver("com.dalrolio.android.question.answer.delete", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Answer answer = ObjectDirtyEvent.getObject(intent);
+                Answer answer = ObjectDirtyEvent.getDirtyObject(intent);
                 mPresenter.onAnswerDeleted(answer);
             }
         });
@@ -444,7 +442,7 @@ public class ActivityAnswers extends YelpActivity implements AnswersContract.Ans
             public void onReceive(Context context, Intent intent) {
                 mPresenter.refresh();
             }
-        }, RequestActions.REFRESH_FILTER);
+        }, RequestActions.USER_CHANGED);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.dalrolio.android.ui.activities.businesspage.questions.view.details;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.util.DrawableUtils;
-import com.dalrolio.android.questions.AnswerButtonClickListener;
-import com.dalrolio.android.questions.UserPassportBinder;
+import com.dalrolio.android.questionviews.AnswerButtonClickListener;
+import com.dalrolio.android.questionviews.UserPassportBinder;
 import com.dalrolio.android.model.app.Answer;
 import com.dalrolio.android.model.app.AnswerSortType;
 import com.dalrolio.android.model.app.Question;
@@ -130,8 +130,8 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * is why setQuestion rebinds everything.
      */
     private boolean isOwnQuestion() {
-        return question != null && question.getUser() != null
-                && question.getUser().getId().equals(AppData.instance().getLoginManager().getUserId());
+        return question != null && question.getAuthor() != null
+                && question.getAuthor().getId().equals(AppData.instance().getLoginManager().getUserId());
     }
 
     @Override
@@ -290,7 +290,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setQuestion(Question question) {
         this.question = question;
-        this.notifyEnabled = question.getUserInteraction().isNotifyEnabled();
+        this.notifyEnabled = question.getUserQuestionInteraction().isFollowing();
         notifyDataSetChanged();
     }
 
@@ -336,15 +336,13 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             questionText.setText(question.getText());
 
             // Set author and timestamp
-            UserPassportBinder.bind(question.getUser(), null, userPassport, null, null);
-            userPassport.setTimeStamp(StringUtils.formatDate(itemView.getContext(),
-                    StringUtils.Format.LONG, question.getTimeCreated()));
+            UserPassportBinder.bind(question.getAuthor(), null, userPassport, null, null);
+            userPassport.setTimeAgo(StringUtils.formatDate(itemView.getContext(),
+                    StringUtils.Format.LONG, question.getDateCreated()));
 
             // Answer button is hidden by default.
             answerButton.setVisibility(View.GONE);
 
-            // Hide the user stats.
-            userPassport.setUserStats(false, 0);
         }
 
         public void bindQuestionWithNotify(Question question, boolean isEnabled) {
@@ -354,7 +352,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             answeredSection
                     .setOnClickListener(new AnswerClickListener(listener, question,
-                            question.getUserInteraction().getUserAnswer()));
+                            question.getUserQuestionInteraction().getAnswer()));
 
             editButton.setOnClickListener(new EditQuestionClickListener(listener));
             deleteButton.setOnClickListener(new DeleteQuestionClickListener(listener));
@@ -364,8 +362,8 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             boolean ownQuestion = false;
             // A question without a user is never treated as own. Unlike isOwnQuestion, this check
             // does not guard against a missing question itself.
-            if (question.getUser() != null) {
-                String questionAuthorId = question.getUser().getId();
+            if (question.getAuthor() != null) {
+                String questionAuthorId = question.getAuthor().getId();
                 String defaultAuthorId = AppData.instance().getLoginManager().getUserId();
                 ownQuestion = (questionAuthorId.equals(defaultAuthorId));
             }
@@ -379,38 +377,38 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 deleteButton.setVisibility(View.GONE);
                 questionActions.setVisibility(View.VISIBLE);
 
-                if (question.getUserInteraction().canEdit()) {
+                if (question.getRights().canEdit()) {
                     editButton.setVisibility(View.VISIBLE);
                 }
-                if (question.getUserInteraction().canDelete()) {
+                if (question.getRights().canDelete()) {
                     deleteButton.setVisibility(View.VISIBLE);
                 }
                 // The separator between Edit and Delete only makes sense when both are shown.
-                if (question.getUserInteraction().canDelete() && question.getUserInteraction().canEdit()) {
+                if (question.getRights().canDelete() && question.getRights().canEdit()) {
                     buttonSeparator.setVisibility(View.VISIBLE);
                 }
 
             } else {
                 questionActions.setVisibility(View.GONE);
 
-                if (!question.getUserInteraction().hasAnswered()) {
+                if (!question.getUserQuestionInteraction().hasAnswered()) {
                     answerButton.setVisibility(View.VISIBLE);
                 }
             }
 
             // If user answered the question, display answered section and replace answer button.
 
-            User user = AppData.instance().getLoginManager().getUser();
+            User user = AppData.instance().getLoginManager().getCurrentUser();
 
             // Having answered overrides the answer button in both branches. The answered section
             // shows the logged-in user's photo. A null photo URL falls back to the placeholder.
-            if (user != null && question.getUserInteraction().hasAnswered()) {
+            if (user != null && question.getUserQuestionInteraction().hasAnswered()) {
                 answerButton.setVisibility(View.GONE);
                 answeredSection.setVisibility(View.VISIBLE);
 
                 String photoUrl = null;
-                if (user.getPhoto() != null) {
-                    photoUrl = user.getPhoto().getUrl();
+                if (user.getUserPhotoUrl() != null) {
+                    photoUrl = user.getUserPhotoUrl();
                 }
                 ImageLoader.with(itemView.getContext()).load(photoUrl)
                         .placeholder(R.drawable.blank_user_medium).into(answeredUserPhoto);
@@ -448,7 +446,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Setting the selection here can fire sortSelectedListener, which reports the sort
             // type back through the callback.
             sortSpinner.setSelection(AnswerSortAdapter.getPosition(sortType));
-            String pluralSplits = StringUtils.getPluralString(itemView.getContext(),
+            String pluralSplits = StringUtils.getQuantityString(itemView.getContext(),
                     R.plurals.answers_with_count, answerCount);
             answersCountText.setText(pluralSplits);
 
@@ -493,8 +491,8 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public void bindAnswer(Answer answer) {
             answerText.setText(answer.getText());
-            UserPassportBinder.bind(answer.getUser(), answer.getAuthorDetails(), userPassport, null, null);
-            userPassport.setTimeStamp(StringUtils.formatDate(itemView.getContext(),
+            UserPassportBinder.bind(answer.getAuthor(), answer.getAuthorInfo(), userPassport, null, null);
+            userPassport.setTimeAgo(StringUtils.formatDate(itemView.getContext(),
                     StringUtils.Format.LONG, answer.getTimeCreated()));
 
             // Voting section is hidden by default.
@@ -502,8 +500,8 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Voting is hidden if the answer is from the current user
             boolean isOwnAnswer = AppData.instance().getLoginManager().isLoggedIn()
-                    && answer.getUser() != null
-                    && answer.getUser().getId().equals(AppData.instance().getLoginManager().getUserId());
+                    && answer.getAuthor() != null
+                    && answer.getAuthor().getId().equals(AppData.instance().getLoginManager().getUserId());
 
             // The helpful-votes text is only set visible, never hidden again. A recycled holder
             // can therefore keep it visible from an earlier own answer. Zero helpful votes clears
@@ -511,19 +509,18 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(answer.getHelpfulCount() > 0) {
                 if (isOwnAnswer) {
                     helpfulVotesText.setVisibility(View.VISIBLE);
-                    String text = StringUtils.getPluralString(itemView.getContext(),
+                    String text = StringUtils.getQuantityString(itemView.getContext(),
                             R.plurals.people_found_helpful_with_count, answer.getHelpfulCount());
                     helpfulVotesText.setText(text);
                 }
                 upvoteButton.setCount(answer.getHelpfulCount());
             }
             else {
-                upvoteButton.setCount(null);
+                upvoteButton.setCount(-1);
             }
 
             // No count on the not helpful button; hide the user stats.
-            downvoteButton.setCount(null);
-            userPassport.setUserStats(false, 0);
+            downvoteButton.setCount(-1);
 
             // Voting buttons are shown for answers of other users.
             helpfulClickListener = new HelpfulClickListener(listener, answer);
@@ -534,7 +531,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 votingSection.setVisibility(View.VISIBLE);
                 // Each vote state sets both buttons, so a recycled holder never carries a checked
                 // state over. An unknown vote value throws.
-                switch (answer.getVoteState().getVote()) {
+                switch (com.dalrolio.android.model.app.AnswerVoteType.fromApiString(answer.getVoteState())) {
                     case NOT_HELPFUL:
                         downvoteButton.setChecked(true);
                         upvoteButton.setChecked(false);

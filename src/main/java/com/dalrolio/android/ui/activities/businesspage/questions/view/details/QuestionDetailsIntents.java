@@ -32,4 +32,12 @@ public final class QuestionDetailsIntents {
                 .putStringArrayListExtra("answer_ids", new java.util.ArrayList<>(answerIds))
                 .putExtra("view_business_enabled", viewBusinessEnabled);
     }
+
+    public static com.dalrolio.android.model.app.QuestionDetailsParams getParams(Intent intent) {
+        return new com.dalrolio.android.model.app.QuestionDetailsParams(
+                intent.getStringExtra("question_id"), intent.getStringExtra("business_id"),
+                intent.getBooleanExtra("scroll_to_answers", false), intent.getBooleanExtra("is_report", false),
+                intent.getBooleanExtra("view_business_enabled", false),
+                intent.getStringArrayListExtra("answer_ids"));
+    }
 }

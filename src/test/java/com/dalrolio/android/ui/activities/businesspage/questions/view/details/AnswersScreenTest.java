@@ -1,0 +1,109 @@
+package com.dalrolio.android.ui.activities.businesspage.questions.view.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A question's details, opened as the question list opens them: the question and its answers are shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class AnswersScreenTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/business/question/answers?")) {
+                    return new MockResponse().setBody("{\"answers\": [{\"id\": \"a1\", \"text\": \"Yes, in the back.\", \"time_created\": 1700000000,"
+                            + " \"author\": {\"id\": \"u2\", \"name\": \"Ann\"}}]}");
+                }
+                if (path.startsWith("/business/question?")) {
+                    return new MockResponse().setBody("{\"question\": {\"id\": \"q7\", \"text\": \"Is there parking?\","
+                            + " \"business_id\": \"biz1\", \"answer_count\": 1, \"date_created\": 1700000000, \"author\": {\"id\": \"u1\", \"name\": \"Bo\"},"
+                            + " \"user_question_interaction\": {\"is_following\": true}}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theQuestionAndItsAnswersAreShown() throws Exception {
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            paths.add(server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        }
+        assertTrue(paths.toString(), paths.contains("/business/question?question_id=q7"));
+        assertTrue(paths.toString(), paths.contains("/business/question/answers?question_id=q7&sort=best&offset=0&limit=20"));
+
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.question_text).contains("Is there parking?")
+                && shown(list, R.id.answer_text).contains("Yes, in the back."));
+        assertEquals("[1 answer]", shown(list, R.id.number_of_answers).toString());
+    }
+
+    private static List<String> shown(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null && text.getVisibility() == View.VISIBLE) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}

@@ -442,7 +442,7 @@ public class ActivityAnswers extends YelpActivity implements AnswersContract.Ans
             public void onReceive(Context context, Intent intent) {
                 mPresenter.refresh();
             }
-        }, RequestActions.USER_CHANGED);
+        }, RequestActions.REFRESH_FILTER);
     }
 
 }

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dalrolio.android.model.enums.WebViewFeature;
+import com.dalrolio.android.model.rewards.enums.RewardsDashboardSource;
 import com.dalrolio.android.rewardswebview.WebViewArgs;
+import com.dalrolio.android.ui.activities.rewards.dashboard.RewardsDashboardIntents;
 import com.dalrolio.android.ui.activities.rewards.webview.ActivityRewardsWebView;
 import com.dalrolio.android.ui.activities.rewards.webview.RewardsWebViewType;
 import com.dalrolio.android.ui.activities.support.WebViewActivity;
@@ -41,4 +43,17 @@ public final class ActivityIntentFactory {
         };
     }
 
+    /**
+     * The rewards dashboard, opened from the source given; with clearTop, the screens above a
+     * dashboard already open close.
+     */
+    public static IntentBuilder createForDashboard(final RewardsDashboardSource source, final boolean clearTop) {
+        return new IntentBuilder() {
+            @Override
+            public Intent build(Context context) {
+                Intent intent = RewardsDashboardIntents.createIntent(context, source);
+                return clearTop ? intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) : intent;
+            }
+        };
+    }
 }

@@ -725,4 +725,13 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public com.dalrolio.android.reservationsearch.ReservationSearchStore getReservationSearchStore() {
         return reservationSearchStore;
     }
+
+    // rewards
+    private final com.dalrolio.android.appdata.rewards.RewardsCashbackStatusManager rewardsCashbackStatusManager =
+            new com.dalrolio.android.appdata.rewards.RewardsCashbackStatusManager();
+
+    /** The signed-in user's cash-back status, shared by the screens that show the balance. */
+    public com.dalrolio.android.appdata.rewards.RewardsCashbackStatusManager getRewardsCashbackStatusManager() {
+        return rewardsCashbackStatusManager;
+    }
 }

@@ -35,6 +35,18 @@ public abstract class _RewardsCashbackStatus implements Parcelable {
         return mIsEligible;
     }
 
+    public Money getRewardsCreditBalance() {
+        return mRewardsCreditBalance;
+    }
+
+    public String getAvailableOn() {
+        return mAvailableOn;
+    }
+
+    public String getStatus() {
+        return mStatus;
+    }
+
     @Override
     public int describeContents() {
         return 0;

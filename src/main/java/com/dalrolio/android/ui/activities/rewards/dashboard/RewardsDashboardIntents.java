@@ -6,8 +6,7 @@ import android.content.Intent;
 import com.dalrolio.android.model.rewards.enums.RewardsDashboardSource;
 
 /**
- * Intents that open the rewards dashboard (named by class name: the dashboard screen is not in the
- * build yet), with where it was opened from.
+ * Intents that open the rewards dashboard, with where it was opened from.
  */
 public final class RewardsDashboardIntents {
     private static final String EXTRA_SOURCE = "source";
@@ -16,7 +15,7 @@ public final class RewardsDashboardIntents {
     }
 
     public static Intent createIntent(Context context, RewardsDashboardSource source) {
-        return new Intent().setClassName(context, "com.dalrolio.android.ui.activities.rewards.dashboard.ActivityRewardsDashboard")
+        return new Intent(context, ActivityRewardsDashboard.class)
                 .putExtra(EXTRA_SOURCE, source.name());
     }
 }

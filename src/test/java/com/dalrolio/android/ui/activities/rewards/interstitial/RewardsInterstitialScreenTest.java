@@ -15,6 +15,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.activities.RootActivity;
 import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
+import com.dalrolio.android.ui.activities.rewards.dashboard.ActivityRewardsDashboard;
 import com.dalrolio.android.ui.activities.rewards.interstitial.util.RewardsInterstitialUtil;
 import com.dalrolio.android.ui.activities.rewards.webview.ActivityRewardsWebView;
 
@@ -37,7 +38,8 @@ import org.robolectric.annotation.Config;
 /**
  * The rewards interstitial, shown over the nearby screen to a signed-in user while the build turns
  * the Chicago rewards takeover on: its sign-up button opens the rewards signup web view, a signup
- * done there closes it on to the dashboard, its cancel button closes it with nothing to open.
+ * done there closes it on to the dashboard (which the nearby screen then opens), its cancel button
+ * closes it with nothing to open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RewardsInterstitialScreenTest.TakeoverBuild.class)
@@ -51,6 +53,8 @@ public class RewardsInterstitialScreenTest {
     }
 
     private final MockWebServer server = new MockWebServer();
+    private ActivityNearby nearby;
+    private Intent shown;
 
     @Before
     public void signIn() throws Exception {
@@ -101,6 +105,12 @@ public class RewardsInterstitialScreenTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(interstitial).getResultCode());
         assertTrue(RewardsInterstitialUtil.fromResult(shadowOf(interstitial).getResultIntent()).shouldOpenDashboard());
+
+        shadowOf(nearby).receiveResult(shown, Activity.RESULT_OK, shadowOf(interstitial).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dashboard = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(ActivityRewardsDashboard.class.getName(), dashboard.getComponent().getClassName());
+        assertEquals("splash", dashboard.getStringExtra("source"));
     }
 
     @Test
@@ -115,12 +125,12 @@ public class RewardsInterstitialScreenTest {
     }
 
     /** Opens the nearby screen as the launcher does and the interstitial it starts. */
-    private static ActivityRewardsInterstitial openFromNearby() {
+    private ActivityRewardsInterstitial openFromNearby() {
         RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
-        ActivityNearby nearby = Robolectric.buildActivity(ActivityNearby.class,
+        nearby = Robolectric.buildActivity(ActivityNearby.class,
                 shadowOf(root).getNextStartedActivity()).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent shown = shadowOf(nearby).getNextStartedActivity();
+        shown = shadowOf(nearby).getNextStartedActivity();
         assertEquals(ActivityRewardsInterstitial.class.getName(), shown.getComponent().getClassName());
         return Robolectric.buildActivity(ActivityRewardsInterstitial.class, shown).setup().visible().get();
     }

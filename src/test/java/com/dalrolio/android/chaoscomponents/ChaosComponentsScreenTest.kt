@@ -55,6 +55,35 @@ class ChaosComponentsScreenTest {
         assertEquals("Badge seen", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun aScreenHeaderInTheToolbarShowsItsTitlesAndItsItemRunsItsActions() {
+        server.enqueue(MockResponse().setBody("""{"screen": {"defaultViewId": "main",
+            "views": [{"id": "main", "layout": {"type": "chaos.layout.basic-mobile.v1", "toolbar": "header", "main": ["body"]}}],
+            "components": [
+                {"id": "header", "componentType": "chaos.experimental.mobile-screen-header.v1",
+                 "value": "{\"title\": {\"text\": \"Bakery\"}, \"subtitle\": {\"text\": \"12 locations\"}, \"itemRight\": {\"icon\": {\"name\": \"share_24x24\", \"onClick\": [{\"actionType\": \"chaos.show-toast.v1\", \"value\": \"{\\\"type\\\": \\\"success\\\", \\\"title\\\": \\\"Shared\\\"}\"}]}}}"},
+                {"id": "body", "componentType": "chaos.experimental.text.v1", "value": "{\"text\": \"Fresh bread\"}"}
+            ]}}"""))
+        val screen = open()
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+        val rows = rowsOf(screen)
+
+        assertEquals(listOf("Fresh bread"), rows.map { (it as TextView).text.toString() })
+        val texts = ArrayList<String>()
+        forEachView(screen.window.decorView) { if (it is TextView && it.visibility == View.VISIBLE && it.text.isNotEmpty()) texts.add(it.text.toString()) }
+        assertEquals(listOf("Bakery", "12 locations", "Fresh bread"), texts)
+        findFirst(screen.window.decorView) { it.contentDescription == "share_24x24" }!!.performClick()
+        idle()
+        assertEquals("Shared", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun forEachView(view: View, action: (View) -> Unit) {
+        action(view)
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) forEachView(view.getChildAt(i), action)
+        }
+    }
+
     private fun screen(component: String) = """{"screen": {"defaultViewId": "main",
         "views": [{"id": "main", "layout": {"type": "chaos.layout.single-column.v1", "components": ["badge"]}}],
         "components": [$component]}}"""

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.bento.core.ComponentGroup
+import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.chaoscomponents.ChaosComponentViewModel
 import com.dalrolio.android.chaosactionhandling.ChaosActionListener
 import com.dalrolio.android.chaoscore.AddSectionComponentsState
@@ -27,6 +28,7 @@ import com.dalrolio.android.chaoscore.OpenSubsequentViewState
 import com.dalrolio.android.chaoscore.ScrollToComponentState
 import com.dalrolio.android.chaoscore.ShowModalState
 import com.dalrolio.android.chaoscore.ShowToastState
+import com.dalrolio.android.chaoscore.ToolbarState
 import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.featurelib.chaos.data.context.ChaosDynamicFontContext
 import com.dalrolio.android.featurelib.chaos.data.context.ChaosWindowContext
@@ -58,6 +60,7 @@ class ActivityChaos : YelpMviActivity<MviEvent, MviState>(), KoinComponent {
     private lateinit var footerController: ComponentController
     private lateinit var loading: ProgressBar
     private lateinit var collapsingHeader: LinearLayout
+    private lateinit var toolbar: FrameLayout
     private lateinit var scope: Scope
 
     private val params: ChaosScreenParams by lazy {
@@ -84,6 +87,8 @@ class ActivityChaos : YelpMviActivity<MviEvent, MviState>(), KoinComponent {
 
         val content = LinearLayout(this)
         content.orientation = LinearLayout.VERTICAL
+        toolbar = FrameLayout(this)
+        content.addView(toolbar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         collapsingHeader = LinearLayout(this)
         collapsingHeader.orientation = LinearLayout.VERTICAL
         content.addView(collapsingHeader, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -118,6 +123,20 @@ class ActivityChaos : YelpMviActivity<MviEvent, MviState>(), KoinComponent {
         mainController.clear()
         footerController.clear()
         collapsingHeader.removeAllViews()
+        toolbar.removeAllViews()
+    }
+
+    /** The toolbar's component, shown above the screen's list; its onView runs as it shows. */
+    @StateHandler(stateClass = ToolbarState::class)
+    private fun showToolbar(state: ToolbarState) {
+        val component = state.viewModel as? Component ?: return
+        toolbar.removeAllViews()
+        @Suppress("UNCHECKED_CAST")
+        val holder = component.getHolderType(0).getDeclaredConstructor().newInstance() as ComponentViewHolder<Any, Any>
+        val view = holder.createView(toolbar)
+        holder.bind(component.getPresenter(0), component.getItem(0))
+        toolbar.addView(view)
+        component.onItemVisible(0)
     }
 
     @StateHandler(stateClass = ResetState::class)

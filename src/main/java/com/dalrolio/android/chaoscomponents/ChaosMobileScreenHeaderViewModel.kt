@@ -1,6 +1,5 @@
 package com.dalrolio.android.chaoscomponents
 
-import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -91,11 +90,12 @@ class ChaosMobileScreenHeaderViewModel private constructor(
 
 /**
  * Shows a header: the left item, the title (with its trailing icon and badge) over the subtitle,
- * then the right item. An icon is the drawable of its name, named by its description.
+ * then the right item.
  */
 class ChaosMobileScreenHeaderViewHolder : ComponentViewHolder<ChaosMobileScreenHeaderViewModel, ChaosMobileScreenHeaderViewModel>() {
     private lateinit var root: LinearLayout
     private lateinit var left: ImageButton
+    private lateinit var leftBadge: TextView
     private lateinit var title: TextView
     private lateinit var titleIcon: ImageView
     private lateinit var titleBadge: TextView
@@ -111,6 +111,8 @@ class ChaosMobileScreenHeaderViewHolder : ComponentViewHolder<ChaosMobileScreenH
         root.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         left = ImageButton(context)
         root.addView(left)
+        leftBadge = TextView(context)
+        root.addView(leftBadge)
         val texts = LinearLayout(context)
         texts.orientation = LinearLayout.VERTICAL
         root.addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
@@ -140,10 +142,11 @@ class ChaosMobileScreenHeaderViewHolder : ComponentViewHolder<ChaosMobileScreenH
         root.isClickable = data.onClick != null
         bindText(title, data.title)
         bindText(subtitle, data.subtitle)
-        bindIcon(context, titleIcon, data.titleTrailingIcon)
+        bindIcon(titleIcon, data.titleTrailingIcon)
         bindBadge(titleBadge, data.titleTrailingBadge)
-        bindIcon(context, left, data.itemLeft?.icon)
-        bindIcon(context, right, data.itemRight?.icon)
+        bindIcon(left, data.itemLeft?.icon)
+        bindBadge(leftBadge, data.itemLeft?.badge)
+        bindIcon(right, data.itemRight?.icon)
         bindBadge(rightBadge, data.itemRight?.badge)
     }
 
@@ -152,15 +155,6 @@ class ChaosMobileScreenHeaderViewHolder : ComponentViewHolder<ChaosMobileScreenH
         view.text = text?.text
         view.setOnClickListener(text?.onClick?.let { onClick -> View.OnClickListener { onClick() } })
         view.isClickable = text?.onClick != null
-    }
-
-    private fun bindIcon(context: Context, view: ImageView, icon: ChaosIcon?) {
-        view.visibility = if (icon == null) View.GONE else View.VISIBLE
-        view.contentDescription = icon?.name
-        val drawable = icon?.let { context.resources.getIdentifier(it.name, "drawable", context.packageName) } ?: 0
-        if (drawable != 0) view.setImageResource(drawable) else view.setImageDrawable(null)
-        view.setOnClickListener(icon?.onClick?.let { onClick -> View.OnClickListener { onClick() } })
-        view.isClickable = icon?.onClick != null
     }
 
     private fun bindBadge(view: TextView, badge: ChaosBadgeViewModel?) {

@@ -3,6 +3,7 @@ package com.dalrolio.android.chaoscomponents
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.appdata.AppData
@@ -75,6 +76,22 @@ class ChaosComponentsScreenTest {
         findFirst(screen.window.decorView) { it.contentDescription == "share_24x24" }!!.performClick()
         idle()
         assertEquals("Shared", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anIconShowsItsDrawableTintedAndItsTapRunsItsActions() {
+        server.enqueue(MockResponse().setBody(screen(
+            """{"id": "badge", "componentType": "chaos.experimental.icon.v1",
+             "value": "{\"name\": \"add_photo_24x24\", \"color\": \"ui-red-dark\", \"onClick\": [{\"actionType\": \"chaos.show-toast.v1\", \"value\": \"{\\\"type\\\": \\\"success\\\", \\\"title\\\": \\\"Tapped\\\"}\"}]}"}""")))
+        val screen = open()
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+
+        val icon = findFirst(rowsOf(screen).single()) { it is ImageView } as ImageView
+        assertEquals("add_photo_24x24", icon.contentDescription)
+        assertEquals(true, icon.drawable != null && icon.imageTintList != null)
+        icon.performClick()
+        idle()
+        assertEquals("Tapped", ShadowToast.getTextOfLatestToast())
     }
 
     private fun forEachView(view: View, action: (View) -> Unit) {

@@ -8,6 +8,7 @@ import com.dalrolio.android.brandscreen.ui.components.multilocationmap.MultiLoca
 import com.dalrolio.android.chaosactions.ViewEventHandler
 import com.dalrolio.android.chaosrepository.ChaosComponentReader
 import com.dalrolio.android.chaoscomponents.ChaosBadgeReader
+import com.dalrolio.android.chaoscomponents.ChaosIconReader
 import com.dalrolio.android.chaoscomponents.ChaosMobileScreenHeaderReader
 import com.dalrolio.android.featurelib.chaos.ui.components.ChaosComponentType
 import com.dalrolio.android.chaoscore.ChaosActionRegistry
@@ -32,7 +33,7 @@ import org.koin.dsl.module
 /**
  * What the Chaos screens' presenters get from Koin: the screen requests, the client's property
  * store (a view's store reads through to it), the actions, error reporting, modals and schedulers,
- * the readers of the features' components (the brand screen's opening hours and locations, the badge, the screen header) and the screens' own
+ * the readers of the features' components (the brand screen's opening hours and locations, the badge, the icon, the screen header) and the screens' own
  * sub-presenters (the brand screen's).
  * A Chaos screen loads it when it opens.
  */
@@ -51,6 +52,7 @@ object ChaosKoinModule {
         factory<ChaosComponentReader>(named(ChaosComponentType.BADGE_V1.value)) {
             ChaosBadgeReader(get(propertyScopeQualifier(ChaosPropertyScope.CLIENT)))
         }
+        factory<ChaosComponentReader>(named(ChaosComponentType.ICON_V1.value)) { ChaosIconReader() }
         factory<ChaosComponentReader>(named(ChaosComponentType.MOBILE_SCREEN_HEADER_V1.value)) {
             ChaosMobileScreenHeaderReader(get(propertyScopeQualifier(ChaosPropertyScope.CLIENT)))
         }

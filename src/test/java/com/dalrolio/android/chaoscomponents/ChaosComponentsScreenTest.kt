@@ -3,6 +3,7 @@ package com.dalrolio.android.chaoscomponents
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -76,6 +77,22 @@ class ChaosComponentsScreenTest {
         findFirst(screen.window.decorView) { it.contentDescription == "share_24x24" }!!.performClick()
         idle()
         assertEquals("Shared", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aModalsToolbarCloseButtonRunsTheModalsCloseActions() {
+        server.enqueue(MockResponse().setBody("""{"screen": {"defaultViewId": "sheet",
+            "views": [{"id": "sheet", "layout": {"type": "chaos.layout.standard-modal.v1", "toolbar": "header",
+                "components": [], "showCloseButton": true, "closeActions": ["closing"]}}],
+            "actions": [{"id": "closing", "actions": [{"actionType": "chaos.show-toast.v1", "value": "{\"type\": \"success\", \"title\": \"See you\"}"}]}],
+            "components": [{"id": "header", "componentType": "chaos.experimental.mobile-screen-header.v1", "value": "{\"title\": {\"text\": \"Hours\"}}"}]}}"""))
+        val screen = open()
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+        rowsOf(screen)
+
+        (findFirst(screen.window.decorView) { it is Button && it.text.toString() == "Close" } as Button).performClick()
+        idle()
+        assertEquals("See you", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

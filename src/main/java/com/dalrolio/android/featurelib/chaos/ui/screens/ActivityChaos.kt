@@ -6,11 +6,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.Gravity
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import com.dalrolio.android.R
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.bento.core.ComponentGroup
@@ -126,16 +129,28 @@ class ActivityChaos : YelpMviActivity<MviEvent, MviState>(), KoinComponent {
         toolbar.removeAllViews()
     }
 
-    /** The toolbar's component, shown above the screen's list; its onView runs as it shows. */
+    /**
+     * The toolbar's component, shown above the screen's list; its onView runs as it shows. A modal's
+     * toolbar may have a close button, which runs the toolbar's callback (the modal's close actions).
+     */
     @StateHandler(stateClass = ToolbarState::class)
     private fun showToolbar(state: ToolbarState) {
         val component = state.viewModel as? Component ?: return
         toolbar.removeAllViews()
+        val bar = LinearLayout(this)
+        bar.gravity = Gravity.CENTER_VERTICAL
         @Suppress("UNCHECKED_CAST")
         val holder = component.getHolderType(0).getDeclaredConstructor().newInstance() as ComponentViewHolder<Any, Any>
-        val view = holder.createView(toolbar)
+        val view = holder.createView(bar)
         holder.bind(component.getPresenter(0), component.getItem(0))
-        toolbar.addView(view)
+        bar.addView(view, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        if (state.showCloseButton) {
+            val close = Button(this)
+            close.setText(R.string.close)
+            close.setOnClickListener { state.callback(null) }
+            bar.addView(close)
+        }
+        toolbar.addView(bar)
         component.onItemVisible(0)
     }
 

@@ -8,15 +8,15 @@ import androidx.fragment.app.FragmentManager;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.TimingIri;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.navigation.SearchNavItem;
-import com.dalrolio.android.registry.ActivityNameRegistry;
+import com.dalrolio.android.navigation.SearchListNavItem;
+import com.dalrolio.android.registry.ActivityRegistry;
 import com.dalrolio.android.search.ui.mvimap.SearchMapAction;
 import com.dalrolio.android.search.ui.mvimap.SearchMviMapFragment;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.timing.IriTimingEvent;
-import com.dalrolio.android.transition.YelpTransitionType;
+import com.dalrolio.android.timing.TimingTracker;
+import com.dalrolio.android.support.YelpTransitionProvider.YelpTransition;
 
-import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Hosts a single SearchMviMapFragment under a fixed tag so a recreated activity reuses the
@@ -26,7 +26,7 @@ public class ActivitySearchMap extends YelpActivity {
     public SearchMviMapFragment searchMapFragment;
 
     static {
-        ((HashSet) ActivityNameRegistry.activityNames).add("ActivitySearchMap");
+        ((Set) ActivityRegistry.activityNames).add("ActivitySearchMap");
     }
 
     @Override
@@ -36,11 +36,11 @@ public class ActivitySearchMap extends YelpActivity {
 
     @Override
     public Class<Object> getNavItem() {
-        return (Class<Object>) (Class) SearchNavItem.class;
+        return (Class<Object>) (Class) SearchListNavItem.class;
     }
 
     @Override
-    public YelpTransitionType getYelpTransition(Bundle savedInstanceState) {
+    public YelpTransition getYelpTransition(Bundle savedInstanceState) {
         return null;
     }
 
@@ -49,7 +49,7 @@ public class ActivitySearchMap extends YelpActivity {
         // When the more tab is not showing, the fragment is told about the back press before the
         // activity finishes; otherwise normal back handling runs.
         if (!isMoreTabDisplayed()) {
-            this.searchMapFragment.eventBus.emit(SearchMapAction.BackPressedAction.INSTANCE);
+            this.searchMapFragment.eventBus.sendEvent(SearchMapAction.BackPressedAction.INSTANCE);
             finish();
             return;
         }
@@ -60,7 +60,7 @@ public class ActivitySearchMap extends YelpActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Timing starts before super.onCreate so the measured startup includes the base activity
         // setup.
-        new IriTimingEvent(TimingIri.SearchMapStartup).start();
+        new TimingTracker(TimingIri.SearchMapStartup).start();
         super.onCreate(savedInstanceState);
         // After a configuration change the fragment manager has already restored the fragment, so
         // it is looked up by tag first.
@@ -72,9 +72,9 @@ public class ActivitySearchMap extends YelpActivity {
             // sees the extras present at creation.
             this.searchMapFragment.setArguments(getIntent().getExtras());
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-            transaction.l(R.id.content_frame, this.searchMapFragment, "SEARCH_MAP_FRAGMENT_TAG");
-            transaction.f();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.content_frame, this.searchMapFragment, "SEARCH_MAP_FRAGMENT_TAG");
+            transaction.commit();
         }
     }
 

@@ -10,6 +10,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.ui.activities.businesspage.newbizpage.ActivityNewBusinessPage;
 import com.dalrolio.android.ui.activities.search.SearchIntents;
 import com.dalrolio.android.ui.util.SuggestionType;
 
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The map of a search: the results list's map button opens it for the same term and place, and it
- * puts the businesses the API finds on the map.
+ * puts the businesses the API finds on the map; a tapped pin opens its business's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -87,5 +88,11 @@ public class SearchMapScreenTest {
         assertEquals("/search", url.encodedPath());
         assertEquals("tacos", url.queryParameter("term"));
         assertEquals("San Francisco", url.queryParameter("location"));
+
+        map.searchMapFragment.map.select(map.searchMapFragment.map.getItems().get(1));
+        Intent page = shadowOf(map).getNextStartedActivity();
+        assertEquals(ActivityNewBusinessPage.class.getName(), page.getComponent().getClassName());
+        assertEquals("b2", page.getStringExtra("business_id"));
+        assertEquals("search/map", page.getStringExtra("biz_source"));
     }
 }

@@ -16,12 +16,15 @@ import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.automvi.core.bus.EventBusRx;
 import com.dalrolio.android.dialogs.DialogFactory;
 import com.dalrolio.android.eventbus.DefaultSchedulerConfig;
+import com.dalrolio.android.intents.BusinessIntentFactory;
+import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.network.BusinessSearchResponse;
 import com.dalrolio.android.model.network.BusinessSearchResult;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.support.YelpMapFragment;
 import com.dalrolio.android.ui.activities.search.SearchIntents;
+import com.dalrolio.android.ui.map.callbacks.MapCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +32,8 @@ import java.util.List;
 /**
  * The search results on a map: searches the term of its arguments near their location (the given
  * one, else the first of the locations; the current-location label names no place), as the results
- * list does, and puts a numbered pin on the map for each business found, the map fitting them.
+ * list does, and puts a numbered pin on the map for each business found, the map fitting them. A
+ * tapped pin opens its business's page, marked as chosen from the search map.
  */
 public class SearchMviMapFragment extends YelpMapFragment<YelpBusiness> {
     /** Where the screen's actions go (the back key). */
@@ -45,6 +49,16 @@ public class SearchMviMapFragment extends YelpMapFragment<YelpBusiness> {
         super.onViewCreated(view, savedInstanceState);
         initMapView(view);
         map.initialize(savedInstanceState, new DialogFactory(getActivity()));
+        map.setMapCallback(new MapCallback<YelpBusiness>() {
+            @Override
+            public void onBusinessClicked(YelpBusiness business) {
+                startActivity(BusinessIntentFactory.createIntent(getActivity(), business.getId(), BizSource.SearchMap));
+            }
+
+            @Override
+            public void onBusinessUnclicked(YelpBusiness business) {
+            }
+        });
         finishMapSetup();
         search();
     }

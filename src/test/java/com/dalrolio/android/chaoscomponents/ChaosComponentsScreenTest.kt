@@ -3,6 +3,8 @@ package com.dalrolio.android.chaoscomponents
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.appdata.AppData
@@ -53,6 +55,67 @@ class ChaosComponentsScreenTest {
         assertEquals("New", badge.text.toString())
         idle()
         assertEquals("Badge seen", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aScreenHeaderInTheToolbarShowsItsTitlesAndItsItemRunsItsActions() {
+        server.enqueue(MockResponse().setBody("""{"screen": {"defaultViewId": "main",
+            "views": [{"id": "main", "layout": {"type": "chaos.layout.basic-mobile.v1", "toolbar": "header", "main": ["body"]}}],
+            "components": [
+                {"id": "header", "componentType": "chaos.experimental.mobile-screen-header.v1",
+                 "value": "{\"title\": {\"text\": \"Bakery\"}, \"subtitle\": {\"text\": \"12 locations\"}, \"itemRight\": {\"icon\": {\"name\": \"share_24x24\", \"onClick\": [{\"actionType\": \"chaos.show-toast.v1\", \"value\": \"{\\\"type\\\": \\\"success\\\", \\\"title\\\": \\\"Shared\\\"}\"}]}}}"},
+                {"id": "body", "componentType": "chaos.experimental.text.v1", "value": "{\"text\": \"Fresh bread\"}"}
+            ]}}"""))
+        val screen = open()
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+        val rows = rowsOf(screen)
+
+        assertEquals(listOf("Fresh bread"), rows.map { (it as TextView).text.toString() })
+        val texts = ArrayList<String>()
+        forEachView(screen.window.decorView) { if (it is TextView && it.visibility == View.VISIBLE && it.text.isNotEmpty()) texts.add(it.text.toString()) }
+        assertEquals(listOf("Bakery", "12 locations", "Fresh bread"), texts)
+        findFirst(screen.window.decorView) { it.contentDescription == "share_24x24" }!!.performClick()
+        idle()
+        assertEquals("Shared", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aModalsToolbarCloseButtonRunsTheModalsCloseActions() {
+        server.enqueue(MockResponse().setBody("""{"screen": {"defaultViewId": "sheet",
+            "views": [{"id": "sheet", "layout": {"type": "chaos.layout.standard-modal.v1", "toolbar": "header",
+                "components": [], "showCloseButton": true, "closeActions": ["closing"]}}],
+            "actions": [{"id": "closing", "actions": [{"actionType": "chaos.show-toast.v1", "value": "{\"type\": \"success\", \"title\": \"See you\"}"}]}],
+            "components": [{"id": "header", "componentType": "chaos.experimental.mobile-screen-header.v1", "value": "{\"title\": {\"text\": \"Hours\"}}"}]}}"""))
+        val screen = open()
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+        rowsOf(screen)
+
+        (findFirst(screen.window.decorView) { it is Button && it.text.toString() == "Close" } as Button).performClick()
+        idle()
+        assertEquals("See you", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anIconShowsItsDrawableTintedAndItsTapRunsItsActions() {
+        server.enqueue(MockResponse().setBody(screen(
+            """{"id": "badge", "componentType": "chaos.experimental.icon.v1",
+             "value": "{\"name\": \"add_photo_24x24\", \"color\": \"ui-red-dark\", \"onClick\": [{\"actionType\": \"chaos.show-toast.v1\", \"value\": \"{\\\"type\\\": \\\"success\\\", \\\"title\\\": \\\"Tapped\\\"}\"}]}"}""")))
+        val screen = open()
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+
+        val icon = findFirst(rowsOf(screen).single()) { it is ImageView } as ImageView
+        assertEquals("add_photo_24x24", icon.contentDescription)
+        assertEquals(true, icon.drawable != null && icon.imageTintList != null)
+        icon.performClick()
+        idle()
+        assertEquals("Tapped", ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun forEachView(view: View, action: (View) -> Unit) {
+        action(view)
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) forEachView(view.getChildAt(i), action)
+        }
     }
 
     private fun screen(component: String) = """{"screen": {"defaultViewId": "main",

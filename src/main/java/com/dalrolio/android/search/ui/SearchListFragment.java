@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -56,28 +53,6 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
     /** The state of the list, kept for the screen. */
     public static class SearchStateHolder {
         public SearchState state;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setHasOptionsMenu(true);
-    }
-
-    /** The list's map button: the same search on the map. */
-    @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu.add(Menu.NONE, R.id.search_map_toggle, Menu.NONE, R.string.map)
-                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.search_map_toggle) {
-            startActivity(SearchIntents.createMapIntent(getActivity(), getArguments()));
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

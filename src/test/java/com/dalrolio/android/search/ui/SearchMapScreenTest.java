@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.serializable.YelpBusiness;
@@ -35,8 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The map of a search: the results list's map button opens it for the same term and place, and it
- * puts the businesses the API finds on the map; a tapped pin opens its business's page.
+ * The map of a search, given the results list's search extras (term and place): it puts the
+ * businesses the API finds on the map; a tapped pin opens its business's page. No built screen
+ * opens it yet (the home screen's map-list tab does), so the test starts it itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -60,17 +60,13 @@ public class SearchMapScreenTest {
     }
 
     @Test
-    public void theListsMapButtonShowsTheSameResultsOnTheMap() throws Exception {
+    public void theMapShowsTheSearchsResults() throws Exception {
         server.enqueue(new MockResponse().setBody(ANSWER));
-        server.enqueue(new MockResponse().setBody(ANSWER));
-        Intent intent = SearchIntents.createIntent(RuntimeEnvironment.getApplication(),
+        Intent list = SearchIntents.createIntent(RuntimeEnvironment.getApplication(),
                 Collections.singletonList("Current Location"), "tacos", "San Francisco",
                 SuggestionType.SEARCH, IriSource.Nearby);
-        ActivitySearchList list = Robolectric.buildActivity(ActivitySearchList.class, intent).setup().visible().get();
-
-        shadowOf(list).clickMenuItem(R.id.search_map_toggle);
-        Intent mapIntent = shadowOf(list).getNextStartedActivity();
-        assertEquals(ActivitySearchMap.class.getName(), mapIntent.getComponent().getClassName());
+        Intent mapIntent = new Intent(RuntimeEnvironment.getApplication(), ActivitySearchMap.class)
+                .putExtras(list.getExtras());
         ActivitySearchMap map = Robolectric.buildActivity(ActivitySearchMap.class, mapIntent).setup().visible().get();
 
         List<String> pins = new ArrayList<>();
@@ -83,7 +79,6 @@ public class SearchMapScreenTest {
             }
         }
         assertEquals(Arrays.asList("Taqueria Uno", "Tacos Dos"), pins);
-        server.takeRequest(1, TimeUnit.SECONDS);
         HttpUrl url = server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl();
         assertEquals("/search", url.encodedPath());
         assertEquals("tacos", url.queryParameter("term"));

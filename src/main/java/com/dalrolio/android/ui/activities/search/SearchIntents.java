@@ -3,11 +3,9 @@ package com.dalrolio.android.ui.activities.search;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.search.ui.ActivitySearchList;
-import com.dalrolio.android.search.ui.ActivitySearchMap;
 import com.dalrolio.android.ui.util.SuggestionType;
 
 import java.util.ArrayList;
@@ -37,12 +35,4 @@ public final class SearchIntents {
                 .putExtra(EXTRA_IRI_SOURCE, source.name());
     }
 
-    /** The map of the same search: the results list's search extras (term, locations). */
-    public static Intent createMapIntent(Context context, Bundle searchExtras) {
-        Intent intent = new Intent(context, ActivitySearchMap.class);
-        if (searchExtras != null) {
-            intent.putExtras(searchExtras);
-        }
-        return intent;
-    }
 }

@@ -83,6 +83,7 @@ class BizClaimFlowActivity : AppCompatActivity() {
         private const val EXTRA_PHONE_NUMBER = "biz_claim_extra_phone_number"
         private const val EXTRA_CLAIM_ID = "biz_claim_extra_claim_id"
         private const val EXTRA_VERIFICATION_TYPE = "biz_claim_extra_verification_type"
+        private const val EXTRA_PENDING_APPROVAL = "biz_claim_extra_pending_approval"
 
         /**
          * The flow for a business: at its verification when [startAtVerification] (the business
@@ -132,5 +133,13 @@ class BizClaimFlowActivity : AppCompatActivity() {
             .putExtra(EXTRA_CLAIM_ID, claimId)
             .putExtra(EXTRA_VERIFICATION_TYPE, verificationType)
             .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
+
+        /** The flow at the claim of [businessId] waiting for the approval of its phone number's change. */
+        @JvmStatic
+        fun pendingApprovalIntent(context: Context, businessId: String, utmParameters: UtmParameters): Intent =
+            Intent(context, BizClaimFlowActivity::class.java)
+                .putExtra(EXTRA_BUSINESS_ID, businessId)
+                .putExtra(EXTRA_PENDING_APPROVAL, true)
+                .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
     }
 }

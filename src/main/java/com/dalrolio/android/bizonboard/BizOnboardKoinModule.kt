@@ -4,6 +4,10 @@ import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.bizonboard.nba.data.ViewModel
 import com.dalrolio.android.newbusiness.AddBusinessPresenter
+import com.dalrolio.android.smsverification.SmsVerificationRouter
+import com.dalrolio.android.smsverification.SmsVerificationUseCase
+import com.dalrolio.android.smsverification.VerificationStatusProvider
+import com.dalrolio.android.smsverification.VerificationStatusStore
 import com.dalrolio.android.xl.LookUpBusinessPresenter
 import com.dalrolio.android.xl.SearchViewModel
 import org.koin.core.context.GlobalContext
@@ -13,7 +17,7 @@ import org.koin.dsl.module
 
 /**
  * What the claim flow's steps get from Koin: the business search's presenter and view model, the
- * new-business form's presenter. The
+ * new-business form's presenter, the text-message step's API, router and claim status. The
  * flow's host loads it when it opens (into the app's Koin, started here when nothing started it).
  */
 object BizOnboardKoinModule {
@@ -21,6 +25,10 @@ object BizOnboardKoinModule {
         factory { LookUpBusinessPresenter(AppData.instance().metricsManager) }
         factory { (utmParameters: UtmParameters) -> SearchViewModel(utmParameters) }
         factory { (viewModel: ViewModel, utmParameters: UtmParameters) -> AddBusinessPresenter(viewModel, utmParameters) }
+        factory { SmsVerificationUseCase() }
+        factory { (businessId: String) -> SmsVerificationRouter(businessId) }
+        factory { VerificationStatusProvider() }
+        factory { VerificationStatusStore() }
     }
 
     @JvmStatic

@@ -52,4 +52,20 @@ object SpannableHelper {
         if (start < 0) return
         builder.setSpan(android.text.style.UnderlineSpan(), start, start + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
+
+    /** Appends [text] to [builder], running [onClick] when it is tapped. */
+    @JvmStatic
+    fun appendClickableText(builder: SpannableStringBuilder, context: Context, text: String, onClick: () -> Unit) {
+        builder.append(text)
+        makeClickable(builder, context, text) { onClick() }
+    }
+
+    /** Shows the first [text] in [builder] in bold, as the action it is. */
+    @JvmStatic
+    fun styleText(builder: SpannableStringBuilder, text: String) {
+        val start = builder.indexOf(text)
+        if (start < 0) return
+        builder.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, start + text.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
 }

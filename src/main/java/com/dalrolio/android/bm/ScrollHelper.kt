@@ -1,6 +1,7 @@
 package com.dalrolio.android.bm
 
 import android.content.Context
+import android.telephony.PhoneNumberUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -17,4 +18,9 @@ object ScrollHelper {
         view.rootView.findFocus()?.clearFocus()
         hideKeyboard(view)
     }
+
+    /** [phoneNumber] as the phone numbers of the device's country are written. */
+    @JvmStatic
+    fun formatPhoneNumber(phoneNumber: String): String =
+        PhoneNumberUtils.formatNumber(phoneNumber, java.util.Locale.getDefault().country) ?: phoneNumber
 }

@@ -3,18 +3,26 @@ package com.dalrolio.android.verificationmethods
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
+import com.dalrolio.android.verificationflow.VerificationFlowCoordinator
 
 /**
  * What the claim flow's steps share (scoped to the flow's activity): the business claimed, the
- * claim's id once the API gave one, where the claim started and the verification picked.
+ * claim's id once the API gave one, where the claim started and the verification picked. A step
+ * the owner leaves (its way to verify unavailable) clears the way picked.
  */
-class ClaimFlowViewModel : ViewModel() {
+class ClaimFlowViewModel : ViewModel(), VerificationFlowCoordinator {
     var entryPoint: String? = null
     var claimState: BizClaimState? = null
     var businessName: String? = null
     var claimId: String? = null
     var claimSource: String? = null
     var selectedVerificationMethod: String? = null
+
+    override fun sendInteraction(interaction: VerificationFlowCoordinator.Interaction) {
+        when (interaction) {
+            VerificationFlowCoordinator.Interaction.Exit -> selectedVerificationMethod = null
+        }
+    }
 
     fun saveState(outState: Bundle) {
         outState.putString(KEY_ENTRY_POINT, entryPoint)

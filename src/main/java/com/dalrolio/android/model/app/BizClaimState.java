@@ -68,6 +68,11 @@ public final class BizClaimState extends BizClaimStateBase {
         this.verified = verified;
     }
 
+    /** The claim verified: a claim started again opens its success step. */
+    public final void setClaimComplete(boolean claimComplete) {
+        this.claimComplete = claimComplete;
+    }
+
     public final void markAsSent() {
         this.sent = true;
     }

@@ -9,10 +9,10 @@ import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.states.CommonViewState as LoadingState
 import com.dalrolio.android.schedulers.SchedulerProvider
-import com.dalrolio.android.smsverification.SmsVerificationEvent
+import com.dalrolio.android.bizonboardcontract.SmsVerificationEvent
 import com.dalrolio.android.smsverification.SmsVerificationRouter
 import com.dalrolio.android.smsverification.SmsVerificationUseCase
-import com.dalrolio.android.smsverification.SmsVerificationViewState
+import com.dalrolio.android.bizonboardcontract.SmsVerificationState as SmsVerificationViewState
 import com.dalrolio.android.smsverification.VerificationStatusProvider
 import com.dalrolio.android.smsverification.VerificationStatusStore
 import com.dalrolio.android.verificationflow.RequestCodeResult
@@ -42,7 +42,7 @@ class SmsVerificationPresenter constructor(
      */
     private val disposables2 = CompositeDisposable()
 
-    @EventHandler(eventClass = SmsVerificationEvent.RequestNewCode::class)
+    @EventHandler(eventClass = SmsVerificationEvent.ResendCodeClicked::class)
     private fun onRequestNewCode() {
         analyticsTracker.track(BizOnboardBizActions.CLAIM_TEXT_VERIFICATION_RESEND_CLICK, args.businessId)
         // Reading the lazy delegate forces Koin to resolve the router, built with the business id,
@@ -51,8 +51,8 @@ class SmsVerificationPresenter constructor(
         requestCode(true)
     }
 
-    @EventHandler(eventClass = SmsVerificationEvent.SubmitCode::class)
-    private fun onSubmitCode(state: SmsVerificationEvent.SubmitCode) {
+    @EventHandler(eventClass = SmsVerificationEvent.CodeEntered::class)
+    private fun onSubmitCode(state: SmsVerificationEvent.CodeEntered) {
         // Non-numeric or empty input, or a missing verification id, falls through to the
         // invalid-code state without a network call or analytics event.
         val codeValue = state.code.toIntOrNull()
@@ -65,9 +65,9 @@ class SmsVerificationPresenter constructor(
                         stateProvider.fetchVerificationStatus(args.businessId).map { smsVerificationState to it }
                     }
                     .subscribeOn(
-                        schedulers.subscribeOnScheduler
+                        schedulers.subscribeOnScheduler()
                     ).observeOn(
-                        schedulers.observeOnScheduler
+                        schedulers.observeOnScheduler()
                     ).doOnSubscribe {
                         // Loading is shown on subscribe and hidden in the success callback; no
                         // error handler is attached.
@@ -76,10 +76,10 @@ class SmsVerificationPresenter constructor(
                         presentLoadingState(LoadingState.HideLoading)
                         // Complete is shown after both Success and AlreadyClaimed, each of which
                         // first presents its own specific state.
-                        val errorState = SmsVerificationViewState.Complete
+                        val errorState = SmsVerificationViewState.FinishActivity
                         when (smsVerificationState) {
                             is SubmitCodeResult.Success -> {
-                                presentViewState(SmsVerificationViewState.Verified)
+                                presentViewState(SmsVerificationViewState.ShowCodeSuccess)
                                 // The fetched status is saved only after the server accepts the
                                 // code, before the final Complete state is shown.
                                 verificationStore.saveVerification(args.businessId, alreadyVerified)
@@ -87,20 +87,20 @@ class SmsVerificationPresenter constructor(
                                 presentViewState(errorState)
                             }
                             is SubmitCodeResult.AlreadyClaimed -> {
-                                presentViewState(SmsVerificationViewState.AlreadyClaimed(args.businessId))
+                                presentViewState(SmsVerificationViewState.StartPendingApproval(args.businessId))
                                 router // resolves the injected router
                                 presentViewState(errorState)
                             }
                             is SubmitCodeResult.InvalidCode -> {
-                                presentViewState(SmsVerificationViewState.InvalidCode(smsVerificationState.message))
+                                presentViewState(SmsVerificationViewState.ShowInvalidCodeError(smsVerificationState.message))
                                 router.onSubmitCodeResponse(smsVerificationState.reason)
                             }
                             is SubmitCodeResult.Rejected -> {
-                                presentViewState(SmsVerificationViewState.SubmitCodeFailed(smsVerificationState.message))
+                                presentViewState(SmsVerificationViewState.ShowVerificationSubmitRecoverableError(smsVerificationState.message))
                                 router.onSubmitCodeResponse(smsVerificationState.reason)
                             }
                             is SubmitCodeResult.Failure -> {
-                                presentViewState(SmsVerificationViewState.GenericError(smsVerificationState.message))
+                                presentViewState(SmsVerificationViewState.ShowUnrecoverableError(smsVerificationState.message))
                                 router.onSubmitCodeResponse(smsVerificationState.reason)
                             }
                         }
@@ -108,7 +108,7 @@ class SmsVerificationPresenter constructor(
             )
             return
         }
-        presentViewState(SmsVerificationViewState.InvalidCode(null))
+        presentViewState(SmsVerificationViewState.ShowInvalidCodeError(null))
     }
 
     public override fun onCreate(owner: LifecycleOwner) {
@@ -129,7 +129,7 @@ class SmsVerificationPresenter constructor(
                 TwoButtonsDialogFragment.TwoButtonDialogInteraction.SECONDARY_ACTION -> this.requestCode(
                     true
                 )
-                else -> presentViewState(SmsVerificationViewState.Dismiss)
+                else -> presentViewState(SmsVerificationViewState.DismissSmsVerification)
             }
         }.also { subscription ->
             autoDispose(subscription)
@@ -153,9 +153,9 @@ class SmsVerificationPresenter constructor(
                     stateProvider.fetchVerificationStatus(args.businessId).map { smsVerificationState to it }
                 }
                 .subscribeOn(
-                    schedulers.subscribeOnScheduler
+                    schedulers.subscribeOnScheduler()
                 ).observeOn(
-                    schedulers.observeOnScheduler
+                    schedulers.observeOnScheduler()
                 ).doOnSubscribe {
                     presentLoadingState(LoadingState.ShowLoading)
                 }.subscribe { (verificationState, alreadyVerified) ->
@@ -167,21 +167,21 @@ class SmsVerificationPresenter constructor(
                             args.verificationId = verificationState.verificationId
                             // The silent first request from onStart passes false, so only an
                             // explicit resend shows the code-sent state.
-                            if (showsView) presentViewState(SmsVerificationViewState.CodeSent)
+                            if (showsView) presentViewState(SmsVerificationViewState.ShowCodeResent)
                             router // resolves the injected router
                         }
                         is RequestCodeResult.Unavailable -> {
                             // The coordinator is told to exit before dismissing so the surrounding
                             // flow does not stay on this step.
                             args.coordinator.sendInteraction(VerificationFlowCoordinator.Interaction.Exit)
-                            presentViewState(SmsVerificationViewState.Dismiss)
+                            presentViewState(SmsVerificationViewState.DismissSmsVerification)
                         }
                         is RequestCodeResult.Rejected -> {
                             router.onRequestCodeResponse(verificationState.reason)
-                            presentViewState(SmsVerificationViewState.RequestCodeFailed(verificationState.message))
+                            presentViewState(SmsVerificationViewState.ShowVerificationStartRecoverableError(verificationState.message))
                         }
                         is RequestCodeResult.Failure -> {
-                            presentViewState(SmsVerificationViewState.GenericError(verificationState.message))
+                            presentViewState(SmsVerificationViewState.ShowUnrecoverableError(verificationState.message))
                             router.onRequestCodeResponse(verificationState.reason)
                         }
                         is RequestCodeResult.AlreadyVerified -> {
@@ -189,7 +189,7 @@ class SmsVerificationPresenter constructor(
                             // and the flow goes straight to Complete.
                             verificationStore.saveVerification(args.businessId, alreadyVerified)
                             router.onRequestCodeResponse(verificationState.reason)
-                            presentViewState(SmsVerificationViewState.Complete)
+                            presentViewState(SmsVerificationViewState.FinishActivity)
                         }
                     }
                 }

@@ -21,11 +21,11 @@ import com.dalrolio.android.bizonboard.widgets.CodeVerificationView
 import com.dalrolio.android.bizonboardcontract.SmsVerificationEvent
 import com.dalrolio.android.bizonboardcontract.SmsVerificationState
 import com.dalrolio.android.bizonboardnav.SmsVerificationV2FragmentArgs
-import com.dalrolio.android.bizonboardutil.ScrollHelper
-import com.dalrolio.android.bizonboardutil.SpannableHelper
-import com.dalrolio.android.bizonboardutil.UtmParametersLoader
+import com.dalrolio.android.bm.ScrollHelper
+import com.dalrolio.android.bizutils.SpannableHelper
+import com.dalrolio.android.bizonboardutils.UtmParametersLoader
 import com.dalrolio.android.bizonboardviewmodel.SmsVerificationViewModel
-import com.dalrolio.android.bizonboardviewmodel.VerificationFlowViewModel
+import com.dalrolio.android.verificationmethods.ClaimFlowViewModel as VerificationFlowViewModel
 import com.dalrolio.android.codefocus.FocusRunnable
 import com.dalrolio.android.codelayout.LayoutRunnable
 import com.dalrolio.android.codereset.CodeResetRunnable
@@ -53,12 +53,12 @@ class SmsVerificationV2Fragment(mviView: MviViewHelper<SmsVerificationEvent, Sms
      * The presenter's view model lives in this fragment's store. The flow and dialog view models
      * it receives come from the activity's store, so they outlive this fragment.
      */
-    private val presenterViewModel: Lazy<SmsVerificationViewModel> = createViewModelLazy(SmsVerificationViewModel::class, { viewModelStore }, {
+    private val presenterViewModel: Lazy<SmsVerificationViewModel> = createViewModelLazy(SmsVerificationViewModel::class, { viewModelStore }, factoryProducer = {
         // The flow and dialog view models are shared with the hosting activity.
-        val flowViewModel = createViewModelLazy(VerificationFlowViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
+        val flowViewModel = createViewModelLazy(VerificationFlowViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
         // This is the same activity-scoped instance that TwoButtonsV2DialogFragment resolves.
         // Dialog button interactions therefore reach this flow's view model.
-        val dialogViewModel = createViewModelLazy(TwoButtonsDialogFragment.DialogViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
+        val dialogViewModel = createViewModelLazy(TwoButtonsDialogFragment.DialogViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
         SmsVerificationViewModel.Factory(phoneViewModel.value, bizLazy.value, flowViewModel.value, dialogViewModel.value)
     })
     private val titleView: Lazy<CookbookTextView> = lazyView(R.id.title)
@@ -77,10 +77,9 @@ class SmsVerificationV2Fragment(mviView: MviViewHelper<SmsVerificationEvent, Sms
      */
     @SuppressLint("MissingSuperCall")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mviViewHelper.setView(view)
         // Binding happens before any listener below can fire an event, so no early event is sent
         // without a presenter.
-        mviViewHelper.bind(lifecycle, providePresenter())
+        super.onViewCreated(view, savedInstanceState)
         // If the phone number argument is null, the format argument is null too.
         titleView.value.text = getString(R.string.biz_onboard_enter_the_code_sent_to_x, phoneViewModel.value.phoneNumber?.let { ScrollHelper.formatPhoneNumber(it) })
         // The trailing space separates the subtitle from the clickable resend link appended after
@@ -98,7 +97,7 @@ class SmsVerificationV2Fragment(mviView: MviViewHelper<SmsVerificationEvent, Sms
         getCodeVerificationView().codeCompleteListener = object : CodeVerificationView.CodeCompleteListener {
             override fun onCodeComplete(view: CodeVerificationView, code: String) {
                 // Only a completed code is sent to the presenter; partial input produces no event.
-                mviViewDelegate.sendEvent(SmsVerificationEvent.CodeEntered(code))
+                sendEvent(SmsVerificationEvent.CodeEntered(code))
             }
         }
         // Focus is requested after 100 ms rather than immediately, once the view has been posted
@@ -111,8 +110,8 @@ class SmsVerificationV2Fragment(mviView: MviViewHelper<SmsVerificationEvent, Sms
         return inflate
     }
 
-    override fun createPresenter(): AutoMviPresenter {
-        return SmsVerificationPresenter(mviViewDelegate.eventBus, presenterViewModel.value)
+    override fun createPresenter(): AutoMviPresenter<SmsVerificationEvent, SmsVerificationState> {
+        return SmsVerificationPresenter(eventBus, presenterViewModel.value)
     }
 
     fun showSnackbar(message: String) {
@@ -165,7 +164,7 @@ class SmsVerificationV2Fragment(mviView: MviViewHelper<SmsVerificationEvent, Sms
     private fun onDismissSmsVerification() {
         // The back stack is popped to the verification picker with inclusive=false, so the picker
         // stays and becomes visible again.
-        NavHostFragment.findNavController(this).popBackStack(R.id.verificationPickerV2, false)
+        NavHostFragment.findNavController(this).popBackStack(R.id.verificationPicker, false)
     }
 
     @HandleState(stateClass = SmsVerificationState.FinishActivity::class)

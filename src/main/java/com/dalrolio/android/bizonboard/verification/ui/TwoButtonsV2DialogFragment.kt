@@ -26,7 +26,7 @@ class TwoButtonsV2DialogFragment : BottomSheetDialogFragment() {
      * Scoped to the activity so the fragment that opened this dialog sees the same view model
      * instance.
      */
-    private val dialogViewModel: Lazy<TwoButtonsDialogFragment.DialogViewModel> = createViewModelLazy(TwoButtonsDialogFragment.DialogViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory })
+    private val dialogViewModel: Lazy<TwoButtonsDialogFragment.DialogViewModel> = createViewModelLazy(TwoButtonsDialogFragment.DialogViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { requireActivity().defaultViewModelProviderFactory })
     private val contentViewModel: NavArgsLazy<TwoButtonsV2DialogFragmentArgs> = NavArgsLazy(TwoButtonsV2DialogFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
@@ -66,7 +66,7 @@ class TwoButtonsV2DialogFragment : BottomSheetDialogFragment() {
         subtitleView.text = Html.fromHtml(getContentViewModel().subtitle, 0x3f)
         primaryButton.setButtonText(getContentViewModel().primaryButton)
         secondaryButton.setButtonText(getContentViewModel().secondaryButton)
-        dialog?.setOnShowListener(BottomSheetShowListener.INSTANCE)
+        dialog?.setOnShowListener(BottomSheetShowListener)
     }
 
     fun getContentViewModel(): TwoButtonsV2DialogFragmentArgs {

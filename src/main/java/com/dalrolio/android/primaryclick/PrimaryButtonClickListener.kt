@@ -1,0 +1,13 @@
+package com.dalrolio.android.primaryclick
+
+import android.view.View
+import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment.TwoButtonDialogInteraction
+import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsV2DialogFragment
+
+/** The two-button dialog's first button: tells the step that asked, and closes the dialog. */
+class PrimaryButtonClickListener(private val dialog: TwoButtonsV2DialogFragment) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        dialog.getDialogViewModel().onInteraction(TwoButtonDialogInteraction.PRIMARY_ACTION)
+        dialog.dismiss()
+    }
+}

@@ -124,9 +124,9 @@ class SmsVerificationPresenter constructor(
         }
         args.dialogInteractions.subscribe { interaction ->
             when (interaction) {
-                // The secondary dialog action is treated as a resend; any other interaction
-                // dismisses the screen.
-                TwoButtonsDialogFragment.TwoButtonDialogInteraction.SECONDARY_ACTION -> this.requestCode(
+                // The primary dialog action ("send a new code") is a resend; any other
+                // interaction ("verify using another") dismisses the screen.
+                TwoButtonsDialogFragment.TwoButtonDialogInteraction.PRIMARY_ACTION -> this.requestCode(
                     true
                 )
                 else -> presentViewState(SmsVerificationViewState.DismissSmsVerification)

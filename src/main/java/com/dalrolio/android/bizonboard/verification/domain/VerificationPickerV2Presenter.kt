@@ -16,6 +16,7 @@ import com.dalrolio.android.verificationmethods.ClaimFlowViewModel
 import com.dalrolio.android.verificationmethods.SmsVerificationMethod
 import com.dalrolio.android.verificationmethods.VerificationOptions
 import com.dalrolio.android.verificationmethods.VerificationOptionsRequest
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * The verification picker of the claim flow (`ui/VerificationPickerV2Fragment`): loads the ways the
@@ -32,15 +33,27 @@ class VerificationPickerPresenter(
 
     private var request: VerificationOptionsRequest? = null
 
+    /** The answers to the picker's own question (a dialog over it keeps it started; a step on top stops it). */
+    private var dialogAnswers: Disposable? = null
+
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        autoDispose(dialogViewModel.interactions.subscribe { interaction ->
+        loadOptions()
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        dialogAnswers = dialogViewModel.interactions.subscribe { interaction ->
             when (interaction) {
                 TwoButtonDialogInteraction.SECONDARY_ACTION -> postState(VerificationPickerState.FinishActivity)
                 else -> postState(VerificationPickerState.DismissExitDialog)
             }
-        })
-        loadOptions()
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        dialogAnswers?.dispose()
+        super.onStop(owner)
     }
 
     @EventHandler(eventClass = VerificationPickerEvent.RetryClicked::class)

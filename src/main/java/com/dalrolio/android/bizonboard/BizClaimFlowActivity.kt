@@ -13,8 +13,8 @@ import java.io.Serializable
 
 /**
  * The host of the claim flow's steps (the flow's graph, `xml/biz_claim_flow`): the flow starts at
- * the business search, at the verification of a business chosen already, or at the form adding a
- * new business, as its intent says. The steps read the flow's UTM parameters from its intent.
+ * the business search, at the verification of a business chosen already, at a claim waiting for the
+ * approval of its phone's change, or at the form adding a new business, as its intent says. The steps read the flow's UTM parameters from its intent.
  */
 class BizClaimFlowActivity : AppCompatActivity() {
 
@@ -59,6 +59,10 @@ class BizClaimFlowActivity : AppCompatActivity() {
                 startArgs.putString("state", startingPoint.state)
                 startArgs.putString("zipCode", startingPoint.zipCode)
                 startArgs.putString("searchQuery", startingPoint.businessName ?: "")
+            }
+            businessId != null && intent.getBooleanExtra(EXTRA_PENDING_APPROVAL, false) -> {
+                graph.startDestination = R.id.claimPendingPhoneApproval
+                startArgs.putString("businessId", businessId)
             }
             businessId != null && intent.getBooleanExtra(EXTRA_START_AT_VERIFICATION, false) -> {
                 val claimState = intent.getSerializableExtra(EXTRA_CLAIM_STATE) as? BizClaimState

@@ -2,6 +2,7 @@ package com.dalrolio.android.bizonboard
 
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.bizclaim.BizAppLauncher
 import com.dalrolio.android.bizonboard.nba.data.ViewModel
 import com.dalrolio.android.newbusiness.AddBusinessPresenter
 import com.dalrolio.android.smsverification.SmsVerificationRouter
@@ -17,7 +18,7 @@ import org.koin.dsl.module
 
 /**
  * What the claim flow's steps get from Koin: the business search's presenter and view model, the
- * new-business form's presenter, the text-message step's API, router and claim status. The
+ * new-business form's presenter, the text-message step's API, router and claim status, the owners' app. The
  * flow's host loads it when it opens (into the app's Koin, started here when nothing started it).
  */
 object BizOnboardKoinModule {
@@ -29,6 +30,7 @@ object BizOnboardKoinModule {
         factory { (businessId: String) -> SmsVerificationRouter(businessId) }
         factory { VerificationStatusProvider() }
         factory { VerificationStatusStore() }
+        factory { BizAppLauncher(AppData.instance()) }
     }
 
     @JvmStatic

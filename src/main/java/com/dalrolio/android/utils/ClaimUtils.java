@@ -14,7 +14,7 @@ import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback;
 public final class ClaimUtils {
 
     /** The package of the business owners' app. */
-    static final String BIZ_APP_PACKAGE = "com.dalrolio.android.biz";
+    public static final String BIZ_APP_PACKAGE = "com.dalrolio.android.biz";
 
     private ClaimUtils() {
     }

@@ -5,22 +5,15 @@ import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizclaim.BizAppLauncher
-import com.dalrolio.android.bizclaim.ClaimActionHandler
-import com.dalrolio.android.bizclaim.ClaimPendingPhoneApprovalEvent
-import com.dalrolio.android.bizclaim.ClaimPendingPhoneApprovalState
+import com.dalrolio.android.bizonboardmvi.ClaimPendingPhoneApprovalAction as ClaimPendingPhoneApprovalEvent
+import com.dalrolio.android.bizonboardmvi.ClaimPendingPhoneApprovalState
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import org.koin.core.parameter.parametersOf
 
 class ClaimPendingPhoneApprovalPresenter(eventBus: EventBusRx, private val businessId: String) : AutoMviPresenter<ClaimPendingPhoneApprovalEvent, ClaimPendingPhoneApprovalState>(eventBus), KoinComponent {
     private val analytics: AnalyticsTracker by inject()
-    /**
-     * The action handler is resolved with the business id but is not used by any handler shown
-     * here.
-     */
-    private val actionHandler: ClaimActionHandler by inject { parametersOf(businessId) }
     private val appLauncher: BizAppLauncher by inject()
 
     /**
@@ -29,9 +22,9 @@ class ClaimPendingPhoneApprovalPresenter(eventBus: EventBusRx, private val busin
      */
     override fun onStart(owner: LifecycleOwner) {
         if (appLauncher.isBizAppInstalled()) {
-            postState(ClaimPendingPhoneApprovalState.BizAppInstalled)
+            postState(ClaimPendingPhoneApprovalState.OpenTheApp)
         } else {
-            postState(ClaimPendingPhoneApprovalState.BizAppNotInstalled)
+            postState(ClaimPendingPhoneApprovalState.GetTheApp)
         }
     }
 
@@ -42,7 +35,7 @@ class ClaimPendingPhoneApprovalPresenter(eventBus: EventBusRx, private val busin
         analytics.track(BizOnboardBizActions.CLAIM_PENDING_PHONE_APPROVAL_VIEW, businessId)
     }
 
-    @EventHandler(eventClass = ClaimPendingPhoneApprovalEvent.GetTheAppClicked::class)
+    @EventHandler(eventClass = ClaimPendingPhoneApprovalEvent.DownloadClicked::class)
     private fun onGetTheAppClicked() {
         analytics.track(BizOnboardBizActions.CLAIM_PENDING_PHONE_APPROVAL_DOWNLOAD_BIZ_APP_CLICK, businessId)
         // Tracking happens before the store is opened so the click is recorded even if this screen
@@ -50,7 +43,7 @@ class ClaimPendingPhoneApprovalPresenter(eventBus: EventBusRx, private val busin
         appLauncher.openAppStore()
     }
 
-    @EventHandler(eventClass = ClaimPendingPhoneApprovalEvent.OpenTheAppClicked::class)
+    @EventHandler(eventClass = ClaimPendingPhoneApprovalEvent.OpenAppClicked::class)
     private fun onOpenTheAppClicked() {
         analytics.track(BizOnboardBizActions.CLAIM_PENDING_PHONE_APPROVAL_OPEN_BIZ_APP_CLICK, businessId)
         appLauncher.openApp()

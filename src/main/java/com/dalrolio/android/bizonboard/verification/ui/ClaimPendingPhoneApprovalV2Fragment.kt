@@ -31,11 +31,11 @@ class ClaimPendingPhoneApprovalV2Fragment(
      * The click handlers are attached through the delegates. The button is returned so that the
      * state handlers below can toggle its visibility.
      */
-    private val downloadButton: CookbookButton by bindClickableView(R.id.downloadYelpForBusinessOwners) {
-        sendAction(ClaimPendingPhoneApprovalAction.DownloadClicked)
+    private val downloadButton: CookbookButton by viewHelper.clickView(R.id.downloadYelpForBusinessOwners) {
+        sendEvent(ClaimPendingPhoneApprovalAction.DownloadClicked)
     }
-    private val openAppButton: CookbookButton by bindClickableView(R.id.openYelpForBusinessOwners) {
-        sendAction(ClaimPendingPhoneApprovalAction.OpenAppClicked)
+    private val openAppButton: CookbookButton by viewHelper.clickView(R.id.openYelpForBusinessOwners) {
+        sendEvent(ClaimPendingPhoneApprovalAction.OpenAppClicked)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -44,16 +44,15 @@ class ClaimPendingPhoneApprovalV2Fragment(
 
     @SuppressLint("MissingSuperCall")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mviView.attachView(view)
-        mviView.bindLifecycle(lifecycle, presenter())
+        super.onViewCreated(view, savedInstanceState)
     }
 
     /**
-     * Only the phone number from the nav arguments reaches the presenter, and the rest of the
-     * arguments are unused here.
+     * Only the business from the nav arguments reaches the presenter (it passed the phone number
+     * where the presenter takes the business), and the rest of the arguments are unused here.
      */
     override fun createPresenter(): MviPresenter<ClaimPendingPhoneApprovalAction> = ClaimPendingPhoneApprovalPresenter(
-        viewDelegate.eventBus, viewModel.phoneNumber
+        viewDelegate.eventBus, viewModel.businessId
     )
 
     @LoadedState(stateClass = ClaimPendingPhoneApprovalState.GetTheApp::class)

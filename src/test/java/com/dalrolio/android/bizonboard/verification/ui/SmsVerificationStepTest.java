@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,7 +41,8 @@ import org.robolectric.annotation.Config;
 /**
  * The claim flow's verification by a texted code: the picker's text-message way opens the step,
  * which has the API text a code to the business's phone; the code keyed in is checked, a right one
- * ends the flow, a wrong one is marked on the field with the API's message.
+ * ends the flow (or, when the phone's change waits for approval, opens the pending approval, which
+ * offers the owners' app), a wrong one is marked on the field with the API's message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -128,6 +130,25 @@ public class SmsVerificationStepTest {
         TextView snackbar = (TextView) content.getChildAt(content.getChildCount() - 1);
         assertEquals("That code is not right.", snackbar.getText().toString());
         assertFalse(flow.isFinishing());
+    }
+
+    @Test
+    public void aRightCodeWhosePhoneChangeWaitsOpensThePendingApproval() throws Exception {
+        completeAnswer = new MockResponse().setBody("{\"business_id\": \"biz-1\", \"pending_phone_change_approval\": true}");
+        BizClaimFlowActivity flow = openSmsStep();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ((CodeVerificationView) flow.findViewById(R.id.codeVerification)).setText("123456");
+        nextRequest();
+        waitFor(() -> shadowOf(flow).peekNextStartedActivity() != null);
+
+        BizClaimFlowActivity pending = Robolectric.buildActivity(BizClaimFlowActivity.class,
+                shadowOf(flow).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.downloadYelpForBusinessOwners).getVisibility());
+        assertEquals(View.GONE, pending.findViewById(R.id.openYelpForBusinessOwners).getVisibility());
+        pending.findViewById(R.id.downloadYelpForBusinessOwners).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString()
+                .startsWith("market://details?id="));
     }
 
     /** The next request the server receives, the main thread's queue (where requests start) run meanwhile. */

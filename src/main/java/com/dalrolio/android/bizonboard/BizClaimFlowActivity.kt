@@ -13,8 +13,8 @@ import java.io.Serializable
 
 /**
  * The host of the claim flow's steps (the flow's graph, `xml/biz_claim_flow`): the flow starts at
- * the business search, at the verification of a business chosen already, or at the form adding a
- * new business, as its intent says. The steps read the flow's UTM parameters from its intent.
+ * the business search, at the verification of a business chosen already, at a claim waiting for the
+ * approval of its phone's change, or at the form adding a new business, as its intent says. The steps read the flow's UTM parameters from its intent.
  */
 class BizClaimFlowActivity : AppCompatActivity() {
 
@@ -60,6 +60,10 @@ class BizClaimFlowActivity : AppCompatActivity() {
                 startArgs.putString("zipCode", startingPoint.zipCode)
                 startArgs.putString("searchQuery", startingPoint.businessName ?: "")
             }
+            businessId != null && intent.getBooleanExtra(EXTRA_PENDING_APPROVAL, false) -> {
+                graph.startDestination = R.id.claimPendingPhoneApproval
+                startArgs.putString("businessId", businessId)
+            }
             businessId != null && intent.getBooleanExtra(EXTRA_START_AT_VERIFICATION, false) -> {
                 val claimState = intent.getSerializableExtra(EXTRA_CLAIM_STATE) as? BizClaimState
                 graph.startDestination = R.id.verificationPicker
@@ -83,6 +87,7 @@ class BizClaimFlowActivity : AppCompatActivity() {
         private const val EXTRA_PHONE_NUMBER = "biz_claim_extra_phone_number"
         private const val EXTRA_CLAIM_ID = "biz_claim_extra_claim_id"
         private const val EXTRA_VERIFICATION_TYPE = "biz_claim_extra_verification_type"
+        private const val EXTRA_PENDING_APPROVAL = "biz_claim_extra_pending_approval"
 
         /**
          * The flow for a business: at its verification when [startAtVerification] (the business
@@ -132,5 +137,13 @@ class BizClaimFlowActivity : AppCompatActivity() {
             .putExtra(EXTRA_CLAIM_ID, claimId)
             .putExtra(EXTRA_VERIFICATION_TYPE, verificationType)
             .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
+
+        /** The flow at the claim of [businessId] waiting for the approval of its phone number's change. */
+        @JvmStatic
+        fun pendingApprovalIntent(context: Context, businessId: String, utmParameters: UtmParameters): Intent =
+            Intent(context, BizClaimFlowActivity::class.java)
+                .putExtra(EXTRA_BUSINESS_ID, businessId)
+                .putExtra(EXTRA_PENDING_APPROVAL, true)
+                .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
     }
 }

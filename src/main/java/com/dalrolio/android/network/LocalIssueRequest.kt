@@ -12,7 +12,7 @@ class LocalIssueRequest(
 ) : ApiRequest<Void, Void, LocalIssue>(
         HttpVerb.GET,
         if (idType == IdType.MARKET_ID) "weekly" else "weekly/issue",
-        null
+        callback
 ) {
 
     init {

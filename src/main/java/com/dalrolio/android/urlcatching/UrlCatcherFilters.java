@@ -150,6 +150,12 @@ public final class UrlCatcherFilters {
         verify();
     }
 
+    /** Takes the links of these rules too, then checks the link against all of them. */
+    public void registerUrlWithRules(List<? extends Rule> urlRules) {
+        rules.addAll(urlRules);
+        verify();
+    }
+
     public void enforce() {
         verify();
     }

@@ -71,6 +71,14 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
         return true;
     }
 
+    /**
+     * Whether the catcher is done once the link's screen is launched; a catcher that finishes itself
+     * after choosing what to open answers false.
+     */
+    public boolean shouldCloseOnLaunch() {
+        return true;
+    }
+
     /** {@link #requiresAuthentication()} under the name some catchers answer it by. */
     protected boolean isLoginRequired() {
         return isFlagged();

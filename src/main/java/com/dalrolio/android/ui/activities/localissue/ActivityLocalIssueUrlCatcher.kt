@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.localissue
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.dalrolio.android.analytics.DeepLinkViewEvent
+import com.dalrolio.android.uievents.UriViewEvent as DeepLinkViewEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.urlcatching.UrlCatcherFilters as DeepLinkIntentFilter

@@ -725,4 +725,8 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public com.dalrolio.android.reservationsearch.ReservationSearchStore getReservationSearchStore() {
         return reservationSearchStore;
     }
+
+    /** The messaging API the request-a-quote delegate asks for a business's message options. */
+    public final com.dalrolio.android.messagingdata.MessagingRepository messagingRepository =
+            new com.dalrolio.android.messagingdata.MessagingRepository();
 }

@@ -9,6 +9,7 @@ import com.dalrolio.android.model.network.ConversationMessage
 import com.dalrolio.android.model.network.MessageAdditionalInfo
 import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.suggestions.SuggestedBusinessesRequest
+import com.dalrolio.android.model.network.v1.MessageOptions
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONArray
 import org.json.JSONObject
@@ -147,5 +148,38 @@ class MessagingRepository {
     private fun parseConversationIds(answer: JSONObject): List<String> {
         val ids = answer.optJSONArray("conversation_ids") ?: return emptyList()
         return (0 until ids.length()).map { ids.getString(it) }
+    }
+
+    // Request a quote: the questions asked before a message to a business or to the businesses
+    // of categories near a place (the composer's info, with its questions).
+    fun getMessageOptionsForBusiness(
+        businessId: String?,
+        searchRequestId: String?,
+        bizPageRequestId: String?,
+        mtbSource: MessageTheBusinessSource?
+    ): rx.Observable<MessageOptions> = MessagingApiRequest(RequestType.GET, "messaging/composer_info", MessageOptions::parse)
+        .param("business_id", businessId)
+        .param("search_request_id", searchRequestId)
+        .param("biz_page_request_id", bizPageRequestId)
+        .param("mtb_source", mtbSource)
+        .single().toFirstRx()
+
+    fun getMessageOptionsForCategories(
+        categoryAliases: String?,
+        city: String?,
+        searchRequestId: String?,
+        bizPageRequestId: String?,
+        mtbSource: MessageTheBusinessSource?
+    ): rx.Observable<MessageOptions> = MessagingApiRequest(RequestType.GET, "messaging/composer_info", MessageOptions::parse)
+        .param("category_aliases", categoryAliases)
+        .param("city", city)
+        .param("search_request_id", searchRequestId)
+        .param("biz_page_request_id", bizPageRequestId)
+        .param("mtb_source", mtbSource)
+        .single().toFirstRx()
+
+    /** The answer as an observable of the first RxJava, which the delegate screen is written with. */
+    private fun <T : Any> Single<T>.toFirstRx(): rx.Observable<T> = rx.Observable.create { subscriber ->
+        subscribe({ subscriber.onNext(it); subscriber.onCompleted() }, { subscriber.onError(it) })
     }
 }

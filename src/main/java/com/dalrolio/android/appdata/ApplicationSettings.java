@@ -216,4 +216,9 @@ public class ApplicationSettings {
     public String getWaitlistSurveyId() {
         return preferences.getString("waitlist_survey_param_confirmation_num", null);
     }
+
+    /** Counts the times the questions on the composer were opened. */
+    public void onQuestionsOnComposerOpened() {
+        incrementCount("questions_on_composer_opened");
+    }
 }

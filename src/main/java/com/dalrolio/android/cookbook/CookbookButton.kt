@@ -43,4 +43,9 @@ open class CookbookButton @JvmOverloads constructor(
         }
         isClickable = !isLoading
     }
+
+    /** Whether the button can be tapped. */
+    fun setButtonEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
 }

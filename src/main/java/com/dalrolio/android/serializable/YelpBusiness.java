@@ -232,6 +232,9 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
         mPriceRange = json.optInt("price_range");
         JSONObject banner = json.optJSONObject("promo_banner");
         mPromoBanner = banner == null ? null : com.dalrolio.android.model.network.PromoBanner.parse(banner);
+        JSONObject messageTheBusiness = json.optJSONObject("message_the_business");
+        mMessageTheBusiness = messageTheBusiness == null ? null
+                : new MessageTheBusiness(messageTheBusiness.optString("messaging_use_case", null));
         JSONObject callToAction = json.optJSONObject("messaging_call_to_action");
         mMessagingCallToAction = callToAction == null ? null
                 : new MessagingCallToAction(callToAction.optString("type"), callToAction.optString("title"));
@@ -358,5 +361,26 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
     /** The business's opening hours as shown, a line a day. */
     public List<String> getLocalizedHours() {
         return mLocalizedHours;
+    }
+
+    // The questions on the composer (messaging)
+
+    /** How messaging the business is offered: its use case (request a quote, a consultation...). Read from JSON only. */
+    public static class MessageTheBusiness {
+        public final String messagingUseCase;
+
+        public MessageTheBusiness(String messagingUseCase) {
+            this.messagingUseCase = messagingUseCase;
+        }
+
+        public String getMessagingUseCase() {
+            return messagingUseCase;
+        }
+    }
+
+    private transient MessageTheBusiness mMessageTheBusiness;
+
+    public MessageTheBusiness getMessageTheBusiness() {
+        return mMessageTheBusiness;
     }
 }

@@ -677,4 +677,9 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
             hotButtons.setVisibility(View.GONE);
         }
     }
+
+    /** The loading indicator with the message [messageId] (or [message]), which the back key cancels not. */
+    public void enableLoading(CharSequence message, int messageId) {
+        enableLoading(message, messageId, false);
+    }
 }

@@ -394,4 +394,20 @@ public class FlatButton extends AppCompatButton implements Checkable {
         }
         return drawable;
     }
+
+    private Integer buttonColor;
+
+    /** The button's color (its accent color until set), drawn once {@link #refreshBackground()} runs. */
+    public int getButtonColor() {
+        return buttonColor == null ? accentColor : buttonColor;
+    }
+
+    public void setButtonColor(int color) {
+        buttonColor = color;
+    }
+
+    /** Draws the button again in its {@link #getButtonColor() color}. */
+    public void refreshBackground() {
+        setBackgroundTintList(android.content.res.ColorStateList.valueOf(getButtonColor()));
+    }
 }

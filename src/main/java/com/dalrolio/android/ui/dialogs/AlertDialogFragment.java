@@ -42,6 +42,9 @@ public class AlertDialogFragment extends YelpAlertDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null && getArguments().getString("negative_message") != null) {
+            return createTwoButtonDialog(getArguments());
+        }
         String title = null;
         String message = null;
         String buttonMessage = null;
@@ -73,5 +76,37 @@ public class AlertDialogFragment extends YelpAlertDialogFragment {
 
     public void setClickListener(DialogInterface.OnClickListener listener) {
         clickListener = listener;
+    }
+
+    // The two-answer form (the questions on the composer's exit dialog)
+
+    /** Run when the positive (or the negative) answer is tapped, before the dialog closes. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> positiveClickListener;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> negativeClickListener;
+
+    /** A dialog of the title and message with a positive and a negative answer. */
+    public static AlertDialogFragment newInstance(String title, String message, String positiveMessage,
+                                                  String negativeMessage) {
+        AlertDialogFragment fragmentDialog = newInstance(title, message, positiveMessage);
+        fragmentDialog.getArguments().putString("negative_message", negativeMessage);
+        return fragmentDialog;
+    }
+
+    public void showDialog(androidx.fragment.app.FragmentManager fragmentManager) {
+        show(fragmentManager, null);
+    }
+
+    private Dialog createTwoButtonDialog(Bundle arguments) {
+        return createDialogBuilder(arguments.getString("title"), arguments.getString("message"))
+                .setPositiveButton(arguments.getString("button_message"), (dialog, id) -> {
+                    if (positiveClickListener != null) {
+                        positiveClickListener.invoke();
+                    }
+                })
+                .setNegativeButton(arguments.getString("negative_message"), (dialog, id) -> {
+                    if (negativeClickListener != null) {
+                        negativeClickListener.invoke();
+                    }
+                }).create();
     }
 }

@@ -27,4 +27,12 @@ public class UiUtils {
     public static void showToast(CharSequence message, int duration) {
         android.widget.Toast.makeText(com.dalrolio.android.appdata.AppData.instance(), message, duration).show();
     }
+
+    // The questions on the composer (messaging)
+
+    /** The terms a guest agrees to by sending a message, with their links (the layout of the text view showing them is not needed). */
+    public static CharSequence getGuestTermsText(android.content.Context context, android.text.Layout layout) {
+        return android.text.Html.fromHtml(context.getString(com.dalrolio.android.R.string.messaging_guest_terms_of_service),
+                android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
 }

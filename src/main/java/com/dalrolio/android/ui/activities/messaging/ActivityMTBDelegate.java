@@ -4,18 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.webrequests.ShareWebRequest;
-import com.dalrolio.android.schedulers.SchedulerProvider;
-import com.dalrolio.android.deeplinks.DeepLinkValidator;
+import com.dalrolio.android.appdata.webrequests.ApiException;
+import rx.schedulers.Schedulers;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.model.enums.MessageTheBusinessSource;
 import com.dalrolio.android.model.network.v1.MessageOptions;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.uithreading.MainThreadSchedulerProvider;
-import com.dalrolio.android.ui.activities.messaging.qoc.ActivityQuestionsOnComposer;
+import com.dalrolio.android.messaging.qoc.ActivityQuestionsOnComposer;
+import com.dalrolio.android.ui.util.UiUtils;
 import com.dalrolio.android.util.YelpLog;
 
 import rx.Observable;
@@ -75,7 +76,7 @@ public class ActivityMTBDelegate extends YelpUrlCatcherActivity {
 
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(R.string.message_the_business);
         }
 
@@ -126,7 +127,7 @@ public class ActivityMTBDelegate extends YelpUrlCatcherActivity {
             try {
                 // If the check throws SecurityException, the error is logged and the activity
                 // closes before any request is made.
-                DeepLinkValidator.forIntent(getIntent()).expect("android.intent.action.VIEW", "yelp",
+                UrlCatcherFilters.forIntent(getIntent()).allow("android.intent.action.VIEW", "yelp",
                         "/message_the_business").verify();
             } catch (SecurityException e) {
                 YelpLog.remoteError(e);
@@ -165,7 +166,7 @@ public class ActivityMTBDelegate extends YelpUrlCatcherActivity {
         final String finalLongitude = longitude;
         final String finalZipCode = zipCode;
 
-        observableResponse.b(SchedulerProvider.background()).a(MainThreadSchedulerProvider.mainThread())
+        observableResponse.subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulerProvider.mainThread())
                 .subscribe(new Subscriber<MessageOptions>() {
             @Override
             public void onCompleted() {
@@ -174,10 +175,10 @@ public class ActivityMTBDelegate extends YelpUrlCatcherActivity {
             @Override
             public void onError(Throwable e) {
                 // Show an error and quit
-                if (e instanceof ShareWebRequest) {
-                    AppData.instance().getToaster().show(((ShareWebRequest) e).errorMessage, 1);
+                if (e instanceof ApiException) {
+                    UiUtils.showToast(((ApiException) e).getMessage(ActivityMTBDelegate.this), 1);
                 } else {
-                    AppData.instance().getToaster().show(R.string.messaging_error, 1);
+                    UiUtils.showToast(getString(R.string.messaging_error), 1);
                 }
                 YelpLog.remoteError("Messaging", e);
                 finish();
@@ -223,7 +224,6 @@ public class ActivityMTBDelegate extends YelpUrlCatcherActivity {
         }
     }
 
-    @Override
     protected final boolean isSlideInAndOutTransitionDisabled() {
         return false;
     }

@@ -6,7 +6,7 @@ package com.dalrolio.android.answers
  * ([value], with the choice's [label] where it has one), and whether it is the free "other" answer
  * ([isOther]; for checkbox questions, whether the other box is ticked: [checked]).
  */
-class QuestionAnswer(
+open class QuestionAnswer(
     answers: List<String>?,
     val id: String?,
     val value: String?,

@@ -178,6 +178,29 @@ class MessagingRepository {
         .param("mtb_source", mtbSource)
         .single().toFirstRx()
 
+    /**
+     * Sends the answers to the questions on the composer as the request for a quote to the
+     * business ([businessId]) or to the businesses chosen for the categories ([selectedBusinessIds]);
+     * emits the ids of the conversations it started.
+     */
+    fun sendQuestionAnswers(
+        businessId: String?,
+        selectedBusinessIds: Set<String>,
+        answers: JSONArray,
+        mtbSource: MessageTheBusinessSource?,
+        searchRequestId: String?,
+        bizPageRequestId: String?,
+        categoryAliases: String?
+    ): Single<List<String>> = MessagingApiRequest(RequestType.POST, "messaging/message_the_business", ::parseConversationIds)
+        .param("business_id", businessId)
+        .param("business_ids", selectedBusinessIds.takeIf { it.isNotEmpty() }?.joinToString(","))
+        .param("qoc_answers", answers)
+        .param("mtb_source", mtbSource)
+        .param("search_request_id", searchRequestId)
+        .param("biz_page_request_id", bizPageRequestId)
+        .param("category_aliases", categoryAliases)
+        .single()
+
     /** The answer as an observable of the first RxJava, which the delegate screen is written with. */
     private fun <T : Any> Single<T>.toFirstRx(): rx.Observable<T> = rx.Observable.create { subscriber ->
         subscribe({ subscriber.onNext(it); subscriber.onCompleted() }, { subscriber.onError(it) })

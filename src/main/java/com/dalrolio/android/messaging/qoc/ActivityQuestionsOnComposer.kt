@@ -22,12 +22,12 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.apis.mobileapi.models.BasicBusinessPassportInfo
-import com.dalrolio.android.apis.mobileapi.models.LocalAd
+import com.dalrolio.android.model.network.LocalAd
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.attachments.AttachmentsViewLoader
-import com.dalrolio.android.bizpage.BusinessLocalAd
+import com.dalrolio.android.serializable.BusinessLocalAd
 import com.dalrolio.android.serializable.YelpBusiness
-import com.dalrolio.android.bundles.BundleSizeLogger
+import com.dalrolio.android.common.BundleSizeLogger
 import com.dalrolio.bunsen.Bunsen
 import com.dalrolio.android.composer.MessagingComposerAnswer
 import com.dalrolio.android.cookbook.CookbookButton
@@ -37,16 +37,16 @@ import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.utils.ActivityLauncher
-import com.dalrolio.android.navigation.LoginRouter
-import com.dalrolio.android.messaging.ActivityInvisibizSuccessDialog
-import com.dalrolio.android.messaging.RAQBusinessPassportView
+import com.dalrolio.android.navigation.LoginIntents.LoginRouter
+import com.dalrolio.android.ui.activities.messaging.ActivityInvisibizSuccessDialog
+import com.dalrolio.android.ui.activities.messaging.RAQBusinessPassportView
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
-import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
+import com.dalrolio.android.attachments.AttachmentsViewLoader as AttachmentUIHelper
 import com.dalrolio.android.qoccontract.QuestionsOnComposerPresenter
 import com.dalrolio.android.qoccontract.QuestionsOnComposerView
 import com.dalrolio.android.qocmodel.QocLocationAnswer
-import com.dalrolio.android.qocmodel.QocSelectedAnswer
+import com.dalrolio.android.answers.QuestionAnswer as QocSelectedAnswer
 import com.dalrolio.android.qocmodel.QocV2ViewModel
 import com.dalrolio.android.qocpablo.QocPabloQuestionPagerAdapter
 import com.dalrolio.android.qocpresenters.QuestionsOnComposerPresenters
@@ -60,7 +60,7 @@ import com.dalrolio.android.ui.util.KeyboardUtils
 import com.dalrolio.android.ui.util.UiUtils
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.v4.y
+import androidx.fragment.app.FragmentTransaction as y
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -108,7 +108,7 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
     }
 
     override fun onErrorLoadingSuggestedBusinesses() {
-        UiUtils.showToast(R.string.something_funky_with_yelp, Toast.LENGTH_LONG)
+        UiUtils.showToast(getString(R.string.something_funky_with_yelp), Toast.LENGTH_LONG)
     }
 
     /**
@@ -167,7 +167,7 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
 
     override fun startLoginActivity(requestCode: Int) {
         startActivityForResult(
-                LoginRouter.instance().createLoginIntent(R.string.login_message_MessageWrite),
+                LoginRouter.instance().createIntent(R.string.login_message_MessageWrite),
                 requestCode
         )
     }
@@ -331,19 +331,19 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
             getStartedButtonPablo?.visibility = View.VISIBLE
             // The action bar flag is turned off while the intro shows and back on when the
             // questions appear.
-            supportActionBar?.c(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
             // The intro body text depends on the use case, and only the text view for the active
             // design is updated.
             when (MessagingUseCase.fromString(messagingUseCase)) {
-                MessagingUseCase.REQUEST_QUOTE -> {
+                MessagingUseCase.REQUEST_A_QUOTE -> {
                     if (isPabloEnabled) {
                         introTextPablo?.setText(R.string.qoc_intro_body_request_quote)
                     } else {
                         introText?.setText(R.string.qoc_intro_body_request_quote)
                     }
                 }
-                MessagingUseCase.REQUEST_CONSULTATION -> {
+                MessagingUseCase.REQUEST_A_CONSULTATION -> {
                     if (isPabloEnabled) {
                         introTextPablo?.setText(R.string.qoc_intro_body_request_consultation)
                     } else {
@@ -371,6 +371,7 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
                         introText?.setText(R.string.qoc_intro_body_contact_agent)
                     }
                 }
+                else -> {}
             }
         } else {
             qocIntro?.visibility = View.GONE
@@ -379,7 +380,7 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
             questionViewPager?.visibility = View.VISIBLE
             questionsLayout?.visibility = View.VISIBLE
             bottomSendLayout?.visibility = View.VISIBLE
-            supportActionBar?.c(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -391,11 +392,12 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
         } else {
             setNextButtonDisplay(
                     when (MessagingUseCase.fromString(messagingUseCase)) {
-                        MessagingUseCase.REQUEST_QUOTE -> R.string.qoc_submit_button_request
-                        MessagingUseCase.REQUEST_CONSULTATION -> R.string.qoc_submit_button_request
+                        MessagingUseCase.REQUEST_A_QUOTE -> R.string.qoc_submit_button_request
+                        MessagingUseCase.REQUEST_A_CONSULTATION -> R.string.qoc_submit_button_request
                         MessagingUseCase.REQUEST_AN_APPOINTMENT -> R.string.qoc_submit_button_request
                         MessagingUseCase.REQUEST_INFORMATION -> R.string.qoc_submit_button_request
                         MessagingUseCase.CONTACT_AGENT -> R.string.qoc_submit_button_message
+                        else -> R.string.qoc_submit_button_message
                     },
                     true
             )
@@ -462,10 +464,10 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
         // The suggested-businesses fragment goes into the back stack so that a back press can
         // return to the questions. Its arguments include only the optional values that are
         // non-null, so the fragment sees a missing key rather than a null.
-        val transaction: y = com.dalrolio.android.v4.a(supportFragmentManager)
-        transaction.a(R.id.suggested_business_container, suggestedBusinessesFragment, "suggested_businesses")
+        val transaction: y = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.suggested_business_container, suggestedBusinessesFragment, "suggested_businesses")
         transaction.addToBackStack(null)
-        transaction.a()
+        transaction.commit()
 
         // Reaching the business list counts as the end of the questions, so the progress bar is
         // set to full.
@@ -568,7 +570,7 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
      */
     override fun onBackPressed() {
         if (presenter.shouldPopBackStack()) {
-            supportFragmentManager.o()
+            supportFragmentManager.popBackStack()
         }
         presenter.onBackPressed()
     }
@@ -677,8 +679,8 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
 
             val toolbar: Toolbar = findViewById(R.id.toolbar_qoc)
             setSupportActionBar(toolbar)
-            supportActionBar?.e(false)
-            supportActionBar?.c(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
             // Integer.MIN_VALUE is the top bit of the flags word. It is added here so that the
             // status bar colour set on the next line is drawn.
             window.addFlags(Integer.MIN_VALUE)
@@ -706,7 +708,7 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
             val nextButton = nextButton
             nextButton?.setOnClickListener { presenter.onNextClicked() }
 
-            supportActionBar?.e(true)
+            supportActionBar?.setDisplayShowTitleEnabled(true)
             setTitle(R.string.request_a_quote)
         }
     }
@@ -744,6 +746,6 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
                 "extra_message_attachments",
                 attachmentUIHelper.attachments
         )
-        BundleSizeLogger.log(javaClass.name, savedInstanceState, false)
+        BundleSizeLogger.logSize(javaClass.name, savedInstanceState, false)
     }
 }

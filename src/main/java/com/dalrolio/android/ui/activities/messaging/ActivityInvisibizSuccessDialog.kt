@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.dalrolio.android.analytics.iris.IriWithCategory
+import com.dalrolio.android.R
+import com.dalrolio.android.analytics.iris.Iri as IriWithCategory
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.intents.ActivityIntents
@@ -49,12 +50,12 @@ class ActivityInvisibizSuccessDialog : YelpActivity() {
 
     companion object {
         @JvmStatic
-        fun createIntent(message: String, projectId: String): ActivityIntents.IntentData {
+        fun createIntent(message: String, projectId: String): ActivityIntents.IntentBuilder {
             val intent = Intent().apply {
                 putExtra(InvisibizSuccessExtras.MESSAGE, message)
                 putExtra(InvisibizSuccessExtras.PROJECT_ID, projectId)
             }
-            return ActivityIntents.IntentData(ActivityInvisibizSuccessDialog::class.java, intent)
+            return ActivityIntents.IntentBuilder(ActivityInvisibizSuccessDialog::class.java, intent)
         }
     }
 }

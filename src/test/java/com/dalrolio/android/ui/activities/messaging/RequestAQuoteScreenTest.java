@@ -1,0 +1,154 @@
+package com.dalrolio.android.ui.activities.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.messaging.qoc.ActivityQuestionsOnComposer;
+import com.dalrolio.android.messaging.qoc.RadioQuestionView;
+import com.dalrolio.android.messaging.qoc.TextQuestionView;
+import com.dalrolio.android.model.enums.MessageTheBusinessSource;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Request a quote from a business: the delegate asks for the business's message options; with
+ * questions it opens the questions on the composer, whose answers are sent to the business.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RequestAQuoteScreenTest {
+    private static final String OPTIONS = "{\"questions\": ["
+            + "{\"id\": \"when\", \"text\": \"When do you need it?\", \"type\": \"radio\", \"choices\": [\"This week\", \"Next week\"]},"
+            + "{\"id\": \"details\", \"text\": \"Anything else?\", \"type\": \"text\", \"is_skippable\": true}]}";
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                received.add(request);
+                switch (request.getRequestUrl().encodedPath()) {
+                    case "/account/login":
+                        return new MockResponse().setBody("{\"first_name\": \"Ann\", \"last_name\": \"Lee\","
+                                + " \"user_id\": \"u1\", \"is_confirmed\": true, \"session_token\": \"tok\","
+                                + " \"email\": \"ann@example.com\", \"expiry\": 0, \"location\": \"\", \"message\": {}}");
+                    case "/messaging/composer_info":
+                        return new MockResponse().setBody(OPTIONS);
+                    case "/messaging/message_the_business":
+                        return new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
+                    default:
+                        return new MockResponse().setBody("{}");
+                }
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+        AppData.instance().getLoginManager().login("ann@example.com", "secret", null);
+        for (int i = 0; i < 200 && !AppData.instance().isLoggedIn(); i++) {
+            idle();
+        }
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theQuestionsAreAnsweredAndSentToTheBusiness() throws Exception {
+        ActivityMTBDelegate delegate = Robolectric.buildActivity(ActivityMTBDelegate.class,
+                ActivityMTBDelegate.createIntent(RuntimeEnvironment.getApplication(), "b1",
+                        MessageTheBusinessSource.BUSINESS_STICKY, null, null)).setup().get();
+        Intent questions = null;
+        for (int i = 0; i < 100 && questions == null; i++) {
+            idle();
+            questions = shadowOf(delegate).getNextStartedActivity();
+        }
+        assertNotNull(questions);
+        assertEquals(ActivityQuestionsOnComposer.class.getName(), questions.getComponent().getClassName());
+        assertEquals("b1", awaitRequest("/messaging/composer_info").getRequestUrl().queryParameter("business_id"));
+
+        received.clear();
+        ActivityQuestionsOnComposer screen = Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions)
+                .setup().visible().get();
+        awaitRequest("/messaging/composer_info");
+        idle();
+        screen.findViewById(R.id.get_started_button).performClick();
+        idle();
+        RadioQuestionView when = page(screen, RadioQuestionView.class);
+        ((RadioGroup) when.findViewById(R.id.radio_group)).getChildAt(1).performClick();
+        screen.findViewById(R.id.next_button).performClick();
+        idle();
+        page(screen, TextQuestionView.class).getTextInput().setText("Two rooms");
+        screen.findViewById(R.id.next_button).performClick();
+
+        RecordedRequest sent = awaitRequest("/messaging/message_the_business");
+        assertEquals("POST", sent.getMethod());
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("business_id=b1"));
+        JSONArray answers = new JSONArray(Uri.parse("?" + body).getQueryParameter("qoc_answers"));
+        assertEquals("when", answers.getJSONObject(0).getString("question_id"));
+        assertEquals("Next week", answers.getJSONObject(0).getJSONArray("answers").getString(0));
+        assertEquals("Two rooms", answers.getJSONObject(1).getJSONArray("answers").getString(0));
+    }
+
+    /** The question view of the type among the pages the questions' pager shows. */
+    private static <T extends View> T page(ActivityQuestionsOnComposer screen, Class<T> type) {
+        ViewPager pager = screen.findViewById(R.id.questions_view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (type.isInstance(pager.getChildAt(i))) {
+                return type.cast(pager.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " page");
+    }
+
+    private RecordedRequest awaitRequest(String path) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (RecordedRequest request : received) {
+                if (path.equals(request.getRequestUrl().encodedPath())) {
+                    return request;
+                }
+            }
+            idle();
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}

@@ -729,4 +729,13 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     /** The messaging API the request-a-quote delegate asks for a business's message options. */
     public final com.dalrolio.android.messagingdata.MessagingRepository messagingRepository =
             new com.dalrolio.android.messagingdata.MessagingRepository();
+
+    // rewards
+    private final com.dalrolio.android.appdata.rewards.RewardsCashbackStatusManager rewardsCashbackStatusManager =
+            new com.dalrolio.android.appdata.rewards.RewardsCashbackStatusManager();
+
+    /** The signed-in user's cash-back status, shared by the screens that show the balance. */
+    public com.dalrolio.android.appdata.rewards.RewardsCashbackStatusManager getRewardsCashbackStatusManager() {
+        return rewardsCashbackStatusManager;
+    }
 }

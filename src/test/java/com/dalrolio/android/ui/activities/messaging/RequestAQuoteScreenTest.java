@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +23,7 @@ import com.dalrolio.android.model.enums.MessageTheBusinessSource;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -41,7 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Request a quote from a business: the delegate asks for the business's message options; with
- * questions it opens the questions on the composer, whose answers are sent to the business.
+ * questions it opens the questions on the composer, whose answers are sent to the business; without
+ * any it opens the message composer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestAQuoteScreenTest {
@@ -51,6 +52,7 @@ public class RequestAQuoteScreenTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
+    private final AtomicReference<String> options = new AtomicReference<>(OPTIONS);
 
     @Before
     public void start() throws Exception {
@@ -64,7 +66,7 @@ public class RequestAQuoteScreenTest {
                                 + " \"user_id\": \"u1\", \"is_confirmed\": true, \"session_token\": \"tok\","
                                 + " \"email\": \"ann@example.com\", \"expiry\": 0, \"location\": \"\", \"message\": {}}");
                     case "/messaging/composer_info":
-                        return new MockResponse().setBody(OPTIONS);
+                        return new MockResponse().setBody(options.get());
                     case "/messaging/message_the_business":
                         return new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
                     default:
@@ -88,15 +90,7 @@ public class RequestAQuoteScreenTest {
 
     @Test
     public void theQuestionsAreAnsweredAndSentToTheBusiness() throws Exception {
-        ActivityMTBDelegate delegate = Robolectric.buildActivity(ActivityMTBDelegate.class,
-                ActivityMTBDelegate.createIntent(RuntimeEnvironment.getApplication(), "b1",
-                        MessageTheBusinessSource.BUSINESS_STICKY, null, null)).setup().get();
-        Intent questions = null;
-        for (int i = 0; i < 100 && questions == null; i++) {
-            idle();
-            questions = shadowOf(delegate).getNextStartedActivity();
-        }
-        assertNotNull(questions);
+        Intent questions = openedByTheDelegate();
         assertEquals(ActivityQuestionsOnComposer.class.getName(), questions.getComponent().getClassName());
         assertEquals("b1", awaitRequest("/messaging/composer_info").getRequestUrl().queryParameter("business_id"));
 
@@ -122,6 +116,28 @@ public class RequestAQuoteScreenTest {
         assertEquals("when", answers.getJSONObject(0).getString("question_id"));
         assertEquals("Next week", answers.getJSONObject(0).getJSONArray("answers").getString(0));
         assertEquals("Two rooms", answers.getJSONObject(1).getJSONArray("answers").getString(0));
+    }
+
+    @Test
+    public void withoutQuestionsTheComposerOpens() throws Exception {
+        options.set("{\"questions\": []}");
+        Intent composer = openedByTheDelegate();
+        assertEquals(ActivityMessageTheBusiness.class.getName(), composer.getComponent().getClassName());
+        assertEquals("b1", composer.getStringExtra("business_id"));
+    }
+
+    /** The screen the delegate opened for the business b1 once the message options came. */
+    private Intent openedByTheDelegate() throws InterruptedException {
+        ActivityMTBDelegate delegate = Robolectric.buildActivity(ActivityMTBDelegate.class,
+                ActivityMTBDelegate.createIntent(RuntimeEnvironment.getApplication(), "b1",
+                        MessageTheBusinessSource.BUSINESS_STICKY, null, null)).setup().get();
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            idle();
+            opened = shadowOf(delegate).getNextStartedActivity();
+        }
+        assertNotNull(opened);
+        return opened;
     }
 
     /** The question view of the type among the pages the questions' pager shows. */

@@ -106,19 +106,18 @@ public class Compliment extends _Compliment implements DisplayableAsUserBadge {
          * @param isForLoggedInUser is this description going to be shown to another user or to me
          */
         public int getDescriptionTextResource(User user, boolean isForLoggedInUser) {
-            // The flag selects the "another" or "logged in" wording, but each branch mixes the two
-            // sets. A non-null female user gets mToAnotherFemaleUser when the flag is true. Anyone
-            // else gets mToLoggedInMaleUser.
+            // The flag selects the "logged in" or "another" wording; a non-null female user gets
+            // the female form, anyone else the male one.
             if (isForLoggedInUser) {
                 if (user!=null && !user.isMale()) {
-                    return mToAnotherFemaleUser;
+                    return mToLoggedInFemaleUser;
                 } else {
                     return mToLoggedInMaleUser;
                 }
             } else {
                 // A null user falls through to the male resource here too.
                 if (user !=null && !user.isMale()) {
-                    return mToLoggedInFemaleUser;
+                    return mToAnotherFemaleUser;
                 } else {
                     return mToAnotherMaleUser;
                 }

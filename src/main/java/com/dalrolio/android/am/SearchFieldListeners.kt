@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.dalrolio.android.bizonboard.searchbusiness.ui.BusinessSearchResultsFragment
 import com.dalrolio.android.bizonboard.searchbusiness.ui.LookUpBusinessFragment
+import com.dalrolio.android.bizonboard.verification.ui.SetBusinessPhoneNumberV2Fragment
+import com.dalrolio.android.R
 import com.dalrolio.android.bm.ScrollHelper
 
 /** The keyboard's action on the ZIP code field searches what the owner typed. */
@@ -49,11 +51,13 @@ class ZipFocusChangeListener(private val fragment: Fragment) : View.OnFocusChang
 private fun zipCodeField(fragment: Fragment): View = when (fragment) {
     is LookUpBusinessFragment -> fragment.zipCodeField
     is BusinessSearchResultsFragment -> fragment.zipCodeField
+    is SetBusinessPhoneNumberV2Fragment -> fragment.requireView().findViewById(R.id.extensionField)
     else -> throw IllegalArgumentException("No search fields in $fragment")
 }
 
 private fun businessNameField(fragment: Fragment): View = when (fragment) {
     is LookUpBusinessFragment -> fragment.businessNameField
     is BusinessSearchResultsFragment -> fragment.businessNameField
+    is SetBusinessPhoneNumberV2Fragment -> fragment.requireView().findViewById(R.id.businessPhoneField)
     else -> throw IllegalArgumentException("No search fields in $fragment")
 }

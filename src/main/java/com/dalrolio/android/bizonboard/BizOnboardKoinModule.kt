@@ -3,6 +3,8 @@ package com.dalrolio.android.bizonboard
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.bizclaim.BizAppLauncher
+import com.dalrolio.android.hy.ContactSupportNavigator
+import com.dalrolio.android.hy.PhoneNumberTracker
 import com.dalrolio.android.bizonboard.nba.data.ViewModel
 import com.dalrolio.android.newbusiness.AddBusinessPresenter
 import com.dalrolio.android.smsverification.SmsVerificationRouter
@@ -31,6 +33,8 @@ object BizOnboardKoinModule {
         factory { VerificationStatusProvider() }
         factory { VerificationStatusStore() }
         factory { BizAppLauncher(AppData.instance()) }
+        factory { (businessId: String) -> PhoneNumberTracker(businessId) }
+        factory { ContactSupportNavigator(AppData.instance()) }
     }
 
     @JvmStatic

@@ -5,9 +5,9 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.hy.ContactSupportNavigator
 import com.dalrolio.android.hy.PhoneNumberTracker
-import com.dalrolio.android.hy.SetBusinessPhoneNumberAction
-import com.dalrolio.android.hy.SetBusinessPhoneNumberEvent
-import com.dalrolio.android.iy.SetBusinessPhoneNumberArgs
+import com.dalrolio.android.bizonboardcontract.SetBusinessPhoneNumberState as SetBusinessPhoneNumberAction
+import com.dalrolio.android.bizonboardcontract.SetBusinessPhoneNumberEvent
+import com.dalrolio.android.bizonboardmodel.SetBusinessPhoneNumberRequest as SetBusinessPhoneNumberArgs
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import com.dalrolio.android.metrics.AnalyticsTracker
@@ -41,15 +41,13 @@ internal class SetBusinessPhoneNumberPresenter(
     }
 
     override fun onStart(owner: j) {
-        if (args.showPhoneDialog) postState(SetBusinessPhoneNumberAction.ShowPhoneDialog)
-        if (args.showExtensionDialog) postState(SetBusinessPhoneNumberAction.ShowExtensionDialog)
-        if (args.showFooter) postState(SetBusinessPhoneNumberAction.ShowFooter)
+        if (args.hasExistingPhone) postState(SetBusinessPhoneNumberAction.TitleToUpdate)
         // A disabled screen hides the footer even when showFooter was set, because HideFooter is
         // posted after ShowFooter.
-        if (!args.isEnabled) postState(SetBusinessPhoneNumberAction.HideFooter)
+        if (!args.isEnabled) postState(SetBusinessPhoneNumberAction.PhoneNumberLock)
         // The prefill is posted last and on every start, so each return to the screen resets the
         // field to args.phone.
-        postState(SetBusinessPhoneNumberAction.PrefillPhone(args.phone))
+        postState(SetBusinessPhoneNumberAction.BusinessName(args.businessName.orEmpty()))
     }
 
     /**
@@ -84,8 +82,8 @@ internal class SetBusinessPhoneNumberPresenter(
         navigator.openContactSupport()
     }
 
-    @EventHandler(eventClass = SetBusinessPhoneNumberEvent.SaveNumbers::class)
-    private fun onSaveNumbers(saveNumbers: SetBusinessPhoneNumberEvent.SaveNumbers) {
+    @EventHandler(eventClass = SetBusinessPhoneNumberEvent.SaveChanges::class)
+    private fun onSaveNumbers(saveNumbers: SetBusinessPhoneNumberEvent.SaveChanges) {
         // The event name depends on whether a phone already existed, which keeps edits and
         // additions separately counted; the view event uses the same split.
         bizActions.track(
@@ -96,18 +94,18 @@ internal class SetBusinessPhoneNumberPresenter(
         tracker.editSetBusinessPhoneNumberSaveClick()
         // A null phone number never builds a save action; the screen gets InvalidPhoneNumber
         // instead, while the save-click analytics above have already been recorded.
-        saveNumbers.phoneNumber?.let {
+        saveNumbers.localizedPhone?.let {
             postState(
-                SetBusinessPhoneNumberAction.SavePhoneNumbers(
-                    isVerified = args.isVerified,
-                    contactBizId = args.businessId,
-                    prevPhone = args.phone,
-                    newPhone = it,
+                SetBusinessPhoneNumberAction.NavigateToVerificationPicker(
+                    businessName = args.businessName,
+                    businessId = args.businessId,
+                    showEmailWarning = args.showEmailWarning,
+                    localizedPhone = it,
                     extension = saveNumbers.extension,
                 ),
             )
-        } ?: postState(SetBusinessPhoneNumberAction.InvalidPhoneNumber)
+        } ?: postState(SetBusinessPhoneNumberAction.RequiredFieldError)
     }
 
-    override fun getKoin() = KoinComponent.a()
+    override fun getKoin() = org.koin.core.context.GlobalContext.get()
 }

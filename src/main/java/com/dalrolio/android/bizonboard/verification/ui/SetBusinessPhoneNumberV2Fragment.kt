@@ -26,9 +26,9 @@ import com.dalrolio.android.bizonboard.verification.domain.SetBusinessPhoneNumbe
 import com.dalrolio.android.bizonboardargs.SetBusinessPhoneNumberV2FragmentArgs
 import com.dalrolio.android.bizonboardcontract.SetBusinessPhoneNumberEvent
 import com.dalrolio.android.bizonboardcontract.SetBusinessPhoneNumberState
-import com.dalrolio.android.bizonboardlisteners.NameFocusChangeListener
-import com.dalrolio.android.bizonboardlisteners.ZipEditorActionListener
-import com.dalrolio.android.bizonboardlisteners.ZipFocusChangeListener
+import com.dalrolio.android.am.NameFocusChangeListener
+import com.dalrolio.android.am.ZipEditorActionListener
+import com.dalrolio.android.am.ZipFocusChangeListener
 import com.dalrolio.android.bizonboardmodel.BusinessViewModel
 import com.dalrolio.android.bizonboardmodel.SetBusinessPhoneNumberRequest
 import com.dalrolio.android.cookbook.CookbookButton
@@ -47,11 +47,11 @@ class SetBusinessPhoneNumberV2Fragment(
 ) : AutoMviFragment<SetBusinessPhoneNumberEvent, SetBusinessPhoneNumberState>(mviView) {
 
     private val businessViewModel: BusinessViewModel by activityViewModels()
-    private val titleView: CookbookTextView by viewBinding(R.id.title)
-    private val subtitleView: CookbookTextView by viewBinding(R.id.subtitle)
-    private val phoneField: CookbookTextInput by viewBinding(R.id.businessPhoneField)
-    private val extensionField: CookbookTextInput by viewBinding(R.id.extensionField)
-    private val saveChangesButton: CookbookButton by viewBinding(R.id.saveChanges) { submitChanges() }
+    private val titleView: CookbookTextView by lazyView(R.id.title)
+    private val subtitleView: CookbookTextView by lazyView(R.id.subtitle)
+    private val phoneField: CookbookTextInput by lazyView(R.id.businessPhoneField)
+    private val extensionField: CookbookTextInput by lazyView(R.id.extensionField)
+    private val saveChangesButton: CookbookButton by lazyView(R.id.saveChanges)
     private val phoneViewModel by navArgs<SetBusinessPhoneNumberV2FragmentArgs>()
     /**
      * Any edit to the phone number clears the error currently shown on that field.
@@ -81,7 +81,7 @@ class SetBusinessPhoneNumberV2Fragment(
         val enablePhoneNumberForm = phoneViewModel.enablePhoneNumberForm
         val singleClaimUserFlow = phoneViewModel.singleClaimUserFlow
         return SetBusinessPhoneNumberPresenter(
-            eventBus.bus,
+            eventBus,
             SetBusinessPhoneNumberRequest(
                 initialLocalizedPhone,
                 initialBusinessName,
@@ -102,7 +102,8 @@ class SetBusinessPhoneNumberV2Fragment(
     @SuppressLint("MissingSuperCall")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mviView.attachView(view)
-        mviView.bind(lifecycle, getPresenter())
+        super.onViewCreated(view, savedInstanceState)
+        saveChangesButton.setOnClickListener { submitChanges() }
         // A blank stored phone leaves the field empty instead of filling it with whitespace.
         if (!businessViewModel.localizedPhone.isBlank()) {
             phoneField.editText.setText(businessViewModel.localizedPhone)
@@ -208,7 +209,7 @@ class SetBusinessPhoneNumberV2Fragment(
         // whitespace-only one.
         val localizedPhone = phoneField.editText.text.toString().ifBlank { null }
         val extension = extensionField.editText.text.toString().ifBlank { null }
-        eventBus.sendEvent(SetBusinessPhoneNumberEvent.SaveChanges(localizedPhone, extension))
+        sendEvent(SetBusinessPhoneNumberEvent.SaveChanges(localizedPhone, extension))
     }
 
     /**
@@ -216,7 +217,7 @@ class SetBusinessPhoneNumberV2Fragment(
      */
     private inner class PhoneNumberLinkSpan : ClickableSpan() {
         override fun onClick(view: View) {
-            eventBus.bus.post(SetBusinessPhoneNumberEvent.AddExtensionClicked)
+            eventBus.post(SetBusinessPhoneNumberEvent.AddExtensionClicked)
         }
 
         override fun updateDrawState(textPaint: TextPaint) {

@@ -173,4 +173,12 @@ public class PresenterFactory {
             com.dalrolio.android.model.app.QuestionDetailsParams params) {
         return new com.dalrolio.android.ui.activities.businesspage.questions.view.details.AnswersPresenter(view, params);
     }
+
+    // an answer's details
+    public com.dalrolio.android.ui.activities.businesspage.questions.view.answer.AnswerContract.Presenter
+            createAnswerPresenter(
+            com.dalrolio.android.ui.activities.businesspage.questions.view.answer.AnswerContract.View view,
+            com.dalrolio.android.model.app.AnswerDetails answerDetails) {
+        return new com.dalrolio.android.ui.activities.businesspage.questions.view.answer.AnswerPresenter(view, answerDetails);
+    }
 }

@@ -677,4 +677,13 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
             hotButtons.setVisibility(View.GONE);
         }
     }
+
+    // A screen's short message (the answer details, the nearby feedback)
+
+    /** Shows the message in a snackbar over the window, for the given Snackbar duration. */
+    public void displaySnackbar(String message, int duration) {
+        com.dalrolio.android.styleguide.widgets.YelpSnackbar.make(getWindow().getDecorView(), message)
+                .setDuration(duration)
+                .show();
+    }
 }

@@ -26,7 +26,7 @@ public abstract class _Answer implements Parcelable {
     protected String mAnswerText;
     protected String mAuthorDetails;
     protected int mHelpfulCount;
-    protected String mPermissions;
+    protected QuestionRights mPermissions;
     protected Date mTimeCreated;
     protected User mAuthor;
     protected String mVoteState;
@@ -76,7 +76,7 @@ public abstract class _Answer implements Parcelable {
         return mHelpfulCount;
     }
 
-    public String getPermissions() {
+    public QuestionRights getPermissions() {
         return mPermissions;
     }
 
@@ -133,7 +133,7 @@ public abstract class _Answer implements Parcelable {
         mAnswerText = (String) source.readValue(String.class.getClassLoader());
         mAuthorDetails = (String) source.readValue(String.class.getClassLoader());
         mHelpfulCount = source.readInt();
-        mPermissions = (String) source.readValue(String.class.getClassLoader());
+        mPermissions = (QuestionRights) source.readValue(QuestionRights.class.getClassLoader());
         mTimeCreated = (Date) source.readValue(Date.class.getClassLoader());
         mAuthor = source.readParcelable(User.class.getClassLoader());
         mVoteState = (String) source.readValue(String.class.getClassLoader());
@@ -160,7 +160,8 @@ public abstract class _Answer implements Parcelable {
         }
         mHelpfulCount = json.optInt("helpful_count");
         if (!json.isNull("permissions")) {
-            mPermissions = json.optString("permissions");
+            JSONObject permissions = json.getJSONObject("permissions");
+            mPermissions = new QuestionRights(permissions.optBoolean("can_edit"), permissions.optBoolean("can_delete"), false);
         }
         mTimeCreated = JsonUtil.parseTimestamp(json, "time_created");
         if (!json.isNull("author")) {
@@ -195,7 +196,8 @@ public abstract class _Answer implements Parcelable {
         }
         json.put("helpful_count", mHelpfulCount);
         if (mPermissions != null) {
-            json.put("permissions", mPermissions);
+            json.put("permissions", new JSONObject().put("can_edit", mPermissions.canEdit())
+                    .put("can_delete", mPermissions.canDelete()));
         }
         if (mTimeCreated != null) {
             json.put("time_created", mTimeCreated.getTime() / 1000);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -20,9 +20,9 @@ import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.model.app.Answer;
 import com.dalrolio.android.model.app.AnswerDetails;
 import com.dalrolio.android.model.enums.AnswerQuestionSource;
-import com.dalrolio.android.ui.R;
+import com.dalrolio.android.R;
 import com.dalrolio.android.onboarding.ui.ActivityLogin;
-import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.details.AnswersAdapter;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.user.answersolicitation.AnswerSolicitationIntents;
@@ -97,7 +97,7 @@ public class ActivityAnswer extends YelpActivity implements AnswerContract.View 
 
     @Override
     public void startLogin(int requestCode, int titleMessage, int message) {
-        startActivityForResult(ActivityLogin.createIntent(this, titleMessage, message), requestCode);
+        startActivityForResult(com.dalrolio.android.navigation.LoginIntents.intentForLogin(this, message), requestCode);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ActivityAnswer extends YelpActivity implements AnswerContract.View 
 
     @Override
     public void openBusinessPage(String businessId) {
-        startActivity(BusinessPageIntents.createIntent(this, businessId));
+        startActivity(BusinessIntentFactory.createIntent(this, businessId));
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ActivityAnswer extends YelpActivity implements AnswerContract.View 
         canDelete = answer.getPermissions().canDelete();
         // The user counts as owner only when the answer has a user whose id equals the given
         // username. A null user means not owner.
-        isOwner = answer.getUser() != null && answer.getUser().getId().equals(username);
+        isOwner = answer.getAuthor() != null && answer.getAuthor().getId().equals(username);
         // Rebuilds the options menu so report, edit, delete and more-questions items follow the
         // new flags.
         invalidateOptionsMenu();
@@ -336,7 +336,7 @@ public class ActivityAnswer extends YelpActivity implements AnswerContract.View 
 
     private boolean launchLoginIfNeeded(Intent intent, int titleMessage, int message, int requestCode) {
         // A null intent means no login is required, so the caller proceeds directly.
-        Intent loginIntent = ActivityLogin.createIntentIfNeeded(this, titleMessage, message, intent);
+        Intent loginIntent = ActivityLogin.createLoginIntentIfNeeded(this, titleMessage, message, intent);
         if (loginIntent != null) {
             startActivityForResult(loginIntent, requestCode);
             return true;

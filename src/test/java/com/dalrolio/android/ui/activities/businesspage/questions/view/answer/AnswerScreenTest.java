@@ -1,0 +1,115 @@
+package com.dalrolio.android.ui.activities.businesspage.questions.view.answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * An answer's details, opened as the question's details open a tapped answer: the question and
+ * the answer from the API are shown; the author, allowed to delete it, deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class AnswerScreenTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void signIn() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/account/login")) {
+                    return new MockResponse().setBody("{\"user_id\": \"u2\", \"is_confirmed\": true,"
+                            + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0,"
+                            + " \"message\": {\"code\": 0}}");
+                }
+                if (path.startsWith("/business/question?")) {
+                    return new MockResponse().setBody("{\"question\": {\"id\": \"q7\", \"text\": \"Is there parking?\","
+                            + " \"business_id\": \"biz1\", \"answer_count\": 1}}");
+                }
+                if (path.startsWith("/business/question/answer?")) {
+                    return new MockResponse().setBody("{\"answer\": {\"id\": \"a1\", \"text\": \"Yes, in the back.\","
+                            + " \"time_created\": 1700000000, \"author\": {\"id\": \"u2\", \"name\": \"Ann\"},"
+                            + " \"permissions\": {\"can_edit\": true, \"can_delete\": true}}}");
+                }
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+        AppData.instance().getLoginManager().login("ann@example.com", "secret", (ok, e) -> { });
+        waitFor(() -> AppData.instance().getLoginManager().isLoggedIn());
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theAnswerAndItsQuestionAreShownAndItsAuthorDeletesIt() throws Exception {
+        ActivityAnswer screen = Robolectric.buildActivity(ActivityAnswer.class,
+                EditAnswerIntents.createIntent(AppData.instance(), "Yes, in the back.", "a1", "q7", true, false))
+                .setup().visible().get();
+
+        assertNotNull(take("/business/question?question_id=q7"));
+        assertNotNull(take("/business/question/answer?answer_id=a1"));
+        TextView answer = screen.findViewById(R.id.answer).findViewById(R.id.answer_text);
+        waitFor(() -> "Yes, in the back.".contentEquals(answer.getText()));
+        assertEquals("Is there parking?", ((TextView) screen.findViewById(R.id.question_text)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.delete_answer).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.report_button).getVisibility());
+
+        screen.findViewById(R.id.delete_answer).performClick();
+        RecordedRequest delete = take("/business/question/answer/delete");
+        assertNotNull(delete);
+        assertEquals("answer_id=a1", delete.getBody().readUtf8());
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** The next request to the path, past the others the app sends (its config, the login's). */
+    private RecordedRequest take(String path) throws InterruptedException {
+        for (RecordedRequest r; (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if (path.equals(r.getPath())) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}

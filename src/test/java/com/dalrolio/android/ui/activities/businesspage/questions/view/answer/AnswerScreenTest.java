@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.ui.activities.flagging.ActivityFlagging;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -28,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * An answer's details, opened as the question's details open a tapped answer: the question and
- * the answer from the API are shown; the author, allowed to delete it, deletes it.
+ * the answer from the API are shown; the author, allowed to delete it, deletes it; another's
+ * answer is reported for the reason picked on the report screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -52,6 +58,10 @@ public class AnswerScreenTest {
                 if (path.startsWith("/business/question?")) {
                     return new MockResponse().setBody("{\"question\": {\"id\": \"q7\", \"text\": \"Is there parking?\","
                             + " \"business_id\": \"biz1\", \"answer_count\": 1}}");
+                }
+                if (path.startsWith("/business/question/answer?answer_id=a2")) {
+                    return new MockResponse().setBody("{\"answer\": {\"id\": \"a2\", \"text\": \"No.\","
+                            + " \"time_created\": 1700000000, \"author\": {\"id\": \"u3\", \"name\": \"Cy\"}, \"permissions\": {}}}");
                 }
                 if (path.startsWith("/business/question/answer?")) {
                     return new MockResponse().setBody("{\"answer\": {\"id\": \"a1\", \"text\": \"Yes, in the back.\","
@@ -93,6 +103,29 @@ public class AnswerScreenTest {
         assertEquals("answer_id=a1", delete.getBody().readUtf8());
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void anAnswerIsReportedForTheReasonPickedOnTheReportScreen() throws Exception {
+        ActivityAnswer screen = Robolectric.buildActivity(ActivityAnswer.class,
+                EditAnswerIntents.createIntent(AppData.instance(), "No.", "a2", "q7", false, false))
+                .setup().visible().get();
+        TextView answer = screen.findViewById(R.id.answer).findViewById(R.id.answer_text);
+        waitFor(() -> "No.".contentEquals(answer.getText()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.report_button).getVisibility());
+
+        screen.findViewById(R.id.report_answer).performClick();
+        ShadowActivity.IntentForResult report = shadowOf(screen).getNextStartedActivityForResult();
+        ActivityFlagging flagging = Robolectric.buildActivity(ActivityFlagging.class, report.intent).setup().get();
+        RadioGroup reasons = flagging.findViewById(R.id.flag_reasons);
+        ((RadioButton) reasons.getChildAt(1)).setChecked(true);
+        ((EditText) flagging.findViewById(R.id.explanation)).setText("Rude");
+        flagging.findViewById(R.id.submit).performClick();
+        shadowOf(screen).receiveResult(report.intent, Activity.RESULT_OK, shadowOf(flagging).getResultIntent());
+
+        RecordedRequest flag = take("/business/question/answer/flag");
+        assertNotNull(flag);
+        assertEquals("answer_id=a2&reason=threats&explanation=Rude", flag.getBody().readUtf8());
     }
 
     /** The next request to the path, past the others the app sends (its config, the login's). */

@@ -217,6 +217,11 @@ public abstract class _Question implements Parcelable {
             mUserQuestionInteraction = new UserQuestionInteraction(null, null, null, false, false, false, false);
             mUserQuestionInteraction.readFromJson(json.getJSONObject("user_question_interaction"));
         }
+        if (!json.isNull("rights")) {
+            JSONObject rights = json.getJSONObject("rights");
+            mRights = new QuestionRights(rights.optBoolean("can_edit"), rights.optBoolean("can_delete"),
+                    rights.optBoolean("has_answered"));
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {

@@ -32,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A question's details, opened as the question list opens them: the question and its answers are shown. */
+/**
+ * A question's details, opened as the question list opens them: the question and its answers are
+ * shown; the question's author, whom its rights let delete it, deletes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class AnswersScreenTest {
@@ -51,7 +54,15 @@ public class AnswersScreenTest {
                 if (path.startsWith("/business/question?")) {
                     return new MockResponse().setBody("{\"question\": {\"id\": \"q7\", \"text\": \"Is there parking?\","
                             + " \"business_id\": \"biz1\", \"answer_count\": 1, \"date_created\": 1700000000, \"author\": {\"id\": \"u1\", \"name\": \"Bo\"},"
-                            + " \"user_question_interaction\": {\"is_following\": true}}}");
+                            + " \"user_question_interaction\": {\"is_following\": true}, \"rights\": {\"can_edit\": true, \"can_delete\": true}}}");
+                }
+                if (path.startsWith("/account/login")) {
+                    return new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": true,"
+                            + " \"session_token\": \"tok\", \"email\": \"bo@example.com\", \"expiry\": 0,"
+                            + " \"message\": {\"code\": 0}}");
+                }
+                if (path.equals("/business/question/delete")) {
+                    return new MockResponse().setBody("{}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -83,6 +94,31 @@ public class AnswersScreenTest {
         waitFor(() -> shown(list, R.id.question_text).contains("Is there parking?")
                 && shown(list, R.id.answer_text).contains("Yes, in the back."));
         assertEquals("[1 answer]", shown(list, R.id.number_of_answers).toString());
+    }
+
+    @Test
+    public void theQuestionsAuthorDeletesIt() throws Exception {
+        AppData.instance().getLoginManager().login("bo@example.com", "secret", (ok, e) -> { });
+        waitFor(() -> AppData.instance().getLoginManager().isLoggedIn());
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.delete_question).size() == 1);
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View delete = list.getChildAt(i).findViewById(R.id.delete_question);
+            if (delete != null) {
+                delete.performClick();
+            }
+        }
+        RecordedRequest sent = null;
+        for (RecordedRequest r; sent == null && (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            sent = "/business/question/delete".equals(r.getPath()) ? r : null;
+        }
+        assertEquals("question_id=q7", sent.getBody().readUtf8());
+        waitFor(screen::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     private static List<String> shown(RecyclerView list, int id) {

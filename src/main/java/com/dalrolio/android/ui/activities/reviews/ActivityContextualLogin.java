@@ -21,7 +21,7 @@ import com.dalrolio.android.model.privacypolicy.enums.GDPRCountries;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.ui.activities.ActivityCreateAccount;
+import com.dalrolio.android.onboarding.ui.ActivityCreateAccount;
 import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.utils.ActivityLauncher.ActivityLaunchRequest;
@@ -108,15 +108,15 @@ public class ActivityContextualLogin extends YelpActivity {
             // Consent is enforced only while the checkbox is visible, which happens only for
             // GDPR-country locales. Everywhere else the sign-up proceeds straight away.
             if (gdprCheckBox.getVisibility() == View.VISIBLE && !gdprCheckBox.isChecked()) {
-                YelpSnackbar snackbar = YelpSnackbar.make(ActivityContextualLogin.this,
+                YelpSnackbar snackbar = YelpSnackbar.makeWithResource(ActivityContextualLogin.this,
                         R.string.gdpr_consent_required);
                 snackbar.duration = 0;
                 snackbar.show();
                 return;
             }
             AppData.trackEvent(EventIri.ContextSignUp);
-            Intent intent = ActivityCreateAccount.createSignUpIntent(
-                    ActivityContextualLogin.this, false, false);
+            Intent intent = ActivityCreateAccount.createLaunchIntent(
+                    ActivityContextualLogin.this, false);
             // eventType is non-null here because initializeProperties throws otherwise.
             if (eventType.equals(EventType.REVIEW)) {
                 intent.putExtra("signup_from_review", true);
@@ -131,14 +131,14 @@ public class ActivityContextualLogin extends YelpActivity {
         @Override
         public void onClick(View view) {
             if (gdprCheckBox.getVisibility() == View.VISIBLE && !gdprCheckBox.isChecked()) {
-                YelpSnackbar snackbar = YelpSnackbar.make(ActivityContextualLogin.this,
+                YelpSnackbar snackbar = YelpSnackbar.makeWithResource(ActivityContextualLogin.this,
                         R.string.gdpr_consent_required);
                 snackbar.duration = 0;
                 snackbar.show();
                 return;
             }
             AppData.trackEvent(EventIri.ContextLogIn);
-            Intent intent = ActivityLogin.createIntent(ActivityContextualLogin.this, false);
+            Intent intent = com.dalrolio.android.navigation.LoginIntents.newIntent(ActivityContextualLogin.this);
             if (eventType.equals(EventType.REVIEW)) {
                 intent.putExtra("signup_from_review", true);
             }
@@ -152,15 +152,15 @@ public class ActivityContextualLogin extends YelpActivity {
         @Override
         public void onClick(View view) {
             if (gdprCheckBox.getVisibility() == View.VISIBLE && !gdprCheckBox.isChecked()) {
-                YelpSnackbar snackbar = YelpSnackbar.make(ActivityContextualLogin.this,
+                YelpSnackbar snackbar = YelpSnackbar.makeWithResource(ActivityContextualLogin.this,
                         R.string.gdpr_consent_required);
                 snackbar.duration = 0;
                 snackbar.show();
                 return;
             }
             AppData.trackEvent(EventIri.ContextFacebookSignUp);
-            Intent intent = ActivityCreateAccount.createFacebookSignUpIntent(
-                    ActivityContextualLogin.this, false, true, false);
+            Intent intent = ActivityCreateAccount.createLaunchIntent(
+                    ActivityContextualLogin.this, false);
             startActivityForResult(intent, 1026);
         }
     };
@@ -169,15 +169,15 @@ public class ActivityContextualLogin extends YelpActivity {
         @Override
         public void onClick(View view) {
             if (gdprCheckBox.getVisibility() == View.VISIBLE && !gdprCheckBox.isChecked()) {
-                YelpSnackbar snackbar = YelpSnackbar.make(ActivityContextualLogin.this,
+                YelpSnackbar snackbar = YelpSnackbar.makeWithResource(ActivityContextualLogin.this,
                         R.string.gdpr_consent_required);
                 snackbar.duration = 0;
                 snackbar.show();
                 return;
             }
             AppData.trackEvent(EventIri.ContextGoogleSignUp);
-            Intent intent = ActivityCreateAccount.createGoogleSignUpIntent(
-                    ActivityContextualLogin.this);
+            Intent intent = ActivityCreateAccount.createLaunchIntent(
+                    ActivityContextualLogin.this, false);
             startActivityForResult(intent, 1026);
         }
     };
@@ -211,10 +211,10 @@ public class ActivityContextualLogin extends YelpActivity {
             gdprCheckBox.setVisibility(View.VISIBLE);
             termsOfServiceTextView.setGravity(Gravity.LEFT);
         }
-        Spannable tos = StringUtils.buildLinkSpannable(this,
+        Spannable tos = StringUtils.makeLinkSpannable(this,
                 R.string.terms_of_service, R.string.terms_of_service_url);
 
-        Spannable pp = StringUtils.buildLinkSpannable(this,
+        Spannable pp = StringUtils.makeLinkSpannable(this,
                 R.string.privacy_policy, R.string.privacy_policy_url);
 
         // expandTemplate replaces ^1 and ^2 in the template with the two link spans, keeping their

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Writing a review, opened by the review flow's intent for a business: the business the API gives
  * shows, and the stars and text written are posted to the API; the flow then ends. A review the API
- * refuses shows its message and the screen stays.
+ * refuses shows its message and the screen stays. A signed-out user is asked to log in first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -114,6 +115,18 @@ public class WriteReviewScreenTest {
         idleUntil(flow::isFinishing);
         assertTrue(flow.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(flow).getResultCode());
+    }
+
+    @Test
+    public void aSignedOutUsersReviewAsksThemToLogInFirst() throws Exception {
+        AppData.instance().getLoginManager().logout();
+        Activity flow = writeAndPost();
+
+        Intent login = shadowOf(flow).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityContextualLogin.class.getName(), login.getComponent().getClassName());
+        ActivityContextualLogin screen = Robolectric.buildActivity(ActivityContextualLogin.class, login).setup().get();
+        assertEquals(screen.getString(R.string.review), ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+        assertTrue(posts.isEmpty());
     }
 
     @Test

@@ -25,7 +25,7 @@ import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.enums.PhotoUploadSource
-import com.dalrolio.android.model.onboarding.enums.LoginType
+import com.dalrolio.android.ui.activities.reviews.ActivityContextualLogin.EventType as LoginType
 import com.dalrolio.android.model.reviews.app.MessageOverrideState
 import com.dalrolio.android.model.reviews.app.ReviewLengthIndicatorType
 import com.dalrolio.android.model.reviews.app.WarToast

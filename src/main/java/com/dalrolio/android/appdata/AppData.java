@@ -726,6 +726,10 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
         return reservationSearchStore;
     }
 
+    /** The messaging API the request-a-quote delegate asks for a business's message options. */
+    public final com.dalrolio.android.messagingdata.MessagingRepository messagingRepository =
+            new com.dalrolio.android.messagingdata.MessagingRepository();
+
     // rewards
     private final com.dalrolio.android.appdata.rewards.RewardsCashbackStatusManager rewardsCashbackStatusManager =
             new com.dalrolio.android.appdata.rewards.RewardsCashbackStatusManager();

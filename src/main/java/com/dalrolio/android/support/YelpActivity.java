@@ -686,4 +686,9 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
                 .setDuration(duration)
                 .show();
     }
+
+    /** The loading indicator with the message [messageId] (or [message]), which the back key cancels not. */
+    public void enableLoading(CharSequence message, int messageId) {
+        enableLoading(message, messageId, false);
+    }
 }

@@ -34,4 +34,5 @@ public final class SearchIntents {
                 .putExtra(EXTRA_SUGGESTION_TYPE, suggestionType.name())
                 .putExtra(EXTRA_IRI_SOURCE, source.name());
     }
+
 }

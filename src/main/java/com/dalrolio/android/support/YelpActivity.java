@@ -678,6 +678,15 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
     }
 
+    // A screen's short message (the answer details, the nearby feedback)
+
+    /** Shows the message in a snackbar over the window, for the given Snackbar duration. */
+    public void displaySnackbar(String message, int duration) {
+        com.dalrolio.android.styleguide.widgets.YelpSnackbar.make(getWindow().getDecorView(), message)
+                .setDuration(duration)
+                .show();
+    }
+
     /** The loading indicator with the message [messageId] (or [message]), which the back key cancels not. */
     public void enableLoading(CharSequence message, int messageId) {
         enableLoading(message, messageId, false);

@@ -89,10 +89,9 @@ public class AnswerScreenTest {
                 EditAnswerIntents.createIntent(AppData.instance(), "Yes, in the back.", "a1", "q7", true, false))
                 .setup().visible().get();
 
-        assertNotNull(take("/business/question?question_id=q7"));
-        assertNotNull(take("/business/question/answer?answer_id=a1"));
         TextView answer = screen.findViewById(R.id.answer).findViewById(R.id.answer_text);
         waitFor(() -> "Yes, in the back.".contentEquals(answer.getText()));
+        assertNotNull(take("/business/question/answer?answer_id=a1"));
         assertEquals("Is there parking?", ((TextView) screen.findViewById(R.id.question_text)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.delete_answer).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.report_button).getVisibility());

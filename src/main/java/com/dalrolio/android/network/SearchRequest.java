@@ -1,5 +1,8 @@
 package com.dalrolio.android.network;
 
+import com.dalrolio.android.model.search.network.SearchFilterSet;
+import com.dalrolio.android.search.analytics.SearchViewIri;
+import com.dalrolio.android.searchmodel.PlatformFilterOptions;
 import com.dalrolio.android.model.search.network.v1.SearchContext;
 
 /**
@@ -15,5 +18,24 @@ public class SearchRequest {
     public SearchRequest(String location, int page) {
         this.location = location;
         this.page = page;
+    }
+
+    /** The sort and filters the search applies; none: the API's own order, unfiltered. */
+    public SearchFilterSet searchFilter;
+    public SearchMode searchMode = SearchMode.DEFAULT;
+    /** The searched region (min latitude, min longitude, max latitude, max longitude), or null. */
+    public double[] bounds;
+    /** The view the search's results are shown on, for its tracking. */
+    public SearchViewIri viewIri;
+    /** A delivery or pickup search's options, or null. */
+    public PlatformFilterOptions platformOptions;
+
+    public void setBounds(double[] bounds) {
+        this.bounds = bounds;
+    }
+
+    /** How the results are asked for; filters and sorts search in the default mode. */
+    public enum SearchMode {
+        DEFAULT
     }
 }

@@ -8,6 +8,7 @@ import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.android.model.enums.SearchResponseFoldability;
 import com.dalrolio.android.model.enums.SearchResponseQueryExperienceName;
 import com.dalrolio.android.utils.ApiResultCode;
+import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,9 @@ public final class BusinessSearchResponse extends SearchResponseBase implements 
     private JSONObject rawJson = new JSONObject(); //Stores the raw json from the server
     private BusinessFormatMode formatMode;
     private List<SearchFilter> filters;
+    /** The offered filters in groups, when the answer groups them. */
+    private List<SearchFilter> filterGroups;
+    private boolean filterGroupsExpanded;
     private SearchResponseFoldability foldability;
     private SearchResponseQueryExperienceName queryExperienceName;
     public int position;
@@ -146,6 +150,10 @@ public final class BusinessSearchResponse extends SearchResponseBase implements 
         }
 
         filters = SearchFilter.fromFilterOptions(super.getFilterOptions(), super.getAttachments());
+        if (!jsonData.isNull("filter_groups")) {
+            filterGroups = JsonUtil.parseJsonList(jsonData.getJSONArray("filter_groups"), SearchFilter.CREATOR);
+        }
+        filterGroupsExpanded = jsonData.optBoolean("filter_groups_expanded");
 
         // Presence of the key, not its value, decides foldability: absent means UNFOLDABLE.
         if (jsonData.has("is_folded")) {
@@ -293,5 +301,18 @@ public final class BusinessSearchResponse extends SearchResponseBase implements 
     public interface BusinessSearchResponseCreator extends Parcelable.Creator<BusinessSearchResponse> {
         BusinessSearchResponse create(JSONObject jsonData, String query, BusinessFormatMode businessFormatMode,
                                  int position, boolean isFoldable) throws JSONException;
+    }
+
+    /** Whether the answer offers its filters in groups. */
+    public final boolean usesFilterGroups() {
+        return filterGroups != null && !filterGroups.isEmpty();
+    }
+
+    public final List<SearchFilter> getFilterGroups() {
+        return filterGroups;
+    }
+
+    public final boolean isFilterGroupsExpanded() {
+        return filterGroupsExpanded;
     }
 }

@@ -43,8 +43,12 @@ public class SearchLocation extends _SearchLocation {
      * The region of the request when it searches within bounds, otherwise its location text.
      */
     public static SearchLocation fromRequest(SearchRequest request) {
+        return of(request.getBounds(), request.getLocation());
+    }
+
+    /** The region when there are bounds, otherwise the location text. */
+    public static SearchLocation of(double[] bounds, String locationText) {
         SearchLocation location = new SearchLocation();
-        double[] bounds = request.getBounds();
         if (bounds != null) {
             location.type = Type.REGION.name();
             location.minLatitude = bounds[0];
@@ -53,7 +57,7 @@ public class SearchLocation extends _SearchLocation {
             location.maxLongitude = bounds[3];
         } else {
             location.type = Type.TEXT.name();
-            location.locationText = request.getLocation();
+            location.locationText = locationText;
         }
         return location;
     }

@@ -39,4 +39,9 @@ public enum Sort {
         }
         return null;
     }
+
+    /** The name the API reads the sort by. */
+    public final String getQueryParam() {
+        return queryParam;
+    }
 }

@@ -7,12 +7,12 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.metrics.AnalyticsTracker
-import com.dalrolio.android.model.ordering.network.PlatformDisambiguatedAddress
+import com.dalrolio.android.model.network.PlatformDisambiguatedAddress
 import com.dalrolio.android.model.search.network.PlatformSearchFilter
 import com.dalrolio.android.model.search.network.SearchFilterSet
 import com.dalrolio.android.model.network.SearchLocation
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.network.search.SearchRequest
+import com.dalrolio.android.network.SearchRequest
 import com.dalrolio.android.search.analytics.SearchEventIri
 import com.dalrolio.android.search.analytics.SearchViewIri
 import com.dalrolio.android.search.ui.SearchTagAnalytics
@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
  */
 @SuppressLint("AndroidSdkOrAppDataImported", "TooManyMviAnnotations")
 class MapFiltersSubPresenter(
-    executeSearch: com.dalrolio.android.yj1.a,
+    executeSearch: io.reactivex.rxjava3.core.Observable<SearchFilterSet>,
     eventBus: EventBusRx,
     val filterState: FilterState,
     val searchState: SearchState,
@@ -52,7 +52,7 @@ class MapFiltersSubPresenter(
         // Every emission of executeSearch is routed through a FilterEventConsumer bound to this
         // presenter, so filter events coming from outside the event bus still reach these
         // handlers.
-        executeSearch.n(FilterEventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        executeSearch.subscribe(FilterEventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     @EventHandler(eventClass = SearchMapListEvent.AllFiltersDialogFinished::class)

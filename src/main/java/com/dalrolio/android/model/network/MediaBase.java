@@ -65,6 +65,11 @@ public abstract class MediaBase implements Parcelable, PhotoLike {
         return business;
     }
 
+    /** The id of the business the media was taken at, null when it names none. */
+    public String getBusinessId() {
+        return business == null ? null : business.getId();
+    }
+
     public String getId() {
         return id;
     }

@@ -68,6 +68,8 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
     private static final String EXTRA_PHOTO_INDEX = PhotoViewer.class.getName() + ".extra.index";
     private static final String EXTRA_PHOTOS = PhotoViewer.class.getName() + ".extra.photos";
     private static final String EXTRA_REQUEST = PhotoViewer.class.getName() + ".extra.photo_request";
+    /** The photo to open on once the first page of photos arrives (PhotoViewerIntents). */
+    static final String EXTRA_PHOTO_ID = PhotoViewer.class.getName() + ".extra.photo_id";
     private static final int USER_LOGIN = R.string.login_message_PhotoFeedback;
     protected Printer LOG;
     protected FeedbackToggleButton mLikeButton;
@@ -270,6 +272,12 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
             // it until setContents is called again.
             mAdapter.setContents(new ArrayList<Photo>(mPhotos));
             mGallery.forceLayout();
+            String openOn = getIntent().getStringExtra(EXTRA_PHOTO_ID);
+            for (int i = 0; oldCount == 0 && openOn != null && i < newCount; i++) {
+                if (openOn.equals(mPhotos.get(i).getId())) {
+                    mGallery.setSelection(i);
+                }
+            }
             // The latch is cleared only while the loaded count has not gone past the server's
             // total, so no further pages are requested after that. An empty page leaves the counts
             // equal and also leaves the latch set.

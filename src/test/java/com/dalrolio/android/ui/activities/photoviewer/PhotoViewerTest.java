@@ -115,6 +115,20 @@ public class PhotoViewerTest {
     }
 
     @Test
+    public void aCollectionsPhotoOpensOnItAmongTheBusinesssPhotosFromTheApi() throws Exception {
+        PhotoViewer viewer = Robolectric.buildActivity(PhotoViewer.class, PhotoViewerIntents.createIntent(
+                RuntimeEnvironment.getApplication(), "b1", "p2", true)).setup().visible().get();
+        Gallery gallery = viewer.findViewById(R.id.gallery_view);
+        for (int i = 0; i < 500 && gallery.getAdapter().getCount() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("p2", ((Photo) gallery.getSelectedItem()).getId());
+        assertEquals("The flan", ((TextView) viewer.findViewById(R.id.caption_text)).getText().toString());
+    }
+
+    @Test
     public void aPhotoOpensWithItsCaptionAndALikeIsSent() throws Exception {
         YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\": \"b1\", \"name\": \"Cafe Uno\"}"));
         ArrayList<Photo> photos = new ArrayList<>();

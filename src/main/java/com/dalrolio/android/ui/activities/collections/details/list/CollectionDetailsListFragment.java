@@ -64,6 +64,8 @@ import com.dalrolio.android.ui.activities.collections.CollectionMediaCallbacks;
 import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsContract;
 import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsIntents;
 import com.dalrolio.android.ui.activities.collections.details.CollectionHeaderBinder;
+import com.dalrolio.android.ui.activities.mediagrid.ActivityBusinessMediaGrid;
+import com.dalrolio.android.ui.activities.photoviewer.PhotoViewerIntents;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.ui.activities.support.LoginListener;
 import com.dalrolio.android.ui.panels.ErrorPanel;
@@ -142,15 +144,12 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     private CollectionMediaCallbacks.MediaListener mediaListener = new CollectionMediaCallbacks.MediaListener() {
         @Override
         public final void onPhotoClicked(Photo photo) {
-            // The photo viewer and the media grid are named by class name until they join the build.
-            startActivity(new Intent().setClassName(getContext(), "com.dalrolio.android.ui.activities.photoviewer.PhotoViewer")
-                    .putExtra("business_id", photo.getBusiness().getId()).putExtra("photo_id", photo.getId()));
+            startActivity(PhotoViewerIntents.createIntent(getContext(), photo.getBusinessId(), photo.getId(), true));
         }
 
         @Override
         public final void onViewAllMediaClicked(String businessId) {
-            startActivity(new Intent().setClassName(getContext(), "com.dalrolio.android.ui.activities.mediagrid.ActivityBusinessMediaGrid")
-                    .putExtra("business_id", businessId).putExtra("media_type", "all_media").putExtra("title", R.string.media_grid_title));
+            startActivity(ActivityBusinessMediaGrid.createIntent(getContext(), businessId, "all_media", R.string.media_grid_title));
         }
     };
 

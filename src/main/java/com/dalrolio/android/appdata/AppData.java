@@ -147,6 +147,11 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
         logEventWithParameter(iri, key, value);
     }
 
+    /** The event alone (the new-message screen's name for it). */
+    public static void sendEvent(Iri iri) {
+        logEvent(iri);
+    }
+
     public static void sendEvent(Iri iri, String key, Object value) {
         logEventWithParameter(iri, key, value);
     }

@@ -16,6 +16,11 @@ public final class TextBuilder {
         return AppData.instance().isLoggedIn();
     }
 
+    /** Whether a user is signed in (the new-message screen asks before showing its composer). */
+    public static boolean isLoggedIn() {
+        return AppData.instance().isLoggedIn();
+    }
+
     /** An intent for the screen with one string extra. */
     public static Intent createIntent(Context context, Class<? extends Activity> screen, String key, String value) {
         return new Intent(context, screen).putExtra(key, value);

@@ -51,6 +51,28 @@ public final class LoginIntents {
             return intentForLogin(context, messageResId).putExtra("forward_intent", forwardIntent);
         }
 
+        public static LoginRouter getInstance() {
+            return INSTANCE.loginRouter;
+        }
+
+        /**
+         * The target screen itself for a signed-in user, else the login screen with its title and
+         * message (string resources) that opens the target after signing in ("forward_intent").
+         */
+        public Intent createLoginIntentWithTarget(Context context, int titleRes, int messageRes, Intent target,
+                android.os.Bundle extras) {
+            if (com.dalrolio.android.appdata.AppData.instance().isLoggedIn()) {
+                return target;
+            }
+            Intent login = createLoginIntent(context, titleRes, messageRes).putExtra("forward_intent", target);
+            return extras == null ? login : login.putExtras(extras);
+        }
+
+        /** The login screen with its title and message (string resources), started for its result. */
+        public Intent createLoginIntent(Context context, int titleRes, int messageRes) {
+            return intentForLogin(context, messageRes).putExtra("login_title", titleRes);
+        }
+
         /** The login screen, telling why the user is asked to sign in (a string resource). */
         public Intent createIntent(int messageResId) {
             return newIntent(com.dalrolio.android.appdata.AppData.instance()).putExtra("login_message", messageResId);

@@ -128,6 +128,16 @@ class MessagingRepository {
             .param("text", text)
             .single()
 
+    /**
+     * Sends [text] to the users of [recipientIds] as a new conversation (the new-message screen's
+     * send; the same send path as a reply, addressed by user ids instead of a conversation id).
+     */
+    fun sendNewMessage(recipientIds: List<String>, text: String): Single<ConversationMessage> =
+        MessagingApiRequest(RequestType.POST, "messaging/conversation/send", { ConversationMessage.CREATOR.parse(it.getJSONObject("message")) })
+            .param("recipient_ids", recipientIds.joinToString(","))
+            .param("text", text)
+            .single()
+
     /** A project of the inbox: its name and its conversations with the businesses asked for quotes. */
     fun getProjectConversations(projectId: String): Single<ProjectConversations> =
         MessagingApiRequest(RequestType.GET, "messaging/project/$projectId/v1", ProjectConversations::parse).single()

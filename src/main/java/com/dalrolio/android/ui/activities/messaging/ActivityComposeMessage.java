@@ -9,12 +9,13 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import com.dalrolio.android.V.F;
+import androidx.fragment.app.FragmentTransaction;
+import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.navigation.LoginRouter;
+import com.dalrolio.android.navigation.LoginIntents.LoginRouter;
 import com.dalrolio.android.menus.MenuHandler;
 import com.dalrolio.android.messagecompose.ComposeActions;
 import com.dalrolio.android.ui.panels.PanelError;
@@ -25,7 +26,7 @@ import com.dalrolio.android.uiutil.ClipboardUtil;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.usermodel.BasicUser;
 import com.dalrolio.android.util.StringUtils;
-import com.dalrolio.android.viewhelpers.TextBuilder;
+import com.dalrolio.android.helpers.TextBuilder;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -71,7 +72,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
     public final void addComposeFragment() {
         // After recreation the fragment manager already holds the fragment, so a new one is only
         // added when none is found.
-        this.fragment = (ComposeMessageFragment) getSupportFragmentManager().a(2131362888);
+        this.fragment = (ComposeMessageFragment) getSupportFragmentManager().findFragmentById(2131362888);
         if (this.fragment == null) {
             String str = this.recipientId;
             Bundle extras = getIntent().getExtras();
@@ -84,9 +85,9 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
             bundle.putString("args_message", string);
             composeMessageFragment.setArguments(bundle);
             this.fragment = composeMessageFragment;
-            F transaction = getSupportFragmentManager().a();
-            transaction.a(2131362888, this.fragment, null);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(2131362888, this.fragment, null);
+            transaction.commit();
         }
     }
 
@@ -119,6 +120,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
         if (extras != null && extras.containsKey("extra_user_id")) {
             this.recipientId = extras.getString("extra_user_id");
         }
+        setContentView(R.layout.activity_compose_message);
         setTitle(2131953630);
         // Any intent whose action is not SEND finishes the activity at once.
         if (getIntent() != null && !"android.intent.action.SEND".equals(getIntent().getAction())) {
@@ -150,7 +152,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // The fragment gets the first chance at the item; the shared menu handler is consulted
         // only if it declines.
-        return this.fragment.onOptionsItemSelected(menuItem) || MenuHandler.onItemSelected(this.mHelper.menuDelegate, menuItem);
+        return this.fragment.onOptionsItemSelected(menuItem) || MenuHandler.onItemSelected(this, menuItem);
     }
 
     @Override
@@ -158,7 +160,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
         ComposeMessageFragment composeMessageFragment = this.fragment;
         composeMessageFragment.composer.addRecipient(user);
         // Pops the back stack after the recipient is added.
-        getSupportFragmentManager().g();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -60,7 +60,7 @@ import org.koin.core.component.inject
 class ProjectPresenter(
     eventBus: EventBusRx,
     private val viewModel: ProjectViewModel
-) : AutoMviPresenter<Any?, ProjectViewState>(eventBus),
+) : AutoMviPresenter<Any, ProjectViewState>(eventBus),
     KoinComponent {
     private val projectsRepository: DispatcherProvider = DispatcherProvider.Default
     private val stringProvider: ResourceProvider by inject()
@@ -78,7 +78,7 @@ class ProjectPresenter(
     var hasLoaded = false
 
 
-    override fun bindView(view: androidx.lifecycle.LifecycleOwner) {
+    fun bindView(view: androidx.lifecycle.LifecycleOwner) {
 
         // An unknown IRI source is reported but does not stop the screen from loading.
         if (viewModel.iriSource == IriSource.None) {

@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
  */
 class ProjectDetailsPresenter(
     eventBus: EventBusRx,
-    private val projectId: String,
+    val projectId: String,
 ) : AutoMviPresenter<Any, Any>(eventBus), KoinComponent {
 
     private val projectRepository: ProjectRepository = ProjectRepository.Default

@@ -1,0 +1,40 @@
+package com.dalrolio.android.projectsworkspace.project
+
+import com.dalrolio.android.attachmentscomponent.AttachmentsState
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.bunsenlogging.BunsenLogger
+import com.dalrolio.android.phoneexpiry.ExpiryWarningStore
+import com.dalrolio.android.phoneexpirycomponent.ExpiryState
+import com.dalrolio.android.projectanalytics.ProjectsWorkspaceAnalytics
+import com.dalrolio.android.projectdetailscomponent.DetailsState
+import com.dalrolio.android.projectsdata.ApiProjectsDataSource
+import com.dalrolio.android.projectsdata.ProjectsDataSource
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+
+/**
+ * What the projects workspace's presenters get from Koin: the projects, the analytics and Bunsen
+ * loggers, the components of a screen's bus. A project screen loads it when it opens.
+ */
+object ProjectsWorkspaceKoinModule {
+    val module = module {
+        single<ProjectsDataSource> { ApiProjectsDataSource() }
+        factory { ProjectsWorkspaceAnalytics(get()) }
+        factory { BunsenLogger(get()) }
+        single { ExpiryWarningStore() }
+        factory { (bus: EventBusRx) -> DetailsState.on(bus) }
+        factory { (bus: EventBusRx) -> AttachmentsState.on(bus) }
+        factory { (bus: EventBusRx) -> ExpiryState(bus) }
+    }
+
+    @JvmStatic
+    fun load() {
+        if (GlobalContext.getOrNull() == null) {
+            startKoin { modules(module) }
+        } else {
+            loadKoinModules(module)
+        }
+    }
+}

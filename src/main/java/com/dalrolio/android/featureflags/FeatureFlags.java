@@ -13,6 +13,11 @@ public final class FeatureFlags {
     /** Messaging without signing in: the inbox opens to a signed-out user (the messaging feature). */
     public static final Features inbox = Features.messaging;
 
-    private FeatureFlags() {
+    public FeatureFlags() {
+    }
+
+    /** Reviews written on the revamped write-a-review screen are posted to the server (off: the post is only shown). */
+    public boolean isReviewPostingEnabled() {
+        return true;
     }
 }

@@ -32,4 +32,44 @@ public class Review extends _Review {
             return new Review[size];
         }
     };
+
+    /** The user's earlier review as a new one replaces it: its id, author, date and stars. */
+    private java.util.Date date;
+    private String reviewId;
+    private String authorId;
+
+    public Review() {
+    }
+
+    public Review(int rating) {
+        this.rating = rating;
+    }
+
+    public java.util.Date getDate() {
+        return date;
+    }
+
+    public void setDate(java.util.Date date) {
+        this.date = date;
+    }
+
+    public String getReviewId() {
+        return reviewId;
+    }
+
+    public void setReviewId(String reviewId) {
+        this.reviewId = reviewId;
+    }
+
+    public String getAuthorId() {
+        return authorId;
+    }
+
+    public void setAuthorId(String authorId) {
+        this.authorId = authorId;
+    }
+
+    public void setRating(int rating) {
+        this.rating = rating;
+    }
 }

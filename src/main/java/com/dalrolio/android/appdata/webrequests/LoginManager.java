@@ -581,4 +581,9 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 			fetchAccountConfig();
 		}
 	}
+
+	/** The signed-in user (as the revamped write-a-review screen asks for it), null when no one is signed in. */
+	public User currentUser() {
+		return getCurrentUser();
+	}
 }

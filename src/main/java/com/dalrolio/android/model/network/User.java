@@ -344,4 +344,25 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
     public void setPhotoCount(int photoCount) {
         this.photoCount = photoCount;
     }
+
+    /** The first word of the user's name (the session writes the name as first name, then last name). */
+    public String getFirstName() {
+        if (name == null) {
+            return null;
+        }
+        int space = name.indexOf(' ');
+        return space < 0 ? name : name.substring(0, space);
+    }
+
+    /** The rest of the user's name after its first word; null when the name is one word. */
+    public String getLastName() {
+        if (name == null || name.indexOf(' ') < 0) {
+            return null;
+        }
+        return name.substring(name.indexOf(' ') + 1);
+    }
+
+    public int getFollowerCount() {
+        return getUserFollowerCount();
+    }
 }

@@ -7,11 +7,10 @@ import com.dalrolio.android.appdata.contributions.ReviewSessionManager
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.basicreview.BasicReview
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampEvent
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampState
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.postbutton.PostReviewValidator.ValidationError
-import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraComponent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.review.Pairing
@@ -180,7 +179,7 @@ class WarPostReviewPresenter(
                     // A failed suggestions lookup falls back to an empty response instead of failing the post
                     val disposable = Single.zip(
                         postReviewObservable,
-                        reviewRepository.value.getReviewSuggestions(YnraComponent.SourceFlow.POST_REVIEW.source)
+                        reviewRepository.value.getReviewSuggestions("post_review")
                             .onErrorReturnItem(UserReviewSuggestionResponseV1(emptyList(), emptyList(), emptyMap(), ""))
                     ) { result, suggestions -> result to suggestions }
                         .subscribe(

@@ -1,0 +1,29 @@
+package com.dalrolio.android.consumer.feature.war.ui.war.revamp
+
+import com.dalrolio.android.featureflags.FeatureFlags
+import com.dalrolio.android.reviewrepository.ReviewRepository
+import com.dalrolio.android.reviewsubmission.ReviewSubmitter
+import com.dalrolio.android.reviewvalidation.ReviewValidator
+import com.dalrolio.android.warstate.WarStateStore
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+
+/**
+ * What the revamped write-a-review screen's presenters get from Koin besides the app's own (the
+ * data repository, the sign-in, the tracker): the review's rules, its analytics, the post and the
+ * reviews suggested after it.
+ */
+object WarRevampKoinModule {
+    val module = module {
+        single { ReviewValidator() }
+        single { WarStateStore(get()) }
+        single { ReviewRepository() }
+        single { ReviewSubmitter(get()) }
+        single { FeatureFlags() }
+    }
+
+    @JvmStatic
+    fun load() {
+        loadKoinModules(module)
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalrolio.android.warcontext
+
+import androidx.lifecycle.SavedStateHandle
+import com.dalrolio.android.apis.mobileapi.models.UserReviewSuggestionResponseV1
+import com.dalrolio.android.model.enums.ReviewState
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The review being written on the revamped write-a-review screen, shared by its presenters: the
+ * business, the text and stars as they stand, the user's earlier review of the business, the
+ * screen's arguments ([savedStateHandle]: review_source, suggestion_uuid...) and what the post
+ * brought back.
+ */
+interface WarRevampContext {
+    val businessId: String
+    val reviewText: StateFlow<String>
+    val savedStateHandle: SavedStateHandle
+    val sessionId: String?
+
+    /** What the server said as the review was started; null before it answered. */
+    val warData: WarData?
+
+    var reviewSuggestions: UserReviewSuggestionResponseV1?
+    var notificationsEnabled: Boolean
+
+    /** The stars picked; 0 for none. */
+    fun rating(): Int
+
+    fun reviewState(): ReviewState?
+
+    fun isGuest(): Boolean
+
+    /** The user's review of the business this one replaces; null for a new review. */
+    fun existingReview(): ExistingReview?
+
+    /** The review start's draft (its creation time, in seconds) and the note asking a signed-out user to log in. */
+    data class WarData(val draft: Draft?, val loginMessage: String?) {
+        data class Draft(val timeCreated: Int?)
+    }
+
+    /** The user's posted review: its id, author, stars and last change (in seconds). */
+    data class ExistingReview(val id: String?, val author: Author?, val rating: Int?, val timeModified: Int?) {
+        data class Author(val id: String?)
+    }
+}

@@ -11,6 +11,8 @@ import com.dalrolio.android.smsverification.SmsVerificationRouter
 import com.dalrolio.android.smsverification.SmsVerificationUseCase
 import com.dalrolio.android.smsverification.VerificationStatusProvider
 import com.dalrolio.android.smsverification.VerificationStatusStore
+import com.dalrolio.android.verification.VerificationApi
+import com.dalrolio.android.verification.VerificationRepository
 import com.dalrolio.android.xl.LookUpBusinessPresenter
 import com.dalrolio.android.xl.SearchViewModel
 import org.koin.core.context.GlobalContext
@@ -20,7 +22,8 @@ import org.koin.dsl.module
 
 /**
  * What the claim flow's steps get from Koin: the business search's presenter and view model, the
- * new-business form's presenter, the text-message step's API, router and claim status, the owners' app. The
+ * new-business form's presenter, the text-message step's API, router and claim status, the call step's API
+ * (one for the app: it keeps the calls placed) and log, the owners' app. The
  * flow's host loads it when it opens (into the app's Koin, started here when nothing started it).
  */
 object BizOnboardKoinModule {
@@ -32,6 +35,8 @@ object BizOnboardKoinModule {
         factory { (businessId: String) -> SmsVerificationRouter(businessId) }
         factory { VerificationStatusProvider() }
         factory { VerificationStatusStore() }
+        single { VerificationApi() }
+        factory { (businessId: String) -> VerificationRepository(businessId) }
         factory { BizAppLauncher(AppData.instance()) }
         factory { (businessId: String) -> PhoneNumberTracker(businessId) }
         factory { ContactSupportNavigator(AppData.instance()) }

@@ -9,7 +9,7 @@ import org.apache.http.HttpEntity
 import org.apache.http.entity.StringEntity
 import org.json.JSONObject
 
-/** A step of a claim's verification by text message: POSTs [body] as JSON to [path]; the answer is the API's. */
+/** A step of a claim's verification (by text message, by a call): POSTs [body] as JSON to [path]; the answer is the API's. */
 class SmsVerificationRequest(path: String, private val body: JSONObject) :
     ApiRequest<Void, Void, JSONObject>(RequestType.POST, path, AppData.instance().httpClient, null) {
 

@@ -7,15 +7,15 @@ import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment.TwoButtonDialogInteraction
 import com.dalrolio.android.events.EventHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
-import com.dalrolio.android.mj1.b0
+import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval as b0
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as d0
-import com.dalrolio.android.mj1.o0
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide as o0
 import io.reactivex.rxjava3.internal.operators.single.SingleMap as t
 import com.dalrolio.android.schedulers.SchedulerProvider as AppSchedulers
-import com.dalrolio.android.verification.CallVerificationEvent
-import com.dalrolio.android.verification.CallVerificationState
-import com.dalrolio.android.verification.SettingsStore
-import com.dalrolio.android.verification.StateStore
+import com.dalrolio.android.callverification.CallVerificationAction as CallVerificationEvent
+import com.dalrolio.android.callverification.CallVerificationState
+import com.dalrolio.android.smsverification.VerificationStatusStore as SettingsStore
+import com.dalrolio.android.smsverification.VerificationStatusProvider as StateStore
 import com.dalrolio.android.verification.VerificationApi
 import com.dalrolio.android.verification.VerificationRepository
 import com.dalrolio.android.verification.model.CallAction
@@ -65,40 +65,40 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
         }
 
         // listen to and track dialog interactions
-        callState.dialogInteractions.listen {
+        callState.dialogInteractions.subscribe {
             when (it) {
                 TwoButtonDialogInteraction.PRIMARY_ACTION -> {
                     // "Call again" from the error dialog starts a fresh call, which clears the
                     // phone number and isHandled first.
-                    analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_CALL_AGAIN_CLICK, callState.verificationId)
+                    analytics.track(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_CALL_AGAIN_CLICK, callState.verificationId)
                     repository
                     requestCall()
                 }
 
                 TwoButtonDialogInteraction.SECONDARY_ACTION -> {
-                    analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_VERIFY_USING_ANOTHER_METHOD_CLICK, callState.verificationId)
+                    analytics.track(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_VERIFY_USING_ANOTHER_METHOD_CLICK, callState.verificationId)
                     repository
                     // Both "another method" and any other interaction leave for the main
                     // navigation.
-                    postState(CallVerificationState.BizOnboardMainNavigation)
+                    postState(CallVerificationState.DismissPhoneVerification)
                 }
 
                 else -> {
                     repository
-                    postState(CallVerificationState.BizOnboardMainNavigation)
+                    postState(CallVerificationState.DismissPhoneVerification)
                 }
             }
-        }.track()
+        }.also { autoDispose(it) }
     }
 
     override fun onStop(owner: androidx.lifecycle.LifecycleOwner) {
         // This drops both the polling subscription and the call request, so a restart begins again
         // from onStart.
-        disposables.d()
+        disposables.clear()
     }
 
-    override fun onViewCreated(lifecycleOwner: androidx.lifecycle.LifecycleOwner) {
-        analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_VIEW, callState.verificationId)
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
+        analytics.track(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_VIEW, callState.verificationId)
         if (callState.details.isAutomatedCall) {
             repository
         } else {
@@ -106,9 +106,9 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
         }
     }
 
-    @EventHandler(eventClass = CallVerificationEvent.CallMeAgain::class)
+    @EventHandler(eventClass = CallVerificationEvent.LinkClick::class)
     private fun onCallMeAgain() {
-        analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_CALL_AGAIN_CLICK, callState.verificationId)
+        analytics.track(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_CALL_AGAIN_CLICK, callState.verificationId)
         repository
         requestCall()
     }
@@ -128,7 +128,7 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
         // true, which keeps onStart from starting a second poll or call.
         callState.isHandled = false
         val unit = TimeUnit.SECONDS
-        val scheduler = schedulers.computation
+        val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
         // request the verification status on every tick of the interval
@@ -144,28 +144,28 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
             // scheduler, so the postState calls below run on the ui thread.
             verificationApi
                 .getVerificationStatus(callState.verificationId, callState.sessionId, phone)
-                .n(schedulers.io)
-                .j(schedulers.ui)
+                .subscribeOn(schedulers.io)
+                .observeOn(schedulers.ui)
         }
-            .f { it.r() }
+            .flatMap { it.toObservable() }
         // Each status is paired with the current call flag from stateStore; the Integer.MAX_VALUE
         // argument puts no cap on how many of these lookups run at once, so a slow lookup never
         // holds back a later tick.
         val disposable = o0(statusUpdates)
             // pair each status with the stored call flag
-            .i({ state ->
-                t(stateStore.isCallAllowed(callState.verificationId)) { Pair(state, it) }.r()
+            .flatMap({ state ->
+                t(stateStore.fetchVerificationStatus(callState.verificationId)) { Pair(state, it) }.toObservable()
             }, Integer.MAX_VALUE)
-            .n({ (state, canCall) ->
+            .subscribe({ (state, canCall) ->
                 when (state) {
                     is VerificationStatus.Failed -> {
                         // it sets isHandled to true because verification failed. and we will reset it
                         // when receive new phoneNumber
                         callState.isHandled = true
-                        analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_VIEW, callState.verificationId)
+                        analytics.track(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_VIEW, callState.verificationId)
                         repository.logStatusFailure(state.error)
                         repository
-                        postState(CallVerificationState.CallVerificationError(state.message))
+                        postState(CallVerificationState.ShowVerificationRecoverableError(state.message))
                         // The phone number is cleared after a failure, so the next onStart
                         // requests a new call (if isHandled is reset) rather than polling the old
                         // number again.
@@ -174,9 +174,9 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
 
                     is VerificationStatus.Expired -> {
                         callState.isHandled = true
-                        analytics.sendEvent(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_VIEW, callState.verificationId)
+                        analytics.track(BizOnboardBizActions.CLAIM_CALL_VERIFICATION_ERROR_VIEW, callState.verificationId)
                         repository.logStatusFailure(state.error)
-                        postState(CallVerificationState.CallVerificationTimeout(state.message))
+                        postState(CallVerificationState.ShowVerificationRecoverableError(state.message))
                     }
 
                     is VerificationStatus.Verified -> {
@@ -185,15 +185,15 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
                         // The call flag read when the status arrived is saved with the
                         // verification id; ownerId is read but not passed along.
                         settingsStore.saveVerification(callState.verificationId, canCall)
-                        postState(CallVerificationState.Success)
+                        postState(CallVerificationState.FinishActivity)
                     }
 
                     is VerificationStatus.InProgress -> {
                         repository
-                        postState(CallVerificationState.CallVerificationInProgressDialog(callState.verificationId))
+                        postState(CallVerificationState.StartPendingApproval(callState.verificationId))
                         // InProgress posts the dialog state and then Success, so observers see
                         // both states in that order.
-                        postState(CallVerificationState.Success)
+                        postState(CallVerificationState.FinishActivity)
                     }
 
                     else -> {}
@@ -201,7 +201,7 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         // The subscription is added to disposables, so onStop ends polling; the interval keeps
         // running until then, even after a terminal status.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun requestCall() {
@@ -217,35 +217,35 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
                 details.phoneNumber,
                 details.countryCode
             )
-            .n(schedulers.io)
-            .j(schedulers.ui)
+            .subscribeOn(schedulers.io)
+            .observeOn(schedulers.ui)
         // show loading as soon as the request is subscribed
         val withLoading = io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe(request) {
             postState(CallVerificationState.Loading)
         }
         // The call flag is joined to the result here, so both the Verified branch and the poll
         // save the same kind of flag.
-        val withCallFlag = com.dalrolio.android.nj1.n(withLoading) { state ->
-            t(stateStore.isCallAllowed(callState.verificationId)) { Pair(state, it) }
+        val withCallFlag = io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(withLoading) { state ->
+            t(stateStore.fetchVerificationStatus(callState.verificationId)) { Pair(state, it) }
         }
-        val observer = h<Pair<CallAction, Boolean>>({ (state, canCall) ->
-            postState(CallVerificationState.LoadingFinished)
+        val observer = h<Pair<CallAction, com.dalrolio.android.smsverification.VerificationStatus>>({ (state, canCall) ->
+            postState(CallVerificationState.LoadingComplete)
             when (state) {
                 is CallAction.Verified -> {
                     repository
                     val ownerId = callState.owner.id
                     settingsStore.saveVerification(callState.verificationId, canCall)
-                    postState(CallVerificationState.Success)
+                    postState(CallVerificationState.FinishActivity)
                 }
 
                 is CallAction.PermissionRequired -> {
                     callState.dialogEvents.interactions.onNext(DialogEvents.Interaction.PermissionRequired)
-                    postState(CallVerificationState.CallPermissionError)
+                    postState(CallVerificationState.ShowUnrecoverableError(null))
                 }
 
                 is CallAction.PermissionBlocked -> {
                     callState.dialogEvents.interactions.onNext(DialogEvents.Interaction.PermissionBlocked)
-                    postState(CallVerificationState.CallPermissionError)
+                    postState(CallVerificationState.ShowUnrecoverableError(null))
                 }
 
                 is CallAction.Retry -> {
@@ -261,12 +261,12 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
                     repository.logCallFailure(state.error)
                     // A failed call shows the timeout state with the server message rather than
                     // the error state used by polling.
-                    postState(CallVerificationState.CallVerificationTimeout(state.message))
+                    postState(CallVerificationState.ShowVerificationRecoverableError(state.message))
                 }
 
                 is CallAction.CallPlaced -> {
                     repository
-                    postState(CallVerificationState.CallVerificationInProgress(state.message, callState.details.isAutomatedCall))
+                    postState(CallVerificationState.ShowPinCode(state.message))
                     val placedPhoneNumber = state.phoneNumber
                     // The placed number is stored so that a restart resumes polling it instead of
                     // calling again.
@@ -279,8 +279,8 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
         }, Functions.ON_ERROR_MISSING)
         // The observer is subscribed here and then tracked, so it is disposed together with the
         // other subscriptions.
-        withCallFlag.a(observer)
-        observer.track()
+        withCallFlag.subscribe(observer)
+        autoDispose(observer)
     }
 
     override fun getKoin(): org.koin.core.Koin

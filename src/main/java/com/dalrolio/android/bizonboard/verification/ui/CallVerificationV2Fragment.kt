@@ -22,9 +22,9 @@ import com.dalrolio.android.bizonboard.widgets.CodeVerificationView
 import com.dalrolio.android.bizonboardargs.VerificationArgs
 import com.dalrolio.android.bizonboardutils.appendClickableText
 import com.dalrolio.android.bizonboardutils.applyTextStyle
-import com.dalrolio.android.bizonboardutils.formatPhoneNumber
-import com.dalrolio.android.bizonboardutils.lazyUtmParameters
-import com.dalrolio.android.bizonboardviewmodels.BizOnboardingViewModel
+import com.dalrolio.android.bm.ScrollHelper.formatPhoneNumber
+import com.dalrolio.android.bizonboardutils.UtmParametersLoader.lazyUtmParameters
+import com.dalrolio.android.verificationmethods.ClaimFlowViewModel as BizOnboardingViewModel
 import com.dalrolio.android.bizonboardviewmodels.CallVerificationViewModel
 import com.dalrolio.android.bizonboardviewmodels.PageViewModel
 import com.dalrolio.android.callverification.CallVerificationAction
@@ -34,7 +34,7 @@ import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextView
 import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.mvipresenter.Presenter
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
 
 class CallVerificationV2Fragment(
@@ -69,7 +69,7 @@ class CallVerificationV2Fragment(
         val onboardingViewModel: BizOnboardingViewModel by activityViewModels()
         // Also activity-scoped, so the two-button dialog opened on a recoverable error can hand
         // its result back through this shared object.
-        val twoButtonsArgs: TwoButtonsDialogFragment.Args by activityViewModels()
+        val twoButtonsArgs: TwoButtonsDialogFragment.DialogViewModel by activityViewModels()
         CallVerificationViewModel.Factory(
             args,
             businessArguments,
@@ -79,8 +79,8 @@ class CallVerificationV2Fragment(
         )
     }
 
-    override fun createPresenter(): Presenter = CallVerificationPresenter(
-        mviView.eventBus,
+    override fun createPresenter(): AutoMviPresenter<CallVerificationAction, CallVerificationState> = CallVerificationPresenter(
+        eventBus,
         callVerificationViewModel
     )
 
@@ -95,8 +95,7 @@ class CallVerificationV2Fragment(
      */
     @SuppressLint("MissingSuperCall")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mviViewHelper.attachView(view)
-        mviViewHelper.subscribe(lifecycle, getPresenter())
+        super.onViewCreated(view, savedInstanceState)
 
         titleView.text = getString(R.string.biz_onboard_ring_ring_were_calling_you_at, formatPhoneNumber(args.phoneNumber))
         val clickableText = getString(R.string.biz_onboard_new_call)
@@ -174,19 +173,19 @@ class CallVerificationV2Fragment(
     private fun onDismissPhoneVerification() {
         // Returns to the verification picker, keeping the picker itself on the stack (inclusive is
         // false).
-        NavHostFragment.findNavController(this).popBackStack(R.id.verificationPickerV2, false)
+        NavHostFragment.findNavController(this).popBackStack(R.id.verificationPicker, false)
     }
 
     @Suppress("unused")
     @StateHandler(stateClass = CallVerificationState.StartPendingApproval::class)
     private fun onStartPendingApproval(state: CallVerificationState.StartPendingApproval) {
-        startActivity(BizClaimFlowActivity.createIntent(requireContext(), state.businessId, businessArguments))
+        startActivity(BizClaimFlowActivity.pendingApprovalIntent(requireContext(), state.businessId, businessArguments))
     }
 
     @Suppress("unused")
     @StateHandler(stateClass = CallVerificationState.PopBackStack::class)
     private fun onPopBackStack() {
-        NavHostFragment.findNavController(this).k()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     @Suppress("unused")

@@ -6,6 +6,7 @@ import com.dalrolio.android.bizclaim.BizAppLauncher
 import com.dalrolio.android.hy.ContactSupportNavigator
 import com.dalrolio.android.hy.PhoneNumberTracker
 import com.dalrolio.android.bizonboard.nba.data.ViewModel
+import com.dalrolio.android.categoriespicker.CategoriesPickerPresenter
 import com.dalrolio.android.newbusiness.AddBusinessPresenter
 import com.dalrolio.android.smsverification.SmsVerificationRouter
 import com.dalrolio.android.smsverification.SmsVerificationUseCase
@@ -22,7 +23,7 @@ import org.koin.dsl.module
 
 /**
  * What the claim flow's steps get from Koin: the business search's presenter and view model, the
- * new-business form's presenter, the text-message step's API, router and claim status, the call step's API
+ * new-business form's presenter and its categories picker's, the text-message step's API, router and claim status, the call step's API
  * (one for the app: it keeps the calls placed) and log, the owners' app. The
  * flow's host loads it when it opens (into the app's Koin, started here when nothing started it).
  */
@@ -31,6 +32,7 @@ object BizOnboardKoinModule {
         factory { LookUpBusinessPresenter(AppData.instance().metricsManager) }
         factory { (utmParameters: UtmParameters) -> SearchViewModel(utmParameters) }
         factory { (viewModel: ViewModel, utmParameters: UtmParameters) -> AddBusinessPresenter(viewModel, utmParameters) }
+        factory { CategoriesPickerPresenter() }
         factory { SmsVerificationUseCase() }
         factory { (businessId: String) -> SmsVerificationRouter(businessId) }
         factory { VerificationStatusProvider() }

@@ -35,6 +35,19 @@ object SpannableHelper {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
+    /** Appends the text given highlighted: in bold, in the colour given. */
+    @JvmStatic
+    fun appendHighlighted(builder: SpannableStringBuilder, context: Context?, text: String, @ColorRes color: Int) {
+        val start = builder.length
+        builder.append(text)
+        context?.let {
+            builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(it, color)), start, builder.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        builder.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, builder.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
     /** Makes the first [text] in [builder] run [onClick] when tapped. */
     @JvmStatic
     fun makeClickable(builder: SpannableStringBuilder, context: Context, text: String, onClick: View.OnClickListener) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.k
+import androidx.lifecycle.ViewModelProvider as k
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
@@ -22,12 +22,12 @@ import com.dalrolio.android.categoriespicker.CategoriesPickerPresenter
 import com.dalrolio.android.categoriespicker.CategoriesPickerView
 import com.dalrolio.android.categorycomponents.CategorySuggestionsComponent
 import com.dalrolio.android.categorycomponents.SelectedCategoryViewHolder
-import com.dalrolio.android.ph.d
-import com.dalrolio.android.qh.b0
+import com.dalrolio.android.bento.core.ComponentController as d
+import com.dalrolio.android.components.ListComponent as b0
 import com.dalrolio.android.styleguide.widgets.BurstSpinner
 import com.dalrolio.android.styleguide.widgets.Button
 import com.dalrolio.android.ui.util.KeyboardUtils as KeyboardUtil
-import com.dalrolio.android.utils.SpannableUtil
+import com.dalrolio.android.bizutils.SpannableHelper as SpannableUtil
 import kotlin.LazyThreadSafetyMode
 
 class CategoriesPickerFragment : Fragment(), CategoriesPickerView, BackPressHandler {
@@ -35,14 +35,14 @@ class CategoriesPickerFragment : Fragment(), CategoriesPickerView, BackPressHand
     private val viewModel: ViewModel by lazy {
         // Scoped to the activity, so this fragment shares one ViewModel with the other screens of
         // that activity.
-        k(requireActivity()).a(ViewModel::class.java)
+        k(requireActivity()).get(ViewModel::class.java)
     }
 
     /**
      * Created on first use from the main thread only, so no locking is requested.
      */
     private val presenter: CategoriesPickerPresenter by lazy(LazyThreadSafetyMode.NONE) {
-        com.dalrolio.android.ar0.a.a(this).a.s().c(CategoriesPickerPresenter::class, null, null)
+        org.koin.core.context.GlobalContext.get().get(CategoriesPickerPresenter::class, null, null)
     }
 
     /**
@@ -118,8 +118,8 @@ class CategoriesPickerFragment : Fragment(), CategoriesPickerView, BackPressHand
         selectionController = d(selectionRecyclerView)
 
         // register our adapters with recycler views
-        suggestionController.eg(suggestionAdapter)
-        selectionController.e(selectionAdapter)
+        suggestionController.addComponentGroup(suggestionAdapter)
+        selectionController.addComponent(selectionAdapter)
 
         // Only onTextChanged matters; each keystroke sends the full current text to the presenter.
         categoriesEditText.addTextChangedListener(object : TextWatcher {
@@ -141,7 +141,7 @@ class CategoriesPickerFragment : Fragment(), CategoriesPickerView, BackPressHand
         // Tapping the field is reported separately from typing, for example to reopen the search
         // after a selection.
         categoriesEditText.setOnClickListener { presenter.onSearchFieldClicked() }
-        suggestionRecyclerView.i(ScrollStateListener())
+        suggestionRecyclerView.addOnScrollListener(ScrollStateListener())
         continueButton.setOnClickListener { presenter.onContinueClicked() }
 
         // Runs last, once the adapters and listeners it may trigger are all in place.
@@ -166,9 +166,7 @@ class CategoriesPickerFragment : Fragment(), CategoriesPickerView, BackPressHand
         // The selection list is shown again before its contents are replaced.
         setSuggestionsVisible(false)
         // Replaces the whole list rather than diffing, then notifies the adapter once.
-        selectionAdapter.f.clear()
-        selectionAdapter.f.addAll(categories)
-        selectionAdapter.lf()
+        selectionAdapter.setData(categories)
     }
 
     override fun showKeyboard() {
@@ -212,23 +210,21 @@ class CategoriesPickerFragment : Fragment(), CategoriesPickerView, BackPressHand
             CategorySuggestion(index, category, boldKeywordHierarchy)
         }
         val suggestionsComponent = suggestionAdapter.suggestionsComponent
-        suggestionsComponent.f.clear()
-        suggestionsComponent.f.addAll(suggestions)
-        suggestionsComponent.lf()
+        suggestionsComponent.setData(suggestions)
         // show the empty state instead of the suggestions when nothing matches
         if (suggestions.isEmpty()) {
-            if (suggestionAdapter.p4(suggestionAdapter.suggestionsComponent)) {
-                suggestionAdapter.aj(suggestionAdapter.suggestionsComponent)
+            if (suggestionAdapter.containsComponent(suggestionAdapter.suggestionsComponent)) {
+                suggestionAdapter.removeComponent(suggestionAdapter.suggestionsComponent)
             }
-            if (!suggestionAdapter.p4(suggestionAdapter.emptyStateComponent)) {
-                suggestionAdapter.Kl(suggestionAdapter.emptyStateComponent)
+            if (!suggestionAdapter.containsComponent(suggestionAdapter.emptyStateComponent)) {
+                suggestionAdapter.addComponent(suggestionAdapter.emptyStateComponent)
             }
         } else {
-            if (!suggestionAdapter.p4(suggestionAdapter.suggestionsComponent)) {
-                suggestionAdapter.Kl(suggestionAdapter.suggestionsComponent)
+            if (!suggestionAdapter.containsComponent(suggestionAdapter.suggestionsComponent)) {
+                suggestionAdapter.addComponent(suggestionAdapter.suggestionsComponent)
             }
-            if (suggestionAdapter.p4(suggestionAdapter.emptyStateComponent)) {
-                suggestionAdapter.aj(suggestionAdapter.emptyStateComponent)
+            if (suggestionAdapter.containsComponent(suggestionAdapter.emptyStateComponent)) {
+                suggestionAdapter.removeComponent(suggestionAdapter.emptyStateComponent)
             }
         }
     }
@@ -278,7 +274,7 @@ class CategoriesPickerFragment : Fragment(), CategoriesPickerView, BackPressHand
     }
 
     override fun navigateBack() {
-        findNavController().k()
+        findNavController().popBackStack()
     }
 
     /**

@@ -156,6 +156,8 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
             .flatMap({ state ->
                 t(stateStore.fetchVerificationStatus(callState.verificationId)) { Pair(state, it) }.toObservable()
             }, Integer.MAX_VALUE)
+            // the first status that isn't the call still under way ends the polling
+            .takeUntil { (state, _) -> state !is VerificationStatus.Waiting }
             .subscribe({ (state, canCall) ->
                 when (state) {
                     is VerificationStatus.Failed -> {
@@ -199,8 +201,7 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
                     else -> {}
                 }
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
-        // The subscription is added to disposables, so onStop ends polling; the interval keeps
-        // running until then, even after a terminal status.
+        // The subscription is added to disposables, so onStop ends polling too.
         disposables.add(disposable)
     }
 

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CallVerificationStepTest {
     private final MockWebServer server = new MockWebServer();
     private volatile MockResponse startAnswer;
+    private ActivityController<BizClaimFlowActivity> flow;
 
     @Before
     public void start() throws Exception {
@@ -74,6 +76,7 @@ public class CallVerificationStepTest {
 
     @After
     public void stop() throws Exception {
+        flow.pause().stop().destroy();
         server.shutdown();
     }
 
@@ -81,7 +84,8 @@ public class CallVerificationStepTest {
     private BizClaimFlowActivity openCallStep() throws Exception {
         Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "biz-1", true,
                 new BizClaimState(true, "biz-1", "Cafe Uno", "1 Main St", "+14155550100", null), new UtmParameters());
-        BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
+        this.flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup();
+        BizClaimFlowActivity flow = this.flow.get();
         assertEquals("/business/claim/verification", server.takeRequest(10, TimeUnit.SECONDS).getPath());
         ViewGroup methods = flow.findViewById(R.id.verification_options);
         waitFor(() -> methods.getChildCount() == 1);

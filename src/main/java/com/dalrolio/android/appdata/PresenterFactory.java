@@ -181,4 +181,15 @@ public class PresenterFactory {
             com.dalrolio.android.model.app.AnswerDetails answerDetails) {
         return new com.dalrolio.android.ui.activities.businesspage.questions.view.answer.AnswerPresenter(view, answerDetails);
     }
+
+    // ordering: a placed order's details
+    public com.dalrolio.android.ui.activities.platform.postorder.orderdetails.OrderDetailsContract.Presenter
+            createOrderDetailsPresenter(
+            com.dalrolio.android.ui.activities.platform.postorder.orderdetails.OrderDetailsContract.View view,
+            com.dalrolio.android.model.ordering.app.OrderDetailsDataStore dataStore, Lifecycle lifecycle,
+            ResourceProvider resourceProvider,
+            com.dalrolio.android.ui.activities.platform.postorder.orderdetails.OrderDetailsRouter router) {
+        return new com.dalrolio.android.ui.activities.platform.postorder.orderdetails.OrderDetailsPresenterImpl(view,
+                dataStore, lifecycle, resourceProvider, router, appData.getHttpClient());
+    }
 }

@@ -1,14 +1,14 @@
 package com.dalrolio.android.ui.activities.platform.postorder.orderdetails
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.LinearLayout
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
-import com.dalrolio.android.adapters.RecyclerViewAdapter
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewAdapter
 import com.dalrolio.android.intents.BusinessIntentFactory
 import com.dalrolio.android.model.ordering.app.OrderDetailsDataStore
 import com.dalrolio.android.R.layout as LayoutIds
@@ -18,6 +18,7 @@ import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.ui.activities.platform.postorder.orderdetails.OrderDetailsContract.Presenter
 import com.dalrolio.android.ui.activities.platform.postorder.orderdetails.OrderDetailsContract.View as OrderDetailsView
 import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener
+import com.dalrolio.android.model.arch.enums.ErrorType
 
 class ActivityOrderDetails : YelpActivity(), OrderDetailsView {
 
@@ -67,7 +68,7 @@ class ActivityOrderDetails : YelpActivity(), OrderDetailsView {
     override fun showErrorPanel(throwable: Throwable) {
         // INVISIBLE hides the details but keeps their layout space while the error panel shows.
         orderDetailsLayout.setVisibility(android.view.View.INVISIBLE)
-        populateError(throwable, object : ErrorPanelListener {
+        populateError(ErrorType.getTypeFromException(throwable), object : ErrorPanelListener {
             override fun onRetry() {
                 // The error is cleared before retrying. If the retry fails again, showErrorPanel
                 // can then show a new panel.
@@ -78,11 +79,11 @@ class ActivityOrderDetails : YelpActivity(), OrderDetailsView {
     }
 
     override fun addComponent(component: Component) {
-        componentController.d(component)
+        componentController.addComponent(component)
     }
 
     override fun clearAllComponent() {
-        componentController.a()
+        componentController.clear()
     }
 
     override fun hideErrorPanel() {

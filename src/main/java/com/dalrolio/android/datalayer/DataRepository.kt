@@ -140,4 +140,7 @@ interface DataRepository {
 
     /** Sends what the user reports about the project. */
     fun postReport(projectId: String, request: com.dalrolio.android.model.network.v2.ReportRequest): Completable
+    // The elite invitation's welcome
+    /** The user as the API gives them now (their name, counts and elite years). */
+    fun fetchUser(userId: String): rx.Observable<com.dalrolio.android.users.UserSummary>
 }

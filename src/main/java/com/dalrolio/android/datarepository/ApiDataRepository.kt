@@ -339,4 +339,11 @@ class ApiDataRepository(
             .param("reports", request.writeJSON().toString())
             .single()
             .ignoreElement()
+    // The elite invitation's welcome
+    override fun fetchUser(userId: String): rx.Observable<com.dalrolio.android.users.UserSummary> =
+        rx.Observable.fromCallable {
+            MessagingApiRequest(RequestType.GET, "user/profile") { answer ->
+                com.dalrolio.android.users.UserSummary.parse(answer.getJSONObject("user"))
+            }.param("user_id", userId).executeSync()
+        }
 }

@@ -54,6 +54,11 @@ public class AddToCollectionDialog extends YelpBaseDialogFragment
     private AddToCollectionContract.Presenter presenter;
     private YelpProgressDialogFragment progressDialog;
     public Runnable dismissAction;
+
+    /** Runs once the dialog closes, whichever way. */
+    public void setDismissCallback(Runnable dismissAction) {
+        this.dismissAction = dismissAction;
+    }
     public boolean showCloseButton;
     public AddToCollectionContract.AddToCollectionView.CollectionChangeListener listener;
 

@@ -6,6 +6,7 @@ import android.provider.Settings;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.navigation.LoginIntents;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 
 /**
  * Builds the screens the collections screens send the user to and wait on. Its callers ask in two
@@ -28,6 +29,18 @@ public final class CollectionIntentBuilder {
 
     public static CollectionIntentBuilder getInstance() {
         return new CollectionIntentBuilder();
+    }
+
+    public static CollectionIntentBuilder instance() {
+        return new CollectionIntentBuilder();
+    }
+
+    /**
+     * The next screen's intent for a signed-in user; else the login, asked for the reason the
+     * message names, which opens the next screen once the user signs in.
+     */
+    public Intent createIntent(Context context, int messageRes, Intent next) {
+        return ActivityLogin.requireLoginForNextIntent(context, messageRes, next);
     }
 
     public static CollectionIntentBuilder create() {

@@ -15,6 +15,18 @@ public final class LoginIntents {
         return INSTANCE;
     }
 
+    public static LoginIntents instance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The next screen's intent for a signed-in user; else the login, asked for the reason the
+     * message names, which opens the next screen once the user signs in.
+     */
+    public Intent createLoginIntent(Context context, int messageRes, Intent next) {
+        return com.dalrolio.android.onboarding.ui.ActivityLogin.requireLoginForNextIntent(context, messageRes, next);
+    }
+
     /**
      * The login screen for a sign-in of the kind given, as a presenter starts it for its result
      * (the login screen asks the same for every kind).

@@ -380,6 +380,17 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
 
     private transient MessageTheBusiness mMessageTheBusiness;
 
+    /** Whether the signed-in user bookmarked the business, as the app last set it. */
+    private transient boolean mBookmarked;
+
+    public boolean isBookmarked() {
+        return mBookmarked;
+    }
+
+    public void setBookmarked(boolean bookmarked) {
+        mBookmarked = bookmarked;
+    }
+
     public MessageTheBusiness getMessageTheBusiness() {
         return mMessageTheBusiness;
     }

@@ -51,8 +51,9 @@ public final class UrlCatcherFilters {
         }
     }
 
-    public void requireQueryParameter(String name) {
+    public UrlCatcherFilters requireQueryParameter(String name) {
         mQueryParameters.add(name);
+        return this;
     }
 
     /** Passes when the link holds the keyword and meets the rules. */

@@ -29,7 +29,8 @@ public class AdjustManager {
     public enum YelpAdjustEvent {
         REVIEW_SAVED,
         CASHBACK_ENROLLED,
-        SIGNED_UP
+        SIGNED_UP,
+        ADD_BOOKMARK
     }
 
     /** Reports the event to install attribution (not in the app yet, so it goes nowhere). */

@@ -40,6 +40,9 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 
 	public YelpSession mSession;
 
+	/** The signed-in user as last fetched (with their elite years); see {@link #setUser}. */
+	private com.dalrolio.android.users.UserSummary mUser;
+
 
 	private RemoteConfigPreferences mAccountConfig;
 	private AccountConfigRequest.Callback mAccountConfigListener;
@@ -220,6 +223,28 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 	/** The signed-in account, as the screens ask for it: the signed-in user, none before sign-in. */
 	public User getAccount() {
 		return getCurrentUser();
+	}
+
+	/**
+	 * The signed-in user: as last fetched, else as the session names them (no elite years); null
+	 * when no one is signed in.
+	 */
+	public synchronized com.dalrolio.android.users.UserSummary getUser() {
+		if (isUserLoaded()) {
+			return mUser;
+		}
+		return mSession == null ? null : new com.dalrolio.android.users.UserSummary(mSession.getUserId(),
+				mSession.getFirstName() + " " + mSession.getLastName());
+	}
+
+	/** Whether the signed-in user was fetched (and kept with {@link #setUser}). */
+	public synchronized boolean isUserLoaded() {
+		return mUser != null && mSession != null && mUser.id.equals(mSession.getUserId());
+	}
+
+	/** Keeps the signed-in user as just fetched. */
+	public synchronized void setUser(com.dalrolio.android.users.UserSummary user) {
+		mUser = user;
 	}
 
 	public boolean getLoginAttemptedOnce() {

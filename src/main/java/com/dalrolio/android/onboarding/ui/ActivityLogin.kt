@@ -727,6 +727,10 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
          * The next screen's intent for a signed-in user; else the login (asked for the reason
          * the message names), which opens the next screen once the user signs in.
          */
+        /** The login screen, for a result (the caller goes on once the user signs in). */
+        @JvmStatic
+        fun newIntent(context: Context): Intent = LoginIntents.newIntent(context)
+
         @JvmStatic
         fun requireLoginForNextIntent(context: Context, messageRes: Int, next: Intent): Intent =
             if (AppData.instance().loginManager.isLoggedIn) next

@@ -327,6 +327,18 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
     }
 
     /** How long it shows in milliseconds: 0 long, -1 short, -2 until dismissed. */
+    /** Hears the snackbar shown and dismissed. */
+    public final YelpSnackbar setCallback(Callback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    /** A dismissible snackbar closes when its action is tapped; one that isn't stays (persistent). */
+    public final YelpSnackbar setDismissible(boolean dismissible) {
+        this.persistent = !dismissible;
+        return this;
+    }
+
     public final YelpSnackbar setDuration(int duration) {
         this.duration = duration;
         return this;

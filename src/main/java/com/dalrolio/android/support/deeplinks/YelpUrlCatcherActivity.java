@@ -68,6 +68,11 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
      * closes answers false.
      */
     public boolean hasContentView() {
+        return requiresLayout();
+    }
+
+    /** {@link #hasContentView()} under the name some catchers answer it by. */
+    public boolean requiresLayout() {
         return true;
     }
 

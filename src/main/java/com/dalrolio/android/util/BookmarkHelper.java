@@ -12,21 +12,21 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.network.BookmarkResult;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.network.AddBookmarkRequest;
 import com.dalrolio.android.network.RemoveBookmarkRequest;
-import com.dalrolio.android.network.core.VoidApiRequest;
+import com.dalrolio.android.network.core.EmptyResponseRequest;
 import com.dalrolio.android.styleguide.widgets.SnackbarQueue;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.R;
 import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.ui.activities.bookmarks.CollectionDialogFactory;
-import com.dalrolio.android.ui.activities.bookmarks.collection.CollectionView;
+import com.dalrolio.android.ui.activities.bookmarks.collections.CollectionView;
 import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsIntents;
 import com.dalrolio.android.ui.activities.profile.ProfileTask;
-import com.dalrolio.android.ui.activities.profile.TaskType;
-import com.dalrolio.android.ui.dialogs.AddToCollectionDialog;
+import com.dalrolio.android.services.job.util.ProfileTaskType;
+import com.dalrolio.android.dialogs.AddToCollectionDialog;
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
 import com.dalrolio.android.ui.dialogs.YelpProgressDialog;
 
@@ -79,7 +79,7 @@ public class BookmarkHelper {
      * A non-null business re-shows the progress dialog for a change already in flight, such as
      * after recreation.
      */
-    public BookmarkHelper(FragmentActivity activity, BookmarkCallback callback, Business forSpinner) {
+    public BookmarkHelper(FragmentActivity activity, BookmarkCallback callback, YelpBusiness forSpinner) {
         this.activity = activity;
         this.callback = callback;
         if (forSpinner != null) {
@@ -99,7 +99,7 @@ public class BookmarkHelper {
      * Logged-out users go to login first; the request code records the pending action, which
      * onActivityResult resumes.
      */
-    public void toggleBookmark(Business business) {
+    public void toggleBookmark(YelpBusiness business) {
         if (AppData.instance().getLoginManager().isLoggedIn()) {
             if (business.isBookmarked()) {
                 removeBookmark(business);
@@ -112,7 +112,7 @@ public class BookmarkHelper {
         }
     }
 
-    public void addBookmark(Business business) {
+    public void addBookmark(YelpBusiness business) {
         addBookmark(business.getId(), AddBookmarkSource.GENERAL);
     }
 
@@ -137,7 +137,7 @@ public class BookmarkHelper {
         showProgress(R.string.adding_bookmark_ellipsis);
     }
 
-    public void removeBookmark(Business business) {
+    public void removeBookmark(YelpBusiness business) {
         AppData.sendEvent(EventIri.BusinessRemoveBookmark, "id", business.getId());
         removeRequest = new RemoveBookmarkRequest(business.getId(), removeListener);
         removeRequest.execute();
@@ -160,11 +160,11 @@ public class BookmarkHelper {
         return removeRequest;
     }
 
-    public ApiRequest.RequestCallback<BookmarkResult> getAddListener() {
+    public ApiRequest.Callback<BookmarkResult> getAddListener() {
         return addListener;
     }
 
-    public VoidApiRequest.Callback getRemoveListener() {
+    public EmptyResponseRequest.Callback getRemoveListener() {
         return removeListener;
     }
 
@@ -172,7 +172,7 @@ public class BookmarkHelper {
      * Both callbacks assume showProgress already created progressDialog and that callback is
      * non-null.
      */
-    private VoidApiRequest.Callback removeListener = new VoidApiRequest.Callback() {
+    private EmptyResponseRequest.Callback removeListener = new EmptyResponseRequest.Callback() {
         @Override
         public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
             progressDialog.dismiss();
@@ -187,7 +187,7 @@ public class BookmarkHelper {
         }
     };
 
-    private ApiRequest.RequestCallback<BookmarkResult> addListener = new ApiRequest.RequestCallback<BookmarkResult>() {
+    private ApiRequest.Callback<BookmarkResult> addListener = new ApiRequest.Callback<BookmarkResult>() {
 
         @Override
         public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
@@ -199,15 +199,15 @@ public class BookmarkHelper {
         public void onSuccess(ApiRequest<?, ?, ?> request, BookmarkResult result) {
             progressDialog.dismiss();
             // The callback fires before the success event is sent.
-            callback.onBookmarkChanged(true, TaskType.convertAllAliasToTaskType(result.getTaskAliases()));
+            callback.onBookmarkChanged(true, ProfileTaskType.convertAllAliasToTaskType(result.getTaskAliases()));
             AppData.sendEvent(EventIri.BusinessAddBookmarkSuccess, "id", result.getBookmark().getBusinessId());
         }
     };
 
     /* Continues a pending bookmark change once the login activity returns. */
-    public Business onActivityResult(int requestCode, int resultCode, Business business) {
+    public YelpBusiness onActivityResult(int requestCode, int resultCode, YelpBusiness business) {
 
-        Business result = null;
+        YelpBusiness result = null;
 
         // Any result other than OK drops the pending action and clears the dialog shown by the
         // constructor.
@@ -266,7 +266,7 @@ public class BookmarkHelper {
      * @param context  Context to make snackbar in
      * @param fm       Fragment Manager if clicked on "Add to Collections"
      */
-    public static void showAddedSnackbar(final Business business, final String ir, final View root,
+    public static void showAddedSnackbar(final YelpBusiness business, final String ir, final View root,
                                          final Context context, final FragmentManager fm) {
 
         // Any missing argument means nothing is shown.
@@ -286,7 +286,7 @@ public class BookmarkHelper {
                         // The same source string is passed to the dialog and its events.
                         showCollectionDialog(business, ir, root, context, fm);
                     }
-                }).setCallback(new YelpSnackbar.SnackbarCallback() {
+                }).setCallback(new YelpSnackbar.Callback() {
 
                     @Override
                     public void onShown() {
@@ -309,7 +309,7 @@ public class BookmarkHelper {
      * @param context  Context to make snackbar in
      * @param fm       Fragment Manager to show the dialog with
      */
-    public static void showCollectionDialog(final Business business, final String ir, final View view, Context context,
+    public static void showCollectionDialog(final YelpBusiness business, final String ir, final View view, Context context,
                                             FragmentManager fm) {
         AddToCollectionDialog dialog = CollectionDialogFactory.create(business, ir);
         dialog.setCollectionListener(collectionPickerListener(view, context));
@@ -327,7 +327,7 @@ public class BookmarkHelper {
     private static CollectionView.CollectionListener collectionPickerListener(final View view, final Context context) {
         return new CollectionView.CollectionListener() {
             @Override
-            public void onCollectionSelected(final Collection collection) {
+            public void onAddedToCollection(final Collection collection) {
                 YelpSnackbar.make(view, context.getString(R.string.added_to_collection,
                         collection.getName()))
                             .setStyle(YelpSnackbar.SnackbarStyle.ONE_LINE)
@@ -345,7 +345,7 @@ public class BookmarkHelper {
             }
 
             @Override
-            public void onCollectionRemoved(Collection collection) {
+            public void onRemovedFromCollection(Collection collection) {
             }
         };
     }

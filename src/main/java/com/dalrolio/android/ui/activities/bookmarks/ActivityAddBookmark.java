@@ -42,7 +42,7 @@ public class ActivityAddBookmark extends YelpActivity {
         return null;
     }
 
-    static final class AddBookmarkListener implements BookmarkHelper.BookmarkListener {
+    static final class AddBookmarkListener implements BookmarkHelper.BookmarkCallback {
         private final Context context;
         private final String businessId;
 
@@ -52,7 +52,7 @@ public class ActivityAddBookmark extends YelpActivity {
         }
 
         @Override
-        public final void onBookmarkComplete(boolean success, Set<ProfileTask> tasks) {
+        public final void onBookmarkChanged(boolean success, Set<ProfileTask> tasks) {
             // Opens the business page whether or not the bookmark succeeded, and ignores the
             // returned tasks.
             Intent intent = BusinessIntentFactory.getInstance().createIntent(context, businessId);

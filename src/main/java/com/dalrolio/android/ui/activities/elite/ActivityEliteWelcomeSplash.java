@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities.elite;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,8 +25,8 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.webrequests.LoginManager;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.search.network.Location;
-import com.dalrolio.android.network.ApiError;
-import com.dalrolio.android.network.ApiResponse;
+import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.toast.ToastHelper;
@@ -48,11 +49,16 @@ public class ActivityEliteWelcomeSplash extends YelpActivity {
 
     public AcceptInvitationRequest request;
 
+    /** The welcome of the user whose elite invitation (the link's last segment) is accepted. */
+    public static Intent createIntent(Context context, String userId) {
+        return new Intent(context, ActivityEliteWelcomeSplash.class).putExtra("user_id", userId);
+    }
+
     public String userId;
 
-    public final ApiResponse.Listener requestListener = new ApiResponse.Listener() {
+    public final ApiRequest.Callback<Object> requestListener = new ApiRequest.Callback<Object>() {
         @Override
-        public final void onSuccess(final ApiResponse response, final Object responseObject) {
+        public final void onSuccess(final ApiRequest<?, ?, ?> response, final Object responseObject) {
             // A null body is handled like an error: toast, then leave the splash.
             final Location currentLocation = (Location) responseObject;
             if (currentLocation == null) {
@@ -69,14 +75,14 @@ public class ActivityEliteWelcomeSplash extends YelpActivity {
                 final DataRepository eliteService = AppData.getInstance().getDataRepository();
                 eliteService.clearCache();
                 subscribe(eliteService.fetchUser(eliteStatus.getUserId()),
-                        new EliteUserObserver(this, currentLocation, eliteStatus));
+                        new EliteUserObserver(ActivityEliteWelcomeSplash.this, currentLocation, eliteStatus));
             } else {
                 showWelcome(ActivityEliteWelcomeSplash.this, currentLocation);
             }
         }
 
         @Override
-        public final void onError(final ApiResponse response, final ApiError apiError) {
+        public final void onError(final ApiRequest<?, ?, ?> response, final YelpException apiError) {
             disableLoading();
             ToastHelper.showResourceToast(ErrorType.getTypeFromException(apiError).getTextId(), 1);
             finishSplash(ActivityEliteWelcomeSplash.this);

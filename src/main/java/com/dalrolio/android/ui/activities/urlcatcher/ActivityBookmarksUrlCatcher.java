@@ -3,9 +3,9 @@ package com.dalrolio.android.ui.activities.urlcatcher;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.dalrolio.android.analytics.UrlOpenedEvent;
+import com.dalrolio.android.uievents.UriViewEvent;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.deeplink.DeeplinkMatcher;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.intents.CollectionIntentBuilder;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
@@ -22,7 +22,7 @@ public class ActivityBookmarksUrlCatcher extends YelpUrlCatcherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            DeeplinkMatcher.forIntent(getIntent())
+            UrlCatcherFilters.forIntent(getIntent())
                 .allow("android.intent.action.VIEW", "http", "/bookmark")
                 .allow("android.intent.action.VIEW", "https", "/bookmark")
                 .requireQueryParameter("biz_id").validate();
@@ -37,7 +37,7 @@ public class ActivityBookmarksUrlCatcher extends YelpUrlCatcherActivity {
             // Opens the add-bookmark screen on top of the collections screen so back returns to
             // collections.
             startActivity(CollectionIntentBuilder.instance().createIntent(this, R.string.add_bookmark, ActivityAddBookmark.createIntent(this, bizId)));
-            AppData.logEvent(new UrlOpenedEvent(data));
+            AppData.logEvent(new UriViewEvent(data));
         }
         // Always finishes; this activity only routes the link.
         finish();

@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Writing a review, opened by the review flow's intent for a business: the business the API gives
  * shows, and the stars and text written are posted to the API; the flow then ends. A review the API
- * refuses shows its message and the screen stays. A signed-out user is asked to log in first.
+ * refuses shows its message and the screen stays. A signed-out user is asked to log in first. A
+ * review left unposted is kept as a draft when the user leaves and chooses to save it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -142,5 +143,28 @@ public class WriteReviewScreenTest {
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals("This business is closed to reviews.", message.getText().toString());
         assertFalse(flow.isFinishing());
+    }
+
+    @Test
+    public void aReviewLeftUnpostedIsKeptAsADraft() throws Exception {
+        Activity flow = Robolectric.buildActivity(ActivityWarFlow.class, WarFlowRouter.INSTANCE.createWriteReviewIntent(
+                RuntimeEnvironment.getApplication(), "b1", "business/review/write/button_bar",
+                null, com.dalrolio.android.model.reviews.app.WarToast.NO_TOAST, null, null)).setup().visible().get();
+        idleUntil(() -> flow.findViewById(R.id.review_text) != null);
+        ((ViewGroup) flow.findViewById(R.id.review_rating)).getChildAt(2).performClick();
+        ((EditText) flow.findViewById(R.id.review_text)).setText(TEXT);
+
+        ((androidx.activity.ComponentActivity) flow).getOnBackPressedDispatcher().onBackPressed();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        RecordedRequest draft = posts.poll(10, TimeUnit.SECONDS);
+        assertTrue(draft.getPath(), draft.getPath().startsWith("/reviews/save_draft"));
+        String body = draft.getBody().readUtf8();
+        assertTrue(body, body.startsWith("business_id=b1&text=The+flan+is+the+best+in+town"));
+        assertTrue(body, body.contains("&rating=3"));
+        idleUntil(flow::isFinishing);
+        assertTrue(flow.isFinishing());
     }
 }

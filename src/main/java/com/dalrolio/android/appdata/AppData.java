@@ -743,4 +743,22 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public com.dalrolio.android.appdata.rewards.RewardsCashbackStatusManager getRewardsCashbackStatusManager() {
         return rewardsCashbackStatusManager;
     }
+
+    /** Makes the presenters the screens ask for (the review suggestions screen's). */
+    public final InjectionProvider injectionProvider = new InjectionProvider();
+
+    /** The contributions handed between screens (see {@link BusinessContributionType#writeToIntent}). */
+    public final java.util.function.Supplier<com.dalrolio.android.contribution.ContributionCache> contributionCache =
+            new java.util.function.Supplier<com.dalrolio.android.contribution.ContributionCache>() {
+                private final com.dalrolio.android.contribution.ContributionCache cache =
+                        new com.dalrolio.android.contribution.ContributionCache();
+
+                @Override
+                public com.dalrolio.android.contribution.ContributionCache get() {
+                    return cache;
+                }
+            };
+
+    /** Where screens read the contributions kept for them. */
+    public final com.dalrolio.android.contribution.ContributionCache repository = contributionCache.get();
 }

@@ -8,6 +8,7 @@ import com.dalrolio.android.contribution.Contribution;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.R;
 
 public enum BusinessContributionType implements ContributionType {
     CHECK_IN(R.string.checkIn) {

@@ -234,4 +234,11 @@ public final class BusinessIntentFactory {
     public static Bundle readExtra(Intent intent) {
         return intent.getBundleExtra(BusinessViewModel.KEY_EXTRA);
     }
+
+    /** The business page of the id, which goes on to add a contribution of the type. */
+    public Intent createAddContributionIntent(Context context, String businessId,
+            com.dalrolio.android.appdata.BusinessContributionType type) {
+        return createIntent(context, businessId).putExtra(com.dalrolio.android.appdata.BusinessContributionType.EXTRA_TYPE,
+                type.ordinal());
+    }
 }

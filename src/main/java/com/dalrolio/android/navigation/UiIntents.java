@@ -12,4 +12,10 @@ public class UiIntents {
     public WebViewIntentFetcher getWebViewIntentFetcher() {
         return webViewIntentFetcher;
     }
+
+    private final ReviewIntents reviewIntents = new ReviewIntents();
+
+    public ReviewIntents getReviewIntents() {
+        return reviewIntents;
+    }
 }

@@ -75,4 +75,10 @@ open class SubscriptionManager @JvmOverloads constructor(
 
     /** Disposes every subscription held; the manager takes new ones afterwards. */
     fun clear() = subscriptions.clear()
+
+    /** Delivers each item of the stream to [onNext] on the main thread while the screen lasts. */
+    fun <T : Any> subscribe(flowable: Flowable<T>, onNext: (T) -> Unit): Disposable =
+        add(flowable.subscribeOn(subscribeOn).observeOn(observeOn).subscribe { onNext(it) })
+
+    companion object
 }

@@ -30,7 +30,7 @@ import com.dalrolio.android.appdata.BusinessContributionType
 import com.dalrolio.android.basefragments.BaseReviewFragment
 import com.dalrolio.android.ui.bento.ErrorPanelComponent
 import com.dalrolio.android.ui.bento.LoadingPanelComponent
-import com.dalrolio.android.bentocore.Component
+import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraComponent
@@ -59,7 +59,7 @@ import com.dalrolio.android.ynra.YnraHeaderConfig
 import com.dalrolio.android.ynra.YnraRouter
 import com.dalrolio.android.ynra.YnraSourceConfig
 import com.dalrolio.android.ynra.YnraStyleConfig
-import com.dalrolio.bunsen.BunsenExperimentManager
+import com.dalrolio.bunsen.Bunsen as BunsenExperimentManager
 import java.util.EnumSet
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -138,9 +138,9 @@ open class ReviewSuggestionsFragment : BaseReviewFragment(), ReviewSuggestionsVi
             fragment.arguments?.putBoolean("search_from_review_suggestions", true)
 
             // Add the fragment to the transaction.
-            transaction.l(containerId, fragment, null)
-            transaction.e(null) // Add to back stack
-            transaction.f() // Commit the transaction
+            transaction.replace(containerId, fragment, null)
+            transaction.addToBackStack(null) // Add to back stack
+            transaction.commit() // Commit the transaction
         } else {
             startActivityForResult(
                 SearchFactory.instance().getReviewSearchIntent(
@@ -160,7 +160,7 @@ open class ReviewSuggestionsFragment : BaseReviewFragment(), ReviewSuggestionsVi
     }
 
     override fun removeComponent(component: Component) {
-        componentController.remove(component)
+        componentController.removeComponent(component)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -417,7 +417,7 @@ open class ReviewSuggestionsFragment : BaseReviewFragment(), ReviewSuggestionsVi
                 val headerItemColor = activity.resources.getColor(R.color.core_color_grayscale_black_dark)
                 toolbar.setBackgroundColor(whiteColor)
                 toolbar.setElevation(0f)
-                toolbar.q()?.setTint(headerItemColor)
+                toolbar.navigationIcon?.setTint(headerItemColor)
 
                 // Manually set all the toolbar text and icon color
                 toolbar.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -453,8 +453,8 @@ open class ReviewSuggestionsFragment : BaseReviewFragment(), ReviewSuggestionsVi
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
             activity.setSupportActionBar(toolbar)
-            activity.supportActionBar?.B(activity.resources.getString(R.string.add_review))
-            activity.supportActionBar?.t(true)
+            activity.supportActionBar?.setTitle(activity.resources.getString(R.string.add_review))
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
         if (isPabloM3Enabled) {

@@ -57,7 +57,7 @@ public enum BusinessContributionType implements ContributionType {
     }
 
     // Loads the contribution whose id was written to the intent.
-    public rx.d<Contribution> getContribution(final Intent intent) {
+    public rx.Observable<Contribution> getContribution(final Intent intent) {
         return AppData.instance().repository.getContribution(intent.getStringExtra(mParcelKey));
     }
 

@@ -158,6 +158,7 @@ public class WriteReviewScreenTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         RecordedRequest draft = posts.poll(10, TimeUnit.SECONDS);
         assertTrue(draft.getPath(), draft.getPath().startsWith("/reviews/save_draft"));

@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.bookmarks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,16 @@ public class BookmarkLinkTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)).addCategory(Intent.CATEGORY_BROWSABLE)
                 .setClass(RuntimeEnvironment.getApplication(), ActivityBookmarksUrlCatcher.class);
         return Robolectric.buildActivity(ActivityBookmarksUrlCatcher.class, intent).create().get();
+    }
+
+    @Test
+    public void aLinkNamingNoBusinessOpensNothing() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.dalrolio.example/bookmark"))
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+                .setClass(RuntimeEnvironment.getApplication(), ActivityBookmarksUrlCatcher.class);
+        Activity catcher = Robolectric.buildActivity(ActivityBookmarksUrlCatcher.class, intent).create().get();
+        assertNull(shadowOf(catcher).getNextStartedActivity());
+        assertTrue(catcher.isFinishing());
     }
 
     /** Signs Ann (u1) in; the server answers the login and the account's settings it asks for next. */

@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Writing a review, opened by the review flow's intent for a business: the business the API gives
  * shows, and the stars and text written are posted to the API; the flow then ends. A review the API
  * refuses shows its message and the screen stays. A signed-out user is asked to log in first. A
- * review left unposted is kept as a draft when the user leaves and chooses to save it.
+ * review left unposted is kept as a draft when the user leaves and chooses to save it, and opens again with its
+ * text and stars.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -47,6 +48,7 @@ public class WriteReviewScreenTest {
 
     private final MockWebServer server = new MockWebServer();
     private final LinkedBlockingQueue<RecordedRequest> posts = new LinkedBlockingQueue<>();
+    private volatile MockResponse startAnswer = new MockResponse().setBody("{}");
     private volatile MockResponse postAnswer = new MockResponse().setBody("{\"review\": {\"id\": \"r9\", \"rating\": 4},"
             + " \"is_converted_tip\": false, \"completed_tasks\": []}");
 
@@ -63,6 +65,9 @@ public class WriteReviewScreenTest {
                 }
                 if (path.startsWith("/business/info")) {
                     return new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Cafe Uno\"}}");
+                }
+                if (path.startsWith("/reviews/start")) {
+                    return startAnswer;
                 }
                 if (path.startsWith("/reviews/save")) {
                     posts.add(request);
@@ -167,5 +172,20 @@ public class WriteReviewScreenTest {
         assertTrue(body, body.contains("&rating=3"));
         idleUntil(flow::isFinishing);
         assertTrue(flow.isFinishing());
+    }
+
+    @Test
+    public void aKeptDraftOpensAgainWithItsTextAndStars() throws Exception {
+        startAnswer = new MockResponse().setBody("{\"draft\": {\"text\": \"" + TEXT + "\", \"rating\": 3},"
+                + " \"review_state\": \"drafted\"}");
+        Activity flow = Robolectric.buildActivity(ActivityWarFlow.class, WarFlowRouter.INSTANCE.createWriteReviewIntent(
+                RuntimeEnvironment.getApplication(), "b1", "business/review/write/button_bar",
+                null, com.dalrolio.android.model.reviews.app.WarToast.NO_TOAST, null, null)).setup().visible().get();
+        idleUntil(() -> flow.findViewById(R.id.review_text) != null
+                && TEXT.contentEquals(((EditText) flow.findViewById(R.id.review_text)).getText()));
+
+        assertEquals(TEXT, ((EditText) flow.findViewById(R.id.review_text)).getText().toString());
+        assertEquals(3f, ((com.dalrolio.android.cookbook.CookbookReviewRibbon) flow.findViewById(R.id.review_rating))
+                .getSelectedRating(), 0f);
     }
 }

@@ -89,13 +89,17 @@ public class EliteInvitationLinkTest {
         assertTrue(ShadowToast.shownToastCount() > 0);
     }
 
-    /** The next request the server received for the path (others, such as the account's settings, are passed over). */
+    /**
+     * The next request the server received for the path (others, such as the account's settings, are passed over);
+     * the main looper runs meanwhile, as the answers of earlier requests come back on it.
+     */
     private RecordedRequest takeRequestTo(String path) throws InterruptedException {
-        for (RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS); request != null;
-                request = server.takeRequest(5, TimeUnit.SECONDS)) {
-            if (path.equals(request.getRequestUrl().encodedPath())) {
+        for (int i = 0; i < 200; i++) {
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            if (request != null && path.equals(request.getRequestUrl().encodedPath())) {
                 return request;
             }
+            shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("no request to " + path);
     }

@@ -30,7 +30,7 @@ class HomeScrollingListener(
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         val offset = Math.abs(verticalOffset) // The current offset value of the collapsing toolbar
         // Without an app bar the range equals the offset, leaving zero remaining scroll.
-        val scrollRange: Int = appBarLayout?.h() ?: offset // The range of the collapsing toolbar
+        val scrollRange: Int = appBarLayout?.totalScrollRange ?: offset // The range of the collapsing toolbar
         val remainingScroll = scrollRange - offset
         // We only update if we exceed the previously set maximum offset
         if (offset > appBarOffsetMax) {
@@ -41,7 +41,7 @@ class HomeScrollingListener(
         val state: ToolBarState = when {
             // IMAGE while the remaining scroll is at least the threshold from c(); COLLAPSED only
             // at exactly zero remaining.
-            remainingScroll >= collapsingToolbar.c() -> {
+            remainingScroll >= collapsingToolbar.scrimVisibleHeightTrigger -> {
                 ToolBarState.IMAGE
             }
             remainingScroll == 0 -> {
@@ -56,7 +56,7 @@ class HomeScrollingListener(
             // The fraction rises as remaining scroll falls below c(), clamped to 0..1; with c() =
             // 100 and 40 remaining it is 0.6.
             state != ToolBarState.IMAGE -> {
-                ((collapsingToolbar.c()-remainingScroll).toFloat()/collapsingToolbar.c())
+                ((collapsingToolbar.scrimVisibleHeightTrigger-remainingScroll).toFloat()/collapsingToolbar.scrimVisibleHeightTrigger)
                         .coerceAtLeast(0f).coerceAtMost(1f)
             }
             else -> 0f

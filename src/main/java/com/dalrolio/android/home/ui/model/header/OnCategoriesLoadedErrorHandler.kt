@@ -1,7 +1,7 @@
 package com.dalrolio.android.home.ui.model.header
 
-import com.dalrolio.android.rxfunctions.ResponseConsumer
-import com.dalrolio.android.rxplugins.RxErrorHandler
+import io.reactivex.rxjava3.functions.Consumer as ResponseConsumer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as RxErrorHandler
 
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 

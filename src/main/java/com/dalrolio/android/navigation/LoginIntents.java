@@ -15,6 +15,18 @@ public final class LoginIntents {
         return INSTANCE;
     }
 
+    public static LoginIntents instance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The next screen's intent for a signed-in user; else the login, asked for the reason the
+     * message names, which opens the next screen once the user signs in.
+     */
+    public Intent createLoginIntent(Context context, int messageRes, Intent next) {
+        return com.dalrolio.android.onboarding.ui.ActivityLogin.requireLoginForNextIntent(context, messageRes, next);
+    }
+
     /**
      * The login screen for a sign-in of the kind given, as a presenter starts it for its result
      * (the login screen asks the same for every kind).
@@ -49,6 +61,28 @@ public final class LoginIntents {
                 return forwardIntent;
             }
             return intentForLogin(context, messageResId).putExtra("forward_intent", forwardIntent);
+        }
+
+        public static LoginRouter getInstance() {
+            return INSTANCE.loginRouter;
+        }
+
+        /**
+         * The target screen itself for a signed-in user, else the login screen with its title and
+         * message (string resources) that opens the target after signing in ("forward_intent").
+         */
+        public Intent createLoginIntentWithTarget(Context context, int titleRes, int messageRes, Intent target,
+                android.os.Bundle extras) {
+            if (com.dalrolio.android.appdata.AppData.instance().isLoggedIn()) {
+                return target;
+            }
+            Intent login = createLoginIntent(context, titleRes, messageRes).putExtra("forward_intent", target);
+            return extras == null ? login : login.putExtras(extras);
+        }
+
+        /** The login screen with its title and message (string resources), started for its result. */
+        public Intent createLoginIntent(Context context, int titleRes, int messageRes) {
+            return intentForLogin(context, messageRes).putExtra("login_title", titleRes);
         }
 
         /** The login screen, telling why the user is asked to sign in (a string resource). */

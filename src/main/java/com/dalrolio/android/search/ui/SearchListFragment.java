@@ -7,7 +7,10 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -16,14 +19,26 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.SearchRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.automvi.core.bus.EventBusRx;
+import com.dalrolio.android.eventbus.DefaultSchedulerConfig;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.BusinessSearchResponse;
 import com.dalrolio.android.model.network.BusinessSearchResult;
+import com.dalrolio.android.model.network.GenericSearchFilter;
+import com.dalrolio.android.model.network.SearchFilter;
+import com.dalrolio.android.model.network.Sort;
+import com.dalrolio.android.model.search.network.SearchFilterSet;
 import com.dalrolio.android.mvp.BasePresenter;
 import com.dalrolio.android.searchhistory.SearchHistoryManager;
+import com.dalrolio.android.search.ui.maplist.SearchMapListEvent;
+import com.dalrolio.android.search.ui.maplist.SearchMapListPresenter;
+import com.dalrolio.android.search.ui.maplist.SearchMapListState;
+import com.dalrolio.android.search.ui.maplist.subpresenter.MapFiltersSubPresenter;
 import com.dalrolio.android.searchlist.SearchState;
+import com.dalrolio.android.searchresults.FilterState;
+import com.dalrolio.android.searchsupport.SearchRequestFactory;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.ui.activities.search.SearchIntents;
@@ -31,13 +46,19 @@ import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter.DisplayFeature;
 import com.dalrolio.android.ui.panels.businesssearch.PanelErrorSearch;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import kotlin.Unit;
 
 /**
  * The search results list: searches the term of its arguments near their location (the given one,
  * else the first of the locations; the current-location label names no place) and lists the
  * businesses found, numbered; a failed search, or one that finds nothing, shows the search error
- * panel with its reason and a retry button. A tapped business opens its page.
+ * panel with its reason and a retry button. A tapped business opens its page. The filters the
+ * answer offers stand above the list (the list's filter header): one turned on or off searches
+ * again with the filters on, through the search map-list's presenters.
  */
 public class SearchListFragment extends YelpFragment implements PanelErrorSearch.IPanelErrorSearch {
     /** Starts the search once the list exists. */
@@ -49,6 +70,10 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
     private ListView list;
     private PanelErrorSearch errorPanel;
     private BusinessAdapter<BusinessSearchResult> adapter;
+    private LinearLayout filterBar;
+    /** Where a filter turned on or off goes; the map-list's presenters search with it. */
+    private final EventBusRx eventBus = new EventBusRx(DefaultSchedulerConfig.INSTANCE);
+    private SearchMapListPresenter mapListPresenter;
 
     /** The state of the list, kept for the screen. */
     public static class SearchStateHolder {
@@ -76,7 +101,15 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
         errorPanel.buildUI(this);
         errorPanel.setVisibility(View.GONE);
         frame.addView(errorPanel);
-        return frame;
+        LinearLayout column = new LinearLayout(inflater.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        HorizontalScrollView filterScroll = new HorizontalScrollView(inflater.getContext());
+        filterBar = new LinearLayout(inflater.getContext());
+        filterBar.setId(R.id.search_filter_bar);
+        filterScroll.addView(filterBar);
+        column.addView(filterScroll);
+        column.addView(frame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        return column;
     }
 
     @Override
@@ -85,6 +118,14 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
         if (getArguments() != null && getArguments().getBoolean("extra.is_stacked_search", false)) {
             SearchHistoryManager.INSTANCE.getStack().searches.push(getArguments());
         }
+        mapListPresenter = new SearchMapListPresenter(eventBus, null, new com.dalrolio.android.searchsupport.SearchState());
+        new MapFiltersSubPresenter(PublishSubject.create(), eventBus, new FilterState(), mapListPresenter.getSearchState(),
+                mapListPresenter, new SearchRequestFactory(), AppData.instance().getAnalyticsTracker());
+        eventBus.observeLifecycle(getLifecycle());
+        eventBus.subscribeStates(state -> {
+            onMapListState(state);
+            return Unit.INSTANCE;
+        });
         presenter = inState -> search();
         presenter.onCreate(savedInstanceState);
     }
@@ -123,6 +164,9 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
         }
         errorPanel.setVisibility(View.GONE);
         getYelpActivity().enableLoading();
+        com.dalrolio.android.network.SearchRequest current = new com.dalrolio.android.network.SearchRequest(location, 0);
+        current.searchTerm = arguments.getString(SearchManager.QUERY);
+        mapListPresenter.setSearchRequest(current);
         new SearchRequest(arguments.getString(SearchManager.QUERY), location, AppData.instance().getHttpClient(),
                 new ApiRequest.Callback<BusinessSearchResponse>() {
                     @Override
@@ -131,11 +175,7 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
                             return;
                         }
                         getYelpActivity().disableLoading();
-                        searchStateHolder.state = new SearchState(response);
-                        adapter.setItems(response.getResults());
-                        if (response.getResults().isEmpty()) {
-                            showError(ErrorType.NO_RESULTS);
-                        }
+                        showResults(response);
                     }
 
                     @Override
@@ -147,6 +187,71 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
                         showError(ErrorType.getTypeFromException(e));
                     }
                 }).execute();
+    }
+
+    private void showResults(BusinessSearchResponse response) {
+        searchStateHolder.state = new SearchState(response);
+        adapter.setItems(response.getResults());
+        showFilters(response.getFilters());
+        if (response.getResults().isEmpty()) {
+            showError(ErrorType.NO_RESULTS);
+        }
+    }
+
+    /** The answer's filters, each on when the current search applies it. */
+    private void showFilters(final List<SearchFilter> filters) {
+        filterBar.removeAllViews();
+        if (filters == null) {
+            return;
+        }
+        SearchFilterSet applied = mapListPresenter.getSearchRequest() != null
+                ? mapListPresenter.getSearchRequest().searchFilter : null;
+        for (final SearchFilter filter : filters) {
+            CheckBox box = new CheckBox(getContext());
+            box.setText(filter.getName());
+            if (applied != null) {
+                for (GenericSearchFilter selected : applied.getSelectedFilters()) {
+                    box.setChecked(box.isChecked() || filter.getId().equals(selected.getKey()));
+                }
+            }
+            box.setOnCheckedChangeListener((button, checked) -> applyFilter(filters, filter, checked));
+            filterBar.addView(box);
+        }
+    }
+
+    private void applyFilter(List<SearchFilter> filters, SearchFilter filter, boolean on) {
+        SearchFilterSet applied = mapListPresenter.getSearchRequest() != null
+                ? mapListPresenter.getSearchRequest().searchFilter : null;
+        List<GenericSearchFilter> selected = new ArrayList<>();
+        if (applied != null) {
+            for (GenericSearchFilter other : applied.getSelectedFilters()) {
+                if (!filter.getId().equals(other.getKey())) {
+                    selected.add(other);
+                }
+            }
+        }
+        if (on) {
+            selected.add(new GenericSearchFilter(filter.getId(), GenericSearchFilter.FilterType.Boolean, true));
+        }
+        Sort sort = applied != null ? applied.getSort() : Sort.Default;
+        eventBus.post(new SearchMapListEvent.NewFilterSearch(new SearchFilterSet(filters, sort, selected)));
+    }
+
+    /** What the map-list's presenters post while a filtered search runs. */
+    private void onMapListState(Object state) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (state == SearchMapListState.LoadingStarted.INSTANCE) {
+            errorPanel.setVisibility(View.GONE);
+            getYelpActivity().enableLoading();
+        } else if (state instanceof SearchMapListState.SearchResultsLoaded) {
+            getYelpActivity().disableLoading();
+            showResults(((SearchMapListState.SearchResultsLoaded) state).getResponse());
+        } else if (state instanceof SearchMapListState.SearchFailed) {
+            getYelpActivity().disableLoading();
+            showError(ErrorType.getTypeFromException(((SearchMapListState.SearchFailed) state).getError()));
+        }
     }
 
     private void showError(ErrorType errorType) {

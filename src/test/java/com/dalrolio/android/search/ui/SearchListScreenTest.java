@@ -88,6 +88,40 @@ public class SearchListScreenTest {
     }
 
     @Test
+    public void aFilterTurnedOnSearchesAgainWithItAndListsTheFilteredAnswer() throws Exception {
+        String filters = ", \"filter_options\": [\"open_now\"], \"attachments\": [{\"id\": \"open_now\", \"name\": \"Open Now\"}]";
+        server.enqueue(new MockResponse().setBody("{\"results\": ["
+                + "{\"business\": {\"id\": \"b1\", \"name\": \"Taqueria Uno\"}},"
+                + "{\"business\": {\"id\": \"b2\", \"name\": \"Tacos Dos\"}}], \"total\": 2" + filters + "}"));
+        server.enqueue(new MockResponse().setBody("{\"results\": ["
+                + "{\"business\": {\"id\": \"b2\", \"name\": \"Tacos Dos\"}}], \"total\": 1" + filters + "}"));
+
+        ActivitySearchList search = openSearch("tacos");
+        shownTexts(search, 2);
+        ViewGroup bar = search.findViewById(R.id.search_filter_bar);
+        android.widget.CheckBox openNow = (android.widget.CheckBox) bar.getChildAt(0);
+        assertEquals("Open Now", openNow.getText().toString());
+        server.takeRequest(1, TimeUnit.SECONDS);
+
+        openNow.performClick();
+        okhttp3.mockwebserver.RecordedRequest filtered = null;
+        for (int i = 0; i < 100 && filtered == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            filtered = server.takeRequest(50, TimeUnit.MILLISECONDS);
+        }
+        HttpUrl url = filtered.getRequestUrl();
+        assertEquals("tacos", url.queryParameter("term"));
+        assertEquals("San Francisco", url.queryParameter("location"));
+        assertEquals("open_now", url.queryParameter("filters"));
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains("1. Tacos Dos"); i++) {
+            texts = shownTexts(search, 1);
+        }
+        assertTrue(texts.toString(), texts.contains("1. Tacos Dos"));
+        assertTrue(((android.widget.CheckBox) bar.getChildAt(0)).isChecked());
+    }
+
+    @Test
     public void aFailedSearchShowsTheSearchErrorPanelAndItsRetrySearchesAgain() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
         server.enqueue(new MockResponse().setBody("{\"results\": [], \"total\": 0}"));

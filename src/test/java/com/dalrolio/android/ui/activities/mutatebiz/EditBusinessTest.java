@@ -66,11 +66,14 @@ public class EditBusinessTest {
                 + " \"display_phone\": \"(555) 010-0000\", \"url\": \"http://pipe.example\", \"address\": [\"12 Water St\"], \"city\": \"Springfield\","
                 + " \"country\": \"US\", \"latitude\": 40.0, \"longitude\": -75.0, \"categories\":"
                 + " [{\"alias\": \"plumbing\", \"title\": \"Plumbing\"}, {\"alias\": \"hvac\", \"title\": \"Heating & Air\"}]}}"));
+        server.enqueue(new MockResponse().setBody("{\"reviews\": []}"));
         Intent pageIntent = BusinessIntentFactory.createIntent(RuntimeEnvironment.getApplication(), "b1");
         ActivityNewBusinessPage page = Robolectric.buildActivity(ActivityNewBusinessPage.class, pageIntent)
                 .setup().visible().get();
         server.takeRequest(10, TimeUnit.SECONDS);
         idleUntil(() -> "Pipe Works".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+        // the page's reviews, which it loads with the business
+        server.takeRequest(10, TimeUnit.SECONDS);
         shadowOf(page).clickMenuItem(R.id.edit_business);
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(EditBusiness.class.getName(), intent.getComponent().getClassName());

@@ -1,5 +1,8 @@
 package com.dalrolio.android.ui.activities.businesspage.newbizpage;
 
+import com.dalrolio.android.businesspage.ui.newbizpage.bizsummary.BizSummaryComponent;
+import com.dalrolio.android.businesspage.ui.newbizpage.reviews.ReviewsComponent;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -68,6 +71,7 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
     private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private YelpBusiness business;
+    private ReviewsComponent reviewsComponent;
     private int photoCount;
     private final ArrayList<Photo> photos = new ArrayList<>();
     private boolean headerCollapsed;
@@ -140,6 +144,13 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
         view.setMenuState(false, false, true);
         view.hideSeeAll();
         view.hideMediaCount();
+        // Below the header: the business's summary (reviews, hours), then its reviews.
+        BizSummaryComponent summary = new BizSummaryComponent(business);
+        reviewsComponent = new ReviewsComponent(business.getId());
+        summary.reviewsComponent = reviewsComponent;
+        componentHost.addItem(summary);
+        componentHost.addItem(reviewsComponent);
+        reviewsComponent.load();
         // A business with a photo has its first photos in the carousel; one without has none.
         if (!TextUtils.isEmpty(business.getPhotoUrl())) {
             new BusinessPhotoRequest(business.getId(), 0, CAROUSEL_PHOTOS, new PhotoRequest.PhotoCallback() {
@@ -303,6 +314,9 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
 
     /** The page's reviews load again (its reviews component, when it shows). */
     public void loadReviews() {
+        if (reviewsComponent != null) {
+            reviewsComponent.load();
+        }
     }
 
     public void loadFeed() {

@@ -38,7 +38,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The business page, opened by the app's intent factory for a business id: the business the API
- * gives shows in the page's header; a page that can't reach the API offers the Wi-Fi settings.
+ * gives shows in the page's header, its hours and reviews below it; a page that can't reach the
+ * API offers the Wi-Fi settings; one the API refuses shows the error and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -88,6 +89,7 @@ public class BusinessPageScreenTest {
     public void theBusinessOfTheIdShowsInTheHeader() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
                 + " \"avg_rating\": 4.5, \"review_count\": 12}}"));
+        server.enqueue(new MockResponse().setBody("{\"reviews\": []}"));
         ActivityNewBusinessPage page = open("b1");
 
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
@@ -97,6 +99,25 @@ public class BusinessPageScreenTest {
                 && "Pipe Works".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
         assertEquals("Pipe Works", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.pager_shimmer).getVisibility());
+    }
+
+    @Test
+    public void theBusinesssHoursAndReviewsFromTheApiShowBelowTheHeader() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
+                + " \"review_count\": 2, \"localized_hours\": [\"Mon 9:00 AM - 5:00 PM\", \"Tue Closed\"]}}"));
+        server.enqueue(new MockResponse().setBody("{\"reviews\": [{\"id\": \"r1\", \"user_name\": \"Ann\","
+                + " \"text\": \"Fixed our leak fast.\", \"rating\": 5, \"time_modified\": 1700000000}]}"));
+        ActivityNewBusinessPage page = open("b1");
+        View list = page.findViewById(R.id.recycler_view);
+        idleUntil(() -> findText(list, "Fixed our leak fast.") != null);
+
+        assertNotNull(findText(list, "2 reviews"));
+        assertNotNull(findText(list, "Mon 9:00 AM - 5:00 PM\nTue Closed"));
+        assertNotNull(findText(list, "Ann"));
+        server.takeRequest(10, TimeUnit.SECONDS);
+        RecordedRequest reviews = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/business/reviews", reviews.getRequestUrl().encodedPath());
+        assertEquals("b1", reviews.getRequestUrl().queryParameter("business_id"));
     }
 
     @Test
@@ -118,12 +139,13 @@ public class BusinessPageScreenTest {
     }
 
     @Test
-    public void aBusinessTheApiRefusesClosesThePage() throws Exception {
+    public void aBusinessTheApiRefusesShowsItsErrorAndClosesThePage() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(404).setBody("{}"));
         ActivityNewBusinessPage page = open("gone");
         idleUntil(page::isFinishing);
 
         assertTrue(page.isFinishing());
+        assertEquals("What you asked for was not found.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

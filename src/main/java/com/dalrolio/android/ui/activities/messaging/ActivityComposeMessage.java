@@ -178,6 +178,16 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
         AppData.sendEvent(EventIri.MessagingNewConversationFindFriends);
     }
 
+    /** A new message to the user (the profile's send message), behind the login for a signed-out user. */
+    public static Intent createIntent(Context context, String userId) {
+        return createIntentForUser(context, userId);
+    }
+
+    /** The same as {@link #createIntent(Context, String)} (the profile view's name for it). */
+    public static Intent newIntent(Context context, String userId) {
+        return createIntentForUser(context, userId);
+    }
+
     /**
      * SEND action with text/plain is what lets onCreate accept this intent.
      */

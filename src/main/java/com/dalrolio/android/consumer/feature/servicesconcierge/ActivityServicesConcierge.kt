@@ -27,17 +27,16 @@ class ActivityServicesConcierge : YelpActivity() {
             // When the manager reports saved state, committing normally would throw, so the
             // state-loss commit path is taken instead.
             val allowStateLoss: Boolean =
-                supportFragmentManager.U()
-            val transaction = androidx.fragment.app.a(manager)
-            transaction.g(R.id.content_frame_nav_root, requestFragment, null, 1)
+                supportFragmentManager.isStateSaved
+            val transaction = manager.beginTransaction()
+            transaction.add(R.id.content_frame_nav_root, requestFragment, null)
             if (allowStateLoss) {
-                transaction.l(true, true)
+                transaction.commitAllowingStateLoss()
             } else {
-                transaction.f()
+                transaction.commit()
             }
         }
     }
 
-    override val iri: Iri?
-        get() = null
+    override fun getIri(): Iri? = null
 }

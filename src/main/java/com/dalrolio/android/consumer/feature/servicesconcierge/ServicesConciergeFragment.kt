@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import com.dalrolio.android.a3.k
 import com.dalrolio.android.chaosexperiments.ChaosDynamicExperimentRegistrar
 import com.dalrolio.android.chaosproviders.ChaosProvider
 import com.dalrolio.android.conciergesettings.ServicesConciergeSettings
@@ -15,37 +14,36 @@ import com.dalrolio.android.configparams.ConfigParam
 import com.dalrolio.android.configtypes.SupportedConfigTypes
 import com.dalrolio.android.featurelib.chaos.data.context.ChaosDynamicFontContext
 import com.dalrolio.android.featurelib.chaos.data.context.ChaosWindowContext
-import com.dalrolio.android.fragmentdependencies.FragmentDependencies
+import com.dalrolio.android.scopedservice.getScopedService
+import com.dalrolio.android.scopedservice.screenScopeOf
 import com.dalrolio.android.fragmentdisplay.FragmentDisplayUtils
-import com.dalrolio.android.measurements.MeasurementTracker
-import com.dalrolio.android.measurements.ScreenMeasurement
-import com.dalrolio.android.measurements.ScreenMeasurer
+import com.dalrolio.android.measurement.MeasurementHost as MeasurementTracker
+import com.dalrolio.android.measurement.ScreenConfig as ScreenMeasurement
+import com.dalrolio.android.measurement.MeasurementDelegate as ScreenMeasurer
 import com.dalrolio.android.measurement.MeasurementType
 import com.dalrolio.android.states.StateHandler as Subscribe
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter as MviPresenter
-import com.dalrolio.android.screennames.ScreenNameHolder
-import com.dalrolio.android.screennames.ScreenNameProvider
+import com.dalrolio.android.loggertag.LoggerTag as ScreenNameHolder
+import com.dalrolio.android.loggertag.LoggerTagProvider as ScreenNameProvider
 import com.dalrolio.android.servicesconciergeui.ServicesConciergeLifecycleCallbacks
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
-import com.dalrolio.android.urlopening.UrlOpener
+import com.dalrolio.android.weblauncher.WebLauncher as UrlOpener
 import com.dalrolio.android.usermemorylib.UserMemoryFragment
 import com.dalrolio.android.usermemorylib.models.EntryPoint
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.ceil
+import org.koin.core.scope.Scope
 
 class ServicesConciergeFragment :
     LightspeedMviFragment<ServicesConciergeEvent, ServicesConciergeState>(null),
     MeasurementTracker,
     ScreenNameProvider,
-    com.dalrolio.android.r52.a,
-    com.dalrolio.android.v52.a {
+    ServicesConciergeKoinComponent {
 
     private val screenMeasurer: ScreenMeasurer = ScreenMeasurer("ServicesConcierge")
     private val screenTracker: ScreenNameHolder = ScreenNameHolder("ServicesConciergeFragment")
-    override val screenName: String?
-        get() = screenTracker.screenName
-    override val screenMeasurement: ScreenMeasurement?
-        get() = screenMeasurer.measurement
+    override fun getLoggerTag(): String = screenTracker.tag
+    override fun getScreenConfig(): ScreenMeasurement = screenMeasurer.screenConfig
 
     /**
      * Resolved once on first use under a lock; the cast assumes the resolved instance is a
@@ -54,20 +52,19 @@ class ServicesConciergeFragment :
     private val settings: ServicesConciergeSettings by lazy(
         mode = LazyThreadSafetyMode.SYNCHRONIZED
     ) {
-        (((this as Any) as? com.dalrolio.android.v52.b)?.x() ?: getKoin().a_5.d)
-            .b(null, null, ServicesConciergeSettings::class) as ServicesConciergeSettings
+        x().get(ServicesConciergeSettings::class) as ServicesConciergeSettings
     }
 
-    private val scope: com.dalrolio.android.e62.a by lazy(com.dalrolio.android.go1.b(this))
+    private val scope: Scope by lazy { screenScopeOf(this, getKoin()).also { it.declare(eventBus, allowOverride = true) } }
 
-    override fun x(): com.dalrolio.android.e62.a = scope
+    override fun x(): Scope = scope
 
-    override fun trackMeasurement(
+    override fun logMeasurement(
         view: View,
         measurementType: MeasurementType,
         itemName: String?
     ) {
-        screenMeasurer.trackMeasurement(view, measurementType, itemName)
+        screenMeasurer.logMeasurement(view, measurementType, itemName)
     }
 
     override fun createPresenter(): MviPresenter<ServicesConciergeEvent, ServicesConciergeState> {
@@ -92,7 +89,7 @@ class ServicesConciergeFragment :
         }
 
         val chaosDynamicExperimentRegistrar =
-            FragmentDependencies.get(this, ChaosDynamicExperimentRegistrar::class)
+            getScopedService(this, ChaosDynamicExperimentRegistrar::class)
                 as ChaosDynamicExperimentRegistrar
 
         // The activity is fetched lazily each time, so this provider fails if used while the
@@ -115,10 +112,10 @@ class ServicesConciergeFragment :
     ): View {
         return ComposeView(requireContext()).also {
             composeView = it
-            it.l()
-            it.m(com.dalrolio.android.i3.b(true, 1509540803) { composer: k, _: Int ->
-                ServicesConciergeScope(this@ServicesConciergeFragment, it, composer, 0)
-            })
+            it.setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            it.setContent {
+                ServicesConciergeScope(this@ServicesConciergeFragment, it)
+            }
         }
     }
 
@@ -146,7 +143,7 @@ class ServicesConciergeFragment :
         // the same instance.
         val registrar = parentFragmentManager
         val callbacks = ServicesConciergeLifecycleCallbacks(registrar, this)
-        registrar.b(callbacks)
+        registrar.registerFragmentLifecycleCallbacks(callbacks, false)
         lifecycleCallbacks = callbacks
 
         super.onViewCreated(view, savedInstanceState)
@@ -155,7 +152,7 @@ class ServicesConciergeFragment :
     override fun onDestroyView() {
         // Unregisters before the view goes away so the parent manager holds no callback tied to
         // this destroyed view.
-        lifecycleCallbacks?.let { parentFragmentManager.g0(it) }
+        lifecycleCallbacks?.let { parentFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
         lifecycleCallbacks = null
         composeView = null
         super.onDestroyView()

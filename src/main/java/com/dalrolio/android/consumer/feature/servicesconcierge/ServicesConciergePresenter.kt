@@ -2,16 +2,20 @@ package com.dalrolio.android.consumer.feature.servicesconcierge
 
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.conciergeconfig.ServicesConciergeConfig
+import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.chaosexperiments.ChaosDynamicExperimentRegistrar
+import com.dalrolio.android.chaosproviders.ChaosProvider
 import com.dalrolio.android.conciergerepository.ServicesConciergeRepository
 import com.dalrolio.android.conciergescreen.ServicesConciergeScreen
-import com.dalrolio.android.conciergestate.ServicesConciergeState
 import com.dalrolio.android.conciergeview.ServicesConciergeViewEvent
-import com.dalrolio.android.mvibus.EventBus
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
-class ServicesConciergePresenter(eventBusRx: EventBus<Any, in ServicesConciergeState>, config: ServicesConciergeConfig?) :
-    AutoMviPresenter<Any, ServicesConciergeState>(eventBusRx), com.dalrolio.android.nr1.a {
+class ServicesConciergePresenter(
+    eventBusRx: EventBusRx,
+    chaosDynamicExperimentRegistrar: ChaosDynamicExperimentRegistrar,
+    chaosProvider: ChaosProvider,
+) : AutoMviPresenter<ServicesConciergeEvent, ServicesConciergeState>(eventBusRx), KoinComponent {
 
     /**
      * Resolved through Koin on first access only, under a lock; the property is never read in this
@@ -25,7 +29,7 @@ class ServicesConciergePresenter(eventBusRx: EventBus<Any, in ServicesConciergeS
      * Each time this lifecycle callback fires, the default screen event is published again, so
      * observers must tolerate repeats.
      */
-    override fun j1(owner: LifecycleOwner) {
-        publish(ServicesConciergeViewEvent(ServicesConciergeScreen.default))
+    override fun onCreate(owner: LifecycleOwner) {
+        eventBus.post(ServicesConciergeViewEvent(ServicesConciergeScreen.default))
     }
 }

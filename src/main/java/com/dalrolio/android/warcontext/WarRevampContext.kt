@@ -20,6 +20,9 @@ interface WarRevampContext {
     /** What the server said as the review was started; null before it answered. */
     val warData: WarData?
 
+    /** The review's values as written so far (its stars under "num_stars"), kept with the screen's arguments. */
+    val draftValues: DraftValues
+
     var reviewSuggestions: UserReviewSuggestionResponseV1?
     var notificationsEnabled: Boolean
 
@@ -32,6 +35,12 @@ interface WarRevampContext {
 
     /** The user's review of the business this one replaces; null for a new review. */
     fun existingReview(): ExistingReview?
+
+    class DraftValues(private val handle: SavedStateHandle) {
+        fun update(value: Any?, key: String) {
+            handle[key] = value
+        }
+    }
 
     /** The review start's draft (its creation time, in seconds) and the note asking a signed-out user to log in. */
     data class WarData(val draft: Draft?, val loginMessage: String?) {

@@ -17,6 +17,12 @@ sealed class WarRevampEvent : MviEvent() {
         val isFirstReview: Boolean,
     ) : WarRevampEvent()
 
+    /** The user picked [rating] stars. */
+    data class RatingSelected(val rating: Int) : WarRevampEvent()
+
+    /** The review's text or stars changed: they stand as [reviewText] and [rating]. */
+    data class ReviewDraftChanged(val reviewText: String, val rating: Int) : WarRevampEvent()
+
     /** The user turned the notifications about the review on or off. */
     data class NotificationsEnabledChanged(val enabled: Boolean) : WarRevampEvent()
 }

@@ -16,7 +16,7 @@ import org.koin.dsl.module
 object WarRevampKoinModule {
     val module = module {
         single { ReviewValidator() }
-        single { WarStateStore(get()) }
+        single { WarStateStore(get(), get()) }
         single { ReviewRepository() }
         single { ReviewSubmitter(get()) }
         single { FeatureFlags() }

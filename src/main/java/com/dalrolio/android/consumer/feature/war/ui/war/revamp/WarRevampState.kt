@@ -34,6 +34,14 @@ sealed class WarRevampState : MviState() {
         data class FlaggedWords(val show: Boolean, val words: ImmutableList<String>) : ReviewTextError()
     }
 
+    /** The stars picked. */
+    sealed class ReviewRating : WarRevampState() {
+        data class RatingChanged(val rating: Int) : ReviewRating()
+
+        /** The rating's error ([show]: a rating is missing) shows or clears. */
+        data class RatingError(val show: Boolean) : ReviewRating()
+    }
+
     sealed class RatingError : WarRevampState() {
         /** No star was picked. */
         data class MissingRating(val show: Boolean) : RatingError()

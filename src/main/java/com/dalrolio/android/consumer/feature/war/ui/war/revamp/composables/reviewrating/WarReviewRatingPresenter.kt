@@ -9,7 +9,7 @@ import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampState
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.warcontext.WarRevampContext
 import com.dalrolio.android.warservice.RatingService
-import com.dalrolio.android.warstatestore.WarStateStore
+import com.dalrolio.android.warstate.WarStateStore
 
 class WarReviewRatingPresenter(
     eventBus: EventBusRx,

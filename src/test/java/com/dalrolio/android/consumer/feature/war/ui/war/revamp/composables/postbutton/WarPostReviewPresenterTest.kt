@@ -8,6 +8,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampEvent
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampKoinModule
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampState
+import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.reviewrating.WarReviewRatingPresenter
 import com.dalrolio.android.eventbus.SchedulerConfig
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.reviewresult.ReviewPostActionResult
@@ -33,7 +34,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The revamped write-a-review screen's post button: a signed-in user's review of enough words with
- * its stars is sent to the API for the business; one too short and without stars is not sent, and
+ * the stars picked is sent to the API for the business; one too short and without stars is not sent, and
  * the screen is told both problems.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,15 +46,16 @@ class WarPostReviewPresenterTest {
         override fun observeScheduler() = Schedulers.trampoline()
     }
 
-    private class Review(text: String, private val stars: Int) : WarRevampContext {
+    private class Review(text: String, stars: Int) : WarRevampContext {
         override val businessId = "b1"
         override val reviewText = MutableStateFlow(text)
-        override val savedStateHandle = SavedStateHandle(mapOf("review_source" to "business/review/write/button_bar"))
+        override val savedStateHandle = SavedStateHandle(mapOf("review_source" to "business/review/write/button_bar", "num_stars" to stars))
+        override val draftValues = WarRevampContext.DraftValues(savedStateHandle)
         override val sessionId: String? = "s1"
         override val warData: WarRevampContext.WarData? = null
         override var reviewSuggestions: UserReviewSuggestionResponseV1? = null
         override var notificationsEnabled = false
-        override fun rating() = stars
+        override fun rating() = savedStateHandle.get<Int>("num_stars") ?: 0
         override fun reviewState(): ReviewState? = ReviewState.NOT_STARTED
         override fun isGuest() = false
         override fun existingReview(): WarRevampContext.ExistingReview? = null
@@ -100,17 +102,19 @@ class WarPostReviewPresenterTest {
         }
     }
 
-    private fun press(review: Review) {
+    private fun press(review: Review, starsPicked: Int? = null) {
         val bus = EventBusRx(Immediate)
         bus.subscribeStates { states.add(it) }
+        WarReviewRatingPresenter(bus, review)
         WarPostReviewPresenter(bus, review)
+        starsPicked?.let { bus.post(WarRevampEvent.RatingSelected(it)) }
         bus.post(WarRevampEvent.PostReviewButtonClicked)
     }
 
     @Test
     fun aSignedInUsersReviewIsPostedForTheBusiness() {
         val text = "The flan is the best in town, the coffee is strong and the staff remember your name every time."
-        press(Review(text, 4))
+        press(Review(text, 0), starsPicked = 4)
 
         val post = posts.poll(10, TimeUnit.SECONDS)!!
         val body = post.body.readUtf8()
@@ -121,13 +125,14 @@ class WarPostReviewPresenterTest {
         assertEquals(4, posted.currentRating)
         assertNull(posted.previousRating)
         assertEquals(listOf("first_review"), (posted.result as ReviewPostActionResult.Success).completedTasks)
+        assertTrue(states.containsAll(listOf(WarRevampState.ReviewRating.RatingChanged(4), WarRevampState.ReviewRating.RatingError(false))))
     }
 
     @Test
     fun aShortReviewWithoutStarsIsNotSentAndBothProblemsAreShown() {
         press(Review("Good flan.", 0))
 
-        assertEquals(WarRevampState.PostReviewAttempted, states.first())
+        assertEquals(listOf(WarRevampState.PostReviewAttempted), states.take(1))
         val tooShort = states.filterIsInstance<WarRevampState.ReviewTextError.TooShort>().single()
         assertEquals(85, tooShort.minimumLength)
         assertEquals(1, states.filterIsInstance<WarRevampState.RatingError.MissingRating>().size)

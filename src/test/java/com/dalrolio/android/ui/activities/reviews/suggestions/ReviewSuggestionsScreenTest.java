@@ -37,7 +37,8 @@ import org.robolectric.annotation.Config;
 /**
  * The review flow opened without a business screen to start at (as a conversation's "write a
  * review" opens it) starts on the suggestions: the businesses the server suggests are listed, and
- * a tapped one opens the writing of its review. A failed load offers a retry.
+ * a tapped one opens the writing of its review; the search box opens the search for a business to
+ * review. A failed load offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -141,5 +142,16 @@ public class ReviewSuggestionsScreenTest {
         assertNotNull(suggestionRequests.poll(10, TimeUnit.SECONDS));
         idleUntil(() -> findText(root, "Bar Due") != null);
         assertNotNull(findText(root, "Bar Due"));
+    }
+
+    @Test
+    public void theSearchBoxOpensTheSearchForABusinessToReview() throws Exception {
+        Activity flow = openFlow();
+        assertNotNull(suggestionRequests.poll(10, TimeUnit.SECONDS));
+        flow.findViewById(R.id.search_text).performClick();
+
+        android.content.Intent search = shadowOf(flow).getNextStartedActivityForResult().intent;
+        assertEquals(com.dalrolio.android.search.ui.ActivitySearchList.class.getName(), search.getComponent().getClassName());
+        assertEquals("CONTRIBUTION", search.getStringExtra(com.dalrolio.android.ui.activities.search.SearchIntents.EXTRA_SUGGESTION_TYPE));
     }
 }

@@ -2,6 +2,7 @@ package com.dalrolio.android.writereview
 
 import android.content.Context
 import android.content.Intent
+import com.dalrolio.android.ui.activities.reviews.WarFlowRouter
 
 /** Opens the writing of a review of a business. */
 class WriteReviewIntents private constructor() {
@@ -18,19 +19,13 @@ class WriteReviewIntents private constructor() {
         surveyId: String?,
         extras: Intent?
     ): Intent {
-        val intent = Intent().setClassName(context, WRITE_REVIEW)
-            .putExtra("business_id", businessId)
-            .putExtra("star_rating", rating)
-            .putExtra("source", source)
+        val intent = WarFlowRouter.createWriteReviewIntent(context, businessId, source, rating)
             .putExtra("survey_id", surveyId)
         extras?.extras?.let { intent.putExtras(it) }
         return intent
     }
 
     companion object {
-        /** The write-a-review flow, named by class name. */
-        private const val WRITE_REVIEW = "com.dalrolio.android.ui.activities.reviews.ActivityWarFlow"
-
         @JvmStatic
         val instance = WriteReviewIntents()
     }

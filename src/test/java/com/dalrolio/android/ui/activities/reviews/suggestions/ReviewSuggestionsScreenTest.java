@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.activities.reviews.ActivityWarFlow;
-import com.dalrolio.android.writereview.WriteReviewIntents;
+import com.dalrolio.android.ui.activities.reviews.WarFlowRouter;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -98,8 +98,8 @@ public class ReviewSuggestionsScreenTest {
     }
 
     private Activity openFlow() {
-        return Robolectric.buildActivity(ActivityWarFlow.class, WriteReviewIntents.getInstance().writeReviewIntent(
-                RuntimeEnvironment.getApplication(), "b1", 0, "raq_inbox/survey", null, null)).setup().visible().get();
+        return Robolectric.buildActivity(ActivityWarFlow.class, WarFlowRouter.INSTANCE.createReviewSuggestionsIntent(
+                RuntimeEnvironment.getApplication(), "raq_inbox/survey", null)).setup().visible().get();
     }
 
     @Test

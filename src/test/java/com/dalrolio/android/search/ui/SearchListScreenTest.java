@@ -115,6 +115,8 @@ public class SearchListScreenTest {
         assertEquals("open_now", url.queryParameter("filters"));
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100 && !texts.contains("1. Tacos Dos"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             texts = shownTexts(search, 1);
         }
         assertTrue(texts.toString(), texts.contains("1. Tacos Dos"));

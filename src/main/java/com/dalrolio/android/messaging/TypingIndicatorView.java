@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.dalrolio.android.R;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 
 /**

@@ -1,10 +1,12 @@
 package com.dalrolio.android.ui.activities.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
@@ -13,6 +15,7 @@ import com.dalrolio.android.appdata.AppData;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -27,11 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A message written to a user from the screen the app's intent for that user opens is sent to them; the screen closes. */
+/**
+ * A message written to a user from the screen the app's intent for that user opens is sent to them;
+ * the screen closes. A send that fails shows the error panel, and the screen stays.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeMessageScreenTest {
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
+    private final AtomicBoolean sendFails = new AtomicBoolean();
 
     @Before
     public void start() throws Exception {
@@ -45,7 +52,7 @@ public class ComposeMessageScreenTest {
                                 + " \"user_id\": \"u1\", \"is_confirmed\": true, \"session_token\": \"tok\","
                                 + " \"email\": \"ann@example.com\", \"expiry\": 0, \"location\": \"\", \"message\": {}}");
                     case "/messaging/conversation/send":
-                        return new MockResponse().setBody("{\"message\": {\"id\": \"m1\", \"wrapped_text\": \"Hi Bob\"}}");
+                        return sendFails.get() ? new MockResponse().setResponseCode(503).setBody("") : new MockResponse().setBody("{\"message\": {\"id\": \"m1\", \"wrapped_text\": \"Hi Bob\"}}");
                     default:
                         return new MockResponse().setBody("{}");
                 }
@@ -85,6 +92,20 @@ public class ComposeMessageScreenTest {
         assertTrue(body, body.contains("recipient_ids=u2"));
         assertTrue(body, body.contains("text=Hi+Bob"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedSendShowsTheErrorAndTheScreenStays() throws Exception {
+        sendFails.set(true);
+        ActivityComposeMessage screen = Robolectric.buildActivity(ActivityComposeMessage.class,
+                ActivityComposeMessage.createIntentForUser(RuntimeEnvironment.getApplication(), "u2")).setup().visible().get();
+        ((TextView) screen.findViewById(R.id.compose_message_text)).setText("Hi Bob");
+        shadowOf(screen).clickMenuItem(R.id.send);
+        for (int i = 0; i < 100 && screen.getErrorPanel().getVisibility() != View.VISIBLE; i++) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, screen.getErrorPanel().getVisibility());
+        assertFalse(screen.isFinishing());
     }
 
     private static void idle() throws InterruptedException {

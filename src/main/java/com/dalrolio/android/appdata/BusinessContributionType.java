@@ -8,6 +8,7 @@ import com.dalrolio.android.contribution.Contribution;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.reviews.enums.ReviewSource;
 import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.R;
 
 public enum BusinessContributionType implements ContributionType {
     CHECK_IN(R.string.checkIn) {
@@ -56,7 +57,7 @@ public enum BusinessContributionType implements ContributionType {
     }
 
     // Loads the contribution whose id was written to the intent.
-    public rx.d<Contribution> getContribution(final Intent intent) {
+    public rx.Observable<Contribution> getContribution(final Intent intent) {
         return AppData.instance().repository.getContribution(intent.getStringExtra(mParcelKey));
     }
 

@@ -40,7 +40,7 @@ import com.dalrolio.android.projectviewmodel.ProjectViewModel
 import com.dalrolio.android.rxactions.EmptyAction
 import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
 import com.dalrolio.android.serviceslib.ui.menu.MenuEvent
-import com.dalrolio.android.servicesexceptions.createExceptionHandler
+import com.dalrolio.android.exceptionhandling.exceptionHandler as createExceptionHandler
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.YelpLog
 import kotlinx.coroutines.CancellationException

@@ -59,7 +59,7 @@ import com.dalrolio.android.extensions.applyStyle
 import com.dalrolio.android.extensions.koinOf
 import com.dalrolio.android.extensions.parametersOf
 import com.dalrolio.android.fragments.PreviewModalHelper
-import com.dalrolio.android.fragments.YelpMvpFragment
+import com.dalrolio.android.mvp.YelpMvpFragment
 import com.dalrolio.android.geoip.GeoIpParamsProvider
 import com.dalrolio.android.hirefollowup.HireFollowupBottomSheet
 import com.dalrolio.android.hirefollowup.HireQuestionComponent
@@ -119,7 +119,7 @@ import com.dalrolio.android.timing.ProcessTracker
 import com.dalrolio.android.tooltips.TooltipQueue
 import com.dalrolio.android.tracking.ImpressionTracker
 import com.dalrolio.android.transitions.FragmentTransitionAnimations
-import com.dalrolio.android.ui.activities.reservations.waitlistSurvey.ActivityWaitlistSurveyBottomSheet
+import com.dalrolio.android.ui.activities.reservations.waitlistsurvey.ActivityWaitlistSurveyBottomSheet
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.errorlogger.parameters.ErrorLoggerScreen
 import com.dalrolio.android.utils.ObjectDirtyEvent

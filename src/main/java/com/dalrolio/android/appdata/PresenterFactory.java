@@ -192,4 +192,13 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.platform.postorder.orderdetails.OrderDetailsPresenterImpl(view,
                 dataStore, lifecycle, resourceProvider, router, appData.getHttpClient());
     }
+
+    public com.dalrolio.android.placeinline.PlaceInLinePresenter createPlaceInLinePresenter(
+            com.dalrolio.android.placeinline.PlaceInLineViewContract view,
+            com.dalrolio.android.model.reservations.network.PlaceInLineViewModel viewModel, Lifecycle lifecycle,
+            Context context, ResourceProvider resourceProvider) {
+        return new com.dalrolio.android.placeinline.PlaceInLinePresenter(view, viewModel, lifecycle,
+                appData.getDataRepository(), new com.dalrolio.android.waitlist.placeinline.PlaceInLineBunsenCoordinator(
+                        org.koin.java.KoinJavaComponent.get(com.dalrolio.bunsen.Bunsen.class), viewModel.getReservationId()));
+    }
 }

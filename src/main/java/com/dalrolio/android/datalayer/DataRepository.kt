@@ -143,4 +143,7 @@ interface DataRepository {
     // The elite invitation's welcome
     /** The user as the API gives them now (their name, counts and elite years). */
     fun fetchUser(userId: String): rx.Observable<com.dalrolio.android.users.UserSummary>
+    // The place-in-line screen
+    /** The user's place in the waitlist the reservation [reservationId] holds. */
+    fun getWaitlistConfirmation(reservationId: String): Single<com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation>
 }

@@ -346,4 +346,11 @@ class ApiDataRepository(
                 com.dalrolio.android.users.UserSummary.parse(answer.getJSONObject("user"))
             }.param("user_id", userId).executeSync()
         }
+    // The place-in-line screen
+    override fun getWaitlistConfirmation(reservationId: String
+    ): Single<com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation> =
+        MessagingApiRequest(RequestType.GET, "waitlist/confirmation",
+            com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation::parse)
+            .param("reservation_id", reservationId)
+            .single()
 }

@@ -22,6 +22,9 @@ public abstract class BaseViewModel implements Parcelable {
     protected boolean mCanceled;
     protected boolean mJoined;
     protected boolean mSeated;
+    protected String mReservationId;
+    protected boolean mShareEnabled;
+    protected boolean mSharee;
 
     protected BaseViewModel() {
         super();
@@ -49,6 +52,8 @@ public abstract class BaseViewModel implements Parcelable {
                 mNotified, mCanceled, mJoined, mSeated});
         parcel.writeInt(mPartySize);
         parcel.writeValue(mConfirmationId);
+        parcel.writeValue(mReservationId);
+        parcel.writeBooleanArray(new boolean[] {mShareEnabled, mSharee});
     }
 
     public void readFromParcel(Parcel source) {
@@ -67,5 +72,9 @@ public abstract class BaseViewModel implements Parcelable {
         mSeated = flags[7];
         mPartySize = source.readInt();
         mConfirmationId = (String) source.readValue(String.class.getClassLoader());
+        mReservationId = (String) source.readValue(String.class.getClassLoader());
+        boolean[] share = source.createBooleanArray();
+        mShareEnabled = share[0];
+        mSharee = share[1];
     }
 }

@@ -106,6 +106,24 @@ public final class PlaceInLineViewModel extends BaseViewModel implements BundleS
         super(source, bizId, waitTime, displayed);
     }
 
+    /**
+     * The place-in-line screen's model: the business and reservation it shows, whether to share it,
+     * where it was opened from, whether the user is one it was shared with, the party's size, and
+     * whether its opening was logged.
+     */
+    public PlaceInLineViewModel(String businessId, String reservationId, boolean shareEnabled, Source source,
+                                boolean sharee, int partySize, boolean displayed) {
+        super(source, businessId, null, displayed);
+        mReservationId = reservationId;
+        mShareEnabled = shareEnabled;
+        mSharee = sharee;
+        mPartySize = partySize;
+    }
+
+    public String getReservationId() {
+        return mReservationId;
+    }
+
     public static final JsonParser.DualCreator<PlaceInLineViewModel> CREATOR = new JsonParser.DualCreator<PlaceInLineViewModel>() {
         public PlaceInLineViewModel[] newArray(int size) {
             return new PlaceInLineViewModel[size];

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalrolio.android.R
 import com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.components.Component
+import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.analytics.iris.Iri
-import com.dalrolio.android.model.reservations.app.PlaceInLineViewModel
+import com.dalrolio.android.model.reservations.network.PlaceInLineViewModel
 import com.dalrolio.android.placeinline.PlaceInLinePresenter
 import com.dalrolio.android.placeinline.PlaceInLinePresenterContract
 import com.dalrolio.android.placeinline.PlaceInLineViewContract
@@ -21,8 +21,7 @@ import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView
 import com.dalrolio.android.waitlist.placeinline.PlaceInLineBunsenCoordinator
 
 class ActivityPlaceInLine : YelpActivity(), PlaceInLineViewContract {
-    override val iri: Iri?
-        get() = null
+    override fun getIri(): Iri? = null
     lateinit var presenter: PlaceInLinePresenterContract
     lateinit var recyclerView: YelpRecyclerView
     lateinit var componentController: ComponentController

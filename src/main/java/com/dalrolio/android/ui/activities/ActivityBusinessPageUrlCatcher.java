@@ -6,8 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dalrolio.android.analytics.UrlLaunchAnalytic;
+import com.dalrolio.android.analytics.DeepLinkEvent;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.network.core.MetricsManager;
 
 /**
@@ -22,9 +23,9 @@ public class ActivityBusinessPageUrlCatcher extends Activity {
 		String businessIdsOrAliases = uri.getLastPathSegment();
 		// An empty or missing last segment opens nothing; the screen always finishes either way.
 		if (!TextUtils.isEmpty(businessIdsOrAliases)) {
-			Intent intent = ActivityBusinessPage.intentForBusiness(this, businessIdsOrAliases);
+			Intent intent = BusinessIntentFactory.createIntent(this, businessIdsOrAliases);
 			MetricsManager metricsManager = AppData.from(this).getMetricsManager();
-			metricsManager.addMetric(new UrlLaunchAnalytic(uri));
+			metricsManager.addMetric(new DeepLinkEvent(uri));
 			startActivity(intent);
 		}
 		// This activity has no layout and never stays on the back stack.

@@ -20,4 +20,9 @@ public final class FeatureFlags {
     public boolean isReviewPostingEnabled() {
         return true;
     }
+
+    /** A review left on the revamped write-a-review screen is kept as a draft. */
+    public boolean isDraftSaveEnabled() {
+        return true;
+    }
 }

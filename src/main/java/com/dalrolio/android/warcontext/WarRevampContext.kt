@@ -2,6 +2,8 @@ package com.dalrolio.android.warcontext
 
 import androidx.lifecycle.SavedStateHandle
 import com.dalrolio.android.apis.mobileapi.models.UserReviewSuggestionResponseV1
+import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.textfield.WarTextFieldPresenter
+import com.dalrolio.android.consumer.feature.war.ui.war.suggestedtopics.SuggestedTopicsViewModel
 import com.dalrolio.android.model.enums.ReviewState
 import kotlinx.coroutines.flow.StateFlow
 
@@ -36,6 +38,32 @@ interface WarRevampContext {
     /** The user's review of the business this one replaces; null for a new review. */
     fun existingReview(): ExistingReview?
 
+    /** The user's earlier review of the business, as the review start told it; null for none. */
+    val reviewDetails: ReviewDetails?
+
+    /** The id the server gave the review's saved draft. */
+    var draftId: String?
+
+    /** Whether the user is anonymous, unconfirmed or confirmed, as the view told it. */
+    var signUpStatus: String?
+
+    /** The topics suggested for the text so far and when they were last asked for. */
+    val suggestedTopics: SuggestedTopics
+
+    var lastMotivationalPromptType: WarTextFieldPresenter.MotivationalPromptType?
+    var hasTypedFirstCharacter: Boolean
+
+    /** The draft the review started from (its text and stars); null for none. */
+    fun getDraft(): WarData.Draft? = warData?.draft
+
+    /** An earlier review of the user is being changed. */
+    fun isEditing(): Boolean = existingReview() != null
+
+    fun currentReviewState(): ReviewState? = reviewState()
+
+    /** The businesses the text has named so far. */
+    fun previouslyMentionedBusinesses(): List<String> = emptyList()
+
     class DraftValues(private val handle: SavedStateHandle) {
         fun update(value: Any?, key: String) {
             handle[key] = value
@@ -44,7 +72,21 @@ interface WarRevampContext {
 
     /** The review start's draft (its creation time, in seconds) and the note asking a signed-out user to log in. */
     data class WarData(val draft: Draft?, val loginMessage: String?) {
-        data class Draft(val timeCreated: Int?)
+        data class Draft(val timeCreated: Int?, val content: Content? = null, val rating: Int? = null) {
+            data class Content(val text: String?)
+        }
+    }
+
+    data class ReviewDetails(val review: ExistingReview?)
+
+    class SuggestedTopics {
+        var state = SuggestedTopicsViewModel.State.UNINITIALIZED
+        var lastFetchMillis = 0L
+        var minIntervalMillis = 0L
+        var prevSuggestionDraftText: String? = null
+        var suggestionText = ""
+        var suggestions: List<String> = emptyList()
+        var isEnabled = false
     }
 
     /** The user's posted review: its id, author, stars and last change (in seconds). */

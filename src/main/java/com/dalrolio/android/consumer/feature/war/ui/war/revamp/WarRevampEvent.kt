@@ -25,4 +25,29 @@ sealed class WarRevampEvent : MviEvent() {
 
     /** The user turned the notifications about the review on or off. */
     data class NotificationsEnabledChanged(val enabled: Boolean) : WarRevampEvent()
+
+    /** The review's [reviewText] and [rating] are to be kept as a draft; [reportCompletion]: tell when done. */
+    data class SaveDraft(val reviewText: String, val rating: Int, val reportCompletion: Boolean) : WarRevampEvent()
+
+    /** The view told whether the user is anonymous, unconfirmed or confirmed. */
+    data class UpdateSignUpStatus(val signUpStatus: String?) : WarRevampEvent()
+
+    sealed class ReviewText : WarRevampEvent() {
+        /** The review's text changed. */
+        object Changed : ReviewText()
+    }
+
+    /** The review's text as it settled, with the businesses it named before. */
+    data class ReviewTextUpdated(val reviewText: String, val previouslyMentionedBusinesses: List<String>) : WarRevampEvent()
+
+    /** What the user did in the review's text field. */
+    sealed class TextFieldEvent : WarRevampEvent() {
+        data class TextChanged(val text: String) : TextFieldEvent()
+        object TextChangedShortDelay : TextFieldEvent()
+        object TextChangedModerateDelay : TextFieldEvent()
+        data class SelectionChanged(val selectedText: String) : TextFieldEvent()
+        data class Copy(val text: String) : TextFieldEvent()
+        data class Paste(val text: String) : TextFieldEvent()
+        object Undo : TextFieldEvent()
+    }
 }

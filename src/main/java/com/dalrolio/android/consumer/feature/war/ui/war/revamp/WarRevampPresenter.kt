@@ -7,24 +7,25 @@ import com.dalrolio.android.appdata.contributions.ReviewSessionManager
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.repository.BusinessRepository
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.featureflags.FeatureFlags as ConfigRepository
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.bizrecommendation.WarBizRecommendationPresenter
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.passportheader.WarBizPassportPresenter
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.postbutton.WarPostReviewPresenter
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.reviewrating.WarReviewRatingPresenter
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.suggestedtopics.SuggestedTopicsPresenter
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.textfield.WarTextFieldPresenter
-import com.dalrolio.android.disposables.DisposableHolder
+import com.dalrolio.android.disposables.PresenterDisposables
 import com.dalrolio.android.draftresults.DraftSaveResult
 import com.dalrolio.android.drafts.ReviewDraftRepository
 import org.koin.core.component.KoinComponent
+import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.reviews.ReviewEntity
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.appdata.webrequests.YelpException
-import com.dalrolio.android.warrevamp.WarRevampContext
+import com.dalrolio.android.warcontext.WarRevampContext
 import com.dalrolio.android.warstate.WarStateStore
 import androidx.lifecycle.LifecycleOwner as j
 import kotlin.LazyThreadSafetyMode
@@ -72,7 +73,7 @@ class WarRevampPresenter(
 
         // The business is fetched only for its side effect; the result is ignored, and a failure
         // is swallowed by the empty error callback.
-        val businessSingle = businessService.getBusiness(reviewDraft.businessId)
+        val businessSingle = businessService.getBusiness(reviewDraft.businessId, BusinessFormatMode.FULL)
         val businessObserver = ConsumerSingleObserver<Any>(
             {
                 YelpLog.v(this, "business info loaded")
@@ -82,7 +83,7 @@ class WarRevampPresenter(
         businessSingle.subscribe(businessObserver)
         // Registering the observer lets it be disposed with this presenter instead of outliving
         // it.
-        DisposableHolder.register(this, businessObserver)
+        PresenterDisposables.add(this, businessObserver)
     }
 
     @EventHandler(eventClass = WarRevampEvent.SaveDraft::class)
@@ -100,15 +101,15 @@ class WarRevampPresenter(
             analytics.metrics().logEvent(
                 EventIri.ReviewDraftSave,
                 "source",
-                reviewDraft.savedStateHandle.b<String?>("review_source"),
+                reviewDraft.savedStateHandle.get<String?>("review_source"),
             )
             YelpLog.v(this, "saving draft")
             val draftSingle = draftService.saveReviewDraft(
                 reviewDraft.businessId,
                 reviewText,
                 rating,
-                reviewDraft.savedStateHandle.b<String?>("review_source"),
-                reviewDraft.savedStateHandle.b<String?>("suggestion_uuid"),
+                reviewDraft.savedStateHandle.get<String?>("review_source"),
+                reviewDraft.savedStateHandle.get<String?>("suggestion_uuid"),
                 null,
             )
             val draftObserver = ConsumerSingleObserver<DraftSaveResult.Saved>(
@@ -153,7 +154,7 @@ class WarRevampPresenter(
                 },
             )
             draftSingle.subscribe(draftObserver)
-            DisposableHolder.register(this, draftObserver)
+            PresenterDisposables.add(this, draftObserver)
         } else if (event.reportCompletion) {
             eventBus.postState(WarRevampState.DraftSaveCompleted(null))
         }

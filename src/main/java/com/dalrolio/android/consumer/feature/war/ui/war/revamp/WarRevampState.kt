@@ -1,5 +1,9 @@
 package com.dalrolio.android.consumer.feature.war.ui.war.revamp
 
+import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.textfield.WarTextFieldPresenter
+import com.dalrolio.android.consumer.feature.war.ui.war.suggestedtopics.SuggestedTopicsViewModel
+import com.dalrolio.android.reviews.ReviewEntity
+import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.bizrecommendation.WarAnswerMapper
 import com.dalrolio.android.reviewresult.ReviewPostActionResult
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.warpostreview.PostSuccessScreenArgs
@@ -45,5 +49,46 @@ sealed class WarRevampState : MviState() {
     sealed class RatingError : WarRevampState() {
         /** No star was picked. */
         data class MissingRating(val show: Boolean) : RatingError()
+    }
+
+    /** The draft was saved: the review as it stands now. */
+    data class DraftSaved(val review: ReviewEntity) : WarRevampState()
+
+    /** The draft save asked to be told of ended; [delayMillis] before the screen goes on, null when nothing was saved. */
+    data class DraftSaveCompleted(val delayMillis: Int?) : WarRevampState()
+
+    /** An error to show, by its message's resource. */
+    data class ShowError(val messageResource: Int) : WarRevampState()
+
+    /** The user answered whether they recommend the business. */
+    data class AnswerSelected(val answer: WarAnswerMapper.Answer) : WarRevampState()
+
+    sealed class SuggestedTopics : WarRevampState()
+
+    /** The topics suggested for the text so far. */
+    data class SuggestedTopicsUpdated(
+        val state: SuggestedTopicsViewModel.State,
+        val suggestionText: String,
+        val suggestions: List<String>,
+        val isEnabaled: Boolean,
+    ) : SuggestedTopics()
+
+    /** The review's text field: its counter, prompt and the threshold reached. */
+    sealed class TextFieldState : WarRevampState() {
+        data class CharCounterUpdated(val counterProgress: Float, val disableCharCounter: Boolean) : TextFieldState()
+
+        data class MotivationalPromptUpdated(
+            val isFreeFormTextEntered: Boolean,
+            val motivationalPromptType: WarTextFieldPresenter.MotivationalPromptType,
+            val intensityCharThreshold: Int,
+        ) : TextFieldState()
+
+        data class ThresholdReached(
+            val showContentDescription: Boolean,
+            val remainingCharactersLeft: Int,
+            val resetMotivationalStrings: Boolean,
+        ) : TextFieldState()
+
+        data class MatchesUpdated(val shouldModifyState: Boolean, val matches: ImmutableList<String>) : TextFieldState()
     }
 }

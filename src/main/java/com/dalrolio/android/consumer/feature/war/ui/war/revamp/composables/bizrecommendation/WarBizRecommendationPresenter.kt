@@ -5,12 +5,11 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.consumer.feature.war.ui.war.logging.WarStateStoreEvents10
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampContract
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampState
-import com.dalrolio.android.da0.WarStateStore
+import com.dalrolio.android.warstate.WarStateStore
 import com.dalrolio.android.model.reviews.app.WarToast
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
-import com.dalrolio.android.ua0.WarRevampContext
-import com.dalrolio.android.wa0.WarAnswerMapper
+import com.dalrolio.android.warcontext.WarRevampContext
 import kotlin.LazyThreadSafetyMode
 
 class WarBizRecommendationPresenter(eventBus: EventBusRx, val dependencies: WarRevampContext) :

@@ -1,13 +1,13 @@
 package com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.suggestedtopics
 
-import com.google.android.gms.common.util.Clock
+import com.dalrolio.android.clock.Clock
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampEvent
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampState
 import com.dalrolio.android.consumer.feature.war.ui.war.suggestedtopics.SuggestedTopicsViewModel
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.subscriptions.ActiveSubscription
+import com.dalrolio.android.disposables.PresenterDisposables
 import com.dalrolio.android.topicsrepository.SuggestedTopicsRepository
 import com.dalrolio.android.topicsresult.SuggestedTopicsResult
 import com.dalrolio.android.warcontext.WarRevampContext
@@ -85,10 +85,10 @@ class SuggestedTopicsPresenter(
                 businessId = stateHolder.businessId,
                 reviewDraftText = stateHolder.reviewText.value,
             )
-            .a(observer)
+            .subscribe(observer)
         // Ties the observer to this presenter's subscriptions so it can be disposed with the
         // presenter.
-        ActiveSubscription.addTo(this, observer)
+        PresenterDisposables.add(this, observer)
 
         // make sure we reset the interval time
         stateHolder.suggestedTopics.lastFetchMillis = clock.currentTimeMillis()

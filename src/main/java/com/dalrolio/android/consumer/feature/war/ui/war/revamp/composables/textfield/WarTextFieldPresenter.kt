@@ -6,14 +6,14 @@ import com.dalrolio.android.R
 import com.dalrolio.android.bunsen.snowplow.WriteReviewEvents
 import com.dalrolio.android.consumer.feature.war.ui.war.logging.WarStateStoreEvents10
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampEvent
-import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampViewState
+import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampState as WarRevampViewState
 import com.dalrolio.android.consumer.feature.war.ui.war.warsignals.WarSignalsManager
 import com.dalrolio.android.consumer.feature.war.ui.war.warsignals.WarSignalsPresenter
-import com.dalrolio.android.eventbus.EventBus
-import com.dalrolio.android.presenter.BasePresenter
+import com.dalrolio.android.automvi.core.bus.EventBusRx as EventBus
+import com.dalrolio.android.automvi.presenter.AutoMviPresenter as BasePresenter
 import com.dalrolio.android.reviewlogging.WarSignalsPresenterFactory
 import com.dalrolio.android.reviewlogging.WriteReviewLogger
-import com.dalrolio.android.model.enums.ReviewState
+import com.dalrolio.android.warcontext.WarRevampContext as ReviewState
 import com.dalrolio.android.reviewtext.ReviewTextUtils
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
@@ -25,7 +25,7 @@ import org.koin.core.component.inject
  */
 @SuppressLint("AndroidSdkOrAppDataImported")
 class WarTextFieldPresenter(eventBus: EventBus, private val reviewState: ReviewState) :
-    BasePresenter<WarRevampEvent, WarRevampViewState.TextFieldState?>(eventBus), KoinComponent {
+    BasePresenter<WarRevampEvent, WarRevampViewState.TextFieldState>(eventBus), KoinComponent {
 
     private lateinit var warSignalsPresenter: WarSignalsPresenter
 
@@ -132,7 +132,7 @@ class WarTextFieldPresenter(eventBus: EventBus, private val reviewState: ReviewS
         reviewState.hasTypedFirstCharacter = true
 
         // update the character counter
-        eventBus.sendState(
+        eventBus.postState(
             WarRevampViewState.TextFieldState.CharCounterUpdated(
                 counterProgress = textUtils.value.counterProgress(reviewState.reviewText.value),
                 disableCharCounter = !textUtils.value.supportsCharCounter(reviewState.reviewText.value),
@@ -140,7 +140,7 @@ class WarTextFieldPresenter(eventBus: EventBus, private val reviewState: ReviewS
         )
 
         // rebuild state after a text update
-        eventBus.sendState(buildState())
+        eventBus.postState(buildState())
 
         // reviewState.reviewText is passed as the previous text and the event text as the new one,
         // which assumes the state has not yet been updated to the new text.
@@ -169,7 +169,7 @@ class WarTextFieldPresenter(eventBus: EventBus, private val reviewState: ReviewS
     fun onTextFieldChangedShortDelay() {
         // the text has reached the intensity threshold
         if (reviewState.reviewText.value.length >= textUtils.value.intensityCharThreshold(reviewState.reviewText.value)) {
-            eventBus.sendState(
+            eventBus.postState(
                 WarRevampViewState.TextFieldState.ThresholdReached(
                     showContentDescription = false,
                     remainingCharactersLeft = 0,
@@ -181,10 +181,10 @@ class WarTextFieldPresenter(eventBus: EventBus, private val reviewState: ReviewS
         // reset when the text yields no matches
         if (textUtils.value.findMatches(reviewState.reviewText.value).isEmpty()) {
             // shouldModifyState is false here; the empty-match case only clears the matches.
-            eventBus.sendState(
+            eventBus.postState(
                 WarRevampViewState.TextFieldState.MatchesUpdated(
                     shouldModifyState = false,
-                    matches = com.dalrolio.android.as1.b.e,
+                    matches = kotlinx.collections.immutable.persistentListOf(),
                 ),
             )
         }

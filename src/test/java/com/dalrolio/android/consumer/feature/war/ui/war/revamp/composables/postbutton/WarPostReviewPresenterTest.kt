@@ -2,7 +2,6 @@ package com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.post
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import com.dalrolio.android.apis.mobileapi.models.UserReviewSuggestionResponseV1
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampEvent
@@ -10,11 +9,9 @@ import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampKoinModu
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampState
 import com.dalrolio.android.consumer.feature.war.ui.war.revamp.composables.reviewrating.WarReviewRatingPresenter
 import com.dalrolio.android.eventbus.SchedulerConfig
-import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.reviewresult.ReviewPostActionResult
-import com.dalrolio.android.warcontext.WarRevampContext
+import com.dalrolio.android.warrevamp.WarRevampViewModel
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -46,20 +43,8 @@ class WarPostReviewPresenterTest {
         override fun observeScheduler() = Schedulers.trampoline()
     }
 
-    private class Review(text: String, stars: Int) : WarRevampContext {
-        override val businessId = "b1"
-        override val reviewText = MutableStateFlow(text)
-        override val savedStateHandle = SavedStateHandle(mapOf("review_source" to "business/review/write/button_bar", "num_stars" to stars))
-        override val draftValues = WarRevampContext.DraftValues(savedStateHandle)
-        override val sessionId: String? = "s1"
-        override val warData: WarRevampContext.WarData? = null
-        override var reviewSuggestions: UserReviewSuggestionResponseV1? = null
-        override var notificationsEnabled = false
-        override fun rating() = savedStateHandle.get<Int>("num_stars") ?: 0
-        override fun reviewState(): ReviewState? = ReviewState.NOT_STARTED
-        override fun isGuest() = false
-        override fun existingReview(): WarRevampContext.ExistingReview? = null
-    }
+    private fun review(text: String, stars: Int) = WarRevampViewModel(SavedStateHandle(mapOf("business_id" to "b1",
+        "review_source" to "business/review/write/button_bar", "num_stars" to stars))).also { it.reviewText.value = text }
 
     private val server = MockWebServer()
     private val posts = LinkedBlockingQueue<RecordedRequest>()
@@ -102,7 +87,7 @@ class WarPostReviewPresenterTest {
         }
     }
 
-    private fun press(review: Review, starsPicked: Int? = null) {
+    private fun press(review: WarRevampViewModel, starsPicked: Int? = null) {
         val bus = EventBusRx(Immediate)
         bus.subscribeStates { states.add(it) }
         WarReviewRatingPresenter(bus, review)
@@ -114,7 +99,7 @@ class WarPostReviewPresenterTest {
     @Test
     fun aSignedInUsersReviewIsPostedForTheBusiness() {
         val text = "The flan is the best in town, the coffee is strong and the staff remember your name every time."
-        press(Review(text, 0), starsPicked = 4)
+        press(review(text, 0), starsPicked = 4)
 
         val post = posts.poll(10, TimeUnit.SECONDS)!!
         val body = post.body.readUtf8()
@@ -130,7 +115,7 @@ class WarPostReviewPresenterTest {
 
     @Test
     fun aShortReviewWithoutStarsIsNotSentAndBothProblemsAreShown() {
-        press(Review("Good flan.", 0))
+        press(review("Good flan.", 0))
 
         assertEquals(listOf(WarRevampState.PostReviewAttempted), states.take(1))
         val tooShort = states.filterIsInstance<WarRevampState.ReviewTextError.TooShort>().single()

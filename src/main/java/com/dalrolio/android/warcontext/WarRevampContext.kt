@@ -61,7 +61,7 @@ interface WarRevampContext {
 
     fun currentReviewState(): ReviewState? = reviewState()
 
-    /** The businesses the text has named so far. */
+    /** The businesses the text has named so far: as `ReviewTextUtils.findMatches` finds none, none. */
     fun previouslyMentionedBusinesses(): List<String> = emptyList()
 
     class DraftValues(private val handle: SavedStateHandle) {

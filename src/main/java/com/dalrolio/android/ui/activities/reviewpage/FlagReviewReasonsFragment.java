@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.fragment.BaseFragment;
+import com.dalrolio.android.support.YelpFragment;
 import com.dalrolio.android.text.FlagReviewText;
 
 /**
  * Lists the reasons a review can be flagged; the host activity must implement FlagReasonListener,
  * which is told the chosen reason.
  */
-public class FlagReviewReasonsFragment extends BaseFragment {
+public class FlagReviewReasonsFragment extends YelpFragment {
 
     public static enum FlagType {
 

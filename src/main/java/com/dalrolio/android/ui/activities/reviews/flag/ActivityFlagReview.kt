@@ -33,10 +33,10 @@ class ActivityFlagReview : YelpMviActivity<FlagReviewEvent, FlagReviewState>(),
         super.onCreate(savedInstanceState)
         // The reasons fragment is placed only when this check yields null, so a recreated activity
         // does not add a second one.
-        if (supportFragmentManager.J(R.id.content_frame) == null) {
-            val transaction = androidx.fragment.app.a(supportFragmentManager)
-            transaction.l(R.id.content_frame, FlagReviewReasonsFragment(), null)
-            transaction.f()
+        if (supportFragmentManager.findFragmentById(R.id.content_frame) == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.content_frame, FlagReviewReasonsFragment(), null)
+            transaction.commit()
         }
         setTitle(R.string.report_review)
     }
@@ -48,7 +48,7 @@ class ActivityFlagReview : YelpMviActivity<FlagReviewEvent, FlagReviewState>(),
         // The loading dialog is hidden first so the error dialog is not left beside a spinner.
         hideLoadingDialog()
         val fragment: AlertDialogFragment = AlertDialogFragment.newInstance(null, message)
-        fragment.listener = ErrorDialogListener(this)
+        fragment.setClickListener(ErrorDialogListener(this))
         fragment.show(supportFragmentManager, null)
     }
 
@@ -76,7 +76,7 @@ class ActivityFlagReview : YelpMviActivity<FlagReviewEvent, FlagReviewState>(),
     @StateHandler(stateClass = FlagReviewState.ShowReviewFlagExplanation::class)
     private fun onShowReviewFlagExplanation(state: FlagReviewState.ShowReviewFlagExplanation) {
         val manager = supportFragmentManager
-        val transaction = androidx.fragment.app.a(manager)
+        val transaction = manager.beginTransaction()
         val type: FlagReviewReasonsFragment.FlagType = state.flagType
         val reviewId: String = state.reviewId
         val flagReviewExplanationFragment: Fragment = FlagReviewExplanationFragment()
@@ -87,15 +87,15 @@ class ActivityFlagReview : YelpMviActivity<FlagReviewEvent, FlagReviewState>(),
         args.putString("review_id", reviewId)
         flagReviewExplanationFragment.setArguments(args)
 
-        transaction.l(R.id.content_frame, flagReviewExplanationFragment, null)
-        transaction.e(null)
-        transaction.f()
+        transaction.replace(R.id.content_frame, flagReviewExplanationFragment, null)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     @StateHandler(stateClass = FlagReviewState.ShowReviewFlagBlocked::class)
     private fun onShowReviewFlagBlocked() {
         val manager = supportFragmentManager
-        val transaction = androidx.fragment.app.a(manager)
+        val transaction = manager.beginTransaction()
         val flagReviewNoTakingSidesFragment: Fragment = LayoutFragment()
         val args = Bundle()
         // The blocked screen is a plain LayoutFragment that shows
@@ -103,9 +103,9 @@ class ActivityFlagReview : YelpMviActivity<FlagReviewEvent, FlagReviewState>(),
         args.putInt("layout_id", R.layout.fragment_flag_review_no_taking_sides)
         flagReviewNoTakingSidesFragment.setArguments(args)
 
-        transaction.l(R.id.content_frame, flagReviewNoTakingSidesFragment, null)
-        transaction.e(null)
-        transaction.f()
+        transaction.replace(R.id.content_frame, flagReviewNoTakingSidesFragment, null)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     object Navigator {

@@ -6,16 +6,16 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.repository.BusinessRepository
 import org.koin.core.component.KoinComponent
-import com.dalrolio.android.em0.h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
 import com.dalrolio.android.flagreview.FlagReviewViewModel
-import com.dalrolio.android.km0.q
+import io.reactivex.rxjava3.internal.operators.single.SingleJust as q
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mviview.states.InitialState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.ui.activities.reviewpage.FlagReviewReasonsFragment
 import com.dalrolio.android.util.YelpLog
-import com.dalrolio.android.xl0.r
+import io.reactivex.rxjava3.core.Single as r
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 
@@ -40,10 +40,10 @@ class FlagReviewPresenter(viewModel: FlagReviewViewModel, eventBusRx: EventBusRx
         // when countryCode is null.
         val lazyThreadSafetyMode = LazyThreadSafetyMode.NONE
         this.businessService = lazy<BusinessRepository>(lazyThreadSafetyMode) {
-            getKoin().a.s().c(BusinessRepository::class, null, null)
+            getKoin().get(BusinessRepository::class, null, null)
         }
         this.schedulers = lazy<SchedulerProvider>(lazyThreadSafetyMode) {
-            getKoin().a.s().c(SchedulerProvider::class, null, null)
+            getKoin().get(SchedulerProvider::class, null, null)
         }
     }
 
@@ -61,9 +61,9 @@ class FlagReviewPresenter(viewModel: FlagReviewViewModel, eventBusRx: EventBusRx
                 q(countryCode)
             } else {
                 businessService.value.getBusiness(viewModel.businessId, BusinessFormatMode.TINY)
-                    .u(schedulers.value.subscribeOnScheduler())
-                    .n(schedulers.value.observeOnScheduler())
-                    .m { it.countryCode }
+                    .subscribeOn(schedulers.value.subscribeOnScheduler())
+                    .observeOn(schedulers.value.observeOnScheduler())
+                    .map { it.country }
             }
 
         // On failure the error is only logged and countryCode stays null, so a later reason click
@@ -79,7 +79,7 @@ class FlagReviewPresenter(viewModel: FlagReviewViewModel, eventBusRx: EventBusRx
                 )
             }
         )
-        bizSrc.a(subscription)
+        bizSrc.subscribe(subscription)
         addDisposable(subscription)
     }
 
@@ -96,9 +96,9 @@ class FlagReviewPresenter(viewModel: FlagReviewViewModel, eventBusRx: EventBusRx
         // Only FalseInformation on a US business is blocked. A click before the country lookup
         // finishes sees null and gets the explanation screen.
         if (wantsToFlagIncorrectInformation && isInUS) {
-            presentState(FlagReviewState.ShowReviewFlagBlocked)
+            presentViewState(FlagReviewState.ShowReviewFlagBlocked)
         } else {
-            presentState(
+            presentViewState(
                 FlagReviewState.ShowReviewFlagExplanation(
                     event.flagType,
                     viewModel.reviewId

@@ -48,6 +48,8 @@ class FlagReviewPresenter(viewModel: FlagReviewViewModel, eventBusRx: EventBusRx
     }
 
 
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) = verifyInitialState()
+
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun verifyInitialState() {
         eventBus.publish(InitialState)

@@ -121,6 +121,21 @@ public class FlagReviewScreenTest {
         assertNull(screen.findViewById(R.id.flag_explanation));
     }
 
+    @Test
+    public void aBusinessOfUnknownCountryIsLookedUp() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"country\": \"US\"}}"));
+        ActivityFlagReview screen = open(null);
+        RecordedRequest lookup = takeRequest();
+        assertEquals("/business/info", lookup.getRequestUrl().encodedPath());
+        assertEquals("b1", lookup.getRequestUrl().queryParameter("business_id"));
+        idleUntil(() -> "US".equals(((com.dalrolio.android.flagreview.FlagReviewViewModel) com.dalrolio.android.viewmodel.YelpViewModels
+                .get(screen, kotlin.jvm.JvmClassMappingKt.getKotlinClass(com.dalrolio.android.flagreview.FlagReviewViewModel.class))).getCountryCode()));
+
+        screen.findViewById(R.id.reason_false_information).performClick();
+        idleUntil(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof LayoutFragment);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof LayoutFragment);
+    }
+
     private static AlertDialogFragment errorDialog(ActivityFlagReview screen) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof AlertDialogFragment) {

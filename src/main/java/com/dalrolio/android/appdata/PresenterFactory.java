@@ -192,4 +192,11 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.platform.postorder.orderdetails.OrderDetailsPresenterImpl(view,
                 dataStore, lifecycle, resourceProvider, router, appData.getHttpClient());
     }
+
+    // the country dialing code list
+    public com.dalrolio.android.ui.activities.countrydialingcode.CountryListPresenter createPresenter(
+            com.dalrolio.android.ui.activities.countrydialingcode.CountryListView view,
+            com.dalrolio.android.serializable.CountryDialingCodeListViewModel model) {
+        return new com.dalrolio.android.ui.activities.countrydialingcode.CountryListPresenter(view, model);
+    }
 }

@@ -15,19 +15,19 @@ enum SearchCategory {
         public Category getCategory() {
             // The alias must exist in the category manager, because the caller reads getName() on
             // the result right away.
-            return AppData.getInstance().getCategoryManager().getCategoryByAlias("restaurants");
+            return AppData.getInstance().getCategoryDao().getCategoryByFilter("restaurants");
         }
     },
     BARS(R.drawable.bars_icon_white, EventIri.OnboardingSearchBars) {
         @Override
         public Category getCategory() {
-            return AppData.getInstance().getCategoryManager().getCategoryByAlias("bars");
+            return AppData.getInstance().getCategoryDao().getCategoryByFilter("bars");
         }
     },
     COFFEE(R.drawable.coffee_icon_white, EventIri.OnboardingSearchCoffee) {
         @Override
         public Category getCategory() {
-            return AppData.getInstance().getCategoryManager().getCategoryByAlias("coffee");
+            return AppData.getInstance().getCategoryDao().getCategoryByFilter("coffee");
         }
     };
 

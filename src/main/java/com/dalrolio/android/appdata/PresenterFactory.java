@@ -201,4 +201,11 @@ public class PresenterFactory {
                 appData.getDataRepository(), new com.dalrolio.android.waitlist.placeinline.PlaceInLineBunsenCoordinator(
                         org.koin.java.KoinJavaComponent.get(com.dalrolio.bunsen.Bunsen.class), viewModel.getReservationId()));
     }
+
+    // the country dialing code list
+    public com.dalrolio.android.ui.activities.countrydialingcode.CountryListPresenter createPresenter(
+            com.dalrolio.android.ui.activities.countrydialingcode.CountryListView view,
+            com.dalrolio.android.serializable.CountryDialingCodeListViewModel model) {
+        return new com.dalrolio.android.ui.activities.countrydialingcode.CountryListPresenter(view, model);
+    }
 }

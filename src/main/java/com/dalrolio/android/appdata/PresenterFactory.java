@@ -192,4 +192,13 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.platform.postorder.orderdetails.OrderDetailsPresenterImpl(view,
                 dataStore, lifecycle, resourceProvider, router, appData.getHttpClient());
     }
+
+    // a check-in's comment thread
+    public com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInCommentContract.CheckInCommentPresenter
+            createCheckInCommentPresenter(
+            com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInCommentContract.CheckInCommentView view,
+            com.dalrolio.android.serializable.CommentOnCheckInViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInCommentPresenter(view, viewModel,
+                appData.getHttpClient(), appData.getLoginManager());
+    }
 }

@@ -6,4 +6,8 @@ package com.dalrolio.android.model.network;
  */
 public interface TaggedUser {
     String getId();
+
+    String getName();
+
+    String getPhotoUrl();
 }

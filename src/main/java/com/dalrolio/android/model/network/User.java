@@ -176,6 +176,15 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
         return name;
     }
 
+    /** The name without the period after the last name's initial ("Ana L." gives "Ana L"). */
+    public String getNameWithoutPeriod() {
+        return name != null && name.endsWith(".") ? name.substring(0, name.length() - 1) : name;
+    }
+
+    public String getPhotoUrl() {
+        return imageUrl;
+    }
+
     /**
      * The name as the server formats it for display, else the plain name.
      */

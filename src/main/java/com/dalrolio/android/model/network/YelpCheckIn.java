@@ -62,6 +62,14 @@ public class YelpCheckIn extends _YelpCheckIn implements CheckIn {
         return result;
     }
 
+    /** The likes of the check-in: their count and whether the user's is among them. */
+    public Feedback getFeedback() {
+        if (mFeedback == null) {
+            mFeedback = new Feedback();
+        }
+        return mFeedback;
+    }
+
     public void setRating(int rating) {
         mRating = rating;
     }

@@ -31,6 +31,8 @@ public abstract class _YelpCheckIn implements Parcelable {
     protected ArrayList<CheckInShareRequest.ShareType> mShareTypes;
     protected YelpBusiness business;
     protected String mLocationRank;
+    protected String mUserPhotoUrl;
+    protected Feedback mFeedback;
 
     protected _YelpCheckIn() {
         super();
@@ -76,6 +78,10 @@ public abstract class _YelpCheckIn implements Parcelable {
         return mLocationRank;
     }
 
+    public String getUserPhotoUrl() {
+        return mUserPhotoUrl;
+    }
+
     public YelpBusiness getBusiness() {
         return business;
     }
@@ -98,6 +104,8 @@ public abstract class _YelpCheckIn implements Parcelable {
         parcel.writeValue(mShareTypes);
         parcel.writeValue(business);
         parcel.writeValue(mLocationRank);
+        parcel.writeValue(mUserPhotoUrl);
+        parcel.writeValue(mFeedback);
     }
 
     public void readFromParcel(Parcel in) {
@@ -112,6 +120,8 @@ public abstract class _YelpCheckIn implements Parcelable {
         mShareTypes = (ArrayList<CheckInShareRequest.ShareType>) in.readValue(_YelpCheckIn.class.getClassLoader());
         business = (YelpBusiness) in.readValue(_YelpCheckIn.class.getClassLoader());
         mLocationRank = (String) in.readValue(_YelpCheckIn.class.getClassLoader());
+        mUserPhotoUrl = (String) in.readValue(_YelpCheckIn.class.getClassLoader());
+        mFeedback = (Feedback) in.readValue(_YelpCheckIn.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -147,6 +157,13 @@ public abstract class _YelpCheckIn implements Parcelable {
         }
         if (!json.isNull("location_rank")) {
             mLocationRank = json.optString("location_rank");
+        }
+        if (!json.isNull("user_photo_url")) {
+            mUserPhotoUrl = json.optString("user_photo_url");
+        }
+        if (!json.isNull("feedback")) {
+            mFeedback = new Feedback();
+            mFeedback.readFromJson(json.getJSONObject("feedback"));
         }
     }
 
@@ -186,6 +203,12 @@ public abstract class _YelpCheckIn implements Parcelable {
         }
         if (mLocationRank != null) {
             json.put("location_rank", mLocationRank);
+        }
+        if (mUserPhotoUrl != null) {
+            json.put("user_photo_url", mUserPhotoUrl);
+        }
+        if (mFeedback != null) {
+            json.put("feedback", mFeedback.writeJSON());
         }
         return json;
     }

@@ -73,6 +73,15 @@ public class CheckinPushNotification implements Notifier.PushNotificationHandler
         }
     }
 
+    /** The id the notification of a check-in link is posted under (see handlePush). */
+    public static int getNotificationIdFromUri(Uri pushLinkUri) {
+        if (TextUtils.equals(Integer.toString(DEFAULT_CHECK_IN_ID),
+                pushLinkUri.getQueryParameter(QUERY_PARAM_IS_COMMENT))) {
+            return new CheckinPushNotification(null).getIdForCheckInId(pushLinkUri.getLastPathSegment());
+        }
+        return DEFAULT_CHECK_IN_ID;
+    }
+
     public int getIdForCheckInId(String checkInId) {
         try {
             return (int) mCheckSum.computeCheckSum(new ByteArrayInputStream(checkInId.getBytes()));

@@ -58,6 +58,25 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 
 	public StateListDrawable stateDrawable;
 
+	/** Told when the checked state changes. */
+	public interface OnCheckedChangeListener {
+		void onCheckedChanged(FeedbackButton buttonView, boolean isChecked);
+	}
+
+	private OnCheckedChangeListener onCheckedChangeListener;
+
+	public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+		onCheckedChangeListener = listener;
+	}
+
+	/** Sets the checked state without telling the listener. */
+	public void setCheckedSilently(boolean isChecked) {
+		OnCheckedChangeListener listener = onCheckedChangeListener;
+		onCheckedChangeListener = null;
+		setChecked(isChecked);
+		onCheckedChangeListener = listener;
+	}
+
 	public FeedbackButton(Context context, AttributeSet attrs) {
 		this(context, attrs, R.attr.feedbackButtonStyle);
 	}
@@ -301,6 +320,7 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 	public final void setChecked(boolean isChecked) {
 		// A non-checkable button keeps its state but still refreshes its drawables and text
 		// colors.
+		boolean changed = checkable && checked != isChecked;
 		if (checkable) {
 			this.checked = isChecked;
 		}
@@ -314,6 +334,9 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 			icon.setBackground(normalBackground);
 			label.setTextColor(textColorList);
 			countView.setTextColor(textColorList);
+		}
+		if (changed && onCheckedChangeListener != null) {
+			onCheckedChangeListener.onCheckedChanged(this, isChecked);
 		}
 	}
 

@@ -62,11 +62,11 @@ public class UsersWhoLikedThisView extends RelativeLayout {
                 // user.
                 if (likeCount == 1) {
                     // "You like this"
-                    rawLikeString = StringUtils.getSpannedString(ctx, R.string.you_like_this_bold,
+                    rawLikeString = StringUtils.htmlFormatResource(ctx, R.string.you_like_this_bold,
                             likers.get(0).getName());
                 } else {
                     // "You and (likeCount - 1) others like this"
-                    rawLikeString = StringUtils.getSpannedQuantityString(ctx,
+                    rawLikeString = StringUtils.htmlFormatPlural(ctx,
                             R.plurals.you_and_x_others_like_this, likeCount - 1);
                 }
             } else {
@@ -74,22 +74,22 @@ public class UsersWhoLikedThisView extends RelativeLayout {
                 // and 4 others".
                 if (likeCount == 1) {
                     // "(TaggedUser) likes this."
-                    rawLikeString = StringUtils.getSpannedString(ctx, R.string.x_likes_this,
+                    rawLikeString = StringUtils.htmlFormatResource(ctx, R.string.x_likes_this,
                             likers.get(0).getName());
                 } else {
                     // "(TaggedUser) and x others like this."
                     rawLikeString =
-                            StringUtils.getSpannedQuantityString(ctx, R.plurals.x_and_x_others_like_this,
+                            StringUtils.htmlFormatPlural(ctx, R.plurals.x_and_x_others_like_this,
                                     likeCount - 1, likers.get(0).getName());
                 }
             }
 
             // The user's own photo is shown whenever the user is among the likers.
-            String picUrl = userLikesThis ? AppData.instance().getLoginManager().getUserPhotoUrl()
+            String picUrl = userLikesThis ? AppData.instance().getLoginManager().getCurrentUser().getUserPhotoUrl()
                     : likers.get(0).getPhotoUrl();
             ImageLoader.with(getContext()).load(picUrl).placeholder(R.drawable.blank_user_small)
                     .error(R.drawable.blank_user_small).into(photoView);
-            Spannable spannable = StringUtils.applyTextColor(rawLikeString,
+            Spannable spannable = StringUtils.applyColor(android.text.SpannableString.valueOf(rawLikeString),
                     R.color.black_regular_interface, ctx);
             likesText.setText(spannable);
             // Set visible again because an earlier bind may have hidden this view.

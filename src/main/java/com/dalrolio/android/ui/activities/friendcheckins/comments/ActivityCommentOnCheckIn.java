@@ -30,23 +30,23 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.ScreenDimensions;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.enums.NotificationType;
-import com.dalrolio.android.model.network.Business;
-import com.dalrolio.android.model.network.CheckInComment;
-import com.dalrolio.android.model.network.CheckInCommentsViewModel;
 import com.dalrolio.android.model.network.LikingUser;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.model.network.YelpCheckIn;
-import com.dalrolio.android.services.push.CheckInPushNotificationHandler;
+import com.dalrolio.android.serializable.Comment;
+import com.dalrolio.android.serializable.CommentOnCheckInViewModel;
+import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.services.push.CheckinPushNotification;
 import com.dalrolio.android.services.push.NotificationCanceller;
 import com.dalrolio.android.styleguide.widgets.FeedbackButton;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.ui.R;
-import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.ui.activities.friendcheckins.ActivityWhoLikedThisCheckIn;
+import com.dalrolio.android.ui.activities.friendcheckins.CommentAdapter;
 import com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInCommentContract.CheckInCommentPresenter;
 import com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInCommentContract.CheckInCommentView;
 import com.dalrolio.android.ui.activities.moments.MomentIntents;
@@ -56,7 +56,7 @@ import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.widgets.UsersWhoLikedThisView;
-import com.dalrolio.android.util.ImageSize;
+import com.dalrolio.android.ui.util.PhotoConfig;
 import com.dalrolio.android.util.StringUtils;
 
 import java.util.Collections;
@@ -83,7 +83,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
     private View sendButton;
     private View tagDialog;
     private ImageView momentPhoto;
-    private CheckInCommentAdapter adapter;
+    private CommentAdapter adapter;
     private FeedbackButton commentButton;
 
     /**
@@ -185,7 +185,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
 
         setContentView(R.layout.activity_view_checkin_comment_thread);
 
-        CheckInCommentsViewModel checkIn = CheckInIntents.getViewModel(getIntent());
+        CommentOnCheckInViewModel checkIn = CheckInIntents.getViewModel(getIntent());
         // The presenter must exist before any listener is attached, because every listener
         // forwards to it.
         presenter = AppData.getInstance().getPresenterFactory().createCheckInCommentPresenter(this, checkIn);
@@ -196,7 +196,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
 
         textEntry = (TextView) findViewById(R.id.text_entry);
         sendButton = findViewById(R.id.send_button);
-        adapter = new CheckInCommentAdapter();
+        adapter = new CommentAdapter();
         headerView = getLayoutInflater().inflate(R.layout.panel_checkin_comment_header, listView, false);
         // The header is added before any adapter is set, as the list requires on older platform
         // versions. The adapter is attached later in showCheckIn.
@@ -248,7 +248,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
      * rootView is the header inflated inside the empty view, or null. The same bindings apply to
      * each view given.
      */
-    public void bindCheckInViews(YelpCheckIn checkIn, final Business business, View rootView,
+    public void bindCheckInViews(YelpCheckIn checkIn, final YelpBusiness business, View rootView,
                                  List<LikingUser> users, boolean youLiked) {
         // The check-in is shown both in the list header and, when given, in the empty view's header.
         View[] items;
@@ -268,13 +268,13 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
                     .into(userPhoto);
 
             TextView introText = (TextView) item.findViewById(R.id.intro_text);
-            final String name = StringUtils.formatUserName(checkIn.getUserName());
+            final String name = checkIn.getUserName();
             Spannable intro = new SpannableString(getString(R.string.x_checked_into, name));
             intro.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gray_dark_interface)), 0, intro.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             introText.setText(intro);
 
             TextView businessName = (TextView) item.findViewById(R.id.business_name);
-            businessName.setText(business.getDisplayName(AppData.getInstance().getLocaleSettings()));
+            businessName.setText(business.getName());
 
             // These fields are overwritten on every pass, so they end up pointing at the views of
             // the last item, the list header. commentBox is always looked up in headerView.
@@ -285,10 +285,10 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
 
             Resources resources = getResources();
             stars.setText(resources.getQuantityString(R.plurals.review_count, business.getReviewCount(), business.getReviewCount()));
-            stars.setNumStars(business.getAvgRating());
+            stars.setRating(business.getAvgRating());
 
             TextView timeAgo = (TextView) item.findViewById(R.id.time_ago);
-            timeAgo.setText(StringUtils.formatTimeAgo(this, StringUtils.Format.ABBREVIATED, checkIn.getDateCreated()));
+            timeAgo.setText(StringUtils.formatTimeAgo(this, StringUtils.Format.ABBREVIATED, checkIn.getDate()));
 
 
             // landing is false here, so the comment box is hidden when the check-in has no
@@ -305,7 +305,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
                 @Override
                 public void onClick(View v) {
                     Context context = v.getContext();
-                    Intent intent = BusinessPageIntents.createIntent(context, business.getId());
+                    Intent intent = BusinessIntentFactory.createIntent(context, business.getId());
                     context.startActivity(intent);
                 }
             });
@@ -327,7 +327,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
     public void bindLikesAndComments(UsersWhoLikedThisView likesView, View commentBox, boolean landing, TextView commentText, YelpCheckIn checkIn, List<LikingUser> users) {
         // The liked flag comes from the check-in's own feedback for the signed-in user id, not
         // from any caller argument.
-        likesView.bindUsers(checkIn.getFeedback().isLikedBy(AppData.getInstance().getSessionManager().getUserId()), users, checkIn.getFeedback().getLikeCount());
+        likesView.bindUsers(checkIn.getFeedback().isLikedByUser(this), users, checkIn.getFeedback().getPositiveFeedbackCount());
         likesView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -337,7 +337,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
         if (checkIn.getComment() == null && landing == false) {
             commentBox.setVisibility(View.GONE);
         } else {
-            commentText.setText(checkIn.getComment() == null ? "" : checkIn.getComment().getText());
+            commentText.setText(checkIn.getComment() == null ? "" : checkIn.getComment());
             commentBox.setVisibility(View.VISIBLE);
         }
 
@@ -348,19 +348,19 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
     public void appendTaggedFriendsText(int n, String mentioner, String user) {
         // Each append adds to the current comment text after a space. Calling it twice repeats the
         // tag text.
-        commentText.setText(TextUtils.concat(commentText.getText(), " ", StringUtils.formatString(this, n, mentioner,
-                user)));
+        commentText.setText(TextUtils.concat(commentText.getText(), " ", StringUtils.format(this, n, new Object[]{mentioner,
+                user})));
     }
 
     @Override
     public void appendTaggedFriendText(int n, String mentioner) {
-        commentText.setText(TextUtils.concat(commentText.getText(), " ", StringUtils.formatQuantityString(this, R.plurals.tagging_friends_with_number,
+        commentText.setText(TextUtils.concat(commentText.getText(), " ", StringUtils.formatPlural(this, R.plurals.tagging_friends_with_number,
                 n, mentioner)));
     }
 
     @Override
     public void appendTaggedOthersText(int n) {
-        commentText.setText(TextUtils.concat(commentText.getText(), " ", StringUtils.formatQuantityString(this, R.plurals.tagging_friends_with_number_others_only,
+        commentText.setText(TextUtils.concat(commentText.getText(), " ", StringUtils.formatPlural(this, R.plurals.tagging_friends_with_number_others_only,
                 n)));
     }
 
@@ -408,9 +408,9 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
     }
 
     @Override
-    public void loadMomentPhoto(String imageUrl, ImageSize momentSize) {
+    public void loadMomentPhoto(String imageUrl, PhotoConfig.Size momentSize) {
         momentPhoto.setVisibility(View.VISIBLE);
-        ImageLoader.with(this).loadSized(imageUrl, momentSize).into(momentPhoto);
+        ImageLoader.with(this).load(imageUrl, momentSize).into(momentPhoto);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
     }
 
     @Override
-    public void showCheckIn(YelpCheckIn checkIn, Business business, List<LikingUser> users, boolean youLiked, boolean isPlaceHolder) {
+    public void showCheckIn(YelpCheckIn checkIn, YelpBusiness business, List<LikingUser> users, boolean youLiked, boolean isPlaceHolder) {
         // For a placeholder, the stub is left uninflated and only the list header is bound. A
         // ViewStub can be inflated only once, so a second non-placeholder call here would fail
         // after the stub is replaced.
@@ -448,8 +448,8 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
     }
 
     @Override
-    public void openBusiness(Business business) {
-        startActivity(BusinessPageIntents.createIntent(this, business.getId()));
+    public void openBusiness(YelpBusiness business) {
+        startActivity(BusinessIntentFactory.createIntent(this, business.getId()));
     }
 
     @Override
@@ -469,12 +469,12 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
 
     @Override
     public void onTagCheckIn() {
-        getHelper().showLoadingDialog();
+        showLoadingDialog(R.string.loading);
     }
 
     @Override
     public void onTagIgnore() {
-        getHelper().hideLoadingDialog();
+        hideLoadingDialog();
     }
 
     @Override
@@ -494,8 +494,8 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
     }
 
     @Override
-    public void showComments(List<CheckInComment> comments) {
-        adapter.setItems(comments);
+    public void showComments(List<Comment> comments) {
+        adapter.setContents(comments);
         adapter.notifyDataSetChanged();
     }
 
@@ -531,7 +531,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
         // read from that URI.
         if (getIntent().getData() != null) {
             NotificationCanceller.cancel(this, NotificationType.Checkin,
-                    CheckInPushNotificationHandler.CheckInType.getNotificationIdFromUri(getIntent().getData()));
+                    CheckinPushNotification.getNotificationIdFromUri(getIntent().getData()));
         }
     }
 
@@ -561,12 +561,12 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
 
     @Override
     public void bindAdapter() {
-        adapter.attach(this);
+        adapter.animateInAuthedUsersLastComment(this);
     }
 
     @Override
     public void scrollToPosition(int commentNumber) {
         // commentNumber is a list position, and the header counts as position 0.
-        listView.setSelectionFromTop(commentNumber, ScreenDimensions.selectionOffset);
+        listView.setSelection(commentNumber);
     }
 }

@@ -1,0 +1,138 @@
+package com.dalrolio.android.ui.activities.friendcheckins.comments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.model.network.YelpCheckIn;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A check-in's comment thread: its comments are shown, the user's comment is posted, and a
+ * failed load is told.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class CommentOnCheckInScreenTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<RecordedRequest> received = new CopyOnWriteArrayList<RecordedRequest>();
+    private volatile MockResponse commentsAnswer;
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                received.add(request);
+                String path = request.getPath();
+                if (path.startsWith("/check_in/list_comments")) {
+                    return commentsAnswer;
+                }
+                if (path.startsWith("/check_in/save_comment")) {
+                    return new MockResponse().setBody("{\"comment\": {\"text\": \"Nice spot\","
+                            + " \"date_updated\": 1700000100, \"user\": {\"id\": \"u9\", \"name\": \"Cy D.\"}}}");
+                }
+                return new MockResponse().setBody("{\"feedbacks\": []}");
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private ActivityCommentOnCheckIn open() throws Exception {
+        YelpCheckIn checkIn = YelpCheckIn.CREATOR.parse(new JSONObject("{\"id\": \"c1\", \"user_name\": \"Ana L.\","
+                + " \"time_created\": 1700000000, \"business\": {\"id\": \"b1\", \"name\": \"Cafe Uno\"}}"));
+        return Robolectric.buildActivity(ActivityCommentOnCheckIn.class,
+                CheckInIntents.createIntent(AppData.instance(), checkIn, false)).setup().get();
+    }
+
+    @Test
+    public void theCheckInsCommentsAreShown() throws Exception {
+        commentsAnswer = new MockResponse().setBody("{\"comments\": ["
+                + "{\"text\": \"Great coffee\", \"date_updated\": 1700000050, \"user\": {\"id\": \"u2\", \"name\": \"Bo K.\"}},"
+                + "{\"text\": \"See you there\", \"date_updated\": 1700000060, \"user\": {\"id\": \"u3\", \"name\": \"Di E.\"}}]}");
+        ActivityCommentOnCheckIn screen = open();
+        ListView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        assertEquals("Bo K Great coffee", commentText(list, 1));
+        assertEquals("Di E See you there", commentText(list, 2));
+        assertTrue(received.get(0).getPath(), received.stream().anyMatch(
+                r -> r.getPath().equals("/check_in/list_comments?check_in_id=c1")));
+    }
+
+    @Test
+    public void aCommentSentReachesTheServerAndJoinsTheThread() throws Exception {
+        commentsAnswer = new MockResponse().setBody("{\"comments\": []}");
+        ActivityCommentOnCheckIn screen = open();
+        ListView list = screen.findViewById(R.id.list);
+        waitFor(() -> received.size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((TextView) screen.findViewById(R.id.text_entry)).setText("Nice spot");
+        screen.findViewById(R.id.send_button).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+
+        RecordedRequest sent = received.stream().filter(r -> r.getPath().startsWith("/check_in/save_comment"))
+                .findFirst().get();
+        assertEquals("POST", sent.getMethod());
+        assertEquals("check_in_id=c1&text=Nice+spot", sent.getBody().readUtf8());
+        assertEquals("Cy D Nice spot", commentText(list, 1));
+        assertEquals("", ((TextView) screen.findViewById(R.id.text_entry)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadIsTold() throws Exception {
+        commentsAnswer = new MockResponse().setResponseCode(503).setBody("down");
+        ActivityCommentOnCheckIn screen = open();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(new YelpException(YelpException.ERROR_SERVER_MAINTENANCE).getDisplayMessage(screen),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String commentText(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.username_and_comment))
+                .getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}

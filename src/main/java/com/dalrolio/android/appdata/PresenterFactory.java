@@ -208,4 +208,13 @@ public class PresenterFactory {
             com.dalrolio.android.serializable.CountryDialingCodeListViewModel model) {
         return new com.dalrolio.android.ui.activities.countrydialingcode.CountryListPresenter(view, model);
     }
+
+    // a check-in's comment thread
+    public com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInCommentContract.CheckInCommentPresenter
+            createCheckInCommentPresenter(
+            com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInCommentContract.CheckInCommentView view,
+            com.dalrolio.android.serializable.CommentOnCheckInViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInCommentPresenter(view, viewModel,
+                appData.getHttpClient(), appData.getLoginManager());
+    }
 }

@@ -201,4 +201,13 @@ public class PresenterFactory {
                 appData.getDataRepository(), new com.dalrolio.android.waitlist.placeinline.PlaceInLineBunsenCoordinator(
                         org.koin.java.KoinJavaComponent.get(com.dalrolio.bunsen.Bunsen.class), viewModel.getReservationId()));
     }
+
+    public com.dalrolio.android.ui.activities.platform.postorder.OrderTrackingContract.Presenter createOrderTrackingPresenter(
+            com.dalrolio.android.ui.activities.platform.postorder.OrderTrackingContract.View view,
+            com.dalrolio.android.model.ordering.app.OrderTrackingDataStore dataStore, Lifecycle lifecycle,
+            ResourceProvider resourceProvider,
+            com.dalrolio.android.ui.activities.platform.postorder.OrderTrackingRouterImpl router) {
+        return new com.dalrolio.android.ui.activities.platform.postorder.OrderTrackingPresenterImpl(view, dataStore,
+                lifecycle, resourceProvider, router, appData.getHttpClient());
+    }
 }

@@ -5,21 +5,22 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.app.NotificationManagerCompat
-import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.core.app.NotificationManagerCompat
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.appdata.CollectionsPresenterFactory
+import com.dalrolio.android.appdata.PresenterFactory as CollectionsPresenterFactory
 import androidx.lifecycle.Lifecycle as YelpLifecycle
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
-import com.dalrolio.android.recyclerview.RecyclerViewAdapter
+import com.dalrolio.android.bento.core.ComponentController as RecyclerViewAdapter
 import com.dalrolio.android.model.ordering.app.OrderTrackingDataStore
 import com.dalrolio.android.R
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener
+import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.util.ResourceProvider
 
 class ActivityOrderTracking : YelpActivity(), OrderTrackingContract.View {
@@ -43,7 +44,7 @@ class ActivityOrderTracking : YelpActivity(), OrderTrackingContract.View {
             OrderTrackingDataStore.Companion.restoreState(savedInstanceState)
         }
         val recyclerView: RecyclerView = findViewById(R.id.recycler_view)
-        recyclerView.layoutManager = LinearLayoutManager(1)
+        recyclerView.layoutManager = LinearLayoutManager(this, 1, false)
         // This must be assigned before presenter.onCreate(). The presenter may call addComponent
         // right away, and an uninitialised lateinit would throw.
         this.componentController = RecyclerViewAdapter(recyclerView)
@@ -69,7 +70,7 @@ class ActivityOrderTracking : YelpActivity(), OrderTrackingContract.View {
     }
 
     override fun showErrorPanel(throwable: Throwable) {
-        populateError(throwable, object : ErrorPanelListener {
+        populateError(ErrorType.getTypeFromException(throwable), object : ErrorPanelListener {
             override fun onRetry() {
                 // Clear the panel before retrying so it does not stay over freshly loaded content.
                 clearError()

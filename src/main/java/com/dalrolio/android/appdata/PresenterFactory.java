@@ -217,4 +217,13 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.friendcheckins.comments.CheckInCommentPresenter(view, viewModel,
                 appData.getHttpClient(), appData.getLoginManager());
     }
+
+    public com.dalrolio.android.ui.activities.platform.postorder.OrderTrackingContract.Presenter createOrderTrackingPresenter(
+            com.dalrolio.android.ui.activities.platform.postorder.OrderTrackingContract.View view,
+            com.dalrolio.android.model.ordering.app.OrderTrackingDataStore dataStore, Lifecycle lifecycle,
+            ResourceProvider resourceProvider,
+            com.dalrolio.android.ui.activities.platform.postorder.OrderTrackingRouterImpl router) {
+        return new com.dalrolio.android.ui.activities.platform.postorder.OrderTrackingPresenterImpl(view, dataStore,
+                lifecycle, resourceProvider, router, appData.getHttpClient());
+    }
 }

@@ -35,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Question links opened by their catcher: a business's link opens its questions; a question's
- * link looks the question up and opens it for its business, or shows why it couldn't.
+ * link looks the question up and opens it for its business, or shows why it couldn't; a report
+ * link opens it to be reported.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -96,15 +97,21 @@ public class QuestionLinksTest {
     }
 
     @Test
-    public void aQuestionsReportLinkOpensTheQuestionToReport() {
+    public void aQuestionsReportLinkOpensTheQuestionToReport() throws Exception {
         Intent catcher = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.dalrolio.example/flag_content?flag_id=q7&flag_type=question"))
                 .setClass(RuntimeEnvironment.getApplication(), ActivityReportUrlCatcher.class);
         Activity report = Robolectric.buildActivity(ActivityReportUrlCatcher.class, catcher).create().get();
         Intent lookUp = started(report, ActivityQuestionOrAnswerDeeplinkHandler.class.getName());
         assertEquals("q7", lookUp.getStringExtra("question_id"));
-        assertTrue(lookUp.getBooleanExtra("is_report", false));
         assertTrue(report.isFinishing());
+
+        server.enqueue(new MockResponse().setBody("{\"question\": {\"id\": \"q7\", \"business_id\": \"biz1\"}}"));
+        Activity handler = Robolectric.buildActivity(ActivityQuestionOrAnswerDeeplinkHandler.class, lookUp).setup().get();
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        Intent details = waitForStart(handler);
+        assertEquals("q7", details.getStringExtra("question_id"));
+        assertTrue(details.getBooleanExtra("is_report", false));
     }
 
     private static Activity open(String link) {

@@ -83,7 +83,7 @@ public class ActivityQuestionOrAnswerDeeplinkHandler extends YelpActivity
                 deeplink.getRequestedAnswers().getIds(),
                 false,
                 true,
-                deeplink.getBusinessId());
+                deeplink.getBusinessId()).putExtra("is_report", deeplink.isReport());
         startActivity(questionDetailsIntent);
         // Finish so that going back from the question details skips this handler screen.
         finish();

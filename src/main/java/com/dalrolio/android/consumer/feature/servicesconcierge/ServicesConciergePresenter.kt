@@ -8,6 +8,8 @@ import com.dalrolio.android.chaosproviders.ChaosProvider
 import com.dalrolio.android.conciergerepository.ServicesConciergeRepository
 import com.dalrolio.android.conciergescreen.ServicesConciergeScreen
 import com.dalrolio.android.conciergeview.ServicesConciergeViewEvent
+import com.dalrolio.android.consumer.feature.servicesconcierge.models.OptionsMenuItem
+import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
@@ -31,5 +33,11 @@ class ServicesConciergePresenter(
      */
     override fun onCreate(owner: LifecycleOwner) {
         eventBus.post(ServicesConciergeViewEvent(ServicesConciergeScreen.default))
+    }
+
+    /** Manage memory opens the memory screen; learn more names no page to open. */
+    @EventHandler(eventClass = ServicesConciergeEvent.OptionsMenuItemClicked::class)
+    fun onOptionsMenuItemClicked(event: ServicesConciergeEvent.OptionsMenuItemClicked) {
+        if (event.item == OptionsMenuItem.MANAGE_MEMORY) presentViewState(ServicesConciergeState.LaunchMemoryManagementScreen)
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -24,7 +25,8 @@ import java.time.Duration
 
 /**
  * The services concierge opened by its intent: its fragment fills the screen with its options
- * menu, and the real-businesses toggle setting is handed to it with the intent's arguments.
+ * menu, and the real-businesses toggle setting is handed to it with the intent's arguments; its
+ * manage memory opens the memory screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServicesConciergeScreenTest {
@@ -47,6 +49,24 @@ class ServicesConciergeScreenTest {
         val texts = texts(root.semanticsOwner.unmergedRootSemanticsNode)
         assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(R.string.manage_memory), screen.getString(R.string.learn_more))))
     }
+
+    @Test
+    fun manageMemoryOpensTheMemoryScreen() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityServicesConcierge::class.java)
+        val screen = Robolectric.buildActivity(ActivityServicesConcierge::class.java, intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val root = find(screen.window.decorView) { it is ViewRootForTest } as ViewRootForTest
+        val item = clickable(root.semanticsOwner.unmergedRootSemanticsNode, screen.getString(R.string.manage_memory))!!
+        item.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        val memory = screen.supportFragmentManager.findFragmentByTag("UserMemoryFragment")!!
+        assertEquals("service_concierge", memory.requireArguments().getString("entry_point"))
+    }
+
+    private fun clickable(node: SemanticsNode, text: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.OnClick) != null && texts(node).contains(text)) node
+        else node.children.firstNotNullOfOrNull { clickable(it, text) }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }

@@ -12,7 +12,7 @@ import com.dalrolio.android.model.network.Conversation
 import com.dalrolio.android.messagingmodel.UnreadCounts
 import com.dalrolio.android.messagingmodels.QuickReplyOptions
 import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
-import com.dalrolio.android.model.network.Photo
+import com.dalrolio.android.serializable.Photo
 import com.dalrolio.android.projectmodels.AppointmentQuote
 import com.dalrolio.android.projectmodels.ProjectAppointment
 import com.dalrolio.android.model.messaging.app.ProjectDetail

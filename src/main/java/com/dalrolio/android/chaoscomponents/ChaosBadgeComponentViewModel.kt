@@ -20,7 +20,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /** A badge component: the model [ChaosBadgeV1.toViewModel] makes; its onView runs when first shown. */
-class ChaosBadgeComponentViewModel(componentId: String, val badge: ChaosBadgeViewModel) :
+class ChaosBadgeComponentViewModel(componentId: String, val badge: ChaosBadgeViewModel, override val properties: ChaosPropertyManager?) :
     ChaosComponentViewModel(componentId, ChaosComponentType.BADGE_V1.value, badge.margin, badge.onView) {
 
     override fun getHolderType(position: Int): Class<out ComponentViewHolder<*, *>> = ChaosBadgeComponentViewHolder::class.java
@@ -56,7 +56,7 @@ class ChaosBadgeComponentViewHolder : ComponentViewHolder<ChaosBadgeComponentVie
     }
 }
 
-/** Reads the badge components; a badge's dynamic text reads the client's properties. */
+/** Reads the badge components; a badge's dynamic text reads the client's or the view's properties. */
 class ChaosBadgeReader(
     private val clientStore: ChaosPropertyStore,
     private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build(),
@@ -68,8 +68,7 @@ class ChaosBadgeReader(
         value: String,
         actionMapper: (List<ChaosAction>) -> () -> Unit,
         eventBus: EventBusRx,
-    ): ChaosComponentViewModel = ChaosBadgeComponentViewModel(
-        componentId,
-        moshi.adapter(ChaosBadgeV1::class.java).fromJson(value)!!.toViewModel(ChaosPropertyManager(clientStore, clientStore), actionMapper),
-    )
+    ): ChaosComponentViewModel = ChaosPropertyManager(clientStore, clientStore).let { properties ->
+        ChaosBadgeComponentViewModel(componentId, moshi.adapter(ChaosBadgeV1::class.java).fromJson(value)!!.toViewModel(properties, actionMapper), properties)
+    }
 }

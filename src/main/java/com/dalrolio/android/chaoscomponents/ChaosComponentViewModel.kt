@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import com.dalrolio.android.bento.core.Component
+import com.dalrolio.android.chaosproperties.ChaosPropertyManager
 import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
 import com.dalrolio.android.featurelib.chaos.ui.components.data.ChaosMargin
 
@@ -23,6 +24,9 @@ abstract class ChaosComponentViewModel(
         private set
 
     private var viewed = false
+
+    /** The properties the component reads, if any: the view's store is given when the view is made. */
+    open val properties: ChaosPropertyManager? get() = null
 
     fun applyHorizontalAlignment(alignment: HorizontalAlignment) {
         horizontalAlignment = alignment

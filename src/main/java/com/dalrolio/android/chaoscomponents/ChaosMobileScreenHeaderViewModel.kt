@@ -49,6 +49,7 @@ class ChaosMobileScreenHeaderViewModel private constructor(
     val titleTrailingBadge: ChaosBadgeViewModel?,
     val onClick: (() -> Unit)?,
     onView: (() -> Unit)?,
+    override val properties: ChaosPropertyManager?,
 ) : ChaosComponentViewModel(componentId, ChaosComponentType.MOBILE_SCREEN_HEADER_V1.value, null, onView), ToolbarViewModel {
 
     override fun getHolderType(position: Int): Class<out ComponentViewHolder<*, *>> = ChaosMobileScreenHeaderViewHolder::class.java
@@ -83,6 +84,7 @@ class ChaosMobileScreenHeaderViewModel private constructor(
                 titleBadge,
                 actions(model.onClick),
                 if (onView.isEmpty()) null else ({ onView.forEach { it() } }),
+                propertyManager,
             )
         }
     }
@@ -166,7 +168,7 @@ class ChaosMobileScreenHeaderViewHolder : ComponentViewHolder<ChaosMobileScreenH
     }
 }
 
-/** Reads the screen header components; their badges' dynamic texts read the client's properties. */
+/** Reads the screen header components; their badges' dynamic texts read the client's or the view's properties. */
 class ChaosMobileScreenHeaderReader(
     private val clientStore: ChaosPropertyStore,
     private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build(),

@@ -9,11 +9,11 @@ data class ChaosProperty(val name: String, val scope: ChaosPropertyScope)
 
 /**
  * Gives components the values of the screen's properties: the client scope's store and the
- * view's (which reads through to the client's).
+ * view's (which reads through to the client's), set when the view is made.
  */
 class ChaosPropertyManager(
     private val clientStore: ChaosPropertyStore,
-    private val viewStore: ChaosPropertyStore,
+    var viewStore: ChaosPropertyStore,
 ) {
     /** The property's value when subscribed to; nothing when no store holds it. */
     fun observe(property: ChaosProperty): Observable<Any> = Observable.defer {

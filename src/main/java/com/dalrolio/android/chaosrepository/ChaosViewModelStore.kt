@@ -23,4 +23,8 @@ class ChaosViewModelStore(
     val viewId: String,
 ) {
     val components: Map<String, ChaosComponentViewModel> = viewModels + lifecycleAwareViewModels
+
+    init {
+        components.values.forEach { it.properties?.viewStore = propertyStore }
+    }
 }

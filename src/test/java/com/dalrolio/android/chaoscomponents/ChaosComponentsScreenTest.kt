@@ -58,6 +58,21 @@ class ChaosComponentsScreenTest {
     }
 
     @Test
+    fun aBadgesDynamicTextShowsTheViewPropertyItsScreenSetBeforeShowingIt() {
+        server.enqueue(MockResponse().setBody("""{"screen": {"defaultViewId": "main",
+            "views": [{"id": "main", "layout": {"type": "chaos.layout.single-column.v1", "components": ["badge"]}, "preRenderActions": ["count"]}],
+            "actions": [{"id": "count", "actions": [{"actionType": "chaos.set-property-value.v1",
+                "value": "{\"property\": {\"name\": \"unread\", \"scope\": \"view\"}, \"value\": {\"dataType\": \"number\", \"data\": \"12\"}}"}]}],
+            "components": [{"id": "badge", "componentType": "chaos.experimental.badge.v1",
+                "value": "{\"data\": {\"text\": \"New\"}, \"dynamicText\": {\"name\": \"unread\", \"scope\": \"view\"}}"}]}}"""))
+        val screen = open()
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+
+        val badge = findFirst(rowsOf(screen).single()) { it is TextView } as TextView
+        assertEquals("12", badge.text.toString())
+    }
+
+    @Test
     fun aScreenHeaderInTheToolbarShowsItsTitlesAndItsItemRunsItsActions() {
         server.enqueue(MockResponse().setBody("""{"screen": {"defaultViewId": "main",
             "views": [{"id": "main", "layout": {"type": "chaos.layout.basic-mobile.v1", "toolbar": "header", "main": ["body"]}}],

@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dalrolio.android.V.D;
-import com.dalrolio.android.V.n;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.attachments.Attachment;
+import com.dalrolio.android.attachments.MessageAttachment;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.viewer.AttachmentFragment;
 import com.dalrolio.android.viewer.DoneClickListener;
 import com.dalrolio.parcelgen.R;
 
@@ -44,14 +43,14 @@ public class ActivityMessageAttachmentPreview extends YelpActivity {
         Intent intent = getIntent();
         // The list comes only from the intent; if the extra is absent the adapter's count call
         // will fail on the null list.
-        ArrayList<Attachment> attachments = intent.getParcelableArrayListExtra("attachments");
+        ArrayList<MessageAttachment> attachments = intent.getParcelableArrayListExtra("attachments");
         this.pager = (ViewPager) findViewById(R.id.viewpager);
         this.adapter = new AttachmentAdapter(getSupportFragmentManager(), attachments);
         this.pager.setAdapter(this.adapter);
         int startPos = getIntent().getIntExtra("start_pos", 0);
         // The start page is set after the adapter is attached; without an adapter the pager has no
         // pages to move to.
-        this.pager.f(startPos);
+        this.pager.setCurrentItem(startPos);
         this.doneButton = (Button) findViewById(R.id.done);
         this.doneButton.setOnClickListener(new DoneClickListener(this));
     }
@@ -59,7 +58,7 @@ public class ActivityMessageAttachmentPreview extends YelpActivity {
     /**
      * Builds the intent read by onCreate; the extra keys here must match those read there.
      */
-    public static Intent a(Context context, ArrayList<Attachment> attachments, int startPosition) {
+    public static Intent a(Context context, ArrayList<MessageAttachment> attachments, int startPosition) {
         Intent intent = new Intent(context, ActivityMessageAttachmentPreview.class);
         intent.putParcelableArrayListExtra("attachments", attachments);
         intent.putExtra("start_pos", startPosition);
@@ -71,10 +70,10 @@ public class ActivityMessageAttachmentPreview extends YelpActivity {
         return null;
     }
 
-    public class AttachmentAdapter extends D {
-        public List<Attachment> attachments;
+    public class AttachmentAdapter extends FragmentStatePagerAdapter {
+        public List<MessageAttachment> attachments;
 
-        public AttachmentAdapter(n fm, List<Attachment> attachments) {
+        public AttachmentAdapter(FragmentManager fm, List<MessageAttachment> attachments) {
             super(fm);
             this.attachments = attachments;
         }
@@ -83,14 +82,14 @@ public class ActivityMessageAttachmentPreview extends YelpActivity {
          * Page count equals the attachment count.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return this.attachments.size();
         }
 
         @Override
-        public Fragment c(int position) {
-            Attachment attachment = this.attachments.get(position);
-            Fragment fragment = new AttachmentFragment();
+        public Fragment getItem(int position) {
+            MessageAttachment attachment = this.attachments.get(position);
+            Fragment fragment = new MessageAttachmentPreviewFragment();
             Bundle args = new Bundle();
             args.putParcelable("attachment", attachment);
             fragment.setArguments(args);

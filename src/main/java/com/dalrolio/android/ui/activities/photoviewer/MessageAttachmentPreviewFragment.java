@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.dalrolio.android.model.messaging.app.MessageAttachment;
+import com.dalrolio.android.attachments.MessageAttachment;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.ui.util.ImageLoader;
 
@@ -14,7 +14,7 @@ import com.dalrolio.android.ui.util.ImageLoader;
  * Displays a full-screen image for a given {@link com.dalrolio.android.model.messaging.app.MessageAttachment}
  * attachment.
  */
-public class MessageAttachmentPreviewFragment extends android.support.v4.app.Fragment {
+public class MessageAttachmentPreviewFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Create a new instance of a {@link com.dalrolio.android.ui.activities.photoviewer.MessageAttachmentPreviewFragment}
@@ -46,7 +46,7 @@ public class MessageAttachmentPreviewFragment extends android.support.v4.app.Fra
         final ImageView imageView = (ImageView) fragmentView.findViewById(R.id.attachment_image);
         // The image is loaded asynchronously, so the view is returned before the picture appears.
         ImageLoader.with(imageView.getContext())
-                .load(attachment.url)
+                .load(attachment.getUri().toString())
                 .into(imageView);
 
         return fragmentView;

@@ -13,6 +13,8 @@ import com.dalrolio.android.ui.util.ScrollToLoadListView;
  */
 public abstract class YelpListActivity extends YelpActivity {
     private ScrollToLoadListView listView;
+    /** The screen's list, for the screens that set it up themselves. */
+    protected ScrollToLoadListView mListView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +32,7 @@ public abstract class YelpListActivity extends YelpActivity {
         View list = findViewById(android.R.id.list);
         if (list instanceof ScrollToLoadListView) {
             listView = (ScrollToLoadListView) list;
+            mListView = listView;
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -13,13 +13,12 @@ import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.support.YelpListActivity;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.ui.util.UserAdapter;
-import com.dalrolio.android.util.DisposableUtils;
 import com.dalrolio.android.util.YelpLog;
 
 import java.util.ArrayList;
 
 import rx.Subscription;
-import rx.j;
+import rx.Subscriber;
 
 public class ActivityUserList extends YelpListActivity {
     private UserAdapter mAdapter;
@@ -38,7 +37,7 @@ public class ActivityUserList extends YelpListActivity {
         super.onCreate(savedInstanceState);
         setTitle(getIntent().getStringExtra("title"));
         this.mViewIri = getIntent().getStringExtra("iri");
-        this.mAdapter = new UserAdapter();
+        this.mAdapter = new UserAdapter(this);
         this.mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -49,22 +48,22 @@ public class ActivityUserList extends YelpListActivity {
             }
         });
         this.mListView.setAdapter(this.mAdapter);
-        this.mListView.finishSetup();
+        this.mListView.finishLoading();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Only start a new fetch when no earlier one is still running
-        if (!DisposableUtils.isActive(this.mSubscription)) {
+        if (this.mSubscription == null || this.mSubscription.isUnsubscribed()) {
             this.mAdapter.clear();
             enableLoading();
             ArrayList<String> userIds = getIntent().getStringArrayListExtra("user_ids");
             // Each fetch starts from an empty adapter, so resuming after a finished fetch reloads
             // the list instead of appending duplicates.
-            this.mSubscription = subscribe(AppData.instance().dataRepository.getUsers(userIds), new j() {
+            this.mSubscription = subscribe(AppData.instance().getDataRepository().getUsers(userIds).flatMapIterable(users -> users), new Subscriber<User>() {
                 @Override
-                public final void cs_() {
+                public final void onCompleted() {
                     // Completion with no users received closes the screen rather than showing an
                     // empty list.
                     if (ActivityUserList.this.mAdapter.isEmpty()) {
@@ -76,7 +75,7 @@ public class ActivityUserList extends YelpListActivity {
                 }
 
                 @Override
-                public final void a(Throwable th) {
+                public final void onError(Throwable th) {
                     YelpLog.remoteError("ActivityUserList", "Failed to fetch users!", th);
                     // Any fetch failure logs remotely and closes the screen; no partial list is
                     // kept.
@@ -84,9 +83,8 @@ public class ActivityUserList extends YelpListActivity {
                 }
 
                 @Override
-                public final void a(Object obj) {
-                    User user = (User) obj;
-                    ActivityUserList.this.mAdapter.addUser(user);
+                public final void onNext(User user) {
+                    ActivityUserList.this.mAdapter.add(user, false);
                 }
             });
         }

@@ -28,7 +28,7 @@ import com.dalrolio.android.menus.MenuItemHelper;
 import com.dalrolio.android.model.bizpage.network.BusinessModel;
 import com.dalrolio.android.navitems.RecentsNavItem;
 import com.dalrolio.android.reviewflow.ReviewFlowIntents;
-import com.dalrolio.android.search.shared.BusinessAdapter;
+import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
 import com.dalrolio.android.styles.LayoutSpacing;
 import com.dalrolio.android.support.YelpListActivity;
 import com.dalrolio.android.ui.util.ScrollToLoadListView;

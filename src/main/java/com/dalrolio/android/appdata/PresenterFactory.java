@@ -226,4 +226,14 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.platform.postorder.OrderTrackingPresenterImpl(view, dataStore,
                 lifecycle, resourceProvider, router, appData.getHttpClient());
     }
+
+    // the screen shown once a review is posted
+    public com.dalrolio.android.reviewcomplete.ReviewCompletePresenter createReviewCompletePresenter(Lifecycle lifecycle,
+            com.dalrolio.android.reviewcomplete.ReviewCompleteView view,
+            com.dalrolio.android.utils.ActivityLauncher activityLauncher,
+            com.dalrolio.android.viewmodels.ReviewCompleteViewModel viewModel,
+            androidx.navigation.NavController navController) {
+        return new com.dalrolio.android.reviewcomplete.ReviewCompletePresenterImpl(lifecycle, view, activityLauncher,
+                viewModel, navController);
+    }
 }

@@ -80,5 +80,9 @@ open class SubscriptionManager @JvmOverloads constructor(
     fun <T : Any> subscribe(flowable: Flowable<T>, onNext: (T) -> Unit): Disposable =
         add(flowable.subscribeOn(subscribeOn).observeOn(observeOn).subscribe { onNext(it) })
 
-    companion object
+    companion object {
+        /** Delivers each item of the stream to [onNext] on the main thread while the screen lasts. */
+        fun <T : Any> SubscriptionManager.subscribeBy(flowable: Flowable<T>, onNext: (T) -> Unit): Disposable =
+            subscribe(flowable, onNext)
+    }
 }

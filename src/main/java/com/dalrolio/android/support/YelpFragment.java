@@ -136,6 +136,7 @@ public abstract class YelpFragment extends Fragment {
             requireContext().unregisterReceiver(receiver);
         }
         localReceivers.clear();
+        subscriptionManager.clear();
     }
 
     /** Hides the error panel. */
@@ -196,5 +197,44 @@ public abstract class YelpFragment extends Fragment {
     /** Shows the error panel for the failure. */
     public void populateError(Throwable error) {
         populateError(com.dalrolio.android.model.arch.enums.ErrorType.getTypeFromException(error));
+    }
+
+    // The review-complete screen's calls on its base
+
+    private final com.dalrolio.android.subscriptions.SubscriptionManager subscriptionManager =
+            new com.dalrolio.android.subscriptions.SubscriptionManager();
+    private final io.reactivex.rxjava3.processors.PublishProcessor<com.dalrolio.android.utils.ActivityLauncher.ActivityResult>
+            activityResults = io.reactivex.rxjava3.processors.PublishProcessor.create();
+
+    /** The lifecycle of this screen, which its presenter follows. */
+    public androidx.lifecycle.Lifecycle getYelpLifecycle() {
+        return getLifecycle();
+    }
+
+    /** Holds this screen's subscriptions until its view goes. */
+    public com.dalrolio.android.subscriptions.SubscriptionManager getSubscriptionManager() {
+        return subscriptionManager;
+    }
+
+    /** Results of the screens this fragment started. */
+    public io.reactivex.rxjava3.core.Flowable<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> getActivityResultFlowable() {
+        return activityResults;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        activityResults.onNext(new com.dalrolio.android.utils.ActivityLauncher.ActivityResult(requestCode, resultCode,
+                data == null ? new android.content.Intent() : data));
+    }
+
+    /** Keeps the screen's presenter, which the screen hands its later lifecycle to. */
+    public void registerPresenter(com.dalrolio.android.mvp.BasePresenter presenter) {
+        lifecyclePresenter = presenter;
+    }
+
+    /** Draws the host screen in the Pablo style of the review flow. */
+    public void enablePabloTheme() {
+        requireActivity().setTheme(com.dalrolio.android.R.style.Theme_Yelp_Pablo);
     }
 }

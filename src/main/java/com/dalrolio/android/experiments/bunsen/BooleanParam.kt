@@ -17,7 +17,8 @@ enum class BooleanParam(override val paramName: String, override val defaultValu
     WAITLIST_GIL_OMW_NATIVE_EXPERIENCE_ENABLED("waitlist_gil_omw_native_experience_enabled", false),
     WAR_ALLOW_PHOTO_SUGGESTIONS("war_allow_photo_suggestions", false),
     WAR_PABLO_M("war_pablo_m", false),
-    WAR_PABLO_M3_ENABLED("war_pablo_m3_enabled", false);
+    WAR_PABLO_M3_ENABLED("war_pablo_m3_enabled", false),
+    WAR_PABLO_M2_ENABLED("war_pablo_m2_enabled", false);
 
     override val value: Boolean get() = bunsen.isEnabled(this)
 }

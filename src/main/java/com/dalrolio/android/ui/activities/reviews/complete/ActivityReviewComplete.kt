@@ -24,8 +24,8 @@ class ActivityReviewComplete : YelpActivity() {
             fragment.arguments = intent.extras
 
             supportFragmentManager.beginTransaction().apply {
-                l(R.id.content_frame, fragment, null)
-                f()
+                replace(R.id.content_frame, fragment, null)
+                commit()
             }
         }
     }

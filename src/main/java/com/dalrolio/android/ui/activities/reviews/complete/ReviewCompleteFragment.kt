@@ -28,9 +28,9 @@ import com.dalrolio.android.bento.core.ComponentController as RecyclerViewCompon
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.cookbook.CookbookSpinner
-import com.dalrolio.android.dialogs.CustomAlertDialogFragment
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment as CustomAlertDialogFragment
 import com.dalrolio.android.experiments.bunsen.BooleanParam
-import com.dalrolio.android.support.YelpFragment
+import com.dalrolio.android.support.YelpNavFragment
 import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.media.ContentResolverWrapper
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
@@ -47,7 +47,7 @@ import com.dalrolio.android.statusmessages.StatusMessage
 import com.dalrolio.android.statusmessages.StatusMessageInbox
 import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.support.YelpActivity
-import com.dalrolio.android.ui.activities.contributions.ActivityFullScreenAward
+import com.dalrolio.android.ui.activities.ActivityFullScreenAward
 import com.dalrolio.android.ui.activities.media.ActivityMediaContributionDelegate
 import com.dalrolio.android.ui.util.AwardType
 import com.dalrolio.android.utils.ActivityLauncher
@@ -57,7 +57,7 @@ import com.dalrolio.bunsen.Bunsen
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-open class ReviewCompleteFragment : YelpFragment(), ReviewCompleteView, ReviewPostedDialog.Listener, KoinComponent {
+open class ReviewCompleteFragment : YelpNavFragment(), ReviewCompleteView, ReviewPostedDialog.Listener, KoinComponent, ActivityLauncher {
     lateinit var toolbar: Toolbar
     lateinit var viewModel: ReviewCompleteViewModel
     lateinit var presenter: ReviewCompletePresenter
@@ -101,11 +101,11 @@ open class ReviewCompleteFragment : YelpFragment(), ReviewCompleteView, ReviewPo
     override fun showLoading() {
         loadingOverlay?.visibility = View.VISIBLE
         loadingSpinner?.visibility = View.VISIBLE
-        loadingSpinner?.j()
+        loadingSpinner?.start()
     }
 
     override fun hideLoading() {
-        loadingSpinner?.i()
+        loadingSpinner?.stop()
         loadingSpinner?.visibility = View.GONE
         loadingOverlay?.visibility = View.GONE
     }
@@ -124,7 +124,7 @@ open class ReviewCompleteFragment : YelpFragment(), ReviewCompleteView, ReviewPo
     }
 
     override fun setTitle(title: String) {
-        toolbar.G(title)
+        toolbar.title = title
     }
 
     override fun openPhotoPicker() {
@@ -203,7 +203,7 @@ open class ReviewCompleteFragment : YelpFragment(), ReviewCompleteView, ReviewPo
                 val white = activity.resources.getColor(R.color.white)
                 val blackLight = activity.resources.getColor(R.color.core_color_grayscale_black_dark)
                 toolbar.setBackgroundColor(white)
-                toolbar.q()?.setTint(blackLight)
+                toolbar.navigationIcon?.setTint(blackLight)
 
                 // Tint the toolbar's title, icons and menu items once they have been laid out.
                 toolbar.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -243,7 +243,7 @@ open class ReviewCompleteFragment : YelpFragment(), ReviewCompleteView, ReviewPo
             // always after the optional recolouring.
             activity.setSupportActionBar(toolbar)
             val actionBar = activity.supportActionBar
-            actionBar?.t(true)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
         // The view already exists here, so requireView() does not throw.

@@ -761,4 +761,20 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
 
     /** Where screens read the contributions kept for them. */
     public final com.dalrolio.android.contribution.ContributionCache repository = contributionCache.get();
+
+    private final AppDependencies dependencies = new AppDependencies();
+
+    /** What the screens that build their presenter themselves take (the waitlist survey's). */
+    public AppDependencies getDependencies() {
+        return dependencies;
+    }
+
+    public MetricsManager metricsManager() {
+        return getMetricsManager();
+    }
+
+    /** The experiments' params for the user. */
+    public com.dalrolio.android.experimentation.ExperimentClient experimentManager() {
+        return new com.dalrolio.android.experimentation.BunsenExperimentClient();
+    }
 }

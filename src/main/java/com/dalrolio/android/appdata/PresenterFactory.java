@@ -226,4 +226,22 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.platform.postorder.OrderTrackingPresenterImpl(view, dataStore,
                 lifecycle, resourceProvider, router, appData.getHttpClient());
     }
+
+    // the user's order history
+    public com.dalrolio.android.orderhistory.OrderHistoryPresenter create(
+            com.dalrolio.android.orderhistory.OrderHistoryView view,
+            com.dalrolio.android.datastore.FoodOrderHistoryDataStore dataStore, Lifecycle lifecycle,
+            com.dalrolio.android.orderhistory.OrderHistoryPresenterListener listener, ResourceProvider resourceProvider) {
+        return new com.dalrolio.android.orderhistory.OrderHistoryPresenter(view, dataStore, lifecycle, listener,
+                resourceProvider, appData.getHttpClient());
+    }
+
+    // a business's click-to-call sheet
+    public com.dalrolio.android.ui.activities.platform.click_to_call.ClickToCallContract.Presenter
+            createClickToCallPresenter(
+            com.dalrolio.android.ui.activities.platform.click_to_call.ClickToCallContract.View view,
+            com.dalrolio.android.model.app.ClickToCallViewModel viewModel,
+            com.dalrolio.android.ui.activities.platform.click_to_call.ClickToCallRouter router) {
+        return new com.dalrolio.android.ui.activities.platform.click_to_call.ClickToCallPresenter(view, viewModel, router);
+    }
 }

@@ -3,13 +3,13 @@ package com.dalrolio.android.ui.activities.platform.click_to_call
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
-import com.dalrolio.android.id.i
+import com.dalrolio.android.bento.core.ComponentController as i
 import com.dalrolio.android.model.app.ClickToCallViewModel
 import com.dalrolio.android.ui.R
 import com.dalrolio.android.ui.activities.ActivityBottomSheet
@@ -61,15 +61,19 @@ class ActivityClickToCall : ActivityBottomSheet(),
         presenter.start()
     }
 
-    override fun shouldAnimateIn(): Boolean {
+    override fun shouldAnimateOnEnter(): Boolean {
         return true
     }
 
-    override fun getBottomSheetLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_click_to_call
     }
 
-    override fun isDraggingEnabled(): Boolean {
+    override fun isSwipeDismissable(): Boolean {
+        return false
+    }
+
+    override fun isFullHeight(): Boolean {
         return false
     }
 
@@ -80,7 +84,7 @@ class ActivityClickToCall : ActivityBottomSheet(),
     /**
      * Closing the sheet ends the whole activity.
      */
-    override fun onBottomSheetClose() {
+    override fun onSheetDismissed() {
         finish()
     }
 
@@ -89,7 +93,7 @@ class ActivityClickToCall : ActivityBottomSheet(),
     }
 
     override fun addComponent(component: Component) {
-        componentController.d(component)
+        componentController.addComponent(component)
     }
 
 }

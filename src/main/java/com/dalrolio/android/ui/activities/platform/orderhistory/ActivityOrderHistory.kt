@@ -7,10 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.ViewIri
-import com.dalrolio.android.component.Component
+import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.datastore.FoodOrderHistoryDataStore
-import com.dalrolio.android.flags.ExperimentFlags
 import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.nav.OrderHistoryNavItem
 import com.dalrolio.android.orderhistory.ErrorRetryListener
@@ -21,13 +20,14 @@ import com.dalrolio.android.presenter.BasePresenter
 import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.refresh.RefreshListener
 import com.dalrolio.android.support.YelpActivity
+import com.dalrolio.android.model.arch.enums.ErrorType
 
 /**
  * Screen that lists past food orders; the presenter fills it with components and drives refresh,
  * error and loading state through the OrderHistoryView calls below.
  */
 open class ActivityOrderHistory : YelpActivity(), OrderHistoryView {
-    private lateinit var presenter: OrderHistoryPresenter
+    lateinit var presenter: OrderHistoryPresenter
     private lateinit var componentController: ComponentController
     /**
      * Resolved on first use, so it must not be read before setContentView in onCreate has inflated
@@ -113,16 +113,14 @@ open class ActivityOrderHistory : YelpActivity(), OrderHistoryView {
         // straight to it.
         componentController =
             RecyclerViewComponentController(
-                recyclerView,
-                1,
-                ExperimentFlags.DEFAULT
+                recyclerView
             )
         swipeRefreshLayout.value.setOnRefreshListener(
             RefreshListener(
                 this
             )
         )
-        (presenter as BasePresenter).ready =
+        (presenter as BasePresenter<*, *>).isActive =
             true
     }
 
@@ -146,7 +144,7 @@ open class ActivityOrderHistory : YelpActivity(), OrderHistoryView {
         th: Throwable
     ) {
         populateError(
-            th,
+            ErrorType.getTypeFromException(th),
             ErrorRetryListener(
                 this
             )

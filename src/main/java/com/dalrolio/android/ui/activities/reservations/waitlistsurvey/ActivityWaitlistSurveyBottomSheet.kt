@@ -46,7 +46,7 @@ class ActivityWaitlistSurveyBottomSheet : ActivityBottomSheet(), IriProvider {
         return R.layout.activity_waitlist_survey_bottomsheet
     }
 
-    public override fun shouldShowTitleBar(): Boolean {
+    fun shouldShowTitleBar(): Boolean {
         return false
     }
 
@@ -88,8 +88,16 @@ class ActivityWaitlistSurveyBottomSheet : ActivityBottomSheet(), IriProvider {
      * A tap outside the sheet goes to the presenter as a dismiss action instead of closing the
      * sheet directly.
      */
-    override fun onTapOutside() {
+    override fun onSheetDismissed() {
         presenter.dismissSurvey(WaitlistSurveyDismissAction.TAP_OUTSIDE)
+    }
+
+    override fun isSwipeDismissable(): Boolean {
+        return false
+    }
+
+    override fun isFullHeight(): Boolean {
+        return false
     }
 
     override fun getIri(): Iri? {

@@ -28,7 +28,8 @@ public interface Media extends Parcelable {
     String getThumbnailUrl();
     Date getTimestamp();
     BusinessRef getUser();
-    FeedbackState getBusiness();
+    BusinessRef getBusiness();
+    String getBusinessId();
     String getId();
     String getDescription();
     void setWidth(int width);

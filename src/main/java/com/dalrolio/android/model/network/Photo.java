@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Photo model built from JSON or a Parcel; equality and hashing go by id alone, while
  * isDuplicateOf also matches on uuid so unsaved local photos can be paired with server copies.
  */
-public class Photo extends MediaBase implements Shareable, Reportable, SharerProvider {
+public class Photo extends MediaBase implements Media, Shareable, Reportable, SharerProvider {
     public static String notHelpfulTag = "not_helpful";
     public FeedbackState feedback;
     public PhotoType photoType;
@@ -352,6 +352,32 @@ public class Photo extends MediaBase implements Shareable, Reportable, SharerPro
 
     public final String getUrl() {
         return this.photoUrl;
+    }
+
+    @Override
+    public final boolean isOfType(MediaType type) {
+        return type == MediaType.PHOTO;
+    }
+
+    @Override
+    public final String getSourceUrl() {
+        return getOriginalUrl();
+    }
+
+    /** A photo's JSON names no user, only its business. */
+    @Override
+    public final BusinessRef getUser() {
+        return null;
+    }
+
+    @Override
+    public final String getDescription() {
+        return this.caption;
+    }
+
+    @Override
+    public final void setWidth(int width) {
+        this.width = width;
     }
 
     public final void setIdentifier(String id) {

@@ -8,7 +8,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.model.network.Photo;
 import com.dalrolio.android.ui.activities.mediagrid.MediaGridKey;
 import com.dalrolio.android.ui.activities.photoviewer.MediaViewer;
-import com.dalrolio.android.ui.activities.photoviewer.MediaViewerAdapter;
+import com.dalrolio.android.ui.activities.photoviewer.MediaAdapter;
 import com.dalrolio.android.ui.activities.photoviewer.PhotoChrome;
 
 import java.util.ArrayList;
@@ -28,8 +28,8 @@ public class ActivityTipMediaViewer extends MediaViewer {
     }
 
     @Override
-    protected MediaViewerAdapter createAdapter() {
-        return new MediaViewerAdapter(getSupportFragmentManager(), null);
+    protected MediaAdapter createMediaAdapter() {
+        return new MediaAdapter(getSupportFragmentManager(), null);
     }
 
     @Override

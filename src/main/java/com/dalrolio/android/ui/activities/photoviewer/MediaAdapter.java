@@ -1,0 +1,63 @@
+package com.dalrolio.android.ui.activities.photoviewer;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.dalrolio.android.model.network.Media;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The media viewer's pages: a {@link PhotoPageFragment} for each media. The media may be fewer than
+ * {@link #totalCount}, the number there are in all.
+ */
+public class MediaAdapter extends FragmentStatePagerAdapter {
+    final List<Media> items = new ArrayList<>();
+    public int totalCount;
+
+    /**
+     * {@code adClickListener} is told of taps on ad pages; the viewers that pass null show no ads
+     * (the ad page, {@code PhotoPageAdFragment}, is not built).
+     */
+    public MediaAdapter(FragmentManager fragmentManager, Object adClickListener) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return PhotoPageFragment.newInstance(items.get(position));
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    /** A replaced media gets its page made anew. */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    public Media getMedia(int position) {
+        return items.get(position);
+    }
+
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void add(Media media) {
+        items.add(media);
+    }
+
+    public void setItem(int position, Media media) {
+        items.set(position, media);
+    }
+}

@@ -35,12 +35,6 @@ public class MediaAdapter extends FragmentStatePagerAdapter {
         return items.size();
     }
 
-    /** A replaced media gets its page made anew. */
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
-    }
-
     public Media getMedia(int position) {
         return items.get(position);
     }
@@ -51,13 +45,5 @@ public class MediaAdapter extends FragmentStatePagerAdapter {
 
     public int getTotalCount() {
         return totalCount;
-    }
-
-    public void add(Media media) {
-        items.add(media);
-    }
-
-    public void setItem(int position, Media media) {
-        items.set(position, media);
     }
 }

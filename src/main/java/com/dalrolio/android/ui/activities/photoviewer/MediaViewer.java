@@ -2,7 +2,6 @@ package com.dalrolio.android.ui.activities.photoviewer;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,14 +11,12 @@ import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.mediagrid.MediaGridKey;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
 /**
- * Media full screen, a page each in {@link #mediaPager}, with the shown one's details (caption,
- * business, the features the screen offers) in {@link #mediaDetailsView} and its place in the
- * title.
+ * Media full screen, a page each in {@link #mediaPager}, with the shown one's caption in
+ * {@link #mediaDetailsView} and its place in the title.
  */
 public abstract class MediaViewer extends YelpActivity {
     private static final String EXTRA_MEDIA = "extra.media";
@@ -30,10 +27,6 @@ public abstract class MediaViewer extends YelpActivity {
     protected MediaPager mediaPager;
     protected MediaAdapter mediaAdapter;
     protected PhotoChrome mediaDetailsView;
-    protected MediaGridKey gridKey;
-    /** The position past which the next page of media is asked for. */
-    protected int loadThreshold = -1;
-    protected boolean isLoadingMore;
 
     /**
      * The viewer's intent: the media loaded so far, the one to open on at {@code index}, the grid
@@ -51,8 +44,6 @@ public abstract class MediaViewer extends YelpActivity {
         setContentView(R.layout.activity_media_viewer);
         mediaPager = (MediaPager) findViewById(R.id.media_pager);
         mediaDetailsView = (PhotoChrome) findViewById(R.id.media_details);
-        mediaDetailsView.setDisplayFeatures(getDisplayFeatures(), this);
-        gridKey = getIntent().getParcelableExtra(EXTRA_MEDIA_GRID_KEY);
         mediaAdapter = createMediaAdapter();
         List<Media> media = getIntent().getParcelableArrayListExtra(EXTRA_MEDIA);
         if (media != null) {
@@ -66,7 +57,6 @@ public abstract class MediaViewer extends YelpActivity {
                 mediaPager.currentIndex = position;
                 mediaDetailsView.setMedia(mediaAdapter.getMedia(position));
                 refreshViews();
-                onPositionChanged(position);
             }
         });
         int index = getIntent().getIntExtra(EXTRA_MEDIA_INDEX, 0);
@@ -75,30 +65,17 @@ public abstract class MediaViewer extends YelpActivity {
             mediaDetailsView.setMedia(mediaAdapter.getMedia(index));
         }
         refreshViews();
-        onPositionChanged(mediaPager.currentIndex);
     }
 
     /** The title tells which of the media is shown. */
     protected void refreshViews() {
-        int count = Math.max(countMedia(Collections.unmodifiableList(mediaAdapter.items)), mediaAdapter.getTotalCount());
+        int count = mediaAdapter.getTotalCount();
         if (count > 0) {
             setTitle(getString(R.string.x_of_x, mediaPager.currentIndex + 1, count));
         }
     }
 
-    /** How many of the media count as shown ones. */
-    public int countMedia(List<Media> media) {
-        return media.size();
-    }
-
-    /** Called when the media at {@code position} is shown. */
-    protected void onPositionChanged(int position) {
-    }
-
-    /** A feature of the details view chosen on the shown media; the viewers that offer it act. */
-    public void handleDisplayFeature(PhotoChrome.DisplayFeature displayFeature, Media media, View view) {
-    }
-
+    /** The features the viewer offers on its media. */
     protected abstract Set<PhotoChrome.DisplayFeature> getDisplayFeatures();
 
     protected abstract MediaAdapter createMediaAdapter();

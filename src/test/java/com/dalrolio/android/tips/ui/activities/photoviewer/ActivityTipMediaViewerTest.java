@@ -5,12 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.Photo;
+import com.dalrolio.android.ui.activities.photoviewer.PhotoPageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +36,9 @@ public class ActivityTipMediaViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("The corner booth", ((TextView) viewer.findViewById(R.id.caption_text)).getText().toString());
-        assertEquals(View.GONE, viewer.findViewById(R.id.media_business).getVisibility());
         assertEquals("1 of 1", viewer.getTitle().toString());
-        assertNotNull(viewer.findViewById(R.id.media_image));
+        PhotoPageFragment page = (PhotoPageFragment) viewer.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("tip-photo-1", page.getMedia().getId());
+        assertNotNull(page.getView().findViewById(R.id.media_image));
     }
 }

@@ -1,7 +1,10 @@
 package com.dalrolio.android.datastore;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.dalrolio.android.bundle.BundleSaveable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,7 +15,7 @@ import java.util.List;
 /**
  * What the order history screen holds: the user's past food orders once loaded (null before).
  */
-public class FoodOrderHistoryDataStore implements Parcelable {
+public class FoodOrderHistoryDataStore implements Parcelable, BundleSaveable {
 
     public static final Parcelable.Creator<FoodOrderHistoryDataStore> CREATOR = new Parcelable.Creator<FoodOrderHistoryDataStore>() {
         @Override
@@ -40,6 +43,12 @@ public class FoodOrderHistoryDataStore implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeTypedList(orders);
+    }
+
+    /** Under the key the order history reads back when it is recreated. */
+    @Override
+    public void saveToBundle(Bundle bundle) {
+        bundle.putParcelable("FoodOrderHistoryDataStore", this);
     }
 
     /** A past order: its id, its business and its status. */

@@ -106,6 +106,17 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         presenter.onCreate(savedInstanceState);
     }
 
+    /** Keeps the presenter's view model, which the screen reads back under its own key once recreated. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (presenter instanceof com.dalrolio.android.presenter.BasePresenter && ((com.dalrolio.android.presenter
+                .BasePresenter<?, ?>) presenter).viewModel instanceof com.dalrolio.android.bundle.BundleSaveable) {
+            ((com.dalrolio.android.bundle.BundleSaveable) ((com.dalrolio.android.presenter.BasePresenter<?, ?>)
+                    presenter).viewModel).saveToBundle(outState);
+        }
+    }
+
     /**
      * The page view this screen logs; none unless the screen names one.
      */

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -84,6 +85,18 @@ public class OrderHistoryScreenTest {
         assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
         waitFor(() -> cellCount(screen) == 2);
         assertEquals(View.GONE, screen.getErrorPanel().getVisibility());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsOrders() throws Exception {
+        server.enqueue(orders());
+        server.enqueue(orders());
+        ActivityController<ActivityOrderHistory> controller = Robolectric.buildActivity(ActivityOrderHistory.class,
+                new Intent(AppData.instance(), ActivityOrderHistory.class)).setup().visible();
+        waitFor(() -> cellCount(controller.get()) == 2);
+
+        controller.recreate();
+        assertEquals(2, controller.get().getPresenter().viewModel.orders.size());
     }
 
     private static MockResponse orders() {

@@ -1,13 +1,16 @@
 package com.dalrolio.android.model.ordering.app;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.dalrolio.android.bundle.BundleSaveable;
 
 /**
  * What the order details screen holds: the order's id it was opened for and, once loaded, the
  * order's details; it survives the screen's recreation.
  */
-public class OrderDetailsDataStore implements Parcelable {
+public class OrderDetailsDataStore implements Parcelable, BundleSaveable {
 
     public static final Parcelable.Creator<OrderDetailsDataStore> CREATOR = new Parcelable.Creator<OrderDetailsDataStore>() {
         @Override
@@ -32,6 +35,12 @@ public class OrderDetailsDataStore implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    /** Under the name the screen reads back once recreated. */
+    @Override
+    public void saveToBundle(Bundle bundle) {
+        bundle.putParcelable("OrderDetailsDataStore", this);
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.IriSource;
 import com.dalrolio.android.eventviews.EventItemViewHolder;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.listadapter.YelpListAdapter;
 import com.dalrolio.android.model.network.Event;
 import com.dalrolio.android.navitems.FeedNavItem;
 import com.dalrolio.android.support.YelpListActivity;
+import com.dalrolio.android.ui.util.ObjectListAdapter;
 import com.dalrolio.android.ui.activities.events.ActivityEventPage;
 import com.dalrolio.android.viewutils.ViewInflater;
 
@@ -24,7 +24,7 @@ public class ActivityEvents extends YelpListActivity {
     public static final int defaultCode = 0;
     public EventAdapter adapter;
 
-    public static final class EventAdapter extends YelpListAdapter<Event> {
+    public static final class EventAdapter extends ObjectListAdapter<Event> {
         public EventAdapter() {
         }
 
@@ -37,7 +37,7 @@ public class ActivityEvents extends YelpListActivity {
                 view.setTag(new EventItemViewHolder(view));
             }
             EventItemViewHolder holder = (EventItemViewHolder) view.getTag();
-            Event item = items.get(position);
+            Event item = getItem(position);
             holder.bind(viewGroup.getContext(), item);
             // A fresh listener is set on every bind, so a recycled row opens the event at its
             // current position.
@@ -46,8 +46,8 @@ public class ActivityEvents extends YelpListActivity {
                 public void onClick(View clickedView) {
                     // The event is looked up again at click time from the adapter's items rather
                     // than captured from the bind.
-                    Event clickedEvent = (Event) EventAdapter.this.items.get(position);
-                    clickedView.getContext().startActivity(ActivityEventPage.createIntent(clickedView.getContext(), clickedEvent.id, clickedEvent.eventOccurrenceId, IriSource.Feed));
+                    Event clickedEvent = (Event) EventAdapter.this.getItem(position);
+                    clickedView.getContext().startActivity(ActivityEventPage.createIntent(clickedView.getContext(), clickedEvent.getId(), null, IriSource.Feed));
                 }
             });
             return view;
@@ -72,7 +72,7 @@ public class ActivityEvents extends YelpListActivity {
         ArrayList parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("events");
         this.adapter = new EventAdapter();
         this.adapter.setItems(parcelableArrayListExtra, true);
-        this.listView.setAdapter(this.adapter);
-        this.listView.finishLoading();
+        getListView().setAdapter(this.adapter);
+        getListView().finishLoading();
     }
 }

@@ -13,7 +13,7 @@ import com.dalrolio.android.model.network.FeedTalkPostActivity;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.activities.feed.viewbinder.TalkPostViewHolder;
 import com.dalrolio.android.ui.activities.talk.TalkViewPost;
-import com.dalrolio.android.ui.util.ItemAdapter;
+import com.dalrolio.android.ui.util.ObjectListAdapter;
 import com.dalrolio.android.support.YelpListActivity;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class ActivityTalkPosts extends YelpListActivity {
      * Binds feed talk-post items into reusable rows; each row keeps its TalkPostViewHolder in the
      * view tag so recycled rows skip inflation and lookup.
      */
-    private final ItemAdapter<FeedTalkPostActivity> talkPostAdapter = new ItemAdapter<FeedTalkPostActivity>() {
+    private final ObjectListAdapter<FeedTalkPostActivity> talkPostAdapter = new ObjectListAdapter<FeedTalkPostActivity>() {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {

@@ -37,6 +37,7 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
             user.canBlock = in.optBoolean("can_block");
             user.blocked = in.optBoolean("is_blocked");
             user.following = in.optBoolean("is_following");
+            user.regularsCount = in.optInt("regulars_count");
             return user;
         }
 
@@ -60,6 +61,7 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
             user.canBlock = in.readInt() != 0;
             user.blocked = in.readInt() != 0;
             user.following = in.readInt() != 0;
+            user.regularsCount = in.readInt();
             return user;
         }
 
@@ -86,9 +88,15 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
     private boolean canBlock;
     private boolean blocked;
     private boolean following;
+    private int regularsCount;
 
     public String getUserId() {
         return id;
+    }
+
+    /** How many businesses the user is a regular of. */
+    public int getRegularsCount() {
+        return regularsCount;
     }
 
     public String getUserName() {
@@ -316,6 +324,7 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
         out.writeInt(canBlock ? 1 : 0);
         out.writeInt(blocked ? 1 : 0);
         out.writeInt(following ? 1 : 0);
+        out.writeInt(regularsCount);
     }
 
     /** Whether this is the signed-in user. */

@@ -26,12 +26,12 @@ public class ActivityRegularBusinesses extends ActivityCheckInsList {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean isCurrentUser = AppData.instance().getLoginManager().isCurrentUser(
-                getUser());
+                getCheckInsUser());
         // A null id means the current user; the request and the title both rely on this.
-        String userId = isCurrentUser ? null : getUser().getId();
+        String userId = isCurrentUser ? null : getCheckInsUser().getId();
         // Another user's name goes in the title; the current user gets the first-person title.
         if (userId != null) {
-            setTitle(getString(R.string.names_a_regular, getUser().getName()));
+            setTitle(getString(R.string.names_a_regular, getCheckInsUser().getName()));
         } else {
             setTitle(R.string.im_a_regular);
         }
@@ -45,14 +45,14 @@ public class ActivityRegularBusinesses extends ActivityCheckInsList {
     @Override
     protected int getTotalCount() {
         // The server-side total, used as the paging limit, not the number of items loaded so far.
-        return getUser().getRegularsCount();
+        return getCheckInsUser().getRegularsCount();
     }
 
     @Override
     protected ApiRequest<Void, ?, List<YelpCheckIn>> createRequest() {
         boolean isCurrentUser = AppData.instance().getLoginManager().isCurrentUser(
-                getUser());
-        String userId = isCurrentUser ? null : getUser().getId();
+                getCheckInsUser());
+        String userId = isCurrentUser ? null : getCheckInsUser().getId();
         // The adapter count is the offset, so each request fetches the page after the items
         // already shown.
         return new RegularCheckInsRequest(this, userId, adapter.getCount());

@@ -761,4 +761,9 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
 
     /** Where screens read the contributions kept for them. */
     public final com.dalrolio.android.contribution.ContributionCache repository = contributionCache.get();
+
+    /** The app's intents (the navigator), for callers that name them so. */
+    public IntentFetcher getIntents() {
+        return navigator;
+    }
 }

@@ -31,4 +31,8 @@ class OnboardingPageRouter {
     class PageIntent(private val page: (Context) -> Intent) {
         fun buildIntent(context: Context): Intent = page(context)
     }
+
+    /** The sign-up page for the route's registration type. */
+    fun createIntent(context: Context, args: com.dalrolio.android.routing.OnboardingRoute.Args): Intent =
+        forRegistrationType(args.registrationType).buildIntent(context)
 }

@@ -8,4 +8,6 @@ sealed class StateChange : com.dalrolio.android.states.StateChange {
     data class Simple(val state: Any) : StateChange()
 
     data class WithData(val state: Any, val data: Any?) : StateChange()
+
+    data class WithExtra(val state: Any, val extra: Any?) : StateChange()
 }

@@ -215,7 +215,14 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         if (button == null) {
             return;
         }
+        if (hotButtonsDisabled) {
+            button.setClickable(false);
+            return;
+        }
         button.setOnClickListener(view -> {
+            if (hotButtonClickInterceptor != null && hotButtonClickInterceptor.interceptHotButtonClick(intent)) {
+                return;
+            }
             AppData.trackEvent(iri);
             if (getClass().getName().equals(intent.getComponent().getClassName())) {
                 onSameActivityHotButtonClick(intent);
@@ -690,5 +697,63 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     /** The loading indicator with the message [messageId] (or [message]), which the back key cancels not. */
     public void enableLoading(CharSequence message, int messageId) {
         enableLoading(message, messageId, false);
+    }
+
+    // The home screen's calls on its base (home/ui/ActivityHomeScreen)
+
+    /** True until the first home screen of this process has run the start-up checks. */
+    public static boolean IS_APP_START = true;
+
+    /** Takes a click of the bottom bar's buttons before the base opens the button's tab. */
+    public interface HotButtonClickInterceptor {
+        /** True when the click was taken and the base opens nothing. */
+        boolean interceptHotButtonClick(Intent intent);
+    }
+
+    private HotButtonClickInterceptor hotButtonClickInterceptor;
+    private boolean hotButtonsDisabled;
+    private Runnable extraMoreTabListener;
+    private com.dalrolio.android.home.model.app.inappeducation.InAppEducationManager inAppEducationManager;
+
+    /**
+     * Starts onboarding when the user has not done it yet, and finishes this screen; true when
+     * it did, and the screen then builds nothing.
+     */
+    public boolean handleOnboardingAndStartUpPrompts() {
+        if (AppData.getInstance().getPreferences().isOnboarded()) {
+            return false;
+        }
+        startActivity(AppData.getInstance().getNavigator().getOnboardingIntents().createIntent(this));
+        finish();
+        return true;
+    }
+
+    public void setHotButtonClickListenerInterceptor(HotButtonClickInterceptor interceptor) {
+        hotButtonClickInterceptor = interceptor;
+    }
+
+    /** The bottom bar's buttons open nothing (a screen with a bar of its own sets this before onCreate). */
+    public void setHotButtonsDisabled() {
+        hotButtonsDisabled = true;
+    }
+
+    /** Shows the bar of hot buttons again, where the screen has one. */
+    public void showHotButtons() {
+        View hotButtons = findViewById(R.id.hot_buttons);
+        if (hotButtons != null) {
+            hotButtons.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** What opens the main tabs' "more" tab of this screen's own bar. */
+    public void setExtraMoreTabListener(Runnable listener) {
+        extraMoreTabListener = listener;
+    }
+
+    public com.dalrolio.android.home.model.app.inappeducation.InAppEducationManager getInAppEducationManager() {
+        if (inAppEducationManager == null) {
+            inAppEducationManager = new com.dalrolio.android.home.model.app.inappeducation.InAppEducationManager();
+        }
+        return inAppEducationManager;
     }
 }

@@ -105,6 +105,9 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
         eventBus.post(event)
     }
 
+    /** Posts an event to the bus (the same as [postEvent]). */
+    fun sendEvent(event: Event) = postEvent(event)
+
     /**
      * Binds the view with the given [id]; it is looked up in the root view when first accessed.
      */

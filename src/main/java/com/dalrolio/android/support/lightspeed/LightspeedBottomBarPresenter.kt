@@ -5,14 +5,14 @@ import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bizpage.BizPageRepository
+import com.dalrolio.android.support.lightspeed.LightspeedSettings as BizPageRepository
 import com.dalrolio.android.bottomtabs.BottomTabsConfig
 import com.dalrolio.android.bottomtabs.CurrentFragmentTracker
 import com.dalrolio.android.bottomtabs.FragmentTracker
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.mvistate.StateChange
+import com.dalrolio.android.statechanges.StateChange
 import com.dalrolio.android.projects.ProjectsExperiment
 import com.dalrolio.android.tabanalytics.BottomTabClickRecorder
 import com.dalrolio.android.timing.TimingTracker as IriTimer
@@ -106,7 +106,7 @@ class LightspeedBottomBarPresenter(eventBusRx: EventBusRx, private val tabConfig
                 SecondBottomTabPage.PROJECTS_TAB -> {
                     // The tap is tracked before the login check, so logged-out taps are counted
                     // too.
-                    irisLazy.value.track(EventIri.HotButtonProjects, null, emptyMap())
+                    irisLazy.value.track(EventIri.HotButtonProjects, null, emptyMap<String, Any>())
                     // Logged-out users go to registration unless the experiment allows logged-out
                     // access to projects.
                     if (!loginStateLazy.value.isLoggedIn() && !experimentLazy.value.isLoggedOutAccessEnabled) {

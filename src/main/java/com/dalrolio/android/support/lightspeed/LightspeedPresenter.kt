@@ -2,7 +2,7 @@ package com.dalrolio.android.support.lightspeed
 
 import android.app.Activity
 import android.os.Looper
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.notifications.NotificationsCountController as ConfigRepository
 import com.dalrolio.android.appdata.notifications.NotificationsCountController
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
@@ -10,14 +10,14 @@ import com.dalrolio.android.bottomtabs.BottomTabConfig
 import com.dalrolio.android.bottomtabs.BottomTabState
 import com.dalrolio.android.experimentflags.b2bBadgeFlag
 import com.dalrolio.android.experimentparams.ExperimentParam
-import com.dalrolio.android.experiments.Experiments
+import com.dalrolio.android.experimentflags.ExperimentFlags as Experiments
 import com.dalrolio.android.experimenttypes.isSupportedType
 import com.dalrolio.android.mvicore.RxErrorHandler
 import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvischedulers.AppSchedulers
-import com.dalrolio.android.mvistate.StateChange
-import com.dalrolio.android.bizpage.BizPageRepository
+import com.dalrolio.android.statechanges.StateChange
+import com.dalrolio.android.support.lightspeed.LightspeedSettings as BizPageRepository
 import com.dalrolio.android.tabs.TabController
 import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent
@@ -72,9 +72,9 @@ internal class LightspeedPresenter(
             // Runs after the tab pages and badges are posted, so navigation targets a tab layout
             // that is already set up.
             navigateToPendingFragment()
-        }.j(AppSchedulers.instance.background)
+        }.subscribeOn(AppSchedulers.instance.background)
         val observer = io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(RxErrorHandler(), {})
-        completable.a(observer)
+        completable.subscribe(observer)
         // Disposing with the presenter stops the background work if it is torn down first.
         addDisposable(observer)
     }

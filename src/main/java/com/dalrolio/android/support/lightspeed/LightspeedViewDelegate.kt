@@ -31,7 +31,8 @@ import com.dalrolio.android.lightspeedrouting.LightspeedLayoutHelper
 import com.dalrolio.android.lightspeedrouting.LightspeedRouterHost
 import com.dalrolio.android.lightspeedrouting.LightspeedTabConfig
 import com.dalrolio.android.model.onboarding.enums.RegistrationType
-import com.dalrolio.android.mvipresenter.Presenter
+import com.dalrolio.android.home.model.app.inappeducation.InAppEducationManager
+import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.mvistate.RouterState
 import com.dalrolio.android.states.StateHandler
 import kotlin.Lazy as ViewProperty
@@ -65,10 +66,28 @@ class LightspeedViewDelegate(
 
     private val applicationSettings: ApplicationSettings by inject()
 
-    private val bottomNavBar by viewHelper.bindView(R.id.lighthouse_bottom_nav_bar) as ViewProperty<LightspeedBottomNavBar>
+    val bottomNavBar by viewHelper.bindView<LightspeedBottomNavBar>(R.id.lighthouse_bottom_nav_bar) as ViewProperty<LightspeedBottomNavBar>
 
     private var moreTabFragmentRef: WeakReference<MoreTabFragment?> = WeakReference(null)
     var backStackListener: LightspeedFragmentCallbacks? = null
+    var fragmentLifecycleCallbacks: LightspeedFragmentCallbacks? by this::backStackListener
+
+    /** The results of the screens this one started, as the host activity gets them. */
+    val onActivityResultFlowable: f<ActivityLauncher.ActivityResult> get() = resultFlow
+
+    /** Opens the More tab, for the host's own more entry. */
+    val onExtraMoreTab = Runnable { bottomNavBar.moreTab()?.callOnClick() }
+
+    /** As the home screen builds it: in its content frame, as the single activity [host] of the tabs. */
+    constructor(
+        layout: View,
+        lifecycle: Lifecycle,
+        activityLauncher: ActivityLauncher,
+        backPressedDispatcher: OnBackPressedDispatcher,
+        host: SingleActivityHost,
+        resultFlow: f<ActivityLauncher.ActivityResult>,
+        inAppEducationManager: InAppEducationManager,
+    ) : this(layout as FrameLayout, lifecycle, activityLauncher, backPressedDispatcher, resultFlow)
 
     private val categoryNotificationsReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -116,7 +135,7 @@ class LightspeedViewDelegate(
                 if (fm.backStackEntryCount > 1) {
                     // hand the fragment that the pop reveals to the listener
                     val lastEntry = fm.getBackStackEntryAt(fm.backStackEntryCount - 2)
-                    fm.findFragmentByTag(lastEntry.name)?.let { backStackListener?.f(fm, it) }
+                    fm.findFragmentByTag(lastEntry.name)?.let { backStackListener?.onFragmentResumed(fm, it) }
                 }
             }
         }
@@ -145,7 +164,7 @@ class LightspeedViewDelegate(
         super.onDestroy(lifecycleOwner)
         container.context.unregisterReceiver(categoryNotificationsReceiver)
         // The listener is handed back to the fragment manager when the view is destroyed.
-        backStackListener?.let { fragmentManager.u0(it) }
+        backStackListener?.let { fragmentManager.unregisterFragmentLifecycleCallbacks(it) }
     }
 
     @StateHandler(stateClass = LightspeedState.ActivityFeed::class)
@@ -182,7 +201,7 @@ class LightspeedViewDelegate(
     fun onPopBackstackImmediate(state: LightspeedState.PopBackstackImmediate) {
         // POP_BACK_STACK_INCLUSIVE pops every entry down to and including the one named by the
         // state.
-        fragmentManager.a0(-1, FragmentManager.POP_BACK_STACK_INCLUSIVE, state.name)
+        fragmentManager.popBackStackImmediate(state.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     @StateHandler(stateClass = LightspeedState.EmptyBackStack::class)
@@ -385,7 +404,7 @@ class LightspeedViewDelegate(
         // The flag is read, then cleared before showing, so the tooltip appears at most once per
         // time it is set.
         val shouldShowTooltip = applicationSettings
-            .sharedPreferences().getBoolean("home_screen_show_profile_tooltip", false)
+            .preferences.getBoolean("home_screen_show_profile_tooltip", false)
         applicationSettings.setBoolean("home_screen_show_profile_tooltip", false)
         if (shouldShowTooltip) {
             val tooltip = CookbookTooltip(activityLauncher.activity)
@@ -474,7 +493,7 @@ class LightspeedViewDelegate(
 
     @StateHandler(stateClass = LightspeedState.PopItRealGood::class)
     fun onPopItRealGood(state: LightspeedState.PopItRealGood) {
-        fragmentManager.W()
+        fragmentManager.popBackStackImmediate()
     }
 
     // give the top fragment a hook that reconfigures the fragment below it
@@ -499,7 +518,7 @@ class LightspeedViewDelegate(
             if (curActionFrag is ReconfigurableFragment && nextActionFrag is ReconfigurableFragment) {
                 // The previous fragment is given to the listener when the current one pops, not
                 // now.
-                nextActionFrag.doOnPop { backStackListener?.f(fragmentManager, curActionFrag) }
+                nextActionFrag.doOnPop { backStackListener?.onFragmentResumed(fragmentManager, curActionFrag) }
             }
         }
     }
@@ -522,7 +541,7 @@ class LightspeedViewDelegate(
      * Read on every access; throws when the container's context is not an AppCompatActivity, for
      * example a wrapped context.
      */
-    private val fragmentManager: FragmentManager
+    val fragmentManager: FragmentManager
         get() = (container.context as? AppCompatActivity)?.supportFragmentManager
         ?: throw IllegalStateException("${container.context} wasn't an AppCompatActivity")
 
@@ -544,7 +563,8 @@ class LightspeedViewDelegate(
             return activity?.intent?.extras
         }
 
-    override fun createPresenter(): Presenter = run {
+    override fun createPresenter(): Presenter<LightspeedEvent> = run {
+        LightspeedKoinModule.load()
         val config = copyConfigWithBundle(
             intentExtras,
             LightspeedTabConfig(
@@ -557,12 +577,16 @@ class LightspeedViewDelegate(
             ),
         )
         val lsMviRouterHost = LightspeedRouterHost(fragmentManager)
-        LightspeedPresenter(viewHelper.eventStream(), config, lsMviRouterHost)
+        LightspeedPresenter(viewHelper.eventBus, config, lsMviRouterHost)
     }
 
     companion object {
         @JvmField
         var sharedTabIndex: Int? = null
+
+        /** The host window's system UI flags when the screen was built. */
+        @JvmField
+        var initialSystemUiVisibility: Int? = null
 
         @JvmStatic
         fun copyConfigWithBundle(source: Bundle?, sink: LightspeedTabConfig): LightspeedTabConfig = run {

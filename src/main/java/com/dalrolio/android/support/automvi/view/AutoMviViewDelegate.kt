@@ -21,10 +21,10 @@ import androidx.lifecycle.LifecycleOwner as j
  * lifecycle as soon as the delegate is built.
  */
 abstract class AutoMviViewDelegate<Event : MviEvent, State : MviState> (
-        private val container: FrameLayout,
+        protected val container: FrameLayout,
         private val lifecycle: Lifecycle
 ) : AutoMviView<Event, State>, PresenterFactory<Event>, c {
-    var rootView: View? = null
+    lateinit var rootView: View
         private set
     var eventStream: Presenter<Event>? = null
 
@@ -32,9 +32,9 @@ abstract class AutoMviViewDelegate<Event : MviEvent, State : MviState> (
         MviViewHelperConsumer<Event, State>().apply { attachParent(this@AutoMviViewDelegate) }
 
     init {
-        // Runs only in the constructor, so rootView is always null here and setup happens exactly
+        // Runs only in the constructor, so rootView is never set yet here and setup happens exactly
         // once.
-        if (rootView == null) {
+        if (!this::rootView.isInitialized) {
             lifecycle.addObserver(this@AutoMviViewDelegate)
             rootView = LayoutInflater
                     .from(container.context)

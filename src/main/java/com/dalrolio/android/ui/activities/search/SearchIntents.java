@@ -35,4 +35,17 @@ public final class SearchIntents {
                 .putExtra(EXTRA_IRI_SOURCE, source.name());
     }
 
+
+    private static final SearchIntents INSTANCE = new SearchIntents();
+
+    /** The search intents, for callers that call them on an instance. */
+    public static SearchIntents instance() {
+        return INSTANCE;
+    }
+
+    /** A search near the current location with no term yet, as the bottom bar's search button opens. */
+    public Intent createSearchIntent(Context context) {
+        return createIntent(context, java.util.Collections.singletonList(context.getString(com.dalrolio.android.R.string.current_location)),
+                "", "", SuggestionType.SEARCH, IriSource.Navigation);
+    }
 }

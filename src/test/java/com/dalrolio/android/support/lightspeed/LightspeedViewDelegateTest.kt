@@ -1,0 +1,72 @@
+package com.dalrolio.android.support.lightspeed
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.support.YelpActivity
+import com.dalrolio.android.support.moretab.MoreTabFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The Lightspeed bar switches tabs: its presenter lays out the tab pages, and a tap on the More
+ * tab shows the More page under that tab's tag with the tab selected.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppData::class)
+class LightspeedViewDelegateTest {
+
+    /** Builds the Lightspeed screen in its content frame as the home screen does. */
+    class HostActivity : YelpActivity(), SingleActivityHost {
+        lateinit var delegate: LightspeedViewDelegate
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setHotButtonsDisabled()
+            super.onCreate(savedInstanceState)
+            delegate = LightspeedViewDelegate(
+                contentFrameView, lifecycle, this, onBackPressedDispatcher, this, activityResultFlowable, inAppEducationManager
+            )
+            val callbacks = BottomNavFragmentLifecycleCallbacks(delegate.bottomNavBar)
+            delegate.fragmentLifecycleCallbacks = callbacks
+            delegate.fragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
+            delegate.bottomNavBar.tabSelectedListener = BottomNavTabListener(delegate)
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theMoreTabShowsTheMorePage() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val bar = activity.delegate.bottomNavBar
+
+        waitFor { bar.fifthTab.text == "More" }
+        assertEquals("Projects", bar.secondTab.text)
+        assertEquals("Me", bar.thirdTab.text)
+        assertEquals("Collections", bar.fourthTab.text)
+        assertEquals(View.VISIBLE, bar.fifthTab.visibility)
+
+        bar.fifthTab.performClick()
+
+        val manager = activity.supportFragmentManager
+        waitFor { manager.findFragmentByTag("fragment5")?.isResumed == true }
+        assertTrue(manager.findFragmentByTag("fragment5") is MoreTabFragment)
+        assertTrue(bar.fifthTab.isSelected)
+        assertFalse(bar.fourthTab.isSelected)
+    }
+}

@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The Lightspeed bar switches tabs: its presenter lays out the tab pages, and a tap on the More
- * tab shows the More page under that tab's tag with the tab selected.
+ * tab shows the More page under that tab's tag with the tab selected; a tap on the tab shown opens
+ * nothing again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppData::class)
@@ -68,5 +69,25 @@ class LightspeedViewDelegateTest {
         assertTrue(manager.findFragmentByTag("fragment5") is MoreTabFragment)
         assertTrue(bar.fifthTab.isSelected)
         assertFalse(bar.fourthTab.isSelected)
+    }
+
+    @Test
+    fun aTapOnTheShownTabShowsNothingNew() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val bar = activity.delegate.bottomNavBar
+        val manager = activity.supportFragmentManager
+        waitFor { bar.fifthTab.text == "More" }
+        bar.fifthTab.performClick()
+        waitFor { manager.findFragmentByTag("fragment5")?.isResumed == true }
+        val shown = manager.getBackStackEntryAt(0).id
+
+        bar.fifthTab.performClick()
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(1, manager.backStackEntryCount)
+        assertEquals(shown, manager.getBackStackEntryAt(0).id)
     }
 }

@@ -777,4 +777,9 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public com.dalrolio.android.experimentation.ExperimentClient experimentManager() {
         return new com.dalrolio.android.experimentation.BunsenExperimentClient();
     }
+
+    /** The app's intents (the navigator), for callers that name them so. */
+    public IntentFetcher getIntents() {
+        return navigator;
+    }
 }

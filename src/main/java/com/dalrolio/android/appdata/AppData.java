@@ -761,4 +761,11 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
 
     /** Where screens read the contributions kept for them. */
     public final com.dalrolio.android.contribution.ContributionCache repository = contributionCache.get();
+
+    private final long appStartTime = android.os.SystemClock.elapsedRealtime();
+
+    /** When the application was created (elapsed realtime): the app's launch is timed from it. */
+    public long getAppStartTime() {
+        return appStartTime;
+    }
 }

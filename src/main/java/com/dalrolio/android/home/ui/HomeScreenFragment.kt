@@ -45,7 +45,7 @@ import com.dalrolio.android.carousel.FloatingActionButtonClickListener
 import com.dalrolio.android.carouselcomponent.CarouselComponent
 import com.dalrolio.android.carouselcomponent.CarouselViewModel
 import com.dalrolio.android.carouselitems.CarouselItems
-import com.dalrolio.android.components.Component
+import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cookbook.CookbookModal
 import com.dalrolio.android.cookbook.CookbookTextView
@@ -55,9 +55,8 @@ import com.dalrolio.android.educationalmodal.EducationalModal
 import com.dalrolio.android.errorlogging.ErrorLoggable
 import com.dalrolio.android.errorlogging.ErrorLoggerScreenHolder
 import com.dalrolio.android.experiments.PabloExperiment
-import com.dalrolio.android.extensions.applyStyle
 import com.dalrolio.android.extensions.koinOf
-import com.dalrolio.android.extensions.parametersOf
+import org.koin.core.parameter.parametersOf
 import com.dalrolio.android.fragments.PreviewModalHelper
 import com.dalrolio.android.mvp.YelpMvpFragment
 import com.dalrolio.android.geoip.GeoIpParamsProvider
@@ -92,24 +91,27 @@ import com.dalrolio.android.measurement.MeasurementType
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.modalcontent.ModalDimensions
 import com.dalrolio.android.modalcontent.ModalImage
-import com.dalrolio.android.model.collections.network.Collection
-import com.dalrolio.android.model.genericcarousel.network.v1.GenericCarouselNetworkModel
+import com.dalrolio.android.model.network.Collection
+import com.dalrolio.android.model.search.network.v1.GenericCarouselNetworkModel
 import com.dalrolio.android.model.enums.ReviewState
-import com.dalrolio.android.navigation.showInActivity
 import com.dalrolio.android.offers.OfferViewModel
 import com.dalrolio.android.offersheet.OfferBottomSheet
 import com.dalrolio.android.perfmetrics.PerformanceMetrics
 import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.pushprompt.PushPromptConfigLoader
 import com.dalrolio.android.pushprompt.PushPromptConfigObserver
-import com.dalrolio.android.r3.g0
-import com.dalrolio.android.r3.y
+import androidx.core.view.WindowInsetsCompat as g0
+import androidx.core.view.ViewCompat
 import com.dalrolio.android.reviews.ReviewModel
 import com.dalrolio.android.routing.SearchBarTracking
 import com.dalrolio.android.screens.NamedScreen
 import com.dalrolio.android.screens.ScreenName
-import com.dalrolio.android.searchsuggest.SearchMapListProvider
-import com.dalrolio.android.searchsuggest.SearchSuggestFragmentFactory
+import com.dalrolio.android.search.ui.ActivitySearchList
+import com.dalrolio.android.search.ui.ActivitySearchOverlay
+import com.dalrolio.android.ui.util.SuggestionType
+import com.dalrolio.android.homepage.HomeKoinModule
+import com.dalrolio.android.ui.activities.profile.ProfileIntents
+import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsIntents
 import com.dalrolio.android.shimmer.LoadingHeaderComponent
 import com.dalrolio.android.cookbook.CookbookSnackbars
 import com.dalrolio.android.subscriptions.SubscriptionManager
@@ -119,7 +121,6 @@ import com.dalrolio.android.timing.ProcessTracker
 import com.dalrolio.android.tooltips.TooltipQueue
 import com.dalrolio.android.tracking.ImpressionTracker
 import com.dalrolio.android.transitions.FragmentTransitionAnimations
-import com.dalrolio.android.ui.activities.reservations.waitlistsurvey.ActivityWaitlistSurveyBottomSheet
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.errorlogger.parameters.ErrorLoggerScreen
 import com.dalrolio.android.utils.ObjectDirtyEvent
@@ -137,15 +138,15 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
      * be first read from a single thread, here the main thread that runs the fragment callbacks.
      */
     val pabloExperiment: PabloExperiment by lazy(LazyThreadSafetyMode.NONE) {
-        koinOf(this).a.c().d(PabloExperiment::class, null, null) as PabloExperiment
+        koinOf(this).get<Any>(PabloExperiment::class, null, null) as PabloExperiment
     }
 
     val appComponent: IntentFetcher by lazy(LazyThreadSafetyMode.NONE) {
-        koinOf(this).a.c().d(IntentFetcher::class, null, null) as IntentFetcher
+        koinOf(this).get<Any>(IntentFetcher::class, null, null) as IntentFetcher
     }
 
     val analyticsProvider: GeoIpParamsProvider by lazy(LazyThreadSafetyMode.NONE) {
-        koinOf(this).a.c().d(GeoIpParamsProvider::class, null, null) as GeoIpParamsProvider
+        koinOf(this).get<Any>(GeoIpParamsProvider::class, null, null) as GeoIpParamsProvider
     }
 
     var shouldAnimate: Boolean = true
@@ -181,7 +182,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
     var statusBarHeight: Int = 0
 
     var appBarElevation: Int = 0
-    var pendingDisposable: com.dalrolio.android.h01.s? = null
+    var pendingDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     val logger = ScreenName("HomeScreenFragment")
     val errorLoggerHelper = ErrorLoggerScreenHolder(ErrorLoggerScreen.HOME)
@@ -234,7 +235,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         PermissionChecker.requestPermission(this, permissionGroup)
     }
 
-    override fun showDialogFragment(dialog: com.dalrolio.android.k4.d) {
+    override fun showDialogFragment(dialog: androidx.fragment.app.DialogFragment) {
         dialog.show(parentFragmentManager, null)
     }
 
@@ -285,7 +286,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
             // Touching outside does not dismiss the tooltip, so the user must use its dismiss
             // button.
             cookbookTooltip.dismissOnTouchOutside = false
-            cookbookTooltip.showIn(tooltipQueue)
+            tooltipQueue.add(cookbookTooltip)
         }
         floatingActionButton.setOnClickListener(FloatingActionButtonClickListener(this, 10))
     }
@@ -319,8 +320,8 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         // Resetting components turns off the refresh spinner, swaps the refresh listener back from
         // the loading listener, and trims the list down to its first two components.
         if (viewState.resetsComponents) {
-            swipeRefreshLayout.n(false)
-            swipeRefreshLayout.c = HomeRefreshListener(this, triggerLoggers)
+            swipeRefreshLayout.isRefreshing = false
+            swipeRefreshLayout.setOnRefreshListener(HomeRefreshListener(this, triggerLoggers))
             trimBentoItems(homeBentoController)
         }
     }
@@ -328,12 +329,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
     override fun openUserProfile(userId: String?) {
         val context = context
         if (context != null) {
-            startActivity(
-                appComponent
-                    .users()
-                    .profile()
-                    .intent(context, userId)
-            )
+            startActivity(ProfileIntents.createIntent(context, userId))
         }
     }
 
@@ -385,16 +381,14 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
 
     override fun openSearchSuggest() {
         SearchBarTracking.onSearchBarClicked()
-        SearchSuggestFragmentFactory.newInstance(IriSource.HomeSearchBar, null, "", null, emptyList(), "")
-            .showInActivity(
-                requireContext(),
-                "SEARCH_SUGGEST_FRAGMENT_TAG",
-                addToBackStack = true
-            )
+        startActivity(
+            ActivitySearchOverlay.createIntent(requireContext(), emptyList(), "", "", SuggestionType.SEARCH, IriSource.HomeSearchBar)
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        HomeKoinModule.load()
         pageCreationTimer = PageTimer(TimingIri.HomeStartup)
         pageCreationTimer.start()
     }
@@ -409,9 +403,8 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         cookbookAlert.setButtonClickListener {
             val presenter = presenter
             val activityLauncher = presenter.activityLauncher
-            val collectionsRouter = AppDataBase.instance().intentFetcher().collections().router()
             val activity = presenter.activityLauncher.activity
-            activityLauncher.startActivity(collectionsRouter.intentForCollection(activity, collection))
+            activityLauncher.startActivity(CollectionDetailsIntents.create(activity, collection))
         }
         CookbookSnackbars.fromAlert(
             requireActivity().window.decorView,
@@ -475,20 +468,17 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
             isNewProcess = true
         }
         if (isNewProcess) {
-            val metrics = koinOf(this).a.c()
-                .d(PerformanceMetrics::class, null, null) as PerformanceMetrics
+            val metrics = koinOf(this).get<Any>(PerformanceMetrics::class, null, null) as PerformanceMetrics
             val appLaunchMetric = PerformanceMetrics.APP_LAUNCH
             val appStartTime = AppData.instance().appStartTime
             // The launch timer is backdated to the app start time, so it measures from process
             // start to the first home screen.
             metrics.timer(appLaunchMetric).startTime = appStartTime
-            (koinOf(this).a.c()
-                .d(PerformanceMetrics::class, null, null) as PerformanceMetrics).finish(appLaunchMetric)
+            (koinOf(this).get<Any>(PerformanceMetrics::class, null, null) as PerformanceMetrics).finish(appLaunchMetric)
         }
         pageCreationTimer.markActivityCreated()
         pageCreationTimer.finish()
-        val metrics = koinOf(this).a.c()
-            .d(PerformanceMetrics::class, null, null) as PerformanceMetrics
+        val metrics = koinOf(this).get<Any>(PerformanceMetrics::class, null, null) as PerformanceMetrics
         // The home-activity-created timer is stopped on every creation, not only on the first in a
         // process.
         metrics.timer(PerformanceMetrics.HOME_ACTIVITY_CREATED).stop()
@@ -563,7 +553,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
             pushPromptManager.show(activity, subscriptionManager)
         } else {
             subscriptionManager.subscribe(
-                com.dalrolio.android.zz0.s.g(PushPromptConfigLoader(activity)),
+                io.reactivex.rxjava3.core.Single.fromCallable(PushPromptConfigLoader(activity)),
                 PushPromptConfigObserver(pushPromptManager, activity, subscriptionManager)
             )
         }
@@ -592,7 +582,8 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         this.swipeRefreshLayout = findViewById(R.id.home_screen_swipe_to_refresh_layout) as SwipeRefreshLayout
         // The spinner starts one pull-down height above the top edge and comes to rest at half
         // that height below it.
-        swipeRefreshLayout.j(
+        swipeRefreshLayout.setProgressViewOffset(
+            false,
             -resources.getDimensionPixelSize(R.dimen.default_pull_down_height),
             resources.getDimensionPixelSize(R.dimen.default_pull_down_height) / 2
         )
@@ -604,11 +595,11 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         this.collapsingToolbar = findViewById(R.id.collapsing_toolbar) as CollapsingToolbarLayout
         // A fresh AppBarLayout.Behavior is installed here and kept, so setToolbarDragEnabled can
         // change drag later. The behavior is null if the params are not coordinator params.
-        val layoutParams = appBar.layoutParams as? CoordinatorLayout.e
+        val layoutParams = appBar.layoutParams as? CoordinatorLayout.LayoutParams
         if (layoutParams != null) {
-            layoutParams.b(AppBarLayout.Behavior())
+            layoutParams.behavior = AppBarLayout.Behavior()
         }
-        val behavior = layoutParams?.a
+        val behavior = layoutParams?.behavior
         this.appBarBehavior = behavior as? AppBarLayout.Behavior
         this.placeholderToolbar = findViewById(R.id.anim_toolbar) as HomeToolbar
         setUpToolbar(placeholderToolbar)
@@ -628,8 +619,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         updatePlaceholderHeight(false)
         this.floatingActionButton = findViewById(R.id.floating_action_button) as ExtendedFloatingActionButton
         pageCreationTimer.markViewsBound()
-        val subscriptionManager = koinOf(this).a.c()
-            .d(LifecycleSubscriptionManager::class, null, SubscriptionManagerParameters(this)) as LifecycleSubscriptionManager
+        val subscriptionManager = koinOf(this).get<Any>(LifecycleSubscriptionManager::class, null, SubscriptionManagerParameters(this)) as LifecycleSubscriptionManager
         val presenterResources = resourceProvider
         // Deferred deeplink data is read from the fragment arguments. Only the first path segment
         // of the deeplink URI is kept, and it is null when there is no intent, no data or no
@@ -638,7 +628,6 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         val deeplinkIntent = arguments?.get("extra.deferred_deeplink.intent") as? Intent
         val firstPathSegment = deeplinkIntent?.data?.pathSegments?.getOrNull(0)
         val deeplinkData = DeferredDeeplinkData(businessId, firstPathSegment)
-        Objects.requireNonNull(appComponent.uiIntents().nearby())
         val impressionTracker = ImpressionTracker(context, "nearby")
         val headerCallbacks = HeaderCallbacks(this, resourceProvider, subscriptionManager)
         this.presenter = HomePresenter(
@@ -701,7 +690,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
                     entryPoint.isVisible = false
                     entryPoint.refresh()
                 }
-                presenter.applicationSettings().preferences().edit().putLong(
+                presenter.applicationSettings().preferences.edit().putLong(
                     "affinity_category_delay_timestamp",
                     System.currentTimeMillis()
                 ).apply()
@@ -709,12 +698,12 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         })
 
         val homeScrollingListener = HomeScrollingListener(
-            presenter,
-            collapsingToolbar
+            collapsingToolbar,
+            presenter
         )
-        homeBentoRecyclerView.j(homeScrollingListener)
-        appBar.b(homeScrollingListener)
-        y.i.u(view) { insetsView, insets -> applyWindowInsets(this, insetsView, insets) }
+        homeBentoRecyclerView.addOnScrollListener(homeScrollingListener)
+        appBar.addOnOffsetChangedListener(homeScrollingListener)
+        ViewCompat.setOnApplyWindowInsetsListener(view) { insetsView, insets -> applyWindowInsets(this, insetsView, insets) }
         // Search suggest opens automatically only when the argument is explicitly true. A missing
         // argument means false.
         if (arguments?.getBoolean("go_to_search_suggest") == true) {
@@ -783,14 +772,12 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
 
     override fun createSlideshowComponent(): SlideshowComponent {
         val headerResources = resourceProvider
-        val headerSubscriptionManager = koinOf(this).a.c()
-            .d(SubscriptionManager::class, null) { parametersOf(lifecycleProvider) } as SubscriptionManager
+        val headerSubscriptionManager = koinOf(this).get<Any>(SubscriptionManager::class, null) { parametersOf(lifecycleProvider) } as SubscriptionManager
         val headerCallbacks = HeaderCallbacks(this, headerResources, headerSubscriptionManager)
         val slideshowHeaderConfig =
             SlideshowHeaderConfig(headerCallbacks, statusBarHeight, searchBar, searchBarGhost, this)
         val slideshowHeaderView = homeHeaderSlideshowViewPager
-        val slideshowSubscriptionManager = koinOf(this).a.c()
-            .d(SubscriptionManager::class, null) { parametersOf(lifecycleProvider) } as SubscriptionManager
+        val slideshowSubscriptionManager = koinOf(this).get<Any>(SubscriptionManager::class, null) { parametersOf(lifecycleProvider) } as SubscriptionManager
         return SlideshowComponent(
             slideshowHeaderView,
             slideshowHeaderConfig,
@@ -807,7 +794,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         val refreshState = HomeViewState.REFRESH
         // While loading, a loading listener replaces the normal refresh listener.
         // onViewStateChanged puts the normal one back.
-        swipeRefreshLayout.c = LoadingRefreshListener(this)
+        swipeRefreshLayout.setOnRefreshListener(LoadingRefreshListener(this))
         if (refreshState == HomeViewState.REFRESH) {
             trimBentoItems(homeBentoController)
         }
@@ -836,7 +823,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
             val listener = presenter.carouselListener
             val loading = ContentItemV2AppModel.Loading
             val loadingItems = listOf(loading, loading, loading)
-            bentoController.append(CarouselComponent(carouselViewModel, router, listener, loadingItems))
+            bentoController.addComponent(CarouselComponent(carouselViewModel, router, listener, loadingItems))
         }
     }
 
@@ -847,9 +834,9 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
     override fun setToolbarDragEnabled(scrollingToolbarSnappingEnabled: Boolean) {
         val behavior = appBarBehavior
         if (behavior != null) {
-            behavior.q = object : AppBarLayout.Behavior.DragCallback() {
+            behavior.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
                 override fun canDrag(appBarLayout: AppBarLayout): Boolean = scrollingToolbarSnappingEnabled
-            }
+            })
         }
     }
 
@@ -870,7 +857,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
     override fun dismissSavingPreferencesDialog() {
         val disposable = pendingDisposable
         if (disposable != null) {
-            disposable.k()
+            disposable.dispose()
             pendingDisposable = null
         }
     }
@@ -917,24 +904,22 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
     override fun openWaitlistSurvey() {
         val context = context
         val intent: Intent? = if (context != null) {
-            Objects.requireNonNull(appComponent.uiIntents().waitlistSurvey())
             // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an existing survey on top is reused
             // instead of being stacked.
             Intent(
-                Intent(context, ActivityWaitlistSurveyBottomSheet::class.java).addFlags(536870912)
+                // The survey sheet is named by its class until it joins the build.
+                Intent().setClassName(context, "com.dalrolio.android.ui.activities.reservations.waitlistsurvey.ActivityWaitlistSurveyBottomSheet")
+                    .addFlags(536870912)
             )
         } else {
             null
         }
-        startActivity(intent)
+        intent?.let(::startActivity)
     }
 
     override fun openSearchResults(data: Intent) {
-        val fragment = (AppDataBase.instance().intentFetcher().searchRouter().provider() as SearchMapListProvider)
-            .searchMapList().fragment
-        // The search results fragment takes all extras from the result intent as its arguments.
-        fragment.arguments = data.extras
-        fragment.showInActivity(requireActivity(), "SearchMapListFragment")
+        // The search results take all extras from the result intent.
+        startActivity(Intent(requireContext(), ActivitySearchList::class.java).putExtras(data))
     }
 
     override fun showEducationalModal(educationalModal: EducationalModal, listener: BottomModalFragment.Listener) {
@@ -943,7 +928,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
             val bottomModal = educationalModal.bottomModal
             val supportFragmentManager = activity.supportFragmentManager
             // The tag check keeps a second educational modal from stacking on one already showing.
-            if (supportFragmentManager.H("bottom_modal_frag_tag") == null) {
+            if (supportFragmentManager.findFragmentByTag("bottom_modal_frag_tag") == null) {
                 val bottomModalFragment = BottomModalFragment()
                 val bundle = Bundle()
                 bundle.putParcelable("arg_model", bottomModal)
@@ -984,13 +969,12 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         )
         builder.cancelable = false
         builder.dismissOnTouchOutside = false
-        val dialog: com.dalrolio.android.k4.d = CookbookModal(builder)
+        val dialog: androidx.fragment.app.DialogFragment = CookbookModal(builder)
         val dismissAction = DismissDialogAction(dialog, 1)
-        val dismissCompletable = com.dalrolio.android.h01.i(dismissAction)
-            .m(com.dalrolio.android.yz0.b.a())
+        val dismissCompletable = io.reactivex.rxjava3.disposables.Disposable.fromAction(dismissAction)
         dialog.show(parentFragmentManager, "SavingPreferencesDialog")
         // This is kept so dismissSavingPreferencesDialog can end the pending dismissal.
-        pendingDisposable = dismissCompletable as com.dalrolio.android.h01.s
+        pendingDisposable = dismissCompletable
     }
 
     override fun showHireFollowup(
@@ -1041,7 +1025,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         // The loop stops after removing index 2, so indices 0 and 1 always survive.
         if (2 <= index) {
             while (true) {
-                bentoController.remove(index)
+                bentoController.removeComponentAt(index)
                 if (index == 2) {
                     return
                 }
@@ -1097,9 +1081,9 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
             // placeholder and the active header are resized to match.
             if (fragment.pabloExperiment.isEnabled()) {
                 val rootView = fragment.requireView().rootView
-                val rootWindowInsets: g0? = y.j.a(rootView)
+                val rootWindowInsets: g0? = ViewCompat.getRootWindowInsets(rootView)
                 if (rootWindowInsets != null) {
-                    fragment.statusBarHeight = rootWindowInsets.a.h().b
+                    fragment.statusBarHeight = rootWindowInsets.systemWindowInsetTop
                     fragment.updatePlaceholderHeight(false)
                     val presenter = fragment.presenter
                     val height = fragment.statusBarHeight
@@ -1137,7 +1121,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
                     fragment.updatePlaceholderHeight(true)
                 }
             }
-            y.i.u(view, null)
+            ViewCompat.setOnApplyWindowInsetsListener(view, null)
             return insets
         }
     }

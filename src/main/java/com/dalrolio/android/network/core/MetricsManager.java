@@ -90,4 +90,11 @@ public class MetricsManager extends AnalyticsTracker {
             return all.toString();
         }
     }
+
+    private static final java.util.Set<Class<?>> viewedScreens = new java.util.HashSet<>();
+
+    /** Whether the screen's view is the first of its kind logged since the app started. */
+    public static synchronized boolean isFirstView(Object screen) {
+        return viewedScreens.add(screen.getClass());
+    }
 }

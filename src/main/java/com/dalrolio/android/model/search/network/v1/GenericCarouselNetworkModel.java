@@ -243,7 +243,8 @@ public class GenericCarouselNetworkModel extends BaseNetworkModel {
         DELIVERY_BUSINESS_SEARCH_RESULT("delivery_business_search_result"),
         FOOD_DISCOVERY("food_discovery"),
         BUSINESS("business"),
-        OFFER_ADS("offer_ads");
+        OFFER_ADS("offer_ads"),
+        LOADING("loading");
 
         /**
          * The exact string the API uses for this type; fromApiString matches it case-sensitively.

@@ -1,0 +1,118 @@
+package com.dalrolio.android.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.support.YelpActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home's content fragment in a plain screen: it shows the rows the API suggests near the user
+ * (`GET nearby`), and the error panel when the API fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class HomeScreenFragmentTest {
+    /** A plain screen of the app hosting the home fragment in its content frame. */
+    public static class HostActivity extends YelpActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            mIsFragmentShell = true;
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(R.id.content_frame, new HomeScreenFragment()).commitNow();
+        }
+    }
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void showsTheRowsNearbyFromTheApi() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"businesses\": [{\"id\": \"b1\", \"name\": \"Cafe Uno\"},"
+                + " {\"id\": \"b2\", \"name\": \"Taqueria Dos\"}],"
+                + " \"suggestions\": [{\"title\": \"Coffee near you\", \"results\": [{\"business_id\": \"b1\"}]},"
+                + " {\"title\": \"Open late\", \"results\": [{\"business_id\": \"b2\"}]}]}"));
+
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().visible().get();
+        List<String> texts = shownTexts(host, 4);
+
+        assertEquals("/nearby", server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
+                "Coffee near you", "Cafe Uno", "Open late", "Taqueria Dos")));
+    }
+
+    @Test
+    public void aFailedAnswerShowsTheErrorPanel() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().visible().get();
+        List<String> texts = shownTexts(host, 1);
+
+        assertTrue(texts.toString(), texts.contains(host.getString(R.string.something_funky_with_yelp)));
+    }
+
+    /** Waits for the answer to reach the home's list, then the texts its items show. */
+    private static List<String> shownTexts(HostActivity host, int minimum) throws InterruptedException {
+        RecyclerView list = host.findViewById(R.id.home_recycler_view);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && texts.size() < minimum; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            texts.clear();
+            collectTexts(list, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -117,8 +117,9 @@ class HomePresenter(
     private fun load(triggerLoggers: Boolean) {
         homeView.showLoading()
         subscriptionManager.addSubscription(
-            io.reactivex.rxjava3.core.Single.fromCallable {
-                AppData.instance().dataRepository.getNearbyRows().toBlocking().first()
+            io.reactivex.rxjava3.core.Single.create<List<NearbyRow>> { emitter ->
+                AppData.instance().dataRepository.getNearbyRows()
+                    .subscribe({ rows -> emitter.onSuccess(rows) }, { error -> emitter.tryOnError(error) })
             },
             { rows -> onRows(rows, triggerLoggers) },
             { error -> onError(error) }

@@ -34,11 +34,7 @@ class ContextualHeaderViews {
  * height down, or at the top where the header draws into a display cutout.
  */
 class HeaderState(private val topGuideline: Guideline?, private var statusBarHeight: Int) {
-    var drawsBehindCutout = false
-        private set
-
     fun applyDisplayCutout() {
-        drawsBehindCutout = true
         topGuideline?.setGuidelineBegin(statusBarHeight)
     }
 

@@ -80,8 +80,6 @@ class HomePresenter(
     /** The slideshow header shows only in the new design, where the header has pages to show. */
     fun isSlideshowEnabled(): Boolean = pabloExperiment().isEnabled() && slideshowComponent.currentHeader() != null
 
-    fun isShimmering(): Boolean = shimmering
-
     fun setShimmering(shimmering: Boolean) {
         this.shimmering = shimmering
     }

@@ -1,6 +1,7 @@
 package com.dalrolio.android.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,13 +81,22 @@ public class HomeScreenFragmentTest {
     }
 
     @Test
-    public void aFailedAnswerShowsTheErrorPanel() throws Exception {
+    public void aFailedAnswerShowsTheErrorPanelWhoseRetryLoadsAgain() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
 
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().visible().get();
         List<String> texts = shownTexts(host, 1);
 
         assertTrue(texts.toString(), texts.contains(host.getString(R.string.something_funky_with_yelp)));
+
+        // The panel's retry loads again: the rows take the panel's place.
+        server.enqueue(new MockResponse().setBody("{\"businesses\": [{\"id\": \"b1\", \"name\": \"Cafe Uno\"}],"
+                + " \"suggestions\": [{\"title\": \"Coffee near you\", \"results\": [{\"business_id\": \"b1\"}]}]}"));
+        host.findViewById(R.id.home_recycler_view).findViewById(R.id.error_panel_button).performClick();
+        texts = shownTexts(host, 2);
+
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Coffee near you", "Cafe Uno")));
+        assertFalse(texts.toString(), texts.contains(host.getString(R.string.something_funky_with_yelp)));
     }
 
     /** Waits for the answer to reach the home's list, then the texts its items show. */

@@ -782,4 +782,11 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public IntentFetcher getIntents() {
         return navigator;
     }
+
+    private final long appStartTime = android.os.SystemClock.elapsedRealtime();
+
+    /** When the application was created (elapsed realtime): the app's launch is timed from it. */
+    public long getAppStartTime() {
+        return appStartTime;
+    }
 }

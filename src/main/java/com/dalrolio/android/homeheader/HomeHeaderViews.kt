@@ -47,6 +47,9 @@ class HeaderState(private val topGuideline: Guideline?, private var statusBarHei
 /** The plain header: the contextual header's views and where they start. */
 class ContextualHeaderComponent(val views: ContextualHeaderViews, statusBarHeight: Int) {
     val headerState = HeaderState(views.topGuideline, statusBarHeight)
+
+    /** The header starts below the status bar, as the window keeps out of a display cutout. */
+    fun setupDisplayCutoutSpacer() = headerState.applyDisplayCutout()
 }
 
 /** The header of the new home design: the same views, placed below the status bar. */

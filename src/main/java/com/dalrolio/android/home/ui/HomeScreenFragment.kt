@@ -1038,6 +1038,14 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
      * The placeholder toolbar reserves room for the search bar, plus the status bar unless content
      * draws behind it.
      */
+    /** The content no longer lays out behind the status bar; the search bar's placeholder follows. */
+    fun removeImmersiveMode(drawBehindStatusBar: Boolean) {
+        activity?.window?.decorView?.let {
+            it.systemUiVisibility = it.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN.inv()
+        }
+        updatePlaceholderHeight(drawBehindStatusBar)
+    }
+
     fun updatePlaceholderHeight(drawBehindStatusBar: Boolean) {
         val searchBarHeight: Int
         if (pabloExperiment.isEnabled()) {

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,22 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The home's content fragment in a plain screen: it shows the rows the API suggests near the user
+ * The home screen, opened by its class as the app's intents would: its content fragment shows the rows the API suggests near the user
  * (`GET nearby`), and the error panel when the API fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class HomeScreenFragmentTest {
-    /** A plain screen of the app hosting the home fragment in its content frame. */
-    public static class HostActivity extends YelpActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            mIsFragmentShell = true;
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(R.id.content_frame, new HomeScreenFragment()).commitNow();
-        }
-    }
-
     private final MockWebServer server = new MockWebServer();
 
     @Before
@@ -58,6 +49,8 @@ public class HomeScreenFragmentTest {
         server.start();
         String root = server.url("/").toString();
         AppData.instance().settings().setApiRoots(root, root);
+        AppData.instance().getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("onboarding_completed", true).commit();
     }
 
     @After
@@ -72,7 +65,8 @@ public class HomeScreenFragmentTest {
                 + " \"suggestions\": [{\"title\": \"Coffee near you\", \"results\": [{\"business_id\": \"b1\"}]},"
                 + " {\"title\": \"Open late\", \"results\": [{\"business_id\": \"b2\"}]}]}"));
 
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().visible().get();
+        ActivityHomeScreen host = Robolectric.buildActivity(ActivityHomeScreen.class,
+                new Intent(AppData.instance(), ActivityHomeScreen.class)).setup().visible().get();
         List<String> texts = shownTexts(host, 4);
 
         assertEquals("/nearby", server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl().encodedPath());
@@ -84,7 +78,8 @@ public class HomeScreenFragmentTest {
     public void aFailedAnswerShowsTheErrorPanelWhoseRetryLoadsAgain() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
 
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().visible().get();
+        ActivityHomeScreen host = Robolectric.buildActivity(ActivityHomeScreen.class,
+                new Intent(AppData.instance(), ActivityHomeScreen.class)).setup().visible().get();
         List<String> texts = shownTexts(host, 1);
 
         assertTrue(texts.toString(), texts.contains(host.getString(R.string.something_funky_with_yelp)));
@@ -99,8 +94,23 @@ public class HomeScreenFragmentTest {
         assertFalse(texts.toString(), texts.contains(host.getString(R.string.something_funky_with_yelp)));
     }
 
+    @Test
+    public void theFirstStartBeforeOnboardingOpensOnboardingInstead() {
+        AppData.instance().getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("onboarding_completed", false).commit();
+        YelpActivity.IS_APP_START = true;
+
+        ActivityHomeScreen home = Robolectric.buildActivity(ActivityHomeScreen.class,
+                new Intent(AppData.instance(), ActivityHomeScreen.class)).setup().get();
+
+        assertTrue(home.isFinishing());
+        assertEquals(AppData.instance().getNavigator().getOnboardingIntents().createIntent(home).getComponent(),
+                shadowOf(home).getNextStartedActivity().getComponent());
+        assertEquals(0, server.getRequestCount());
+    }
+
     /** Waits for the answer to reach the home's list, then the texts its items show. */
-    private static List<String> shownTexts(HostActivity host, int minimum) throws InterruptedException {
+    private static List<String> shownTexts(YelpActivity host, int minimum) throws InterruptedException {
         RecyclerView list = host.findViewById(R.id.home_recycler_view);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100 && texts.size() < minimum; i++) {

@@ -3,12 +3,12 @@ package com.dalrolio.android.home
 import android.content.Context
 import android.content.Intent
 import com.dalrolio.android.consumer.feature.search.HomeTab
-import com.dalrolio.android.ui.activities.RootActivity
+import com.dalrolio.android.home.ui.ActivityHomeScreen
 
-/** The way to the app's home: the launcher's screen, which opens the home the user has. */
+/** The way to the app's home: the home screen. */
 class HomeRouter private constructor() {
 
-    fun homeIntent(context: Context): Intent = Intent(context, RootActivity::class.java)
+    fun homeIntent(context: Context): Intent = Intent(context, ActivityHomeScreen::class.java)
 
     fun buildIntent(context: Context): Intent = homeIntent(context)
 

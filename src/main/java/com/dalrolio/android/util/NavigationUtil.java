@@ -3,7 +3,7 @@ package com.dalrolio.android.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalrolio.android.ui.activities.RootActivity;
+import com.dalrolio.android.appdata.AppData;
 
 /**
  * Intents that leave the current screen for the app's home or another app.
@@ -15,7 +15,7 @@ public final class NavigationUtil {
 
     /** Goes back to the app's home, closing the screens above it. */
     public static void launchHome(Context context) {
-        Intent intent = new Intent(context, RootActivity.class);
+        Intent intent = AppData.instance().homeIntents().homeIntent(context);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

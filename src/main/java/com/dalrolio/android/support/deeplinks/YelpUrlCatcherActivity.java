@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.ui.activities.RootActivity;
 
 /**
  * The base of the deep-link catchers: activities that receive an app URL and open the screen it
@@ -104,7 +103,7 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
     @Override
     public void startActivity(Intent intent) {
         if (needsHomeActivity() && isTaskRoot()) {
-            startActivities(new Intent[]{new Intent(this, RootActivity.class), intent});
+            startActivities(new Intent[]{com.dalrolio.android.appdata.AppData.instance().homeIntents().homeIntent(this), intent});
         } else {
             super.startActivity(intent);
         }

@@ -139,7 +139,7 @@ public class ReservationsLinkTest {
     private static List<Intent> started(Activity catcher) {
         List<Intent> intents = new ArrayList<>();
         for (Intent next; (next = shadowOf(catcher).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && !next.getComponent().getClassName().endsWith(".RootActivity")) {
+            if (next.getComponent() != null && !next.getComponent().getClassName().endsWith(".ActivityHomeScreen")) {
                 intents.add(0, next);
             }
         }

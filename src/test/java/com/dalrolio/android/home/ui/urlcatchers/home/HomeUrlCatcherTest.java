@@ -14,7 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.ui.activities.RootActivity;
+import com.dalrolio.android.home.ui.ActivityHomeScreen;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -53,7 +53,7 @@ public class HomeUrlCatcherTest {
         Activity catcher = open("yelp://home/waitlist");
 
         Intent opened = shadowOf(catcher).getNextStartedActivity();
-        assertEquals(RootActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ActivityHomeScreen.class.getName(), opened.getComponent().getClassName());
         assertNull(shadowOf(catcher).getNextStartedActivity());
         assertEquals("push", settings().getString("waitlist_survey_param_source", null));
         assertTrue(catcher.isFinishing());
@@ -62,12 +62,12 @@ public class HomeUrlCatcherTest {
     @Test
     public void aPostHireLinkKeepsItsBusinessesOnceEachForTheHome() {
         Activity catcher = open("http://www.dalrolio.example/");
-        assertEquals(RootActivity.class.getName(), shadowOf(catcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivityHomeScreen.class.getName(), shadowOf(catcher).getNextStartedActivity().getComponent().getClassName());
 
         catcher = open(new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///hire_followup/post_call?biz_ids=b1,%20b2,b1"))
                 .setClass(RuntimeEnvironment.getApplication(), ActivityHomeUrlCatcher.class));
 
-        assertEquals(RootActivity.class.getName(), shadowOf(catcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivityHomeScreen.class.getName(), shadowOf(catcher).getNextStartedActivity().getComponent().getClassName());
         assertEquals(new HashSet<>(Arrays.asList("b1", "b2")),
                 settings().getStringSet("post_hire_followup_param_biz_ids", null));
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.ui.activities.RootActivity;
+import com.dalrolio.android.home.ui.ActivityHomeScreen;
 import com.dalrolio.android.ui.activities.urlcatcher.ActivityFeedbackSurveyUrlCatcher;
 
 import java.time.Duration;
@@ -83,12 +83,12 @@ public class FeedbackSurveyScreenTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create().get();
         Intent home = shadowOf(catcher).getNextStartedActivity();
         Intent survey = shadowOf(catcher).getNextStartedActivity();
-        if (survey.getComponent().getClassName().equals(RootActivity.class.getName())) {
+        if (survey.getComponent().getClassName().equals(ActivityHomeScreen.class.getName())) {
             Intent first = home;
             home = survey;
             survey = first;
         }
-        assertEquals(RootActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(ActivityHomeScreen.class.getName(), home.getComponent().getClassName());
         assertEquals(ActivityFeedbackSurvey.class.getName(), survey.getComponent().getClassName());
         return Robolectric.buildActivity(ActivityFeedbackSurvey.class, survey).setup().visible().get();
     }

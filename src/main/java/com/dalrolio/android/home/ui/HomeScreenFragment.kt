@@ -121,6 +121,7 @@ import com.dalrolio.android.timing.ProcessTracker
 import com.dalrolio.android.tooltips.TooltipQueue
 import com.dalrolio.android.tracking.ImpressionTracker
 import com.dalrolio.android.transitions.FragmentTransitionAnimations
+import com.dalrolio.android.ui.activities.reservations.waitlistsurvey.ActivityWaitlistSurveyBottomSheet
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.errorlogger.parameters.ErrorLoggerScreen
 import com.dalrolio.android.utils.ObjectDirtyEvent
@@ -907,9 +908,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
             // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an existing survey on top is reused
             // instead of being stacked.
             Intent(
-                // The survey sheet is named by its class until it joins the build.
-                Intent().setClassName(context, "com.dalrolio.android.ui.activities.reservations.waitlistsurvey.ActivityWaitlistSurveyBottomSheet")
-                    .addFlags(536870912)
+                Intent(context, ActivityWaitlistSurveyBottomSheet::class.java).addFlags(536870912)
             )
         } else {
             null

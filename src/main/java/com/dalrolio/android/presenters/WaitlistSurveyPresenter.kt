@@ -7,7 +7,7 @@ import com.dalrolio.android.datarepository.WaitlistRepository
 import com.dalrolio.android.experimentation.ExperimentClient
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.schedulers.SchedulerProvider
-import com.dalrolio.android.tracking.IriProvider
+import com.dalrolio.android.ui.activities.support.IriProvider
 import com.dalrolio.android.ui.activities.reservations.WaitlistSurveyContract.WaitlistSurveyDismissAction
 import com.dalrolio.android.ui.activities.reservations.waitlistsurvey.ActivityWaitlistSurveyBottomSheet
 import com.dalrolio.android.ui.util.reservations.WaitlistSurveyManager

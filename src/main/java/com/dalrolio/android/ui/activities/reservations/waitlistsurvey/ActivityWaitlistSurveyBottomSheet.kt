@@ -15,7 +15,7 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.clicklisteners.WaitlistSurveyClickListener
 import com.dalrolio.android.presenters.WaitlistSurveyPresenter
 import com.dalrolio.android.ui.activities.ActivityBottomSheet
-import com.dalrolio.android.tracking.IriProvider
+import com.dalrolio.android.ui.activities.support.IriProvider
 import com.dalrolio.android.ui.activities.reservations.WaitlistSurveyContract.WaitlistSurveyDismissAction
 
 /**

@@ -789,4 +789,11 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public long getAppStartTime() {
         return appStartTime;
     }
+
+    /** The media lists kept while the app runs; an edited media invalidates them. */
+    public final com.dalrolio.android.mediacache.MediaCache mediaCache = new com.dalrolio.android.mediacache.MediaCache();
+
+    public static void logEventWithParams(Iri iri, Map<String, ?> params) {
+        trackIri(iri, params);
+    }
 }

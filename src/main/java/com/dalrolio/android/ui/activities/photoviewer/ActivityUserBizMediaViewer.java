@@ -68,7 +68,7 @@ public class ActivityUserBizMediaViewer extends BusinessMediaViewer {
         int i = 0;
         for (Media media : list) {
             int i2;
-            if (media.isType(Media.MediaType.PHOTO) || media.isType(Media.MediaType.VIDEO)) {
+            if (media.isOfType(Media.MediaType.PHOTO) || media.isOfType(Media.MediaType.VIDEO)) {
                 i2 = i + 1;
             } else {
                 i2 = i;

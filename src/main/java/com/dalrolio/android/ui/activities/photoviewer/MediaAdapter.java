@@ -35,6 +35,12 @@ public class MediaAdapter extends FragmentStatePagerAdapter {
         return items.size();
     }
 
+    /** A replaced or removed media gets its page made anew. */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public Media getMedia(int position) {
         return items.get(position);
     }

@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.photoviewer;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,12 +12,13 @@ import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.mediagrid.MediaGridKey;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
 /**
- * Media full screen, a page each in {@link #mediaPager}, with the shown one's caption in
- * {@link #mediaDetailsView} and its place in the title.
+ * Media full screen, a page each in {@link #mediaPager}, with the shown one's details (caption and
+ * the features the viewer offers) in {@link #mediaDetailsView} and its place in the title.
  */
 public abstract class MediaViewer extends YelpActivity {
     private static final String EXTRA_MEDIA = "extra.media";
@@ -44,6 +46,7 @@ public abstract class MediaViewer extends YelpActivity {
         setContentView(R.layout.activity_media_viewer);
         mediaPager = (MediaPager) findViewById(R.id.media_pager);
         mediaDetailsView = (PhotoChrome) findViewById(R.id.media_details);
+        mediaDetailsView.setDisplayFeatures(getDisplayFeatures(), this);
         mediaAdapter = createMediaAdapter();
         List<Media> media = getIntent().getParcelableArrayListExtra(EXTRA_MEDIA);
         if (media != null) {
@@ -69,10 +72,19 @@ public abstract class MediaViewer extends YelpActivity {
 
     /** The title tells which of the media is shown. */
     protected void refreshViews() {
-        int count = mediaAdapter.getTotalCount();
+        int count = Math.max(countMedia(Collections.unmodifiableList(mediaAdapter.items)), mediaAdapter.getTotalCount());
         if (count > 0) {
             setTitle(getString(R.string.x_of_x, mediaPager.currentIndex + 1, count));
         }
+    }
+
+    /** How many of the media count as shown ones. */
+    public int countMedia(List<Media> media) {
+        return media.size();
+    }
+
+    /** A feature of the details view chosen on the shown media; the viewers that offer it act. */
+    public void handleDisplayFeature(PhotoChrome.DisplayFeature displayFeature, Media media, View view) {
     }
 
     /** The features the viewer offers on its media. */

@@ -254,4 +254,16 @@ public class PresenterFactory {
             com.dalrolio.android.ui.activities.platform.click_to_call.ClickToCallRouter router) {
         return new com.dalrolio.android.ui.activities.platform.click_to_call.ClickToCallPresenter(view, viewModel, router);
     }
+
+    /** Holds a screen's subscriptions until its lifecycle is destroyed. */
+    public com.dalrolio.android.subscriptions.SubscriptionManager getSubscriptionManager(Lifecycle lifecycle) {
+        final com.dalrolio.android.subscriptions.SubscriptionManager manager =
+                new com.dalrolio.android.subscriptions.SubscriptionManager();
+        lifecycle.addObserver((androidx.lifecycle.LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                manager.clear();
+            }
+        });
+        return manager;
+    }
 }

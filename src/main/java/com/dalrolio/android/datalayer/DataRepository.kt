@@ -146,4 +146,19 @@ interface DataRepository {
     // The place-in-line screen
     /** The user's place in the waitlist the reservation [reservationId] holds. */
     fun getWaitlistConfirmation(reservationId: String): Single<com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation>
+    // The popular dishes screen
+    /** The business's popular dishes, of [type] when it is known. */
+    fun getPopularDishes(businessId: String,
+        type: com.dalrolio.android.apis.mobileapi.models.GetBusinessBusinessIdOrAliasPopularDishV1ResponseData.TypeEnum?
+    ): Single<com.dalrolio.android.apis.mobileapi.models.GetBusinessBusinessIdOrAliasPopularDishV1ResponseData> =
+        com.dalrolio.android.messagingdata.MessagingApiRequest(
+            com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType.GET, "business/$businessId/popular_dish/v1",
+            com.dalrolio.android.apis.mobileapi.models.GetBusinessBusinessIdOrAliasPopularDishV1ResponseData::parse
+        ).param("type", type?.apiString).single()
+
+    /** The bundle [getCachedBundle] gives, for the screens on RxJava 3. */
+    fun getDataBundle(key: String): io.reactivex.rxjava3.core.Observable<android.os.Bundle> =
+        io.reactivex.rxjava3.core.Observable.defer {
+            io.reactivex.rxjava3.core.Observable.fromIterable(getCachedBundle(key).toList().toBlocking().single())
+        }
 }

@@ -19,14 +19,14 @@ import com.dalrolio.android.analytics.iris.source.PhotoNotHelpfulSource
 import com.dalrolio.android.apis.mobileapi.models.GetBusinessBusinessIdOrAliasPopularDishV1ResponseData
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.cookbook.CookbookButton
-import com.dalrolio.android.dp0.f
+import com.dalrolio.android.ui.activities.support.IriProvider as f
 import com.dalrolio.android.experiments.bunsen.BbnExperimentCohort
 import com.dalrolio.android.experiments.bunsen.StringParam
-import com.dalrolio.android.fragments.YelpBaseFragment
+import com.dalrolio.android.support.YelpFragment as YelpBaseFragment
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.listeners.StickyButtonClickListener
 import com.dalrolio.android.model.arch.enums.ErrorType
-import com.dalrolio.android.model.bizpage.network.BizPageBusiness
+import com.dalrolio.android.serializable.YelpBusiness as BizPageBusiness
 import com.dalrolio.android.model.reservations.network.ReservationInfo
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.ui.panels.PanelError
@@ -37,7 +37,8 @@ import com.dalrolio.android.populardishes.PopularDishesNavigationClickListener
 import com.dalrolio.android.populardishes.PopularDishesPagerAdapter
 import com.dalrolio.android.populardishes.PopularDishesPresenter
 import com.dalrolio.android.populardishes.PopularDishesView
-import com.dalrolio.android.presenters.PresenterFactory
+import com.dalrolio.android.appdata.PresenterFactory
+import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
 import com.dalrolio.android.viewmodels.PopularDishesViewModel
@@ -63,7 +64,7 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
     lateinit var shimmerLayout: ShimmerConstraintLayout
     lateinit var popularDishesCoordinator: ViewGroup
 
-    var pageChangeListener: TabLayout.c? = null
+    var pageChangeListener: TabLayout.OnTabSelectedListener? = null
     /**
      * Starts true so the screen counts as loading until showContent runs.
      */
@@ -73,7 +74,7 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
         const val DEFAULT_TAB_POSITION = 0
     }
 
-    override fun getIri(): Iri? = null
+    public override fun getIri(): Iri? = null
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -88,7 +89,7 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
         if (item.itemId == R.id.report) {
             // The tab index doubles as an index into popularDishIds; the bounds check skips the
             // report when the list is null or shorter than the tab count.
-            val tabPosition = tabLayout.i()
+            val tabPosition = tabLayout.selectedTabPosition
             val popularDishIds = presenter.viewModel.popularDishIds
             if (popularDishIds != null && tabPosition < popularDishIds.size) {
                 presenter.router.showReportPopularDish(presenter.viewModel.businessId, popularDishIds[tabPosition])
@@ -105,9 +106,9 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
         super.onResume()
         // Set on every resume so the image viewer attributes likes, not-helpful votes and
         // compliments to this screen even after another screen changed them.
-        getImageViewerSources().mediaLikeSource = MediaLikeSource.POPULAR_DISH_DETAILS_IMAGE_VIEWER
-        getImageViewerSources().photoNotHelpfulSource = PhotoNotHelpfulSource.POPULAR_DISH_DETAILS_IMAGE_VIEWER
-        getImageViewerSources().complimentSource = ComplimentSource.POPULAR_DISH_DETAILS_IMAGE_VIEWER
+        getYelpActivity().sourceManager.addSource(MediaLikeSource.POPULAR_DISH_DETAILS_IMAGE_VIEWER)
+        getYelpActivity().sourceManager.addSource(PhotoNotHelpfulSource.POPULAR_DISH_DETAILS_IMAGE_VIEWER)
+        getYelpActivity().sourceManager.addSource(ComplimentSource.POPULAR_DISH_DETAILS_IMAGE_VIEWER)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,18 +125,18 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
             dishType = type
         }
 
-        tabLayout = findViewById(R.id.tabs)
-        stickyLayout = findViewById(R.id.sticky_layout)
-        viewPager = findViewById(R.id.popular_dishes_viewpager)
-        shimmerLayout = findViewById(R.id.popular_dishes_shimmer)
-        popularDishesCoordinator = findViewById(R.id.popular_dishes_coordinator)
-        stickyButton = findViewById(R.id.sticky_button)
+        tabLayout = requireView().findViewById(R.id.tabs)
+        stickyLayout = requireView().findViewById(R.id.sticky_layout)
+        viewPager = requireView().findViewById(R.id.popular_dishes_viewpager)
+        shimmerLayout = requireView().findViewById(R.id.popular_dishes_shimmer)
+        popularDishesCoordinator = requireView().findViewById(R.id.popular_dishes_coordinator)
+        stickyButton = requireView().findViewById(R.id.sticky_button)
 
         // A toolbar is only installed when the host activity has no action bar yet, so an existing
         // one is never replaced.
         if (getYelpActivity().supportActionBar == null) {
-            val toolbar: Toolbar = findViewById(R.id.anim_toolbar)
-            toolbar.C(requireContext().getDrawable(R.drawable.arrow_left_v2_24x24))
+            val toolbar: Toolbar = requireView().findViewById(R.id.anim_toolbar)
+            toolbar.navigationIcon = requireContext().getDrawable(R.drawable.arrow_left_v2_24x24)
             getYelpActivity().setSupportActionBar(toolbar)
 
             toolbar.setNavigationOnClickListener(PopularDishesNavigationClickListener(this))
@@ -143,19 +144,19 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
         // The error panel is built in code and added to the coordinator hidden, so showError only
         // needs to flip its visibility.
         panelError = PanelError(activity)
-        panelError.setRetryListener { presenter.retry() }
+        panelError.setListener { presenter.retry() }
         // show shimmer
         shimmerLayout.visibility = View.VISIBLE
         panelError.visibility = View.GONE
         popularDishesCoordinator.addView(panelError)
         panelError.setBackgroundResource(R.color.white_interface)
 
-        getYelpActivity().disableHotButtons()
+        getYelpActivity().hideHotButtons()
 
         // Only outside the status-quo cohort is the full business loaded and the sticky button
         // wired; in the status-quo cohort the button has no click listener.
         if (StringParam.BIZ_DETAILS_BETTER_NAVIGATION.value != BbnExperimentCohort.STATUS_QUO.stringVal) {
-            subscribe(
+            subscriptionManager.subscribe(
                 AppData.instance().dataRepository.getBusiness(businessId, BusinessFormatMode.FULL),
                 PopularDishesBusinessObserver(this)
             )
@@ -203,7 +204,7 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
         shimmerLayout.visibility = View.GONE
         // Reuses the retry listener set in onViewCreated, so the retry button calls
         // presenter.retry().
-        panelError.populate(errorType, panelError.retryListener)
+        panelError.setError(errorType)
         panelError.visibility = View.VISIBLE
     }
 
@@ -213,7 +214,7 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
 
     override fun setupPager(activeTabIndex: Int) {
         val fragmentManager = fragmentManager
-        val adapter = PopularDishesPagerAdapter(fragmentManager, presenter.viewModel)
+        val adapter = PopularDishesPagerAdapter(fragmentManager!!, presenter.viewModel)
         viewPager.adapter = adapter
         // Tabs are bound to the pager before currentItem is set so the selected tab matches
         // activeTabIndex.
@@ -225,17 +226,17 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
         // Extends the ViewPager listener so tab taps still switch pages while the presenter also
         // learns the selected position.
         pageChangeListener = object : TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
-            override fun c(tab: TabLayout.Tab) { /* no-op */
+            override fun onTabReselected(tab: TabLayout.Tab) { /* no-op */
             }
 
-            override fun b(tab: TabLayout.Tab) { /* no-op */
+            override fun onTabUnselected(tab: TabLayout.Tab) { /* no-op */
             }
 
-            override fun a(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 presenter.onTabSelected(tab.position)
             }
         }
-        tabLayout.a(pageChangeListener)
+        tabLayout.addOnTabSelectedListener(pageChangeListener!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -248,3 +249,6 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
         )
     }
 }
+
+/** The screen this fragment is in. */
+private fun YelpBaseFragment.getYelpActivity() = requireActivity() as YelpActivity

@@ -158,4 +158,11 @@ public class DeviceLocationService extends LocationService {
     public boolean isGpsEnabled() {
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
+
+    @Override
+    public void stopUpdates() {
+        for (Request request : requests) {
+            request.end();
+        }
+    }
 }

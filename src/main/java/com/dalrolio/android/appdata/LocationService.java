@@ -166,4 +166,7 @@ public abstract class LocationService implements StateBroadcastReceiver.StateLis
     public boolean isLocationServicesEnabled() {
         return isNetworkEnabled() || isGpsEnabled();
     }
+
+    /** Ends every request for a fix still running; their listeners are told nothing more. */
+    public abstract void stopUpdates();
 }

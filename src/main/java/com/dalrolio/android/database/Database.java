@@ -192,4 +192,8 @@ public class Database {
             return db;
         }
     }
+
+    /** The businesses the user viewed, whole, newest first. */
+    public final RecentBusinessStore recentBusinesses = new RecentBusinessStore(
+            com.dalrolio.android.appdata.AppData.instance().getSharedPreferences("recent_businesses", Context.MODE_PRIVATE));
 }

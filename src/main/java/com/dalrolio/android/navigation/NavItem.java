@@ -17,4 +17,10 @@ public abstract class NavItem {
         private Collections() {
         }
     }
+
+    /** The businesses the user viewed lately. */
+    public static final class Recents extends NavItem {
+        private Recents() {
+        }
+    }
 }

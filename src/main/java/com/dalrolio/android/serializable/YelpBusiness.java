@@ -394,4 +394,9 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
     public MessageTheBusiness getMessageTheBusiness() {
         return mMessageTheBusiness;
     }
+
+    /** The business's name as shown to the user of the locale. */
+    public String getDisplayName(com.dalrolio.android.appdata.LocaleSettings localeSettings) {
+        return getName();
+    }
 }

@@ -63,4 +63,18 @@ public abstract class YelpListActivity extends YelpActivity {
      */
     protected void onListItemClick(ListView list, View view, int position, long id) {
     }
+
+    /**
+     * A centred text that stands in for the list while it has no rows, put beside the list (the
+     * caller sets it as the list's empty view).
+     */
+    protected android.widget.TextView createEmptyView(ScrollToLoadListView list, int textId) {
+        android.widget.TextView empty = new android.widget.TextView(this);
+        empty.setText(textId);
+        empty.setGravity(android.view.Gravity.CENTER);
+        empty.setVisibility(View.GONE);
+        ((android.view.ViewGroup) list.getParent()).addView(empty, new android.view.ViewGroup.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        return empty;
+    }
 }

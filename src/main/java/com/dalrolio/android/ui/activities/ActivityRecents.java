@@ -28,13 +28,14 @@ import com.dalrolio.android.appdata.AppConstants;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.reviews.enums.ReviewSource;
-import com.dalrolio.android.model.network.Business;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.navigation.NavItem;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter.DisplayFeature;
 import com.dalrolio.android.sharing.ShareIntentFactory;
 import com.dalrolio.android.support.YelpListActivity;
+import com.dalrolio.android.ui.activities.bookmarks.ActivityAddBookmark;
 import com.dalrolio.android.ui.util.ComplimentTarget;
 import com.dalrolio.android.ui.util.KeyboardUtils;
 import com.dalrolio.android.ui.util.ScrollToLoadListView;
@@ -47,8 +48,8 @@ public class ActivityRecents extends YelpListActivity {
     private static final DisplayFeature[] displayFeatures = {DisplayFeature.ALTERNATE_NAMES, DisplayFeature.RATING, DisplayFeature.ADDRESS, DisplayFeature.CATEGORY, DisplayFeature.DISTANCE, DisplayFeature.BOOKMARK, DisplayFeature.PRICE};
     private RecentsLoadTask loadTask;
     private boolean scrollToTop;
-    private ArrayList<Business> businesses;
-    private BusinessAdapter<Business> adapter;
+    private ArrayList<YelpBusiness> businesses;
+    private BusinessAdapter<YelpBusiness> adapter;
 
     public final class RecentsLoadTask extends YelpAsyncTask {
 
@@ -64,15 +65,15 @@ public class ActivityRecents extends YelpListActivity {
 
         @Override
         protected final void onPostExecute(Object result) {
-            ArrayList<Business> list = (ArrayList<Business>) result;
+            ArrayList<YelpBusiness> list = (ArrayList<YelpBusiness>) result;
             // A non-null list keeps onResume from starting another load.
             this.activity.businesses = list;
             activity.adapter.setItems(list);
-            ScrollToLoadListView listView = this.activity.scrollListView;
+            ScrollToLoadListView listView = this.activity.mListView;
             ActivityRecents activityRef = this.activity;
             // The empty view is set only after loading, so "no recents" does not flash while the
             // data is still coming.
-            listView.setEmptyView(activityRef.createEmptyView(activityRef.scrollListView, R.string.no_recents));
+            listView.setEmptyView(activityRef.createEmptyView(activityRef.mListView, R.string.no_recents));
             this.activity.disableLoading();
         }
     }
@@ -94,9 +95,9 @@ public class ActivityRecents extends YelpListActivity {
 
         this.scrollToTop = false;
 
-        this.adapter = new BusinessAdapter<Business>(this);
+        this.adapter = new BusinessAdapter<YelpBusiness>(this);
         this.adapter.setDisplayFeatures(displayFeatures);
-        ScrollToLoadListView listView = this.scrollListView;
+        ScrollToLoadListView listView = this.mListView;
         LinearLayout buttonWrapper = new LinearLayout(this);
         // Full width, wrapped height; the third argument is the list view type of this footer.
         buttonWrapper.setLayoutParams(new AbsListView.LayoutParams(-1, -2, 3));
@@ -150,7 +151,7 @@ public class ActivityRecents extends YelpListActivity {
         }
         // Set when a business was opened, so coming back shows the top of the list.
         if (this.scrollToTop) {
-            this.scrollListView.setSelection(0);
+            this.mListView.setSelection(0);
             this.scrollToTop = false;
         }
     }
@@ -159,7 +160,7 @@ public class ActivityRecents extends YelpListActivity {
     public void onPause() {
         super.onPause();
 
-        this.getAppData().locationService.stopUpdates();
+        this.getAppData().getLocationService().stopUpdates();
     }
 
     @Override
@@ -176,7 +177,7 @@ public class ActivityRecents extends YelpListActivity {
 
     @Override
     public final void onListItemClick(ListView l, View v, int position, long id) {
-        Business b = (Business) l.getAdapter().getItem(position);
+        YelpBusiness b = (YelpBusiness) l.getAdapter().getItem(position);
         if (b != null) {
             this.scrollToTop = true;
             BusinessIntentFactory intentFactory = BusinessIntentFactory.instance();
@@ -192,7 +193,7 @@ public class ActivityRecents extends YelpListActivity {
         // The business screen may return an updated business; it replaces every matching entry
         // here and in the stored recents.
         if (requestCode == 100 && data != null && data.hasExtra("extra.business")) {
-            Business extra = data.getParcelableExtra("extra.business");
+            YelpBusiness extra = data.getParcelableExtra("extra.business");
 
             if (this.businesses != null) {
                 String extraId = extra.getId();
@@ -248,7 +249,7 @@ public class ActivityRecents extends YelpListActivity {
         if (menuInfo instanceof AdapterView.AdapterContextMenuInfo) {
             AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
             AdapterView<ListAdapter> list = (AdapterView<ListAdapter>) v;
-            Business business = (Business) list.getAdapter().getItem(info.position);
+            YelpBusiness business = (YelpBusiness) list.getAdapter().getItem(info.position);
 
             MenuItem detailsItem = menu.add(ComplimentTarget.MenuLabels.details);
             BusinessIntentFactory intentFactory = BusinessIntentFactory.instance();
@@ -259,27 +260,27 @@ public class ActivityRecents extends YelpListActivity {
             shareItem.setIntent(shareIntent);
 
             MenuItem yelpItem = menu.add(ComplimentTarget.MenuLabels.bookmark);
-            Intent yelpIntent = AppData.instance().getIntentFactories().bookmarkIntents().create(this, business.getId());
+            Intent yelpIntent = ActivityAddBookmark.createIntent(this, business.getId());
             yelpItem.setIntent(yelpIntent);
 
             MenuItem writeItem = menu.add(ComplimentTarget.MenuLabels.writeReview);
-            Intent writeIntent = AppData.instance().getIntentFactories().reviewIntents().writeReviewIntents().create(this, business, ReviewSource.BizListLongPress);
+            Intent writeIntent = AppData.instance().getIntentFetcher().getUiIntents().getReviewIntents().createAddReviewIntent(this, business, ReviewSource.BizListLongPress);
             writeItem.setIntent(writeIntent);
 
             MenuItem mapItem = menu.add(ComplimentTarget.MenuLabels.directions);
-            final Business business1 = business;
+            final YelpBusiness business1 = business;
             mapItem.setOnMenuItemClickListener(new MapActions.DirectionsClickListener(this, business1));
             // Directions and call stay in the menu but are disabled when the address or phone is
             // empty.
-            mapItem.setEnabled(!TextUtils.isEmpty(business.getAddress()));
+            mapItem.setEnabled(!TextUtils.isEmpty(business.getAddressForDrivingDirections()));
 
             MenuItem callItem = menu.add(ComplimentTarget.MenuLabels.call);
             Intent callIntent = PhoneActions.callIntent(business.getPhone());
             callItem.setIntent(callIntent);
             callItem.setEnabled(!TextUtils.isEmpty(business.getPhone()));
 
-            menu.setHeaderIcon(R.mipmap.app_icon);
-            String header = business.getDisplayName(AppData.instance().localeSettings);
+            menu.setHeaderIcon(R.drawable.app_icon);
+            String header = business.getDisplayName(AppData.instance().getLocaleSettings());
             menu.setHeaderTitle(header);
         }
     }

@@ -75,4 +75,9 @@ public final class KeyboardUtils {
             field.setShowSoftInputOnFocus(false);
         }
     }
+
+    /** A dialog with the given title and message, buttons to be added by the caller. */
+    public static androidx.appcompat.app.AlertDialog.Builder alertBuilder(Context context, int titleId, int messageId) {
+        return new androidx.appcompat.app.AlertDialog.Builder(context).setTitle(titleId).setMessage(messageId);
+    }
 }

@@ -204,7 +204,7 @@ public class ActivityRecents extends YelpListActivity {
                         this.businesses.set(i, extra);
                     }
                 }
-                this.adapter.notifyDataSetChanged();
+                this.adapter.setItems(this.businesses);
             }
 
             AppData.instance().getDatabase().recentBusinesses.update(extra);

@@ -1,13 +1,16 @@
 package com.dalrolio.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -16,7 +19,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.database.RecentBusinessStore;
+import com.dalrolio.android.ui.activities.bookmarks.ActivityAddBookmark;
 import com.dalrolio.android.serializable.YelpBusiness;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -67,6 +73,34 @@ public class RecentsScreenTest {
         assertEquals(1, screen.getListView().getCount());
         assertEquals(View.VISIBLE, screen.getListView().getEmptyView().getVisibility());
         assertTrue(store.loadAll().isEmpty());
+    }
+
+    @Test
+    public void aLongPressOffersTheBusinessActionsAndABusinessReturnedFromItsPageReplacesTheKeptOne() throws Exception {
+        RecentBusinessStore store = AppData.instance().getDatabase().recentBusinesses;
+        store.update(business("{\"id\": \"b1\", \"name\": \"Cafe Uno\", \"phone\": \"+14155550100\"}"));
+        ActivityRecents screen = Robolectric.buildActivity(ActivityRecents.class,
+                new Intent(AppData.instance(), ActivityRecents.class)).setup().visible().get();
+        waitFor(() -> screen.getListView().getEmptyView() != null);
+
+        ContextMenuBuilder menu = new ContextMenuBuilder(screen);
+        View row = screen.getListView().getAdapter().getView(0, null, screen.getListView());
+        screen.onCreateContextMenu(menu, screen.getListView(), new AdapterView.AdapterContextMenuInfo(row, 0, 0));
+        assertEquals("Cafe Uno", menu.getHeaderTitle().toString());
+        assertEquals(6, menu.size());
+        assertEquals(ActivityAddBookmark.class.getName(), menu.getItem(2).getIntent().getComponent().getClassName());
+        assertFalse(menu.getItem(4).isEnabled());
+        assertEquals("tel:+14155550100", menu.getItem(5).getIntent().getDataString());
+
+        shadowOf(screen.getListView()).performItemClick(0);
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        YelpBusiness renamed = business("{\"id\": \"b1\", \"name\": \"Cafe Uno Dos\"}");
+        shadowOf(screen).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("extra.business", renamed));
+
+        View shown = screen.getListView().getAdapter().getView(0, null, screen.getListView());
+        assertEquals("Cafe Uno Dos", ((TextView) shown.findViewById(R.id.business_name)).getText().toString());
+        assertEquals("Cafe Uno Dos", store.loadAll().get(0).getName());
+        assertEquals(1, store.loadAll().size());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

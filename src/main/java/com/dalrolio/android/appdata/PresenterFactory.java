@@ -254,4 +254,13 @@ public class PresenterFactory {
             com.dalrolio.android.ui.activities.platform.click_to_call.ClickToCallRouter router) {
         return new com.dalrolio.android.ui.activities.platform.click_to_call.ClickToCallPresenter(view, viewModel, router);
     }
+
+    // a business's service offerings
+    public com.dalrolio.android.ui.activities.businesspage.serviceofferings.ServiceOfferingsContract.Presenter
+            newServiceOfferingsPresenter(
+            com.dalrolio.android.ui.activities.businesspage.serviceofferings.ServiceOfferingsContract.View view,
+            com.dalrolio.android.model.app.BusinessPageRequestState state) {
+        return new com.dalrolio.android.ui.activities.businesspage.serviceofferings.ServiceOfferingsPresenter(view,
+                state, appData.getDataRepository());
+    }
 }

@@ -146,4 +146,11 @@ interface DataRepository {
     // The place-in-line screen
     /** The user's place in the waitlist the reservation [reservationId] holds. */
     fun getWaitlistConfirmation(reservationId: String): Single<com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation>
+    // A business's service offerings
+    /** The services the business offers, when its owner last verified them, and its message header. */
+    fun getServiceOfferings(businessId: String): Single<com.dalrolio.android.model.network.v2.ServiceOfferingResponse>
+
+    /** The business's reviews the highlight [highlightId] was drawn from, [reviewId] first. */
+    fun getHighlightedReviews(businessId: String, highlightId: String, highlightType: String, reviewId: String?
+    ): Single<List<com.dalrolio.android.serializable.YelpBusinessReview>>
 }

@@ -353,4 +353,25 @@ class ApiDataRepository(
             com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation::parse)
             .param("reservation_id", reservationId)
             .single()
+    // A business's service offerings
+    override fun getServiceOfferings(businessId: String
+    ): Single<com.dalrolio.android.model.network.v2.ServiceOfferingResponse> =
+        MessagingApiRequest(RequestType.GET, "business/service_offerings") { answer ->
+            com.dalrolio.android.model.network.v2.ServiceOfferingResponse.CREATOR.parse(answer)
+                as com.dalrolio.android.model.network.v2.ServiceOfferingResponse
+        }
+            .param("business_id", businessId)
+            .single()
+
+    override fun getHighlightedReviews(businessId: String, highlightId: String, highlightType: String, reviewId: String?
+    ): Single<List<com.dalrolio.android.serializable.YelpBusinessReview>> =
+        MessagingApiRequest<List<com.dalrolio.android.serializable.YelpBusinessReview>>(RequestType.GET, "business/reviews") { answer ->
+            com.dalrolio.parcelgen.JsonUtil.parseJsonList(answer.getJSONArray("reviews"),
+                com.dalrolio.android.serializable.YelpBusinessReview.CREATOR)
+        }
+            .param("business_id", businessId)
+            .param("highlight_id", highlightId)
+            .param("highlight_type", highlightType)
+            .param("review_id", reviewId)
+            .single()
 }

@@ -37,6 +37,28 @@ public class ServiceOfferingResponse extends _ServiceOfferingResponse {
         }
     };
 
+    /** The header inviting the user to message the business; null when it takes no messages. Not parcelled. */
+    private transient com.dalrolio.android.model.network.MessageTheBusinessHeader mMessageTheBusinessHeader;
+    /** Whether the business may still be claimed by its owner. Not parcelled. */
+    private transient boolean mIsClaimable;
+
+    @Override
+    public void readFromJson(JSONObject json) throws JSONException {
+        super.readFromJson(json);
+        JSONObject header = json.optJSONObject("message_the_business_header");
+        mMessageTheBusinessHeader = header == null ? null
+                : com.dalrolio.android.model.network.MessageTheBusinessHeader.parse(header);
+        mIsClaimable = json.optBoolean("is_claimable");
+    }
+
+    public com.dalrolio.android.model.network.MessageTheBusinessHeader getMessageTheBusinessHeader() {
+        return mMessageTheBusinessHeader;
+    }
+
+    public boolean isClaimable() {
+        return mIsClaimable;
+    }
+
     @Override
     public List<ServiceOffering> getServiceOfferings() {
         return super.getServiceOfferings();

@@ -18,7 +18,7 @@ public abstract class _ServiceOffering implements Parcelable {
 
     protected String mName;
     protected List<String> mOptions;
-    protected int mHighlights;
+    protected List<String> mHighlights;
     protected String mId;
 
     protected _ServiceOffering() {
@@ -33,7 +33,7 @@ public abstract class _ServiceOffering implements Parcelable {
         return mOptions;
     }
 
-    public int getHighlights() {
+    public List<String> getHighlights() {
         return mHighlights;
     }
 
@@ -50,14 +50,14 @@ public abstract class _ServiceOffering implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(mName);
         parcel.writeStringList(mOptions);
-        parcel.writeInt(mHighlights);
+        parcel.writeStringList(mHighlights);
         parcel.writeValue(mId);
     }
 
     public void readFromParcel(Parcel source) {
         mName = (String) source.readValue(String.class.getClassLoader());
         mOptions = source.createStringArrayList();
-        mHighlights = source.readInt();
+        mHighlights = source.createStringArrayList();
         mId = (String) source.readValue(String.class.getClassLoader());
     }
 
@@ -70,7 +70,11 @@ public abstract class _ServiceOffering implements Parcelable {
         } else {
             mOptions = new ArrayList<String>();
         }
-        mHighlights = json.optInt("highlights");
+        if (!json.isNull("highlights")) {
+            mHighlights = JsonUtil.getStringList(json.optJSONArray("highlights"));
+        } else {
+            mHighlights = new ArrayList<String>();
+        }
         if (!json.isNull("id")) {
             mId = json.optString("id");
         }
@@ -84,7 +88,9 @@ public abstract class _ServiceOffering implements Parcelable {
         if (mOptions != null) {
             json.put("options", new JSONArray(mOptions));
         }
-        json.put("highlights", mHighlights);
+        if (mHighlights != null) {
+            json.put("highlights", new JSONArray(mHighlights));
+        }
         if (mId != null) {
             json.put("id", mId);
         }

@@ -16,7 +16,6 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.YelpException;
-import com.dalrolio.android.comparison.ComparisonBuilder;
 import com.dalrolio.android.model.app.BusinessPageRequestState;
 import com.dalrolio.android.model.enums.MessageTheBusinessSource;
 import com.dalrolio.android.serializable.YelpBusiness;
@@ -32,7 +31,9 @@ import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.util.BizClaimSourceButton;
 import com.dalrolio.android.util.BizClaimTracker;
-import com.dalrolio.android.util.IntentUtils;
+import com.dalrolio.android.utils.PhoneCallUtils;
+
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -44,7 +45,7 @@ import java.util.Map;
  * click or dialog event is forwarded to it.
  */
 public class ActivityServiceOfferings extends YelpActivity
-        implements ClaimBizDialog.ClaimBizDialogListener, ServiceOfferingsContract.View {
+        implements ClaimBizDialog.Listener, ServiceOfferingsContract.View {
 
     private ServiceOfferingsContract.Presenter mPresenter;
     private ViewGroup mHeader;
@@ -65,7 +66,7 @@ public class ActivityServiceOfferings extends YelpActivity
     private YelpDialog.DialogListener mClaimDialogListener = new YelpDialog.DialogListener() {
         @Override
         public void onShown() {
-            AppData.instance().getAnalytics().track(ViewIri.ServiceOfferingsLearnMoreModal);
+            AppData.sendEvent(ViewIri.ServiceOfferingsLearnMoreModal);
         }
         @Override
         public void onButtonClicked() {
@@ -87,7 +88,7 @@ public class ActivityServiceOfferings extends YelpActivity
             int rhsReviewCount = (rhs.getHighlights() != null) ? rhs.getHighlights().size() : 0;
 
             // Descending by highlight count, then ascending by name
-            return new ComparisonBuilder()
+            return new CompareToBuilder()
                     .append(rhsReviewCount, lhsReviewCount)
                     .append(lhs.getName(), rhs.getName())
                     .toComparison();
@@ -112,10 +113,10 @@ public class ActivityServiceOfferings extends YelpActivity
         ServiceOfferingListFragment fragment = new ServiceOfferingListFragment();
         // The fragment is added and then hidden, so it stays invisible until showServiceOfferings
         // reveals it. populateError hides it again.
-        getSupportFragmentManager().a()
-               .b(R.id.service_offerings_fragment, fragment)
-               .b(fragment)
-               .c();
+        getSupportFragmentManager().beginTransaction()
+               .add(R.id.service_offerings_fragment, fragment)
+               .hide(fragment)
+               .commit();
         mFragment = fragment;
 
         mPresenter.onCreate();
@@ -172,9 +173,9 @@ public class ActivityServiceOfferings extends YelpActivity
     public void populateError(YelpException error) {
         mClaimable = false;
         invalidateOptionsMenu();
-        getSupportFragmentManager().a()
-               .b(mFragment)
-               .c();
+        getSupportFragmentManager().beginTransaction()
+               .hide(mFragment)
+               .commit();
         super.populateError(error);
     }
 
@@ -187,7 +188,7 @@ public class ActivityServiceOfferings extends YelpActivity
     public void showMessageHeader(MessageTheBusinessHeader mtbData) {
         showHeader(mtbData);
 
-        AppData.instance().getAnalytics().track(ViewIri.ServiceOfferingsClaimServiceListMessageCta);
+        AppData.sendEvent(ViewIri.ServiceOfferingsClaimServiceListMessageCta);
     }
 
     @Override
@@ -207,7 +208,7 @@ public class ActivityServiceOfferings extends YelpActivity
 
         showHeader(mtbData);
 
-        AppData.instance().getAnalytics().track(ViewIri.ServiceOfferingsClaimServiceListCallCta);
+        AppData.sendEvent(ViewIri.ServiceOfferingsClaimServiceListCallCta);
     }
 
     private void showHeader(MessageTheBusinessHeader mtbData) {
@@ -248,8 +249,8 @@ public class ActivityServiceOfferings extends YelpActivity
 
     @Override
     public void openMessageTheBusiness(YelpBusiness business) {
-        Intent askBizIntent = ActivityMTBDelegate.newIntent(this,
-                business.getId(), MessageTheBusinessSource.SERVICE_OFFERINGS, null);
+        Intent askBizIntent = ActivityMTBDelegate.createIntent(this,
+                business.getId(), MessageTheBusinessSource.SERVICE_OFFERINGS, null, null);
 
         // Started for a result with request code 1047.
         startActivityForResult(askBizIntent, 1047);
@@ -257,7 +258,7 @@ public class ActivityServiceOfferings extends YelpActivity
 
     @Override
     public void callBusiness(String phoneNumber) {
-        Intent callIntent = IntentUtils.getCallIntent(phoneNumber);
+        Intent callIntent = PhoneCallUtils.createCallIntent(phoneNumber);
 
         // Checks for a dialer before starting the intent, because starting one with no handler
         // would throw. Devices without a dialer get an info dialog instead.
@@ -270,14 +271,14 @@ public class ActivityServiceOfferings extends YelpActivity
 
     @Override
     public void showServiceOfferings(boolean isVerified, List<ServiceOffering> serviceOfferings) {
-        getSupportFragmentManager().a()
-                .c(mFragment)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .show(mFragment)
+                .commit();
         // Sorts the caller's list in place. The same list object is then handed to the fragment.
         Collections.sort(serviceOfferings, mServiceComparator);
         mFragment.setServiceOfferings(serviceOfferings);
 
-        AppData.instance().getAnalytics().track(ViewIri.ServiceOfferings, "is_verified", isVerified);
+        AppData.sendEvent(ViewIri.ServiceOfferings, "is_verified", isVerified);
     }
 
     public void onServiceSelected(ServiceOffering serviceOffering) {
@@ -310,7 +311,7 @@ public class ActivityServiceOfferings extends YelpActivity
 
         mFragment.setClaimVisible(true);
 
-        AppData.instance().getAnalytics().track(ViewIri.ServiceOfferingsClaimBottom, "id", bizId);
+        AppData.sendEvent(ViewIri.ServiceOfferingsClaimBottom, "id", bizId);
     }
 
     @Override
@@ -321,7 +322,7 @@ public class ActivityServiceOfferings extends YelpActivity
 
     @Override
     public void startBizClaim(YelpBusiness biz, BizClaimSourceButton sourceButton) {
-        BizClaimTracker.startClaim(this, biz, null, sourceButton);
+        BizClaimTracker.track(this, sourceButton);
     }
 
     @Override
@@ -339,18 +340,18 @@ public class ActivityServiceOfferings extends YelpActivity
         startActivity(intent);
     }
 
-    public void onClaimClicked() {
+    public void onClaimSectionClicked() {
         mPresenter.onClaimClicked();
     }
 
     @Override
-    public void onClaimConfirmed() {
+    public void onClaimClicked() {
         mPresenter.onClaimConfirmed();
     }
 
     @Override
-    public void onClaimCancelled() {
-        mPresenter.onClaimCancelled();
+    public void onLearnMoreClicked() {
+        mPresenter.onLearnMoreClicked();
     }
 
 }

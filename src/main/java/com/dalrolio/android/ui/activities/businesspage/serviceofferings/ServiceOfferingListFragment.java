@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.businesspage.serviceofferings;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +12,7 @@ import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.activities.support.YelpListFragment;
 import com.dalrolio.android.ui.util.SectionAdapter;
 import com.dalrolio.android.ui.util.SectionAdapter.Section;
-import com.dalrolio.android.ui.util.ViewItem;
+import com.dalrolio.android.ui.util.SingleViewAdapter;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class ServiceOfferingListFragment extends YelpListFragment {
     private View.OnClickListener mClaimClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ((ActivityServiceOfferings) getActivity()).onClaimClicked();
+            ((ActivityServiceOfferings) getActivity()).onClaimSectionClicked();
         }
     };
 
@@ -59,7 +59,7 @@ public class ServiceOfferingListFragment extends YelpListFragment {
 
         setListAdapter(mSectionAdapter);
         markCompleted();
-        showListView();
+        hideLoading();
     }
 
     /**
@@ -79,10 +79,10 @@ public class ServiceOfferingListFragment extends YelpListFragment {
     }
 
     private void addVerifiedSection() {
-        ViewItem viewItem = new ViewItem();
+        SingleViewAdapter viewItem = new SingleViewAdapter();
         mVerifiedView = getActivity().getLayoutInflater().inflate(
                 R.layout.panel_service_offerings_verified_time, getScrollListView(), false);
-        viewItem.addView(mVerifiedView);
+        viewItem.setView(mVerifiedView);
         Section section = SectionAdapter.Builder.create("", viewItem)
                 .setStyle(R.attr.minorTransparentListSeparatorTextViewStyle)
                 .build();
@@ -91,10 +91,10 @@ public class ServiceOfferingListFragment extends YelpListFragment {
     }
 
     private void addClaimSection() {
-        ViewItem viewItem = new ViewItem();
+        SingleViewAdapter viewItem = new SingleViewAdapter();
         mClaimView = getActivity().getLayoutInflater().inflate(
                 R.layout.panel_claim_this_business, getScrollListView(), false);
-        viewItem.addView(mClaimView);
+        viewItem.setView(mClaimView);
         Section section = SectionAdapter.Builder.create("", viewItem)
                 .setStyle(R.attr.minorTransparentListSeparatorTextViewStyle)
                 .build();

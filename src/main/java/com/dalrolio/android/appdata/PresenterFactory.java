@@ -263,4 +263,13 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.businesspage.serviceofferings.ServiceOfferingsPresenter(view,
                 state, appData.getDataRepository());
     }
+
+    // the movies a theater shows
+    public com.dalrolio.android.ui.activities.businesspage.movies.mvp.MoviesPresenter createMoviesPresenter(
+            com.dalrolio.android.ui.activities.businesspage.movies.mvp.MoviesView view,
+            com.dalrolio.android.serializable.MoviesViewModel viewModel,
+            com.dalrolio.android.datalayer.DataRepository dataRepository) {
+        return new com.dalrolio.android.ui.activities.businesspage.movies.mvp.MoviesPresenter(view, viewModel,
+                dataRepository);
+    }
 }

@@ -153,4 +153,7 @@ interface DataRepository {
     /** The business's reviews the highlight [highlightId] was drawn from, [reviewId] first. */
     fun getHighlightedReviews(businessId: String, highlightId: String, highlightType: String, reviewId: String?
     ): Single<List<com.dalrolio.android.serializable.YelpBusinessReview>>
+    // The movies a theater shows
+    /** The movies the theater [businessId] shows, with their showtimes. */
+    fun getMovies(businessId: String): Single<List<com.dalrolio.android.serializable.Movie>>
 }

@@ -374,4 +374,12 @@ class ApiDataRepository(
             .param("highlight_type", highlightType)
             .param("review_id", reviewId)
             .single()
+    // The movies a theater shows
+    override fun getMovies(businessId: String): Single<List<com.dalrolio.android.serializable.Movie>> =
+        MessagingApiRequest<List<com.dalrolio.android.serializable.Movie>>(RequestType.GET, "business/movies") { answer ->
+            val movies = answer.getJSONArray("movies")
+            (0 until movies.length()).map { com.dalrolio.android.serializable.Movie.parse(movies.getJSONObject(it)) }
+        }
+            .param("business_id", businessId)
+            .single()
 }

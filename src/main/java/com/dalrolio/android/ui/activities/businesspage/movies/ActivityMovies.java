@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.analytics.iris.IriContext;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.serializable.Movie;
@@ -64,7 +64,7 @@ public class ActivityMovies extends YelpListActivity implements MoviesView {
     public void showMovies(List<Movie> movies) {
         // Replaces the adapter contents with the given list, then ends the list's loading state.
         adapter.setItems(movies, true);
-        getListView().stopLoading();
+        getListView().finishLoading();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ActivityMovies extends YelpListActivity implements MoviesView {
     }
 
     @Override
-    public Map<String, Object> getParametersForIri(IriContext context) {
+    public Map<String, Object> getParametersForIri(Iri context) {
         return Collections.<String, Object>singletonMap("id", businessId);
     }
 

@@ -266,4 +266,22 @@ public class PresenterFactory {
         });
         return manager;
     }
+
+    // a business's service offerings
+    public com.dalrolio.android.ui.activities.businesspage.serviceofferings.ServiceOfferingsContract.Presenter
+            newServiceOfferingsPresenter(
+            com.dalrolio.android.ui.activities.businesspage.serviceofferings.ServiceOfferingsContract.View view,
+            com.dalrolio.android.model.app.BusinessPageRequestState state) {
+        return new com.dalrolio.android.ui.activities.businesspage.serviceofferings.ServiceOfferingsPresenter(view,
+                state, appData.getDataRepository());
+    }
+
+    // the movies a theater shows
+    public com.dalrolio.android.ui.activities.businesspage.movies.mvp.MoviesPresenter createMoviesPresenter(
+            com.dalrolio.android.ui.activities.businesspage.movies.mvp.MoviesView view,
+            com.dalrolio.android.serializable.MoviesViewModel viewModel,
+            com.dalrolio.android.datalayer.DataRepository dataRepository) {
+        return new com.dalrolio.android.ui.activities.businesspage.movies.mvp.MoviesPresenter(view, viewModel,
+                dataRepository);
+    }
 }

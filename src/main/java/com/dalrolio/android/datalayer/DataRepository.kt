@@ -161,4 +161,15 @@ interface DataRepository {
         io.reactivex.rxjava3.core.Observable.defer {
             io.reactivex.rxjava3.core.Observable.fromIterable(getCachedBundle(key).toList().toBlocking().single())
         }
+
+    // A business's service offerings
+    /** The services the business offers, when its owner last verified them, and its message header. */
+    fun getServiceOfferings(businessId: String): Single<com.dalrolio.android.model.network.v2.ServiceOfferingResponse>
+
+    /** The business's reviews the highlight [highlightId] was drawn from, [reviewId] first. */
+    fun getHighlightedReviews(businessId: String, highlightId: String, highlightType: String, reviewId: String?
+    ): Single<List<com.dalrolio.android.serializable.YelpBusinessReview>>
+    // The movies a theater shows
+    /** The movies the theater [businessId] shows, with their showtimes. */
+    fun getMovies(businessId: String): Single<List<com.dalrolio.android.serializable.Movie>>
 }

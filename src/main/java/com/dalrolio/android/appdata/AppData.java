@@ -796,4 +796,15 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public static void logEventWithParams(Iri iri, Map<String, ?> params) {
         trackIri(iri, params);
     }
+
+    /** The app's routers, as the review highlights link reaches the home through them. */
+    public RouterFactory getRouterFactory() {
+        return new RouterFactory();
+    }
+
+    public static class RouterFactory {
+        public com.dalrolio.android.home.HomeRouter getHomeRouter() {
+            return com.dalrolio.android.home.HomeRouter.instance();
+        }
+    }
 }

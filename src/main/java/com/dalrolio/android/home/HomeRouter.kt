@@ -14,6 +14,8 @@ class HomeRouter private constructor() {
 
     fun createIntent(context: Context): Intent = homeIntent(context)
 
+    fun buildHomeIntent(context: Context): Intent = homeIntent(context)
+
     /** The home on one of its tabs; the home tab, the only one callers name, is where the home opens. */
     fun createHomeIntent(context: Context, tab: HomeTab): Intent = homeIntent(context)
 

@@ -16,6 +16,12 @@ import com.dalrolio.android.support.YelpActivity;
  */
 public class ActivityReviewsFilteredByHighlightPage extends YelpActivity {
 
+    /** The reviews of a highlight, as its link opens them (no title: the screen has none then). */
+    public static Intent newIntent(Context context, String highlightId, String businessId,
+            ReviewHighlight.ReviewHighlightType type, String reviewId) {
+        return newIntent(context, highlightId, businessId, type, reviewId, null);
+    }
+
     public static Intent newIntent(Context context, String highlightId, String businessId,
             ReviewHighlight.ReviewHighlightType type, String reviewId, String title) {
         return new Intent(context, ActivityReviewsFilteredByHighlightPage.class)

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -11,7 +13,9 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.home.ui.ActivityHomeScreen;
 import com.dalrolio.android.model.network.ReviewHighlight;
+import com.dalrolio.android.ui.activities.urlcatcher.ActivityReviewHighlightsUrlCatcher;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -30,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The reviews a highlight was drawn from: asked for by business and highlight, shown under the
- * highlight's name; a failed answer shows the error panel.
+ * highlight's name; a failed answer shows the error panel; its link opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -79,6 +83,28 @@ public class ReviewsFilteredByHighlightScreenTest {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
         ActivityReviewsFilteredByHighlightPage screen = open();
         idleUntil(() -> screen.getErrorPanel().getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aHighlightLinkOpensItsReviewsAndAnIncompleteOneTheHome() {
+        Intent reviews = caught("yelp:///review_highlights?highlight_id=s1&biz_id=biz1&type=service_attribute&review_id=r7");
+        assertEquals(ActivityReviewsFilteredByHighlightPage.class.getName(), reviews.getComponent().getClassName());
+        assertEquals("s1", reviews.getStringExtra("highlight_id"));
+        assertEquals("biz1", reviews.getStringExtra("business_id"));
+        assertEquals("service_attribute", reviews.getStringExtra("highlight_type"));
+        assertEquals("r7", reviews.getStringExtra("review_id"));
+
+        Intent home = caught("yelp:///review_highlights?highlight_id=s1&biz_id=biz1");
+        assertEquals(ActivityHomeScreen.class.getName(), home.getComponent().getClassName());
+    }
+
+    private static Intent caught(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setClass(AppData.instance(), ActivityReviewHighlightsUrlCatcher.class);
+        ActivityReviewHighlightsUrlCatcher catcher =
+                Robolectric.buildActivity(ActivityReviewHighlightsUrlCatcher.class, intent).create().get();
+        assertTrue(catcher.isFinishing());
+        return shadowOf(catcher).getNextStartedActivity();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -254,4 +254,19 @@ public class PresenterFactory {
             com.dalrolio.android.ui.activities.platform.click_to_call.ClickToCallRouter router) {
         return new com.dalrolio.android.ui.activities.platform.click_to_call.ClickToCallPresenter(view, viewModel, router);
     }
+
+    // deleting a review and a review's voters
+    public com.dalrolio.android.reviewdelete.ReviewDeletePresenter createReviewDeletePresenter(
+            com.dalrolio.android.reviewdelete.ReviewDeleteView view,
+            com.dalrolio.android.model.app.ReviewDeleteViewModel viewModel) {
+        return new com.dalrolio.android.reviewdelete.ReviewDeletePresenterImpl(view, viewModel,
+                appData.getDataRepository(), appData.getMetricsManager(), appData.dependencyProvider);
+    }
+
+    public com.dalrolio.android.reviewfeedback.ReviewFeedbackPresenter createReviewFeedbackPresenter(
+            com.dalrolio.android.reviewfeedback.ReviewFeedbackView view,
+            com.dalrolio.android.model.app.ReviewFeedbackViewModel viewModel) {
+        return new com.dalrolio.android.reviewfeedback.ReviewFeedbackPresenterImpl(view, viewModel,
+                appData.getDataRepository(), appData.getMetricsManager(), appData.dependencyProvider);
+    }
 }

@@ -146,4 +146,12 @@ interface DataRepository {
     // The place-in-line screen
     /** The user's place in the waitlist the reservation [reservationId] holds. */
     fun getWaitlistConfirmation(reservationId: String): Single<com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation>
+    // Deleting a review and the voters of a review
+    /** Deletes the user's review [reviewId] for the [reasons] picked (their aliases) and the user's [comment]. */
+    fun deleteReview(reviewId: String?, reasons: List<String>, comment: String
+    ): Single<com.dalrolio.android.serializable.ReviewDeleteResponse>
+
+    /** A page of the votes on the review [reviewId]: who found it useful, funny or cool. */
+    fun getReviewVotes(reviewId: String?, offset: Int, limit: Int
+    ): Single<List<com.dalrolio.android.model.app.ReviewVotes>>
 }

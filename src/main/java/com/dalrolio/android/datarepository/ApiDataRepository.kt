@@ -353,4 +353,28 @@ class ApiDataRepository(
             com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation::parse)
             .param("reservation_id", reservationId)
             .single()
+    // Deleting a review and the voters of a review
+    override fun deleteReview(reviewId: String?, reasons: List<String>, comment: String
+    ): Single<com.dalrolio.android.serializable.ReviewDeleteResponse> =
+        MessagingApiRequest(RequestType.POST, "reviews/delete",
+            com.dalrolio.android.serializable.ReviewDeleteResponse.CREATOR::parse)
+            .param("review_id", reviewId)
+            .param("reasons", reasons.joinToString(","))
+            .param("comment", comment)
+            .single()
+            .doOnSuccess { clearReviewCache() }
+
+    override fun getReviewVotes(reviewId: String?, offset: Int, limit: Int
+    ): Single<List<com.dalrolio.android.model.app.ReviewVotes>> =
+        MessagingApiRequest(RequestType.GET, "reviews/votes") { answer ->
+            val votes = answer.optJSONArray("votes")
+            List(votes?.length() ?: 0) {
+                com.dalrolio.android.model.app.ReviewVotes(reviewId, null, null, null)
+                    .apply { readFromJson(votes!!.getJSONObject(it)) }
+            }
+        }
+            .param("review_id", reviewId)
+            .param("offset", offset)
+            .param("limit", limit)
+            .single()
 }

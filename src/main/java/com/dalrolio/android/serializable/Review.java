@@ -37,6 +37,8 @@ public class Review extends _Review {
     private java.util.Date date;
     private String reviewId;
     private String authorId;
+    /** The business reviewed, when the answer gives it. */
+    private YelpBusiness business;
 
     public Review() {
     }
@@ -71,5 +73,25 @@ public class Review extends _Review {
 
     public void setRating(int rating) {
         this.rating = rating;
+    }
+
+    public YelpBusiness getBusiness() {
+        return business;
+    }
+
+    public void setBusiness(YelpBusiness business) {
+        this.business = business;
+    }
+
+    /** Also reads the review's id and business, which the review answers give. */
+    @Override
+    public void parseFromJson(JSONObject json) throws JSONException {
+        super.parseFromJson(json);
+        if (!json.isNull("id")) {
+            reviewId = json.optString("id");
+        }
+        if (!json.isNull("business")) {
+            business = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
+        }
     }
 }

@@ -14,6 +14,8 @@ import org.json.JSONObject;
 public abstract class _ReviewDeleteResponse implements Parcelable {
 
     protected String result;
+    protected Review deletedReview;
+    protected Review previousReview;
 
     protected _ReviewDeleteResponse() {
         super();
@@ -27,15 +29,33 @@ public abstract class _ReviewDeleteResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(result);
+        parcel.writeParcelable(deletedReview, flags);
+        parcel.writeParcelable(previousReview, flags);
     }
 
     public void readFromParcel(Parcel in) {
         result = (String) in.readValue(_ReviewDeleteResponse.class.getClassLoader());
+        deletedReview = in.readParcelable(Review.class.getClassLoader());
+        previousReview = in.readParcelable(Review.class.getClassLoader());
+    }
+
+    public Review getDeletedReview() {
+        return deletedReview;
+    }
+
+    public Review getPreviousReview() {
+        return previousReview;
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("result")) {
             result = json.optString("result");
+        }
+        if (!json.isNull("deleted_review")) {
+            deletedReview = Review.CREATOR.parse(json.getJSONObject("deleted_review"));
+        }
+        if (!json.isNull("previous_review")) {
+            previousReview = Review.CREATOR.parse(json.getJSONObject("previous_review"));
         }
     }
 

@@ -13,6 +13,8 @@ import java.util.Map;
 public class UserCache {
     private final Map<String, User> users = new HashMap<String, User>();
     private final Map<String, YelpCheckIn> checkIns = new HashMap<String, YelpCheckIn>();
+    private final Map<String, com.dalrolio.android.serializable.Review> reviews =
+            new HashMap<String, com.dalrolio.android.serializable.Review>();
 
     public synchronized void putUser(User user) {
         users.put(user.getId(), user);
@@ -25,5 +27,9 @@ public class UserCache {
 
     public synchronized void putCheckIn(YelpCheckIn checkIn) {
         checkIns.put(checkIn.getId(), checkIn);
+    }
+
+    public synchronized void putReview(com.dalrolio.android.serializable.Review review) {
+        reviews.put(review.getReviewId(), review);
     }
 }

@@ -19,11 +19,12 @@ public class ReviewDeleteViewModel extends _ReviewDeleteViewModel implements Bun
     }
 
     /**
-     * Starts with an empty reasons list so the loops below can run before any reasons are added.
+     * The form for deleting the review [reviewId] of the business [businessName]. Starts with an
+     * empty reasons list so the loops below can run before any reasons are added.
      */
-    public ReviewDeleteViewModel(String header, String placeholder) {
-        mHeader = header;
-        mPlaceholder = placeholder;
+    public ReviewDeleteViewModel(String reviewId, String businessName) {
+        mReviewId = reviewId;
+        mBusinessName = businessName;
         mReasons = new ArrayList<ReviewDeleteReason>();
     }
 
@@ -55,6 +56,21 @@ public class ReviewDeleteViewModel extends _ReviewDeleteViewModel implements Bun
             }
         }
         return selectedReason;
+    }
+
+    /** The texts of every selected reason, in the list's order. */
+    public List<String> getSelectedReasons() {
+        List<String> selectedReasons = new ArrayList<String>();
+        for (ReviewDeleteReason reason : mReasons) {
+            if (reason.isSelected()) {
+                selectedReasons.add(reason.getText());
+            }
+        }
+        return selectedReasons;
+    }
+
+    public String getReviewId() {
+        return mReviewId;
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.dalrolio.android.model.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalrolio.android.model.network.User;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,6 +17,7 @@ public abstract class ReviewVotesBase implements Parcelable {
     protected ReviewerInfo reviewer;
     protected VoteTally voteTally;
     protected ReviewVotes.ReviewFeedbackValue feedbackValue;
+    protected User user;
 
     protected ReviewVotesBase() {
         super();
@@ -22,6 +25,15 @@ public abstract class ReviewVotesBase implements Parcelable {
 
     public VoteTally getVoteTally() {
         return voteTally;
+    }
+
+    public ReviewVotes.ReviewFeedbackValue getFeedbackValue() {
+        return feedbackValue;
+    }
+
+    /** The user who voted. */
+    public User getUser() {
+        return user;
     }
 
     @Override
@@ -35,6 +47,7 @@ public abstract class ReviewVotesBase implements Parcelable {
         parcel.writeValue(reviewer);
         parcel.writeValue(voteTally);
         parcel.writeSerializable(feedbackValue);
+        parcel.writeParcelable(user, flags);
     }
 
     public void readFromParcel(Parcel source) {
@@ -42,6 +55,7 @@ public abstract class ReviewVotesBase implements Parcelable {
         reviewer = (ReviewerInfo) source.readValue(ReviewerInfo.class.getClassLoader());
         voteTally = (VoteTally) source.readValue(VoteTally.class.getClassLoader());
         feedbackValue = (ReviewVotes.ReviewFeedbackValue) source.readSerializable();
+        user = source.readParcelable(User.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
@@ -50,6 +64,9 @@ public abstract class ReviewVotesBase implements Parcelable {
         }
         if (!json.isNull("feedback_value")) {
             feedbackValue = ReviewVotes.ReviewFeedbackValue.fromApiString(json.optString("feedback_value"));
+        }
+        if (!json.isNull("user")) {
+            user = User.CREATOR.parse(json.getJSONObject("user"));
         }
     }
 

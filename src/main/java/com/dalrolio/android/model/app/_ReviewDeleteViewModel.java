@@ -17,6 +17,8 @@ public abstract class _ReviewDeleteViewModel implements Parcelable {
     protected String mReasonText;
     protected String mHeader;
     protected String mPlaceholder;
+    protected String mReviewId;
+    protected String mBusinessName;
 
     protected _ReviewDeleteViewModel() {
         super();
@@ -41,6 +43,8 @@ public abstract class _ReviewDeleteViewModel implements Parcelable {
         parcel.writeValue(mReasonText);
         parcel.writeValue(mHeader);
         parcel.writeValue(mPlaceholder);
+        parcel.writeValue(mReviewId);
+        parcel.writeValue(mBusinessName);
     }
 
     public void readFromParcel(Parcel source) {
@@ -48,6 +52,8 @@ public abstract class _ReviewDeleteViewModel implements Parcelable {
         mReasonText = (String) source.readValue(String.class.getClassLoader());
         mHeader = (String) source.readValue(String.class.getClassLoader());
         mPlaceholder = (String) source.readValue(String.class.getClassLoader());
+        mReviewId = (String) source.readValue(String.class.getClassLoader());
+        mBusinessName = (String) source.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -23,6 +23,22 @@ public abstract class _ReviewFeedbackViewModel implements Parcelable {
         super();
     }
 
+    public String getReviewId() {
+        return mReviewId;
+    }
+
+    public int getHelpfulTotal() {
+        return mHelpfulTotal;
+    }
+
+    public int getTotal() {
+        return mTotal;
+    }
+
+    public ArrayList<ReviewVotes> getVotes() {
+        return mVotes;
+    }
+
     @Override
     public int describeContents() {
         return 0;

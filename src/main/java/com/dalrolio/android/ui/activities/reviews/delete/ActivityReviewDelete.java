@@ -12,7 +12,6 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.data.DataCache;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.app.ReviewDeleteReason;
 import com.dalrolio.android.reviewdelete.ReviewDeleteObserver;
@@ -43,7 +42,7 @@ public class ActivityReviewDelete extends YelpActivity implements ReviewDeleteVi
         // The presenter is stored in mPresenter before setPresenter runs, so the click handlers
         // below can reach it; the review id and business name come from the launching intent and
         // may be null if absent.
-        setPresenter(this.mPresenter = AppData.instance().presenterFactory.createReviewDeletePresenter(this, new ReviewDeleteViewModel(intent.getStringExtra("review_id"), intent.getStringExtra("business_name"))));
+        setPresenter(this.mPresenter = AppData.instance().presenterFactory().createReviewDeletePresenter(this, new ReviewDeleteViewModel(intent.getStringExtra("review_id"), intent.getStringExtra("business_name"))));
         this.mAdapter = new ReviewDeleteAdapter();
         // 16908298 is android.R.id.list, so the layout must give its RecyclerView that platform
         // id.
@@ -63,8 +62,8 @@ public class ActivityReviewDelete extends YelpActivity implements ReviewDeleteVi
                 boolean anyReasonSelected = false;
                 // Stops at the first selected reason; with an empty reason list nothing counts as
                 // selected and the error is shown.
-                for (ReviewDeleteReason reason : ((ReviewDeleteViewModel) mPresenter.viewModel).reasons) {
-                    if (reason.selected) {
+                for (ReviewDeleteReason reason : ((ReviewDeleteViewModel) mPresenter.viewModel).getReasons()) {
+                    if (reason.isSelected()) {
                         anyReasonSelected = true;
                         break;
                     }
@@ -73,7 +72,7 @@ public class ActivityReviewDelete extends YelpActivity implements ReviewDeleteVi
                     mPresenter.view.showCommentField();
                     // Selected reasons are logged only when the user may move on to the comment
                     // step.
-                    mPresenter.metricsManager.trackEventWithParam(EventIri.ReviewDeleteReasonsSubmit, "reason", mPresenter.viewModel.getSelectedReasons());
+                    mPresenter.metricsManager.trackEventWithParameter(EventIri.ReviewDeleteReasonsSubmit, "reason", mPresenter.viewModel.getSelectedReasons());
                     return;
                 }
                 mPresenter.view.showErrorNotification();
@@ -90,7 +89,7 @@ public class ActivityReviewDelete extends YelpActivity implements ReviewDeleteVi
                 // given the presenter to report the outcome.
                 mPresenter2.view.showLoading();
                 mPresenter2.metricsManager.trackEvent(EventIri.ReviewDeleteCommentSubmit);
-                mPresenter2.subscribe(mPresenter2.dataRepository.deleteReview(mPresenter2.viewModel.reviewId, mPresenter2.viewModel.getSelectedReasons(), comment), new ReviewDeleteObserver(mPresenter2));
+                mPresenter2.subscribe(mPresenter2.dataRepository.deleteReview(mPresenter2.viewModel.getReviewId(), mPresenter2.viewModel.getSelectedReasons(), comment), new ReviewDeleteObserver(mPresenter2));
             }
         });
         // Looked up before the presenter's onCreate runs, so mErrorView is set before any callback
@@ -139,24 +138,24 @@ public class ActivityReviewDelete extends YelpActivity implements ReviewDeleteVi
     public void finishWithResult(Review deletedReview, Review previousReview) {
         // Copies the business from the deleted review only when a previous review exists, has no
         // business yet and a deleted review is present.
-        if (!(previousReview == null || previousReview.business != null || deletedReview == null)) {
-            previousReview.business = deletedReview.business;
+        if (!(previousReview == null || previousReview.getBusiness() != null || deletedReview == null)) {
+            previousReview.setBusiness(deletedReview.getBusiness());
         }
         // The previous review is put back into the data cache so other screens can show it again.
         if (previousReview != null) {
-            ((DataCache.Impl) AppData.instance().getDataCache()).putReview(previousReview);
+            AppData.instance().getDataCache().putReview(previousReview);
         }
         Intent intent = new Intent();
         // Either id may be null; callers get RESULT_OK (-1) in both cases.
-        intent.putExtra("deleted_review_id", deletedReview == null ? null : deletedReview.id);
-        intent.putExtra("previous_review_id", previousReview != null ? previousReview.id : null);
+        intent.putExtra("deleted_review_id", deletedReview == null ? null : deletedReview.getReviewId());
+        intent.putExtra("previous_review_id", previousReview != null ? previousReview.getReviewId() : null);
         setResult(-1, intent);
         finish();
     }
 
     @Override
     public void showRemoveReviewError() {
-        showInfoDialog(R.string.error_removing_review);
+        showInfoDialog(getText(R.string.error_removing_review));
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.errors.ErrorRetryListener;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.model.arch.enums.ErrorType;
@@ -18,6 +17,7 @@ import com.dalrolio.android.reviewfeedback.ReviewFeedbackPresenter;
 import com.dalrolio.android.reviewfeedback.ReviewFeedbackPresenterImpl;
 import com.dalrolio.android.reviewfeedback.ReviewFeedbackView;
 import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
 import com.dalrolio.android.model.app.ReviewFeedbackViewModel;
@@ -42,7 +42,7 @@ public class ActivityReviewFeedback extends YelpActivity implements ReviewFeedba
         String name = getIntent().getStringExtra("reviewer");
         setTitle(getString(R.string.users_review, name));
         // Both counts default to 0 when the intent does not carry them.
-        this.mPresenter = AppData.instance().presenterFactory.createReviewFeedbackPresenter(this, new ReviewFeedbackViewModel(intent.getStringExtra("review_id"), intent.getIntExtra("total_feedbacks", 0), intent.getIntExtra("voter_count", 0)));
+        this.mPresenter = AppData.instance().presenterFactory().createReviewFeedbackPresenter(this, new ReviewFeedbackViewModel(intent.getStringExtra("review_id"), intent.getIntExtra("total_feedbacks", 0), intent.getIntExtra("voter_count", 0)));
         setPresenter(this.mPresenter);
         this.mAdapter = new ReviewFeedbackAdapter();
         YelpRecyclerView recyclerView = (YelpRecyclerView) findViewById(R.id.recycler_view);
@@ -94,7 +94,7 @@ public class ActivityReviewFeedback extends YelpActivity implements ReviewFeedba
     @Override
     public void showError() {
         // Retrying reloads votes through the presenter; the error view replaces the list.
-        populateError(ErrorType.GENERIC_ERROR, new ErrorRetryListener() {
+        populateError(ErrorType.GENERIC_ERROR, new ErrorPanel.ErrorPanelListener() {
             @Override
             public void onRetry() {
                 ((ReviewFeedbackPresenterImpl) ActivityReviewFeedback.this.mPresenter).loadVotes();

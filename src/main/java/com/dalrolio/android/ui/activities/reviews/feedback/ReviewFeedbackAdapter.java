@@ -13,7 +13,6 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ImageRequest;
 import com.dalrolio.android.layout.ViewInflateHelper;
-import com.dalrolio.android.media.Photo;
 import com.dalrolio.android.model.app.ReviewVotes;
 import com.dalrolio.android.reviewfeedback.ReviewFeedbackPresenterImpl;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
@@ -55,26 +54,22 @@ public class ReviewFeedbackAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ReviewVotes vote = this.votes.get(position);
             Context context = feedbackHolder.textView.getContext();
             String message;
-            switch (vote.voteType) {
+            switch (vote.getFeedbackValue()) {
                 case USEFUL:
-                    message = context.getString(R.string.x_thought_this_was_useful, vote.user.name);
+                    message = context.getString(R.string.x_thought_this_was_useful, vote.getUser().getName());
                     break;
                 case FUNNY:
-                    message = context.getString(R.string.x_thought_this_was_funny, vote.user.name);
+                    message = context.getString(R.string.x_thought_this_was_funny, vote.getUser().getName());
                     break;
                 // Every vote type other than USEFUL or FUNNY is shown with the "cool" text.
                 default:
-                    message = context.getString(R.string.x_thought_this_was_cool, vote.user.name);
+                    message = context.getString(R.string.x_thought_this_was_cool, vote.getUser().getName());
                     break;
             }
             // The message string may carry HTML markup, which fromHtml renders.
             feedbackHolder.textView.setText(Html.fromHtml(message));
             // A null URL is passed on when the user has no photo; the placeholder is then shown.
-            String photoUrl = null;
-            Photo userPhoto = vote.user.photo;
-            if (userPhoto != null) {
-                photoUrl = userPhoto.getUrl();
-            }
+            String photoUrl = vote.getUser().getPhotoUrl();
             ImageRequest.Builder request = ImageLoader.with(feedbackHolder.photo.getContext()).load(photoUrl);
             request.placeholder(R.drawable.profile_default_xsmall);
             request.into(feedbackHolder.photo);
@@ -90,7 +85,7 @@ public class ReviewFeedbackAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             presenter.metricsManager.trackEvent(EventIri.ReviewVoteClicked);
                             // The user is looked up in the presenter's view model by the same
                             // position, which assumes its vote list matches this adapter's list.
-                            presenter.view.openUserProfile(((ReviewFeedbackViewModel) presenter.viewModel).votes.get(adapterPosition).user.id);
+                            presenter.view.openUserProfile(((ReviewFeedbackViewModel) presenter.viewModel).getVotes().get(adapterPosition).getUser().getId());
                         }
                     }
                 }

@@ -1,7 +1,6 @@
 package com.dalrolio.android.ui.activities.reviews.firstreview
 
 import android.os.Bundle
-import androidx.fragment.app.a
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.support.YelpActivity
@@ -35,15 +34,13 @@ class ActivityFirstReview : YelpActivity() {
             val supportFragmentManager =
                 supportFragmentManager
             val transaction =
-                a(
-                    supportFragmentManager
-                )
-            transaction.l(
+                supportFragmentManager.beginTransaction()
+            transaction.replace(
                 R.id.content_frame,
                 fragment,
                 null as String?
             )
-            transaction.f()
+            transaction.commit()
         }
     }
 

@@ -30,15 +30,13 @@ class ActivityFirstToReviewBusiness : com.dalrolio.android.support.YelpActivity(
             val supportFragmentManager =
                 getSupportFragmentManager()
             val transaction =
-                androidx.fragment.app.a(
-                    supportFragmentManager
-                )
-            transaction.l(
+                supportFragmentManager.beginTransaction()
+            transaction.replace(
                 R.id.content_frame,
                 firstToReviewBusinessFragment,
                 null as String?
             )
-            transaction.f()
+            transaction.commit()
         }
     }
 

@@ -24,7 +24,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.ctaclick.CtaClickListener
 import com.dalrolio.android.doneclick.DoneClickListener
 import com.dalrolio.android.experiments.bunsen.BooleanParam
-import com.dalrolio.android.support.YelpFragment
+import com.dalrolio.android.support.YelpNavFragment
 import com.dalrolio.android.analytics.iris.Iri as IriSource2
 import com.dalrolio.android.model.enums.BackBehavior
 import com.dalrolio.android.model.enums.WebViewFeature
@@ -40,7 +40,7 @@ import org.koin.core.component.KoinComponent
 import java.util.EnumSet
 import kotlin.LazyThreadSafetyMode
 
-class FirstReviewFragment : YelpFragment(), KoinComponent {
+class FirstReviewFragment : YelpNavFragment(), KoinComponent {
     /**
      * NONE skips locking, which holds as long as the flag is read only from the main thread.
      */
@@ -197,7 +197,7 @@ class FirstReviewFragment : YelpFragment(), KoinComponent {
                 }
             }
         }
-        closeFragment(
+        finishIfNeeded(
             true
         )
     }
@@ -347,7 +347,7 @@ class FirstReviewFragment : YelpFragment(), KoinComponent {
                         0.0f
                     )
                     // Tints the navigation icon to match the dark text on the white bar.
-                    it.q()?.setTint(
+                    it.navigationIcon?.setTint(
                         color2
                     )
                     // Menu item views are created after layout, so their tint is applied from a
@@ -382,7 +382,7 @@ class FirstReviewFragment : YelpFragment(), KoinComponent {
             if (supportActionBar != null) {
                 // Empty title keeps the action bar from showing the activity label over the custom
                 // layout.
-                supportActionBar.B(
+                supportActionBar.setTitle(
                     ""
                 )
             }
@@ -455,7 +455,7 @@ class FirstReviewFragment : YelpFragment(), KoinComponent {
         )
     }
 
-    private fun openEliteLearnMore() {
+    fun openEliteLearnMore() {
         AppData.trackEvent(
             EventIri.FirstReviewShowElite
         )

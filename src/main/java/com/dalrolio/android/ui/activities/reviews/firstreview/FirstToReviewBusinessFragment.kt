@@ -28,7 +28,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.firstreview.ActionToReviewComplete
 import com.dalrolio.android.firstreview.FirstToReviewBusinessFragmentArgs
 import com.dalrolio.android.analytics.iris.Iri as IriSource2
-import com.dalrolio.android.navigation.YelpNavigationFragment
+import com.dalrolio.android.support.YelpNavFragment as YelpNavigationFragment
 import com.dalrolio.android.signup.SignupClickListener
 import com.dalrolio.android.ui.activities.reviews.complete.ActivityReviewComplete
 
@@ -42,7 +42,7 @@ class FirstToReviewBusinessFragment : YelpNavigationFragment() {
 
     /**
      * Leaves the screen either through the nav controller, if there is one, or by starting
-     * ActivityReviewComplete directly. finishFlow(true) then runs on both paths.
+     * ActivityReviewComplete directly. finishIfNeeded(true) then runs on both paths.
      */
     fun close() {
         val navController = navController
@@ -67,7 +67,7 @@ class FirstToReviewBusinessFragment : YelpNavigationFragment() {
             // reviewLength is not a constructor parameter, so it travels in the action's arguments
             // under the key "reviewLength".
             action.arguments.put("reviewLength", args.reviewLength)
-            navController.j(action)
+            navController.navigate(action)
         } else {
             // Without a nav controller, every fragment argument is copied into the intent extras.
             // With no context, nothing is started but the flow is still finished.
@@ -78,7 +78,7 @@ class FirstToReviewBusinessFragment : YelpNavigationFragment() {
                 activity.startActivity(intent)
             }
         }
-        finishFlow(true)
+        finishIfNeeded(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,7 +134,7 @@ class FirstToReviewBusinessFragment : YelpNavigationFragment() {
                 .getColor(R.color.core_color_grayscale_black_dark)
             toolbar.setBackgroundColor(whiteColor)
             toolbar.setElevation(0f)
-            val navIcon = toolbar.q()
+            val navIcon = toolbar.navigationIcon
             navIcon?.setTint(blackColor)
             val observer = toolbar.getViewTreeObserver()
             // ActionMenuView children may not exist yet at this point, so recoloring is retried on
@@ -176,7 +176,7 @@ class FirstToReviewBusinessFragment : YelpNavigationFragment() {
             activity.setSupportActionBar(toolbar)
 
             // Clear the default title
-            activity.supportActionBar?.B("")
+            activity.supportActionBar?.setTitle("")
         }
         // businessName fills the ^1 placeholder in first_to_review_biz.
         val companyName: String? = arguments?.getString("businessName")

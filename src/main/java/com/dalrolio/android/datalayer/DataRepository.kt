@@ -172,4 +172,13 @@ interface DataRepository {
     // The movies a theater shows
     /** The movies the theater [businessId] shows, with their showtimes. */
     fun getMovies(businessId: String): Single<List<com.dalrolio.android.serializable.Movie>>
+
+    // Deleting a review and the voters of a review
+    /** Deletes the user's review [reviewId] for the [reasons] picked (their aliases) and the user's [comment]. */
+    fun deleteReview(reviewId: String?, reasons: List<String>, comment: String
+    ): Single<com.dalrolio.android.serializable.ReviewDeleteResponse>
+
+    /** A page of the votes on the review [reviewId]: who found it useful, funny or cool. */
+    fun getReviewVotes(reviewId: String?, offset: Int, limit: Int
+    ): Single<List<com.dalrolio.android.model.app.ReviewVotes>>
 }

@@ -2,7 +2,13 @@ package com.dalrolio.android.experimenttypes
 
 import kotlin.reflect.KClass
 
-/** The types an experiment param's value can have. */
-private val supportedTypes = setOf<KClass<*>>(Boolean::class, String::class, Int::class, Long::class, Double::class)
+private val supportedTypes = setOf(Boolean::class, Int::class, Long::class, Double::class, String::class)
 
+/** Whether an experiment's parameter may have [type]. */
 fun isSupportedType(type: KClass<*>): Boolean = type in supportedTypes
+
+/** The types an experiment's parameter may have. */
+object SupportedTypes {
+    @JvmStatic
+    fun isSupported(type: KClass<*>): Boolean = isSupportedType(type)
+}

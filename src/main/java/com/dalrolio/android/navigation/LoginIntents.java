@@ -110,4 +110,25 @@ public final class LoginIntents {
     public static Intent intentForLogin(Context context, int messageRes) {
         return newIntent(context).putExtra("login_message", messageRes);
     }
+
+    /** What a screen opens the login with: where it came from, a passwordless login, the kind of registration. */
+    public static final class Params {
+        public final String source;
+        public final boolean isPasswordless;
+        public final com.dalrolio.android.model.onboarding.enums.RegistrationType registrationType;
+
+        public Params(String source, boolean isPasswordless,
+                com.dalrolio.android.model.onboarding.enums.RegistrationType registrationType) {
+            this.source = source;
+            this.isPasswordless = isPasswordless;
+            this.registrationType = registrationType;
+        }
+    }
+
+    /** The login screen opened with [params]. */
+    public Intent createIntent(Context context, Params params) {
+        return newIntent(context).putExtra("source", params.source)
+                .putExtra("is_passwordless", params.isPasswordless)
+                .putExtra("registration_type", params.registrationType);
+    }
 }

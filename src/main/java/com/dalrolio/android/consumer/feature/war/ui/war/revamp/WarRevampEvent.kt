@@ -3,6 +3,8 @@ package com.dalrolio.android.consumer.feature.war.ui.war.revamp
 import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.reviewauthor.ReviewAuthor
 import com.dalrolio.android.reviewresult.ReviewPostActionResult
+import com.dalrolio.android.uicommon.PhotoSuggestion
+import java.util.Date
 
 /** What the revamped write-a-review screen tells its presenters. */
 sealed class WarRevampEvent : MviEvent() {
@@ -49,5 +51,33 @@ sealed class WarRevampEvent : MviEvent() {
         data class Copy(val text: String) : TextFieldEvent()
         data class Paste(val text: String) : TextFieldEvent()
         object Undo : TextFieldEvent()
+    }
+
+    sealed class PhotoSuggestions : WarRevampEvent() {
+        /** Photos to suggest were found: [photo] first, of [list]. */
+        data class Loaded(val photo: PhotoSuggestion, val list: List<*>) : PhotoSuggestions()
+    }
+
+    /** Whether the app's notifications are on. */
+    data class NotificationStatusChecked(val enabled: Boolean) : WarRevampEvent()
+
+    sealed class DateOfExperience : WarRevampEvent() {
+        data class DateSelected(val date: Date) : DateOfExperience()
+    }
+
+    /** The [draft] is to be saved as the screen closes. */
+    data class SaveDraftAndExit(val draft: SaveDraft) : WarRevampEvent()
+
+    object ExitWithoutSavingClicked : WarRevampEvent()
+    object NoConnectionAlertDismissed : WarRevampEvent()
+    object KeepEditingMediaClicked : WarRevampEvent()
+    object DiscardMediaChangesClicked : WarRevampEvent()
+    object PostMediaClicked : WarRevampEvent()
+    object DiscardMediaClicked : WarRevampEvent()
+    object DiscardEditsClicked : WarRevampEvent()
+
+    sealed class DismissReason : WarRevampEvent() {
+        /** The reason not to review the business was sent. */
+        object Submitted : DismissReason()
     }
 }

@@ -26,7 +26,6 @@ import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.appdata.PermissionGroup
 import com.dalrolio.android.automvi.view.AutoMviFragment
 import com.dalrolio.android.composetheme.AppTheme
-import com.dalrolio.android.consumer.feature.war.ui.firstreview.ActivityFirstToReviewBusiness
 import com.dalrolio.android.consumer.feature.war.ui.unconfirmedaccount.ActivityWarUnconfirmedAccount
 import com.dalrolio.android.consumer.featurelib.mediaupload.ui.medianotlive.ActivityMediaNotLive
 import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.dismissalreasons.YnraDismissalReasonsBottomSheetFragment
@@ -183,7 +182,7 @@ class WarRevampFragment : AutoMviFragment<WarRevampEvent, WarRevampState>(),
     ): View {
         return inflater.inflate(R.layout.fragment_war_revamp, container, false).apply {
             findViewById<ComposeView>(R.id.compose_root).apply {
-                j()
+                setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     AppTheme {
                         WarRevampScaffold(warRevampType) { event -> sendEvent(event) }
@@ -200,12 +199,12 @@ class WarRevampFragment : AutoMviFragment<WarRevampEvent, WarRevampState>(),
     @OnState(stateClass = WarRevampState.RequestSignUpStatus::class)
     private fun requestSignUpStatusUpdate() {
         eventBusOf(eventBusLazy).post(
-            WarRevampEvent.SignUpStatusUpdated(
+            WarRevampEvent.UpdateSignUpStatus(
                 (activity as? YelpActivity)?.takeIf { it.helper != null }?.run {
                     if (!LoginStatus.isLoggedIn()) {
                         "anonymous"
                     } else {
-                        if (AppData.instance().accountManager().isConfirmed()) {
+                        if (AppData.instance().accountManager.isConfirmed()) {
                             "confirmed"
                         } else {
                             "unconfirmed"
@@ -312,10 +311,10 @@ class WarRevampFragment : AutoMviFragment<WarRevampEvent, WarRevampState>(),
         if (location != null) {
             if (PermissionChecks.hasPermissions(
                     requireContext(),
-                    PermissionGroup.getStoragePermissionGroup()
+                    PermissionGroup.STORAGE
                 )
             ) {
-                LoaderManager.getInstance(this).b(
+                LoaderManager.getInstance(this).initLoader(0, null,
                     PhotoSuggestionsLoader(
                         requireContext(),
                         location,
@@ -357,7 +356,7 @@ class WarRevampFragment : AutoMviFragment<WarRevampEvent, WarRevampState>(),
      */
     @OnState(stateClass = WarRevampState.ReviewPosted::class)
     fun onReviewPosted(state: WarRevampState.ReviewPosted) {
-        val result = state.result
+        val result = state.result as com.dalrolio.android.reviewresult.ReviewPostActionResult.Success
         val review = result.business
         val reviewWithHighlights = result.review
         // The review returned with the result is preferred over the business's userReview as the
@@ -480,7 +479,7 @@ class WarRevampFragment : AutoMviFragment<WarRevampEvent, WarRevampState>(),
         }
         context?.let {
             startActivity(
-                intent.setClass(it, ActivityFirstToReviewBusiness::class.java)
+                intent.setClassName(it, "com.dalrolio.android.ui.activities.reviews.firstreview.ActivityFirstToReviewBusiness")
                     .putExtra("businessName", state.business?.name)
             )
         }
@@ -550,7 +549,7 @@ class WarRevampFragment : AutoMviFragment<WarRevampEvent, WarRevampState>(),
                 LoginIntents.Params(
                     state.source,
                     true,
-                    registrationType = RegistrationType.ADD_REVIEW
+                    RegistrationType.ADD_REVIEW
                 )
             )
             // A request code means the login result comes back here. Without one, login is
@@ -610,10 +609,10 @@ class WarRevampFragment : AutoMviFragment<WarRevampEvent, WarRevampState>(),
             }
             // A server message is shown only when it is not empty. Its HTML markup is stripped to
             // plain text before display.
-            throwable is ApiException && !TextUtils.isEmpty(context?.let { throwable.getErrorMessage(it) }) -> {
+            throwable is ApiException && !TextUtils.isEmpty(context?.let { throwable.getMessage(it) }) -> {
                 showAlert(
                     null,
-                    Html.fromHtml(context?.let { throwable.getErrorMessage(it) }, 0).toString(),
+                    Html.fromHtml(context?.let { throwable.getMessage(it) }, 0).toString(),
                     ContextCompat.getDrawable(requireContext(), R.drawable.exclamation_v2_24x24),
                     null
                 )

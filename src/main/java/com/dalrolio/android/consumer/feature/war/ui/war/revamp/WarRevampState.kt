@@ -8,6 +8,13 @@ import com.dalrolio.android.reviewresult.ReviewPostActionResult
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.warpostreview.PostSuccessScreenArgs
 import kotlinx.collections.immutable.ImmutableList
+import android.location.Location
+import com.dalrolio.android.model.bizpage.network.SpamAlert
+import com.dalrolio.android.reviewcomplete.ReviewCompleteIntents
+import com.dalrolio.android.reviewmodels.ReviewUpdate
+import com.dalrolio.android.serializable.Photo
+import com.dalrolio.android.serializable.YelpBusiness
+import java.util.Date
 
 /** What the revamped write-a-review screen's presenters tell its view. */
 sealed class WarRevampState : MviState() {
@@ -90,5 +97,112 @@ sealed class WarRevampState : MviState() {
         ) : TextFieldState()
 
         data class MatchesUpdated(val shouldModifyState: Boolean, val matches: ImmutableList<String>) : TextFieldState()
+    }
+
+    /** The view is to tell whether the user is anonymous, unconfirmed or confirmed. */
+    object RequestSignUpStatus : WarRevampState()
+
+    /** The caption of [media], new to the review of [businessId], is to be written. */
+    data class MediaCaption(val media: Photo, val businessId: String?) : WarRevampState()
+
+    /** The caption of [media], uploaded before, is to be written ([captionSource]: where it was asked). */
+    data class UploadedMediaCaption(val media: Photo, val businessId: String?, val captionSource: String?) : WarRevampState()
+
+    /** The screen closes with [resultCode] (none: no result), or tells the review was [savedAsDraft]. */
+    data class Finish(val resultCode: Int?, val savedAsDraft: Boolean) : WarRevampState()
+
+    /** Photos and videos are to be added to the review of [businessId]. */
+    data class MediaUploadFlow(val businessId: String?) : WarRevampState()
+
+    /** Photos taken near [location] are to be suggested. */
+    data class LoadPhotoSuggestions(val location: Location?) : WarRevampState()
+
+    /** The view is to tell whether notifications are on. */
+    object CheckNotificationStatus : WarRevampState()
+
+    /** The changed [review] is to be told to the app's other screens. */
+    data class BroadcastReview(val review: ReviewUpdate) : WarRevampState()
+
+    sealed class DateOfExperience : WarRevampState() {
+        /** What the date of the experience is for is to be shown. */
+        object ShowInfo : DateOfExperience()
+
+        /** The date of the experience is to be picked ([selectedDate] so far). */
+        data class ShowDatePicker(val selectedDate: Date?) : DateOfExperience()
+    }
+
+    /** The posted review was the user's [firstReviewType] first review: that screen opens, then the review complete one. */
+    data class FirstReview(
+        val business: YelpBusiness?,
+        val routerParams: ReviewCompleteIntents.Params,
+        val reviewId: String?,
+        val shouldSkipReviewComplete: Boolean,
+        val firstReviewType: String?,
+    ) : WarRevampState()
+
+    /** The posted review was the first of the business. */
+    data class FirstToReviewBusiness(
+        val business: YelpBusiness?,
+        val routerParams: ReviewCompleteIntents.Params,
+        val reviewId: String?,
+        val shouldSkipReviewComplete: Boolean,
+    ) : WarRevampState()
+
+    /** The review complete screen opens. */
+    data class ReviewComplete(
+        val business: YelpBusiness?,
+        val routerParams: ReviewCompleteIntents.Params,
+        val reviewId: String?,
+    ) : WarRevampState()
+
+    /** An unconfirmed user's edit of the review of [businessId] waits for the account's confirmation. */
+    data class UnconfirmedAccountForEditReview(val businessId: String?, val reviewSource: String?) : WarRevampState()
+
+    /** An unconfirmed user's review [reviewId] waits for the account's confirmation. */
+    data class UnconfirmedAccountForPostReview(
+        val reviewId: String?,
+        val businessId: String?,
+        val shouldShowFirstReview: Boolean,
+    ) : WarRevampState()
+
+    /** The review's media is not live yet. */
+    object MediaNotLive : WarRevampState()
+
+    /** The user is to log in ([source]); the answer comes back under [requestCode], if any. */
+    data class Login(val source: String?, val requestCode: Int?) : WarRevampState()
+
+    /** The draft could not be saved: [messageRes] tells why. */
+    data class ErrorSavingDraft(val messageRes: Int) : WarRevampState()
+
+    /** The review could not be posted: [error]. */
+    data class PostReviewError(val error: Throwable) : WarRevampState()
+
+    /** Posting to [businessId] is paused ([spamAlertType], [evidenceUrl]). */
+    data class PostingBlocked(
+        val spamAlertType: SpamAlert.Type?,
+        val evidenceUrl: String?,
+        val businessId: String?,
+        val reviewSource: String?,
+    ) : WarRevampState()
+
+    /** Questions put to the user before the screen goes on. */
+    sealed class Prompt : WarRevampState() {
+        data class MediaAttachmentsChanged(val hasPhotos: Boolean, val hasVideos: Boolean) : Prompt()
+
+        data class MediaAttachmentsAdded(val hasPhotos: Boolean, val hasVideos: Boolean) : Prompt()
+
+        sealed class DismissReason : Prompt() {
+            /** The reason not to review the business was sent. */
+            object Finish : DismissReason()
+        }
+
+        object DiscardingEditsToPostedReview : Prompt()
+
+        data class DismissReasonsBottomSheet(val businessId: String?, val reviewSource: String?) : Prompt()
+
+        /** The unsaved [draft] is to be saved as the screen closes. */
+        data class SaveDraftAndExit(val draft: WarRevampEvent.SaveDraft) : Prompt()
+
+        data class ReviewImpactBottomSheet(val componentType: String) : Prompt()
     }
 }

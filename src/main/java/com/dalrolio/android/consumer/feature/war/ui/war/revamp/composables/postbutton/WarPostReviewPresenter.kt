@@ -190,9 +190,9 @@ class WarPostReviewPresenter(
                                 PostReviewResultHandler.onReviewPosted(eventBus, result, draftState, postReviewResponse)
                             },
                             {
-                                // A failed post only clears the loading state, and no error state
-                                // is posted here.
+                                // A failed post clears the loading state and tells the view its error.
                                 eventBus.postState(WarRevampState.PostReviewLoading(false, false))
+                                eventBus.postState(WarRevampState.PostReviewError(it))
                             }
                         )
                     // Tying the subscription to the presenter means it is disposed with the

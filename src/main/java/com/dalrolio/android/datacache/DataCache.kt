@@ -12,8 +12,6 @@ class DataCache {
         fun put(key: Array<Any>, value: T?) {
             if (value == null) entries.remove(key.toList()) else entries[key.toList()] = value
         }
-
-        fun get(key: Array<Any>): T? = entries[key.toList()]
     }
 
     /** The kinds of answers kept. */

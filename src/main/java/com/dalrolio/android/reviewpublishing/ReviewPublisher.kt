@@ -1,15 +1,11 @@
 package com.dalrolio.android.reviewpublishing
 
 import com.dalrolio.android.basicreview.BasicReview
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /** Tells the screens that listen the reviews the user just posted. */
 class ReviewPublisher {
     private val posted = PublishSubject.create<BasicReview>()
-
-    /** The reviews posted from now on. */
-    val reviews: Observable<BasicReview> get() = posted
 
     fun publish(review: BasicReview) = posted.onNext(review)
 }

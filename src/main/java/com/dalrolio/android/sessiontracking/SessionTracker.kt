@@ -5,8 +5,7 @@ import java.lang.ref.WeakReference
 
 /** The screen a user is writing in, while it is shown, and whether the session is active. */
 class SessionTracker {
-    var isActive = false
-        private set
+    private var isActive = false
     private var screen: WeakReference<Fragment>? = null
 
     fun setActive(active: Boolean) {
@@ -21,7 +20,4 @@ class SessionTracker {
     fun unregister() {
         screen = null
     }
-
-    /** The screen registered, if it is still there. */
-    fun screen(): Fragment? = screen?.get()
 }

@@ -796,4 +796,9 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public static void logEventWithParams(Iri iri, Map<String, ?> params) {
         trackIri(iri, params);
     }
+
+    /** Whether the system's animator duration scale turns animations off. */
+    public static boolean animationsDisabled() {
+        return !android.animation.ValueAnimator.areAnimatorsEnabled();
+    }
 }

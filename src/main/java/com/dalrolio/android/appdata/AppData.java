@@ -807,4 +807,9 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
             return com.dalrolio.android.home.HomeRouter.instance();
         }
     }
+
+    /** Whether the system's animator duration scale turns animations off. */
+    public static boolean animationsDisabled() {
+        return !android.animation.ValueAnimator.areAnimatorsEnabled();
+    }
 }

@@ -161,4 +161,11 @@ interface DataRepository {
         io.reactivex.rxjava3.core.Observable.defer {
             io.reactivex.rxjava3.core.Observable.fromIterable(getCachedBundle(key).toList().toBlocking().single())
         }
+
+    /** The user [userId] as the API gives them now. */
+    fun getUser(userId: String): Single<com.dalrolio.android.model.network.User> =
+        com.dalrolio.android.messagingdata.MessagingApiRequest(
+            com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType.GET, "user/profile"
+        ) { answer -> com.dalrolio.android.model.network.User.CREATOR.parse(answer.getJSONObject("user")) }
+            .param("user_id", userId).single()
 }

@@ -24,11 +24,20 @@ data class CheckInViewModel(val savedStateHandle: SavedStateHandle) : x() {
     val pendingMedia: ArrayList<Any> = ArrayList()
     val taggedUsers: ArrayList<User> = ArrayList()
 
-    val businessId: String
-        get() = savedStateHandle.get<Any?>("business_id") as String? ?: ""
+    private var bizPage: BizPageModel? = null
 
-    val business: BizPageModel?
-        get() = savedStateHandle.get<Any?>("business") as BizPageModel?
+    fun getBusinessId(): String = savedStateHandle.get<Any?>("business_id") as String? ?: ""
+
+    fun getBusiness(): BizPageModel? = savedStateHandle.get<Any?>("business") as BizPageModel?
+
+    fun setBusiness(business: BizPageModel?) = savedStateHandle.set("business", business)
+
+    /** The business page loaded for the check-in (the business as the page shows it). */
+    fun getBizPage(): BizPageModel? = bizPage
+
+    fun setBizPage(page: BizPageModel?) {
+        bizPage = page
+    }
 
     fun getTaggedUserNames(): ArrayList<String> {
         // Order follows taggedUsers, so names line up index for index with the tagged users.

@@ -4,7 +4,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.bizpage.BizPageRepository
+import com.dalrolio.android.datalayer.DataRepository as BizPageRepository
 import com.dalrolio.android.businesscache.BusinessCache
 import com.dalrolio.android.checkinapi.CheckInApi
 import com.dalrolio.android.checkins.ui.checkin.CheckInViewModel
@@ -61,37 +61,37 @@ class CheckInRevampPresenter (
      * reused afterwards.
      */
     private val photoUploadManager: PhotoUploadState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().registry.defaultScope().resolve(null, PhotoUploadState::class, null)
+        getKoin().get(PhotoUploadState::class, null, null)
     }
     private val draftStore: ConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().registry.defaultScope().resolve(null, ConfigRepository::class, null)
+        getKoin().get(ConfigRepository::class, null, null)
     }
     private val checkInApi: CheckInApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().registry.defaultScope().resolve(null, CheckInApi::class, null)
+        getKoin().get(CheckInApi::class, null, null)
     }
     private val locationManager: LocationStatus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().registry.defaultScope().resolve(null, LocationStatus::class, null)
+        getKoin().get(LocationStatus::class, null, null)
     }
     private val mediaUploader: MediaUploader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().registry.defaultScope().resolve(null, MediaUploader::class, null)
+        getKoin().get(MediaUploader::class, null, null)
     }
     private val featureGate: FeatureGate by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().registry.defaultScope().resolve(null, FeatureGate::class, null)
+        getKoin().get(FeatureGate::class, null, null)
     }
     private val businessCache: BusinessCache by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().registry.defaultScope().resolve(null, BusinessCache::class, null)
+        getKoin().get(BusinessCache::class, null, null)
     }
     private val schedulers: SchedulerProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().registry.defaultScope().resolve(null, SchedulerProvider::class, null)
+        getKoin().get(SchedulerProvider::class, null, null)
     }
     private val businessApi: BizPageRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().registry.defaultScope().resolve(null, BizPageRepository::class, null)
+        getKoin().get(BizPageRepository::class, null, null)
     }
     private val reviewsService: ReviewsService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().registry.defaultScope().resolve(null, ReviewsService::class, null)
+        getKoin().get(ReviewsService::class, null, null)
     }
     private val analytics: AnalyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().registry.defaultScope().resolve(null, AnalyticsTracker::class, null)
+        getKoin().get(AnalyticsTracker::class, null, null)
     }
 
     /**
@@ -105,10 +105,10 @@ class CheckInRevampPresenter (
             // the subscription is tied to this presenter through SubscriptionHelper.
             draftStore.getCurrentUser()?.id?.let { userId ->
                 businessApi.getUser(userId)
-                    .runOn(schedulers.workScheduler())
-                    .attach(h(ResponseConsumer<Any> { }, Functions.ON_ERROR_MISSING)
+                    .subscribeOn(schedulers.workScheduler())
+                    .subscribe(h(ResponseConsumer<Any> { }, Functions.ON_ERROR_MISSING)
                         .also { disposable ->
-                            SubscriptionHelper.addTo(this, disposable)
+                            SubscriptionHelper.addSubscription(this, disposable)
                         })
             }
         } else {
@@ -138,8 +138,8 @@ class CheckInRevampPresenter (
             postState(ShowLoadingEvent(R.string.loading))
 
             businessApi.getBusiness(businessId, BusinessFormatMode.FULL)
-                .runOn(schedulers.workScheduler())
-                .attach(h(BusinessLoadedConsumer(), BusinessLoadedErrorConsumer())
+                .subscribeOn(schedulers.workScheduler())
+                .subscribe(h(BusinessLoadedConsumer(), BusinessLoadedErrorConsumer())
                     .also {
                         businessRequest = it
                     })
@@ -161,7 +161,7 @@ class CheckInRevampPresenter (
         // click.
         if (checkInRequest?.isDisposed != false) {
             for (type in viewModel.shareTypes) {
-                val props: MutableMap<String?, Any?> = HashMap<String?, Any?>()
+                val props: MutableMap<String, Any?> = HashMap<String, Any?>()
                 props["destination"] = type.typeString
                 // has_moment is true whenever any media is pending, photo or video. The same value
                 // is sent for every destination.
@@ -194,9 +194,9 @@ class CheckInRevampPresenter (
                     viewModel.getTaggedUserNames(),
                     !viewModel.pendingMedia.isEmpty()
                 )
-                    .runOn(schedulers.workScheduler())
-                    .deliverOn(schedulers.resultScheduler())
-                    .attach(h(
+                    .subscribeOn(schedulers.workScheduler())
+                    .observeOn(schedulers.resultScheduler())
+                    .subscribe(h(
                         object : ResponseConsumer<YelpCheckIn> {
                             override fun accept(checkIn: YelpCheckIn) {
                                 viewModel.checkIn = checkIn
@@ -210,7 +210,7 @@ class CheckInRevampPresenter (
                                     photoList = Collections.emptyList()
                                 }
 
-                                viewModel.savedStateHandle.put(checkIn.business, "business")
+                                viewModel.savedStateHandle.set("business", checkIn.business)
                                 // This cast needs shareTypes to be an ArrayList at runtime. Any
                                 // other List implementation throws ClassCastException inside the
                                 // success callback.
@@ -270,7 +270,7 @@ class CheckInRevampPresenter (
                                     // off and the API result code is CHECKIN_TOO_FAR. Every other
                                     // wrapped ApiException goes to an alert dialog.
                                     if (!featureGate.isEnabled() && ApiResultCode.findApiResultCode(
-                                            apiException.apiResult.intCode
+                                            apiException.resultCode.intCode
                                         ) == ApiResultCode.CHECKIN_TOO_FAR
                                     ) {
                                         postState(LocationErrorEvent(R.string.too_far_away_to_check_in))
@@ -278,7 +278,7 @@ class CheckInRevampPresenter (
                                         postState(AlertDialogEvent(apiException))
                                     }
                                 } else if (throwable is YelpException) {
-                                    val errorMessage: Int = throwable.messageResId
+                                    val errorMessage: Int = throwable.messageResource
                                     postState(LocationErrorEvent(errorMessage))
                                 } else {
                                     // Any other throwable is wrapped with YelpException.from so
@@ -392,8 +392,8 @@ class CheckInRevampPresenter (
                 null,
                 viewModel.pendingRequest?.date
             )
-                .runOn(schedulers.workScheduler())
-                .attach(h(
+                .subscribeOn(schedulers.workScheduler())
+                .subscribe(h(
                     object : ResponseConsumer<Any> {
                         override fun accept(result: Any) {
                             // Drafts are refreshed before the DraftReadyEvent is built, so
@@ -430,8 +430,8 @@ class CheckInRevampPresenter (
         // dropped without posting anything.
         if (reviewStateRequest == null || reviewStateRequest?.isDisposed == true) {
             reviewsService.getReviewState(viewModel.getBusinessId())
-                .runOn(schedulers.workScheduler())
-                .attach(h(
+                .subscribeOn(schedulers.workScheduler())
+                .subscribe(h(
                     object : ResponseConsumer<ReviewState> {
                         // The fetched state is not used. The posted draft is always NOT_STARTED
                         // for this business.
@@ -460,7 +460,7 @@ class CheckInRevampPresenter (
         viewModel.getBizPage()?.apply {
             // The biz page is cached before the offer is broadcast. Nothing happens when no biz
             // page has been loaded.
-            businessCache.cache.put(this)
+            businessCache.cacheBusiness(this)
             checkInOffer?.let { offer ->
                 postState(BroadcastOfferEvent(offer, id))
             }
@@ -511,10 +511,10 @@ class CheckInRevampPresenter (
         // error are discarded, and the subscription is tied to this presenter.
         if ((viewModel.step == CheckInStep.COMBINED_STEP) || (viewModel.step == CheckInStep.SECOND_STEP)) {
             reviewsService.fetchReview(viewModel.getBusinessId())
-                .runOn(schedulers.workScheduler())
-                .attach(h(ResponseConsumer<Any> { }, ResponseConsumer<Throwable> { })
+                .subscribeOn(schedulers.workScheduler())
+                .subscribe(h(ResponseConsumer<Any> { }, ResponseConsumer<Throwable> { })
                      .also{
-                        SubscriptionHelper.addTo(this, it)
+                        SubscriptionHelper.addSubscription(this, it)
                     })
         }
     }
@@ -531,12 +531,12 @@ class CheckInRevampPresenter (
         }
     }
 
-    private inner class BusinessLoadedErrorConsumer : ResponseConsumer<Throwable?> {
-        override fun accept(result: Throwable?) {
+    private inner class BusinessLoadedErrorConsumer : ResponseConsumer<Throwable> {
+        override fun accept(result: Throwable) {
             // The API's own error message is used only when the cause is an ApiException. A null
             // or any other error shows the generic data error.
             val message: Int = if (result?.cause is ApiException) {
-                (result?.cause as ApiException).appErrorMessage
+                (result?.cause as ApiException).messageResource
             } else {
                 R.string.data_error
             }

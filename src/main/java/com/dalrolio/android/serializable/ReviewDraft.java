@@ -2,7 +2,10 @@ package com.dalrolio.android.serializable;
 
 import android.os.Parcel;
 
+import com.dalrolio.android.model.enums.ReviewState;
 import com.dalrolio.parcelgen.JsonParser;
+
+import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,6 +44,47 @@ public class ReviewDraft extends _ReviewDraft {
 
     public void setDraftTitle(String draftTitle) {
         this.draftTitle = draftTitle;
+    }
+
+    /** The draft's review id, where its experience took place (date) and the review's state. */
+    private String id;
+    private Date date;
+    private ReviewState reviewState;
+
+    public void setBusinessId(String businessId) {
+        this.businessId = businessId;
+    }
+
+    public void setRating(int rating) {
+        this.rating = rating;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public ReviewState getReviewState() {
+        return reviewState;
+    }
+
+    public void setReviewState(ReviewState reviewState) {
+        this.reviewState = reviewState;
     }
 
 }

@@ -23,6 +23,7 @@ public abstract class _YelpBusiness implements Parcelable {
     protected double mAvgRating;
     protected String mBizDimension;
     protected Offer mCheckInOffer;
+    protected String mCheckInText;
     protected String mCity;
     protected String mCountry;
     protected YelpDeal mDeal;
@@ -61,6 +62,10 @@ public abstract class _YelpBusiness implements Parcelable {
 
     public Offer getCheckInOffer() {
         return mCheckInOffer;
+    }
+
+    public String getCheckInText() {
+        return mCheckInText;
     }
 
     public YelpDeal getDeal() {
@@ -135,6 +140,7 @@ public abstract class _YelpBusiness implements Parcelable {
         parcel.writeDouble(mAvgRating);
         parcel.writeValue(mBizDimension);
         parcel.writeParcelable(mCheckInOffer, 0);
+        parcel.writeValue(mCheckInText);
         parcel.writeValue(mCity);
         parcel.writeValue(mCountry);
         parcel.writeParcelable(mDeal, 0);
@@ -158,6 +164,7 @@ public abstract class _YelpBusiness implements Parcelable {
         mAvgRating = in.readDouble();
         mBizDimension = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mCheckInOffer = in.readParcelable(Offer.class.getClassLoader());
+        mCheckInText = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mCity = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mCountry = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mDeal = in.readParcelable(YelpDeal.class.getClassLoader());
@@ -190,6 +197,9 @@ public abstract class _YelpBusiness implements Parcelable {
         }
         if (!json.isNull("check_in_offer")) {
             mCheckInOffer = Offer.CREATOR.parse(json.getJSONObject("check_in_offer"));
+        }
+        if (!json.isNull("check_in_text")) {
+            mCheckInText = json.optString("check_in_text");
         }
         if (!json.isNull("city")) {
             mCity = json.optString("city");
@@ -250,6 +260,9 @@ public abstract class _YelpBusiness implements Parcelable {
         }
         if (mCheckInOffer != null) {
             json.put("check_in_offer", mCheckInOffer.writeJSON());
+        }
+        if (mCheckInText != null) {
+            json.put("check_in_text", mCheckInText);
         }
         if (mCity != null) {
             json.put("city", mCity);

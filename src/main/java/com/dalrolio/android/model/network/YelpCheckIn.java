@@ -78,6 +78,30 @@ public class YelpCheckIn extends _YelpCheckIn implements CheckIn {
         mShareTypes = shareTypes;
     }
 
+    public void setId(String id) {
+        mId = id;
+    }
+
+    /** The photos and videos posted with the check-in. */
+    private List<Media> mMediaList = new ArrayList<Media>();
+    private List<Photo> mPhotoList = new ArrayList<Photo>();
+
+    public List<Media> getMediaList() {
+        return mMediaList;
+    }
+
+    public void setMediaList(List<Media> mediaList) {
+        mMediaList = mediaList;
+    }
+
+    public List<Photo> getPhotoList() {
+        return mPhotoList;
+    }
+
+    public void setPhotoList(List<Photo> photoList) {
+        mPhotoList = photoList;
+    }
+
     /** The title the check-in is shared with: the business's name. */
     public String getShareTitle() {
         return getBusiness() == null ? null : getBusiness().getName();

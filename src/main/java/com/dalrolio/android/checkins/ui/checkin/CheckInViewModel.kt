@@ -6,7 +6,8 @@ import com.dalrolio.android.model.network.YelpCheckIn
 import com.dalrolio.android.model.network.User
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.enums.ShareType
-import com.dalrolio.android.appdata.webrequests.CheckInRequest
+import com.dalrolio.android.serializable.ReviewDraft
+import com.dalrolio.android.mediauploadmodels.MediaUploadDetails
 import androidx.lifecycle.ViewModel as x
 
 /**
@@ -19,9 +20,9 @@ data class CheckInViewModel(val savedStateHandle: SavedStateHandle) : x() {
     var reviewState: ReviewState? = null
     var hasSubmitted: Boolean = false
     var checkInText: String? = null
-    var pendingRequest: CheckInRequest? = null
+    var pendingRequest: ReviewDraft? = null
     var step: CheckInStep = CheckInStep.OTHER
-    val pendingMedia: ArrayList<Any> = ArrayList()
+    val pendingMedia: ArrayList<MediaUploadDetails> = ArrayList()
     val taggedUsers: ArrayList<User> = ArrayList()
 
     private var bizPage: BizPageModel? = null

@@ -27,7 +27,7 @@ import com.dalrolio.android.model.network.YelpCheckIn
 import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.enums.BusinessFormatMode
-import com.dalrolio.android.model.enums.ShareType
+import com.dalrolio.android.appdata.webrequests.CheckInShareRequest
 import com.dalrolio.android.support.PhotoUploadTracker as PhotoUploadState
 import com.dalrolio.android.reactive.ResponseConsumer
 import com.dalrolio.android.serializable.ReviewDraft
@@ -98,7 +98,9 @@ class CheckInRevampPresenter (
      * Loads the business and the current user outside the second step; on the second step
      * it marks the submission as started and shows the step prompts.
      */
-    public override fun onLoadData(lifecycleState: LifecycleHost) {
+    override fun onCreate(owner: LifecycleHost) = onLoadData(owner)
+
+    fun onLoadData(lifecycleState: LifecycleHost) {
         if (viewModel.step != CheckInStep.SECOND_STEP) {
             loadBusiness(viewModel.getBusinessId())
             // The user fetch runs only when there is a current user id. Its result is ignored, and
@@ -211,10 +213,8 @@ class CheckInRevampPresenter (
                                 }
 
                                 viewModel.savedStateHandle.set("business", checkIn.business)
-                                // This cast needs shareTypes to be an ArrayList at runtime. Any
-                                // other List implementation throws ClassCastException inside the
-                                // success callback.
-                                viewModel.checkIn?.shareTypes = viewModel.shareTypes as ArrayList<ShareType>
+                                // The check-in keeps the destinations it can be shared to.
+                                viewModel.checkIn?.shareTypes = viewModel.shareTypes.mapNotNullTo(ArrayList()) { t -> CheckInShareRequest.ShareType.values().find { it.typeString == t.typeString } }
 
                                 photoUploadManager.uploadSource = PhotoUploadSource.CHECK_IN
                                 if (viewModel.pendingMedia.isNotEmpty()) {

@@ -1,0 +1,40 @@
+package com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin
+
+import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.businesscache.BusinessCache
+import com.dalrolio.android.checkinapi.CheckInApi
+import com.dalrolio.android.featuregate.FeatureGate
+import com.dalrolio.android.location.LocationStatus
+import com.dalrolio.android.mediauploader.MediaUploader
+import com.dalrolio.android.reviewservice.ReviewsService
+import com.dalrolio.android.services.job.media.PhotoJobsKoinModule
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+
+/**
+ * What the revamped check-in's presenter gets from Koin besides the app's own: the check-in, the
+ * location check, the review drafts, the media uploads (through the photo jobs' queue), the
+ * businesses loaded, and its feature gate, which nothing turns on. Its step's host loads it.
+ */
+object CheckInRevampKoinModule {
+    val module = module {
+        single { CheckInApi() }
+        single { LocationStatus() }
+        single { ReviewsService(get()) }
+        single { MediaUploader(AppData.instance(), get()) }
+        single { BusinessCache() }
+        single<FeatureGate> { object : FeatureGate { override fun isEnabled() = false } }
+    }
+
+    @JvmStatic
+    fun load() {
+        if (GlobalContext.getOrNull() == null) {
+            startKoin { modules(module) }
+        } else {
+            loadKoinModules(module)
+        }
+        PhotoJobsKoinModule.load()
+    }
+}

@@ -181,4 +181,11 @@ interface DataRepository {
     /** A page of the votes on the review [reviewId]: who found it useful, funny or cool. */
     fun getReviewVotes(reviewId: String?, offset: Int, limit: Int
     ): Single<List<com.dalrolio.android.model.app.ReviewVotes>>
+
+    /** The user [userId] as the API gives them now. */
+    fun getUser(userId: String): Single<com.dalrolio.android.model.network.User> =
+        com.dalrolio.android.messagingdata.MessagingApiRequest(
+            com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType.GET, "user/profile"
+        ) { answer -> com.dalrolio.android.model.network.User.CREATOR.parse(answer.getJSONObject("user")) }
+            .param("user_id", userId).single()
 }

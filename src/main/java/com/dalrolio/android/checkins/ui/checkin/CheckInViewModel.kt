@@ -6,7 +6,8 @@ import com.dalrolio.android.model.network.YelpCheckIn
 import com.dalrolio.android.model.network.User
 import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.enums.ShareType
-import com.dalrolio.android.appdata.webrequests.CheckInRequest
+import com.dalrolio.android.serializable.ReviewDraft
+import com.dalrolio.android.mediauploadmodels.MediaUploadDetails
 import androidx.lifecycle.ViewModel as x
 
 /**
@@ -19,16 +20,25 @@ data class CheckInViewModel(val savedStateHandle: SavedStateHandle) : x() {
     var reviewState: ReviewState? = null
     var hasSubmitted: Boolean = false
     var checkInText: String? = null
-    var pendingRequest: CheckInRequest? = null
+    var pendingRequest: ReviewDraft? = null
     var step: CheckInStep = CheckInStep.OTHER
-    val pendingMedia: ArrayList<Any> = ArrayList()
+    val pendingMedia: ArrayList<MediaUploadDetails> = ArrayList()
     val taggedUsers: ArrayList<User> = ArrayList()
 
-    val businessId: String
-        get() = savedStateHandle.get<Any?>("business_id") as String? ?: ""
+    private var bizPage: BizPageModel? = null
 
-    val business: BizPageModel?
-        get() = savedStateHandle.get<Any?>("business") as BizPageModel?
+    fun getBusinessId(): String = savedStateHandle.get<Any?>("business_id") as String? ?: ""
+
+    fun getBusiness(): BizPageModel? = savedStateHandle.get<Any?>("business") as BizPageModel?
+
+    fun setBusiness(business: BizPageModel?) = savedStateHandle.set("business", business)
+
+    /** The business page loaded for the check-in (the business as the page shows it). */
+    fun getBizPage(): BizPageModel? = bizPage
+
+    fun setBizPage(page: BizPageModel?) {
+        bizPage = page
+    }
 
     fun getTaggedUserNames(): ArrayList<String> {
         // Order follows taggedUsers, so names line up index for index with the tagged users.

@@ -796,4 +796,7 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public static void logEventWithParams(Iri iri, Map<String, ?> params) {
         trackIri(iri, params);
     }
+
+    /** The user's neighborhood: its public neighbors status. */
+    public final com.dalrolio.android.hoodz.HoodzRepository hoodzRepository = new com.dalrolio.android.hoodz.HoodzRepository();
 }

@@ -161,4 +161,12 @@ interface DataRepository {
         io.reactivex.rxjava3.core.Observable.defer {
             io.reactivex.rxjava3.core.Observable.fromIterable(getCachedBundle(key).toList().toBlocking().single())
         }
+
+    /** The user's neighborhoods. */
+    fun getNeighborhoods(): Single<List<com.dalrolio.android.neighborhoods.Neighborhood>> =
+        com.dalrolio.android.appdata.AppData.instance().hoodzRepository.getNeighborhoods()
+
+    /** The neighborhood of [id]. */
+    fun getNeighborhood(id: String): Single<com.dalrolio.android.neighborhoods.Neighborhood> =
+        com.dalrolio.android.appdata.AppData.instance().hoodzRepository.getNeighborhood(id)
 }

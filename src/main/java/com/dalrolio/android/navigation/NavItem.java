@@ -17,4 +17,10 @@ public abstract class NavItem {
         private Collections() {
         }
     }
+
+    /** The user's neighborhood. */
+    public static final class HoodzNavItem extends NavItem {
+        private HoodzNavItem() {
+        }
+    }
 }

@@ -27,6 +27,14 @@ public abstract class _TalkTopic implements Parcelable {
         return mLikeCount;
     }
 
+    public String getCategory() {
+        return category;
+    }
+
+    public String getText() {
+        return text;
+    }
+
     public int getReplyCount() {
         return mReplyCount;
     }

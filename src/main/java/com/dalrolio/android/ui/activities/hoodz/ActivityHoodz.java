@@ -10,11 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.fragments.FragmentManager;
-import com.dalrolio.android.fragments.FragmentPagerBase;
-import com.dalrolio.android.hoodz.HoodzCategoryFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.dalrolio.android.hoodz.HoodzHeaderFragment;
-import com.dalrolio.android.hoodz.HoodzOverviewFragment;
 import com.dalrolio.android.navigation.NavItem;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.talk.Categories;
@@ -63,7 +61,7 @@ public class ActivityHoodz extends YelpActivity {
         this.tabLayout = (TabLayout) findViewById(R.id.tab_categories);
         SparseIntArray sparseIntArray = new SparseIntArray();
         HoodzPagerAdapter hoodzPagerAdapter = new HoodzPagerAdapter(getSupportFragmentManager());
-        addTab(hoodzPagerAdapter, getString(R.string.overview), new HoodzOverviewFragment());
+        addTab(hoodzPagerAdapter, getString(R.string.overview), new AllTopicsTab());
         for (Categories categories : Categories.values()) {
             if (categories.isForHoodz()) {
                 // Records the page index each category will occupy before adding it, so a category
@@ -71,7 +69,7 @@ public class ActivityHoodz extends YelpActivity {
                 sparseIntArray.put(categories.getId(), hoodzPagerAdapter.fragments.size());
                 String text = categories.getText();
                 int id = categories.getId();
-                Fragment fragment = new HoodzCategoryFragment();
+                Fragment fragment = new CategoryTopicsTab();
                 Bundle arguments = new Bundle();
                 arguments.putInt("category_id", id);
                 fragment.setArguments(arguments);
@@ -97,7 +95,7 @@ public class ActivityHoodz extends YelpActivity {
     /**
      * Adapter over fragments built up front; titles and fragments share indexes.
      */
-    private class HoodzPagerAdapter extends FragmentPagerBase {
+    private class HoodzPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 

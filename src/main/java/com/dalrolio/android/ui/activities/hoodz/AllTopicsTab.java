@@ -2,7 +2,6 @@ package com.dalrolio.android.ui.activities.hoodz;
 
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.network.PlatformSearchAction;
 import com.dalrolio.android.network.TopicSearchRequest;
 
 /**
@@ -18,7 +17,7 @@ public class AllTopicsTab extends HoodzTopicList<TopicSearchRequest.Response> {
     protected final boolean loadTopics() {
         // Each call pages from the current offset, which addTopics advances to the adapter's
         // count. Always reports true; the base class ignores the result.
-        request = new PlatformSearchAction(offset, responseCallback);
+        request = new TopicSearchRequest(getOffset(), responseCallback);
         request.execute();
         return true;
     }

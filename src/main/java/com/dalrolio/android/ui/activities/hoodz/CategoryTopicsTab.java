@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.network.PlatformSearchAction;
 import com.dalrolio.android.network.TopicSearchRequest;
 import com.dalrolio.android.ui.activities.talk.Categories;
 
@@ -29,7 +28,7 @@ public class CategoryTopicsTab extends HoodzTopicList<TopicSearchRequest.Respons
         // until the first load runs.
         categoryId = getArguments().getInt("category_id");
         // Same search as the all topics tab, narrowed to one category and paged by offset.
-        request = new PlatformSearchAction(offset, categoryId, responseCallback);
+        request = new TopicSearchRequest(getOffset(), categoryId, responseCallback);
         request.execute();
         return true;
     }

@@ -16,7 +16,7 @@ public class HoodzMyTopicsTab extends HoodzTopicList<UserTopicsRequest.Response>
     @Override
     protected final boolean loadTopics() {
         // The true flag is passed on as given; paging follows the same offset as the other tabs.
-        request = new UserTopicsRequest(offset, true, responseCallback);
+        request = new UserTopicsRequest(getOffset(), true, responseCallback);
         request.execute();
         return true;
     }

@@ -21,8 +21,13 @@ import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.TalkTopic;
 import com.dalrolio.android.model.network.v2.PublicNeighborsStatus;
 import com.dalrolio.android.network.util.TopicListResponse;
-import com.dalrolio.android.networking.DataRequest;
-import com.dalrolio.android.networking.NetworkError;
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
+import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.support.YelpActivity;
+
+import androidx.appcompat.app.AlertDialog;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.support.YelpSwipeRefreshListFragment;
 import com.dalrolio.android.ui.activities.hoodz.public_neighbors.PublicNeighborsIntents;
@@ -40,12 +45,13 @@ import java.util.List;
  * the post screens.
  */
 public abstract class HoodzTopicList<ResponseType extends TopicListResponse> extends YelpSwipeRefreshListFragment
-        implements HoodzListHeader.PublicNeighborsListener, TalkTopicAdapter.OnReplyListener {
+        implements HoodzListHeader.PublicNeighborsListener, TalkTopicAdapter.OnReplyListener,
+        com.dalrolio.android.ui.activities.support.IriProvider {
 
     private static final String SAVED_TOPICS = "saved_topics";
     private static final String REQUEST_TOPICS = "request_topics";
     private static final int REQUEST_NEW_TOPIC = 1096;
-    protected DataRequest<ResponseType> request;
+    protected ApiRequest<Void, Void, ResponseType> request;
     protected TalkTopicAdapter adapter;
     HoodzListHeader headerHolder;
     protected AlertDialogFragment alertDialog;
@@ -76,9 +82,9 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
 
         adapter = new TalkTopicAdapter(null, this, true, isAdapterCompact());
         adapter.setTopics(topics);
-        setAdapter(adapter);
+        setListAdapter(adapter);
         setHasOptionsMenu(true);
-        topicsLoader = new PopularDishesDataSource(SchedulerProvider.getInstance(), subscriptionManager);
+        topicsLoader = new PopularDishesDataSource(SchedulerProvider.getInstance(), new CompositeDisposable());
     }
 
     @Override
@@ -89,8 +95,8 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
 
         // The header survives a view rebuild through headerHolder, so it has to be attached again
         // to the new list view.
-        if (headerHolder != null && contentListView != null) {
-            addHeaderView(headerHolder.view);
+        if (headerHolder != null && getView() != null) {
+            addHeader(headerHolder.view, false);
         }
 
         return root;
@@ -105,15 +111,15 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
         if (shouldShowHeader() && headerHolder == null) {
             // initialize header
             View header = LayoutInflater.from(getContext()).inflate(R.layout.hoodzTopicListHeader,
-                    getListParent(), false);
+                    getListView(), false);
             headerHolder = new HoodzListHeader(header);
-            addHeaderView(headerHolder.view);
+            addHeader(headerHolder.view, false);
             // load the public neighbors status shown in the header
             topicsLoader.subscribe(AppData.instance().hoodzRepository.getPublicNeighborsStatus(), new ResponseCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     PublicNeighborsStatus response = (PublicNeighborsStatus) obj;
-                    headerHolder.bind(response, AppData.instance().userSession.getUser().getId(),
+                    headerHolder.bind(response, AppData.instance().getLoginManager().getUserId(),
                             new HoodzListHeader.NewTopicListener() {
                                 @Override
                                 public void onNewTopicClick() {
@@ -125,7 +131,7 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
                 @Override
                 public void onError(Throwable e) {
                     // On failure the header is still bound, with no status and no listeners.
-                    headerHolder.bind(null, AppData.instance().userSession.getUser().getId(), null, null);
+                    headerHolder.bind(null, AppData.instance().getLoginManager().getUserId(), null, null);
                 }
             });
         }
@@ -138,7 +144,6 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
         super.onResume();
         // Picks up a request that was left running across a pause. A reload only starts when none
         // is left.
-        request = restoreRequest(REQUEST_TOPICS, request, responseCallback);
         if (request == null) {
             reload();
         }
@@ -153,11 +158,10 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
     @Override
     public void onPause() {
         super.onPause();
-        saveRequest(REQUEST_TOPICS, request);
     }
 
     @Override
-    public final void loadMore() {
+    protected final void onLoadMore() {
         // More is loaded only while fewer topics are held than the total, and only when no request
         // is in flight. For example, with 20 of 45 held another page is requested; with 45 of 45
         // nothing is requested.
@@ -178,11 +182,11 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
         // start again from empty.
         adapter.clear();
         topics.clear();
-        setEndOfList(false);
+        setCompleted(false);
     }
 
     @Override
-    public final void onListItemSelected(ListView l, View v, int position, long id) {
+    public final void onListItemClick(ListView l, View v, int position, long id) {
 
         Object obj = l.getItemAtPosition(position);
         if (obj instanceof TalkTopic) {
@@ -194,7 +198,7 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
                 replyPosition = position - 1;
             }
             Intent intent = ActivityTalkViewPost.newIntent(getActivity(), (TalkTopic) obj, true, false);
-            startActivityForResult(intent);
+            startActivityForResult(intent, 0);
         }
     }
 
@@ -249,11 +253,11 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
         adapter.setTopics(topics);
         // The next offset is the number of rows now held. For example, after pages of 20 and 20
         // the offset is 40.
-        offset = adapter.getCount();
+        setOffset(adapter.getCount());
         adapter.notifyDataSetChanged();
         // End of list is set only on an exact match with the server total.
         if (topics.size() == totalTopics) {
-            setEndOfList(true);
+            setCompleted(true);
         }
     }
 
@@ -282,24 +286,24 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
         // A user who has not joined must confirm in a dialog; the join request runs before the
         // public neighbors screen opens. A member goes straight to that screen.
         if (!response.isJoined()) {
-            new android.support.v7.app.c.a(getContext())
-                    .a(R.string.publicNeighborsTitle)
-                    .b(getString(R.string.publicNeighborsMessage, response.getNeighborhood().getName()))
-                    .b(R.string.cancel, null)
-                    .a(R.string.confirm, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(getContext())
+                    .setTitle(R.string.publicNeighborsTitle)
+                    .setMessage(getString(R.string.publicNeighborsMessage, response.getNeighborhood().getName()))
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            showProgressDialog();
+                            ((YelpActivity) getActivity()).showLoadingDialog();
                             topicsLoader.subscribe(AppData.instance().hoodzRepository.joinPublicNeighbors(),
                                     new ResponseCallback() {
                                 @Override
                                 public void onError(Throwable e) {
-                                    hideProgressDialog();
+                                    ((YelpActivity) getActivity()).hideLoadingDialog();
                                 }
 
                                 @Override
                                 public void onSuccess(Object obj) {
-                                    hideProgressDialog();
+                                    ((YelpActivity) getActivity()).hideLoadingDialog();
                                     Intent intent = PublicNeighborsIntents.newIntent();
                                     startActivity(intent);
                                 }
@@ -307,7 +311,7 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
 
                         }
                     })
-                    .c();
+                    .show();
         } else {
             Intent intent = PublicNeighborsIntents.newIntent();
             startActivity(intent);
@@ -332,23 +336,22 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
 
     protected abstract boolean shouldShowHeader();
 
-    protected final DataRequest.ResponseCallback<ResponseType> responseCallback = new DataRequest.ResponseCallback<ResponseType>() {
+    protected final ApiRequest.Callback<ResponseType> responseCallback = new ApiRequest.Callback<ResponseType>() {
         @Override
-        public final void onSuccess(DataRequest request, Object result) {
+        public final void onSuccess(ApiRequest<?, ?, ?> request, ResponseType result) {
             TopicListResponse response = (TopicListResponse) result;
             // An empty page ends paging and shows the no topics error. This happens even when
             // earlier pages already filled the list.
             if (response.getTopics().size() == 0) {
-                setEndOfList(true);
-                hideListFooter();
-                showError(ErrorType.NO_HOODZ_TOPICS);
+                setCompleted(true);
+                showError(ErrorType.NO_HOODZ_TOPICS, null);
             } else {
                 addTopics(response.getTopics(), response.getTotal());
             }
         }
 
         @Override
-        public final void onError(DataRequest<ResponseType> request, NetworkError e) {
+        public final void onError(ApiRequest<?, ?, ?> request, YelpException e) {
             HoodzTopicList.this.hideLoading();
             showError(ErrorType.getTypeFromException(e), new ErrorPanel.ErrorPanelListener() {
                 @Override

@@ -3,28 +3,26 @@ package com.dalrolio.android.ui.activities.urlcatcher;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.Features;
 import com.dalrolio.android.datarepository.ApiDataRepository;
-import com.dalrolio.android.disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.dalrolio.android.hoodz.HoodzIntents;
 import com.dalrolio.android.hoodzcallbacks.NeighborhoodErrorConsumer;
 import com.dalrolio.android.hoodzcallbacks.NeighborhoodResultConsumer;
 import com.dalrolio.android.hoodzcallbacks.NeighborhoodsErrorConsumer;
 import com.dalrolio.android.hoodzcallbacks.NeighborhoodsResultConsumer;
-import com.dalrolio.android.navigation.LoginRouter;
-import com.dalrolio.android.navigation.RootRouter;
+import com.dalrolio.android.navigation.LoginIntents.LoginRouter;
 import com.dalrolio.android.neighborhoods.Neighborhood;
-import com.dalrolio.android.schedulers.BackgroundSchedulers;
-import com.dalrolio.android.session.SessionChecks;
-import com.dalrolio.android.strings.StringChecks;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.talk.ActivityTalk;
 import com.dalrolio.android.ui.activities.talk.Categories;
-import com.dalrolio.android.uischedulers.UiSchedulers;
-import com.dalrolio.android.urlvalidation.UrlCatcherValidator;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.util.YelpLog;
 
 import java.util.List;
@@ -60,9 +58,9 @@ public class ActivityHoodzUrlCatcher extends YelpUrlCatcherActivity {
         try {
             // Only VIEW intents with an http or yelp scheme and a /neighborhoods path pass; any
             // other intent throws SecurityException.
-            UrlCatcherValidator builder = UrlCatcherValidator.forIntent(getIntent());
-            builder.routes.add(new UrlCatcherValidator.Route("android.intent.action.VIEW", "http", "/neighborhoods", null));
-            builder.routes.add(new UrlCatcherValidator.Route("android.intent.action.VIEW", "yelp", "/neighborhoods", null));
+            UrlCatcherFilters builder = UrlCatcherFilters.forIntent(getIntent());
+            builder.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "http", "/neighborhoods", null));
+            builder.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "yelp", "/neighborhoods", null));
             builder.validate();
         } catch (SecurityException ex) {
             YelpLog.remoteError(null, null, ex);
@@ -93,12 +91,12 @@ public class ActivityHoodzUrlCatcher extends YelpUrlCatcherActivity {
             openTalk();
         } else {
 
-            if (SessionChecks.isLoggedIn(AppData.instance().getLoginManager())) {
+            if (AppData.instance().getLoginManager().isLoggedIn()) {
                 fetchNeighborhoods();
             } else {
                 // Request code 1005 ties the login result back to onActivityResult; the fetch only
                 // starts after a successful login.
-                startActivityForResult(LoginRouter.instance().loginPromptIntent(this, R.string.community_intro_posting_neighborhood, R.string.get_started_with_communities), 1005);
+                startActivityForResult(LoginRouter.instance().createLoginIntent(this, R.string.get_started_with_communities, R.string.community_intro_posting_neighborhood), 1005);
             }
         }
     }
@@ -134,8 +132,8 @@ public class ActivityHoodzUrlCatcher extends YelpUrlCatcherActivity {
         // Work runs on a background scheduler and results are delivered on the main thread, so the
         // consumers may start activities.
         neighborhoodsSubscription = ((ApiDataRepository) AppData.instance().getDataRepository()).getNeighborhoods()
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NeighborhoodsResultConsumer(this), new NeighborhoodsErrorConsumer(this));
     }
 
@@ -145,30 +143,30 @@ public class ActivityHoodzUrlCatcher extends YelpUrlCatcherActivity {
      */
     public final void lookupNeighborhood(String id) {
         lookupSubscription = ((ApiDataRepository) AppData.instance().getDataRepository()).getNeighborhood(id)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NeighborhoodResultConsumer(this), new NeighborhoodErrorConsumer(this));
     }
 
     public final void openTalk() {
         // The root screen is started first so that backing out of the target returns to the app's
         // root rather than leaving.
-        startActivity(RootRouter.instance().rootIntent(this));
+        startActivity(AppData.instance().getIntentFactory().getHomeIntents().createIntent(this));
         startActivity(new Intent(this, ActivityTalk.class));
         finish();
     }
 
     public final void openNeighborhood(Neighborhood neighborhood, boolean isNewUser) {
-        startActivity(RootRouter.instance().rootIntent(this));
+        startActivity(AppData.instance().getIntentFactory().getHomeIntents().createIntent(this));
         startActivity(HoodzIntents.neighborhoodIntent(this, neighborhood, isNewUser));
         finish();
     }
 
     public final void openCategories() {
-        startActivity(RootRouter.instance().rootIntent(this));
+        startActivity(AppData.instance().getIntentFactory().getHomeIntents().createIntent(this));
         // A non-numeric or null categoryId opens categories with no preselection instead of
         // failing in parseInt.
-        startActivity(HoodzIntents.categoriesIntent(this, StringChecks.isNumeric(categoryId) ? Categories.fromId(Integer.parseInt(categoryId)) : null));
+        startActivity(HoodzIntents.categoriesIntent(this, !TextUtils.isEmpty(categoryId) && TextUtils.isDigitsOnly(categoryId) ? Categories.fromId(Integer.parseInt(categoryId)) : null));
         finish();
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.activities.talk.ActivityTalk;
 
 import org.junit.Test;
@@ -34,10 +35,11 @@ public class HoodzLinkTest {
 
         Activity catching = Robolectric.buildActivity(ActivityHoodzUrlCatcher.class, link).create().get();
 
-        Intent home = shadowOf(catching).getNextStartedActivity();
+        // the latest start comes first: the talk screen, then the home beneath it
         Intent talk = shadowOf(catching).getNextStartedActivity();
+        Intent home = shadowOf(catching).getNextStartedActivity();
         assertEquals(ActivityTalk.class.getName(), talk.getComponent().getClassName());
-        assertTrue(home.getComponent() != null && !ActivityTalk.class.getName().equals(home.getComponent().getClassName()));
+        assertEquals(AppData.instance().getIntentFactory().getHomeIntents().createIntent(context).getComponent(), home.getComponent());
         assertTrue(catching.isFinishing());
     }
 }

@@ -46,6 +46,9 @@ public class ActivityHoodzTest {
                 if (path.equals("/hoodz/topics") && topicsFail) {
                     return new MockResponse().setResponseCode(500).setBody("error");
                 }
+                if (path.equals("/hoodz/topics/mine")) {
+                    return new MockResponse().setBody("{\"topics\": [{\"id\": \"t7\", \"text\": \"My own topic\"}], \"total\": 1}");
+                }
                 if (path.equals("/hoodz/topics")) {
                     String category = request.getRequestUrl().queryParameter("category_id");
                     String text = category == null ? "Street fair on Saturday" : "Topic of category " + category;
@@ -114,6 +117,20 @@ public class ActivityHoodzTest {
         }
         assertNotNull(overview.getErrorView().getParent());
         assertEquals(0, overview.getListAdapter().getCount());
+    }
+
+    @Test
+    public void theUsersTopicsTabListsTheirOwnTopics() throws Exception {
+        // no screen of the app hosts this tab yet: it is shown here in the neighborhood screen
+        ActivityHoodz screen = Robolectric.buildActivity(ActivityHoodz.class,
+                HoodzIntents.categoriesIntent(RuntimeEnvironment.getApplication(), null)).setup().visible().get();
+        HoodzMyTopicsTab mine = HoodzMyTopicsTab.newInstance();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        for (int i = 0; i < 100 && mine.getListAdapter().getCount() == 0; i++) {
+            idle();
+        }
+        View row = mine.getListAdapter().getView(0, null, mine.getListView());
+        assertEquals("My own topic", ((TextView) row.findViewById(R.id.topic_text)).getText().toString());
     }
 
     private static <T extends Fragment> T waitForTab(ActivityHoodz screen, Class<T> type) throws Exception {

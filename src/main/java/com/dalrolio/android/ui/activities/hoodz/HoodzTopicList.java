@@ -95,7 +95,7 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
 
         // The header survives a view rebuild through headerHolder, so it has to be attached again
         // to the new list view.
-        if (headerHolder != null && getView() != null) {
+        if (headerHolder != null && listView != null) {
             addHeader(headerHolder.view, false);
         }
 

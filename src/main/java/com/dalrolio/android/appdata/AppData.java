@@ -812,4 +812,7 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public static boolean animationsDisabled() {
         return !android.animation.ValueAnimator.areAnimatorsEnabled();
     }
+
+    /** The user's neighborhood: its public neighbors status. */
+    public final com.dalrolio.android.hoodz.HoodzRepository hoodzRepository = new com.dalrolio.android.hoodz.HoodzRepository();
 }

@@ -188,4 +188,12 @@ interface DataRepository {
             com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType.GET, "user/profile"
         ) { answer -> com.dalrolio.android.model.network.User.CREATOR.parse(answer.getJSONObject("user")) }
             .param("user_id", userId).single()
+
+    /** The user's neighborhoods. */
+    fun getNeighborhoods(): Single<List<com.dalrolio.android.neighborhoods.Neighborhood>> =
+        com.dalrolio.android.appdata.AppData.instance().hoodzRepository.getNeighborhoods()
+
+    /** The neighborhood of [id]. */
+    fun getNeighborhood(id: String): Single<com.dalrolio.android.neighborhoods.Neighborhood> =
+        com.dalrolio.android.appdata.AppData.instance().hoodzRepository.getNeighborhood(id)
 }

@@ -23,4 +23,10 @@ public abstract class NavItem {
         private Recents() {
         }
     }
+
+    /** The user's neighborhood. */
+    public static final class HoodzNavItem extends NavItem {
+        private HoodzNavItem() {
+        }
+    }
 }

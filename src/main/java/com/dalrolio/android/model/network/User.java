@@ -383,4 +383,12 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
     public int getFollowerCount() {
         return getUserFollowerCount();
     }
+
+    /**
+     * The number of businesses the user holds the rank at; of the ranks, the user's answer counts
+     * only the regulars.
+     */
+    public int getRankCount(RankTitle.Rank rank) {
+        return rank == RankTitle.Rank.REGULAR ? regularsCount : 0;
+    }
 }

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.WebRequestException;
 import com.dalrolio.android.datalayer.DataRepository;
-import com.dalrolio.android.data.ResponseCallback;
+import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.listitems.BusinessViewHolder;
 import com.dalrolio.android.serializable.YelpBusiness;
@@ -28,29 +29,27 @@ import com.dalrolio.android.network.BusinessInfo;
 import com.dalrolio.android.network.LocationRankingsRequest;
 import com.dalrolio.android.networking.DataRequest;
 import com.dalrolio.android.networking.NetworkError;
-import com.dalrolio.android.ui.util.BusinessListAdapter;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.support.Refreshable;
 import com.dalrolio.android.support.YelpListActivity;
 import com.dalrolio.android.ui.panels.ErrorPanel;
-import com.dalrolio.android.util.DisposableUtils;
 import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.util.YelpLog;
 import com.dalrolio.android.utils.routing.ClassIntentPair;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
-import java.util.UUID;
 
 import rx.functions.Func2;
-import rx.k;
+import rx.Subscription;
 
 /**
  * This activity shows a list of businesses for a given rank.
  */
 
-public class ActivityRankedBusinesses extends YelpListActivity implements AdapterView.OnItemClickListener, Refreshable, ErrorPanel.ErrorPanelListener {
+public class ActivityRankedBusinesses extends YelpListActivity implements Refreshable, ErrorPanel.ErrorPanelListener {
 
     /**
      * The different types of views this adapter displays.
@@ -66,7 +65,7 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
      * Held so onResume can tell whether the bundle and user load is still running and avoid
      * subscribing twice.
      */
-    private k mSubscription;
+    private Subscription mSubscription;
 
     /**
      * Create an intent to start this activity for a specific user and rank.
@@ -124,7 +123,7 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
             // location was passed, else the user's count for this rank.
             int totalCount = (mLocation != null) ? mLocation.count : mUser.getRankCount(mRank);
             if (mAdapter.getCount() >= totalCount) {
-                scrollListView.finishLoading();
+                mListView.finishLoading();
             }
 
             mAdapter.notifyDataSetChanged();
@@ -152,7 +151,7 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
             // loaded finishes scrolling.
             int totalCount = (mLocation != null) ? mLocation.count : mUser.getRankCount(mRank);
             if (mAdapter.getCount() >= totalCount) {
-                scrollListView.finishLoading();
+                mListView.finishLoading();
             }
 
             mAdapter.notifyDataSetChanged();
@@ -182,31 +181,31 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
 
         // After a pause the subscription may still be live, so the bundle and user are fetched
         // only when none is running.
-        if (!DisposableUtils.isSubscribed(mSubscription)) {
+        if (mSubscription == null || mSubscription.isUnsubscribed()) {
             enableLoading();
 
             final String bundleKey = getIntent().getStringExtra("bundle_key");
             String userId = getIntent().getStringExtra("user_id");
-            DataRepository globalDataContext = AppData.instance().dataRepository;
-            rx.d<Bundle> bundleObservable;
+            DataRepository globalDataContext = AppData.instance().getDataRepository();
+            rx.Observable<Bundle> bundleObservable;
             // Without a bundle key an empty Bundle is used, so getParcelable("location") yields
             // null and the user-wide ranking is shown.
             if (bundleKey == null) {
-                bundleObservable = rx.d.b(new Bundle());
+                bundleObservable = rx.Observable.just(new Bundle());
             } else {
-                bundleObservable = globalDataContext.getBundle(bundleKey);
+                bundleObservable = globalDataContext.getCachedBundle(bundleKey);
             }
-            rx.d<User> userObservable = globalDataContext.getUser(userId);
+            rx.Observable<User> userObservable = globalDataContext.getUsers(Collections.singletonList(userId)).map(users -> users.get(0));
             // Both sources are zipped, so onSuccess runs only once both the bundle and the user
             // have arrived.
             mSubscription = subscribe(
-                    rx.d.b(bundleObservable, userObservable, new Func2<Bundle, User, Pair<Bundle, User>>() {
+                    rx.Observable.zip(bundleObservable, userObservable, new Func2<Bundle, User, Pair<Bundle, User>>() {
                         @Override
                         public Pair<Bundle, User> call(Bundle bundle, User user) {
                             return Pair.create(bundle, user);
                         }
                     }),
-                    new ResponseCallback<Pair<Bundle, User>>() {
+                    new DataSubscriber<Pair<Bundle, User>>() {
                         @Override
                         public void onSuccess(Pair<Bundle, User> bundleUserPair) {
                             Bundle bundle = bundleUserPair.first;
@@ -217,8 +216,8 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
 
                             // Set up the adapter and the title once the data has loaded.
                             mAdapter = new RankedBusinessAdapter(ActivityRankedBusinesses.this, mBusinesses, mSavedBundle);
-                            scrollListView.setDividerHeight(0);
-                            scrollListView.setAdapter(mAdapter);
+                            mListView.setDividerHeight(0);
+                            mListView.setAdapter(mAdapter);
 
                             // Only start loading if no request has been made yet.
                             if (mBusinessRequest == null && mPagedRequest == null) {
@@ -247,9 +246,9 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
 
         // Puts the loading state back on for a request still in flight across pause and resume.
         if (mBusinessRequest != null && !mBusinessRequest.isCompleted()) {
-            enableLoading(mBusinessRequest);
+            enableLoading();
         } else if (mPagedRequest != null && !mPagedRequest.isCompleted()) {
-            enableLoading(mPagedRequest);
+            enableLoading();
         }
     }
 
@@ -266,7 +265,6 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
         reload();
     }
 
-    @Override
     public void onError(ApiRequest<?, ?, ?> request, WebRequestException error) {
         populateError(error);
     }
@@ -280,7 +278,8 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
         // starts at offset 0.
         mBusinesses.clear();
         mSavedBundle.clear();
-        enableLoading(startRequest());
+        startRequest();
+        enableLoading();
         // startRequest may return null when a request of the needed kind is still running; the
         // cleared list is invalidated either way.
         mAdapter.notifyDataSetInvalidated();
@@ -313,11 +312,9 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
             startActivity(intentFactory.createBusinessIntent(this, business.getId()));
         } else if (listEntry.locationId != null) {
             Bundle bundle = new Bundle();
-            String uuid = UUID.randomUUID().toString();
-            // The entry is stored under the uuid key, while onResume reads the "location" key from
-            // the cached bundle.
-            bundle.putParcelable(uuid, listEntry);
-            AppData.instance().cacheManager.getBundleCache().put(bundle, uuid);
+            // Stored under the "location" key onResume reads from the cached bundle.
+            bundle.putParcelable("location", listEntry);
+            String uuid = AppData.instance().getBundleCache().put(bundle);
             startActivity(createIntent(this, mRank, mUser.getId()).putExtra("bundle_key", uuid));
         }
     }
@@ -339,14 +336,15 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
      * This class wraps the standard business list view type with the ability
      * to display rank heading items.
      */
-    static final class RankedBusinessAdapter extends BusinessListAdapter {
+    static final class RankedBusinessAdapter extends BaseAdapter {
 
         private final ArrayList<RankListItem> items;
         private final Bundle extras;
         private final Context context;
+        private final LayoutInflater inflater;
 
         public RankedBusinessAdapter(Context context, ArrayList<RankListItem> items, Bundle extras) {
-            super(context);
+            inflater = LayoutInflater.from(context);
             this.context = context;
             this.items = items;
             this.extras = extras;
@@ -358,12 +356,15 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
         }
 
         @Override
+        public final long getItemId(int position) {
+            return position;
+        }
+
         public final YelpBusiness getBusinessAt(int mPosition) {
             // Null for heading rows, which have no business.
             return getBusiness(mPosition).business;
         }
 
-        @Override
         public final void clear() {
             items.clear();
         }
@@ -391,9 +392,8 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
             return BUSINESS_VIEW_TYPE;
         }
 
-        @Override
         public final void bindBusiness(int position, BusinessViewHolder holder) {
-            super.bindBusiness(position, holder);
+            holder.nameText.setText(getBusinessAt(position).getName());
             // Per-business rank counts come from the response counts merged into the shared
             // bundle, keyed by business id; a missing id gives 0.
             int rankCount = extras.getInt(getBusinessAt(position).getId());
@@ -423,7 +423,12 @@ public class ActivityRankedBusinesses extends YelpListActivity implements Adapte
                 return convertView;
             }
 
-            return super.getView(position, convertView, parent);
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.ranked_business_item, parent, false);
+                convertView.setTag(new BusinessViewHolder(convertView));
+            }
+            bindBusiness(position, (BusinessViewHolder) convertView.getTag());
+            return convertView;
 
         }
     }

@@ -188,4 +188,9 @@ interface DataRepository {
             com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType.GET, "user/profile"
         ) { answer -> com.dalrolio.android.model.network.User.CREATOR.parse(answer.getJSONObject("user")) }
             .param("user_id", userId).single()
+
+    // A user's photos, page by page
+    /** The page of the photos of the user [userId] (or of the user of the photo [mediaId]) from [offset]. */
+    fun getUserMedia(userId: String?, mediaId: String?, offset: Int, limit: Int
+    ): Single<com.dalrolio.android.model.network.MediaPage>
 }

@@ -407,4 +407,16 @@ class ApiDataRepository(
             .param("offset", offset)
             .param("limit", limit)
             .single()
+
+    // A user's photos, page by page
+    override fun getUserMedia(userId: String?, mediaId: String?, offset: Int, limit: Int
+    ): Single<com.dalrolio.android.model.network.MediaPage> =
+        MessagingApiRequest(RequestType.GET, "user/photos") { answer ->
+            com.dalrolio.android.model.network.MediaPage.parse(answer, offset)
+        }
+            .param("user_id", userId)
+            .param("media_id", mediaId)
+            .param("offset", offset)
+            .param("limit", limit)
+            .single()
 }

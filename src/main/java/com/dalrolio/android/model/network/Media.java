@@ -33,4 +33,6 @@ public interface Media extends Parcelable {
     String getId();
     String getDescription();
     void setWidth(int width);
+    /** Its place in the list it was loaded from. */
+    int getIndex();
 }

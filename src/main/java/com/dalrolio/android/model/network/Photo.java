@@ -35,6 +35,7 @@ public class Photo extends MediaBase implements Media, Shareable, Reportable, Sh
     private HashSet<ConnectionQuality> connectionQualities;
     protected String uuid;
     protected String photoUrl;
+    private int index;
     public static final JsonParser.DualCreator<Photo> CREATOR = new JsonParser.DualCreator<Photo>() {
         @Override
         public Photo parse(JSONObject in) throws JSONException {
@@ -439,6 +440,15 @@ public class Photo extends MediaBase implements Media, Shareable, Reportable, Sh
     }
 
     @Override
+    /** The photo's place in the list it was loaded from. */
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
     public final void setSortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
     }

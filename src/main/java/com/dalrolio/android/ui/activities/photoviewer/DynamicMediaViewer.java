@@ -3,13 +3,13 @@ package com.dalrolio.android.ui.activities.photoviewer;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.intents.IntentFactory;
 import com.dalrolio.android.model.network.Media;
 import com.dalrolio.android.model.network.MediaPage;
-import com.dalrolio.android.network.ApiErrorException;
-import com.dalrolio.android.resources.strings.StringIds;
-import com.dalrolio.android.subscription.SubscriptionCallback;
+import com.dalrolio.android.data.DataSubscriber;
 import com.dalrolio.android.ui.activities.mediagrid.MediaRequestParams;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.util.SavedStateUtils;
@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class DynamicMediaViewer extends MediaViewer {
-    protected rx.k pageSubscription;
+    protected rx.Subscription pageSubscription;
     protected MediaRequestParams requestParams;
     private int startIndex;
 
@@ -80,7 +80,7 @@ public abstract class DynamicMediaViewer extends MediaViewer {
 
     private void loadMediaPage() {
         if (!SubscriptionUtils.isActive(this.pageSubscription)) {
-            this.pageSubscription = subscribe(this.requestParams.requestMedia(AppData.getInstance().dataRepository), new SubscriptionCallback<MediaPage>() {
+            this.pageSubscription = subscribe(this.requestParams.requestMedia(AppData.getInstance().getDataRepository()), new DataSubscriber<MediaPage>() {
                 @Override
                 public final void onSuccess(MediaPage result) {
                     int selectedIndex;
@@ -140,7 +140,7 @@ public abstract class DynamicMediaViewer extends MediaViewer {
                         if (selectedIndex != selectedIndex2) {
                             DynamicMediaViewer.this.mediaPager.setCurrentIndex(selectedIndex);
                         } else if (firstMediaIndex <= selectedIndex2 && selectedIndex2 <= ((Media) mediaList.get(mediaList.size() - 1)).getIndex()) {
-                            DynamicMediaViewer.this.mediaDetailsView.setMedia(DynamicMediaViewer.this.mediaAdapter.getItem(selectedIndex2));
+                            DynamicMediaViewer.this.mediaDetailsView.setMedia(DynamicMediaViewer.this.mediaAdapter.getMedia(selectedIndex2));
                             DynamicMediaViewer.this.onPositionChanged(selectedIndex2);
                         }
                         DynamicMediaViewer.this.mediaAdapter.notifyDataSetChanged();
@@ -152,8 +152,8 @@ public abstract class DynamicMediaViewer extends MediaViewer {
                     DynamicMediaViewer.this.hideLoadingDialog();
                     // Only an invalid-parameter error closes this viewer and opens the factory
                     // intent; other errors just hide the loading dialog.
-                    if ((e instanceof ApiErrorException) && ((ApiErrorException) e).resultCode.getIntCode() == ApiResultCode.INVALID_PARAMETER.getIntCode()) {
-                        ToastUtils.showToast(StringIds.invalidMediaRequest, 1);
+                    if ((e instanceof ApiException) && ((ApiException) e).getResultCode().getIntCode() == ApiResultCode.INVALID_PARAMETER.getIntCode()) {
+                        ToastUtils.showToast(R.string.invalid_media_request, 1);
                         DynamicMediaViewer.this.finish();
                         DynamicMediaViewer.this.startActivity(IntentFactory.getInstance().createIntent(DynamicMediaViewer.this));
                     }

@@ -45,6 +45,14 @@ public class MediaAdapter extends FragmentStatePagerAdapter {
         return items.get(position);
     }
 
+    public void add(Media media) {
+        items.add(media);
+    }
+
+    public void setItem(int position, Media media) {
+        items.set(position, media);
+    }
+
     public int getItemCount() {
         return items.size();
     }

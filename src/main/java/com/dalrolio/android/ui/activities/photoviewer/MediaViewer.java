@@ -29,6 +29,10 @@ public abstract class MediaViewer extends YelpActivity {
     protected MediaPager mediaPager;
     protected MediaAdapter mediaAdapter;
     protected PhotoChrome mediaDetailsView;
+    /** The position from which the viewers that load their media page by page ask for more. */
+    protected int loadThreshold;
+    /** Set while a viewer asks for more media; a change of page or a page loaded clears it. */
+    protected boolean isLoadingMore;
 
     /**
      * The viewer's intent: the media loaded so far, the one to open on at {@code index}, the grid
@@ -60,6 +64,7 @@ public abstract class MediaViewer extends YelpActivity {
                 mediaPager.currentIndex = position;
                 mediaDetailsView.setMedia(mediaAdapter.getMedia(position));
                 refreshViews();
+                onPositionChanged(position);
             }
         });
         int index = getIntent().getIntExtra(EXTRA_MEDIA_INDEX, 0);
@@ -72,10 +77,15 @@ public abstract class MediaViewer extends YelpActivity {
 
     /** The title tells which of the media is shown. */
     protected void refreshViews() {
+        isLoadingMore = false;
         int count = Math.max(countMedia(Collections.unmodifiableList(mediaAdapter.items)), mediaAdapter.getTotalCount());
         if (count > 0) {
             setTitle(getString(R.string.x_of_x, mediaPager.currentIndex + 1, count));
         }
+    }
+
+    /** The shown media changed to the one at {@code position}. */
+    protected void onPositionChanged(int position) {
     }
 
     /** How many of the media count as shown ones. */

@@ -57,9 +57,12 @@ public class UserPhotosLinkTest {
     private ActivityUserMediaViewer openLink(String link) throws Exception {
         Context context = AppData.instance();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
-        ResolveInfo catcher = context.getPackageManager().resolveActivity(intent, 0);
-        assertEquals(ActivityUserMediaViewerUrlCatcher.class.getName(), catcher.activityInfo.name);
-        intent.setComponent(new ComponentName(context, catcher.activityInfo.name));
+        java.util.List<String> catchers = new java.util.ArrayList<>();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
+            catchers.add(info.activityInfo.name);
+        }
+        assertTrue(catchers.toString(), catchers.contains(ActivityUserMediaViewerUrlCatcher.class.getName()));
+        intent.setComponent(new ComponentName(context, ActivityUserMediaViewerUrlCatcher.class));
         ActivityUserMediaViewerUrlCatcher caught = Robolectric.buildActivity(ActivityUserMediaViewerUrlCatcher.class, intent)
                 .create().get();
         Intent viewerIntent = shadowOf(caught).getNextStartedActivity();

@@ -196,4 +196,9 @@ interface DataRepository {
     /** The neighborhood of [id]. */
     fun getNeighborhood(id: String): Single<com.dalrolio.android.neighborhoods.Neighborhood> =
         com.dalrolio.android.appdata.AppData.instance().hoodzRepository.getNeighborhood(id)
+
+    // A user's photos, page by page
+    /** The page of the photos of the user [userId] (or of the user of the photo [mediaId]) from [offset]. */
+    fun getUserMedia(userId: String?, mediaId: String?, offset: Int, limit: Int
+    ): Single<com.dalrolio.android.model.network.MediaPage>
 }

@@ -299,4 +299,9 @@ public class PresenterFactory {
         return new com.dalrolio.android.reviewfeedback.ReviewFeedbackPresenterImpl(view, viewModel,
                 appData.getDataRepository(), appData.getMetricsManager(), appData.dependencyProvider);
     }
+
+    public com.dalrolio.android.neighbors.NeighborsPresenter createNeighborsPresenter(
+            com.dalrolio.android.neighbors.NeighborsView view, com.dalrolio.android.neighborsmodel.PublicNeighbors neighbors) {
+        return new com.dalrolio.android.neighbors.NeighborsPresenter(view, neighbors, appData.hoodzRepository);
+    }
 }

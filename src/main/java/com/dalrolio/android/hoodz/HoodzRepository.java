@@ -5,7 +5,9 @@ import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.network.v2.PublicNeighborsStatus;
 import com.dalrolio.android.services.HttpRequestWrapped;
 
+import com.dalrolio.android.followers.FollowerItem;
 import com.dalrolio.android.neighborhoods.Neighborhood;
+import com.dalrolio.android.neighborsmodel.PublicNeighbors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,6 +38,28 @@ public class HoodzRepository {
     /** The neighborhood of an id (hoodz/neighborhood: "neighborhood"). */
     public Single<Neighborhood> getNeighborhood(String id) {
         return Single.fromCallable(() -> new NeighborhoodsRequest(id).executeSync().get(0));
+    }
+
+    /** A page of the public neighbors from an offset (hoodz/public_neighbors/list: "users", "total"). */
+    public Single<PublicNeighbors> getPublicNeighbors(int offset) {
+        return Single.fromCallable(() -> new PublicNeighborsRequest(offset).executeSync());
+    }
+
+    private static final class PublicNeighborsRequest extends ApiRequest<Void, Void, PublicNeighbors> {
+        PublicNeighborsRequest(int offset) {
+            super(RequestType.GET, "hoodz/public_neighbors/list", HttpRequestWrapped.getSharedHttpClient(), null);
+            addUrlParam("offset", String.valueOf(offset));
+        }
+
+        @Override
+        public PublicNeighbors process(JSONObject object) throws YelpException {
+            List<FollowerItem> users = new ArrayList<>();
+            JSONArray array = object.optJSONArray("users");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                users.add(FollowerItem.fromJson(array.optJSONObject(i)));
+            }
+            return new PublicNeighbors(users, object.optInt("total", users.size()));
+        }
     }
 
     private static final class NeighborhoodsRequest extends ApiRequest<Void, Void, List<Neighborhood>> {

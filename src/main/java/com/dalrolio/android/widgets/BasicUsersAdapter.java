@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.bento.LoadingViewHolder;
 import com.dalrolio.android.followers.FollowerItem;
-import com.dalrolio.android.views.ViewInflateHelper;
+import com.dalrolio.android.layout.ViewInflateHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +54,11 @@ public final class BasicUsersAdapter
             case USER:
                 // User list item view
                 ((UserViewHolder) viewHolder).bind(users.get(position), listener);
-                ((UserViewHolder) viewHolder).userView.setListener(null);
+                ((UserViewHolder) viewHolder).userView.setOnClickListener(null);
                 break;
             case LOADING_INDICATOR:
                 // Recycler view loading footer view
-                ((LoadingViewHolder) viewHolder).indicator.start();
+                ((LoadingViewHolder) viewHolder).indicator.startLoadingAnimation();
                 break;
             default:
                 // Unknown view type identifier. Do nothing.

@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.hoodz.public_neighbors;
 
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
@@ -18,7 +19,7 @@ import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
 import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.usermodel.BasicUser;
-import com.dalrolio.android.userprofile.UserProfileRouter;
+import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.widgets.BasicUsersAdapter;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class ActivityNeighborsList extends YelpActivity implements NeighborsView
 
     @Override
     public void onUserSelected(BasicUser user) {
-        startActivity(UserProfileRouter.instance.createIntent(user.id));
+        startActivity(ProfileIntents.createIntent(user.id));
     }
 
     @Override
@@ -48,19 +49,19 @@ public class ActivityNeighborsList extends YelpActivity implements NeighborsView
         setContentView(2131559943);
         // Starts with no users and Integer.MAX_VALUE as the second argument, before any page is
         // loaded.
-        PublicNeighbors neighbors = new PublicNeighbors(new ArrayList(), Integer.MAX_VALUE);
+        PublicNeighbors neighbors = new PublicNeighbors(new ArrayList<>(), Integer.MAX_VALUE);
         this.mPresenter = ((PresenterFactory) AppData.instance().getPresenterFactory())
                 .createNeighborsPresenter(this, neighbors);
         this.usersAdapter = new BasicUsersAdapter(new NeighborClickListener(this));
         YelpRecyclerView yelpRecyclerView = (YelpRecyclerView) findViewById(2131364561);
-        yelpRecyclerView.a(this.usersAdapter);
+        yelpRecyclerView.setAdapter(this.usersAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
-        yelpRecyclerView.a(linearLayoutManager);
+        yelpRecyclerView.setLayoutManager(linearLayoutManager);
         // The scroll listener shares the layout manager so it can read the visible position and
         // ask the presenter for more.
-        yelpRecyclerView.a(new PaginationScrollListener(linearLayoutManager, this.mPresenter));
-        yelpRecyclerView.a(new DividerDecorator(DividerDecorator.Orientation.VERTICAL,
-                com.dalrolio.android.E.a.c(getBaseContext(), 2131232020), getResources().getDimensionPixelSize(2131166203)));
+        yelpRecyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager, this.mPresenter));
+        yelpRecyclerView.addItemDecoration(new DividerDecorator(DividerDecorator.Orientation.VERTICAL,
+                ContextCompat.getDrawable(getBaseContext(), 2131232020), getResources().getDimensionPixelSize(2131166203)));
         setPresenter(this.mPresenter);
         this.mPresenter.onCreate();
     }
@@ -73,8 +74,7 @@ public class ActivityNeighborsList extends YelpActivity implements NeighborsView
         // The adapter takes the neighbors' user list directly; the notify call after it makes the
         // rows redraw.
         basicUsersAdapter.users = neighbors.users;
-        basicUsersAdapter.mObservable.b();
-        this.usersAdapter.mObservable.b();
+        basicUsersAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -10,6 +10,6 @@ public final class PublicNeighborsIntents {
     }
 
     public static Intent newIntent() {
-        return new Intent().setClassName(AppData.instance(), "com.dalrolio.android.ui.activities.hoodz.public_neighbors.ActivityNeighborsList");
+        return new Intent(AppData.instance(), ActivityNeighborsList.class);
     }
 }

@@ -53,6 +53,7 @@ object AppKoin {
         single<DispatcherProvider> { DispatcherProvider.Default }
         single { Bunsen(BunsenService.getInstance()) }
         factory<EventPublisher> { AnalyticsEventPublisher(AppData.instance().metricsManager) }
+        single { com.dalrolio.android.mediaflag.BusinessMediaFlagRepository() }
     }
 
     @JvmStatic

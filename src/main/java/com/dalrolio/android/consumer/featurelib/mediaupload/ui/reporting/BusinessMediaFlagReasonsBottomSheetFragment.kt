@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import com.dalrolio.android.R
-import com.dalrolio.android.composeruntime.collectAsState
+import androidx.compose.runtime.collectAsState
 import com.dalrolio.android.cookbook.CookbookBottomSheetFragment
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class BusinessMediaFlagReasonsBottomSheetFragment : CookbookBottomSheetFragment(), KoinComponent {
 
-    override fun getLayoutId(): Int = R.layout.compose_bottom_sheet
+    override val layoutId: Int = R.layout.compose_bottom_sheet
 
     private val lazyMediaViewModel by inject<BusinessMediaFlagRepository>()
 
@@ -54,7 +54,7 @@ class BusinessMediaFlagReasonsBottomSheetFragment : CookbookBottomSheetFragment(
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<ComposeView>(R.id.bottom_sheet_compose).apply {
-            l()
+            setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Starts from an empty Success list until the repository delivers reasons.
                 val state = viewModel.businessMediaFlagReasonsState.asStateFlow().collectAsState().value

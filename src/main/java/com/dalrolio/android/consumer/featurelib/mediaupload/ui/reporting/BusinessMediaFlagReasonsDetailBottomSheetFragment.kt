@@ -16,7 +16,7 @@ import com.dalrolio.android.mediaflag.BusinessMediaFlagRepository
  */
 class BusinessMediaFlagReasonsDetailBottomSheetFragment : CookbookBottomSheetFragment(), KoinComponent {
 
-    override fun getLayoutId(): Int = R.layout.compose_bottom_sheet
+    override val layoutId: Int = R.layout.compose_bottom_sheet
 
     private val lazyMediaViewModel by inject<BusinessMediaFlagRepository>()
 
@@ -54,7 +54,7 @@ class BusinessMediaFlagReasonsDetailBottomSheetFragment : CookbookBottomSheetFra
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<ComposeView>(R.id.bottom_sheet_compose).apply {
-            l()
+            setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 BusinessMediaFlagReasonsDetailBottomSheet(
                     state = viewModel,

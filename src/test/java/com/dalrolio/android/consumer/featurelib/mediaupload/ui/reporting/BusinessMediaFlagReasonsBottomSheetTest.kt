@@ -87,6 +87,7 @@ class BusinessMediaFlagReasonsBottomSheetTest {
         server.enqueue(MockResponse().setResponseCode(500))
         val sheet = showSheet()
         waitUntil { !sheet.isAdded }
+        assertEquals(1, server.requestCount)
         assertFalse(sheet.isAdded)
     }
 

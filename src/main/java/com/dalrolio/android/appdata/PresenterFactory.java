@@ -304,4 +304,11 @@ public class PresenterFactory {
             com.dalrolio.android.neighbors.NeighborsView view, com.dalrolio.android.neighborsmodel.PublicNeighbors neighbors) {
         return new com.dalrolio.android.neighbors.NeighborsPresenter(view, neighbors, appData.hoodzRepository);
     }
+
+    // a moment, opened by its link
+    public com.dalrolio.android.moment.MomentPresenter createMomentPresenter(com.dalrolio.android.moment.MomentView view,
+            com.dalrolio.android.momentmodel.MomentRequest request, androidx.lifecycle.LifecycleOwner owner) {
+        return new com.dalrolio.android.moment.MomentPresenterImpl(view, request, appData.getDataRepository(),
+                getSubscriptionManager(owner.getLifecycle()));
+    }
 }

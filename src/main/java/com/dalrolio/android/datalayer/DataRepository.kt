@@ -201,4 +201,8 @@ interface DataRepository {
     /** The page of the photos of the user [userId] (or of the user of the photo [mediaId]) from [offset]. */
     fun getUserMedia(userId: String?, mediaId: String?, offset: Int, limit: Int
     ): Single<com.dalrolio.android.model.network.MediaPage>
+
+    // A moment, opened by its link
+    /** The moment [momentId] with its business and author. */
+    fun getMoment(momentId: String?): Single<com.dalrolio.android.momentmodel.MomentViewModel>
 }

@@ -419,4 +419,10 @@ class ApiDataRepository(
             .param("offset", offset)
             .param("limit", limit)
             .single()
+
+    // A moment, opened by its link
+    override fun getMoment(momentId: String?): Single<com.dalrolio.android.momentmodel.MomentViewModel> =
+        MessagingApiRequest(RequestType.GET, "moment/get", com.dalrolio.android.momentmodel.MomentViewModel::parse)
+            .param("moment_id", momentId)
+            .single()
 }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.business.Business;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.network.User;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.moment.InfoBlockClickListener;
 import com.dalrolio.android.moment.MomentPresenter;
 import com.dalrolio.android.moment.MomentPresenterImpl;
@@ -34,12 +34,12 @@ import java.util.Date;
  * Shows a single moment: header photo, title, author info block and a review button, driven by a
  * presenter that calls back into the MomentView methods.
  */
-public class ActivityMoment extends YelpActivity implements MomentView, ErrorPanel.RetryListener {
+public class ActivityMoment extends YelpActivity implements MomentView, ErrorPanel.ErrorPanelListener {
     public MomentPresenter mPresenter;
 
     @Override
-    public void openBusiness(Business business) {
-        startActivity(BusinessIntentFactory.instance().forBusiness(this, business.id));
+    public void openBusiness(YelpBusiness business) {
+        startActivity(BusinessIntentFactory.instance().forBusiness(this, business.getId()));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ActivityMoment extends YelpActivity implements MomentView, ErrorPan
     public void showMoment(MomentViewModel momentResult) {
         // The headline is formatted with the app locale settings before it becomes the action bar
         // title.
-        getSupportActionBar().a(momentResult.headline.format(AppData.instance().getLocaleSettings()));
+        getSupportActionBar().setTitle(momentResult.headline.getDisplayName(AppData.instance().getLocaleSettings()));
         ImageLoader.with(this).loadPhoto(momentResult.photo.getUrl(), momentResult.photo).into((ImageView) findViewById(R.id.header_image));
         View infoBlock = findViewById(R.id.info_block);
         View reviewButton = findViewById(R.id.view_review_button);
@@ -102,27 +102,25 @@ public class ActivityMoment extends YelpActivity implements MomentView, ErrorPan
         ImageButton favoriteButton = (ImageButton) infoBlock.findViewById(R.id.action_bar_favorite);
         Collections.emptyMap();
         User authorModel = momentResult.user;
-        CharSequence userName = authorModel.name;
-        int numReviews = authorModel.reviewCount;
-        int numFriends = authorModel.friendCount;
-        int numFavorites = authorModel.favoriteCount;
-        int numPhotos = authorModel.photoCount;
-        int numCheckIns = authorModel.getCheckInCount();
+        CharSequence userName = authorModel.getName();
+        int numReviews = authorModel.getReviewCount();
+        int numFriends = authorModel.getFriendCount();
+        int numPhotos = authorModel.getPhotoCount();
         String userImageUrl = authorModel.getPhotoUrl();
         author.setUserName(userName.toString());
         // Date and subtitle are cleared explicitly so the passport shows only the name, counts and
         // stats.
-        author.setDate((Date) null);
-        author.setSubtitle(null);
+        author.setTimeAgo(null);
+        author.setDescription(null);
         author.setReviewCount(numReviews);
         author.setFriendCount(numFriends);
-        author.setStats(numFavorites, numPhotos, numCheckIns);
+        author.setMediaCounts(numPhotos, 0, numPhotos);
         ImageRequest.Builder builder = ImageLoader.with(this).load(userImageUrl);
         // The same drawable serves as placeholder and error image, so a failed avatar load looks
         // like one still loading.
         builder.error(R.drawable.loading_light);
         builder.placeholder(R.drawable.loading_light);
-        builder.into(author.getUserImageView());
+        builder.into(author.userPhoto);
         infoBlock.setOnClickListener(new InfoBlockClickListener(this));
         reviewButton.setOnClickListener(new ViewReviewClickListener(this));
     }

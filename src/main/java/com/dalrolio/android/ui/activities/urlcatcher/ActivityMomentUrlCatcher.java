@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.dalrolio.android.analytics.DeepLinkEvent;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.moments.MomentIntents;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
-import com.dalrolio.android.urlvalidation.UrlCatcherValidator;
+import com.dalrolio.android.ui.activities.moments.MomentIntents;
+import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 
 import java.util.Arrays;
 
@@ -24,13 +24,13 @@ public class ActivityMomentUrlCatcher extends YelpUrlCatcherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            UrlCatcherValidator builder = UrlCatcherValidator.forIntent(getIntent());
+            UrlCatcherFilters builder = UrlCatcherFilters.forIntent(getIntent());
             // Both schemes require the /moments/ prefix and a "moments" segment before the last
             // segment is read as an id.
-            builder.routes.add(new UrlCatcherValidator.Route("android.intent.action.VIEW", "yelp", "/moments/", null));
-            builder.routes.add(new UrlCatcherValidator.Route("android.intent.action.VIEW", "http", "/moments/", null));
+            builder.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "yelp", "/moments/", null));
+            builder.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "http", "/moments/", null));
             String[] segments = {"moments"};
-            builder.segments.addAll(Arrays.asList(segments));
+            builder.keywords.addAll(Arrays.asList(segments));
             builder.validate();
         } catch (SecurityException ex) {
             finish();
@@ -43,7 +43,7 @@ public class ActivityMomentUrlCatcher extends YelpUrlCatcherActivity {
         String momentId = data.getLastPathSegment();
         if (!TextUtils.isEmpty(momentId)) {
             AppData.logEvent(new DeepLinkEvent(data));
-            startActivity(MomentIntents.momentIntent(this, momentId));
+            startActivity(MomentIntents.createIntent(this, momentId));
         }
         finish();
     }

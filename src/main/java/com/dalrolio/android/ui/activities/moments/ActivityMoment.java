@@ -75,12 +75,13 @@ public class ActivityMoment extends YelpActivity implements MomentView, ErrorPan
 
     @Override
     public void onRetry() {
+        clearError();
         ((MomentPresenterImpl) this.mPresenter).retry();
     }
 
     @Override
     public void displayError(ErrorType error) {
-        populateError(error);
+        populateError(error, this);
         // The error panel is redrawn dark after populateError so it matches the moment screen
         // rather than the default panel background.
         getErrorPanel().setBackgroundResource(R.color.gray_dark_interface);

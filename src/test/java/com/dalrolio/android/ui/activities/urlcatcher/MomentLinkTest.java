@@ -36,7 +36,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A moment's link opens the moment: its business's name heads it, its author's passport and the
- * review button show below, and the button opens the business; a failed load shows the error.
+ * review button show below, and the button opens the business; a failed load shows the error, whose
+ * retry loads the moment again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -102,7 +103,7 @@ public class MomentLinkTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheError() throws Exception {
+    public void aFailedLoadShowsTheErrorAndItsRetryLoadsAgain() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
         ActivityMoment moment = openLink("yelp:///moments/m2");
         View panel = moment.getErrorPanel();
@@ -111,5 +112,13 @@ public class MomentLinkTest {
         assertEquals(View.GONE, moment.findViewById(R.id.bottom_region).getVisibility());
         assertEquals(moment.getString(R.string.something_funky_with_yelp),
                 ((TextView) panel.findViewById(R.id.error_panel_text)).getText().toString());
+        server.enqueue(new MockResponse().setBody("{\"moment\": {\"id\": \"m2\"}, \"business\": {\"id\": \"b2\","
+                + " \"name\": \"Cafe Two\"}, \"user\": {\"id\": \"u2\", \"name\": \"Bo K.\"}}"));
+        panel.findViewById(R.id.error_panel_button).performClick();
+        View bottom = moment.findViewById(R.id.bottom_region);
+        waitFor(() -> bottom.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals("Cafe Two", moment.getSupportActionBar().getTitle().toString());
+        assertEquals(2, server.getRequestCount());
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.support.lightspeed
 
-/** The taps on the Lightspeed bar. */
-sealed class LightspeedBottomBarEvent {
+/** The taps on the Lightspeed bar, and its coach mark. */
+sealed class LightspeedBottomBarEvent : LightspeedEvent() {
     class BottomBarButtonSelected(val tabId: BottomTabId) : LightspeedBottomBarEvent()
     object FirstTabButtonClicked : LightspeedBottomBarEvent()
     object SecondTabButtonClicked : LightspeedBottomBarEvent()

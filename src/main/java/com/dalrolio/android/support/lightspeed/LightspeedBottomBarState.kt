@@ -9,8 +9,8 @@ import com.dalrolio.android.analytics.iris.IriSource
 sealed interface LightspeedBottomBarState {
     object ScrollToTop : LightspeedBottomBarState
     object Registration : LightspeedBottomBarState
-    object ShowMoreCoachMark : LightspeedBottomBarState
-    object ShowProfileCoachMark : LightspeedBottomBarState
+    object ShowMoreCoachMark : LightspeedState.MoreTabTooltipOnFourthTab(), LightspeedBottomBarState
+    object ShowProfileCoachMark : LightspeedState.MoreTabTooltipOnFifthTab(), LightspeedBottomBarState
     class SearchMapListState : LightspeedState.Search(passIntentExtras = false, intent = null), LightspeedBottomBarState
     class ProjectsTabState(source: IriSource) : LightspeedState.ProjectsWorkspaceHome(source, "fragment2"), LightspeedBottomBarState
     class CollectionsTabState(tag: String) : LightspeedState.Collections(tag), LightspeedBottomBarState

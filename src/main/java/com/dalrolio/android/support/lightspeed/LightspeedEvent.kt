@@ -2,11 +2,6 @@ package com.dalrolio.android.support.lightspeed
 
 /** The events of the Lightspeed screen: its view's and its receivers'. */
 sealed class LightspeedEvent {
-    object CategoryNotificationsUpdated : LightspeedEvent()
-    object ProjectUnreadBidderCountUpdated : LightspeedEvent()
-    object DisplayMoreTabBadge : LightspeedEvent()
-    object DisplayMoreTabTooltip : LightspeedEvent()
-    object DisplayMoreTabToolTip : LightspeedEvent()
     object EmptyBackStackReached : LightspeedEvent()
     object MoreTabActivityFeedClicked : LightspeedEvent()
     object MoreTabCollectionsClicked : LightspeedEvent()
@@ -18,4 +13,9 @@ sealed class LightspeedEvent {
     class BackStackPopped(val backStackSize: Int) : LightspeedEvent()
 
     class BadgeUpdateReceived(val showMoreTabBadge: Boolean) : LightspeedEvent()
+
+    companion object {
+        /** The More tab's tooltip: the bar's coach mark. */
+        val DisplayMoreTabToolTip: LightspeedEvent get() = LightspeedBottomBarEvent.ShowMoreCoachMarkEvent
+    }
 }

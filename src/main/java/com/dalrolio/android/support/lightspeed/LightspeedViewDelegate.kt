@@ -89,29 +89,13 @@ class LightspeedViewDelegate(
         inAppEducationManager: InAppEducationManager,
     ) : this(layout as FrameLayout, lifecycle, activityLauncher, backPressedDispatcher, resultFlow)
 
-    private val categoryNotificationsReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            viewHelper.sendEvent(LightspeedEvent.CategoryNotificationsUpdated)
-        }
-    }
+    private val categoryNotificationsReceiver = CategoryNotificationsReceiver(this)
 
-    private val projectUnreadBidderCountReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            viewHelper.sendEvent(LightspeedEvent.ProjectUnreadBidderCountUpdated)
-        }
-    }
+    private val projectUnreadBidderCountReceiver = ProjectUnreadBidderCountReceiver(this)
 
-    private val displayMoreTabBadgeReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            viewHelper.sendEvent(LightspeedEvent.DisplayMoreTabBadge)
-        }
-    }
+    private val displayMoreTabBadgeReceiver = DisplayMoreTabBadgeReceiver(this)
 
-    private val displayMoreTabToolTipReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            viewHelper.sendEvent(LightspeedEvent.DisplayMoreTabTooltip)
-        }
-    }
+    private val displayMoreTabToolTipReceiver = DisplayMoreTabToolTipReceiver(this)
 
     private val layoutHelper = LightspeedLayoutHelper(this, layout)
 
@@ -154,6 +138,8 @@ class LightspeedViewDelegate(
             ObjectDirtyEvent.intentFilterFor("com.dalrolio.android.unread.project.bidder.count.update"),
             false,
         )
+        context.registerReceiverCompat(displayMoreTabBadgeReceiver, ObjectDirtyEvent.intentFilterFor("com.dalrolio.android.display.more.tab.badge"), false)
+        context.registerReceiverCompat(displayMoreTabToolTipReceiver, ObjectDirtyEvent.intentFilterFor("com.dalrolio.android.display.more.tab.tooltip"), false)
     }
 
     /**
@@ -163,6 +149,8 @@ class LightspeedViewDelegate(
     override fun onDestroy(lifecycleOwner: LifecycleOwner) {
         super.onDestroy(lifecycleOwner)
         container.context.unregisterReceiver(categoryNotificationsReceiver)
+        container.context.unregisterReceiver(displayMoreTabBadgeReceiver)
+        container.context.unregisterReceiver(displayMoreTabToolTipReceiver)
         // The listener is handed back to the fragment manager when the view is destroyed.
         backStackListener?.let { fragmentManager.unregisterFragmentLifecycleCallbacks(it) }
     }

@@ -3,9 +3,12 @@ package com.dalrolio.android.support.lightspeed
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.moretab.MoreTabFragment
+import com.dalrolio.android.utils.ObjectDirtyEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -89,5 +92,31 @@ class LightspeedViewDelegateTest {
 
         assertEquals(1, manager.backStackEntryCount)
         assertEquals(shown, manager.getBackStackEntryAt(0).id)
+    }
+
+    @Test
+    fun theTooltipBroadcastShowsTheMoreTabTooltip() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        waitFor { activity.delegate.bottomNavBar.fifthTab.text == "More" }
+
+        ObjectDirtyEvent(0, "com.dalrolio.android.display.more.tab.tooltip").broadcast(activity)
+
+        waitFor { shadowOf(activity.application).latestPopupWindow?.isShowing == true }
+        val content = shadowOf(activity.application).latestPopupWindow.contentView as ViewGroup
+        assertEquals("Find your moves and projects here.", (content.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun theBadgeBroadcastRefreshesTheBadgesWithTheMoreBadge() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val updates = ArrayList<LightspeedState.BadgesUpdated>()
+        activity.delegate.eventBus.ofStateType(LightspeedState.BadgesUpdated::class.java)
+            .subscribe { updates.add(it as LightspeedState.BadgesUpdated) }
+        waitFor { activity.delegate.bottomNavBar.fifthTab.text == "More" }
+        assertTrue(updates.none { it.showMoreTabBadge })
+
+        ObjectDirtyEvent(0, "com.dalrolio.android.display.more.tab.badge").broadcast(activity)
+
+        waitFor { updates.any { it.showMoreTabBadge } }
     }
 }

@@ -109,7 +109,7 @@ class LightspeedViewDelegateTest {
     @Test
     fun theBadgeBroadcastRefreshesTheBadgesWithTheMoreBadge() {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val updates = ArrayList<LightspeedState.BadgesUpdated>()
+        val updates = java.util.concurrent.CopyOnWriteArrayList<LightspeedState.BadgesUpdated>()
         activity.delegate.eventBus.ofStateType(LightspeedState.BadgesUpdated::class.java)
             .subscribe { updates.add(it as LightspeedState.BadgesUpdated) }
         waitFor { activity.delegate.bottomNavBar.fifthTab.text == "More" }

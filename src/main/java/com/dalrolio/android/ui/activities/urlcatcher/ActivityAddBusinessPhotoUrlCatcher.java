@@ -12,9 +12,10 @@ import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode;
 import com.dalrolio.android.model.enums.PhotoUploadSource;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
-import com.dalrolio.android.tracking.PhotoUploadTracking;
+import com.dalrolio.android.services.job.media.PhotoJobsKoinModule;
+import com.dalrolio.android.support.PhotoUploadTracker;
 import com.dalrolio.android.uievents.UriViewEvent;
-import com.dalrolio.android.ui.activities.contributions.ActivityContributionSearch;
+import com.dalrolio.android.ui.activities.ActivityContributionSearch;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.util.YelpLog;
 
@@ -55,11 +56,12 @@ public class ActivityAddBusinessPhotoUrlCatcher extends YelpUrlCatcherActivity {
                 source = PhotoUploadSource.FEATURED_PHOTOS_EMAIL;
             }
             // The source is saved before the next screen opens so the upload flow can report it.
-            KoinJavaComponent.get(PhotoUploadTracking.class).photoUploadSource = source;
+            PhotoJobsKoinModule.load();
+            KoinJavaComponent.<PhotoUploadTracker>get(PhotoUploadTracker.class).setUploadSource(source);
             // Without a business_id, show the search flow first.
             if (TextUtils.isEmpty(business_id)) {
                 // An empty or missing biz_id sends the user to business search first.
-                startActivity(ActivityContributionSearch.newIntent(this, BusinessContributionType.BUSINESS_PHOTO));
+                startActivity(ActivityContributionSearch.createIntent(this, BusinessContributionType.BUSINESS_PHOTO));
             } else {
                 startActivity(StringBuilderFactory.mediaUploadRouter().addPhotoIntent(this, business_id, MediaUploadMode.DEFAULT));
             }

@@ -25,6 +25,29 @@ public class ShareService extends IntentService {
     private static final String EXTRA_TITLE = "share_title";
     private static final String EXTRA_PHOTO_POSTED = "is_photo_posted";
 
+    /** The shares of a check-in, a review and a business photo, as their retry screens post them again. */
+    public static final ShareServiceType CHECK_IN = new ShareServiceType(ShareObjectType.CHECKIN);
+    public static final ShareServiceType REVIEW = new ShareServiceType(ShareObjectType.REVIEW);
+    public static final ShareServiceType BUSINESS_PHOTO = new ShareServiceType(ShareObjectType.PHOTO);
+
+    /** The share requests of one kind of posted object: one to each account type. */
+    public static final class ShareServiceType {
+        private final ShareObjectType mObjectType;
+
+        public ShareServiceType(ShareObjectType objectType) {
+            mObjectType = objectType;
+        }
+
+        /** Posts the object's id to the kind's share endpoint for the account type once executed. */
+        public ResultlessApiRequest createShareRequest(String objectId, ShareType shareType,
+                ResultlessApiRequest.ResultlessCallback callback) {
+            ResultlessApiRequest request = new ResultlessApiRequest(mObjectType.getPath(shareType.getTypeString()),
+                    AppData.instance().getHttpClient(), callback);
+            request.addPostParam(mObjectType.getIdParam(), objectId);
+            return request;
+        }
+    }
+
     public ShareService() {
         super("ShareService");
     }
@@ -72,8 +95,7 @@ public class ShareService extends IntentService {
         String objectId = intent.getStringExtra(EXTRA_OBJECT_ID);
         List<ShareType> shareTypes = (List<ShareType>) intent.getSerializableExtra(EXTRA_SHARE_TYPES);
         for (final ShareType shareType : shareTypes) {
-            ResultlessApiRequest request = new ResultlessApiRequest(
-                    objectType.getPath(shareType.getTypeString()), AppData.instance().getHttpClient(),
+            ResultlessApiRequest request = new ShareServiceType(objectType).createShareRequest(objectId, shareType,
                     new ResultlessApiRequest.ResultlessCallback() {
                         @Override
                         public void onSuccess(ResultlessApiRequest request) {
@@ -85,7 +107,6 @@ public class ShareService extends IntentService {
                                     "Sharing the " + objectType + " to " + shareType + " failed", e);
                         }
                     });
-            request.addPostParam(objectType.getIdParam(), objectId);
             request.execute();
         }
     }

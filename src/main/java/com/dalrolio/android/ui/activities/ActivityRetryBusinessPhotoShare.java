@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Pair;
 
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.appdata.webrequests.ShareWebRequest;
+import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.services.ShareService;
@@ -43,7 +43,7 @@ public class ActivityRetryBusinessPhotoShare extends ActivityRetryShare {
 
     public static Intent createRetryIntent(Context context,
             String title,
-            List<Pair<ShareType, ? extends ShareWebRequest>> pendingRequests) {
+            List<Pair<ShareType, ? extends YelpException>> pendingRequests) {
         // Passes null for the allowed share types, unlike the check-in and review variants, which
         // take them from the caller.
         Intent intent = ActivityRetryShare.buildRetryIntent(context, title, pendingRequests, null);

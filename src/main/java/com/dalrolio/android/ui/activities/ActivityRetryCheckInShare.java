@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Pair;
 
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.appdata.webrequests.ShareWebRequest;
+import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.services.ShareService;
@@ -43,7 +43,7 @@ public class ActivityRetryCheckInShare extends ActivityRetryShare {
 
     public static Intent createRetryIntent(Context context,
             String title,
-            List<Pair<ShareType, ? extends ShareWebRequest>> pendingRequests,
+            List<Pair<ShareType, ? extends YelpException>> pendingRequests,
             Collection<ShareType> shareAllowedTypes) {
         // The caller's allowed share types go to the shared builder unchanged.
         Intent intent = ActivityRetryShare.buildRetryIntent(context, title, pendingRequests, shareAllowedTypes);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Pair;
 
 import com.dalrolio.android.analytics.iris.ViewIri;
-import com.dalrolio.android.appdata.webrequests.ShareRequest;
+import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.services.ShareService;
@@ -36,8 +36,8 @@ public class ActivityRetryTipShare extends ActivityRetryShare {
     /**
      * The preselected share types are passed on to the base intent unchanged.
      */
-    public static Intent createIntent(Context context, String id, List<Pair<ShareRequest.ShareType, ? extends
-            YelpException>> dialogsNeeded, Collection<ShareRequest.ShareType> shareTypesPreSelected) {
+    public static Intent createIntent(Context context, String id, List<Pair<ShareType, ? extends
+            YelpException>> dialogsNeeded, Collection<ShareType> shareTypesPreSelected) {
         Intent i = ActivityRetryShare.createRetryIntent(context, id, dialogsNeeded, shareTypesPreSelected);
         // The target is replaced after the base intent is built, so this subclass handles the
         // retry.

@@ -304,4 +304,14 @@ public class PresenterFactory {
             com.dalrolio.android.neighbors.NeighborsView view, com.dalrolio.android.neighborsmodel.PublicNeighbors neighbors) {
         return new com.dalrolio.android.neighbors.NeighborsPresenter(view, neighbors, appData.hoodzRepository);
     }
+
+    // rewards: the pitch after a check-in
+    public com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchPresenter createRewardsPostCheckinPitchPresenter(
+            com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchView view,
+            com.dalrolio.android.rewardsviewmodels.RewardsPostCheckinPitchViewModel viewModel,
+            com.dalrolio.android.support.YelpActivity activity,
+            com.dalrolio.android.subscriptions.SubscriptionManager subscriptionManager) {
+        return new com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchPresenterImpl(view, viewModel,
+                activity, activity.getActivityResultFlowable(), subscriptionManager, appData.getMetricsManager());
+    }
 }

@@ -14,7 +14,7 @@ import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.result.ExitResult;
-import com.dalrolio.android.presenterfactory.PresenterFactory;
+import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.rewardswebview.RewardsWebViewIntentFactory;
 import com.dalrolio.android.rewardswebview.RewardsWebViewRequest;
 import com.dalrolio.android.rewardswebview.WebViewTrackingParams;
@@ -23,7 +23,7 @@ import com.dalrolio.android.utils.ActivityLauncher;
 import com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchPresenter;
 import com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchPresenterImpl;
 import com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchView;
-import com.dalrolio.android.navigation.NavigationIntentProvider;
+import com.dalrolio.android.rewardsurls.RewardsSignupUrlProvider;
 import com.dalrolio.android.rewardsviewmodels.RewardsPostCheckinPitchViewModel;
 import com.dalrolio.android.styleguide.widgets.MessageAlertBox;
 import com.dalrolio.android.ui.activities.ActivityBottomSheet;
@@ -101,16 +101,16 @@ public class ActivityRewardsPostCheckinPitch extends ActivityBottomSheet impleme
 
         // This assumes the sheet's parent is a CoordinatorLayout. Any other layout params type
         // would make this cast throw.
-        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) contentContainer.getLayoutParams();
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        bottomSheet.setLayoutParams(lp);
+        contentContainer.setLayoutParams(lp);
 
         alertBox = findViewById(R.id.checkin_alert_box);
         businessPhoto = findViewById(R.id.business_photo);
         pitchline = findViewById(R.id.pitchline);
         profitTitle = findViewById(R.id.profit_title);
 
-        PresenterFactory factory = AppData.getInstance().presenterFactory;
+        PresenterFactory factory = AppData.getInstance().presenterFactory();
         RewardsPostCheckinPitchViewModel viewModel;
         if (savedInstanceState == null) {
             Intent intent = getIntent();
@@ -135,7 +135,7 @@ public class ActivityRewardsPostCheckinPitch extends ActivityBottomSheet impleme
             @Override
             public void onClick(View v) {
                 RewardsPostCheckinPitchPresenterImpl impl = (RewardsPostCheckinPitchPresenterImpl) presenter;
-                impl.metricsManager.sendIri(EventIri.RewardsPostCheckinPitchActivate);
+                impl.metricsManager.logEvent(EventIri.RewardsPostCheckinPitchActivate);
                 RewardsPostCheckinPitchViewModel model = (RewardsPostCheckinPitchViewModel) impl.viewModel;
                 // Only one request code is recorded per click, so the other request code keeps its
                 // previous value.
@@ -145,7 +145,7 @@ public class ActivityRewardsPostCheckinPitch extends ActivityBottomSheet impleme
                                     new Intent().putExtra("extra_source", RewardsEnrollmentSource.post_checkin)));
                 } else {
                     model.webViewRequestCode = impl.activityLauncher.startActivityForResult(
-                            RewardsWebViewIntentFactory.createIntent(NavigationIntentProvider.getUrl(),
+                            RewardsWebViewIntentFactory.createIntent(RewardsSignupUrlProvider.getUrl(),
                                     new RewardsWebViewRequest(RewardsWebViewIriSource.post_checkin,
                                             new WebViewTrackingParams("yelp", "post_checkin_pitch",
                                                     "post_checkin_pitch_v1", null, null))));
@@ -159,6 +159,6 @@ public class ActivityRewardsPostCheckinPitch extends ActivityBottomSheet impleme
             }
         });
 
-        ((BasePresenter) presenter).initialized = true;
+        ((BasePresenter) presenter).isActive = true;
     }
 }

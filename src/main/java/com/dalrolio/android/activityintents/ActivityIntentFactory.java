@@ -56,4 +56,17 @@ public final class ActivityIntentFactory {
             }
         };
     }
+
+    /**
+     * The cash-back details' view model from its intent: the user's enrollment, the business and
+     * offer, the cash back, the offer's legal text, its signup page and whether it is claimed.
+     */
+    public static com.dalrolio.android.model.app.RewardsCtaDetailsViewModel viewModelFromIntent(Intent intent) {
+        return new com.dalrolio.android.model.app.RewardsCtaDetailsViewModel(
+                (com.dalrolio.android.model.app.RewardsCtaDetailsViewModel.EnrollmentStatus)
+                        intent.getSerializableExtra("enrollment_status"),
+                intent.getStringExtra("business_id"), intent.getStringExtra("offer_id"),
+                intent.getStringExtra("cashback_amount"), intent.getStringExtra("legal_text"),
+                intent.getStringExtra("signup_url"), intent.getBooleanExtra("is_activated", false));
+    }
 }

@@ -314,4 +314,13 @@ public class PresenterFactory {
         return new com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchPresenterImpl(view, viewModel,
                 activity, activity.getActivityResultFlowable(), subscriptionManager, appData.getMetricsManager());
     }
+
+    // rewards: the cash-back details of a business's offer
+    public com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsPresenterContract createCtaDetailsPresenter(
+            com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsView view,
+            com.dalrolio.android.model.app.RewardsCtaDetailsViewModel viewModel,
+            com.dalrolio.android.support.YelpActivity activity, Lifecycle lifecycle, java.util.Locale locale) {
+        return new com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsPresenter(view, viewModel, activity,
+                activity.getActivityResultFlowable());
+    }
 }

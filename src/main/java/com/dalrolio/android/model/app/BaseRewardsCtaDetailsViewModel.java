@@ -39,6 +39,26 @@ public abstract class BaseRewardsCtaDetailsViewModel implements Parcelable {
         return mCount;
     }
 
+    public RewardsCtaDetailsViewModel.EnrollmentStatus getEnrollmentStatus() {
+        return mEnrollmentStatus;
+    }
+
+    public String getFooterText() {
+        return mFooterText;
+    }
+
+    public String getLogo() {
+        return mLogo;
+    }
+
+    public String getRedirectionUrl() {
+        return mRedirectionUrl;
+    }
+
+    public boolean isDismissed() {
+        return mIsDismissed;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.drawables.DrawableUtil;
+import com.dalrolio.android.drawables.DrawableTintUtils;
 import com.dalrolio.android.model.app.RewardsCtaDetailsViewModel;
-import com.dalrolio.android.presenters.RewardsPresenterFactory;
+import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsPresenter;
 import com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsPresenterContract;
 import com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsResult;
 import com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsView;
-import com.dalrolio.android.rewardsintents.ActivityIntentFactory;
+import com.dalrolio.android.activityintents.ActivityIntentFactory;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.ui.widgets.CompositeButton;
@@ -45,12 +45,12 @@ public class ActivityRewardsCtaDetails extends ActivityBottomSheet implements Re
         int color = isApproved ? R.color.green_regular_interface : R.color.black_extra_light_interface;
         // The icon's current drawable is replaced by a tinted one, so it must already be set
         // before this runs.
-        Drawable newDrawable = DrawableUtil.tint(icon.getDrawable(), getResources().getColor(color));
+        Drawable newDrawable = DrawableTintUtils.tint(icon.getDrawable(), getResources().getColor(color));
         icon.setImageDrawable(newDrawable);
     }
 
     @Override
-    public void onDismissRequested() {
+    public void onSheetDismissed() {
         ((RewardsCtaDetailsPresenter) presenter).close();
     }
 
@@ -69,7 +69,7 @@ public class ActivityRewardsCtaDetails extends ActivityBottomSheet implements Re
     }
 
     @Override
-    public boolean isFullyExpanded() {
+    public boolean isFullHeight() {
         return true;
     }
 
@@ -145,7 +145,7 @@ public class ActivityRewardsCtaDetails extends ActivityBottomSheet implements Re
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean isSwipeDismissable() {
         return true;
     }
 
@@ -167,7 +167,7 @@ public class ActivityRewardsCtaDetails extends ActivityBottomSheet implements Re
                 ((RewardsCtaDetailsPresenter) presenter).onManageCardsClicked();
             }
         });
-        RewardsPresenterFactory maker = (RewardsPresenterFactory) AppData.instance().presenterFactory;
+        PresenterFactory maker = AppData.instance().presenterFactory();
         // A fresh launch reads the view model from the intent, while a restored instance rebuilds
         // it from the saved bundle.
         RewardsCtaDetailsViewModel viewModel = bundle == null ?

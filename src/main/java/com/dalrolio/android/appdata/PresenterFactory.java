@@ -311,4 +311,23 @@ public class PresenterFactory {
         return new com.dalrolio.android.moment.MomentPresenterImpl(view, request, appData.getDataRepository(),
                 getSubscriptionManager(owner.getLifecycle()));
     }
+
+    // rewards: the pitch after a check-in
+    public com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchPresenter createRewardsPostCheckinPitchPresenter(
+            com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchView view,
+            com.dalrolio.android.rewardsviewmodels.RewardsPostCheckinPitchViewModel viewModel,
+            com.dalrolio.android.support.YelpActivity activity,
+            com.dalrolio.android.subscriptions.SubscriptionManager subscriptionManager) {
+        return new com.dalrolio.android.rewardspostcheckinpitch.RewardsPostCheckinPitchPresenterImpl(view, viewModel,
+                activity, activity.getActivityResultFlowable(), subscriptionManager, appData.getMetricsManager());
+    }
+
+    // rewards: the cash-back details of a business's offer
+    public com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsPresenterContract createCtaDetailsPresenter(
+            com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsView view,
+            com.dalrolio.android.model.app.RewardsCtaDetailsViewModel viewModel,
+            com.dalrolio.android.support.YelpActivity activity, Lifecycle lifecycle, java.util.Locale locale) {
+        return new com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsPresenter(view, viewModel, activity,
+                activity.getActivityResultFlowable());
+    }
 }

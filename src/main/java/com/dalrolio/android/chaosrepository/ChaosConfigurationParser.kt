@@ -9,6 +9,7 @@ import com.dalrolio.android.chaoscomponents.ChaosTextViewModel
 import com.dalrolio.android.chaosdata.ChaosConfiguration
 import com.dalrolio.android.chaosdata.ChaosViewEntry
 import com.dalrolio.android.chaoslogging.ChaosErrorReporter
+import com.dalrolio.android.chaosmodels.ChaosVerticalStackElement
 import com.dalrolio.android.chaosactions.ViewEventHandler
 import com.dalrolio.android.featurelib.chaos.ui.components.ChaosComponentType
 import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
@@ -73,6 +74,8 @@ class ChaosConfigurationParser(
                     ChaosButtonViewModel(id, moshi.adapter(ChaosButtonV1::class.java).fromJson(value)!!, actionMapper)
                 ChaosComponentType.ALERT_V1.value ->
                     ChaosAlertViewModel(id, moshi.adapter(ChaosAlertV1::class.java).fromJson(value)!!, actionMapper)
+                ChaosComponentType.VERTICAL_STACK_V1.value ->
+                    ChaosVerticalStackElement.read(id, value, moshi, actionMapper, viewModels)
                 else -> readers.firstOrNull { it.componentType == type }?.read(id, value, actionMapper, eventBus)
             }
             if (viewModel != null) {

@@ -23,11 +23,11 @@ import com.dalrolio.android.chaosviews.fillViewHorizontally
 import com.dalrolio.android.chaosviews.resolveColor
 import com.dalrolio.android.chaosviews.toPx
 import com.dalrolio.android.componentcontrollers.CaptionComponentViewController
-import com.dalrolio.android.componentcore.Component
-import com.dalrolio.android.bento.core.ComponentViewHolder
+import com.dalrolio.android.bento.core.Component
+import com.dalrolio.android.componentbase.ChaosComponentViewHolder as ComponentViewHolder
 import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
 
-class ChaosVerticalStackComponentViewHolder : ComponentViewHolder() {
+class ChaosVerticalStackComponentViewHolder : ComponentViewHolder<Any, Any>() {
 
     lateinit var view: View
     lateinit var borderedContainer: ConstraintLayout
@@ -54,14 +54,14 @@ class ChaosVerticalStackComponentViewHolder : ComponentViewHolder() {
         topRecyclerView = view.findViewById(R.id.top_content_component_recycler_view)
         // Each controller is built around its own list and given 1 as its second argument.
         topComponentController = CaptionComponentViewController(topRecyclerView, 1).apply {
-            layoutManager.O = false
+            layoutManager.isItemPrefetchEnabled = false
             // Nested scrolling is disabled on both inner lists.
             view.isNestedScrollingEnabled = false
         }
 
         bottomRecyclerView = view.findViewById(R.id.bottom_content_component_recycler_view)
         bottomComponentController = CaptionComponentViewController(bottomRecyclerView, 1).apply {
-            layoutManager.O = false
+            layoutManager.isItemPrefetchEnabled = false
             view.isNestedScrollingEnabled = false
         }
 
@@ -170,7 +170,7 @@ class ChaosVerticalStackComponentViewHolder : ComponentViewHolder() {
 
                 else -> ViewGroup.LayoutParams.MATCH_PARENT
             }
-            A = if (presenter.isWrapContentHeight()) {
+            verticalBias = if (presenter.isWrapContentHeight()) {
                 0.0f
             } else {
                 0.5f
@@ -242,13 +242,13 @@ class ChaosVerticalStackComponentViewHolder : ComponentViewHolder() {
             // The controller holds at most one item, the content component. It is swapped only
             // when the bound component differs, so rebinding with the same component leaves the
             // adapter untouched.
-            if (controller.itemCount() > 0) {
-                if (controller.adapter.getItem(0) != content) {
-                    controller.remove(controller.adapter.getItem(0))
-                    controller.add(content)
+            if (controller.componentCount() > 0) {
+                if (controller.rootGroup.getComponent(0) != content) {
+                    controller.removeComponentAt(0)
+                    controller.addComponent(content)
                 }
             } else {
-                controller.add(content)
+                controller.addComponent(content)
             }
 
             (recyclerView.layoutParams as? LinearLayout.LayoutParams).apply {

@@ -6,21 +6,14 @@ import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.chaosactions.ChaosAction
 import com.dalrolio.android.chaoscomponents.ChaosComponentViewModel
-import com.dalrolio.android.chaosconverters.ChaosActionConverter
 import com.dalrolio.android.chaoslayout.BorderLayoutCoordinates
 import com.dalrolio.android.chaosviews.ChaosAppearance
-import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.ChaosComponentType
 import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
 import com.dalrolio.android.featurelib.chaos.ui.components.data.ChaosMargin
-import com.dalrolio.android.featurelib.chaos.ui.components.data.ColorToken
-import com.dalrolio.android.featurelib.chaos.ui.components.data.MarginV1
 import com.dalrolio.android.featurelib.chaos.ui.components.verticalstack.ChaosVerticalStackComponentViewHolder
 import com.dalrolio.android.featurelib.chaos.ui.components.verticalstack.ChaosVerticalStackPresenter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
-import org.json.JSONArray
-import org.json.JSONObject
 
 /** What a vertical stack looks like and does when tapped. */
 class ChaosVerticalStackModel(
@@ -55,6 +48,10 @@ class ChaosStackContent(
         }
 
     val childComponents: ChaosStackContent get() = apply { items }
+
+    val componentList: ChaosStackContent get() = childComponents
+
+    fun get(index: Int): ChaosComponentViewModel = items[index]
 }
 
 /**
@@ -97,24 +94,9 @@ class ChaosVerticalStackElement(
             actionMapper: (List<ChaosAction>) -> () -> Unit,
             components: Map<String, ChaosComponentViewModel>,
         ): ChaosVerticalStackElement {
-            val json = JSONObject(value)
-            val actionsAdapter = moshi.adapter<List<ChaosActionV1>>(
-                Types.newParameterizedType(List::class.java, ChaosActionV1::class.java),
-            )
-            fun actions(name: String) = json.optJSONArray(name)?.let {
-                actionMapper(ChaosActionConverter.toActions(actionsAdapter.fromJson(it.toString())))
-            }
-            fun margin(name: String) = json.optJSONObject(name)?.let {
-                moshi.adapter(MarginV1::class.java).fromJson(it.toString())?.toMargin()
-            }
-            fun text(name: String) = json.optString(name).takeIf { it.isNotEmpty() }
-            fun dp(name: String) = if (json.has(name)) json.getInt(name) else null
-            fun ids(name: String) = json.optJSONArray(name).let { ids: JSONArray? ->
-                if (ids == null) emptyList() else (0 until ids.length()).map { ids.getString(it) }
-            }
-
-            val margin = margin("margin")
-            val width = json.opt("width")
+            val json = ChaosContainerJson(value, moshi, actionMapper)
+            val margin = json.margin("margin")
+            val width = json.json.opt("width")
             val widthMode = when {
                 width is Number -> ChaosVerticalStackPresenter.WidthMode.FixedWidth(width.toInt())
                 width == "wrap" -> ChaosVerticalStackPresenter.WidthMode.WrapWidth
@@ -122,26 +104,26 @@ class ChaosVerticalStackElement(
                 else -> ChaosVerticalStackPresenter.WidthMode.FillWidth
             }
             val model = ChaosVerticalStackModel(
-                HorizontalAlignment.fromRawValue(json.optString("horizontalAlignment")) ?: HorizontalAlignment.LEFT,
-                actions("onClick"),
+                HorizontalAlignment.fromRawValue(json.json.optString("horizontalAlignment")) ?: HorizontalAlignment.LEFT,
+                json.actions("onClick"),
                 ChaosAppearance(
-                    ColorToken.fromRawValue(text("backgroundColor")),
-                    ColorToken.fromRawValue(text("borderColor")),
-                    dp("borderWidth"),
-                    dp("cornerRadius"),
+                    json.color("backgroundColor"),
+                    json.color("borderColor"),
+                    json.dp("borderWidth"),
+                    json.dp("cornerRadius"),
                 ),
                 BorderLayoutCoordinates(margin, widthMode == ChaosVerticalStackPresenter.WidthMode.FillWidth),
-                text("backgroundType"),
-                dp("elevation"),
-                margin("padding"),
+                json.text("backgroundType"),
+                json.dp("elevation"),
+                json.margin("padding"),
             )
             return ChaosVerticalStackElement(
                 componentId,
                 model,
-                ChaosVerticalStackPresenter(widthMode, json.optString("height") == "fill"),
-                ChaosStackContent(ids("components"), components),
-                ChaosStackContent(ids("bottomComponents"), components),
-                actions("onView"),
+                ChaosVerticalStackPresenter(widthMode, json.text("height") == "fill"),
+                ChaosStackContent(json.ids("components"), components),
+                ChaosStackContent(json.ids("bottomComponents"), components),
+                json.actions("onView"),
             )
         }
     }

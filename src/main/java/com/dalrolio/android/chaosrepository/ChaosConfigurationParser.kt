@@ -10,6 +10,9 @@ import com.dalrolio.android.chaosdata.ChaosConfiguration
 import com.dalrolio.android.chaosdata.ChaosViewEntry
 import com.dalrolio.android.chaoslogging.ChaosErrorReporter
 import com.dalrolio.android.chaosmodels.ChaosVerticalStackElement
+import com.dalrolio.android.chaoselements.ChaosHorizontalStackElement
+import com.dalrolio.android.chaosborderedcontainer.ChaosBorderedContainerComponent
+import com.dalrolio.android.chaosseparator.ChaosSeparatorComponent
 import com.dalrolio.android.chaosactions.ViewEventHandler
 import com.dalrolio.android.featurelib.chaos.ui.components.ChaosComponentType
 import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
@@ -76,6 +79,11 @@ class ChaosConfigurationParser(
                     ChaosAlertViewModel(id, moshi.adapter(ChaosAlertV1::class.java).fromJson(value)!!, actionMapper)
                 ChaosComponentType.VERTICAL_STACK_V1.value ->
                     ChaosVerticalStackElement.read(id, value, moshi, actionMapper, viewModels)
+                ChaosComponentType.HORIZONTAL_STACK_V2.value ->
+                    ChaosHorizontalStackElement.read(id, value, moshi, actionMapper, viewModels)
+                ChaosComponentType.BORDERED_CONTAINER_V1.value ->
+                    ChaosBorderedContainerComponent.read(id, value, moshi, actionMapper, viewModels)
+                ChaosComponentType.SEPARATOR_V1.value -> ChaosSeparatorComponent.read(id, value)
                 else -> readers.firstOrNull { it.componentType == type }?.read(id, value, actionMapper, eventBus)
             }
             if (viewModel != null) {

@@ -12,7 +12,7 @@ import com.dalrolio.android.chaoscarousel.IndicatorAdapter
 import com.dalrolio.android.chaosstyle.applyLayoutStyle
 import com.dalrolio.android.chaosstyle.applyViewStyle
 import com.dalrolio.android.componentcontrollers.CaptionComponentViewController
-import com.dalrolio.android.componentviewholders.ChaosComponentViewHolder
+import com.dalrolio.android.componentbase.ChaosComponentViewHolder
 import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator
 import com.dalrolio.android.ui.widgets.recyclerview.snaphelper.CarouselSnapHelper
 

@@ -34,7 +34,7 @@ import com.dalrolio.android.chaoschartviews.ChaosLegendAdapter
 import com.dalrolio.android.chaosstyle.ChaosChartStyle
 import com.dalrolio.android.chartformatters.ChartValueFormatter
 import com.dalrolio.android.community.chart.ChartDatasetShape
-import com.dalrolio.android.componentviews.ChaosComponentViewHolder
+import com.dalrolio.android.componentbase.ChaosComponentViewHolder
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.eventbus.EventBusProvider
 import java.text.NumberFormat

@@ -218,10 +218,10 @@ class ChaosHorizontalStackComponentViewHolder : ChaosComponentViewHolder<Unit, C
                 // only the separator gets a constrained width
                 viewIds.forEachIndexed { index, topViewId ->
                     if (layoutHelper.separatorIndex != null && index == layoutHelper.separatorIndex) {
-                        constraintSet.i(topViewId, 0)
-                        constraintSet.constrainedWidth(topViewId, true)
+                        constraintSet.constrainWidth(topViewId, 0)
+                        layoutHelper.constrainedWidth(topViewId, true)
                     } else {
-                        constraintSet.constrainedWidth(topViewId, false)
+                        layoutHelper.constrainedWidth(topViewId, false)
                     }
                 }
 
@@ -231,7 +231,7 @@ class ChaosHorizontalStackComponentViewHolder : ChaosComponentViewHolder<Unit, C
                         // limited to the remaining space. RIGHT does the same for the first view.
                         if (layoutHelper.separatorIndex == null) {
                             viewIds.lastOrNull()?.let { viewId ->
-                                constraintSet.constrainedWidth(viewId, true)
+                                layoutHelper.constrainedWidth(viewId, true)
                             }
                         }
                     }
@@ -239,7 +239,7 @@ class ChaosHorizontalStackComponentViewHolder : ChaosComponentViewHolder<Unit, C
                         if (layoutHelper.separatorIndex == null) {
                             viewIds.firstOrNull()
                                 ?.let { viewId ->
-                                    constraintSet.constrainedWidth(viewId, true)
+                                    layoutHelper.constrainedWidth(viewId, true)
                                 }
                         }
                     }
@@ -249,8 +249,8 @@ class ChaosHorizontalStackComponentViewHolder : ChaosComponentViewHolder<Unit, C
                     HorizontalAlignment.FILL_EQUALLY -> {
                         viewIds.filter { id -> !chainViewIdSet.contains(id) }
                             .forEach { vid ->
-                                constraintSet.i(vid, 0)
-                                constraintSet.constrainedWidth(vid, true)
+                                constraintSet.constrainWidth(vid, 0)
+                                layoutHelper.constrainedWidth(vid, true)
                                 constraintSet.setHorizontalWeight(
                                     vid,
                                     1F

@@ -5,7 +5,7 @@ class ChaosVerticalStackPresenter(
     private val widthMode: WidthMode,
     private val fillsHeight: Boolean,
 ) {
-    /** The card's width: the row's, the screen's less a margin (px), a fixed width (dp), or its content's. */
+    /** The card's width: the row's, the screen's less a margin (dp), a fixed width (dp), or its content's. */
     sealed class WidthMode {
         object FillWidth : WidthMode()
         data class ScreenWidth(val margin: Int?) : WidthMode()

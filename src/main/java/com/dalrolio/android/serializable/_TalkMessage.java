@@ -11,9 +11,24 @@ import org.json.JSONObject;
  */
 public abstract class _TalkMessage implements Parcelable {
 
+    protected String mText;
+    protected String mTopicId;
+    protected String mUserName;
 
     protected _TalkMessage() {
         super();
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public String getTopicId() {
+        return mTopicId;
+    }
+
+    public String getUserName() {
+        return mUserName;
     }
 
     @Override
@@ -23,16 +38,40 @@ public abstract class _TalkMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeValue(mText);
+        parcel.writeValue(mTopicId);
+        parcel.writeValue(mUserName);
     }
 
     public void readFromParcel(Parcel in) {
+        mText = (String) in.readValue(String.class.getClassLoader());
+        mTopicId = (String) in.readValue(String.class.getClassLoader());
+        mUserName = (String) in.readValue(String.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
+        if (!json.isNull("text")) {
+            mText = json.optString("text");
+        }
+        if (!json.isNull("topic_id")) {
+            mTopicId = json.optString("topic_id");
+        }
+        if (!json.isNull("user_name")) {
+            mUserName = json.optString("user_name");
+        }
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (mText != null) {
+            json.put("text", mText);
+        }
+        if (mTopicId != null) {
+            json.put("topic_id", mTopicId);
+        }
+        if (mUserName != null) {
+            json.put("user_name", mUserName);
+        }
         return json;
     }
 }

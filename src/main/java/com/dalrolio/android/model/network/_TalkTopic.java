@@ -27,6 +27,10 @@ public abstract class _TalkTopic implements Parcelable {
         return mLikeCount;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getCategory() {
         return category;
     }

@@ -32,7 +32,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.support.YelpSwipeRefreshListFragment;
 import com.dalrolio.android.ui.activities.hoodz.public_neighbors.PublicNeighborsIntents;
 import com.dalrolio.android.ui.activities.talk.ActivityTalkPost;
-import com.dalrolio.android.ui.activities.talk.ActivityTalkViewPost;
+import com.dalrolio.android.ui.activities.talk.TalkViewPost;
 import com.dalrolio.android.ui.activities.talk.TalkTopicAdapter;
 import com.dalrolio.android.ui.panels.ErrorPanel;
 
@@ -197,14 +197,14 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
             } else {
                 replyPosition = position - 1;
             }
-            Intent intent = ActivityTalkViewPost.newIntent(getActivity(), (TalkTopic) obj, true, false);
+            Intent intent = TalkViewPost.newIntent(getActivity(), (TalkTopic) obj, true, false);
             startActivityForResult(intent, 0);
         }
     }
 
     @Override
     public final void onReply(TalkTopic topic) {
-        startActivity(ActivityTalkViewPost.newIntent(getActivity(), topic, true, true));
+        startActivity(TalkViewPost.newIntent(getActivity(), topic, true, true));
     }
 
     @Override

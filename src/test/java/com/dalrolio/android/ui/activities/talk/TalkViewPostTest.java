@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.TalkTopic;
+import com.dalrolio.android.serializable.TalkMessage;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -78,6 +79,15 @@ public class TalkViewPostTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Ana", ((TextView) row.findViewById(R.id.post_user)).getText().toString());
         assertEquals("Saturday at noon", ((TextView) row.findViewById(R.id.post_text)).getText().toString());
+    }
+
+    @Test
+    public void theFeedsPostOpensOnItsTopic() throws Exception {
+        TalkMessage post = TalkMessage.CREATOR.parse(new JSONObject("{\"text\": \"Who is going?\", \"topic_id\": \"t4\"}"));
+        TalkViewPost screen = Robolectric.buildActivity(TalkViewPost.class,
+                TalkViewPost.createIntent(RuntimeEnvironment.getApplication(), post)).setup().visible().get();
+        assertEquals("/talk/topic?id=t4&page=0", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        assertEquals("Who is going?", ((TextView) screen.findViewById(R.id.topic_text)).getText().toString());
     }
 
     @Test

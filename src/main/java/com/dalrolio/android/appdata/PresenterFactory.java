@@ -330,4 +330,12 @@ public class PresenterFactory {
         return new com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsPresenter(view, viewModel, activity,
                 activity.getActivityResultFlowable());
     }
+
+    // the user's unconfirmed visits
+    public com.dalrolio.android.ui.activities.feed.unconfirmedvisit.UnconfirmedVisitContract.Presenter
+            createUnconfirmedVisitPresenter(
+            com.dalrolio.android.ui.activities.feed.unconfirmedvisit.UnconfirmedVisitContract.View view,
+            com.dalrolio.android.visits.UnconfirmedVisitsViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.feed.unconfirmedvisit.UnconfirmedVisitPresenter(view, viewModel);
+    }
 }

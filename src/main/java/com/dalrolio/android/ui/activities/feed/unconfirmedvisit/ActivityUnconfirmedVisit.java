@@ -10,7 +10,7 @@ import com.dalrolio.android.claims.ClaimIntentFactory;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.ui.util.Toaster;
+import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
 import com.dalrolio.android.util.YelpLog;
 import com.dalrolio.android.visits.UnconfirmedVisitsViewModel;
@@ -36,11 +36,11 @@ public class ActivityUnconfirmedVisit extends YelpActivity implements Unconfirme
         UnconfirmedVisitsViewModel viewModel = new UnconfirmedVisitsViewModel(new ArrayList(), new ArrayList(), intExtra);
         presenter = getAppData().getPresenterFactory().createUnconfirmedVisitPresenter(this, viewModel);
         super.setPresenter(presenter);
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // The presenter is the scroll listener's callback, so reaching the list end asks it for
         // more visits.
-        recyclerView.addOnScrollListener(new com.dalrolio.android.ui.widgets.recyclerview.EndlessScrollListener(layoutManager, presenter));
+        recyclerView.addOnScrollListener(new com.dalrolio.android.ui.widgets.recyclerview.InfiniteScrollListener(layoutManager, presenter));
         adapter = new UnconfirmedVisitAdapter(viewModel, presenter);
         recyclerView.setAdapter(adapter);
         // start runs last, after the adapter is attached, so any results it delivers have a list
@@ -165,7 +165,7 @@ public class ActivityUnconfirmedVisit extends YelpActivity implements Unconfirme
 
     @Override
     public final void showMessage(int messageId) {
-        Toaster.show(messageId, 0);
+        ToastUtils.show(messageId, 0);
     }
 
     @Override

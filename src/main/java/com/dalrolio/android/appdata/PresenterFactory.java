@@ -330,4 +330,12 @@ public class PresenterFactory {
         return new com.dalrolio.android.rewardsctadetails.RewardsCtaDetailsPresenter(view, viewModel, activity,
                 activity.getActivityResultFlowable());
     }
+
+    // the neighborhood onboarding sheets
+    public com.dalrolio.android.hoodzonboarding.HoodzOnboardingPresenter createOnboardingPresenter(
+            com.dalrolio.android.hoodzcontract.OnboardingView view, com.dalrolio.android.hoodzmodel.HoodzStatus status,
+            android.content.Context context, androidx.lifecycle.Lifecycle lifecycle) {
+        return new com.dalrolio.android.hoodzonboarding.HoodzOnboardingPresenter(view, status, context, lifecycle,
+                appData.getDataRepository(), appData.getMetricsManager());
+    }
 }

@@ -197,6 +197,12 @@ interface DataRepository {
     fun getNeighborhood(id: String): Single<com.dalrolio.android.neighborhoods.Neighborhood> =
         com.dalrolio.android.appdata.AppData.instance().hoodzRepository.getNeighborhood(id)
 
+    /** Confirms the neighborhood of [id] as the user's (hoodz/neighborhood/confirm: "neighborhood_id"). */
+    fun confirmNeighborhood(id: String): Single<org.json.JSONObject> =
+        com.dalrolio.android.messagingdata.MessagingApiRequest(
+            com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType.POST, "hoodz/neighborhood/confirm"
+        ) { answer -> answer }.param("neighborhood_id", id).single()
+
     // A user's photos, page by page
     /** The page of the photos of the user [userId] (or of the user of the photo [mediaId]) from [offset]. */
     fun getUserMedia(userId: String?, mediaId: String?, offset: Int, limit: Int

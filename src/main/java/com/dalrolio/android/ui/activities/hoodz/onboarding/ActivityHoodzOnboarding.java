@@ -41,12 +41,12 @@ public abstract class ActivityHoodzOnboarding extends ActivityBottomSheet implem
     public void showSnackbar() {
         YelpSnackbar snackbar = YelpSnackbar.make(getWindow().getDecorView().getRootView(), getResources().getString(2131951919));
         snackbar.duration = 0;
-        snackbar.setAction(getResources().getString(2131954729));
+        snackbar.setAction(getResources().getString(2131954729), null);
         snackbar.show();
         snackbar.callback = new SnackbarCallback(this);
         // State 5 is passed to the sheet behavior together with the snackbar, so the sheet is
         // hidden while the snackbar is up.
-        getSheetBehavior().c(5);
+        bottomSheetBehavior.setState(5);
     }
 
     @Override
@@ -54,12 +54,12 @@ public abstract class ActivityHoodzOnboarding extends ActivityBottomSheet implem
     }
 
     @Override
-    public boolean isCollapsible() {
-        return true;
+    public boolean isFullHeight() {
+        return false;
     }
 
     @Override
-    public boolean isDraggable() {
+    public boolean isSwipeDismissable() {
         return false;
     }
 }

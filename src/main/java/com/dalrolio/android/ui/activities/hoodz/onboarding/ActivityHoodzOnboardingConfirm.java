@@ -13,7 +13,6 @@ import com.dalrolio.android.hoodzonboarding.DismissClickListener;
 import com.dalrolio.android.hoodzonboarding.InfoClickListener;
 import com.dalrolio.android.hoodzonboarding.SwitchClickListener;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
-import com.dalrolio.android.tooltips.TooltipController;
 import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.parcelgen.R;
 
@@ -27,10 +26,10 @@ public class ActivityHoodzOnboardingConfirm extends ActivityHoodzOnboarding impl
     @Override
     public void showTooltip() {
         YelpTooltip yelpTooltip = new YelpTooltip(this);
-        yelpTooltip.anchor = this.titleView;
+        yelpTooltip.anchorView = this.titleView;
         yelpTooltip.text = getString(2131953148);
         yelpTooltip.location = YelpTooltip.TooltipLocation.BOTTOM;
-        new TooltipController().show(yelpTooltip);
+        yelpTooltip.show();
     }
 
     @Override

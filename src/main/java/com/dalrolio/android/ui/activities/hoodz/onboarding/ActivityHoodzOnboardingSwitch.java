@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.hoodz.onboarding;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,7 +16,6 @@ import com.dalrolio.android.hoodzmodel.Neighborhood;
 import com.dalrolio.android.hoodzonboarding.NeighborhoodClickListener;
 import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.uiutil.ListItemAdapter;
-import com.dalrolio.android.viewhelpers.TextBuilder;
 import com.dalrolio.parcelgen.R;
 
 /**
@@ -52,7 +52,7 @@ public class ActivityHoodzOnboardingSwitch extends ActivityHoodzOnboarding imple
             // Rows are recycled; the holder is created only once per inflated view and reused
             // through the tag.
             if (view == null) {
-                view = TextBuilder.inflate(viewGroup, 2131559459, viewGroup, false);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(2131559459, viewGroup, false);
                 view.setTag(new ViewHolder(view));
             }
             ViewHolder viewHolder = (ViewHolder) view.getTag();

@@ -100,6 +100,23 @@ public class ActivityHoodzOnboardingTest {
         RecordedRequest request = take();
         assertEquals("/hoodz/neighborhood/confirm", request.getRequestUrl().encodedPath());
         assertTrue(request.getBody().readUtf8().contains("neighborhood_id=n2"));
+        View root = screen.getWindow().getDecorView().getRootView();
+        for (int i = 0; i < 100 && !shows(root, "Your neighborhood was updated."); i++) {
+            idle();
+        }
+        assertTrue(shows(root, "Your neighborhood was updated."));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -338,4 +338,12 @@ public class PresenterFactory {
             com.dalrolio.android.visits.UnconfirmedVisitsViewModel viewModel) {
         return new com.dalrolio.android.ui.activities.feed.unconfirmedvisit.UnconfirmedVisitPresenter(view, viewModel);
     }
+
+    // the neighborhood onboarding sheets
+    public com.dalrolio.android.hoodzonboarding.HoodzOnboardingPresenter createOnboardingPresenter(
+            com.dalrolio.android.hoodzcontract.OnboardingView view, com.dalrolio.android.hoodzmodel.HoodzStatus status,
+            android.content.Context context, androidx.lifecycle.Lifecycle lifecycle) {
+        return new com.dalrolio.android.hoodzonboarding.HoodzOnboardingPresenter(view, status, context, lifecycle,
+                appData.getDataRepository(), appData.getMetricsManager());
+    }
 }

@@ -133,7 +133,9 @@ public class ReviewDeleteScreenTest {
         delete(screen, "");
 
         assertNotNull(takeRequest());
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // A progress dialog may stand first while the request runs: wait for the error's own.
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && screen.getText(R.string.error_removing_review)
+                .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals(screen.getText(R.string.error_removing_review), shadowOf(dialog).getMessage());

@@ -346,4 +346,13 @@ public class PresenterFactory {
         return new com.dalrolio.android.hoodzonboarding.HoodzOnboardingPresenter(view, status, context, lifecycle,
                 appData.getDataRepository(), appData.getMetricsManager());
     }
+
+    // the business's more info page
+    public com.dalrolio.android.ui.activities.businesspage.MoreInfoPageContract.Presenter newMoreInfoPagePresenter(
+            com.dalrolio.android.ui.activities.businesspage.MoreInfoPageContract.View view,
+            com.dalrolio.android.model.app.MoreInfoPageViewModel viewModel, androidx.lifecycle.Lifecycle lifecycle,
+            android.content.Context context) {
+        return new com.dalrolio.android.ui.activities.businesspage.MoreInfoPagePresenter(view, viewModel, lifecycle,
+                context, appData.getDataRepository());
+    }
 }

@@ -89,4 +89,20 @@ public final class MoreInfoPageViewModel extends MoreInfoPageBase implements Bun
     @Override
     public void saveToBundle(Bundle dest) {
     }
+
+    /** The business the page shows, once its presenter has loaded it; not kept in the parcel. */
+    private transient com.dalrolio.android.serializable.YelpBusiness mBusiness;
+
+    public com.dalrolio.android.serializable.YelpBusiness getBusiness() {
+        return mBusiness;
+    }
+
+    public void setBusiness(com.dalrolio.android.serializable.YelpBusiness business) {
+        mBusiness = business;
+    }
+
+    /** The page leaves its business info section out when the view model has no business section. */
+    public boolean hideBusinessInfo() {
+        return mBusinessSection == null;
+    }
 }

@@ -46,4 +46,11 @@ public final class ToastUtils {
     public static android.app.Dialog createErrorDialog(android.app.Activity activity, int errorCode) {
         return com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(activity, errorCode, 0);
     }
+
+    /** The drawable tinted with the color; mutated first so others loaded from the same resource keep their color. */
+    public static android.graphics.drawable.Drawable tintDrawable(android.graphics.drawable.Drawable drawable, int color) {
+        android.graphics.drawable.Drawable tinted = drawable.mutate();
+        tinted.setTint(color);
+        return tinted;
+    }
 }

@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.businesspage;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -12,7 +12,6 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.businesscomponents.EmbeddedBusinessesComponent;
-import com.dalrolio.android.bento.core.ComponentAdapter;
 import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.model.app.MoreInfoPageViewModel;
 import com.dalrolio.android.model.arch.enums.ErrorType;
@@ -40,7 +39,7 @@ public class ActivityNewMoreInfoPage extends YelpActivity implements MoreInfoPag
         setContentView(R.layout.activity_more_info_page);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerAdapter = new ComponentAdapter(recyclerView);
+        recyclerAdapter = new ComponentController(recyclerView);
 
         // The view model has to be loaded before the presenter is built, because the presenter
         // receives it.
@@ -147,7 +146,7 @@ public class ActivityNewMoreInfoPage extends YelpActivity implements MoreInfoPag
         }
         // The spacer is appended so that it stays last after the sections above it.
         if (!recyclerAdapter.contains(spacerItem)) {
-            recyclerAdapter.appendComponent(spacerItem);
+            recyclerAdapter.addComponent(spacerItem);
         }
         disableLoading();
     }

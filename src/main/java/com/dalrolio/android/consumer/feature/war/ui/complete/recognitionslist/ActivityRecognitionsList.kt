@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
-import com.dalrolio.android.consumer.featurelib.reviews.component.singlereview.reactionslist.ReactionsListFragment
 
 class ActivityRecognitionsList : AppCompatActivity() {
 
@@ -16,7 +15,7 @@ class ActivityRecognitionsList : AppCompatActivity() {
             // allowStateLoss = false makes a commit after state is saved throw instead of being
             // silently dropped.
             supportFragmentManager.commit(allowStateLoss = false) {
-                add(android.R.id.content, ReactionsListFragment().apply {
+                add(android.R.id.content, RecognitionsListFragment().apply {
                     arguments = bundleOf("recognitionsEncId" to it)
                 }, null)
                 // Being on the back stack, pressing back pops the fragment first, leaving the

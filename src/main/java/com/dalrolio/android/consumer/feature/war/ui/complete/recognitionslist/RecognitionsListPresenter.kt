@@ -1,11 +1,11 @@
 package com.dalrolio.android.consumer.feature.war.ui.complete.recognitionslist
 
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.mvibus.EventBus
+import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.events.EventHandler
 
 class RecognitionsListPresenter(
-    eventBus: EventBus<*, *>? = null,
+    eventBus: EventBusRx,
 ) : AutoMviPresenter<
     com.dalrolio.android.consumer.feature.war.ui.complete.recognitionslist.RecognitionsListEvent,
     com.dalrolio.android.consumer.feature.war.ui.complete.recognitionslist.RecognitionsListState,
@@ -19,7 +19,7 @@ class RecognitionsListPresenter(
         eventClass = com.dalrolio.android.consumer.feature.war.ui.complete.recognitionslist.RecognitionsListEvent.FetchRecognitions::class,
     )
     fun fetchRecognitionsWithPagination() {
-        emitState(RecognitionsListState.ShowLoadingSpinner)
+        postState(RecognitionsListState.ShowLoadingSpinner)
     }
 
     @EventHandler(

@@ -4,12 +4,12 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.WindowCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.Iri
-import com.dalrolio.android.b7.l1
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.systembars.SystemBarUtils
 
@@ -22,7 +22,7 @@ class ActivityMediaDetailView : YelpActivity() {
         super.onCreate(savedInstanceState)
 
         // Let the content draw behind the system bars.
-        l1.a(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Make the status bar transparent.
         window.statusBarColor = Color.TRANSPARENT
@@ -30,10 +30,10 @@ class ActivityMediaDetailView : YelpActivity() {
         SystemBarUtils.setLightStatusBar(window, false)
         // The fragment is shown without the activity toolbar, drawing edge to edge behind the
         // transparent status bar.
-        findViewById<Toolbar>(R.id.toolbar).visibility = View.GONE
+        findViewById<Toolbar?>(R.id.toolbar)?.visibility = View.GONE
 
         val fm: FragmentManager = supportFragmentManager
-        val transaction = androidx.fragment.app.a(fm)
+        val transaction = fm.beginTransaction()
 
         // Each extra may be absent, in which case the fragment receives a null value under that
         // key.
@@ -55,10 +55,9 @@ class ActivityMediaDetailView : YelpActivity() {
         fragment.arguments = bundle
         // Fragment is placed into the content frame with no tag, so it cannot be looked up by tag
         // later.
-        transaction.h(R.id.content_frame, fragment, null)
-        transaction.f()
+        transaction.replace(R.id.content_frame, fragment, null)
+        transaction.commit()
     }
 
-    override val iri: Iri?
-        get() = null
+    override fun getIri(): Iri? = null
 }

@@ -815,4 +815,14 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
 
     /** The user's neighborhood: its public neighbors status. */
     public final com.dalrolio.android.hoodz.HoodzRepository hoodzRepository = new com.dalrolio.android.hoodz.HoodzRepository();
+
+    private com.dalrolio.android.deeplinks.BranchLinkManager branchLinkManager;
+
+    /** Makes the Branch links shared moments carry. */
+    public synchronized com.dalrolio.android.deeplinks.BranchLinkManager getBranchLinkManager() {
+        if (branchLinkManager == null) {
+            branchLinkManager = new com.dalrolio.android.deeplinks.BranchLinkManager();
+        }
+        return branchLinkManager;
+    }
 }

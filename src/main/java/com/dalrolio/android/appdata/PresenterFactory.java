@@ -355,4 +355,21 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.businesspage.MoreInfoPagePresenter(view, viewModel, lifecycle,
                 context, appData.getDataRepository());
     }
+
+    // a moment shared: its photo, link and the apps it goes to
+    public com.dalrolio.android.ui.activities.moments.share.moment.MomentSharePresenter createMomentSharePresenter(
+            com.dalrolio.android.ui.activities.moments.share.moment.MomentShareView view,
+            com.dalrolio.android.serializable.MomentShareViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.moments.share.moment.MomentSharePresenter(view, viewModel,
+                appData.getDataRepository(), getSubscriptionManager(((androidx.lifecycle.LifecycleOwner) view).getLifecycle()));
+    }
+
+    // the moment a check-in made, shared
+    public com.dalrolio.android.ui.activities.moments.share.checkin.CheckinMomentSharePresenter
+            createCheckinMomentSharePresenter(
+            com.dalrolio.android.ui.activities.moments.share.checkin.CheckinMomentShareView view,
+            com.dalrolio.android.model.network.CheckinMomentShareViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.moments.share.checkin.CheckinMomentSharePresenter(view, viewModel,
+                appData.getDataRepository(), getSubscriptionManager(((androidx.lifecycle.LifecycleOwner) view).getLifecycle()));
+    }
 }

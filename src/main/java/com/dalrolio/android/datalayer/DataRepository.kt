@@ -211,4 +211,8 @@ interface DataRepository {
     // A moment, opened by its link
     /** The moment [momentId] with its business and author. */
     fun getMoment(momentId: String?): Single<com.dalrolio.android.momentmodel.MomentViewModel>
+
+    // A photo kept on the device, to be shared as a file
+    /** The photo at [url] written to a file of the app's cache. */
+    fun downloadPhoto(url: String): Single<java.io.File>
 }

@@ -425,4 +425,17 @@ class ApiDataRepository(
         MessagingApiRequest(RequestType.GET, "moment/get", com.dalrolio.android.momentmodel.MomentViewModel::parse)
             .param("moment_id", momentId)
             .single()
+
+    // A photo kept on the device, to be shared as a file
+    override fun downloadPhoto(url: String): Single<java.io.File> = Single.fromCallable {
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw com.dalrolio.android.appdata.webrequests.YelpException(
+                    com.dalrolio.android.appdata.webrequests.YelpException.ERROR_SERVER_RESPONSE)
+            }
+            java.io.File.createTempFile("shared_photo", ".jpg", appData.cacheDir).also { file ->
+                file.outputStream().use { response.body!!.byteStream().copyTo(it) }
+            }
+        }
+    }
 }

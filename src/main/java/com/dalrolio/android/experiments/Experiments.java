@@ -41,4 +41,7 @@ public final class Experiments {
 
     /** The replies a conversation thread suggests. */
     public static final TwoBucketExperiment quick_replies = new TwoBucketExperiment("messaging.quick_replies");
+
+    /** Shared moments carry Branch links instead of the plain tracked URL. */
+    public static final TwoBucketExperiment BRANCH_MOMENT_LINKS = new TwoBucketExperiment("branch_moment_links");
 }

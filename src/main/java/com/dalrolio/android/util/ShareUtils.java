@@ -99,4 +99,24 @@ public final class ShareUtils {
                                                   List<ShareType> shareTypes) {
         return false;
     }
+
+    /** Sends a JPEG photo file (none when the path is null) to whichever app takes it. */
+    public static android.content.Intent createPhotoShareIntent(String photoPath) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/jpeg");
+        if (photoPath != null) {
+            intent.putExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri.fromFile(new java.io.File(photoPath)));
+        }
+        return intent;
+    }
+
+    /** The link tagged with where it is shared: the medium, and the moment's source as its content. */
+    public static String buildTrackedUrl(String shareUrl, String medium,
+            com.dalrolio.android.model.network.MomentSource source) {
+        return android.net.Uri.parse(shareUrl).buildUpon()
+                .appendQueryParameter("utm_source", "ashare")
+                .appendQueryParameter("utm_medium", medium)
+                .appendQueryParameter("utm_campaign", "moment_beta")
+                .appendQueryParameter("utm_content", source.getUtmContent())
+                .build().toString();
+    }
 }

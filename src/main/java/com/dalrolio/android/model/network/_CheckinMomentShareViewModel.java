@@ -36,6 +36,23 @@ public abstract class _CheckinMomentShareViewModel implements Parcelable {
         return mPhotoUrl;
     }
 
+    public MomentSource getMomentSource() {
+        return mMomentSource;
+    }
+
+    public String getMomentMediaUrl() {
+        return mMomentMediaUrl;
+    }
+
+    public String getBusinessId() {
+        return mBusinessId;
+    }
+
+    /** The caption set since the model was made, else the one it was made with. */
+    public String getCaption() {
+        return caption != null ? caption : mCaption;
+    }
+
     @Override
     public int describeContents() {
         return 0;

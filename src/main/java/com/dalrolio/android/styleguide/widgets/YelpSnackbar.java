@@ -361,6 +361,19 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
         return this;
     }
 
+    /** The icon beside the message, from a bitmap (none when null). */
+    public final YelpSnackbar setIcon(android.graphics.Bitmap icon) {
+        return setIcon(icon == null ? null : new android.graphics.drawable.BitmapDrawable(
+                this.snackView.getResources(), icon));
+    }
+
+    /** A second line under the message: the message moves up to the title line. */
+    public final YelpSnackbar setSubtitle(CharSequence subtitle) {
+        setTitle(this.textView.getText());
+        this.textView.setText(subtitle);
+        return this;
+    }
+
     public static enum SnackbarStyle {
         ONE_LINE,
         TWO_LINE

@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.provider.Telephony;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,13 +22,12 @@ import com.dalrolio.android.serializable.BranchLinkParams;
 import com.dalrolio.android.model.network.CheckinMomentShareViewModel;
 import com.dalrolio.android.model.network.MomentSource;
 import com.dalrolio.android.ui.util.DrawableUtils;
-import com.dalrolio.android.ui.activities.camera.PreviewPhoto;
+import com.dalrolio.android.ui.activities.camera.ActivityPreviewPhoto;
 import com.dalrolio.android.ui.activities.moments.share.checkin.CheckinMomentShareIntents;
 import com.dalrolio.android.ui.activities.moments.share.checkin.CheckinMomentSharePresenter;
 import com.dalrolio.android.ui.activities.moments.share.checkin.CheckinMomentShareView;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ImageLoader;
-import com.dalrolio.android.ui.util.TintUtils;
 import com.dalrolio.android.util.PhotoFileUtils;
 import com.dalrolio.android.util.ShareUtils;
 import com.dalrolio.android.util.YelpLog;
@@ -62,7 +61,7 @@ public class ActivityCheckinMomentShare extends YelpActivity implements CheckinM
         setContentView(R.layout.activity_checkin_moment_share);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setNavigationIcon(TintUtils.tint(
+        toolbar.setNavigationIcon(DrawableUtils.tint(
                 ContextCompat.getDrawable(this, R.drawable.close_24x24),
                 ContextCompat.getColor(this, R.color.white_interface)));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -138,7 +137,7 @@ public class ActivityCheckinMomentShare extends YelpActivity implements CheckinM
 
     @Override
     public void showPhotoPreview(String photoPath) {
-        startActivity(PreviewPhoto.createIntent(this, new File(photoPath), false, null, null, true));
+        startActivity(ActivityPreviewPhoto.createIntent(this, new File(photoPath), false, null, null, true));
     }
 
     @Override

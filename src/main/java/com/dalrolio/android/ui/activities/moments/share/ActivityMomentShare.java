@@ -28,15 +28,15 @@ import com.dalrolio.android.serializable.BranchLinkParams;
 import com.dalrolio.android.model.network.MomentSource;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
-import com.dalrolio.android.ui.activities.camera.PreviewPhoto;
+import com.dalrolio.android.ui.activities.camera.ActivityPreviewPhoto;
 import com.dalrolio.android.ui.activities.moments.create.CreateMomentIntents;
 import com.dalrolio.android.ui.activities.moments.share.moment.MomentShareIntents;
 import com.dalrolio.android.ui.activities.moments.share.moment.MomentSharePresenter;
 import com.dalrolio.android.ui.activities.moments.share.moment.MomentShareView;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.ui.util.ClipboardUtils;
 import com.dalrolio.android.ui.util.ImageLoader;
-import com.dalrolio.android.ui.util.TintUtils;
+import com.dalrolio.android.ui.util.DrawableUtils;
+import com.dalrolio.android.uiutil.ClipboardUtil;
 import com.dalrolio.android.util.PhotoFileUtils;
 
 import io.branch.referral.Branch;
@@ -160,12 +160,12 @@ public class ActivityMomentShare extends YelpActivity implements MomentShareView
 
     private void tintIcon(int imageId, int colorId) {
         ImageView imageView = (ImageView) findViewById(imageId);
-        imageView.setImageDrawable(TintUtils.tint(imageView.getDrawable(), getResources().getColor(colorId)));
+        imageView.setImageDrawable(DrawableUtils.tint(imageView.getDrawable(), getResources().getColor(colorId)));
     }
 
     @Override
     public void showPhotoPreview(String photoPath) {
-        startActivity(PreviewPhoto.createIntent(this, new File(photoPath), false, null, null, true));
+        startActivity(ActivityPreviewPhoto.createIntent(this, new File(photoPath), false, null, null, true));
     }
 
     @Override
@@ -178,7 +178,6 @@ public class ActivityMomentShare extends YelpActivity implements MomentShareView
         // The tracked URL is built up front so the Branch path and the fallback path use the same
         // value.
         final String trackedUrl = buildTrackedUrl(url, "copylink", source);
-        final String label = getString(R.string.YelpMoment);
         final YelpSnackbar snackbar = YelpSnackbar
             .make(getWindow().getDecorView().getRootView(), getResources().getString(R.string.link_copied))
             .setIcon(BitmapFactory.decodeResource(getResources(), R.drawable.checkmark_24x24));
@@ -191,10 +190,10 @@ public class ActivityMomentShare extends YelpActivity implements MomentShareView
                 @Override
                 public void onLinkCreate(String urlFromClient, BranchError branchError) {
                     if (branchError == null) {
-                        ClipboardUtils.copyToClipboard(label, urlFromClient);
+                        ClipboardUtil.copy(urlFromClient);
                         snackbar.setSubtitle(urlFromClient);
                     } else {
-                        ClipboardUtils.copyToClipboard(label, trackedUrl);
+                        ClipboardUtil.copy(trackedUrl);
                         snackbar.setSubtitle(trackedUrl);
                         linker.logError(ActivityMomentShare.class.getSimpleName(), branchError);
                     }
@@ -202,7 +201,7 @@ public class ActivityMomentShare extends YelpActivity implements MomentShareView
                 }
             });
         } else {
-            ClipboardUtils.copyToClipboard(label, trackedUrl);
+            ClipboardUtil.copy(trackedUrl);
             // Without Branch, the clipboard gets the tracked URL but the snackbar shows the plain
             // url.
             snackbar.setSubtitle(url).show();

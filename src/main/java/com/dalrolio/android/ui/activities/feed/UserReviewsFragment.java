@@ -6,7 +6,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.webrequests.ApiRequestListener;
+import com.dalrolio.android.appdata.webrequests.ApiRequest.ApiRequestListener;
 import com.dalrolio.android.appdata.webrequests.UserReviewsRequest;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.ui.activities.profile.SingleCurrentUserFeedEntryFragment;

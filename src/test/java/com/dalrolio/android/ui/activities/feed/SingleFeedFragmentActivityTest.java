@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Another user's reviews on the feed's single screen: asked for by the user's id, titled by name; an error shows the error panel. */
+/** Another user's reviews on the feed's single screen: asked for by the user's id, titled by name; with none it asks nothing; an error shows the error panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class SingleFeedFragmentActivityTest {
@@ -50,8 +50,12 @@ public class SingleFeedFragmentActivityTest {
     }
 
     private static UserReviewsFragment open() throws Exception {
+        return open(1);
+    }
+
+    private static UserReviewsFragment open(int total) throws Exception {
         User user = User.CREATOR.parse(new JSONObject("{\"id\":\"u2\",\"name\":\"Bo K.\"}"));
-        Intent intent = SingleFeedFragmentActivity.createIntent(AppData.instance(), user, 1, FeedFragmentType.Review);
+        Intent intent = SingleFeedFragmentActivity.createIntent(AppData.instance(), user, total, FeedFragmentType.Review);
         SingleFeedFragmentActivity screen = Robolectric.buildActivity(SingleFeedFragmentActivity.class, intent)
                 .setup().visible().get();
         return (UserReviewsFragment) screen.getSupportFragmentManager().findFragmentByTag("single_feed_fragment");
@@ -77,6 +81,15 @@ public class SingleFeedFragmentActivityTest {
         UserReviewsFragment feed = open();
         waitFor(() -> feed.getErrorView().getParent() != null && feed.getErrorView().isShown());
         assertEquals(0, feed.getFeedListAdapter().getCount());
+    }
+
+    @Test
+    public void noReviewsAsksNothingAndSaysSo() throws Exception {
+        UserReviewsFragment feed = open(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(feed.getEmptyTextView().isShown());
+        assertEquals("You haven't written any reviews yet.", feed.getEmptyTextView().getText().toString());
+        assertEquals(0, server.getRequestCount());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -33,7 +33,6 @@ public abstract class CurrentUserFeedFragment extends YelpListFragment implement
     private static final int PAGE_SIZE = 20;
 
     protected ListBasedAdapter feedAdapter;
-    private FeedType feedType;
     private boolean feedComplete;
     private Toolbar toolbar;
     private TextView emptyTextView;
@@ -81,17 +80,12 @@ public abstract class CurrentUserFeedFragment extends YelpListFragment implement
         return toolbar;
     }
 
-    /** The feed's kind; the first call makes the list's adapter. */
+    /** The feed's kind (a user's own or another's); the first call makes the list's adapter. */
     public void setFeedType(FeedType type) {
-        feedType = type;
         if (feedAdapter == null) {
             feedAdapter = new ReviewAdapter();
             setListAdapter(feedAdapter);
         }
-    }
-
-    public FeedType getFeedType() {
-        return feedType;
     }
 
     public ListBasedAdapter getFeedListAdapter() {

@@ -355,4 +355,14 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.businesspage.MoreInfoPagePresenter(view, viewModel, lifecycle,
                 context, appData.getDataRepository());
     }
+
+    // the ordering address picker
+    public com.dalrolio.android.ui.activities.platform.common.AddressPickerContract.AddressPickerPresenter
+            createAddressPickerPresenter(
+            com.dalrolio.android.ui.activities.platform.common.AddressPickerContract.AddressPickerView view,
+            com.dalrolio.android.model.app.AddressPickerState state, ResourceProvider resourceProvider,
+            androidx.fragment.app.FragmentManager fragmentManager) {
+        return new com.dalrolio.android.ui.activities.platform.common.AddressPickerPresenterImpl(view, state,
+                appData.getDataRepository(), appData.dependencyProvider);
+    }
 }

@@ -211,4 +211,14 @@ interface DataRepository {
     // A moment, opened by its link
     /** The moment [momentId] with its business and author. */
     fun getMoment(momentId: String?): Single<com.dalrolio.android.momentmodel.MomentViewModel>
+
+    // Ordering: the user's delivery addresses
+    /** The user's saved delivery addresses, the current one first. */
+    fun getSavedAddresses(): Single<List<com.dalrolio.android.model.network.PlatformDisambiguatedAddress>>
+
+    /** The addresses the text [query] may complete to. */
+    fun getAddressAutocomplete(query: String): Single<com.dalrolio.android.model.network.AddressAutoCompleteResponse>
+
+    /** Makes the suggestion [placeId] or the saved address [addressId] the user's current delivery address. */
+    fun saveAddress(placeId: String?, addressId: String?): Single<com.dalrolio.android.model.network.PlatformDisambiguatedAddress>
 }

@@ -425,4 +425,25 @@ class ApiDataRepository(
         MessagingApiRequest(RequestType.GET, "moment/get", com.dalrolio.android.momentmodel.MomentViewModel::parse)
             .param("moment_id", momentId)
             .single()
+
+    // Ordering: the user's delivery addresses (paths and fields chosen: no code names them)
+    override fun getSavedAddresses(): Single<List<com.dalrolio.android.model.network.PlatformDisambiguatedAddress>> =
+        MessagingApiRequest(RequestType.GET, "ordering/addresses") { answer ->
+            com.dalrolio.parcelgen.JsonUtil.parseJsonList(answer.optJSONArray("addresses") ?: org.json.JSONArray(),
+                com.dalrolio.android.model.network.PlatformDisambiguatedAddress.CREATOR)
+                as List<com.dalrolio.android.model.network.PlatformDisambiguatedAddress>
+        }.single()
+
+    override fun getAddressAutocomplete(query: String): Single<com.dalrolio.android.model.network.AddressAutoCompleteResponse> =
+        MessagingApiRequest(RequestType.GET, "ordering/address_autocomplete") { answer ->
+            com.dalrolio.android.model.network.AddressAutoCompleteResponse.CREATOR.parse(answer)
+                as com.dalrolio.android.model.network.AddressAutoCompleteResponse
+        }.param("query", query).single()
+
+    override fun saveAddress(placeId: String?, addressId: String?
+    ): Single<com.dalrolio.android.model.network.PlatformDisambiguatedAddress> =
+        MessagingApiRequest(RequestType.POST, "ordering/addresses") { answer ->
+            com.dalrolio.android.model.network.PlatformDisambiguatedAddress.CREATOR.parse(answer.getJSONObject("address"))
+                as com.dalrolio.android.model.network.PlatformDisambiguatedAddress
+        }.param("place_id", placeId).param("address_id", addressId).single()
 }

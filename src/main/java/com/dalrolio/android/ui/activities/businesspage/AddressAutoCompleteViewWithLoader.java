@@ -52,7 +52,6 @@ public class AddressAutoCompleteViewWithLoader extends AddressAutoCompleteView {
         // Removal happens only while the loader is attached, so calling this twice is harmless.
         if (loader.getParent() != null) {
             container.removeView(loader);
-            loader.stopLoading();
         }
     }
 
@@ -61,11 +60,11 @@ public class AddressAutoCompleteViewWithLoader extends AddressAutoCompleteView {
      */
     public void showLoader() {
         // The loader is added only when detached, so repeated calls never add it twice, but
-        // startLoading runs on every call.
+        // the animation restarts on every call.
         if (loader.getParent() == null) {
             container.addView(loader);
         }
 
-        loader.startLoading();
+        loader.startLoadingAnimation();
     }
 }

@@ -52,7 +52,7 @@ public class ActivityPlatformAddressPicker extends ActivityBottomSheet implement
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initPresenter(savedInstanceState);
         initViews();
@@ -64,21 +64,24 @@ public class ActivityPlatformAddressPicker extends ActivityBottomSheet implement
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.delivery_content_view;
     }
 
-    @Override
     protected void refresh() {
         presenter.refresh();
     }
 
     @Override
-    protected boolean isFullScreen() {
+    public boolean isFullHeight() {
         return true;
     }
 
     @Override
+    public boolean isSwipeDismissable() {
+        return true;
+    }
+
     protected boolean isDimmed() {
         return false;
     }

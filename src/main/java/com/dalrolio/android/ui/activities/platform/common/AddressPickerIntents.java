@@ -7,8 +7,6 @@ import com.dalrolio.android.model.app.AddressPickerState;
 
 /** Opens the address picker, which starts from the user's saved addresses. */
 public final class AddressPickerIntents {
-    private static final String EXTRA_ADDRESS_TEXT = "extra.address_text";
-
     private AddressPickerIntents() {
     }
 
@@ -16,7 +14,8 @@ public final class AddressPickerIntents {
         return new Intent(context, ActivityPlatformAddressPicker.class);
     }
 
+    /** A picker opened anew starts with no text typed. */
     public static AddressPickerState getState(Intent intent) {
-        return new AddressPickerState(intent.getStringExtra(EXTRA_ADDRESS_TEXT));
+        return new AddressPickerState("");
     }
 }

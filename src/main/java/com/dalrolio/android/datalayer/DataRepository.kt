@@ -215,4 +215,14 @@ interface DataRepository {
     // A photo kept on the device, to be shared as a file
     /** The photo at [url] written to a file of the app's cache. */
     fun downloadPhoto(url: String): Single<java.io.File>
+
+    // Ordering: the user's delivery addresses
+    /** The user's saved delivery addresses, the current one first. */
+    fun getSavedAddresses(): Single<List<com.dalrolio.android.model.network.PlatformDisambiguatedAddress>>
+
+    /** The addresses the text [query] may complete to. */
+    fun getAddressAutocomplete(query: String): Single<com.dalrolio.android.model.network.AddressAutoCompleteResponse>
+
+    /** Makes the suggestion [placeId] or the saved address [addressId] the user's current delivery address. */
+    fun saveAddress(placeId: String?, addressId: String?): Single<com.dalrolio.android.model.network.PlatformDisambiguatedAddress>
 }

@@ -54,6 +54,8 @@ object AppKoin {
         single { Bunsen(BunsenService.getInstance()) }
         factory<EventPublisher> { AnalyticsEventPublisher(AppData.instance().metricsManager) }
         single { com.dalrolio.android.mediaflag.BusinessMediaFlagRepository() }
+        factory { com.dalrolio.android.mediaupload.VideoUploadStage1Dependency(get(), get()) }
+        factory { com.dalrolio.android.videoupload.VideoUploadStage2Dependency(get(), get()) }
     }
 
     @JvmStatic

@@ -7,6 +7,19 @@ import android.media.MediaMetadataRetriever;
  */
 public class VideoMetadataRetriever {
 
+    /** A video's length (milliseconds) and size (pixels), as an upload carries them. */
+    public static class VideoMetaData {
+        public final long durationMs;
+        public final int width;
+        public final int height;
+
+        public VideoMetaData(long durationMs, int width, int height) {
+            this.durationMs = durationMs;
+            this.width = width;
+            this.height = height;
+        }
+    }
+
     private final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
     public VideoMetadataRetriever(String path) {

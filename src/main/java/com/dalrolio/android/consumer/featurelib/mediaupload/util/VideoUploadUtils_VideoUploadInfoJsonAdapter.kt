@@ -7,8 +7,8 @@ import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtil
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.dalrolio.android.model.enums.PhotoUploadSource
-import com.dalrolio.android.network.mediaupload.VideoUploadUrlRequest.VideoUploadUrlPayload
-import com.dalrolio.android.util.VideoMetaDataRetriever.VideoMetaData
+import com.dalrolio.android.appdata.webrequests.VideoUploadUrlResponse as VideoUploadUrlPayload
+import com.dalrolio.android.util.VideoMetadataRetriever.VideoMetaData
 import java.lang.reflect.Constructor
 
 @Suppress(

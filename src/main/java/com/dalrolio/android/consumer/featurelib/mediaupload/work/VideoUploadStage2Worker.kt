@@ -4,11 +4,17 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import com.dalrolio.android.in1.r
-import com.dalrolio.android.in1.w
-import com.dalrolio.android.in1.y
-import com.dalrolio.android.mediaupload.m
-import com.dalrolio.android.mediaupload.n
+import com.dalrolio.android.analytics.iris.EventIri
+import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils
+import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils.VideoUploadInfo
+import com.dalrolio.android.services.VideoUploadService.UploadStep
+import io.reactivex.rxjava3.core.Single as y
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as r
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn as w
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
+import java.util.concurrent.Callable
 import com.dalrolio.android.videoupload.VideoUploadStage2Dependency
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -28,11 +34,48 @@ class VideoUploadStage2Worker(context: Context, workerParams: WorkerParameters) 
      */
     @SuppressLint("CheckResult")
     override fun createWork(): y<Result> {
-        // The work is built from the worker itself and subscribed on the scheduler passed to o.
+        // The work is built from the worker itself and subscribed on the IO scheduler.
         return w(
-            r(m(this, 0)).o(com.dalrolio.android.sn1.a.c_3),
-            n(this),
+            r(Callable { uploadVideo() }).subscribeOn(Schedulers.io()),
+            Function { _: Throwable -> onUploadFailed() },
             null
         )
+    }
+
+    /** The upload this run reads from its input, once read, and the step it is at. */
+    private var uploadInfo: VideoUploadInfo? = null
+    private var step = UploadStep.UPLOAD_TO_S3
+
+    /**
+     * Puts the video where the first stage's answer said, marks it uploaded with its caption, and
+     * deletes the local file once the API has it.
+     */
+    private fun uploadVideo(): Result {
+        val dependency = koinDependency
+        val info = dependency.videoUploadInfoAdapter.fromJson(inputData.getString(VideoUploadUtils.VIDEO_UPLOAD_INFO_KEY)!!)!!
+            .copy(workerStartTimeMillis = dependency.clock.currentTimeMillis())
+        val payload = info.videoUploadUrlPayload!!
+        uploadInfo = info
+        step = UploadStep.UPLOAD_TO_S3
+        dependency.uploadVideo(payload, File(info.videoFilePath))
+        step = UploadStep.MARK_UPLOAD_COMPLETE
+        dependency.markUploadComplete(info, payload)
+        dependency.metricsManager.logIri(EventIri.UploadVideoSuccess,
+            VideoUploadUtils.analyticsParams(info, dependency.clock.currentTimeMillis()))
+        File(info.videoFilePath).delete()
+        return Result.success()
+    }
+
+    /**
+     * A failed step is logged and the stage tried again, three times at most, the video kept for it;
+     * an input that is no upload fails at once.
+     */
+    private fun onUploadFailed(): Result {
+        val info = uploadInfo ?: return Result.failure()
+        val dependency = koinDependency
+        val params = VideoUploadUtils.analyticsParams(info, dependency.clock.currentTimeMillis())
+        params["step"] = step.iriValue
+        dependency.metricsManager.logIri(EventIri.UploadVideoFailure, params)
+        return if (runAttemptCount < VideoUploadUtils.MAX_RETRIES) Result.retry() else Result.failure()
     }
 }

@@ -60,14 +60,19 @@ public class VideoUploadWorkersTest {
                 .startWork().get(20, TimeUnit.SECONDS);
     }
 
-    /** The first stage on a new upload, the API answering where the video goes; its output is the second stage's input. */
-    private Data askWhereTheVideoGoes() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"video_id\": \"v1\", \"is_duplicate\": false, \"upload_url\": \""
+    /** The first stage on a new upload, the API answering where the video goes and whether it has it already. */
+    private ListenableWorker.Result askWhereTheVideoGoes(boolean duplicate) throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"video_id\": \"v1\", \"is_duplicate\": " + duplicate + ", \"upload_url\": \""
                 + server.url("/storage/v1") + "\", \"trim_points\": [0, 10]}"));
         String info = "{\"video_file_path\": \"" + video.getPath() + "\", \"caption\": \"Patio\", \"business_id\": \"b1\","
                 + " \"photo_source\": \"CHECK_IN\", \"video_meta_data\": {\"durationMs\": 12500, \"width\": 640, \"height\": 360}}";
-        ListenableWorker.Result asked = run(VideoUploadStage1Worker.class,
+        return run(VideoUploadStage1Worker.class,
                 new Data.Builder().putString(VideoUploadUtils.VIDEO_UPLOAD_INFO_KEY, info).build());
+    }
+
+    /** The first stage's output on a new upload: the second stage's input. */
+    private Data askWhereTheVideoGoes() throws Exception {
+        ListenableWorker.Result asked = askWhereTheVideoGoes(false);
         assertTrue(asked instanceof ListenableWorker.Result.Success);
         RecordedRequest ask = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/business/video/upload_url", ask.getPath());
@@ -90,6 +95,14 @@ public class VideoUploadWorkersTest {
         assertEquals("/business/video/upload_complete", done.getPath());
         assertEquals("business_id=b1&video_id=v1&caption=Patio", done.getBody().readUtf8());
         assertFalse("the uploaded video is kept", video.exists());
+    }
+
+    @Test
+    public void aVideoTheApiHasEndsTheUploadAtTheFirstStage() throws Exception {
+        assertEquals(ListenableWorker.Result.failure(), askWhereTheVideoGoes(true));
+
+        assertEquals(1, server.getRequestCount());
+        assertTrue(video.exists());
     }
 
     @Test

@@ -815,4 +815,17 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
 
     /** The user's neighborhood: its public neighbors status. */
     public final com.dalrolio.android.hoodz.HoodzRepository hoodzRepository = new com.dalrolio.android.hoodz.HoodzRepository();
+
+    /** What the onboarding shows (the onboarding component), the location and its permission, by the onboarding's names. */
+    public com.dalrolio.android.ui.activities.onboarding.OnboardingComponent getOnboardingConfig() {
+        return getOnboardingComponent();
+    }
+
+    public LocationService getLocationManager() {
+        return getLocationService();
+    }
+
+    public LocationPermissions getPermissionManager() {
+        return getLocationPermissions();
+    }
 }

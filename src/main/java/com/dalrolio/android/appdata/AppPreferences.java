@@ -157,4 +157,9 @@ public class AppPreferences {
         dismissed.add(businessId);
         preferences.edit().putStringSet(KEY_DISMISSED_REVIEW_SUGGESTIONS, dismissed).apply();
     }
+
+    /** Whether the user skipped the cash back sign-up offered at onboarding. */
+    public void setCashbackSignupSkipped(boolean skipped) {
+        preferences.edit().putBoolean("cashback_signup_skipped", skipped).apply();
+    }
 }

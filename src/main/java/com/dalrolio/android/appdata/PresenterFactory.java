@@ -355,4 +355,14 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.businesspage.MoreInfoPagePresenter(view, viewModel, lifecycle,
                 context, appData.getDataRepository());
     }
+
+    // rewards: the pitch after an order
+    public com.dalrolio.android.rewardsposttransactionpitch.RewardsPostTransactionPitchPresenter createRewardsPostTransactionPitchPresenter(
+            com.dalrolio.android.rewardsposttransactionpitch.RewardsPostTransactionPitchView view,
+            com.dalrolio.android.rewardsviewmodels.RewardsPostTransactionPitchOnePageViewModel viewModel,
+            androidx.lifecycle.Lifecycle lifecycle, com.dalrolio.android.util.ResourceProvider resourceProvider,
+            io.reactivex.rxjava3.core.Flowable<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> activityResults) {
+        return new com.dalrolio.android.ui.activities.rewards.posttransactionpitch.RewardsPostTransactionPitchPresenterImpl(
+                view, viewModel, lifecycle, resourceProvider);
+    }
 }

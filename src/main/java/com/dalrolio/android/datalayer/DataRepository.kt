@@ -211,4 +211,8 @@ interface DataRepository {
     // A moment, opened by its link
     /** The moment [momentId] with its business and author. */
     fun getMoment(momentId: String?): Single<com.dalrolio.android.momentmodel.MomentViewModel>
+
+    // The state a screen keeps outside its saved-state bundle
+    /** The bundle kept under [key] in the app's bundle cache (taken out of it); empty when there is none. */
+    fun loadBundle(key: String): io.reactivex.rxjava3.core.Maybe<android.os.Bundle>
 }

@@ -425,4 +425,7 @@ class ApiDataRepository(
         MessagingApiRequest(RequestType.GET, "moment/get", com.dalrolio.android.momentmodel.MomentViewModel::parse)
             .param("moment_id", momentId)
             .single()
+
+    override fun loadBundle(key: String): io.reactivex.rxjava3.core.Maybe<android.os.Bundle> =
+        io.reactivex.rxjava3.core.Maybe.fromCallable { com.dalrolio.android.appdata.AppData.instance().bundleCache.take(key) }
 }

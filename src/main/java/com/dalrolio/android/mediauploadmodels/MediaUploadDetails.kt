@@ -15,6 +15,10 @@ data class MediaUploadDetails(
     var caption: String? = null,
     var tags: String? = null
 ) {
+    /** What tells this media from the others picked: its uri. */
+    val id: String
+        get() = uri
+
     /** The media's file path: the path part of its uri. */
     val path: String
         get() = Uri.parse(uri).path ?: uri

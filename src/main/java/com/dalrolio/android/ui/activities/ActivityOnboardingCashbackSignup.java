@@ -12,13 +12,13 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.experiments.Experiments;
-import com.dalrolio.android.appdata.experiment.OnboardingCashbackSignupExperiment;
+import com.dalrolio.android.experiments.OnboardingCashbackSignupExperiment;
 import com.dalrolio.android.onboarding.OnboardingFlow;
 import com.dalrolio.android.ui.activities.reviews.ActivityContextualLogin;
-import com.dalrolio.android.ui.activities.support.ActivityTransitions;
-import com.dalrolio.android.ui.activities.support.RewardsWebViewActivity;
+import com.dalrolio.android.rewardswebview.RewardsWebViewIntentFactory;
+import com.dalrolio.android.rewardswebview.RewardsWebViewRequest;
+import com.dalrolio.android.support.YelpTransitionProvider;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.ui.util.CategoryResources;
 import com.dalrolio.android.ui.util.ViewAnimations;
 
 import java.util.Collections;
@@ -34,18 +34,17 @@ public class ActivityOnboardingCashbackSignup extends YelpActivity {
 
         @Override
         public void onClick(View v) {
-            // In the signup_first cohort the login screen gets the rewards web view intent to open
-            // after login succeeds.
-            if (Experiments.ONBOARDING_CASHBACK_SIGNUP.isCohort(OnboardingCashbackSignupExperiment.Cohort.signup_first)) {
-                Intent loginIntent = ActivityContextualLogin.createIntent(ActivityOnboardingCashbackSignup.this,
-                        RewardsWebViewActivity.createIntent(ActivityOnboardingCashbackSignup.this,
-                                getResources().getString(R.string.rewards_webview_url),
-                                RewardsWebViewActivity.Source.onboarding));
+            // In the signup_first cohort the login screen for rewards comes first, given the rewards
+            // page as the address it hands back once the user is in.
+            if (Experiments.onboardingCashbackSignup.isCohort(OnboardingCashbackSignupExperiment.Cohort.signup_first)) {
+                Intent loginIntent = new Intent(ActivityOnboardingCashbackSignup.this, ActivityContextualLogin.class)
+                        .putExtra("event_type", ActivityContextualLogin.EventType.REWARDS)
+                        .putExtra("redirect_url", getResources().getString(R.string.rewards_webview_url));
                 startActivity(loginIntent);
-            } else if (Experiments.ONBOARDING_CASHBACK_SIGNUP.isCohort(OnboardingCashbackSignupExperiment.Cohort.webview_first)) {
-                Intent webviewIntent = RewardsWebViewActivity.createIntent(ActivityOnboardingCashbackSignup.this,
+            } else if (Experiments.onboardingCashbackSignup.isCohort(OnboardingCashbackSignupExperiment.Cohort.webview_first)) {
+                Intent webviewIntent = RewardsWebViewIntentFactory.createIntent(
                         getResources().getString(R.string.rewards_webview_url),
-                        RewardsWebViewActivity.Source.onboarding);
+                        new RewardsWebViewRequest(null, null)).getIntent(ActivityOnboardingCashbackSignup.this);
                 startActivity(webviewIntent);
             }
             // Sent for every tap, including cohorts that match neither branch and start nothing.
@@ -80,14 +79,12 @@ public class ActivityOnboardingCashbackSignup extends YelpActivity {
         // one.
         AppData.instance().getPreferences().setCashbackSignupSkipped(false);
 
-        CategoryResources.applyStyle(this);
-
         findViewById(R.id.signup_button).setOnClickListener(signupClickListener);
         findViewById(R.id.skip_button).setOnClickListener(skipClickListener);
     }
 
     @Override
-    protected ActivityTransitions.Transition getYelpTransition(Bundle savedInstanceState) {
+    public YelpTransitionProvider.YelpTransition getYelpTransition(Bundle savedInstanceState) {
         // Null here means no Yelp transition, leaving the fade-out in this class as the only
         // animation.
         return null;
@@ -103,7 +100,7 @@ public class ActivityOnboardingCashbackSignup extends YelpActivity {
         // Tags the view event with the cohort name; the cast assumes getCohort returns an
         // OnboardingCashbackSignupExperiment.Cohort.
         return Collections.<String, Object>singletonMap("growth.android.onboarding_cashback_experiment",
-                 ((OnboardingCashbackSignupExperiment.Cohort) Experiments.ONBOARDING_CASHBACK_SIGNUP.getCohort()).name());
+                 ((OnboardingCashbackSignupExperiment.Cohort) Experiments.onboardingCashbackSignup.getCohort()).name());
     }
 
     private void animateOutAndFinish() {
@@ -114,7 +111,7 @@ public class ActivityOnboardingCashbackSignup extends YelpActivity {
         fadeOut.setDuration(ViewAnimations.DEFAULT_DURATION);
         // Only the icon fade drives the callback; the other fades use the same duration, so they
         // finish at about the same time.
-        fadeOut.setAnimationListener(new ViewAnimations.ViewAnimationCallback() {
+        fadeOut.setAnimationListener(new ViewAnimations.AnimationCallback() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 super.onAnimationEnd(animation);

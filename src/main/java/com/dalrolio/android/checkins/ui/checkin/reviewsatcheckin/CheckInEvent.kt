@@ -3,7 +3,7 @@ package com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils
 import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.model.enums.ShareType
-import com.dalrolio.android.model.network.MediaItem
+import com.dalrolio.android.mediauploadmodels.MediaUploadDetails as MediaItem
 
 /** What the revamped check-in's steps tell their presenter. */
 sealed class CheckInEvent : MviEvent() {
@@ -26,18 +26,8 @@ sealed class CheckInEvent : MviEvent() {
     /** The user tapped a picked photo or video to edit its caption. */
     data class MediaItemEditedAction(val mediaItem: MediaItem) : CheckInEvent()
 
-    // The step fragments' own events.
-    object CheckInAction : CheckInEvent()
-
-    object OnCheckInAction : CheckInEvent()
-
+    /** The share switch was flipped (the check-in reads the switches when it is posted). */
     object YelpShareSwitchAction : CheckInEvent()
 
     data class ShareSwitchAction(val isChecked: Boolean) : CheckInEvent()
-
-    data class ReviewTextChangedAction(val text: String, val showDraft: Boolean) : CheckInEvent()
-
-    data class ReviewDraftUpdated(val text: String, val showDraft: Boolean) : CheckInEvent()
-
-    data class CloseClicked(val text: String) : CheckInEvent()
 }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.model.enums.ShareType
-import com.dalrolio.android.model.network.MediaItem
+import com.dalrolio.android.mediauploadmodels.MediaUploadDetails as MediaItem
+import com.dalrolio.android.model.bizpage.network.SpamAlert
 import com.dalrolio.android.model.network.YelpCheckIn
 import com.dalrolio.android.serializable.Offer
 import com.dalrolio.android.serializable.ReviewDraft
@@ -31,7 +32,7 @@ sealed class CheckInRevampEvent : MviState() {
     data class CheckInErrorEvent(val error: YelpException) : CheckInRevampEvent()
 
     /** The check-in is posted: its videos [medias] can be uploaded for the business. */
-    data class VideoUploadReadyEvent(val medias: List<Any>, val businessId: String) : CheckInRevampEvent()
+    data class VideoUploadReadyEvent(val medias: List<MediaItem>, val businessId: String) : CheckInRevampEvent()
 
     /** Share the posted check-in [checkInId] to [shareTypes]. */
     data class ShareServiceEvent(val checkInId: String, val shareTypes: List<ShareType>) : CheckInRevampEvent()
@@ -63,7 +64,7 @@ sealed class CheckInRevampEvent : MviState() {
     /** The business could not be loaded: [message] says why. */
     data class DataErrorEvent(val message: Int) : CheckInRevampEvent()
 
-    // The step fragments' own states.
+    // States of the steps that this presenter doesn't post.
     object ReviewDraftTextChangedEvent : CheckInRevampEvent()
 
     object SetReviewDraftTextChangedListener : CheckInRevampEvent()
@@ -72,23 +73,14 @@ sealed class CheckInRevampEvent : MviState() {
 
     data class SetDraftText(val text: String) : CheckInRevampEvent()
 
-    data class SetTitle(val title: String) : CheckInRevampEvent()
-
     object SetResultEvent : CheckInRevampEvent()
 
     data class SetResult(val extras: Bundle) : CheckInRevampEvent()
 
-    data class BroadcastDraftEvent(val draft: ReviewDraft, val shouldFinish: Boolean) : CheckInRevampEvent()
+    /** Show the user's photo at [imageUrl]. */
+    data class ProfilePictureEvent(val imageUrl: String?) : CheckInRevampEvent()
 
-    data class BroadcastDraft(val review: ReviewDraft, val shouldFinish: Boolean) : CheckInRevampEvent()
-
-    data class DisplayBusinessPageEvent(val checkIn: YelpCheckIn, val business: YelpBusiness) : CheckInRevampEvent()
-
-    data class DisplayBusinessPage(val checkIn: YelpCheckIn, val businessId: String) : CheckInRevampEvent()
-
-    object FinishEvent : CheckInRevampEvent()
-
-    object Finish : CheckInRevampEvent()
-
-    object ShowCheckInSuccessToast : CheckInRevampEvent()
+    /** The user may not post for now: the [alert] says why. */
+    data class PostingBlockedEvent(val businessId: String?, val alert: SpamAlert, val reviewSource: String?) :
+        CheckInRevampEvent()
 }

@@ -11,15 +11,14 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.rewardsviewmodels.RewardsPostTransactionPitchOnePageViewModel;
 import com.dalrolio.android.rewardsposttransactionpitch.RewardsPostTransactionPitchPresenter;
 import com.dalrolio.android.rewardsposttransactionpitch.RewardsPostTransactionPitchView;
-import com.dalrolio.android.presenterfactory.PresenterFactory;
+import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.logging.SavedStateLogger;
 import com.dalrolio.android.observers.ResultCallback;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.panels.PanelLoading;
 import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.ui.widgets.CompositeButton;
-import com.dalrolio.android.bundlecache.ParcelableCache;
-import com.dalrolio.android.bundlecache.impl.ParcelableCacheImpl;
+import com.dalrolio.android.appdata.BundleCache;
 import com.dalrolio.android.analytics.iris.Iri;
 
 import java.util.Objects;
@@ -54,7 +53,7 @@ public class ActivityRewardsPostTransactionPitchOnePage extends YelpActivity imp
         confirmationMessage = (TextView) findViewById(R.id.confirmation_message);
         loadingPanel = (PanelLoading) findViewById(R.id.loading_panel);
         legalText = (TextView) findViewById(R.id.legal_text);
-        StringUtils.setupLinks(legalText);
+        StringUtils.enableLinks(legalText);
         signupButton = (CompositeButton) findViewById(R.id.signup_button);
         closeButton = (ImageView) findViewById(R.id.close_button);
 
@@ -116,18 +115,18 @@ public class ActivityRewardsPostTransactionPitchOnePage extends YelpActivity imp
         // The view model is null until a presenter has been initialized. In that case nothing is
         // cached, and the next restore reads from the intent.
         if (viewModel != null) {
-            ParcelableCache cache = AppData.getInstance().getBundleCache();
+            BundleCache cache = AppData.getInstance().getBundleCache();
             Bundle b = new Bundle();
             b.putParcelable("RewardsPostTransactionPitchOnePageViewModel", viewModel);
             // Only the cache id returned by store goes into outState, which keeps the parcelable
             // out of the system's saved-state bundle.
-            outState.putString("rewards_posttransactionpitch_onepage", ((ParcelableCacheImpl) cache).store(b));
+            outState.putString("rewards_posttransactionpitch_onepage", cache.put(b));
         }
         SavedStateLogger.log(getClass().getName(), outState, false);
     }
 
     public final void initPresenter(RewardsPostTransactionPitchOnePageViewModel viewModel) {
-        PresenterFactory factory = AppData.getInstance().presenterFactory;
+        PresenterFactory factory = AppData.getInstance().presenterFactory();
         // The view model is kept on this activity so that onSaveInstanceState can cache it later.
         this.viewModel = viewModel;
         presenter = factory.createRewardsPostTransactionPitchPresenter(this, viewModel, getYelpLifecycle(),

@@ -15,32 +15,32 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dalrolio.android.bizpage.BusinessPageRouter
-import com.dalrolio.android.bizpageintents.BusinessPageIntents
+import com.dalrolio.android.businessintents.BusinessIntentFetcher
+import com.dalrolio.android.businesslaunch.BusinessPageLaunch
 import com.dalrolio.android.captions.CaptionEditorRouter
-import com.dalrolio.android.checkinmedia.MediaSliderAdapter
+import com.dalrolio.android.mediaslider.MediaSliderAdapter
 import com.dalrolio.android.checkinnotifier.CheckInNotifier
-import com.dalrolio.android.checkins.ui.checkin.CheckInState
 import com.dalrolio.android.checkins.ui.checkin.CheckInViewModel
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInEvent
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampEvent
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampPresenter
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.getErrorView
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils
+import com.dalrolio.android.ui.activities.ActivityCheckInOffer
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookSwitch
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.keyboard.KeyboardListener
-import com.dalrolio.android.l0.l0
-import com.dalrolio.android.listeners.DismissListener
-import com.dalrolio.android.model.network.MediaItem
+import com.jakewharton.rxbinding4.widget.textChangeEvents
+import com.dalrolio.android.reviewdialogs.PostingBlockedDialogListener as DismissListener
+import com.dalrolio.android.mediauploadmodels.MediaUploadDetails as MediaItem
 import com.dalrolio.android.mediauploadgallery.GalleryIntents
 import com.dalrolio.android.mediauploadrouting.MediaUploadManager
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
-import com.dalrolio.android.offers.OfferBroadcaster
 import com.dalrolio.android.postingblocked.PostingBlockedDialogs
 import com.dalrolio.android.services.ShareObjectType
 import com.dalrolio.android.services.ShareService
@@ -50,10 +50,10 @@ import com.dalrolio.android.support.automvi.view.YelpMviFragment
 import com.dalrolio.android.tracking.LoadingTracker
 import com.dalrolio.android.ui.util.ImageLoader
 import com.dalrolio.android.uihelpers.ShareSwitchHelper
+import com.dalrolio.android.util.ShareUtils
 import com.dalrolio.android.util.StringUtils
-import com.dalrolio.android.util.VideoMetaDataRetriever
 import com.dalrolio.android.utils.ObjectDirtyEvent
-import com.dalrolio.android.viewmodels.MviViewModels
+import com.dalrolio.android.viewmodels.getViewModel
 import kotlin.Lazy as ViewProperty
 import com.dalrolio.android.views.KeyboardAwareConstraintLayout
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -63,7 +63,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 class CheckInCombinedStepFragment :
-    YelpMviFragment<CheckInEvent, CheckInRevampEvent>(0),
+    YelpMviFragment<CheckInEvent, CheckInRevampEvent>(),
     KoinComponent,
     MediaSliderAdapter.Listener,
     DismissListener,
@@ -74,6 +74,8 @@ class CheckInCombinedStepFragment :
     }
 
     lateinit var mediaSliderAdapter: MediaSliderAdapter
+
+    private val mviView get() = viewHelper
 
     private val loadingTracker by inject<LoadingTracker>()
     private val captionEditorLauncher by inject<CaptionEditorRouter>()
@@ -133,14 +135,17 @@ class CheckInCombinedStepFragment :
             touchedView.parent?.requestDisallowInterceptTouchEvent(true)
             false
         }
-        checkInButton.value.setOnClickListener { sendEvent(CheckInEvent.CheckInAction) }
+        checkInButton.value.setOnClickListener {
+            sendEvent(CheckInEvent.CheckInClickedAction(reviewDraftEditTextView.text.toString(),
+                ShareUtils.getSelectedShareTypes(yelpShareSwitch.value, null, null)))
+        }
         yelpShareSwitch.value.setOnClickListener { sendEvent(CheckInEvent.YelpShareSwitchAction) }
 
         // The share switch needs an activity for its setup, so it is only configured while the
         // fragment is attached.
         activity?.let { activity ->
             yelpShareSwitch.value.run {
-                ShareSwitchHelper.setup(activity, shareSettings.getShareConfig(), this, null)
+                ShareSwitchHelper.setup(activity, shareSettings.currentUserId, this, null)
             }
         }
     }
@@ -179,10 +184,10 @@ class CheckInCombinedStepFragment :
      * wraps it. The adapter is built here rather than in onViewCreated because it needs the view
      * model as its source, and setupMediaSlider relies on it being initialised by then.
      */
-    override fun createPresenter() = MviViewModels.get(this, CheckInViewModel::class).apply {
+    override fun createPresenter() = (getViewModel(this, CheckInViewModel::class) as CheckInViewModel).apply {
         step = CheckInViewModel.CheckInStep.COMBINED_STEP
         this@CheckInCombinedStepFragment.mediaSliderAdapter = MediaSliderAdapter(this, this@CheckInCombinedStepFragment)
-    }.let { CheckInRevampPresenter(mviView.viewFinder, it) }
+    }.let { CheckInRevampPresenter(mviView.eventBus, it) }
 
     /*
      * Media Methods
@@ -234,12 +239,12 @@ class CheckInCombinedStepFragment :
         // onDismiss.
         activity?.let { context ->
             val bottomSheetDialog = PostingBlockedDialogs.newInstance(
-                state.reviewId,
                 state.businessId,
-                state.blockedUntil,
+                state.alert,
+                state.reviewSource,
                 false
             ).apply {
-                dismissListener = this@CheckInCombinedStepFragment
+                listener = this@CheckInCombinedStepFragment
             }
             bottomSheetDialog.show(context.supportFragmentManager, null)
         }
@@ -276,17 +281,17 @@ class CheckInCombinedStepFragment :
     @StateHandler(stateClass = CheckInRevampEvent.ReviewDraftTextChangedEvent::class)
     fun setReviewDraftTextChangedListener() {
         // skipInitialValue drops the value emitted on subscribe, so setting the draft does not
-        // count as an edit. The 1500 ms debounce sends one ReviewTextChangedAction per pause in
+        // count as an edit. The 1500 ms debounce sends one SaveDraftAction per pause in
         // typing: typing at 0 ms and 1000 ms sends once, at about 2500 ms.
         addDisposable(
-            l0.g(reviewDraftEditTextView)
+            reviewDraftEditTextView.textChangeEvents()
                 .skipInitialValue()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .debounce(1500, TimeUnit.MILLISECONDS)
                 .subscribe { textEvent ->
                     sendEvent(
-                        CheckInEvent.ReviewTextChangedAction(
-                            textEvent.b.toString(),
+                        CheckInEvent.SaveDraftAction(
+                            textEvent.text.toString(),
                             false
                         )
                     )
@@ -297,7 +302,7 @@ class CheckInCombinedStepFragment :
     @StateHandler(stateClass = CheckInRevampEvent.UserIsInEvent::class)
     fun setUserIsAtText(state: CheckInRevampEvent.UserIsInEvent) {
         userIsInText.value.text = StringUtils.htmlFormatResource(
-            getSafeContext(),
+            requireContext(),
             com.dalrolio.android.R.string.user_is_in_biz,
             state.userName,
             state.businessName
@@ -323,7 +328,7 @@ class CheckInCombinedStepFragment :
     @StateHandler(stateClass = CheckInRevampEvent.LocationErrorEvent::class)
     fun showLocationErrorDialog(state: CheckInRevampEvent.LocationErrorEvent) {
         if (activity != null) {
-            (activity as YelpActivity).onProvidersRequired(null, state.title, state.message)
+            (activity as YelpActivity).onProvidersRequired(null, false, state.message)
         }
     }
 
@@ -334,10 +339,10 @@ class CheckInCombinedStepFragment :
         activity?.let { activity ->
             AlertDialogFragment.newInstance(
                 null,
-                state.error.resolve(context),
+                getString(state.error.messageResource),
                 null
             )
-                .show(activity.supportFragmentManager)
+                .showDialog(activity.supportFragmentManager)
         }
     }
 
@@ -345,11 +350,11 @@ class CheckInCombinedStepFragment :
     fun showAlertDialog(state: CheckInRevampEvent.AlertDialogEvent) {
         activity?.let { activity ->
             AlertDialogFragment.newInstance(
-                state.title,
-                state.message.resolve(context),
-                getString(state.buttonTextResId)
+                null,
+                getString(state.error.messageResource),
+                null
             )
-                .show(activity.supportFragmentManager)
+                .showDialog(activity.supportFragmentManager)
         }
     }
 
@@ -360,7 +365,7 @@ class CheckInCombinedStepFragment :
                 .createIntent(
                     context,
                     CheckInCombinedStepFragment::class.java.simpleName,
-                    state.gallery.businessId,
+                    state.business.id,
                     MediaUploadMode.WRITE_REVIEW,
                     GalleryIntents.Options(false),
                     true
@@ -377,19 +382,11 @@ class CheckInCombinedStepFragment :
         // state.medias, and empty when no URI has a path.
         val uploadList = state.medias.mapNotNull { media ->
             val videoPath = Uri.parse(media.uri).path ?: return@mapNotNull null
-            // A retriever is opened per media item and released once its size has been read.
-            val retriever = VideoMetaDataRetriever(requireContext(), media.uri)
-            val uploadInfo = VideoUploadUtils.VideoUploadInfo(
-                videoPath = videoPath,
-                businessId = media.caption ?: "",
-                videoWidth = media.width,
-                videoHeight = media.height,
-                videoSize = retriever.getVideoMetaData(),
-                mediaUploadType = getMediaUploadParams().photoUploadSource,
-                reviewId = state.checkInId
+            VideoUploadUtils.VideoUploadInfo(
+                videoFilePath = videoPath,
+                businessId = state.businessId,
+                caption = media.caption
             )
-            retriever.release()
-            uploadInfo
         }
         sendEvent(CheckInEvent.MediaListAction(uploadList.toList()))
     }
@@ -397,9 +394,9 @@ class CheckInCombinedStepFragment :
     @StateHandler(stateClass = CheckInRevampEvent.EditCaptionEvent::class)
     fun startEditCaption(state: CheckInRevampEvent.EditCaptionEvent) {
         val intent = captionEditorLauncher.createIntent(
-            state.media.id,
-            state.media.uri,
-            state.caption
+            state.mediaItem.id,
+            state.mediaItem.uri,
+            state.mediaItem.caption
         )
         // 1043 must match the caption branch in onActivityResult.
         startActivityForResult(intent, 1043)
@@ -410,8 +407,8 @@ class CheckInCombinedStepFragment :
         reviewDraftEditTextView.setText(state.text)
     }
 
-    @StateHandler(stateClass = CheckInRevampEvent.DisplayBusinessPageEvent::class)
-    fun displayBusinessPage(event: CheckInRevampEvent.DisplayBusinessPageEvent) {
+    @StateHandler(stateClass = CheckInRevampEvent.NavigateToReviewEvent::class)
+    fun displayBusinessPage(event: CheckInRevampEvent.NavigateToReviewEvent) {
         val checkIn = event.checkIn
         val checkInId = checkIn.id
         // An empty draft is what turns on the survey questions, both in the result and in the
@@ -439,15 +436,15 @@ class CheckInCombinedStepFragment :
             // Forwarding is opt-in through the launching intent; without the extra only the result
             // is returned.
             if (activity.intent.getBooleanExtra("should_forward_to_business", false)) {
-                val forwardOptions = BusinessPageIntents.ForwardOptions(
-                    shouldShowToast = true,
-                    shouldShowReportIssueOption = false,
-                    shouldShowSurveyQuestions = shouldShowSurveyQuestions
+                val forwardOptions = BusinessPageLaunch.CheckInFlags(
+                    showCheckInToast = true,
+                    showDraftSavedToast = false,
+                    showSurveyQuestions = shouldShowSurveyQuestions
                 )
-                val intent = BusinessPageRouter.instance()
-                    .createIntent(
+                val intent = BusinessIntentFetcher.getInstance()
+                    .forCheckIn(
                         context,
-                        event.business,
+                        event.businessId,
                         checkIn.id,
                         NO_REQUEST_CODE,
                         forwardOptions
@@ -463,8 +460,8 @@ class CheckInCombinedStepFragment :
         }
     }
 
-    @StateHandler(stateClass = CheckInRevampEvent.BroadcastDraftEvent::class)
-    fun broadcastDraft(state: CheckInRevampEvent.BroadcastDraftEvent) {
+    @StateHandler(stateClass = CheckInRevampEvent.DraftReadyEvent::class)
+    fun broadcastDraft(state: CheckInRevampEvent.DraftReadyEvent) {
         context?.let {
             // Other screens holding this review draft listen for this action to reload it; the
             // broadcast is skipped once the fragment is detached.
@@ -472,23 +469,23 @@ class CheckInCombinedStepFragment :
         }
 
         // The draft is broadcast first so listeners still receive it when the screen closes.
-        if (state.shouldFinish) {
+        if (state.showDraft) {
             finish()
         }
     }
 
     @StateHandler(stateClass = CheckInRevampEvent.BroadcastOfferEvent::class)
     fun broadcastNewOfferState(state: CheckInRevampEvent.BroadcastOfferEvent) {
-        OfferBroadcaster.broadcastOfferState(context, state.offerId, state.offerAccepted)
+        ActivityCheckInOffer.broadcastRedeemed(context, state.offer, state.businessId)
     }
 
-    @StateHandler(stateClass = CheckInRevampEvent.FinishEvent::class)
+    @StateHandler(stateClass = CheckInRevampEvent.HideDraftEvent::class)
     private fun finish() {
         loadingTracker.stop()
         activity?.finish()
     }
 
-    @StateHandler(stateClass = CheckInState.BusinessErrorState::class)
+    @StateHandler(stateClass = CheckInRevampEvent.DataErrorEvent::class)
     fun onRequestBusinessError() {
         // Retry on this error only closes the screen, as there is no business to check into.
         populateError(ErrorType.GENERIC_ERROR) { activity?.finish() }
@@ -505,7 +502,7 @@ class CheckInCombinedStepFragment :
             val intent = ShareService.createIntent(
                 context,
                 ShareObjectType.CHECKIN,
-                event.objectId,
+                event.checkInId,
                 null,
                 event.shareTypes,
                 false

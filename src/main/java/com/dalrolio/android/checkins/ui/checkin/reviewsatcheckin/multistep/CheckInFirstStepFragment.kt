@@ -15,43 +15,43 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
-import com.dalrolio.android.analytics.ScreenTracker
+import com.dalrolio.android.tracking.LoadingTracker as ScreenTracker
 import com.dalrolio.android.captions.CaptionEditorRouter
 import com.dalrolio.android.checkins.ui.checkin.CheckInViewModel
-import com.dalrolio.android.checkins.ui.checkin.CheckInViewState
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInEvent
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampEvent
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampPresenter
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.getErrorView
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils
+import com.dalrolio.android.ui.activities.ActivityCheckInOffer
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookSwitch
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.dialoglisteners.DialogDismissListener
+import com.dalrolio.android.reviewdialogs.PostingBlockedDialogListener as DialogDismissListener
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.keyboard.KeyboardListener
-import com.dalrolio.android.model.network.MediaItem
-import com.dalrolio.android.mediapicker.MediaPickerConfig
+import com.dalrolio.android.mediauploadmodels.MediaUploadDetails as MediaItem
+import com.dalrolio.android.mediauploadgallery.GalleryIntents as MediaPickerConfig
 import com.dalrolio.android.mediaslider.MediaSliderAdapter
-import com.dalrolio.android.mediaupload.MediaUploadRouter
+import com.dalrolio.android.mediauploadrouting.MediaUploadManager as MediaUploadRouter
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.offers.OfferBroadcaster
-import com.dalrolio.android.presenter.Presenter
-import com.dalrolio.android.qp1.a as KoinComponent
+import com.dalrolio.android.presentation.Presenter
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.retry.BusinessRetryListener
-import com.dalrolio.android.reviews.PostingBlockedDialogFactory
+import com.dalrolio.android.postingblocked.PostingBlockedDialogs as PostingBlockedDialogFactory
 import com.dalrolio.android.services.ShareObjectType
 import com.dalrolio.android.services.ShareService
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
 import com.dalrolio.android.ui.util.ImageLoader
-import com.dalrolio.android.uiutil.ShareSwitchUtil
+import com.dalrolio.android.uihelpers.ShareSwitchHelper as ShareSwitchUtil
+import com.dalrolio.android.util.ShareUtils
 import com.dalrolio.android.util.StringUtils
-import com.dalrolio.android.util.VideoMetaDataRetriever
-import com.dalrolio.android.viewutil.ViewModelLocator
+import com.dalrolio.android.viewmodels.getViewModel
 import kotlin.Lazy as ViewProperty
 import com.dalrolio.android.views.KeyboardAwareConstraintLayout
 import java.io.IOException
@@ -61,7 +61,7 @@ import java.io.IOException
  * slider window for images, and a switch for the user to choose whether to share the CheckIn
  */
 class CheckInFirstStepFragment :
-    YelpMviFragment<CheckInEvent, CheckInRevampEvent>(0),
+    YelpMviFragment<CheckInEvent, CheckInRevampEvent>(),
     KoinComponent, DialogDismissListener, MediaSliderAdapter.Listener, KeyboardListener {
 
     /**
@@ -80,37 +80,37 @@ class CheckInFirstStepFragment :
     val reviewFeatureProvider: ConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<Any>(ConfigRepository::class, null, null) as ConfigRepository
     }
-    val toolbar: ViewProperty<Toolbar> = viewHelper.bindView(R.id.toolbar) as ViewProperty<Toolbar>
-    val scrollContainer: ViewProperty<ScrollView> = viewHelper.bindView(R.id.scroll_container) as ViewProperty<ScrollView>
-    val userProfileImage: ViewProperty<CookbookImageView> = viewHelper.bindView(R.id.user_profile_image) as ViewProperty<CookbookImageView>
-    val mediaSlider: ViewProperty<RecyclerView> = viewHelper.bindView(R.id.check_in_media_slider) as ViewProperty<RecyclerView>
-    val userIsInText: ViewProperty<CookbookTextView> = viewHelper.bindView(R.id.user_is_in) as ViewProperty<CookbookTextView>
-    val checkInButton: ViewProperty<CookbookButton> = viewHelper.bindView(R.id.check_in_button) as ViewProperty<CookbookButton>
-    val shareSwitch: ViewProperty<CookbookSwitch> = viewHelper.bindView(R.id.yelp_share_switch) as ViewProperty<CookbookSwitch>
+    val toolbar: ViewProperty<Toolbar> = viewHelper.bindView<Toolbar>(R.id.toolbar)
+    val scrollContainer: ViewProperty<ScrollView> = viewHelper.bindView<ScrollView>(R.id.scroll_container)
+    val userProfileImage: ViewProperty<CookbookImageView> = viewHelper.bindView<CookbookImageView>(R.id.user_profile_image)
+    val mediaSlider: ViewProperty<RecyclerView> = viewHelper.bindView<RecyclerView>(R.id.check_in_media_slider)
+    val userIsInText: ViewProperty<CookbookTextView> = viewHelper.bindView<CookbookTextView>(R.id.user_is_in)
+    val checkInButton: ViewProperty<CookbookButton> = viewHelper.bindView<CookbookButton>(R.id.check_in_button)
+    val shareSwitch: ViewProperty<CookbookSwitch> = viewHelper.bindView<CookbookSwitch>(R.id.yelp_share_switch)
     lateinit var mediaSliderAdapter: MediaSliderAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registering as listener lets the layout call scrollToBottom when the keyboard opens,
         // keeping the button visible.
-        val keyboardAwareParent = findView(R.id.keyboard_aware_constraint_container) as KeyboardAwareConstraintLayout
+        val keyboardAwareParent = findViewById(R.id.keyboard_aware_constraint_container) as KeyboardAwareConstraintLayout
         keyboardAwareParent.keyboardListener = this
         val activity = activity as AppCompatActivity
         activity.setSupportActionBar(toolbar.value)
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
             // Shows the up arrow on the toolbar that was just installed as the action bar.
-            actionBar.q(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         activity.title = activity.getString(R.string.action_check_in)
         checkInButton.value.setOnClickListener {
-            fireEvent(CheckInEvent.OnCheckInAction)
+            fireEvent(CheckInEvent.CheckInClickedAction("", ShareUtils.getSelectedShareTypes(shareSwitch.value, null, null)))
         }
 
         shareSwitch.value.setOnClickListener { view -> fireEvent(CheckInEvent.ShareSwitchAction((view as CookbookSwitch).isChecked)) }
         // Skipped when detached, since the switch setup needs an activity.
         getActivity()?.run {
-            ShareSwitchUtil.setup(this, reviewFeatureProvider.shareSettings(), shareSwitch.value, null)
+            ShareSwitchUtil.setup(this, reviewFeatureProvider.currentUserId, shareSwitch.value, null)
         }
     }
 
@@ -132,14 +132,14 @@ class CheckInFirstStepFragment :
 
     @StateHandler(stateClass = CheckInRevampEvent.BroadcastOfferEvent::class)
     fun broadcastNewOfferState(state: CheckInRevampEvent.BroadcastOfferEvent) {
-        OfferBroadcaster.broadcastNewOfferState(context, state.businessId, state.offer)
+        ActivityCheckInOffer.broadcastRedeemed(context, state.offer, state.businessId)
     }
 
     @StateHandler(stateClass = CheckInRevampEvent.ProfilePictureEvent::class)
     fun setUserProfilePicture(state: CheckInRevampEvent.ProfilePictureEvent) {
         activity?.run {
             ImageLoader.with(this)
-                .load(state.photoUrl)
+                .load(state.imageUrl)
                 .placeholder(R.drawable.default_user_avatar_40x40_v2)
                 .into(userProfileImage.value)
         }
@@ -148,7 +148,7 @@ class CheckInFirstStepFragment :
     @StateHandler(stateClass = CheckInRevampEvent.UserIsInEvent::class)
     fun setUserIsInText(state: CheckInRevampEvent.UserIsInEvent) {
         val spanned: Spanned =
-            StringUtils.htmlFormatResource(requireViewContext(), R.string.user_is_in_biz, state.userName, state.businessName)
+            StringUtils.htmlFormatResource(requireContext(), R.string.user_is_in_biz, state.userName, state.businessName)
         userIsInText.value.text = spanned
     }
 
@@ -162,10 +162,10 @@ class CheckInFirstStepFragment :
     fun showPostingBlockedDialog(state: CheckInRevampEvent.PostingBlockedEvent) {
         activity?.run {
             val postingTemporarilyBlockedBottomSheetDialogFragment =
-                PostingBlockedDialogFactory.newInstance(state.title, state.message, state.reason, false)
+                PostingBlockedDialogFactory.newInstance(state.businessId, state.alert, state.reviewSource, false)
             // Dismissing the dialog finishes the activity through onDismiss, so a blocked user
             // cannot continue the check-in.
-            postingTemporarilyBlockedBottomSheetDialogFragment.dismissListener = this@CheckInFirstStepFragment
+            postingTemporarilyBlockedBottomSheetDialogFragment.listener = this@CheckInFirstStepFragment
             postingTemporarilyBlockedBottomSheetDialogFragment.show(supportFragmentManager, null)
         }
     }
@@ -173,7 +173,7 @@ class CheckInFirstStepFragment :
     @StateHandler(stateClass = CheckInRevampEvent.MediaGalleryEvent::class)
     fun startMediaUploadGallery(state: CheckInRevampEvent.MediaGalleryEvent) {
         activity?.run {
-            mediaUploadManager.mediaUpload().gallery().galleryIntent(
+            mediaUploadManager.getRouter().getGalleryRouter().createIntent(
                 this, "CheckInFirstStepFragment", state.business.id,
                 MediaUploadMode.WRITE_REVIEW, MediaPickerConfig.Options(false), true
             ).let { intent -> this@CheckInFirstStepFragment.startActivityForResult(intent, 1023) }
@@ -182,7 +182,7 @@ class CheckInFirstStepFragment :
 
     @StateHandler(stateClass = CheckInRevampEvent.EditCaptionEvent::class)
     fun startEditCaption(state: CheckInRevampEvent.EditCaptionEvent) {
-        captionEditorLauncher.editCaptionIntent(state.mediaItem.id, state.mediaItem.uri, state.businessId)
+        captionEditorLauncher.createIntent(state.mediaItem.id, state.mediaItem.uri, state.mediaItem.caption)
             .let { intent -> startActivityForResult(intent, 1043) }
     }
 
@@ -205,9 +205,8 @@ class CheckInFirstStepFragment :
     @StateHandler(stateClass = CheckInRevampEvent.AlertDialogEvent::class)
     fun showAlertDialog(state: CheckInRevampEvent.AlertDialogEvent) {
         activity?.run {
-            val message: String = state.message.resolve(this@CheckInFirstStepFragment.context)
-            val buttonName: String = this@CheckInFirstStepFragment.getString(state.buttonTextRes)
-            AlertDialogFragment.newInstance(state.title, message, buttonName)
+            val message: String = this@CheckInFirstStepFragment.getString(state.error.messageResource)
+            AlertDialogFragment.newInstance(null, message, null)
                 .showDialog(supportFragmentManager)
         }
     }
@@ -215,7 +214,7 @@ class CheckInFirstStepFragment :
     @StateHandler(stateClass = CheckInRevampEvent.CheckInErrorEvent::class)
     fun showCheckInErrorDialog(state: CheckInRevampEvent.CheckInErrorEvent) {
         activity?.run {
-            AlertDialogFragment.newInstance(null, state.message.resolve(this@CheckInFirstStepFragment.context), null)
+            AlertDialogFragment.newInstance(null, getString(state.error.messageResource), null)
                 .showDialog(supportFragmentManager)
         }
     }
@@ -225,22 +224,15 @@ class CheckInFirstStepFragment :
     fun prepareVideoUploadInfo(state: CheckInRevampEvent.VideoUploadReadyEvent) {
         // Items whose uri has no path are dropped, so the list can be shorter than
         // state.mediaItems; with no usable items an empty list is still sent.
-        val videoUploadInfoList = state.mediaItems.mapNotNull { mediaItem ->
+        val videoUploadInfoList = state.medias.mapNotNull { mediaItem ->
             Uri.parse(mediaItem.uri).path?.let { path ->
-                val retriever = VideoMetaDataRetriever(requireContext(), mediaItem.uri)
-                val videoUploadInfo = VideoUploadUtils.VideoUploadInfo(
-                    null, path, null, mediaItem.caption ?: "", mediaItem.width, mediaItem.height,
-                    retriever.retrieveMetaData(), state.businessId, uploadSettings().photoUploadSource
-                )
-                // Releases the retriever once its metadata has been read into the upload info.
-                retriever.release()
-                videoUploadInfo
+                VideoUploadUtils.VideoUploadInfo(path, state.businessId, mediaItem.caption ?: "")
             }
         }.toMutableList()
 
         fireEvent(
             CheckInEvent.MediaListAction(
-                videoUploadInfoList as ArrayList<VideoUploadUtils.VideoUploadInfo>
+                videoUploadInfoList
             )
         )
     }
@@ -248,7 +240,7 @@ class CheckInFirstStepFragment :
     @StateHandler(stateClass = CheckInRevampEvent.LocationErrorEvent::class)
     fun showLocationErrorDialog(state: CheckInRevampEvent.LocationErrorEvent) {
         if (activity != null) {
-            (activity as YelpActivity).onProvidersRequired(null, state.locationRequired, state.requestCode)
+            (activity as YelpActivity).onProvidersRequired(null, false, state.message)
         }
     }
 
@@ -262,7 +254,7 @@ class CheckInFirstStepFragment :
     @StateHandler(stateClass = CheckInRevampEvent.ShowLoadingEvent::class)
     private fun showLoadingDialog(event: CheckInRevampEvent.ShowLoadingEvent) {
         if (activity != null) {
-            (activity as YelpActivity).showLoadingDialog(event.loadingMessage)
+            (activity as YelpActivity).showLoadingDialog(event.message)
         }
     }
 
@@ -323,11 +315,11 @@ class CheckInFirstStepFragment :
         }
     }
 
-    @StateHandler(stateClass = CheckInViewState.BusinessErrorState::class)
+    @StateHandler(stateClass = CheckInRevampEvent.DataErrorEvent::class)
     fun onRequestBusinessError() {
         populateError(ErrorType.GENERIC_ERROR, BusinessRetryListener(this))
         // Gives the error view an opaque background over the step's layout.
-        errorContainer().setBackgroundResource(R.color.white_interface)
+        getErrorView().setBackgroundResource(R.color.white_interface)
     }
 
     override fun createPresenter(): Presenter<CheckInEvent> {
@@ -335,7 +327,7 @@ class CheckInFirstStepFragment :
         val viewModel = CheckInViewModel::class
         // Obtained from the activity, not the fragment, so both steps share one view model
         // instance.
-        val viewModel1 = ViewModelLocator.obtain(activity, viewModel) as CheckInViewModel
+        val viewModel1 = getViewModel(activity, viewModel) as CheckInViewModel
         // Marks the shared state as being in the first step before the presenter reads it.
         viewModel1.step = CheckInViewModel.CheckInStep.FIRST_STEP
         // Created here because setupMediaSlider uses it and would throw if it were unset; it reads

@@ -15,19 +15,21 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.dalrolio.android.R
 import com.dalrolio.android.businessintents.BusinessIntentFetcher
 import com.dalrolio.android.businesslaunch.BusinessPageLaunch
-import com.dalrolio.android.checkinhandlers.CheckInHandler
+import com.dalrolio.android.checkinnotifier.CheckInNotifier as CheckInHandler
 import com.dalrolio.android.checkins.ui.checkin.CheckInViewModel
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInEvent
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampEvent
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampPresenter
 import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.dalrolio.android.cookbook.CookbookAlert
-import com.dalrolio.android.l0.l0
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.mvipresenter.Presenter
-import com.dalrolio.android.mviviews.ViewModelLookup
+import com.dalrolio.android.presentation.Presenter
+import com.dalrolio.android.viewmodels.getViewModel
 import kotlin.Lazy as ViewProperty
-import com.dalrolio.android.snackbars.AlertSnackbar
+import com.dalrolio.android.alerts.AlertSnackbar
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
 import com.dalrolio.android.utils.ObjectDirtyEvent
@@ -35,7 +37,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
 class CheckInSecondStepFragment :
-    YelpMviFragment<CheckInEvent, CheckInRevampEvent>(0),
+    YelpMviFragment<CheckInEvent, CheckInRevampEvent>(),
     org.koin.core.component.KoinComponent {
 
     private val toolbar: ViewProperty<MaterialToolbar> = viewHelper.bindView(R.id.toolbar)
@@ -49,7 +51,7 @@ class CheckInSecondStepFragment :
         val checkInSecondStepActivity = activity as AppCompatActivity
         checkInSecondStepActivity.setSupportActionBar(toolbar.value)
         // The toolbar's navigation click behaves like the system back button.
-        toolbar.value.H { activity?.onBackPressed() }
+        toolbar.value.setNavigationOnClickListener { activity?.onBackPressed() }
 
         // add support for fragment menu options
         setHasOptionsMenu(true)
@@ -59,7 +61,7 @@ class CheckInSecondStepFragment :
         // The view model is looked up against the hosting activity, so both check-in steps share
         // one instance; this cast fails if the host is not a YelpActivity.
         val sharedViewModel =
-            ViewModelLookup.obtain(activity as YelpActivity, CheckInViewModel::class) as CheckInViewModel
+            getViewModel(activity as YelpActivity, CheckInViewModel::class) as CheckInViewModel
         // Marks the shared view model as being on the second step before the presenter is built,
         // so the presenter reads this step from the start.
         sharedViewModel.step = CheckInViewModel.CheckInStep.SECOND_STEP
@@ -81,19 +83,19 @@ class CheckInSecondStepFragment :
     @StateHandler(stateClass = CheckInRevampEvent.SetReviewDraftTextChangedListener::class)
     fun setReviewDraftTextChangedListener() {
         // Reports the draft text once typing has paused for 1.5 seconds
-        val textCharSequenceChangeEvents = l0.g(reviewDraftEditText)
+        val textCharSequenceChangeEvents = reviewDraftEditText.textChangeEvents()
         // Registered through addDisposable, so the subscription is disposed together with the
         // fragment's other disposables instead of outliving the view.
         this.addDisposable(
             textCharSequenceChangeEvents
-                .a_2()
-                .l(com.dalrolio.android.zi1.b.a())
-                .h(1500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b_4)
-                .n(
-                    f<com.dalrolio.android.jo.c> { tce ->
-                        val reviewDraftUpdate = tce.b.toString()
+                .skipInitialValue()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .debounce(1500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .subscribe(
+                    f<TextViewTextChangeEvent> { tce ->
+                        val reviewDraftUpdate = tce.text.toString()
                         // The second argument is false for drafts reported while typing.
-                        fireEvent(CheckInEvent.ReviewDraftUpdated(reviewDraftUpdate, false))
+                        fireEvent(CheckInEvent.SaveDraftAction(reviewDraftUpdate, false))
                     },
                     Functions.ON_ERROR_MISSING,
                     Functions.EMPTY_ACTION
@@ -106,26 +108,26 @@ class CheckInSecondStepFragment :
         reviewDraftEditText.setText(event.text)
     }
 
-    @StateHandler(stateClass = CheckInRevampEvent.BroadcastDraft::class)
-    fun broadcastDraft(event: CheckInRevampEvent.BroadcastDraft) {
+    @StateHandler(stateClass = CheckInRevampEvent.DraftReadyEvent::class)
+    fun broadcastDraft(event: CheckInRevampEvent.DraftReadyEvent) {
         // Without a context the broadcast is skipped, but finishing below still happens when
         // requested.
         context?.let {
             ObjectDirtyEvent(
-                event.review,
+                event.draft,
                 "com.dalrolio.android.review.state.update"
             ).broadcast(it)
         }
 
-        if (event.shouldFinish) {
+        if (event.showDraft) {
             finish()
         }
     }
 
 
-    @StateHandler(stateClass = CheckInRevampEvent.SetTitle::class)
-    fun setTitle(event: CheckInRevampEvent.SetTitle) {
-        activity?.title = event.title
+    @StateHandler(stateClass = CheckInRevampEvent.ShowCheckInTextEvent::class)
+    fun setTitle(event: CheckInRevampEvent.ShowCheckInTextEvent) {
+        activity?.title = event.text
     }
 
     @StateHandler(stateClass = CheckInRevampEvent.SetResult::class)
@@ -138,8 +140,8 @@ class CheckInSecondStepFragment :
     }
 
 
-    @StateHandler(stateClass = CheckInRevampEvent.DisplayBusinessPage::class)
-    fun displayBusinessPage(event: CheckInRevampEvent.DisplayBusinessPage) {
+    @StateHandler(stateClass = CheckInRevampEvent.NavigateToReviewEvent::class)
+    fun displayBusinessPage(event: CheckInRevampEvent.NavigateToReviewEvent) {
         val checkIn = event.checkIn
         val check_in_id = checkIn.id
         val intent = Intent().putExtra("check_in_id", check_in_id)
@@ -176,7 +178,7 @@ class CheckInSecondStepFragment :
             }
             // The handler is notified and the activity finished only when an activity is attached;
             // with no activity, the result is never set and nothing is forwarded.
-            koinDependency.onCheckIn(checkIn)
+            koinDependency.notifyCheckIn(checkIn)
             // This extra is added after setResult has already received the intent, so it reaches
             // the result only if setResult keeps the same Intent object rather than copying it.
             intent.putExtra("posted_media_count", 0)
@@ -184,12 +186,12 @@ class CheckInSecondStepFragment :
         }
     }
 
-    @StateHandler(stateClass = CheckInRevampEvent.Finish::class)
+    @StateHandler(stateClass = CheckInRevampEvent.HideDraftEvent::class)
     private fun finish() {
         activity?.finish()
     }
 
-    @StateHandler(stateClass = CheckInRevampEvent.ShowCheckInSuccessToast::class)
+    @StateHandler(stateClass = CheckInRevampEvent.StartSubmitEvent::class)
     private fun showCheckInSuccessToast() {
         // The success snackbar stays on screen for 3,000 ms.
         AlertSnackbar.make(
@@ -222,7 +224,7 @@ class CheckInSecondStepFragment :
             // happens next.
             val reviewDraft = reviewDraftEditText.text.toString()
             fireEvent(
-                CheckInEvent.CloseClicked(
+                CheckInEvent.ExitAction(
                     reviewDraft
                 )
             )

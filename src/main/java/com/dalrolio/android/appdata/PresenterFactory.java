@@ -382,4 +382,14 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.platform.common.AddressPickerPresenterImpl(view, state,
                 appData.getDataRepository(), appData.dependencyProvider);
     }
+
+    // rewards: the pitch after an order
+    public com.dalrolio.android.rewardsposttransactionpitch.RewardsPostTransactionPitchPresenter createRewardsPostTransactionPitchPresenter(
+            com.dalrolio.android.rewardsposttransactionpitch.RewardsPostTransactionPitchView view,
+            com.dalrolio.android.rewardsviewmodels.RewardsPostTransactionPitchOnePageViewModel viewModel,
+            androidx.lifecycle.Lifecycle lifecycle, com.dalrolio.android.util.ResourceProvider resourceProvider,
+            io.reactivex.rxjava3.core.Flowable<com.dalrolio.android.utils.ActivityLauncher.ActivityResult> activityResults) {
+        return new com.dalrolio.android.ui.activities.rewards.posttransactionpitch.RewardsPostTransactionPitchPresenterImpl(
+                view, viewModel, lifecycle, resourceProvider);
+    }
 }

@@ -225,4 +225,8 @@ interface DataRepository {
 
     /** Makes the suggestion [placeId] or the saved address [addressId] the user's current delivery address. */
     fun saveAddress(placeId: String?, addressId: String?): Single<com.dalrolio.android.model.network.PlatformDisambiguatedAddress>
+
+    // The state a screen keeps outside its saved-state bundle
+    /** The bundle kept under [key] in the app's bundle cache (taken out of it); empty when there is none. */
+    fun loadBundle(key: String): io.reactivex.rxjava3.core.Maybe<android.os.Bundle>
 }

@@ -459,4 +459,7 @@ class ApiDataRepository(
             com.dalrolio.android.model.network.PlatformDisambiguatedAddress.CREATOR.parse(answer.getJSONObject("address"))
                 as com.dalrolio.android.model.network.PlatformDisambiguatedAddress
         }.param("place_id", placeId).param("address_id", addressId).single()
+
+    override fun loadBundle(key: String): io.reactivex.rxjava3.core.Maybe<android.os.Bundle> =
+        io.reactivex.rxjava3.core.Maybe.fromCallable { com.dalrolio.android.appdata.AppData.instance().bundleCache.take(key) }
 }

@@ -49,6 +49,11 @@ public class VideoMetadataRetriever {
         return readInt(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) % 180 != 0;
     }
 
+    /** The video's length and size, as an upload carries them. */
+    public VideoMetaData getVideoMetaData() {
+        return new VideoMetaData(getDuration(), getWidth(), getHeight());
+    }
+
     public void release() {
         try {
             retriever.release();

@@ -27,6 +27,8 @@ import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampPr
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.getErrorView
 import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils
+import com.dalrolio.android.model.enums.PhotoUploadSource
+import com.dalrolio.android.util.VideoMetadataRetriever
 import com.dalrolio.android.ui.activities.ActivityCheckInOffer
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
@@ -382,11 +384,17 @@ class CheckInCombinedStepFragment :
         // state.medias, and empty when no URI has a path.
         val uploadList = state.medias.mapNotNull { media ->
             val videoPath = Uri.parse(media.uri).path ?: return@mapNotNull null
-            VideoUploadUtils.VideoUploadInfo(
+            // A retriever is opened per media item and released once its size has been read.
+            val retriever = VideoMetadataRetriever(videoPath)
+            val uploadInfo = VideoUploadUtils.VideoUploadInfo(
                 videoFilePath = videoPath,
+                caption = media.caption,
+                videoMetaData = retriever.getVideoMetaData(),
                 businessId = state.businessId,
-                caption = media.caption
+                photoSource = PhotoUploadSource.CHECK_IN
             )
+            retriever.release()
+            uploadInfo
         }
         sendEvent(CheckInEvent.MediaListAction(uploadList.toList()))
     }

@@ -24,6 +24,8 @@ import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampPr
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.getErrorView
 import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils
+import com.dalrolio.android.model.enums.PhotoUploadSource
+import com.dalrolio.android.util.VideoMetadataRetriever
 import com.dalrolio.android.ui.activities.ActivityCheckInOffer
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
@@ -226,7 +228,15 @@ class CheckInFirstStepFragment :
         // state.mediaItems; with no usable items an empty list is still sent.
         val videoUploadInfoList = state.medias.mapNotNull { mediaItem ->
             Uri.parse(mediaItem.uri).path?.let { path ->
-                VideoUploadUtils.VideoUploadInfo(path, state.businessId, mediaItem.caption ?: "")
+                val retriever = VideoMetadataRetriever(path)
+                val videoUploadInfo = VideoUploadUtils.VideoUploadInfo(
+                    videoFilePath = path, caption = mediaItem.caption ?: "",
+                    videoMetaData = retriever.getVideoMetaData(), businessId = state.businessId,
+                    photoSource = PhotoUploadSource.CHECK_IN
+                )
+                // Releases the retriever once its metadata has been read into the upload info.
+                retriever.release()
+                videoUploadInfo
             }
         }.toMutableList()
 

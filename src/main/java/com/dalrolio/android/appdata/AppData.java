@@ -815,4 +815,9 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
 
     /** The user's neighborhood: its public neighbors status. */
     public final com.dalrolio.android.hoodz.HoodzRepository hoodzRepository = new com.dalrolio.android.hoodz.HoodzRepository();
+
+    /** The tracker, as the photo teaser names it. */
+    public MetricsManager getMetrics() {
+        return getMetricsManager();
+    }
 }

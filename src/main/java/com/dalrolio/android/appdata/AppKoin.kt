@@ -54,6 +54,7 @@ object AppKoin {
         single { Bunsen(BunsenService.getInstance()) }
         factory<EventPublisher> { AnalyticsEventPublisher(AppData.instance().metricsManager) }
         single { com.dalrolio.android.mediaflag.BusinessMediaFlagRepository() }
+        factory { AppData.instance().mediaCache }
     }
 
     @JvmStatic

@@ -211,4 +211,15 @@ interface DataRepository {
     // A moment, opened by its link
     /** The moment [momentId] with its business and author. */
     fun getMoment(momentId: String?): Single<com.dalrolio.android.momentmodel.MomentViewModel>
+
+    // A business's media, page by page, and the photos just uploaded to it
+    /** The page of the business's media from [offset]; pages are kept until [resetMediaState]. */
+    fun getBusinessMedia(businessId: String?, offset: Int, limit: Int
+    ): Single<com.dalrolio.android.model.network.MediaPage>
+
+    /** Forgets the business media pages kept, so the next load shows media added since. */
+    fun resetMediaState()
+
+    /** The server's ids of the photos uploaded from the files at [paths] (those uploaded yet). */
+    fun getUploadedMediaIds(paths: Set<String>): Set<String>
 }

@@ -425,4 +425,27 @@ class ApiDataRepository(
         MessagingApiRequest(RequestType.GET, "moment/get", com.dalrolio.android.momentmodel.MomentViewModel::parse)
             .param("moment_id", momentId)
             .single()
+
+    // A business's media, page by page, and the photos just uploaded to it
+    override fun getBusinessMedia(businessId: String?, offset: Int, limit: Int
+    ): Single<com.dalrolio.android.model.network.MediaPage> =
+        cached("business/photos?business_id=$businessId&offset=$offset&limit=$limit") {
+            MessagingApiRequest(RequestType.GET, "business/photos") { answer ->
+                com.dalrolio.android.model.network.MediaPage.parse(answer, offset)
+            }
+                .param("business_id", businessId)
+                .param("offset", offset)
+                .param("limit", limit)
+                .single()
+        }
+
+    override fun resetMediaState() {
+        forget("business/photos")
+    }
+
+    // The upload job keeps each uploaded photo's id by the path it was uploaded from.
+    override fun getUploadedMediaIds(paths: Set<String>): Set<String> {
+        val uploaded = (appData.caches() as com.dalrolio.android.caching.Caches.Impl).store.uploadedPhotoIds
+        return paths.mapNotNullTo(HashSet()) { uploaded[com.dalrolio.android.cache.CacheKey(it)] }
+    }
 }

@@ -13,6 +13,9 @@ class Photo(
     val caption: String?,
     val businessId: String?
 ) : Serializable {
+    /** Tells apart the photos posted at once before the server names them (the photo teaser sets it). */
+    @JvmField var localId: String? = null
+
     companion object {
         /** A photo on the device, known to the server under [id] once uploaded. */
         @JvmStatic

@@ -16,14 +16,14 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.api.ApiError;
 import com.dalrolio.android.api.ApiResponse;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.bizpage.BusinessPageIntents;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import org.koin.java.KoinJavaComponent;
 import com.dalrolio.android.analytics.iris.Iri;
 import kotlin.Lazy;
 import com.dalrolio.android.mediacache.MediaCache;
-import com.dalrolio.android.medialist.MediaListResult;
+import com.dalrolio.android.model.network.MediaPage;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.model.mediagrid.network.Media;
+import com.dalrolio.android.model.network.Media;
 import com.dalrolio.android.model.photoviewer.network.Photo;
 import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.android.phototeaser.AddMoreClickListener;
@@ -57,7 +57,7 @@ public class ActivityPhotoTeaser extends ActivityYelpHopScotchMediaList {
     public boolean finishToBizPage;
 
     @Override
-    public final void onLoadSuccess(ApiResponse<MediaListResult> response, MediaListResult result) {
+    public final void onLoadSuccess(ApiResponse<MediaPage> response, MediaPage result) {
         super.onLoadSuccess(response, result);
         if (this.emptyView != null) {
             // Both 0 and 8 are View visibility values: the empty view is visible only when the
@@ -83,7 +83,7 @@ public class ActivityPhotoTeaser extends ActivityYelpHopScotchMediaList {
                 Photo photo = (Photo) it.next();
                 // Only the path part of each photo URI goes into the set, so scheme and query make
                 // no difference to the match.
-                paths.add(Uri.parse(photo.uriString).getPath());
+                paths.add(Uri.parse(photo.getUri()).getPath());
             }
             this.photoPaths = AppData.instance().getDataRepository().getUploadedMediaIds(paths);
         }
@@ -97,7 +97,7 @@ public class ActivityPhotoTeaser extends ActivityYelpHopScotchMediaList {
         super.onCreate(savedInstanceState);
         // Called before handleIntent so the action bar is set up before the list and adapter are
         // built.
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         handleIntent(getIntent());
     }
 
@@ -148,7 +148,7 @@ public class ActivityPhotoTeaser extends ActivityYelpHopScotchMediaList {
     }
 
     @Override
-    public final void onLoadError(ApiResponse<MediaListResult> apiResponse, ApiError apiError) {
+    public final void onLoadError(ApiResponse<MediaPage> apiResponse, ApiError apiError) {
         // Loading stops before the error view is filled, so no spinner stays on top of it.
         disableLoading();
         populateError(ErrorType.getTypeFromException(apiError));
@@ -165,7 +165,7 @@ public class ActivityPhotoTeaser extends ActivityYelpHopScotchMediaList {
         // Clears all state from an earlier intent before this one is applied, so this also runs on
         // every new intent and not just on first create.
         AppData.instance().getDataRepository().resetMediaState();
-        this.mediaCache.getValue().clear();
+        this.mediaCache.getValue().invalidate();
         this.mediaCount = 0;
         this.pageIndex = 0;
         this.photoPaths = null;
@@ -192,7 +192,7 @@ public class ActivityPhotoTeaser extends ActivityYelpHopScotchMediaList {
         this.photos = new ArrayList<>();
         this.postedMediaCount = intent.getIntExtra("posted_media", 0);
         if (intent.hasExtra("images")) {
-            this.photos.addAll(intent.getExtras().getParcelableArrayList("images"));
+            this.photos.addAll((ArrayList<Photo>) intent.getSerializableExtra("images"));
             // Give every photo without a local id a fresh one
             for (Photo photo : this.photos) {
                 if (TextUtils.isEmpty(photo.localId)) {
@@ -223,7 +223,7 @@ public class ActivityPhotoTeaser extends ActivityYelpHopScotchMediaList {
     public final void finishWithResult() {
         AppData.logEvent(EventIri.BusinessPhotoFinish, "id", this.businessId);
         if (this.finishToBizPage) {
-            startActivity(BusinessPageIntents.instance().createIntent(this, this.businessId, this.postedMediaCount));
+            startActivity(BusinessIntentFactory.instance().createIntent(this, this.businessId, this.postedMediaCount));
         }
         finish();
     }

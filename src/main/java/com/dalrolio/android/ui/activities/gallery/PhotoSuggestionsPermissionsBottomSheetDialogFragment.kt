@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.gallery
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.design.widget.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -60,7 +60,7 @@ class PhotoSuggestionsPermissionsBottomSheetDialogFragment : BottomSheetDialogFr
                 // The allow event is logged only in two-button mode, where a real allow/deny
                 // choice is shown. The deny path always logs.
                 if (isTwoButtonMode) {
-                    AppData.instance().getAnalyticsLogger().log(EventIri.UploadGallerySuggestionPermissionAllow)
+                    AppData.logEvent(EventIri.UploadGallerySuggestionPermissionAllow)
                 }
                 // Dismisses before notifying, so the listener can show other UI without this sheet
                 // on top.
@@ -72,20 +72,20 @@ class PhotoSuggestionsPermissionsBottomSheetDialogFragment : BottomSheetDialogFr
         view.findViewById<Button>(R.id.negative_button).apply {
             visibility = if (isTwoButtonMode) View.VISIBLE else View.GONE
             setOnClickListener {
-                AppData.instance().getAnalyticsLogger().log(EventIri.UploadGallerySuggestionPermissionDeny)
+                AppData.logEvent(EventIri.UploadGallerySuggestionPermissionDeny)
                 this@PhotoSuggestionsPermissionsBottomSheetDialogFragment.dismiss()
                 listener?.onNegativeButtonClick()
             }
         }
 
-        AppData.instance().getAnalyticsLogger().log(ViewIri.UploadGallerySuggestionPermission)
+        AppData.logEvent(ViewIri.UploadGallerySuggestionPermission)
     }
 
     /**
      * Cancelling (back press or outside tap) counts as accepting only in single-button mode. In
      * two-button mode, cancelling calls neither callback.
      */
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         if (!isTwoButtonMode) {
             listener?.onPositiveButtonClick()

@@ -56,6 +56,7 @@ object AppKoin {
         single { com.dalrolio.android.mediaflag.BusinessMediaFlagRepository() }
         factory { com.dalrolio.android.mediaupload.VideoUploadStage1Dependency(get(), get()) }
         factory { com.dalrolio.android.videoupload.VideoUploadStage2Dependency(get(), get()) }
+        factory { AppData.instance().mediaCache }
     }
 
     @JvmStatic

@@ -229,4 +229,15 @@ interface DataRepository {
     // The state a screen keeps outside its saved-state bundle
     /** The bundle kept under [key] in the app's bundle cache (taken out of it); empty when there is none. */
     fun loadBundle(key: String): io.reactivex.rxjava3.core.Maybe<android.os.Bundle>
+
+    // A business's media, page by page, and the photos just uploaded to it
+    /** The page of the business's media from [offset]; pages are kept until [resetMediaState]. */
+    fun getBusinessMedia(businessId: String?, offset: Int, limit: Int
+    ): Single<com.dalrolio.android.model.network.MediaPage>
+
+    /** Forgets the business media pages kept, so the next load shows media added since. */
+    fun resetMediaState()
+
+    /** The server's ids of the photos uploaded from the files at [paths] (those uploaded yet). */
+    fun getUploadedMediaIds(paths: Set<String>): Set<String>
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.chaosactions.ChaosAction
 import com.dalrolio.android.chaosconverters.ChaosActionConverter
+import com.dalrolio.android.chaossection.DismissibleComponent
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.featurelib.chaos.ui.components.ChaosComponentType
 import com.dalrolio.android.featurelib.chaos.ui.components.alert.ChaosAlertV1
@@ -25,7 +26,10 @@ class ChaosAlertViewModel(
     ChaosComponentType.ALERT_V1.value,
     null,
     model.onView?.let { actionMapper(ChaosActionConverter.toActions(it)) },
-) {
+), DismissibleComponent {
+    /** A dismissible alert's onDismiss actions; a section shows its dismiss button. */
+    override val dismiss: (() -> Unit)? = if (!model.data.isDismissible) null else
+        model.data.onDismiss?.let { actionMapper(ChaosActionConverter.toActions(it)) } ?: {}
     val onPrimaryButtonClick: (() -> Unit)? =
         model.data.onPrimaryButtonClick?.let { actionMapper(ChaosActionConverter.toActions(it)) }
     val onSecondaryButtonClick: (() -> Unit)? =

@@ -2,6 +2,9 @@ package com.dalrolio.android.chaosproperties
 
 import com.dalrolio.android.chaoscore.ChaosPropertyStore
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
+import com.dalrolio.android.propertyvalues.ErrorValue
+import com.dalrolio.android.propertyvalues.PropertyExpression
+import com.dalrolio.android.util.YelpLog
 import io.reactivex.rxjava3.core.Observable
 
 /** A property a component reads: its [name] in the store of its [scope]. */
@@ -15,9 +18,24 @@ class ChaosPropertyManager(
     private val clientStore: ChaosPropertyStore,
     var viewStore: ChaosPropertyStore,
 ) {
-    /** The property's value when subscribed to; nothing when no store holds it. */
+    /**
+     * The property's value when subscribed to; nothing when no store holds it. A property set to an
+     * expression gives the value computed from the properties it reads; an error it gives is logged,
+     * and gives nothing.
+     */
     fun observe(property: ChaosProperty): Observable<Any> = Observable.defer {
         val store = if (property.scope == ChaosPropertyScope.CLIENT) clientStore else viewStore
-        store.getPropertyValue(property.name)?.let { Observable.just(it) } ?: Observable.empty()
+        when (val value = store.getPropertyValue(property.name)) {
+            null -> Observable.empty<Any>()
+            is PropertyExpression -> value.evaluateAsync(this).concatMap { result ->
+                if (result is ErrorValue) YelpLog.w(TAG, "${property.name}: $result")
+                result.value?.let { Observable.just<Any>(it) } ?: Observable.empty<Any>()
+            }
+            else -> Observable.just<Any>(value)
+        }
+    }
+
+    private companion object {
+        const val TAG = "ChaosProperties"
     }
 }

@@ -13,6 +13,11 @@ import com.dalrolio.android.chaosmodels.ChaosVerticalStackElement
 import com.dalrolio.android.chaoselements.ChaosHorizontalStackElement
 import com.dalrolio.android.chaosborderedcontainer.ChaosBorderedContainerComponent
 import com.dalrolio.android.chaosseparator.ChaosSeparatorComponent
+import com.dalrolio.android.chaoscarousel.CarouselViewModel
+import com.dalrolio.android.countdowndisplay.ChaosCountdownComponent
+import com.dalrolio.android.chaossection.ChaosDismissibleSectionComponent
+import com.dalrolio.android.featurelib.chaos.ui.components.dismissiblesection.ChaosDismissibleSectionV1
+import com.dalrolio.android.featurelib.chaos.ui.components.countdown.ChaosCountdownV2
 import com.dalrolio.android.chaosactions.ViewEventHandler
 import com.dalrolio.android.featurelib.chaos.ui.components.ChaosComponentType
 import com.dalrolio.android.featurelib.chaos.ui.components.HorizontalAlignment
@@ -84,6 +89,11 @@ class ChaosConfigurationParser(
                 ChaosComponentType.BORDERED_CONTAINER_V1.value ->
                     ChaosBorderedContainerComponent.read(id, value, moshi, actionMapper, viewModels)
                 ChaosComponentType.SEPARATOR_V1.value -> ChaosSeparatorComponent.read(id, value)
+                ChaosComponentType.CAROUSEL_V1.value -> CarouselViewModel.read(id, value, moshi, actionMapper, viewModels)
+                ChaosComponentType.COUNTDOWN_V2.value ->
+                    ChaosCountdownComponent(id, moshi.adapter(ChaosCountdownV2::class.java).fromJson(value)!!.toDisplayModel(actionMapper))
+                ChaosComponentType.DISMISSIBLE_SECTION_V1.value ->
+                    ChaosDismissibleSectionComponent(id, moshi.adapter(ChaosDismissibleSectionV1::class.java).fromJson(value)!!, viewModels)
                 else -> readers.firstOrNull { it.componentType == type }?.read(id, value, actionMapper, eventBus)
             }
             if (viewModel != null) {

@@ -1,6 +1,6 @@
 package com.dalrolio.android.featurelib.chaos.data.properties
 
-import com.dalrolio.android.propertymanager.PropertyManager
+import com.dalrolio.android.chaosproperties.ChaosPropertyManager as PropertyManager
 import com.dalrolio.android.propertyvalues.BooleanValue
 import com.dalrolio.android.propertyvalues.ErrorValue
 import com.dalrolio.android.propertyvalues.FloatListValue
@@ -10,7 +10,7 @@ import com.dalrolio.android.propertyvalues.IntegerValue
 import com.dalrolio.android.propertyvalues.PropertyExpression
 import com.dalrolio.android.propertyvalues.PropertyValue
 import com.dalrolio.android.propertyvalues.PropertyValueOperations
-import com.dalrolio.android.tx1.n
+import io.reactivex.rxjava3.core.Observable as n
 
 internal class BinaryOperation(
     val operation: BiOp,
@@ -22,7 +22,7 @@ internal class BinaryOperation(
      * Both sides are evaluated and then combined, so AND and OR do not short-circuit here.
      */
     override fun evaluateAsync(propertyManager: PropertyManager): n<PropertyValue> {
-        return n.c(
+        return n.combineLatest(
             a.evaluateAsync(propertyManager),
             b.evaluateAsync(propertyManager)
         ) { aVal: PropertyValue, bVal: PropertyValue -> Evaluator.compute(operation, aVal, bVal) }

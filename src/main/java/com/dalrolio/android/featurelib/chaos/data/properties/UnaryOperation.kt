@@ -1,12 +1,12 @@
 package com.dalrolio.android.featurelib.chaos.data.properties
 
-import com.dalrolio.android.propertymanager.PropertyManager
+import com.dalrolio.android.chaosproperties.ChaosPropertyManager as PropertyManager
 import com.dalrolio.android.propertyvalues.BooleanValue
 import com.dalrolio.android.propertyvalues.ErrorValue
 import com.dalrolio.android.propertyvalues.PropertyExpression
 import com.dalrolio.android.propertyvalues.PropertyValue
 import com.dalrolio.android.propertyvalues.PropertyValueOperations
-import com.dalrolio.android.tx1.n
+import io.reactivex.rxjava3.core.Observable as n
 
 internal class UnaryOperation(
     val operation: UnOp,
@@ -16,7 +16,7 @@ internal class UnaryOperation(
      * The operator is applied to the async result as it arrives.
      */
     override fun evaluateAsync(propertyManager: PropertyManager): n<PropertyValue> {
-        return expression.evaluateAsync(propertyManager).k { applyOperator(it) }
+        return expression.evaluateAsync(propertyManager).map { applyOperator(it) }
     }
 
     override fun evaluate(propertyManager: PropertyManager): PropertyValue {

@@ -37,5 +37,8 @@ enum class ChaosComponentType(val value: String) {
      * string, not the constant name.
      */
     ALERT_V1("chaos.experimental.alert.v1"),
-    ALERTS_PLACEHOLDER_V1("chaos.experimental.alert-placeholder.v1")
+    ALERTS_PLACEHOLDER_V1("chaos.experimental.alert-placeholder.v1"),
+    CAROUSEL_V1("chaos.experimental.carousel.v1"),
+    COUNTDOWN_V2("chaos.experimental.countdown.v2"),
+    DISMISSIBLE_SECTION_V1("chaos.experimental.dismissible-section.v1"),
 }

@@ -1,7 +1,8 @@
 package com.dalrolio.android.featurelib.chaos.ui.components.countdown
 
-import com.dalrolio.android.ar.g
+import com.squareup.moshi.JsonClass as g
 import com.dalrolio.android.chaosactions.ChaosAction
+import com.dalrolio.android.chaosactionmapping.toChaosActions
 import com.dalrolio.android.chaoshelpers.exhaustive
 import com.dalrolio.android.collectionutils.emptyIfNull
 import com.dalrolio.android.countdowndisplay.ChaosCountdownDisplayModel
@@ -79,10 +80,10 @@ data class ChaosCountdownV2(
         } ?: com.dalrolio.android.featurelib.chaos.ui.components.data.ChaosColor.ColorTokenWrapper(ColorToken.BLACK_DARK)
         // Null action lists are treated as empty, so onView and onExpire always get a callback.
         val displayOnView =
-            actionMapper(onView.emptyIfNull())
+            actionMapper(toChaosActions(onView.emptyIfNull()))
         val displayOnExpire =
-            actionMapper(onExpire.emptyIfNull())
-        val margin = margin?.toDisplayModel()
+            actionMapper(toChaosActions(onExpire.emptyIfNull()))
+        val margin = margin?.toMargin()
         return ChaosCountdownDisplayModel(
             expiresAt,
             countdownFormat,

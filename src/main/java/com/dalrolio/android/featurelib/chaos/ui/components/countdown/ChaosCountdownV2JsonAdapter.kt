@@ -3,9 +3,9 @@ package com.dalrolio.android.featurelib.chaos.ui.components.countdown
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.dalrolio.android.ar.m
-import com.dalrolio.android.ar.p
-import com.dalrolio.android.cr.c
+import com.squareup.moshi.JsonWriter as m
+import com.squareup.moshi.Types as p
+import com.squareup.moshi.internal.Util as c
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.data.MarginV1
 import com.dalrolio.android.featurelib.chaos.ui.components.text.ChaosTextV1
@@ -57,7 +57,7 @@ class ChaosCountdownV2JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosCountdownV2>(
      */
     private val nullableListOfChaosActionV1Adapter: JsonAdapter<List<ChaosActionV1>?> =
         moshi.adapter(
-            p.e(
+            p.newParameterizedType(
                 List::class.java,
                 ChaosActionV1::class.java,
             ),
@@ -69,7 +69,7 @@ class ChaosCountdownV2JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosCountdownV2>(
         moshi.adapter(MarginV1::class.java, emptySet(), "margin")
 
     override fun fromJson(reader: JsonReader): ChaosCountdownV2 {
-        reader.b()
+        reader.beginObject()
         var expiresAt: Long? = null
         var format: String? = null
         var textAfterExpiration: ChaosTextV1? = null
@@ -83,17 +83,17 @@ class ChaosCountdownV2JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosCountdownV2>(
         var margin: MarginV1? = null
         while (reader.hasNext()) {
             // A result of -1 means the key is not one of the known names.
-            when (reader.n(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // The unknown key's name and its value are both skipped, so extra fields in
                     // the payload are ignored.
-                    reader.u()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for expiresAt fails here, naming the field in the error.
                 0 -> expiresAt = longAdapter.fromJson(reader)
-                    ?: throw c.n("expiresAt", "expiresAt", reader)
+                    ?: throw c.unexpectedNull("expiresAt", "expiresAt", reader)
 
                 1 -> format = nullableStringAdapter.fromJson(reader)
                 2 -> textAfterExpiration = nullableChaosTextV1Adapter.fromJson(reader)
@@ -109,11 +109,11 @@ class ChaosCountdownV2JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosCountdownV2>(
             }
         }
 
-        reader.e()
+        reader.endObject()
         // If expiresAt never appeared in the object, construction fails with a missing-field error
         // instead of defaulting to zero.
         return ChaosCountdownV2(
-            expiresAt = expiresAt ?: throw c.g("expiresAt", "expiresAt", reader),
+            expiresAt = expiresAt ?: throw c.missingProperty("expiresAt", "expiresAt", reader),
             format = format,
             textAfterExpiration = textAfterExpiration,
             prefixCountdownText = prefixCountdownText,
@@ -137,30 +137,30 @@ class ChaosCountdownV2JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosCountdownV2>(
             // nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("expiresAt")
+        writer.beginObject()
+        writer.name("expiresAt")
         longAdapter.toJson(writer, value_.expiresAt)
-        writer.h("format")
+        writer.name("format")
         nullableStringAdapter.toJson(writer, value_.format)
-        writer.h("textAfterExpiration")
+        writer.name("textAfterExpiration")
         nullableChaosTextV1Adapter.toJson(writer, value_.textAfterExpiration)
-        writer.h("prefixCountdownText")
+        writer.name("prefixCountdownText")
         nullableStringAdapter.toJson(writer, value_.prefixCountdownText)
-        writer.h("suffixCountdownText")
+        writer.name("suffixCountdownText")
         nullableStringAdapter.toJson(writer, value_.suffixCountdownText)
-        writer.h("textAlignment")
+        writer.name("textAlignment")
         nullableStringAdapter.toJson(writer, value_.textAlignment)
-        writer.h("style")
+        writer.name("style")
         nullableStringAdapter.toJson(writer, value_.style)
-        writer.h("color")
+        writer.name("color")
         nullableStringAdapter.toJson(writer, value_.color)
-        writer.h("onView")
+        writer.name("onView")
         nullableListOfChaosActionV1Adapter.toJson(writer, value_.onView)
-        writer.h("onExpire")
+        writer.name("onExpire")
         nullableListOfChaosActionV1Adapter.toJson(writer, value_.onExpire)
-        writer.h("margin")
+        writer.name("margin")
         nullableMarginV1Adapter.toJson(writer, value_.margin)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -382,4 +382,13 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.platform.common.AddressPickerPresenterImpl(view, state,
                 appData.getDataRepository(), appData.dependencyProvider);
     }
+
+    // the food tab: delivery and takeout near the user's address
+    public com.dalrolio.android.ui.activities.platform.foodtab.FoodTabContract.Presenter createFoodTabPresenter(
+            com.dalrolio.android.ui.activities.platform.foodtab.FoodTabContract.View2 view,
+            com.dalrolio.android.model.app.FoodTabState state, ResourceProvider resourceProvider,
+            androidx.lifecycle.LifecycleOwner owner) {
+        return new com.dalrolio.android.ui.activities.platform.foodtab.FoodTabPresenter(view, state, resourceProvider,
+                appData.getDataRepository(), getSubscriptionManager(owner.getLifecycle()));
+    }
 }

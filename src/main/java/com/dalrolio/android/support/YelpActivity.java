@@ -201,6 +201,14 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
     }
 
+    /** Marks the food button of the bottom bar as the selected one, where the screen shows it. */
+    public void setFoodHotButtonSelected(boolean selected) {
+        View foodButton = findViewById(R.id.hot_button_food);
+        if (foodButton != null) {
+            foodButton.setSelected(selected);
+        }
+    }
+
     /** Marks the city guide button of the bottom bar as the selected one, where the screen shows it. */
     public void setCityGuideHotButtonSelected(boolean selected) {
         View cityGuideButton = findViewById(R.id.hot_button_city_guide);

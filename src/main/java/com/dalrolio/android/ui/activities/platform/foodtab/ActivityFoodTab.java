@@ -2,33 +2,31 @@ package com.dalrolio.android.ui.activities.platform.foodtab;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.google.common.collect.aa;
+import com.google.common.collect.Lists;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.bento.BentoComponent;
 import com.dalrolio.android.bento.TabPagerAdapter;
 import com.dalrolio.android.components.HeaderComponent;
-import com.dalrolio.android.experiments.ExperimentChecks;
 import com.dalrolio.android.model.app.FoodTabState;
 import com.dalrolio.android.model.network.BusinessSearchResult;
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.activities.businesspage.BizSource;
-import com.dalrolio.android.ui.activities.businesspage.BusinessPageIntents;
+import com.dalrolio.android.model.enums.BizSource;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.ui.activities.platform.common.AddressPickerIntents;
 import com.dalrolio.android.ui.activities.search.BusinessListConfig;
 import com.dalrolio.android.ui.activities.search.SearchSessionTracker;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter.DisplayFeature;
 import com.dalrolio.android.ui.panels.businesssearch.SearchBusinessAdapter;
-import com.dalrolio.android.ui.util.PlatformUtil;
 import com.dalrolio.android.ui.widgets.YelpViewPager;
 
 import java.util.List;
@@ -51,8 +49,6 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_food_tab);
-        // Applied before the views are set up and the presenter is made.
-        PlatformUtil.applyExperiment(ExperimentChecks.foodTabExperiment);
         setupActionBar();
         setupSwipeRefresh();
         setupViewPager();
@@ -136,7 +132,7 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
     @Override
     public void openBusinessPage(String businessId, String searchRequestId) {
         startActivityForResult(
-                BusinessPageIntents.createIntent(this, businessId, BizSource.SearchList, searchRequestId),
+                BusinessIntentFactory.createIntent(this, businessId, BizSource.SearchList, searchRequestId),
                 1015);
     }
 
@@ -145,7 +141,7 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
         if (getSupportActionBar() == null) {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -169,7 +165,7 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
         viewPager.setCustomMeasurementEnabled(false);
 
         pagerAdapter = new TabPagerAdapter() {
-            List<String> titles = aa.a(
+            List<String> titles = Lists.newArrayList(
                     getString(R.string.delivery),
                     getString(R.string.takeout));
 
@@ -180,7 +176,7 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
             }
 
         };
-        pagerAdapter.setComponents(aa.<BentoComponent>a(
+        pagerAdapter.setComponents(Lists.<BentoComponent>newArrayList(
                 new BentoComponent(),
                 new BentoComponent()));
         viewPager.setAdapter(pagerAdapter);
@@ -189,20 +185,20 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
     private void setupTabs() {
         tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new TabLayout.b() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Gives the presenter the index of the newly selected tab.
-                presenter.onTabSelected(tab.d());
+                presenter.onTabSelected(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // do nothing
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // do nothing
             }
         });
@@ -227,7 +223,7 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
     private void initPresenter(Bundle savedInstanceState) {
         // Created before the presenter, which gets this activity and so calls back into
         // createBusinessList, which uses this tracker.
-        searchManager = new SearchSessionTracker(new android.support.v4.view.d(this));
+        searchManager = new SearchSessionTracker(this);
         // A saved bundle takes priority over the launch intent, so recreation restores the last
         // food tab state.
         FoodTabState state = savedInstanceState == null
@@ -235,7 +231,7 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
                 : FoodTabState.fromBundle(savedInstanceState);
 
         presenter = ((PresenterFactory) AppData.instance().getPresenterFactory()).createFoodTabPresenter(
-                this, state, getResourceProvider(), this, getDatabase().getCache());
+                this, state, getResourceProvider(), this);
         setPresenter(presenter);
         presenter.start();
     }

@@ -18,4 +18,10 @@ public class UiIntents {
     public ReviewIntents getReviewIntents() {
         return reviewIntents;
     }
+
+    private final PhotoCaptureIntents photoCaptureIntents = new PhotoCaptureIntents();
+
+    public PhotoCaptureIntents photoCapture() {
+        return photoCaptureIntents;
+    }
 }

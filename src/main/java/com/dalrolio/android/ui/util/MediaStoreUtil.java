@@ -1,8 +1,18 @@
 package com.dalrolio.android.ui.util;
 
 import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.TextUtils;
+
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public final class MediaStoreUtil {
 
@@ -60,5 +70,48 @@ public final class MediaStoreUtil {
         }
 
         return null;
+    }
+
+    /** Where the media of the type stand in the device's media store. */
+    private static Uri contentUri(MediaType type) {
+        return type.hasVideos() && !type.hasPhotos() ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+    }
+
+    /** A loader of the device's media of the type, the newest first. */
+    public static Loader<Cursor> getCursor(Context context, MediaType type) {
+        return new CursorLoader(context, contentUri(type), null, null, null,
+                MediaStore.MediaColumns.DATE_ADDED + " DESC");
+    }
+
+    /** A loader of the device's media of the type in the bucket (folder) of the id, the newest first. */
+    public static Loader<Cursor> getCursor(Context context, MediaType type, String bucketId) {
+        return new CursorLoader(context, contentUri(type), null, MediaStore.Images.Media.BUCKET_ID + " = ?",
+                new String[] {bucketId}, MediaStore.MediaColumns.DATE_ADDED + " DESC");
+    }
+
+    /** A loader of the buckets (folders) holding media of the type: each bucket's id and name once. */
+    public static Loader<Cursor> getBucketCursor(Context context, MediaType type) {
+        final String[] columns = {MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
+        return new CursorLoader(context, contentUri(type), columns, null, null,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME) {
+            @Override
+            public Cursor loadInBackground() {
+                Cursor media = super.loadInBackground();
+                MatrixCursor buckets = new MatrixCursor(columns);
+                if (media != null) {
+                    Set<String> seen = new HashSet<>();
+                    int id = media.getColumnIndexOrThrow(columns[0]);
+                    int name = media.getColumnIndexOrThrow(columns[1]);
+                    while (media.moveToNext()) {
+                        if (seen.add(media.getString(id))) {
+                            buckets.addRow(new Object[] {media.getString(id), media.getString(name)});
+                        }
+                    }
+                    media.close();
+                }
+                return buckets;
+            }
+        };
     }
 }

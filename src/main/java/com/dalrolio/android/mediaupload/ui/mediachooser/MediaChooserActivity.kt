@@ -6,8 +6,8 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
-import android.support.v4.app.LoaderManager
-import android.support.v4.content.Loader
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
@@ -15,7 +15,7 @@ import android.widget.GridView
 import android.widget.Spinner
 import android.widget.Toast
 
-import com.dalrolio.android.analytics.iris.IriWithCategory
+import com.dalrolio.android.analytics.iris.Iri as IriWithCategory
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
@@ -24,6 +24,7 @@ import com.dalrolio.android.mediaupload.PhotoWithCaption
 import com.dalrolio.android.mediaupload.R
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.support.YelpActivity
+import com.dalrolio.android.ui.activities.ActivityCamera
 import com.dalrolio.android.ui.activities.gallery.MediaBucketAdapter
 import com.dalrolio.android.ui.activities.gallery.MediaBucketAdapter.MediaBucket
 import com.dalrolio.android.ui.util.MediaStoreUtil
@@ -41,7 +42,7 @@ import java.util.LinkedList
  */
 class MediaChooserActivity : YelpActivity(), MediaChooserAdapter.MultiMediaSelector, MediaChooserContract.View {
 
-    private lateinit var presenter: MediaChooserContract.Presenter
+    internal lateinit var presenter: MediaChooserContract.Presenter
     private var mediaBucketAdapter: MediaBucketAdapter? = null
     var galleryAdapter: MediaChooserAdapter? = null
     private lateinit var metricsManager: MetricsManager
@@ -66,7 +67,7 @@ class MediaChooserActivity : YelpActivity(), MediaChooserAdapter.MultiMediaSelec
 
         galleryAdapter = MediaChooserAdapter(this, libraryMediaClickListener, this)
         presenter = MediaChooserPresenter(this, MediaChooserRouter.parseIntent(intent))
-        PermissionChecker.requestPermissions(this, arrayOf(PermissionGroup.STORAGE))
+        PermissionChecker.requestPermissions(this, *arrayOf(PermissionGroup.STORAGE))
     }
 
     override fun onResume() {
@@ -172,7 +173,7 @@ class MediaChooserActivity : YelpActivity(), MediaChooserAdapter.MultiMediaSelec
             galleryAdapter?.changeCursor(cursor)
         }
 
-        override fun a(id: Int): Loader<Cursor> {
+        override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
             // An empty bucket id means no filter, so every photo is queried; otherwise only photos
             // in that bucket are queried.
             return if (TextUtils.isEmpty(presenter.currentFilterBucketId()))
@@ -192,7 +193,7 @@ class MediaChooserActivity : YelpActivity(), MediaChooserAdapter.MultiMediaSelec
 
         override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor) = processBucketCursor(cursor)
 
-        override fun a(id: Int): Loader<Cursor>
+        override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor>
                 = MediaStoreUtil.getBucketCursor(this@MediaChooserActivity, MediaStoreUtil.MediaType.PHOTO)
 
         override fun onLoaderReset(loader: Loader<Cursor>) {}
@@ -211,9 +212,9 @@ class MediaChooserActivity : YelpActivity(), MediaChooserAdapter.MultiMediaSelec
         // 1098: photo capture, 1055: external image picker
         if (requestCode == 1098) {
             when (resultCode) {
-                // A missing "extra_file_path" extra makes File(null) throw, so a successful
+                // A missing out file path extra makes File(null) throw, so a successful
                 // capture result must carry that extra.
-                Activity.RESULT_OK -> Uri.fromFile(File(intent?.getStringExtra("extra_file_path")))
+                Activity.RESULT_OK -> Uri.fromFile(File(intent?.getStringExtra(ActivityCamera.INTENT_EXTRA_OUT_FILE_PATH)))
                         ?.let {
                             presenter.onPhotoCaptured(it)
                         }

@@ -2,7 +2,7 @@ package com.dalrolio.android.mediaupload.ui.photouploadsuccess
 
 import android.os.Bundle
 import com.dalrolio.android.R
-import com.dalrolio.android.iri.SearchViewIriEvent
+import com.dalrolio.android.analytics.iris.Iri as SearchViewIriEvent
 import com.dalrolio.android.model.photoviewer.network.Photo
 import com.dalrolio.android.support.YelpActivity
 
@@ -12,6 +12,7 @@ import com.dalrolio.android.support.YelpActivity
  */
 class ActivityPhotoUploadSuccess : YelpActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
+        PhotoUploadSuccessKoinModule.load()
         // Must be set before super.onCreate, because the base activity reads it during creation.
         mIsFragmentShell = true
         super.onCreate(savedInstanceState)
@@ -44,5 +45,5 @@ class ActivityPhotoUploadSuccess : YelpActivity() {
         } ?: finish()
     }
 
-    override val iri: SearchViewIriEvent? = null
+    override fun getIri(): SearchViewIriEvent? = null
 }

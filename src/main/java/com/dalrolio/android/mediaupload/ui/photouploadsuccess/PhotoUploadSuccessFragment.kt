@@ -12,9 +12,9 @@ import com.dalrolio.android.bizpageflags.BizPageRedesignFlag
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.featureflags.FeatureFlagManager
 import com.dalrolio.android.mediauploadsuccess.PhotoUploadSuccessDependencies
-import com.dalrolio.android.mvipresenter.Presenter
+import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.mvistate.states.StateChange
+import com.dalrolio.android.statechanges.StateChange.Simple as StateChange
 import com.dalrolio.android.mviview.FragmentInjector
 import com.dalrolio.android.navigation.NavigationIntents
 import com.dalrolio.android.util.StringUtils
@@ -52,13 +52,13 @@ class PhotoUploadSuccessFragment : AutoMviFragment<PhotoUploadSuccessEvent, Phot
         super.onDestroyView()
     }
 
-    override fun createPresenter(): Presenter {
+    override fun createPresenter(): Presenter<PhotoUploadSuccessEvent> {
         return PhotoUploadSuccessPresenter(viewInjector.eventBus, FragmentInjector.get(this, PhotoUploadSuccessDependencies::class))
     }
 
     @StateHandler(stateClass = PhotoUploadSuccessState.Default::class)
     private fun setupViews(state: PhotoUploadSuccessState.Default) {
-        niceShotView.text = StringUtils.getQuantityString(R.plurals.media_success_title, context, state.photoCount)
+        niceShotView.text = StringUtils.getQuantityString(context, R.plurals.media_success_title, state.photoCount)
         // With the pre-redesign flag on, both states show the same "posted shortly" text, so only
         // the timer event differs.
         postedMessageView.text = if (featureFlags.get<Boolean>(BizPageRedesignFlag.PRE_REDESIGN_PHOTO_UPLOAD)) {
@@ -77,11 +77,11 @@ class PhotoUploadSuccessFragment : AutoMviFragment<PhotoUploadSuccessEvent, Phot
 
     @StateHandler(stateClass = PhotoUploadSuccessState.DirectTransition::class)
     private fun setupDirectTransitionViews(state: PhotoUploadSuccessState.DirectTransition) {
-        niceShotView.text = StringUtils.getQuantityString(R.plurals.media_success_title, context, state.photoCount)
+        niceShotView.text = StringUtils.getQuantityString(context, R.plurals.media_success_title, state.photoCount)
         postedMessageView.text = if (featureFlags.get<Boolean>(BizPageRedesignFlag.PRE_REDESIGN_PHOTO_UPLOAD)) {
             getString(R.string.your_photos_and_videos_will_be_posted_shortly)
         } else {
-            StringUtils.getQuantityString(R.plurals.your_photo_has_been_posted, context, state.photoCount)
+            StringUtils.getQuantityString(context, R.plurals.your_photo_has_been_posted, state.photoCount)
         }
 
         warTransitionHandler = Handler(Looper.getMainLooper())

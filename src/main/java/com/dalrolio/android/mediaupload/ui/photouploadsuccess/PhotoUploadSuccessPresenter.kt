@@ -4,7 +4,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.mediauploadsuccess.PhotoUploadSuccessDependencies
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.mvistate.states.StateChange
+import com.dalrolio.android.statechanges.StateChange.Simple as StateChange
 import com.dalrolio.android.photouploaddata.PhotoService
 import androidx.lifecycle.LifecycleOwner as j
 import org.koin.core.component.KoinComponent

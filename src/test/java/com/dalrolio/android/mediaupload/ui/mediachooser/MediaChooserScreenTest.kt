@@ -15,6 +15,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.ui.activities.ActivityCamera
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Picking photos for a business: the grid starts with the camera, then the device's photos; a
@@ -30,15 +32,15 @@ import org.robolectric.fakes.RoboMenu
 @RunWith(RobolectricTestRunner::class)
 class MediaChooserScreenTest {
 
-    /** The device's media store, holding two photos of one folder. */
+    /** The device's media store, holding three photos of one folder; the last has no file. */
     class MediaStoreProvider : ContentProvider() {
         override fun onCreate() = true
 
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
             val photos = MatrixCursor(arrayOf("_id", "bucket_id", "bucket_display_name", "_data"))
-            for (id in listOf(7L, 8L)) {
+            for (id in listOf(7L, 8L, 9L)) {
                 if (uri.lastPathSegment == "media" || uri.lastPathSegment == id.toString()) {
-                    photos.addRow(arrayOf<Any>(id, "b9", "Camera", "/sdcard/DCIM/p$id.jpg"))
+                    photos.addRow(arrayOf<Any?>(id, "b9", "Camera", if (id < 9) "/sdcard/DCIM/p$id.jpg" else null))
                 }
             }
             return photos
@@ -58,18 +60,26 @@ class MediaChooserScreenTest {
         }
     }
 
-    @Test
-    fun aPhotoTappedAndOneTakenAreCountedAndHandedOnByNext() {
+    private lateinit var menu: RoboMenu
+
+    /** The chooser for a business, its grid once the device's photos are in it. */
+    private fun open(): Pair<MediaChooserActivity, GridView> {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         shadowOf(AppData.instance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val screen = Robolectric.buildActivity(MediaChooserActivity::class.java,
             Intent(AppData.instance(), MediaChooserActivity::class.java).putExtra("business_id", "b1")).setup().get()
         // The app's theme has no action bar: the menu is made as one would make it.
-        val menu = RoboMenu(screen)
+        menu = RoboMenu(screen)
         screen.onCreateOptionsMenu(menu)
         val grid = screen.findViewById<GridView>(android.R.id.list)
-        waitUntil { grid.adapter.count == 3 }
+        waitUntil { grid.adapter.count == 4 }
+        return screen to grid
+    }
+
+    @Test
+    fun aPhotoTappedAndOneTakenAreCountedAndHandedOnByNext() {
+        val (screen, grid) = open()
 
         assertEquals("Take a photo", (grid.adapter.getView(0, null, grid) as TextView).text.toString())
         grid.adapter.getView(2, null, grid).performClick()
@@ -87,5 +97,17 @@ class MediaChooserScreenTest {
         assertTrue(next.isEnabled)
         shadowOf(screen).clickMenuItem(R.id.next)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aPhotoWithoutAFileIsToldAndNothingIsHandedOn() {
+        val (screen, grid) = open()
+        grid.adapter.getView(3, null, grid).performClick()
+        assertEquals("Next (1)", menu.findItem(R.id.next).title.toString())
+
+        shadowOf(screen).clickMenuItem(R.id.next)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("This photo can't be read. Please choose another.", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
     }
 }

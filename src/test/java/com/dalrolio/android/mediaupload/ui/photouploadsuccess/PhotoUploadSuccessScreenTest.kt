@@ -74,4 +74,13 @@ class PhotoUploadSuccessScreenTest {
         assertEquals("business/media/post_uploading", review.getStringExtra("review_source"))
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun withoutABusinessTheScreenCloses() {
+        val screen = Robolectric.buildActivity(ActivityPhotoUploadSuccess::class.java,
+            Intent(AppData.instance(), ActivityPhotoUploadSuccess::class.java)).setup().get()
+
+        assertTrue(screen.isFinishing)
+        assertTrue(screen.supportFragmentManager.fragments.isEmpty())
+    }
 }

@@ -838,4 +838,9 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public LocationPermissions getPermissionManager() {
         return getLocationPermissions();
     }
+
+    /** Makes the ordering screens' presenters (the opportunity modal's). */
+    public PresenterFactory getOrderingComponent() {
+        return getPresenterFactory();
+    }
 }

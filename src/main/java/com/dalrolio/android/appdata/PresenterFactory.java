@@ -401,4 +401,13 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.platform.foodtab.FoodTabPresenter(view, state, resourceProvider,
                 appData.getDataRepository(), getSubscriptionManager(owner.getLifecycle()));
     }
+
+    // ordering: the opportunity modal's address and message tabs
+    public com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalPresenterContract createPresenter(
+            com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalView view,
+            com.dalrolio.android.model.app.OpportunityArgs args, androidx.lifecycle.Lifecycle lifecycle,
+            ResourceProvider resourceProvider) {
+        return new com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalPresenterImpl(
+                view, args, resourceProvider, appData.getDataRepository(), appData.dependencyProvider);
+    }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -27,9 +27,9 @@ import com.dalrolio.android.model.network.AddressAutoCompleteResponse;
 import com.dalrolio.android.model.network.AddressSuggestion;
 import com.dalrolio.android.model.network.PlatformDisambiguatedAddress;
 import com.dalrolio.android.ordering.R;
-import com.dalrolio.android.search.shared.AddressAutoCompleteView;
+import com.dalrolio.android.ui.activities.search.vertical.AddressAutoCompleteView;
 import com.dalrolio.android.styleguide.widgets.MessageAlertBox;
-import com.dalrolio.android.transaction.ui.AddressAutoCompleteViewWithLoader;
+import com.dalrolio.android.ui.activities.businesspage.AddressAutoCompleteViewWithLoader;
 import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.ui.activities.platform.ordering.food.menulist.FoodMenuListIntents;
 import com.dalrolio.android.ui.activities.support.PlatformWebViewActivity;
@@ -62,34 +62,29 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
     private String secondaryButtonText;
     private String bulkDeletionTitle;
     private String bulkDeletionMessage;
-    private AddressAutoCompleteView.Listener addressListener = new AddressAutoCompleteView.Listener() {
-        @Override
-        public final void onTextEdited(String text) {
-            presenter.onAddressTextEdited();
-        }
-
+    private AddressAutoCompleteView.AddressAutoCompleteViewListener addressListener = new AddressAutoCompleteView.AddressAutoCompleteViewListener() {
         @Override
         public final void onQueryChanged(String text) {
             presenter.onAddressQueryChanged(text);
         }
 
         @Override
-        public final void onCleared() {
+        public final void onCancel() {
             presenter.onAddressCleared();
         }
 
         @Override
-        public final void onSuggestionSelected(AddressSuggestion address) {
+        public final void onSuggestionClicked(AddressSuggestion address) {
             presenter.onSuggestionSelected(address);
         }
 
         @Override
-        public final void onDisambiguatedAddressSelected(PlatformDisambiguatedAddress platformDisambiguatedAddress) {
+        public final void onAddressClicked(PlatformDisambiguatedAddress platformDisambiguatedAddress) {
             presenter.onDisambiguatedAddressSelected(platformDisambiguatedAddress);
         }
 
         @Override
-        public final void onDoneAction() {
+        public final void onQuerySubmitted(String text) {
             // The keyboard done action routes by the checked tab. This relies on showAddressForm
             // and showMessageView keeping the two tabs' checked states opposite.
             if (addressTab.isChecked()) {
@@ -101,22 +96,27 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
     };
 
     @Override
-    protected final int getContentLayoutId() {
+    public final int getLayoutId() {
         return R.layout.activity_opportunity_modal;
     }
 
     @Override
-    protected final boolean isDragBlocked() {
-        return false;
-    }
-
-    @Override
-    protected final boolean shouldAnimateOnEnter() {
+    public final boolean isSwipeDismissable() {
         return true;
     }
 
     @Override
-    protected final void onSheetDismissed() {
+    public final boolean isFullHeight() {
+        return false;
+    }
+
+    @Override
+    public final boolean shouldAnimateOnEnter() {
+        return true;
+    }
+
+    @Override
+    public final void onSheetDismissed() {
         // Dismissing the sheet ends the activity rather than leaving an empty screen.
         finish();
     }
@@ -144,7 +144,7 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
         } else {
             opportunityArgs = OpportunityArgs.fromBundle(savedInstanceState);
         }
-        this.presenter = getAppData().getOrderingComponent().createPresenter(this, opportunityArgs, getYelpLifecycle(), getResourceProvider(), getActivityResultObservable());
+        this.presenter = getAppData().getOrderingComponent().createPresenter(this, opportunityArgs, getYelpLifecycle(), getResourceProvider());
         setPresenter(this.presenter);
         findViewById(R.id.bottom_sheet_container).setFitsSystemWindows(true);
         this.submitButton = findViewById(R.id.modal_submit_button);
@@ -189,10 +189,8 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
         if (this.addressAutoComplete == null) {
             View autoCompleteView = this.addressView.findViewById(R.id.address_view);
             this.addressAutoComplete = (AddressAutoCompleteViewWithLoader) autoCompleteView;
-            // setUp runs only on first use. The listener below is still reassigned on every call.
-            this.addressAutoComplete.setUp();
         }
-        this.addressAutoComplete.listener = this.addressListener;
+        this.addressAutoComplete.setAddressAutoCompleteViewListener(this.addressListener);
         // Each tab rebinds the submit button, replacing the previous listener. A tap then submits
         // whichever tab is currently shown.
         this.submitButton.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +213,7 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
         // The auto-complete view exists only once the address form has been shown, so this call is
         // a no-op before that.
         if (addressAutoCompleteViewWithLoader != null) {
-            addressAutoCompleteViewWithLoader.hideLoading();
+            addressAutoCompleteViewWithLoader.hideLoader();
         }
     }
 
@@ -230,7 +228,7 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
     public final void showAutoCompleteResults(AddressAutoCompleteResponse addressAutoCompleteResponse) {
         // addressAutoComplete is dereferenced without a check here. The presenter must have shown
         // the address form first.
-        this.addressAutoComplete.showAutoCompleteResponse(addressAutoCompleteResponse);
+        this.addressAutoComplete.setContents(addressAutoCompleteResponse);
     }
 
     @Override // com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalView
@@ -240,9 +238,9 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
             // When the user's own input is already shown, the first address is taken out of the
             // passed list (the caller's list shrinks by one) and put in the query field, so only
             // the rest appear as choices. With an empty list the query is left as is.
-            this.addressAutoComplete.setQuery(addresses.remove(0).getAddress().getFormattedAddress());
+            this.addressAutoComplete.setText(addresses.remove(0).getFormattedAddress());
         }
-        this.addressAutoComplete.showDisambiguatedAddresses(addresses);
+        this.addressAutoComplete.setContents(addresses);
     }
 
     @Override // com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalView
@@ -274,7 +272,7 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
 
     @Override // com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalView
     public final void openWebView(String uri, String sourceTab, String searchRequestId, String webViewSource) {
-        Intent webViewIntent = PlatformWebViewActivity.createIntent(this, Uri.parse(uri), "", sourceTab, searchRequestId, ViewIri.OpenURL, EnumSet.of(WebViewFeature.EVENTS), BackBehavior.FINISH_ON_UP, webViewSource);
+        Intent webViewIntent = PlatformWebViewActivity.createIntent(this, Uri.parse(uri), "", ViewIri.OpenURL, EnumSet.of(WebViewFeature.EVENTS), BackBehavior.FINISH_ON_UP, R.string.you_havent_submitted_your_order_yet, null, null, webViewSource, null, searchRequestId, null, null, false);
         // The request code tags this launch. Its result comes back through the activity result
         // observable given to the presenter.
         startActivityForResult(webViewIntent, 1061);
@@ -288,18 +286,18 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
         hideLoadingDialog();
         // cartDetails must be non-null. The modal finishes after launching the menu, so back from
         // the menu does not return here.
-        startActivity(FoodMenuListIntents.createIntent(businessId, searchRequestId, cartDetails.getPricing(), cartId, menuItemToHighlight));
+        startActivity(FoodMenuListIntents.createIntent(businessId, searchRequestId, cartDetails, cartId, menuItemToHighlight));
         finish();
     }
 
     @Override // com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalView
     public final void setAddressQuery(String query) {
-        this.addressAutoComplete.setQuery(query);
+        this.addressAutoComplete.setText(query);
     }
 
     @Override // com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalView
     public final void showAlert(String errorMessage) {
-        this.alertBox.setMessage(errorMessage);
+        this.alertBox.setTitle(errorMessage);
         hideLoadingDialog();
         // The message is set before the box becomes visible (0 is View.VISIBLE), and any loading
         // dialog is dismissed first.
@@ -358,14 +356,14 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
             // from the caller.
             this.unavailableItemsDialog = TwoButtonDialog.newInstance(this.dialogTitle, this.dialogMessage, getString(R.string.edit_order), this.secondaryButtonText);
         }
-        this.unavailableItemsDialog.listener = new DialogInterface.OnClickListener() {
+        this.unavailableItemsDialog.setOnClickListener(new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialog, int which) {
                 // Both dialogs share this pattern. The click decision is left to the presenter
                 // rather than finishing here.
                 ActivityOpportunityModal.this.presenter.onUnavailableItemsConfirmed();
             }
-        };
+        });
         this.unavailableItemsDialog.show(getSupportFragmentManager(), "unavailable_items_dialog");
     }
 

@@ -122,11 +122,14 @@ public class QuestionLinksTest {
         return catcher;
     }
 
-    /** The intent the activity started for the screen, past the home put beneath it. */
+    /** The intent the activity started for the screen; the rest it started (the home beneath) is dropped. */
     private static Intent started(Activity activity, String screen) {
         for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
                 next = shadowOf(activity).getNextStartedActivity()) {
             if (next.getComponent() != null && screen.equals(next.getComponent().getClassName())) {
+                // the last started comes first: the home started beneath it is left, drop it
+                while (shadowOf(activity).getNextStartedActivity() != null) {
+                }
                 return next;
             }
         }

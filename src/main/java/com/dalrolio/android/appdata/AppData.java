@@ -843,4 +843,9 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public PresenterFactory getOrderingComponent() {
         return getPresenterFactory();
     }
+
+    /** The user is handed to another app (the camera) from a screen, which waits for its answer. */
+    public void onLaunchingExternalApp() {
+        com.dalrolio.android.util.YelpLog.d(this, "Handing the user to another app");
+    }
 }

@@ -114,4 +114,33 @@ public final class MediaStoreUtil {
             }
         };
     }
+
+    /** What the gallery reads of each media to find the ones to suggest: its id and where it was taken. */
+    public static final String[] DEFAULT_PROJECTION = {MediaStore.MediaColumns._ID,
+            MediaStore.Images.ImageColumns.LATITUDE, MediaStore.Images.ImageColumns.LONGITUDE};
+
+    /** Where the media of the type stand: photos and videos together in the media store's files. */
+    public static Uri getContentUri(MediaType type) {
+        return type == MediaType.PHOTO_AND_VIDEO ? MediaStore.Files.getContentUri("external") : contentUri(type);
+    }
+
+    /** The columns the gallery shows media by: the id, and the kind where photos and videos stand together. */
+    public static String[] getProjection(MediaType type) {
+        return type == MediaType.PHOTO_AND_VIDEO
+                ? new String[] {MediaStore.MediaColumns._ID, MediaStore.Files.FileColumns.MEDIA_TYPE}
+                : new String[] {MediaStore.MediaColumns._ID};
+    }
+
+    /** Of the media store's files, the photos and videos; null (all) for the other types. */
+    public static String getSelection(MediaType type) {
+        return type == MediaType.PHOTO_AND_VIDEO
+                ? MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE + " OR "
+                        + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
+                : null;
+    }
+
+    /** {@link #resolveMediaType} by the gallery's name. */
+    public static MediaType getMediaType(Uri mediaUri, ContentResolver resolver) {
+        return resolveMediaType(resolver, mediaUri);
+    }
 }

@@ -57,7 +57,7 @@ import com.dalrolio.android.model.enums.WebViewFeature
 import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.photosuggestions.SuggestionsLoader
 import com.dalrolio.android.cookbook.CookbookSnackbars
-import com.dalrolio.android.suggestiondata.SuggestionsSource
+import com.dalrolio.android.photosuggestions.PhotoSuggestionSource as SuggestionsSource
 import com.dalrolio.android.suggestionsapi.PhotoSuggestionsApi
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.tracking.EventTracker
@@ -65,7 +65,7 @@ import com.dalrolio.android.ui.activities.support.ActivitySupportCenter
 import com.dalrolio.android.ui.activities.support.WebViewActivity
 import com.dalrolio.android.ui.util.AutoGridRecyclerView
 import com.dalrolio.android.ui.util.MediaStoreUtil
-import com.dalrolio.android.uploadconfig.PhotoUploadConfig
+import com.dalrolio.android.upload.PhotoUploadConfig
 import com.dalrolio.android.util.YelpLog
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -148,8 +148,6 @@ class ActivityChooseFromGallery : YelpActivity(),
             getString(R.string.support_center),
             ViewIri.SupportCenter,
             EnumSet.of(WebViewFeature.FULL_SCREEN),
-            null,
-            0,
             null
         )
         startActivity(intent)
@@ -531,7 +529,7 @@ class ActivityChooseFromGallery : YelpActivity(),
                             val clipDataItem = clipData.getItemAt(j)
                             val uri = clipDataItem.uri
                             val type = MediaStoreUtil.getMediaType(uri, contentResolver)
-                            presenter.addMedia(uri, type == MediaStoreUtil.MediaType.PHOTO)
+                            presenter.addMedia(uri, type == MediaStoreUtil.MediaType.VIDEO)
                         }
                     } else if (intent != null) {
                         val uri = intent.data
@@ -606,6 +604,7 @@ class ActivityChooseFromGallery : YelpActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        com.dalrolio.android.mediagallery.MediaGalleryKoinModule.load()
 
         // The activity finishes immediately, before any view is set up, when tracking is disabled.
         // No lateinit field is initialised on that path.

@@ -19,7 +19,7 @@ class MediaUploadManager {
 
     /**
      * The media gallery, which hands back the photos and videos picked for the business. It is named by
-     * its class name (its folder is not in the build yet).
+     * its class name.
      */
     class GalleryRouter {
         fun createIntent(

@@ -95,7 +95,10 @@ public class RetryShareScreenTest {
         first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertNotNull(takeRequest());
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+        // the loading dialog shown while the share is posted comes first: wait past it for the question
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Sharing"));
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Sharing to Facebook failed.\nYour Facebook session expired",
                 shadowOf(again).getMessage().toString());

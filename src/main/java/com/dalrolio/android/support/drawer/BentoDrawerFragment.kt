@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.dalrolio.android.analytics.iris.ViewIri
+import com.dalrolio.android.analytics.iris.source.SourceManager
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.rewards.RewardsCashbackStatusManager
 import com.dalrolio.android.bento.componentcontrollers.ListViewComponentController
@@ -15,11 +16,13 @@ import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.drawer.DrawerFragmentBase
 import com.dalrolio.android.experiments.DeclutteredDrawerExperiment
 import com.dalrolio.android.experiments.ExperimentFlags
-import com.dalrolio.android.inflation.AsyncInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
 import com.dalrolio.android.support.R
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.YelpFragment
 import com.dalrolio.android.ui.util.KeyboardUtils
+import com.dalrolio.android.utils.ActivityLauncher
+import com.dalrolio.android.views.dino.DinoAdapter
 import com.dalrolio.android.views.dino.DinoAnimationAdapter
 import com.dalrolio.android.views.dino.DinoListView
 
@@ -27,7 +30,7 @@ import com.dalrolio.android.views.dino.DinoListView
  * Navigation drawer fragment. The host activity must implement DrawerFragmentListener, and its
  * screen must be a YelpActivity for click handling.
  */
-class BentoDrawerFragment : YelpFragment(), NavDrawerContract.View, DrawerFragmentBase {
+class BentoDrawerFragment : YelpFragment(), NavDrawerContract.View, DrawerFragmentBase, ActivityLauncher {
 
     internal lateinit var presenter: NavDrawerPresenter
 
@@ -46,6 +49,12 @@ class BentoDrawerFragment : YelpFragment(), NavDrawerContract.View, DrawerFragme
      * Stays -1 until dinoIndexUpdated reports a position.
      */
     internal var dinoIndex: Int = -1
+    private lateinit var dinoAdapter: DinoAdapter
+    private val sourceManager = SourceManager()
+    private var scrollHelper: DrawerScrollHelper? = null
+    private var pitchHelper: DrawerPitchHelper? = null
+
+    internal fun registerBroadcastReceiver(action: String, receiver: android.content.BroadcastReceiver) = registerLocalReceiver(action, receiver)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -109,7 +118,7 @@ override fun onDrawerItemClicked(drawerClick: DrawerClick) {
 
 override fun onDrawerOpened() {
     AppData.logIri(ViewIri.Drawer, mapOf("growth.android.decluttered_drawer_experiment" to (ExperimentFlags.declutteredDrawer.cohort() as DeclutteredDrawerExperiment.Cohort).name))
-    val preferences = AppData.instance().apiPreferences()
+    val preferences = AppData.instance().apiPreferences
     // Tokens are fetched only when both are empty. One present token is enough to skip the fetch.
     if (preferences.primaryToken().isEmpty() && preferences.secondaryToken().isEmpty()) {
         preferences.fetchTokens()
@@ -142,6 +151,33 @@ internal fun refreshAnimation() {
 
 private fun registerReceiversAndTriggerDrawerClick() {
     DrawerClick.clickClassFor(activity as? YelpActivity ?: throw IllegalStateException("$activity cannot be converted to YelpActivity"))?.let { presenter.triggerDrawerClick(it) }
+}
+
+/** What the inflate listener sets and reads on the fragment as the drawer's layout arrives. */
+internal companion object {
+    fun getContainer(fragment: BentoDrawerFragment): FrameLayout = fragment.root
+    fun setDinoListView(fragment: BentoDrawerFragment, view: DinoListView) { fragment.dinoList = view }
+    fun getDinoListView(fragment: BentoDrawerFragment): DinoListView = fragment.dinoList
+    fun setTakeMeBackButton(fragment: BentoDrawerFragment, view: View) { fragment.takeMeBackButton = view }
+    fun getTakeMeBackButton(fragment: BentoDrawerFragment): View = fragment.takeMeBackButton
+    fun setFallingDino(fragment: BentoDrawerFragment, view: ImageView) { fragment.fallingDino = view }
+    fun getFallingDinoView(fragment: BentoDrawerFragment): ImageView = fragment.fallingDino
+    fun setDinoController(fragment: BentoDrawerFragment, adapter: DinoAdapter) { fragment.dinoAdapter = adapter }
+    fun getDinoController(fragment: BentoDrawerFragment): DinoAdapter = fragment.dinoAdapter
+    fun setListController(fragment: BentoDrawerFragment, controller: ListViewComponentController) { fragment.controller = controller }
+    fun setRewardsManager(fragment: BentoDrawerFragment, manager: RewardsCashbackStatusManager) { fragment.cashBackStatusManager = manager }
+    fun getRewardsManager(fragment: BentoDrawerFragment): RewardsCashbackStatusManager? = fragment.cashBackStatusManager
+    fun getSourceManager(fragment: BentoDrawerFragment): SourceManager = fragment.sourceManager
+    fun setPresenter(fragment: BentoDrawerFragment, presenter: NavDrawerPresenter) { fragment.presenter = presenter }
+    fun getPresenter(fragment: BentoDrawerFragment): NavDrawerPresenter = fragment.presenter
+    fun setBasePresenter(fragment: BentoDrawerFragment, presenter: com.dalrolio.android.mvp.BasePresenter) = fragment.registerPresenter(presenter)
+    fun setScrollHelper(fragment: BentoDrawerFragment, helper: DrawerScrollHelper) { fragment.scrollHelper = helper }
+    fun getScrollListener(fragment: BentoDrawerFragment): Any? = fragment.scrollHelper
+    fun setPitchHelper(fragment: BentoDrawerFragment, helper: DrawerPitchHelper) { fragment.pitchHelper = helper }
+    fun refreshDrawer(fragment: BentoDrawerFragment) {
+        fragment.presenter.refresh()
+        fragment.registerReceiversAndTriggerDrawerClick()
+    }
 }
 
 }

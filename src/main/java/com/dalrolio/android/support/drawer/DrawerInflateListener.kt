@@ -15,10 +15,11 @@ import com.dalrolio.android.appdata.rewards.RewardsPitchManager
 import com.dalrolio.android.experiments.ExperimentFlags
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.intents.DrawerLinkIntents
-import com.dalrolio.android.l.a.d
-import com.dalrolio.android.listview.ListViewController
-import com.dalrolio.android.appdata.webrequests.LoginManager
-import com.dalrolio.android.notifications.NotificationsCountController
+import org.koin.android.ext.android.getKoin
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater.OnInflateFinishedListener as d
+import com.dalrolio.android.bento.componentcontrollers.ListViewComponentController as ListViewController
+import com.dalrolio.android.onboardingbroadcasts.OnboardingBroadcasts
+import com.dalrolio.android.appdata.notifications.NotificationsCountController
 import com.dalrolio.android.presenter.BasePresenter
 import com.dalrolio.android.support.R
 import com.dalrolio.android.utils.ActivityLauncher
@@ -33,7 +34,7 @@ internal class DrawerInflateListener(val fragment: BentoDrawerFragment, private 
      * Wires the inflated drawer view into the fragment and sets up its presenter, helpers and
      * broadcast receivers.
      */
-    override fun a(view: View, resId: Int, parent: ViewGroup?) {
+    override fun onInflateFinished(view: View, resId: Int, parent: ViewGroup?) {
         // Skip if the fragment is no longer attached.
         if (fragment.activity == null || fragment.context == null) {
             return
@@ -70,7 +71,8 @@ internal class DrawerInflateListener(val fragment: BentoDrawerFragment, private 
             throw IllegalStateException("RewardsCashbackStatusManager is wrong type! Was: " + cashbackStatusManager::class)
         }
 
-        val drawerLinkIntents = com.dalrolio.android.abk.a.a(fragment).b.a(DrawerLinkIntents::class, null, null) as DrawerLinkIntents
+        DrawerKoinModule.load()
+        val drawerLinkIntents = fragment.getKoin().get<DrawerLinkIntents>(DrawerLinkIntents::class, null, null)
 
         val rewardsManager = BentoDrawerFragment.getRewardsManager(fragment)
         if (rewardsManager != null) {
@@ -107,7 +109,7 @@ internal class DrawerInflateListener(val fragment: BentoDrawerFragment, private 
         }
         // Runs even when no presenter was built above, so a null rewards manager makes this cast
         // fail instead of being skipped.
-        BentoDrawerFragment.setBasePresenter(fragment, BentoDrawerFragment.getPresenter(fragment) as BasePresenter)
+        BentoDrawerFragment.setBasePresenter(fragment, BentoDrawerFragment.getPresenter(fragment) as BasePresenter<*, *>)
 
         // Starting needs the presenter and base presenter both set, so the order matters.
         BentoDrawerFragment.getPresenter(fragment).start()
@@ -145,11 +147,11 @@ internal class DrawerInflateListener(val fragment: BentoDrawerFragment, private 
 
         // Receivers are registered after the presenter starts, so a broadcast that arrives early
         // still finds a presenter to refresh.
-        fragment.registerBroadcastReceiver(LoginManager.ACTION_LOGIN, LoginManagerReceiver(this))
-        fragment.registerBroadcastReceiver(LoginManager.ACTION_LOGOUT, ActivityReceiver(this))
+        fragment.registerBroadcastReceiver(OnboardingBroadcasts.ACTION_LOGIN_STATE_CHANGED, LoginManagerReceiver(this))
+        fragment.registerBroadcastReceiver(OnboardingBroadcasts.ACTION_LOGIN_STATE_CHANGED, ActivityReceiver(fragment))
         // Two separate receivers listen to the same message count action.
-        fragment.registerBroadcastReceiver("com.dalrolio.android.messages.count.update", ActivityReceiver2(this))
-        fragment.registerBroadcastReceiver("com.dalrolio.android.messages.count.update", ActivityReceiver3(this))
+        fragment.registerBroadcastReceiver("com.dalrolio.android.messages.count.update", ActivityReceiver2(fragment))
+        fragment.registerBroadcastReceiver("com.dalrolio.android.messages.count.update", ActivityReceiver3(fragment))
         fragment.registerBroadcastReceiver("com.dalrolio.android.notifications.count.update", DrawerNotificationsReceiver(this))
         fragment.registerBroadcastReceiver("user", DrawerUserReceiver(this))
 

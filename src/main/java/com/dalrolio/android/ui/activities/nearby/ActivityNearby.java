@@ -59,7 +59,8 @@ import java.util.TreeMap;
  * the content and this class renders it as components in a recycler view plus a separate
  * sticky-header list.
  */
-public class ActivityNearby extends YelpActivity implements NearbyContract.NearbyView {
+public class ActivityNearby extends YelpActivity implements NearbyContract.NearbyView,
+        com.dalrolio.android.support.drawer.DrawerFragmentListener {
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
@@ -79,6 +80,8 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nearby);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.nav_drawer, new com.dalrolio.android.support.drawer.BentoDrawerFragment()).commit();
 
         // The background is set white only for the enabled modernization cohort; other cohorts
         // keep the layout's own background.
@@ -325,6 +328,11 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
     }
 
     @Override
+    public void closeNavDrawer() {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(findViewById(R.id.nav_drawer));
+    }
+
+    @Override
     public void showError(final ErrorType errorType) {
         // The error panel is created only once, so the retry callback keeps the error type from
         // the first call until hideError clears it.
@@ -408,6 +416,7 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
     @Override
     public void onDrawerItemSelected(Intent intent, String drawerSelection) {
         super.onDrawerItemSelected(intent, drawerSelection);
+        closeNavDrawer();
         hideLogoInToolbar();
         setSearchHolderVisible(false);
     }

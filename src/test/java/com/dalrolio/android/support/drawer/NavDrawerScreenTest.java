@@ -1,0 +1,145 @@
+package com.dalrolio.android.support.drawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.serializable.YelpSession;
+import com.dalrolio.android.ui.activities.ActivitySettings;
+import com.dalrolio.android.ui.activities.collections.ActivityCollectionsViewV2;
+import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
+import com.dalrolio.android.ui.activities.nearby.NearbyIntents;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The nearby screen's navigation drawer: it lists its entries for the user signed out or in, and a
+ * tapped entry opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class NavDrawerScreenTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+        server.enqueue(new MockResponse().setBody("{\"businesses\": [], \"suggestions\": []}"));
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theDrawerListsTheSignedOutEntriesAndATapOpensItsScreen() throws Exception {
+        ActivityNearby nearby = openNearby();
+        List<String> entries = drawerTexts(nearby, 3);
+
+        assertEquals(Arrays.asList("Nearby", "Log In", "Settings"), entries);
+
+        shadowOf(nearby).clearNextStartedActivities();
+        findText(nearby.findViewById(R.id.nav_drawer), "Settings").performClick();
+        Intent started = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(ActivitySettings.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUserGetsTheirEntriesInsteadOfLogIn() throws Exception {
+        AppData.instance().getLoginManager().mSession =
+                new YelpSession("Ann", "Lee", "u1", true, "token", "ann@example.com", 0, null, null, false);
+
+        ActivityNearby nearby = openNearby();
+        List<String> entries = drawerTexts(nearby, 6);
+
+        assertEquals(Arrays.asList("Nearby", "About Me", "Notifications", "Messages", "Collections", "Settings"),
+                entries);
+        assertFalse(entries.contains("Log In"));
+
+        shadowOf(nearby).clearNextStartedActivities();
+        findText(nearby.findViewById(R.id.nav_drawer), "Collections").performClick();
+        Intent started = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(ActivityCollectionsViewV2.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static ActivityNearby openNearby() {
+        Intent intent = NearbyIntents.createIntent(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(ActivityNearby.class, intent).setup().visible().get();
+    }
+
+    /** Waits for the drawer fragment in the nav_drawer frame to inflate and list its entries. */
+    private static List<String> drawerTexts(ActivityNearby nearby, int minimum) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && texts.size() < minimum; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Fragment drawer = nearby.getSupportFragmentManager().findFragmentById(R.id.nav_drawer);
+            assertTrue(String.valueOf(drawer), drawer instanceof BentoDrawerFragment);
+            View list = drawer.getView().findViewById(R.id.dino_list);
+            if (list == null) {
+                continue;
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(840, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 840, 4000);
+            texts.clear();
+            collectTexts(list, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

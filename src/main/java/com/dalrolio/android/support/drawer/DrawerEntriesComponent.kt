@@ -1,8 +1,11 @@
 package com.dalrolio.android.support.drawer
 
+import android.database.DataSetObserver
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ListAdapter
 import android.widget.TextView
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentViewHolder
@@ -36,6 +39,37 @@ internal class DrawerEntriesComponent(private val presenter: DrawerPresenter) : 
             count.text = number.toString()
             count.visibility = if (number > 0) View.VISIBLE else View.GONE
             title.setOnClickListener { presenter.onEntryClicked(data) }
+        }
+    }
+}
+
+/** The dino's rows under the entries, as the dino adapter makes them, following its changes. */
+internal class DinoRowsComponent(private val adapter: ListAdapter) : Component() {
+    init {
+        adapter.registerDataSetObserver(object : DataSetObserver() {
+            override fun onChanged() = notifyDataChanged()
+        })
+    }
+
+    override fun getCount(): Int = adapter.count
+
+    override fun getHolderType(position: Int): Class<out ComponentViewHolder<*, *>> = RowViewHolder::class.java
+
+    override fun getPresenter(position: Int): Any = adapter
+
+    override fun getItem(position: Int): Any = position
+
+    class RowViewHolder : ComponentViewHolder<ListAdapter, Int>() {
+        private lateinit var row: FrameLayout
+
+        override fun createView(parent: ViewGroup): View {
+            row = FrameLayout(parent.context)
+            return row
+        }
+
+        override fun bind(presenter: ListAdapter, data: Int) {
+            row.removeAllViews()
+            row.addView(presenter.getView(data, null, row))
         }
     }
 }

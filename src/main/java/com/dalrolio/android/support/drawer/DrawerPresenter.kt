@@ -28,7 +28,7 @@ internal class DrawerPresenter(
     dataRepository: DataRepository,
     metricsManager: MetricsManager,
     activityLauncher: ActivityLauncher,
-    dinoAdapter: ListAdapter,
+    private val dinoAdapter: ListAdapter,
     resourceProvider: ResourceProvider,
     private val loginManager: LoginManager,
     videoCaptureEnabled: Boolean,
@@ -55,6 +55,7 @@ internal class DrawerPresenter(
         isActive = true
         refresh()
         view.addComponent(component)
+        view.addComponent(DinoRowsComponent(dinoAdapter))
     }
 
     override fun refresh() {

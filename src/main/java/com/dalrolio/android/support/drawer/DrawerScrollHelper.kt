@@ -9,8 +9,8 @@ import com.dalrolio.android.views.dino.DinoAdapter
 import com.dalrolio.android.views.dino.DinoListView
 
 /**
- * Follows the drawer list's scrolling: once the dino's rows at the bottom come into view, the dino
- * falls and "take me back" shows, which scrolls the list back to its top. The index of the first
+ * Follows the drawer list's scrolling: once it is scrolled down to the dino's rows at its end, the
+ * dino falls and "take me back" shows, which scrolls the list back to its top. The index of the first
  * dino row goes to the callback.
  */
 internal class DrawerScrollHelper(
@@ -39,7 +39,8 @@ internal class DrawerScrollHelper(
     override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
         val dinoIndex = totalItemCount - dinoAdapter.count
         callback.onDinoIndexChanged(dinoIndex)
-        val dinoInView = dinoAdapter.count > 0 && firstVisibleItem + visibleItemCount > dinoIndex
+        // Scrolled down to the list's end, the top entries out of view.
+        val dinoInView = dinoAdapter.count > 0 && firstVisibleItem > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
         fallingDino.visibility = if (dinoInView) View.VISIBLE else View.GONE
         takeMeBackButton.visibility = if (dinoInView) View.VISIBLE else View.GONE
     }

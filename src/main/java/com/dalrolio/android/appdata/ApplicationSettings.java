@@ -221,4 +221,13 @@ public class ApplicationSettings {
     public void onQuestionsOnComposerOpened() {
         incrementCount("questions_on_composer_opened");
     }
+
+    /** The order the user's bookmarks are listed in (a BookmarksSortType ordinal; 0 until one is picked). */
+    public int getBookmarksSortType() {
+        return preferences.getInt("bookmarks_sort_type", 0);
+    }
+
+    public void setBookmarksSortType(int sortType) {
+        preferences.edit().putInt("bookmarks_sort_type", sortType).apply();
+    }
 }

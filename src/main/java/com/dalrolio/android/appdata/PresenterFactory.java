@@ -410,4 +410,13 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalPresenterImpl(
                 view, args, resourceProvider, appData.getDataRepository(), appData.dependencyProvider);
     }
+
+    // the search of the user's bookmarks a collection's add opens
+    public com.dalrolio.android.ui.activities.collections.search.BookmarksSearchContract.BookmarksSearchPresenter
+            createBookmarksSearchPresenter(
+            com.dalrolio.android.ui.activities.collections.search.BookmarksSearchContract.BookmarksSearchView view,
+            com.dalrolio.android.bookmarks.BookmarksSortRequest request, Lifecycle lifecycle) {
+        return new com.dalrolio.android.ui.activities.collections.search.BookmarksSearchPresenterImpl(view, request,
+                appData.settings());
+    }
 }

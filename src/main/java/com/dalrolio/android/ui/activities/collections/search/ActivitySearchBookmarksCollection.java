@@ -5,9 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -15,6 +12,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
@@ -26,9 +27,10 @@ import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.model.network.Bookmark;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
 import com.dalrolio.android.resources.R;
+import com.dalrolio.android.serializable.BookmarkItem;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.support.YelpTransitionProvider;
 import com.dalrolio.android.ui.util.EndlessScrollListener;
@@ -46,13 +48,13 @@ import java.util.List;
 public class ActivitySearchBookmarksCollection extends YelpActivity
         implements BookmarksSearchAdapter.BookmarksSearchAdapterView, BookmarksSearchContract.BookmarksSearchView {
     private static final BizSource BIZ_SOURCE = BizSource.Bookmarks;
-    private List<Bookmark> placeholders;
+    private List<BookmarkItem> placeholders;
     private BookmarksSearchContract.BookmarksSearchPresenter presenter;
     private RecyclerView resultsList;
     private EditText searchField;
     private boolean userTyping;
     BookmarksSearchAdapter adapter;
-    private static final Bookmark placeholder = Bookmark.createPlaceholder();
+    private static final BookmarkItem placeholder = new BookmarkItem(null, null);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,14 +62,14 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
         setContentView(R.layout.activity_search_bookmarks_collection);
         removeToolbarElevation();
         // Rows shown in place of results while a page is loading
-        this.placeholders = new ArrayList<Bookmark>();
+        this.placeholders = new ArrayList<BookmarkItem>();
         // Four copies of one shared placeholder instance; removePlaceholders assumes this exact
         // count of 4 when it trims the list.
         for (int index = 0; index < 4; ++index) {
             this.placeholders.add(ActivitySearchBookmarksCollection.placeholder);
         }
 
-        int sortType = AppData.instance().settings.getBookmarksSortType();
+        int sortType = AppData.instance().settings().getBookmarksSortType();
         BookmarksSortRequest request = new BookmarksSortRequest();
         // The stored sort setting indexes BookmarksSortType.values(); an out-of-range value throws
         // here.
@@ -76,12 +78,12 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
                 .createBookmarksSearchPresenter(this, request, this.getYelpLifecycle());
         this.adapter = new BookmarksSearchAdapter(this, sortType);
 
-        LinearLayoutManager llManager = new LinearLayoutManager();
+        LinearLayoutManager llManager = new LinearLayoutManager(this);
         this.resultsList = ((RecyclerView) findViewById(R.id.search_results));
         this.resultsList.setAdapter(this.adapter);
         this.resultsList.setLayoutManager(llManager);
-        this.resultsList.b(new DividerDecorator(this, DividerDecorator.Orientation.VERTICAL, R.color.divider, AppConstants.dividerSize));
-        this.resultsList.a(new EndlessScrollListener(llManager) {
+        this.resultsList.addItemDecoration(new DividerDecorator(this, DividerDecorator.Orientation.VERTICAL, R.color.divider, AppConstants.dividerSize));
+        this.resultsList.addOnScrollListener(new EndlessScrollListener(llManager) {
             @Override
             public void onLoadMore() {
                 // Paging is skipped while suggestions are shown, so scrolling the suggestion list
@@ -149,8 +151,8 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
     private BroadcastReceiver dirtyEventReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            ObjectDirtyEvent event = ObjectDirtyEvent.fromIntent(intent);
-            ActivitySearchBookmarksCollection.this.presenter.onBusinessUpdated(event);
+            YelpBusiness business = ObjectDirtyEvent.getDirtyObject(intent);
+            ActivitySearchBookmarksCollection.this.presenter.onBusinessUpdated(business);
         }
     };
 
@@ -174,17 +176,17 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
     }
 
     @Override
-    public final void showBookmarks(List<Bookmark> list) {
+    public final void showBookmarks(List<BookmarkItem> list) {
         this.adapter.setBookmarks(list);
     }
 
     @Override
-    public final void appendBookmarks(List<Bookmark> list, int position) {
+    public final void appendBookmarks(List<BookmarkItem> list, int position) {
         this.adapter.insertBookmarks(list, position);
     }
 
     @Override
-    public final void onBookmarkClicked(Bookmark bookmark) {
+    public final void onBookmarkClicked(BookmarkItem bookmark) {
         this.presenter.onBookmarkClicked(bookmark);
     }
 
@@ -231,7 +233,7 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
     }
 
     @Override
-    public final void updateBookmark(Bookmark item, int index) {
+    public final void updateBookmark(BookmarkItem item, int index) {
         BookmarksSearchAdapter searchAdapter = this.adapter;
         // The index counts bookmarks only; it must be within the current list or set throws.
         searchAdapter.bookmarks.set(index, item);
@@ -267,7 +269,7 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
         // 10.
         int resultsCount = searchAdapter.bookmarks.size() - 4;
         searchAdapter.bookmarks = searchAdapter.bookmarks.subList(0, resultsCount);
-        searchAdapter.a(resultsCount, 4);
+        searchAdapter.notifyItemRangeRemoved(resultsCount, 4);
     }
 
     @Override
@@ -282,7 +284,7 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
             if (ErrorType.getTypeFromException(exception) == ErrorType.NO_LOCATION) {
                 errorIcon = R.drawable.no_location_icon;
             }
-            errorText = exception.getErrorMessage(this);
+            errorText = exception.getMessage(this);
         }
         BookmarksSearchAdapter searchAdapter = this.adapter;
         Drawable drawable = ContextCompat.getDrawable(this, errorIcon);
@@ -293,7 +295,7 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
             searchAdapter.errorDrawable = drawable;
             searchAdapter.errorRowCount = 1;
             // The single error row is added after the last bookmark row.
-            searchAdapter.b(searchAdapter.bookmarks.size(), 1);
+            searchAdapter.notifyItemRangeInserted(searchAdapter.bookmarks.size(), 1);
         }
     }
 
@@ -309,7 +311,7 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
         // adapter's notifications.
         if (searchAdapter.isShowingError()) {
             searchAdapter.errorRowCount = 0;
-            searchAdapter.a(searchAdapter.bookmarks.size(), 1);
+            searchAdapter.notifyItemRangeRemoved(searchAdapter.bookmarks.size(), 1);
         }
     }
 
@@ -319,7 +321,7 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
     }
 
     @Override
-    public YelpTransitionProvider getYelpTransition(Bundle savedInstanceState) {
+    public YelpTransitionProvider.YelpTransition getYelpTransition(Bundle savedInstanceState) {
         return null;
     }
 }

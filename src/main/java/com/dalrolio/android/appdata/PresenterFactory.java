@@ -410,4 +410,12 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalPresenterImpl(
                 view, args, resourceProvider, appData.getDataRepository(), appData.dependencyProvider);
     }
+
+    // the map of the businesses near an unconfirmed visit
+    public com.dalrolio.android.ui.activities.feed.unconfirmedvisit.UnconfirmedVisitNearbyContract.Presenter
+            createNearbyVisitPresenter(
+            com.dalrolio.android.ui.activities.feed.unconfirmedvisit.UnconfirmedVisitNearbyContract.View view,
+            com.dalrolio.android.visits.NearbyVisitViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.feed.unconfirmedvisit.UnconfirmedVisitNearbyPresenter(view, viewModel);
+    }
 }

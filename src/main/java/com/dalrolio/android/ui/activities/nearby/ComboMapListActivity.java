@@ -30,6 +30,8 @@ public abstract class ComboMapListActivity extends YelpActivity
     private ComboMapFragment mapFragment;
     private final SparseArray<ComboListFragment<Listable>> pages = new SparseArray<>();
     private boolean mapExpanded;
+    /** Whether the whole map shows, the pages moved down to their titles. */
+    protected boolean mapMode;
 
     /** A map pin was tapped: its item is selected. */
     public abstract void onMapItemSelected(SerializableListItem item);
@@ -66,17 +68,7 @@ public abstract class ComboMapListActivity extends YelpActivity
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.combo_map_list, (android.view.ViewGroup) getContentFrameView());
         pager = findViewById(R.id.combo_pager);
-        pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return ComboListFragment.newInstance(position, true);
-            }
-
-            @Override
-            public int getCount() {
-                return getItemCount();
-            }
-        });
+        pager.setAdapter(createFragmentAdapter());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -101,6 +93,35 @@ public abstract class ComboMapListActivity extends YelpActivity
             ComboListFragment<Listable> page = (ComboListFragment<Listable>) fragment;
             page.setAdapterProvider(this);
             page.setPullDownCallback(this);
+        }
+    }
+
+    /** The pages' adapter: each page's list fragment, made by the screen. */
+    public FragmentAdapter createFragmentAdapter() {
+        return new FragmentAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment createFragment(int position) {
+                return ComboListFragment.newInstance(position, true);
+            }
+        };
+    }
+
+    /** Makes the list fragment of each page, as many pages as the screen has. */
+    public abstract class FragmentAdapter extends FragmentStatePagerAdapter {
+        public FragmentAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        public abstract Fragment createFragment(int position);
+
+        @Override
+        public Fragment getItem(int position) {
+            return createFragment(position);
+        }
+
+        @Override
+        public int getCount() {
+            return getItemCount();
         }
     }
 
@@ -187,6 +208,7 @@ public abstract class ComboMapListActivity extends YelpActivity
     /** Moves the pages down to their titles, showing the whole map, or back up over it. */
     private void setMapExpanded(boolean expanded) {
         mapExpanded = expanded;
+        mapMode = expanded;
         ComboListFragment page = getCurrentFragment();
         float offset = expanded && page != null ? pager.getHeight() - page.getTitleAreaHeight() : 0;
         pager.animate().translationY(offset).start();

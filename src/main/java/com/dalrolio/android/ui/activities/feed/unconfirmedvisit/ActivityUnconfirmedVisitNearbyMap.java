@@ -6,18 +6,18 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.mapping.MapItem;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.model.bizpage.network.BizPageResponse;
-import com.dalrolio.android.nearby.ui.ComboMapListActivity;
-import com.dalrolio.android.nearby.ui.MapListFragment;
+import com.dalrolio.android.serializable.SerializableListItem;
+import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.ui.activities.nearby.ComboListFragment;
+import com.dalrolio.android.ui.activities.nearby.ComboMapListActivity;
 import com.dalrolio.android.resources.R;
-import com.dalrolio.android.search.shared.BusinessAdapter;
+import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
 import com.dalrolio.android.time.TimeUtils;
-import com.dalrolio.android.ui.map.MapPopupAdapter;
-import com.dalrolio.android.ui.map.MarkerIcon;
-import com.dalrolio.android.ui.util.BaseListAdapter;
-import com.dalrolio.android.util.InstanceStateSaver;
+import com.dalrolio.android.ui.map.BusinessMapPinFactory;
+import com.dalrolio.android.ui.map.MapDataSource;
+import com.dalrolio.android.ui.map.MapDataSourceImpl;
+import com.dalrolio.android.ui.util.ItemAdapter;
 import com.dalrolio.android.visits.NearbyVisitViewModel;
 
 import java.util.ArrayList;
@@ -26,26 +26,37 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity<BizPageResponse>
+public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity
         implements UnconfirmedVisitMapListFragment.SearchListener, UnconfirmedVisitNearbyContract.View {
     @Override
-    public final MapListFragment getCurrentFragment() {
-        return (UnconfirmedVisitMapListFragment) super.getCurrentFragment();
+    public final ComboListFragment getCurrentFragment() {
+        // The page's fragment, made now if the pager has not yet made it, so the screen can set it
+        // up from onCreate on.
+        return (UnconfirmedVisitMapListFragment) fragmentAdapter.instantiateItem(getPager(), getPager().getCurrentItem());
     }
+    private FragmentAdapter fragmentAdapter;
     UnconfirmedVisitNearbyContract.Presenter presenter;
-    private BusinessAdapter<BizPageResponse> businessAdapter;
+    private BusinessAdapter<YelpBusiness> businessAdapter;
     private boolean searchFocused;
-    private com.dalrolio.android.zg.c searchDisposable;
+    private io.reactivex.rxjava3.disposables.Disposable searchDisposable;
     private String searchTerm;
-    private List<BizPageResponse> businesses = new ArrayList();
+    private List<YelpBusiness> businesses = new ArrayList();
+    /** How long typing pauses before the term is searched. */
+    private static final long SEARCH_DELAY_MS = 300;
 
     /**
-     * Map items here are BizPageResponse because the map is filled only with those businesses.
+     * Map items here are YelpBusiness because the map is filled only with those businesses. A
+     * second tap on a business's pin picks it.
      */
     @Override
-    public final void onMapItemClicked(MapItem item) {
-        BizPageResponse bizPageResponse = (BizPageResponse) item;
+    public final void onMapItemOpened(SerializableListItem item) {
+        YelpBusiness bizPageResponse = (YelpBusiness) item;
         this.presenter.onBusinessSelected(bizPageResponse);
+    }
+
+    /** A first tap on a pin only selects it on the map. */
+    @Override
+    public final void onMapItemSelected(SerializableListItem item) {
     }
 
     @Override
@@ -54,8 +65,7 @@ public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity<BizP
         super.onCreate(bundle);
         this.businessAdapter = new BusinessAdapter(this);
         this.businessAdapter.setDisplayFeatures(BusinessAdapter.DisplayFeature.ADDRESS, BusinessAdapter.DisplayFeature.RATING, BusinessAdapter.DisplayFeature.NUMBERED);
-        this.businessAdapter.setItems(this.businesses);
-        ((UnconfirmedVisitMapListFragment) super.getCurrentFragment()).setSearchEnabled(true);
+        ((UnconfirmedVisitMapListFragment) getCurrentFragment()).setSearchEnabled(true);
         // A fresh launch builds the view model from intent extras; missing coordinates default to
         // 0.0.
         if (bundle == null) {
@@ -68,10 +78,9 @@ public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity<BizP
         this.presenter = getAppData().getPresenterFactory().createNearbyVisitPresenter(this, viewModel);
         super.setPresenter(this.presenter);
         this.presenter.start();
-        // The saved term is put back in the search field after the presenter starts.
+        // The saved term is put back in the search field once the page makes it (getSearchTerm).
         if (bundle != null) {
             this.searchTerm = bundle.getString("search_term_key");
-            ((UnconfirmedVisitMapListFragment) super.getCurrentFragment()).searchBar.searchField.setText(this.searchTerm);
         }
     }
 
@@ -91,93 +100,111 @@ public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity<BizP
         super.onSaveInstanceState(bundle);
         // The term is saved with the key that onCreate reads back on recreation.
         bundle.putString("search_term_key", this.searchTerm);
-        InstanceStateSaver.save(this, bundle);
     }
 
-    @Override
     public final boolean hasSearchBar() {
         return true;
     }
 
     @Override
-    public final ComboMapListActivity<BizPageResponse>.FragmentAdapter createFragmentAdapter() {
-        // Each fragment gets the current map state and this activity as both its map and search
-        // listener.
-        return new FragmentAdapter(getSupportFragmentManager()) {
+    public final ComboMapListActivity.FragmentAdapter createFragmentAdapter() {
+        // Each fragment gets this activity as its search listener; the base hears its list.
+        fragmentAdapter = new FragmentAdapter(getSupportFragmentManager()) {
             @Override
             public final Fragment createFragment(int position) {
                 UnconfirmedVisitMapListFragment fragment = UnconfirmedVisitMapListFragment.newInstance(position, ActivityUnconfirmedVisitNearbyMap.this.mapMode);
-                // Fragments created later start from the activity's current map state.
-                fragment.mapState = ActivityUnconfirmedVisitNearbyMap.this.mapState;
                 ActivityUnconfirmedVisitNearbyMap activity = ActivityUnconfirmedVisitNearbyMap.this;
-                fragment.mapListener = activity;
                 fragment.searchListener = activity;
                 return fragment;
             }
         };
+        return fragmentAdapter;
     }
 
     @Override
-    public final MapPopupAdapter<BizPageResponse> createMapPopupAdapter() {
-        return new com.dalrolio.android.dialogs.BusinessMapPopupAdapter(this);
+    public final MapDataSource<YelpBusiness> createMapDataSource() {
+        return new MapDataSourceImpl<>(this);
     }
 
     @Override
     public final void clearMap() {
         // An empty list removes every business marker from the map.
-        this.mapView.setBusinesses(Collections.emptyList(), new com.dalrolio.android.markers.MarkerIconFactory(this));
+        getMapFragment().displayItems(Collections.<YelpBusiness>emptyList(), new BusinessMapPinFactory(this, 0));
     }
 
     @Override
-    public final BaseListAdapter<BizPageResponse> getListAdapter(int position) {
+    public final ItemAdapter<YelpBusiness> createAdapter(int position) {
         return this.businessAdapter;
     }
 
     @Override
-    public final void onListItemClicked(Object item) {
-        this.presenter.onBusinessSelected((BizPageResponse) item);
+    public final void onListItemClick(ComboListFragment parent, Object item) {
+        this.presenter.onBusinessSelected((YelpBusiness) item);
     }
 
     @Override
-    public final void showMapBusinesses(List<BizPageResponse> list, BizPageResponse bizPageResponse) {
+    public final void setUpFragment(ComboListFragment parent) {
+        parent.setReady(true);
+    }
+
+    /** The map is ready: it shows the businesses listed so far. */
+    @Override
+    public final void initializeMap() {
+        getMapFragment().displayItems(this.businesses, new BusinessMapPinFactory(this, 0));
+    }
+
+    /** One page: the businesses near the visit, or those the term finds. */
+    @Override
+    public final int getItemCount() {
+        return 1;
+    }
+
+    @Override
+    public final boolean hasData() {
+        return !this.businesses.isEmpty();
+    }
+
+    @Override
+    public final void scrollToStartPosition() {
+        getPager().setCurrentItem(0, false);
+    }
+
+    @Override
+    public final void showMapBusinesses(List<YelpBusiness> list, YelpBusiness bizPageResponse) {
         // The application context is used for this marker factory, while clearMap uses the
         // activity.
-        this.mapView.setBusinesses(list, new com.dalrolio.android.markers.MarkerIconFactory(getApplicationContext()));
-        if (bizPageResponse != null) {
-            // The selected business gets its own marker over the regular ones.
-            this.mapView.markerLayer.addMarkers(Collections.singletonList(bizPageResponse), new MarkerIcon(R.drawable.selected_business_marker), true);
+        getMapFragment().displayItems(list, new BusinessMapPinFactory(getApplicationContext(), 0));
+        if (bizPageResponse != null && getMapFragment().map != null) {
+            // The selected business is shown selected among the others.
+            getMapFragment().map.select(bizPageResponse);
         }
         // Keeps the keyboard on the search field after the map refreshes while the user is
         // searching.
         if (this.searchFocused) {
-            ((UnconfirmedVisitMapListFragment) super.getCurrentFragment()).searchBar.searchField.requestFocus();
+            ((UnconfirmedVisitMapListFragment) getCurrentFragment()).searchBar.searchField.requestFocus();
         }
     }
 
     @Override
-    public final void showBusinesses(List<BizPageResponse> list) {
-        // The adapter was given this same list object in onCreate, so it is changed in place and
-        // not replaced.
+    public final void showBusinesses(List<YelpBusiness> list) {
+        // The list object stays the same; the adapter takes its new items.
         this.businesses.clear();
         this.businesses.addAll(list);
-        notifyListChanged();
-        MapListFragment fragment = (UnconfirmedVisitMapListFragment) super.getCurrentFragment();
+        this.businessAdapter.setItems(this.businesses);
+        notifyPagesChanged();
+        ComboListFragment fragment = (UnconfirmedVisitMapListFragment) getCurrentFragment();
         // An IllegalStateException from the fragment's layout listener is ignored so the list
         // update still completes.
-        try {
-            fragment.globalLayoutListener.onGlobalLayout();
-        } catch (IllegalStateException e) {
-        }
+        fragment.triggerLayoutUpdate();
         // Subscribes only once; every later call reuses the live subscription until onPause clears
         // it.
         if (this.searchDisposable == null) {
             // Forward search field text changes to the presenter.
-            this.searchDisposable = com.dalrolio.android.fk.b.a(((UnconfirmedVisitMapListFragment) super.getCurrentFragment()).searchBar.searchField).g().a(TimeUnit.MILLISECONDS).a(com.dalrolio.android.zf.a.a()).c(new com.dalrolio.android.zi.g() {
+            this.searchDisposable = com.jakewharton.rxbinding4.widget.RxTextView.afterTextChangeEvents(((UnconfirmedVisitMapListFragment) getCurrentFragment()).searchBar.searchField).skipInitialValue().debounce(SEARCH_DELAY_MS, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.functions.Consumer<com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent>() {
                 @Override
-                public final void accept(Object obj) throws Exception {
-                    com.dalrolio.android.fk.c event = (com.dalrolio.android.fk.c) obj;
+                public final void accept(com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent event) {
                     // The latest term is kept for saving state and for getSearchTerm.
-                    ActivityUnconfirmedVisitNearbyMap.this.searchTerm = event.b().toString();
+                    ActivityUnconfirmedVisitNearbyMap.this.searchTerm = String.valueOf(event.getEditable());
                     ActivityUnconfirmedVisitNearbyMap.this.presenter.onSearchTermChanged(ActivityUnconfirmedVisitNearbyMap.this.searchTerm);
                 }
             });
@@ -187,9 +214,9 @@ public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity<BizP
     @Override
     public final void showLoading(boolean loading) {
         if (loading) {
-            showLoadingIndicator();
+            showLoading();
         } else {
-            hideLoadingIndicator();
+            hideLoading();
         }
     }
 
@@ -198,7 +225,7 @@ public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity<BizP
         populateError(ErrorType.GENERIC_ERROR);
         // The error panel gets a solid background here.
         getErrorPanel().setBackgroundResource(R.color.error_panel_background);
-        hideLoadingIndicator();
+        hideLoading();
     }
 
     @Override
@@ -211,7 +238,7 @@ public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity<BizP
         // Without a visit time no subtitle is set.
         if (visitTime != null) {
             Date date = TimeUtils.parseDate(visitTime);
-            ((UnconfirmedVisitMapListFragment) super.getCurrentFragment()).setSubtitle(getString(R.string.visited_at, new Object[]{TimeUtils.formatVisitTime(this, TimeUtils.getTimeZone(visitTime), date, R.string.visit_time_format, AppData.instance().getLocale())}));
+            ((UnconfirmedVisitMapListFragment) getCurrentFragment()).setSubtitle(getString(R.string.visited_at, new Object[]{TimeUtils.formatVisitTime(this, TimeUtils.getTimeZone(visitTime), date, R.string.visit_time_format, AppData.instance().getLocaleSettings().getLocale())}));
         }
     }
 
@@ -228,14 +255,10 @@ public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity<BizP
         // In map mode a second tap while searching drops focus instead of starting a search.
         if (mapMode && this.searchFocused) {
             this.searchFocused = false;
-            ((UnconfirmedVisitMapListFragment) super.getCurrentFragment()).searchBar.clearFocus();
+            ((UnconfirmedVisitMapListFragment) getCurrentFragment()).searchBar.clearFocus();
             return;
         }
         this.searchFocused = true;
-        if (mapMode) {
-            // Map-mode search widens the location indicator to a radius of 5000.
-            this.locationIndicator.setRadius(5000.0F);
-        }
     }
 
     @Override

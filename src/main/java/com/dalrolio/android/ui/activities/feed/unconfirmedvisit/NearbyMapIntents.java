@@ -9,8 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * The map of the businesses near a visit, where the user picks where they were. The screen is
- * named by class name until it joins the build.
+ * The map of the businesses near a visit, where the user picks where they were.
  */
 public final class NearbyMapIntents {
 
@@ -18,8 +17,7 @@ public final class NearbyMapIntents {
     }
 
     public static Intent createIntent(Context context, Visit visit) {
-        Intent intent = new Intent().setClassName(context,
-                "com.dalrolio.android.ui.activities.feed.unconfirmedvisit.ActivityUnconfirmedVisitNearbyMap")
+        Intent intent = new Intent(context, ActivityUnconfirmedVisitNearbyMap.class)
                 .putExtra("visit_id", visit.getId())
                 .putExtra("biz_id", visit.getBusinessId())
                 .putExtra("biz_name", visit.getBusinessName());

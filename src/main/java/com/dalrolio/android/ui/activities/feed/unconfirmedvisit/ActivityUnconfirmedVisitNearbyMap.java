@@ -145,6 +145,10 @@ public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity
     @Override
     public final void setUpFragment(ComboListFragment parent) {
         parent.setReady(true);
+        // Businesses that came before the page made its search field.
+        if (hasData()) {
+            watchSearchField();
+        }
     }
 
     /** The map is ready: it shows the businesses listed so far. */
@@ -196,9 +200,14 @@ public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity
         // An IllegalStateException from the fragment's layout listener is ignored so the list
         // update still completes.
         fragment.triggerLayoutUpdate();
-        // Subscribes only once; every later call reuses the live subscription until onPause clears
-        // it.
-        if (this.searchDisposable == null) {
+        watchSearchField();
+    }
+
+    /** Once businesses are shown, the terms typed in the page's search field go to the presenter. */
+    private void watchSearchField() {
+        // Subscribes only once, and only once the page has made its search field; every later
+        // call reuses the live subscription until onPause clears it.
+        if (this.searchDisposable == null && ((UnconfirmedVisitMapListFragment) getCurrentFragment()).searchBar != null) {
             // Forward search field text changes to the presenter.
             this.searchDisposable = com.jakewharton.rxbinding4.widget.RxTextView.afterTextChangeEvents(((UnconfirmedVisitMapListFragment) getCurrentFragment()).searchBar.searchField).skipInitialValue().debounce(SEARCH_DELAY_MS, TimeUnit.MILLISECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.functions.Consumer<com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent>() {
                 @Override

@@ -419,4 +419,12 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.collections.search.BookmarksSearchPresenterImpl(view, request,
                 appData.settings());
     }
+
+    // the map of the businesses near an unconfirmed visit
+    public com.dalrolio.android.ui.activities.feed.unconfirmedvisit.UnconfirmedVisitNearbyContract.Presenter
+            createNearbyVisitPresenter(
+            com.dalrolio.android.ui.activities.feed.unconfirmedvisit.UnconfirmedVisitNearbyContract.View view,
+            com.dalrolio.android.visits.NearbyVisitViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.feed.unconfirmedvisit.UnconfirmedVisitNearbyPresenter(view, viewModel);
+    }
 }

@@ -24,6 +24,10 @@ public abstract class _UserAnswerSolicitationsResponse implements Parcelable {
         mQuestions = questions;
     }
 
+    public List<Question> getQuestions() {
+        return mQuestions;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.dalrolio.android.R;
@@ -37,10 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
- * The nearby screen's navigation drawer: it lists its entries for the user signed out or in, and a
- * tapped entry opens its screen.
+ * The nearby screen's navigation drawer: it lists its entries for the user signed out or in, a
+ * tapped entry opens its screen, and the drawer opened logs its page view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -89,6 +91,20 @@ public class NavDrawerScreenTest {
         findText(nearby.findViewById(R.id.nav_drawer), "Collections").performClick();
         Intent started = shadowOf(nearby).getNextStartedActivity();
         assertEquals(ActivityCollectionsViewV2.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawerOpenedLogsItsPageView() throws Exception {
+        ActivityNearby nearby = openNearby();
+        drawerTexts(nearby, 3);
+
+        ((DrawerLayout) nearby.findViewById(R.id.drawer_layout)).openDrawer(nearby.findViewById(R.id.nav_drawer), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MetricsManager")) {
+            logged |= item.msg.contains("drawer {growth.android.decluttered_drawer_experiment=");
+        }
+        assertTrue(logged);
     }
 
     private static ActivityNearby openNearby() {

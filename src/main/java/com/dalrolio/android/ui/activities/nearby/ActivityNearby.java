@@ -80,8 +80,33 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nearby);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.nav_drawer, new com.dalrolio.android.support.drawer.BentoDrawerFragment()).commit();
+        final com.dalrolio.android.support.drawer.BentoDrawerFragment drawer =
+                new com.dalrolio.android.support.drawer.BentoDrawerFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.nav_drawer, drawer).commit();
+        // the drawer fragment hears the drawer open and close
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            private boolean opening;
+
+            @Override
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                if (!opening && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(drawerView)) {
+                    opening = true;
+                    drawer.onDrawerOpening();
+                }
+            }
+
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                opening = false;
+                drawer.onDrawerOpened();
+            }
+
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                opening = false;
+                drawer.onDrawerClosed();
+            }
+        });
 
         // The background is set white only for the enabled modernization cohort; other cohorts
         // keep the layout's own background.

@@ -10,7 +10,7 @@ import com.dalrolio.android.ui.util.ViewAnimations
  */
 class HideOnAnimationEnd(
     private val group: ViewGroup
-) : ViewAnimations.AnimationListener() {
+) : ViewAnimations.AnimationEndListener() {
     override fun onAnimationEnd(animation: Animation) {
         // INVISIBLE keeps the group's layout space, avoiding a jump in surrounding views.
         group.visibility = View.INVISIBLE

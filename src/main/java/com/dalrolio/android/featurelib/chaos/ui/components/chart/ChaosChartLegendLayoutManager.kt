@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  * Lays legend items in two vertical columns of staggered height.
  */
 class ChaosChartLegendLayoutManager : StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {
-    override fun A(): Boolean = false
+    override fun canScrollVertically(): Boolean = false
 }

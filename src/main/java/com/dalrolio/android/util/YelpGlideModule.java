@@ -4,17 +4,17 @@ import android.content.Context;
 
 import java.io.InputStream;
 
-public class YelpGlideModule implements com.dalrolio.android.aj.a {
-    private static com.dalrolio.android.aa.m<com.dalrolio.android.aa.d, InputStream> streamLoader;
+public class YelpGlideModule implements com.bumptech.glide.module.GlideModule {
+    private static com.bumptech.glide.load.model.ModelLoaderFactory<com.bumptech.glide.load.model.GlideUrl, InputStream> streamLoader;
 
     @Override
-    public void a(Context context, com.bumptech.glide.h builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.g registry) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, com.bumptech.glide.Registry registry) {
         if (streamLoader != null) {
-            registry.a(com.dalrolio.android.aa.d.class, InputStream.class, streamLoader);
+            registry.replace(com.bumptech.glide.load.model.GlideUrl.class, InputStream.class, streamLoader);
         }
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A check-in made on Yelp by a user at a business; the business may be attached after parsing.
+ * A check-in a user made at a business; the business may be attached after parsing.
  */
 public class YelpCheckIn extends _YelpCheckIn implements CheckIn {
 

@@ -4,7 +4,7 @@ import android.content.IntentFilter
 
 /** The broadcasts the sign-in screens listen for: a change of the signed-in user, and onboarding's end. */
 object OnboardingBroadcasts {
-    const val ACTION_LOGIN_STATE_CHANGED = "com.dalrolio.android.intent.login_state_changed"
+    const val ACTION_LOGIN_STATE_CHANGED = "user_logged_in"
     const val ACTION_FINISH = "com.dalrolio.android.intent.onboarding_finish"
 
     @JvmStatic

@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.activities.RootActivity;
+import com.dalrolio.android.ui.activities.businesspage.questions.view.list.ActivityQuestions;
+import com.dalrolio.android.ui.activities.businesspage.questions.view.list.QuestionsIntents;
 import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
 import com.dalrolio.android.ui.activities.onboarding.ActivityOnboarding;
 import com.dalrolio.bunsen.BunsenService;
@@ -182,5 +184,25 @@ public class ActivityCreateAccountTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals(250, asked.requestCode);
         assertTrue(java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION));
+    }
+
+    @Test
+    public void aGoogleSignInToAnExistingAccountHasTheOpenQuestionsReload() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"questions\": []}"));
+        Robolectric.buildActivity(ActivityQuestions.class, QuestionsIntents.createIntent(AppData.instance(), "biz1")).setup();
+        assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/business/questions?"));
+
+        signUpWithGoogle("{\"user_id\": \"u2\", \"is_confirmed\": true, \"first_name\": \"Bo\", \"session_token\": \"tok\","
+                + " \"email\": \"bo@example.com\", \"expiry\": 0, \"new_account\": false, \"message\": {\"code\": 0}}");
+
+        // the sign-in's broadcast reaches the questions screen, which asks for its questions again
+        boolean askedAgain = false;
+        for (int i = 0; i < 10 && !askedAgain; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            server.enqueue(new MockResponse().setBody("{}"));
+            RecordedRequest next = server.takeRequest(2, TimeUnit.SECONDS);
+            askedAgain = next != null && next.getPath().startsWith("/business/questions?");
+        }
+        assertTrue(askedAgain);
     }
 }

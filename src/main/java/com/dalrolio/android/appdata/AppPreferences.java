@@ -137,6 +137,15 @@ public class AppPreferences {
         return show;
     }
 
+    /** The moment screen shows how to resize the selfie once: true the first time it is asked. */
+    public boolean shouldShowPinchToResizeTooltip() {
+        boolean show = !preferences.getBoolean("pinch_to_resize_tooltip_shown", false);
+        if (show) {
+            preferences.edit().putBoolean("pinch_to_resize_tooltip_shown", true).apply();
+        }
+        return show;
+    }
+
     /** Whether the search map was shown to the user. */
     public void setSearchMapShown(boolean shown) {
         preferences.edit().putBoolean(KEY_SEARCH_MAP_SHOWN, shown).apply();

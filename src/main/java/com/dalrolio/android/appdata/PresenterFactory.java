@@ -427,4 +427,12 @@ public class PresenterFactory {
             com.dalrolio.android.visits.NearbyVisitViewModel viewModel) {
         return new com.dalrolio.android.ui.activities.feed.unconfirmedvisit.UnconfirmedVisitNearbyPresenter(view, viewModel);
     }
+
+    // a moment composed at a business: background, selfie and the business's sticker, then posted
+    public com.dalrolio.android.ui.activities.moments.compose.MomentComposePresenter createMomentComposePresenter(
+            com.dalrolio.android.ui.activities.moments.compose.MomentComposeView view,
+            com.dalrolio.android.model.network.MomentComposeViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.moments.compose.MomentComposePresenter(view, viewModel,
+                appData.getDataRepository(), getSubscriptionManager(((androidx.lifecycle.LifecycleOwner) view).getLifecycle()));
+    }
 }

@@ -93,6 +93,11 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
         return address;
     }
 
+    /** The detail the business was loaded in; null when not loaded through a format mode. */
+    public BusinessFormatMode getFormatMode() {
+        return formatMode;
+    }
+
     public String getSearchQuery() {
         return mSearchQuery;
     }

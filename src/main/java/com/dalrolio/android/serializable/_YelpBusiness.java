@@ -22,6 +22,7 @@ public abstract class _YelpBusiness implements Parcelable {
     protected String mAlias;
     protected double mAvgRating;
     protected String mBizDimension;
+    protected int mCheckInCount;
     protected Offer mCheckInOffer;
     protected String mCheckInText;
     protected String mCity;
@@ -33,6 +34,7 @@ public abstract class _YelpBusiness implements Parcelable {
     protected double mLatitude;
     protected double mLongitude;
     protected String mName;
+    protected List<String> mNeighborhoods;
     protected String mPhone;
     protected String mPhotoUrl;
     protected int mReviewCount;
@@ -70,6 +72,14 @@ public abstract class _YelpBusiness implements Parcelable {
 
     public YelpDeal getDeal() {
         return mDeal;
+    }
+
+    public int getCheckInCount() {
+        return mCheckInCount;
+    }
+
+    public List<String> getNeighborhoods() {
+        return mNeighborhoods;
     }
 
     public String getCity() {
@@ -139,6 +149,7 @@ public abstract class _YelpBusiness implements Parcelable {
         parcel.writeValue(mAlias);
         parcel.writeDouble(mAvgRating);
         parcel.writeValue(mBizDimension);
+        parcel.writeInt(mCheckInCount);
         parcel.writeParcelable(mCheckInOffer, 0);
         parcel.writeValue(mCheckInText);
         parcel.writeValue(mCity);
@@ -150,6 +161,7 @@ public abstract class _YelpBusiness implements Parcelable {
         parcel.writeDouble(mLatitude);
         parcel.writeDouble(mLongitude);
         parcel.writeValue(mName);
+        parcel.writeValue(mNeighborhoods);
         parcel.writeValue(mPhone);
         parcel.writeValue(mPhotoUrl);
         parcel.writeInt(mReviewCount);
@@ -163,6 +175,7 @@ public abstract class _YelpBusiness implements Parcelable {
         mAlias = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mAvgRating = in.readDouble();
         mBizDimension = (String) in.readValue(_YelpBusiness.class.getClassLoader());
+        mCheckInCount = in.readInt();
         mCheckInOffer = in.readParcelable(Offer.class.getClassLoader());
         mCheckInText = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mCity = (String) in.readValue(_YelpBusiness.class.getClassLoader());
@@ -174,6 +187,7 @@ public abstract class _YelpBusiness implements Parcelable {
         mLatitude = in.readDouble();
         mLongitude = in.readDouble();
         mName = (String) in.readValue(_YelpBusiness.class.getClassLoader());
+        mNeighborhoods = (List<String>) in.readValue(_YelpBusiness.class.getClassLoader());
         mPhone = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mPhotoUrl = (String) in.readValue(_YelpBusiness.class.getClassLoader());
         mReviewCount = in.readInt();
@@ -194,6 +208,12 @@ public abstract class _YelpBusiness implements Parcelable {
         mAvgRating = json.optDouble("avg_rating");
         if (!json.isNull("biz_dimension")) {
             mBizDimension = json.optString("biz_dimension");
+        }
+        mCheckInCount = json.optInt("check_in_count");
+        if (!json.isNull("neighborhoods")) {
+            mNeighborhoods = JsonUtil.getStringList(json.getJSONArray("neighborhoods"));
+        } else {
+            mNeighborhoods = new ArrayList<String>();
         }
         if (!json.isNull("check_in_offer")) {
             mCheckInOffer = Offer.CREATOR.parse(json.getJSONObject("check_in_offer"));

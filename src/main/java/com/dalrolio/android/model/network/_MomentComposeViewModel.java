@@ -30,6 +30,10 @@ public abstract class _MomentComposeViewModel implements Parcelable {
         return source;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getBackgroundPath() {
         return mBackgroundPath;
     }

@@ -111,6 +111,13 @@ public class BizSticker extends LinearLayout implements View.OnClickListener {
         this.reviewCountText = getContext().getResources().getQuantityString(R.plurals.review_count, numberOfReviews, new Object[]{Integer.valueOf(numberOfReviews)});
     }
 
+    /** The business's check-ins; added: the user's own check-in is counted in. */
+    public void setCheckInCount(int checkInCount, boolean added) {
+        this.reviewCount = checkInCount;
+        this.checkInsText = getContext().getResources().getQuantityString(
+                added ? R.plurals.moment_check_ins_with_yours : R.plurals.moment_check_ins, checkInCount, checkInCount);
+    }
+
     public void setBizStickerStyle(BizStickerStyle bizStickerStyle) {
         this.style = bizStickerStyle;
     }

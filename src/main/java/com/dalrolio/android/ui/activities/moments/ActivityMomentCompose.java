@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,20 +16,20 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.PermissionGroup;
-import com.dalrolio.android.appdata.webrequests.BusinessSearchRequest;
+import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.network.MomentComposeViewModel;
 import com.dalrolio.android.model.network.MomentSource;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.styleguide.widgets.tooltip.TooltipOptions;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
-import com.dalrolio.android.ui.activities.camera.TakeMomentBackground;
+import com.dalrolio.android.ui.activities.camera.ActivityTakeMomentBackground;
 import com.dalrolio.android.ui.activities.moments.compose.MomentComposePresenter;
 import com.dalrolio.android.ui.activities.moments.compose.MomentComposeRouter;
 import com.dalrolio.android.ui.activities.moments.compose.MomentComposeView;
 import com.dalrolio.android.ui.activities.moments.share.navigation.ShareMomentRouter;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.panels.BizSticker;
+import com.dalrolio.android.ui.util.DrawableUtils;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.UiUtils;
 import com.dalrolio.android.ui.widgets.ClippedCamera;
@@ -165,7 +165,7 @@ public class ActivityMomentCompose extends YelpActivity implements MomentCompose
             }
         });
 
-        UiUtils.setTint(switchCameraButton, ContextCompat.getColor(this, R.color.white_interface));
+        DrawableUtils.setTint(switchCameraButton.getDrawable(), ContextCompat.getColor(this, R.color.white_interface));
 
         retakeBackground.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,7 +179,7 @@ public class ActivityMomentCompose extends YelpActivity implements MomentCompose
                     .anchor(camera)
                     .text(getString(R.string.pinch_to_resize))
                     .location(YelpTooltip.TooltipLocation.TOP)
-                    .show(new TooltipOptions());
+                    .show();
         }
 
 
@@ -234,15 +234,15 @@ public class ActivityMomentCompose extends YelpActivity implements MomentCompose
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (250 == requestCode) {
-            Map<PermissionGroup, Boolean> permissionResults = PermissionUtils.getPermissionResults(permissions, grantResults);
+            Map<PermissionGroup, Boolean> permissionResults = PermissionUtils.toResultMap(permissions, grantResults);
             // A denied camera or storage permission ends the screen as cancelled. Only groups
             // present in the result are checked.
             if (permissionResults.containsKey(PermissionGroup.CAMERA) && !permissionResults.get(PermissionGroup.CAMERA)) {
-                UiUtils.showToast(R.string.photo_error, Toast.LENGTH_SHORT);
+                UiUtils.showToast(getString(R.string.photo_error), Toast.LENGTH_SHORT);
                 setResult(RESULT_CANCELED);
                 finish();
             } else if (permissionResults.containsKey(PermissionGroup.STORAGE) && !permissionResults.get(PermissionGroup.STORAGE)) {
-                UiUtils.showToast(R.string.photo_error, Toast.LENGTH_SHORT);
+                UiUtils.showToast(getString(R.string.photo_error), Toast.LENGTH_SHORT);
                 setResult(RESULT_CANCELED);
                 finish();
             } else if (permissionResults.size() > 0) {
@@ -279,7 +279,7 @@ public class ActivityMomentCompose extends YelpActivity implements MomentCompose
 
     @Override
     public void showUploadError(YelpException e) {
-        AppData.instance().getToaster().show(R.string.there_was_an_error_uploading_your_photo, Toast.LENGTH_LONG);
+        UiUtils.showToast(getString(R.string.there_was_an_error_uploading_your_photo), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class ActivityMomentCompose extends YelpActivity implements MomentCompose
         bizSticker.setNumberOfReviews(business.getReviewCount());
         // After an add, the check-in count is raised by 1 only for FULL-format data. Example: 12
         // check-ins show as 13.
-        int reviewsCount = added && business.getFormatMode().equals(BusinessSearchRequest.FormatMode.FULL)
+        int reviewsCount = added && business.getFormatMode().equals(BusinessFormatMode.FULL)
                 ? business.getCheckInCount() + 1 : business.getCheckInCount();
         bizSticker.setCheckInCount(reviewsCount, added);
         // Businesses rated 4.0 or higher show stars and reviews; lower ratings show the
@@ -306,7 +306,7 @@ public class ActivityMomentCompose extends YelpActivity implements MomentCompose
                 ? BizSticker.BizStickerStyle.STARS_AND_REVIEWS
                 : BizSticker.BizStickerStyle.NEIGHBOURHOOD_ON_TOP);
 
-        bizSticker.render();
+        bizSticker.updateDisplay();
         // The sticker is made draggable only after it is rendered with data.
         bizSticker.setOnTouchListener(new MomentTouchListener(this, bizSticker));
     }
@@ -342,7 +342,7 @@ public class ActivityMomentCompose extends YelpActivity implements MomentCompose
     @Override
     public void openBackgroundPicker() {
         startActivityForResult(
-                TakeMomentBackground.createIntent(this),
+                ActivityTakeMomentBackground.createIntent(this),
                 1082);
     }
 

@@ -72,7 +72,10 @@ public class MomentComposeScreenTest {
     private ActivityMomentCompose composeAtTheBusiness() throws Exception {
         ActivityMomentCompose screen = Robolectric.buildActivity(ActivityMomentCompose.class,
                 CreateMomentIntents.createIntent(AppData.instance(), "b1", MomentSource.BUSINESS)).setup().visible().get();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent picker = null;
+        for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            picker = started.getComponent() != null ? started : picker;
+        }
         assertEquals(ActivityTakeMomentBackground.class.getName(), picker.getComponent().getClassName());
         File background = File.createTempFile("background", ".jpg");
         try (FileOutputStream out = new FileOutputStream(background)) {

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Uploads an image as a moment of a business, tied to the user's check-in there; the answer is
+ * Uploads an image as a moment of a business, tied to the user's check-in there when there is one; the answer is
  * the new moment.
  */
 public class MomentUploadRequest extends ApiRequest<Void, Void, Moment> {
@@ -26,7 +26,9 @@ public class MomentUploadRequest extends ApiRequest<Void, Void, Moment> {
             Callback<Moment> callback) throws FileNotFoundException {
         super(RequestType.POST, "moment/upload", AppData.instance().getHttpClient(), callback);
         addPostParam("business_id", businessId);
-        addPostParam("check_in_id", checkInId);
+        if (checkInId != null) {
+            addPostParam("check_in_id", checkInId);
+        }
 
         File imageFile = new File(imageFilePath);
         MultipartEntity.InputStreamParam param = new MultipartEntity.InputStreamParam(HttpUtils.IMAGE_BYTES,

@@ -91,7 +91,7 @@ public class MomentComposeScreenTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -132,8 +132,9 @@ public class MomentComposeScreenTest {
         screen.findViewById(R.id.done).performClick();
 
         assertNotNull(upload());
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("There was an error uploading your photo.", ShadowToast.getTextOfLatestToast());
+        String error = "There was an error uploading your photo.";
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
     }

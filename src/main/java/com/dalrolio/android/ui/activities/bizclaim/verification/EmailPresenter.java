@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the address the claim's verification e-mail was sent to; "resend" asks the API to send it
- * again, for the claim's verification method.
+ * again, for the claim's verification method, and closes the screen once it did.
  */
 public class EmailPresenter implements EmailContract.Presenter {
 
@@ -40,8 +40,10 @@ public class EmailPresenter implements EmailContract.Presenter {
                 new ApiRequest.Callback<JSONObject>() {
                     @Override
                     public void onSuccess(ApiRequest<?, ?, ?> request, JSONObject result) {
+                        mView.dismissScreen();
                     }
 
+                    // The view has no way to show a failed resend.
                     @Override
                     public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
                     }

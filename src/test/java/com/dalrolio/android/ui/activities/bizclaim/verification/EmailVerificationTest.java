@@ -1,6 +1,10 @@
 package com.dalrolio.android.ui.activities.bizclaim.verification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.widget.TextView;
 
@@ -26,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A claim being verified by e-mail, opened where the claim's route sends it: it names the address
- * the e-mail went to, and "resend" asks the API for another.
+ * the e-mail went to, and "resend" asks the API for another and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -46,7 +50,7 @@ public class EmailVerificationTest {
     }
 
     @Test
-    public void resendingAsksTheApiForAnotherEmail() throws Exception {
+    public void resendingAsksTheApiForAnotherEmailAndCloses() throws Exception {
         server.enqueue(new MockResponse().setBody("{}"));
         BizClaimState state = BizClaimState.CREATOR.parse(new JSONObject(
                 "{\"business\": {\"id\": \"biz-1\", \"name\": \"Cafe Uno\"}, \"claim_id\": \"claim-7\","
@@ -63,5 +67,10 @@ public class EmailVerificationTest {
         JSONObject body = new JSONObject(resent.getBody().readUtf8());
         assertEquals("email", body.getString("verification_method"));
         assertEquals("claim-7", body.getString("claim_id"));
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(screen.isFinishing());
     }
 }

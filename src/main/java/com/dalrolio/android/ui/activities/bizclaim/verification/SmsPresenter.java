@@ -49,6 +49,7 @@ public class SmsPresenter implements SmsContract.Presenter {
     public void onBackPressed() {
     }
 
+    // The view has no way to clear the error shown.
     @Override
     public void onCodeChanged() {
     }

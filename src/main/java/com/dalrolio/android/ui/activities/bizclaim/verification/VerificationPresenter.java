@@ -83,6 +83,7 @@ public class VerificationPresenter implements VerificationContract.Presenter {
         choose(BizClaimState.Verification.EMAIL);
     }
 
+    // Option four is hidden from the start (resetOptionLayout).
     @Override
     public void onFourthOptionClicked() {
     }

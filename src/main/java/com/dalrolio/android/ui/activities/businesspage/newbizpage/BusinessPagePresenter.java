@@ -159,6 +159,7 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
                     onPhotosLoaded(loaded, total);
                 }
 
+                // The carousel stays without photos.
                 @Override
                 public void onError(ApiRequest<?, ?, ?> request, YelpException exception) {
                 }
@@ -220,6 +221,7 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
         view.showCollectionAdded(collection);
     }
 
+    // The page shows nothing for a removal (the view offers no message for it).
     public void onRemovedFromCollection(Collection collection) {
     }
 
@@ -297,6 +299,7 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
         }
     }
 
+    // Nothing shows the sticky offer banner (showStickyBanner) whose button calls this.
     public void onStickyButtonClicked() {
     }
 
@@ -319,6 +322,7 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
         }
     }
 
+    // The page has no feed; nothing asks the view to load one.
     public void loadFeed() {
     }
 

@@ -3,6 +3,8 @@ package com.dalrolio.android.ui.activities.collections.details;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.dalrolio.android.analytics.iris.EventIri;
+import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.LoginManager;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.collections.app.EditCollectionViewModel;
@@ -191,6 +193,7 @@ public class CollectionDetailsScreenPresenter implements CollectionDetailsContra
     @Override
     public void onFlagSubmitted(String text) {
         post(CollectionActions.FLAG, new Runnable() {
+            // The view has nothing to show for a report taken.
             @Override
             public void run() {
             }
@@ -213,12 +216,15 @@ public class CollectionDetailsScreenPresenter implements CollectionDetailsContra
 
     @Override
     public void onJoinDeclined() {
+        AppData.logEvent(EventIri.CollectionOptInModalNotJoined);
     }
 
     @Override
     public void onInviteLinkCopied(boolean isGroupInvite) {
+        AppData.logEvent(EventIri.CollectionLinkCopied);
     }
 
+    // The sheet closes itself; nothing else follows.
     @Override
     public void onGroupInviteSheetClosed() {
     }

@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.collections.details.list;
 
 import android.os.Bundle;
 
+import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
@@ -244,6 +245,7 @@ public class CollectionDetailsListPresenter implements CollectionDetailsListCont
         });
     }
 
+    // The view shows the snackbar; the business stays in this collection's list.
     @Override
     public void onAddedToCollection(CollectionItem item, Collection collection, int position) {
     }
@@ -280,6 +282,7 @@ public class CollectionDetailsListPresenter implements CollectionDetailsListCont
 
     @Override
     public void onSortInteraction() {
+        AppData.logEvent(EventIri.BookmarksSort);
     }
 
     @Override

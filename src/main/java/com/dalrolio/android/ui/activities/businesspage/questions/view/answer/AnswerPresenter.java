@@ -142,6 +142,7 @@ public class AnswerPresenter implements AnswerContract.Presenter {
         }
     }
 
+    // The answer tapped is the one this screen shows.
     @Override
     public void onAnswerClicked(Question question, Answer answer, boolean scrollToAnswer) {
     }

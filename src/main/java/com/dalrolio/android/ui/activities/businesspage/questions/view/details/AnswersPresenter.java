@@ -124,6 +124,7 @@ public class AnswersPresenter implements AnswersContract.ActionListener {
         }
     }
 
+    // The question tapped is the one this screen shows.
     @Override
     public void onQuestionClicked(Question question) {
     }

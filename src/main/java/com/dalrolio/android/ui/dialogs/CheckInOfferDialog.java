@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.dialogs;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +23,11 @@ public class CheckInOfferDialog extends DialogFragment {
     /** Hears the offer the user chose to redeem. */
     public interface Listener {
         void onCheckInOfferClicked(Offer offer);
+    }
+
+    /** A screen that waits for the offer's dialog to close, whichever way it closed. */
+    public interface DismissListener {
+        void onCheckInOfferDismissed();
     }
 
     private static final String ARG_OFFER = "offer";
@@ -48,6 +54,14 @@ public class CheckInOfferDialog extends DialogFragment {
         String tag = "check_in_offer_" + businessId;
         if (manager.findFragmentByTag(tag) == null) {
             newInstance(offer, null, false, null).show(manager, tag);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (getActivity() instanceof DismissListener && !isStateSaved()) {
+            ((DismissListener) getActivity()).onCheckInOfferDismissed();
         }
     }
 

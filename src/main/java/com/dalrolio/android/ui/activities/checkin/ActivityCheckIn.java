@@ -70,7 +70,8 @@ import java.util.Map;
  * Check-in screen. Views and clicks are wired here; the check-in rules live in the presenter. The
  * presenter drives this view through the CheckInView callbacks below.
  */
-public class ActivityCheckIn extends YelpActivity implements CheckInContract.CheckInView {
+public class ActivityCheckIn extends YelpActivity implements CheckInContract.CheckInView,
+        CheckInOfferDialog.DismissListener {
     private CheckInContract.CheckInPresenter presenter;
 
     private CommentCounterWatcher commentCounterWatcher;
@@ -363,6 +364,11 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
     @Override
     public void showCheckInOffer(Offer offer, String businessId) {
         CheckInOfferDialog.show(this, offer, businessId);
+    }
+
+    @Override
+    public void onCheckInOfferDismissed() {
+        presenter.onCheckInOfferResult();
     }
 
     @Override

@@ -31,11 +31,15 @@ public class CheckInIntents {
         return INSTANCE;
     }
 
-    /** Opens the check-in screen for the business; the business page doesn't open afterwards. */
+    /**
+     * Opens the check-in screen for the business; the business page doesn't open afterwards. The
+     * screen shows the business's offer while the check-in can still earn it.
+     */
     public Intent createAddCheckInIntent(Context context, YelpBusiness business) {
         return new Intent().setClassName(context, CHECK_IN_ACTIVITY)
                 .putExtra(EXTRA_BUSINESS, business)
-                .putExtra(EXTRA_OPEN_BUSINESS_PAGE, false);
+                .putExtra(EXTRA_OPEN_BUSINESS_PAGE, false)
+                .putExtra("show_offer", business.getCheckInOffer() != null && !business.getCheckInOffer().isAwarded());
     }
 
     public static CheckInConfig getCheckInConfig(Intent intent) {

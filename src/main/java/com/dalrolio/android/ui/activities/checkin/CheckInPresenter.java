@@ -12,6 +12,7 @@ import com.dalrolio.android.model.app.CheckInConfig;
 import com.dalrolio.android.model.app.CheckInResponse;
 import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.model.network.YelpCheckIn;
+import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.services.ShareObjectType;
 
 import java.util.ArrayList;
@@ -161,7 +162,13 @@ public class CheckInPresenter implements CheckInContract.CheckInPresenter {
         if (!shareTypes.isEmpty()) {
             view.shareCheckIn(ShareObjectType.CHECKIN, checkIn.getId(), shareTypes, photoPath != null);
         }
-        view.onCheckInPosted(config.getBusinessId(), photoPath, posted);
+        // The business's offer the answer carries is shown first; the screen closes once it is.
+        Offer offer = checkIn.getBusiness() == null ? null : checkIn.getBusiness().getCheckInOffer();
+        if (offer != null) {
+            view.showCheckInOffer(offer, config.getBusinessId());
+        } else {
+            view.onCheckInPosted(config.getBusinessId(), photoPath, posted);
+        }
     }
 
     @Override

@@ -99,6 +99,26 @@ public class CheckInScreenTest {
     }
 
     @Test
+    public void theOfferTheCheckInsAnswerCarriesIsShownAndClosingItClosesTheScreen() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"check_in\": {\"id\": \"c1\", \"business_id\": \"biz1\","
+                + " \"business\": {\"id\": \"biz1\", \"name\": \"Blue Bottle\", \"check_in_offer\":"
+                + " {\"id\": \"o1\", \"title\": \"Free cookie\", \"offer_text\": \"One cookie with any coffee\"}}}}"));
+        ActivityCheckIn screen = open();
+        screen.findViewById(R.id.check_in_button_in_page).performClick();
+
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("check_in_offer_biz1") != null);
+        androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag("check_in_offer_biz1");
+        assertEquals("One cookie with any coffee",
+                ((android.widget.TextView) offer.getDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(screen.isFinishing());
+        offer.getDialog().dismiss();
+        waitFor(screen::isFinishing);
+        assertEquals("c1", shadowOf(screen).getResultIntent().getStringExtra("check_in_id"));
+    }
+
+    @Test
     public void aCheckInTheApiRefusesShowsItsMessageInAnAlert() throws Exception {
         server.enqueue(new MockResponse().setBody(
                 "{\"error\": {\"code\": 1, \"localized_description\": \"You checked in here a minute ago\"}}"));

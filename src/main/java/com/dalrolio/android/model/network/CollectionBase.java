@@ -214,7 +214,7 @@ public abstract class CollectionBase implements Parcelable {
         title = json.isNull("title") ? null : json.optString("title");
         subtitle = json.isNull("subtitle") ? null : json.optString("subtitle");
         name = json.isNull("name") ? null : json.optString("name");
-        description = json.isNull("description") ? null : json.optString("description");
+        description = json.isNull("description") ? "" : json.optString("description");
         url = json.isNull("url") ? null : json.optString("url");
         photos = json.isNull("photos") ? new ArrayList<Photo>() : JsonUtil.parseJsonList(json.optJSONArray("photos"), Photo.CREATOR);
         user = json.isNull("user") ? null : ConversationParticipant.CREATOR.parse(json.getJSONObject("user"));

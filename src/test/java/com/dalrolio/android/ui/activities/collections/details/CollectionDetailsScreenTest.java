@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.collections.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,21 @@ public class CollectionDetailsScreenTest {
         assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(shown(list, "Taco crawl"));
         assertTrue(shown(list, "2 places"));
+    }
+
+    @Test
+    public void aCollectionWithoutDescriptionOrUpdateTimeShowsWithoutThem() throws Exception {
+        String bare = "{\"id\": \"c7\", \"name\": \"Taco crawl\", \"size\": 1, \"owner\": {\"id\": \"u9\", \"name\": \"Ann L.\"}}";
+        server.enqueue(new MockResponse().setBody("{\"collection\": " + bare + ", \"items\": ["
+                + "{\"business\": {\"id\": \"b2\", \"name\": \"Leo's Tacos\"}}]}"));
+        ActivityCollectionDetails screen = Robolectric.buildActivity(ActivityCollectionDetails.class,
+                CollectionDetailsIntents.createIntent(RuntimeEnvironment.getApplication(),
+                        Collection.CREATOR.parse(new JSONObject(bare)), true)).setup().get();
+        RecyclerView list = screen.findViewById(android.R.id.list);
+
+        waitForText(list, "Leo's Tacos");
+        assertTrue(shown(list, "Taco crawl"));
+        assertFalse(shown(list, "Updated "));
     }
 
     @Test

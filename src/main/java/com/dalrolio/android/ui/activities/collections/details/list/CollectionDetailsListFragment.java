@@ -342,7 +342,8 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         passport.mediaCount.setVisibility(View.GONE);
         passport.reviewCount.setVisibility(View.GONE);
         passport.setUserName(getResources().getString(R.string.collection_by_user, collection.getOwner().getDisplayName()));
-        passport.setDescription(getResources().getString(R.string.collection_updated_time, DateConverter.format(getContext(), R.string.collection_date_format, collection.getTimeUpdated(), AppData.getInstance().getLocaleSettings().getLocale())));
+        // Without an update time the passport shows no update line.
+        passport.setDescription(collection.getTimeUpdated() == null ? null : getResources().getString(R.string.collection_updated_time, DateConverter.format(getContext(), R.string.collection_date_format, collection.getTimeUpdated(), AppData.getInstance().getLocaleSettings().getLocale())));
         // Without an owner photo, the passport keeps its default image.
         if (collection.getOwner().getUserPhotoUrl() != null) {
             passport.loadAvatar(collection.getOwner().getUserPhotoUrl());

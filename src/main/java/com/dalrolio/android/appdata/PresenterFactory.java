@@ -415,9 +415,10 @@ public class PresenterFactory {
     public com.dalrolio.android.ui.activities.collections.search.BookmarksSearchContract.BookmarksSearchPresenter
             createBookmarksSearchPresenter(
             com.dalrolio.android.ui.activities.collections.search.BookmarksSearchContract.BookmarksSearchView view,
-            com.dalrolio.android.bookmarks.BookmarksSortRequest request, Lifecycle lifecycle) {
+            com.dalrolio.android.bookmarks.BookmarksSortRequest request, Lifecycle lifecycle,
+            com.dalrolio.android.model.network.Collection collection) {
         return new com.dalrolio.android.ui.activities.collections.search.BookmarksSearchPresenterImpl(view, request,
-                appData.settings());
+                appData.settings(), collection, appData.getHttpClient());
     }
 
     // the map of the businesses near an unconfirmed visit

@@ -47,7 +47,7 @@ public interface CollectionDetailsContract {
 
         void showEditDialog(EditCollectionViewModel collection);
 
-        void openSearch();
+        void openSearch(Collection collection);
 
         void setHeaderPhoto(Photo photo);
 

@@ -187,7 +187,7 @@ public class CollectionDetailsScreenPresenter implements CollectionDetailsContra
 
     @Override
     public void onAddSelected() {
-        view.openSearch();
+        view.openSearch(collection);
     }
 
     @Override

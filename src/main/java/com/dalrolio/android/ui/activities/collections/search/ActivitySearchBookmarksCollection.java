@@ -75,7 +75,7 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
         // here.
         request.setSortType(BookmarksSortType.values()[sortType]);
         this.presenter = AppData.instance().getPresenterFactory()
-                .createBookmarksSearchPresenter(this, request, this.getYelpLifecycle());
+                .createBookmarksSearchPresenter(this, request, this.getYelpLifecycle(), getIntent().getParcelableExtra("collection"));
         this.adapter = new BookmarksSearchAdapter(this, sortType);
 
         LinearLayoutManager llManager = new LinearLayoutManager(this);

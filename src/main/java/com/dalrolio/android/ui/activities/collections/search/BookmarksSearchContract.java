@@ -41,6 +41,8 @@ public interface BookmarksSearchContract {
         void showErrorMessage();
 
         void hideError();
+
+        void finish();
     }
 
     interface BookmarksSearchPresenter {

@@ -2,13 +2,18 @@ package com.dalrolio.android.ui.activities.collections.search;
 
 import com.dalrolio.android.appdata.ApplicationSettings;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
+import com.dalrolio.android.appdata.webrequests.CollectionItemRequest;
+import com.dalrolio.android.appdata.webrequests.ResultlessApiRequest;
 import com.dalrolio.android.appdata.webrequests.ResultApiRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.bookmarks.BookmarksSortRequest;
 import com.dalrolio.android.model.app.BookmarksSortType;
+import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
 import com.dalrolio.android.serializable.BookmarkItem;
 import com.dalrolio.android.serializable.YelpBusiness;
+
+import org.apache.http.client.HttpClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,23 +22,28 @@ import java.util.List;
 /**
  * Lists the user's bookmarks a page at a time in the sort picked (kept in the settings). Typing
  * suggests a search for the text; submitting it or picking the suggestion lists only the bookmarks
- * that match. A picked bookmark opens its business. A failed list shows the request's error, a
+ * that match. A picked bookmark is added to the collection the search was opened for, and the search closes;
+ * a refused add shows the request's error. A failed list shows the request's error, a
  * failed search the search error; either offers a retry.
  */
 public class BookmarksSearchPresenterImpl implements BookmarksSearchContract.BookmarksSearchPresenter {
     private final BookmarksSearchContract.BookmarksSearchView view;
     private final BookmarksSortRequest request;
     private final ApplicationSettings settings;
+    private final Collection collection;
+    private final HttpClient httpClient;
     private final List<BookmarkItem> bookmarks = new ArrayList<>();
     private BookmarksSortRequest pending;
     private String text = "";
     private int total;
 
     public BookmarksSearchPresenterImpl(BookmarksSearchContract.BookmarksSearchView view,
-            BookmarksSortRequest request, ApplicationSettings settings) {
+            BookmarksSortRequest request, ApplicationSettings settings, Collection collection, HttpClient httpClient) {
         this.view = view;
         this.request = request;
         this.settings = settings;
+        this.collection = collection;
+        this.httpClient = httpClient;
     }
 
     @Override
@@ -148,7 +158,18 @@ public class BookmarksSearchPresenterImpl implements BookmarksSearchContract.Boo
 
     @Override
     public void onBookmarkClicked(BookmarkItem bookmark) {
-        view.openBusiness(bookmark.getBusiness().getId());
+        new CollectionItemRequest(httpClient, collection.getId(), bookmark.getBusiness().getId(), true,
+                new ResultlessApiRequest.ResultlessCallback() {
+                    @Override
+                    public void onSuccess(ResultlessApiRequest apiRequest) {
+                        view.finish();
+                    }
+
+                    @Override
+                    public void onError(ApiRequest<?, ?, ?> apiRequest, YelpException e) {
+                        view.showError(e);
+                    }
+                }).execute();
     }
 
     @Override

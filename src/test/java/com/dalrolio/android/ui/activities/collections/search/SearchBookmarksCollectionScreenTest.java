@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.ui.activities.collections.details.ActivityCollectionDetails;
 import com.dalrolio.android.ui.activities.collections.details.CollectionDetailsIntents;
@@ -42,7 +41,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * A collection's add opens the search of the user's bookmarks: it lists them from a local server,
- * a submitted text lists the matching ones, and a picked bookmark opens its business.
+ * a submitted text lists the matching ones, and a picked bookmark is added to the collection.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -68,10 +67,11 @@ public class SearchBookmarksCollectionScreenTest {
     }
 
     @Test
-    public void aSubmittedTextListsTheMatchingBookmarksAndOneOpensItsBusiness() throws Exception {
+    public void aSubmittedTextListsTheMatchingBookmarksAndOneIsAddedToTheCollection() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"collection\": " + COLLECTION + ", \"items\": []}"));
         server.enqueue(new MockResponse().setBody("{\"bookmarks\": [" + TACOS + ", " + NOODLES + "], \"total\": 2}"));
         server.enqueue(new MockResponse().setBody("{\"bookmarks\": [" + TACOS + "], \"total\": 1}"));
+        server.enqueue(new MockResponse().setBody("{}"));
         ActivitySearchBookmarksCollection search = openSearch();
         View list = search.findViewById(R.id.search_results);
 
@@ -89,8 +89,14 @@ public class SearchBookmarksCollectionScreenTest {
         assertFalse(shown(list, "Noodle Bar"));
 
         find(list, "Tacos El Gordo").performClick();
-        Intent business = shadowOf(search).getNextStartedActivity();
-        assertEquals("b1", business.getStringExtra(BusinessIntentFactory.EXTRA_BUSINESS_ID));
+        RecordedRequest add = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/collection/business/add", add.getRequestUrl().encodedPath());
+        String body = add.getBody().readUtf8();
+        assertTrue(body, body.contains("collection_id=c7") && body.contains("business_id=b1"));
+        for (int i = 0; i < 50 && !search.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(search.isFinishing());
     }
 
     @Test

@@ -167,6 +167,7 @@ public class GetInLinePresenterImpl implements GetInLinePresenter {
             @Override
             public void onError(ApiRequest<?, ?, ?> apiRequest, YelpException e) {
                 mView.showErrorDialog(new ErrorModel(e));
+                mView.updateConfirmButtonState();
             }
         });
         request.execute();

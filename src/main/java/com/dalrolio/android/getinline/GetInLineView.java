@@ -42,6 +42,8 @@ public interface GetInLineView {
 
     void disableConfirmButton();
 
+    void updateConfirmButtonState();
+
     void showPartySizeOptions(int maxPartySize);
 
     void showErrorToast(int message);

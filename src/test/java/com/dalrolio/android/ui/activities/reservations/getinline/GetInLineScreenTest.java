@@ -17,6 +17,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.dialogs.WaitlistAlertDialog;
 import com.dalrolio.android.model.enums.WaitlistOpportunitySource;
+import com.dalrolio.android.ui.activities.reservations.placeinline.ActivityPlaceInLine;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -63,7 +64,8 @@ public class GetInLineScreenTest {
     @Test
     public void getsInLineWithTheChosenPartySize() throws Exception {
         server.enqueue(new MockResponse().setBody(WAITLIST));
-        server.enqueue(new MockResponse().setBody("{\"place_in_line_url\": \"https://example.com/waitlist/r1\"}"));
+        server.enqueue(new MockResponse().setBody("{\"place_in_line_url\":"
+                + " \"https://www.dalrolio.example/waitlist/place_in_line?business_id=biz1&reservation_id=r1\"}"));
         ActivityGetInLine screen = open();
         TextView wait = screen.findViewById(R.id.left_cell_text);
         waitFor(() -> "15-25 min".equals(wait.getText().toString()));
@@ -80,7 +82,26 @@ public class GetInLineScreenTest {
         assertTrue(body, body.contains("party_size=3") && body.contains("first_name=Ana"));
         waitFor(screen::isFinishing);
         Intent placeInLine = shadowOf(screen).getNextStartedActivity();
-        assertEquals("https://example.com/waitlist/r1", placeInLine.getDataString());
+        assertEquals(ActivityPlaceInLine.class.getName(), placeInLine.getComponent().getClassName());
+        assertEquals("r1", placeInLine.getStringExtra("reservation_id"));
+        Robolectric.buildActivity(ActivityPlaceInLine.class, placeInLine).setup();
+        assertEquals("/waitlist/confirmation?reservation_id=r1", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+    }
+
+    @Test
+    public void aJoinTheServerRefusesLeavesConfirmEnabled() throws Exception {
+        server.enqueue(new MockResponse().setBody(WAITLIST));
+        server.enqueue(new MockResponse().setBody("{\"error\": {\"code\": 1, \"localized_description\": \"The line is closed\"}}"));
+        ActivityGetInLine screen = open();
+        TextView wait = screen.findViewById(R.id.left_cell_text);
+        waitFor(() -> "15-25 min".equals(wait.getText().toString()));
+        partySizeButton(screen, 3).performClick();
+        View confirm = screen.findViewById(R.id.confirm_button);
+        confirm.performClick();
+
+        server.takeRequest(1, TimeUnit.SECONDS);
+        assertEquals("/waitlist/get_in_line", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        waitFor(() -> confirm.isEnabled() && !screen.isFinishing());
     }
 
     @Test

@@ -67,10 +67,18 @@ public abstract class _MapSpan implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("latitude", mLat);
-        json.put("longitude", mLon);
-        json.put("latitude_delta", mLatDelta);
-        json.put("longitude_delta", mLonDelta);
+        if (!Double.isNaN(mLat)) {
+            json.put("latitude", mLat);
+        }
+        if (!Double.isNaN(mLon)) {
+            json.put("longitude", mLon);
+        }
+        if (!Double.isNaN(mLatDelta)) {
+            json.put("latitude_delta", mLatDelta);
+        }
+        if (!Double.isNaN(mLonDelta)) {
+            json.put("longitude_delta", mLonDelta);
+        }
         return json;
     }
 

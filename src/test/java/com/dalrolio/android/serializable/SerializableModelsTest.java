@@ -77,6 +77,14 @@ public class SerializableModelsTest {
     }
 
     @Test
+    public void aRegionWithoutItsExtentIsWrittenWithoutIt() throws Exception {
+        MapSpan region = MapSpan.CREATOR.parse(new JSONObject("{\"latitude\":37.78,\"longitude\":-122.4}"));
+        JSONObject json = region.writeJSON();
+        assertFalse(json.has("latitude_delta") || json.has("longitude_delta"));
+        assertEquals(region, MapSpan.CREATOR.parse(json));
+    }
+
+    @Test
     public void businessMissingListIsEmptyWrongTypedListThrowsNumericStringCounts() throws Exception {
         YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\":\"b2\",\"review_count\":\"7\"}"));
         assertTrue(business.getAddressLines().isEmpty());

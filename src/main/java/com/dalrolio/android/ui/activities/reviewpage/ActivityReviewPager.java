@@ -56,7 +56,10 @@ public class ActivityReviewPager extends YelpActivity implements ReviewListReque
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_pager);
-        ((GenericTitlebar) findViewById(R.id.titlebar)).setTitle(getIntent().getStringExtra(EXTRA_BUSINESS_NAME));
+        String businessName = getIntent().getStringExtra(EXTRA_BUSINESS_NAME);
+        if (businessName != null) {
+            ((GenericTitlebar) findViewById(R.id.titlebar)).setTitle(businessName);
+        }
         mPager = (ViewPager) findViewById(R.id.review_pager);
         mPager.setAdapter(new ReviewPages());
         List<YelpBusinessReview> reviews = getIntent().getParcelableArrayListExtra(EXTRA_REVIEWS);

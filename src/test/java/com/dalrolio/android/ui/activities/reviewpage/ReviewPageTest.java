@@ -3,17 +3,23 @@ package com.dalrolio.android.ui.activities.reviewpage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.serializable.YelpBusinessReview;
+import com.dalrolio.android.ui.activities.urlcatcher.ActivityReviewUrlCatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +104,31 @@ public class ReviewPageTest {
         ActivityReviewPage screen = open(null);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_reviews).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void aReviewLinkOpensTheBusinesssReviewsOnThatReview() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"reviews\": [{\"id\": \"kp-1\", \"user_name\": \"Ann\","
+                + " \"text\": \"Good crust.\", \"rating\": 4, \"time_modified\": 1700000000}, {\"id\": \"kp-2\","
+                + " \"user_name\": \"Bea\", \"text\": \"Best oven in town.\", \"rating\": 5, \"time_modified\": 1700000000}]}"));
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///reviews?biz_id=kiln-pizza&review_id=kp-2"));
+        Activity catcher = Robolectric.buildActivity(ActivityReviewUrlCatcher.class, link).create().get();
+        Intent opened = shadowOf(catcher).getNextStartedActivity();
+        while (!ActivityReviewPager.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(catcher).getNextStartedActivity();
+        }
+
+        ActivityReviewPager pager = Robolectric.buildActivity(ActivityReviewPager.class, opened).setup().get();
+        ViewPager pages = pager.findViewById(R.id.review_pager);
+        for (int i = 0; i < 500 && pages.getAdapter().getCount() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("kiln-pizza", server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl().queryParameter("business_id"));
     }
 
     /** Opens the page of business b1 as the business page does; the server answers its reviews with the JSON (null: an error). */

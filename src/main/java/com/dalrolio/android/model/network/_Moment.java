@@ -69,6 +69,9 @@ public abstract class _Moment implements Parcelable {
         if (!json.isNull("passport")) {
             mPassport = Passport.CREATOR.parse(json.getJSONObject("passport"));
         }
+        if (!json.isNull("business")) {
+            mBusiness = YelpBusiness.CREATOR.parse(json.getJSONObject("business"));
+        }
         if (!json.isNull("text")) {
             mText = json.optString("text");
         }
@@ -84,6 +87,9 @@ public abstract class _Moment implements Parcelable {
         JSONObject json = new JSONObject();
         if (mPassport != null) {
             json.put("passport", mPassport.writeJSON());
+        }
+        if (mBusiness != null) {
+            json.put("business", mBusiness.writeJSON());
         }
         if (mText != null) {
             json.put("text", mText);

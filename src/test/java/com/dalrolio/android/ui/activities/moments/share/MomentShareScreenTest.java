@@ -59,6 +59,7 @@ public class MomentShareScreenTest {
     private ActivityMomentShare open() throws Exception {
         MomentShareViewModel viewModel = new MomentShareViewModel();
         viewModel.setMoment(Moment.CREATOR.parse(new JSONObject().put("id", "m1").put("text", "Flan time")
+                .put("business", new JSONObject().put("id", "kiln-pizza").put("name", "Kiln Pizza"))
                 .put("photo", new JSONObject().put("id", "p1").put("url_prefix", server.url("/m1/").toString())
                         .put("url_suffix", ".jpg"))));
         viewModel.setMessage("Flan time");
@@ -113,6 +114,16 @@ public class MomentShareScreenTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         screen.findViewById(R.id.more).performClick();
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void createANewMomentOpensTheComposerAtTheMomentsBusiness() throws Exception {
+        ActivityMomentShare screen = open();
+        screen.findViewById(R.id.create_new).performClick();
+
+        Intent compose = shadowOf(screen).getNextStartedActivity();
+        assertEquals("kiln-pizza", compose.getStringExtra("business_id"));
+        assertTrue(screen.isFinishing());
     }
 
     /** A small JPEG photo. */

@@ -6,4 +6,4 @@ import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener
 
 /** The error panel a screen shows when it failed to load; retry runs [listener]. */
 class ErrorPanelViewModel(listener: ErrorPanelListener, count: Int) :
-    ErrorPanelComponent(ErrorType.GENERIC_ERROR, listener, count)
+    ErrorPanelComponent(ErrorType.CONNECTION_ERROR, listener, count)

@@ -73,6 +73,7 @@ class ActivityChaosTest {
         server.takeRequest(5, TimeUnit.SECONDS)!!
 
         val retry = rowsOf(screen).single().findViewById<Button>(R.id.error_panel_button)
+        assertEquals(View.VISIBLE, retry.visibility)
         retry.performClick()
         assertNotNull(awaitRequest())
         assertEquals(2, rowsOf(screen).size)

@@ -11,10 +11,11 @@ import com.dalrolio.android.bento.core.Component;
 import com.dalrolio.android.bento.core.ComponentViewHolder;
 import com.dalrolio.android.components.HeaderComponent;
 import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.styleguide.widgets.StarsView;
 
 /**
- * The business page's summary of the business: how many reviews it has and its opening hours, a
- * line a day as the API words them.
+ * The business page's summary of the business: its rating, how many reviews it has and its opening
+ * hours, a line a day as the API words them.
  */
 public class BizSummaryComponent extends HeaderComponent {
     private final YelpBusiness business;
@@ -46,12 +47,14 @@ public class BizSummaryComponent extends HeaderComponent {
     }
 
     public static class SummaryViewHolder extends ComponentViewHolder<BizSummaryComponent, YelpBusiness> {
+        private StarsView rating;
         private TextView reviewCount;
         private TextView hours;
 
         @Override
         public View createView(ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.biz_summary, parent, false);
+            rating = view.findViewById(R.id.summary_rating);
             reviewCount = view.findViewById(R.id.summary_review_count);
             hours = view.findViewById(R.id.summary_hours);
             return view;
@@ -59,6 +62,7 @@ public class BizSummaryComponent extends HeaderComponent {
 
         @Override
         public void bind(BizSummaryComponent component, YelpBusiness business) {
+            rating.setRating(business.getAvgRating());
             reviewCount.setText(reviewCount.getResources().getQuantityString(R.plurals.review_count,
                     business.getReviewCount(), business.getReviewCount()));
             hours.setText(TextUtils.join("\n", business.getLocalizedHours()));

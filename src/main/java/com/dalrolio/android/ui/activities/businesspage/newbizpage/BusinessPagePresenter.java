@@ -151,6 +151,10 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
         componentHost.addItem(summary);
         componentHost.addItem(reviewsComponent);
         reviewsComponent.load();
+        // A business that takes messages offers its call to action (request a quote) at the bottom.
+        if (business.getMessagingCallToAction() != null) {
+            view.showRaqButton(business, business.getMessagingCallToAction().title);
+        }
         // A business with a photo has its first photos in the carousel; one without has none.
         if (!TextUtils.isEmpty(business.getPhotoUrl())) {
             new BusinessPhotoRequest(business.getId(), 0, CAROUSEL_PHOTOS, new PhotoRequest.PhotoCallback() {
@@ -186,7 +190,7 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
         if (code == YelpException.ERROR_CANNOT_CONNECT_TO_HOST || code == YelpException.ERROR_NOT_CONNECTED_TO_INTERNET) {
             view.showWifiSnackbar();
         } else {
-            ToastUtils.showToast(exception.getDisplayMessage(activity), 1);
+            ToastUtils.showToast(exception.getMessage(activity), 1);
             view.close();
         }
     }

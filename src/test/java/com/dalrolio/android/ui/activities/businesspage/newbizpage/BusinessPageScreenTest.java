@@ -19,6 +19,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.dialogs.AddToCollectionDialog;
 import com.dalrolio.android.intents.BusinessIntentFactory;
+import com.dalrolio.android.styleguide.widgets.StarsView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -102,15 +103,16 @@ public class BusinessPageScreenTest {
     }
 
     @Test
-    public void theBusinesssHoursAndReviewsFromTheApiShowBelowTheHeader() throws Exception {
+    public void theBusinesssRatingHoursAndReviewsFromTheApiShowBelowTheHeader() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
-                + " \"review_count\": 2, \"localized_hours\": [\"Mon 9:00 AM - 5:00 PM\", \"Tue Closed\"]}}"));
+                + " \"avg_rating\": 3.5, \"review_count\": 2, \"localized_hours\": [\"Mon 9:00 AM - 5:00 PM\", \"Tue Closed\"]}}"));
         server.enqueue(new MockResponse().setBody("{\"reviews\": [{\"id\": \"r1\", \"user_name\": \"Ann\","
                 + " \"text\": \"Fixed our leak fast.\", \"rating\": 5, \"time_modified\": 1700000000}]}"));
         ActivityNewBusinessPage page = open("b1");
         View list = page.findViewById(R.id.recycler_view);
         idleUntil(() -> findText(list, "Fixed our leak fast.") != null);
 
+        assertEquals(7, ((StarsView) list.findViewById(R.id.summary_rating)).starLevel);
         assertNotNull(findText(list, "2 reviews"));
         assertNotNull(findText(list, "Mon 9:00 AM - 5:00 PM\nTue Closed"));
         assertNotNull(findText(list, "Ann"));
@@ -118,6 +120,21 @@ public class BusinessPageScreenTest {
         RecordedRequest reviews = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/business/reviews", reviews.getRequestUrl().encodedPath());
         assertEquals("b1", reviews.getRequestUrl().queryParameter("business_id"));
+    }
+
+    @Test
+    public void aBusinessWithACallToActionOffersARequestForAQuote() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
+                + " \"messaging_call_to_action\": {\"type\": \"RAQ\", \"title\": \"Request a quote\"}}}"));
+        server.enqueue(new MockResponse().setBody("{\"reviews\": []}"));
+        ActivityNewBusinessPage page = open("b1");
+        idleUntil(() -> page.findViewById(R.id.raq_action_button) != null);
+
+        assertEquals("Request a quote", ((TextView) page.findViewById(R.id.raq_action_button)).getText().toString());
+        page.findViewById(R.id.sticky_raq_transaction).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.dalrolio.android.ui.activities.messaging.ActivityMessageTheBusiness.class.getName(),
+                opened.getComponent().getClassName());
     }
 
     @Test
@@ -140,12 +157,13 @@ public class BusinessPageScreenTest {
 
     @Test
     public void aBusinessTheApiRefusesShowsItsErrorAndClosesThePage() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(404).setBody("{}"));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("{\"error\": {\"code\": \"BUSINESS_NOT_FOUND\","
+                + " \"localized_description\": \"This business has closed for good.\"}}"));
         ActivityNewBusinessPage page = open("gone");
         idleUntil(page::isFinishing);
 
         assertTrue(page.isFinishing());
-        assertEquals("What you asked for was not found.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("This business has closed for good.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

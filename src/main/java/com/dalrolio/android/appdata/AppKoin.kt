@@ -6,6 +6,7 @@ import com.dalrolio.android.analytics.adjust.AdjustManager
 import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.clock.Clock
 import com.dalrolio.android.clock.DefaultClock
+import com.dalrolio.android.consumer.feature.war.ui.war.revamp.WarRevampKoinModule
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.datarepository.ApiDataRepository
 import com.dalrolio.android.dispatchers.DispatcherProvider
@@ -25,7 +26,8 @@ import org.koin.dsl.module
 
 /**
  * The app's Koin, started with the application: the screens get their dependencies from it, and
- * each screen's module joins it when that screen opens. A new application starts a new one.
+ * each screen's module joins it when that screen opens; the revamped write-a-review fragment's,
+ * whose hosts load none, joins at the start. A new application starts a new one.
  */
 object AppKoin {
     /**
@@ -64,6 +66,6 @@ object AppKoin {
         if (GlobalContext.getOrNull() != null) {
             stopKoin()
         }
-        startKoin { modules(module) }
+        startKoin { modules(module, WarRevampKoinModule.module) }
     }
 }

@@ -74,7 +74,6 @@ class WarRevampFragmentTest {
         AppData.instance().settings().setApiRoots(root, root)
         AppData.instance().loginManager.login("ann@example.com", "secret") { _, _ -> }
         idleUntil { AppData.instance().loginManager.isLoggedIn }
-        WarRevampKoinModule.load()
     }
 
     @After

@@ -54,13 +54,13 @@ public final class LoginIntents {
         /**
          * Where a screen that needs a signed-in user is opened: the screen itself when the user is
          * signed in, else the login screen telling why (a string resource), carrying the screen's
-         * intent as "forward_intent".
+         * intent as "next_intent".
          */
         public Intent loginForwardIntent(Context context, int messageResId, Intent forwardIntent) {
             if (com.dalrolio.android.appdata.AppData.instance().isLoggedIn()) {
                 return forwardIntent;
             }
-            return intentForLogin(context, messageResId).putExtra("forward_intent", forwardIntent);
+            return intentForLogin(context, messageResId).putExtra("next_intent", forwardIntent);
         }
 
         public static LoginRouter getInstance() {
@@ -69,14 +69,14 @@ public final class LoginIntents {
 
         /**
          * The target screen itself for a signed-in user, else the login screen with its title and
-         * message (string resources) that opens the target after signing in ("forward_intent").
+         * message (string resources) that opens the target after signing in ("next_intent").
          */
         public Intent createLoginIntentWithTarget(Context context, int titleRes, int messageRes, Intent target,
                 android.os.Bundle extras) {
             if (com.dalrolio.android.appdata.AppData.instance().isLoggedIn()) {
                 return target;
             }
-            Intent login = createLoginIntent(context, titleRes, messageRes).putExtra("forward_intent", target);
+            Intent login = createLoginIntent(context, titleRes, messageRes).putExtra("next_intent", target);
             return extras == null ? login : login.putExtras(extras);
         }
 

@@ -101,6 +101,8 @@ public class UserReportScreenTest {
             idle();
         }
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.report_fragment_container) instanceof ReportDoneFragment);
+        assertEquals("Thanks, your report was sent.", ((TextView) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.report_fragment_container).getView()).getText().toString());
         RecordedRequest sent = received.stream()
                 .filter(request -> "/messaging/project/p1/report".equals(request.getRequestUrl().encodedPath()))
                 .findFirst().orElse(null);
@@ -117,7 +119,7 @@ public class UserReportScreenTest {
     public void aSignedOutUserIsAskedToLogInWithTheReportToFollow() throws Exception {
         Intent opened = follow(Uri.parse("yelp:///report_project?project_id=p1"));
         assertEquals("com.dalrolio.android.onboarding.ui.ActivityLogin", opened.getComponent().getClassName());
-        Intent report = opened.getParcelableExtra("forward_intent");
+        Intent report = opened.getParcelableExtra("next_intent");
         assertEquals(ActivityUserReport.class.getName(), report.getComponent().getClassName());
         assertEquals("p1", report.getStringExtra("project_id"));
     }

@@ -118,11 +118,14 @@ class QuestionsOnComposerPresenterImpl(
         trackIri(ViewIri.MessagingQocViewQuestion, getIriParams())
     }
 
-    /** The button says "send" on the last question, else "next" (or "skip" while a skippable one is unanswered). */
+    /**
+     * The button says "send" on the last question once it is answered or skippable, else "next" (or
+     * "skip" while a skippable one is unanswered); an unanswered question that can't be skipped can't be passed.
+     */
     private fun updateNextButton() {
         val question = model.questions[model.questionIndex]
         val answered = findPreviousAnswer(question.id) != null
-        if (model.questionIndex == model.questions.size - 1) {
+        if (model.questionIndex == model.questions.size - 1 && (answered || question.isSkippable)) {
             view.updateSendButtonText(maxOf(model.selectedBusinessIds.size, if (model.businessId != null) 1 else 0), useCase())
         } else if (!answered && question.isSkippable) {
             view.setNextButtonDisplay(R.string.skip, true)

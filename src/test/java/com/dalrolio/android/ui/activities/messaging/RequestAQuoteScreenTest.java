@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,24 @@ public class RequestAQuoteScreenTest {
         assertEquals("when", answers.getJSONObject(0).getString("question_id"));
         assertEquals("Next week", answers.getJSONObject(0).getJSONArray("answers").getString(0));
         assertEquals("Two rooms", answers.getJSONObject(1).getJSONArray("answers").getString(0));
+    }
+
+    @Test
+    public void aLastQuestionThatCannotBeSkippedIsNotSentEmpty() throws Exception {
+        options.set("{\"questions\": [{\"id\": \"details\", \"text\": \"How many rooms?\", \"type\": \"text\"}]}");
+        Intent questions = openedByTheDelegate();
+        received.clear();
+        ActivityQuestionsOnComposer screen = Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions)
+                .setup().visible().get();
+        awaitRequest("/messaging/composer_info");
+        idle();
+        screen.findViewById(R.id.get_started_button).performClick();
+        idle();
+        assertFalse(screen.findViewById(R.id.next_button).isEnabled());
+
+        page(screen, TextQuestionView.class).getTextInput().setText("Two rooms");
+        idle();
+        assertTrue(screen.findViewById(R.id.next_button).isEnabled());
     }
 
     @Test

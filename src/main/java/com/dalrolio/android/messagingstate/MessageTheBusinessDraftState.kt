@@ -5,7 +5,8 @@ import com.dalrolio.android.serializable.YelpBusiness
 
 /**
  * What the message-the-business composer holds while it is open: the arguments it was opened
- * with and the message being written (its text, chosen businesses, filled-in fields).
+ * with and the message being written (its text, chosen businesses, filled-in fields) and the
+ * session the composer's info was given in.
  */
 class MessageTheBusinessDraftState(val arguments: Map<String, Any?>) {
     var bizId: String? = null
@@ -16,5 +17,6 @@ class MessageTheBusinessDraftState(val arguments: Map<String, Any?>) {
     var selectedBusinessIds: Set<String> = emptySet()
     var suggestedBusinesses: List<YelpBusiness> = emptyList()
     var suggestionsRequestId: String? = null
+    var encryptedSessionId: String? = null
     var hasPendingUploads = false
 }

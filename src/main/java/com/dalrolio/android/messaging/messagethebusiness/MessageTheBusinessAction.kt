@@ -9,9 +9,11 @@ import com.dalrolio.android.serializable.YelpBusiness
  * happened on screen; each is a form of the event the presenter handles.
  */
 sealed class MessageTheBusinessAction {
-    object Load : MessageTheBusinessAction()
+    open class Load : MessageTheBusinessAction()
     object UpdateButtonText : MessageTheBusinessAction()
-    object BusinessInfoDisplayed : MessageTheBusinessAction()
+
+    /** The composer shows the business's info: the businesses suggested beside it load. */
+    object BusinessInfoDisplayed : Load()
 
     open class TrackEventIri(val iri: Iri) : MessageTheBusinessAction()
     class TrackEvent(iri: EventIri) : TrackEventIri(iri)

@@ -1,5 +1,6 @@
 package com.dalrolio.android.messaging.messagethebusiness
 
+import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
@@ -20,6 +21,7 @@ import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.events.EventHandler as Event
 import androidx.lifecycle.LifecycleOwner as l
 import com.dalrolio.android.schedulers.SchedulerProvider
+import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.suggestions.SuggestedBusinessesRequest
 import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.validation.EmailValidator
@@ -66,6 +68,7 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
     protected val draftSaver: BusinessCache by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(BusinessCache::class, null, null) as BusinessCache })
     private val userSession: LoginManager by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(LoginManager::class, null, null) as LoginManager })
     private val schedulers: SchedulerProvider by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(SchedulerProvider::class, null, null) as SchedulerProvider })
+    private val resources: ResourceProvider by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(ResourceProvider::class, null, null) as ResourceProvider })
 
     @Event(eventClass = MessageTheBusinessAction.Load::class)
     private fun loadSuggestedBusinesses() {
@@ -97,6 +100,7 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
         draftState.bizId = bizId
         draftState.business = bizPageResponse
         draftState.prefilledFields = prefilledFields
+        draftState.encryptedSessionId = encryptedSessionId
         if (prefilledFields != null) {
             // Passing null leaves out the business fields; only search id and entry point can be
             // added.
@@ -273,7 +277,7 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
             presentState(MessageTheBusinessState.Loading(true))
 
             val message = action.message
-            val encryptedSessionId = action.encryptedSessionIds
+            val encryptedSessionId = action.encryptedSessionIds ?: draftState.encryptedSessionId
             val selectedBusinessIds = draftState.selectedBusinessIds
             // With no prefilled fields this is an empty list, so an empty JSON array is sent.
             val prefilledFields = draftState.prefilledFields?.map {
@@ -293,7 +297,14 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
             addDisposable(messageRepository.sendMessage(businessId, selectedBusinessIds, message, encryptedSessionId, JSONArray(prefilledFields), selectedAttachments, draftState.suggestionsRequestId)
                     .subscribeOn(schedulers.ioScheduler())
                     .observeOn(schedulers.uiScheduler())
-                    .subscribe({ presentState(MessageTheBusinessState.Loading(false)) }, { presentState(MessageTheBusinessState.Loading(false)) }))
+                    .subscribe({
+                        presentState(MessageTheBusinessState.Loading(false))
+                        // Sent: the composer closes with the confirmation.
+                        presentState(MessageTheBusinessState.ShowBusinessPage(false, businessId, resources.getString(R.string.qoc_request_sent), ""))
+                    }, {
+                        presentState(MessageTheBusinessState.Loading(false))
+                        presentState(MessageTheBusinessState.Error(MessageTheBusinessErrorType.SERVER_ERROR, true))
+                    }))
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.dalrolio.android.ui.activities.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The composer the request-a-quote search action opens: a signed-in user's message goes to the
@@ -44,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MessageTheBusinessScreenTest {
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
+    private volatile boolean sendRefused;
 
     @Before
     public void start() throws Exception {
@@ -61,9 +66,11 @@ public class MessageTheBusinessScreenTest {
                         return new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
                                 + " \"messaging_call_to_action\": {\"type\": \"RAQ\", \"title\": \"Get a quote\"}}}");
                     case "/messaging/composer_info":
-                        return new MockResponse().setBody("{\"additional_info\": [{\"id\": \"email\", \"label\": \"Email\"}]}");
+                        return new MockResponse().setBody("{\"additional_info\": [{\"id\": \"email\", \"label\": \"Email\"}],"
+                                + " \"encrypted_session_id\": \"s-77\"}");
                     case "/messaging/message_the_business":
-                        return new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
+                        return sendRefused ? new MockResponse().setResponseCode(503).setBody("")
+                                : new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
                     default:
                         return new MockResponse().setBody("{}");
                 }
@@ -92,6 +99,8 @@ public class MessageTheBusinessScreenTest {
         signIn();
         ActivityMessageTheBusiness screen = openForBusiness();
         assertEquals("Get a quote", ((Toolbar) screen.findViewById(R.id.toolbar_qoc)).getTitle().toString());
+        assertNotNull(awaitRequest("/messaging/suggested_businesses", 20));
+        assertEquals("Send request", ((TextView) screen.findViewById(R.id.send_message)).getText().toString());
         ((EditText) screen.findViewById(R.id.message_content)).setText("Can you fix a leaking pipe?");
         screen.findViewById(R.id.send_message).performClick();
 
@@ -101,6 +110,28 @@ public class MessageTheBusinessScreenTest {
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("business_id=b1"));
         assertTrue(body, body.contains("message=Can+you+fix+a+leaking+pipe%3F"));
+        assertTrue(body, body.contains("encrypted_session_id=s-77"));
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMessageTheServerRefusesShowsTheErrorAndStays() throws Exception {
+        sendRefused = true;
+        signIn();
+        ActivityMessageTheBusiness screen = openForBusiness();
+        ((EditText) screen.findViewById(R.id.message_content)).setText("Can you fix a leaking pipe?");
+        screen.findViewById(R.id.send_message).performClick();
+        awaitRequest("/messaging/message_the_business", 100);
+
+        for (int i = 0; i < 100 && !showsADialog(screen); i++) {
+            idle();
+        }
+        assertTrue(showsADialog(screen));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

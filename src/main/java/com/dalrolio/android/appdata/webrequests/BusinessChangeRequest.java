@@ -40,11 +40,11 @@ public class BusinessChangeRequest extends ResultApiRequest<Pair<String, YelpBus
     }
 
     /**
-     * The address's lines, locality, country and position; with geocode the API places the
-     * business from the address itself.
+     * The address's street lines (its last line is the locality, as the address screen gives it),
+     * locality, country and position; with geocode the API places the business from the address itself.
      */
     public void setAddress(Address address, boolean geocode) {
-        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+        for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
             setAddressLine(i + 1, address.getAddressLine(i));
         }
         setLocality(address.getLocality());

@@ -102,8 +102,13 @@ public class EditBusiness extends YelpActivity
         mAddressText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(AddAddress.getIntent(v.getContext(),
-                        mAddress != null ? mAddress : mBusiness.getAddress(), mName.getText()), REQUEST_ADDRESS);
+                Address address = mAddress;
+                if (address == null) {
+                    // The address screen reads and gives back the street's lines followed by the city's.
+                    address = mBusiness.getAddress();
+                    address.setAddressLine(address.getMaxAddressLineIndex() + 1, address.getLocality());
+                }
+                startActivityForResult(AddAddress.getIntent(v.getContext(), address, mName.getText()), REQUEST_ADDRESS);
             }
         });
         findViewById(R.id.submit_business_changes).setOnClickListener(new View.OnClickListener() {

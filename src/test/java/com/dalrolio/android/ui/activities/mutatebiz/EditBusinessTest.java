@@ -63,7 +63,7 @@ public class EditBusinessTest {
     /** The business page of b1, its edit item tapped: the edit screen it opens. */
     private EditBusiness openFromThePage() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
-                + " \"display_phone\": \"(555) 010-0000\", \"url\": \"http://pipe.example\", \"address\": [\"12 Water St\"], \"city\": \"Springfield\","
+                + " \"display_phone\": \"(555) 010-0000\", \"url\": \"http://pipe.example\", \"address\": [\"12 Water St\", \"Unit 4\"], \"city\": \"Springfield\","
                 + " \"country\": \"US\", \"latitude\": 40.0, \"longitude\": -75.0, \"categories\":"
                 + " [{\"alias\": \"plumbing\", \"title\": \"Plumbing\"}, {\"alias\": \"hvac\", \"title\": \"Heating & Air\"}]}}"));
         server.enqueue(new MockResponse().setBody("{\"reviews\": []}"));
@@ -137,7 +137,7 @@ public class EditBusinessTest {
     @Test
     public void theBusinessMovedOnTheMapSendsItsNewPosition() throws Exception {
         EditBusiness edit = openFromThePage();
-        assertEquals("12 Water St", ((TextView) edit.findViewById(R.id.business_address)).getText().toString());
+        assertEquals("12 Water St, Unit 4", ((TextView) edit.findViewById(R.id.business_address)).getText().toString());
         pick(edit, R.id.business_address, AddAddress.class, address -> {
             assertEquals("Springfield", ((TextView) address.findViewById(R.id.locality)).getText().toString());
             address.findViewById(R.id.right_button).performClick();
@@ -158,6 +158,26 @@ public class EditBusinessTest {
         assertTrue(body, body.contains("longitude=-75.00"));
         assertFalse(body, body.contains("address1="));
         assertFalse(body, body.contains("city="));
+    }
+
+    @Test
+    public void anEditedStreetIsSentAsItsLinesWithoutTheCity() throws Exception {
+        EditBusiness edit = openFromThePage();
+        pick(edit, R.id.business_address, AddAddress.class, address -> {
+            assertEquals("Unit 4", ((TextView) address.findViewById(R.id.address_2)).getText().toString());
+            ((TextView) address.findViewById(R.id.address_1)).setText("14 Water St");
+            address.findViewById(R.id.right_button).performClick();
+            // the placement keeps the address it was given
+            Intent intent = shadowOf(address).getNextStartedActivityForResult().intent;
+            shadowOf(address).receiveResult(intent, Activity.RESULT_OK, intent);
+        });
+
+        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\"}}"));
+        edit.findViewById(R.id.submit_business_changes).performClick();
+        String body = server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(body, body.contains("address1=14+Water+St"));
+        assertFalse(body, body.contains("address2="));
+        assertFalse(body, body.contains("address3="));
     }
 
     @Test

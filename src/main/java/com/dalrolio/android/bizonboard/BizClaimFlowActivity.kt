@@ -50,6 +50,8 @@ class BizClaimFlowActivity : AppCompatActivity() {
         val startArgs = Bundle()
         val startingPoint = intent.getSerializableExtra(EXTRA_STARTING_POINT) as? StartingPoint
         val businessId = intent.getStringExtra(EXTRA_BUSINESS_ID)
+        startArgs.putString("claimId", intent.getStringExtra(EXTRA_CLAIM_ID))
+        startArgs.putString("encryptedEmail", intent.getStringExtra(EXTRA_ENCRYPTED_EMAIL))
         when {
             startingPoint is StartingPoint.AddBusiness -> {
                 graph.startDestination = R.id.newBusinessAddition
@@ -85,7 +87,9 @@ class BizClaimFlowActivity : AppCompatActivity() {
         private const val EXTRA_BUSINESS_NAME = "biz_claim_extra_business_name"
         private const val EXTRA_REQUEST_ID = "biz_claim_extra_request_id"
         private const val EXTRA_PHONE_NUMBER = "biz_claim_extra_phone_number"
-        private const val EXTRA_CLAIM_ID = "biz_claim_extra_claim_id"
+        /** The claim a claim link named, and the owner's e-mail as the link carries it (encrypted): the steps carry both on. */
+        const val EXTRA_CLAIM_ID = "biz_claim_extra_claim_id"
+        const val EXTRA_ENCRYPTED_EMAIL = "biz_claim_extra_encrypted_email"
         private const val EXTRA_VERIFICATION_TYPE = "biz_claim_extra_verification_type"
         private const val EXTRA_PENDING_APPROVAL = "biz_claim_extra_pending_approval"
 

@@ -25,4 +25,6 @@ sealed class SmsVerificationState {
     data class ShowVerificationStartRecoverableError(val message: String?) : SmsVerificationState()
     /** The claim of [businessId] waits for the approval of the phone number's change. */
     data class StartPendingApproval(val businessId: String) : SmsVerificationState()
+    /** The claim of [businessId] is verified: its success step follows. */
+    data class StartClaimSuccess(val businessId: String) : SmsVerificationState()
 }

@@ -3,9 +3,10 @@ package com.dalrolio.android.intents;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
+import com.dalrolio.android.bizonboardutils.UtmParametersLoader;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -36,8 +37,9 @@ public final class ClaimIntents {
     public Intent createSignupIntent(Context context, String claimId, String encryptedEmail,
             Map<String, String> utmParams) {
         return createIntent(context)
-                .putExtra("claim_id", claimId)
-                .putExtra("encrypted_email", encryptedEmail)
-                .putExtra("utm_params", new HashMap<>(utmParams));
+                .putExtra(BizClaimFlowActivity.EXTRA_CLAIM_ID, claimId)
+                .putExtra(BizClaimFlowActivity.EXTRA_ENCRYPTED_EMAIL, encryptedEmail)
+                .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, new UtmParameters(utmParams.get("utm_campaign"),
+                        utmParams.get("utm_content"), utmParams.get("utm_medium"), utmParams.get("utm_source"), null));
     }
 }

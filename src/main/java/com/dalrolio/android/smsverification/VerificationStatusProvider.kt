@@ -3,14 +3,16 @@ package com.dalrolio.android.smsverification
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.model.app.BizClaimState
 import io.reactivex.rxjava3.core.Single
+import org.json.JSONObject
 
-/** Where the claim of [businessId] stands in the app: the claim kept for it (the claims' store), if any. */
+/** Where the claim of [businessId] stands in the app: the claim kept for it (the claims' store), else a new one. */
 data class VerificationStatus(val businessId: String, val claimState: BizClaimState?)
 
 /** Reads where a business's claim stands. */
 class VerificationStatusProvider {
     fun fetchVerificationStatus(businessId: String): Single<VerificationStatus> = Single.fromCallable {
-        VerificationStatus(businessId, AppData.instance().claimStateStore.getClaimState(businessId))
+        VerificationStatus(businessId, AppData.instance().claimStateStore.getClaimState(businessId)
+            ?: BizClaimState.CREATOR.parse(JSONObject().put("business", JSONObject().put("id", businessId))))
     }
 }
 

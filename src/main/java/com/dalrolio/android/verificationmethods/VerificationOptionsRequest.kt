@@ -6,7 +6,7 @@ import com.dalrolio.android.appdata.webrequests.ApiRequest
 import org.json.JSONObject
 
 /** The claim of a business and the ways the API offers to verify it. */
-data class VerificationOptions(val claimId: String?, val methods: List<VerificationMethod>)
+data class VerificationOptions(val claimId: String?, val methods: List<VerificationMethod>, val businessPhone: String? = null)
 
 /**
  * Asks the API how the owner may verify the claim of [businessId] (`business/claim/verification`,
@@ -30,6 +30,7 @@ class VerificationOptionsRequest(
             val value = options!!.optString(i)
             VerificationOptionsEnum.values().firstOrNull { it.value == value }?.let { VerificationMethod.from(it) }
         }
-        return VerificationOptions(if (json.isNull("claim_id")) null else json.optString("claim_id"), methods)
+        val phone = json.optJSONObject("features")?.optJSONObject("business_information")?.optString("dialable_phone")
+        return VerificationOptions(if (json.isNull("claim_id")) null else json.optString("claim_id"), methods, phone?.ifEmpty { null })
     }
 }

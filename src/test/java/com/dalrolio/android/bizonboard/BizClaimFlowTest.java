@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.apis.bizapp.models.UtmParameters;
+import com.dalrolio.android.bizonboardutils.UtmParametersLoader;
+import com.dalrolio.android.ui.activities.urlcatcher.ActivityBizClaimUrlCatcher;
+import com.dalrolio.bunsen.BunsenService;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.intents.ClaimIntents;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +69,7 @@ public class BizClaimFlowTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+        BunsenService.getInstance().updateAssignments(Collections.<String, String>emptyMap());
     }
 
     private static BizClaimFlowActivity open() {
@@ -110,6 +117,31 @@ public class BizClaimFlowTest {
                 ((TextView) methods.getChildAt(0).findViewById(R.id.verification_option_title)).getText().toString());
         assertEquals(picker.getString(R.string.biz_onboard_verify_by_call),
                 ((TextView) methods.getChildAt(1).findViewById(R.id.verification_option_title)).getText().toString());
+    }
+
+    @Test
+    public void aClaimLinksClaimEmailAndUtmGoOnToTheBusinessVerification() throws Exception {
+        BunsenService.getInstance().updateAssignments(Collections.singletonMap("biz_claim_deep_link", "enabled"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///signup/cl-88aa/account?utm_source=mail&enc_email_addr=enc-7"));
+        ActivityBizClaimUrlCatcher catcher = Robolectric.buildActivity(ActivityBizClaimUrlCatcher.class, link).setup().get();
+        server.enqueue(new MockResponse().setBody(RESULTS));
+        BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class,
+                shadowOf(catcher).getNextStartedActivity()).setup().get();
+        ((TextView) flow.findViewById(R.id.businessNameField)).setText("Cafe");
+        ((TextView) flow.findViewById(R.id.zipCodeField)).setText("94105");
+        flow.findViewById(R.id.getStartedButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        server.takeRequest(10, TimeUnit.SECONDS);
+        RecyclerView results = flow.findViewById(R.id.onboardRecyclerView);
+        waitFor(() -> results.getChildCount() == 2);
+
+        results.getChildAt(0).performClick();
+        Intent next = shadowOf(flow).getNextStartedActivity();
+        assertEquals("mail", ((UtmParameters) next.getSerializableExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS)).getUtmSource());
+        assertEquals("enc-7", next.getStringExtra(BizClaimFlowActivity.EXTRA_ENCRYPTED_EMAIL));
+        server.enqueue(new MockResponse().setBody(OPTIONS));
+        Robolectric.buildActivity(BizClaimFlowActivity.class, next).setup();
+        assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8().contains("claim_id=cl-88aa"));
     }
 
     @Test

@@ -78,7 +78,9 @@ class BusinessSearchResultsFragment : Fragment(), SearchResultsView {
      * The true flag and the state are forwarded unchanged; a null bizClaimState is allowed.
      */
     override fun openClaimFlow(businessId: String, bizClaimState: BizClaimState?, utmParameters: UtmParameters) {
-        startActivity(BizClaimFlowActivity.createIntent(requireContext(), businessId, true, bizClaimState, utmParameters))
+        startActivity(BizClaimFlowActivity.createIntent(requireContext(), businessId, true, bizClaimState, utmParameters)
+            .putExtra(BizClaimFlowActivity.EXTRA_CLAIM_ID, requireActivity().intent.getStringExtra(BizClaimFlowActivity.EXTRA_CLAIM_ID))
+            .putExtra(BizClaimFlowActivity.EXTRA_ENCRYPTED_EMAIL, requireActivity().intent.getStringExtra(BizClaimFlowActivity.EXTRA_ENCRYPTED_EMAIL)))
     }
 
     override fun showResultsComponent() {

@@ -83,6 +83,7 @@ class SmsVerificationPresenter constructor(
                                 // The fetched status is saved only after the server accepts the
                                 // code, before the final Complete state is shown.
                                 verificationStore.saveVerification(args.businessId, alreadyVerified)
+                                presentViewState(SmsVerificationViewState.StartClaimSuccess(args.businessId))
                                 router // resolves the injected router
                                 presentViewState(errorState)
                             }

@@ -86,6 +86,7 @@ class VerificationPickerPresenter(
                 if (finished !== request) return
                 request = null
                 result.claimId?.let { viewModel.claimId = it }
+                viewModel.claimState = viewModel.claimState?.let { it.copy(businessPhone = it.businessPhone ?: result.businessPhone) }
                 postState(VerificationPickerState.ShowVerificationOptions(result.methods, viewModel.selectedVerificationMethod))
             }
 

@@ -38,6 +38,8 @@ import com.dalrolio.android.states.CommonViewState
 import com.dalrolio.android.cookbook.CookbookSnackbars as ToastMaker
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import org.koin.core.component.KoinComponent
+import com.dalrolio.android.model.bizclaim.enums.BizClaimStep
+import com.dalrolio.android.ui.activities.bizclaim.BizClaimIntents
 
 class SmsVerificationV2Fragment(mviView: MviViewHelper<SmsVerificationEvent, SmsVerificationState> = MviViewHelper()) : AutoMviFragment<SmsVerificationEvent, SmsVerificationState>(mviView), KoinComponent {
     private val mviViewHelper: MviViewHelper<SmsVerificationEvent, SmsVerificationState> = mviView
@@ -215,6 +217,11 @@ class SmsVerificationV2Fragment(mviView: MviViewHelper<SmsVerificationEvent, Sms
         val requireContext = requireContext()
         val utmParameters = bizLazy.value
         startActivity(BizClaimFlowActivity.pendingApprovalIntent(requireContext, state.businessId, utmParameters))
+    }
+
+    @HandleState(stateClass = SmsVerificationState.StartClaimSuccess::class)
+    private fun onStartClaimSuccess(state: SmsVerificationState.StartClaimSuccess) {
+        startActivity(BizClaimIntents.createIntent(BizClaimStep.SUCCESS, requireContext(), state.businessId))
     }
 
     fun getCodeVerificationView(): CodeVerificationView {

@@ -18,6 +18,8 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState;
 import com.dalrolio.android.bizonboard.widgets.CodeVerificationView;
+import com.dalrolio.android.bm.ScrollHelper;
+import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimSuccess;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -57,7 +59,8 @@ public class SmsVerificationStepTest {
             public MockResponse dispatch(RecordedRequest request) {
                 switch (request.getRequestUrl().encodedPath()) {
                     case "/business/claim/verification":
-                        return new MockResponse().setBody("{\"claim_id\": \"claim-1\", \"verification_options\": [\"sms\"]}");
+                        return new MockResponse().setBody("{\"claim_id\": \"claim-1\", \"verification_options\": [\"sms\"], \"features\": "
+                                + "{\"business_information\": {\"name\": \"Cafe Uno\", \"dialable_phone\": \"+14155550100\"}}}");
                     case "/business/claim/verification/sms/start":
                         return new MockResponse().setBody("{\"session_id\": \"session-1\"}");
                     case "/business/claim/verification/sms/complete":
@@ -77,10 +80,10 @@ public class SmsVerificationStepTest {
         server.shutdown();
     }
 
-    /** The flow at the business's verification (as the search opens it), on to its text-message step. */
+    /** The flow at the business's verification (as the search opens it, the phone the API's), on to its text-message step. */
     private BizClaimFlowActivity openSmsStep() throws Exception {
         Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "biz-1", true,
-                new BizClaimState(true, "biz-1", "Cafe Uno", "1 Main St", "+14155550100", null), new UtmParameters());
+                new BizClaimState(true, "biz-1", "Cafe Uno", "1 Main St", null, null), new UtmParameters());
         BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
         assertEquals("/business/claim/verification", server.takeRequest(10, TimeUnit.SECONDS).getPath());
         ViewGroup methods = flow.findViewById(R.id.verification_options);
@@ -94,6 +97,8 @@ public class SmsVerificationStepTest {
         assertEquals("+14155550100", body.getString("phone_number"));
         assertEquals("biz-1", body.getString("business_id"));
         assertEquals("claim-1", body.getString("claim_id"));
+        assertEquals(flow.getString(R.string.biz_onboard_enter_the_code_sent_to_x, ScrollHelper.formatPhoneNumber("+14155550100")),
+                ((TextView) flow.findViewById(R.id.title)).getText().toString());
         return flow;
     }
 
@@ -113,6 +118,8 @@ public class SmsVerificationStepTest {
         assertEquals(123456, body.getInt("passcode"));
         waitFor(flow::isFinishing);
         assertTrue(code.isSelected());
+        assertEquals(ActivityBizClaimSuccess.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppData.instance().getClaimStateStore().getClaimState("biz-1").isVerified());
     }
 
     @Test

@@ -1,6 +1,12 @@
 package com.dalrolio.android.injection;
 
 import com.dalrolio.android.model.bizclaim.app.ClaimSuccessModel;
+import com.dalrolio.android.model.bizclaim.app.BizClaimAppData;
+import com.dalrolio.android.model.bizclaim.app.ClaimAlmostThereModel;
+import com.dalrolio.android.ui.activities.bizclaim.complete.BizClaimAlmostTherePresenter;
+import com.dalrolio.android.ui.activities.bizclaim.complete.ClaimAlmostThereContract;
+import com.dalrolio.android.ui.activities.bizclaim.password.ClaimPasswordPresenter;
+import com.dalrolio.android.ui.activities.bizclaim.password.PasswordContract;
 import com.dalrolio.android.ui.activities.bizclaim.complete.BizClaimSuccessPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.complete.ClaimSuccessContract;
 
@@ -110,6 +116,16 @@ public final class BizClaimInjector {
         public BizClaimEmailContract.BizClaimEmailPresenter createEmailPresenter(
                 BizClaimEmailContract.BizClaimEmailView view, BizClaimEmailViewModel model) {
             return new ClaimEmailPresenter(view, model);
+        }
+
+        public ClaimAlmostThereContract.ClaimAlmostTherePresenter createPresenter(
+                ClaimAlmostThereContract.ClaimAlmostThereView view, ClaimAlmostThereModel model) {
+            return new BizClaimAlmostTherePresenter(view, model);
+        }
+
+        public PasswordContract.PasswordPresenter createPasswordPresenter(PasswordContract.PasswordView view,
+                BizClaimAppData appData) {
+            return new ClaimPasswordPresenter(view, appData);
         }
     }
 }

@@ -848,4 +848,24 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public void onLaunchingExternalApp() {
         com.dalrolio.android.util.YelpLog.d(this, "Handing the user to another app");
     }
+
+    /** Logs an event with its parameters, under the name the search sheets send it by. */
+    public static void sendAnalyticsEvent(Iri iri, Map<String, Object> params) {
+        trackEvent(iri, params);
+    }
+
+    /** The app's component, as the sheets reach its factories. */
+    public AppData component() {
+        return this;
+    }
+
+    /** The app's analytics, as the onboarding pages log to it. */
+    public MetricsManager getAnalytics() {
+        return getMetricsManager();
+    }
+
+    /** The place the user chose by hand. */
+    public LocationPreferences getLocationPreferences() {
+        return new LocationPreferences(this);
+    }
 }

@@ -57,6 +57,8 @@ object AppKoin {
         factory { com.dalrolio.android.mediaupload.VideoUploadStage1Dependency(get(), get()) }
         factory { com.dalrolio.android.videoupload.VideoUploadStage2Dependency(get(), get()) }
         factory { AppData.instance().mediaCache }
+        factory { com.dalrolio.android.connectrouting.ConnectRouter() }
+        factory { com.dalrolio.android.auth.AuthService() }
     }
 
     @JvmStatic

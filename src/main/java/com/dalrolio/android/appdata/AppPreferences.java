@@ -171,4 +171,30 @@ public class AppPreferences {
     public void setCashbackSignupSkipped(boolean skipped) {
         preferences.edit().putBoolean("cashback_signup_skipped", skipped).apply();
     }
+
+    /** The reservation the user last searched for (party size and time); null before the first. */
+    public com.dalrolio.android.model.network.Reservation getReservation() {
+        String json = preferences.getString("reservation", null);
+        if (json == null) {
+            return null;
+        }
+        try {
+            return com.dalrolio.android.model.network.Reservation.CREATOR.parse(new org.json.JSONObject(json));
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    public void setReservation(com.dalrolio.android.model.network.Reservation reservation) {
+        try {
+            preferences.edit().putString("reservation", reservation.toJson().toString()).apply();
+        } catch (org.json.JSONException e) {
+            preferences.edit().remove("reservation").apply();
+        }
+    }
+
+    /** The user accepted the current privacy policy; it isn't asked for again. */
+    public void markPrivacyPolicyAccepted() {
+        preferences.edit().putBoolean("privacy_policy_accepted", true).apply();
+    }
 }

@@ -230,4 +230,28 @@ public class ApplicationSettings {
     public void setBookmarksSortType(int sortType) {
         preferences.edit().putInt("bookmarks_sort_type", sortType).apply();
     }
+
+    /** The post a link named, kept for the screen that shows posts. */
+    public void setPendingPostId(String postId) {
+        preferences.edit().putString("pending_post_id", postId).apply();
+    }
+
+    /** The days to wait before the app-rating prompt comes up again. */
+    public int getDaysUntilRatePrompt() {
+        return preferences.getInt("days_until_rate_prompt", 0);
+    }
+
+    /** {@link #incrementCount(String)} under the name the rating prompt calls it by. */
+    public void incrementCounter(String key) {
+        incrementCount(key);
+    }
+
+    /** When the app-rating prompt was last shown (milliseconds), newest kept first by their readers. */
+    public java.util.Set<Long> getAppRatingPromptShownTimes() {
+        java.util.Set<Long> times = new java.util.HashSet<>();
+        for (String time : preferences.getStringSet("app_rating_prompt_last_three_shown_ms", java.util.Collections.<String>emptySet())) {
+            times.add(Long.valueOf(time));
+        }
+        return times;
+    }
 }

@@ -435,4 +435,9 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.moments.compose.MomentComposePresenter(view, viewModel,
                 appData.getDataRepository(), getSubscriptionManager(((androidx.lifecycle.LifecycleOwner) view).getLifecycle()));
     }
+
+    // the signed-in user, as the sheets that need its id read it
+    public com.dalrolio.android.user.UserPresenter userPresenter() {
+        return new com.dalrolio.android.user.UserPresenter(appData.getLoginManager());
+    }
 }

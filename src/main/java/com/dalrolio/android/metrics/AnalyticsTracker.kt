@@ -53,4 +53,10 @@ abstract class AnalyticsTracker {
 
     /** Sends a timing a screen measured itself, with its time taken ("duration", as [com.dalrolio.android.timing.TimingTracker] logs them). */
     fun logTiming(event: TimingEvent) = logIri(event.iri, null, event.params.orEmpty() + ("duration" to event.duration))
+
+    /** Sends an event alone, as the onboarding pages log theirs. */
+    fun log(iri: Iri) = logIri(iri, null, null)
+
+    /** Sends an event with its parameters, as the sign-in pages log theirs. */
+    fun logEvent(iri: Iri, requestId: String?, params: Map<String, *>?) = logIri(iri, requestId, params)
 }

@@ -32,7 +32,7 @@ public class ActivityWelmelioNotificationCatcher extends Activity {
             startActivity(deeplink);
         } else {
             YelpLog.remoteError("Welmelio", "Received an unsupported Welmelio Deeplink. The Payload URL was " + getIntent().getDataString());
-            startActivity(NearbyIntents.router.createIntent(this));
+            startActivity(NearbyIntents.createIntent(this));
         }
 
         // This activity only forwards, so it always finishes, whichever branch ran.

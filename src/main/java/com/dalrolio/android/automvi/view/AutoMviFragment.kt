@@ -69,4 +69,11 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
 
     /** Posts [event] to the presenter (the same as [sendEvent]). */
     fun fireEvent(event: Event) = viewHelper.postEvent(event)
+
+    /** The view with [id] in this fragment's view, found now. */
+    fun findView(id: Int): View = requireView().findViewById(id)
+
+    /** The screen this fragment's dialogs are shown on. */
+    val dialogHost: com.dalrolio.android.support.YelpActivity
+        get() = requireActivity() as com.dalrolio.android.support.YelpActivity
 }

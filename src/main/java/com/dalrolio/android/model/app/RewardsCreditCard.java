@@ -34,6 +34,13 @@ public class RewardsCreditCard extends RewardsCardBase {
     }
 
     /**
+     * The name the card is shown under, as the API named it.
+     */
+    public final String getDisplayName() {
+        return mName;
+    }
+
+    /**
      * This changes only this object's flag and does not clear the primary flag on other cards.
      */
     public final void setPrimary(boolean primary) {

@@ -72,6 +72,15 @@ public class Reservation extends ReservationBase implements Comparable {
 		}
 	};
 
+    public Reservation() {
+    }
+
+    /** A reservation to search for: a party of this size at this time. */
+    public Reservation(int partySize, Date time) {
+        this.partySize = partySize;
+        this.time = time;
+    }
+
     public final void setConfirmationId(String id) {
         confirmationId = id;
     }

@@ -12,9 +12,7 @@ import com.dalrolio.android.onboarding.model.enums.OnboardingFlow
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen
 import com.dalrolio.android.onboardinganalytics.OnboardingAnalytics
 import com.dalrolio.android.onboardingcallbacks.LoginCallback
-import com.dalrolio.android.onboardingviewmodel.PasswordlessViewModel
-import com.dalrolio.android.passwordless.PasswordlessConfirmEvent
-import com.dalrolio.android.passwordless.PasswordlessConfirmState
+import com.dalrolio.android.passwordlessmodel.PasswordlessConfirmModel as PasswordlessViewModel
 import java.util.Locale
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -27,7 +25,7 @@ class PasswordlessConfirmPresenter(
      * Holds the captcha from the most recent button event. Both login paths overwrite it before
      * each request.
      */
-    private var captchaManager: com.hcaptcha.sdk.a? = null
+    private var captchaManager: com.hcaptcha.sdk.HCaptcha? = null
     private val analyticsLazy = inject<OnboardingAnalytics>()
     private val authServiceLazy = inject<AuthService>()
     private val loggerLazy = inject<AnalyticsTracker>()
@@ -77,7 +75,12 @@ class PasswordlessConfirmPresenter(
 
     @EventHandler(eventClass = PasswordlessConfirmEvent.SignInWithPasswordButtonClicked::class)
     private fun handleSignInWithPasswordBtnClick() {
-        postState(PasswordlessConfirmState.SignInWithPassword)
+        postState(PasswordlessConfirmState.ShowPasswordLogin)
+    }
+
+    @EventHandler(eventClass = PasswordlessConfirmEvent.TosCheckboxClicked::class)
+    private fun handleTosCheckboxClick() {
+        viewModel.hasUserClickedTosCheckbox = !viewModel.hasUserClickedTosCheckbox
     }
 
     @EventHandler(eventClass = PasswordlessConfirmEvent.OpenEmailAppButtonClicked::class)
@@ -96,8 +99,8 @@ class PasswordlessConfirmPresenter(
             EventIri.LogInError,
             null,
             mutableMapOf<String, Any>().apply {
-                put("flow", if (isOnboarding) OnboardingFlow.Onboarding.getFlow() else OnboardingFlow.Postonboarding.getFlow())
-                put("screen", OnboardingScreen.PasswordlessConfirm.getScreenName())
+                put("flow", if (isOnboarding) OnboardingFlow.Onboarding.flow else OnboardingFlow.Postonboarding.flow)
+                put("screen", OnboardingScreen.PasswordlessConfirm.screenName)
                 // Locale.ENGLISH keeps the lowercased screen type the same whatever the device
                 // locale is, for example "passwordless".
                 put("screen_type", RegistrationType.PASSWORDLESS.toString().lowercase(Locale.ENGLISH))

@@ -25,7 +25,7 @@ class OnboardingAnimatedSplashScreenFragment : YelpFragment() {
 
   internal lateinit var activityCallback: OnboardingAnimatedSplashScreenListener
 
-  override fun onAttach(context: Context?) {
+  override fun onAttach(context: Context) {
     super.onAttach(context)
     // The host activity must implement the listener; any other host fails fast here with
     // ClassCastException.

@@ -16,9 +16,9 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.appdata.PermissionGroup
-import com.dalrolio.android.appdata.PermissionManager
+import com.dalrolio.android.appdata.PermissionUtils as PermissionManager
 import com.dalrolio.android.appdata.webrequests.ApiRequest
-import com.dalrolio.android.appdata.webrequests.WebRequestException
+import com.dalrolio.android.appdata.webrequests.YelpException as WebRequestException
 import com.dalrolio.android.dialogs.FlagsDialog
 import com.dalrolio.android.model.network.Location
 import com.dalrolio.android.network.GeocodeRequest
@@ -56,7 +56,7 @@ class OnboardingLocationFallbackFragment : YelpFragment() {
                             onboardingLocationFallbackListener?.displayInfoDialog(if (localeSettings.usesAlternateCopy()) R.string.localization_sorry_that_wasnt_valid
                             else R.string.onboarding_location_fallback_invalid_location_body)
                         } else {
-                            startSpinner()
+                            enableLoading()
                             // When we are setting location by zip code we must get the string representation back for the lat / lng
                             val addressString = "${view.text}, ${locale.displayCountry}"
                             geocodeRequest = GeocodeRequest(addressString, geocodeRequestCallback)
@@ -72,11 +72,11 @@ class OnboardingLocationFallbackFragment : YelpFragment() {
         }
     }
 
-    internal val geocodeRequestCallback: ApiRequest.RequestCallback<Location> = object : ApiRequest.RequestCallback<Location> {
+    internal val geocodeRequestCallback: ApiRequest.Callback<Location> = object : ApiRequest.Callback<Location> {
 
-        override fun onSuccess(request: ApiRequest, location: Location?) {
+        override fun onSuccess(request: ApiRequest<*, *, *>, location: Location?) {
             // Stop showing loading spinner
-            stopSpinner()
+            disableLoading()
             // Handle when the location entered is unknown or invalid
             if (location == null || (location.city.isNullOrEmpty() && location.state.isNullOrEmpty())) {
                 onboardingLocationFallbackListener?.displayInfoDialog(if (localeSettings.usesAlternateCopy()) R.string.localization_sorry_that_wasnt_valid
@@ -104,9 +104,9 @@ class OnboardingLocationFallbackFragment : YelpFragment() {
 
         }
 
-        override fun onError(request: ApiRequest, error: WebRequestException) {
+        override fun onError(request: ApiRequest<*, *, *>, error: WebRequestException) {
             // Stop showing loading spinner
-            stopSpinner()
+            disableLoading()
             // Network or server errors show a generic error message that does not depend on the
             // alternate-copy setting.
             onboardingLocationFallbackListener?.displayInfoDialog(R.string.onboarding_location_fallback_error_body)
@@ -116,7 +116,7 @@ class OnboardingLocationFallbackFragment : YelpFragment() {
     private val selectCountryListener = object : View.OnClickListener {
         override fun onClick(view: View?) {
             // The fixed tag identifies this dialog within the fragment manager.
-            flagsDialog.show(fragmentManager, FLAGS_DIALOG_TAG)
+            flagsDialog.show(parentFragmentManager, FLAGS_DIALOG_TAG)
         }
     }
 
@@ -133,7 +133,7 @@ class OnboardingLocationFallbackFragment : YelpFragment() {
         }
     }
 
-    private val flagSelectionListener = FlagsDialog.FlagSelectionListener { flag ->
+    private val flagSelectionListener = FlagsDialog.OnFlagSelectedListener { flag ->
         updateUiForLocale(flag)
     }
 
@@ -177,13 +177,13 @@ class OnboardingLocationFallbackFragment : YelpFragment() {
 
         // first throws NoSuchElementException when no flag in getCountryFlagList matches the
         // locale's country, so every locale reachable here needs a flag entry.
-        FlagsDialog.FlagAdapter.getCountryFlagList().first { flag -> flag.locale.country == country }
+        FlagsDialog.FlagAdapter.createFlagList().first { flag -> flag.locale.country == country }
                 .also { updateUiForLocale(it) }
 
         return view
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host context must implement OnboardingLocationFallbackListener; attaching anywhere
         // else throws.
@@ -200,7 +200,7 @@ class OnboardingLocationFallbackFragment : YelpFragment() {
         when (requestCode) {
             // Request code of the location permission request
             250 -> {
-                val result: Map<PermissionGroup, Boolean> = PermissionManager.resolvePermissions(permissions, grantResults)
+                val result: Map<PermissionGroup, Boolean> = PermissionManager.getPermissionResults(permissions, grantResults)
 
                 // A missing LOCATION entry gives null, which matches neither branch and logs
                 // nothing.
@@ -213,6 +213,7 @@ class OnboardingLocationFallbackFragment : YelpFragment() {
                         onboardingLocationFallbackListener?.continueToNextScreen()
                     }
                     false -> AppData.instance().analytics.log(EventIri.PermissionLocationDenied)
+                    null -> Unit
                 }
             }
         }
@@ -230,7 +231,7 @@ class OnboardingLocationFallbackFragment : YelpFragment() {
      *
      * @param flag The country flag that was selected
      */
-    private fun updateUiForLocale(flag: FlagsDialog.FlagAdapter.CountryFlag) {
+    private fun updateUiForLocale(flag: FlagsDialog.FlagAdapter.Flag) {
         flagImageButton.setImageResource(flag.flagResId)
         locale = flag.locale
         // localeSettings is rebuilt with every flag change so the dialog copy and hint follow the

@@ -17,24 +17,23 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import com.dalrolio.android.R
 import com.dalrolio.android.alerttoast.AlertToast
-import com.dalrolio.android.appdata.datalayer.models.GDPRCountries
+import com.dalrolio.android.model.privacypolicy.enums.GDPRCountries
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.automvi.presenter.AutoMviPresenter as MviPresenter
+import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
-import com.dalrolio.android.passwordlesscontract.PasswordlessConfirmEvent
-import com.dalrolio.android.passwordlesscontract.PasswordlessConfirmState
+import com.dalrolio.android.onboarding.presenters.PasswordlessConfirmEvent
+import com.dalrolio.android.onboarding.presenters.PasswordlessConfirmState
 import com.dalrolio.android.passwordlessmodel.PasswordlessConfirmModel
-import com.dalrolio.android.passwordlesspresenter.PasswordlessConfirmPresenter
+import com.dalrolio.android.onboarding.presenters.PasswordlessConfirmPresenter
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
-import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.YelpLog
 
 class PasswordlessConfirmFragment :
-    YelpMviFragment<PasswordlessConfirmEvent, PasswordlessConfirmState>(null), com.dalrolio.android.v52.a {
+    YelpMviFragment<PasswordlessConfirmEvent, PasswordlessConfirmState>(null), org.koin.core.component.KoinComponent {
 
     lateinit var loginInstructionTextView: CookbookTextView
     lateinit var loginEmailTextInput: CookbookTextInput
@@ -47,12 +46,12 @@ class PasswordlessConfirmFragment :
     lateinit var tosPolicyAgreement: CookbookTextView
     lateinit var tosCheckBox: CheckBox
 
-    val passwordlessState = PasswordlessConfirmModel(0)
+    val passwordlessState = PasswordlessConfirmModel()
     val emailWatcher = EmailTextWatcher()
 
-    override fun getKoin(): com.dalrolio.android.u52.a = com.dalrolio.android.v52.a.a.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
-    override fun createPresenter(): MviPresenter<PasswordlessConfirmEvent, PasswordlessConfirmState> {
+    override fun createPresenter(): MviPresenter<PasswordlessConfirmEvent> {
         return PasswordlessConfirmPresenter(eventBus, passwordlessState)
     }
 
@@ -105,11 +104,11 @@ class PasswordlessConfirmFragment :
             }
         }
 
-        resentLinkBtn.setOnClickListener { presenter.onResendLinkButtonClicked() }
-        loginBtn.setOnClickListener { presenter.onLoginButtonClicked() }
-        openEmailAppBtn.setOnClickListener { presenter.onOpenEmailAppClicked() }
+        resentLinkBtn.setOnClickListener { fireEvent(PasswordlessConfirmEvent.ResendLinkButtonClicked("email", null)) }
+        loginBtn.setOnClickListener { fireEvent(PasswordlessConfirmEvent.LoginButtonClicked("email", null)) }
+        openEmailAppBtn.setOnClickListener { fireEvent(PasswordlessConfirmEvent.OpenEmailAppButtonClicked) }
         loginEmailTextInput.editText.addTextChangedListener(emailWatcher)
-        signinWithPasswordBtn.setOnClickListener { presenter.onPasswordLoginClicked() }
+        signinWithPasswordBtn.setOnClickListener { fireEvent(PasswordlessConfirmEvent.SignInWithPasswordButtonClicked) }
     }
 
     fun showLinkSentMessage(email: String?) {
@@ -124,8 +123,8 @@ class PasswordlessConfirmFragment :
     @StateHandler(stateClass = PasswordlessConfirmState.NetworkError::class)
     private fun displayNetworkErrorDialog() {
         dialogHost.showInfoDialog(
-            (resourceProvider as ResourceProvider.FromContext).context.getString(R.string.login),
-            (resourceProvider as ResourceProvider.FromContext).context.getString(R.string.not_connected_to_internet)
+            getString(R.string.login),
+            getString(R.string.not_connected_to_internet)
         )
     }
 
@@ -133,9 +132,9 @@ class PasswordlessConfirmFragment :
     private fun displayPasswordLoginScreen() {
         // Removing this fragment and committing causes onDestroyView, which in turn calls
         // showPasswordStep on the activity.
-        androidx.fragment.app.a(requireActivity().supportFragmentManager).apply {
-            q(this@PasswordlessConfirmFragment)
-            l(true, true)
+        requireActivity().supportFragmentManager.beginTransaction().apply {
+            remove(this@PasswordlessConfirmFragment)
+            commit()
         }
     }
 
@@ -214,14 +213,14 @@ class PasswordlessConfirmFragment :
                 tosComponent.setVisibility(View.VISIBLE)
 
                 val skipTosCheckbox = state.skipTosCheckbox
-                val linkColor = com.dalrolio.android.q6.a.getColor(requireContext(), R.color.ref_color_teal_500)
-                val termsOfService = StringUtils.createLinkText(
+                val linkColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.ref_color_teal_500)
+                val termsOfService = StringUtils.createLinkSpan(
                     requireContext(),
                     R.string.terms_of_service,
                     R.string.terms_of_service_url,
                     linkColor
                 )
-                val privacyPolicy = StringUtils.createLinkText(
+                val privacyPolicy = StringUtils.createLinkSpan(
                     requireContext(),
                     R.string.privacy_policy,
                     R.string.privacy_policy_url,
@@ -247,7 +246,7 @@ class PasswordlessConfirmFragment :
                 // The link spans can only be clicked with LinkMovementMethod set.
                 tosPolicyAgreement.movementMethod = LinkMovementMethod.getInstance()
                 tosCheckBox.setOnClickListener {
-                    presenter.onTosCheckboxClicked()
+                    fireEvent(PasswordlessConfirmEvent.TosCheckboxClicked)
                 }
 
                 // Only a valid address is kept, so a partly typed one never replaces the last good

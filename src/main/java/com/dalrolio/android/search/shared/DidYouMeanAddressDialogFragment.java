@@ -32,13 +32,13 @@ public class DidYouMeanAddressDialogFragment extends YelpBaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        android.support.v7.app.c.a builder = createDialogBuilder();
+        androidx.appcompat.app.AlertDialog.Builder builder = createDialogBuilder();
         DidYouMeanAdapter adapter = new DidYouMeanAdapter(getActivity());
         final List<PlatformDisambiguatedAddress> addresses = getArguments().getParcelableArrayList("addresses");
         adapter.setAddresses(addresses);
         // Choosing a row returns that address and dismisses the dialog; the negative button
         // dismisses without calling the listener.
-        android.support.v7.app.c dialog = builder.a(R.string.did_you_mean_title).a(adapter, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog dialog = builder.setTitle(R.string.did_you_mean_title).setAdapter(adapter, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // listener is not saved in the arguments; it must be set again through setListener
@@ -46,7 +46,7 @@ public class DidYouMeanAddressDialogFragment extends YelpBaseDialogFragment {
                 DidYouMeanAddressDialogFragment.this.listener.onAddressChosen((PlatformDisambiguatedAddress) addresses.get(which));
                 DidYouMeanAddressDialogFragment.this.dismiss();
             }
-        }).b(R.string.dialog_dismiss, null).b();
+        }).setNegativeButton(R.string.dialog_dismiss, null).create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_background);
         return dialog;
     }

@@ -120,13 +120,13 @@ public class AppRatingDialogFragment extends YelpBaseDialogFragment implements A
         this.ratingStars.setClickable(true);
         // The presenter's model is updated before the view, so getParametersForIri already reports
         // the new rating in the tracked event.
-        this.ratingStars.ratingListener = rating -> {
+        this.ratingStars.setRatingListener(rating -> {
             AppRatingPromptPresenter promptPresenter = this.presenter;
             promptPresenter.viewModel.rating = rating;
             promptPresenter.metricsManager.track(EventIri.AppRatePromptSetRating, null,
                     promptPresenter.getParametersForIri(EventIri.AppRatePromptSetRating));
             promptPresenter.view.setRating(rating);
-        };
+        });
         this.rateButton.setOnClickListener(view -> openPlayStore());
         AppRatingPromptPresenter ratingPresenter = this.presenter;
         // One timestamp is read and used both for last-shown and for the history, so the two

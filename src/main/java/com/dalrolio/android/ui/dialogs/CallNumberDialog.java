@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.util.af;
+import com.dalrolio.android.util.NavigationUtil;
 
 public class CallNumberDialog
 extends DialogFragment {
@@ -22,7 +22,7 @@ extends DialogFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String phone = CallNumberDialog.this.getArguments().getString("phone.number");
-                CallNumberDialog.this.startActivity(af.a(phone));
+                CallNumberDialog.this.startActivity(NavigationUtil.intentToCall(phone));
             }
         }).setNegativeButton(R.string.cancel, null).create();
         return dialog;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.dalrolio.android.R;
-import com.dalrolio.android.appdata.webrequests.ListBookmarksRequest;
+import com.dalrolio.android.model.app.BookmarksSortType;
 
 /**
  * Dialog that lets the user pick one bookmark sort order; the caller reads the pick through
@@ -18,7 +18,7 @@ public class DlgSortBookmarks extends Dialog {
      * Stays null when the dialog is closed without pressing a sort button, so callers must treat
      * null as "no change".
      */
-    private ListBookmarksRequest.SortType mChoice = null;
+    private BookmarksSortType mChoice = null;
 
     public DlgSortBookmarks(Context context) {
         super(context);
@@ -35,7 +35,7 @@ public class DlgSortBookmarks extends Dialog {
             public void onClick(View v) {
                 // The choice is stored before dismiss so a dismiss listener already sees the new
                 // value.
-                DlgSortBookmarks.this.mChoice = ListBookmarksRequest.SortType.DISTANCE;
+                DlgSortBookmarks.this.mChoice = BookmarksSortType.DISTANCE;
                 DlgSortBookmarks.this.dismiss();
             }
         });
@@ -43,7 +43,7 @@ public class DlgSortBookmarks extends Dialog {
         mBtnSortAlphabetically.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DlgSortBookmarks.this.mChoice = ListBookmarksRequest.SortType.ALPHABETICAL;
+                DlgSortBookmarks.this.mChoice = BookmarksSortType.ALPHABETICAL;
                 DlgSortBookmarks.this.dismiss();
             }
         });
@@ -51,7 +51,7 @@ public class DlgSortBookmarks extends Dialog {
         mBtnSortDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DlgSortBookmarks.this.mChoice = ListBookmarksRequest.SortType.CHRONOLOGICAL;
+                DlgSortBookmarks.this.mChoice = BookmarksSortType.CHRONOLOGICAL;
                 DlgSortBookmarks.this.dismiss();
             }
         });
@@ -60,7 +60,7 @@ public class DlgSortBookmarks extends Dialog {
     /**
      * Returns null until one of the three buttons has been pressed.
      */
-    public ListBookmarksRequest.SortType getChoice() {
+    public BookmarksSortType getChoice() {
         return this.mChoice;
     }
 }

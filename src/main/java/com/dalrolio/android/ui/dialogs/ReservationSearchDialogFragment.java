@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppConstants;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.model.network.ReservationSearchParams;
+import com.dalrolio.android.model.network.Reservation;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.activities.search.vertical.ReservationSearchController;
 import com.dalrolio.android.ui.activities.search.vertical.ReservationSearchView;
@@ -20,7 +20,7 @@ import com.dalrolio.android.ui.activities.search.vertical.ReservationSearchView;
 public class ReservationSearchDialogFragment extends YelpBaseDialogFragment {
 
     public interface OnReservationSearchListener {
-        public void onReservationSearch(ReservationSearchParams reservation, String searchTerm);
+        public void onReservationSearch(Reservation reservation, String searchTerm);
     }
 
     private ReservationSearchController searchController;
@@ -49,7 +49,7 @@ public class ReservationSearchDialogFragment extends YelpBaseDialogFragment {
         if (searchController == null) {
             searchController = ReservationSearchController.newInstance();
             getFragmentManager()
-                    .a().add(searchController, "SEARCH_WIDGET_CONTROLLER").c();
+                    .beginTransaction().add(searchController, "SEARCH_WIDGET_CONTROLLER").commit();
         }
 
         // Restores the search term saved in onSaveInstanceState, since it is only set from outside
@@ -74,10 +74,10 @@ public class ReservationSearchDialogFragment extends YelpBaseDialogFragment {
         // the dialog is created.
         searchController.setSearchView(searchView);
 
-        AlertDialog.Builder builder = getDialogBuilder();
-        builder.a(R.string.select_reservation_details)
-                .b(searchView)
-                .a(R.string.search, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = createDialogBuilder();
+        builder.setTitle(R.string.select_reservation_details)
+                .setView(searchView)
+                .setPositiveButton(R.string.search, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Remember to remove the controller from the dialog fragment.
@@ -86,13 +86,13 @@ public class ReservationSearchDialogFragment extends YelpBaseDialogFragment {
                         // With no listener the reservation is neither built nor saved, but the
                         // controller is still removed.
                         if (listener != null) {
-                            ReservationSearchParams params = searchController.buildReservation();
+                            Reservation params = searchController.buildReservation();
                             searchController.saveReservation();
                             listener.onReservationSearch(params, searchTerm);
                         }
                     }
                 })
-                .b(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Remember to remove the controller from the dialog fragment.
@@ -106,7 +106,7 @@ public class ReservationSearchDialogFragment extends YelpBaseDialogFragment {
                     }
                 });
 
-        return builder.b();
+        return builder.create();
     }
 
     @Override
@@ -140,6 +140,6 @@ public class ReservationSearchDialogFragment extends YelpBaseDialogFragment {
      */
     private void removeSearchController() {
         getFragmentManager()
-                .a().a(searchController).c();
+                .beginTransaction().remove(searchController).commit();
     }
 }

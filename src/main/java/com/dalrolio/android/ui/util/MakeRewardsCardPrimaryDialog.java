@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 
-import com.dalrolio.android.model.rewards.app.RewardsCreditCard;
+import com.dalrolio.android.model.app.RewardsCreditCard;
 import com.dalrolio.android.R;
 import com.dalrolio.android.ui.dialogs.AlertDialogBuilder;
 
@@ -52,7 +52,7 @@ public class MakeRewardsCardPrimaryDialog extends DialogFragment {
         // The card must be non-null here, because its display name is formatted into the message.
         String content = getString(R.string.make_primary_card_message, creditCard.getDisplayName());
 
-        builder.dialogBuilder.b(content);
+        builder.dialogBuilder.setMessage(content);
 
         return builder.setPositiveButton(R.string.make_primary_card_confirm, new DialogInterface.OnClickListener() {
                     @Override
@@ -73,7 +73,7 @@ public class MakeRewardsCardPrimaryDialog extends DialogFragment {
                         dismiss();
                     }
                 })
-                .dialogBuilder.b();
+                .dialogBuilder.create();
     }
 
     @Override

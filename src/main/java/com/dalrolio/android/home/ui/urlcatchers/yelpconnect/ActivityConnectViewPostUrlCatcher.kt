@@ -3,9 +3,9 @@ package com.dalrolio.android.home.ui.urlcatchers.yelpconnect
 import android.content.Intent
 import android.os.Bundle
 import com.dalrolio.android.connectrouting.ConnectRouter
-import com.dalrolio.android.deeplinkevents.ViewPostEvent
+import com.dalrolio.android.analytics.DeepLinkEvent as ViewPostEvent
 import com.dalrolio.android.deeplinkparams.DeepLinkParams
-import com.dalrolio.android.deeplinkvalidation.DeepLinkBuilder
+import com.dalrolio.android.urlcatching.UrlCatcherFilters as DeepLinkBuilder
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity
 import com.dalrolio.android.util.YelpLog
@@ -51,7 +51,7 @@ class ActivityConnectViewPostUrlCatcher : YelpUrlCatcherActivity() {
         launchIntent?.let {
             val data = this.intent.data
             eventBus.track(ViewPostEvent(data))
-            startIntent(it, true)
+            launchIntent(it, true)
         }
         finish()
     }
@@ -59,5 +59,5 @@ class ActivityConnectViewPostUrlCatcher : YelpUrlCatcherActivity() {
     /**
      * Tracking is done by hand with ViewPostEvent, and only when a launch intent exists.
      */
-    override fun shouldTrackDeepLink() = false
+    override fun shouldLogUrlOpen() = false
 }

@@ -13,7 +13,10 @@ import android.preference.PreferenceManager;
 import androidx.core.content.ContextCompat;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.services.backgroundlocation.BackgroundLocationManager;
 import com.dalrolio.android.services.blt.YelpActivityType;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 import com.dalrolio.android.services.job.LocationUploadV2Job;
 
 /**
@@ -22,9 +25,10 @@ import com.dalrolio.android.services.job.LocationUploadV2Job;
  * other apps and the system ask for (the passive provider). A fix reported to it (report) is
  * uploaded from the job queue.
  */
-public class BltLocationReporter implements LocationListener, LocationReporter {
+public class BltLocationReporter implements LocationListener, LocationReporter, BackgroundLocationManager {
     private final Context context;
     private Location lastLocation;
+    private YelpActivityType activityType = YelpActivityType.NA;
 
     public BltLocationReporter(Context context) {
         this.context = context.getApplicationContext();
@@ -80,5 +84,36 @@ public class BltLocationReporter implements LocationListener, LocationReporter {
     public boolean shouldShowAttachDialog() {
         return android.os.Build.VERSION.SDK_INT >= 29
                 && context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return !isEnabled();
+    }
+
+    @Override
+    public void setActivityType(YelpActivityType activityType) {
+        this.activityType = activityType;
+    }
+
+    /**
+     * A geofence crossed: the fix that triggered it is reported, as moving when the device left the
+     * fence and as stationary when it entered or stays in it.
+     */
+    @Override
+    public void onGeofencingEvent(GeofencingEvent event) {
+        if (event.hasError() || event.getTriggeringLocation() == null || isPaused()) {
+            return;
+        }
+        lastLocation = event.getTriggeringLocation();
+        report(lastLocation, activityType, event.getGeofenceTransition() != Geofence.GEOFENCE_TRANSITION_EXIT);
+    }
+
+    /** The watchdog's tick: no fix came since the last one, so the device is reported where it last was. */
+    @Override
+    public void onWatchDogTimer() {
+        if (lastLocation != null && !isPaused()) {
+            report(lastLocation, activityType, true);
+        }
     }
 }

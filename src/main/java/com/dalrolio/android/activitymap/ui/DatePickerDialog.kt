@@ -3,7 +3,7 @@ package com.dalrolio.android.activitymap.ui
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
+import androidx.fragment.app.DialogFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.NumberPicker

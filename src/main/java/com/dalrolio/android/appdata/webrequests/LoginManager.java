@@ -80,6 +80,13 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 		return (mSession != null ? mSession.getIsConfirmed() : false);
 	}
 
+	/**
+	 * Whether the user may send a compliment: a compliment needs a confirmed account.
+	 */
+	public synchronized boolean canCompliment() {
+		return isConfirmed();
+	}
+
 	public interface IManageLogin {
 		public void onLoginComplete(boolean success, YelpException e);
 	}

@@ -3,7 +3,7 @@ package com.dalrolio.android.deeplink.test
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import com.dalrolio.android.theme.YelpAppTheme
+import com.dalrolio.android.composetheme.AppTheme as YelpAppTheme
 import com.dalrolio.android.window.WindowStyler
 import org.koin.core.component.KoinComponent
 

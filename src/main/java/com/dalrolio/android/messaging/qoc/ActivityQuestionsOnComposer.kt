@@ -67,7 +67,7 @@ import org.koin.core.component.inject
 class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, SuggestedBusinessFragmentListener,
         QocAnswerListener, AttachmentsViewLoader.Listener, KoinComponent {
 
-    private lateinit var presenter: QuestionsOnComposerPresenter
+    internal lateinit var presenter: QuestionsOnComposerPresenter
     private var nextButton: FlatButton? = null
     private var nextButtonPablo: CookbookButton? = null
     private var sendRequestToLabel: TextView? = null

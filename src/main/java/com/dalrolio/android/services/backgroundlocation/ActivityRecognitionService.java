@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.DetectedActivity;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.services.blt.YelpActivityType;
 
 /**
  * Passes the most probable detected activity on to the background location manager.

@@ -1,6 +1,6 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
-import com.dalrolio.android.config.ConfigProvider
+import com.dalrolio.android.util.ConfigurationProvider as ConfigProvider
 import org.koin.core.scope.Scope as c
 
 class ConfigProviderResolver(private val scope: c) : () -> Any {

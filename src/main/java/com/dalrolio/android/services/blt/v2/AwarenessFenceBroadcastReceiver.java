@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.location.n;
-import com.dalrolio.android.awareness.AwarenessFenceState;
+import com.google.android.gms.awareness.fence.FenceState;
 import com.dalrolio.android.util.YelpLog;
 
 /**
@@ -14,7 +14,7 @@ import com.dalrolio.android.util.YelpLog;
 public class AwarenessFenceBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        final AwarenessFenceState event = AwarenessFenceState.extract(intent);
+        final FenceState event = FenceState.extract(intent);
         final String fenceKey = event.getFenceKey();
 
         // Only the "user_fence" key in state 2 reacts; any other key or state, including the other

@@ -435,4 +435,11 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.moments.compose.MomentComposePresenter(view, viewModel,
                 appData.getDataRepository(), getSubscriptionManager(((androidx.lifecycle.LifecycleOwner) view).getLifecycle()));
     }
+
+    // the profile tab a signed-out user sees
+    public com.dalrolio.android.ui.activities.profile.loggedout.UserProfileLoggedOutContract.UserProfileLoggedOutPresenter
+            newUserProfileLoggedOutPresenter(Context context,
+            com.dalrolio.android.ui.activities.profile.loggedout.UserProfileLoggedOutContract.UserProfileLoggedOutView view) {
+        return new com.dalrolio.android.ui.activities.profile.loggedout.UserProfileLoggedOutPresenter(context, view);
+    }
 }

@@ -44,4 +44,9 @@ public final class Experiments {
 
     /** Shared moments carry Branch links instead of the plain tracked URL. */
     public static final TwoBucketExperiment BRANCH_MOMENT_LINKS = new TwoBucketExperiment("branch_moment_links");
+
+    /** The signed-out profile tab's sign-up form (terms link, logo in the toolbar); none is allocated to it. */
+    public static final com.dalrolio.android.experiments.NamespacedTwoBucketExperiment experiment =
+            new com.dalrolio.android.experiments.NamespacedTwoBucketExperiment(
+                    com.dalrolio.android.experiments.NamespacedTwoBucketExperiment.Cohort.status_quo);
 }

@@ -18,4 +18,9 @@ public class NamespacedExperiment<E extends Enum<E>> {
     public boolean isInCohort(E cohort) {
         return cohort != null && cohort == this.cohort;
     }
+
+    /** The cohort's name, as the experiment is reported with a screen's events. */
+    public String getParameterValue() {
+        return cohort.name();
+    }
 }

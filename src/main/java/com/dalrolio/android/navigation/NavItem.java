@@ -29,4 +29,10 @@ public abstract class NavItem {
         private HoodzNavItem() {
         }
     }
+
+    /** The profile tab as a signed-out user sees it. */
+    public static final class UserProfileNavItem extends NavItem {
+        private UserProfileNavItem() {
+        }
+    }
 }

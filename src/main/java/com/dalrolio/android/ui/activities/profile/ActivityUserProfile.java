@@ -469,4 +469,29 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
         }
         return ViewIri.UserProfile;
     }
+
+    /**
+     * A change to the signed-in user that other screens follow: a friend request dealt with and
+     * the change of the friend count, sent as an EDIT broadcast in the "user" category.
+     */
+    public static class UserChangeEvent {
+        private static final String EXTRA_FRIEND_REQUEST = "dealt_with_friend_request";
+        private static final String EXTRA_FRIEND_COUNT_DELTA = "friend_count_delta";
+
+        public com.dalrolio.android.serializable.FriendRequest mDealtWithFriendRequest;
+        public int mFriendCountDelta;
+
+        public void broadcast(Context context) {
+            context.sendBroadcast(new Intent(Intent.ACTION_EDIT).addCategory("user")
+                    .putExtra(EXTRA_FRIEND_REQUEST, mDealtWithFriendRequest)
+                    .putExtra(EXTRA_FRIEND_COUNT_DELTA, mFriendCountDelta));
+        }
+
+        public static UserChangeEvent get(Intent intent) {
+            UserChangeEvent event = new UserChangeEvent();
+            event.mDealtWithFriendRequest = intent.getParcelableExtra(EXTRA_FRIEND_REQUEST);
+            event.mFriendCountDelta = intent.getIntExtra(EXTRA_FRIEND_COUNT_DELTA, 0);
+            return event;
+        }
+    }
 }

@@ -441,4 +441,11 @@ public class PresenterFactory {
     public com.dalrolio.android.user.UserPresenter userPresenter() {
         return new com.dalrolio.android.user.UserPresenter(appData.getLoginManager());
     }
+
+    // the profile tab a signed-out user sees
+    public com.dalrolio.android.ui.activities.profile.loggedout.UserProfileLoggedOutContract.UserProfileLoggedOutPresenter
+            newUserProfileLoggedOutPresenter(Context context,
+            com.dalrolio.android.ui.activities.profile.loggedout.UserProfileLoggedOutContract.UserProfileLoggedOutView view) {
+        return new com.dalrolio.android.ui.activities.profile.loggedout.UserProfileLoggedOutPresenter(context, view);
+    }
 }

@@ -21,6 +21,9 @@ class AttachmentsHelper(private val fragment: Fragment, val lifecycle: Lifecycle
 
     val attachmentsAdapter = AttachmentsAdapter()
 
+    /** Whether the screen lets the user attach photos (a photos question then gets the picker). */
+    var enabled = false
+
     /** The list of the attachments; until bound, a view of its own. */
     var attachmentsContainer: View = View(fragment.requireContext())
         private set

@@ -240,4 +240,7 @@ interface DataRepository {
 
     /** The server's ids of the photos uploaded from the files at [paths] (those uploaded yet). */
     fun getUploadedMediaIds(paths: Set<String>): Set<String>
+
+    /** The businesses whose check-in offers the app shows (a redeemed offer is taken off them). */
+    val offerStore: com.dalrolio.android.offers.OfferStore
 }

@@ -485,4 +485,6 @@ class ApiDataRepository(
         val uploaded = (appData.caches() as com.dalrolio.android.caching.Caches.Impl).store.uploadedPhotoIds
         return paths.mapNotNullTo(HashSet()) { uploaded[com.dalrolio.android.cache.CacheKey(it)] }
     }
+
+    override val offerStore = com.dalrolio.android.offers.OfferStore()
 }

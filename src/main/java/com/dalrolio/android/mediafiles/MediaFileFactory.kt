@@ -17,6 +17,10 @@ object MediaFileFactory {
     @JvmStatic
     fun createVideoFile(): File? = create(Environment.DIRECTORY_MOVIES, "VID_", ".mp4")
 
+    /** Whether [file] is a file on the device (not media another app holds behind a content link). */
+    @JvmStatic
+    fun isLocalFile(file: File): Boolean = file.isFile
+
     /** Null when the folder can't be written. */
     private fun create(folder: String, prefix: String, suffix: String): File? = try {
         val dir = AppData.instance().getExternalFilesDir(folder) ?: File(AppData.instance().cacheDir, folder)

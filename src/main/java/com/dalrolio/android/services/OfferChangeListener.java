@@ -19,16 +19,15 @@ public class OfferChangeListener extends YelpWakeupReceiver {
         if ("com.dalrolio.android.offer_redeemed".equals(intent.getAction())) {
             String businessId = intent.getStringExtra("business_id");
             Offer offer = (Offer) intent.getParcelableExtra("offer");
-            // The set holds OfferState values but is tested against the Offer object itself, so
-            // only a null offer passes this test.
-            if (offer == null || EnumSet.of(Offer.OfferState.USED, Offer.OfferState.REMOVED).contains(offer)) {
-                OfferStore offerStore = AppData.getInstance().getDataRepository().offerStore;
+            // A missing offer, or one used or removed, is taken off the cached businesses.
+            if (offer == null || EnumSet.of(Offer.OfferState.USED, Offer.OfferState.REMOVED).contains(offer.getState())) {
+                OfferStore offerStore = AppData.getInstance().getDataRepository().getOfferStore();
                 if (offerStore.businesses != null) {
                     for (YelpBusiness pastBusiness : offerStore.businesses) {
                         // businessId is dereferenced here, so the intent must carry a business_id
                         // whenever cached businesses exist.
                         if (businessId.equals(pastBusiness.getId())) {
-                            pastBusiness.setOffer((Offer) null);
+                            pastBusiness.setCheckInOffer((Offer) null);
                         }
                     }
                 }

@@ -340,6 +340,16 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         loadingDialog = YelpProgressDialog.showProgress(this, null, getText(messageRes), true);
     }
 
+    /** Shows a progress dialog with the message over the screen; backing out of it cancels the request, if one is given. */
+    public void showLoadingDialog(final ApiRequest<?, ?, ?> request, CharSequence message) {
+        hideLoadingDialog();
+        loadingDialog = YelpProgressDialog.showProgress(this, null, message, true);
+        if (request != null) {
+            loadingDialog.setCancelable(true);
+            loadingDialog.setOnCancelListener(dialog -> request.cancel(true));
+        }
+    }
+
     /** Shows the progress dialog of a request; backing out of it cancels the request. */
     public void showLoadingDialog(final ApiRequest<?, ?, ?> request, int messageRes) {
         showLoadingDialog(messageRes);

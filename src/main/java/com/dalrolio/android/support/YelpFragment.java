@@ -157,6 +157,13 @@ public abstract class YelpFragment extends Fragment {
         }
     }
 
+    /** The host screen's progress dialog with the message; backing out of it cancels the request, if one is given. */
+    public void showLoadingMessage(final com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?> request, CharSequence message) {
+        if (getActivity() instanceof YelpActivity) {
+            ((YelpActivity) getActivity()).showLoadingDialog(request, message);
+        }
+    }
+
     /** Takes the host screen's progress dialog away. */
     public void hideLoadingDialog() {
         if (getActivity() instanceof YelpActivity) {

@@ -94,7 +94,7 @@ public class ActivityCheckInOffer extends YelpActivity implements View.OnClickLi
         Intent intent = new Intent("com.dalrolio.android.offer_redeemed");
         intent.putExtra(EXTRA_OFFER, (Parcelable) offer);
         intent.putExtra(EXTRA_BUSINESS_ID, businessId);
-        context.sendBroadcast(intent);
+        context.sendBroadcast(intent.setPackage(context.getPackageName()));
     }
 
     @Override

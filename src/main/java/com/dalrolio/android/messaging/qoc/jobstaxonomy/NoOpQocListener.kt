@@ -1,15 +1,15 @@
 package com.dalrolio.android.messaging.qoc.jobstaxonomy
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import com.dalrolio.android.answers.UserAnswer
+import com.dalrolio.android.answers.QuestionAnswer as UserAnswer
 import com.dalrolio.android.questionlistener.QuestionsListener
 
 class NoOpQocListener : QuestionsListener {
     /**
      * Both range ends are null, meaning no date range is offered.
      */
-    override fun getDateRange(): com.dalrolio.android.q3.b<String, String> {
-        return com.dalrolio.android.q3.b(null, null)
+    override fun getDateRange(): androidx.core.util.Pair<String, String> {
+        return androidx.core.util.Pair(null, null)
     }
 
     /**

@@ -12,8 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.dalrolio.android.R
 import com.dalrolio.android.attachments.AttachmentView
-import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
+import com.dalrolio.android.attachmentpicker.AttachmentsHelper as AttachmentUIHelper
 import com.dalrolio.android.util.ListUtils
+import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.qocdata.QocRepository
@@ -32,23 +33,23 @@ class QocTaxonomyFragment :
      * Views resolve lazily from the inflated layout, so they must not be touched before
      * onCreateView has returned a view.
      */
-    private val questionsViewPagerLazy = inflate<ViewPager>(R.id.questions_view_pager)
+    private val questionsViewPagerLazy = bindView<ViewPager>(R.id.questions_view_pager)
 
     private val questionsViewPager: ViewPager? by questionsViewPagerLazy
 
-    private val questionsLayoutLazy = inflate<LinearLayout>(R.id.questions_layout)
+    private val questionsLayoutLazy = bindView<LinearLayout>(R.id.questions_layout)
 
-    private val bottomLayoutLazy = inflate<LinearLayout>(R.id.bottom_layout)
+    private val bottomLayoutLazy = bindView<LinearLayout>(R.id.bottom_layout)
     private val bottomLayout: LinearLayout by bottomLayoutLazy
 
-    private val toolbarLazy = inflate<Toolbar>(R.id.toolbar_qoc)
+    private val toolbarLazy = bindView<Toolbar>(R.id.toolbar_qoc)
     private val toolbar: Toolbar by toolbarLazy
 
     private lateinit var attachmentUIHelper: AttachmentUIHelper
 
     override fun createPresenter(): MviPresenter<QocTaxonomyEvent> = QocTaxonomyPresenter(
-        eventBusProvider.eventBus,
-        resourceProvider,
+        eventBus,
+        ResourceProvider.FromResources(resources),
         ViewModelUtils.getViewModel(this, QocRepository::class)
     )
 
@@ -77,13 +78,13 @@ class QocTaxonomyFragment :
     @StateHandler(stateClass = QocTaxonomyState.ToolbarSetup::class)
     private fun setupPabloToolbar() {
         // Icon and content description are set before the toolbar becomes the support action bar.
-        toolbar.C(R.drawable.arrow_left_24x24)
-        toolbar.B(resources.getString(R.string.back))
+        toolbar.setNavigationIcon(R.drawable.arrow_left_24x24)
+        toolbar.setNavigationContentDescription(resources.getString(R.string.back))
 
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(toolbar)
-            supportActionBar?.v(false)
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             // Drawing system bar backgrounds must be enabled for the status bar color below to
             // take effect.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -95,8 +96,8 @@ class QocTaxonomyFragment :
 
         // Navigation clicks go to the presenter as a Back event instead of popping the activity
         // directly.
-        toolbar.E {
-            eventBusProvider.eventBus.sendEvent(QocTaxonomyEvent.Back)
+        toolbar.setNavigationOnClickListener {
+            eventBus.sendEvent(QocTaxonomyEvent.Back)
         }
     }
 
@@ -114,7 +115,7 @@ class QocTaxonomyFragment :
 
         if (activity is YelpActivity) {
             // The host's own action bar is hidden so only this fragment's toolbar is visible.
-            getYelpActivity().supportActionBar?.h()
+            (activity as YelpActivity).supportActionBar?.hide()
         }
 
         val view = inflater.inflate(R.layout.questions_on_composer, container, false)

@@ -8,12 +8,13 @@ import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.events.EventHandler
 import androidx.lifecycle.LifecycleOwner as l
-import com.dalrolio.android.photosuggestions.PhotoSuggestionsApi
+import com.dalrolio.android.suggestionsapi.PhotoSuggestionsApi
 import com.dalrolio.android.providers.DataProvider
 import com.dalrolio.android.qocdata.QocRepository
 import com.dalrolio.android.taxonomy.TaxonomyRepository
 import com.dalrolio.android.util.ResourceProvider
 import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.inject
 
 internal class QocTaxonomyPresenter(
     eventBusRx: EventBusRx,
@@ -34,8 +35,8 @@ internal class QocTaxonomyPresenter(
      * the screen is prepared before any question.
      */
     override fun onCreate(owner: l) {
-        emitState(QocTaxonomyState.ShowLoading())
-        emitState(QocTaxonomyState.ToolbarSetup)
+        postState(QocTaxonomyState.ShowLoading())
+        postState(QocTaxonomyState.ToolbarSetup)
         val response = qocRepository.response
 
         // Options missing an id, text or url are dropped, which makes the non-null assertions
@@ -70,11 +71,11 @@ internal class QocTaxonomyPresenter(
 
             // Loading is hidden before the question is emitted so the pager is not covered by the
             // spinner.
-            emitState(QocTaxonomyState.HideLoading)
+            postState(QocTaxonomyState.HideLoading)
 
-            emitState(QocTaxonomyState.DisambiguationQuestion(question))
+            postState(QocTaxonomyState.DisambiguationQuestion(question))
         } else {
-            emitState(QocTaxonomyState.HideLoading)
+            postState(QocTaxonomyState.HideLoading)
         }
     }
 

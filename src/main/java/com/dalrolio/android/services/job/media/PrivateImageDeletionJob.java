@@ -1,7 +1,7 @@
 package com.dalrolio.android.services.job.media;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.BaseYelpApplication;
+import com.dalrolio.android.appdata.BaseAppData;
 import com.dalrolio.android.jobqueue.JobParams;
 import com.dalrolio.android.privateimages.PrivateImageStore;
 import com.dalrolio.android.services.job.YelpJob;
@@ -44,7 +44,7 @@ public class PrivateImageDeletionJob extends YelpJob {
             throw new Exception("Some expired private images were not deleted!");
         }
         else {
-            BaseYelpApplication.log("PrivateImageDeletionJob", "Finished removing expired private image files.");
+            BaseAppData.log("PrivateImageDeletionJob", "Finished removing expired private image files.");
         }
     }
 }

@@ -26,7 +26,7 @@ class VideoCopyJob(
 
   @Throws(IOException::class)
   fun enqueueVideoUpload(file: File, shouldDeleteFile: Boolean) {
-    AppData.instance().jobManager().addJob(VideoUploadJob(file.absolutePath, caption, businessId, shouldDeleteFile))
+    AppData.instance().jobManager.addJob(VideoUploadJob(file.absolutePath, caption, businessId, shouldDeleteFile))
   }
 
   override fun onRun() {

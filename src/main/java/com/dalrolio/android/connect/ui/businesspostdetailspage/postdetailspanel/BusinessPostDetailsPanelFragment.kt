@@ -10,6 +10,8 @@ import com.dalrolio.android.automvi.view.AutoMviFragment
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookTextView
+import com.dalrolio.android.connect.ui.singlebusinesspostview.postdetailspanel.BusinessPostDetailsPanelEvent
+import com.dalrolio.android.connect.ui.singlebusinesspostview.postdetailspanel.BusinessPostDetailsPanelState
 import com.dalrolio.android.model.connect.BusinessPost
 import com.dalrolio.android.ui.util.BitmapBlurrer
 import com.dalrolio.android.ui.util.ImageLoader
@@ -60,7 +62,7 @@ class BusinessPostDetailsPanelFragment : AutoMviFragment<BusinessPostDetailsPane
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The loader is created before inflation so it exists by the time onViewCreated starts a
         // load.
-        imageLoader = ImageLoader.with(this)
+        imageLoader = ImageLoader.with(requireContext())
         return inflater.inflate(R.layout.business_post_details_panel, container, false)
     }
 
@@ -70,7 +72,7 @@ class BusinessPostDetailsPanelFragment : AutoMviFragment<BusinessPostDetailsPane
         // stay on screen.
         businessPost?.let { postData ->
             imageLoader.load(postData.media!!.getPhotoUrl(PhotoConfig.Size.Large, PhotoConfig.Aspect.Square))
-                .apply { listener = onImageLoadedListener }
+                .callback(onImageLoadedListener)
                 .into(imageView)
             titleTextView.text = postData.title
             contentTextView.text = postData.content
@@ -104,6 +106,6 @@ class BusinessPostDetailsPanelFragment : AutoMviFragment<BusinessPostDetailsPane
     }
 
     override fun createPresenter(): BusinessPostDetailsPanelPresenter {
-        return BusinessPostDetailsPanelPresenter(dependencies.eventBus)
+        return BusinessPostDetailsPanelPresenter(eventBus)
     }
 }

@@ -2,6 +2,8 @@ package com.dalrolio.android.connect.ui.businesspostdetailspage.postdetailspanel
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.connect.ui.singlebusinesspostview.postdetailspanel.BusinessPostDetailsPanelEvent
+import com.dalrolio.android.connect.ui.singlebusinesspostview.postdetailspanel.BusinessPostDetailsPanelState
 import org.koin.core.component.KoinComponent
 
 /**

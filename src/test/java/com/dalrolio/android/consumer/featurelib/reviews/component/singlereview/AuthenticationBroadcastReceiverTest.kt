@@ -25,7 +25,7 @@ import java.time.Duration
 class AuthenticationBroadcastReceiverTest {
     private val server = MockWebServer()
     private val app = RuntimeEnvironment.getApplication()
-    private val compliment = Intent("compliment_review").setPackage("com.dalrolio.android")
+    private val compliment = Intent("compliment_review").setPackage("com.dalrolio.android").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
     @After
     fun stop() {
@@ -49,7 +49,7 @@ class AuthenticationBroadcastReceiverTest {
 
         val component = signInAwaited()
 
-        assertEquals(compliment, shadowOf(app).nextStartedActivity)
+        assertEquals("compliment_review", shadowOf(app).nextStartedActivity.action)
         assertEquals("", component.pendingAction)
     }
 

@@ -41,7 +41,7 @@ public class ActivityWelmelioNotificationCatcherTest {
 
     @Test
     public void aLinkNoScreenTakesOpensNearby() {
-        Intent opened = open("yelp:///no_such_screen");
+        Intent opened = open("welmelio://unknown");
         assertEquals(NearbyIntents.createIntent(RuntimeEnvironment.getApplication()).getComponent(), opened.getComponent());
     }
 }

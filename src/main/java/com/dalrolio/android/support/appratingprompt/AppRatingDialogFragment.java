@@ -93,7 +93,6 @@ public class AppRatingDialogFragment extends YelpBaseDialogFragment implements A
 
     @Override
     public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
         // With no arguments the source is recorded as "unknown". With arguments but no "source"
         // key it stays null.
         String string = getArguments() == null ? "unknown" : getArguments().getString("source");
@@ -105,6 +104,8 @@ public class AppRatingDialogFragment extends YelpBaseDialogFragment implements A
         this.presenter = ratingPresenter;
         // The presenter is marked active here, before onCreateDialog reads it to build the view.
         ratingPresenter.isActive = true;
+        // The base logs the page view with this presenter's parameters, so it runs once the presenter exists.
+        super.onCreate(bundle);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.appdata.AppData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The animated splash plays its animation full screen while it is up, and gives the screen back when it goes. */
+/** The animated splash plays full screen, goes on to the next screen once its animation ends, and gives the screen back when it goes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppData::class)
 class OnboardingAnimatedSplashScreenFragmentTest {
@@ -39,14 +40,21 @@ class OnboardingAnimatedSplashScreenFragmentTest {
     }
 
     @Test
-    fun playsFullScreenWhileUp() {
+    fun playsFullScreenThenGoesOn() {
         val screen = Robolectric.buildActivity(Host::class.java).setup()
         val animation = screen.get().findViewById<LottieAnimationView>(R.id.onboarding_animated_splash_promo)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val calls = screen.get().calls
+        // Robolectric plays a looping animation a bounded number of times, so it ends here.
+        for (i in 0 until 100) {
+            if (animation.composition != null && "next" in calls) break
+            Thread.sleep(20)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
         assertNotNull(animation.composition)
-        assertEquals(listOf("fullscreen true"), screen.get().calls)
+        assertEquals("fullscreen true", calls.first())
+        assertTrue("next" in calls)
 
         screen.pause()
-        assertEquals(listOf("fullscreen true", "fullscreen false"), screen.get().calls)
+        assertEquals("fullscreen false", calls.last())
     }
 }

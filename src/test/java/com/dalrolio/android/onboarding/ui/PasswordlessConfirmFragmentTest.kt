@@ -68,7 +68,13 @@ class PasswordlessConfirmFragmentTest {
         assertTrue(texts(banner).toString(), texts(banner).contains("We sent a link to ann@example.com"))
 
         login.findViewById<View>(R.id.resend_link_btn).performClick()
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
+        var sent = server.takeRequest(100, TimeUnit.MILLISECONDS)
+        for (i in 0 until 50) {
+            if (sent != null) break
+            shadowOf(Looper.getMainLooper()).idle()
+            sent = server.takeRequest(100, TimeUnit.MILLISECONDS)
+        }
+        sent!!
         assertEquals("/account/login/magic_link", sent.requestUrl!!.encodedPath)
         assertTrue(sent.body.readUtf8().contains("email=ann%40example.com"))
         return login

@@ -40,6 +40,7 @@ public class CallNumberDialogTest {
         AlertDialog shown = (AlertDialog) dialog.getDialog();
         assertEquals(activity.getString(R.string.reservation_requires_credit_card), shadowOf(shown).getMessage().toString());
         shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+14155550123", dial.getDataString());

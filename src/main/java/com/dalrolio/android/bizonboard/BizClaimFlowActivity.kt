@@ -9,6 +9,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.bizonboardutils.UtmParametersLoader
+import com.dalrolio.android.onboardingutils.ClaimFlowData
 import java.io.Serializable
 
 /**
@@ -92,6 +93,7 @@ class BizClaimFlowActivity : AppCompatActivity() {
         const val EXTRA_ENCRYPTED_EMAIL = "biz_claim_extra_encrypted_email"
         private const val EXTRA_VERIFICATION_TYPE = "biz_claim_extra_verification_type"
         private const val EXTRA_PENDING_APPROVAL = "biz_claim_extra_pending_approval"
+        private const val EXTRA_SOURCE = "biz_claim_extra_source"
 
         /**
          * The flow for a business: at its verification when [startAtVerification] (the business
@@ -125,6 +127,22 @@ class BizClaimFlowActivity : AppCompatActivity() {
             .putExtra(EXTRA_REQUEST_ID, requestId)
             .putExtra(EXTRA_PHONE_NUMBER, phoneNumber)
             .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
+
+        /**
+         * The flow at the check of the e-mail the API sent for the claim of [businessId] ([sessionId] is
+         * that verification), with what the flow carries on ([source], where the claim came from, rides along).
+         */
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            businessName: String?,
+            businessId: String,
+            source: String?,
+            sessionId: String,
+            claimFlowData: ClaimFlowData,
+        ): Intent = createEmailVerificationIntent(context, sessionId, businessName, businessId, null, claimFlowData.utmParameters)
+            .putExtra(EXTRA_CLAIM_ID, claimFlowData.claimId)
+            .putExtra(EXTRA_SOURCE, source)
 
         /** The flow at the automatic verification ([verificationType]) of the claim [claimId] of [businessId]. */
         @JvmStatic

@@ -16,6 +16,8 @@ import com.dalrolio.android.verification.VerificationApi
 import com.dalrolio.android.verification.VerificationRepository
 import com.dalrolio.android.xl.LookUpBusinessPresenter
 import com.dalrolio.android.xl.SearchViewModel
+import com.dalrolio.android.emailverification.EnterYourEmailPresenter
+import com.dalrolio.android.emailviewmodel.EnterYourEmailViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
@@ -42,6 +44,7 @@ object BizOnboardKoinModule {
         factory { BizAppLauncher(AppData.instance()) }
         factory { (businessId: String) -> PhoneNumberTracker(businessId) }
         factory { ContactSupportNavigator(AppData.instance()) }
+        factory { (viewModel: EnterYourEmailViewModel) -> EnterYourEmailPresenter(viewModel) }
     }
 
     @JvmStatic

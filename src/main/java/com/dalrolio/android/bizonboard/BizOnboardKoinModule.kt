@@ -18,6 +18,7 @@ import com.dalrolio.android.xl.LookUpBusinessPresenter
 import com.dalrolio.android.xl.SearchViewModel
 import com.dalrolio.android.emailverification.EnterYourEmailPresenter
 import com.dalrolio.android.emailviewmodel.EnterYourEmailViewModel
+import com.dalrolio.android.tracking.UpdatePhoneNumberTracker
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
@@ -45,6 +46,7 @@ object BizOnboardKoinModule {
         factory { (businessId: String) -> PhoneNumberTracker(businessId) }
         factory { ContactSupportNavigator(AppData.instance()) }
         factory { (viewModel: EnterYourEmailViewModel) -> EnterYourEmailPresenter(viewModel) }
+        factory { (businessId: String?) -> UpdatePhoneNumberTracker(businessId) }
     }
 
     @JvmStatic

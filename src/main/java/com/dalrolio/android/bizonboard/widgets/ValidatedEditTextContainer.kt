@@ -34,6 +34,9 @@ class ValidatedEditTextContainer @JvmOverloads constructor(
     fun setErrorText(message: CharSequence?) = setError(message)
 
     /** Shows the error given under the field; none clears it. */
+    fun setErrorMessage(message: CharSequence?) = setError(message)
+
+    /** Shows the error given under the field; none clears it. */
     fun setError(message: CharSequence?) {
         errorView.text = message
         errorView.visibility = if (message == null) View.GONE else View.VISIBLE

@@ -109,7 +109,7 @@ class UpdatePhoneNumberDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         saveChanges.setOnClickListener(SaveChangesClickListener(this))
         onboardFrameLayout.setOnClickListener(OnboardFrameClickListener(this))
-        GestureDetectorCompat(context, GestureListener(this)).let {
+        GestureDetectorCompat(requireContext(), GestureListener(this)).let {
             container.setOnTouchListener(ContainerTouchListener(it))
         }
 

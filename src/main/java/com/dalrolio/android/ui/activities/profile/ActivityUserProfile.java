@@ -265,8 +265,8 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
                         // Fade in the toolbar background as the profile header scrolls out of view.
                         User me = ActivityUserProfile.this.presenter.profileData().user();
                         if (me != null && me.isCurrentUser()) {
-                            // Expects the profile header at adapter position 1.
-                            Component component = bentoAdapter.getComponent(1);
+                            // Expects the profile header at adapter position 1; a shorter list has none there.
+                            Component component = bentoAdapter.componentCount() > 1 ? bentoAdapter.getComponent(1) : null;
                             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ActivityUserProfile.this.recyclerView.getLayoutManager();
                             View view = linearLayoutManager.findViewByPosition(1);
                             if ((component instanceof com.dalrolio.android.header.ProfileHeader) && view != null) {

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -85,6 +86,31 @@ public class UserProfileScreenTest {
         assertEquals("u2", badges.queryParameter("user_id"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ana L.", "42 reviews", "Top Reviewer",
                 "First to Review")));
+    }
+
+    @Test
+    public void theSignedInUsersOwnProfileShowsThem() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                return new MockResponse().setBody(path.startsWith("/account/login") ? "{\"user_id\": \"u2\","
+                        + " \"is_confirmed\": true, \"session_token\": \"tok\", \"email\": \"ana@example.com\","
+                        + " \"expiry\": 0, \"message\": {\"code\": 0}}"
+                        : path.startsWith("/user/profile") ? USER : path.startsWith("/user/badges") ? BADGES : "{}");
+            }
+        });
+        AppData.instance().getLoginManager().login("ana@example.com", "secret", (ok, e) -> { });
+        for (int i = 0; i < 200 && !AppData.instance().getLoginManager().isLoggedIn(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        ActivityUserProfile profile = Robolectric.buildActivity(ActivityUserProfile.class,
+                ProfileIntents.forCurrentUser()).setup().visible().get();
+        List<String> texts = shownTexts(profile, "First to Review");
+
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("42 reviews", "Top Reviewer")));
     }
 
     @Test

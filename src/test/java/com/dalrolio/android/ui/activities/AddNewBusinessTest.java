@@ -84,11 +84,13 @@ public class AddNewBusinessTest {
         Intent addressIntent = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(AddAddress.class.getName(), addressIntent.getComponent().getClassName());
         Address typed = new Address(Locale.US);
-        typed.setAddressLine(0, "3 Elm St");
+        typed.setAddressLine(0, "3 Elm St"); // as the address screen builds it: street lines, then the locality
+        typed.setAddressLine(1, "");
+        typed.setAddressLine(2, "Springfield");
         typed.setLocality("Springfield");
         typed.setCountryCode("US");
         shadowOf(form).receiveResult(addressIntent, Activity.RESULT_OK, AddAddress.getIntent(form, typed, "Corner Bakery"));
-        assertEquals("3 Elm St", ((TextView) form.findViewById(R.id.business_address)).getText().toString());
+        assertEquals("3 Elm St, Springfield", ((TextView) form.findViewById(R.id.business_address)).getText().toString());
 
         server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"new1\", \"name\": \"Corner Bakery\"}}"));
         form.findViewById(R.id.submit_business).performClick();

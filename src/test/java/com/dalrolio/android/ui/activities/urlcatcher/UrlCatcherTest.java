@@ -144,10 +144,10 @@ public class UrlCatcherTest {
 
             Intent opened = shadowOf(catcher).getNextStartedActivity();
             assertEquals("com.dalrolio.android.bizonboard.BizClaimFlowActivity", opened.getComponent().getClassName());
-            assertEquals("c1aim", opened.getStringExtra("claim_id"));
-            assertEquals("e9x", opened.getStringExtra("encrypted_email"));
-            assertEquals(Collections.singletonMap("utm_source", "mail"),
-                    (HashMap<?, ?>) opened.getSerializableExtra("utm_params"));
+            assertEquals("c1aim", opened.getStringExtra(com.dalrolio.android.bizonboard.BizClaimFlowActivity.EXTRA_CLAIM_ID));
+            assertEquals("e9x", opened.getStringExtra(com.dalrolio.android.bizonboard.BizClaimFlowActivity.EXTRA_ENCRYPTED_EMAIL));
+            assertEquals("mail", ((com.dalrolio.android.apis.bizapp.models.UtmParameters) opened.getSerializableExtra(
+                    com.dalrolio.android.bizonboardutils.UtmParametersLoader.EXTRA_UTM_PARAMETERS)).getUtmSource());
             assertTrue(catcher.isFinishing());
         } finally {
             BunsenService.getInstance().updateAssignments(Collections.<String, String>emptyMap());

@@ -14,9 +14,6 @@ public abstract class YelpTabActivity extends YelpActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The helper is set up and handed the saved state before super.onCreate runs.
-        initHelper();
-        getHelper().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
         removeToolbarElevation();
         // The layout must have a FragmentTabHost with android.R.id.tabhost and a tabcontent area.

@@ -55,4 +55,15 @@ public final class UtilUI {
         return new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).create();
     }
+
+    /** The builder of a dialog with a title, a message and a button that closes it. */
+    public static AlertDialog.Builder createAlertBuilder(Context context, CharSequence title, CharSequence message) {
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null);
+    }
+
+    /** The builder of a dialog with the title and message the string ids name. */
+    public static AlertDialog.Builder createAlertBuilder(Context context, int titleId, int messageId) {
+        return createAlertBuilder(context, context.getText(titleId), context.getText(messageId));
+    }
 }

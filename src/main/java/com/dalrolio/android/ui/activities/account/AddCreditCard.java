@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.analytics.iris.IriWithCategory;
+import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.AbstractCreditCardValidationRequest;
@@ -226,7 +226,7 @@ public class AddCreditCard extends YelpActivity implements AbstractCreditCardVal
             // The request runs asynchronously; its result comes back through MetricFiringCallback
             // to this activity's onSuccess, onFieldError or onError.
             creditCardRequest.execute();
-            showLoadingDialog(creditCardRequest);
+            showLoadingDialog(creditCardRequest, R.string.loading);
         }
     }
 
@@ -333,10 +333,10 @@ public class AddCreditCard extends YelpActivity implements AbstractCreditCardVal
     private static final class MetricFiringCallback implements Callback {
 
         private final Callback mCallback;
-        private final IriWithCategory mSuccess;
-        private final IriWithCategory mFailure;
+        private final Iri mSuccess;
+        private final Iri mFailure;
 
-        private MetricFiringCallback(Callback callback, IriWithCategory success, IriWithCategory failure) {
+        private MetricFiringCallback(Callback callback, Iri success, Iri failure) {
             mCallback = callback;
             mSuccess = success;
             mFailure = failure;

@@ -63,6 +63,9 @@ interface DataRepository {
     /** The users with the ids [userIds], in that order. */
     fun getUsers(userIds: List<String>): rx.Observable<List<com.dalrolio.android.model.network.User>>
 
+    /** The deal with the id [dealId], with its options. */
+    fun getDeal(dealId: String): rx.Observable<com.dalrolio.android.serializable.YelpDeal>
+
     // Profiles
 
     /** Follows the user; the aliases of the profile tasks the user completed by it. */

@@ -143,6 +143,14 @@ class ApiDataRepository(
     override fun getUsers(userIds: List<String>): rx.Observable<List<com.dalrolio.android.model.network.User>> =
         rx.Observable.fromCallable { userIds.mapNotNull { appData.dataCache.getUser(it) } }
 
+    override fun getDeal(dealId: String): rx.Observable<com.dalrolio.android.serializable.YelpDeal> =
+        rx.Observable.fromCallable {
+            MessagingApiRequest(RequestType.GET, "deal") { answer ->
+                com.dalrolio.android.serializable.YelpDeal.CREATOR.parse(answer.getJSONObject("deal"))
+                    as com.dalrolio.android.serializable.YelpDeal
+            }.param("deal_id", dealId).executeSync()
+        }
+
     // Writing a review: posted, edited or saved as a draft with the same parameters.
 
     override fun postOrUpdateReview(businessId: String, text: String, rating: Int, source: String?,

@@ -81,7 +81,7 @@ public class ChooseDealOption extends YelpActivity {
                     } else {
                         // Non-Yelp failures are shown as an unknown error so the user always gets
                         // an error state rather than an endless spinner.
-                        populateError(new YelpException(YelpException.YPErrorUnknown));
+                        populateError(new YelpException(YelpException.ERROR_UNKNOWN));
                     }
                 }
 

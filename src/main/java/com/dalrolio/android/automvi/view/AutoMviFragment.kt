@@ -64,6 +64,9 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
     /** The view with [id] in this fragment's view, looked up when first read (the same as [bindView]). */
     fun <P : View> lazyView(id: Int): Lazy<P> = viewHelper.bindView(id)
 
+    /** Runs [action] when the view with [id] is clicked; the listener is set once the fragment's view exists. */
+    fun bindClickAction(id: Int, action: () -> Unit): Lazy<View> = viewHelper.clickView(id) { action() }
+
     /** Posts [event] to the presenter. */
     fun sendEvent(event: Event) = viewHelper.postEvent(event)
 

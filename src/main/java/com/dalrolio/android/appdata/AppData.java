@@ -848,4 +848,9 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public void onLaunchingExternalApp() {
         com.dalrolio.android.util.YelpLog.d(this, "Handing the user to another app");
     }
+
+    /** Makes the presenters of the business-edit screens. */
+    public com.dalrolio.android.businessrelationship.BusinessEditFacade getBusinessEditFacade() {
+        return new com.dalrolio.android.businessrelationship.BusinessEditFacade();
+    }
 }

@@ -853,4 +853,9 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public com.dalrolio.android.businessrelationship.BusinessEditFacade getBusinessEditFacade() {
         return new com.dalrolio.android.businessrelationship.BusinessEditFacade();
     }
+
+    /** The app's settings kept on the device. */
+    public ApplicationSettings getSettings() {
+        return settings();
+    }
 }

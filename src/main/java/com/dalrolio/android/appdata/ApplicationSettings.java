@@ -230,4 +230,13 @@ public class ApplicationSettings {
     public void setBookmarksSortType(int sortType) {
         preferences.edit().putInt("bookmarks_sort_type", sortType).apply();
     }
+
+    /**
+     * Moves the back-off of the review splash shown after an action by the step (a review written
+     * lowers it, a skip raises it); it never goes below zero.
+     */
+    public void adjustReviewSplashBackoff(int step) {
+        preferences.edit().putInt("review_splash_backoff",
+                Math.max(0, preferences.getInt("review_splash_backoff", 0) + step)).apply();
+    }
 }

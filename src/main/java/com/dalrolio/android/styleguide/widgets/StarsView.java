@@ -29,6 +29,7 @@ public class StarsView extends AppCompatTextView {
     public final boolean selectOnTouchDown;
     public StarsTouchListener touchListener;
     public int drawablePadding;
+    private int pluralsResource = R.plurals.write_review_stars;
 
 
     public enum StarStyle {
@@ -389,7 +390,7 @@ public class StarsView extends AppCompatTextView {
         int starScore = Math.min(5, Math.max(1, (int) Math.ceil(rawScore / starSize)));
         // starLevel counts half stars
         if (starScore * 2 != starLevel) {
-            announceForAccessibility(getResources().getQuantityString(R.plurals.write_review_stars, starScore, starScore));
+            announceForAccessibility(getResources().getQuantityString(pluralsResource, starScore, starScore));
         }
 
         setRating(starScore);
@@ -414,5 +415,21 @@ public class StarsView extends AppCompatTextView {
                 setCompoundDrawablesWithIntrinsicBounds(drawable, 0, 0, 0);
                 break;
         }
+    }
+
+    /** The stars chosen (the rating rounded down to whole stars). */
+    public int getNumStars() {
+        return starLevel / 2;
+    }
+
+    /** The plurals the stars chosen by touch are announced with; returns this view. */
+    public StarsView setPluralsResource(int pluralsId) {
+        pluralsResource = pluralsId;
+        return this;
+    }
+
+    /** Runs the action once the user has chosen a rating by touch. */
+    public void setOnRatingSelected(Runnable action) {
+        touchListener = action::run;
     }
 }

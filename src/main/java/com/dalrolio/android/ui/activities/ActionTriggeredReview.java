@@ -17,7 +17,7 @@ import com.dalrolio.android.appdata.webrequests.SaveForLaterRequest;
 import com.dalrolio.android.serializable.ActionTriggerReview;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.styleguide.widgets.StarsView;
-import com.dalrolio.android.ui.activities.reviews.ActivityReviewWrite;
+import com.dalrolio.android.ui.activities.reviews.WarFlowRouter;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.util.BundleHelper;
@@ -129,10 +129,10 @@ public class ActionTriggeredReview extends YelpActivity {
 
         businessPhoto = (ImageView) findViewById(R.id.business_photo);
         // With no primary photo only the placeholder is shown, because nothing is loaded.
-        if (business.getPrimaryPhoto() == null) {
+        if (business.getPhotoUrl() == null) {
             ImageLoader.with(getApplicationContext()).placeholder(R.drawable.primary_photo_not_found).into(businessPhoto);
         } else {
-            ImageLoader.with(getApplicationContext()).load(business.getPrimaryPhoto().getLargeUrl()).placeholder(R.drawable.primary_photo_not_found).into(businessPhoto);
+            ImageLoader.with(getApplicationContext()).load(business.getPhotoUrl()).placeholder(R.drawable.primary_photo_not_found).into(businessPhoto);
         }
 
         ratingStars = (StarsView) findViewById(R.id.rating_stars);
@@ -187,6 +187,7 @@ public class ActionTriggeredReview extends YelpActivity {
         // Logged as writing when the review screen opens, even if no review is submitted
         // afterwards.
         logOutcome(true);
-        startActivity(ActivityReviewWrite.createIntent(getApplicationContext(), business, ratingStars.getNumStars(), actionPerformed.reviewSource));
+        startActivity(WarFlowRouter.INSTANCE.createWriteReviewIntent(getApplicationContext(), business.getId(),
+                actionPerformed.reviewSource, ratingStars.getNumStars(), com.dalrolio.android.model.reviews.app.WarToast.NO_TOAST, null, null));
     }
 }

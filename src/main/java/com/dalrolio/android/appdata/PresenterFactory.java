@@ -435,4 +435,10 @@ public class PresenterFactory {
         return new com.dalrolio.android.ui.activities.moments.compose.MomentComposePresenter(view, viewModel,
                 appData.getDataRepository(), getSubscriptionManager(((androidx.lifecycle.LifecycleOwner) view).getLifecycle()));
     }
+
+    public com.dalrolio.android.ui.activities.user.claimaccount.ClaimAccountContract.Presenter getClaimAccountPresenter(
+            com.dalrolio.android.ui.activities.user.claimaccount.ClaimAccountContract.ClaimView view,
+            com.dalrolio.android.model.network.ClaimAccountViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.user.claimaccount.ClaimGuestAccountPresenter(view, viewModel);
+    }
 }

@@ -80,4 +80,9 @@ public final class KeyboardUtils {
     public static androidx.appcompat.app.AlertDialog.Builder alertBuilder(Context context, int titleId, int messageId) {
         return new androidx.appcompat.app.AlertDialog.Builder(context).setTitle(titleId).setMessage(messageId);
     }
+
+    /** The id of the app's drawable of that name, or 0 when there is none. */
+    public static int getDrawableIdByName(android.content.Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
 }

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.user.claimaccount;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -261,7 +261,7 @@ public class ActivityClaimGuestAccount extends YelpActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_claim_guest_account);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.c(R.drawable.toolbar_icon);
+        toolbar.setLogo(R.drawable.toolbar_icon);
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             // When both extras are present, the platform info wins.
@@ -281,8 +281,8 @@ public class ActivityClaimGuestAccount extends YelpActivity {
         // after every listener has been attached.
         this.presenter = getAppData().getPresenterFactory().getClaimAccountPresenter(this.viewCallbacks, viewModel);
         setPresenter(this.presenter);
-        Spannable reservationTerms = StringUtils.createLink(this, R.string.reservation_terms, R.string.reservation_terms_link);
-        Spannable tosAndPrivacy = StringUtils.createLink(this, R.string.tos_and_privacy, R.string.tos_and_privacy_link);
+        Spannable reservationTerms = StringUtils.makeLinkSpannable(this, R.string.reservation_terms, R.string.reservation_terms_link);
+        Spannable tosAndPrivacy = StringUtils.makeLinkSpannable(this, R.string.tos_and_privacy, R.string.tos_and_privacy_link);
         TextView termsAndPrivacyView = (TextView) findViewById(R.id.terms_and_privacy);
         // The claim terms template has two placeholders. ^1 becomes the reservation terms link and
         // ^2 becomes the terms of service and privacy link.

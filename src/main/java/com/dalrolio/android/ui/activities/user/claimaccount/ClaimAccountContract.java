@@ -62,4 +62,42 @@ public interface ClaimAccountContract {
         EmailInvalid,
         Password
     }
+
+    /** What the guest account's claim screen tells its presenter. */
+    public interface Presenter extends BasePresenter {
+        void onCreate();
+
+        void onCredentialFieldSelected();
+
+        void onFieldFocused(InputField inputField);
+
+        void onHomeClicked();
+
+        void onBackPressed();
+
+        void onSubmit(String firstName, String lastName, String zip, String email, String password);
+    }
+
+    /** The guest account's claim screen as its presenter drives it. */
+    public interface ClaimView {
+        void showLoading();
+
+        void hideLoading();
+
+        void setZipCode(String zipCode);
+
+        void showInputFieldError(InputFieldError reason);
+
+        void showError(Throwable throwable);
+
+        void showNameAndZipFields();
+
+        void hideNameAndZipFields();
+
+        void setUserInfo(CharSequence firstName, CharSequence lastName, CharSequence email);
+
+        void openBusinessPageForNonClaimedUser();
+
+        void openBusinessPageForClaimedUser();
+    }
 }

@@ -237,4 +237,32 @@ public abstract class YelpFragment extends Fragment {
     public void enablePabloTheme() {
         requireActivity().setTheme(com.dalrolio.android.R.style.Theme_Yelp_Pablo);
     }
+
+    /** The requests of paused screens that still run, under the screen's class and the key it saved them by. */
+    private static final Map<String, com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?>> savedRequests =
+            new HashMap<>();
+
+    /** Keeps a request that still runs while the screen is away, so {@link #reattachRequest} finds it again. */
+    public void saveRequest(String key, com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?> request) {
+        if (request != null && !request.isCompleted()) {
+            savedRequests.put(getClass().getName() + key, request);
+        } else {
+            savedRequests.remove(getClass().getName() + key);
+        }
+    }
+
+    /**
+     * The request saved under the key (or the one the screen holds, when none was saved), now
+     * answering the callback given.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?>> T reattachRequest(String key,
+            T request, com.dalrolio.android.appdata.webrequests.ApiRequest.RequestCallback callback) {
+        T saved = (T) savedRequests.remove(getClass().getName() + key);
+        T current = saved != null ? saved : request;
+        if (current != null) {
+            current.setCallback(callback);
+        }
+        return current;
+    }
 }

@@ -12,6 +12,7 @@ import com.dalrolio.android.network.ApiRequestCallbacks;
 import com.dalrolio.android.network.ReverseGeocodeRequest;
 import com.dalrolio.android.R;
 import com.dalrolio.android.support.YelpFragment;
+import com.dalrolio.android.toast.ToastHelper;
 
 /**
  * A reusable headless fragment for reverse geolocating a {@link UserEnterAddressView}
@@ -74,7 +75,7 @@ public class ReverseGeoLocateUserAddressFragment extends YelpFragment {
         @Override
         public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
             hideLoadingDialog();
-            AppData.getInstance().getToastHelper().showToast(
+            ToastHelper.showResourceToast(
                     R.string.unable_to_determine_your_location, Toast.LENGTH_SHORT);
         }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.model.network.PlatformAddress;
 import com.dalrolio.android.R;
-import com.dalrolio.android.ui.widgets.FloatLabelLayout;
+import com.dalrolio.android.widgets.FloatLabelLayout;
 import com.dalrolio.android.util.StringUtils;
 
 /**

@@ -50,6 +50,12 @@ public final class ImageRequest {
             return this;
         }
 
+        /** Scaled to fit inside the view it goes into. */
+        public Builder fit() {
+            mOptions = mOptions.fitCenter();
+            return this;
+        }
+
         public Builder resize(int width, int height) {
             mOptions = mOptions.override(width, height);
             return this;

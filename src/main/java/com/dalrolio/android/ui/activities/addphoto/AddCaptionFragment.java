@@ -246,14 +246,14 @@ public class AddCaptionFragment extends YelpFragment {
                 // The toggles show the current user's saved share settings, and every change is
                 // written back at once through setShareEnabled.
                 final User user = AppData.instance().getAccountManager().getCurrentUser();
-                ShareUtils.setupShareButtons(getActivity(), user,
+                ShareUtils.setupShareButtons(getActivity(), user == null ? null : user.getId(),
                         true, null, mFbButton, mTwitterButton);
 
                 mFbButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton,
                                                  boolean isChecked) {
-                        ShareUtils.setShareEnabled(getActivity(),
+                        ShareUtils.setSharePreference(getActivity(),
                                 ShareType.FACEBOOK, isChecked);
                     }
                 });
@@ -262,7 +262,7 @@ public class AddCaptionFragment extends YelpFragment {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton,
                                                  boolean isChecked) {
-                        ShareUtils.setShareEnabled(getActivity(),
+                        ShareUtils.setSharePreference(getActivity(),
                                 ShareType.TWITTER, isChecked);
                     }
                 });
@@ -342,7 +342,7 @@ public class AddCaptionFragment extends YelpFragment {
         KeyboardUtils.hideKeyboard(mCaptionEditText);
         // On video uploads and in edit mode both buttons are null, and null is passed for the
         // first argument as well.
-        final ArrayList<ShareType> shareTo = ShareUtils.getSelectedShareTypes(null, mFbButton, mTwitterButton);
+        final ArrayList<ShareType> shareTo = new ArrayList<>(ShareUtils.getSelectedShareTypes(null, mFbButton, mTwitterButton));
         mListener.onCaptionSubmitted(mCaptionEditText.getText().toString(), shareTo);
     }
 

@@ -85,4 +85,14 @@ public abstract class ActivityTakePhoto extends YelpActivity implements ImageInp
                 .putExtra("extra_image_source", source)
                 .putExtra("extra_started_from_gallery", startedFromGallery);
     }
+
+    /** Where the trimmed video starts, in milliseconds, in the trim screen's answer (0 when untrimmed). */
+    public static int getTrimStart(Intent data) {
+        return data.getIntExtra("trim_start", 0);
+    }
+
+    /** Where the trimmed video ends, in milliseconds, in the trim screen's answer (0 when untrimmed). */
+    public static int getTrimEnd(Intent data) {
+        return data.getIntExtra("trim_end", 0);
+    }
 }

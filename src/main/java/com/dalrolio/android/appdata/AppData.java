@@ -868,4 +868,14 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public LocationPreferences getLocationPreferences() {
         return new LocationPreferences(this);
     }
+
+    /** Makes the presenters of the business-edit screens. */
+    public com.dalrolio.android.businessrelationship.BusinessEditFacade getBusinessEditFacade() {
+        return new com.dalrolio.android.businessrelationship.BusinessEditFacade();
+    }
+
+    /** The app's settings kept on the device. */
+    public ApplicationSettings getSettings() {
+        return settings();
+    }
 }

@@ -448,4 +448,10 @@ public class PresenterFactory {
             com.dalrolio.android.ui.activities.profile.loggedout.UserProfileLoggedOutContract.UserProfileLoggedOutView view) {
         return new com.dalrolio.android.ui.activities.profile.loggedout.UserProfileLoggedOutPresenter(context, view);
     }
+
+    public com.dalrolio.android.ui.activities.user.claimaccount.ClaimAccountContract.Presenter getClaimAccountPresenter(
+            com.dalrolio.android.ui.activities.user.claimaccount.ClaimAccountContract.ClaimView view,
+            com.dalrolio.android.model.network.ClaimAccountViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.user.claimaccount.ClaimGuestAccountPresenter(view, viewModel);
+    }
 }

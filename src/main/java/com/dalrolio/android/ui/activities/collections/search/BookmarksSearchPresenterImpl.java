@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities.collections.search;
 
+import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.ApplicationSettings;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.CollectionItemRequest;
@@ -12,6 +13,7 @@ import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
 import com.dalrolio.android.serializable.BookmarkItem;
 import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 import org.apache.http.client.HttpClient;
 
@@ -162,6 +164,9 @@ public class BookmarksSearchPresenterImpl implements BookmarksSearchContract.Boo
                 new ResultlessApiRequest.ResultlessCallback() {
                     @Override
                     public void onSuccess(ResultlessApiRequest apiRequest) {
+                        // The collection's list, behind the search, loads again.
+                        new ObjectDirtyEvent<>(bookmark.getBusiness(), "com.dalrolio.android.business.update")
+                                .broadcast(AppData.instance());
                         view.finish();
                     }
 

@@ -72,6 +72,8 @@ public class SearchBookmarksCollectionScreenTest {
         server.enqueue(new MockResponse().setBody("{\"bookmarks\": [" + TACOS + ", " + NOODLES + "], \"total\": 2}"));
         server.enqueue(new MockResponse().setBody("{\"bookmarks\": [" + TACOS + "], \"total\": 1}"));
         server.enqueue(new MockResponse().setBody("{}"));
+        server.enqueue(new MockResponse().setBody("{\"collection\": " + COLLECTION + ", \"items\": [{\"business\": "
+                + "{\"id\": \"b1\", \"name\": \"Tacos El Gordo\"}}]}"));
         ActivitySearchBookmarksCollection search = openSearch();
         View list = search.findViewById(R.id.search_results);
 
@@ -97,6 +99,8 @@ public class SearchBookmarksCollectionScreenTest {
             idle();
         }
         assertTrue(search.isFinishing());
+        // the collection's list behind it loads again
+        takeRequest("/collection/items");
     }
 
     @Test

@@ -63,7 +63,7 @@ public class ProjectFragment extends Fragment {
             ConversationMessage last = conversation.getMessages() == null || conversation.getMessages().isEmpty()
                     ? null : conversation.getLastMessage();
             InboxItemView row = new InboxItemView(requireContext());
-            row.bindItem(conversation.getBusiness(), last == null ? null : last.getWrappedText(), null, false,
+            row.bindItem(item.businessName, last == null ? null : last.getWrappedText(), null, false,
                     null, false, conversation.isRead(), false);
             row.setOnClickListener(v -> ((InboxView) requireActivity())
                     .openConversationThread(conversation.getId(), IriSource.ProjectInbox));

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The inbox the app's intent opens lists the user's conversations from the server's answer; a
  * failed load shows the error panel, whose retry loads them again. A conversation's intent opens its
- * thread: its messages, and the reply typed there is sent.
+ * thread: its messages, and the reply typed there is sent. A project titles its conversations with their businesses' names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxScreenTest {
@@ -70,8 +70,12 @@ public class InboxScreenTest {
                                 + "{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}]}}");
                     case "/messaging/project/p1/v1":
                         return new MockResponse().setBody("{\"project\": {\"id\": \"p1\", \"name\": \"Leaking pipe\"}, \"conversations\": ["
-                                + "{\"id\": \"c1\", \"business\": \"Pipe Works\", \"messages\": [{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}]},"
-                                + "{\"id\": \"c3\", \"business\": \"Drain Pros\", \"messages\": []}]}");
+                                + "{\"id\": \"c1\", \"business\": \"pipe-works\", \"messages\": [{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}]},"
+                                + "{\"id\": \"c3\", \"business\": \"drain-pros\", \"messages\": []}]}");
+                    case "/business/info":
+                        String id = request.getRequestUrl().queryParameter("business_id");
+                        return new MockResponse().setBody("{\"business\": {\"id\": \"" + id + "\", \"name\": \""
+                                + ("pipe-works".equals(id) ? "Pipe Works" : "Drain Pros") + "\"}}");
                     case "/messaging/conversation/send":
                         return new MockResponse().setBody("{\"message\": {\"id\": \"m3\", \"wrapped_text\": \"Monday works\"}}");
                     default:
@@ -185,14 +189,14 @@ public class InboxScreenTest {
         ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
                 ActivityInbox.createProjectIntent(RuntimeEnvironment.getApplication(), "p1", false)).setup().visible().get();
         ViewGroup conversations = screen.findViewById(R.id.project_conversations);
-        for (int i = 0; i < 100 && conversations.getChildCount() == 0; i++) {
+        for (int i = 0; i < 100 && (title(conversations, 0).isEmpty() || title(conversations, 1).isEmpty()); i++) {
             idle();
         }
         assertEquals("Leaking pipe", ((TextView) screen.findViewById(R.id.project_title)).getText().toString());
         assertEquals(2, conversations.getChildCount());
-        assertEquals("Pipe Works", ((TextView) conversations.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("Pipe Works", title(conversations, 0));
         assertEquals("We can come on Monday", ((TextView) conversations.getChildAt(0).findViewById(R.id.subtitle)).getText().toString());
-        assertEquals("Drain Pros", ((TextView) conversations.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals("Drain Pros", title(conversations, 1));
     }
 
     private ActivityInbox open() throws Exception {
@@ -204,6 +208,10 @@ public class InboxScreenTest {
         assertTrue("the inbox asked for the conversations", received.stream()
                 .anyMatch(request -> "/messaging/inbox".equals(request.getRequestUrl().encodedPath())));
         return screen;
+    }
+
+    private static String title(ViewGroup rows, int row) {
+        return rows.getChildCount() <= row ? "" : ((TextView) rows.getChildAt(row).findViewById(R.id.title)).getText().toString();
     }
 
     private static boolean answered(ActivityInbox screen) {

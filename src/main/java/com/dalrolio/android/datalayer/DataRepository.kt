@@ -243,4 +243,7 @@ interface DataRepository {
 
     /** The businesses whose check-in offers the app shows (a redeemed offer is taken off them). */
     val offerStore: com.dalrolio.android.offers.OfferStore
+
+    /** Runs business searches and keeps the last one attempted. */
+    fun searchRepository(): SearchRepository
 }

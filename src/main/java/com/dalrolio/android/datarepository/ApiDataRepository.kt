@@ -4,6 +4,7 @@ import com.dalrolio.android.apis.mobileapi.models.EmptyResponse
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType
 import com.dalrolio.android.datalayer.DataRepository
+import com.dalrolio.android.datalayer.SearchRepository
 import com.dalrolio.android.messagingdata.MessagingApiRequest
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.enums.ReviewState
@@ -487,4 +488,8 @@ class ApiDataRepository(
     }
 
     override val offerStore = com.dalrolio.android.offers.OfferStore()
+
+    private val searchRepository = SearchRepository()
+
+    override fun searchRepository(): SearchRepository = searchRepository
 }

@@ -9,12 +9,12 @@ import com.dalrolio.android.consumer.core.locationmodels.exceptions.NoProvidersE
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.network.BusinessSearchResponse
-import com.dalrolio.android.network.search.SearchRequest
+import com.dalrolio.android.network.SearchRequest
 import com.dalrolio.android.requestbase.BaseRequest
 import com.dalrolio.android.searchlisteners.SearchRequestListeners
-import com.dalrolio.android.searchresults.SearchResult
+import com.dalrolio.android.model.network.BusinessSearchResponse as SearchResult
 import com.dalrolio.android.appdata.webrequests.YelpException
-import com.dalrolio.android.util.exceptions.YelpIOException
+import com.dalrolio.android.appdata.webrequests.YelpIOException
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import kotlin.LazyThreadSafetyMode
 
@@ -34,8 +34,11 @@ class SearchRequester @JvmOverloads constructor(lifecycle: Lifecycle? = null) : 
     }
 
     init {
-        lifecycle?.a(this)
+        lifecycle?.addObserver(this)
     }
+
+    /** The searches run through this requester, and the last one attempted. */
+    val searchRepository get() = requestServiceLazy.value.searchRepository()
 
     fun executeSearch(
         baseRequest: BaseRequest?,
@@ -70,7 +73,7 @@ class SearchRequester @JvmOverloads constructor(lifecycle: Lifecycle? = null) : 
                 })
             // The observer is subscribed before it is stored, so a synchronous result may arrive
             // before searchDisposable is set.
-            single.a(observer)
+            single.subscribe(observer)
             searchDisposable = observer
             return request
         }
@@ -114,17 +117,17 @@ class SearchRequester @JvmOverloads constructor(lifecycle: Lifecycle? = null) : 
                 throwable is BadLocationException -> throwable
                 throwable is YelpException -> throwable
                 throwable is YelpIOException -> {
-                    YelpException(throwable.errorInfo.messageResId, throwable)
+                    YelpException(throwable, throwable.errorCode)
                 }
                 throwable is NoProvidersException -> {
                     NoProvidersException()
                 }
                 throwable is ApiException -> {
                     ErrorType.getTypeFromException(throwable).let {
-                        YelpException(it.textId, throwable)
+                        YelpException(throwable, it.textId)
                     }
                 }
-                else -> YelpException(R.string.YPErrorUnknown, throwable)
+                else -> YelpException(throwable, R.string.YPErrorUnknown)
             }
         }
     }

@@ -10,11 +10,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrolio.android.R
 import com.dalrolio.android.componentcontrollers.CaptionComponentViewController
-import com.dalrolio.android.injection.Injector
+import com.dalrolio.android.mviview.FragmentInjector as Injector
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.searchfilters.ExampleComponents
-import com.dalrolio.android.searchfilters.StringProvider
+import com.dalrolio.android.searchfilters.SearchFiltersModel
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
 
 internal class SearchFiltersBottomSheetFragment : AutoMviBottomSheetFragment<SearchFiltersIntent, SearchFiltersState>(null) {
@@ -22,11 +22,11 @@ internal class SearchFiltersBottomSheetFragment : AutoMviBottomSheetFragment<Sea
     /**
      * Bound lazily, so it is only usable after the view has been inflated.
      */
-    private val recyclerView: RecyclerView by ViewBinder.bindView(R.id.search_filters_recycler_view)
+    private val recyclerView: RecyclerView by bindView(R.id.search_filters_recycler_view)
 
     init {
         // Tapping the close icon sends a CloseClick intent.
-        ViewBinder.bindClick(R.id.search_filters_close_icon, SearchFiltersIntent.CloseClick)
+        viewHelper.eventClickView<View>(R.id.search_filters_close_icon, SearchFiltersIntent.CloseClick)
     }
 
     /**
@@ -61,7 +61,7 @@ internal class SearchFiltersBottomSheetFragment : AutoMviBottomSheetFragment<Sea
     override fun createPresenter(): MviPresenter<SearchFiltersIntent> {
         // Built on the fragment's first presenter request; StringProvider comes from the Injector
         // scoped to this fragment.
-        return SearchFiltersPresenter(gcidAnalytics, Injector.get(this, StringProvider::class))
+        return SearchFiltersPresenter(eventBus, Injector.get(this, SearchFiltersModel::class))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -8,6 +8,7 @@ import com.dalrolio.android.searchcallbacks.SearchRequestCallback
 import com.dalrolio.android.searchfilters.SearchFiltersErrorListener
 import com.dalrolio.android.searchfilters.SearchFiltersModel
 import com.dalrolio.android.searchfilters.SearchFiltersResultListener
+import com.dalrolio.android.search.ui.filters.SearchFiltersIntent as SearchFiltersEvent
 import androidx.lifecycle.LifecycleOwner as j
 
 /**
@@ -16,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner as j
  */
 class SearchFiltersPresenter(
     eventBus: EventBusRx,
-    private val filterState: SearchFiltersModel
+    val filterState: SearchFiltersModel
 ) : AutoMviPresenter<SearchFiltersEvent, SearchFiltersState>(eventBus) {
 
     override fun onCreate(owner: j) {
@@ -26,13 +27,13 @@ class SearchFiltersPresenter(
         val resultListener = SearchFiltersResultListener(this)
         // Results and errors both come back through listeners that hold this presenter.
         val callback = SearchRequestCallback(resultListener, errorListener)
-        val request = requester.bizPageRepository.getSearchRequestStore().getLatestAttemptedSearchRequest()
+        val request = requester.searchRepository.getSearchRequestStore().getLatestAttemptedSearchRequest()
         requester.executeSearch(request, callback)
     }
 
-    @EventHandler(eventClass = SearchFiltersEvent.CloseIconClicked::class)
+    @EventHandler(eventClass = SearchFiltersEvent.CloseClick::class)
     @Suppress("unused")
     private fun onCloseIconClick() {
-        postState(SearchFiltersState.Dismiss)
+        postState(SearchFiltersState.CloseState)
     }
 }

@@ -3,6 +3,9 @@ package com.dalrolio.android.datasources;
 import com.dalrolio.android.callbacks.ResponseCallback;
 import com.dalrolio.android.schedulers.SchedulerProvider;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -17,6 +20,16 @@ public class PopularDishesDataSource {
     public PopularDishesDataSource(SchedulerProvider schedulers, CompositeDisposable subscriptions) {
         this.schedulers = schedulers;
         this.subscriptions = subscriptions;
+    }
+
+    /** Drops the loads when the lifecycle ends. */
+    public PopularDishesDataSource(SchedulerProvider schedulers, Lifecycle lifecycle) {
+        this(schedulers, new CompositeDisposable());
+        lifecycle.addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                subscriptions.dispose();
+            }
+        });
     }
 
     public <T> void subscribe(Single<T> single, ResponseCallback callback) {

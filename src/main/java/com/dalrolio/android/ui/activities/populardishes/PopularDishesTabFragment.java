@@ -1,8 +1,8 @@
 package com.dalrolio.android.ui.activities.populardishes;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import com.dalrolio.android.viewmodels.TabViewModel;
 public class PopularDishesTabFragment extends YelpFragment implements PopularDishesContract.TabView {
 
     private int position;
-    private ComponentAdapter componentAdapter;
+    private RecyclerViewAdapter componentAdapter;
     private PopularDishesPresenter presenter;
 
     /**
@@ -51,7 +51,7 @@ public class PopularDishesTabFragment extends YelpFragment implements PopularDis
         final TabViewModel model = args.getParcelable( "viewModel" );
 
         AppData.getInstance();
-        final Lifecycle yelpLifecycle = this.yelpLifecycle;
+        final Lifecycle yelpLifecycle = this.getYelpLifecycle();
 
         // The presenter is built in onCreate but not started until onViewCreated, once the adapter
         // exists.

@@ -848,4 +848,9 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public void onLaunchingExternalApp() {
         com.dalrolio.android.util.YelpLog.d(this, "Handing the user to another app");
     }
+
+    /** Where screens post the analytics they log. */
+    public com.dalrolio.android.tracking.EventBus getEventBus() {
+        return new com.dalrolio.android.tracking.EventBus(getEventTracker());
+    }
 }

@@ -442,4 +442,11 @@ public class PresenterFactory {
             com.dalrolio.android.ui.activities.profile.loggedout.UserProfileLoggedOutContract.UserProfileLoggedOutView view) {
         return new com.dalrolio.android.ui.activities.profile.loggedout.UserProfileLoggedOutPresenter(context, view);
     }
+
+    // a user's badge grid
+    public com.dalrolio.android.badgelist.BadgesPresenter createBadgesPresenter(
+            com.dalrolio.android.badgelist.BadgesView view, com.dalrolio.android.serializable.BadgesViewModel viewModel) {
+        return new com.dalrolio.android.badgelist.BadgesPresenterImpl(view, viewModel, appData.getLoginManager(),
+                appData.getHttpClient());
+    }
 }

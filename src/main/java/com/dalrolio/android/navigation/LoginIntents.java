@@ -67,6 +67,11 @@ public final class LoginIntents {
             return INSTANCE.loginRouter;
         }
 
+        /** As loginForwardIntent: the next screen for a signed-in user, else the login telling why (a string resource, 0 for none). */
+        public Intent buildLoginIntent(Context context, int messageResId, Intent next) {
+            return loginForwardIntent(context, messageResId, next);
+        }
+
         /**
          * The target screen itself for a signed-in user, else the login screen with its title and
          * message (string resources) that opens the target after signing in ("forward_intent").

@@ -13,7 +13,9 @@ import org.json.JSONObject;
  */
 public abstract class _Badge implements Parcelable {
 
-    protected String mId;
+    public String id;
+    /** Whether the user has earned the badge (the list shows every badge, earned or not). */
+    public boolean earned;
     protected String mName;
     protected String mImageUrl;
 
@@ -22,7 +24,7 @@ public abstract class _Badge implements Parcelable {
     }
 
     public String getId() {
-        return mId;
+        return id;
     }
 
     public String getName() {
@@ -40,21 +42,24 @@ public abstract class _Badge implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeValue(mId);
+        parcel.writeValue(id);
+        parcel.writeValue(earned);
         parcel.writeValue(mName);
         parcel.writeValue(mImageUrl);
     }
 
     public void readFromParcel(Parcel in) {
-        mId = (String) in.readValue(_Badge.class.getClassLoader());
+        id = (String) in.readValue(_Badge.class.getClassLoader());
+        earned = (Boolean) in.readValue(_Badge.class.getClassLoader());
         mName = (String) in.readValue(_Badge.class.getClassLoader());
         mImageUrl = (String) in.readValue(_Badge.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {
         if (!json.isNull("id")) {
-            mId = json.optString("id");
+            id = json.optString("id");
         }
+        earned = json.optBoolean("earned");
         if (!json.isNull("name")) {
             mName = json.optString("name");
         }
@@ -65,8 +70,8 @@ public abstract class _Badge implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
-        if (mId != null) {
-            json.put("id", mId);
+        if (id != null) {
+            json.put("id", id);
         }
         if (mName != null) {
             json.put("name", mName);
@@ -74,6 +79,7 @@ public abstract class _Badge implements Parcelable {
         if (mImageUrl != null) {
             json.put("image_url", mImageUrl);
         }
+        json.put("earned", earned);
         return json;
     }
 
@@ -86,13 +92,13 @@ public abstract class _Badge implements Parcelable {
             return false;
         }
         _Badge that = (_Badge) object;
-        return Objects.equals(mId, that.mId)
+        return Objects.equals(id, that.id)
                 && Objects.equals(mName, that.mName)
                 && Objects.equals(mImageUrl, that.mImageUrl);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mId, mName, mImageUrl);
+        return Objects.hash(id, mName, mImageUrl);
     }
 }

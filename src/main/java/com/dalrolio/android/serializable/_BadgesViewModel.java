@@ -12,7 +12,7 @@ import java.util.Objects;
 public abstract class _BadgesViewModel implements Parcelable {
 
     protected List<Badge> badges;
-    protected String userId;
+    public String userId;
 
     protected _BadgesViewModel(List<Badge> badges, String userId) {
         this();

@@ -552,6 +552,12 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         panel.bringToFront();
     }
 
+    /** Shows the screen's error panel for the error; a screen that retries gets the panel's retry. */
+    public void populateError(com.dalrolio.android.errors.ErrorInfo error) {
+        populateError(error.type, this instanceof com.dalrolio.android.retry.RetryListener
+                ? (com.dalrolio.android.retry.RetryListener) this : null);
+    }
+
     /** Shows the screen's error panel for the error a request failed with. */
     public void populateError(com.dalrolio.android.appdata.webrequests.YelpException exception) {
         populateError(com.dalrolio.android.model.arch.enums.ErrorType.getTypeFromException(exception));

@@ -20,6 +20,7 @@ import com.dalrolio.android.errors.ErrorInfo;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.retry.RetryListener;
 import com.dalrolio.android.support.YelpActivity;
+import com.dalrolio.android.ui.activities.ActivityBadge;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class ActivityBadges extends YelpActivity implements BadgesView, RetryLis
     public final void openBadgeDetail(String badgeId) {
         // Sets the source tag for the detail screen; onResume puts back the feed tag when the user
         // returns here.
-        getSourceManager().source = ReviewFeedbackSource.BADGE_FEED_REVIEW_DETAIL;
+        getSourceManager().addSource(ReviewFeedbackSource.BADGE_FEED_REVIEW_DETAIL);
         startActivity(new Intent(this, ActivityBadge.class).putExtra("badge_id", badgeId));
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.activity_keep);
     }
@@ -101,7 +102,7 @@ public class ActivityBadges extends YelpActivity implements BadgesView, RetryLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_badges);
         // The user id comes from the intent extra and may be null if the extra is missing.
-        this.presenter = AppData.instance().presenterFactory.createBadgesPresenter(this, new BadgesViewModel(getIntent().getStringExtra("user_id")));
+        this.presenter = AppData.instance().presenterFactory().createBadgesPresenter(this, new BadgesViewModel(getIntent().getStringExtra("user_id")));
         setPresenter(this.presenter);
         this.badgeAdapter = new BadgesAdapter(this, this.presenter);
         this.badgeGrid = (GridView) findViewById(R.id.badge_grid);
@@ -115,6 +116,6 @@ public class ActivityBadges extends YelpActivity implements BadgesView, RetryLis
     @Override
     public final void onResume() {
         super.onResume();
-        getSourceManager().source = ReviewFeedbackSource.BADGE_FEED;
+        getSourceManager().addSource(ReviewFeedbackSource.BADGE_FEED);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.navigation.LoginRouter;
+import com.dalrolio.android.navigation.LoginIntents.LoginRouter;
 import com.dalrolio.android.model.enums.BackBehavior;
 import com.dalrolio.android.model.enums.WebViewFeature;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;

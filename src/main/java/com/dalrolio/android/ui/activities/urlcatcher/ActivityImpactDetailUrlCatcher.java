@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.navigation.LoginRouter;
+import com.dalrolio.android.navigation.LoginIntents.LoginRouter;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.ui.activities.profile.impactdetail.ActivityImpactDetail;
 import com.dalrolio.android.uievents.UriViewEvent;

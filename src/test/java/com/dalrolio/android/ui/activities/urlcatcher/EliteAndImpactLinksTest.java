@@ -1,0 +1,61 @@
+package com.dalrolio.android.ui.activities.urlcatcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.ui.activities.elite.ActivityEliteNomination;
+import com.dalrolio.android.ui.activities.profile.impactdetail.ActivityImpactDetail;
+import com.dalrolio.android.ui.activities.support.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The elite link opens the elite page, or with its deep-link mark the nomination behind the login;
+ * the impact link opens the user's impact on the tab it names, behind the login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class EliteAndImpactLinksTest {
+
+    private static Intent caught(String link, Class<? extends Activity> catcher) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        if (link.startsWith("http")) {
+            // (an app-scheme link is handed to its catcher by name: its filter names no host)
+            ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
+            assertEquals(catcher.getName(), info.activityInfo.name);
+        }
+        intent.setComponent(new ComponentName(context, catcher));
+        Activity catching = Robolectric.buildActivity(catcher, intent).create().get();
+        return shadowOf(catching).getNextStartedActivity();
+    }
+
+    @Test
+    public void eliteLinksOpenThePageOrTheNominationAndTheImpactLinkItsTab() {
+        Intent page = caught("https://www.dalrolio.example/elite", ActivityEliteNominationUrlCatcher.class);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        Intent login = caught("https://www.dalrolio.example/elite?src=deeplink", ActivityEliteNominationUrlCatcher.class);
+        Intent nomination = login.getParcelableExtra("forward_intent");
+        assertEquals(ActivityEliteNomination.class.getName(), nomination.getComponent().getClassName());
+
+        Intent impactLogin = caught("yelp:///user/impact/detail?initial_active_tab=reviews",
+                ActivityImpactDetailUrlCatcher.class);
+        Intent impact = impactLogin.getParcelableExtra("forward_intent");
+        assertEquals(ActivityImpactDetail.class.getName(), impact.getComponent().getClassName());
+        assertEquals("reviews", impact.getStringExtra("initial_tab_alias"));
+    }
+}

@@ -109,8 +109,8 @@ public final class StringUtils {
     }
 
     /** How long ago the date was, in short ("5 min. ago"). */
-    public static CharSequence timeAgoForDate(Context context, java.util.Date date) {
-        return formatTimeAgo(context, Format.ABBREVIATED, date);
+    public static String timeAgoForDate(Context context, java.util.Date date) {
+        return formatTimeAgo(context, Format.ABBREVIATED, date).toString();
     }
 
     /** How long ago the date was, written out in the user's language ("5 minutes ago"). */

@@ -23,11 +23,11 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.webrequests.FeedRequest;
+import com.dalrolio.android.model.enums.FeedType;
 import com.dalrolio.android.serializable.FeedEntry;
 import com.dalrolio.android.serializable.FeedEntry.BizPhotoFeedEntry;
 import com.dalrolio.android.serializable.Photo;
-import com.dalrolio.android.serializable.TipFeedback;
+import com.dalrolio.android.serializable.QuickTipFeedback;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.util.BusinessListAdapter;
 import com.dalrolio.android.ui.util.ClearableAdapter;
@@ -66,7 +66,7 @@ public class FeedListAdapter extends BaseAdapter implements BusinessListAdapter,
     private static final String KEY_SUB_INDEX = "index";
     private static final String KEY_ENTRY_INDEX = "entry_index";
 
-    private FeedRequest.FeedType mType;
+    private FeedType mType;
     private ArrayList<FeedEntry> mFeedEntries;
     private FeedEntryCallback mEntryCallback;
     private SparseArray<String> mTimeAgos;
@@ -86,7 +86,7 @@ public class FeedListAdapter extends BaseAdapter implements BusinessListAdapter,
      * @param mContext - used to get string resources
      * @param mType    - the type of feed
      */
-    public FeedListAdapter(Context mContext, FeedRequest.FeedType mType, FeedEntryCallback editCallback) {
+    public FeedListAdapter(Context mContext, FeedType mType, FeedEntryCallback editCallback) {
         this.mType = mType;
         mFeedEntries = new ArrayList<FeedEntry>();
         mEntryCallback = editCallback;
@@ -540,13 +540,13 @@ public class FeedListAdapter extends BaseAdapter implements BusinessListAdapter,
          *
          * @param users - list of users
          */
-        public void setFeedbackUserImages(List<TipFeedback.CondensedUser> users, OnClickListener imageListener) {
+        public void setFeedbackUserImages(List<QuickTipFeedback.CondensedUser> users, OnClickListener imageListener) {
             if (feedbackUsers == null) {
                 feedbackUsers = (RelativeLayout) stubFeedbackUsers.inflate();
             }
 
             WebImageView iv = null;
-            TipFeedback.CondensedUser contributor = null;
+            QuickTipFeedback.CondensedUser contributor = null;
             // The stub layout is expected to hold at least four image children; slots past the
             // list size are hidden.
             for (int i = 0; i < 4; i++) {

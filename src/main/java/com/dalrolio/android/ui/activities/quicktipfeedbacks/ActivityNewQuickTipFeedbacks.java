@@ -14,7 +14,7 @@ import com.dalrolio.android.serializable.FeedEntry;
 import com.dalrolio.android.serializable.QuickTip;
 import com.dalrolio.android.serializable.QuickTipFeedback;
 import com.dalrolio.android.serializable.YelpBusiness;
-import com.dalrolio.android.ui.activities.ActivityBusinessPage;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.ui.activities.ActivityQuickTip;
 import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
 import com.dalrolio.android.ui.activities.reviewpage.WhoLikedThisQuickTip;
@@ -77,7 +77,7 @@ public class ActivityNewQuickTipFeedbacks extends YelpListActivity {
         }
         // Alert ids are the feedback ids. The null callback means the outcome is ignored, so the
         // alerts are cleared even if the request fails.
-        new UserClearAlertsRequest(AppData.from_2(this).getHttpClient(), null, "tip_feedback",
+        new UserClearAlertsRequest(AppData.from(this).getHttpClient(), null, "tip_feedback",
                 alert_ids).execute();
 
         getListView().complete();
@@ -108,7 +108,7 @@ public class ActivityNewQuickTipFeedbacks extends YelpListActivity {
         @Override
         public void fireClick(QuickTipFeedback item) {
             YelpBusiness business = item.getBusiness();
-            startActivity(ActivityBusinessPage.intentForBusiness(ActivityNewQuickTipFeedbacks.this, business));
+            startActivity(BusinessIntentFactory.createIntent(ActivityNewQuickTipFeedbacks.this, business.getId()));
         }
 
         @Override

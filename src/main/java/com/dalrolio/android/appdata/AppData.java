@@ -878,4 +878,9 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public ApplicationSettings getSettings() {
         return settings();
     }
+
+    /** Where screens post the analytics they log. */
+    public com.dalrolio.android.tracking.EventBus getEventBus() {
+        return new com.dalrolio.android.tracking.EventBus(getEventTracker());
+    }
 }

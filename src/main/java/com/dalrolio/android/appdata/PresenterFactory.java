@@ -454,4 +454,11 @@ public class PresenterFactory {
             com.dalrolio.android.model.network.ClaimAccountViewModel viewModel) {
         return new com.dalrolio.android.ui.activities.user.claimaccount.ClaimGuestAccountPresenter(view, viewModel);
     }
+
+    // a user's badge grid
+    public com.dalrolio.android.badgelist.BadgesPresenter createBadgesPresenter(
+            com.dalrolio.android.badgelist.BadgesView view, com.dalrolio.android.serializable.BadgesViewModel viewModel) {
+        return new com.dalrolio.android.badgelist.BadgesPresenterImpl(view, viewModel, appData.getLoginManager(),
+                appData.getHttpClient());
+    }
 }

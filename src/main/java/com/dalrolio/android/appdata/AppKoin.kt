@@ -61,6 +61,7 @@ object AppKoin {
         factory { AppData.instance().mediaCache }
         factory { com.dalrolio.android.connectrouting.ConnectRouter() }
         factory { com.dalrolio.android.auth.AuthService() }
+        factory { com.dalrolio.android.ui.Toaster(AppData.instance()) }
     }
 
     @JvmStatic

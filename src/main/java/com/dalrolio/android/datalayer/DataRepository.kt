@@ -243,4 +243,15 @@ interface DataRepository {
 
     /** The businesses whose check-in offers the app shows (a redeemed offer is taken off them). */
     val offerStore: com.dalrolio.android.offers.OfferStore
+
+    // The waitlist "notify me" sheet
+    /** What the sheet offers for the business's waitlist, starting at the day and time picked before. */
+    fun getWaitlistNotifyMeCheckout(businessId: String?, dayId: Int?, timeId: String?
+    ): Single<com.dalrolio.android.apis.mobileapi.models.WaitlistNotifyMeCheckoutResponse>
+
+    fun postWaitlistNotifyMeCreate(request: com.dalrolio.android.apis.mobileapi.models.WaitlistNotifyMeRequest): Single<EmptyResponse>
+
+    fun postWaitlistNotifyMeCancel(request: com.dalrolio.android.apis.mobileapi.models.WaitlistReminderCreateRequest): Single<EmptyResponse>
+
+    fun postWaitlistNotifyMeUpdate(request: com.dalrolio.android.apis.mobileapi.models.WaitlistReminderUpdateRequest): Single<EmptyResponse>
 }

@@ -353,6 +353,39 @@ class ApiDataRepository(
             com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation::parse)
             .param("reservation_id", reservationId)
             .single()
+    // The waitlist "notify me" sheet
+    override fun getWaitlistNotifyMeCheckout(businessId: String?, dayId: Int?, timeId: String?
+    ): Single<com.dalrolio.android.apis.mobileapi.models.WaitlistNotifyMeCheckoutResponse> =
+        MessagingApiRequest(RequestType.GET, "waitlist/notify_me/checkout",
+            com.dalrolio.android.apis.mobileapi.models.WaitlistNotifyMeCheckoutResponse::parse)
+            .param("business_id", businessId)
+            .param("day_id", dayId)
+            .param("time_id", timeId)
+            .single()
+
+    override fun postWaitlistNotifyMeCreate(request: com.dalrolio.android.apis.mobileapi.models.WaitlistNotifyMeRequest
+    ): Single<EmptyResponse> =
+        MessagingApiRequest(RequestType.POST, "waitlist/notify_me/create") { EmptyResponse() }
+            .param("business_id", request.businessId)
+            .param("party_size", request.partySize)
+            .param("timestamp", request.timestamp)
+            .param("is_modify", request.isModify)
+            .single()
+
+    override fun postWaitlistNotifyMeCancel(request: com.dalrolio.android.apis.mobileapi.models.WaitlistReminderCreateRequest
+    ): Single<EmptyResponse> =
+        MessagingApiRequest(RequestType.POST, "waitlist/notify_me/cancel") { EmptyResponse() }
+            .param("business_id", request.businessId)
+            .single()
+
+    override fun postWaitlistNotifyMeUpdate(request: com.dalrolio.android.apis.mobileapi.models.WaitlistReminderUpdateRequest
+    ): Single<EmptyResponse> =
+        MessagingApiRequest(RequestType.POST, "waitlist/notify_me/update") { EmptyResponse() }
+            .param("business_id", request.businessId)
+            .param("party_size", request.partySize)
+            .param("timestamp", request.timestamp)
+            .param("is_modify", request.isModify)
+            .single()
     // A business's service offerings
     override fun getServiceOfferings(businessId: String
     ): Single<com.dalrolio.android.model.network.v2.ServiceOfferingResponse> =

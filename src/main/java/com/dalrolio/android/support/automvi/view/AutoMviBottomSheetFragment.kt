@@ -62,4 +62,13 @@ abstract class AutoMviBottomSheetFragment<Event : MviEvent, State : MviState>(
 
     /** Posts [event] to the presenter. */
     fun sendEvent(event: Event) = viewHelper.postEvent(event)
+
+    /** Posts [event] to the presenter (the same as [sendEvent]). */
+    fun dispatchEvent(event: Event) = sendEvent(event)
+
+    /** The bus this sheet and its presenter share. */
+    fun requireEventBus(): EventBusRx = eventBus
+
+    /** The view with [id], which calls [onClick] when clicked; looked up with the sheet's view. */
+    fun <P : View> bindClickableView(id: Int, onClick: (View) -> Unit): Lazy<P> = viewHelper.clickView(id, onClick)
 }

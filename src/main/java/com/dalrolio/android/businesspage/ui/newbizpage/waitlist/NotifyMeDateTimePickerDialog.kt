@@ -14,9 +14,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalrolio.android.businesspage.R
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookIcon
-import com.dalrolio.android.fragment.FragmentManager
-import com.dalrolio.android.lifecycle.SavedStateViewModelFactory
-import com.dalrolio.android.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
@@ -261,5 +261,8 @@ class NotifyMeDateTimePickerDialog : AutoMviBottomSheetFragment<NotifyMeEvent, N
         }
     }
 
-    interface NotifyMeDialogListener
+    interface NotifyMeDialogListener {
+        fun onNotifyMeDateTimeConfirmed()
+        fun onNotifyMeDateTimeCanceled()
+    }
 }

@@ -14,12 +14,15 @@ import com.dalrolio.android.apis.mobileapi.models.WaitlistReminderUpdateRequest
 import com.dalrolio.android.apis.mobileapi.models.WaitlistNotifyMeRequest
 import com.dalrolio.android.events.EventHandler as ConsumesEvent
 import com.dalrolio.android.automvi.core.bus.EventBusRx
-import com.dalrolio.android.eventbus.SchedulerConfig
+import com.dalrolio.android.schedulers.SchedulerProvider as SchedulerConfig
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.network.core.MetricsManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.dalrolio.android.waitlist.NotifyMeDateTimePickerViewModel
+import com.dalrolio.android.waitlist.NotifyMeEvent
+import com.dalrolio.android.waitlist.NotifyMeState
 
 /**
  * A Presenter to handle the business logic of the NotifyMe date time picker dialog.
@@ -52,6 +55,10 @@ class NotifyMeDateTimePickerPresenter(
     @VisibleForTesting
     internal lateinit var selectedDayTimeDetail: WaitlistNotifyMeTimeDetail
 
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) = getNotifyMePickerData()
+
+    private fun presentState(state: NotifyMeState) = presentViewState(state)
+
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun getNotifyMePickerData() {
         val businessId = viewModel.navArgs.businessId
@@ -65,6 +72,8 @@ class NotifyMeDateTimePickerPresenter(
                 .subscribe(
                         { checkoutData ->
                             this.checkoutData = checkoutData
+                            presentState(NotifyMeState.PickerDataLoaded(checkoutData, viewModel.partySizeIndex,
+                                viewModel.dateIndex, viewModel.timeIndex, viewModel.navArgs.showModifyUi))
                             updateViews()
                         },
                         {
@@ -76,7 +85,7 @@ class NotifyMeDateTimePickerPresenter(
         addDisposable(getDataObservable)
     }
 
-    @ConsumesEvent(eventClass = [NotifyMeEvent.TimeSelected::class])
+    @ConsumesEvent(eventClass = NotifyMeEvent.TimeSelected::class)
     private fun onTimeSelected(event: NotifyMeEvent.TimeSelected) {
         // The event's timeId is used as a list index, not matched against an id, so it must lie
         // within timeSelections.
@@ -85,7 +94,7 @@ class NotifyMeDateTimePickerPresenter(
         updateViews()
     }
 
-    @ConsumesEvent(eventClass = [NotifyMeEvent.DateSelected::class])
+    @ConsumesEvent(eventClass = NotifyMeEvent.DateSelected::class)
     private fun onDateSelected(event: NotifyMeEvent.DateSelected) {
         // The event's dayId is used as a list index into daySelections, in the same way as timeId
         // for times.
@@ -94,7 +103,7 @@ class NotifyMeDateTimePickerPresenter(
         updateViews()
     }
 
-    @ConsumesEvent(eventClass = [NotifyMeEvent.PartySizeSelected::class])
+    @ConsumesEvent(eventClass = NotifyMeEvent.PartySizeSelected::class)
     private fun onPartySizeSelected(event: NotifyMeEvent.PartySizeSelected) {
         // Unlike day and time, the party size plays no part in the shown detail, so the views are
         // not refreshed here.
@@ -102,7 +111,7 @@ class NotifyMeDateTimePickerPresenter(
         viewModel.onPartySizeSelected(event.partySizeId)
     }
 
-    @ConsumesEvent(eventClass = [NotifyMeEvent.CreateReminderClicked::class])
+    @ConsumesEvent(eventClass = NotifyMeEvent.CreateReminderClicked::class)
     private fun onCreateReminderClicked() {
         val businessId = viewModel.navArgs.businessId
         val isModify = false
@@ -147,7 +156,7 @@ class NotifyMeDateTimePickerPresenter(
         }
     }
 
-    @ConsumesEvent(eventClass = [NotifyMeEvent.CancelReminderClicked::class])
+    @ConsumesEvent(eventClass = NotifyMeEvent.CancelReminderClicked::class)
     private fun onCancelReminderClicked() {
         val businessId = viewModel.navArgs.businessId
 
@@ -171,7 +180,7 @@ class NotifyMeDateTimePickerPresenter(
      * Builds its request from the same selections as create, so the same lateinit preconditions
      * apply.
      */
-    @ConsumesEvent(eventClass = [NotifyMeEvent.UpdateReminderClicked::class])
+    @ConsumesEvent(eventClass = NotifyMeEvent.UpdateReminderClicked::class)
     private fun onUpdateReminderClicked() {
         val businessId = viewModel.navArgs.businessId
         val isModify = false

@@ -75,6 +75,12 @@ class BizClaimFlowActivity : AppCompatActivity() {
                 startArgs.putString("businessAddress", claimState?.businessAddress)
                 startArgs.putString("businessPhone", claimState?.businessPhone)
             }
+            businessId != null && intent.hasExtra(EXTRA_VERIFICATION_TYPE) -> {
+                graph.startDestination = R.id.automaticVerificationV2
+                startArgs.putString("businessId", businessId)
+                startArgs.putString("businessName", intent.getStringExtra(EXTRA_BUSINESS_NAME))
+                startArgs.putString("verificationType", intent.getStringExtra(EXTRA_VERIFICATION_TYPE))
+            }
             else -> graph.startDestination = R.id.lookUpBusiness
         }
         controller.setGraph(graph, startArgs)

@@ -47,6 +47,11 @@ object BizOnboardKoinModule {
         factory { ContactSupportNavigator(AppData.instance()) }
         factory { (viewModel: EnterYourEmailViewModel) -> EnterYourEmailPresenter(viewModel) }
         factory { (businessId: String?) -> UpdatePhoneNumberTracker(businessId) }
+        factory { (email: String) -> com.dalrolio.android.verification.AutomaticVerificationActions(email, get()) }
+        factory { com.dalrolio.android.verification.AutomaticVerificationRepository() }
+        factory { com.dalrolio.android.verification.BizUserRepository() }
+        factory { com.dalrolio.android.verification.EmailStore() }
+        factory { com.dalrolio.android.links.LinkLauncher(AppData.instance()) }
     }
 
     @JvmStatic

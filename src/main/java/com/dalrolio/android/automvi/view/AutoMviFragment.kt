@@ -61,6 +61,24 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
     /** The view with [id] in this fragment's view, looked up when first read. */
     fun <P : View> bindView(id: Int): Lazy<P> = viewHelper.bindView(id)
 
+    /** The view with [id] in this fragment's view, which runs [onClick] when tapped. */
+    fun <P : View> bindView(id: Int, onClick: (View) -> Unit): Lazy<P> = viewHelper.clickView(id, onClick)
+
+    /** The view helper, under the name screens read the bus by. */
+    val mviViewModel: BaseMviViewHelper<Event, State> get() = viewHelper
+
+    /**
+     * For screens whose onViewCreated skips this class's: registers their state handlers for the
+     * states posted to the bus and creates the presenter, whose lifecycle the helper then follows.
+     */
+    fun stateObservable(): Presenter<Event> {
+        if (!::presenter.isInitialized) {
+            viewHelper.attachParent(this)
+            presenter = createPresenter()
+        }
+        return presenter
+    }
+
     /** The view with [id] in this fragment's view, looked up when first read (the same as [bindView]). */
     fun <P : View> lazyView(id: Int): Lazy<P> = viewHelper.bindView(id)
 

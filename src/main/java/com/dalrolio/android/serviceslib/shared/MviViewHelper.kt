@@ -1,8 +1,10 @@
 package com.dalrolio.android.serviceslib.shared
 
+import androidx.lifecycle.Lifecycle
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.view.BaseMviViewHelper
 import com.dalrolio.android.events.MviEvent
+import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.states.MviState
 
 /**
@@ -18,4 +20,7 @@ class MviViewHelper<Event : MviEvent, State : MviState>(
      * nothing still get a working bus.
      */
     override val eventBus: EventBusRx = rx ?: defaultEventBus
+
+    /** Connects the bus and the screen's [presenter] (its `stateObservable()`) to [lifecycle]. */
+    fun subscribe(lifecycle: Lifecycle, presenter: Presenter<Event>) = bindLifecycle(lifecycle, presenter)
 }

@@ -26,7 +26,7 @@ import com.dalrolio.android.onboardutils.setupSpannable
 import com.dalrolio.android.cookbook.CookbookSnackbars as ToastMaker
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.verificationmodel.AutomaticVerificationViewModel
-import com.dalrolio.android.verificationmvi.AutomaticVerificationEvent
+import com.dalrolio.android.verification.AutomaticVerificationEvent
 import com.dalrolio.android.verificationmvi.AutomaticVerificationState
 import com.dalrolio.android.verificationui.ClaimViewModel
 import com.dalrolio.android.verificationui.PrivacyClickListener

@@ -49,12 +49,12 @@ public class EliteAndImpactLinksTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
 
         Intent login = caught("https://www.dalrolio.example/elite?src=deeplink", ActivityEliteNominationUrlCatcher.class);
-        Intent nomination = login.getParcelableExtra("forward_intent");
+        Intent nomination = login.getParcelableExtra("next_intent");
         assertEquals(ActivityEliteNomination.class.getName(), nomination.getComponent().getClassName());
 
         Intent impactLogin = caught("yelp:///user/impact/detail?initial_active_tab=reviews",
                 ActivityImpactDetailUrlCatcher.class);
-        Intent impact = impactLogin.getParcelableExtra("forward_intent");
+        Intent impact = impactLogin.getParcelableExtra("next_intent");
         assertEquals(ActivityImpactDetail.class.getName(), impact.getComponent().getClassName());
         assertEquals("reviews", impact.getStringExtra("initial_tab_alias"));
     }

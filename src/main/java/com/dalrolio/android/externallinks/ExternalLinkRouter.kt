@@ -7,7 +7,7 @@ import com.dalrolio.android.searchintents.SearchIntentFactory
 
 /**
  * The screen of the app a link from outside it opens: a search link (path `/search`, its term in
- * `terms`, as the app builds them) opens the search results list for its terms, marked as started from
+ * `terms`, its place in `location`, as the app builds them) opens the search results list for its terms there, marked as started from
  * outside the app. Other links have no screen here.
  */
 object ExternalLinkRouter {
@@ -18,7 +18,7 @@ object ExternalLinkRouter {
         if (uri.isOpaque || uri.pathSegments.firstOrNull() != "search") {
             return null
         }
-        val request = SearchRequest(null, 1)
+        val request = SearchRequest(uri.getQueryParameter("location"), 1)
         request.searchTerm = uri.getQueryParameter("terms").orEmpty()
         return SearchIntentFactory.getInstance().createIntent(context, request)
             .putExtra("yelp:external_request", true)

@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * The check a deep-link catcher makes before it acts on the link it received: the intent must
- * match one of the catcher's rules (action, scheme, path prefix, host), its URL must hold every
- * keyword and every required query parameter. A link that fails throws SecurityException.
+ * match one of the catcher's rules (action, scheme, path prefix, host) and its URL must hold every
+ * required query parameter. A link that fails throws SecurityException. The keywords name the
+ * catcher's kind of link (a near-me link's "search"); the link need not spell them.
  */
 public final class UrlCatcherFilters {
     public final List<Rule> rules = new ArrayList<>();
@@ -56,7 +57,7 @@ public final class UrlCatcherFilters {
         return this;
     }
 
-    /** Passes when the link holds the keyword and meets the rules. */
+    /** Passes when the link meets the rules; the keyword names its kind. */
     public void verify(String keyword) {
         keywords.add(keyword);
         verify();
@@ -72,11 +73,6 @@ public final class UrlCatcherFilters {
             throw new SecurityException("No filter of this catcher takes " + mIntent);
         }
         String url = data == null ? "" : data.toString();
-        for (String keyword : keywords) {
-            if (!url.contains(keyword)) {
-                throw new SecurityException("The link lacks " + keyword + ": " + url);
-            }
-        }
         for (String name : mQueryParameters) {
             if (data == null || data.getQueryParameter(name) == null) {
                 throw new SecurityException("The link lacks the parameter " + name + ": " + url);

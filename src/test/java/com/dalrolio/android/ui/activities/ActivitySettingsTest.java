@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceScreen;
@@ -96,6 +97,14 @@ public class ActivitySettingsTest {
         assertTrue(compliments.isEnabled());
         assertEquals(RemoteConfigPreferences.ComplimentNotificationSetting.ENABLED,
                 AppData.instance().getLoginManager().getAccountConfig().getComplimentNotificationSetting());
+    }
+
+    @Test
+    public void theFooterShowsTheAppsVersion() {
+        android.widget.ListAdapter list = openSettings().getListView().getAdapter();
+        View footer = list.getView(list.getCount() - 1, null, null);
+
+        assertEquals("Version 1.0", ((android.widget.TextView) footer.findViewById(R.id.version)).getText().toString());
     }
 
     private static ActivitySettings openSettings() {

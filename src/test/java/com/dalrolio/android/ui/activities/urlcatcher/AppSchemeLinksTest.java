@@ -36,6 +36,21 @@ public class AppSchemeLinksTest {
     }
 
     @Test
+    public void eachLinkReachesOnlyTheCatcherThatReadsIt() {
+        String[][] links = {
+                {"yelp:///search?terms=dim+sum&location=Astoria", ActivitySearchUrlCatcher.class.getName()},
+                {"yelp:///rewards/dashboard", ActivityRewardsDashboardUrlCatcher.class.getName()},
+                {"yelp:///rewards/enroll/p/42/t", ActivityRewardsOneClickEnrollmentUrlCatcher.class.getName()},
+                {"yelp:///messaging/inbox", ActivityInboxUrlCatcher.class.getName()},
+                {"yelp:///report_project?project_id=p1", ActivityUserReportUrlCatcher.class.getName()},
+                {"yelp:///questions/biz1", ActivityAnswersUrlCatcher.class.getName()},
+        };
+        for (String[] link : links) {
+            assertEquals(link[0], java.util.Collections.singletonList(link[1]), catchersOf(link[0]));
+        }
+    }
+
+    @Test
     public void theAppsOwnLinksReachTheirCatchers() {
         String[][] links = {
                 {"yelp:///rewards/dashboard", ActivityRewardsDashboardUrlCatcher.class.getName()},

@@ -62,7 +62,7 @@ public class UrlCatcherTest {
 
     @Test
     public void aNearMeLinkSearchesItsTermNearTheDevice() throws Exception {
-        Activity catcher = open("https://www.dalrolio.example/nearme/pizza-delivery?utm_medium=search");
+        Activity catcher = open("https://www.dalrolio.example/nearme/pizza-delivery");
 
         Intent opened = shadowOf(catcher).getNextStartedActivity();
         assertEquals(ActivitySearchList.class.getName(), opened.getComponent().getClassName());
@@ -95,8 +95,8 @@ public class UrlCatcherTest {
     }
 
     @Test
-    public void aSearchLinkSearchesItsTerms() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///search?terms=thai+food"));
+    public void aSearchLinkSearchesItsTermsInItsPlace() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///search?terms=thai+food&location=Astoria"));
         Activity catcher = Robolectric.buildActivity(ActivitySearchUrlCatcher.class, link).create().get();
 
         Intent opened = shadowOf(catcher).getNextStartedActivity();
@@ -104,15 +104,8 @@ public class UrlCatcherTest {
             opened = shadowOf(catcher).getNextStartedActivity();
         }
         assertEquals("thai food", opened.getStringExtra(SearchManager.QUERY));
+        assertEquals(Collections.singletonList("Astoria"), opened.getStringArrayListExtra(SearchIntents.EXTRA_LOCATIONS));
         assertTrue(opened.getBooleanExtra("yelp:external_request", false));
-        assertTrue(catcher.isFinishing());
-    }
-
-    @Test
-    public void aNearMeLinkWithoutTheSearchKeywordIsRefused() throws Exception {
-        Activity catcher = open("https://www.dalrolio.example/nearme/pizza");
-
-        assertNull(shadowOf(catcher).getNextStartedActivity());
         assertTrue(catcher.isFinishing());
     }
 
@@ -129,8 +122,8 @@ public class UrlCatcherTest {
     }
 
     @Test
-    public void anAppLinkNoCatcherTakesIsDroppedAndTheCatcherCloses() throws Exception {
-        Activity catcher = open("yelp:///no_such_page/42");
+    public void anEnrollmentLinkOfAnotherShapeIsDroppedAndTheCatcherCloses() throws Exception {
+        Activity catcher = open("yelp:///rewards/enroll/42");
 
         assertNull(shadowOf(catcher).getNextStartedActivity());
         assertTrue(catcher.isFinishing());

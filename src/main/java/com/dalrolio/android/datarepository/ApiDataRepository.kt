@@ -308,10 +308,12 @@ class ApiDataRepository(
     // The business-list map of the nearby screens: the rows of the nearby answer and the discover answer.
 
     override fun getNearbyRows(): rx.Observable<List<com.dalrolio.android.model.network.NearbyRow>> = rx.Observable.fromCallable {
+        val device = appData.locationService.bestLocation
         MessagingApiRequest(RequestType.GET, "nearby") { answer ->
             com.dalrolio.android.model.network.NearbyRow.parseNearbyRows(answer, answer.optString("request_id", null))
                 as List<com.dalrolio.android.model.network.NearbyRow>
-        }.executeSync()
+        }.param("latitude", device?.latitude).param("longitude", device?.longitude).param("accuracy", device?.accuracy)
+            .executeSync()
     }
 
     override fun getDiscoverResponse(location: String?): rx.Observable<com.dalrolio.android.model.network.DiscoverResponse> =

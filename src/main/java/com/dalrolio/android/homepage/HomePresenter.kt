@@ -91,6 +91,7 @@ class HomePresenter(
         }
         started = true
         homeView.showPersonalizedHeader(pabloExperiment().isEnabled())
+        homeView.getHeaderView().createSearchBarViews().searchBar.setOnClickListener { headerCallbacks.onSearchBarClicked() }
         homeView.addComponent(notificationGroup)
         homeView.addComponent(notificationGroup.affinityGroup)
         homeView.logPageView()

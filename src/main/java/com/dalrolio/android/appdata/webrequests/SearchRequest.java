@@ -1,5 +1,6 @@
 package com.dalrolio.android.appdata.webrequests;
 
+import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.enums.BusinessFormatMode;
 import com.dalrolio.android.model.network.BusinessSearchResponse;
 
@@ -8,7 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Searches businesses for a term near a location, or inside a map region once bounds are set.
+ * Searches businesses for a term near a location (near the device's last fix when none is named), or inside a
+ * map region once bounds are set.
  */
 public class SearchRequest extends ApiRequest<Void, Void, BusinessSearchResponse> {
 
@@ -22,8 +24,13 @@ public class SearchRequest extends ApiRequest<Void, Void, BusinessSearchResponse
         mTerm = term;
         mLocation = location;
         addUrlParam("term", term);
+        android.location.Location device = location == null ? AppData.instance().getLocationService().getBestLocation() : null;
         if (location != null) {
             addUrlParam("location", location);
+        } else if (device != null) {
+            addUrlParam("latitude", device.getLatitude());
+            addUrlParam("longitude", device.getLongitude());
+            addUrlParam("accuracy", device.getAccuracy());
         }
     }
 

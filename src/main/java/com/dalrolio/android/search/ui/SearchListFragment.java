@@ -159,7 +159,7 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
             location = locations.get(0);
         }
         if (getString(R.string.current_location).equals(location)) {
-            // Near the device: the request names no place.
+            // Near the device: the request names no place but the device's coordinates.
             location = null;
         }
         errorPanel.setVisibility(View.GONE);

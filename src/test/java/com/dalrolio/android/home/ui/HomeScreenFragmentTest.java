@@ -59,7 +59,15 @@ public class HomeScreenFragmentTest {
     }
 
     @Test
-    public void showsTheRowsNearbyFromTheApi() throws Exception {
+    public void showsTheRowsNearbyTheDeviceFromTheApi() throws Exception {
+        AppData app = AppData.instance();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.77);
+        here.setLongitude(-73.93);
+        shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
         server.enqueue(new MockResponse().setBody("{\"businesses\": [{\"id\": \"b1\", \"name\": \"Cafe Uno\"},"
                 + " {\"id\": \"b2\", \"name\": \"Taqueria Dos\"}],"
                 + " \"suggestions\": [{\"title\": \"Coffee near you\", \"results\": [{\"business_id\": \"b1\"}]},"
@@ -69,9 +77,23 @@ public class HomeScreenFragmentTest {
                 new Intent(AppData.instance(), ActivityHomeScreen.class)).setup().visible().get();
         List<String> texts = shownTexts(host, 4);
 
-        assertEquals("/nearby", server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl().encodedPath());
+        okhttp3.HttpUrl url = server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl();
+        assertEquals("/nearby", url.encodedPath());
+        assertEquals("40.77", url.queryParameter("latitude"));
+        assertEquals("-73.93", url.queryParameter("longitude"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
                 "Coffee near you", "Cafe Uno", "Open late", "Taqueria Dos")));
+    }
+
+    @Test
+    public void aTapOnTheSearchBarOpensTheSearchSuggestions() {
+        ActivityHomeScreen host = Robolectric.buildActivity(ActivityHomeScreen.class,
+                new Intent(AppData.instance(), ActivityHomeScreen.class)).setup().visible().get();
+
+        host.findViewById(R.id.home_screen_search_bar).performClick();
+
+        assertEquals(com.dalrolio.android.search.ui.ActivitySearchOverlay.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

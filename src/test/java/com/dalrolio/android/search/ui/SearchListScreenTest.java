@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -143,6 +144,14 @@ public class SearchListScreenTest {
 
     @Test
     public void theAssistantsSearchActionOpensTheListForItsTermNearTheDevice() throws Exception {
+        AppData app = AppData.instance();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.77);
+        here.setLongitude(-73.93);
+        shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
         server.enqueue(new MockResponse().setBody("{\"results\": ["
                 + "{\"business\": {\"id\": \"b1\", \"name\": \"Taqueria Uno\"}}], \"total\": 1}"));
         Intent intent = new Intent("com.google.android.gms.actions.SEARCH_ACTION")
@@ -157,6 +166,8 @@ public class SearchListScreenTest {
         HttpUrl url = server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl();
         assertEquals("tacos", url.queryParameter("term"));
         assertNull(url.queryParameter("location"));
+        assertEquals("40.77", url.queryParameter("latitude"));
+        assertEquals("-73.93", url.queryParameter("longitude"));
         assertTrue(texts.toString(), texts.contains("1. Taqueria Uno"));
     }
 

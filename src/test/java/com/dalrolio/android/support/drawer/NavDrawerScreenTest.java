@@ -107,6 +107,24 @@ public class NavDrawerScreenTest {
         assertTrue(logged);
     }
 
+    @Test
+    public void theToolbarsNavigationButtonOpensTheDrawer() {
+        ActivityNearby nearby = openNearby();
+        android.view.ViewGroup toolbar = nearby.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        DrawerLayout drawerLayout = nearby.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 100 && !drawerLayout.isDrawerOpen(nearby.findViewById(R.id.nav_drawer)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawerLayout.computeScroll();
+        }
+
+        assertTrue(drawerLayout.isDrawerOpen(nearby.findViewById(R.id.nav_drawer)));
+    }
+
     private static ActivityNearby openNearby() {
         Intent intent = NearbyIntents.createIntent(RuntimeEnvironment.getApplication());
         return Robolectric.buildActivity(ActivityNearby.class, intent).setup().visible().get();

@@ -83,6 +83,9 @@ public class ActivityNearby extends YelpActivity implements NearbyContract.Nearb
         final com.dalrolio.android.support.drawer.BentoDrawerFragment drawer =
                 new com.dalrolio.android.support.drawer.BentoDrawerFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.nav_drawer, drawer).commit();
+        // the toolbar's navigation button opens the drawer
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationIcon(R.drawable.hamburger_24x24);
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> openNavigationDrawer());
         // the drawer fragment hears the drawer open and close
         ((DrawerLayout) findViewById(R.id.drawer_layout)).addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             private boolean opening;

@@ -386,10 +386,15 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
         }
     }
 
-    /** Follows the account's notification schedule: an account that wants no alerts gets none shown. */
+    /**
+     * Follows the account's notification schedule: an account that wants no alerts gets none shown; any other
+     * registers the device for the account's pushes.
+     */
     public void registerPushNotificationFromRemotePreferences(RemoteConfigPreferences preferences) {
         if (preferences.getNotificationSchedule() == RemoteConfigPreferences.NotificationSchedule.NO_ALERTS) {
             shutDownAllPushNotifications();
+        } else {
+            startService(new android.content.Intent(this, com.dalrolio.android.services.push.AccountPushRegistrationService.class));
         }
     }
 

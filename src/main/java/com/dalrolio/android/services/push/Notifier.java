@@ -25,7 +25,7 @@ public class Notifier {
         Default,
         Checkin("check_in", "check_ins"),
         Compliments("compliments"),
-        Messages("message"),
+        Messages("message", "messaging"),
         Deal("deal", "deals", "my_deals"),
         UserAlert("alerts");
 
@@ -106,6 +106,17 @@ public class Notifier {
             sCounts.put(key, number);
         }
         handlerFor(type).updateForAggregation(number, pair);
+        if (type == NotificationType.Messages) {
+            // a message's notification takes a typed reply, which the inline reply receiver sends
+            android.content.Intent reply = new android.content.Intent(mContext, InlineReplyBroadcastReceiver.class)
+                    .putExtra("conversation_id", details.get("conversation_id")).putExtra("extra_notification_id", pair.first)
+                    .putExtra("extra_notification_type", type.toString()).putExtra("extra_notification_push_id", details.get("push_id"));
+            PendingIntent sent = PendingIntent.getBroadcast(mContext, pair.first, reply,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            pair = Pair.create(pair.first, Notification.Builder.recoverBuilder(mContext, pair.second).addAction(
+                    new Notification.Action.Builder(null, mContext.getString(com.dalrolio.android.R.string.reply), sent)
+                            .addRemoteInput(new android.app.RemoteInput.Builder("extra_text_reply").build()).build()).build());
+        }
         NotificationManager manager =
                 (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(type.toString(), pair.first, pair.second);

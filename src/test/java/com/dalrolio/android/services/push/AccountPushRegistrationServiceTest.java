@@ -64,6 +64,23 @@ public class AccountPushRegistrationServiceTest {
     }
 
     @Test
+    public void aSignInStartsTheRegistration() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"first_name\": \"Ann\", \"last_name\": \"Lee\", "
+                + "\"user_id\": \"u1\", \"is_confirmed\": true, \"session_token\": \"tok\", "
+                + "\"email\": \"ann@example.com\", \"expiry\": 0, \"location\": \"\", \"message\": {\"code\": 0}}"));
+        server.enqueue(new MockResponse().setBody("{\"notification_schedule\": \"default\"}"));
+        com.dalrolio.android.appdata.webrequests.LoginManager manager = AppData.instance().getLoginManager();
+        manager.login("ann@example.com", "secret", null);
+        for (int i = 0; i < 1000 && manager.getAccountConfig() == null; i++) {
+            Thread.sleep(10);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+
+        Intent started = org.robolectric.Shadows.shadowOf(AppData.instance()).getNextStartedService();
+        assertEquals(AccountPushRegistrationService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void anApiRefusalEndsTheTriesAndLeavesTheAccountUnregistered() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(400).setBody("{\"error\": {\"code\": 1}}"));
         server.enqueue(new MockResponse().setBody("{}"));

@@ -57,6 +57,7 @@ public class GcmReceiverTest {
     private void deliver(String deviceId, String url) {
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
         push.setPackage(app.getPackageName());
+        push.putExtra("conversation_id", "c1");
         push.putExtra("device_id", deviceId);
         push.putExtra("message", "Ann sent you a compliment");
         push.putExtra("url", url);
@@ -82,6 +83,25 @@ public class GcmReceiverTest {
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("yelp:///user/compliments", opened.getDataString());
+    }
+
+    @Test
+    public void aMessagesNotificationSendsTheReplyTypedIntoIt() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"message\": {\"id\": \"m1\", \"wrapped_text\": \"See you at 8\"}}"));
+        deliver("this-device", "yelp:///messaging/inbox/c1");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Action reply = shadowOf(manager).getAllNotifications().get(0).actions[0];
+
+        Intent typed = new Intent();
+        android.os.Bundle text = new android.os.Bundle();
+        text.putCharSequence("extra_text_reply", "See you at 8");
+        android.app.RemoteInput.addResultsToIntent(reply.getRemoteInputs(), typed, text);
+        reply.actionIntent.send(app, 0, typed);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/messaging/conversation/send", sent.getPath());
+        assertEquals("conversation_id=c1&text=See+you+at+8", sent.getBody().readUtf8());
     }
 
     @Test

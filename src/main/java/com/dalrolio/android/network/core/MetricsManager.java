@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Logs the app's analytics IRIs (events and page views) with their parameters. They go to the
- * device log: the upload to the analytics server is not in the app yet.
+ * Logs the app's analytics IRIs (events and page views) with their parameters to the device log; the
+ * analytics it holds go to the analytics server at each flush.
  */
 public class MetricsManager extends AnalyticsTracker {
     private static final String TAG = "MetricsManager";
@@ -68,6 +68,7 @@ public class MetricsManager extends AnalyticsTracker {
                 Log.w(TAG, "Analytic not written", e);
             }
         }
+        com.dalrolio.android.services.job.MetricsUploadJob.launchJob(pendingMetrics, null);
         pendingMetrics.clear();
     }
 

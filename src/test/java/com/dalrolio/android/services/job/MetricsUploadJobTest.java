@@ -45,6 +45,18 @@ public class MetricsUploadJobTest {
     }
 
     @Test
+    public void aFlushUploadsTheAnalyticsHeld() throws Exception {
+        server.enqueue(new MockResponse().setBody("{}"));
+        AppData.instance().getMetricsManager().addMetric(new IriAnalytic(EventIri.PushNotificationReceived, "r1", (String) null));
+
+        AppData.instance().getMetricsManager().flush();
+
+        RecordedRequest sent = server.takeRequest(20, TimeUnit.SECONDS);
+        assertNotNull("the flush sent nothing", sent);
+        assertEquals("/analytics", sent.getPath());
+    }
+
+    @Test
     public void aLaunchedUploadPostsTheGzippedAnalyticsFromTheJobQueue() throws Exception {
         server.enqueue(new MockResponse().setBody("{}"));
         BaseAnalytic metric = new IriAnalytic(EventIri.PushNotificationReceived, "r1", (String) null);

@@ -39,9 +39,8 @@ public class LogInLinkTest {
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, opened.intent).setup().get();
         assertTrue(login.findViewById(com.dalrolio.android.R.id.activity_login_btn).isShown());
 
-        Activity other = open("yelp:///Login");
-        assertNull(shadowOf(other).getNextStartedActivityForResult());
-        assertTrue(other.isFinishing());
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///Login")).addCategory(Intent.CATEGORY_BROWSABLE), 0).isEmpty());
     }
 
     private static Activity open(String link) {

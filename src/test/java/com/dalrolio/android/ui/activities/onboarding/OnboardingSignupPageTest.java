@@ -55,6 +55,24 @@ public class OnboardingSignupPageTest {
     }
 
     @Test
+    public void continueWithFacebookOpensFacebooksLogin() {
+        // As Android starts the app: its startup initializers run through the manifest's provider.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        Activity root = Robolectric.buildActivity(RootActivity.class).setup().get();
+        onboarding = Robolectric.buildActivity(ActivityOnboarding.class,
+                shadowOf(root).getNextStartedActivity()).setup().visible().get();
+        Fragment signup = onboarding.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+
+        signup.getView().findViewById(R.id.fb_sign_up_button).performClick();
+        Intent createAccount = shadowOf(onboarding).getNextStartedActivityForResult().intent;
+        Activity account = Robolectric.buildActivity(
+                com.dalrolio.android.onboarding.ui.ActivityCreateAccount.class, createAccount).setup().get();
+
+        assertEquals("com.facebook.FacebookActivity",
+                shadowOf(account).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void aCancelledSignInStaysOnTheSignupPage() {
         logInAndReturn(Activity.RESULT_CANCELED);
 

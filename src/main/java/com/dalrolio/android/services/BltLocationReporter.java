@@ -19,8 +19,8 @@ import com.dalrolio.android.services.job.LocationUploadV2Job;
 /**
  * Background location tracking (BLT): on when the user opted in (the setting under
  * R.string.key_background_location); once started it follows the device's location from the fixes
- * other apps and the system ask for (the passive provider). A fix reported to it (report) is
- * uploaded from the job queue.
+ * other apps and the system ask for (the passive provider), each fix reported as the location
+ * provider's broadcast reports its own. A fix reported to it (report) is uploaded from the job queue.
  */
 public class BltLocationReporter implements LocationListener, LocationReporter {
     private final Context context;
@@ -59,6 +59,7 @@ public class BltLocationReporter implements LocationListener, LocationReporter {
     @Override
     public void onLocationChanged(Location location) {
         lastLocation = location;
+        report(location, YelpActivityType.NA, false);
     }
 
     @Override

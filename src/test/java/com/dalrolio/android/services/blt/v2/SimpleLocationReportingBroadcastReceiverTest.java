@@ -45,6 +45,24 @@ public class SimpleLocationReportingBroadcastReceiverTest {
     }
 
     @Test
+    public void aFixFollowedInTheBackgroundIsReported() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"threshold\": 3}"));
+        AppData app = AppData.instance();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        app.getLocationReporter().enable();
+        Location fix = new Location(android.location.LocationManager.PASSIVE_PROVIDER);
+        fix.setLatitude(37.5);
+        fix.setLongitude(-122.25);
+
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecordedRequest sent = server.takeRequest(20, TimeUnit.SECONDS);
+        assertNotNull("the fix was not reported", sent);
+        assertEquals("/location/report", sent.getPath());
+    }
+
+    @Test
     public void eachFixOfTheBroadcastResultIsReported() throws Exception {
         server.enqueue(new MockResponse().setBody(
                 "{\"region\": {\"latitude\": 37.5, \"longitude\": -122.25, \"radius\": 150}, \"threshold\": 3}"));

@@ -33,11 +33,8 @@ public class EliteAndImpactLinksTest {
     private static Intent caught(String link, Class<? extends Activity> catcher) {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
-        if (link.startsWith("http")) {
-            // (an app-scheme link is handed to its catcher by name: its filter names no host)
-            ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
-            assertEquals(catcher.getName(), info.activityInfo.name);
-        }
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(catcher.getName(), info.activityInfo.name);
         intent.setComponent(new ComponentName(context, catcher));
         Activity catching = Robolectric.buildActivity(catcher, intent).create().get();
         return shadowOf(catching).getNextStartedActivity();

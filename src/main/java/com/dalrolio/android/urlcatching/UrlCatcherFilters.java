@@ -11,8 +11,9 @@ import java.util.List;
 /**
  * The check a deep-link catcher makes before it acts on the link it received: the intent must
  * match one of the catcher's rules (action, scheme, path prefix, host) and its URL must hold every
- * required query parameter. A link that fails throws SecurityException. The keywords name the
- * catcher's kind of link (a near-me link's "search"); the link need not spell them.
+ * required query parameter. A link that fails throws SecurityException. The keywords a catcher adds
+ * name its kind of link (a near-me link's "search"); the link need not spell them. A keyword given to
+ * verify(keyword) is one the link must hold.
  */
 public final class UrlCatcherFilters {
     public final List<Rule> rules = new ArrayList<>();
@@ -57,10 +58,14 @@ public final class UrlCatcherFilters {
         return this;
     }
 
-    /** Passes when the link meets the rules; the keyword names its kind. */
+    /** Passes when the link meets the rules and holds the keyword, by which a catcher tells its links apart. */
     public void verify(String keyword) {
         keywords.add(keyword);
         verify();
+        Uri data = mIntent.getData();
+        if (data == null || !data.toString().contains(keyword)) {
+            throw new SecurityException("The link lacks " + keyword + ": " + data);
+        }
     }
 
     public void verify() {

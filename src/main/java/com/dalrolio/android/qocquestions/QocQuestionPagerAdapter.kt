@@ -23,7 +23,7 @@ open class QocQuestionPagerAdapter(
     private val context: Context,
     private val listener: QocAnswerListener,
     var questions: List<QocQuestion>,
-    private val attachments: AttachmentsViewLoader
+    private val attachments: AttachmentsViewLoader?
 ) : PagerAdapter() {
 
     private val answers = object : QuestionListener {

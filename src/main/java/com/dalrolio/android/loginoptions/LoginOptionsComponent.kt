@@ -1,5 +1,9 @@
 package com.dalrolio.android.loginoptions
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.dalrolio.android.R
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.appdata.LocaleSettings
@@ -8,8 +12,8 @@ import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
 
 /**
- * The sign-in options under the login form. It shows the options its view model turns on; with
- * none turned on (the Google, Facebook and passkey sign-ins are off) it shows nothing.
+ * The sign-in options under the login form: the Google sign-in, which its presenter starts, unless its view model
+ * hides it.
  */
 class LoginOptionsComponent(
     private val metricsManager: AnalyticsTracker,
@@ -20,12 +24,22 @@ class LoginOptionsComponent(
     val viewModel: LoginOptionsViewModel,
 ) : Component() {
 
-    override fun getCount(): Int = 0
+    override fun getCount(): Int = if (viewModel.hideGoogleLogin) 0 else 1
 
-    override fun getHolderType(position: Int): Class<out ComponentViewHolder<*, *>> =
-        throw IndexOutOfBoundsException("No sign-in option at $position")
+    override fun getHolderType(position: Int): Class<out ComponentViewHolder<*, *>> = GoogleLoginViewHolder::class.java
 
     override fun getPresenter(position: Int): Any = presenter
 
     override fun getItem(position: Int): Any = viewModel
+
+    class GoogleLoginViewHolder : ComponentViewHolder<LoginOptionsPresenter, LoginOptionsViewModel>() {
+        private lateinit var button: Button
+
+        override fun createView(parent: ViewGroup): View =
+            Button(parent.context).apply { setText(R.string.continue_with_google) }.also { button = it }
+
+        override fun bind(presenter: LoginOptionsPresenter, data: LoginOptionsViewModel) {
+            button.setOnClickListener { presenter.onGoogleLoginClicked(data) }
+        }
+    }
 }

@@ -1,7 +1,9 @@
 package com.dalrolio.android.services;
 
 import android.Manifest;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
@@ -17,13 +19,16 @@ import com.dalrolio.android.services.backgroundlocation.BackgroundLocationManage
 import com.dalrolio.android.services.blt.YelpActivityType;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.dalrolio.android.services.blt.v2.SimpleLocationReportingBroadcastReceiver;
 import com.dalrolio.android.services.job.LocationUploadV2Job;
 
 /**
  * Background location tracking (BLT): on when the user opted in (the setting under
  * R.string.key_background_location); once started it follows the device's location from the fixes
- * other apps and the system ask for (the passive provider), each fix reported as the location
- * provider's broadcast reports its own. A fix reported to it (report) is uploaded from the job queue.
+ * other apps and the system ask for (the passive provider), and asks the fused location provider to
+ * broadcast its own fixes to SimpleLocationReportingBroadcastReceiver, which reports them. A fix reported to it (report) is uploaded from the job queue.
  */
 public class BltLocationReporter implements LocationListener, LocationReporter, BackgroundLocationManager {
     private final Context context;
@@ -53,6 +58,10 @@ public class BltLocationReporter implements LocationListener, LocationReporter, 
             return;
         }
         locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 0, 0, this, Looper.getMainLooper());
+        PendingIntent fixes = PendingIntent.getBroadcast(this.context, 0,
+                new Intent(this.context, SimpleLocationReportingBroadcastReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        LocationServices.getFusedLocationProviderClient(this.context).requestLocationUpdates(LocationRequest.create(), fixes);
     }
 
     @Override

@@ -59,6 +59,7 @@ public class ActivityLoginTest {
 
     @After
     public void stop() throws Exception {
+        androidx.credentials.CredentialManager.signIn(null);
         server.shutdown();
     }
 
@@ -133,5 +134,26 @@ public class ActivityLoginTest {
                 .getBoolean("report_background_location", false));
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void continueWithGoogleSignsInWithTheAccountPicked() throws Exception {
+        androidx.credentials.CredentialManager.signIn(new androidx.credentials.PasswordCredential("ann@example.com", "picked"));
+        server.enqueue(new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": true,"
+                + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}"));
+        Fragment signup = onboarding.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        signup.getView().findViewById(com.dalrolio.android.R.id.google_sign_up_button).performClick();
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class,
+                shadowOf(onboarding).getNextStartedActivityForResult().intent).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView options = login.findViewById(com.dalrolio.android.R.id.recycler_view);
+        android.widget.Button google = (android.widget.Button) options.getChildAt(0);
+        assertEquals(login.getString(com.dalrolio.android.R.string.continue_with_google), google.getText().toString());
+        google.performClick();
+
+        RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/account/login", sent.getPath());
+        assertEquals("email=ann%40example.com&password=picked", sent.getBody().readUtf8());
+        waitFor(login::isFinishing);
+        assertTrue(AppData.instance().isLoggedIn());
     }
 }

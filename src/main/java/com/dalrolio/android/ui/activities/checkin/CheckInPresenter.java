@@ -14,6 +14,7 @@ import com.dalrolio.android.model.enums.ShareType;
 import com.dalrolio.android.model.network.YelpCheckIn;
 import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.services.ShareObjectType;
+import com.dalrolio.android.services.job.MomentUploadJob;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,6 +160,9 @@ public class CheckInPresenter implements CheckInContract.CheckInPresenter {
 
     private void onPosted(YelpCheckIn checkIn) {
         posted = new CheckInResponse(checkIn);
+        if (photoPath != null) {
+            MomentUploadJob.launchJob(config.getBusinessId(), photoPath, Collections.<ShareType>emptyList(), checkIn.getId());
+        }
         if (!shareTypes.isEmpty()) {
             view.shareCheckIn(ShareObjectType.CHECKIN, checkIn.getId(), shareTypes, photoPath != null);
         }

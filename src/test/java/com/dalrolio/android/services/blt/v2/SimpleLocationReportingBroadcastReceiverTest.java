@@ -60,6 +60,9 @@ public class SimpleLocationReportingBroadcastReceiverTest {
         RecordedRequest sent = server.takeRequest(20, TimeUnit.SECONDS);
         assertNotNull("the fix was not reported", sent);
         assertEquals("/location/report", sent.getPath());
+        assertNotNull("the fused provider's fixes are not asked for", android.app.PendingIntent.getBroadcast(app, 0,
+                new Intent(app, SimpleLocationReportingBroadcastReceiver.class),
+                android.app.PendingIntent.FLAG_NO_CREATE | android.app.PendingIntent.FLAG_MUTABLE));
     }
 
     @Test

@@ -103,6 +103,27 @@ public class CheckInPresenterTest {
     }
 
     @Test
+    public void thePhotoOfAPostedCheckInIsUploadedAsItsMoment() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"check_in\": {\"id\": \"c1\", \"business_id\": \"biz1\"}}"));
+        server.enqueue(new MockResponse().setBody("{\"moment\": {\"id\": \"m1\"}}"));
+        java.io.File photo = java.io.File.createTempFile("check_in", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        CheckInContract.CheckInPresenter presenter = presenter();
+        presenter.start();
+        presenter.onPhotoAdded(photo.getPath(), null, null, 0);
+        presenter.share(Collections.<ShareType>emptyList());
+
+        assertEquals("/check_in", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        waitFor(() -> view.posted != null);
+        RecordedRequest upload = server.takeRequest(20, TimeUnit.SECONDS);
+        AppData.instance().getJobManager().stop();
+        assertNotNull("the photo was not uploaded", upload);
+        assertEquals("/moment/upload", upload.getPath());
+        String body = upload.getBody().readUtf8();
+        assertTrue(body, body.contains("biz1") && body.contains("c1"));
+    }
+
+    @Test
     public void anApiErrorIsShownAndNothingIsPosted() throws Exception {
         server.enqueue(new MockResponse().setBody(
                 "{\"error\": {\"code\": 10, \"localized_description\": \"Too far from the business\"}}"));

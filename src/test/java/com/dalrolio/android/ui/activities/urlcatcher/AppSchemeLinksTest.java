@@ -51,6 +51,20 @@ public class AppSchemeLinksTest {
     }
 
     @Test
+    public void aBusinessLinksSubPathsReachTheirCatchersBeforeTheBusinessPage() {
+        String[][] links = {
+                {"yelp:///biz/add/photo?biz_id=kiln-pizza", ActivityAddBusinessPhotoUrlCatcher.class.getName()},
+                {"yelp:///biz/reservation_reconfirm/c1", ActivityReservationReconfirmationUrlCatcher.class.getName()},
+                {"yelp:///biz/kiln-pizza", "com.dalrolio.android.ui.activities.ActivityBusinessPageUrlCatcher"},
+        };
+        for (String[] link : links) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])).addCategory(Intent.CATEGORY_BROWSABLE);
+            assertEquals(link[0], link[1], RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        }
+    }
+
+    @Test
     public void theAppsOwnLinksReachTheirCatchers() {
         String[][] links = {
                 {"yelp:///rewards/dashboard", ActivityRewardsDashboardUrlCatcher.class.getName()},

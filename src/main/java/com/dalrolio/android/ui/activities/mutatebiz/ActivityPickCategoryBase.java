@@ -2,13 +2,22 @@ package com.dalrolio.android.ui.activities.mutatebiz;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.apis.bizapp.models.BusinessCategory;
+import com.dalrolio.android.apis.bizapp.models.BusinessCategorySuggestion;
+import com.dalrolio.android.apis.bizapp.models.CategorySuggestions;
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
+import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.categoriespicker.CategorySuggestionsRequest;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.serializable.Category;
 import com.dalrolio.android.support.YelpActivity;
@@ -17,8 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list of categories to pick one from: the categories the intent offers, by name; the category
- * tapped is the screen's result ({@link #getCategory}).
+ * A list of categories to pick one from: the categories the intent offers, by name, or, when the intent makes it
+ * searchable, the ones the API finds for the term typed; the category tapped is the screen's result
+ * ({@link #getCategory}).
  */
 public class ActivityPickCategoryBase extends YelpActivity implements AdapterView.OnItemClickListener {
 
@@ -28,10 +38,14 @@ public class ActivityPickCategoryBase extends YelpActivity implements AdapterVie
     static final String EXTRA_SEARCHABLE = "searchable";
 
     private ArrayList<Category> mCategories;
+    private ArrayList<Category> mAvailable;
+    private ArrayAdapter<String> mAdapter;
+    private CategorySuggestionsRequest mRequest;
 
     /**
      * The picker's intent (its component is set by the caller): the category picked so far, if
-     * any, the categories to pick from, and two options no built caller turns on.
+     * any, the categories to pick from, whether several may be picked (no built caller asks) and whether a
+     * search finds others.
      */
     public static Intent buildIntent(Category category, List<Category> availableCategories, boolean multiple,
             boolean searchable) {
@@ -56,13 +70,70 @@ public class ActivityPickCategoryBase extends YelpActivity implements AdapterVie
         if (mCategories == null) {
             mCategories = new ArrayList<Category>();
         }
-        List<String> names = new ArrayList<String>();
-        for (Category category : mCategories) {
-            names.add(category.getName());
-        }
+        mAvailable = mCategories;
         ListView list = (ListView) findViewById(R.id.category_list);
-        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+        mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
+        list.setAdapter(mAdapter);
         list.setOnItemClickListener(this);
+        show(mCategories);
+        if (getIntent().getBooleanExtra(EXTRA_SEARCHABLE, false)) {
+            EditText search = (EditText) findViewById(R.id.category_search);
+            search.setVisibility(View.VISIBLE);
+            search.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    search(s.toString().trim());
+                }
+            });
+        }
+    }
+
+    private void show(List<Category> categories) {
+        mCategories = new ArrayList<Category>(categories);
+        mAdapter.clear();
+        for (Category category : mCategories) {
+            mAdapter.add(category.getName());
+        }
+    }
+
+    /** The categories named like the term, from the API; the ones offered when the term is empty. */
+    private void search(String term) {
+        if (term.isEmpty()) {
+            mRequest = null;
+            show(mAvailable);
+            return;
+        }
+        mRequest = new CategorySuggestionsRequest(term, new ApiRequest.Callback<CategorySuggestions>() {
+            @Override
+            public void onSuccess(ApiRequest<?, ?, ?> finished, CategorySuggestions result) {
+                if (finished != mRequest) {
+                    return;
+                }
+                List<Category> found = new ArrayList<Category>();
+                for (BusinessCategorySuggestion suggestion : result.getSuggestions()) {
+                    BusinessCategory category = suggestion.getCategory();
+                    found.add(new Category(category.getTitle(),
+                            category.getAlias() != null ? category.getAlias() : category.getId(), 0));
+                }
+                show(found);
+            }
+
+            @Override
+            public void onError(ApiRequest<?, ?, ?> failed, YelpException e) {
+                if (failed == mRequest) {
+                    show(new ArrayList<Category>());
+                }
+            }
+        });
+        mRequest.execute();
     }
 
     @Override

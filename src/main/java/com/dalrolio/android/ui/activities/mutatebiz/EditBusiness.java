@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Edits a business's details: its name, phone, web site, menu and whether it has closed (its
  * hours have their own editor, {@link ActivityHoursEditor}); its category is picked among its own and
- * the ones they stand under ({@link ActivityPickCategory}: the one picked becomes its first), its
+ * the ones they stand under, or searched for ({@link ActivityPickCategory}: the one picked becomes its first), its
  * address typed and placed on the map ({@link AddAddress}, then {@link MoveBusinessPlacement}). The
  * fields start from the business; "Save" sends the changed ones ({@link BusinessUpdateRequest}),
  * and the business as the API then gives it is the screen's result.
@@ -93,8 +93,8 @@ public class EditBusiness extends YelpActivity
         mCategoriesText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(ActivityPickCategory.newIntent(v.getContext(), null, getAvailableCategories()),
-                        REQUEST_CATEGORY);
+                startActivityForResult(ActivityPickCategory.newIntent(v.getContext(), null, getAvailableCategories())
+                        .putExtra(ActivityPickCategoryBase.EXTRA_SEARCHABLE, true), REQUEST_CATEGORY);
             }
         });
         mAddressText = (TextView) findViewById(R.id.business_address);

@@ -135,6 +135,29 @@ public class EditBusinessTest {
     }
 
     @Test
+    public void aCategoryFoundBySearchCanBePicked() throws Exception {
+        EditBusiness edit = openFromThePage();
+        pick(edit, R.id.business_categories, ActivityPickCategory.class, screen -> {
+            server.enqueue(new MockResponse().setBody("{\"suggestions\": [{\"category\": {\"id\": \"c9\","
+                    + " \"title\": \"Water Heater Installation\", \"alias\": \"waterheaters\"},"
+                    + " \"exact_match\": false, \"title_match\": true}]}"));
+            ((android.widget.EditText) screen.findViewById(R.id.category_search)).setText("water heat");
+            android.widget.ListView list = screen.findViewById(R.id.category_list);
+            try {
+                assertEquals("water heat", server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl().queryParameter("term"));
+                idleUntil(() -> list.getCount() == 1);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            assertEquals("Water Heater Installation", list.getItemAtPosition(0));
+            shadowOf(list).populateItems();
+            shadowOf(list).performItemClick(0);
+        });
+        assertEquals("Water Heater Installation, Plumbing, Heating & Air",
+                ((TextView) edit.findViewById(R.id.business_categories)).getText().toString());
+    }
+
+    @Test
     public void theBusinessMovedOnTheMapSendsItsNewPosition() throws Exception {
         EditBusiness edit = openFromThePage();
         assertEquals("12 Water St, Unit 4", ((TextView) edit.findViewById(R.id.business_address)).getText().toString());

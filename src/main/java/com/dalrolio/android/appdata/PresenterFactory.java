@@ -461,4 +461,31 @@ public class PresenterFactory {
         return new com.dalrolio.android.badgelist.BadgesPresenterImpl(view, viewModel, appData.getLoginManager(),
                 appData.getHttpClient());
     }
+
+    public com.dalrolio.android.ui.activities.bookmarks.BookmarksContract.BookmarksPresenter createBookmarksPresenter(
+            com.dalrolio.android.ui.activities.bookmarks.BookmarksContract.BookmarksView view,
+            com.dalrolio.android.model.bookmarks.app.BookmarksParams params) {
+        return new com.dalrolio.android.ui.activities.bookmarks.BookmarksScreenPresenter(view, params, appData.settings());
+    }
+
+    public com.dalrolio.android.ui.activities.bookmarks.BookmarksListContract.Presenter createBookmarksListPresenter(
+            com.dalrolio.android.ui.activities.bookmarks.BookmarksContract.BookmarksPresenter parent,
+            com.dalrolio.android.ui.activities.bookmarks.BookmarksListContract.View view,
+            com.dalrolio.android.model.bookmarks.app.BookmarksParams params) {
+        return new com.dalrolio.android.ui.activities.bookmarks.BookmarksListPresenter(parent, view, params,
+                appData.settings(), appData.getHttpClient());
+    }
+
+    public com.dalrolio.android.ui.activities.bookmarks.BookmarksMapContract.MapPresenter createBookmarksMapPresenter(
+            com.dalrolio.android.ui.activities.bookmarks.BookmarksContract.BookmarksPresenter parent,
+            com.dalrolio.android.ui.activities.bookmarks.BookmarksMapContract.MapView view,
+            com.dalrolio.android.model.bookmarks.app.BookmarksParams params) {
+        return new com.dalrolio.android.ui.activities.bookmarks.BookmarksMapPresenter(parent, view, params);
+    }
+
+    public AddToCollectionContract.AddToCollectionPresenter createAddToCollectionPresenter(
+            AddToCollectionContract.BookmarkPickerView view, AddToCollectionViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.bookmarks.BookmarkPickerPresenter(view, viewModel,
+                appData.settings());
+    }
 }

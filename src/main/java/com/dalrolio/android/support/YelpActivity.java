@@ -791,4 +791,9 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
         return inAppEducationManager;
     }
+
+    /** Marks the button of the bottom bar the bookmarks stand under (the collections') as the selected one. */
+    public void setBookmarksHotButtonSelected(boolean selected) {
+        setCollectionsHotButtonSelected(selected);
+    }
 }

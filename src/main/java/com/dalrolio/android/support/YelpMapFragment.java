@@ -101,4 +101,39 @@ public abstract class YelpMapFragment<T extends Mappable> extends YelpFragment {
             map.onSaveInstanceState(outState);
         }
     }
+
+    private com.dalrolio.android.ui.panels.PanelError panelError;
+
+    /** Makes the error panel shown over the map; a screen may dress it. */
+    public com.dalrolio.android.ui.panels.PanelError createPanelError(
+            com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener listener) {
+        return new com.dalrolio.android.ui.panels.PanelError(getActivity());
+    }
+
+    /** Shows the error panel over the map, without an action. */
+    public void showErrorPanel(com.dalrolio.android.model.arch.enums.ErrorType errorType) {
+        showRetryableErrorPanel(errorType, null);
+    }
+
+    /** Shows the error panel over the map; its button (retry) calls the listener, if one is given. */
+    public void showRetryableErrorPanel(com.dalrolio.android.model.arch.enums.ErrorType errorType,
+            com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener listener) {
+        if (!(getView() instanceof android.view.ViewGroup)) {
+            return;
+        }
+        if (panelError == null) {
+            panelError = createPanelError(listener);
+        }
+        if (panelError.getParent() == null) {
+            ((android.view.ViewGroup) getView()).addView(panelError, new android.view.ViewGroup.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        panelError.setError(errorType, listener);
+        panelError.setVisibility(View.VISIBLE);
+    }
+
+    /** Takes the host screen's spinner away. */
+    public void hideLoadingState() {
+        disableLoading();
+    }
 }

@@ -76,4 +76,16 @@ public abstract class BookmarksBundleBase implements Parcelable {
         json.put("offset", offset);
         return json;
     }
+
+    public BookmarksSortType getSortType() {
+        return sortType;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public BookmarksBundle.ViewShown getViewShown() {
+        return viewShown;
+    }
 }

@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.network;
 
+import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.collections.app.CollectionItem;
 
 import java.util.List;
@@ -7,6 +8,7 @@ import java.util.List;
 /**
  * What the add-to-collection dialog is opened with: the business to save, the user's collections
  * when the caller already has them (null: the dialog loads them), and the screen it was opened from.
+ * The bookmark picker's: the sort it lists them in and the businesses it leaves out.
  */
 public class AddToCollectionViewModel {
     private final CollectionItem collectionItem;
@@ -29,5 +31,22 @@ public class AddToCollectionViewModel {
 
     public String getSource() {
         return source;
+    }
+
+    private BookmarksSortType sortType;
+    private List<String> excludedBusinessIds;
+
+    public AddToCollectionViewModel(BookmarksSortType sortType, List<String> excludedBusinessIds) {
+        this(null, null, null);
+        this.sortType = sortType;
+        this.excludedBusinessIds = excludedBusinessIds;
+    }
+
+    public BookmarksSortType getSortType() {
+        return sortType;
+    }
+
+    public List<String> getExcludedBusinessIds() {
+        return excludedBusinessIds;
     }
 }

@@ -57,7 +57,7 @@ public abstract class AndroidListFragment extends ListFragment {
     /** The error panel, made on first use. */
     public PanelError getErrorView() {
         if (mErrorView == null) {
-            mErrorView = new PanelError(getActivity());
+            mErrorView = createErrorPanel(null);
         }
         return mErrorView;
     }
@@ -81,5 +81,15 @@ public abstract class AndroidListFragment extends ListFragment {
         if (stateView.getParent() instanceof ViewGroup) {
             ((ViewGroup) stateView.getParent()).removeView(stateView);
         }
+    }
+
+    /** Shows the error panel for the error, without an action. */
+    public void showError(ErrorType errorType) {
+        showError(errorType, (ErrorPanelListener) null);
+    }
+
+    /** Makes the error panel; a screen may dress it. */
+    public PanelError createErrorPanel(ErrorPanelListener listener) {
+        return new PanelError(getActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,10 +24,10 @@ import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.network.AddToCollectionViewModel;
 import com.dalrolio.android.serializable.BookmarkItem;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.ui.activities.support.YelpTransitions;
+import com.dalrolio.android.support.YelpTransitionProvider;
 import com.dalrolio.android.ui.dialogs.TwoButtonDialog;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
-import com.dalrolio.android.ui.util.CategoryResources;
+import com.dalrolio.android.ui.util.KeyboardUtils;
 import com.dalrolio.android.widgets.EditTextAndClearButton;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Picker screen for adding existing bookmarks to a collection. The presenter owns the state; this
  * activity only forwards UI events to it and renders what it sends back.
  */
-public class ActivityAddToCollection extends YelpActivity implements AddToCollectionContract.AddToCollectionView {
+public class ActivityAddToCollection extends YelpActivity implements AddToCollectionContract.BookmarkPickerView {
     // how close to the end of the list scrolling has to get before more items are requested
     private static final int LOAD_MORE_THRESHOLD = 5;
 
@@ -99,9 +99,9 @@ public class ActivityAddToCollection extends YelpActivity implements AddToCollec
             boolean handled = false;
             // Only a raw Enter key press (IME_NULL) runs the search. Other IME actions return
             // false so the default handling still happens.
-            if (actionId == EditorInfo.IME_NULL && CategoryResources.isEnterKeyEvent(event)) {
+            if (actionId == EditorInfo.IME_NULL && KeyboardUtils.isEnterKey(event)) {
                 String query = searchBar.getText().toString();
-                CategoryResources.hideSoftKeyboard(searchBar);
+                KeyboardUtils.hideKeyboard(searchBar);
                 presenter.search(query);
                 handled = true;
             }
@@ -156,8 +156,8 @@ public class ActivityAddToCollection extends YelpActivity implements AddToCollec
         searchBar.setOnEditorActionListener(editorActionListener);
         searchBar.getEditText().setOnFocusChangeListener(focusChangeListener);
 
-        sortSpinner.setAdapter(new SortTypeAdapter());
-        // The spinner position is the enum ordinal, so SortTypeAdapter must list the sort types in
+        sortSpinner.setAdapter(new BookmarksSortAdapter());
+        // The spinner position is the enum ordinal, so BookmarksSortAdapter must list the sort types in
         // declaration order.
         sortSpinner.setSelection(arguments.getSortType().ordinal());
         // The listener is attached after setSelection so the initial selection is not reported
@@ -172,7 +172,7 @@ public class ActivityAddToCollection extends YelpActivity implements AddToCollec
     }
 
     @Override
-    protected YelpTransitions.Transition getYelpTransition(Bundle savedInstanceState) {
+    public YelpTransitionProvider.YelpTransition getYelpTransition(Bundle savedInstanceState) {
         // turns off transitions
         return null;
     }

@@ -81,7 +81,7 @@ public class ActivityBookmarks extends YelpActivity
         // The saved sort index is used to look up an entry in BookmarksSortType, so it must be
         // within that enum's range; the list view is shown by default.
         BookmarksParams params = BookmarksParams.create(savedInstanceState, 
-                BookmarksSortType.values()[AppData.instance().preferences.getBookmarksSortIndex()], 
+                BookmarksSortType.values()[AppData.instance().settings().getBookmarksSortType()], 
                 BookmarksBundle.ViewShown.LIST);
 
         presenter = AppData.instance().getPresenterFactory().createBookmarksPresenter(this, params);
@@ -131,9 +131,9 @@ public class ActivityBookmarks extends YelpActivity
             return true;
         } else if (id == R.id.bookmarks_toggle) {
             // Close the Map suggestion popup if it's showing, else close the List suggestion popup.
-            if (mapFragment != null && mapFragment.suggestionsPopup.popupWindow.isShowing()) {
+            if (mapFragment != null && mapFragment.suggestionsPopup.isShowing()) {
                 mapFragment.resetSearch(null);
-            } else if (listFragment != null && listFragment.suggestionPopup.popupWindow.isShowing()) {
+            } else if (listFragment != null && listFragment.suggestionPopup.isShowing()) {
                 listFragment.resetSearch(null);
             }
 
@@ -146,9 +146,9 @@ public class ActivityBookmarks extends YelpActivity
     @Override
     public void onBackPressed() {
         // Back pressed should close suggestion popup before backing out to calling activity 
-        if (mapFragment != null && mapFragment.suggestionsPopup.popupWindow.isShowing()) {
+        if (mapFragment != null && mapFragment.suggestionsPopup.isShowing()) {
             mapFragment.resetSearch(null);
-        } else if (listFragment != null && listFragment.suggestionPopup.popupWindow.isShowing()) {
+        } else if (listFragment != null && listFragment.suggestionPopup.isShowing()) {
             listFragment.resetSearch(null);
         } else {
             // Back first closes an open suggestion popup; only when none is showing does it notify
@@ -201,40 +201,40 @@ public class ActivityBookmarks extends YelpActivity
     public final void showListFragment() {
         if (listFragment == null) {
             // Looks up a fragment restored by tag first, so recreation does not add a duplicate.
-            listFragment = (BookmarksListFragment) getSupportFragmentManager().a("bookmark_list_fragment");
+            listFragment = (BookmarksListFragment) getSupportFragmentManager().findFragmentByTag("bookmark_list_fragment");
             if (listFragment == null) {
                 listFragment = new BookmarksListFragment();
             }
         }
 
         if (!listFragment.isAdded()) {
-             getSupportFragmentManager().a()
-                    .b(R.id.bookmarks_fragment_container, listFragment, "bookmark_list_fragment")
-                    .d();
+             getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, listFragment, "bookmark_list_fragment")
+                    .commit();
         }
     }
 
     @Override
     public final void showMapFragment() {
         if (mapFragment == null) {
-            mapFragment = (BookmarksMapFragment) getSupportFragmentManager().a("bookmark_map_fragment");
+            mapFragment = (BookmarksMapFragment) getSupportFragmentManager().findFragmentByTag("bookmark_map_fragment");
             if (mapFragment == null) {
                 mapFragment = new BookmarksMapFragment();
             }
         }
 
         if (!mapFragment.isAdded()) {
-            getSupportFragmentManager().a()
-                    .b(R.id.bookmarks_fragment_container, mapFragment, "bookmark_map_fragment")
-                    .a((String) null)
-                    .d();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, mapFragment, "bookmark_map_fragment")
+                    .addToBackStack(null)
+                    .commit();
         }
     }
 
     @Override
     public final void hideMapFragment() {
         if (mapFragment != null && mapFragment.isVisible()) {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

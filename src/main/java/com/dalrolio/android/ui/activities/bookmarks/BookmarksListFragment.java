@@ -4,8 +4,9 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.ListPopupWindow;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.ContextMenu;
@@ -29,6 +30,7 @@ import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.dialogs.AddToCollectionDialog;
+import com.dalrolio.android.dialogs.AddToCollectionDialogFactory;
 import com.dalrolio.android.dialogs.CollectionDialogBase;
 import com.dalrolio.android.dialogs.NewCollectionDialog;
 import com.dalrolio.android.experiments.CollectionsTabExperiment;
@@ -39,13 +41,13 @@ import com.dalrolio.android.model.bookmarks.app.BookmarksParams;
 import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.enums.BizSource;
 import com.dalrolio.android.model.arch.enums.ErrorType;
-import com.dalrolio.android.model.network.Bookmark;
+import com.dalrolio.android.serializable.BookmarkItem;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.model.network.RichSearchSuggestion;
 import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.R;
-import com.dalrolio.android.search.shared.BusinessAdapter;
+import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
 import com.dalrolio.android.search.shared.RichSearchSuggestionAdapter;
 import com.dalrolio.android.styleguide.widgets.ShimmerFrameLayout;
 import com.dalrolio.android.ui.activities.support.YelpSwipeRefreshListFragment;
@@ -65,7 +67,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     private static final BizSource bookmarksSource = BizSource.Bookmarks;
     private View searchAnchor;
     private ObjectListAdapter<RichSearchSuggestion> suggestionAdapter;
-    private BusinessListAdapter<Bookmark> businessAdapter;
+    private BusinessListAdapter<BookmarkItem> businessAdapter;
     private CollectionListAdapter collectionAdapter;
     private BookmarksContract.BookmarksView contractView;
     private int headerHeight;
@@ -134,8 +136,8 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
         public final void onFocusChange(View view, boolean hasFocus) {
             if (hasFocus && BookmarksListFragment.this.isVisible()) {
                 BookmarksListFragment.this.presenter.onSearchFocused();
-                BookmarksListFragment.this.suggestionPopup.d();
-            } else if (!hasFocus && !BookmarksListFragment.this.suggestionPopup.q.isShowing()) {
+                BookmarksListFragment.this.suggestionPopup.show();
+            } else if (!hasFocus && !BookmarksListFragment.this.suggestionPopup.isShowing()) {
                 BookmarksListFragment.this.presenter.onSearchFocusLost();
             }
         }
@@ -155,13 +157,13 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     };
     private final ErrorPanelListener panelRetryListener = new ErrorPanelListener() {
         @Override
-        public final void onRetryClicked() {
+        public final void onRetry() {
             BookmarksListFragment.this.presenter.onBookmarksRetry();
         }
     };
     private final ErrorPanelListener emptyStateListener = new ErrorPanelListener() {
         @Override
-        public final void onRetryClicked() {
+        public final void onRetry() {
             BookmarksListFragment.this.presenter.onCollectionsRetry();
         }
     };
@@ -212,6 +214,18 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
         this.searchAnchor = this.headerView.findViewById(R.id.search_anchor);
         this.recyclerView = (YelpRecyclerView) this.headerView.findViewById(R.id.collections_recycler_view);
         this.spinnerContainer = this.headerView.findViewById(R.id.spinner_container);
+        this.collectionAdapter = new CollectionListAdapter(this.collectionClickListener);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        this.recyclerView.setAdapter(this.collectionAdapter);
+        this.loadingContainer = (LinearLayout) this.headerView.findViewById(R.id.loading_container);
+        this.listShimmer = (ShimmerFrameLayout) this.headerView.findViewById(R.id.list_shimmer);
+        this.suggestionShimmer = (ShimmerFrameLayout) this.headerView.findViewById(R.id.suggestion_shimmer);
+        this.errorPanel = (PanelError) this.headerView.findViewById(R.id.error_panel);
+        this.emptyContainer = this.headerView.findViewById(R.id.empty_container);
+        this.newCollectionButton = (Button) this.headerView.findViewById(R.id.new_collection_button);
+        this.newCollectionButton.setOnClickListener(this.newCollectionClickListener);
+        this.createButton = (ImageButton) this.headerView.findViewById(R.id.create_button);
+        this.createButton.setOnClickListener(this.newCollectionClickListener);
         this.transitionHelper = new SearchBarAnimator(this.spinnerContainer, this.recyclerView, this.searchContainer, this.searchField);
         CollectionsTabExperiment collectionsTabExperiment = Experiments.collectionsTab;
         this.headerView.findViewById(R.id.spinner_container).setVisibility(8);
@@ -225,8 +239,8 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        BookmarksParams params = BookmarksParams.fromBundle(savedInstanceState, BookmarksSortType.values()[AppData.instance().preferences.getBookmarksSortTypeIndex()], BookmarksBundle.ViewShown.LIST);
-        this.presenter = AppData.instance().getPresenterFactory().createBookmarksListPresenter(this.contractView.getBookmarksPresenter(), this, params);
+        BookmarksParams params = BookmarksParams.fromBundle(savedInstanceState, BookmarksSortType.values()[AppData.instance().settings().getBookmarksSortType()], BookmarksBundle.ViewShown.LIST);
+        this.presenter = AppData.instance().getPresenterFactory().createBookmarksListPresenter(this.contractView.getPresenter(), this, params);
         this.sortSpinner.setAdapter(new BookmarksSortAdapter());
         this.sortSpinner.setSelection(params.bookmarksBundle.getSortType().ordinal());
         this.sortSpinner.setOnItemSelectedListener(this.sortListener);
@@ -238,22 +252,21 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
         this.suggestionAdapter = new RichSearchSuggestionAdapter();
         ListPopupWindow listPopupWindow = new ListPopupWindow(getContext());
         this.suggestionPopup = listPopupWindow;
-        this.suggestionPopup.h();
-        this.suggestionPopup.j_3 = 1;
-        this.suggestionPopup.l = this.suggestionClickListener;
-        this.suggestionPopup.k = this.searchAnchor;
-        this.suggestionPopup.a(getResources().getDimensionPixelOffset(R.dimen.suggestion_popup_offset));
-        this.suggestionPopup.a(this.suggestionAdapter);
-        this.suggestionPopup.a(this.suggestionDismissListener);
-        getYelpListView().addHeaderView(this.headerView, null, false);
-        BusinessListAdapter<Bookmark> businessListAdapter = new BusinessListAdapter<>((AppCompatActivity) getActivity());
+        this.suggestionPopup.clearListSelection();
+        this.suggestionPopup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NEEDED);
+        this.suggestionPopup.setOnItemClickListener(this.suggestionClickListener);
+        this.suggestionPopup.setAnchorView(this.searchAnchor);
+        this.suggestionPopup.setVerticalOffset(getResources().getDimensionPixelOffset(R.dimen.suggestion_popup_offset));
+        this.suggestionPopup.setAdapter(this.suggestionAdapter);
+        this.suggestionPopup.setOnDismissListener(this.suggestionDismissListener);
+        getListView().addHeaderView(this.headerView, null, false);
+        BusinessListAdapter<BookmarkItem> businessListAdapter = new BusinessListAdapter<>((AppCompatActivity) getActivity());
         businessListAdapter.setDisplayFeatures(BusinessAdapter.DisplayFeature.ALTERNATE_NAMES, BusinessAdapter.DisplayFeature.RATING, BusinessAdapter.DisplayFeature.CATEGORY, BusinessAdapter.DisplayFeature.PRICE, BusinessAdapter.DisplayFeature.ADDRESS, BusinessAdapter.DisplayFeature.DISTANCE, BusinessAdapter.DisplayFeature.DIVIDER);
         this.businessAdapter = businessListAdapter;
         setListAdapter(this.businessAdapter);
         BookmarksListContract.Presenter presenter = this.presenter;
-        basePresenter = presenter;
         presenter.start();
-        registerForContextMenu(getYelpListView());
+        registerForContextMenu(getListView());
     }
 
     @Override
@@ -289,7 +302,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     }
 
     @Override
-    public final void setBusinesses(List<Bookmark> businesses) {
+    public final void setBusinesses(List<BookmarkItem> businesses) {
         this.presenter.onBookmarksShown();
         this.businessAdapter.setItems(businesses);
         this.businessAdapter.notifyDataSetChanged();
@@ -335,14 +348,14 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
         if (query != null) {
             this.searchField.editText.setText(query);
         }
-        this.suggestionPopup.e();
+        this.suggestionPopup.dismiss();
         this.searchField.clearFocus();
         KeyboardUtils.hideKeyboard(this.searchField);
     }
 
     @Override
     public final void showHeader() {
-        getYelpListView().setRefreshing(false);
+        setRefreshing(false);
         setSearchVisible(true, AnimationDurations.DEFAULT_DURATION);
     }
 
@@ -376,16 +389,16 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
 
     @Override
     public final void showDialog(YelpBusiness business) {
-        AddToCollectionDialog dialog = AddToCollectionDialog.newInstance(business, this.collections, "bookmarks");
+        AddToCollectionDialog dialog = AddToCollectionDialogFactory.create(business, this.collections, "bookmarks");
         dialog.show(getFragmentManager(), null);
     }
 
     @Override
     public final void showLoading() {
         ShimmerFrameLayout shimmerFrameLayout = this.listShimmer;
-        shimmerFrameLayout.startShimmer();
+        shimmerFrameLayout.start();
         ShimmerFrameLayout shimmerFrameLayout2 = this.suggestionShimmer;
-        shimmerFrameLayout2.startShimmer();
+        shimmerFrameLayout2.start();
         this.loadingContainer.setVisibility(0);
     }
 
@@ -393,9 +406,9 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     public final void hideLoading() {
         this.loadingContainer.setVisibility(8);
         ShimmerFrameLayout shimmerFrameLayout = this.listShimmer;
-        shimmerFrameLayout.stopShimmer();
+        shimmerFrameLayout.stop();
         ShimmerFrameLayout shimmerFrameLayout2 = this.suggestionShimmer;
-        shimmerFrameLayout2.stopShimmer();
+        shimmerFrameLayout2.stop();
     }
 
     @Override
@@ -458,7 +471,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
 
     @Override
     public final void scrollToTop() {
-        this.recyclerView.e(0);
+        this.recyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.bookmarks;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.ListPopupWindow;
+import androidx.appcompat.widget.ListPopupWindow;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dalrolio.android.ui.util.BusinessListAdapter;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
@@ -31,7 +30,7 @@ import com.dalrolio.android.ui.panels.PanelError;
 import com.dalrolio.android.R;
 import com.dalrolio.android.search.shared.RichSearchSuggestionAdapter;
 import com.dalrolio.android.support.YelpMapFragment;
-import com.dalrolio.android.ui.map.YelpMap.MapCallback;
+import com.dalrolio.android.ui.map.callbacks.MapCallback;
 import com.dalrolio.android.ui.panels.ErrorPanel.ErrorPanelListener;
 import com.dalrolio.android.ui.util.AnimationDurations;
 import com.dalrolio.android.ui.util.KeyboardUtils;
@@ -62,7 +61,7 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
     private final MapCallback<YelpBusiness> mapItemListener = new MapCallback() {
 
         @Override
-        public final void onItemClicked(final Object data) {
+        public final void onBusinessClicked(final Object data) {
            // Items are added through showBookmarks only, so every map item's data is a YelpBusiness;
            // any other type would throw here.
            YelpBusiness business = (YelpBusiness) data;
@@ -70,7 +69,7 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
         }
 
         @Override
-        public final void onSecondaryItemAction(final Object data) {
+        public final void onBusinessUnclicked(final Object data) {
         }
     };
 
@@ -100,7 +99,7 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
         public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent event) {
             // Only action id 0 combined with an Enter key event counts as a submit. Other IME
             // actions return false and keep their default handling.
-            boolean isSearchAction = actionId == 0 && KeyboardUtils.isEnterKeyPressed(event);
+            boolean isSearchAction = actionId == 0 && KeyboardUtils.isEnterKey(event);
             if (isSearchAction) {
                 String location = searchBox.editText.getText()
                                                          .toString();
@@ -120,8 +119,8 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
             // dismiss listener clears focus later, and that second focus change reports the loss
             // once the popup is gone.
             if (hasFocus) {
-                BookmarksMapFragment.this.suggestionsPopup.d();
-            } else if (!hasFocus && !BookmarksMapFragment.this.suggestionsPopup.q.isShowing()) {
+                BookmarksMapFragment.this.suggestionsPopup.show();
+            } else if (!hasFocus && !BookmarksMapFragment.this.suggestionsPopup.isShowing()) {
                 BookmarksMapFragment.this.presenter.onSearchFocusLost();
             }
         }
@@ -149,7 +148,7 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
     private final ErrorPanelListener panelRetryListener = new ErrorPanelListener() {
 
         @Override
-        public final void onRetryClicked() {
+        public final void onRetry() {
             BookmarksMapFragment.this.presenter.onErrorRetryClicked();
         }
     };
@@ -169,13 +168,13 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.bookmarksMapFragment, container, false);
+        View view = inflater.inflate(R.layout.bookmarks_map_fragment, container, false);
         this.initMapView(view);
 
         // The map must be initialized before the callback is set and configureMap runs.
-        mapView.initialize(savedInstanceState, new DialogFactory(getActivity()));
-        mapView.setMapCallback(mapItemListener);
-        configureMap();
+        map.initialize(savedInstanceState, new DialogFactory(getActivity()));
+        map.setMapCallback(mapItemListener);
+        finishMapSetup();
 
         searchBox = (EditTextAndClearButton) view.findViewById(R.id.searchBox);
         searchBoxContainer = view.findViewById(R.id.searchBoxContainer);
@@ -194,11 +193,11 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
         // The stored preference index selects the default sort. It must stay within the range of
         // BookmarksSortType.values(), or this throws.
         BookmarksParams bookmarksParams = BookmarksParams.fromBundle(savedInstanceState, BookmarksSortType.values()[AppData.instance()
-                                                                                        .preferences.getBookmarksSortTypeIndex()], BookmarksBundle.ViewShown.MAP);
+                                                                                        .settings().getBookmarksSortType()], BookmarksBundle.ViewShown.MAP);
 
         AppData appData = AppData.instance();
         // The host set in onAttach supplies the parent presenter, so onAttach must have run first.
-        BookmarksMapContract.MapPresenter presenter = appData.getPresenterFactory().createBookmarksMapPresenter(this.host.getParentPresenter(), this,
+        BookmarksMapContract.MapPresenter presenter = appData.getPresenterFactory().createBookmarksMapPresenter(this.host.getPresenter(), this,
             bookmarksParams);
         this.presenter = presenter;
 
@@ -208,11 +207,11 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
 
         suggestionAdapter = new RichSearchSuggestionAdapter();
         suggestionsPopup = new ListPopupWindow(getContext());
-        suggestionsPopup.h();
-        suggestionsPopup.j_3 = 1;
-        suggestionsPopup.l = suggestionClickListener;
-        suggestionsPopup.k = popupAnchor;
-        suggestionsPopup.a(getResources().getDimensionPixelOffset(R.dimen.suggestionsPopupSize));
+        suggestionsPopup.clearListSelection();
+        suggestionsPopup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NEEDED);
+        suggestionsPopup.setOnItemClickListener(suggestionClickListener);
+        suggestionsPopup.setAnchorView(popupAnchor);
+        suggestionsPopup.setVerticalOffset(getResources().getDimensionPixelOffset(R.dimen.suggestionsPopupSize));
         suggestionsPopup.setAdapter(suggestionAdapter);
         suggestionsPopup.setOnDismissListener(this.popupDismissListener);
         // The presenter is registered as the lifecycle presenter before start(), so lifecycle
@@ -230,11 +229,11 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
 
     @Override
     public final void showBookmarks(List<YelpBusiness> businesses) {
-        mapView.clearItems();
+        map.clear();
         // Old items are cleared first so repeated loads replace the markers rather than stacking
         // them, then the map zooms to fit the new set.
-        mapView.addItems(businesses, new BusinessListAdapter(this.getActivity()), false);
-        mapView.zoomToItems();
+        map.addBusinesses(businesses, null);
+        map.zoomToMarkers();
     }
 
     /* suggestions */
@@ -249,7 +248,7 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
         if (text != null) {
             this.searchBox.editText.setText(text);
         }
-        this.suggestionsPopup.e();
+        this.suggestionsPopup.dismiss();
         this.searchBox.clearFocus();
         KeyboardUtils.hideKeyboard(this.searchBox);
     }

@@ -19,7 +19,7 @@ class ActivityPhotoPrompt : YelpActivity() {
             // The launching intent's extras become the fragment's arguments; PhotoPromptFragment
             // reads its prompt type, next intent and user name from them.
             fragment.arguments = intent.extras
-            supportFragmentManager.beginTransaction().l(R.id.content_frame, fragment, null).f()
+            supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment, null).commit()
         }
     }
 

@@ -19,7 +19,7 @@ import com.dalrolio.android.appdata.controllers.UserPhotoUploadController
 import com.dalrolio.android.claim.ClaimClickListener
 import com.dalrolio.android.cta.CtaClickListener
 import com.dalrolio.android.dialogs.SkipDialogListener
-import com.dalrolio.android.fragments.BaseYelpFragment
+import com.dalrolio.android.support.YelpNavFragment as BaseYelpFragment
 import com.dalrolio.android.analytics.iris.Iri as IriSource
 import com.dalrolio.android.logging.SavedStateLogger
 import com.dalrolio.android.photoprompt.BackgroundLayoutListener
@@ -36,7 +36,7 @@ class PhotoPromptFragment : BaseYelpFragment() {
 
     private lateinit var photoPromptType: PhotoPromptType
     private var imageLocation: String? = null
-    private var uploadDone = false
+    var uploadDone = false
     private lateinit var imageLoader: ImageLoader
     private var nextIntent: Intent? = null
     private var photoPromptFragmentArgs: PhotoPromptFragmentArgs? = null
@@ -88,7 +88,7 @@ class PhotoPromptFragment : BaseYelpFragment() {
         }
         (activity as? AppCompatActivity)?.run {
             setSupportActionBar(toolbar)
-            supportActionBar?.A(photoPromptType.titleText)
+            supportActionBar?.setTitle(photoPromptType.titleText)
         }
         photoFrame.setOnClickListener(CtaClickListener(this))
         doneButton.setOnClickListener(ClaimClickListener(this))
@@ -96,7 +96,7 @@ class PhotoPromptFragment : BaseYelpFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        imageLoader = ImageLoader.with(this)
+        imageLoader = ImageLoader.with(requireContext())
         // A fresh screen clears any earlier upload state held by the shared controller; on
         // recreation the picked image and upload flag are restored.
         if (savedInstanceState == null) {
@@ -135,7 +135,7 @@ class PhotoPromptFragment : BaseYelpFragment() {
         }
     }
 
-    private fun updateContent() {
+    fun updateContent() {
         if (uploadDone) {
             // The user name fills the title; if it is null the string shows whatever the formatter
             // makes of null.
@@ -201,10 +201,10 @@ class PhotoPromptFragment : BaseYelpFragment() {
             outState.putString("image_location", imageLocation)
         }
         outState.putBoolean("upload_done", uploadDone)
-        SavedStateLogger.logSavedState(javaClass.name, outState, false)
+        SavedStateLogger.log(javaClass.name, outState, false)
     }
 
-    private fun setLoading(loading: Boolean) {
+    fun setLoading(loading: Boolean) {
         if (loading) {
             backgroundLayout.visibility = View.GONE
             contentLayout.visibility = View.GONE
@@ -240,7 +240,7 @@ class PhotoPromptFragment : BaseYelpFragment() {
         super.onDestroy()
     }
 
-    private fun finishFlow() {
+    fun finishFlow() {
         // Clears the shared controller so the next prompt starts without this upload.
         uploadController.reset()
         val nextIntent = this.nextIntent

@@ -1,0 +1,132 @@
+package com.dalrolio.android.ui.activities.bookmarks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.intents.AlternateScreenIntentBuilder;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The collections screen's alternate screen, the user's bookmarks: the list shows the bookmarks
+ * and, over them, the collections, both from a local server; a failed page offers a retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class BookmarksScreenTest {
+    private static final String BOOKMARKS = "{\"bookmarks\": ["
+            + "{\"id\": \"k1\", \"business_id\": \"b1\", \"business\": {\"id\": \"b1\", \"name\": \"Tacos El Gordo\"}}, "
+            + "{\"id\": \"k2\", \"business_id\": \"b2\", \"business\": {\"id\": \"b2\", \"name\": \"Noodle Bar\"}}], "
+            + "\"total\": 2}";
+    private final MockWebServer server = new MockWebServer();
+    private int bookmarkFailures;
+    private String sort;
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.equals("/collections/user")) {
+                    return new MockResponse().setBody("{\"collections\": [{\"id\": \"c1\", \"name\": \"Taco crawl\"}]}");
+                }
+                if (path.equals("/bookmarks/list")) {
+                    sort = request.getRequestUrl().queryParameter("sort");
+                    if (bookmarkFailures > 0) {
+                        bookmarkFailures--;
+                        return new MockResponse().setResponseCode(500).setBody("Internal error");
+                    }
+                    return new MockResponse().setBody(BOOKMARKS);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theListShowsTheBookmarksUnderTheCollections() throws Exception {
+        ActivityBookmarks screen = open();
+        View content = screen.findViewById(android.R.id.content);
+
+        waitForText(content, "Noodle Bar");
+        assertTrue(shown(content, "Tacos El Gordo"));
+        waitForText(content, "Taco crawl");
+        assertEquals("distance", sort);
+    }
+
+    @Test
+    public void aFailedPageOffersARetry() throws Exception {
+        bookmarkFailures = 1;
+        ActivityBookmarks screen = open();
+        View content = screen.findViewById(android.R.id.content);
+
+        String retry = screen.getString(R.string.retry);
+        waitForText(content, retry);
+        find(content, retry).performClick();
+        waitForText(content, "Noodle Bar");
+    }
+
+    private ActivityBookmarks open() {
+        return Robolectric.buildActivity(ActivityBookmarks.class,
+                AlternateScreenIntentBuilder.getInstance().buildIntent(false)).setup().get();
+    }
+
+    private static void waitForText(View view, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown(view, text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(text, shown(view, text));
+    }
+
+    private static boolean shown(View view, String text) {
+        View found = find(view, text);
+        return found != null && found.isShown();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString()) ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -56,11 +56,15 @@ interface ProjectsDataSource {
     suspend fun unarchive(projectId: String)
 
     fun rename(projectId: String, newName: String): Completable
+
+    /** A page of the user's projects from [pageToken] (null: the first), and the token of the next (null after the last). */
+    suspend fun getProjects(pageToken: String?): Pair<List<Project>, String?>
 }
 
 /**
  * The projects through the messaging API (`messaging/project/<id>/v1`, the path the project's
- * other requests use here; read, archive, unarchive and rename are paths chosen here).
+ * other requests use here; read, archive, unarchive and rename are paths chosen here, as is the
+ * list's `messaging/projects/v1`, paged by `page_token`).
  */
 class ApiProjectsDataSource : ProjectsDataSource {
     private val projects = MutableStateFlow<Map<String, Project>>(emptyMap())
@@ -100,6 +104,15 @@ class ApiProjectsDataSource : ProjectsDataSource {
             .param("name", newName)
             .single()
             .ignoreElement()
+
+    override suspend fun getProjects(pageToken: String?): Pair<List<Project>, String?> =
+        MessagingApiRequest(RequestType.GET, "messaging/projects/v1", { answer ->
+            val projects = answer.optJSONArray("projects")
+            val page = (0 until (projects?.length() ?: 0)).map {
+                Project.parse(JSONObject().put("project", projects!!.getJSONObject(it)))
+            }
+            page to answer.optString("next_page_token").ifEmpty { null }
+        }).param("page_token", pageToken).single().await()
 
     private suspend fun post(path: String) {
         MessagingApiRequest(RequestType.POST, path, { it }).single().await()

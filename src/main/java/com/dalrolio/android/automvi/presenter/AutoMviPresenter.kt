@@ -135,4 +135,7 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
     override fun onDestroy(owner: j) {
         super.onDestroy(owner)
     }
+
+    /** Posts a state to the bus (the same as [postState]). */
+    fun publish(state: State) = postState(state)
 }

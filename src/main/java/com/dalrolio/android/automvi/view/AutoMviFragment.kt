@@ -97,4 +97,7 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
     /** The screen this fragment's dialogs are shown on. */
     val dialogHost: com.dalrolio.android.support.YelpActivity
         get() = requireActivity() as com.dalrolio.android.support.YelpActivity
+
+    /** The view helper, under the name screens read the bus their presenter is built with by. */
+    val autoMviCore: BaseMviViewHelper<Event, State> get() = viewHelper
 }

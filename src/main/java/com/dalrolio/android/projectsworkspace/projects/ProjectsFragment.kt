@@ -26,7 +26,7 @@ import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.fragmentlauncher.launchFragment
 import com.dalrolio.android.fragmentstack.FragmentStackHelper
 import com.dalrolio.android.itemdecoration.VerticalSpacingItemDecoration
-import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.presentation.Presenter as AutoMviPresenter
 import com.dalrolio.android.states.StateHandler as StateSubscriber
 import com.dalrolio.android.paintstate.TrackFirstContentfulPaint
 import com.dalrolio.android.paintstate.TrackFirstMeaningfulPaintOnDataFailure
@@ -35,13 +35,13 @@ import com.dalrolio.android.performance.PerformancePageInfo
 import com.dalrolio.android.performance.PerformanceTrackable
 import com.dalrolio.android.performance.PerformanceTracker
 import com.dalrolio.android.measurement.MeasurementType
-import com.dalrolio.android.projectsstate.NoProjectsState
-import com.dalrolio.android.projectsstate.ProjectOpenedState
-import com.dalrolio.android.projectsstate.ProjectsInitialData
-import com.dalrolio.android.projectsstate.ProjectsLoadedState
-import com.dalrolio.android.projectsstate.ProjectsLoadingState
-import com.dalrolio.android.projectsstate.ProjectsReadyToLoadState
-import com.dalrolio.android.projectsstate.RequestQuotesState
+import com.dalrolio.android.projectscontract.ProjectsEmptyState as NoProjectsState
+import com.dalrolio.android.projectscontract.OpenProjectState as ProjectOpenedState
+import com.dalrolio.android.projectscontract.ProjectsArgs as ProjectsInitialData
+import com.dalrolio.android.projectscontract.ProjectsLoadedState
+import com.dalrolio.android.projectscontract.ProjectsLoadingState
+import com.dalrolio.android.projectscontract.ProjectsPagerState as ProjectsReadyToLoadState
+import com.dalrolio.android.projectscontract.RequestQuotesState
 import com.dalrolio.android.projectsworkspace.project.ProjectFragment
 import com.dalrolio.android.projectsworkspace.raq.RaqSelectServiceFragment
 import com.dalrolio.android.recyclerevents.RecyclerViewEventController
@@ -150,7 +150,7 @@ class ProjectsFragment :
      * bar flag to it.
      */
     override fun getViewFlags(view: View?): Int? {
-        return LightspeedViewDelegate.systemUiVisibility
+        return LightspeedViewDelegate.initialSystemUiVisibility
             ?.or(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
     }
 

@@ -2,20 +2,17 @@ package com.dalrolio.android.projectsworkspace.projects
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.componentcore.Component
+import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.componentevents.ComponentsEvent
-import com.dalrolio.android.dh.k0
-import com.dalrolio.android.dh.n0
 import com.dalrolio.android.dispatchers.DispatcherProvider
 import com.dalrolio.android.errorstates.ErrorStates
-import com.dalrolio.android.ji.e
 import com.dalrolio.android.mvievents.ComponentClickEvent
 import com.dalrolio.android.events.EventHandler as OnEvent
 import com.dalrolio.android.pagination.PageResult
 import com.dalrolio.android.pagination.Pager
 import com.dalrolio.android.paginationui.PagingFooterComponent
 import com.dalrolio.android.presentererrors.PresenterErrorHandler
-import com.dalrolio.android.projectmodels.Project
+import com.dalrolio.android.projectsdata.Project
 import com.dalrolio.android.projectsanalytics.ProjectsTracker
 import com.dalrolio.android.projectscomponents.LoadingFooterPresenter
 import com.dalrolio.android.projectscomponents.LoadingFooterViewModel
@@ -37,14 +34,17 @@ import com.dalrolio.android.serviceslib.analytics.ProjectsWorkspaceIri
 import com.dalrolio.android.util.ResourceProvider
 import org.koin.core.component.KoinComponent as f
 import kotlinx.coroutines.rx3.rxCompletable
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import kotlinx.coroutines.withContext
 
 class ProjectsPresenter(
     eventBus: EventBusRx,
     private val args: ProjectsArgs
-) : AutoMviPresenter<Any?, Any?>(eventBus), f {
+) : AutoMviPresenter<Any, Any>(eventBus), f {
 
-  private val scope = k0.j(this) as PresenterErrorHandler
+  private val scope = PresenterErrorHandler(this)
   private var loaded = false
 
   /**
@@ -63,11 +63,11 @@ class ProjectsPresenter(
   private val store by kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) {
     // The qualifier picks the pager bound for the project list rather than any other Pager
     // binding.
-    getKoin().get<Any>(Pager::class, e.k("project_list_pager"), null) as Pager<String, Project>
+    getKoin().get<Any>(Pager::class, named("project_list_pager"), null) as Pager<String, Project>
   }
   private val interactor by kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) {
     getKoin().get<Any>(ProjectsListComponent::class, null) {
-      n0.k(eventBus)
+      parametersOf(eventBus)
     } as ProjectsListComponent
   }
   private val listSource by kotlin.lazy {
@@ -96,15 +96,15 @@ class ProjectsPresenter(
     val resultsCompletable = rxCompletable(repository.io()) {
       store.results().collect { handleResult(it) }
     }
-    val resultsObserver = com.dalrolio.android.g01.g({ scope.onError(it) }, { })
-    resultsCompletable.a(resultsObserver)
+    val resultsObserver = CallbackCompletableObserver({ scope.onError(it) }, { })
+    resultsCompletable.subscribe(resultsObserver)
     // Adding the observer to disposables cancels the collector and reload when the presenter is
     // torn down; errors go to the shared error handler instead of crashing.
-    disposables.c(resultsObserver)
+    disposables.add(resultsObserver)
     val loadCompletable = rxCompletable(repository.io()) { store.reload() }
-    val loadObserver = com.dalrolio.android.g01.g({ scope.onError(it) }, { })
-    loadCompletable.a(loadObserver)
-    disposables.c(loadObserver)
+    val loadObserver = CallbackCompletableObserver({ scope.onError(it) }, { })
+    loadCompletable.subscribe(loadObserver)
+    disposables.add(loadObserver)
     // Publishes the pager itself so the view can drive paging from it.
     publish(ProjectsPagerState(store))
   }
@@ -114,17 +114,17 @@ class ProjectsPresenter(
     // Reload restarts paging from the first page, unlike the retry below, which repeats only the
     // failed page.
     val completable = rxCompletable(repository.io()) { store.reload() }
-    val observer = com.dalrolio.android.g01.g({ scope.onError(it) }, { })
-    completable.a(observer)
-    disposables.c(observer)
+    val observer = CallbackCompletableObserver({ scope.onError(it) }, { })
+    completable.subscribe(observer)
+    disposables.add(observer)
   }
 
   @OnEvent(eventClass = LoadPageAgainEvent::class)
   fun onLoadPageAgain() {
     val completable = rxCompletable(repository.io()) { store.retry() }
-    val observer = com.dalrolio.android.g01.g({ scope.onError(it) }, { })
-    completable.a(observer)
-    disposables.c(observer)
+    val observer = CallbackCompletableObserver({ scope.onError(it) }, { })
+    completable.subscribe(observer)
+    disposables.add(observer)
   }
 
   @OnEvent(eventClass = RequestQuotesEvent::class)

@@ -2,7 +2,7 @@ package com.dalrolio.android.serviceslib.analytics
 
 import com.dalrolio.android.analytics.AnalyticCategory
 import com.dalrolio.android.analytics.iris.IriSource
-import com.dalrolio.android.analytics.iris.Iri as IriEvent
+import com.dalrolio.android.analytics.iris.IriEvent
 
 /**
  * Every analytics event for the projects workspace; the name and category are fixed per subtype

@@ -5,9 +5,13 @@ import com.dalrolio.android.appdata.notifications.NotificationsCountController
 import com.dalrolio.android.experimentflags.ExperimentFlags
 import com.dalrolio.android.projects.ProjectsExperiment
 import com.dalrolio.android.tabs.TabController
+import androidx.fragment.app.Fragment
+import com.dalrolio.android.projectsworkspace.project.ProjectsWorkspaceKoinModule
+import com.dalrolio.android.projectsworkspace.projects.ProjectsFragment
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -21,6 +25,10 @@ object LightspeedKoinModule {
         factory { NotificationsCountController.getInstance() }
         single { ExperimentFlags() }
         factory { ProjectsExperiment() }
+        factory<Fragment>(named("ProjectsWorkspaceHomeFragment")) {
+            ProjectsWorkspaceKoinModule.load()
+            ProjectsFragment()
+        }
     }
 
     @JvmStatic

@@ -379,7 +379,7 @@ class LightspeedViewDelegate(
     fun onDisplayProjectsWorkspaceHomeScreen(state: LightspeedState.ProjectsWorkspaceHome) {
         val fragment = get<Fragment>(named("ProjectsWorkspaceHomeFragment"))
         fragment.arguments = bundleOf(
-            "extra.iri.source" to state.source,
+            "args.iri.source" to state.source,
         )
         fragment.showFragment(
             context = container.context,

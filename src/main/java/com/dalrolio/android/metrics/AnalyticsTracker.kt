@@ -59,4 +59,7 @@ abstract class AnalyticsTracker {
 
     /** Sends an event with its parameters, as the sign-in pages log theirs. */
     fun logEvent(iri: Iri, requestId: String?, params: Map<String, *>?) = logIri(iri, requestId, params)
+
+    /** Sends [event]: its IRI, with the request it belongs to and its parameters. */
+    fun track(event: com.dalrolio.android.analytics.AnalyticsEvent) = logIri(event.iri, event.requestId, event.params)
 }

@@ -138,4 +138,16 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
 
     /** Posts a state to the bus (the same as [postState]). */
     fun publish(state: State) = postState(state)
+
+    /** Runs once the view is created: where a presenter posts its first states. */
+    open fun onInitialize(state: j) {
+    }
+
+    override fun onCreate(owner: j) {
+        super.onCreate(owner)
+        onInitialize(owner)
+    }
+
+    /** Posts a state to the bus (the same as [postState]). */
+    fun emitState(state: State) = postState(state)
 }

@@ -21,7 +21,7 @@ internal class OnboardingContentFragment : Fragment(R.layout.fragment_onboarding
         view.findViewById<CookbookTextView>(R.id.title)?.setText(content.titleRes)
         view.findViewById<CookbookTextView>(R.id.message)?.setText(content.messageRes)
         animationView = view.findViewById<LottieAnimationView>(R.id.animation)?.apply {
-            k(content.animationAssetName)
+            setAnimation(content.animationAssetName)
             contentDescription = view.context.getString(content.animationDescriptionRes)
         }
     }
@@ -29,8 +29,8 @@ internal class OnboardingContentFragment : Fragment(R.layout.fragment_onboarding
     override fun onPause() {
         // On pause the animation is stopped and rewound to the start, so it replays from the
         // beginning when the page shows again.
-        animationView?.e()
-        animationView?.r(0f)
+        animationView?.pauseAnimation()
+        animationView?.progress = 0f
         super.onPause()
     }
 
@@ -38,7 +38,7 @@ internal class OnboardingContentFragment : Fragment(R.layout.fragment_onboarding
         super.onResume()
         // Runs only after the view is created; before that, or after onDestroyView, animationView
         // is null and nothing happens.
-        animationView?.j()
+        animationView?.resumeAnimation()
     }
 
     override fun onDestroyView() {

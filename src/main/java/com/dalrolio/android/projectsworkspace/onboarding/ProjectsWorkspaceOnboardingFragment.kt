@@ -17,15 +17,15 @@ import com.dalrolio.android.cookbook.pagination.CookbookPaginationDots
 import com.dalrolio.android.states.StateHandler as Subscribe
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.viewextensions.inflate
-import com.dalrolio.android.workspaceonboarding.GetStartedShownState
-import com.dalrolio.android.workspaceonboarding.GetStartedVisibilityState
-import com.dalrolio.android.workspaceonboarding.ModalDismissedState
-import com.dalrolio.android.workspaceonboarding.NextShownState
-import com.dalrolio.android.workspaceonboarding.NextVisibilityState
+import com.dalrolio.android.onboardingmvi.GetStartedShownState
+import com.dalrolio.android.onboardingmvi.GetStartedVisibilityState
+import com.dalrolio.android.onboardingmvi.ModalDismissedState
+import com.dalrolio.android.onboardingmvi.NextShownState
+import com.dalrolio.android.onboardingmvi.NextVisibilityState
 import com.dalrolio.android.workspaceonboarding.PageChangeListener
-import com.dalrolio.android.workspaceonboarding.PageSelectedAction
-import com.dalrolio.android.workspaceonboarding.PageShownState
-import com.dalrolio.android.workspaceonboarding.PagesReadyState
+import com.dalrolio.android.onboardingmvi.PageSelectedAction
+import com.dalrolio.android.onboardingmvi.PageShownState
+import com.dalrolio.android.onboardingmvi.PagesReadyState
 
 internal class ProjectsWorkspaceOnboardingFragment :
     LightspeedMviFragment<Any, Any>(contentViewId = null) {
@@ -85,7 +85,7 @@ internal class ProjectsWorkspaceOnboardingFragment :
 
     @Subscribe(stateClass = ModalDismissedState::class)
     fun onModalDismissed() {
-        fragmentManager?.W()
+        fragmentManager?.popBackStack()
     }
 
     @Subscribe(stateClass = PagesReadyState::class)
@@ -146,7 +146,7 @@ internal class ProjectsWorkspaceOnboardingFragment :
         override fun handleOnBackPressed() {
             // Back press logs the current page as an action instead of leaving the screen
             // directly.
-            logAction(PageSelectedAction(page = pager.currentItem))
+            logAction(PageSelectedAction(pager.currentItem))
         }
     }
 }

@@ -19,4 +19,15 @@ abstract class LightspeedMviFragment<Event : MviEvent, State : MviState>(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         contentViewId?.let { inflater.inflate(it, container, false) }
             ?: super.onCreateView(inflater, container, savedInstanceState)
+
+    /** What the screen's views and presenter are built from, under the names screens read them by. */
+    val dependencies: Dependencies get() = Dependencies()
+
+    inner class Dependencies {
+        /** The view with [id] in this fragment's view, looked up when first read. */
+        fun viewIdLazy(id: Int): Lazy<View> = bindView(id)
+
+        /** The screen's event bus, which its presenter is built with. */
+        val appData: com.dalrolio.android.automvi.core.bus.EventBusRx get() = eventBus
+    }
 }

@@ -92,7 +92,7 @@ internal class ProjectsWorkspaceOnboardingFragment :
     fun onPagesReady(state: PagesReadyState) {
         // The adapter is made only once the pages are ready; the dots are attached after it so
         // they count the real pages.
-        pager.adapter = PagesAdapter(requireActivity(), state.content)
+        pager.adapter = PagesAdapter(this, state.content)
         (paginationDots.value as CookbookPaginationDots).attachToViewPager(pager)
     }
 
@@ -127,9 +127,9 @@ internal class ProjectsWorkspaceOnboardingFragment :
      * arguments after being recreated.
      */
     private inner class PagesAdapter(
-        activity: FragmentActivity,
+        fragment: Fragment,
         private val pages: List<OnboardingContent>,
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(fragment) {
 
         override fun getItemCount() = pages.size
 

@@ -135,4 +135,19 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
     override fun onDestroy(owner: j) {
         super.onDestroy(owner)
     }
+
+    /** Posts a state to the bus (the same as [postState]). */
+    fun publish(state: State) = postState(state)
+
+    /** Runs once the view is created: where a presenter posts its first states. */
+    open fun onInitialize(state: j) {
+    }
+
+    override fun onCreate(owner: j) {
+        super.onCreate(owner)
+        onInitialize(owner)
+    }
+
+    /** Posts a state to the bus (the same as [postState]). */
+    fun emitState(state: State) = postState(state)
 }

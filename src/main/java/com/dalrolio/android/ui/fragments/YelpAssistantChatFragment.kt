@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.commit
-import com.dalrolio.android.ak0.b as ChatParams
-import com.dalrolio.android.ak0.f
 import com.dalrolio.android.consumer.featurelib.chat.ChatFragment
+import com.dalrolio.android.consumer.featurelib.chat.ChatParams
 import com.dalrolio.android.consumer.featurelib.chat.api.ChatJourneyType
 import com.dalrolio.android.support.lightspeed.LightspeedFragment
 
@@ -53,7 +52,7 @@ class YelpAssistantChatFragment : LightspeedFragment() {
             )
             // Built through the shown factory call rather than a constructor; the params carry the
             // starter prompts listed above.
-            val fragment: ChatFragment = f.a.d(chatParams)
+            val fragment: ChatFragment = ChatFragment.newInstance(chatParams)
             childFragmentManager.commit { add(id, fragment) }
         }
     }

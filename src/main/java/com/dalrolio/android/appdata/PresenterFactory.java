@@ -461,4 +461,11 @@ public class PresenterFactory {
         return new com.dalrolio.android.badgelist.BadgesPresenterImpl(view, viewModel, appData.getLoginManager(),
                 appData.getHttpClient());
     }
+
+    // the signed-in user's followers
+    public com.dalrolio.android.followers.FollowersPresenter followersPresenter(
+            com.dalrolio.android.followers.FollowersView view, com.dalrolio.android.model.app.FollowersViewModel viewModel) {
+        return new com.dalrolio.android.followers.FollowersPresenterImpl(view, viewModel, appData.getDataRepository(),
+                appData.dependencyProvider);
+    }
 }

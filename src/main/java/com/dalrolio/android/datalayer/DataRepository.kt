@@ -259,4 +259,35 @@ interface DataRepository {
     fun postWaitlistNotifyMeCancel(request: com.dalrolio.android.apis.mobileapi.models.WaitlistReminderCreateRequest): Single<EmptyResponse>
 
     fun postWaitlistNotifyMeUpdate(request: com.dalrolio.android.apis.mobileapi.models.WaitlistReminderUpdateRequest): Single<EmptyResponse>
+
+    /** The page from [offset] of the users [userId] follows, with their total (user/following: "users", "total"). */
+    fun getUserFollowing(userId: String?, offset: Int): Single<com.dalrolio.android.users.UserFollowingRequest> =
+        com.dalrolio.android.messagingdata.MessagingApiRequest(
+            com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType.GET, "user/following"
+        ) { answer ->
+            com.dalrolio.android.users.UserFollowingRequest(userId).apply {
+                val array = answer.optJSONArray("users")
+                for (i in 0 until (array?.length() ?: 0)) {
+                    users.add(com.dalrolio.android.followers.FollowerItem.fromJson(array!!.optJSONObject(i)))
+                }
+                total = answer.optInt("total", users.size)
+            }
+        }.param("user_id", userId).param("offset", offset).single()
+
+    /**
+     * The page at [pageToken] (the first for none) of the signed-in user's followers matching [query]
+     * (user/followers: "users", "next_page_token").
+     */
+    fun getFollowers(query: String?, pageToken: String?): Single<com.dalrolio.android.followersmodel.PagedViewModel> =
+        com.dalrolio.android.messagingdata.MessagingApiRequest(
+            com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType.GET, "user/followers"
+        ) { answer ->
+            com.dalrolio.android.followersmodel.PagedViewModel().apply {
+                val array = answer.optJSONArray("users")
+                for (i in 0 until (array?.length() ?: 0)) {
+                    items.add(com.dalrolio.android.model.network.User.CREATOR.parse(array!!.getJSONObject(i)))
+                }
+                this.pageToken = if (answer.isNull("next_page_token")) null else answer.optString("next_page_token")
+            }
+        }.param("query", query).param("page_token", pageToken).single()
 }

@@ -29,6 +29,25 @@ public final class BasicUsersAdapter
         this.users = new ArrayList<FollowerItem>();
     }
 
+    /** Shows these users in place of those shown. */
+    public void setUsers(List<FollowerItem> users) {
+        this.users = users;
+        notifyDataSetChanged();
+    }
+
+    /** Shows or hides the loading footer after the last user. */
+    public void setLoadingFooterVisible(boolean isVisible) {
+        if (showLoadingIndicator == isVisible) {
+            return;
+        }
+        showLoadingIndicator = isVisible;
+        if (isVisible) {
+            notifyItemInserted(users.size());
+        } else {
+            notifyItemRemoved(users.size());
+        }
+    }
+
     @Override
     public int getItemCount() {
         // The footer adds one row, so 3 users with the indicator on give 4 items and the footer at

@@ -48,6 +48,9 @@ public class FollowersViewModel extends _FollowersViewModel implements BundleSav
         savedInstanceState.putParcelable("AnswersViewModel", this);
     }
 
+    /** The search typed over the followers list. */
+    public String searchQuery;
+
     /**
      * Starts with an empty list so getCount and addFollowers work before any page arrives.
      */

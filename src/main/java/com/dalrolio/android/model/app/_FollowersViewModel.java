@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Generated base of {@link FollowersViewModel}: its fields, Parcel forms. Edit FollowersViewModel, not this file.
  */
-public abstract class _FollowersViewModel implements Parcelable {
+public abstract class _FollowersViewModel extends com.dalrolio.android.followersmodel.PagedViewModel implements Parcelable {
 
     protected Integer total;
     protected boolean hasMore;

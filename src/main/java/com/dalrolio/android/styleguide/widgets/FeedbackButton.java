@@ -63,18 +63,24 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 		void onCheckedChanged(FeedbackButton buttonView, boolean isChecked);
 	}
 
-	private OnCheckedChangeListener onCheckedChangeListener;
+	public OnCheckedChangeListener checkedChangeListener;
 
 	public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-		onCheckedChangeListener = listener;
+		checkedChangeListener = listener;
+	}
+
+	/** Shows the label, or hides it for an empty one. */
+	public void setLabel(CharSequence text) {
+		label.setText(text);
+		label.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
 	}
 
 	/** Sets the checked state without telling the listener. */
 	public void setCheckedSilently(boolean isChecked) {
-		OnCheckedChangeListener listener = onCheckedChangeListener;
-		onCheckedChangeListener = null;
+		OnCheckedChangeListener listener = checkedChangeListener;
+		checkedChangeListener = null;
 		setChecked(isChecked);
-		onCheckedChangeListener = listener;
+		checkedChangeListener = listener;
 	}
 
 	public FeedbackButton(Context context, AttributeSet attrs) {
@@ -335,8 +341,8 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 			label.setTextColor(textColorList);
 			countView.setTextColor(textColorList);
 		}
-		if (changed && onCheckedChangeListener != null) {
-			onCheckedChangeListener.onCheckedChanged(this, isChecked);
+		if (changed && checkedChangeListener != null) {
+			checkedChangeListener.onCheckedChanged(this, isChecked);
 		}
 	}
 

@@ -13,13 +13,10 @@ import com.dalrolio.android.followers.FollowersView;
 import com.dalrolio.android.model.app.FollowersViewModel;
 import com.dalrolio.android.followersmodel.PagedViewModel;
 import com.dalrolio.android.observables.ValueObservable;
-import com.dalrolio.android.paging.LoadMoreScrollListener;
-import com.dalrolio.android.rxdisposables.DisposableHandle;
-import com.dalrolio.android.eventbus.EventConsumer;
+import com.dalrolio.android.pagination.PaginationScrollListener;
 import com.dalrolio.android.rxoperators.SkippingObservable;
-import com.dalrolio.android.rxschedulers.UiSchedulers;
 import com.dalrolio.android.services.job.util.ProfileTaskType;
-import com.dalrolio.android.snackbar.SnackbarFactory;
+import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.textbinding.TextViewEvents;
 import com.dalrolio.android.textevents.TextChangeEvent;
@@ -31,6 +28,9 @@ import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.widgets.EditTextAndClearButton;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public final class ActivityFollowers extends YelpActivity implements FollowersVi
     public FollowersPresenter presenter;
     public FollowersAdapter adapter;
     public EditTextAndClearButton searchText;
-    public DisposableHandle subscription;
+    public Disposable subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public final class ActivityFollowers extends YelpActivity implements FollowersVi
         setContentView(R.layout.activity_followers);
 
         FollowersViewModel model = new FollowersViewModel();
-        presenter = getAppData().yelpComponent.followersPresenter(this, model);
+        presenter = getAppData().getPresenterFactory().followersPresenter(this, model);
 
         adapter = new FollowersAdapter(presenter);
 
@@ -64,15 +64,15 @@ public final class ActivityFollowers extends YelpActivity implements FollowersVi
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         followersList.setAdapter(adapter);
         followersList.setLayoutManager(linearLayoutManager);
-        // followersList.r is a field of YelpRecyclerView whose effect is not shown here.
-        followersList.r = true;
+        // The rows don't change the list's size.
+        followersList.setHasFixedSize(true);
         // Paging is driven by the presenter: nearing the end of the list asks it for the next
         // page.
-        followersList.i(new LoadMoreScrollListener(linearLayoutManager, presenter));
+        followersList.addOnScrollListener(new PaginationScrollListener(linearLayoutManager, presenter));
         followersList.setOnTouchListener(new KeyboardDismissTouchListener(searchText, followersList));
         // add dividers to the list
         final Context context = getBaseContext();
-        followersList.y0(new DividerDecorator(DividerDecorator.Orientation.VERTICAL,
+        followersList.addItemDecoration(new DividerDecorator(DividerDecorator.Orientation.VERTICAL,
                 context.getDrawable(R.drawable.divider_line),
                 getResources().getDimensionPixelSize(R.dimen.thin_line_width)));
 
@@ -92,8 +92,8 @@ public final class ActivityFollowers extends YelpActivity implements FollowersVi
         // resuming does not restart the search; the 1500 ms debounce waits for typing to pause
         // before querying.
         subscription = new SkippingObservable<TextChangeEvent>(searchEvents, 1L).debounce(1500L, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new EventConsumer<TextChangeEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TextChangeEvent>() {
                     @Override
                     public void accept(TextChangeEvent searchTextChangeEvent) throws Throwable {
                         // Restart the follower search with the new query.
@@ -150,7 +150,7 @@ public final class ActivityFollowers extends YelpActivity implements FollowersVi
         // Redraw the item in the list that matches the supplied id.
         for (int i = 0; i < adapter.followers.size(); ++i) {
             // Keeps scanning after a match, so every row with this id is redrawn.
-            if (adapter.followers.get(i).id.equals(id)) {
+            if (adapter.followers.get(i).getId().equals(id)) {
                 adapter.notifyItemChanged(i);
             }
         }
@@ -171,6 +171,6 @@ public final class ActivityFollowers extends YelpActivity implements FollowersVi
         // Shown as a snackbar on the window's decor view, not as a toast, despite the variable
         // name.
         String toastString = getString(messageResId);
-        SnackbarFactory.instance.make(getWindow().getDecorView(), toastString).show();
+        YelpSnackbar.make(getWindow().getDecorView(), toastString).show();
     }
 }

@@ -12,7 +12,6 @@ import com.dalrolio.android.followers.OnFollowToggleListener;
 import com.dalrolio.android.followers.OnFollowerClickListener;
 import com.dalrolio.android.ui.bento.LoadingViewHolder;
 import com.dalrolio.android.styleguide.widgets.FeedbackButton;
-import com.dalrolio.android.users.FollowStatus;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.viewutils.ViewInflater;
 import com.dalrolio.android.widgets.UserViewHolder;
@@ -108,8 +107,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final OnFollowerClickListener onFollowerClickListener = new OnFollowerClickListener(
                         this, position);
                 followerViewHolder.bind(user, null);
-                FollowStatus userFollowStatus = user.followStatus;
-                boolean isFollowed = (userFollowStatus != null) && userFollowStatus.isFollowing;
+                boolean isFollowed = user.isFollowing();
                 FeedbackButton followButton = followerViewHolder.followButton;
                 // The old listener is detached before setChecked so restoring state on a recycled
                 // holder does not fire a follow toggle.
@@ -122,7 +120,7 @@ public final class FollowersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 followerViewHolder.itemView.setOnClickListener(onFollowerClickListener);
                 break;
             case LOADING_INDICATOR:
-                ((LoadingViewHolder) holder).spinner.start();
+                ((LoadingViewHolder) holder).indicator.startLoadingAnimation();
                 break;
         }
     }

@@ -11,13 +11,12 @@ import com.dalrolio.android.following.UserFollowingPresenter;
 import com.dalrolio.android.following.UserFollowingPresenterImpl;
 import com.dalrolio.android.following.UserFollowingView;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.pagination.LoadMoreScrollListener;
-import com.dalrolio.android.rewards.RewardsPresenterHolder;
+import com.dalrolio.android.pagination.PaginationScrollListener;
+import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.toast.ToastMaker;
 import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
-import com.dalrolio.android.users.FollowerItem;
+import com.dalrolio.android.followers.FollowerItem;
 import com.dalrolio.android.users.UserFollowingRequest;
 import com.dalrolio.android.widgets.BasicUsersAdapter;
 
@@ -40,7 +39,7 @@ public class ActivityUserFollowing extends YelpActivity implements UserFollowing
     public void showErrorMessage(int stringId) {
         // Anchored to the window's decor view so the toast can be shown without a specific child
         // view.
-        ToastMaker.INSTANCE.make(getWindow().getDecorView(), getString(stringId)).show();
+        YelpSnackbar.make(getWindow().getDecorView(), getString(stringId)).show();
     }
 
     @Override
@@ -65,10 +64,10 @@ public class ActivityUserFollowing extends YelpActivity implements UserFollowing
 
         // Set up the presenter
         presenter = new UserFollowingPresenterImpl(
-                ((RewardsPresenterHolder) AppData.instance().presenterHolder).businessRepo(),
+                AppData.instance().getDataRepository(),
                 this,
                 request,
-                AppData.instance().businessRepository(),
+                AppData.instance().dependencyProvider,
                 this);
 
         // The item listener overrides nothing, so tapping a user row does nothing on this screen.
@@ -79,11 +78,11 @@ public class ActivityUserFollowing extends YelpActivity implements UserFollowing
         YelpRecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setAdapter(adapter);
         // Vertical, not reversed, so the first user in the list sits at the top.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The presenter is handed to the scroll listener so that scrolling near the end can ask it
         // for the next page.
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener(layoutManager, presenter));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager, presenter));
         recyclerView.addItemDecoration(new DividerDecorator(DividerDecorator.Orientation.VERTICAL,
                 getBaseContext().getDrawable(R.drawable.divider_line),
                 getResources().getDimensionPixelSize(R.dimen.thin_line_width)));

@@ -57,10 +57,125 @@ public abstract class FeedEntry implements FeedbackToggleButton.FeedEntryWithFee
 
     public abstract void setHeaderIcon(WebImageView icon);
 
-    /** A feed entry holding a quick tip. */
-    public abstract static class QuicktipFeedEntry extends FeedEntry {
+    /** The id of the entry's business, which tapping the entry opens. */
+    public abstract String getBusinessId();
+
+    /**
+     * A feed entry holding a quick tip: its business, text and likes; the user's own tip opens its
+     * edit screen, which hands the edited tip back under CONTENT_KEY.
+     */
+    public static class QuicktipFeedEntry extends FeedEntry {
         /** The key a quick tip is bundled under. */
         public static final String CONTENT_KEY = QuicktipFeedEntry.class.getName() + ".content";
+
+        protected final QuickTip mQuickTip;
+        /** Whether the tip is the signed-in user's, who may edit it. */
+        protected boolean mIsMine;
+
+        /** The tip as the request (none for a tip at hand) brought it. */
+        public QuicktipFeedEntry(QuickTip quickTip, com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?> request)
+                throws org.json.JSONException {
+            mQuickTip = quickTip;
+        }
+
+        @Override
+        public String getId() {
+            return mQuickTip.getId();
+        }
+
+        @Override
+        public String getBusinessId() {
+            return mQuickTip.getBusinessId();
+        }
+
+        @Override
+        public YelpBusiness getBusiness() {
+            return null;
+        }
+
+        @Override
+        public void updateContent(Bundle content) {
+            QuickTip edited = content.getParcelable(CONTENT_KEY);
+            if (edited != null) {
+                mQuickTip.setText(edited.getText());
+            }
+        }
+
+        @Override
+        public String getPhotoURL(FeedType feedType) {
+            return mQuickTip.getBusinessPhotoUrl();
+        }
+
+        @Override
+        public float getRating() {
+            return -1;
+        }
+
+        @Override
+        public int getReviewCount() {
+            return -1;
+        }
+
+        @Override
+        public CharSequence getInfoString() {
+            return mQuickTip.getText();
+        }
+
+        @Override
+        public int getTextMaxLineCount() {
+            return Integer.MAX_VALUE;
+        }
+
+        @Override
+        public Intent getEditIntent(Context context) {
+            return mIsMine ? com.dalrolio.android.ui.activities.ActivityQuickTip.intentForEdit(context, mQuickTip,
+                    mQuickTip.getBusinessId()).putExtra("changed entry id", getId()) : null;
+        }
+
+        @Override
+        public int getPositiveFeedbackCount() {
+            return mQuickTip.getPositiveFeedback();
+        }
+
+        @Override
+        public boolean getFeedbackType() {
+            return mQuickTip.getFeedbackTypes() != null && mQuickTip.getFeedbackTypes().contains(QuickTip.FEEDBACK_TYPE_POSITIVE);
+        }
+
+        @Override
+        public Intent getFeedbackListIntent(Context context) {
+            return com.dalrolio.android.ui.activities.reviewpage.WhoLikedThisQuickTip.intentForAllFeedbacks(context, getId());
+        }
+
+        @Override
+        public Date getDate() {
+            return mQuickTip.getTime();
+        }
+
+        @Override
+        public CharSequence getSubTitle(Context context, FeedType feedType) {
+            return mQuickTip.getUserName();
+        }
+
+        @Override
+        public CharSequence getTitle() {
+            return mQuickTip.getBusinessName();
+        }
+
+        @Override
+        public void setHeaderIcon(WebImageView icon) {
+            icon.setImageUrl(mQuickTip.getBusinessPhotoUrl());
+        }
+
+        @Override
+        public void addPositiveFeedback() {
+            mQuickTip.addPositiveFeedback();
+        }
+
+        @Override
+        public void removePositiveFeedback() {
+            mQuickTip.removePositiveFeedback();
+        }
     }
 
     /** A feed entry of a business's photos, shown as a row of thumbnails. */

@@ -71,6 +71,11 @@ public class ScrollToLoadListView extends ListView {
         finishLoading();
     }
 
+    /** The list has loaded all it will show. */
+    public void setLoadingComplete() {
+        finishLoading();
+    }
+
     /** The list holds all it will show: the spinner at its bottom goes. */
     public void hideLoadingFooter() {
         finishLoading();

@@ -19,6 +19,7 @@ import com.dalrolio.android.ui.activities.reviewpage.ReviewAdapter;
 import com.dalrolio.android.ui.activities.support.YelpListFragment;
 import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.ui.util.ListBasedAdapter;
+import com.dalrolio.android.ui.util.ScrollToLoadListView;
 
 import java.util.List;
 
@@ -86,6 +87,20 @@ public abstract class CurrentUserFeedFragment extends YelpListFragment implement
             feedAdapter = new ReviewAdapter();
             setListAdapter(feedAdapter);
         }
+    }
+
+    public ListBasedAdapter getFeedAdapter() {
+        return feedAdapter;
+    }
+
+    /** Whether the feed still loads pages as it is scrolled. */
+    public void setRefreshing(boolean refreshing) {
+        setCompleted(!refreshing);
+    }
+
+    /** The feed's list. */
+    public ScrollToLoadListView getFeedView() {
+        return getScrollListView();
     }
 
     public ListBasedAdapter getFeedListAdapter() {

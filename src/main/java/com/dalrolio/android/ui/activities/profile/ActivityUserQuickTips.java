@@ -7,12 +7,12 @@ import android.os.Bundle;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
-import com.dalrolio.android.appdata.webrequests.FeedRequest;
 import com.dalrolio.android.appdata.webrequests.ResultApiRequest;
 import com.dalrolio.android.appdata.webrequests.UserQuickTipsRequest;
+import com.dalrolio.android.model.enums.FeedType;
 import com.dalrolio.android.serializable.FeedEntry;
 import com.dalrolio.android.serializable.QuickTip;
-import com.dalrolio.android.ui.activities.ActivityBusinessPage;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.ui.widgets.FeedbackToggleButton;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class ActivityUserQuickTips extends SingleFeedEntryActivity<QuickTip> imp
 
     @Override
     public void fireClick(FeedEntry entry) {
-        startActivity(ActivityBusinessPage.intentForBusiness(this, entry.getBusinessId()));
+        startActivity(BusinessIntentFactory.createIntent(this, entry.getBusinessId()));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ActivityUserQuickTips extends SingleFeedEntryActivity<QuickTip> imp
         }
 
         @Override
-        public String getSubTitle(Context context, FeedRequest.FeedType feedType) {
+        public String getSubTitle(Context context, FeedType feedType) {
             return context.getString(R.string.quick_tip);
         }
     }

@@ -45,7 +45,7 @@ class MultiBusinessPostViewDialog : AutoMviBottomSheetFragment<MultiBusinessPost
     var onPostView: (businessId: String, storyId: String) -> Unit = { _, _ -> }
 
     override fun createPresenter(): MultiBusinessPostViewPresenter {
-        return MultiBusinessPostViewPresenter(autoMviDelegate.eventBusRx)
+        return MultiBusinessPostViewPresenter(eventBus)
     }
 
     override fun getTheme(): Int {
@@ -62,7 +62,7 @@ class MultiBusinessPostViewDialog : AutoMviBottomSheetFragment<MultiBusinessPost
             MultiBusinessPostPagerAdapter(
                 childFragmentManager,
                 eventListener = this@MultiBusinessPostViewDialog,
-                eventBusRx = autoMviDelegate.eventBusRx,
+                eventBusRx = eventBus,
                 businessIds = businessIds,
                 singleBusinessStories = singleBusinessStories,
                 startingPostIndex = startingPostIndex,
@@ -79,12 +79,12 @@ class MultiBusinessPostViewDialog : AutoMviBottomSheetFragment<MultiBusinessPost
 
     var currentSingleBusinessPostView: SingleBusinessPostViewFragment? = null
 
-    @OnState(stateClass = MultiBusinessPostViewState.DismissDialog::class)
+    @OnState(stateClass = MultiPostViewResult.Close::class)
     private fun dismissDialog() {
         dismiss()
     }
 
-    @OnState(stateClass = MultiBusinessPostViewState.MoveToNextBusiness::class)
+    @OnState(stateClass = MultiPostViewResult.ShowNext::class)
     private fun moveToNextBusiness() {
         // Going past the last page closes the dialog instead, e.g. with 3 businesses, index 2 plus
         // one equals the count 3.
@@ -98,7 +98,7 @@ class MultiBusinessPostViewDialog : AutoMviBottomSheetFragment<MultiBusinessPost
         }
     }
 
-    @OnState(stateClass = MultiBusinessPostViewState.MoveToPreviousBusiness::class)
+    @OnState(stateClass = MultiPostViewResult.ShowPrevious::class)
     private fun moveToPreviousBusiness() {
         // No lower bound check here; page 0 minus one is handed to ViewPager as -1.
         viewPager.setCurrentItem(viewPager.currentItem - 1, false)

@@ -62,6 +62,13 @@ object AppKoin {
         factory { com.dalrolio.android.connectrouting.ConnectRouter() }
         factory { com.dalrolio.android.auth.AuthService() }
         factory { com.dalrolio.android.ui.Toaster(AppData.instance()) }
+        single { com.dalrolio.android.projectrequests.AddToProjectRepository() }
+        single { com.dalrolio.android.projects.ProjectRepository() }
+        factory { com.dalrolio.android.experiments.FeatureToggles() }
+        factory<com.dalrolio.android.suggestionsapi.PhotoSuggestionsApi> { object : com.dalrolio.android.suggestionsapi.PhotoSuggestionsApi {} }
+        single { com.dalrolio.android.raqsms.RaqSmsLogger(get()) }
+        single { com.dalrolio.android.raqsmsdata.UnclaimedBizRepository() }
+        single { com.dalrolio.android.messagingdata.MessagingRepository() }
     }
 
     @JvmStatic

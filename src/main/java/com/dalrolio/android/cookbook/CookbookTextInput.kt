@@ -73,6 +73,11 @@ class CookbookTextInput @JvmOverloads constructor(
 
     fun addTextWatcher(watcher: TextWatcher) = editText.addTextChangedListener(watcher)
 
+    fun addTextChangedListener(watcher: TextWatcher) = editText.addTextChangedListener(watcher)
+
+    /** The text typed in the field. */
+    val text: Editable get() = editText.text
+
     fun setHintText(hint: CharSequence?) {
         editText.hint = hint
     }

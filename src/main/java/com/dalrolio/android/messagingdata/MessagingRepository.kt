@@ -142,6 +142,12 @@ class MessagingRepository {
     fun getProjectConversations(projectId: String): Single<ProjectConversations> =
         MessagingApiRequest(RequestType.GET, "messaging/project/$projectId/v1", ProjectConversations::parse).single()
 
+    /** Signs [phoneNumber] up for texts about [projectId]'s updates. */
+    fun signUpForSmsUpdates(projectId: String, phoneNumber: String): Single<JSONObject> =
+        MessagingApiRequest(RequestType.POST, "messaging/project/$projectId/sms_updates/v1") { it }
+            .param("phone_number", phoneNumber)
+            .single()
+
     private fun parseConversations(answer: JSONObject): List<ConversationSummary> {
         val conversations = answer.optJSONArray("conversations") ?: return emptyList()
         return (0 until conversations.length()).map { ConversationSummary.parse(conversations.getJSONObject(it)) }

@@ -41,4 +41,41 @@ object QuoteFormatter {
         val flags = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_WEEKDAY
         return DateUtils.formatDateRange(context, startTime * 1000, (endTime ?: startTime) * 1000, flags)
     }
+
+    /** What a quote of [quoteType] is called: an estimate for a range, an hourly rate or a fixed price. */
+    @JvmStatic
+    fun getQuoteTypeText(context: Context, quoteType: QuoteTypeEnum?, paymentFrequency: String?): String = context.getString(
+        when {
+            quoteType == QuoteTypeEnum.RANGE -> R.string.quote_type_estimate
+            paymentFrequency == "HOURLY" -> R.string.quote_type_hourly_rate
+            else -> R.string.quote_type_fixed_price
+        }
+    )
+
+    /** A quote's price (cents): a range's ends or the price, per hour or per [unit] where it has one. */
+    @JvmStatic
+    fun getPriceText(
+        context: Context,
+        quoteType: QuoteTypeEnum?,
+        paymentFrequency: String?,
+        price: Int?,
+        rangeStart: Int?,
+        rangeEnd: Int?,
+        unit: String?
+    ): String {
+        val amount = if (quoteType == QuoteTypeEnum.RANGE) {
+            context.getString(R.string.quote_price_range, formatPrice(rangeStart).orEmpty(), formatPrice(rangeEnd).orEmpty())
+        } else {
+            formatPrice(price).orEmpty()
+        }
+        return when {
+            paymentFrequency == "HOURLY" -> context.getString(R.string.quote_price_per_hour, amount)
+            unit != null -> context.getString(R.string.quote_price_per_unit, amount, unit)
+            else -> amount
+        }
+    }
+
+    /** A price in dollars ("120.50") as cents; none or no number, none. */
+    @JvmStatic
+    fun parsePrice(price: String?): Int? = price?.toBigDecimalOrNull()?.movePointRight(2)?.toInt()
 }

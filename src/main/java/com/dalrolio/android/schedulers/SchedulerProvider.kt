@@ -49,6 +49,7 @@ open class SchedulerProvider @JvmOverloads constructor(
     fun mainScheduler(): Scheduler = result
     fun ioScheduler(): Scheduler = work
     fun workScheduler(): Scheduler = work
+    fun async(): Scheduler = work
     fun resultScheduler(): Scheduler = result
     fun uiScheduler(): Scheduler = result
     fun defaultScheduler(): Scheduler = work

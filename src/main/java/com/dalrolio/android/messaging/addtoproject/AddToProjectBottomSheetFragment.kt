@@ -25,7 +25,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.projectrequests.AddToProjectListener
 import com.dalrolio.android.projectrequests.AddToProjectRepository
 import com.dalrolio.android.projectui.ProjectIcons
-import com.dalrolio.android.projectui.QuoteFormatter
+import com.dalrolio.android.quoteformatting.QuoteFormatter
 import com.dalrolio.android.states.StateHandler as OnStateChange
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
 import com.dalrolio.android.ui.panels.PanelLoading
@@ -71,11 +71,11 @@ class AddToProjectBottomSheetFragment :
 
     val messageComponent: AddToProjectMessagingComponent by viewEvents.bindClickEvent(
         R.id.message_component,
-        AddToProjectEvent.MessageClicked
+        AddToProjectEvent.ViewMessagesClicked
     )
 
     val projectComponent: ViewGroup by
-        viewEvents.bindClickEvent(R.id.project_component, AddToProjectEvent.ProjectClicked)
+        viewEvents.bindClickEvent(R.id.project_component, AddToProjectEvent.ViewProjectClicked)
 
     private val baseGroup: Group by bindView(R.id.base_group)
 
@@ -128,7 +128,7 @@ class AddToProjectBottomSheetFragment :
      * handlers.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        sendEvent(AddToProjectEvent.Dismissed)
+        sendEvent(AddToProjectEvent.ModalDismissed)
         // Dismissing without going to the quote flow also ends the host activity, since the sheet
         // is its only content.
         if (!navigatedToQoc) {
@@ -155,7 +155,7 @@ class AddToProjectBottomSheetFragment :
         return inflater.inflate(R.layout.add_to_project_layout, container, false)
     }
 
-    override fun createPresenter(): AutoMviPresenter<AddToProjectEvent, AddToProjectState> {
+    override fun createPresenter(): AutoMviPresenter<AddToProjectEvent, AddToProjectResult> {
         return AddToProjectPresenter(viewEvents.eventBus, get<AddToProjectRepository>())
     }
 

@@ -8,19 +8,19 @@ import com.dalrolio.android.apis.mobileapi.models.ProjectConnection
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.b60.ExperimentGate
-import com.dalrolio.android.b60.FeatureToggles
-import com.dalrolio.android.da0.AddToProjectState
+import com.dalrolio.android.experiments.FeatureToggles
+import com.dalrolio.android.projectrequests.AddToProjectRepository as AddToProjectState
 import com.dalrolio.android.da0.ConnectionResultMapper
 import com.dalrolio.android.da0.ConnectionSuccessHandler
 import com.dalrolio.android.da0.ConnectionsErrorHandler
 import com.dalrolio.android.da0.ConnectionsSuccessHandler
 import com.dalrolio.android.da0.SendRequestSuccessHandler
-import com.dalrolio.android.dh0.EventBus
-import com.dalrolio.android.ha0.ProjectRepository
+import com.dalrolio.android.metrics.AnalyticsTracker as EventBus
+import com.dalrolio.android.projects.ProjectRepository
 import org.koin.core.component.KoinComponent
-import com.dalrolio.android.wn.Schedulers
+import com.dalrolio.android.schedulers.SchedulerProvider as Schedulers
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.yy0.PhotoSuggestionsApi
+import com.dalrolio.android.suggestionsapi.PhotoSuggestionsApi
 
 /**
  * A presenter that handles display and action logic for the add-to-project modal (also known as ATP).
@@ -103,8 +103,8 @@ class AddToProjectPresenter(
                     // absent, nothing is sent and the modal stays in Loading.
                     val projIdParam = state.params["project_id"] as String?
                     if (projIdParam != null) {
-                        com.dalrolio.android.m01.l(
-                            com.dalrolio.android.m01.g(
+                        io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(
+                            io.reactivex.rxjava3.internal.operators.single.SingleMap(
                                 projectRepository.createConnections(
                                     projIdParam,
                                     ListUtils.singletonList(ProjectConnection(businessId, true)),
@@ -123,12 +123,12 @@ class AddToProjectPresenter(
                             },
                             ConnectionResultMapper(this, projIdParam)
                         )
-                        .z(schedulers.async())
-                        .s(schedulers.main())
+                        .subscribeOn(schedulers.async())
+                        .observeOn(schedulers.main())
                         .subscribe(
                             ConnectionSuccessHandler(this, projIdParam, businessId),
                             { }
-                        ).let { disposables.c(it) }
+                        ).let { disposables.add(it) }
                     }
                 }
             }
@@ -165,7 +165,7 @@ class AddToProjectPresenter(
                     // an impression and are sent again as a LocalAd.
                     state.suggestedConnections.forEach { connection ->
                         if (connection.isLocalAd) {
-                            val args = com.dalrolio.android.g0.a<String, Any?>()
+                            val args = androidx.collection.ArrayMap<String, Any?>()
                             args["ad_business_id"] = connection.bizId
                             args["placement"] = "raq"
                             args["slot"] = connection.position
@@ -202,11 +202,11 @@ class AddToProjectPresenter(
                             state.modalId,
                             "ADD_TO_PROJECT"
                         )
-                            .z(schedulers.async())
-                            .s(schedulers.main())
+                            .subscribeOn(schedulers.async())
+                            .observeOn(schedulers.main())
                             .subscribe(ConnectionsSuccessHandler(this, projIdParam),
                                 ConnectionsErrorHandler(this, projIdParam, 0))
-                            .let { disposables.c(it) }
+                            .let { disposables.add(it) }
                     }
                 }
             }
@@ -258,25 +258,31 @@ class AddToProjectPresenter(
         }
     }
 
+    /** Shows [result]: a status found is kept and shown as its screen, a navigation as where to go. */
+    fun pushState(result: AddToProjectResult) {
+        if (result is AddToProjectResult.Success) state.status = result.status
+        eventBus.postState(result.toViewState(state))
+    }
+
     private fun sendConnectionRequest(
         businessId: String,
         projectId: String,
         modalId: String,
         hasMoreProviders: Boolean
     ) {
-        com.dalrolio.android.m01.g(
+        io.reactivex.rxjava3.internal.operators.single.SingleMap(
             projectRepository.requestConnection(
                 businessId = businessId,
                 projectId = projectId,
                 modalId = modalId
             )
         ) { ConnectionsResult.LEGACY_SUCCESS }
-            .z(schedulers.async())
-            .s(schedulers.main())
+            .subscribeOn(schedulers.async())
+            .observeOn(schedulers.main())
             .subscribe(
                 SendRequestSuccessHandler(this, hasMoreProviders, projectId),
                 { pushState(AddToProjectResult.ConnectionError()) }
-            ).let { disposables.c(it) }
+            ).let { disposables.add(it) }
     }
 
     /**
@@ -297,8 +303,8 @@ class AddToProjectPresenter(
         projectRepository.getProjectActions(
             projectId = state.params["project_id"] as String
         )
-            .z(schedulers.async())
-            .s(schedulers.main())
+            .subscribeOn(schedulers.async())
+            .observeOn(schedulers.main())
             .subscribe(
                 { result ->
                     state.project = result.project
@@ -334,6 +340,6 @@ class AddToProjectPresenter(
                 { throwable ->
                     pushState(AddToProjectResult.Error(throwable))
                 }
-            ).let { disposables.c(it) }
+            ).let { disposables.add(it) }
     }
 }

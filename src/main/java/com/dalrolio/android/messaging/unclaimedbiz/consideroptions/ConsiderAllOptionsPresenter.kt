@@ -7,7 +7,7 @@ import com.dalrolio.android.messaging.unclaimedbiz.data.UnclaimedProjectBidderCo
 import com.dalrolio.android.messaging.unclaimedbiz.log.RaqSmsUserAction
 import com.dalrolio.android.raqsmsargs.ConsiderAllOptionsArgs
 import com.dalrolio.android.raqsmsdata.UnclaimedBizRepository
-import com.dalrolio.android.raqsmslogging.RaqSmsEventLogger
+import com.dalrolio.android.raqsms.RaqSmsLogger as RaqSmsEventLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -42,7 +42,7 @@ class ConsiderAllOptionsPresenter(
         smsSender.requestQuoteViaText(
             projectId,
             businessId
-        ).x()
+        ).subscribe({ }, { })
 
         // Dismissal is emitted before SmsInterface, so the SMS app launches as the sheet closes;
         // the sign-up sheet follows only for the SMS_FIRST cohort.

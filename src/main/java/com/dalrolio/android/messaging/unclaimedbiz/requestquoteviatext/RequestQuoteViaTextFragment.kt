@@ -9,7 +9,7 @@ import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.intents.textMessageIntent
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler as HandleState
-import com.dalrolio.android.projectbidder.UnclaimedProjectBidder
+import com.dalrolio.android.raqsmsdata.UnclaimedProjectBidder
 import com.dalrolio.android.quoterequest.QuoteRequest
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
 import org.koin.core.component.KoinComponent as f

@@ -4,7 +4,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.messaging.unclaimedbiz.log.RaqSmsUserAction
 import com.dalrolio.android.events.EventHandler as HandleEvent
-import com.dalrolio.android.projectbidder.UnclaimedBidderUseCase
+import com.dalrolio.android.raqsmsdata.UnclaimedBizRepository as UnclaimedBidderUseCase
 import com.dalrolio.android.quoterequest.QuoteRequest
 import com.dalrolio.android.raqsms.RaqSmsLogger
 import org.koin.core.component.KoinComponent as f
@@ -21,13 +21,13 @@ class RequestQuoteViaTextPresenter(
    * NONE thread safety assumes these are first read on a single thread, as the event handlers are.
    */
   private val bidderUseCase: UnclaimedBidderUseCase by lazy(mode = LazyThreadSafetyMode.NONE) {
-    getKoin().get<Any>(
+    getKoin().get<UnclaimedBidderUseCase>(
       UnclaimedBidderUseCase::class, null, null
     )
   }
 
   private val eventLogger: RaqSmsLogger by lazy(mode = LazyThreadSafetyMode.NONE) {
-    getKoin().get<Any>(
+    getKoin().get<RaqSmsLogger>(
       RaqSmsLogger::class, null, null
     )
   }
@@ -42,7 +42,7 @@ class RequestQuoteViaTextPresenter(
     if (quoteRequest.projectId != null && quoteRequest.businessId != null) {
       // Success is published right after this call returns, before any result of the request is
       // seen, so the text message screen opens regardless of its outcome.
-      bidderUseCase.requestQuoteViaText(quoteRequest.projectId, quoteRequest.businessId).x()
+      bidderUseCase.requestQuoteViaText(quoteRequest.projectId, quoteRequest.businessId).subscribe({ }, { })
       publishState(RequestQuoteViaTextState.Success)
       // Logged after Success is published, so this view event always follows the state change that
       // opens the text message screen.

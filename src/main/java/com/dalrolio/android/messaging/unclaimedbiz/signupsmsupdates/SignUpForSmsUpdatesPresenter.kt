@@ -4,9 +4,9 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import org.koin.core.component.KoinComponent
 import com.dalrolio.android.messaging.unclaimedbiz.log.RaqSmsUserAction
-import com.dalrolio.android.messagingdata.MessagingDataRepository
+import com.dalrolio.android.messagingdata.MessagingRepository as MessagingDataRepository
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.raqlogging.RaqSmsLogger
+import com.dalrolio.android.raqsms.RaqSmsLogger
 import com.dalrolio.android.signupsms.SignUpSmsUpdatesParams
 import java.io.IOException
 import kotlin.LazyThreadSafetyMode

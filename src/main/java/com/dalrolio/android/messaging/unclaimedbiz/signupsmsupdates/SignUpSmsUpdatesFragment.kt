@@ -9,14 +9,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dalrolio.android.R
-import com.dalrolio.android.androidxcore.bundleOf
+import androidx.core.os.bundleOf
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookImageView
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.disclaimer.BottomSheetShowListener
-import com.dalrolio.android.disclaimer.PrivacyPolicyClickAction
-import com.dalrolio.android.disclaimer.TermsOfServiceClickAction
+import com.dalrolio.android.messaging.addtoproject.BottomSheetShowListener
+import com.dalrolio.android.verificationui.PrivacyPolicyClickAction
+import com.dalrolio.android.verificationui.BusinessTermsClickAction as TermsOfServiceClickAction
 import org.koin.core.component.KoinComponent
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.signupsms.DisclaimerLinkListener
@@ -89,7 +89,7 @@ class SignUpSmsUpdatesFragment : AutoMviBottomSheetFragment<SignUpSmsUpdatesEven
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dialog?.setOnShowListener(BottomSheetShowListener)
+        dialog?.let { it.setOnShowListener(BottomSheetShowListener(it)) }
         phoneNumber = view.findViewById(R.id.sms_updates_phone_number_input)
         // Formats the typed number for the US as the user types; the presenter strips the
         // formatting back to digits.

@@ -9,6 +9,7 @@ import com.dalrolio.android.projectrequests.AddToProjectListener
 import com.dalrolio.android.projectrequests.AddToProjectRepository
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,7 +73,7 @@ class AddToProjectBottomSheetFragmentTest {
         assertEquals("Send request", send.text.toString())
 
         send.performClick()
-        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val request = awaitRequest()
         assertEquals("/messaging/project/p1/connections/v1", request.path)
         val body = URLDecoder.decode(request.body.readUtf8(), "UTF-8")
         assertTrue(body, body.contains("""connections=[{"business_id":"b1","is_opted_in":true}]"""))
@@ -107,6 +108,14 @@ class AddToProjectBottomSheetFragmentTest {
             Thread.sleep(20)
         }
         assertTrue(condition())
+    }
+
+    private fun awaitRequest(): RecordedRequest {
+        for (i in 0 until 100) {
+            idle()
+            server.takeRequest(50, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return server.takeRequest(1, TimeUnit.SECONDS)!!
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

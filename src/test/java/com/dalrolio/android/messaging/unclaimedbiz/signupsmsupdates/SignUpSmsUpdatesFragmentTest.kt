@@ -9,6 +9,7 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.cookbook.CookbookTextInput
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +52,7 @@ class SignUpSmsUpdatesFragmentTest {
         input.editText.setText("(415) 555-0100")
         sheet.requireView().findViewById<TextView>(R.id.sms_updates_button).performClick()
 
-        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val request = awaitRequest()
         assertEquals("/messaging/project/p1/sms_updates/v1", request.path)
         assertEquals("phone_number=+14155550100", URLDecoder.decode(request.body.readUtf8(), "UTF-8"))
         for (i in 0 until 100) {
@@ -80,6 +81,14 @@ class SignUpSmsUpdatesFragmentTest {
         sheet.show(activity.supportFragmentManager, "sms_updates")
         idle()
         return activity to sheet
+    }
+
+    private fun awaitRequest(): RecordedRequest {
+        for (i in 0 until 100) {
+            idle()
+            server.takeRequest(50, TimeUnit.MILLISECONDS)?.let { return it }
+        }
+        return server.takeRequest(1, TimeUnit.SECONDS)!!
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

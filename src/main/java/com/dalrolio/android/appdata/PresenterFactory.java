@@ -461,4 +461,11 @@ public class PresenterFactory {
         return new com.dalrolio.android.badgelist.BadgesPresenterImpl(view, viewModel, appData.getLoginManager(),
                 appData.getHttpClient());
     }
+
+    public com.dalrolio.android.ui.activities.addphoto.caption.CaptionContract.CaptionPresenter createCaptionPresenter(
+            com.dalrolio.android.ui.activities.addphoto.caption.CaptionContract.CaptionView view,
+            com.dalrolio.android.ui.activities.addphoto.caption.CaptionPhotoMetadata metadata,
+            com.dalrolio.android.ui.activities.addphoto.MediaCaptionContract.MediaView mediaView) {
+        return new com.dalrolio.android.ui.activities.addphoto.caption.CaptionPresenter(view, metadata, mediaView);
+    }
 }

@@ -183,6 +183,16 @@ public class Video extends _Video implements IdentifiableMedia {
         return true;
     }
 
+    /** The Velmenix account the video is served from: its source. */
+    public String getProviderCode() {
+        return source;
+    }
+
+    /** What the Velmenix player loads the video by: its id. */
+    public String getEmbedCode() {
+        return complimentableId;
+    }
+
     public Provider getProvider() {
         return Provider.fromVideoSource(source);
     }

@@ -5,29 +5,35 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dalrolio.android.model.network.Media;
+import com.dalrolio.android.model.network.PhotoAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The media viewer's pages: a {@link PhotoPageFragment} for each media. The media may be fewer than
+ * The media viewer's pages: a {@link PhotoPageFragment} for each photo, a {@link PhotoPageAdFragment}
+ * for each ad. The media may be fewer than
  * {@link #totalCount}, the number there are in all.
  */
 public class MediaAdapter extends FragmentStatePagerAdapter {
     final List<Media> items = new ArrayList<>();
     public int totalCount;
 
-    /**
-     * {@code adClickListener} is told of taps on ad pages; the viewers that pass null show no ads
-     * (the ad page, {@code PhotoPageAdFragment}, is not built).
-     */
-    public MediaAdapter(FragmentManager fragmentManager, Object adClickListener) {
+    private final PhotoAdClickListener adClickListener;
+
+    /** {@code adClickListener} is told of taps on ad pages; the viewers that pass null show no ads. */
+    public MediaAdapter(FragmentManager fragmentManager, PhotoAdClickListener adClickListener) {
         super(fragmentManager);
+        this.adClickListener = adClickListener;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return PhotoPageFragment.newInstance(items.get(position));
+        Media media = items.get(position);
+        if (media instanceof PhotoAd) {
+            return PhotoPageAdFragment.newInstance((PhotoAd) media, adClickListener);
+        }
+        return PhotoPageFragment.newInstance(media);
     }
 
     @Override

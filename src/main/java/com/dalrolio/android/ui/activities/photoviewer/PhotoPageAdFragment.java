@@ -24,7 +24,7 @@ import com.dalrolio.android.model.network.PhotoAd;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.ui.util.ImageLoader;
-import com.dalrolio.android.ui.util.ImageRequests;
+import com.dalrolio.android.ui.util.ImageRequest;
 
 /**
  * Shows a paged photo ad for a business. Click handling and the measured ad image size are static,
@@ -102,7 +102,7 @@ public class PhotoPageAdFragment extends MediaBaseFragment {
 
         // Assumes the fragment was built through newInstance with a non-null ad.
         photoAd = ((PhotoAd) getArguments().getParcelable("extra.photo_ad"));
-        business = photoAd.getBusiness();
+        business = photoAd.getAdBusiness();
 
         imageLoader = ImageLoader.with(getActivity());
 
@@ -139,7 +139,7 @@ public class PhotoPageAdFragment extends MediaBaseFragment {
         });
 
         showLoadingIndicator();
-        ImageRequests.Request adImageRequest = imageLoader
+        ImageRequest.Builder adImageRequest = imageLoader
             .loadPhoto(raqItem.getPhoto().getUrl(), raqItem.getPhoto());
         // The callback must be set before into(), which starts the request.
         adImageRequest.callback = new ImageLoader.ImageLoadCallback() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.velmenix.android.VelmenixPlayer;
-import com.dalrolio.android.model.network.Video;
+import com.dalrolio.android.serializable.Video;
 import com.dalrolio.android.resources.R;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.widgets.ShadowVelmenixPlayerLayout;

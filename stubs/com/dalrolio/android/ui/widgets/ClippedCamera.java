@@ -2,7 +2,7 @@
  * Stand-in for the app's live camera view (src/main/java/com/dalrolio/android/ui/widgets/ClippedCamera.java,
  * out of the build with its camera stack): the clipped frame without a camera device. It shows
  * no live preview; a picture it takes is a plain grey bitmap the size of the frame (a stored
- * image loads as the picture), shown in place of the preview.
+ * image loads as the picture), shown in place of the preview; a captured one is saved to a file.
  */
 package com.dalrolio.android.ui.widgets;
 
@@ -13,11 +13,17 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
 public class ClippedCamera extends ClippingFrameLayout {
     private ClippedCameraListener listener;
     private ImageView captureView;
     private Bitmap capture;
     private boolean frontFacing = true;
+    private String imagePath;
 
     public ClippedCamera(Context context) {
         super(context);
@@ -85,6 +91,34 @@ public class ClippedCamera extends ClippingFrameLayout {
     public void showCapture(Context context) {
         captureView().setImageBitmap(capture);
         captureView().setVisibility(VISIBLE);
+    }
+
+    /** Starts the live preview (none here). */
+    public void start() {
+        startPreview();
+    }
+
+    /**
+     * Takes the picture, saves it as a JPEG in the app's cache and tells the listener; when it
+     * can't be saved the listener isn't told.
+     */
+    public void capture() {
+        takePicture();
+        File file = new File(getContext().getCacheDir(), "clipped_camera_" + System.currentTimeMillis() + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            capture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return;
+        }
+        imagePath = file.getAbsolutePath();
+        if (listener != null) {
+            listener.onPictureTaken();
+        }
+    }
+
+    /** The file of the last picture saved, or null. */
+    public String getImagePath() {
+        return imagePath;
     }
 
     /** Turns to the other lens and starts over: the picture goes. */

@@ -468,4 +468,10 @@ public class PresenterFactory {
             com.dalrolio.android.ui.activities.addphoto.MediaCaptionContract.MediaView mediaView) {
         return new com.dalrolio.android.ui.activities.addphoto.caption.CaptionPresenter(view, metadata, mediaView);
     }
+
+    public com.dalrolio.android.ui.activities.moments.MomentsCarouselContract.CarouselPresenter createCarouselPresenter(
+            com.dalrolio.android.ui.activities.moments.MomentsCarouselContract.CarouselView view,
+            com.dalrolio.android.serializable.MomentsCarouselViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.moments.MomentsCarouselPresenter(view, viewModel);
+    }
 }

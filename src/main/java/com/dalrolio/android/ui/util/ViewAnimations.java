@@ -15,6 +15,8 @@ public final class ViewAnimations {
     public static final long SCREEN_FADE_DURATION = 500L;
     /** How long a panel keeps what it swapped in before the next swap. */
     public static final long HIDE_DELAY = 3000L;
+    /** How long a second animation of a sequence waits for the first. */
+    public static final long START_DELAY = SHORT_DURATION;
     /** The length of a page turn of an auto-scrolling carousel. */
     public static final long DURATION = DEFAULT_DURATION;
 

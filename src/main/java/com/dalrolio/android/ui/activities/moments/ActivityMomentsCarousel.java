@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ import com.dalrolio.android.serializable.MomentsCarouselViewModel;
 import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.addphoto.AddBusinessPhoto;
-import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.util.ViewAnimations;
@@ -185,7 +185,7 @@ public class ActivityMomentsCarousel extends YelpActivity implements MomentsCaro
 
     @Override
     public void showBusinessPage(int i, YelpBusiness yelpBusiness) {
-        startActivity(ActivityBusinessPage.createIntent(this, yelpBusiness, i));
+        startActivity(BusinessIntentFactory.instance().createIntent(this, yelpBusiness.getId(), i));
         finish();
     }
 

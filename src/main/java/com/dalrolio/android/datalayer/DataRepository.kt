@@ -48,6 +48,12 @@ interface DataRepository {
     /** The user's request-a-quote flag; null when not known. */
     fun getRaqFlag(): Boolean?
 
+    /** The questions about the business asked after the check-in [checkInId], and what follows them. */
+    fun getCheckInAttributes(checkInId: String): Single<com.dalrolio.android.model.network.CheckInAttributes>
+
+    /** Saves the answer [value] to the question [alias] asked after the check-in [checkInId]. */
+    fun saveCheckInAttribute(checkInId: String, alias: String, value: String): Completable
+
     // The business page.
 
     /** The bundle a screen saved in the app's bundle cache under [key]; completes empty when none is kept. */

@@ -97,6 +97,19 @@ class ApiDataRepository(
 
     override fun getRaqFlag(): Boolean? = appData.preferences.raqFlag
 
+    override fun getCheckInAttributes(checkInId: String): Single<com.dalrolio.android.model.network.CheckInAttributes> =
+        MessagingApiRequest(RequestType.GET, "check_in/attributes") {
+            com.dalrolio.android.model.network.CheckInAttributes.fromJson(it)
+        }.param("check_in_id", checkInId).single()
+
+    override fun saveCheckInAttribute(checkInId: String, alias: String, value: String): Completable =
+        MessagingApiRequest(RequestType.POST, "check_in/attributes/save") { EmptyResponse() }
+            .param("check_in_id", checkInId)
+            .param("alias", alias)
+            .param("value", value)
+            .single()
+            .ignoreElement()
+
     // The business page.
 
     override fun getCachedBundle(key: String): rx.Observable<android.os.Bundle> = rx.Observable.defer {

@@ -143,6 +143,16 @@ public class MessageAlertBox extends FrameLayout {
         subtitle.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
+    /** The background of an alert style (a {@code MessageAlertBox} style), as the layout's style gives it. */
+    public void setAlertType(int styleRes) {
+        final TypedArray styledAttrs = getContext().obtainStyledAttributes(styleRes, R.styleable.MessageAlertBox);
+        final int backgroundRes = styledAttrs.getResourceId(2, 0);
+        if (backgroundRes != 0) {
+            paddingView.setBackgroundResource(backgroundRes);
+        }
+        styledAttrs.recycle();
+    }
+
     /** The icon at the start of the box; 0 hides it. */
     public void setIcon(int iconRes) {
         icon.setImageResource(iconRes);

@@ -58,7 +58,7 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
         CheckinBusinessInfo checkinBizInfo = new CheckinBusinessInfo(intent.getStringExtra("checkin_id"), intent.getStringExtra("business_name"));
         AppData.instance();
         ResourceProvider resourceProvider = getResourceProvider();
-        presenter = new BizAttributesPresenterImpl(SchedulerProvider.get(), this, checkinBizInfo, AppData.instance().dataRepository, AppData.instance().metricsManager, AppData.instance().applicationSettings, AppData.instance().loginManager, this, AppData.instance().settingsProvider.get(), Features.video_capture, resourceProvider, AppData.instance().locationService, AppData.instance().getSchedulerProvider());
+        presenter = new BizAttributesPresenterImpl(SchedulerProvider.get(), this, checkinBizInfo, AppData.instance().getDataRepository(), AppData.instance().getMetricsManager(), AppData.instance().getApplicationSettings(), AppData.instance().getLoginManager(), this, AppData.instance().getSettings(), Features.video_capture, resourceProvider, AppData.instance().getLocationService(), SchedulerProvider.get());
         setPresenter(presenter);
         // The presenter starts before the view fields below are looked up, so any show call it
         // makes synchronously from start() would find them still null.
@@ -256,12 +256,12 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
         SpannableFrameLayout ratingView = (SpannableFrameLayout) getLayoutInflater().inflate(R.layout.biz_attributes_rating, contentFrame, false);
         StarsView stars = (StarsView) ratingView.findViewById(R.id.stars);
         stars.setRating((double) rating);
-        stars.ratingClickCallback = new Runnable() {
+        stars.setOnRatingSelected(new Runnable() {
             @Override
             public void run() {
                 presenter.onRatingClicked();
             }
-        };
+        });
 
         showContent(ratingView, suffix, animate);
     }

@@ -495,4 +495,17 @@ public class PresenterFactory {
         return new com.dalrolio.android.followers.FollowersPresenterImpl(view, viewModel, appData.getDataRepository(),
                 appData.dependencyProvider);
     }
+
+    public com.dalrolio.android.ui.activities.addphoto.caption.CaptionContract.CaptionPresenter createCaptionPresenter(
+            com.dalrolio.android.ui.activities.addphoto.caption.CaptionContract.CaptionView view,
+            com.dalrolio.android.ui.activities.addphoto.caption.CaptionPhotoMetadata metadata,
+            com.dalrolio.android.ui.activities.addphoto.MediaCaptionContract.MediaView mediaView) {
+        return new com.dalrolio.android.ui.activities.addphoto.caption.CaptionPresenter(view, metadata, mediaView);
+    }
+
+    public com.dalrolio.android.ui.activities.moments.MomentsCarouselContract.CarouselPresenter createCarouselPresenter(
+            com.dalrolio.android.ui.activities.moments.MomentsCarouselContract.CarouselView view,
+            com.dalrolio.android.serializable.MomentsCarouselViewModel viewModel) {
+        return new com.dalrolio.android.ui.activities.moments.MomentsCarouselPresenter(view, viewModel);
+    }
 }

@@ -75,6 +75,12 @@ public class ApplicationSettings {
         preferences.edit().putBoolean(KEY_LOCATION_PERMISSION_SCREEN_SHOWN, shown).apply();
     }
 
+    /** True once onboarding, or its first-visit landing page, was completed. */
+    public boolean isOnboardingComplete() {
+        return preferences.getBoolean("is_onboarding_flow_complete", false)
+                || preferences.getBoolean("is_onboarding_flow_complete_fva", false);
+    }
+
     public boolean isCashbackExperimentExcluded() {
         return preferences.getBoolean(KEY_CASHBACK_EXPERIMENT_EXCLUDED, false);
     }

@@ -19,6 +19,14 @@ class HomeRouter private constructor() {
     /** The home on one of its tabs; the home tab, the only one callers name, is where the home opens. */
     fun createHomeIntent(context: Context, tab: HomeTab): Intent = homeIntent(context)
 
+    fun home(context: Context): Intent = homeIntent(context)
+
+    /**
+     * The app's single activity, the home screen (a `SingleActivityHost`): with Lightspeed its tabs
+     * open the fragment named by the extra `DEEPLINK_IN_SINGLE_ACTIVITY`.
+     */
+    fun singleActivity(context: Context): Intent = homeIntent(context)
+
     companion object {
         private val INSTANCE = HomeRouter()
 

@@ -43,4 +43,14 @@ public class IntentFetcher {
     public com.dalrolio.android.home.HomeRouter getHomeIntents() {
         return com.dalrolio.android.home.HomeRouter.instance();
     }
+
+    /** The intents of the app's main screens: the home, the single activity. */
+    public com.dalrolio.android.home.HomeRouter mainIntents() {
+        return com.dalrolio.android.home.HomeRouter.instance();
+    }
+
+    /** The intents of the search screens. */
+    public com.dalrolio.android.ui.activities.search.SearchIntents searchIntents() {
+        return com.dalrolio.android.ui.activities.search.SearchIntents.instance();
+    }
 }

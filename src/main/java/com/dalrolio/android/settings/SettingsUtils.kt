@@ -11,3 +11,6 @@ object SettingsUtils {
         settings.getEditor().putBoolean(key, value).apply()
     }
 }
+
+/** Writes [value] under [key] to the app's settings. */
+fun ApplicationSettings.putBoolean(key: String, value: Boolean) = SettingsUtils.putBoolean(this, key, value)

@@ -80,6 +80,16 @@ open class SubscriptionManager @JvmOverloads constructor(
     fun <T : Any> subscribe(flowable: Flowable<T>, onNext: (T) -> Unit): Disposable =
         add(flowable.subscribeOn(subscribeOn).observeOn(observeOn).subscribe { onNext(it) })
 
+    /** Delivers the request's result to [successCallback], or its error to [errorCallback], on the main thread. */
+    fun <T : Any> subscribe(
+        observableToTrack: Single<T>,
+        successCallback: (T) -> Unit,
+        errorCallback: (Throwable) -> Unit
+    ): Disposable = subscribeSingle(observableToTrack, errorCallback, successCallback)
+
+    /** Runs the request in the background; its result and errors are not wanted. */
+    fun execute(completable: Completable): Disposable = fireAndForget(completable)
+
     companion object {
         /** Delivers each item of the stream to [onNext] on the main thread while the screen lasts. */
         fun <T : Any> SubscriptionManager.subscribeBy(flowable: Flowable<T>, onNext: (T) -> Unit): Disposable =

@@ -65,6 +65,9 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
     fun <P : View> bindView(id: Int, onClick: (View) -> Unit): Lazy<P> = viewHelper.clickView(id, onClick)
 
     /** The view helper, under the name screens read the bus by. */
+    val eventBusHolder: BaseMviViewHelper<Event, State> get() = viewHelper
+
+    /** The view helper, under the name screens read the bus by. */
     val mviViewModel: BaseMviViewHelper<Event, State> get() = viewHelper
 
     /**

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.deeplinks.DeepLinkUtils
@@ -29,13 +30,12 @@ internal class LandingPageFragment : LightspeedMviFragment<LandingPageEvent, Lan
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext()).apply {
-        // k() is kept before setContent so the view is prepared before the Compose content is
-        // attached.
-        k()
+        // The strategy is set before setContent so the composition is disposed with the view.
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent { LandingPageViewModel() }
     }
 
-    override fun createPresenter(): Presenter<LandingPageEvent, LandingPageState, *> {
+    override fun createPresenter(): Presenter<LandingPageEvent> {
         return LandingPagePresenter(eventBusHolder.eventBus, subscriptionManager)
     }
 

@@ -39,7 +39,7 @@ internal class LandingPagePresenter constructor(
      */
     lateinit var viewModel: EducatorViewModel
 
-    override fun onViewCreated(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         irisLogger.logView(ViewIri.OnboardingView, "screen", OnboardingScreen.Landing.screenName)
         // The educator fetch is tracked by subscriptionManager, and its result goes to
         // EducatorLoadSuccess or EducatorLoadError.
@@ -89,7 +89,7 @@ internal class LandingPagePresenter constructor(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        unsubscribe(owner)
+        super.onDestroy(owner)
         // Logged on every destroy, including configuration changes, not only when the user leaves.
         trackAction("force_close")
     }

@@ -48,4 +48,10 @@ public final class SearchIntents {
         return createIntent(context, java.util.Collections.singletonList(context.getString(com.dalrolio.android.R.string.current_location)),
                 "", "", SuggestionType.SEARCH, IriSource.Navigation);
     }
+
+    /** The search suggestions: the overlay where a term is typed, with no term or place yet. */
+    public Intent searchSuggest(Context context) {
+        return com.dalrolio.android.search.ui.ActivitySearchOverlay.createIntent(context,
+                java.util.Collections.<String>emptyList(), "", "", SuggestionType.SEARCH, IriSource.None);
+    }
 }

@@ -9,5 +9,6 @@ enum class EducatorSpot(val value: String, val bizDiscoveryValue: String? = null
      */
     BIZ_BANNER("biz_banner", "top-of-biz"),
     MID_SERP("search_banner_inline", "mid-serp"),
-    TOP_SERP("search_banner_top", "top-serp")
+    TOP_SERP("search_banner_top", "top-serp"),
+    LANDING_PAGE("landing_page")
 }

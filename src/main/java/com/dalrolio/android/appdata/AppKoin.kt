@@ -69,6 +69,7 @@ object AppKoin {
         single { com.dalrolio.android.raqsms.RaqSmsLogger(get()) }
         single { com.dalrolio.android.raqsmsdata.UnclaimedBizRepository() }
         single { com.dalrolio.android.messagingdata.MessagingRepository() }
+        single { com.dalrolio.android.inappeducation.EducatorRepository() }
     }
 
     @JvmStatic

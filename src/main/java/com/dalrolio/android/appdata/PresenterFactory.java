@@ -461,4 +461,12 @@ public class PresenterFactory {
         return new com.dalrolio.android.badgelist.BadgesPresenterImpl(view, viewModel, appData.getLoginManager(),
                 appData.getHttpClient());
     }
+
+    // the refer-a-friend screen
+    public com.dalrolio.android.referrals.ReferralsPresenter createReferralsPresenter(
+            com.dalrolio.android.referrals.ReferralsView view,
+            com.dalrolio.android.model.network.CouponReferralsViewModel viewModel) {
+        return new com.dalrolio.android.referrals.ReferralsPresenterImpl(view, viewModel, appData.getHttpClient(),
+                new ResourceProvider.FromContext(appData));
+    }
 }

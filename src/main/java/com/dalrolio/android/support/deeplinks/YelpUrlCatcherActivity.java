@@ -90,6 +90,11 @@ public abstract class YelpUrlCatcherActivity extends YelpActivity {
 
     /** {@link #requiresAuthentication()} under the name some catchers answer it by. */
     public boolean isFlagged() {
+        return isAuthenticationRequired();
+    }
+
+    /** {@link #requiresAuthentication()} under the name some catchers answer it by. */
+    public boolean isAuthenticationRequired() {
         return false;
     }
 

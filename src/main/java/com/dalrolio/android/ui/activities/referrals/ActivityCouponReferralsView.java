@@ -10,11 +10,11 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.dialogs.MessageDialogFragment;
+import com.dalrolio.android.ui.dialogs.AlertDialogFragment;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.presenter.BasePresenter;
-import com.dalrolio.android.referralmodels.ReferralInfo;
-import com.dalrolio.android.referralmodels.ReferralsViewModel;
+import com.dalrolio.android.model.network.CouponReferral;
+import com.dalrolio.android.model.network.CouponReferralsViewModel;
 import com.dalrolio.android.referrals.DetailsClickListener;
 import com.dalrolio.android.referrals.ReferralContainerClickListener;
 import com.dalrolio.android.referrals.ReferralsPresenter;
@@ -23,7 +23,7 @@ import com.dalrolio.android.referrals.ShareMessengerClickListener;
 import com.dalrolio.android.referrals.ShareMoreOptionsClickListener;
 import com.dalrolio.android.referrals.ShareTextClickListener;
 import com.dalrolio.android.referrals.ShareWhatsAppClickListener;
-import com.dalrolio.android.sharing.ShareContent;
+import com.dalrolio.android.services.share.ShareFormatter;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.parcelgen.JsonParser;
 
@@ -53,44 +53,44 @@ public class ActivityCouponReferralsView extends YelpActivity implements Referra
 
         mReferralsCodeView = (TextView) findViewById(R.id.referrals_code);
 
-        ReferralsViewModel mViewModel;
+        CouponReferralsViewModel mViewModel;
         // First launch starts with an empty view model. A recreated activity restores it from the
         // saved state, and the key must match the one it was saved under.
         if (savedState == null) {
-            mViewModel = new ReferralsViewModel();
+            mViewModel = new CouponReferralsViewModel();
         } else {
-            JsonParser.DualCreator<ReferralsViewModel> creator = ReferralsViewModel.CREATOR;
-            mViewModel = (ReferralsViewModel) savedState.getParcelable("ReferralsViewModel");
+            JsonParser.DualCreator<CouponReferralsViewModel> creator = CouponReferralsViewModel.CREATOR;
+            mViewModel = (CouponReferralsViewModel) savedState.getParcelable("ReferralsViewModel");
         }
 
         // The presenter is built only after every view and listener above exists, because it
         // drives them through this view.
-        mPresenter = AppData.getInstance().presenterFactory.createReferralsPresenter(this, mViewModel);
+        mPresenter = AppData.getInstance().getPresenterFactory().createReferralsPresenter(this, mViewModel);
         setPresenter(mPresenter);
 
-        ((BasePresenter) mPresenter).enabled = true;
+        ((BasePresenter) mPresenter).isActive = true;
     }
 
     @Override
-    public void showReferralInfo(ReferralInfo info) {
+    public void showReferralInfo(CouponReferral info) {
         // The code is shown exactly as received. Only the surrounding text is formatted.
-        mReferralsCodeView.setText(info.referralCode);
+        mReferralsCodeView.setText(info.getCode());
 
         TextView referralsTextView = (TextView) findViewById(R.id.referrals_text);
         // This layout view may be absent, so its text is set only when found.
         if (referralsTextView != null) {
             // The reward is truncated to whole dollars, e.g. 10.99 becomes "$10".
-            String price = '$' + Integer.toString((int) info.rewardAmount);
+            String price = '$' + Integer.toString((int) info.getAmount());
             referralsTextView.setText(getString(R.string.share_this_special_code, price));
         }
     }
 
     @Override
-    public void showDetailsDialog(ReferralInfo info) {
-        String price = '$' + Integer.toString((int) info.rewardAmount);
+    public void showDetailsDialog(CouponReferral info) {
+        String price = '$' + Integer.toString((int) info.getAmount());
         // The same truncated price fills all three placeholders of the legal text.
         String details = getString(R.string.your_friends_will_get_legal, price, price, price);
-        MessageDialogFragment.newInstance(getString(R.string.details), details).show(getSupportFragmentManager());
+        AlertDialogFragment.newInstance(getString(R.string.details), details).show(getSupportFragmentManager());
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ActivityCouponReferralsView extends YelpActivity implements Referra
     }
 
     @Override
-    public void showReferralShareSheet(ShareContent shareContent) {
+    public void showReferralShareSheet(ShareFormatter<?> shareContent) {
         showShareSheet(shareContent);
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.ui.activities.urlcatcher
 
 import android.os.Bundle
-import com.dalrolio.android.analytics.DeepLinkViewEvent
+import com.dalrolio.android.uievents.UriViewEvent as DeepLinkViewEvent
 import com.dalrolio.android.metrics.AnalyticsTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -469,4 +469,11 @@ public class PresenterFactory {
         return new com.dalrolio.android.referrals.ReferralsPresenterImpl(view, viewModel, appData.getHttpClient(),
                 new ResourceProvider.FromContext(appData));
     }
+
+    // the Instagram story sheet of a business
+    public com.dalrolio.android.instagramshare.InstagramSharePresenter createInstagramSharePresenter(
+            com.dalrolio.android.instagramshare.InstagramShareView view,
+            com.dalrolio.android.sharing.InstagramShareParams params, Context context) {
+        return new com.dalrolio.android.instagramshare.InstagramSharePresenterImpl(view, params);
+    }
 }

@@ -109,4 +109,15 @@ public class AlertDialogFragment extends YelpAlertDialogFragment {
                     }
                 }).create();
     }
+
+    /** Run when the dialog goes, however it is dismissed. */
+    public DialogInterface.OnDismissListener onDismissListener;
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
+        }
+    }
 }

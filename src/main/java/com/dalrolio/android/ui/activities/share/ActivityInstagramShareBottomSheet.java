@@ -31,7 +31,7 @@ import com.dalrolio.android.styleguide.widgets.Button;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.tv.x;
+import rx.Observable;
 import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.parcelgen.R;
@@ -74,7 +74,7 @@ public class ActivityInstagramShareBottomSheet extends ActivityBottomSheet imple
         return sheet.captureBitmap;
     }
 
-    public static x fileObservableOf(ActivityInstagramShareBottomSheet sheet, String capturedImagePath, String backgroundPath) {
+    public static Observable<File> fileObservableOf(ActivityInstagramShareBottomSheet sheet, String capturedImagePath, String backgroundPath) {
         return sheet.createFileObservable(capturedImagePath, backgroundPath);
     }
 
@@ -88,14 +88,18 @@ public class ActivityInstagramShareBottomSheet extends ActivityBottomSheet imple
         return R.layout.activity_instagram_share_bottom_sheet;
     }
 
-    @Override
     public boolean hasToolbar() {
         return false;
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isFullHeight() {
         return false;
+    }
+
+    @Override
+    public boolean isSwipeDismissable() {
+        return true;
     }
 
     /**
@@ -152,12 +156,12 @@ public class ActivityInstagramShareBottomSheet extends ActivityBottomSheet imple
         showLoadingDialog();
         // Passing null as background path makes the source build the background from the capture
         // alone.
-        x<File> backgroundFileObservable = createFileObservable(capturedImagePath, null);
+        Observable<File> backgroundFileObservable = createFileObservable(capturedImagePath, null);
         subscribe(backgroundFileObservable, new ShareFileSubscriber(this, shouldLaunchInstagram));
     }
 
-    public final x<File> createFileObservable(String capturedImagePath, String backgroundPath) {
-        return x.a(new ShareFileSource(this, capturedImagePath, backgroundPath));
+    public final Observable<File> createFileObservable(String capturedImagePath, String backgroundPath) {
+        return Observable.unsafeCreate(new ShareFileSource(this, capturedImagePath, backgroundPath));
     }
 
     @Override
@@ -188,7 +192,7 @@ public class ActivityInstagramShareBottomSheet extends ActivityBottomSheet imple
         if (getPackageManager().resolveActivity(intent, 0) != null) {
             startActivityForResult(intent, 0);
         } else {
-            showError(InstagramShareContract$InstagramErrorType.PERMISSION_ERROR);
+            showError(InstagramShareContract.InstagramErrorType.PERMISSION_ERROR);
         }
 
     }
@@ -209,7 +213,7 @@ public class ActivityInstagramShareBottomSheet extends ActivityBottomSheet imple
     }
 
     @Override
-    public void showError(InstagramShareContract$InstagramErrorType errorType) {
+    public void showError(InstagramShareContract.InstagramErrorType errorType) {
         // The switch goes by ordinal, so reordering the error enum changes which message shows;
         // other ordinals show nothing.
         switch (errorType.ordinal()) {
@@ -261,7 +265,7 @@ public class ActivityInstagramShareBottomSheet extends ActivityBottomSheet imple
     }
 
     // Renders the capture view into a bitmap, shows it as the preview and hides the original view.
-    public static x captureAndShow(ActivityInstagramShareBottomSheet sheet) {
+    public static Observable<File> captureAndShow(ActivityInstagramShareBottomSheet sheet) {
         // measure(0, 0) is UNSPECIFIED in both directions; the bitmap still uses getWidth and
         // getHeight from the last layout.
         sheet.captureView.measure(0, 0);
@@ -271,6 +275,6 @@ public class ActivityInstagramShareBottomSheet extends ActivityBottomSheet imple
         sheet.previewImageView.setImageBitmap(sheet.captureBitmap);
         // The live view is hidden after drawing, so the screen shows the bitmap copy in its place.
         sheet.captureView.setVisibility(View.GONE);
-        return x.a(new BitmapFileSource(sheet));
+        return Observable.unsafeCreate(new BitmapFileSource(sheet));
     }
 }

@@ -263,4 +263,9 @@ public class ApplicationSettings {
         preferences.edit().putInt("review_splash_backoff",
                 Math.max(0, preferences.getInt("review_splash_backoff", 0) + step)).apply();
     }
+
+    /** Whether the user's waitlist was moved into the app from the waitlist app. */
+    public boolean isNowaitMigrated() {
+        return preferences.getBoolean("nowait_migrated", false);
+    }
 }

@@ -5,17 +5,14 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.hd0.e0;
-import com.dalrolio.android.hd0.g;
 import com.dalrolio.android.intents.NowaitIntents;
 import com.dalrolio.android.support.deeplinks.YelpUrlCatcherActivity;
 import com.dalrolio.android.urlcatching.UrlCatcherFilters;
 import com.dalrolio.android.util.YelpLog;
 
 import io.branch.referral.Branch;
-import io.branch.referral.Defines;
+import io.branch.referral.BranchError;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -23,9 +20,9 @@ import org.json.JSONObject;
  * then routes it to a matching in-app screen, falling back to the home screen. It always finishes
  * itself after routing.
  */
-public class ActivityBranchioUrlCatcher extends YelpUrlCatcherActivity implements Branch.e {
+public class ActivityBranchioUrlCatcher extends YelpUrlCatcherActivity implements Branch.BranchReferralInitListener {
     @Override
-    public void a(JSONObject params, g error) {
+    public void onInitFinished(JSONObject params, BranchError error) {
         if (error == null) {
             Uri uri = Uri.parse(params.optString("$android_url"));
             // Adjust tracking links carry the target in "deep_link", either directly or inside an "adj" link
@@ -44,7 +41,7 @@ public class ActivityBranchioUrlCatcher extends YelpUrlCatcherActivity implement
             // A missing "$android_url" parses to an empty URI. In that case the user goes home and
             // the problem is reported remotely.
             if (uri.equals(Uri.EMPTY)) {
-                startActivity(AppData.instance().intentFetcher().homeIntents().create(getApplicationContext()));
+                startActivity(AppData.instance().intentFetcher().getHomeIntents().createIntent(getApplicationContext()));
                 YelpLog.remoteError("BrachioUrlCatcher", "Empty URI returned by Branch.io!");
             } else {
                 Intent intent = new Intent();
@@ -55,23 +52,23 @@ public class ActivityBranchioUrlCatcher extends YelpUrlCatcherActivity implement
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 } else if (uri.toString().matches(".+/reservations/[\\w-]+/confirmed/[\\w-]+\\?share=1.*")) {
-                    startActivity(ActivityReservationsUrlCatcher.createIntent(this, uri));
+                    startActivity(ActivityReservationsUrlCatcher.buildIntent(this, uri));
                 } else if (uri.toString().equals("yelp:///nowait_referral")) {
                     // Resetting this flag lets the migration dialog appear again for this
                     // referral.
-                    AppData.instance().settings().preferences().edit().putBoolean("nowait_migration_dialog_seen", false).apply();
-                    Intent nextIntent = !AppData.instance().settings().isNowaitMigrated() ? NowaitIntents.instance().create(this) : AppData.instance().intentFetcher().homeIntents().create(this);
+                    AppData.instance().settings().getPreferences().edit().putBoolean("nowait_migration_dialog_seen", false).apply();
+                    Intent nextIntent = !AppData.instance().settings().isNowaitMigrated() ? NowaitIntents.instance().create(this) : AppData.instance().intentFetcher().getHomeIntents().createIntent(this);
                     startActivity(nextIntent);
                 } else {
-                    startActivity(AppData.instance().intentFetcher().homeIntents().create(getApplicationContext()));
+                    startActivity(AppData.instance().intentFetcher().getHomeIntents().createIntent(getApplicationContext()));
                 }
             }
         } else {
             // Error code -113 is excluded from remote logging, but the user is still sent home.
-            if (error.b != -113) {
-                YelpLog.remoteError("BrachioUrlCatcher", error.a_4);
+            if (error.getErrorCode() != -113) {
+                YelpLog.remoteError("BrachioUrlCatcher", error.getMessage());
             }
-            startActivity(AppData.instance().intentFetcher().homeIntents().create(getApplicationContext()));
+            startActivity(AppData.instance().intentFetcher().getHomeIntents().createIntent(getApplicationContext()));
         }
         // This runs on every path, so the activity never remains open after the callback.
         finish();
@@ -104,39 +101,13 @@ public class ActivityBranchioUrlCatcher extends YelpUrlCatcherActivity implement
     @Override
     public void onStart() {
         super.onStart();
-        Branch branch = Branch.g();
-        String userId = AppData.instance().loginManager().getUserId();
-        if (branch == null) {
-            throw null;
-        }
-        e0 identifyRequest = new e0(branch.e, null, userId);
-        // The identify request is queued only when it is not already satisfied. Otherwise the
-        // callback below is invoked directly.
-        if (!identifyRequest.g && !identifyRequest.b(branch.e)) {
-            branch.a(identifyRequest);
-        } else {
-            // Notify the request's callback when the stored identity already matches
-            boolean sameIdentity = false;
-            try {
-                String identity = identifyRequest.a_4.getString(Defines.Jsonkey.Identity.getKey());
-                if (identity != null && identity.equals(identifyRequest.c.i())) {
-                    sameIdentity = true;
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            if (sameIdentity) {
-                Branch instance = Branch.v;
-                Branch.e callback = identifyRequest.i;
-                if (callback != null) {
-                    callback.a(instance.a(instance.c.k()), null);
-                }
-            }
-        }
+        Branch branch = Branch.getInstance();
+        String userId = AppData.instance().getLoginManager().getUserId();
+        // Tells Branch who the user is (once per identity), so the link's open counts for them.
+        branch.setIdentity(userId);
         // The intent's data and this callback are both handed to Branch, which eventually calls
-        // back into a(...).
-        branch.a(getIntent().getData(), this);
-        branch.a(this, this);
+        // back into onInitFinished(...).
+        branch.initSession(this, getIntent().getData(), this);
     }
 
     @Override

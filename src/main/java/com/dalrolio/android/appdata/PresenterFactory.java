@@ -508,4 +508,19 @@ public class PresenterFactory {
             com.dalrolio.android.serializable.MomentsCarouselViewModel viewModel) {
         return new com.dalrolio.android.ui.activities.moments.MomentsCarouselPresenter(view, viewModel);
     }
+
+    // the refer-a-friend screen
+    public com.dalrolio.android.referrals.ReferralsPresenter createReferralsPresenter(
+            com.dalrolio.android.referrals.ReferralsView view,
+            com.dalrolio.android.model.network.CouponReferralsViewModel viewModel) {
+        return new com.dalrolio.android.referrals.ReferralsPresenterImpl(view, viewModel, appData.getHttpClient(),
+                new ResourceProvider.FromContext(appData));
+    }
+
+    // the Instagram story sheet of a business
+    public com.dalrolio.android.instagramshare.InstagramSharePresenter createInstagramSharePresenter(
+            com.dalrolio.android.instagramshare.InstagramShareView view,
+            com.dalrolio.android.sharing.InstagramShareParams params, Context context) {
+        return new com.dalrolio.android.instagramshare.InstagramSharePresenterImpl(view, params);
+    }
 }

@@ -7,15 +7,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.dalrolio.android.R
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
+import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.bizclaim.EmailRepository
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.bizonboardutils.UtmParametersLoader
 import com.dalrolio.android.onboardingutils.ClaimFlowData
 import java.io.Serializable
+import java.util.Locale
 
 /**
  * The host of the claim flow's steps (the flow's graph, `xml/biz_claim_flow`): the flow starts at
  * the business search, at the verification of a business chosen already, at a claim waiting for the
- * approval of its phone's change, or at the form adding a new business, as its intent says. The steps read the flow's UTM parameters from its intent.
+ * approval of its phone's change, at the check of the business e-mail sent (the one the claim
+ * flow keeps), or at the form adding a new business, as its intent says. The steps read the flow's UTM parameters from its intent.
  */
 class BizClaimFlowActivity : AppCompatActivity() {
 
@@ -80,6 +84,14 @@ class BizClaimFlowActivity : AppCompatActivity() {
                 startArgs.putString("businessId", businessId)
                 startArgs.putString("businessName", intent.getStringExtra(EXTRA_BUSINESS_NAME))
                 startArgs.putString("verificationType", intent.getStringExtra(EXTRA_VERIFICATION_TYPE))
+            }
+            businessId != null && intent.hasExtra(EXTRA_REQUEST_ID) -> {
+                graph.startDestination = R.id.checkYourEmail
+                startArgs.putString("email", EmailRepository().email)
+                startArgs.putString("userId", AppData.instance().session.userId)
+                startArgs.putString("locale", Locale.getDefault().toString())
+                startArgs.putString("country", Locale.getDefault().country)
+                startArgs.putBoolean("isWorkEmail", true)
             }
             else -> graph.startDestination = R.id.lookUpBusiness
         }

@@ -52,6 +52,10 @@ object BizOnboardKoinModule {
         factory { com.dalrolio.android.verification.BizUserRepository() }
         factory { com.dalrolio.android.verification.EmailStore() }
         factory { com.dalrolio.android.links.LinkLauncher(AppData.instance()) }
+        factory { (email: String) -> com.dalrolio.android.bizclaim.ClaimErrorHandler(email) }
+        factory { com.dalrolio.android.bizclaim.VerificationUseCase() }
+        factory { com.dalrolio.android.bizclaim.EmailRepository() }
+        factory { com.dalrolio.android.bizclaim.EmailStateUseCase(get()) }
     }
 
     @JvmStatic

@@ -58,6 +58,15 @@ object SpannableHelper {
         }, start, start + text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
+    /** Shows the first [text] in [builder] in the colour given. */
+    @JvmStatic
+    fun addColorSpan(builder: SpannableStringBuilder, context: Context, text: String, @ColorRes color: Int) {
+        val start = builder.indexOf(text)
+        if (start < 0) return
+        builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, color)), start, start + text.length,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
     /** Underlines the first [text] in [builder] as a link. */
     @JvmStatic
     fun styleLink(builder: SpannableStringBuilder, text: String) {

@@ -80,6 +80,11 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
         addDisposable(disposable)
     }
 
+    /** Keeps this subscription in [bag]'s disposables, disposed with that presenter. */
+    fun io.reactivex.rxjava3.disposables.Disposable.addTo(bag: AutoMviPresenter<*, *>) {
+        bag.addDisposable(this)
+    }
+
     /**
      * Registers the annotated handlers and forwards the view events of the bus to them.
      */

@@ -88,6 +88,12 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
     /** Posts [event] to the presenter. */
     fun sendEvent(event: Event) = viewHelper.postEvent(event)
 
+    /** Runs [action] when the view with [id] is clicked (the same as [bindClickAction]). */
+    fun bindClickableView(id: Int, action: () -> Unit): Lazy<View> = bindClickAction(id, action)
+
+    /** Posts [event] to the presenter (the same as [sendEvent]). */
+    fun sendAction(event: Event) = viewHelper.postEvent(event)
+
     /** Posts [event] to the presenter (the same as [sendEvent]). */
     fun fireEvent(event: Event) = viewHelper.postEvent(event)
 

@@ -5,7 +5,7 @@ import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizclaim.CheckYourEmailEvent
-import com.dalrolio.android.bizclaim.CheckYourEmailState
+import com.dalrolio.android.bizonboardmvi.CheckYourEmailV2State as CheckYourEmailState
 import com.dalrolio.android.bizclaim.ClaimErrorHandler
 import com.dalrolio.android.bizclaim.EmailRepository
 import com.dalrolio.android.bizclaim.EmailStateUseCase
@@ -36,11 +36,12 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
     override fun onStart(owner: LifecycleOwner) {
         // Loading is posted before either branch so the screen never shows stale content while the
         // state is decided.
-        postState(CheckYourEmailState.Loading(showLoading = true))
+        postStateChange(OnboardingStateChange.ShowLoading)
         // A token already in the args means verification was done earlier, so no request is made
         // on start.
         if (args.claimToken != null) {
-            postState(CheckYourEmailState.ReadyToContinue)
+            postState(CheckYourEmailState.ShowEmail(showChangeLink = !args.isWorkEmail))
+            postState(CheckYourEmailState.ShowCheckYourEmail)
         } else {
             loadVerificationState(sendNewEmail = false)
         }
@@ -51,7 +52,7 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
             val action =
                 if (isWorkEmail) BizOnboardBizActions.CLAIM_WORK_EMAIL_VERIFICATION_VIEW
                 else BizOnboardBizActions.CLAIM_UNCONFIRMED_SIGNUP_EMAIL_VERIFICATION_VIEW
-            analytics.track(action = action, email)
+            analytics.track(action, email)
         }
     }
 
@@ -61,7 +62,7 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
             val event =
                 if (isWorkEmail) BizOnboardBizActions.CLAIM_WORK_EMAIL_VERIFICATION_RESEND_CLICK
                 else BizOnboardBizActions.CLAIM_UNCONFIRMED_SIGNUP_EMAIL_VERIFICATION_RESEND_CLICK
-            analytics.track(action = event, email)
+            analytics.track(event, email)
         }
 
         loadVerificationState(sendNewEmail = true)
@@ -73,7 +74,7 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
             val event =
                 if (isWorkEmail) BizOnboardBizActions.CLAIM_WORK_EMAIL_VERIFICATION_CONTINUE_CLICK
                 else BizOnboardBizActions.CLAIM_UNCONFIRMED_SIGNUP_EMAIL_VERIFICATION_CONTINUE_CLICK
-            analytics.track(action = event, email)
+            analytics.track(event, email)
 
             // Only the Loading result is acted on here; any later claim result reaches the
             // subscriber but posts nothing from this presenter.
@@ -93,7 +94,7 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
             } ?: run {
                 // Reached when start had no token and no successful verification has yet stored
                 // one.
-                postState(CheckYourEmailState.ClaimTokenMissing)
+                postState(CheckYourEmailState.NotYetVerifiedMessage)
             }
         }
     }
@@ -104,11 +105,11 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
             // The change-account click is tracked only for unconfirmed signup emails; work emails
             // have no matching action.
             if (!isWorkEmail) {
-                analytics.track(action = BizOnboardBizActions.CLAIM_UNCONFIRMED_SIGNUP_EMAIL_VERIFICATION_CHANGE_ACCOUNT_CLICK, email)
+                analytics.track(BizOnboardBizActions.CLAIM_UNCONFIRMED_SIGNUP_EMAIL_VERIFICATION_CHANGE_ACCOUNT_CLICK, email)
             }
             // The email is saved before navigating so the change-email screen can read it.
             emailRepository.saveEmail(email)
-            postState(CheckYourEmailState.GoToChangeEmail)
+            postState(CheckYourEmailState.FinishActivity)
         }
     }
 
@@ -126,28 +127,29 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
                 when (verificationState) {
                     is EmailVerificationState.Success -> {
                         // The token is written back into the args so a later Continue click takes
-                        // the verifyClaim path instead of posting ClaimTokenMissing.
+                        // the verifyClaim path instead of posting NotYetVerifiedMessage.
                         args.claimToken = verificationState.claimToken
-                        postState(CheckYourEmailState.ReadyToContinue)
-                        // ReadyToContinue is posted first on every success; NewEmailSent follows
+                        postState(CheckYourEmailState.ShowEmail(showChangeLink = !args.isWorkEmail))
+                        postState(CheckYourEmailState.ShowCheckYourEmail)
+                        // The step is shown first on every success; the resent message follows
                         // only when this load came from a resend click, so an initial load never
                         // reports a sent email.
                         if (sendNewEmail) {
-                            postState(CheckYourEmailState.NewEmailSent)
+                            postState(CheckYourEmailState.EmailResentMessage)
                         }
                     }
                     is EmailVerificationState.ClaimBlocked -> {
                         claimHandler.handle(verificationState.claimError)
-                        postState(CheckYourEmailState.ShowBlockingError(verificationState.originalErrorMessage))
+                        postState(CheckYourEmailState.UnrecoverableError(verificationState.originalErrorMessage))
                     }
                     is EmailVerificationState.ClaimFailed -> {
                         claimHandler.handle(verificationState.claimError)
-                        postState(CheckYourEmailState.ShowError(verificationState.originalErrorMessage))
+                        postState(CheckYourEmailState.RecoverableError(verificationState.originalErrorMessage))
                     }
                     is EmailVerificationState.RequestFailed -> {
                         // Unlike the other failure branches, the error state is posted before the
                         // handler runs.
-                        postState(CheckYourEmailState.ShowError(verificationState.originalErrorMessage))
+                        postState(CheckYourEmailState.RecoverableError(verificationState.originalErrorMessage))
                         claimHandler.handle(verificationState.claimError)
                     }
                     is EmailVerificationState.Loading -> {
@@ -158,7 +160,7 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
                         // Only this branch uses the confirmed flag from the email-state stream;
                         // the others ignore it.
                         emailRepository.saveVerified(args.email, isEmailConfirmed)
-                        postState(CheckYourEmailState.GoToChangeEmail)
+                        postState(CheckYourEmailState.FinishActivity)
                     }
                 }
             }

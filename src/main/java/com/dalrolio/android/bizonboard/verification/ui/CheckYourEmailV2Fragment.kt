@@ -19,10 +19,10 @@ import com.dalrolio.android.states.StateHandler as LoadedState
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.CommonViewState
 import com.dalrolio.android.bizonboard.verification.domain.CheckYourEmailPresenter
-import com.dalrolio.android.bizonboardmvi.CheckYourEmailV2Action
+import com.dalrolio.android.bizclaim.CheckYourEmailEvent as CheckYourEmailV2Action
 import com.dalrolio.android.bizonboardmvi.CheckYourEmailV2State
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
-import com.dalrolio.android.bizonboardutils.SpannableHelper
+import com.dalrolio.android.bizutils.SpannableHelper
 import com.dalrolio.android.bizonboardutils.UtmParametersLoader
 import com.dalrolio.android.bizonboardverification.CheckYourEmailArgs
 import com.dalrolio.android.bizonboardverification.ResendEmailListener
@@ -36,7 +36,7 @@ class CheckYourEmailV2Fragment(
     private val mviView: MviViewHelper<CheckYourEmailV2Action, CheckYourEmailV2State> = MviViewHelper()
 ) : AutoMviFragment<CheckYourEmailV2Action, CheckYourEmailV2State>(mviView), f {
 
-    private val appDependencies: UtmParameters by UtmParametersLoader.load(this)
+    private val appDependencies: UtmParameters by UtmParametersLoader.lazyUtmParameters(this)
     private val emailViewModel by navArgs<CheckYourEmailArgs>()
 
     /**
@@ -72,7 +72,7 @@ class CheckYourEmailV2Fragment(
     @SuppressLint("MissingSuperCall")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mviView.attachView(view)
-        mviView.bindLifecycle(lifecycle, presenter())
+        mviView.bindLifecycle(lifecycle, stateObservable())
 
         val context = view.context
         val sampleText = getString(R.string.biz_onboard_get_a_new_email)
@@ -81,8 +81,8 @@ class CheckYourEmailV2Fragment(
         // not land on it.
         val textWithLink = getString(R.string.biz_onboard_email_can_take_up_to, sampleText)
         val spannableResendString = SpannableStringBuilder(textWithLink)
-        SpannableHelper.addClickableSpan(spannableResendString, context, sampleText, ResendEmailListener(this))
-        SpannableHelper.addEmphasisSpan(spannableResendString, sampleText)
+        SpannableHelper.makeClickable(spannableResendString, context, sampleText, ResendEmailListener(this))
+        SpannableHelper.styleText(spannableResendString, sampleText)
         resendTextView.text = spannableResendString
         // Without LinkMovementMethod the clickable span draws as a link but does not react to
         // taps.
@@ -135,15 +135,15 @@ class CheckYourEmailV2Fragment(
             // This string is fetched a second time because the span helper searches for the same
             // text that was placed in the sentence.
             val changeText = getString(R.string.biz_onboard_change_v2)
-            SpannableHelper.addEmphasisSpan(spannableString, changeText)
-            SpannableHelper.addClickableSpan(spannableString, requireContext(), changeText) {
-                sendAction(CheckYourEmailV2Action.ChangeEmail)
+            SpannableHelper.styleText(spannableString, changeText)
+            SpannableHelper.makeClickable(spannableString, requireContext(), changeText) {
+                sendAction(CheckYourEmailV2Action.ChangeEmailSelected)
             }
         }
 
         // These spans are placed by searching for the email address text. If the address also
         // appears in the surrounding string, the match may not be the address itself.
-        SpannableHelper.addEmphasisSpan(spannableString, email)
+        SpannableHelper.styleText(spannableString, email)
         SpannableHelper.addColorSpan(spannableString, requireContext(), email, R.color.GreyText)
 
         emailAddressTextView.text = spannableString

@@ -1,0 +1,128 @@
+package com.dalrolio.android.bizonboard.verification.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.apis.bizapp.models.UtmParameters;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.bizclaim.EmailRepository;
+import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The claim flow opened at the check of the business e-mail the previous step sent: the API sends the
+ * verification e-mail and gives the claim's token (the step shows the address), and Continue claims
+ * with that token; a claim the API blocks shows its message without a retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class CheckYourEmailStepTest {
+    private final MockWebServer server = new MockWebServer();
+    private volatile MockResponse sendAnswer;
+    private ActivityController<BizClaimFlowActivity> flow;
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                switch (request.getRequestUrl().encodedPath()) {
+                    case "/business/claim/verification/email/send":
+                        return sendAnswer;
+                    case "/business/claim/verification/email/claim":
+                        return new MockResponse().setBody("{}");
+                    default:
+                        return new MockResponse().setResponseCode(404);
+                }
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        flow.pause().stop().destroy();
+        server.shutdown();
+    }
+
+    private BizClaimFlowActivity openStep() {
+        new EmailRepository().saveEmail("owner@cafe-uno.example");
+        Intent intent = BizClaimFlowActivity.createEmailVerificationIntent(RuntimeEnvironment.getApplication(),
+                "session-1", "Cafe Uno", "biz-1", null, new UtmParameters());
+        flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup();
+        return flow.get();
+    }
+
+    @Test
+    public void theSentEmailIsShownAndContinueClaimsWithItsToken() throws Exception {
+        sendAnswer = new MockResponse().setBodyDelay(300, TimeUnit.MILLISECONDS).setBody("{\"claim_token\": \"token-1\"}");
+        BizClaimFlowActivity flow = openStep();
+        JSONObject sent = new JSONObject(requestTo("/business/claim/verification/email/send").getBody().readUtf8());
+        assertEquals("owner@cafe-uno.example", sent.getString("email"));
+        waitFor(() -> flow.findViewById(R.id.loadingSpinnerContainer).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, flow.findViewById(R.id.mainContent).getVisibility());
+        assertEquals("We sent an e-mail to owner@cafe-uno.example. Click on the link in it to verify your e-mail.",
+                ((TextView) flow.findViewById(R.id.emailAddressText)).getText().toString());
+
+        flow.findViewById(R.id.checkEmailContinue).performClick();
+        JSONObject claim = new JSONObject(requestTo("/business/claim/verification/email/claim").getBody().readUtf8());
+        assertEquals("token-1", claim.getString("claim_token"));
+    }
+
+    @Test
+    public void aBlockedClaimShowsTheApisMessage() throws Exception {
+        sendAnswer = new MockResponse().setBodyDelay(300, TimeUnit.MILLISECONDS).setResponseCode(400).setBody(
+                "{\"error\": {\"code\": \"CLAIM_BLOCKED\", \"localized_description\": \"This business can't be claimed.\"}}");
+        BizClaimFlowActivity flow = openStep();
+        waitFor(() -> flow.findViewById(R.id.checkEmailError).getVisibility() == View.VISIBLE);
+        assertEquals("This business can't be claimed.", ((TextView) flow.findViewById(R.id.errorSubtitle)).getText().toString());
+        assertEquals(View.GONE, flow.findViewById(R.id.retryButton).getVisibility());
+    }
+
+    /** The request to [path] among the next ones the server receives, the main thread's queue run meanwhile. */
+    private RecordedRequest requestTo(String path) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            RecordedRequest request = server.takeRequest(25, TimeUnit.MILLISECONDS);
+            if (request != null && path.equals(request.getPath())) return request;
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    /** Runs the main thread's queue (where the answers arrive) until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

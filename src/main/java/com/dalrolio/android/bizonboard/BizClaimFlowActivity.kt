@@ -11,6 +11,7 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.bizclaim.EmailRepository
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.bizonboardutils.UtmParametersLoader
+import com.dalrolio.android.navigation.LoginIntents
 import com.dalrolio.android.onboardingutils.ClaimFlowData
 import java.io.Serializable
 import java.util.Locale
@@ -77,7 +78,7 @@ class BizClaimFlowActivity : AppCompatActivity() {
                 startArgs.putString("businessId", businessId)
                 startArgs.putString("businessName", claimState?.businessName)
                 startArgs.putString("businessAddress", claimState?.businessAddress)
-                startArgs.putString("businessPhone", claimState?.businessPhone)
+                startArgs.putString("businessPhone", claimState?.businessPhone ?: intent.getStringExtra(EXTRA_PHONE_NUMBER))
             }
             businessId != null && intent.hasExtra(EXTRA_VERIFICATION_TYPE) -> {
                 graph.startDestination = R.id.automaticVerificationV2
@@ -129,6 +130,40 @@ class BizClaimFlowActivity : AppCompatActivity() {
             .putExtra(EXTRA_START_AT_VERIFICATION, startAtVerification)
             .putExtra(EXTRA_CLAIM_STATE, bizClaimState)
             .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
+
+        /** The flow for [businessId], at its verification when [startAtVerification]. */
+        @JvmStatic
+        fun createIntentForBusiness(
+            context: Context,
+            businessId: String,
+            startAtVerification: Boolean,
+            utmParameters: UtmParameters,
+        ): Intent = createIntent(context, businessId, startAtVerification, null, utmParameters)
+
+        /** The flow at the verification of [businessId], whose phone ([localizedPhone], as shown) verifies the claim. */
+        @JvmStatic
+        fun createClaimStartIntent(
+            context: Context,
+            businessId: String,
+            localizedPhone: String?,
+            extension: String?,
+            utmParameters: UtmParameters,
+        ): Intent = createIntentForBusiness(context, businessId, true, utmParameters)
+            .putExtra(EXTRA_PHONE_NUMBER, localizedPhone)
+
+        /**
+         * The flow's step [nextIntent] for a signed-in owner, else the log-in first (telling why), which
+         * opens it then: a claim link's log-in.
+         */
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            businessId: String?,
+            bizClaimState: BizClaimState?,
+            startAtVerification: Boolean,
+            utmParameters: UtmParameters,
+            nextIntent: Intent,
+        ): Intent = LoginIntents.LoginRouter.instance().loginForwardIntent(context, R.string.biz_onboard_log_in_to_claim, nextIntent)
 
         /** The flow at the check of the e-mail sent for the claim of [businessId] ([requestId] is the API's request). */
         @JvmStatic

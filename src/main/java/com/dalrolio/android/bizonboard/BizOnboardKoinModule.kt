@@ -56,6 +56,11 @@ object BizOnboardKoinModule {
         factory { com.dalrolio.android.bizclaim.VerificationUseCase() }
         factory { com.dalrolio.android.bizclaim.EmailRepository() }
         factory { com.dalrolio.android.bizclaim.EmailStateUseCase(get()) }
+        factory { com.dalrolio.android.emailverification.VerificationService() }
+        factory { com.dalrolio.android.emailverification.AccountService() }
+        factory { com.dalrolio.android.emailverification.VerificationInteractor() }
+        factory { com.dalrolio.android.emailverification.VerificationStore() }
+        factory { com.dalrolio.android.emailverification.ActionHandler() }
     }
 
     @JvmStatic

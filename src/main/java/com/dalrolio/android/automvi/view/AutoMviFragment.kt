@@ -94,6 +94,15 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
     /** Posts [event] to the presenter (the same as [sendEvent]). */
     fun sendAction(event: Event) = viewHelper.postEvent(event)
 
+    /** The view with [id] in this fragment's view, looked up when first read (the same as [bindView]). */
+    fun <P : View> viewBinding(id: Int): Lazy<P> = viewHelper.bindView(id)
+
+    /** The view with [id] in this fragment's view, which runs [onClick] when tapped. */
+    fun <P : View> viewBinding(id: Int, onClick: (View) -> Unit): Lazy<P> = viewHelper.clickView(id, onClick)
+
+    /** Posts [event] to the presenter (the same as [sendEvent]). */
+    fun send(event: Event) = viewHelper.postEvent(event)
+
     /** Posts [event] to the presenter (the same as [sendEvent]). */
     fun fireEvent(event: Event) = viewHelper.postEvent(event)
 

@@ -9,8 +9,8 @@ import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment.TwoButtonDialogInteraction
 import com.dalrolio.android.emailverification.AccountService
 import com.dalrolio.android.emailverification.ActionHandler
-import com.dalrolio.android.emailverification.EmailVerificationEvent
-import com.dalrolio.android.emailverification.EmailVerificationState
+import com.dalrolio.android.bizonboardcontract.EmailVerificationDeepLinkEvent as EmailVerificationEvent
+import com.dalrolio.android.bizonboardcontract.EmailVerificationDeepLinkState as EmailVerificationState
 import com.dalrolio.android.emailverification.VerificationInteractor
 import com.dalrolio.android.emailverification.VerificationService
 import com.dalrolio.android.emailverification.VerificationStore
@@ -46,7 +46,7 @@ class EmailVerificationDeepLinkPresenter(eventBus: EventBusRx, private val args:
         // are only handled while the screen is started.
         dialogDisposable = args.dialogInteractions.subscribe { interaction ->
             val nextState = when (interaction) {
-                TwoButtonDialogInteraction.PRIMARY_ACTION -> EmailVerificationState.Close
+                TwoButtonDialogInteraction.PRIMARY_ACTION -> EmailVerificationState.FinishActivity
                     .also {
                         // Login gets the same claim data, token and tracking fields as the
                         // verification request, plus the business id from the wrong-account
@@ -55,15 +55,15 @@ class EmailVerificationDeepLinkPresenter(eventBus: EventBusRx, private val args:
                         analyticsLogger.track(BizOnboardBizActions.CLAIM_CONFIRM_EMAIL_DEEPLINK_WRONG_ACCOUNT_LOGIN_CLICK, args.businessId)
                     }
 
-                TwoButtonDialogInteraction.SECONDARY_ACTION -> EmailVerificationState.Close
+                TwoButtonDialogInteraction.SECONDARY_ACTION -> EmailVerificationState.FinishActivity
                     .also {
-                        // RestartClaim is presented only when a business id is known. The Close
+                        // StartVerificationOptions is presented only when a business id is known. The FinishActivity
                         // state set by the when is presented after it in either case.
-                        args.businessId?.also { businessId -> presentState(EmailVerificationState.RestartClaim(args.claimData, businessId)) }
+                        args.businessId?.also { businessId -> presentState(EmailVerificationState.StartVerificationOptions(businessId, args.claimData)) }
                         analyticsLogger.track(BizOnboardBizActions.CLAIM_CONFIRM_EMAIL_DEEPLINK_WRONG_ACCOUNT_RESTART_CLICK, args.businessId)
                     }
 
-                else -> EmailVerificationState.Close
+                else -> EmailVerificationState.FinishActivity
                     .also { actionHandler.finish(args.claimData) }
             }
 
@@ -84,7 +84,7 @@ class EmailVerificationDeepLinkPresenter(eventBus: EventBusRx, private val args:
         dialogDisposable?.dispose()
     }
 
-    @EventHandler(eventClass = EmailVerificationEvent.Retry::class)
+    @EventHandler(eventClass = EmailVerificationEvent.RetryClicked::class)
     private fun onRetry() {
         // Any request still in flight is dropped first, so two responses can never both present
         // state. The flag is reset so a completed result does not block the reload.
@@ -97,7 +97,7 @@ class EmailVerificationDeepLinkPresenter(eventBus: EventBusRx, private val args:
         networkDisposable = with(args) { verificationService.getSmsVerificationState(claimData, verificationToken, conversionPage, campaign) }
             .subscribeOn(schedulers.subscribeOnScheduler())
             .observeOn(schedulers.observeOnScheduler())
-            .doOnSubscribe { presentGlobalState(LoadingState.ShowLoading) }
+            .doOnSubscribe { presentGlobalState(LoadingState.Loading) }
             .flatMap { smsVerificationState ->
                 accountService.hasGeoFields(args.businessId ?: "")
                     .map { smsVerificationState to it }
@@ -110,34 +110,34 @@ class EmailVerificationDeepLinkPresenter(eventBus: EventBusRx, private val args:
                         // The store records the verified business together with whether it has geo
                         // fields.
                         verificationStore.update(verificationState.businessId, hasGeoFields)
-                        presentState(EmailVerificationState.Close)
+                        presentState(EmailVerificationState.FinishActivity)
                     }
                     is SmsVerificationState.GenericFailure -> {
                         interactor.onFailure(null)
-                        throw NullPointerException()
+                        presentState(EmailVerificationState.UnrecoverableError(verificationState.message))
                     }
                     is SmsVerificationState.Failure -> {
                         interactor.onFailure(verificationState.error)
-                        presentState(EmailVerificationState.ShowError(verificationState.message))
+                        presentState(EmailVerificationState.RecoverableError(verificationState.message))
                     }
                     is SmsVerificationState.SmsVerificationRequired -> with(args) {
-                        // SMS verification reuses the token and tracking fields from the deep link
-                        // arguments.
-                        presentState(EmailVerificationState.NavigateToSmsVerification(claimData, verificationToken, conversionPage, campaign))
+                        // The business's phone verifies the claim by text message, after a log-in,
+                        // with the claim's UTM parameters.
+                        presentState(EmailVerificationState.StartDeepLinkLogIn(verificationState.businessId, verificationState.localizedPhone, verificationState.extension, claimData))
                     }
                     is SmsVerificationState.VerifiedWithError -> {
                         interactor.onFailure(verificationState.error)
                         // Verification still counts here, so the store is updated as on success
                         // even though the error is reported.
                         verificationStore.update(verificationState.businessId, hasGeoFields)
-                        presentState(EmailVerificationState.Close)
+                        presentState(EmailVerificationState.FinishActivity)
                     }
                     is SmsVerificationState.WrongAccount -> {
                         // The business id is written back into args so the later wrong-account
                         // dialog actions (login, restart claim, analytics) carry the id from the
                         // server response.
                         args.businessId = verificationState.businessId
-                        presentState(EmailVerificationState.ShowWrongAccountDialog(verificationState.message))
+                        presentState(EmailVerificationState.ClaimAlreadyStarted(verificationState.message))
                         analyticsLogger.track(BizOnboardBizActions.CLAIM_CONFIRM_EMAIL_DEEPLINK_WRONG_ACCOUNT_VIEW, args.businessId)
                         interactor.onWrongAccount(verificationState.businessId)
                     }

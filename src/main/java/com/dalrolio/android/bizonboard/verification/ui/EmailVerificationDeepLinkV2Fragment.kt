@@ -22,7 +22,7 @@ import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity
 import com.dalrolio.android.bizonboard.verification.domain.EmailVerificationDeepLinkPresenter
 import com.dalrolio.android.bizonboardargs.EmailVerificationDeepLinkV2FragmentArgs
-import com.dalrolio.android.bizonboardcommon.CommonState
+import com.dalrolio.android.states.CommonViewState as CommonState
 import com.dalrolio.android.bizonboardcontract.EmailVerificationDeepLinkEvent
 import com.dalrolio.android.bizonboardcontract.EmailVerificationDeepLinkState
 import com.dalrolio.android.bizonboardmodel.EmailVerificationViewModel
@@ -66,7 +66,7 @@ class EmailVerificationDeepLinkV2Fragment(
 
     private val mainContent: ConstraintLayout by viewBinding(R.id.mainContent)
 
-    override fun createPresenter() = EmailVerificationDeepLinkPresenter(eventBus.bus, claimViewModel)
+    override fun createPresenter() = EmailVerificationDeepLinkPresenter(eventBus, claimViewModel)
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstance: Bundle?): View {
         return inflater.inflate(R.layout.biz_onboard_fragment_email_verification_deep_link_v2, parent, false)
@@ -78,7 +78,7 @@ class EmailVerificationDeepLinkV2Fragment(
     @SuppressLint("MissingSuperCall")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mviView.attachView(view)
-        mviView.bind(lifecycle, getPresenter())
+        mviView.bind(lifecycle, stateObservable())
     }
 
     @StateHandler(stateClass = CommonState.Loading::class)

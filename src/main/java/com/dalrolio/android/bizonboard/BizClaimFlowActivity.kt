@@ -11,6 +11,7 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.bizclaim.EmailRepository
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.bizonboardutils.UtmParametersLoader
+import com.dalrolio.android.claimcontext.ClaimContext
 import com.dalrolio.android.navigation.LoginIntents
 import com.dalrolio.android.onboardingutils.ClaimFlowData
 import java.io.Serializable
@@ -164,6 +165,13 @@ class BizClaimFlowActivity : AppCompatActivity() {
             utmParameters: UtmParameters,
             nextIntent: Intent,
         ): Intent = LoginIntents.LoginRouter.instance().loginForwardIntent(context, R.string.biz_onboard_log_in_to_claim, nextIntent)
+
+        /** The flow at the verification of [businessId], for the claim an owner just signed up for. */
+        @JvmStatic
+        fun createIntent(context: Context, businessId: String, username: String?, claimContext: ClaimContext): Intent =
+            createIntent(context, businessId, true, null, claimContext.utmParameters)
+                .putExtra(EXTRA_CLAIM_ID, claimContext.claimId)
+                .putExtra(EXTRA_ENCRYPTED_EMAIL, claimContext.encryptedEmail)
 
         /** The flow at the check of the e-mail sent for the claim of [businessId] ([requestId] is the API's request). */
         @JvmStatic

@@ -61,6 +61,13 @@ object BizOnboardKoinModule {
         factory { com.dalrolio.android.emailverification.VerificationInteractor() }
         factory { com.dalrolio.android.emailverification.VerificationStore() }
         factory { com.dalrolio.android.emailverification.ActionHandler() }
+        factory { com.dalrolio.android.signupdata.SignUpDependencies() }
+        factory { com.dalrolio.android.googleauth.GoogleSignInHelper() }
+        factory { com.dalrolio.android.signup.ClaimFlowNavigator() }
+        factory { com.dalrolio.android.urlcatchers.LogInIntentResolver.OnboardingRouter() }
+        factory { com.dalrolio.android.session.SessionStore() }
+        factory { com.dalrolio.android.signup.SignUpTracker() }
+        factory { com.dalrolio.android.deviceinfo.DeviceInfoProvider() }
     }
 
     @JvmStatic

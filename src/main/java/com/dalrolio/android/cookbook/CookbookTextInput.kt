@@ -71,6 +71,12 @@ class CookbookTextInput @JvmOverloads constructor(
     /** [refreshErrorState] under the name the login screens use. */
     fun refreshState() = refreshErrorState()
 
+    /** The text typed. */
+    val text: CharSequence get() = editText.text
+
+    /** [refreshErrorState] under the name the owners' sign-up and log-in use. */
+    fun enableErrorState() = refreshErrorState()
+
     fun addTextWatcher(watcher: TextWatcher) = editText.addTextChangedListener(watcher)
 
     fun setHintText(hint: CharSequence?) {

@@ -26,7 +26,7 @@ import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter as MviPresenter
 import com.dalrolio.android.session.SessionStore
 import com.dalrolio.android.signup.ClaimFlowNavigator
-import com.dalrolio.android.signup.OnboardingRouter
+import com.dalrolio.android.urlcatchers.LogInIntentResolver.OnboardingRouter
 import com.dalrolio.android.signup.SignUpAction
 import com.dalrolio.android.signup.SignUpState
 import com.dalrolio.android.signup.SignUpTracker

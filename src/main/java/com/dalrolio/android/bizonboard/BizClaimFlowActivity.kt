@@ -7,15 +7,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.dalrolio.android.R
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
+import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.bizclaim.EmailRepository
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.bizonboardutils.UtmParametersLoader
+import com.dalrolio.android.claimcontext.ClaimContext
+import com.dalrolio.android.navigation.LoginIntents
 import com.dalrolio.android.onboardingutils.ClaimFlowData
 import java.io.Serializable
+import java.util.Locale
 
 /**
  * The host of the claim flow's steps (the flow's graph, `xml/biz_claim_flow`): the flow starts at
  * the business search, at the verification of a business chosen already, at a claim waiting for the
- * approval of its phone's change, or at the form adding a new business, as its intent says. The steps read the flow's UTM parameters from its intent.
+ * approval of its phone's change, at the check of the business e-mail sent (the one the claim
+ * flow keeps), or at the form adding a new business, as its intent says. The steps read the flow's UTM parameters from its intent.
  */
 class BizClaimFlowActivity : AppCompatActivity() {
 
@@ -73,13 +79,21 @@ class BizClaimFlowActivity : AppCompatActivity() {
                 startArgs.putString("businessId", businessId)
                 startArgs.putString("businessName", claimState?.businessName)
                 startArgs.putString("businessAddress", claimState?.businessAddress)
-                startArgs.putString("businessPhone", claimState?.businessPhone)
+                startArgs.putString("businessPhone", claimState?.businessPhone ?: intent.getStringExtra(EXTRA_PHONE_NUMBER))
             }
             businessId != null && intent.hasExtra(EXTRA_VERIFICATION_TYPE) -> {
                 graph.startDestination = R.id.automaticVerificationV2
                 startArgs.putString("businessId", businessId)
                 startArgs.putString("businessName", intent.getStringExtra(EXTRA_BUSINESS_NAME))
                 startArgs.putString("verificationType", intent.getStringExtra(EXTRA_VERIFICATION_TYPE))
+            }
+            businessId != null && intent.hasExtra(EXTRA_REQUEST_ID) -> {
+                graph.startDestination = R.id.checkYourEmail
+                startArgs.putString("email", EmailRepository().email)
+                startArgs.putString("userId", AppData.instance().session.userId)
+                startArgs.putString("locale", Locale.getDefault().toString())
+                startArgs.putString("country", Locale.getDefault().country)
+                startArgs.putBoolean("isWorkEmail", true)
             }
             else -> graph.startDestination = R.id.lookUpBusiness
         }
@@ -117,6 +131,47 @@ class BizClaimFlowActivity : AppCompatActivity() {
             .putExtra(EXTRA_START_AT_VERIFICATION, startAtVerification)
             .putExtra(EXTRA_CLAIM_STATE, bizClaimState)
             .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
+
+        /** The flow for [businessId], at its verification when [startAtVerification]. */
+        @JvmStatic
+        fun createIntentForBusiness(
+            context: Context,
+            businessId: String,
+            startAtVerification: Boolean,
+            utmParameters: UtmParameters,
+        ): Intent = createIntent(context, businessId, startAtVerification, null, utmParameters)
+
+        /** The flow at the verification of [businessId], whose phone ([localizedPhone], as shown) verifies the claim. */
+        @JvmStatic
+        fun createClaimStartIntent(
+            context: Context,
+            businessId: String,
+            localizedPhone: String?,
+            extension: String?,
+            utmParameters: UtmParameters,
+        ): Intent = createIntentForBusiness(context, businessId, true, utmParameters)
+            .putExtra(EXTRA_PHONE_NUMBER, localizedPhone)
+
+        /**
+         * The flow's step [nextIntent] for a signed-in owner, else the log-in first (telling why), which
+         * opens it then: a claim link's log-in.
+         */
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            businessId: String?,
+            bizClaimState: BizClaimState?,
+            startAtVerification: Boolean,
+            utmParameters: UtmParameters,
+            nextIntent: Intent,
+        ): Intent = LoginIntents.LoginRouter.instance().loginForwardIntent(context, R.string.biz_onboard_log_in_to_claim, nextIntent)
+
+        /** The flow at the verification of [businessId], for the claim an owner just signed up for. */
+        @JvmStatic
+        fun createIntent(context: Context, businessId: String, username: String?, claimContext: ClaimContext): Intent =
+            createIntent(context, businessId, true, null, claimContext.utmParameters)
+                .putExtra(EXTRA_CLAIM_ID, claimContext.claimId)
+                .putExtra(EXTRA_ENCRYPTED_EMAIL, claimContext.encryptedEmail)
 
         /** The flow at the check of the e-mail sent for the claim of [businessId] ([requestId] is the API's request). */
         @JvmStatic

@@ -52,6 +52,22 @@ object BizOnboardKoinModule {
         factory { com.dalrolio.android.verification.BizUserRepository() }
         factory { com.dalrolio.android.verification.EmailStore() }
         factory { com.dalrolio.android.links.LinkLauncher(AppData.instance()) }
+        factory { (email: String) -> com.dalrolio.android.bizclaim.ClaimErrorHandler(email) }
+        factory { com.dalrolio.android.bizclaim.VerificationUseCase() }
+        factory { com.dalrolio.android.bizclaim.EmailRepository() }
+        factory { com.dalrolio.android.bizclaim.EmailStateUseCase(get()) }
+        factory { com.dalrolio.android.emailverification.VerificationService() }
+        factory { com.dalrolio.android.emailverification.AccountService() }
+        factory { com.dalrolio.android.emailverification.VerificationInteractor() }
+        factory { com.dalrolio.android.emailverification.VerificationStore() }
+        factory { com.dalrolio.android.emailverification.ActionHandler() }
+        factory { com.dalrolio.android.signupdata.SignUpDependencies() }
+        factory { com.dalrolio.android.googleauth.GoogleSignInHelper() }
+        factory { com.dalrolio.android.signup.ClaimFlowNavigator() }
+        factory { com.dalrolio.android.urlcatchers.LogInIntentResolver.OnboardingRouter() }
+        factory { com.dalrolio.android.session.SessionStore() }
+        factory { com.dalrolio.android.signup.SignUpTracker() }
+        factory { com.dalrolio.android.deviceinfo.DeviceInfoProvider() }
     }
 
     @JvmStatic

@@ -91,6 +91,21 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
     /** Posts [event] to the presenter. */
     fun sendEvent(event: Event) = viewHelper.postEvent(event)
 
+    /** Runs [action] when the view with [id] is clicked (the same as [bindClickAction]). */
+    fun bindClickableView(id: Int, action: () -> Unit): Lazy<View> = bindClickAction(id, action)
+
+    /** Posts [event] to the presenter (the same as [sendEvent]). */
+    fun sendAction(event: Event) = viewHelper.postEvent(event)
+
+    /** The view with [id] in this fragment's view, looked up when first read (the same as [bindView]). */
+    fun <P : View> viewBinding(id: Int): Lazy<P> = viewHelper.bindView(id)
+
+    /** The view with [id] in this fragment's view, which runs [onClick] when tapped. */
+    fun <P : View> viewBinding(id: Int, onClick: (View) -> Unit): Lazy<P> = viewHelper.clickView(id, onClick)
+
+    /** Posts [event] to the presenter (the same as [sendEvent]). */
+    fun send(event: Event) = viewHelper.postEvent(event)
+
     /** Posts [event] to the presenter (the same as [sendEvent]). */
     fun fireEvent(event: Event) = viewHelper.postEvent(event)
 

@@ -888,4 +888,10 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     public com.dalrolio.android.tracking.EventBus getEventBus() {
         return new com.dalrolio.android.tracking.EventBus(getEventTracker());
     }
+
+    /** Where a photo upload's follow-up requests run (the photo jobs' Koin module gives it). */
+    public com.dalrolio.android.upload.PhotoUploadConfig getPhotoUploadConfig() {
+        com.dalrolio.android.services.job.media.PhotoJobsKoinModule.load();
+        return org.koin.java.KoinJavaComponent.get(com.dalrolio.android.upload.PhotoUploadConfig.class);
+    }
 }

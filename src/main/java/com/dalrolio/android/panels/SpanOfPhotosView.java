@@ -99,7 +99,7 @@ public class SpanOfPhotosView extends LinearLayout {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                 layoutParams.height = this.itemSize;
                 layoutParams.width = this.itemSize;
-                this.imageLoader.load(photo.getCaption()).placeholder(R.drawable.photo_placeholder).into(imageView);
+                this.imageLoader.load(photo.getThumbnailUrl()).placeholder(R.drawable.photo_placeholder).into(imageView);
                 view.setOnClickListener(this.mediaClickListener);
                 if (photo.isOfType(Media.MediaType.VIDEO)) {
                     view.findViewById(R.id.video_indicator).setVisibility(0);

@@ -796,4 +796,16 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     public void setBookmarksHotButtonSelected(boolean selected) {
         setCollectionsHotButtonSelected(selected);
     }
+
+    /**
+     * Runs the request off the main thread and hands its result to the observer on the main
+     * thread, for as long as this screen lives.
+     */
+    protected <T> void subscribe(io.reactivex.rxjava3.core.Single<T> single,
+            io.reactivex.rxjava3.observers.DisposableSingleObserver<T> observer) {
+        subscriptions.add(rx.subscriptions.Subscriptions.create(observer::dispose));
+        single.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
 }

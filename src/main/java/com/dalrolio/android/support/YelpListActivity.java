@@ -12,7 +12,7 @@ import com.dalrolio.android.ui.util.ScrollToLoadListView;
  * view with id {@code android.R.id.list} of the layout the screen sets.
  */
 public abstract class YelpListActivity extends YelpActivity {
-    private ScrollToLoadListView listView;
+    protected ScrollToLoadListView listView;
     /** The screen's list, for the screens that set it up themselves. */
     protected ScrollToLoadListView mListView;
 

@@ -618,4 +618,9 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 	public User currentUser() {
 		return getCurrentUser();
 	}
+
+	/** Keeps the signed-in user as the API just gave them. */
+	public void updateCurrentUser(User user) {
+		setUser(new com.dalrolio.android.users.UserSummary(user.getId(), user.getUserName()));
+	}
 }

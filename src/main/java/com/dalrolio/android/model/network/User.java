@@ -38,6 +38,17 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
             user.blocked = in.optBoolean("is_blocked");
             user.following = in.optBoolean("is_following");
             user.regularsCount = in.optInt("regulars_count");
+            JSONObject details = in.optJSONObject("profile_details");
+            if (details != null) {
+                for (java.util.Iterator<String> keys = details.keys(); keys.hasNext();) {
+                    String key = keys.next();
+                    user.profileDetails.put(key, details.getString(key));
+                }
+            }
+            org.json.JSONArray photos = in.optJSONArray("photos");
+            for (int i = 0; photos != null && i < photos.length(); i++) {
+                user.photos.add(Photo.CREATOR.parse(photos.getJSONObject(i)));
+            }
             return user;
         }
 
@@ -62,6 +73,8 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
             user.blocked = in.readInt() != 0;
             user.following = in.readInt() != 0;
             user.regularsCount = in.readInt();
+            in.readMap(user.profileDetails, String.class.getClassLoader());
+            in.readTypedList(user.photos, Photo.CREATOR);
             return user;
         }
 
@@ -89,6 +102,14 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
     private boolean blocked;
     private boolean following;
     private int regularsCount;
+    /** The details of the user's profile, label to value (the value may hold HTML), in the API's order. */
+    public final java.util.Map<String, String> profileDetails = new java.util.LinkedHashMap<>();
+    private final java.util.List<Photo> photos = new java.util.ArrayList<>();
+
+    /** The photos of the user's profile. */
+    public java.util.List<Photo> getPhotos() {
+        return photos;
+    }
 
     public String getUserId() {
         return id;
@@ -325,6 +346,8 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
         out.writeInt(blocked ? 1 : 0);
         out.writeInt(following ? 1 : 0);
         out.writeInt(regularsCount);
+        out.writeMap(profileDetails);
+        out.writeTypedList(photos);
     }
 
     /** Whether this is the signed-in user. */

@@ -99,4 +99,9 @@ public class ScrollToLoadListView extends ListView {
         return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX,
                 maxOverScrollY, isTouchEvent);
     }
+
+    /** Draws the rows again from the adapter. */
+    public void refresh() {
+        invalidateViews();
+    }
 }

@@ -50,4 +50,10 @@ public class ActivityUserMediaViewer extends DynamicMediaViewer {
         }
         return count;
     }
+
+    /** The user's photos {@code photos} full screen, from the one at {@code index}. */
+    public static Intent createIntent(Context context, List<? extends Media> photos, int index) {
+        return buildIntent(new Intent(context, ActivityUserMediaViewer.class), new ArrayList<Media>(photos),
+                (MediaGridKey) null, index, photos.size());
+    }
 }

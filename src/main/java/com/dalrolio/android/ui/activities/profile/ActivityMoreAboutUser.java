@@ -20,7 +20,7 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.User;
-import com.dalrolio.android.appdata.webrequests.PhotoUploadRequest;
+import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.networking.DataRequest;
 import com.dalrolio.android.networking.NetworkError;
 import com.dalrolio.android.ui.panels.PanelError;
@@ -34,10 +34,11 @@ import com.dalrolio.android.textformat.HtmlText;
 import com.dalrolio.android.ui.activities.mediagrid.ActivityUserMediaGrid;
 import com.dalrolio.android.ui.activities.photoviewer.ActivityUserMediaViewer;
 import com.dalrolio.android.ui.panels.ErrorPanel;
+import com.dalrolio.android.ui.dialogs.DlgAddPhotoCaption;
 import com.dalrolio.android.ui.util.ToastUtils;
 import com.dalrolio.android.ui.util.PanelErrorAdapter;
-import com.dalrolio.android.util.InstanceStateUtil;
-import com.dalrolio.android.utils.intents.ClassIntentPair;
+import com.dalrolio.android.util.ActivityStateSaver;
+import com.dalrolio.android.utils.routing.ClassIntentPair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
      * Runs when the caption dialog finishes an upload; success reloads the user so the new photo
      * shows.
      */
-    private final DataRequest.ResponseCallback<PhotoUploadRequest.Response> mUploadCallback = new DataRequest.ResponseCallback() {
+    private final DataRequest.Callback<Photo> mUploadCallback = new DataRequest.Callback() {
         @Override
         public void onSuccess(DataRequest request, Object result) {
             hideLoadingDialog();
@@ -70,13 +71,13 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
             // reload to pick up the new photo
             loadUser();
             PushRegistrationHelper.register(ActivityMoreAboutUser.this);
-            AppData.getInstance().analytics.track(EventIri.UploadPhotoSuccess);
+            AppData.getInstance().getAnalytics().track(EventIri.UploadPhotoSuccess);
         }
 
         @Override
         public void onError(DataRequest request, NetworkError error) {
             ActivityMoreAboutUser.this.onError(error);
-            AppData.getInstance().analytics.track(EventIri.UploadPhotoFailure);
+            AppData.getInstance().getAnalytics().track(EventIri.UploadPhotoFailure);
         }
     };
 
@@ -95,6 +96,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.more_about_user);
 
         listView.setItemsCanFocus(true);
 
@@ -114,7 +116,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
 
         outState.putParcelable("user_id", mUser);
 
-        InstanceStateUtil.onSaveInstanceState(this, outState);
+        ActivityStateSaver.save(this, outState);
     }
 
     @Override
@@ -181,7 +183,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
     }
 
     private void bindEmptyView() {
-        final PhotoUploadHelper uploadHelper = new PhotoUploadHelper(AppData.getInstance().photoUploadConfig, REQUEST_ADD_PHOTO);
+        final PhotoUploadHelper uploadHelper = new PhotoUploadHelper(AppData.getInstance().getPhotoUploadConfig(), REQUEST_ADD_PHOTO);
 
         TextView addPhoto = (TextView)mEmptyView.findViewById(R.id.add_photo);
         addPhoto.setOnClickListener(new View.OnClickListener() {
@@ -195,7 +197,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
         TextView moreUserPhotos = (TextView)mEmptyView.findViewById(R.id.more_user_photos);
         // The user may be another person, so the labels and upload controls depend on whether this
         // is the signed-in user.
-        boolean isCurrentUser = getAppData().userSession.isCurrentUser(mUser);
+        boolean isCurrentUser = getAppData().getLoginManager().isCurrentUser(mUser);
         if (isCurrentUser) {
             moreUserPhotos.setText(getString(R.string.my_photos));
         } else {
@@ -229,7 +231,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
 
         // The "more photos" link shows only when there are more photos than the strip can hold,
         // e.g. 5 photos with a maximum of 4.
-        if (mUser.getPhotos().size() <= spanOfPhotos.maxPhotoCount) {
+        if (mUser.getPhotos().size() <= spanOfPhotos.maxCount) {
             moreUserPhotos.setVisibility(View.GONE);
         } else {
             moreUserPhotos.setVisibility(View.VISIBLE);
@@ -242,13 +244,13 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
     private void loadUser() {
         // Called from onResume and after each upload, so everything below runs again on every
         // load.
-        subscribe(AppData.getInstance().dataRepository.getUser(userId), new ResultSubscriber() {
+        subscribe(AppData.getInstance().getDataRepository().getUser(userId), new ResultSubscriber() {
             @Override
             public void onSuccess(Object o) {
                 User result = (User) o;
                 mUser = result;
 
-                if (getAppData().userSession.isCurrentUser(mUser)) {
+                if (getAppData().getLoginManager().isCurrentUser(mUser)) {
                     setTitle(getString(R.string.more_about_me_title));
                 } else {
                     setTitle(getString(R.string.more_about_user_title, mUser.getDisplayName()));
@@ -266,7 +268,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
                     viewStub.setInflatedId(R.id.empty_view);
                     TextView emptyTextView = (TextView) viewStub.inflate();
                     emptyTextView.setText(activity.getString(
-                            AppData.getInstance().userSession.isCurrentUser(activity.mUser)
+                            AppData.getInstance().getLoginManager().isCurrentUser(activity.mUser)
                                     ? R.string.me_no_details : R.string.user_no_details,
                             activity.mUser.getDisplayName()));
                     activity.listView.setEmptyView(emptyTextView);
@@ -274,8 +276,8 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
                 populateDetails();
                 // Binds the header again so labels and photos match the newly loaded user.
                 bindEmptyView();
-                com.dalrolio.android.appdata.webrequests.UserSession userRequestHandler =
-                        AppData.getInstance().userSession;
+                com.dalrolio.android.appdata.webrequests.LoginManager userRequestHandler =
+                        AppData.getInstance().getLoginManager();
                 // Keeps the stored session user in step when the profile shown is the signed-in
                 // user's.
                 if (userRequestHandler.isCurrentUser(mUser)) {
@@ -285,7 +287,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
 
             @Override
             public void onError(Throwable e) {
-                populateError(e);
+                populateError(ErrorType.getTypeFromException(e));
             }
         });
     }
@@ -297,7 +299,7 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
                 if (resultCode == Activity.RESULT_OK) {
                     mPendingUploadResult = data;
                 } else if (resultCode == 4) {
-                    DrawableUtils.showToast(getText(R.string.photo_rejected), Toast.LENGTH_LONG);
+                    ToastUtils.showToast(getText(R.string.photo_rejected), Toast.LENGTH_LONG);
                 }
                 break;
             case REQUEST_VIEW_PHOTO:
@@ -325,20 +327,19 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
         populateDetails();
     }
 
-    @Override
     public void onError(NetworkError error) {
         hideLoadingDialog();
 
         PanelError errorPanel = new PanelError(this);
         errorPanel.setListener(this);
-        errorPanel.setErrorType(ErrorType.getTypeFromException(error));
+        errorPanel.setError(ErrorType.getTypeFromException(error));
         listView.setAdapter(new PanelErrorAdapter(errorPanel));
     }
 
     @Override
     public Iri getIri() {
         ViewIri viewIri = ViewIri.MoreAboutUser;
-        if (getAppData().userSession.isCurrentUser(mUser)) {
+        if (getAppData().getLoginManager().isCurrentUser(mUser)) {
             viewIri = ViewIri.MoreAboutMe;
         }
         return viewIri;

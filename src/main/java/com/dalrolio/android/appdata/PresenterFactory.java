@@ -461,4 +461,13 @@ public class PresenterFactory {
         return new com.dalrolio.android.badgelist.BadgesPresenterImpl(view, viewModel, appData.getLoginManager(),
                 appData.getHttpClient());
     }
+
+    // one question of the sentiment survey, whose screen hosts it
+    public com.dalrolio.android.sentimentsurvey.SurveyQuestionPresenter createSentimentSurveyPresenter(
+            com.dalrolio.android.ui.activities.sentimentsurvey.SentimentSurveyQuestionFragment view,
+            com.dalrolio.android.model.sentimentsurvey.app.SentimentSurveyViewModel viewModel) {
+        return new com.dalrolio.android.sentimentsurvey.SurveyQuestionPresenter(view,
+                (com.dalrolio.android.sentimentsurvey.SentimentSurveyView) view.getActivity(), viewModel,
+                appData.getEventBus(), appData.getHttpClient());
+    }
 }

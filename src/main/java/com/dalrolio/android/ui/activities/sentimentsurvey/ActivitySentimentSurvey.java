@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dalrolio.android.R;
@@ -15,6 +15,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.ApplicationSettings;
 import com.dalrolio.android.analytics.iris.Iri;
+import com.dalrolio.android.model.sentimentsurvey.app.SentimentAnswerSet;
 import com.dalrolio.android.model.sentimentsurvey.app.SurveyQuestions;
 import com.dalrolio.android.ranges.Bound;
 import com.dalrolio.android.ranges.Range;
@@ -22,7 +23,6 @@ import com.dalrolio.android.sentimentsurvey.SentimentSurveyView;
 import com.dalrolio.android.sentimentsurvey.SurveyQuestionPresenter;
 import com.dalrolio.android.state.InstanceStateSaver;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.surveys.SurveyAnswer;
 import com.dalrolio.android.tracking.EventBus;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.HashMap;
  * Activity container for the Sentiment Survey Questions.
  */
 public class ActivitySentimentSurvey extends YelpActivity implements SentimentSurveyView,
-																	  SurveyQuestionFragment.SurveyQuestionListener {
+																	  SentimentSurveyHost, SentimentSurveyQuestionFragment.SurveyCallbacks {
 
 	private static final String KEY_SURVEY_QUESTION = "KEY_SURVEY_QUESTION";
 	private static final String KEY_SURVEY_ANSWER = "KEY_SURVEY_ANSWER";
@@ -47,14 +47,14 @@ public class ActivitySentimentSurvey extends YelpActivity implements SentimentSu
 
 	// Data
 	public ApplicationSettings mApplicationSettings;
-	public SurveyAnswer mAnswer;
+	public SentimentAnswerSet mAnswer;
 	public SurveyQuestions mSurveyQuestions;
 	public String mSearchId;
 	public int mQuestionPointer;
 
 	// Views
 	public FrameLayout mBottomSheetContainer;
-	public SurveyQuestionFragment mSurveyQuestionFragment;
+	public SentimentSurveyQuestionFragment mSurveyQuestionFragment;
 
 	@Override
 	@SuppressLint("UseSparseArrays")
@@ -97,30 +97,30 @@ public class ActivitySentimentSurvey extends YelpActivity implements SentimentSu
 					return;
 				}
 
-				BottomSheetBehavior<?> bottomSheetBehavior = BottomSheetBehavior.z(mBottomSheetContainer);
-				bottomSheetBehavior.C(new BottomSheetBehavior.c() {
+				BottomSheetBehavior<?> bottomSheetBehavior = BottomSheetBehavior.from(mBottomSheetContainer);
+				bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 					@Override
-					public void b(final View view, final int newState) {
+					public void onStateChanged(final View view, final int newState) {
 						// 5 is the hidden state of the bottom sheet
 						if (newState == 5) {
-							SurveyQuestionFragment surveyQuestionFragment = (SurveyQuestionFragment) getSupportFragmentManager()
-									.H(SURVEY_QUESTION_FRAGMENT);
+							SentimentSurveyQuestionFragment surveyQuestionFragment = (SentimentSurveyQuestionFragment) getSupportFragmentManager()
+									.findFragmentByTag(SURVEY_QUESTION_FRAGMENT);
 							((SurveyQuestionPresenter) surveyQuestionFragment.presenter).onDismiss();
 						}
 					}
 
 					@Override
-					public void a(final View bottomSheet) {
+					public void onSlide(final View bottomSheet, final float slideOffset) {
 						// do nothing
 					}
 				});
 				// Peek height equals the full container height, so the sheet opens fully expanded.
-				bottomSheetBehavior.G(mBottomSheetContainer.getHeight());
+				bottomSheetBehavior.setPeekHeight(mBottomSheetContainer.getHeight());
 			}
 		});
 
 		// Init the first question as a fragment, only if there is no saved instance state
-		SurveyQuestionFragment surveyQuestionFragment = createQuestionFragment(mAnswer);
+		SentimentSurveyQuestionFragment surveyQuestionFragment = createQuestionFragment(mAnswer);
 		// On an empty survey finish() is called but setup continues; the fragment is then skipped
 		// and the analytics event is still sent.
 		if (surveyQuestionFragment == null) {
@@ -131,10 +131,10 @@ public class ActivitySentimentSurvey extends YelpActivity implements SentimentSu
 		// would duplicate it.
 		if (savedInstanceState == null && surveyQuestionFragment != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			r fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-			fragmentTransaction.j(R.id.bottom_sheet_container, surveyQuestionFragment, SURVEY_QUESTION_FRAGMENT);
-			fragmentTransaction.k(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
-			fragmentTransaction.f();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.bottom_sheet_container, surveyQuestionFragment, SURVEY_QUESTION_FRAGMENT);
+			fragmentTransaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+			fragmentTransaction.commit();
 		}
 
 		EventBus eventBus = AppData.getInstance().getEventBus();
@@ -166,13 +166,13 @@ public class ActivitySentimentSurvey extends YelpActivity implements SentimentSu
 	}
 
 	@Override
-	public final void showNextQuestion(final SurveyAnswer answer) {
-		SurveyQuestionFragment surveyQuestionFragment = createQuestionFragment(answer);
+	public final void showNextQuestion(final SentimentAnswerSet answer) {
+		SentimentSurveyQuestionFragment surveyQuestionFragment = createQuestionFragment(answer);
 		if (surveyQuestionFragment != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			r fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-			fragmentTransaction.j(R.id.bottom_sheet_container, surveyQuestionFragment, SURVEY_QUESTION_FRAGMENT);
-			fragmentTransaction.f();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.bottom_sheet_container, surveyQuestionFragment, SURVEY_QUESTION_FRAGMENT);
+			fragmentTransaction.commit();
 		} else {
 			finish();
 		}
@@ -204,8 +204,8 @@ public class ActivitySentimentSurvey extends YelpActivity implements SentimentSu
 				location[1] > 0 &&
 				new Range(new Bound.Lower(0), new Bound.Upper(location[1]))
 						.contains((int) event.getRawY())) {
-			SurveyQuestionFragment surveyQuestionFragment = (SurveyQuestionFragment) getSupportFragmentManager()
-					.H(SURVEY_QUESTION_FRAGMENT);
+			SentimentSurveyQuestionFragment surveyQuestionFragment = (SentimentSurveyQuestionFragment) getSupportFragmentManager()
+					.findFragmentByTag(SURVEY_QUESTION_FRAGMENT);
 			((SurveyQuestionPresenter) surveyQuestionFragment.presenter).onDismiss();
 
 			return true;
@@ -225,32 +225,52 @@ public class ActivitySentimentSurvey extends YelpActivity implements SentimentSu
 		}
 	}
 
+	/** Whether the survey asks more than one question (its question screens then skip and go back). */
+	public final boolean isMultiQuestionSurvey() {
+		return mSurveyQuestions.getQuestions().size() > 1;
+	}
+
 	@Override
-	public final void setQuestionFragment(final SurveyQuestionFragment surveyQuestionFragment) {
+	public final void onAnswerSaved(final SentimentAnswerSet answer) {
+		mAnswer = answer;
+	}
+
+	@Override
+	public final void onNextQuestion() {
+		showNextQuestion(mAnswer);
+	}
+
+	@Override
+	public final void onSurveyFinished() {
+		onSurveyCompleted();
+	}
+
+	@Override
+	public final void setQuestionFragment(final SentimentSurveyQuestionFragment surveyQuestionFragment) {
 		mSurveyQuestionFragment = surveyQuestionFragment;
 	}
 
 	/**
-	 * Creates a new instance of the {@link SurveyQuestionFragment}
+	 * Creates a new instance of the {@link SentimentSurveyQuestionFragment}
 	 *
-	 * @param answer the last {@link SurveyAnswer} reflecting the user's response
-	 * @return a {@link SurveyQuestionFragment} or null if no more questions exist
+	 * @param answer the last {@link SentimentAnswerSet} reflecting the user's response
+	 * @return a {@link SentimentSurveyQuestionFragment} or null if no more questions exist
 	 */
-	public final SurveyQuestionFragment createQuestionFragment(final SurveyAnswer answer) {
+	public final SentimentSurveyQuestionFragment createQuestionFragment(final SentimentAnswerSet answer) {
 		// Reaching the end of the list means no question is left, which callers treat as the
 		// signal to finish the activity.
-		if (mQuestionPointer == mSurveyQuestions.questions.size()) {
+		if (mQuestionPointer == mSurveyQuestions.getQuestions().size()) {
 			return null;
 		}
 
 		// The pointer advances even when the entry is null, so the next call moves on to the
 		// following question.
-		SurveyQuestions.Question question = mSurveyQuestions.questions.get(mQuestionPointer++);
+		SurveyQuestions.SurveyQuestion question = mSurveyQuestions.getQuestions().get(mQuestionPointer++);
 		if (question == null) {
 			return null;
 		}
 
-		String questionID = question.id;
+		String questionID = question.getQuestionId();
 
 		// Fall back to the question's position when it has no id
 		if (questionID.isEmpty()) {
@@ -260,7 +280,7 @@ public class ActivitySentimentSurvey extends YelpActivity implements SentimentSu
 		}
 
 		// Init a question fragment
-		SurveyQuestionFragment surveyQuestionFragment = new SurveyQuestionFragment();
+		SentimentSurveyQuestionFragment surveyQuestionFragment = new SentimentSurveyQuestionFragment();
 		Bundle args = new Bundle();
 		args.putString("KEY_QUESTION_ID", questionID);
 		args.putParcelable("KEY_QUESTION", question);

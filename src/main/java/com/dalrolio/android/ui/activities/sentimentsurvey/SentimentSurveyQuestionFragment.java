@@ -3,8 +3,8 @@ package com.dalrolio.android.ui.activities.sentimentsurvey;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -51,7 +51,7 @@ public class SentimentSurveyQuestionFragment extends YelpFragment implements Sen
     /**
      * searchId may be null; the key is then left out and onCreateView reads it back as null.
      */
-    public static SentimentSurveyQuestionFragment newInstance(String questionId, String searchId, SurveyQuestions.Question question, SentimentAnswerSet answer) {
+    public static SentimentSurveyQuestionFragment newInstance(String questionId, String searchId, SurveyQuestions.SurveyQuestion question, SentimentAnswerSet answer) {
         Bundle args = new Bundle();
         args.putString("KEY_QUESTION_ID", questionId);
         args.putParcelable("KEY_QUESTION", question);
@@ -71,7 +71,7 @@ public class SentimentSurveyQuestionFragment extends YelpFragment implements Sen
         // A saved state takes precedence over the arguments, so the restored option index and
         // typed text outlive recreation instead of being reset to the initial answer.
         if (savedInstanceState != null) {
-            viewModel = new SentimentSurveyViewModel((SurveyQuestions.Question) savedInstanceState.getParcelable(
+            viewModel = new SentimentSurveyViewModel((SurveyQuestions.SurveyQuestion) savedInstanceState.getParcelable(
                     "SENTIMENT_SURVEY_VIEWMODEL_QUESTION"));
             viewModel.text = savedInstanceState.getString("SENTIMENT_SURVEY_VIEWMODEL_TEXT");
             viewModel.optionIndex = savedInstanceState.getInt("SENTIMENT_SURVEY_VIEWMODEL_OPTION_INDEX");
@@ -83,7 +83,7 @@ public class SentimentSurveyQuestionFragment extends YelpFragment implements Sen
             selectedAnswer = viewModel.answerSet;
         } else {
             Bundle args = getArguments();
-            SurveyQuestions.Question question = (SurveyQuestions.Question) args.get("KEY_QUESTION");
+            SurveyQuestions.SurveyQuestion question = (SurveyQuestions.SurveyQuestion) args.get("KEY_QUESTION");
             viewModel = new SentimentSurveyViewModel(question);
             viewModel.answerSet = (SentimentAnswerSet) args.get("KEY_ANSWER");
             viewModel.questionId = args.getString("KEY_QUESTION_ID");
@@ -163,13 +163,13 @@ public class SentimentSurveyQuestionFragment extends YelpFragment implements Sen
             }
         });
         // Recyclerview setup
-        optionsAdapter = new SentimentSurveyAdapter(getContext(), SentimentSurveyQuestionFragment.this, viewModel.question.type);
-        recyclerView.a((RecyclerView.h) dividerDecorator);
-        recyclerView.a(new LinearLayoutManager(getContext()));
-        recyclerView.a(optionsAdapter);
+        optionsAdapter = new SentimentSurveyAdapter(getContext(), SentimentSurveyQuestionFragment.this, viewModel.question.getQuestionType());
+        recyclerView.addItemDecoration((RecyclerView.ItemDecoration) dividerDecorator);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(optionsAdapter);
         // Start presenter
         ((SentimentSurveyHost) getActivity()).setQuestionFragment(this);
-        basePresenter = presenter;
+        lifecyclePresenter = presenter;
         // Starts only after the adapter is attached, since the presenter's show calls fill
         // optionsAdapter.
         presenter.start();
@@ -208,7 +208,7 @@ public class SentimentSurveyQuestionFragment extends YelpFragment implements Sen
     }
 
     @Override
-    public final void showOptionsQuestion(String questionText, List<SurveyQuestions.Question.Option> options) {
+    public final void showOptionsQuestion(String questionText, List<SurveyQuestions.SurveyQuestion.SurveyOption> options) {
         questionTextView.setText(questionText);
         // Replaces rather than appends, so a repeated call never duplicates options.
         optionsAdapter.items.clear();
@@ -270,7 +270,7 @@ public class SentimentSurveyQuestionFragment extends YelpFragment implements Sen
             viewModel.text = answerEditText.getText().toString();
         }
 
-        if (viewModel.question.type == SurveyQuestions.QuestionType.SINGLE_CHOICE_RANDOMIZED_WITH_LAST_ANSWER_STATIC &&
+        if (viewModel.question.getQuestionType() == SurveyQuestions.QuestionType.SINGLE_CHOICE_RANDOMIZED_WITH_LAST_ANSWER_STATIC &&
                 !StringUtils.isEmpty((CharSequence) optionsAdapter.getOptionText(index))) {
             viewModel.text = optionsAdapter.getOptionText(index);
         }

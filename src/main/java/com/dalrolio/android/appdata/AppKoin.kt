@@ -62,6 +62,7 @@ object AppKoin {
         factory { com.dalrolio.android.connectrouting.ConnectRouter() }
         factory { com.dalrolio.android.auth.AuthService() }
         factory { com.dalrolio.android.ui.Toaster(AppData.instance()) }
+        factory { com.dalrolio.android.intents.LinkIntentFactory() }
     }
 
     @JvmStatic

@@ -259,4 +259,7 @@ interface DataRepository {
     fun postWaitlistNotifyMeCancel(request: com.dalrolio.android.apis.mobileapi.models.WaitlistReminderCreateRequest): Single<EmptyResponse>
 
     fun postWaitlistNotifyMeUpdate(request: com.dalrolio.android.apis.mobileapi.models.WaitlistReminderUpdateRequest): Single<EmptyResponse>
+
+    /** The Elite portal: the Elite year, the nomination prompt, the events and links. */
+    fun getElitePortal(): Single<com.dalrolio.android.elitemodels.ElitePortal>
 }

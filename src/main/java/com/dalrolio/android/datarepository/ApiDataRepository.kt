@@ -535,4 +535,7 @@ class ApiDataRepository(
     private val searchRepository = SearchRepository()
 
     override fun searchRepository(): SearchRepository = searchRepository
+
+    override fun getElitePortal(): Single<com.dalrolio.android.elitemodels.ElitePortal> =
+        MessagingApiRequest(RequestType.GET, "elite/portal", com.dalrolio.android.elitemodels.ElitePortal::parse).single()
 }

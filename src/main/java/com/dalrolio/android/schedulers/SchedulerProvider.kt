@@ -71,6 +71,19 @@ open class SchedulerProvider @JvmOverloads constructor(
 
         @JvmStatic
         fun get(): SchedulerProvider = shared
+
+        /**
+         * The app's background scheduler, and a main-thread one that drops what is handed to it once
+         * the lifecycle is destroyed, so that no result reaches a screen that is gone.
+         */
+        @JvmStatic
+        fun forLifecycle(lifecycle: androidx.lifecycle.Lifecycle): SchedulerProvider {
+            val main = android.os.Handler(android.os.Looper.getMainLooper())
+            val alive = { lifecycle.currentState != androidx.lifecycle.Lifecycle.State.DESTROYED }
+            return SchedulerProvider(Schedulers.io(), Schedulers.from { task ->
+                if (alive()) main.post { if (alive()) task.run() }
+            })
+        }
     }
 
     /** Runs a single's work in the background and hands its result to the main thread. */

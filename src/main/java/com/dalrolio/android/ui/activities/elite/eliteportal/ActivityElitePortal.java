@@ -12,14 +12,13 @@ import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import androidx.lifecycle.Lifecycle;
 import com.dalrolio.android.componentcontrollers.CaptionComponentViewController;
-import com.dalrolio.android.components.Component;
+import com.dalrolio.android.bento.core.Component;
 import com.dalrolio.android.schedulers.SchedulerProvider;
 import com.dalrolio.android.elitemodels.ElitePortalViewModel;
 import com.dalrolio.android.eliteportal.ElitePortalPresenter;
 import com.dalrolio.android.eliteportal.ElitePortalView;
 import com.dalrolio.android.intents.LinkIntentFactory;
 import com.dalrolio.android.analytics.iris.Iri;
-import com.dalrolio.android.model.network.Event;
 import com.dalrolio.android.navitems.EliteNavItem;
 import com.dalrolio.android.pageintents.PageIntents;
 import com.dalrolio.android.recyclerviews.RecyclerViews;
@@ -87,12 +86,12 @@ public class ActivityElitePortal extends YelpActivity implements ElitePortalView
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         RecyclerViews.configure(recyclerView);
         // 1 is RecyclerView.VERTICAL.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The adapter must exist before start(), because the presenter can call addComponents
         // right away.
         this.adapter = new CaptionComponentViewController(recyclerView);
         Lifecycle yelpLifecycle = getYelpLifecycle();
-        ElitePortalPresenter elitePresenter = new ElitePortalPresenter(AppData.instance().getDataRepository(), com.dalrolio.android.bento.components.f.d, SchedulerProvider.forLifecycle(yelpLifecycle), this, viewModel);
+        ElitePortalPresenter elitePresenter = new ElitePortalPresenter(AppData.instance().getDataRepository(), com.dalrolio.android.bento.components.BentoComponents.getInstance(), SchedulerProvider.forLifecycle(yelpLifecycle), this, viewModel);
         this.presenter = elitePresenter;
         // Registering the presenter ties it to the activity lifecycle. start() is called only
         // after that.
@@ -102,7 +101,7 @@ public class ActivityElitePortal extends YelpActivity implements ElitePortalView
 
     @Override
     public final void openEvent(String str) {
-        startActivity(ActivityEventPage.createIntent(this, str, Event.EventType.ELITE, IriSource.ElitePortal));
+        startActivity(ActivityEventPage.createIntent(this, str, null, IriSource.ElitePortal));
     }
 
     @Override

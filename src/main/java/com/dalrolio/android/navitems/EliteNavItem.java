@@ -1,0 +1,9 @@
+package com.dalrolio.android.navitems;
+
+/**
+ * The navigation entry of the Elite portal.
+ */
+public final class EliteNavItem {
+    private EliteNavItem() {
+    }
+}

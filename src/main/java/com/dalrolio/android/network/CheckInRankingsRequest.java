@@ -2,11 +2,11 @@ package com.dalrolio.android.network;
 
 import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.apirequests.LocationApiRequest;
-import com.dalrolio.android.checkinmodels.CheckInRanking;
+import com.dalrolio.android.model.network.RankingItem;
 import com.dalrolio.android.networking.HttpVerb;
-import com.dalrolio.android.services.userlocation.Accuracies;
-import com.dalrolio.android.services.userlocation.AccuracyUnit;
-import com.dalrolio.android.services.userlocation.Recentness;
+import com.dalrolio.android.appdata.LocationService.Accuracies;
+import com.dalrolio.android.appdata.LocationService.AccuracyUnit;
+import com.dalrolio.android.appdata.LocationService.Recentness;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;
@@ -22,14 +22,14 @@ import org.json.JSONObject;
  */
 public class CheckInRankingsRequest extends LocationApiRequest {
 
-    public static CheckInRankingsRequest create(LocationApiRequest.Callback<ArrayList<CheckInRanking>> callback, final SearchMode searchMode) {
+    public static CheckInRankingsRequest create(LocationApiRequest.Callback<ArrayList<RankingItem>> callback, final SearchMode searchMode) {
         // Locale.US keeps the lowercase path stable on any device locale, e.g. FRIENDS gives
         // "check_in/rankings/friends".
         String url = String.format("check_in/rankings/%s", searchMode.name().toLowerCase(Locale.US));
         return new CheckInRankingsRequest(callback, url, searchMode);
     }
 
-    public CheckInRankingsRequest(LocationApiRequest.Callback<ArrayList<CheckInRanking>> callback, String url, SearchMode search) {
+    public CheckInRankingsRequest(LocationApiRequest.Callback<ArrayList<RankingItem>> callback, String url, SearchMode search) {
         super(HttpVerb.GET, url, Accuracies.MEDIUM_KM, Recentness.HOUR, AccuracyUnit.MILES, callback);
     }
 
@@ -42,7 +42,7 @@ public class CheckInRankingsRequest extends LocationApiRequest {
     public Object parseResponse(JSONObject response) throws ApiException, JSONException {
         JSONArray rankingJson = response.getJSONArray("rankings");
         // A response without a "rankings" array throws JSONException from getJSONArray.
-        return JsonUtil.parseJsonList(rankingJson, CheckInRanking.CREATOR);
+        return JsonUtil.parseJsonList(rankingJson, RankingItem.CREATOR);
     }
 
     /**

@@ -85,4 +85,9 @@ public final class KeyboardUtils {
     public static int getDrawableIdByName(android.content.Context context, String name) {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
+
+    /** Scrolls the list so the row at the position shows at its top. */
+    public static void scrollToPosition(android.widget.ListView list, int position) {
+        list.setSelection(position);
+    }
 }

@@ -148,7 +148,7 @@ public abstract class RankFragment extends YelpListFragment {
         @Override
         public final void onSuccess(ApiRequest request, ArrayList<RankingItem> response) {
             final ArrayList<RankingItem> rankingItems = response;
-            final String userId = AppData.instance().user.getUserId();
+            final String userId = AppData.instance().getLoginManager().getUserId();
 
             hideLoading();
             mAdapter.setItems(rankingItems);

@@ -372,4 +372,82 @@ public abstract class YelpListFragment extends AndroidListFragment implements Ad
             setEmptyView2(getLoadingView());
         }
     }
+
+    private static final java.util.Map<String, com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?>> frozenRequests =
+            new java.util.HashMap<>();
+
+    /** Loads the list's data; a list that loads through a request of its own starts it here. */
+    public void loadData() {
+    }
+
+    /** A tap on a row of the list. */
+    public void onItemClicked(ListView l, View v, int position, long id) {
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        onItemClicked(l, v, position, id);
+    }
+
+    /** The list shows the adapter's rows. */
+    public void setAdapter(ListAdapter adapter) {
+        setListAdapter(adapter);
+    }
+
+    /** The list view of the fragment. */
+    public ListView getList() {
+        return getListView();
+    }
+
+    /** Shows the error over the list, its button (when it has one) reloading the list. */
+    public void showError(ErrorType errorType) {
+        showError(errorType, new ErrorPanelListener() {
+            @Override
+            public void onRetry() {
+                reload();
+            }
+        });
+    }
+
+    /** Shows the error over the list, its retry button calling the listener. */
+    public void showErrorWithRetry(ErrorType errorType, ErrorPanelListener listener) {
+        showError(errorType, listener);
+    }
+
+    /** Keeps a request that still runs while the screen is paused, for {@link #reattachRequest}. */
+    public void freezeRequest(String key, com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?> request) {
+        if (request != null && !request.isCompleted()) {
+            frozenRequests.put(key, request);
+        } else {
+            frozenRequests.remove(key);
+        }
+    }
+
+    /**
+     * The request kept under the key (or the one the screen holds, when none was kept), now
+     * answering the callback given.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends com.dalrolio.android.appdata.webrequests.ApiRequest<?, ?, ?>> T reattachRequest(String key,
+            T request, com.dalrolio.android.appdata.webrequests.ApiRequest.RequestCallback callback) {
+        T frozen = (T) frozenRequests.remove(key);
+        T current = frozen != null ? frozen : request;
+        if (current != null) {
+            current.setCallback(callback);
+        }
+        return current;
+    }
+
+    /**
+     * The list shows, or waits behind the loading panel: its own layout holds no progress
+     * container of ListFragment's.
+     */
+    @Override
+    public void setListShown(boolean shown) {
+        if (shown) {
+            hideLoading();
+        } else {
+            showLoading();
+        }
+    }
 }

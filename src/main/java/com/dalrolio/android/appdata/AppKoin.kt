@@ -70,6 +70,7 @@ object AppKoin {
         single { com.dalrolio.android.raqsmsdata.UnclaimedBizRepository() }
         single { com.dalrolio.android.messagingdata.MessagingRepository() }
         single { com.dalrolio.android.inappeducation.EducatorRepository() }
+        factory { com.dalrolio.android.intents.LinkIntentFactory() }
     }
 
     @JvmStatic

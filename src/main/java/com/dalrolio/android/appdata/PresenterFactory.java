@@ -523,4 +523,13 @@ public class PresenterFactory {
             com.dalrolio.android.sharing.InstagramShareParams params, Context context) {
         return new com.dalrolio.android.instagramshare.InstagramSharePresenterImpl(view, params);
     }
+
+    // one question of the sentiment survey, whose screen hosts it
+    public com.dalrolio.android.sentimentsurvey.SurveyQuestionPresenter createSentimentSurveyPresenter(
+            com.dalrolio.android.ui.activities.sentimentsurvey.SentimentSurveyQuestionFragment view,
+            com.dalrolio.android.model.sentimentsurvey.app.SentimentSurveyViewModel viewModel) {
+        return new com.dalrolio.android.sentimentsurvey.SurveyQuestionPresenter(view,
+                (com.dalrolio.android.sentimentsurvey.SentimentSurveyView) view.getActivity(), viewModel,
+                appData.getEventBus(), appData.getHttpClient());
+    }
 }

@@ -296,6 +296,7 @@ interface DataRepository {
                 this.pageToken = if (answer.isNull("next_page_token")) null else answer.optString("next_page_token")
             }
         }.param("query", query).param("page_token", pageToken).single()
+
     /** The Elite portal: the Elite year, the nomination prompt, the events and links. */
     fun getElitePortal(): Single<com.dalrolio.android.elitemodels.ElitePortal>
 }

@@ -143,8 +143,10 @@ public class SmsVerificationStepTest {
     public void aRightCodeWhosePhoneChangeWaitsOpensThePendingApproval() throws Exception {
         completeAnswer = new MockResponse().setBody("{\"business_id\": \"biz-1\", \"pending_phone_change_approval\": true}");
         BizClaimFlowActivity flow = openSmsStep();
+        CodeVerificationView code = flow.findViewById(R.id.codeVerification);
+        waitFor(() -> code.isAttachedToWindow());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        ((CodeVerificationView) flow.findViewById(R.id.codeVerification)).setText("123456");
+        code.setText("123456");
         nextRequest();
         waitFor(() -> shadowOf(flow).peekNextStartedActivity() != null);
 

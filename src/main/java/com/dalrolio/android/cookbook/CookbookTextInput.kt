@@ -71,9 +71,6 @@ class CookbookTextInput @JvmOverloads constructor(
     /** [refreshErrorState] under the name the login screens use. */
     fun refreshState() = refreshErrorState()
 
-    /** The text typed. */
-    val text: CharSequence get() = editText.text
-
     /** [refreshErrorState] under the name the owners' sign-up and log-in use. */
     fun enableErrorState() = refreshErrorState()
 

@@ -470,4 +470,57 @@ public class SectionedAdapter extends BaseAdapter implements ClearableAdapter,
             notifyDataSetChanged();
         }
     }
+
+    /** Keys are section ids, values the sections added under them. */
+    HashMap<Integer, Section> mKeyedSections = new HashMap<Integer, Section>();
+
+    /**
+     * Adds the section under its key; a key already added keeps its first section, whose adapter
+     * shows whatever was last set on it.
+     */
+    public void addSection(int key, Section section) {
+        if (mKeyedSections.containsKey(key)) {
+            return;
+        }
+        mKeyedSections.put(key, section);
+        addSection(section.title, (BaseAdapter & ClearableAdapter) section.adapter, 0);
+    }
+
+    /** A titled section, made with {@link #builder}. */
+    public static final class Section {
+        final String title;
+        final BaseAdapter adapter;
+        final int id;
+
+        Section(String title, BaseAdapter adapter, int id) {
+            this.title = title;
+            this.adapter = adapter;
+            this.id = id;
+        }
+
+        /** The adapter must also be a {@link ClearableAdapter}. */
+        public static Builder builder(String title, BaseAdapter adapter) {
+            return new Builder(title, adapter);
+        }
+
+        public static final class Builder {
+            private final String title;
+            private final BaseAdapter adapter;
+            private int id;
+
+            Builder(String title, BaseAdapter adapter) {
+                this.title = title;
+                this.adapter = adapter;
+            }
+
+            public Builder withId(int id) {
+                this.id = id;
+                return this;
+            }
+
+            public Section build() {
+                return new Section(title, adapter, id);
+            }
+        }
+    }
 }

@@ -257,12 +257,12 @@ public class SectionedAdapter extends BaseAdapter implements ClearableAdapter,
     @Override
     public int getViewTypeCount() {
         int total = 0;
-        boolean hasHeaders = false;
+        boolean hasHeaders = true;
         int n = mSections.size();
         for (int i = 0; i < n; i++) {
             ClearableAdapter section = mSections.get(i);
             total += section.getViewTypeCount();
-            // A single header slot is added if any section, even an empty one, has a title.
+            // The header slot is always counted: getItemViewType offsets every section by one.
             if (!hasHeaders) {
                 hasHeaders = hasHeader(section);
             }

@@ -34,6 +34,9 @@ import com.dalrolio.android.ui.activities.bizclaim.verification.SmsPresenter;
 import com.dalrolio.android.model.bizclaim.app.VerificationInfo;
 import com.dalrolio.android.ui.activities.bizclaim.verification.VerificationContract;
 import com.dalrolio.android.ui.activities.bizclaim.verification.VerificationPresenter;
+import com.dalrolio.android.model.bizclaim.app.BizClaimPhoneViewModel;
+import com.dalrolio.android.ui.activities.bizclaim.phone.BizClaimPhoneContract;
+import com.dalrolio.android.ui.activities.bizclaim.phone.BizClaimPhonePresenter;
 
 /**
  * Gives the claim screens their presenters.
@@ -126,6 +129,16 @@ public final class BizClaimInjector {
         public PasswordContract.PasswordPresenter createPasswordPresenter(PasswordContract.PasswordView view,
                 BizClaimAppData appData) {
             return new ClaimPasswordPresenter(view, appData);
+        }
+    
+
+        public static ClaimComponent getInstance() {
+            return INSTANCE;
+        }
+
+        public BizClaimPhoneContract.BizClaimPhonePresenter createBizClaimPhonePresenter(
+                BizClaimPhoneContract.BizClaimPhoneView view, BizClaimPhoneViewModel viewModel) {
+            return new BizClaimPhonePresenter(view, viewModel);
         }
     }
 }

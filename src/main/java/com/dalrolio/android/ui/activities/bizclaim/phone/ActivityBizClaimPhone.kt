@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.dalrolio.android.metrics.AnalyticsTracker as IrisLogger
+import com.dalrolio.android.analytics.iris.Iri as IrisLogger
 import com.dalrolio.android.bizclaim.R
 import com.dalrolio.android.injection.BizClaimInjector.ClaimComponent
 import com.dalrolio.android.model.bizclaim.app.BizClaimPhoneViewModel

@@ -173,6 +173,19 @@ class BizClaimFlowActivity : AppCompatActivity() {
                 .putExtra(EXTRA_CLAIM_ID, claimContext.claimId)
                 .putExtra(EXTRA_ENCRYPTED_EMAIL, claimContext.encryptedEmail)
 
+        /** The flow at the verification of [businessId], for the claim an owner just logged in for. */
+        @JvmStatic
+        fun createClaimVerificationIntent(context: Context, businessId: String, claimInfo: String?, claimContext: ClaimContext): Intent =
+            createIntent(context, businessId, claimInfo, claimContext)
+
+        /** The flow at the form adding a new business, for the claim of [claimContext]. */
+        @JvmStatic
+        fun createNbaIntent(context: Context, claimContext: ClaimContext): Intent =
+            Intent(context, BizClaimFlowActivity::class.java)
+                .putExtra(EXTRA_STARTING_POINT, StartingPoint.AddBusiness(null, null, null, null, null, null, null, null, null))
+                .putExtra(EXTRA_CLAIM_ID, claimContext.claimId)
+                .putExtra(EXTRA_ENCRYPTED_EMAIL, claimContext.encryptedEmail)
+
         /** The flow at the check of the e-mail sent for the claim of [businessId] ([requestId] is the API's request). */
         @JvmStatic
         fun createEmailVerificationIntent(

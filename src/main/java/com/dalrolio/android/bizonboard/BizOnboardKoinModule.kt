@@ -68,6 +68,9 @@ object BizOnboardKoinModule {
         factory { com.dalrolio.android.session.SessionStore() }
         factory { com.dalrolio.android.signup.SignUpTracker() }
         factory { com.dalrolio.android.deviceinfo.DeviceInfoProvider() }
+        factory { com.dalrolio.android.authdata.LogInRepository() }
+        factory { com.dalrolio.android.authflow.CaptchaHelper() }
+        factory { com.dalrolio.android.nba.NbaHelper() }
     }
 
     @JvmStatic

@@ -71,6 +71,9 @@ class CookbookTextInput @JvmOverloads constructor(
     /** [refreshErrorState] under the name the login screens use. */
     fun refreshState() = refreshErrorState()
 
+    /** Shows [errorText] or hides the error (the same as [refreshErrorState]). */
+    fun refreshError() = refreshErrorState()
+
     /** [refreshErrorState] under the name the owners' sign-up and log-in use. */
     fun enableErrorState() = refreshErrorState()
 

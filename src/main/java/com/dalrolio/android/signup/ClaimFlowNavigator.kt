@@ -28,6 +28,13 @@ class ClaimFlowNavigator {
         AppData.instance().startActivity(form.addFlags(newTaskFlags))
     }
 
+    /** The claim flow from its start, in [intent] when the step has one (the log-in's). */
+    fun openClaimFlow(isClaiming: Boolean, verificationDisabled: Boolean, intent: Intent?) =
+        startClaimFlow(null, null, intent ?: claimFlowIntent())
+
+    /** The form adding a new business. */
+    fun openNbaForm(businessId: String?, formData: String?) = startNbaForm(null, null)
+
     fun startBusinessNotFoundResultFlow(fragment: Fragment, message: String) =
         fragment.startActivity(ActivityBizClaimFailure.createIntent(fragment.requireContext(), message))
 

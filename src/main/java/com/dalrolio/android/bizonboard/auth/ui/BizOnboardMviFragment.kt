@@ -13,7 +13,11 @@ abstract class BizOnboardMviFragment<Action : Any, ViewState : Any> : AutoMviFra
     /** Binds the step's views. */
     val viewBinder = ViewBinder()
 
-    abstract override fun createPresenter(): AutoMviPresenter<Action, ViewState>
+    /** The step's presenter; a step whose presenter is a state machine creates it in [createStateMachine]. */
+    override fun createPresenter(): AutoMviPresenter<Action, ViewState> = createStateMachine()
+
+    open fun createStateMachine(): AutoMviPresenter<Action, ViewState> =
+        throw UnsupportedOperationException("${javaClass.simpleName} creates no presenter")
 
     inner class ViewBinder {
         fun <V : View> bind(id: Int): Lazy<V> = viewHelper.bindView(id)

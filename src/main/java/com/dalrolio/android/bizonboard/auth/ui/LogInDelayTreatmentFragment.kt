@@ -16,9 +16,9 @@ import com.dalrolio.android.R
 import com.dalrolio.android.authdata.LogInInteractor
 import com.dalrolio.android.authdata.LogInRepository
 import com.dalrolio.android.authflow.BizOnboardAuthState
-import com.dalrolio.android.authflow.BizOnboardTracker
+import com.dalrolio.android.signup.SignUpTracker as BizOnboardTracker
 import com.dalrolio.android.authflow.CaptchaHelper
-import com.dalrolio.android.authflow.ClaimFlowNavigator
+import com.dalrolio.android.signup.ClaimFlowNavigator
 import com.dalrolio.android.authflow.LogInDelayEvent
 import com.dalrolio.android.authflow.LogInDelayState
 import com.dalrolio.android.authpresenter.LogInDelayStateMachine
@@ -33,16 +33,16 @@ import com.dalrolio.android.authui.getLoginSession
 import com.dalrolio.android.authui.makeTextClickableAtSpans
 import com.dalrolio.android.authui.onImeActionDone
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity
-import com.dalrolio.android.claimcontext.ClaimFlowContext
-import com.dalrolio.android.claimdelegates.lazyClaimFlowContext
+import com.dalrolio.android.claimcontext.ClaimContext as ClaimFlowContext
+import com.dalrolio.android.claimargs.ClaimContextDelegates.fromFragment as lazyClaimFlowContext
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookCheckbox
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.g8.f
-import com.dalrolio.android.googlesignin.GoogleSignInHelper
-import com.dalrolio.android.html.HtmlFormatter
+import com.dalrolio.android.googleauth.GoogleSignInHelper
+import com.dalrolio.android.q0.HtmlFormatter
 import com.dalrolio.android.mvicore.MviStateMachine
 import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.nba.NbaHelper
@@ -92,6 +92,7 @@ class LogInDelayTreatmentFragment :
     private var savedFormState: LoginFormState = LoginFormState()
     private val resetPasswordError: CookbookAlert by viewBinder.bind(R.id.resetPasswordError)
     private val emailAddressInput: CookbookTextInput by viewBinder.bind(R.id.emailAddressInput)
+    @get:JvmName("passwordInputView")
     private val passwordInput: CookbookTextInput by viewBinder.bind(R.id.passwordInput)
     private val loginButton: CookbookButton by viewBinder.bind(R.id.loginButton)
     private val googleButton: CookbookButton by viewBinder.bind(R.id.googleButton)

@@ -1,0 +1,115 @@
+package com.dalrolio.android.bizonboard.auth.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
+import com.dalrolio.android.cookbook.CookbookTextInput;
+import com.dalrolio.android.intents.ClaimIntents;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The claim flow's log-in step, opened from the sign-up's log-in link: the owner's e-mail and
+ * password go to the API, whose answer names the business whose claim goes on to its verification;
+ * a password the API refuses is marked with its message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppData.class)
+public class LogInStepTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    private static BizClaimFlowActivity openStepAndLogIn() {
+        Intent intent = ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication());
+        BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
+        NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
+        host.getNavController().navigate(R.id.signUpDelayTreatment);
+        shadowOf(Looper.getMainLooper()).idle();
+        flow.findViewById(R.id.alternativeLoginButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.logInDelayTreatment, host.getNavController().getCurrentDestination().getId());
+        ((CookbookTextInput) flow.findViewById(R.id.emailAddressInput)).getEditText().setText("ana@cafe-uno.example");
+        ((CookbookTextInput) flow.findViewById(R.id.passwordInput)).getEditText().setText("secret12");
+        flow.findViewById(R.id.loginButton).performClick();
+        return flow;
+    }
+
+    @Test
+    public void aLoggedInOwnerGoesOnToTheClaimsVerification() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"business_id\": \"biz-1\"}"));
+        BizClaimFlowActivity flow = openStepAndLogIn();
+        RecordedRequest request = nextRequest();
+        assertTrue(request.getPath().startsWith("/business/claim/login"));
+        JSONObject body = new JSONObject(request.getBody().readUtf8());
+        assertEquals("ana@cafe-uno.example", body.getString("email"));
+        assertEquals("secret12", body.getString("password"));
+        waitFor(flow::isFinishing);
+        Intent next = shadowOf(flow).getNextStartedActivity();
+        assertEquals(BizClaimFlowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("biz-1", next.getStringExtra("biz_claim_extra_business_id"));
+    }
+
+    @Test
+    public void aRefusedPasswordIsMarkedWithTheApisMessage() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(400).setBody(
+                "{\"error\": {\"code\": \"INVALID_PASSWORD\", \"localized_description\": \"This password is wrong.\"}}"));
+        BizClaimFlowActivity flow = openStepAndLogIn();
+        CookbookTextInput password = flow.findViewById(R.id.passwordInput);
+        waitFor(() -> "This password is wrong.".equals(password.getErrorText()));
+    }
+
+    /** The next request the server receives, the main thread's queue (which sends it) run meanwhile. */
+    private RecordedRequest nextRequest() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            RecordedRequest request = server.takeRequest(25, TimeUnit.MILLISECONDS);
+            if (request != null) return request;
+        }
+        throw new AssertionError("no request");
+    }
+
+    /** Runs the main thread's queue (where the answers arrive) until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

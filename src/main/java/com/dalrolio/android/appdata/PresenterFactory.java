@@ -532,4 +532,17 @@ public class PresenterFactory {
                 (com.dalrolio.android.sentimentsurvey.SentimentSurveyView) view.getActivity(), viewModel,
                 appData.getEventBus(), appData.getHttpClient());
     }
+
+    // the claim's primary business phone and its update
+    public com.dalrolio.android.ui.activities.bizclaim.phone.PrimaryPhoneContract.PrimaryPhonePresenter createPrimaryPhonePresenter(
+            com.dalrolio.android.ui.activities.bizclaim.phone.PrimaryPhoneContract.PrimaryPhoneView view,
+            com.dalrolio.android.model.app.PrimaryPhoneParams params) {
+        return new com.dalrolio.android.ui.activities.bizclaim.phone.PrimaryPhonePresenter(view, params);
+    }
+
+    public com.dalrolio.android.ui.activities.bizclaim.phone.UpdatePhoneContract.UpdatePhonePresenter createUpdatePhonePresenter(
+            com.dalrolio.android.ui.activities.bizclaim.phone.UpdatePhoneContract.UpdatePhoneView view,
+            com.dalrolio.android.model.app.UpdatePhoneParams params) {
+        return new com.dalrolio.android.ui.activities.bizclaim.phone.UpdatePhonePresenter(view, params);
+    }
 }

@@ -16,7 +16,7 @@ import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.bizclaim.verification.VerificationIntents;
 import com.dalrolio.android.ui.util.KeyboardUtils;
-import com.dalrolio.android.util.YelpErrorHelper;
+import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback;
 
 /**
  * Screen for entering the primary business phone. The presenter decides what is shown, and this
@@ -87,7 +87,7 @@ public class ActivityBizClaimPrimaryBusinessPhone extends YelpActivity
         } else if (resultCode == R.string.verification_error) {
             mPresenter.onVerificationErrorResult();
         } else {
-            YelpErrorHelper.handleResultCode(this, resultCode);
+            BizClaimFallback.handleResult(this, resultCode);
         }
     }
 

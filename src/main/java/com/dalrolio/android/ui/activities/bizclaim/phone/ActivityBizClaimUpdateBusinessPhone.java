@@ -15,7 +15,7 @@ import com.dalrolio.android.resources.R;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.util.KeyboardUtils;
-import com.dalrolio.android.util.YelpErrorHelper;
+import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback;
 
 /**
  * Phone update screen. Unlike the primary screen, its form views are bound in showMessage rather
@@ -58,7 +58,7 @@ public class ActivityBizClaimUpdateBusinessPhone extends YelpActivity
         } else if (resultCode == R.string.verification_error){
             mPresenter.onVerificationErrorResult();
         } else {
-            YelpErrorHelper.handleResultCode(this, resultCode);
+            BizClaimFallback.handleResult(this, resultCode);
         }
     }
 

@@ -1,0 +1,91 @@
+package com.dalrolio.android.ui.activities.bizclaim.phone;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
+import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.model.app.UpdatePhoneParams;
+import com.dalrolio.android.presenter.BasePresenter;
+
+import org.json.JSONObject;
+
+/**
+ * The claim's update of the business phone: asks the business's name and phone, shows the form
+ * with the phone filled in (a business that can't be had ends the step with the verification
+ * error); the number typed is sent, and an answer with a verification link ({@code
+ * verification_url}, the app's guess) shows the verify prompt, one without it ends the step
+ * verified; an error the API gives shows the verification error.
+ */
+public class UpdatePhonePresenter extends BasePresenter<UpdatePhoneContract.UpdatePhoneView, UpdatePhoneParams>
+        implements UpdatePhoneContract.UpdatePhonePresenter {
+
+    public UpdatePhonePresenter(UpdatePhoneContract.UpdatePhoneView view, UpdatePhoneParams params) {
+        super(null, view, params);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        attachView();
+    }
+
+    @Override
+    public void start() {
+        new ClaimPhoneRequest(ApiRequest.RequestType.GET, viewModel.bizId, null, new ApiRequest.Callback<JSONObject>() {
+            @Override
+            public void onSuccess(ApiRequest<?, ?, ?> request, JSONObject result) {
+                view.showMessage(result.optString("business_name"));
+                view.showForm();
+                view.disableSubmit();
+                view.setPhoneNumber(viewModel.phone != null ? viewModel.phone : result.optString("phone"));
+            }
+
+            @Override
+            public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
+                view.finishWithResult();
+            }
+        }).execute();
+    }
+
+    @Override
+    public void onPhoneNumberChanged(String phoneNumber) {
+        viewModel.phone = phoneNumber;
+        if (TextUtils.isEmpty(phoneNumber)) {
+            view.disableSubmit();
+        } else {
+            view.enableSubmit();
+        }
+    }
+
+    @Override
+    public void onSubmitClicked() {
+        view.disableSubmit();
+        new ClaimPhoneRequest(ApiRequest.RequestType.POST, viewModel.bizId, viewModel.phone,
+                new ApiRequest.Callback<JSONObject>() {
+                    @Override
+                    public void onSuccess(ApiRequest<?, ?, ?> request, JSONObject result) {
+                        if (TextUtils.isEmpty(result.optString("verification_url"))) {
+                            view.finishWithVerified();
+                        } else {
+                            view.showVerifyPrompt();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
+                        view.showVerificationError();
+                    }
+                }).execute();
+    }
+
+    @Override
+    public void onVerifyPromptResult() {
+        view.showVerifyPrompt();
+    }
+
+    @Override
+    public void onVerificationErrorResult() {
+        view.showVerificationError();
+    }
+}

@@ -37,6 +37,9 @@ import com.dalrolio.android.ui.activities.bizclaim.verification.VerificationPres
 import com.dalrolio.android.model.bizclaim.app.BizClaimPhoneViewModel;
 import com.dalrolio.android.ui.activities.bizclaim.phone.BizClaimPhoneContract;
 import com.dalrolio.android.ui.activities.bizclaim.phone.BizClaimPhonePresenter;
+import com.dalrolio.android.model.bizclaim.app.BizClaimAppInfo;
+import com.dalrolio.android.ui.activities.bizclaim.phone.AddExtensionContract;
+import com.dalrolio.android.ui.activities.bizclaim.phone.AddExtensionPresenter;
 
 /**
  * Gives the claim screens their presenters.
@@ -139,6 +142,11 @@ public final class BizClaimInjector {
         public BizClaimPhoneContract.BizClaimPhonePresenter createBizClaimPhonePresenter(
                 BizClaimPhoneContract.BizClaimPhoneView view, BizClaimPhoneViewModel viewModel) {
             return new BizClaimPhonePresenter(view, viewModel);
+        }
+
+        public AddExtensionContract.PhoneExtensionPresenter createExtensionPresenter(
+                AddExtensionContract.PhoneExtensionView view, BizClaimAppInfo appInfo) {
+            return new AddExtensionPresenter(view, appInfo);
         }
     }
 }

@@ -8,5 +8,6 @@ enum class BizClaimStep {
     BUY_ADS_CHAOS,
     SUCCESS,
     VALUE_PROPOSITION,
-    VERIFICATION
+    VERIFICATION,
+    VERIFICATION_CALL
 }

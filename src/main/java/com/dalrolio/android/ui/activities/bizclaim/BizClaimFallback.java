@@ -59,4 +59,9 @@ public final class BizClaimFallback {
     public static void handleActivityResult(Activity activity, int resultCode) {
         handleResult(activity, resultCode);
     }
+
+    /** {@link #handleResult} for the phone steps: the call step's success passes on and finishes. */
+    public static void handlePhoneResult(Activity activity, int resultCode) {
+        handleResult(activity, resultCode);
+    }
 }

@@ -28,6 +28,9 @@ public final class BizClaimIntents {
             case VERIFICATION:
                 screen = "com.dalrolio.android.ui.activities.bizclaim.verification.ActivityBizClaimVerification";
                 break;
+            case VERIFICATION_CALL:
+                screen = "com.dalrolio.android.ui.activities.bizclaim.verification.ActivityBizClaimVerificationCalling";
+                break;
             default:
                 // The success screen offers buying ads after a claim, so the ads steps open it too.
                 screen = "com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimSuccess";

@@ -16,7 +16,7 @@ import com.dalrolio.android.model.bizclaim.enums.BizClaimStep;
 import com.dalrolio.android.styleguide.widgets.FlatButton;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimFallback;
-import com.dalrolio.android.ui.activities.bizclaim.BizClaimRouter;
+import com.dalrolio.android.ui.activities.bizclaim.BizClaimIntents;
 import com.dalrolio.android.ui.activities.bizclaim.phone.AddExtensionContract.PhoneExtensionPresenter;
 import com.dalrolio.android.ui.activities.bizclaim.phone.AddExtensionContract.PhoneExtensionView;
 import com.dalrolio.android.ui.util.KeyboardUtils;
@@ -110,7 +110,7 @@ public class ActivityBizClaimAddAnExtension extends YelpActivity implements Phon
 
     @Override
     public final void openVerificationCall(String displayPhone, String fullPhone) {
-        Intent intent = BizClaimRouter.createIntent(BizClaimStep.VERIFICATION_CALL, this, displayPhone);
+        Intent intent = BizClaimIntents.createIntent(BizClaimStep.VERIFICATION_CALL, this, displayPhone);
         // The call screen gets the display number through the router and the full number under
         // this extra key.
         intent.putExtra("phone_number_extension", fullPhone);

@@ -14,6 +14,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
 import com.dalrolio.android.cookbook.CookbookTextInput;
 import com.dalrolio.android.intents.ClaimIntents;
+import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimFailure;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +37,8 @@ import org.robolectric.annotation.Config;
 /**
  * The claim flow's log-in step, opened from the sign-up's log-in link: the owner's e-mail and
  * password go to the API, whose answer names the business whose claim goes on to its verification;
- * a password the API refuses is marked with its message.
+ * a password the API refuses is marked with its message, a business not found opens the claim's
+ * failure step; "forgot password" opens the web page resetting it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -55,7 +57,7 @@ public class LogInStepTest {
         server.shutdown();
     }
 
-    private static BizClaimFlowActivity openStepAndLogIn() {
+    private static BizClaimFlowActivity openStep() {
         Intent intent = ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication());
         BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
         NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
@@ -66,6 +68,11 @@ public class LogInStepTest {
         assertEquals(R.id.logInDelayTreatment, host.getNavController().getCurrentDestination().getId());
         ((CookbookTextInput) flow.findViewById(R.id.emailAddressInput)).getEditText().setText("ana@cafe-uno.example");
         ((CookbookTextInput) flow.findViewById(R.id.passwordInput)).getEditText().setText("secret12");
+        return flow;
+    }
+
+    private static BizClaimFlowActivity openStepAndLogIn() {
+        BizClaimFlowActivity flow = openStep();
         flow.findViewById(R.id.loginButton).performClick();
         return flow;
     }
@@ -92,6 +99,27 @@ public class LogInStepTest {
         BizClaimFlowActivity flow = openStepAndLogIn();
         CookbookTextInput password = flow.findViewById(R.id.passwordInput);
         waitFor(() -> "This password is wrong.".equals(password.getErrorText()));
+    }
+
+    @Test
+    public void aBusinessNotFoundOpensTheClaimsFailureStepWithTheApisMessage() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(400).setBody(
+                "{\"error\": {\"code\": \"BUSINESS_NOT_FOUND\", \"localized_description\": \"No business goes with this account.\"}}"));
+        BizClaimFlowActivity flow = openStepAndLogIn();
+        waitFor(() -> shadowOf(flow).peekNextStartedActivity() != null);
+        Intent next = shadowOf(flow).getNextStartedActivity();
+        assertEquals(ActivityBizClaimFailure.class.getName(), next.getComponent().getClassName());
+        assertEquals("No business goes with this account.", next.getStringExtra("message"));
+    }
+
+    @Test
+    public void forgotPasswordOpensThePageResettingIt() throws Exception {
+        BizClaimFlowActivity flow = openStep();
+        flow.findViewById(R.id.forgotPassword).performClick();
+        waitFor(() -> shadowOf(flow).peekNextStartedActivity() != null);
+        Intent next = shadowOf(flow).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals(flow.getString(R.string.forgot_password_url), next.getDataString());
     }
 
     /** The next request the server receives, the main thread's queue (which sends it) run meanwhile. */

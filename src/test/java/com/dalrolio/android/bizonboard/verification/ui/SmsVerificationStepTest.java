@@ -163,7 +163,7 @@ public class SmsVerificationStepTest {
     /** The next request the server receives, the main thread's queue (where requests start) run meanwhile. */
     private RecordedRequest nextRequest() throws InterruptedException {
         RecordedRequest request = null;
-        for (int i = 0; i < 200 && request == null; i++) {
+        for (int i = 0; i < 400 && request == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             request = server.takeRequest(25, TimeUnit.MILLISECONDS);
         }

@@ -41,6 +41,8 @@ object ProjectsWorkspaceKoinModule {
         factory { (bus: EventBusRx) -> ProjectsListComponent(bus, get(named("project_list_pager"))) }
         single { SelectedProjectHolder() }
         factory { ProjectsTracker(get()) }
+        single { com.dalrolio.android.raqdata.ServiceCategoriesRepository() }
+        factory { com.dalrolio.android.coroutines.CoroutineContextProvider() }
     }
 
     @JvmStatic

@@ -5,9 +5,9 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.BentoState.ClearSearchAction
 import com.dalrolio.android.automvibento.BentoState.ContentAction
-import com.dalrolio.android.components.Component
+import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.coroutines.CoroutineContextProvider
-import com.dalrolio.android.disposables.DisposableManager
+import com.dalrolio.android.disposables.PresenterDisposables as DisposableManager
 import com.dalrolio.android.errorhandling.ErrorHandlerFactory
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.util.ListUtils as ListFactory
@@ -16,8 +16,8 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.EventState
 import com.dalrolio.android.projectsworkspace.analytics.bunsen.EntryPoints
 import com.dalrolio.android.raqanalytics.SelectServiceEvent
-import com.dalrolio.android.raqanalytics.SelectServiceTracker
-import com.dalrolio.android.raqcomponents.LoadingFooter
+import com.dalrolio.android.projectsanalytics.ProjectsTracker as SelectServiceTracker
+import com.dalrolio.android.ui.bento.LoadingPanelComponent as LoadingFooter
 import com.dalrolio.android.raqcomponents.ServiceCategory
 import com.dalrolio.android.raqcontract.CategoriesLoaded
 import com.dalrolio.android.raqcontract.CategorySelected

@@ -1,0 +1,10 @@
+package com.dalrolio.android.errorhandling
+
+import com.dalrolio.android.support.LoggingErrorConsumer
+import io.reactivex.rxjava3.functions.Consumer
+
+/** The error handlers of the presenters' background work. */
+object ErrorHandlerFactory {
+    /** Logs the failures of [owner]'s work. */
+    fun create(owner: Any): Consumer<Throwable> = LoggingErrorConsumer(owner)
+}

@@ -59,6 +59,10 @@ public class MomentComposeViewModel extends _MomentComposeViewModel implements B
         this.published = published;
     }
 
+    public void setBackgroundPath(String backgroundPath) {
+        this.mBackgroundPath = backgroundPath;
+    }
+
     public void setBusiness(YelpBusiness business){
         this.business = business;
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.enums.PhotoUploadSource;
+import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.services.job.media.BusinessPhotoUploadJob;
 import com.dalrolio.android.services.job.media.PhotoJobsKoinModule;
 import com.dalrolio.android.support.YelpActivity;
@@ -23,12 +24,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Picks a photo of a business from the device's pictures and, when asked, lets the user caption
  * it; the photo (copied into the app's files), its caption, tags and rotation go back to the
  * screen that opened this one, which posts it. Opened without waiting for a result (the business
- * page's add-media), the screen uploads the photo to the business itself, through the job queue.
+ * page's add-media), or asked to post (the moments carousel), the screen uploads the photo to the
+ * business itself, through the job queue; the answer also holds the photo and the count posted.
  */
 public class ActivityAddBusinessPhoto extends YelpActivity {
     private static final int PICK_PHOTO = 1;
@@ -36,6 +39,7 @@ public class ActivityAddBusinessPhoto extends YelpActivity {
     private static final String EXTRA_PHOTOS_ONLY = "photos_only";
     private static final String EXTRA_WITH_CAPTION = "with_caption";
     private static final String KEY_PHOTO_PATH = "photo_path";
+    static final String EXTRA_UPLOAD = "upload";
 
     private String photoPath;
 
@@ -126,7 +130,9 @@ public class ActivityAddBusinessPhoto extends YelpActivity {
 
     private void finishWithPhoto(String caption) {
         String businessId = getIntent().getStringExtra(EXTRA_BUSINESS_ID);
-        if (getCallingActivity() == null && businessId != null && photoPath != null) {
+        boolean upload = (getCallingActivity() == null || getIntent().getBooleanExtra(EXTRA_UPLOAD, false))
+                && businessId != null && photoPath != null;
+        if (upload) {
             PhotoJobsKoinModule.load();
             AppData.instance().getJobManager().addJobInBackground(new BusinessPhotoUploadJob(businessId,
                     PhotoUploadSource.BIZ_BUTTON_BAR, caption == null ? "" : caption, photoPath, null, null, 0, 0));
@@ -135,7 +141,9 @@ public class ActivityAddBusinessPhoto extends YelpActivity {
                 .putExtra("photo_path", photoPath)
                 .putExtra("photo_caption", caption)
                 .putStringArrayListExtra("photo_tags", new ArrayList<String>())
-                .putExtra("photo_rotation", 0));
+                .putExtra("photo_rotation", 0)
+                .putParcelableArrayListExtra("extra.images", new ArrayList<Photo>(Collections.singletonList(new Photo.TempPhoto(photoPath, ""))))
+                .putExtra("extra.posted_media", upload ? 1 : 0));
         finish();
     }
 }

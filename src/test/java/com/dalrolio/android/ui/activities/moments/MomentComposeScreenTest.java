@@ -11,23 +11,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.network.MomentSource;
+import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.ui.activities.camera.ActivityTakeMomentBackground;
 import com.dalrolio.android.ui.activities.moments.create.CreateMomentIntents;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -137,5 +142,21 @@ public class MomentComposeScreenTest {
         assertEquals(error, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void thePictureFromTheCarouselIsTheBackground() throws Exception {
+        File picture = File.createTempFile("moment", ".png");
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", picture);
+        YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\": \"b1\", \"name\": \"Flan House\"}"));
+        ActivityMomentCompose screen = Robolectric.buildActivity(ActivityMomentCompose.class,
+                MomentsNavigator.Intents.createIntent(AppData.instance(), business, picture.getPath(), MomentSource.PHOTO)).setup().visible().get();
+
+        for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent());
+        }
+        ImageView photo = screen.findViewById(R.id.photo_moment);
+        waitFor(() -> photo.getDrawable() != null);
+        assertNotNull(photo.getDrawable());
     }
 }

@@ -7,14 +7,17 @@ import com.dalrolio.android.model.network.MomentSource;
 
 /**
  * Reads the moment compose screen's intent (as {@code create/CreateMomentIntents} writes it): the
- * business the moment is made at and where it was started from.
+ * business the moment is made at and where it was started from; the moments carousel also passes
+ * the picture the moment is made of ({@code image_url}), its background.
  */
 public final class MomentComposeRouter {
     private MomentComposeRouter() {
     }
 
     public static MomentComposeViewModel getViewModel(Intent intent) {
-        return new MomentComposeViewModel(intent.getStringExtra("business_id"), null, null,
+        MomentComposeViewModel viewModel = new MomentComposeViewModel(intent.getStringExtra("business_id"), null, null,
                 (MomentSource) intent.getSerializableExtra("moment_source"));
+        viewModel.setBackgroundPath(intent.getStringExtra("image_url"));
+        return viewModel;
     }
 }

@@ -21,6 +21,9 @@ interface DispatcherProvider {
     /** The context of a presenter's background work. */
     fun context(): CoroutineContext = io()
 
+    /** [context] under the name the quote request's presenter calls it. */
+    fun coroutineContext(): CoroutineContext = context()
+
     /** The app's dispatchers. */
     object Default : DispatcherProvider
 

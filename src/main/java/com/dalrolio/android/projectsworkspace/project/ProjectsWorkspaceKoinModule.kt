@@ -42,7 +42,6 @@ object ProjectsWorkspaceKoinModule {
         single { SelectedProjectHolder() }
         factory { ProjectsTracker(get()) }
         single { com.dalrolio.android.raqdata.ServiceCategoriesRepository() }
-        factory { com.dalrolio.android.coroutines.CoroutineContextProvider() }
     }
 
     @JvmStatic

@@ -6,7 +6,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.automvibento.BentoState.ClearSearchAction
 import com.dalrolio.android.automvibento.BentoState.ContentAction
 import com.dalrolio.android.bento.core.Component
-import com.dalrolio.android.coroutines.CoroutineContextProvider
+import com.dalrolio.android.dispatchers.DispatcherProvider as CoroutineContextProvider
 import com.dalrolio.android.disposables.PresenterDisposables as DisposableManager
 import com.dalrolio.android.errorhandling.ErrorHandlerFactory
 import com.dalrolio.android.analytics.EventPublisher

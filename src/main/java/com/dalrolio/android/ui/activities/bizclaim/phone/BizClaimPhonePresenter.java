@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 
-import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.bizclaim.app.BizClaimPhoneViewModel;
@@ -19,8 +18,6 @@ import org.json.JSONObject;
  * ({@code POST business/claim/phone}) and ends the flow, and one the API refuses is marked invalid.
  */
 public class BizClaimPhonePresenter implements BizClaimPhoneContract.BizClaimPhonePresenter {
-
-    private static final String PATH = "business/claim/phone";
 
     private final BizClaimPhoneContract.BizClaimPhoneView view;
     private final BizClaimPhoneViewModel viewModel;
@@ -37,8 +34,7 @@ public class BizClaimPhonePresenter implements BizClaimPhoneContract.BizClaimPho
     @Override
     public void onCreate() {
         view.disableSubmit();
-        ApiRequest<Void, Void, JSONObject> request = new ApiRequest<Void, Void, JSONObject>(
-                ApiRequest.RequestType.GET, PATH, AppData.instance().getHttpClient(),
+        new ClaimPhoneRequest(ApiRequest.RequestType.GET, viewModel.businessId, null,
                 new ApiRequest.Callback<JSONObject>() {
                     @Override
                     public void onSuccess(ApiRequest<?, ?, ?> request, JSONObject result) {
@@ -59,15 +55,7 @@ public class BizClaimPhonePresenter implements BizClaimPhoneContract.BizClaimPho
                     public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
                         view.invalidPhoneError();
                     }
-                }) {
-            @Override
-            public JSONObject process(JSONObject object) {
-                return object;
-            }
-        };
-        request.setSecure(true);
-        request.addUrlParam("business_id", viewModel.businessId);
-        request.execute();
+                }).execute();
     }
 
     @Override
@@ -89,8 +77,7 @@ public class BizClaimPhonePresenter implements BizClaimPhoneContract.BizClaimPho
             return;
         }
         view.disableSubmit();
-        ApiRequest<Void, Void, JSONObject> request = new ApiRequest<Void, Void, JSONObject>(
-                ApiRequest.RequestType.POST, PATH, AppData.instance().getHttpClient(),
+        new ClaimPhoneRequest(ApiRequest.RequestType.POST, viewModel.businessId, phone,
                 new ApiRequest.Callback<JSONObject>() {
                     @Override
                     public void onSuccess(ApiRequest<?, ?, ?> request, JSONObject result) {
@@ -102,16 +89,7 @@ public class BizClaimPhonePresenter implements BizClaimPhoneContract.BizClaimPho
                         view.invalidPhoneError();
                         view.enableSubmit();
                     }
-                }) {
-            @Override
-            public JSONObject process(JSONObject object) {
-                return object;
-            }
-        };
-        request.setSecure(true);
-        request.addPostParam("business_id", viewModel.businessId);
-        request.addPostParam("phone", phone);
-        request.execute();
+                }).execute();
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import org.json.JSONObject;
 
 /**
- * The primary and updated phone steps' request: {@code GET business/claim/phone} asks the
- * business's name and phone, {@code POST business/claim/phone} sends the number typed (the path is
- * the app's guess, shared with the business phone step); the answer is passed on as it came.
+ * The business phone steps' request: {@code GET business/claim/phone} asks the business's name and
+ * phone, {@code POST business/claim/phone} sends the number typed (the path is the app's guess); the
+ * answer is passed on as it came.
  */
 class ClaimPhoneRequest extends ApiRequest<Void, Void, JSONObject> {
 

@@ -1,19 +1,33 @@
 package com.dalrolio.android.loginpresenter
 
 import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.auth.GoogleSignInManager
+import com.dalrolio.android.auth.LoginApi
 import com.dalrolio.android.eventlogging.EventIriBundleLogger
+import com.dalrolio.android.session.YelpSession
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
 /**
- * What the login screen gets from Koin: the event logger of its sign-in steps. The screen loads it
+ * What the login screen gets from Koin: the event logger of its sign-in steps, and the Google sign-in
+ * (the account's ID token, posted as the app's Google sign-up posts it). The screen loads it
  * when it opens (into the app's Koin, started here when nothing started it yet).
  */
 object LoginKoinModule {
     val module = module {
         factory { EventIriBundleLogger(AppData.instance().metricsManager) }
+        factory<LoginApi> {
+            object : LoginApi {
+                override fun loginWithGoogle(idToken: String, googleId: String, displayName: String?,
+                        hCaptchaToken: String?, registrationContext: String?) =
+                    GoogleSignInManager.getInstance().signUp(null, null, idToken, null, null).map {
+                        YelpSession(it.firstName ?: "", it.lastName ?: "", "", it.userId ?: "", it.emailAddress ?: "",
+                            it.isConfirmed, false, "", null, null, true, it.mWasNewAccountCreated, 0, it.sessionToken ?: "")
+                    }
+            }
+        }
     }
 
     @JvmStatic

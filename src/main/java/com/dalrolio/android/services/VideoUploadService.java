@@ -37,6 +37,7 @@ public class VideoUploadService extends IntentService {
     private String mVideoId;
     private long mStartTime;
     private int mRetryCount;
+    private boolean mShouldDeleteFile;
 
 
     public enum UploadStep {
@@ -90,6 +91,7 @@ public class VideoUploadService extends IntentService {
         this.mVideoFile = new File(intent.getStringExtra("video_file_path"));
         this.mBusinessId = intent.getStringExtra("business_id");
         this.mCaption = intent.getStringExtra("caption");
+        this.mShouldDeleteFile = intent.getBooleanExtra("should_delete_file", true);
         this.mStartTime = System.currentTimeMillis();
         this.mVideoId = null;
         this.mRetryCount = 0;
@@ -171,9 +173,9 @@ public class VideoUploadService extends IntentService {
         try {
             markUploadCompleteRequest.executeSync();
             AppData.trackEvent(EventIri.UploadVideoSuccess, buildAnalyticsParams());
-            // The local file is deleted only after the server confirms, so a failed attempt can
-            // still be retried.
-            this.mVideoFile.delete();
+            // The local file, unless it is the user's own, is deleted only after the server confirms,
+            // so a failed attempt can still be retried.
+            if (this.mShouldDeleteFile) this.mVideoFile.delete();
         } catch (YelpException e) {
             handleStepFailure(UploadStep.MARK_UPLOAD_COMPLETE);
         }

@@ -7,7 +7,7 @@ import com.dalrolio.android.ui.activities.referrals.ActivityCouponReferralsView
 /**
  * Turns a link a catcher got into the intent of the app's screen its path names. [schemes] says
  * which links count: [SCHEME_WEB] (http, https), [SCHEME_APP] (yelp:) or both; any other link routes
- * nowhere.
+ * nowhere. A link passed on without an action (as the Branch catcher restarts its link) counts as viewed.
  */
 class UrlRouter(private val intent: Intent, private val schemes: Int) {
 
@@ -19,7 +19,7 @@ class UrlRouter(private val intent: Intent, private val schemes: Int) {
             "yelp" -> SCHEME_APP
             else -> return null
         }
-        if (intent.action != Intent.ACTION_VIEW || schemes and scheme == 0) {
+        if ((intent.action ?: Intent.ACTION_VIEW) != Intent.ACTION_VIEW || schemes and scheme == 0) {
             return null
         }
         val screen = SCREENS[data.path] ?: return null

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.services.job.media.VideoUploadJob;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** A business's video uploaded when the host starts the service: asked for a place, put there, marked uploaded. */
+/**
+ * A business's video uploaded when the host starts the service: asked for a place, put there, marked uploaded; the
+ * user's own file, handed over by the upload job, is kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoUploadServiceTest {
     private final MockWebServer server = new MockWebServer();
@@ -82,6 +86,20 @@ public class VideoUploadServiceTest {
         assertEquals("/business/video/upload_complete", done.getPath());
         assertEquals("business_id=b1&video_id=v1&caption=Patio", done.getBody().readUtf8());
         assertFalse("the uploaded video is kept", video.exists());
+    }
+
+    @Test
+    public void theUsersOwnVideoUploadedThroughTheJobIsKept() throws Throwable {
+        server.enqueue(new MockResponse().setBody("{\"video_id\": \"v1\", \"upload_url\": \"" + server.url("/storage/v1") + "\"}"));
+        server.enqueue(new MockResponse());
+        server.enqueue(new MockResponse().setBody("{}"));
+
+        new VideoUploadJob(video.getPath(), "Patio", "b1", false).onRun();
+        Robolectric.buildIntentService(VideoUploadService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().handleIntent();
+
+        assertEquals(3, server.getRequestCount());
+        assertTrue("the user's own video was deleted", video.exists());
     }
 
     @Test

@@ -158,8 +158,8 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
         if (TextUtils.isEmpty(location) && locations != null && !locations.isEmpty()) {
             location = locations.get(0);
         }
-        if (getString(R.string.current_location).equals(location)) {
-            // Near the device: the request names no place but the device's coordinates.
+        if (TextUtils.isEmpty(location) || getString(R.string.current_location).equals(location)) {
+            // No place, or "Current Location": the request names no place but the device's coordinates.
             location = null;
         }
         errorPanel.setVisibility(View.GONE);

@@ -107,9 +107,15 @@ public class Notifier {
         }
         handlerFor(type).updateForAggregation(number, pair);
         if (type == NotificationType.Messages) {
-            // a message's notification takes a typed reply, which the inline reply receiver sends
+            // a message's notification takes a typed reply, which the inline reply receiver sends to the
+            // conversation the message names, else the one its link names (as the inbox link catcher reads it)
+            Uri link = Uri.parse(details.get("url"));
+            List<String> segments = link.getPathSegments();
+            int at = segments.indexOf(segments.contains("project") ? "conversation" : "inbox") + 1;
+            String conversation = details.containsKey("conversation_id") ? details.get("conversation_id")
+                    : at > 0 && at < segments.size() ? segments.get(at) : link.getQueryParameter("conversation_id");
             android.content.Intent reply = new android.content.Intent(mContext, InlineReplyBroadcastReceiver.class)
-                    .putExtra("conversation_id", details.get("conversation_id")).putExtra("extra_notification_id", pair.first)
+                    .putExtra("conversation_id", conversation).putExtra("extra_notification_id", pair.first)
                     .putExtra("extra_notification_type", type.toString()).putExtra("extra_notification_push_id", details.get("push_id"));
             PendingIntent sent = PendingIntent.getBroadcast(mContext, pair.first, reply,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);

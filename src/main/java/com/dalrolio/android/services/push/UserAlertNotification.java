@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.model.enums.NotificationType;
 import com.dalrolio.android.onboarding.ui.ActivityLogin;
 
 import java.util.Map;
@@ -31,7 +32,7 @@ public class UserAlertNotification extends DefaultPushHandler {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
-        intent.putExtra(Notifier.NotificationType.class.getName(), (Parcelable) Notifier.NotificationType.UserAlert);
+        intent.putExtra("notification_type_string", NotificationType.typeFromUri(pushLinkUri.getPathSegments()).name());
         intent = ActivityLogin.requireLoginForNextIntent(mContext, 0, intent);
 
         notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.search.ui.ActivitySearchList;
+import com.dalrolio.android.search.ui.ActivitySearchOverlay;
 import com.dalrolio.android.support.YelpActivity;
 
 import java.time.Duration;
@@ -37,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The home screen, opened by its class as the app's intents would: its content fragment shows the rows the API suggests near the user
- * (`GET nearby`), and the error panel when the API fails.
+ * (`GET nearby`), and the error panel when the API fails; a search from its search bar searches near the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -58,8 +60,7 @@ public class HomeScreenFragmentTest {
         server.shutdown();
     }
 
-    @Test
-    public void showsTheRowsNearbyTheDeviceFromTheApi() throws Exception {
+    private static void putTheDeviceInAstoria() {
         AppData app = AppData.instance();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         android.location.LocationManager locations = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -68,6 +69,11 @@ public class HomeScreenFragmentTest {
         here.setLatitude(40.77);
         here.setLongitude(-73.93);
         shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    public void showsTheRowsNearbyTheDeviceFromTheApi() throws Exception {
+        putTheDeviceInAstoria();
         server.enqueue(new MockResponse().setBody("{\"businesses\": [{\"id\": \"b1\", \"name\": \"Cafe Uno\"},"
                 + " {\"id\": \"b2\", \"name\": \"Taqueria Dos\"}],"
                 + " \"suggestions\": [{\"title\": \"Coffee near you\", \"results\": [{\"business_id\": \"b1\"}]},"
@@ -86,14 +92,27 @@ public class HomeScreenFragmentTest {
     }
 
     @Test
-    public void aTapOnTheSearchBarOpensTheSearchSuggestions() {
+    public void aSearchFromTheSearchBarSearchesNearTheDevice() throws Exception {
+        putTheDeviceInAstoria();
         ActivityHomeScreen host = Robolectric.buildActivity(ActivityHomeScreen.class,
                 new Intent(AppData.instance(), ActivityHomeScreen.class)).setup().visible().get();
 
         host.findViewById(R.id.home_screen_search_bar).performClick();
+        Intent suggestions = shadowOf(host).getNextStartedActivity();
+        assertEquals(ActivitySearchOverlay.class.getName(), suggestions.getComponent().getClassName());
+        ActivitySearchOverlay overlay = Robolectric.buildActivity(ActivitySearchOverlay.class, suggestions).setup().get();
+        android.widget.AutoCompleteTextView field = overlay.findViewById(R.id.searchbar);
+        field.setText("tacos");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Robolectric.buildActivity(ActivitySearchList.class, shadowOf(overlay).getNextStartedActivity()).setup();
 
-        assertEquals(com.dalrolio.android.search.ui.ActivitySearchOverlay.class.getName(),
-                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        okhttp3.HttpUrl url = null;
+        while (url == null || !url.encodedPath().equals("/search")) {
+            url = server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl();
+        }
+        assertEquals("tacos", url.queryParameter("term"));
+        assertEquals(null, url.queryParameter("location"));
+        assertEquals("40.77", url.queryParameter("latitude"));
     }
 
     @Test

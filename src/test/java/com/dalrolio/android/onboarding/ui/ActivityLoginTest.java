@@ -139,6 +139,31 @@ public class ActivityLoginTest {
     @Test
     public void continueWithGoogleSignsInWithTheAccountPicked() throws Exception {
         androidx.credentials.CredentialManager.signIn(new androidx.credentials.PasswordCredential("ann@example.com", "picked"));
+        ActivityLogin login = continueWithGoogle();
+
+        RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/account/login", sent.getPath());
+        assertEquals("email=ann%40example.com&password=picked", sent.getBody().readUtf8());
+        waitFor(login::isFinishing);
+        assertTrue(AppData.instance().isLoggedIn());
+    }
+
+    @Test
+    public void continueWithAGoogleAccountSignsInWithItsIdToken() throws Exception {
+        android.os.Bundle token = new android.os.Bundle();
+        token.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN", "g-token");
+        androidx.credentials.CredentialManager.signIn(new androidx.credentials.CustomCredential(
+                "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL", token));
+        ActivityLogin login = continueWithGoogle();
+
+        RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/account/google/signup", sent.getPath());
+        assertEquals("id_token=g-token", sent.getBody().readUtf8());
+        waitFor(login::isFinishing);
+        assertTrue(AppData.instance().isLoggedIn());
+    }
+
+    private ActivityLogin continueWithGoogle() {
         server.enqueue(new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": true,"
                 + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}"));
         Fragment signup = onboarding.getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -149,11 +174,6 @@ public class ActivityLoginTest {
         android.widget.Button google = (android.widget.Button) options.getChildAt(0);
         assertEquals(login.getString(com.dalrolio.android.R.string.continue_with_google), google.getText().toString());
         google.performClick();
-
-        RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
-        assertEquals("/account/login", sent.getPath());
-        assertEquals("email=ann%40example.com&password=picked", sent.getBody().readUtf8());
-        waitFor(login::isFinishing);
-        assertTrue(AppData.instance().isLoggedIn());
+        return login;
     }
 }

@@ -31,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A reply typed into a message notification is sent, and a notice of the result replaces it. */
+/**
+ * A reply typed into a message notification is sent (to the conversation the push's link names when the push names
+ * none), and a notice of the result replaces it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InlineReplyBroadcastReceiverTest {
     private final MockWebServer server = new MockWebServer();
@@ -87,6 +90,25 @@ public class InlineReplyBroadcastReceiverTest {
         assertEquals(app.getString(R.string.message_reply_sent),
                 posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("/messaging/unread_count?conversation_id=c1", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+    }
+
+    @Test
+    public void aReplyToAMessagePushGoesToTheConversationItsLinkNames() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"message\": {\"id\": \"m1\", \"wrapped_text\": \"On my way\"}}"));
+        Bundle push = new Bundle();
+        push.putString("message", "Ana: are you coming?");
+        push.putString("url", "yelp:///messaging/inbox/c9");
+        new Notifier(app).handlePush(new PushNotification(push));
+        Notification.Action action = shadowOf(notifications).getAllNotifications().get(0).actions[0];
+        Intent typed = new Intent();
+        Bundle text = new Bundle();
+        text.putCharSequence("extra_text_reply", "On my way");
+        android.app.RemoteInput.addResultsToIntent(action.getRemoteInputs(), typed, text);
+
+        action.actionIntent.send(app, 0, typed);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("conversation_id=c9&text=On+my+way", server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8());
     }
 
     @Test

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Hands the video file at [path] to the video upload service, which uploads it to the business
  * [businessId] with its [caption]. A private copy made only for the upload ([deleteFile]) is deleted
- * when the upload can't be started.
+ * after the upload, or when the upload can't be started; the user's own file is kept.
  */
 class VideoUploadJob(
     private val path: String,
@@ -24,7 +24,7 @@ class VideoUploadJob(
     override fun onRun() {
         super.onRun()
         val app = AppData.instance()
-        app.startService(VideoUploadService.createIntent(app, path, businessId, caption))
+        app.startService(VideoUploadService.createIntent(app, path, businessId, caption).putExtra("should_delete_file", deleteFile))
     }
 
     override fun onCancel() {

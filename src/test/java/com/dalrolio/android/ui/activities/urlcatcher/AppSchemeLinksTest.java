@@ -41,6 +41,8 @@ public class AppSchemeLinksTest {
                 {"yelp:///search?terms=dim+sum&location=Astoria", ActivitySearchUrlCatcher.class.getName()},
                 {"yelp:///rewards/dashboard", ActivityRewardsDashboardUrlCatcher.class.getName()},
                 {"yelp:///rewards/enroll/p/42/t", ActivityRewardsOneClickEnrollmentUrlCatcher.class.getName()},
+                {"yelp:///rewards/enrolled", ActivityRewardsEnrolledUrlCatcher.class.getName()},
+                {"https://www.dalrolio.example/rewards/enrolled", ActivityRewardsEnrolledUrlCatcher.class.getName()},
                 {"yelp:///messaging/inbox", ActivityInboxUrlCatcher.class.getName()},
                 {"yelp:///report_project?project_id=p1", ActivityUserReportUrlCatcher.class.getName()},
                 {"yelp:///questions/biz1", ActivityAnswersUrlCatcher.class.getName()},
@@ -69,7 +71,6 @@ public class AppSchemeLinksTest {
         String[][] links = {
                 {"yelp:///rewards/dashboard", ActivityRewardsDashboardUrlCatcher.class.getName()},
                 {"yelp:///rewards/signup", ActivityRewardsSignupUrlCatcher.class.getName()},
-                {"yelp:///rewards/enrolled", ActivityRewardsEnrolledUrlCatcher.class.getName()},
                 {"yelp:///biz/reservation_reconfirm/c1", ActivityReservationReconfirmationUrlCatcher.class.getName()},
                 {"yelp:///signup/c1/account", ActivityBizClaimUrlCatcher.class.getName()},
                 {"yelp:///collection/c1", ActivityCollectionsUrlCatcher.class.getName()},

@@ -13,6 +13,7 @@ import android.util.Base64;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.home.HomeRouter;
+import com.dalrolio.android.ui.activities.referrals.ActivityCouponReferralsView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A Branch link opens the in-app page its data names (here the coupon-referral link, caught by its
- * own catcher); a Branch link without data opens the home.
+ * own catcher, which opens the referrals screen); a Branch link without data opens the home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -46,6 +47,10 @@ public class BranchLinkTest {
         assertEquals(Uri.parse("yelp:///coupon_referrals"), page.getData());
         ResolveInfo target = AppData.instance().getPackageManager().resolveActivity(page, 0);
         assertEquals(ActivityCouponReferralsUrlCatcher.class.getName(), target.activityInfo.name);
+        Activity referrals = Robolectric.buildActivity(ActivityCouponReferralsUrlCatcher.class,
+                page.setClassName(AppData.instance(), target.activityInfo.name)).create().get();
+        assertEquals(ActivityCouponReferralsView.class.getName(),
+                shadowOf(referrals).getNextStartedActivity().getComponent().getClassName());
 
         Intent home = caught("yelp:///open");
         assertEquals(HomeRouter.instance().homeIntent(AppData.instance()).getComponent(), home.getComponent());

@@ -16,7 +16,7 @@ import com.dalrolio.android.util.ResourceProvider;
 import org.apache.http.client.HttpClient;
 
 /**
- * Loads the user's coupon referral when the screen opens and shows it; each share button sends the
+ * Loads the user's coupon referral when the screen opens and shows it (or the error); each share button sends the
  * code through its app, logging whether that app was there.
  */
 public class ReferralsPresenterImpl extends BasePresenter<ReferralsView, CouponReferralsViewModel>
@@ -49,6 +49,7 @@ public class ReferralsPresenterImpl extends BasePresenter<ReferralsView, CouponR
             @Override
             public void onError(ApiRequest<?, ?, ?> request, YelpException error) {
                 view.hideLoading();
+                view.populateError(error);
             }
         }).execute();
     }

@@ -3,6 +3,7 @@ package com.dalrolio.android.referrals;
 import android.content.Intent;
 
 import com.dalrolio.android.analytics.iris.EventIri;
+import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.network.CouponReferral;
 import com.dalrolio.android.services.share.ShareFormatter;
 
@@ -23,4 +24,7 @@ public interface ReferralsView {
     void showLoading();
 
     void hideLoading();
+
+    /** Shows the screen's error panel for the error the load failed with. */
+    void populateError(YelpException exception);
 }

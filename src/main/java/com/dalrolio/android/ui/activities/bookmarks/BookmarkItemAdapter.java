@@ -1,20 +1,24 @@
 package com.dalrolio.android.ui.activities.bookmarks;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalrolio.android.R;
 import com.dalrolio.android.serializable.BookmarkItem;
 import com.dalrolio.android.ui.panels.businesssearch.BusinessAdapter;
+import com.dalrolio.android.widgets.EditTextAndClearButton;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of the bookmark picker: the bookmarks, and after them the searches suggested while the
- * search field has the focus (text rows, not picked).
+ * The rows of the bookmark picker: the bookmarks (a picked one marked), and after them the searches
+ * suggested while the search field has the focus (text rows, not picked: a tap runs the search again).
  */
 public class BookmarkItemAdapter extends BusinessAdapter<BookmarkItem> {
     private final List<String> suggestions = new ArrayList<>();
@@ -63,13 +67,28 @@ public class BookmarkItemAdapter extends BusinessAdapter<BookmarkItem> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, final ViewGroup parent) {
         if (position < bookmarkCount()) {
-            return super.getView(position, convertView, parent);
+            View row = super.getView(position, convertView, parent);
+            boolean picked = getItem(position) instanceof BookmarkPickerPresenter.PickedBookmark;
+            ((TextView) row.findViewById(R.id.business_name))
+                    .setCompoundDrawablesWithIntrinsicBounds(0, 0, picked ? R.drawable.checkmark_24x24 : 0, 0);
+            return row;
         }
         TextView row = (TextView) (convertView != null ? convertView : LayoutInflater.from(parent.getContext())
                 .inflate(android.R.layout.simple_list_item_1, parent, false));
-        row.setText(suggestions.get(position - bookmarkCount()));
+        final String suggestion = suggestions.get(position - bookmarkCount());
+        row.setText(suggestion);
+        // A tapped search runs again: typed into the search field and entered.
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                EditText search = ((EditTextAndClearButton) parent.getRootView().findViewById(R.id.search_text))
+                        .getEditText();
+                search.setText(suggestion);
+                search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            }
+        });
         return row;
     }
 }

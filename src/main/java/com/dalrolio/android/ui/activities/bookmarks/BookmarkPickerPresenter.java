@@ -11,6 +11,8 @@ import com.dalrolio.android.model.app.BookmarksSortType;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.AddToCollectionViewModel;
 import com.dalrolio.android.serializable.BookmarkItem;
+import com.dalrolio.android.serializable.YelpBookmark;
+import com.dalrolio.android.serializable.YelpBusiness;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +23,7 @@ import java.util.Set;
 /**
  * Lists the user's bookmarks (bookmarks/list, a page at a time, in the sort picked and kept in the
  * settings), leaving out the businesses the collection holds; a search lists those that match,
- * and the searches made are suggested again. A tapped bookmark is picked (tapped again, no longer);
+ * and the searches made are suggested again. A tapped bookmark is picked and marked (tapped again, no longer);
  * done hands back the ids of the businesses picked, back asks first whether to drop them.
  */
 public class BookmarkPickerPresenter implements AddToCollectionContract.AddToCollectionPresenter {
@@ -76,7 +78,7 @@ public class BookmarkPickerPresenter implements AddToCollectionContract.AddToCol
                         bookmarks.add(bookmark);
                     }
                 }
-                view.showBookmarks(new ArrayList<>(bookmarks));
+                view.showBookmarks(shown());
             }
 
             @Override
@@ -142,6 +144,24 @@ public class BookmarkPickerPresenter implements AddToCollectionContract.AddToCol
         String id = bookmark.getBusiness().getId();
         if (!picked.remove(id)) {
             picked.add(id);
+        }
+        view.showBookmarks(shown());
+    }
+
+    /** The bookmarks listed, those picked as {@link PickedBookmark}s, which the list marks. */
+    private List<BookmarkItem> shown() {
+        List<BookmarkItem> shown = new ArrayList<>();
+        for (BookmarkItem bookmark : bookmarks) {
+            shown.add(picked.contains(bookmark.getBusiness().getId())
+                    ? new PickedBookmark(bookmark.getBookmark(), bookmark.getBusiness()) : bookmark);
+        }
+        return shown;
+    }
+
+    /** A bookmark the user picked. */
+    static final class PickedBookmark extends BookmarkItem {
+        PickedBookmark(YelpBookmark bookmark, YelpBusiness business) {
+            super(bookmark, business);
         }
     }
 

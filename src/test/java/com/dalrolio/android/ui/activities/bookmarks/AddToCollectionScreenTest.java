@@ -1,18 +1,23 @@
 package com.dalrolio.android.ui.activities.bookmarks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.serializable.BookmarkItem;
+import com.dalrolio.android.widgets.EditTextAndClearButton;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,7 +41,8 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * The picker of bookmarks for a collection lists the user's bookmarks from a local server without
- * those the collection holds, and done hands back the ones tapped; a failed list shows the error.
+ * those the collection holds, marks the ones tapped and done hands them back; a past search tapped runs
+ * again; a failed list shows the error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -72,12 +78,36 @@ public class AddToCollectionScreenTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Tacos El Gordo", ((BookmarkItem) list.getAdapter().getItem(1)).getBusiness().getName());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        TextView picked = list.getAdapter().getView(1, null, list).findViewById(R.id.business_name);
+        assertNotNull("a picked bookmark is marked", picked.getCompoundDrawables()[2]);
         picker.onOptionsItemSelected(new RoboMenuItem(R.id.done));
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Collections.singletonList("b1"),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("bookmarks_in_collection"));
+    }
+
+    @Test
+    public void aPastSearchTappedRunsAgain() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            server.enqueue(new MockResponse().setBody("{\"bookmarks\": [], \"total\": 0}"));
+        }
+        ActivityAddToCollection picker = open();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        EditText search = ((EditTextAndClearButton) picker.findViewById(R.id.search_text)).getEditText();
+        search.setText("tacos");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("tacos", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("query"));
+        idle();
+        search.setText("");
+        search.getOnFocusChangeListener().onFocusChange(search, true);
+
+        ListView list = picker.findViewById(android.R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals("tacos", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("query"));
+        assertEquals("tacos", search.getText().toString());
     }
 
     @Test

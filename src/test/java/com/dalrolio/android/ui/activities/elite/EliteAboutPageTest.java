@@ -1,11 +1,14 @@
 package com.dalrolio.android.ui.activities.elite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The Elite about page loads the page it is given and shows its title. */
+/** The Elite about page loads the page it is given and shows its title; its toolbar's back takes it away. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class EliteAboutPageTest {
@@ -62,5 +65,24 @@ public class EliteAboutPageTest {
 
         assertEquals(page.toString(), shadowOf(fragment.webView).getLastLoadedUrl());
         assertEquals("Elite Squad", fragment.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void theToolbarsBackTakesThePageAway() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        EliteWebViewFragment fragment = new EliteWebViewFragment();
+        fragment.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, fragment)
+                .addToBackStack(null).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        for (int i = 0; i < fragment.toolbar.getChildCount(); i++) {
+            View child = fragment.toolbar.getChildAt(i);
+            if (child instanceof ImageButton) { // the navigation button
+                child.performClick();
+            }
+        }
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertNull(host.getSupportFragmentManager().findFragmentById(R.id.content_frame));
     }
 }

@@ -30,10 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The photo prompt after a review: the photo picked is uploaded to a local server as the user's
- * photo and the prompt thanks the user; a failed upload shows the prompt again.
+ * photo and the prompt thanks the user; a failed upload says so and shows the prompt again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -71,7 +72,7 @@ public class PhotoPromptScreenTest {
     }
 
     @Test
-    public void aFailedUploadShowsThePromptAgain() throws Exception {
+    public void aFailedUploadSaysSoAndShowsThePromptAgain() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
         ActivityPhotoPrompt prompt = open();
 
@@ -85,6 +86,7 @@ public class PhotoPromptScreenTest {
         assertEquals(prompt.getString(R.string.tell_us_more),
                 ((TextView) prompt.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, prompt.findViewById(R.id.done).getVisibility());
+        assertEquals(prompt.getString(R.string.YPAPIErrorUnknown), ShadowToast.getTextOfLatestToast());
     }
 
     private ActivityPhotoPrompt open() {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The coupon-referral link opens the refer-a-friend screen: it shows the user's code and reward, and
- * sharing it offers the code and its link to the apps that take text.
+ * sharing it offers the code and its link to the apps that take text; a failed load shows the error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -61,13 +62,7 @@ public class CouponReferralsLinkTest {
         ResolveInfo info = context.getPackageManager().resolveActivity(link, 0);
         assertEquals(ActivityCouponReferralsUrlCatcher.class.getName(), info.activityInfo.name);
         link.setComponent(new ComponentName(context, ActivityCouponReferralsUrlCatcher.class));
-        ActivityCouponReferralsUrlCatcher caught =
-                Robolectric.buildActivity(ActivityCouponReferralsUrlCatcher.class, link).create().get();
-        Intent screen = shadowOf(caught).getNextStartedActivity();
-        assertEquals(ActivityCouponReferralsView.class.getName(), screen.getComponent().getClassName());
-
-        ActivityCouponReferralsView referrals =
-                Robolectric.buildActivity(ActivityCouponReferralsView.class, screen).setup().get();
+        ActivityCouponReferralsView referrals = open(link);
         RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull(sent);
         assertTrue(sent.getPath(), sent.getPath().startsWith("/incentives/coupon_referral"));
@@ -85,5 +80,28 @@ public class CouponReferralsLinkTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("FLAN10") && shared.contains("/referral/FLAN10"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheError() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///coupon_referrals"))
+                .setComponent(new ComponentName(AppData.instance(), ActivityCouponReferralsUrlCatcher.class));
+        ActivityCouponReferralsView referrals = open(link);
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 500 && referrals.getErrorPanel().getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, referrals.getErrorPanel().getVisibility());
+    }
+
+    /** The screen the link's catcher opens. */
+    private static ActivityCouponReferralsView open(Intent link) {
+        ActivityCouponReferralsUrlCatcher caught =
+                Robolectric.buildActivity(ActivityCouponReferralsUrlCatcher.class, link).create().get();
+        Intent screen = shadowOf(caught).getNextStartedActivity();
+        assertEquals(ActivityCouponReferralsView.class.getName(), screen.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivityCouponReferralsView.class, screen).setup().get();
     }
 }

@@ -1,6 +1,8 @@
 package com.dalrolio.android.ui.activities.messaging.scheduling
 
 import android.os.Looper
+import android.widget.Button
+import android.widget.ImageButton
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.dalrolio.android.R
@@ -13,6 +15,8 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,15 +56,27 @@ class AppointmentConfirmationFragmentTest {
         server.shutdown()
     }
 
-    @Test
-    fun schedulesTheProjectWithTheContactDetailsFilledIn() {
+    private fun open(): FragmentActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = AppointmentConfirmationFragment().apply {
             arguments = bundleOf("project_id" to "p1", "business_id" to "b1", "conversation_id" to "c1",
                 "quote_availability_range_id" to "r1")
         }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return host
+    }
 
+    @Test
+    fun showsTheScheduleButtonsTextAndTheCloseImage() {
+        val host = open()
+        assertEquals(host.getString(R.string.schedule_an_appointment),
+            host.findViewById<Button>(R.id.appointment_confirmation_schedule_project).text.toString())
+        assertNotNull(host.findViewById<ImageButton>(R.id.appointment_confirmation_close).drawable)
+    }
+
+    @Test
+    fun schedulesTheProjectWithTheContactDetailsFilledIn() {
+        val host = open()
         val schedule = host.findViewById<android.view.View>(R.id.appointment_confirmation_schedule_project)
         // the button sends nothing until the contact details are in
         waitFor {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -62,12 +63,14 @@ public class BizAttributesScreenTest {
         return Robolectric.buildActivity(ActivityBizAttributes.class, intent).setup().get();
     }
 
+    /** Waits for the text in the panel's content (its subtitle, not the alert box's). */
     private static void waitFor(Activity screen, int id, String text) throws Exception {
-        for (int i = 0; i < 500 && !text.equals(((TextView) screen.findViewById(id)).getText().toString()); i++) {
+        View content = screen.findViewById(R.id.content_container);
+        for (int i = 0; i < 500 && !text.equals(((TextView) content.findViewById(id)).getText().toString()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(text, ((TextView) screen.findViewById(id)).getText().toString());
+        assertEquals(text, ((TextView) content.findViewById(id)).getText().toString());
     }
 
     @After

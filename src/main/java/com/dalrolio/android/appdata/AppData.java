@@ -198,11 +198,16 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
         loginManager = new LoginManager(settings, new DeviceInfo(this));
         apiPreferences = new ApiPreferences(this);
         metricsManager = new MetricsManager();
+        // the crashes of an earlier run go to the analytics, which are sent at once
+        com.nullwire.trace.ExceptionHandler.register(this, new com.dalrolio.android.debug.AnalyticsStackInfoSender(metricsManager));
         adjustManager = new AdjustManager();
         bltLocationReporter = new BltLocationReporter(this);
+        bltLocationReporter.startTracking(this);
         onboardingComponent = new OnboardingComponent(this);
         collectionsManager = new CollectionsManager(new OkHttpClient(), HttpUrl.get(API_ROOT));
         featureConfig = new FeatureConfig(getFlags());
+        com.dalrolio.android.notification.NotificationBuilder.createChannels(this);
+        com.dalrolio.android.services.push.GcmRegistrationStore.getInstance().requestRegistrationId(this);
     }
 
     /** The queue of the app's background jobs, made at its first use. */

@@ -1,6 +1,7 @@
 package com.dalrolio.android.services;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -10,13 +11,17 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import androidx.core.content.ContextCompat;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.services.backgroundlocation.ActivityRecognitionService;
 import com.dalrolio.android.services.backgroundlocation.BackgroundLocationManager;
+import com.dalrolio.android.services.backgroundlocation.WatchDogTimerService;
 import com.dalrolio.android.services.blt.YelpActivityType;
+import com.google.android.gms.location.ActivityRecognition;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 import com.google.android.gms.location.LocationRequest;
@@ -24,11 +29,15 @@ import com.google.android.gms.location.LocationServices;
 import com.dalrolio.android.services.blt.v2.SimpleLocationReportingBroadcastReceiver;
 import com.dalrolio.android.services.job.LocationUploadV2Job;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Background location tracking (BLT): on when the user opted in (the setting under
  * R.string.key_background_location); once started it follows the device's location from the fixes
  * other apps and the system ask for (the passive provider), and asks the fused location provider to
- * broadcast its own fixes to SimpleLocationReportingBroadcastReceiver, which reports them. A fix reported to it (report) is uploaded from the job queue.
+ * broadcast its own fixes to SimpleLocationReportingBroadcastReceiver, which reports them; Play services' detected
+ * activity and a watchdog alarm feed it through the services of services/backgroundlocation. A fix reported to it
+ * (report) is uploaded from the job queue.
  */
 public class BltLocationReporter implements LocationListener, LocationReporter, BackgroundLocationManager {
     private final Context context;
@@ -62,6 +71,12 @@ public class BltLocationReporter implements LocationListener, LocationReporter, 
                 new Intent(this.context, SimpleLocationReportingBroadcastReceiver.class),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         LocationServices.getFusedLocationProviderClient(this.context).requestLocationUpdates(LocationRequest.create(), fixes);
+        // the activity Play services detects tags the fixes; the watchdog's tick reports where the device last was
+        ActivityRecognition.getClient(this.context).requestActivityUpdates(TimeUnit.MINUTES.toMillis(1), PendingIntent.getService(this.context, 0,
+                new Intent(this.context, ActivityRecognitionService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+        ((AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, AlarmManager.INTERVAL_FIFTEEN_MINUTES,
+                PendingIntent.getService(this.context, 0, new Intent(this.context, WatchDogTimerService.class), PendingIntent.FLAG_IMMUTABLE));
     }
 
     @Override
@@ -72,7 +87,7 @@ public class BltLocationReporter implements LocationListener, LocationReporter, 
     @Override
     public void onLocationChanged(Location location) {
         lastLocation = location;
-        report(location, YelpActivityType.NA, false);
+        report(location, activityType, false);
     }
 
     @Override

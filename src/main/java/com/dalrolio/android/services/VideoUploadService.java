@@ -130,7 +130,7 @@ public class VideoUploadService extends IntentService {
         // Below API 16 the action button may not show, so the text asks the user to tap the
         // notification instead.
         String contentText = getString(ApiLevel.isAtLeast(16) ? R.string.video_upload_failed : R.string.tap_to_retry);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setContentTitle(getString(R.string.yelp_video_upload)).setContentText(contentText).setSmallIcon(android.R.drawable.ic_menu_report_image).setContentIntent(contentIntent).setDeleteIntent(dismissIntent).addAction(R.drawable.ic_action_refresh, getString(R.string.retry), contentIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, com.dalrolio.android.notification.NotificationBuilder.GENERAL_CHANNEL).setContentTitle(getString(R.string.yelp_video_upload)).setContentText(contentText).setSmallIcon(android.R.drawable.ic_menu_report_image).setContentIntent(contentIntent).setDeleteIntent(dismissIntent).addAction(R.drawable.ic_action_refresh, getString(R.string.retry), contentIntent);
         ((NotificationManager) getSystemService("notification")).notify("VideoUploadService.notification", this.mNotificationId, notificationBuilder.build());
     }
 

@@ -1,11 +1,16 @@
 package com.dalrolio.android.debug;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.network.core.MetricsManager;
 import com.nullwire.trace.StackInfo;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /** Crash reports reach the metrics as crash analytics. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +46,21 @@ public class AnalyticsStackInfoSenderTest {
         ShadowLog.clear();
         metrics.flush();
         assertFalse(logged("is_crash"));
+    }
+
+    @Test
+    public void aCrashIsUploadedAtTheNextStart() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{}"));
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException());
+
+        AppData.instance().onCreate(); // the app starts again
+        RecordedRequest sent = server.takeRequest(20, TimeUnit.SECONDS);
+        AppData.instance().getJobManager().stop();
+        server.shutdown();
+        assertEquals("/analytics", sent == null ? null : sent.getPath());
+        assertTrue(logged("IllegalStateException"));
     }
 }

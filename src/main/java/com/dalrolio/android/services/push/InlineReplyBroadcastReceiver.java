@@ -85,7 +85,7 @@ public class InlineReplyBroadcastReceiver extends BasicBroadcastReceiver {
     }
 
     private void showReplyNotification(String message) {
-        NotificationCompat.Builder messageResponseNotification = new NotificationCompat.Builder(context)
+        NotificationCompat.Builder messageResponseNotification = new NotificationCompat.Builder(context, com.dalrolio.android.notification.NotificationBuilder.GENERAL_CHANNEL)
                 .setSmallIcon(R.drawable.notification_icon)
                 .setColor(AppData.getContext().getResources().getColor(R.color.red_dark_interface))
                 .setContentText(message);

@@ -10,6 +10,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.dalrolio.android.notification.NotificationBuilder;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,6 +119,10 @@ public class Notifier {
                     new Notification.Action.Builder(null, mContext.getString(com.dalrolio.android.R.string.reply), sent)
                             .addRemoteInput(new android.app.RemoteInput.Builder("extra_text_reply").build()).build()).build());
         }
+        // a push linking to the user's orders goes on the order updates channel, any other on the general one
+        String channel = Uri.parse(String.valueOf(details.get("url"))).getPathSegments().contains("orders")
+                ? NotificationBuilder.ORDER_UPDATES_CHANNEL : NotificationBuilder.GENERAL_CHANNEL;
+        pair = Pair.create(pair.first, Notification.Builder.recoverBuilder(mContext, pair.second).setChannelId(channel).build());
         NotificationManager manager =
                 (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(type.toString(), pair.first, pair.second);

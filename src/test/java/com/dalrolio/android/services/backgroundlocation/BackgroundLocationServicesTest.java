@@ -2,10 +2,16 @@ package com.dalrolio.android.services.backgroundlocation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.dalrolio.android.R;
@@ -36,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 public class BackgroundLocationServicesTest {
     private final MockWebServer server = new MockWebServer();
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Intent walking = new Intent().putExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT",
+            new ActivityRecognitionResult(new DetectedActivity(DetectedActivity.WALKING, 90), 1700000000000L, 1000L));
 
     @Before
     public void start() throws Exception {
@@ -56,8 +64,6 @@ public class BackgroundLocationServicesTest {
     public void aWalkerLeavingTheFenceIsReportedAndTheWatchdogReportsWhereTheyStayed() throws Exception {
         server.enqueue(new MockResponse().setBody("{}"));
         server.enqueue(new MockResponse().setBody("{}"));
-        Intent walking = new Intent().putExtra("com.google.android.location.internal.EXTRA_ACTIVITY_RESULT",
-                new ActivityRecognitionResult(new DetectedActivity(DetectedActivity.WALKING, 90), 1700000000000L, 1000L));
         Robolectric.buildIntentService(ActivityRecognitionService.class, walking).create().handleIntent();
 
         Location fix = new Location("fused");
@@ -73,6 +79,34 @@ public class BackgroundLocationServicesTest {
 
         Robolectric.buildIntentService(WatchDogTimerService.class, new Intent()).create().handleIntent();
         assertEquals("latitude=37.5&longitude=-122.25&accuracy=12.0&stationary=true&activity_type=2", reported());
+    }
+
+    @Test
+    public void anOptedInUsersTrackingStartsWithTheAppAndItsServicesTagAndFenceTheFixes() throws Exception {
+        server.enqueue(new MockResponse().setBody(
+                "{\"region\": {\"latitude\": 37.5, \"longitude\": -122.25, \"radius\": 150}, \"threshold\": 3}"));
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        AppData.instance().onCreate(); // the app starts again
+
+        assertNotNull("the detected activity is not asked for", service(ActivityRecognitionService.class));
+        Robolectric.buildIntentService(ActivityRecognitionService.class, walking).create().handleIntent();
+        Location fix = new Location(LocationManager.PASSIVE_PROVIDER);
+        fix.setLatitude(37.5);
+        fix.setLongitude(-122.25);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("latitude=37.5&longitude=-122.25&accuracy=0.0&stationary=false&activity_type=2", reported());
+
+        PendingIntent tick = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().operation;
+        assertEquals(WatchDogTimerService.class.getName(), shadowOf(tick).getSavedIntent().getComponent().getClassName());
+        for (int i = 0; i < 200 && service(GeofenceTransitionService.class) == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull("the region answered is not fenced", service(GeofenceTransitionService.class));
+    }
+
+    private PendingIntent service(Class<?> service) {
+        return PendingIntent.getService(app, 0, new Intent(app, service), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
     }
 
     private String reported() throws InterruptedException {

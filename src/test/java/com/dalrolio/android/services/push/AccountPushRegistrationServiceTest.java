@@ -69,6 +69,7 @@ public class AccountPushRegistrationServiceTest {
                 + "\"user_id\": \"u1\", \"is_confirmed\": true, \"session_token\": \"tok\", "
                 + "\"email\": \"ann@example.com\", \"expiry\": 0, \"location\": \"\", \"message\": {\"code\": 0}}"));
         server.enqueue(new MockResponse().setBody("{\"notification_schedule\": \"default\"}"));
+        org.robolectric.Shadows.shadowOf(AppData.instance()).clearStartedServices(); // the start's request to the push service
         com.dalrolio.android.appdata.webrequests.LoginManager manager = AppData.instance().getLoginManager();
         manager.login("ann@example.com", "secret", null);
         for (int i = 0; i < 1000 && manager.getAccountConfig() == null; i++) {

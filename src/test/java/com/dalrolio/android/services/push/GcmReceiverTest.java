@@ -1,6 +1,7 @@
 package com.dalrolio.android.services.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class GcmReceiverTest {
         push.putExtra("device_id", deviceId);
         push.putExtra("message", "Ann sent you a compliment");
         push.putExtra("url", url);
+        shadowOf(app).clearStartedServices(); // the start's request to the push service
         app.sendBroadcast(push);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
@@ -81,8 +83,33 @@ public class GcmReceiverTest {
         assertEquals(app.getString(com.dalrolio.android.R.string.app_name),
                 notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        assertNotNull("posted on no channel the app made", manager.getNotificationChannel(notification.getChannelId()));
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("yelp:///user/compliments", opened.getDataString());
+    }
+
+    @Test
+    public void anOrderUpdateIsPostedOnTheChannelTheOrderTrackingScreenNames() {
+        deliver("this-device", "yelp:///user/orders/o1");
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("ORDER_UPDATES_PUSH", shadowOf(manager).getAllNotifications().get(0).getChannelId());
+        assertNotNull(manager.getNotificationChannel("ORDER_UPDATES_PUSH"));
+    }
+
+    @Test
+    public void theStartAsksThePushServiceForTheIdThatTheAccountsRegistrationSends() throws Exception {
+        Intent asked = shadowOf(app).getNextStartedService();
+        assertEquals("com.google.android.c2dm.intent.REGISTER", asked.getAction());
+        assertEquals("com.google.android.gms", asked.getPackage());
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").setPackage(app.getPackageName())
+                .putExtra("registration_id", "reg-9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        server.enqueue(new MockResponse().setBody("{}"));
+
+        Robolectric.buildService(AccountPushRegistrationService.class, new Intent()).create().startCommand(0, 1);
+        String body = server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(body, body.contains("registration_id=reg-9"));
     }
 
     @Test

@@ -80,6 +80,7 @@ public class MediaJobsTest {
         String video = "content://media/external/video/media/7";
         shadowOf(app.getContentResolver()).registerInputStream(Uri.parse(video),
                 new ByteArrayInputStream("video".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(app).clearStartedServices(); // the start's request to the push service
         // the job queue runs a job off the main thread
         Executors.newSingleThreadExecutor().submit(() -> {
             new VideoCopyJob(video, "b1", "Our patio", false).onRun();

@@ -73,6 +73,8 @@ public class ExceptionHandler {
             }
             if (previous != null) {
                 previous.uncaughtException(thread, error);
+            } else {
+                error.printStackTrace();
             }
         }
     }

@@ -778,6 +778,11 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
         return getMetricsManager();
     }
 
+    /** The analytics tracker, as the posting-paused sheet names it. */
+    public MetricsManager iri() {
+        return metricsManager;
+    }
+
     /** The experiments' params for the user. */
     public com.dalrolio.android.experimentation.ExperimentClient experimentManager() {
         return new com.dalrolio.android.experimentation.BunsenExperimentClient();

@@ -17,6 +17,7 @@ import com.dalrolio.android.analytics.iris.source.SpamAlertContributionType
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.intents.IntentFactory
 import com.dalrolio.android.model.network.SpamAlert
+import com.dalrolio.android.reviewdialogs.PostingBlockedDialogListener as PostingTemporarilyBlockedBottomSheetDialogFragmentListener
 import com.dalrolio.android.ui.util.LinkSpan
 
 class PostingTemporarilyBlockedBottomSheetDialogFragment : BottomSheetDialogFragment() {
@@ -71,7 +72,7 @@ class PostingTemporarilyBlockedBottomSheetDialogFragment : BottomSheetDialogFrag
         finish()
     }
 
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         finish()
     }
@@ -81,7 +82,7 @@ class PostingTemporarilyBlockedBottomSheetDialogFragment : BottomSheetDialogFrag
      */
     fun finish() {
         AppData.instance().iri().logEvent(EventIri.SpamAlertPostingBlockedDismiss, getIriParams())
-        listener?.onDismissed()
+        listener?.onDismiss()
     }
 
     /**
@@ -89,7 +90,7 @@ class PostingTemporarilyBlockedBottomSheetDialogFragment : BottomSheetDialogFrag
      * empty.
      */
     fun getIriParams(): Map<String, String> =
-        com.dalrolio.android.x.a<String, String>().apply {
+        androidx.collection.ArrayMap<String, String>().apply {
             businessId?.let { put("business_id", it) }
             alertType?.let { put("type", it) }
             contributionType?.let { put("contribution_type", it) }

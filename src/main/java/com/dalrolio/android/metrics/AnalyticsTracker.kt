@@ -32,6 +32,7 @@ abstract class AnalyticsTracker {
     fun trackView(iri: Iri) = logIri(iri, null, null)
 
     fun trackEvent(iri: Iri, params: Map<String, *>?) = logIri(iri, null, params)
+    fun logEvent(iri: Iri, params: Map<String, *>?) = logIri(iri, null, params)
 
     fun sendEvent(iri: Iri, name: String, value: Any?) = logIri(iri, null, mapOf(name to value))
     fun sendEventWithParam(iri: Iri, name: String, value: Any?) = logIri(iri, null, mapOf(name to value))

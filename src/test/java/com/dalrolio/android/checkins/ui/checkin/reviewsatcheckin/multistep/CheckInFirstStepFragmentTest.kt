@@ -12,8 +12,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dalrolio.android.R
 import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampEvent
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampKoinModule
 import com.dalrolio.android.cookbook.CookbookAlert
+import com.dalrolio.android.dialogs.PostingTemporarilyBlockedBottomSheetDialogFragment
+import com.dalrolio.android.model.bizpage.network.SpamAlert
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.ui.panels.PanelError
 import okhttp3.mockwebserver.Dispatcher
@@ -35,7 +38,8 @@ import java.util.concurrent.LinkedBlockingQueue
 /**
  * The revamped check-in's first step in a screen, its presenter's services from the check-in's Koin
  * module: the check-in is posted for the business and the second step follows, telling the user
- * they're checked in; a business that can't be had shows the error panel.
+ * they're checked in; a business that can't be had shows the error panel; the sheet saying posting is
+ * paused tells why, and closing it ends the check-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppData::class)
@@ -125,6 +129,21 @@ class CheckInFirstStepFragmentTest {
         idleUntil { find(screen.window.decorView) { it is PanelError && it.visibility == View.VISIBLE } != null }
         assertTrue(find(screen.window.decorView) { it is PanelError && it.visibility == View.VISIBLE } != null)
         assertTrue(checkIns.isEmpty())
+    }
+
+    @Test
+    fun thePostingPausedSheetSaysWhyAndClosingItEndsTheCheckIn() {
+        val screen = openFirstStep()
+        val step = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as CheckInFirstStepFragment
+        step.eventBus.postState(CheckInRevampEvent.PostingBlockedEvent("biz1", SpamAlert(0), null))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<PostingTemporarilyBlockedBottomSheetDialogFragment>().single()
+        assertEquals(screen.getString(R.string.posting_blocked_text_positive_neutral).replace("^1", screen.getString(R.string.yelp_support)),
+            sheet.requireView().findViewById<TextView>(R.id.text).text.toString())
+        sheet.requireView().findViewById<View>(R.id.button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
     }
 
     private fun alert(screen: Host) = find(screen.window.decorView) { it is CookbookAlert } as CookbookAlert?

@@ -89,6 +89,13 @@ public class MapView extends ViewGroup {
                 point.y = getHeight() / 2 - (int) ((in.getLatitudeE6() - center.getLatitudeE6()) * scale);
                 return point;
             }
+
+            @Override
+            public GeoPoint fromPixels(int x, int y) {
+                double scale = 256 * Math.pow(2, zoomLevel) / 360e6;
+                return new GeoPoint(center.getLatitudeE6() - (int) ((y - getHeight() / 2) / scale),
+                        center.getLongitudeE6() + (int) ((x - getWidth() / 2) / scale));
+            }
         };
     }
 

@@ -6,6 +6,7 @@ package com.google.android.maps;
 
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.view.MotionEvent;
 
 public abstract class Overlay {
 
@@ -15,5 +16,15 @@ public abstract class Overlay {
     }
 
     public void draw(Canvas canvas, MapView mapView, boolean shadow) {
+    }
+
+    /** A tap on the map at this point; true when the overlay handled it. */
+    public boolean onTap(GeoPoint p, MapView mapView) {
+        return false;
+    }
+
+    /** A touch on the map; true when the overlay handled it. */
+    public boolean onTouchEvent(MotionEvent e, MapView mapView) {
+        return false;
     }
 }

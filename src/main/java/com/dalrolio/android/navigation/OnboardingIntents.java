@@ -3,6 +3,7 @@ package com.dalrolio.android.navigation;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dalrolio.android.ui.activities.onboarding.ActivityConfirmAccount;
 import com.dalrolio.android.ui.activities.onboarding.ActivityOnboarding;
 
 /**
@@ -28,13 +29,10 @@ public class OnboardingIntents {
         return new ConfirmAccountRouter();
     }
 
-    /**
-     * Intents into the account confirmation screen (ui/activities/onboarding/ActivityConfirmAccount, named by class
-     * name until it joins the build).
-     */
+    /** Intents into the account confirmation screen. */
     public static class ConfirmAccountRouter {
         private static Intent newIntent(Context context) {
-            return new Intent().setClassName(context, "com.dalrolio.android.ui.activities.onboarding.ActivityConfirmAccount");
+            return new Intent(context, ActivityConfirmAccount.class);
         }
 
         /** Confirmation asked for by the request (requestCode) whose answer data holds, with the message, if any. */

@@ -20,6 +20,9 @@ interface QuestionsOnComposerPresenter {
     fun trackEvent(iri: Iri, params: Map<String, Any>)
     fun onGetStartedClicked()
     fun onNextClicked()
+    fun onContinueClicked()
+    fun onResetClicked()
+    fun onMessageInputClicked()
     fun onBackPressed()
     fun onUpPressed(): Boolean
     fun shouldPopBackStack(): Boolean

@@ -164,6 +164,20 @@ class QuestionsOnComposerPresenterImpl(
         }
     }
 
+    /** Continue goes on as next does. */
+    override fun onContinueClicked() = onNextClicked()
+
+    /** The answers are dropped and the questions start again. */
+    override fun onResetClicked() {
+        model.answers.clear()
+        showQuestion(0)
+    }
+
+    /** The message box was tapped: the question shown takes the keyboard. */
+    override fun onMessageInputClicked() {
+        view.focusQuestionPopKeyboard(model.questions[model.questionIndex])
+    }
+
     private fun send() {
         if (!AppData.instance().isLoggedIn()) {
             view.startLoginActivity(REQUEST_LOGIN)

@@ -14,6 +14,9 @@ import androidx.core.content.ContextCompat;
  */
 public final class StringUtils {
 
+    /** What a text shows while its value is not known yet. */
+    public static final char PLACEHOLDER = '-';
+
     private StringUtils() {
     }
 

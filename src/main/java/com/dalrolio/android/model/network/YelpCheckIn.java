@@ -3,7 +3,10 @@ package com.dalrolio.android.model.network;
 import android.os.Parcel;
 
 import com.dalrolio.android.appdata.webrequests.CheckInShareRequest;
+import com.dalrolio.android.serializable.Mappable;
+import com.dalrolio.android.serializable.SerializableListItem;
 import com.dalrolio.android.serializable.YelpBusiness;
+import com.google.android.gms.maps.model.LatLng;
 import com.dalrolio.parcelgen.JsonParser;
 
 import java.util.ArrayList;
@@ -17,7 +20,7 @@ import org.json.JSONObject;
 /**
  * A check-in a user made at a business; the business may be attached after parsing.
  */
-public class YelpCheckIn extends _YelpCheckIn implements CheckIn {
+public class YelpCheckIn extends _YelpCheckIn implements CheckIn, SerializableListItem, Mappable {
 
     public static final JsonParser.DualCreator<YelpCheckIn> CREATOR = new JsonParser.DualCreator<YelpCheckIn>() {
         @Override
@@ -100,6 +103,12 @@ public class YelpCheckIn extends _YelpCheckIn implements CheckIn {
 
     public void setPhotoList(List<Photo> photoList) {
         mPhotoList = photoList;
+    }
+
+    /** A check-in is put on a map at its business. */
+    @Override
+    public LatLng getLatLng() {
+        return getBusiness().getLatLng();
     }
 
     /** The title the check-in is shared with: the business's name. */

@@ -21,18 +21,17 @@ class RaqEmptyStateButtonDelegate(parent: ViewGroup, val fragmentLauncher: (Frag
         // The empty state container may be missing or of another type; the button is then not added.
         runCatching { parent.findViewById<ConstraintLayout>(R.id.project_list_empty_state_container) }.getOrNull()?.let {
             inflater.inflate(R.layout.button_request_quotes, it, true)
-            val constraintSet = ConstraintSet().apply { f(it) }
+            val constraintSet = ConstraintSet().apply { clone(it) }
             // Side constants follow ConstraintSet: 7 is END, 6 is START, 3 is TOP, 4 is BOTTOM,
             // and 0 is the parent id, so the button is centred horizontally under the subtitle.
             constraintSet.connect(R.id.button_request_quotes, 7, 0, 7)
             constraintSet.connect(R.id.button_request_quotes, 6, 0, 6)
             constraintSet.connect(R.id.button_request_quotes, 3, R.id.tv_empty_state_subtitle, 4)
-            constraintSet.m(R.id.button_request_quotes)
-                .d.Z = 0.8f
+            constraintSet.constrainPercentWidth(R.id.button_request_quotes, 0.8f)
             // The archived-projects button is re-anchored below the new button so the two do not
             // overlap.
             constraintSet.connect(R.id.button_view_archived, 3, R.id.button_request_quotes, 4)
-            constraintSet.b(it)
+            constraintSet.applyTo(it)
         }
         // This lookup runs even when the container was not found, so it relies on the layout
         // already holding a button with this id.

@@ -68,4 +68,11 @@ class RaqSelectServiceFragment : AutoMviFragment<Any, Any>() {
     fun onOpenSearch() {
         startActivity(SearchIntents.instance().searchSuggest(requireContext()))
     }
+
+    companion object {
+        /** The screen, with where the request began (the projects' widgets pass it under "KEY_ENTRY_POINT" too). */
+        fun newInstance(entryPoint: EntryPoints) = RaqSelectServiceFragment().apply {
+            arguments = Bundle().apply { putSerializable("KEY_ENTRY_POINT", entryPoint) }
+        }
+    }
 }

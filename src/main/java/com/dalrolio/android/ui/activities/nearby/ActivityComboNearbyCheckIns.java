@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalrolio.android.model.network.CheckIn;
-import com.dalrolio.android.serializable.Mappable;
+import com.dalrolio.android.serializable.SerializableListItem;
 import com.dalrolio.android.model.network.YelpCheckIn;
-import com.dalrolio.android.ui.activities.businesspage.ActivityBusinessPage;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.ui.activities.friendcheckins.CheckInActionHandler;
 import com.dalrolio.android.ui.activities.friendcheckins.NearbyCheckIns;
-import com.dalrolio.android.ui.map.MapDelegate;
-import com.dalrolio.android.ui.map.MapMarkerListener;
-import com.dalrolio.android.ui.map.YelpMapDelegate;
-import com.dalrolio.android.ui.util.ItemListAdapter;
+import com.dalrolio.android.ui.map.MapDataSource;
+import com.dalrolio.android.ui.map.BusinessMapPinFactory;
+import com.dalrolio.android.ui.map.MapDataSourceImpl;
+import com.dalrolio.android.ui.util.ItemAdapter;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class ActivityComboNearbyCheckIns extends ComboMapListActivity {
     
     /**
      * The keys "list_title" and "events" must match the ones read back in onCreate and
-     * applyListTitle.
+     * setUpFragment.
      */
     public static Intent createIntent(Context context, ArrayList<YelpCheckIn> checkIns, String listTitle) {
         Intent intent = new Intent(context, ActivityComboNearbyCheckIns.class);
@@ -73,7 +73,7 @@ public class ActivityComboNearbyCheckIns extends ComboMapListActivity {
             }
         };
         
-        h().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     
     @Override
@@ -85,48 +85,48 @@ public class ActivityComboNearbyCheckIns extends ComboMapListActivity {
     }
     
     @Override
-    public void onItemSelected(Mappable obj) {
+    public void onMapItemSelected(SerializableListItem obj) {
         // The cast assumes every map item is a YelpCheckIn, which holds while only the check-in
         // list is mapped.
         onCheckInHighlighted((YelpCheckIn) obj);
     }
     
     @Override
-    public void onItemClicked(Mappable obj) {
+    public void onMapItemOpened(SerializableListItem obj) {
         openBusinessPage((YelpCheckIn) obj);
     }
     
     @Override
-    public MapDelegate<YelpCheckIn> createMapAdapter() {
-        return new YelpMapDelegate(this);
+    public MapDataSource<YelpCheckIn> createMapDataSource() {
+        return new MapDataSourceImpl<>(this);
     }
 
     @Override
-    protected ItemListAdapter<CheckIn> getListAdapter(int tab) {
+    protected ItemAdapter<CheckIn> createAdapter(int tab) {
         // The tab is ignored; every tab shows the same check-in adapter.
         return checkInActions;
     }
     
     @Override
-    public void applyListTitle(ComboListFragment listFragment) {
-        listFragment.setListTitle(getIntent().getStringExtra("list_title"));
+    public void setUpFragment(ComboListFragment listFragment) {
+        listFragment.setHeaderTitle(getIntent().getStringExtra("list_title"));
     }
     
     @Override
-    public void loadMapItems() {
-        getMapFragment().showMappables(checkIns, new MapMarkerListener(this, 0));
+    public void initializeMap() {
+        getMapFragment().displayItems(checkIns, new BusinessMapPinFactory(this, 0));
     }
     
     @Override
-    public void onListItemClicked(ComboListFragment listFragment, Object item) {
+    public void onListItemClick(ComboListFragment listFragment, Object item) {
         // The type check skips any list row that is not a check-in.
         if (item instanceof YelpCheckIn) {
-            startActivity(ActivityBusinessPage.intentForBusiness(this, ((YelpCheckIn) item).getBusiness()));
+            startActivity(BusinessIntentFactory.createIntent(this, ((YelpCheckIn) item).getBusiness().getId()));
         }
     }
     
     public void openBusinessPage(YelpCheckIn checkIn) {        
-        startActivity(ActivityBusinessPage.intentForBusiness(this, checkIn.getBusiness()));
+        startActivity(BusinessIntentFactory.createIntent(this, checkIn.getBusiness().getId()));
     }
     
     public void onCheckInHighlighted(YelpCheckIn checkIn) {

@@ -54,14 +54,19 @@ public abstract class ComboMapListActivity extends YelpActivity
     /** The adapter of the rows of the page at this index. */
     protected abstract ItemAdapter<?> createAdapter(int areaIndex);
 
-    /** The number of pages. */
-    protected abstract int getItemCount();
+    /** The number of pages: one, unless the screen has several. */
+    protected int getItemCount() {
+        return 1;
+    }
 
-    /** Whether the screen has its items. */
-    public abstract boolean hasData();
+    /** Whether the screen has its items: a screen handed them in its intent has them from the start. */
+    public boolean hasData() {
+        return true;
+    }
 
-    /** Shows the page the screen opens on. */
-    public abstract void scrollToStartPosition();
+    /** Shows the page the screen opens on: the first, unless the screen says otherwise. */
+    public void scrollToStartPosition() {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

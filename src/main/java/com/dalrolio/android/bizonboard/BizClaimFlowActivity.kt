@@ -1,27 +1,30 @@
 package com.dalrolio.android.bizonboard
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.dalrolio.android.R
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.appdata.AppData
-import com.dalrolio.android.bizclaim.EmailRepository
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.bizonboardutils.UtmParametersLoader
 import com.dalrolio.android.claimcontext.ClaimContext
 import com.dalrolio.android.navigation.LoginIntents
 import com.dalrolio.android.onboardingutils.ClaimFlowData
+import com.dalrolio.android.verificationmethods.ClaimFlowViewModel
 import java.io.Serializable
 import java.util.Locale
 
 /**
  * The host of the claim flow's steps (the flow's graph, `xml/biz_claim_flow`): the flow starts at
- * the business search, at the verification of a business chosen already, at a claim waiting for the
- * approval of its phone's change, at the check of the business e-mail sent (the one the claim
- * flow keeps), or at the form adding a new business, as its intent says. The steps read the flow's UTM parameters from its intent.
+ * the business search, at the owner's sign-up for the claim a claim link named, at the verification of a business
+ * chosen already, at a claim waiting for the approval of its phone's change, at the check of the business e-mail
+ * sent (the address its intent carries), or at the form adding a new business, as its intent says. The steps read
+ * the flow's UTM parameters from its intent.
  */
 class BizClaimFlowActivity : AppCompatActivity() {
 
@@ -80,6 +83,7 @@ class BizClaimFlowActivity : AppCompatActivity() {
                 startArgs.putString("businessName", claimState?.businessName)
                 startArgs.putString("businessAddress", claimState?.businessAddress)
                 startArgs.putString("businessPhone", claimState?.businessPhone ?: intent.getStringExtra(EXTRA_PHONE_NUMBER))
+                ViewModelProvider(this)[ClaimFlowViewModel::class.java].extensionNumber = intent.getStringExtra(EXTRA_PHONE_EXTENSION)
             }
             businessId != null && intent.hasExtra(EXTRA_VERIFICATION_TYPE) -> {
                 graph.startDestination = R.id.automaticVerificationV2
@@ -89,12 +93,13 @@ class BizClaimFlowActivity : AppCompatActivity() {
             }
             businessId != null && intent.hasExtra(EXTRA_REQUEST_ID) -> {
                 graph.startDestination = R.id.checkYourEmail
-                startArgs.putString("email", EmailRepository().email)
+                startArgs.putString("email", intent.getStringExtra(EXTRA_EMAIL))
                 startArgs.putString("userId", AppData.instance().session.userId)
                 startArgs.putString("locale", Locale.getDefault().toString())
                 startArgs.putString("country", Locale.getDefault().country)
                 startArgs.putBoolean("isWorkEmail", true)
             }
+            intent.hasExtra(EXTRA_CLAIM_ID) -> graph.startDestination = R.id.signUpDelayTreatment
             else -> graph.startDestination = R.id.lookUpBusiness
         }
         controller.setGraph(graph, startArgs)
@@ -108,6 +113,8 @@ class BizClaimFlowActivity : AppCompatActivity() {
         private const val EXTRA_BUSINESS_NAME = "biz_claim_extra_business_name"
         private const val EXTRA_REQUEST_ID = "biz_claim_extra_request_id"
         private const val EXTRA_PHONE_NUMBER = "biz_claim_extra_phone_number"
+        private const val EXTRA_PHONE_EXTENSION = "biz_claim_extra_phone_extension"
+        private const val EXTRA_EMAIL = "biz_claim_extra_email"
         /** The claim a claim link named, and the owner's e-mail as the link carries it (encrypted): the steps carry both on. */
         const val EXTRA_CLAIM_ID = "biz_claim_extra_claim_id"
         const val EXTRA_ENCRYPTED_EMAIL = "biz_claim_extra_encrypted_email"
@@ -141,7 +148,7 @@ class BizClaimFlowActivity : AppCompatActivity() {
             utmParameters: UtmParameters,
         ): Intent = createIntent(context, businessId, startAtVerification, null, utmParameters)
 
-        /** The flow at the verification of [businessId], whose phone ([localizedPhone], as shown) verifies the claim. */
+        /** The flow at the verification of [businessId], whose phone ([localizedPhone], as shown, and its [extension]) verifies the claim. */
         @JvmStatic
         fun createClaimStartIntent(
             context: Context,
@@ -151,6 +158,7 @@ class BizClaimFlowActivity : AppCompatActivity() {
             utmParameters: UtmParameters,
         ): Intent = createIntentForBusiness(context, businessId, true, utmParameters)
             .putExtra(EXTRA_PHONE_NUMBER, localizedPhone)
+            .putExtra(EXTRA_PHONE_EXTENSION, extension)
 
         /**
          * The flow's step [nextIntent] for a signed-in owner, else the log-in first (telling why), which
@@ -204,7 +212,8 @@ class BizClaimFlowActivity : AppCompatActivity() {
 
         /**
          * The flow at the check of the e-mail the API sent for the claim of [businessId] ([sessionId] is
-         * that verification), with what the flow carries on ([source], where the claim came from, rides along).
+         * that verification, sent to the owner's e-mail [claimFlowData] carries), with what the flow carries on
+         * ([source], where the claim came from, rides along).
          */
         @JvmStatic
         fun createIntent(
@@ -216,9 +225,13 @@ class BizClaimFlowActivity : AppCompatActivity() {
             claimFlowData: ClaimFlowData,
         ): Intent = createEmailVerificationIntent(context, sessionId, businessName, businessId, null, claimFlowData.utmParameters)
             .putExtra(EXTRA_CLAIM_ID, claimFlowData.claimId)
+            .putExtra(EXTRA_EMAIL, claimFlowData.email)
             .putExtra(EXTRA_SOURCE, source)
 
-        /** The flow at the automatic verification ([verificationType]) of the claim [claimId] of [businessId]. */
+        /**
+         * The flow at the automatic verification ([verificationType]) of the claim [claimId] of [businessId], of the
+         * owner's e-mail the flow opening it carries (a claim link's, encrypted).
+         */
         @JvmStatic
         fun createAutomaticVerificationIntent(
             context: Context,
@@ -232,6 +245,7 @@ class BizClaimFlowActivity : AppCompatActivity() {
             .putExtra(EXTRA_BUSINESS_NAME, businessName)
             .putExtra(EXTRA_CLAIM_ID, claimId)
             .putExtra(EXTRA_VERIFICATION_TYPE, verificationType)
+            .putExtra(EXTRA_ENCRYPTED_EMAIL, (context as? Activity)?.intent?.getStringExtra(EXTRA_ENCRYPTED_EMAIL))
             .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
 
         /** The flow at the claim of [businessId] waiting for the approval of its phone number's change. */

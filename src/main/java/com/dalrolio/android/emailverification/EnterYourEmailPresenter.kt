@@ -2,7 +2,6 @@ package com.dalrolio.android.emailverification
 
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.ApiException
-import com.dalrolio.android.bizclaim.EmailRepository
 import com.dalrolio.android.emailviewmodel.EnterYourEmailViewModel
 import com.dalrolio.android.smsverification.SmsVerificationRequest
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -13,7 +12,7 @@ import org.json.JSONObject
  * one given has the API send it a verification e-mail (`business/claim/verification/email/start`,
  * the app's guess of the path beside the text-message one, with the business, the claim and the
  * flow's UTM parameters, as `apis/bizapp`'s `EmailVerificationStartInfoV1`), whose `session_id`
- * opens the flow at the e-mail's check (the e-mail kept for it). The API's refusal marks the field with its message, a
+ * opens the flow at the e-mail's check (the e-mail carried on with the flow's data). The API's refusal marks the field with its message, a
  * request that didn't reach it shows its error in an alert.
  */
 class EnterYourEmailPresenter(private val viewModel: EnterYourEmailViewModel) {
@@ -53,7 +52,7 @@ class EnterYourEmailPresenter(private val viewModel: EnterYourEmailViewModel) {
         requests.add(
             SmsVerificationRequest(START, body).single().subscribe({ answer ->
                 view?.hideLoading()
-                EmailRepository().saveEmail(email)
+                viewModel.claimFlowData = flow.copy(email = email)
                 view?.openBizClaimFlow(flow.businessName, answer.getString("session_id"))
             }, { e ->
                 view?.hideLoading()

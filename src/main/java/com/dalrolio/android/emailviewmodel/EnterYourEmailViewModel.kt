@@ -6,7 +6,7 @@ import com.dalrolio.android.enteremail.EnterYourEmailFragmentArgs
 import com.dalrolio.android.onboardingutils.ClaimFlowData
 
 /** The "enter your e-mail" step's business, the domain its address takes and what the flow carries on. */
-class EnterYourEmailViewModel(args: EnterYourEmailFragmentArgs, val claimFlowData: ClaimFlowData) : ViewModel() {
+class EnterYourEmailViewModel(args: EnterYourEmailFragmentArgs, var claimFlowData: ClaimFlowData) : ViewModel() {
     val businessId: String = args.businessId
     val emailDomain: String = args.emailDomain
 

@@ -1,7 +1,10 @@
 package com.dalrolio.android.verification
 
+import android.content.Intent
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.ApiException
+import com.dalrolio.android.model.bizclaim.enums.BizClaimStep
+import com.dalrolio.android.ui.activities.bizclaim.BizClaimIntents
 import com.dalrolio.android.smsverification.SmsVerificationRequest
 import com.dalrolio.android.verificationdata.AutomaticVerificationStatus
 import com.dalrolio.android.verificationdata.ExitVerificationStatus
@@ -11,7 +14,7 @@ import org.json.JSONObject
 /**
  * The owner's e-mail verified through the API: its status (`business/claim/verification/email/status`:
  * `verified` with the `token` and `success_url` to go on with, or `resend` when the e-mail must be
- * sent again), then the verification left for the claim's next step (`.../email/exit`). The API's
+ * sent again), then the verification left for the claim's success step (`.../email/exit`). The API's
  * refusals come back as failures with its error code and message.
  */
 class AutomaticVerificationRepository {
@@ -39,6 +42,7 @@ class AutomaticVerificationRepository {
             JSONObject().put("business_id", businessId).put("email", email).put("token", token).put("success_url", successUrl)
         ).single()
             .map<ExitVerificationStatus> { ExitVerificationStatus.Success }
+            .doOnSuccess { AppData.instance().startActivity(BizClaimIntents.createIntent(BizClaimStep.SUCCESS, AppData.instance(), businessId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
             .onErrorReturn { e -> ExitVerificationStatus.Failure(e.message) }
 
     private companion object {

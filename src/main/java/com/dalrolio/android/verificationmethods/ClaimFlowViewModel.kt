@@ -4,11 +4,13 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
 import com.dalrolio.android.verificationflow.VerificationFlowCoordinator
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
- * What the claim flow's steps share (scoped to the flow's activity): the business claimed, the
- * claim's id once the API gave one, where the claim started and the verification picked. A step
- * the owner leaves (its way to verify unavailable) clears the way picked.
+ * What the claim flow's steps share (scoped to the flow's activity): the business claimed (its phone and
+ * extension, which the phone number dialog shows and saves), the claim's id once the API gave one, where the claim
+ * started, the verification picked and what the owner did in the phone number dialog ([actions]). A step the owner
+ * leaves (its way to verify unavailable) clears the way picked.
  */
 class ClaimFlowViewModel : ViewModel(), VerificationFlowCoordinator {
     var entryPoint: String? = null
@@ -17,6 +19,23 @@ class ClaimFlowViewModel : ViewModel(), VerificationFlowCoordinator {
     var claimId: String? = null
     var claimSource: String? = null
     var selectedVerificationMethod: String? = null
+    var extensionNumber: String? = null
+    val actions: PublishSubject<Action> = PublishSubject.create()
+
+    var phoneNumber: String?
+        get() = claimState?.businessPhone
+        set(value) { claimState = claimState?.copy(businessPhone = value) }
+
+    fun businessName(): String = businessName.orEmpty()
+
+    fun sendAction(action: Action) = actions.onNext(action)
+
+    sealed class Action {
+        /** The owner saved the dialog ([phoneChanged]: a new phone number, not just its extension). */
+        data class Submit(val phoneChanged: Boolean) : Action()
+        object DismissInvalidPhoneNumber : Action()
+        object DismissInvalidExtension : Action()
+    }
 
     override fun sendInteraction(interaction: VerificationFlowCoordinator.Interaction) {
         when (interaction) {

@@ -14,7 +14,7 @@ class AutomaticVerificationViewModel(claim: ClaimViewModel, override val utmPara
     override val businessInfo = claim.businessName
     override var token: String? = null
     override var successUrl: String? = null
-    /** The flow's intent names no claim step to go on to: Continue leaves the verification. */
+    /** The flow's intent names no claim step to go on to: Continue leaves the verification for the claim's success step. */
     override val claimNavigationAction: String? = null
     override val bizOwnerId: String? = null
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.bizonboardutils.UtmParametersLoader;
+import com.dalrolio.android.cookbook.CookbookTextInput;
 import com.dalrolio.android.ui.activities.urlcatcher.ActivityBizClaimUrlCatcher;
 import com.dalrolio.bunsen.BunsenService;
 import com.dalrolio.android.appdata.AppData;
@@ -44,8 +45,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The claim flow from its start: the owner looks the business up by name and ZIP code, the results
- * come from the API, and a claimable business goes on to its verification; a business not found is
- * added through the flow's form, which refuses it without a name.
+ * come from the API, and a claimable business goes on to its verification; a claim link opens the
+ * owner's sign-up; a business not found is added through the flow's form, which refuses it without a name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -120,22 +121,22 @@ public class BizClaimFlowTest {
     }
 
     @Test
-    public void aClaimLinksClaimEmailAndUtmGoOnToTheBusinessVerification() throws Exception {
+    public void aClaimLinkOpensTheOwnersSignUpWhoseClaimGoesOnToTheBusinessVerification() throws Exception {
         BunsenService.getInstance().updateAssignments(Collections.singletonMap("biz_claim_deep_link", "enabled"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///signup/cl-88aa/account?utm_source=mail&enc_email_addr=enc-7"));
         ActivityBizClaimUrlCatcher catcher = Robolectric.buildActivity(ActivityBizClaimUrlCatcher.class, link).setup().get();
-        server.enqueue(new MockResponse().setBody(RESULTS));
+        server.enqueue(new MockResponse().setBody("{\"business_id\": \"biz-1\"}"));
         BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class,
                 shadowOf(catcher).getNextStartedActivity()).setup().get();
-        ((TextView) flow.findViewById(R.id.businessNameField)).setText("Cafe");
-        ((TextView) flow.findViewById(R.id.zipCodeField)).setText("94105");
-        flow.findViewById(R.id.getStartedButton).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        server.takeRequest(10, TimeUnit.SECONDS);
-        RecyclerView results = flow.findViewById(R.id.onboardRecyclerView);
-        waitFor(() -> results.getChildCount() == 2);
+        ((CookbookTextInput) flow.findViewById(R.id.firstNameInput)).getEditText().setText("Ana");
+        ((CookbookTextInput) flow.findViewById(R.id.lastNameInput)).getEditText().setText("Uno");
+        ((CookbookTextInput) flow.findViewById(R.id.emailAddressInput)).getEditText().setText("ana@cafe-uno.example");
+        ((CookbookTextInput) flow.findViewById(R.id.passwordInput)).getEditText().setText("secret12");
+        flow.findViewById(R.id.signUpButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("/business/claim/signup", server.takeRequest(10, TimeUnit.SECONDS).getPath());
 
-        results.getChildAt(0).performClick();
+        waitFor(() -> shadowOf(flow).peekNextStartedActivity() != null);
         Intent next = shadowOf(flow).getNextStartedActivity();
         assertEquals("mail", ((UtmParameters) next.getSerializableExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS)).getUtmSource());
         assertEquals("enc-7", next.getStringExtra(BizClaimFlowActivity.EXTRA_ENCRYPTED_EMAIL));

@@ -76,8 +76,7 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
                 else BizOnboardBizActions.CLAIM_UNCONFIRMED_SIGNUP_EMAIL_VERIFICATION_CONTINUE_CLICK
             analytics.track(event, email)
 
-            // Only the Loading result is acted on here; any later claim result reaches the
-            // subscriber but posts nothing from this presenter.
+            // A claim made leaves the step; a refused one shows the API's message.
             claimToken?.let { claimToken ->
                 verificationUseCase.verifyClaim(email, userId, claimToken)
                     .toObservable()
@@ -86,8 +85,10 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
                     .subscribeOn(scheduler.io())
                     .observeOn(scheduler.mainScheduler())
                     .subscribe { (result, _) ->
-                        if (result is ClaimResult.Loading) {
-                            postStateChange(OnboardingStateChange.ShowLoading)
+                        when (result) {
+                            is ClaimResult.Loading -> postStateChange(OnboardingStateChange.ShowLoading)
+                            is ClaimResult.Claimed -> postState(CheckYourEmailState.FinishActivity)
+                            is ClaimResult.Failed -> postState(CheckYourEmailState.RecoverableError(result.message))
                         }
                     }
                     .addTo(this@CheckYourEmailPresenter)

@@ -13,6 +13,7 @@ import com.dalrolio.android.verificationcontract.VerificationPickerEvent
 import com.dalrolio.android.verificationcontract.VerificationPickerState
 import com.dalrolio.android.verificationmethods.CallVerificationMethod
 import com.dalrolio.android.verificationmethods.ClaimFlowViewModel
+import com.dalrolio.android.verificationmethods.EmailVerificationMethod
 import com.dalrolio.android.verificationmethods.SmsVerificationMethod
 import com.dalrolio.android.verificationmethods.VerificationOptions
 import com.dalrolio.android.verificationmethods.VerificationOptionsRequest
@@ -21,7 +22,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * The verification picker of the claim flow (`ui/VerificationPickerV2Fragment`): loads the ways the
  * API offers to verify the claim of [businessId], keeps the one picked in the flow's [viewModel],
- * and goes on to the text-message or call step with the business's phone; leaving asks first.
+ * and goes on to the text-message or call step with the business's phone (and its extension), an e-mail method to
+ * the automatic verification of the owner's e-mail; leaving asks first.
  */
 class VerificationPickerPresenter(
     eventBus: EventBusRx,
@@ -74,8 +76,9 @@ class VerificationPickerPresenter(
             is SmsVerificationMethod ->
                 postState(VerificationPickerState.NavigateToSmsVerification(viewModel.claimId, phone, dialable(phone)))
             is CallVerificationMethod ->
-                postState(VerificationPickerState.NavigateToCallVerification(viewModel.claimId, phone, dialable(phone), null, false))
-            else -> Unit
+                postState(VerificationPickerState.NavigateToCallVerification(viewModel.claimId, phone, dialable(phone), viewModel.extensionNumber, false))
+            is EmailVerificationMethod -> postState(VerificationPickerState.NavigateToAutomaticVerification(
+                viewModel.claimId, businessId, viewModel.businessName, event.method.key()))
         }
     }
 

@@ -39,8 +39,8 @@ import com.dalrolio.android.phonedialog.GestureListener
 import com.dalrolio.android.runnables.UpdatePhoneNumberPostRunnable
 import com.dalrolio.android.styleguide.widgets.Button
 import com.dalrolio.android.tracking.UpdatePhoneNumberTracker
-import com.dalrolio.android.viewmodel.UpdatePhoneNumberViewModel
-import com.dalrolio.android.viewmodel.UpdatePhoneNumberViewModel.Action
+import com.dalrolio.android.verificationmethods.ClaimFlowViewModel as UpdatePhoneNumberViewModel
+import com.dalrolio.android.verificationmethods.ClaimFlowViewModel.Action
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf

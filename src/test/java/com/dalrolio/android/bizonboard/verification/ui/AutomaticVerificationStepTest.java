@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
+import com.dalrolio.android.claimcontext.ClaimContext;
+import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimSuccess;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -35,9 +38,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The claim flow opened at the automatic verification of the owner's e-mail: the API's status says
- * it is verified (the step shows its content) and Continue leaves the verification with the token
- * the API gave; a status the API refuses shows its message without a retry.
+ * The claim flow opened at the automatic verification of the owner's e-mail (the verification picker's e-mail
+ * method opens it for the claim link's e-mail): the API's status says it is verified (the step shows its
+ * content) and Continue leaves the verification with the token the API gave for the claim's success step; a
+ * status the API refuses shows its message without a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -52,6 +56,8 @@ public class AutomaticVerificationStepTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 switch (request.getRequestUrl().encodedPath()) {
+                    case "/business/claim/verification":
+                        return new MockResponse().setBody("{\"claim_id\": \"claim-1\", \"verification_options\": [\"email\"]}");
                     case "/business/claim/verification/email/status":
                         return statusAnswer;
                     case "/business/claim/user":
@@ -97,6 +103,26 @@ public class AutomaticVerificationStepTest {
         assertEquals("https://biz.example/done", body.getString("success_url"));
         assertEquals("biz-1", body.getString("business_id"));
         waitFor(flow::isFinishing);
+        Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityBizClaimSuccess.class.getName(), success.getComponent().getClassName());
+        assertEquals("biz-1", success.getStringExtra("extra.business"));
+    }
+
+    @Test
+    public void thePickersEmailMethodVerifiesTheClaimLinksEmail() throws Exception {
+        statusAnswer = new MockResponse().setBody("{\"resend\": true}");
+        Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "biz-1", "ana",
+                new ClaimContext("claim-1", "enc-7", new UtmParameters()));
+        BizClaimFlowActivity picker = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
+        ViewGroup methods = picker.findViewById(R.id.verification_options);
+        waitFor(() -> methods.getChildCount() == 1);
+        methods.getChildAt(0).performClick();
+        methods.getChildAt(0).findViewById(R.id.verification_option_action).performClick();
+        waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);
+        flow = Robolectric.buildActivity(BizClaimFlowActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+        JSONObject status = new JSONObject(requestTo("/business/claim/verification/email/status").getBody().readUtf8());
+        assertEquals("enc-7", status.getString("email"));
+        assertEquals("biz-1", status.getString("business_id"));
     }
 
     @Test

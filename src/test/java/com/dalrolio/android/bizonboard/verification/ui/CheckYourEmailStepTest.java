@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.bizclaim.EmailRepository;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
+import com.dalrolio.android.onboardingutils.ClaimFlowData;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -36,9 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The claim flow opened at the check of the business e-mail the previous step sent: the API sends the
- * verification e-mail and gives the claim's token (the step shows the address), and Continue claims
- * with that token; a claim the API blocks shows its message without a retry.
+ * The claim flow opened at the check of the business e-mail the previous step sent (the address its
+ * intent carries): the API sends the verification e-mail and gives the claim's token (the step shows the
+ * address), and Continue claims with that token, which leaves the step; a claim the API blocks shows its
+ * message without a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -74,9 +75,8 @@ public class CheckYourEmailStepTest {
     }
 
     private BizClaimFlowActivity openStep() {
-        new EmailRepository().saveEmail("owner@cafe-uno.example");
-        Intent intent = BizClaimFlowActivity.createEmailVerificationIntent(RuntimeEnvironment.getApplication(),
-                "session-1", "Cafe Uno", "biz-1", null, new UtmParameters());
+        Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "Cafe Uno", "biz-1", null,
+                "session-1", new ClaimFlowData("Cafe Uno", null, new UtmParameters(), "owner@cafe-uno.example"));
         flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup();
         return flow.get();
     }
@@ -95,6 +95,7 @@ public class CheckYourEmailStepTest {
         flow.findViewById(R.id.checkEmailContinue).performClick();
         JSONObject claim = new JSONObject(requestTo("/business/claim/verification/email/claim").getBody().readUtf8());
         assertEquals("token-1", claim.getString("claim_token"));
+        waitFor(flow::isFinishing);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -16,6 +17,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
 import com.dalrolio.android.intents.ClaimIntents;
+import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimSuccess;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -39,7 +41,9 @@ import org.robolectric.annotation.Config;
 /**
  * The claim flow's step a claim e-mail's link opens (a destination of the flow's graph): the API
  * confirms the link's token and the claim is verified, which ends the flow with the claim kept
- * verified; a link the API refuses shows its message with a retry, which confirms the token again.
+ * verified and opens its success step; a claim the business's phone must verify goes on to its
+ * verification with the phone's extension; a link the API refuses shows its message with a retry,
+ * which confirms the token again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -55,6 +59,8 @@ public class EmailVerificationDeepLinkStepTest {
                 switch (request.getRequestUrl().encodedPath()) {
                     case "/business/claim/verification/email/confirm":
                         return confirmAnswer;
+                    case "/business/claim/verification":
+                        return new MockResponse().setBody("{\"verification_options\": [\"phone\"]}");
                     case "/business/claim/business/geo_fields":
                         return new MockResponse().setBody("{\"has_geo_fields\": true}");
                     default:
@@ -92,6 +98,26 @@ public class EmailVerificationDeepLinkStepTest {
         assertEquals("link-token-1", confirm.getString("token"));
         waitFor(flow::isFinishing);
         assertTrue(AppData.instance().getClaimStateStore().getClaimState("biz-1").isVerified());
+        Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityBizClaimSuccess.class.getName(), success.getComponent().getClassName());
+        assertEquals("biz-1", success.getStringExtra("extra.business"));
+    }
+
+    @Test
+    public void aClaimThePhoneMustVerifyGoesOnToItsCallWithTheExtension() throws Exception {
+        confirmAnswer = new MockResponse().setBody("{\"status\": \"sms_required\", \"business_id\": \"biz-1\","
+                + " \"localized_phone\": \"(415) 555-0100\", \"extension\": \"204\"}");
+        BizClaimFlowActivity step = openStep();
+        waitFor(() -> shadowOf(step).peekNextStartedActivity() != null);
+        Intent next = shadowOf(step).getNextStartedActivity().getParcelableExtra("next_intent");
+        BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, next).setup().get();
+        ViewGroup methods = flow.findViewById(R.id.verification_options);
+        waitFor(() -> methods.getChildCount() == 1);
+        methods.getChildAt(0).performClick();
+        methods.getChildAt(0).findViewById(R.id.verification_option_action).performClick();
+        NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
+        waitFor(() -> flow.findViewById(R.id.callVerificationContent) != null);
+        assertEquals("204", host.getNavController().getBackStackEntry(R.id.callVerificationV2).getArguments().getString("phoneExtension"));
     }
 
     @Test

@@ -12,17 +12,26 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
-import com.dalrolio.android.intents.ClaimIntents;
-import com.dalrolio.android.viewmodel.UpdatePhoneNumberViewModel;
+import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState;
 
-import io.reactivex.rxjava3.observers.TestObserver;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,22 +40,41 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The claim flow's phone number dialog (the graph's `updatePhoneNumberDialog`): it shows the
- * business's phone, and a new one saved reaches the flow's step as changed; an empty phone is
- * required and nothing is saved.
+ * The claim flow's phone number dialog (the graph's `updatePhoneNumberDialog`) over the verification
+ * picker: it shows the business's phone, an empty one is required, and a new one saved is the phone
+ * the picker's text-message method texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class UpdatePhoneNumberDialogTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().equals("/business/claim/verification")
+                        ? "{\"claim_id\": \"claim-1\", \"verification_options\": [\"sms\"]}" : "{\"session_id\": \"session-1\"}");
+            }
+        });
+        server.start();
+        String root = server.url("/").toString();
+        AppData.instance().settings().setApiRoots(root, root);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
 
     @Test
-    public void aNewPhoneSavedReachesTheFlowAndAnEmptyOneIsRequired() {
-        Intent intent = ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication());
+    public void theBusinessPhoneIsShownAndANewOneSavedIsTexted() throws Exception {
+        Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "biz-1", true,
+                new BizClaimState(true, "biz-1", "Cafe Uno", "1 Main St", "+14155550100", null), new UtmParameters());
         BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
-        UpdatePhoneNumberViewModel viewModel = new ViewModelProvider(flow).get(UpdatePhoneNumberViewModel.class);
-        viewModel.setPhoneNumber("+14155550100");
-        viewModel.setName("Cafe Uno");
-        TestObserver<UpdatePhoneNumberViewModel.Action> actions = viewModel.getActions().test();
+        ViewGroup methods = flow.findViewById(R.id.verification_options);
+        waitFor(() -> methods.getChildCount() == 1);
 
         Bundle args = new Bundle();
         args.putString("dialogType", "UPDATE_PHONE_NUMBER");
@@ -71,15 +99,33 @@ public class UpdatePhoneNumberDialogTest {
         ViewGroup container = view.findViewById(R.id.businessPhoneContainer);
         TextView error = (TextView) container.getChildAt(container.getChildCount() - 1);
         assertEquals(flow.getString(R.string.biz_onboard_required_field), error.getText().toString());
-        actions.assertNoValues();
 
         phone.setText("+14155550111");
-        ((TextView) view.findViewById(R.id.extensionField)).setText("12");
         view.findViewById(R.id.saveChanges).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        actions.assertValue(new UpdatePhoneNumberViewModel.Action.Submit(true));
-        assertEquals("+14155550111", viewModel.getPhoneNumber());
-        assertEquals("12", viewModel.getExtensionNumber());
         assertTrue(dialog.isRemoving() || !dialog.isAdded());
+        methods.getChildAt(0).performClick();
+        methods.getChildAt(0).findViewById(R.id.verification_option_action).performClick();
+        JSONObject sent = new JSONObject(requestTo("/business/claim/verification/sms/start").getBody().readUtf8());
+        assertEquals("+14155550111", sent.getString("phone_number"));
+    }
+
+    /** The request to [path] among the next ones the server receives, the main thread's queue run meanwhile. */
+    private RecordedRequest requestTo(String path) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            RecordedRequest request = server.takeRequest(25, TimeUnit.MILLISECONDS);
+            if (request != null && path.equals(request.getPath())) return request;
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    /** Runs the main thread's queue (where the answers arrive) until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

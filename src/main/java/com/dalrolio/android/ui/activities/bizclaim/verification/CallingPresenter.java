@@ -3,7 +3,6 @@ package com.dalrolio.android.ui.activities.bizclaim.verification;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiException;
@@ -17,11 +16,12 @@ import com.dalrolio.android.model.bizclaim.app.CallingInfo;
 import com.dalrolio.android.model.network.BusinessClaimVerificationCallStartRequestBody;
 import com.dalrolio.android.model.network.BusinessClaimVerificationCallStatusRequestBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Has the API call the claimed business's phone and shows the number called with the code to key
- * in when it rings; then asks the API every few seconds how the call went, until the claim is
+ * Has the API call the claimed business's phone (at the extension the owner gave) and shows the
+ * number called with the code to key in when it rings; then asks the API every few seconds how the call went, until the claim is
  * complete (the step ends with success) or the answer is an error (shown on the screen, the owner
  * may ask for another call). A call that can't be made ends the claim here.
  */
@@ -73,13 +73,17 @@ public class CallingPresenter implements CallingContract.Presenter {
 
     private void requestCall() {
         new BusinessClaimRequest("business/claim/verification/call/start",
-                new BusinessClaimVerificationCallStartRequestBody(mState),
+                new BusinessClaimVerificationCallStartRequestBody(mState) {
+                    @Override
+                    public JSONObject toJsonObject() throws JSONException {
+                        return super.toJsonObject().putOpt("phone_number_extension", mInfo.getPhoneExtension());
+                    }
+                },
                 new ApiRequest.Callback<JSONObject>() {
                     @Override
                     public void onSuccess(ApiRequest<?, ?, ?> request, JSONObject result) {
                         mCallReferenceId = result.optString("session_id", null);
-                        String phone = TextUtils.isEmpty(mInfo.getPhoneExtension())
-                                ? mState.getPhoneNumber() : mInfo.getPhoneExtension();
+                        String phone = mState.getPhoneNumber();
                         String instructions = AppData.instance().getString(R.string.bizclaim_calling_instructions,
                                 result.optString("passcode"));
                         mInfo.setCall(phone, instructions);

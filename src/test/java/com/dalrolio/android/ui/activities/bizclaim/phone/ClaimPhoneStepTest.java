@@ -64,7 +64,8 @@ public class ClaimPhoneStepTest {
     @Test
     public void theBusinessPhoneIsShownAndTheNumberTypedIsSent() throws Exception {
         ActivityBizClaimPhone step = openWithPhone();
-        assertTrue(((TextView) step.findViewById(R.id.intro)).getText().toString().contains("Corner Cafe"));
+        assertEquals("Please update the primary phone number of Corner Cafe.",
+                ((TextView) step.findViewById(R.id.intro)).getText().toString());
         assertEquals(View.VISIBLE, step.findViewById(R.id.change_the_business_phone_number).getVisibility());
 
         server.enqueue(new MockResponse().setBody("{}"));

@@ -13,6 +13,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizclaim.R;
 import com.dalrolio.android.model.app.BizClaimState;
 import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimFailure;
+import com.dalrolio.android.ui.activities.bizclaim.phone.ActivityBizClaimAddAnExtension;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -35,7 +36,8 @@ import org.robolectric.annotation.Config;
 /**
  * A claim being verified by a call, opened where the claim's route sends it: the API calls the
  * business, the screen shows the code to key in, and the claim is verified once the API says the
- * call completed it; a call that can't be made ends on the claim's failure screen.
+ * call completed it; the extension step's extension is sent with the business's phone, the number
+ * shown called; a call that can't be made ends on the claim's failure screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -93,13 +95,37 @@ public class CallVerificationTest {
         assertEquals("This number can't be called.", failure.getStringExtra("message"));
     }
 
+    @Test
+    public void theExtensionStepsExtensionIsSentWithTheBusinessPhoneCalled() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"session_id\": \"call-9\", \"passcode\": 4821}"));
+        saveClaim();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBizClaimAddAnExtension.class)
+                .putExtra("extra.business", "biz-1");
+        ActivityBizClaimAddAnExtension step = Robolectric.buildActivity(ActivityBizClaimAddAnExtension.class, intent).setup().get();
+        ((TextView) step.findViewById(R.id.extension)).setText("12#");
+        step.findViewById(R.id.add_extension_button).performClick();
+        ActivityBizClaimVerificationCalling calling = Robolectric.buildActivity(ActivityBizClaimVerificationCalling.class,
+                shadowOf(step).getNextStartedActivityForResult().intent).setup().get();
+
+        JSONObject body = new JSONObject(server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8());
+        assertEquals("+14155550123", body.getString("phone_number"));
+        assertEquals("12#", body.getString("phone_number_extension"));
+        TextView header = calling.findViewById(R.id.calling_header);
+        waitFor(() -> header.getText().toString().endsWith(" at +14155550123"));
+    }
+
     private static ActivityBizClaimVerificationCalling open() throws Exception {
+        BizClaimState state = saveClaim();
+        Intent intent = VerificationRouter.INSTANCE.getIntent(RuntimeEnvironment.getApplication(), state);
+        return Robolectric.buildActivity(ActivityBizClaimVerificationCalling.class, intent).setup().get();
+    }
+
+    private static BizClaimState saveClaim() throws Exception {
         BizClaimState state = BizClaimState.CREATOR.parse(new JSONObject(
                 "{\"business\": {\"id\": \"biz-1\", \"name\": \"Cafe Uno\"}, \"claim_id\": \"claim-7\","
                         + " \"verification\": \"phone\", \"phone\": \"+14155550123\", \"email\": \"owner@example.com\"}"));
         AppData.instance().getClaimStateStore().saveClaimState(state);
-        Intent intent = VerificationRouter.INSTANCE.getIntent(RuntimeEnvironment.getApplication(), state);
-        return Robolectric.buildActivity(ActivityBizClaimVerificationCalling.class, intent).setup().get();
+        return state;
     }
 
     /** Runs the main thread's queue (where the answers arrive) until the condition holds. */

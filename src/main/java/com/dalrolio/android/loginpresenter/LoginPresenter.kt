@@ -128,10 +128,7 @@ class LoginPresenter(
                     loadingView.setLoginButtonEnabled(false)
                     view.hideLoadingDialog()
                     view.disableLoading()
-                    view.showInfoDialog(
-                        resourceProvider.getString(R.string.login),
-                        resourceProvider.getString(R.string.magic_link_sent)
-                    )
+                    view.showPasswordlessConfirmation(email.trim(), redirectUrl)
                 }
 
                 override fun onError(request: ApiRequest<*, *, *>, e: YelpException) {

@@ -143,7 +143,8 @@ class QuestionsOnComposerPresenterImpl(
 
     override fun onAnswerSelected(answer: QuestionAnswer) {
         model.answers.removeAll { it.id == answer.id }
-        model.answers.add(answer)
+        // An answer erased or left blank is no answer.
+        if (answer.answers.isNotEmpty() || !(answer.label ?: answer.value).isNullOrBlank()) model.answers.add(answer)
         if (model.questionIndex >= 0) {
             updateNextButton()
         }

@@ -10,13 +10,14 @@ import com.dalrolio.android.messaging.qoc.CheckboxQuestionView
 import com.dalrolio.android.messaging.qoc.PhotosQuestionView
 import com.dalrolio.android.messaging.qoc.QuestionView
 import com.dalrolio.android.messaging.qoc.RadioQuestionView
+import com.dalrolio.android.messaging.qoc.SimpleImageRadioQuestionView
 import com.dalrolio.android.messaging.qoc.TextQuestionView
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.questions.QuestionListener
 
 /**
- * The pages of the questions on the composer: one question view a question (radio, checkbox, text,
- * photos), tagged with its question, its answers going to [listener]; an answer given earlier is
+ * The pages of the questions on the composer: one question view a question (radio, image choice,
+ * checkbox, text, photos), tagged with its question, its answers going to [listener]; an answer given earlier is
  * shown again.
  */
 open class QocQuestionPagerAdapter(
@@ -51,6 +52,7 @@ open class QocQuestionPagerAdapter(
         QocQuestion.Type.CHECKBOX -> CheckboxQuestionView(context, null)
         QocQuestion.Type.PHOTOS -> PhotosQuestionView(context, null)
         QocQuestion.Type.TEXT, QocQuestion.Type.LOCATION -> TextQuestionView(context)
+        QocQuestion.Type.RADIO_IMAGE, QocQuestion.Type.SIMPLE_IMAGE_RADIO -> SimpleImageRadioQuestionView(context, null)
         else -> RadioQuestionView(context, null)
     }
 

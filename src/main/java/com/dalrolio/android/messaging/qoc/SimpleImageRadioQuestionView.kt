@@ -5,10 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
-import com.dalrolio.android.adapters.ChoiceAdapter
+import com.dalrolio.android.components.ListComponent as ChoiceAdapter
 import com.dalrolio.android.answers.QuestionAnswer
 import com.dalrolio.android.bento.core.ComponentController
-import com.dalrolio.android.flags.ExperimentFlags
 import com.dalrolio.android.icons.AnswerMapper
 import com.dalrolio.android.layout.LayoutRunnable
 import com.dalrolio.android.model.messaging.app.QocQuestion
@@ -28,14 +27,13 @@ class SimpleImageRadioQuestionView : QuestionView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Throws if the layout has no RecyclerView with this id, since the type is non-null.
         val recyclerView: RecyclerView = findViewById(R.id.image_radio_group_parent)
-        val componentController = ComponentController(recyclerView, 1, ExperimentFlags)
+        val componentController = ComponentController(recyclerView)
         choiceAdapter = ChoiceAdapter(this, AnswerChoiceViewHolder::class.java, 3)
-        componentController.attachAdapter(choiceAdapter)
-        // Choices start unclickable; a choice is checked through bindAnswer rather than by the
-        // adapter itself.
+        componentController.addComponent(choiceAdapter)
+        // The choices show without dividers; a choice is checked through bindAnswer.
         choiceAdapter.apply {
-            setClickable(false)
-            refresh()
+            setShowDivider(false)
+            notifyDataChanged()
         }
         findViewById<View?>(R.id.image_radio_group_parent)?.visibility = View.VISIBLE
     }
@@ -66,7 +64,7 @@ class SimpleImageRadioQuestionView : QuestionView {
                 QuestionAnswer(null, question.id, it.value, it.label, isOther = false)
             )
         }
-        choiceAdapter.updateContent(answerChoices)
+        choiceAdapter.setItems(answerChoices)
         return this@SimpleImageRadioQuestionView
     }
 

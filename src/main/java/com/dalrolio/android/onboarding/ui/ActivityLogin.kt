@@ -643,6 +643,17 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
         }
     }
 
+    /** The page telling the link went to the address takes the login form's place (showPasswordStep brings it back). */
+    fun showPasswordlessConfirmation(email: String, redirectUrl: String?) {
+        loginView.setVisibility(8)
+        supportFragmentManager.beginTransaction().add(android.R.id.content, PasswordlessConfirmFragment().apply {
+            arguments = Bundle().apply {
+                putString("key_email_address", email)
+                putString("key_redirect_url", redirectUrl)
+            }
+        }).commit()
+    }
+
     fun showProgressDialog(title: String?, message: String?) {
         // The dialog is indeterminate and cannot be cancelled by the user. It can only be closed
         // through dismissProgressDialog.

@@ -167,6 +167,7 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
         com.dalrolio.android.network.SearchRequest current = new com.dalrolio.android.network.SearchRequest(location, 0);
         current.searchTerm = arguments.getString(SearchManager.QUERY);
         mapListPresenter.setSearchRequest(current);
+        AppData.instance().getDataRepository().searchRepository().getSearchRequestStore().setLatestAttemptedSearchRequest(current);
         new SearchRequest(arguments.getString(SearchManager.QUERY), location, AppData.instance().getHttpClient(),
                 new ApiRequest.Callback<BusinessSearchResponse>() {
                     @Override

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentManager;
 import com.dalrolio.android.R;
 import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.serializable.YelpBusiness;
+import com.dalrolio.android.ui.activities.ActivityCheckInOffer;
+import com.dalrolio.android.ui.activities.checkin.CheckInIntents;
 
 /**
  * Tells the user a check-in unlocked the business's offer: its title and text; "Redeem now" hands
@@ -48,12 +50,17 @@ public class CheckInOfferDialog extends DialogFragment {
         return dialog;
     }
 
-    /** Shows the offer a check-in unlocked, once at a time for the business. */
-    public static void show(FragmentActivity activity, Offer offer, String businessId) {
+    /**
+     * Shows the offer a check-in unlocked, once at a time for the business; "Redeem now" opens the
+     * offer's screen for the business the check-in screen was opened for.
+     */
+    public static void show(final FragmentActivity activity, Offer offer, String businessId) {
         FragmentManager manager = activity.getSupportFragmentManager();
         String tag = "check_in_offer_" + businessId;
         if (manager.findFragmentByTag(tag) == null) {
-            newInstance(offer, null, false, null).show(manager, tag);
+            final YelpBusiness business = CheckInIntents.getCheckInConfig(activity.getIntent()).getBusiness();
+            newInstance(offer, null, false, chosen -> activity.startActivity(
+                    ActivityCheckInOffer.createIntent(activity, chosen, business))).show(manager, tag);
         }
     }
 

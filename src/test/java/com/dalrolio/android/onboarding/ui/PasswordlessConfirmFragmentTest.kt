@@ -9,7 +9,12 @@ import com.dalrolio.android.R
 import com.dalrolio.android.appdata.AppData
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import com.dalrolio.android.cookbook.CookbookTextInput
+import com.dalrolio.android.model.onboarding.enums.RegistrationType
+import com.dalrolio.android.navigation.LoginIntents
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,8 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The "we sent a link" page over the login screen names the address the link went to; "resend"
- * sends it again and says so, or says it couldn't.
+ * The "we sent a link" page over the login screen, shown in the form's place once a passwordless
+ * login sent the link, names the address the link went to; "resend" sends it again and says so, or
+ * says it couldn't.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppData::class)
@@ -78,6 +84,22 @@ class PasswordlessConfirmFragmentTest {
         assertEquals("/account/login/magic_link", sent.requestUrl!!.encodedPath)
         assertTrue(sent.body.readUtf8().contains("email=ann%40example.com"))
         return login
+    }
+
+    @Test
+    fun aPasswordlessLoginShowsThePageOfTheLinkSentInPlaceOfTheForm() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{}")
+        }
+        val intent = AppData.instance().intentFetcher.loginIntents.createIntent(RuntimeEnvironment.getApplication(),
+            LoginIntents.Params("war", true, RegistrationType.ADD_REVIEW))
+        val login = Robolectric.buildActivity(ActivityLogin::class.java, intent).setup().get()
+        login.findViewById<CookbookTextInput>(R.id.activity_login_editUsername).editText.setText("ann@example.com")
+        login.findViewById<View>(R.id.activity_login_btn).performClick()
+
+        waitFor { login.findViewById<View>(R.id.alert_banner) != null }
+        assertTrue(texts(login.findViewById(R.id.alert_banner)).contains("We sent a link to ann@example.com"))
+        assertEquals(View.GONE, login.findViewById<View>(R.id.activity_login_scroll).visibility)
     }
 
     @Test

@@ -83,6 +83,9 @@ public class SearchMviMapFragment extends YelpMapFragment<YelpBusiness> {
             location = null;
         }
         ((YelpActivity) getActivity()).enableLoading();
+        com.dalrolio.android.network.SearchRequest current = new com.dalrolio.android.network.SearchRequest(location, 0);
+        current.searchTerm = arguments.getString(SearchManager.QUERY);
+        AppData.instance().getDataRepository().searchRepository().getSearchRequestStore().setLatestAttemptedSearchRequest(current);
         new SearchRequest(arguments.getString(SearchManager.QUERY), location, AppData.instance().getHttpClient(),
                 new ApiRequest.Callback<BusinessSearchResponse>() {
                     @Override

@@ -166,9 +166,9 @@ public class CheckInPresenter implements CheckInContract.CheckInPresenter {
         if (!shareTypes.isEmpty()) {
             view.shareCheckIn(ShareObjectType.CHECKIN, checkIn.getId(), shareTypes, photoPath != null);
         }
-        // The business's offer the answer carries is shown first; the screen closes once it is.
+        // The business's offer the check-in earned is shown first; the screen closes once it is.
         Offer offer = checkIn.getBusiness() == null ? null : checkIn.getBusiness().getCheckInOffer();
-        if (offer != null) {
+        if (offer != null && offer.isUnlocked()) {
             view.showCheckInOffer(offer, config.getBusinessId());
         } else {
             view.onCheckInPosted(config.getBusinessId(), photoPath, posted);

@@ -1,13 +1,21 @@
 package com.dalrolio.android.search.ui.filters
 
+import android.app.SearchManager
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
+import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.network.SearchRequest
+import com.dalrolio.android.search.ui.ActivitySearchList
+import com.dalrolio.android.search.ui.ActivitySearchMap
+import com.dalrolio.android.ui.activities.search.SearchIntents
+import com.dalrolio.android.ui.util.SuggestionType
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -21,12 +29,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** The filters sheet runs the last attempted search again as it opens; a failed search closes it. */
+/**
+ * The filters sheet runs the last attempted search again as it opens (the one the results list or
+ * map ran last); a failed search closes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppData::class)
 class SearchFiltersBottomSheetFragmentTest {
@@ -64,6 +76,25 @@ class SearchFiltersBottomSheetFragmentTest {
         sheet.dialog!!.findViewById<android.view.View>(R.id.search_filters_close_icon).performClick()
         idle()
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun afterASearchOfTheListOrMapTheSheetRunsThatSearch() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{\"results\": [], \"total\": 0}")
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val list = SearchIntents.createIntent(app, listOf("Current Location"), "pizza", "Oakland", SuggestionType.SEARCH, IriSource.Nearby)
+        Robolectric.buildActivity(ActivitySearchList::class.java, list).setup().visible()
+        assertEquals("pizza", awaitRequest().requestUrl!!.queryParameter("term"))
+        openSheet()
+        assertEquals("pizza", awaitRequest().requestUrl!!.queryParameter("term"))
+
+        val map = Intent(app, ActivitySearchMap::class.java).putExtras(list.extras!!).putExtra(SearchManager.QUERY, "sushi")
+        Robolectric.buildActivity(ActivitySearchMap::class.java, map).setup().visible()
+        assertEquals("sushi", awaitRequest().requestUrl!!.queryParameter("term"))
+        openSheet()
+        assertEquals("sushi", awaitRequest().requestUrl!!.queryParameter("term"))
     }
 
     @Test

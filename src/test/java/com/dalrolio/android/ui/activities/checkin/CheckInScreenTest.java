@@ -98,11 +98,16 @@ public class CheckInScreenTest {
         assertEquals("c1", shadowOf(screen).getResultIntent().getStringExtra("check_in_id"));
     }
 
-    @Test
-    public void theOfferTheCheckInsAnswerCarriesIsShownAndClosingItClosesTheScreen() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"check_in\": {\"id\": \"c1\", \"business_id\": \"biz1\","
+    private static MockResponse checkInWithOffer(String state) {
+        return new MockResponse().setBody("{\"check_in\": {\"id\": \"c1\", \"business_id\": \"biz1\","
                 + " \"business\": {\"id\": \"biz1\", \"name\": \"Blue Bottle\", \"check_in_offer\":"
-                + " {\"id\": \"o1\", \"title\": \"Free cookie\", \"offer_text\": \"One cookie with any coffee\"}}}}"));
+                + " {\"id\": \"o1\", \"title\": \"Free cookie\", \"offer_text\": \"One cookie with any coffee\","
+                + " \"state\": \"" + state + "\", \"redemption\": {\"total_check_ins\": 1}}}}}");
+    }
+
+    @Test
+    public void theOfferTheCheckInEarnedIsShownAndRedeemingItOpensTheOffer() throws Exception {
+        server.enqueue(checkInWithOffer("earned"));
         ActivityCheckIn screen = open();
         screen.findViewById(R.id.check_in_button_in_page).performClick();
 
@@ -113,9 +118,22 @@ public class CheckInScreenTest {
         assertEquals("One cookie with any coffee",
                 ((android.widget.TextView) offer.getDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(screen.isFinishing());
-        offer.getDialog().dismiss();
+        ((androidx.appcompat.app.AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.dalrolio.android.ui.activities.ActivityCheckInOffer.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         waitFor(screen::isFinishing);
         assertEquals("c1", shadowOf(screen).getResultIntent().getStringExtra("check_in_id"));
+    }
+
+    @Test
+    public void anOfferOnlyStartedIsNotShown() throws Exception {
+        server.enqueue(checkInWithOffer("started"));
+        ActivityCheckIn screen = open();
+        screen.findViewById(R.id.check_in_button_in_page).performClick();
+
+        waitFor(screen::isFinishing);
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("check_in_offer_biz1"));
     }
 
     @Test

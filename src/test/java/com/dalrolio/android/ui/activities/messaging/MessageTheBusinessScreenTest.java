@@ -68,6 +68,9 @@ public class MessageTheBusinessScreenTest {
                     case "/messaging/composer_info":
                         return new MockResponse().setBody("{\"additional_info\": [{\"id\": \"email\", \"label\": \"Email\"}],"
                                 + " \"encrypted_session_id\": \"s-77\"}");
+                    case "/messaging/suggested_businesses":
+                        return new MockResponse().setBody("{\"businesses\": [{\"id\": \"b2\", \"name\": \"Drain Pros\"},"
+                                + " {\"id\": \"b3\", \"name\": \"Leak Stop\"}], \"preselected_count\": 0}");
                     case "/messaging/message_the_business":
                         return sendRefused ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
@@ -116,6 +119,21 @@ public class MessageTheBusinessScreenTest {
         }
         assertTrue(screen.isFinishing());
         assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSuggestedBusinessesShowAsRowsToPick() throws Exception {
+        ActivityMessageTheBusiness screen = openForBusiness();
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.suggested_business_list);
+        for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
+            idle();
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+        }
+
+        assertEquals(2, list.getChildCount());
+        assertEquals("Drain Pros", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Leak Stop", ((TextView) list.getChildAt(1)).getText().toString());
     }
 
     @Test

@@ -135,6 +135,10 @@ public class RequestAQuoteScreenTest {
         page(screen, TextQuestionView.class).getTextInput().setText("Two rooms");
         idle();
         assertTrue(screen.findViewById(R.id.next_button).isEnabled());
+        // Erased to spaces only, the answer is gone again.
+        page(screen, TextQuestionView.class).getTextInput().setText("  ");
+        idle();
+        assertFalse(screen.findViewById(R.id.next_button).isEnabled());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -126,12 +127,35 @@ public class BusinessPageScreenTest {
     public void aBusinessWithACallToActionOffersARequestForAQuote() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
                 + " \"messaging_call_to_action\": {\"type\": \"RAQ\", \"title\": \"Request a quote\"}}}"));
-        server.enqueue(new MockResponse().setBody("{\"reviews\": []}"));
+        StringBuilder reviews = new StringBuilder("{\"reviews\": [");
+        for (int i = 0; i < 40; i++) {
+            reviews.append(i == 0 ? "" : ",").append("{\"id\": \"r").append(i)
+                    .append("\", \"user_name\": \"Ann\", \"text\": \"Fixed it.\", \"rating\": 5, \"time_modified\": 1700000000}");
+        }
+        server.enqueue(new MockResponse().setBody(reviews + "]}"));
         ActivityNewBusinessPage page = open("b1");
-        idleUntil(() -> page.findViewById(R.id.raq_action_button) != null);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        View root = page.getWindow().getDecorView();
+        // Scrolled down the page, its request-a-quote bar slides in.
+        idleUntil(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            list.scrollBy(0, 3000);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return page.findViewById(R.id.raq_action_button) != null && page.findViewById(R.id.raq_action_button).isShown();
+        });
 
-        assertEquals("Request a quote", ((TextView) page.findViewById(R.id.raq_action_button)).getText().toString());
-        page.findViewById(R.id.sticky_raq_transaction).performClick();
+        View button = page.findViewById(R.id.raq_action_button);
+        assertEquals("Request a quote", ((TextView) button).getText().toString());
+        // A finger on the button: the touch goes down the window's views as a real one does.
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + button.getWidth() / 2f,
+                    at[1] + button.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(com.dalrolio.android.ui.activities.messaging.ActivityMessageTheBusiness.class.getName(),
                 opened.getComponent().getClassName());

@@ -94,6 +94,7 @@ public class VideoUploadServiceTest {
         server.enqueue(new MockResponse());
         server.enqueue(new MockResponse().setBody("{}"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices(); // the start's request to the push service
         new VideoUploadJob(video.getPath(), "Patio", "b1", false).onRun();
         Robolectric.buildIntentService(VideoUploadService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().handleIntent();

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.NavHostFragment
 import com.dalrolio.android.R
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
@@ -194,7 +195,10 @@ class BizClaimFlowActivity : AppCompatActivity() {
                 .putExtra(EXTRA_CLAIM_ID, claimContext.claimId)
                 .putExtra(EXTRA_ENCRYPTED_EMAIL, claimContext.encryptedEmail)
 
-        /** The flow at the check of the e-mail sent for the claim of [businessId] ([requestId] is the API's request). */
+        /**
+         * The flow at the check of the e-mail sent for the claim of [businessId] ([requestId] is the API's request), the
+         * e-mail the flow opening it had sent.
+         */
         @JvmStatic
         fun createEmailVerificationIntent(
             context: Context,
@@ -207,6 +211,7 @@ class BizClaimFlowActivity : AppCompatActivity() {
             .putExtra(EXTRA_BUSINESS_ID, businessId)
             .putExtra(EXTRA_BUSINESS_NAME, businessName)
             .putExtra(EXTRA_REQUEST_ID, requestId)
+            .putExtra(EXTRA_EMAIL, (context as? ViewModelStoreOwner)?.let { ViewModelProvider(it)[ClaimFlowViewModel::class.java].email })
             .putExtra(EXTRA_PHONE_NUMBER, phoneNumber)
             .putExtra(UtmParametersLoader.EXTRA_UTM_PARAMETERS, utmParameters)
 

@@ -1,5 +1,6 @@
 package com.dalrolio.android.emailverification
 
+import com.dalrolio.android.apis.bizapp.models.UtmParameters
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.emailviewmodel.EnterYourEmailViewModel
@@ -37,20 +38,10 @@ class EnterYourEmailPresenter(private val viewModel: EnterYourEmailViewModel) {
             return
         }
         val flow = viewModel.claimFlowData
-        val utm = flow.utmParameters
         val email = "$name@${viewModel.emailDomain}"
-        val body = JSONObject()
-            .put("business_id", viewModel.businessId)
-            .put("claim_id", flow.claimId)
-            .put("email", email)
-            .put("utm_campaign", utm.utmCampaign)
-            .put("utm_content", utm.utmContent)
-            .put("utm_medium", utm.utmMedium)
-            .put("utm_source", utm.utmSource)
-            .put("utm_term", utm.utmTerm)
         view?.showLoading()
         requests.add(
-            SmsVerificationRequest(START, body).single().subscribe({ answer ->
+            start(viewModel.businessId, flow.claimId, email, flow.utmParameters).subscribe({ answer ->
                 view?.hideLoading()
                 viewModel.claimFlowData = flow.copy(email = email)
                 view?.openBizClaimFlow(flow.businessName, answer.getString("session_id"))
@@ -62,7 +53,21 @@ class EnterYourEmailPresenter(private val viewModel: EnterYourEmailViewModel) {
         )
     }
 
-    private companion object {
-        const val START = "business/claim/verification/email/start"
+    companion object {
+        /** Has the API send [email] the verification e-mail of the claim [claimId] of [businessId]. */
+        fun start(businessId: String, claimId: String?, email: String, utm: UtmParameters) = SmsVerificationRequest(
+            START,
+            JSONObject()
+                .put("business_id", businessId)
+                .put("claim_id", claimId)
+                .put("email", email)
+                .put("utm_campaign", utm.utmCampaign)
+                .put("utm_content", utm.utmContent)
+                .put("utm_medium", utm.utmMedium)
+                .put("utm_source", utm.utmSource)
+                .put("utm_term", utm.utmTerm),
+        ).single()
+
+        private const val START = "business/claim/verification/email/start"
     }
 }

@@ -9,8 +9,8 @@ sealed class VerificationPickerEvent {
     object ClaimEmailWarningClicked : VerificationPickerEvent()
     /** The owner picked [method] in the list. */
     data class VerificationMethodSelected(val method: VerificationMethod) : VerificationPickerEvent()
-    /** The owner went on with [method] (the action button of its expanded row). */
-    data class ContinueClicked(val method: VerificationMethod) : VerificationPickerEvent()
+    /** The owner went on with [method] (the action button of its expanded row; [email] what its e-mail field holds). */
+    data class ContinueClicked(val method: VerificationMethod, val email: String?) : VerificationPickerEvent()
 }
 
 /** What the verification picker shows and where it goes next. */

@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 /**
  * What the claim flow's steps share (scoped to the flow's activity): the business claimed (its phone and
  * extension, which the phone number dialog shows and saves), the claim's id once the API gave one, where the claim
- * started, the verification picked and what the owner did in the phone number dialog ([actions]). A step the owner
- * leaves (its way to verify unavailable) clears the way picked.
+ * started, the verification picked, the e-mail the picker had sent a verification e-mail and what the owner did in the
+ * phone number dialog ([actions]). A step the owner leaves (its way to verify unavailable) clears the way picked.
  */
 class ClaimFlowViewModel : ViewModel(), VerificationFlowCoordinator {
     var entryPoint: String? = null
@@ -20,6 +20,7 @@ class ClaimFlowViewModel : ViewModel(), VerificationFlowCoordinator {
     var claimSource: String? = null
     var selectedVerificationMethod: String? = null
     var extensionNumber: String? = null
+    var email: String? = null
     val actions: PublishSubject<Action> = PublishSubject.create()
 
     var phoneNumber: String?

@@ -28,7 +28,7 @@ class VerificationOption(
 
     init {
         itemView.findViewById<TextView>(R.id.verification_option_title).setText(method.title)
-        actionButton.setOnClickListener { eventBus.post(VerificationPickerEvent.ContinueClicked(method)) }
+        actionButton.setOnClickListener { eventBus.post(VerificationPickerEvent.ContinueClicked(method, emailField.text.toString())) }
         setExpanded(false)
     }
 

@@ -9,12 +9,14 @@ import org.json.JSONObject
 data class VerificationOptions(val claimId: String?, val methods: List<VerificationMethod>, val businessPhone: String? = null)
 
 /**
- * Asks the API how the owner may verify the claim of [businessId] (`business/claim/verification`,
- * as the older claim flow does); options the app doesn't know are left out.
+ * Asks the API how the owner may verify the claim of [businessId] at [phone] (`business/claim/verification`,
+ * as the older claim flow does; the phone as `apis/bizapp`'s `VerificationOptionsBodyV1` names it); options the app
+ * doesn't know are left out.
  */
 class VerificationOptionsRequest(
     businessId: String,
     claimId: String?,
+    phone: String?,
     callback: Callback<VerificationOptions>,
 ) : ApiRequest<Void, Void, VerificationOptions>(RequestType.POST, "business/claim/verification", AppData.instance().httpClient, callback) {
 
@@ -22,6 +24,7 @@ class VerificationOptionsRequest(
         setSecure(true)
         addPostParam("business_id", businessId)
         claimId?.let { addPostParam("claim_id", it) }
+        phone?.let { addPostParam("phone_number", it) }
     }
 
     override fun process(json: JSONObject): VerificationOptions {

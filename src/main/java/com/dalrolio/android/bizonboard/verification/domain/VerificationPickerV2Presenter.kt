@@ -2,12 +2,15 @@ package com.dalrolio.android.bizonboard.verification.domain
 
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
+import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.appdata.webrequests.ApiRequest
 import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment
 import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment.TwoButtonDialogInteraction
+import com.dalrolio.android.emailverification.EnterYourEmailPresenter
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.verificationcontract.VerificationPickerEvent
 import com.dalrolio.android.verificationcontract.VerificationPickerState
@@ -22,8 +25,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * The verification picker of the claim flow (`ui/VerificationPickerV2Fragment`): loads the ways the
  * API offers to verify the claim of [businessId], keeps the one picked in the flow's [viewModel],
- * and goes on to the text-message or call step with the business's phone (and its extension), an e-mail method to
- * the automatic verification of the owner's e-mail; leaving asks first.
+ * and goes on to the text-message or call step with the business's phone (and its extension). An e-mail method
+ * has the API send the e-mail typed in its row a verification e-mail (its refusal marks the field) and goes on to
+ * that e-mail's check; with none typed, to the automatic verification of the flow's own e-mail. A new phone saved in
+ * the phone number dialog loads the ways to verify it; leaving asks first.
  */
 class VerificationPickerPresenter(
     eventBus: EventBusRx,
@@ -41,6 +46,7 @@ class VerificationPickerPresenter(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         loadOptions()
+        autoDispose(viewModel.actions.subscribe { if ((it as? ClaimFlowViewModel.Action.Submit)?.phoneChanged == true) loadOptions() })
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -77,14 +83,27 @@ class VerificationPickerPresenter(
                 postState(VerificationPickerState.NavigateToSmsVerification(viewModel.claimId, phone, dialable(phone)))
             is CallVerificationMethod ->
                 postState(VerificationPickerState.NavigateToCallVerification(viewModel.claimId, phone, dialable(phone), viewModel.extensionNumber, false))
-            is EmailVerificationMethod -> postState(VerificationPickerState.NavigateToAutomaticVerification(
-                viewModel.claimId, businessId, viewModel.businessName, event.method.key()))
+            is EmailVerificationMethod -> event.email?.trim()?.ifEmpty { null }?.let { sendEmail(it) }
+                ?: postState(VerificationPickerState.NavigateToAutomaticVerification(
+                    viewModel.claimId, businessId, viewModel.businessName, event.method.key()))
         }
+    }
+
+    private fun sendEmail(email: String) {
+        postState(VerificationPickerState.EmailVerificationLoading(true))
+        autoDispose(EnterYourEmailPresenter.start(businessId, viewModel.claimId, email, utmParameters).subscribe({ answer ->
+            postState(VerificationPickerState.EmailVerificationLoading(false))
+            viewModel.email = email
+            postState(VerificationPickerState.NavigateToCheckYourEmail(answer.getString("session_id"), viewModel.businessName, businessId))
+        }, { e ->
+            postState(VerificationPickerState.EmailVerificationLoading(false))
+            postState(VerificationPickerState.ShowEmailError(if (e is ApiException) e.getMessage(AppData.instance()) else e.message, null))
+        }))
     }
 
     private fun loadOptions() {
         postState(VerificationPickerState.ShowVerificationOptionsLoading)
-        request = VerificationOptionsRequest(businessId, viewModel.claimId, object : ApiRequest.Callback<VerificationOptions> {
+        request = VerificationOptionsRequest(businessId, viewModel.claimId, viewModel.phoneNumber, object : ApiRequest.Callback<VerificationOptions> {
             override fun onSuccess(finished: ApiRequest<*, *, *>, result: VerificationOptions) {
                 if (finished !== request) return
                 request = null

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
+import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState;
+import com.dalrolio.android.cookbook.CookbookTextInput;
 import com.dalrolio.android.onboardingutils.ClaimFlowData;
 
 import java.time.Duration;
@@ -39,13 +42,15 @@ import org.robolectric.annotation.Config;
  * The claim flow opened at the check of the business e-mail the previous step sent (the address its
  * intent carries): the API sends the verification e-mail and gives the claim's token (the step shows the
  * address), and Continue claims with that token, which leaves the step; a claim the API blocks shows its
- * message without a retry.
+ * message without a retry. The verification picker's e-mail method opens it for the e-mail typed in its row,
+ * once the API took that e-mail (a refusal marks the row's field).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class CheckYourEmailStepTest {
     private final MockWebServer server = new MockWebServer();
     private volatile MockResponse sendAnswer;
+    private volatile MockResponse startAnswer;
     private ActivityController<BizClaimFlowActivity> flow;
 
     @Before
@@ -54,6 +59,10 @@ public class CheckYourEmailStepTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 switch (request.getRequestUrl().encodedPath()) {
+                    case "/business/claim/verification":
+                        return new MockResponse().setBody("{\"claim_id\": \"claim-1\", \"verification_options\": [\"work_email\"]}");
+                    case "/business/claim/verification/email/start":
+                        return startAnswer;
                     case "/business/claim/verification/email/send":
                         return sendAnswer;
                     case "/business/claim/verification/email/claim":
@@ -106,6 +115,35 @@ public class CheckYourEmailStepTest {
         waitFor(() -> flow.findViewById(R.id.checkEmailError).getVisibility() == View.VISIBLE);
         assertEquals("This business can't be claimed.", ((TextView) flow.findViewById(R.id.errorSubtitle)).getText().toString());
         assertEquals(View.GONE, flow.findViewById(R.id.retryButton).getVisibility());
+    }
+
+    @Test
+    public void anEmailTypedInThePickerIsSentItsRefusalShownAndItsCheckOpens() throws Exception {
+        startAnswer = new MockResponse().setResponseCode(400).setBody(
+                "{\"error\": {\"code\": \"EMAIL_DOMAIN_MISMATCH\", \"localized_description\": \"Use your business's address.\"}}");
+        sendAnswer = new MockResponse().setBody("{\"claim_token\": \"token-1\"}");
+        Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "biz-1", true,
+                new BizClaimState(true, "biz-1", "Cafe Uno", "1 Main St", null, null), new UtmParameters());
+        BizClaimFlowActivity picker = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
+        ViewGroup methods = picker.findViewById(R.id.verification_options);
+        waitFor(() -> methods.getChildCount() == 1);
+        methods.getChildAt(0).performClick();
+        CookbookTextInput email = methods.getChildAt(0).findViewById(R.id.request_to_change_email);
+        email.getEditText().setText("ann@cafe-uno.example");
+        View action = methods.getChildAt(0).findViewById(R.id.verification_option_action);
+        action.performClick();
+        JSONObject start = new JSONObject(requestTo("/business/claim/verification/email/start").getBody().readUtf8());
+        assertEquals("ann@cafe-uno.example", start.getString("email"));
+        waitFor(() -> "Use your business's address.".equals(email.getErrorText()));
+
+        startAnswer = new MockResponse().setBody("{\"session_id\": \"s-1\"}");
+        action.performClick();
+        waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);
+        Intent check = shadowOf(picker).getNextStartedActivity();
+        assertEquals("s-1", check.getStringExtra("biz_claim_extra_request_id"));
+        flow = Robolectric.buildActivity(BizClaimFlowActivity.class, check).setup();
+        JSONObject sent = new JSONObject(requestTo("/business/claim/verification/email/send").getBody().readUtf8());
+        assertEquals("ann@cafe-uno.example", sent.getString("email"));
     }
 
     /** The request to [path] among the next ones the server receives, the main thread's queue run meanwhile. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState;
+import com.dalrolio.android.verificationcontract.VerificationPickerState;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -40,9 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The claim flow's phone number dialog (the graph's `updatePhoneNumberDialog`) over the verification
- * picker: it shows the business's phone, an empty one is required, and a new one saved is the phone
- * the picker's text-message method texts.
+ * The claim flow's phone number dialog (the graph's `updatePhoneNumberDialog`), which the verification
+ * picker's phone-change state opens over it: it shows the business's phone, an empty one is required, and
+ * a new one saved has the picker load the ways to verify it and is the phone its text-message method texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -76,11 +76,9 @@ public class UpdatePhoneNumberDialogTest {
         ViewGroup methods = flow.findViewById(R.id.verification_options);
         waitFor(() -> methods.getChildCount() == 1);
 
-        Bundle args = new Bundle();
-        args.putString("dialogType", "UPDATE_PHONE_NUMBER");
-        args.putString("dialogData", "biz-1");
         NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
-        host.getNavController().navigate(R.id.updatePhoneNumberDialog, args);
+        ((VerificationPickerV2Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).getEventBus()
+                .postState(VerificationPickerState.ShowPhoneNumberChangeDialog.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
         UpdatePhoneNumberDialogFragment dialog = null;
         for (Fragment f : host.getChildFragmentManager().getFragments()) {
@@ -104,6 +102,10 @@ public class UpdatePhoneNumberDialogTest {
         view.findViewById(R.id.saveChanges).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isRemoving() || !dialog.isAdded());
+        requestTo("/business/claim/verification");
+        String reload = requestTo("/business/claim/verification").getBody().readUtf8();
+        assertTrue(reload, reload.contains("phone_number=%2B14155550111"));
+        waitFor(() -> methods.getChildCount() == 1);
         methods.getChildAt(0).performClick();
         methods.getChildAt(0).findViewById(R.id.verification_option_action).performClick();
         JSONObject sent = new JSONObject(requestTo("/business/claim/verification/sms/start").getBody().readUtf8());

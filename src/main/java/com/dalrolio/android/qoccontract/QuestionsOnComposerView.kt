@@ -4,6 +4,7 @@ import android.content.Context
 import com.dalrolio.android.composer.MessagingComposerAnswer
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.messaging.app.QocQuestion
+import com.dalrolio.android.qocdata.QocRepository
 import com.dalrolio.android.serializable.YelpBusiness
 import java.util.ArrayList
 
@@ -47,4 +48,7 @@ interface QuestionsOnComposerView {
     fun focusQuestionPopKeyboard(question: QocQuestion)
     fun onInvisibizSuccess(projectId: String, business: YelpBusiness?, selectedBusinessesCount: Int, invisibizToggled: Boolean)
     fun remoteError(logTag: String, exception: Throwable)
+
+    /** Asks which of the job categories of [response] the request is about; the pick comes back as an answer. */
+    fun showJobsTaxonomy(response: QocRepository.QocResponse)
 }

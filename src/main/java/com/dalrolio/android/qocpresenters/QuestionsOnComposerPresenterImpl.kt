@@ -20,6 +20,7 @@ import com.dalrolio.android.model.network.LocalAd
 import com.dalrolio.android.model.network.v1.MessageOptions
 import com.dalrolio.android.qoccontract.QuestionsOnComposerPresenter
 import com.dalrolio.android.qoccontract.QuestionsOnComposerView
+import com.dalrolio.android.qocdata.QocRepository
 import com.dalrolio.android.qocmodel.QocV2ViewModel
 import com.dalrolio.android.serializable.BusinessLocalAd
 import com.dalrolio.android.serializable.YelpBusiness
@@ -33,7 +34,8 @@ import rx.schedulers.Schedulers
 
 /**
  * The questions on the composer: asks the messaging API for the questions (the message options of
- * the business or of the categories), shows the intro and then one question at a time; the answers
+ * the business or of the categories), asks which job category the request is about when they name
+ * several, shows the intro and then one question at a time; the answers
  * given are kept in the [model]; after the last question they are sent as the request for a quote
  * (a guest signs in first). Back goes to the question before, or from the first asks whether to
  * leave.
@@ -80,6 +82,11 @@ class QuestionsOnComposerPresenterImpl(
         // With nothing to ask there is nothing to show: the screen closes as after an error.
         if (model.questions.isEmpty()) {
             onLoadFailed(IllegalStateException("No questions to ask"))
+            return
+        }
+        // Several job categories: which one is asked first, unless it was picked before.
+        if ((options.disambiguation?.options?.size ?: 0) > 1 && findPreviousAnswer(JOBS_QUESTION) == null) {
+            view.showJobsTaxonomy(QocRepository.QocResponse(options.disambiguation))
             return
         }
         showQuestions()
@@ -145,7 +152,9 @@ class QuestionsOnComposerPresenterImpl(
         model.answers.removeAll { it.id == answer.id }
         // An answer erased or left blank is no answer.
         if (answer.answers.isNotEmpty() || !(answer.label ?: answer.value).isNullOrBlank()) model.answers.add(answer)
-        if (model.questionIndex >= 0) {
+        if (answer.id == JOBS_QUESTION) {
+            showQuestions()
+        } else if (model.questionIndex >= 0) {
             updateNextButton()
         }
     }
@@ -187,7 +196,7 @@ class QuestionsOnComposerPresenterImpl(
         trackEvent(EventIri.MessagingQocSend, getIriParams())
         view.enableLoading(R.string.sending)
         disposables.add(repository.sendQuestionAnswers(model.businessId, model.selectedBusinessIds, answersJson(), model.mtbSource,
-            model.searchRequestId, model.bizPageRequestId, model.categoryAliases)
+            model.searchRequestId, model.bizPageRequestId, findPreviousAnswer(JOBS_QUESTION)?.label ?: model.categoryAliases)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ conversationIds ->
                 view.disableLoading()
@@ -319,5 +328,8 @@ class QuestionsOnComposerPresenterImpl(
 
     companion object {
         const val REQUEST_LOGIN = 1058
+
+        /** The question of the job categories; the category picked is the request's. */
+        private const val JOBS_QUESTION = "qoc_category"
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.dalrolio.android.R
@@ -40,11 +41,13 @@ import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.navigation.LoginIntents.LoginRouter
 import com.dalrolio.android.ui.activities.messaging.ActivityInvisibizSuccessDialog
 import com.dalrolio.android.ui.activities.messaging.RAQBusinessPassportView
+import com.dalrolio.android.messaging.qoc.jobstaxonomy.QocTaxonomyFragment
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.attachments.AttachmentsViewLoader as AttachmentUIHelper
 import com.dalrolio.android.qoccontract.QuestionsOnComposerPresenter
 import com.dalrolio.android.qoccontract.QuestionsOnComposerView
+import com.dalrolio.android.qocdata.QocRepository
 import com.dalrolio.android.qocmodel.QocLocationAnswer
 import com.dalrolio.android.answers.QuestionAnswer as QocSelectedAnswer
 import com.dalrolio.android.qocmodel.QocV2ViewModel
@@ -562,6 +565,12 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
 
     override fun remoteError(logTag: String, exception: Throwable) {
         YelpLog.remoteError(logTag, exception)
+    }
+
+    override fun showJobsTaxonomy(response: QocRepository.QocResponse) {
+        ViewModelProvider(this)[QocRepository::class.java].response = response
+        questionsLayout?.visibility = View.GONE
+        supportFragmentManager.beginTransaction().add(android.R.id.content, QocTaxonomyFragment()).commit()
     }
 
     /**

@@ -19,6 +19,9 @@ import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.qocdata.QocRepository
 import com.dalrolio.android.questionadapter.QuestionsAdapter
+import com.dalrolio.android.answers.QuestionAnswer
+import com.dalrolio.android.qocquestions.QocAnswerListener
+import com.dalrolio.android.questionlistener.QuestionsListener
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.viewmodels.ViewModelUtils
@@ -134,7 +137,13 @@ class QocTaxonomyFragment :
         // Starts with no questions; content arrives only through the disambiguation state.
         questionsAdapter = QuestionsAdapter(
             requireContext(),
-            NoOpQocListener(),
+            // A pick ends this step and goes to the host's questions.
+            object : QuestionsListener by NoOpQocListener() {
+                override fun onAnswerChanged(answer: QuestionAnswer) {
+                    parentFragmentManager.beginTransaction().remove(this@QocTaxonomyFragment).commit()
+                    (activity as? QocAnswerListener)?.onAnswerSelected(answer)
+                }
+            },
             emptyList(),
             attachmentUIHelper
         )

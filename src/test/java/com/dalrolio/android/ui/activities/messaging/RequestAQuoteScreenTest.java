@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalrolio.android.R;
@@ -139,6 +141,29 @@ public class RequestAQuoteScreenTest {
         page(screen, TextQuestionView.class).getTextInput().setText("  ");
         idle();
         assertFalse(screen.findViewById(R.id.next_button).isEnabled());
+    }
+
+    @Test
+    public void theJobPickedIsTheRequestsCategory() throws Exception {
+        options.set("{\"questions\": [{\"id\": \"details\", \"text\": \"Anything else?\", \"type\": \"text\", \"is_skippable\": true}],"
+                + " \"disambiguation\": {\"options\": [{\"id\": \"roofing\", \"text\": \"Roofing\", \"image_url\": \"https://media.example/r.png\"},"
+                + " {\"id\": \"plumbing\", \"text\": \"Plumbing\", \"image_url\": \"https://media.example/p.png\"}]}}");
+        Intent questions = openedByTheDelegate();
+        received.clear();
+        ActivityQuestionsOnComposer screen = Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions)
+                .setup().visible().get();
+        awaitRequest("/messaging/composer_info");
+        idle();
+        Fragment jobs = screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecyclerView choices = jobs.requireView().findViewById(R.id.image_radio_group_parent);
+        choices.getChildAt(1).performClick();
+        idle();
+        screen.findViewById(R.id.get_started_button).performClick();
+        idle();
+        screen.findViewById(R.id.next_button).performClick();
+
+        String body = awaitRequest("/messaging/message_the_business").getBody().readUtf8();
+        assertTrue(body, body.contains("category_aliases=plumbing"));
     }
 
     @Test

@@ -1,0 +1,19 @@
+package com.dalrolio.android.projectconversation
+
+import com.dalrolio.android.conversations.ProjectConversation
+import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
+
+/**
+ * What the conversation thread's presenters share about the conversation open: its id, the
+ * project it belongs to (if any), the business and what they learn of them as the thread loads.
+ */
+class ConversationData(
+    val conversationId: String,
+    var projectId: String? = null,
+    val usePrefetchedProjectState: Boolean = false
+) {
+    var businessId: String? = null
+    var conversation: ProjectConversation? = null
+    var projectStatus: ProjectStatus? = null
+    var draftText: String? = null
+}

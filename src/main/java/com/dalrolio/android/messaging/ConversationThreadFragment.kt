@@ -68,6 +68,7 @@ import com.dalrolio.android.drafts.DeleteDraftTask as DeleteDraftAction
 import com.dalrolio.android.drafts.DraftRepository as MessageDraftsAdapter
 import com.dalrolio.android.messaging.apimanagers.MessagingAction
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
+import com.dalrolio.android.messaging.conversationthread.ConversationThreadPresenter
 import com.dalrolio.android.messaging.conversationthread.CtaActionType
 import com.dalrolio.android.messagingdata.SendMessageResult
 import com.dalrolio.android.messagingmodels.ConversationThreadViewModel
@@ -85,7 +86,7 @@ import com.dalrolio.android.messagingui.TypingTextWatcher
 import com.dalrolio.android.messagingui.UserActionCallback
 import com.dalrolio.android.messagingui.UserActionsHelper
 import com.dalrolio.android.states.StateHandler as OnState
-import com.dalrolio.android.mvipresenter.BasePresenter
+import com.dalrolio.android.presentation.Presenter as BasePresenter
 import com.dalrolio.android.networkerrors.NoConnectionError
 import com.dalrolio.android.appdata.webrequests.YelpException as ApiError
 import com.dalrolio.android.appdata.webrequests.ApiRequest
@@ -185,8 +186,7 @@ class ConversationThreadFragment :
         }
 
         override fun onSuccess(request: ApiRequest<*, *, *>, result: SendMessageResult) {
-            messageInput?.clearFocus()
-            messageInput?.setText("")
+            onMessageSent()
             // The saved draft for this conversation is deleted once the send succeeds, so the sent
             // text does not come back as a draft.
             DatabaseTasks.execute(
@@ -194,15 +194,6 @@ class ConversationThreadFragment :
                 DeleteDraftAction(draftsAdapter, viewModel.conversationId)
             ).subscribe()
             mviDelegate.eventBus.publish(ConversationThreadEvent.MessageSent)
-            val helper = attachmentUIHelper
-            val attachmentsAdapter = helper.attachmentsAdapter
-            // The attachment list is cleared, refreshed and hidden so that the next message starts
-            // with no attachments.
-            attachmentsAdapter.attachments.clear()
-            attachmentsAdapter.refresh()
-            attachmentsAdapter.notifyChanged()
-            helper.attachmentsContainer.visibility = View.GONE
-            helper.attachmentsContainer.invalidate()
             AppData.trackEvent(EventIri.MessagingConversationSendSuccess)
         }
     }
@@ -254,16 +245,16 @@ class ConversationThreadFragment :
         }
     }
 
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun createPresenter(): BasePresenter<ConversationThreadEvent> {
-        val eventBus = mviDelegate.eventBus
+        val eventBus = mviDelegate.eventBus.bus
         val conversationThreadViewModel = viewModel
-        val adapter = draftsAdapter
         return ConversationThreadPresenter(
             eventBus,
-            conversationThreadViewModel,
-            adapter,
-            Experiments.quick_replies,
-            resourceProvider
+            org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope,
+            null,
+            false,
+            com.dalrolio.android.conversationparams.ConversationThreadParams(conversationThreadViewModel.conversationId)
         )
     }
 
@@ -327,6 +318,56 @@ class ConversationThreadFragment :
             }
         }
         hideLoadingSpinnerAndEnableOptionsMenu()
+    }
+
+    @OnState(stateClass = ConversationThreadState.RenderMessages::class)
+    fun renderMessages(viewState: ConversationThreadState.RenderMessages) {
+        showMessages(ConversationThreadState.Messages(viewState.items.filterIsInstance<com.dalrolio.android.messaging.conversationthread.ConversationViewItem>(), viewState.isFirstRender))
+        if (viewState.isFirstRender) {
+            fireEvent(ConversationThreadEvent.MarkConversationAsRead)
+        }
+    }
+
+    @OnState(stateClass = ConversationThreadState.RenderConversation::class)
+    fun renderConversation(viewState: ConversationThreadState.RenderConversation) {
+        viewModel.conversation = viewState.conversation
+        viewModel.businessId = viewState.conversation.business
+        setConversationForMessagingHelper(ConversationThreadState.ConversationForMessagingHelper(viewState.conversation))
+    }
+
+    @OnState(stateClass = ConversationThreadState.EnableComposer::class)
+    fun enableComposer() = updateSendButton()
+
+    @OnState(stateClass = ConversationThreadState.DisableComposer::class)
+    fun disableComposer() = setSendButtonEnabled(false)
+
+    @OnState(stateClass = ConversationThreadState.ShowSending::class)
+    fun showSending() = showLoadingSpinnerAndDisableOptionsMenu()
+
+    @OnState(stateClass = ConversationThreadState.SendFailed::class)
+    fun onSendFailed() = getContentContainer().setBackgroundResource(android.R.color.white)
+
+    @OnState(stateClass = ConversationThreadState.ShowErrorMessage::class)
+    fun showErrorMessage(viewState: ConversationThreadState.ShowErrorMessage) =
+        showErrorToast(ConversationThreadState.ErrorToast(getString(viewState.messageRes), viewState.error))
+
+    @OnState(stateClass = ConversationThreadState.ShowErrorPanel::class)
+    fun showErrorPanel(viewState: ConversationThreadState.ShowErrorPanel) = displayErrorPanel(ConversationThreadState.ShowError(0, viewState.error))
+
+    /** The message is sent: the input and the attachments are cleared for the next one. */
+    @OnState(stateClass = ConversationThreadState.MessageSent::class)
+    fun onMessageSent() {
+        messageInput?.clearFocus()
+        messageInput?.setText("")
+        val helper = attachmentUIHelper
+        val attachmentsAdapter = helper.attachmentsAdapter
+        // The attachment list is cleared, refreshed and hidden so that the next message starts
+        // with no attachments.
+        attachmentsAdapter.attachments.clear()
+        attachmentsAdapter.refresh()
+        attachmentsAdapter.notifyChanged()
+        helper.attachmentsContainer.visibility = View.GONE
+        helper.attachmentsContainer.invalidate()
     }
 
     @OnState(stateClass = ConversationThreadState.UpdateSendButton::class)
@@ -935,7 +976,7 @@ class ConversationThreadFragment :
         // Unsent text is published as a draft on every pause. A null text publishes nothing.
         messageInput?.text.let { text ->
             if (text != null) {
-                mviDelegate.eventBus.publish(ConversationThreadEvent.DraftUpdated(text.toString()))
+                mviDelegate.eventBus.publish(ConversationThreadEvent.SaveMessageDraft(text.toString()))
             }
         }
 
@@ -1067,6 +1108,14 @@ class ConversationThreadFragment :
 
         val passportContainer2 = businessPassportWrapperLayout
         businessPassport = passportContainer2.findViewById<View>(R.id.business_passport) as CookbookBusinessPassport
+
+        if (viewModel.useProjectsWorkspaceStyle) {
+            onProjectsWorkspaceStyledHeaderState()
+            onProjectsWorkspaceStyledMessageComposer()
+        } else {
+            onInboxMessageComposerStateState()
+        }
+        fireEvent(ConversationThreadEvent.LoadConversationAndMessages)
     }
 
     fun setUpMessageComposer(attachmentButton: View, sendButton: View, messageInput: EditText) {
@@ -1109,21 +1158,14 @@ class ConversationThreadFragment :
         }
     }
 
-    /**
-     * Sends the message typed, with the ids of its uploaded attachments: the send button goes off
-     * and the spinner shows until [sendMessageRequestListener] has the answer.
-     */
+    /** Sends the message typed, with its attachments, through the presenter. */
     fun sendMessage(iri: EventIri) {
         val text = messageInput?.text?.toString()
         if (TextUtils.isEmpty(text)) {
             return
         }
         AppData.trackEvent(iri)
-        setSendButtonEnabled(false)
-        showLoadingSpinnerAndDisableOptionsMenu()
-        val attachmentIds = attachmentUIHelper.attachmentsAdapter.attachments.mapNotNull { it.uploadedId }
-        sendMessageRequest = SendMessageRequest(viewModel.conversationId, text!!, attachmentIds, sendMessageRequestListener)
-            .also { it.execute() }
+        fireEvent(ConversationThreadEvent.SendButtonClicked(text!!, attachmentUIHelper.attachmentsAdapter.attachments.toList()))
     }
 
     fun setSendButtonEnabled(enabled: Boolean) {

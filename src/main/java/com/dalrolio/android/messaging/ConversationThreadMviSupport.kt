@@ -1,6 +1,5 @@
 package com.dalrolio.android.messaging
 
-import android.content.res.Resources
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.view.AutoMviFragment
 
@@ -15,10 +14,6 @@ class MviDelegate(val eventBus: ViewEventBus)
 /** The thread fragment's MVI delegate, over its own bus. */
 val AutoMviFragment<*, *>.mviDelegate: MviDelegate
     get() = MviDelegate(ViewEventBus(eventBus))
-
-/** Where the thread's presenter reads its strings. */
-val AutoMviFragment<*, *>.resourceProvider: Resources
-    get() = resources
 
 /** A photo's address. */
 fun com.dalrolio.android.model.network.Photo.url(): String? = getUrl()

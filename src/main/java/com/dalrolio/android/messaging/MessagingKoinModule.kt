@@ -3,6 +3,12 @@ package com.dalrolio.android.messaging
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.businesscache.BusinessCache
+import com.dalrolio.android.coroutines.CoroutineDispatcherProvider
+import com.dalrolio.android.drafts.MessageDraftRepository
+import com.dalrolio.android.messagesending.MessageSender
+import com.dalrolio.android.messagingrepository.MessagesRepository
+import com.dalrolio.android.presence.RxPresenceService
+import com.dalrolio.android.services.push.PushNotificationManager
 import com.dalrolio.android.messagingapi.MessagingProjectService
 import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.network.core.MetricsManager
@@ -19,7 +25,8 @@ import org.koin.dsl.module
 
 /**
  * What the messaging screens' presenters get from Koin: the messaging and business requests, the
- * business cache, the app's sign-in, analytics and schedulers, and the experiment params (Bunsen). A messaging screen loads it when
+ * business cache, the app's sign-in, analytics and schedulers, and the experiment params (Bunsen); the
+ * conversation thread's messages, sending, typing, pushes and drafts. A messaging screen loads it when
  * it opens (into the app's Koin, started here when nothing started it yet).
  */
 object MessagingKoinModule {
@@ -34,6 +41,12 @@ object MessagingKoinModule {
         single { ProjectRepository() }
         single { UserRepository() }
         single { MessagingProjectService() }
+        single { MessagesRepository(get()) }
+        single { MessageSender() }
+        single { RxPresenceService() }
+        single { PushNotificationManager() }
+        single { MessageDraftRepository(AppData.instance().database.adapterMessageDrafts) }
+        single { CoroutineDispatcherProvider(get()) }
     }
 
     @JvmStatic

@@ -13,7 +13,7 @@ abstract class AnalyticsTracker {
     /** Sends [iri] with the request it belongs to (may be null) and its parameters (may be null). */
     abstract fun logIri(iri: Iri, requestId: String?, params: Map<String, *>?)
 
-    open fun logIri(iri: Iri, params: Map<String, *>?) = logIri(iri, null, params)
+    open fun logIri(iri: Iri, params: Map<String, *>? = null) = logIri(iri, null, params)
     open fun logEvent(iri: Iri) = logIri(iri, null, null)
 
     fun track(iri: Iri) = logIri(iri, null, null)

@@ -16,4 +16,5 @@ class ConversationData(
     var conversation: ProjectConversation? = null
     var projectStatus: ProjectStatus? = null
     var draftText: String? = null
+    var isProjectConversation: Boolean = false
 }

@@ -17,6 +17,11 @@ class ReviewQuestionsDialogFragment(private val themeRes: Int) : DialogFragment(
         }
     }
 
+    /** Told of the action the questions lead to, with the questions answered. */
+    interface FlowActionListener {
+        fun onFlowAction(flowAction: com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent.FlowAction, plahQuestions: ArrayList<*>)
+    }
+
     var questionsData: QuestionsFlow? = null
     var listener: Listener? = null
     var componentFactory: ReviewQuestionComponentFactory = ReviewQuestionComponentFactory.Default()

@@ -130,7 +130,10 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
     /**
      * Register the LifeCycleObserver for the presenter and the eventbus
      */
-    override fun observeLifecycle(lifecycle: Lifecycle) {
+    override fun observeLifecycle(lifecycle: Lifecycle) = bindLifecycle(lifecycle)
+
+    /** Follows [lifecycle]; a presenter binds the presenters it holds here too. */
+    open fun bindLifecycle(lifecycle: Lifecycle) {
         eventBus.observeLifecycle(lifecycle)
         // observeLifecycle on the bus must run first, since it sets the lateinit lifecycle read
         // here.
@@ -155,4 +158,10 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
 
     /** Posts a state to the bus (the same as [postState]). */
     fun emitState(state: State) = postState(state)
+
+    /** Posts a state to the bus (the same as [postState]). */
+    fun renderState(state: State) = postState(state)
+
+    /** Posts [event] to the bus, for the presenters sharing it. */
+    fun postEvent(event: MviEvent) = eventBus.post(event)
 }

@@ -11,7 +11,7 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.messaging.conversationthread.projectconversation.ProjectConversationPresenter
-import com.dalrolio.android.projectconversations.ConversationData
+import com.dalrolio.android.projectconversation.ConversationData
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -37,10 +37,10 @@ class AttachmentPresenter(
             analyticsTracker.publish(
                 AnalyticsEvent(
                     "conversation_photo_upload",
-                    projectViewModel.projectId,
-                    projectViewModel.businessId,
-                    projectViewModel.conversationId,
-                    JSONObject(mapOf("photo_count" to event.photoCount)).toString()
+                    mapOf("project_id" to projectViewModel.projectId, "conversation_id" to projectViewModel.conversationId,
+                        "data" to JSONObject(mapOf("photo_count" to event.photoCount)).toString()),
+                    null, null,
+                    projectViewModel.businessId
                 )
             )
         }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.messaging.conversationthread
 
-import com.dalrolio.android.attachments.MessageAttachment
+import com.dalrolio.android.attachmentevents.AttachmentEvent
 import com.dalrolio.android.messagingmodels.QuickReplyData
 
 /**
@@ -14,7 +14,7 @@ sealed class ConversationEvent {
     /** An attachment of a message was tapped: the message's attachments, from [position]. */
     data class AttachmentClicked(
         val position: Int,
-        val attachments: List<MessageAttachment>
+        val attachments: List<AttachmentEvent.Attachment>
     ) : ConversationEvent()
 
     object UploadPhotosClicked : ConversationEvent()

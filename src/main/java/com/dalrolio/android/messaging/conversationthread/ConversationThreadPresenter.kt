@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import com.dalrolio.android.analytics.iris.EventIri
-import com.dalrolio.android.analyticstracking.IriTracker
+import com.dalrolio.android.metrics.AnalyticsTracker as IriTracker
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
@@ -13,7 +13,7 @@ import com.dalrolio.android.conversationsupport.DraftSavedAction
 import com.dalrolio.android.conversationsupport.PushListener
 import com.dalrolio.android.conversationsupport.TypingActivityConsumer
 import com.dalrolio.android.coroutines.CoroutineDispatcherProvider
-import com.dalrolio.android.dialogs.reviews.plahquestions.ReviewQuestionsDialogFragment
+import com.dalrolio.android.reviewquestions.ReviewQuestionsDialogFragment
 import com.dalrolio.android.drafts.MessageDraftRepository
 import com.dalrolio.android.appdata.webrequests.v2.ApiExceptionV2
 import com.dalrolio.android.featurelib.chaos.ui.actions.ChaosActionsPresenter
@@ -23,18 +23,18 @@ import com.dalrolio.android.messaging.conversationthread.projectconversation.Pro
 import com.dalrolio.android.messagingdata.MessagesData
 import com.dalrolio.android.messagingdata.QuoteInfo
 import com.dalrolio.android.messaginglinks.LinkType
-import com.dalrolio.android.messagingmodel.Conversation
+import com.dalrolio.android.model.network.Conversation
 import com.dalrolio.android.messagingrepository.MessagesRepository
 import com.dalrolio.android.messagesending.MessageSender
 import com.dalrolio.android.model.messaging.app.MessageWrapper
-import com.dalrolio.android.model.messaging.app.MessageWrapper.MessageType
-import com.dalrolio.android.model.reviews.app.plahquestions.FlowAction
+import com.dalrolio.android.model.messaging.app.MessageWrapper.Type as MessageType
+import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent.FlowAction
 import com.dalrolio.android.pageload.PageLoadState
 import com.dalrolio.android.pageloadevents.PageLoadStateEvent
 import com.dalrolio.android.pagerefresh.PageRefresher
 import com.dalrolio.android.presence.RxPresenceService
 import com.dalrolio.android.events.EventHandler as OnEvent
-import com.dalrolio.android.projectdata.ConversationData
+import com.dalrolio.android.projectconversation.ConversationData
 import com.dalrolio.android.projectdata.ProjectData
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.sdui.SduiComponentFactory
@@ -150,7 +150,7 @@ class ConversationThreadPresenter(
             val messages: List<MessageWrapper> = msgLastFetchedPage.messages
             if (messages.isNotEmpty()) {
                 val cal = Calendar.getInstance()
-                cal.time = Date.from(msgLastFetchedPage.timestamp.instant())
+                cal.time = msgLastFetchedPage.timestamp
                 cal.add(Calendar.HOUR, -24)
                 val cutoffTime: Date = cal.time
                 // Walks from the newest message back; only the 20 newest are eligible, so with 50
@@ -159,7 +159,7 @@ class ConversationThreadPresenter(
                 // becomes the anchor.
                 for (i in messages.size - 1 downTo 0) {
                     val wrapper = messages[i]
-                    val sentDate = wrapper.date
+                    val sentDate = wrapper.createdDate
                     if (sentDate != null && sentDate.before(cutoffTime) && messages.size - 1 - i < 20) {
                         lastReadMsgId = wrapper.id
                         break
@@ -295,7 +295,7 @@ class ConversationThreadPresenter(
             pageRefresher.value.refresh()
         }
 
-        val messages: List<MessageWrapper> = com.dalrolio.android.qo1.c.z(messagesData.page.messages)
+        val messages: List<MessageWrapper> = messagesData.page.messages.toList()
         val quote = messagesData.quoteExtras
         val firstQuoteMsg = messagesData.readMessageId
 
@@ -320,7 +320,7 @@ class ConversationThreadPresenter(
             val sduiContent = msg.sduiContent
             val component = sduiContent?.component
             val msgComponent = if (sduiContent != null && component != null) {
-                sduiComponentFactory.value.createComponent(component.componentName, component.componentData, null, eventBus)
+                sduiComponentFactory.value.createComponent(component.componentType, component.parameters, null, eventBus)
             } else {
                 null
             }
@@ -380,13 +380,13 @@ class ConversationThreadPresenter(
         return if (quote.primaryDetails.isNotEmpty()) {
             PrimaryDetailsViewItem(
                 "${msg.id}_additionalInfo",
-                conversationParams.conversation?.business?.getLocalizedName(localeSettings.value) ?: "",
+                conversationParams.conversation?.otherUser(null)?.name ?: "",
                 quote
             )
         } else if (quote.secondaryDetails.isNotEmpty()) {
             SecondaryDetailsViewItem(
                 "${msg.id}_additionalInfo",
-                conversationParams.conversation?.business?.getLocalizedName(localeSettings.value) ?: "",
+                conversationParams.conversation?.otherUser(null)?.name ?: "",
                 quote
             )
         } else {
@@ -488,7 +488,7 @@ class ConversationThreadPresenter(
         }
         val sendButtonDispatchSub: Completable = messageSender.value.sendMessage(
             conversationParams.conversationId, sendButtonClickEvent.text,
-            sendButtonClickEvent.attachments.mapNotNull { it.attachmentId }
+            sendButtonClickEvent.attachments.mapNotNull { it.uploadedId }
         ).subscribeOn(schedulerProvider().subscribeOnScheduler()).observeOn(schedulerProvider().observeOnScheduler())
         val buttonClickDisposable = sendButtonDispatchSub.subscribe(
             { onSendSucceeded(sendButtonClickEvent) },

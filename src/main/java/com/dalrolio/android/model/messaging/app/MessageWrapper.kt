@@ -13,7 +13,9 @@ data class MessageWrapper(
     val type: Type,
     val text: CharSequence?,
     val createdDate: Date?,
-    val isFromUser: Boolean
+    val isFromUser: Boolean,
+    val sender: Any? = null,
+    val sduiContent: com.dalrolio.android.apis.bizapp.models.MessageSDUIContent? = null
 ) {
     enum class Type {
         TEXT,
@@ -44,7 +46,8 @@ data class MessageWrapper(
                 if (fromUser) Type.TRAILING_MESSAGE else Type.LEADING_MESSAGE,
                 message.wrappedText,
                 message.createdDate,
-                fromUser
+                fromUser,
+                message.author
             )
         }
     }

@@ -392,6 +392,7 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        com.dalrolio.android.messaging.MessagingKoinModule.load();
         super.onCreate(savedInstanceState);
         setContentView(2131558524);
         // Read before handleIntent, which passes it on when opening a project.

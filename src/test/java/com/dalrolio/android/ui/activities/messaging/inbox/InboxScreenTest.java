@@ -32,11 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The inbox the app's intent opens lists the user's conversations from the server's answer; a
  * failed load shows the error panel, whose retry loads them again. A conversation's intent opens its
- * thread: its messages, and the reply typed there is sent. A project titles its conversations with their businesses' names.
+ * thread: its messages, and the reply typed there is sent; a reply left unsent is there when it opens again. A project titles its conversations with their businesses' names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxScreenTest {
@@ -163,6 +164,25 @@ public class InboxScreenTest {
             idle();
         }
         assertEquals("", reply.getText().toString());
+    }
+
+    @Test
+    public void theReplyLeftUnsentComesBackWhenTheConversationOpensAgain() throws Exception {
+        ActivityController<ActivityInbox> left = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible();
+        ((TextView) left.get().findViewById(R.id.text_entry)).setText("Is nine too early?");
+        left.pause();
+        for (int i = 0; i < 100 && AppData.instance().getDatabase().getAdapterMessageDrafts().load("c1").getMessage().isEmpty(); i++) {
+            idle();
+        }
+        left.stop().destroy();
+
+        TextView reply = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get().findViewById(R.id.text_entry);
+        for (int i = 0; i < 100 && reply.getText().length() == 0; i++) {
+            idle();
+        }
+        assertEquals("Is nine too early?", reply.getText().toString());
     }
 
     @Test

@@ -854,8 +854,7 @@ class ConversationThreadFragment :
             ContactBusinessResultListener(this)
         )
 
-        // viewModel and draftsAdapter are assigned above this call, and createPresenter reads both
-        // of them.
+        // viewModel is assigned above this call, and createPresenter reads it.
         super.onCreate(savedInstanceState)
     }
 

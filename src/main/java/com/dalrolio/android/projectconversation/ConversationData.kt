@@ -16,5 +16,4 @@ class ConversationData(
     var conversation: ProjectConversation? = null
     var projectStatus: ProjectStatus? = null
     var draftText: String? = null
-    var isProjectConversation: Boolean = false
 }

@@ -132,7 +132,10 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
      */
     override fun observeLifecycle(lifecycle: Lifecycle) = bindLifecycle(lifecycle)
 
-    /** Follows [lifecycle]; a presenter binds the presenters it holds here too. */
+    /**
+     * Follows [lifecycle] (the same as [observeLifecycle], through which it is called); a presenter
+     * binds the presenters it holds here too, through their [observeLifecycle].
+     */
     open fun bindLifecycle(lifecycle: Lifecycle) {
         eventBus.observeLifecycle(lifecycle)
         // observeLifecycle on the bus must run first, since it sets the lateinit lifecycle read

@@ -403,9 +403,9 @@ class ConversationThreadPresenter(
 
     override fun bindLifecycle(lifecycle: Lifecycle) {
         super.bindLifecycle(lifecycle)
-        chaosActionsPresenter.bindLifecycle(lifecycle)
-        projectConversationPresenter.bindLifecycle(lifecycle)
-        attachmentPresenter.bindLifecycle(lifecycle)
+        chaosActionsPresenter.observeLifecycle(lifecycle)
+        projectConversationPresenter.observeLifecycle(lifecycle)
+        attachmentPresenter.observeLifecycle(lifecycle)
     }
 
     override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {

@@ -16,4 +16,6 @@ class CoroutineDispatcherProvider(schedulers: SchedulerProvider = SchedulerProvi
     fun io(): CoroutineDispatcher = io
 
     fun background(): CoroutineDispatcher = Dispatchers.Default
+
+    fun backgroundContext(): CoroutineDispatcher = background()
 }

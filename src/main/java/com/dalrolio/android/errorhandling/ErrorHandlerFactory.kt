@@ -8,3 +8,6 @@ object ErrorHandlerFactory {
     /** Logs the failures of [owner]'s work. */
     fun create(owner: Any): Consumer<Throwable> = LoggingErrorConsumer(owner)
 }
+
+/** Logs the failures of [owner]'s work. */
+fun presenterErrorHandler(owner: Any): Consumer<Throwable> = ErrorHandlerFactory.create(owner)

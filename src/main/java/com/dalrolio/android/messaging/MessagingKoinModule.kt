@@ -3,6 +3,7 @@ package com.dalrolio.android.messaging
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.businesscache.BusinessCache
+import com.dalrolio.android.chaosconversation.EventBusState
 import com.dalrolio.android.messagingapi.MessagingProjectService
 import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.network.core.MetricsManager
@@ -12,6 +13,7 @@ import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.userdata.UserRepository
 import com.dalrolio.bunsen.Bunsen
 import com.dalrolio.bunsen.BunsenService
+import io.reactivex.rxjava3.core.Observable
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
@@ -34,6 +36,8 @@ object MessagingKoinModule {
         single { ProjectRepository() }
         single { UserRepository() }
         single { MessagingProjectService() }
+        // The app has no service of project conversations' Chaos threads: no conversation has one.
+        single<EventBusState> { EventBusState { Observable.empty() } }
     }
 
     @JvmStatic

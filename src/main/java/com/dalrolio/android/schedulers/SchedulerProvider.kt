@@ -59,6 +59,7 @@ open class SchedulerProvider @JvmOverloads constructor(
     fun background(): Scheduler = work
     fun io(): Scheduler = work
     fun main(): Scheduler = result
+    fun ui(): Scheduler = result
     fun mainThread(): Scheduler = result
     fun getIoScheduler(): Scheduler = work
     fun getMainScheduler(): Scheduler = result

@@ -3,12 +3,15 @@ package com.dalrolio.android.messaging.conversationthread.projectconversation
 import android.os.Parcelable
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.automvi.core.bus.EventBusRx
+import com.dalrolio.android.attachments.MessageAttachment
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
+import com.dalrolio.android.bidfeed.BidFeedComponent
+import com.dalrolio.android.bidfeed.filter.BidFeedFilter
 import com.dalrolio.android.chaosconversation.AnalyticsProvider
 import com.dalrolio.android.chaosconversation.ChaosPropertiesParameters
 import com.dalrolio.android.chaosconversation.ChaosPropertiesProvider
 import com.dalrolio.android.chaosconversation.ChatRepositoryProvider
-import com.dalrolio.android.chaosconversation.ConversationData
+import com.dalrolio.android.projectconversation.ConversationData
 import com.dalrolio.android.chaosconversation.ConversationEventItem
 import com.dalrolio.android.chaosconversation.ConversationLoadedConsumer
 import com.dalrolio.android.chaosconversation.ConversationPushListener
@@ -25,11 +28,11 @@ import com.dalrolio.android.chaosconversation.ThreadStoreProvider
 import com.dalrolio.android.chaosconversation.emitPageEvents
 import com.dalrolio.android.chaosconversation.emitPageState
 import com.dalrolio.android.chaosconversation.startConversationThread
-import com.dalrolio.android.chaosqualifiers.chaosPropertyQualifier
-import com.dalrolio.android.disposables.DisposableOwner
-import com.dalrolio.android.e6.p
+import com.dalrolio.android.chaosdi.qualifierFor as chaosPropertyQualifier
+import com.dalrolio.android.disposables.PresenterDisposables as DisposableOwner
+import com.dalrolio.android.rxutils.LogOnErrorConsumer as p
 import com.dalrolio.android.errorhandling.presenterErrorHandler
-import com.dalrolio.android.es.m
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as m
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
 import com.dalrolio.android.messaging.conversationthread.ConversationEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationState
@@ -63,7 +66,7 @@ class ProjectConversationChaosPresenter(
 
     lateinit var observer: LambdaObserver<*>
 
-    val moshi: Moshi = Moshi.Builder().add(m()).add(com.dalrolio.android.dr.b()).build()
+    val moshi: Moshi = Moshi.Builder().add(m()).build()
     val chatRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChatRepositoryProvider(this))
     val schedulers = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SchedulersProvider(this))
     val chaosProperties = lazy(
@@ -166,4 +169,23 @@ class ProjectConversationChaosPresenter(
         }
     }
 
+    /** The project's quotes as the bid feed gets them (the app loads no bid feed into the thread). */
+    val latestQuotes = MutableSharedFlow<List<Any>>()
+
+    /** The bid feed the scope holds, if any. */
+    val bidFeedComponent: Lazy<BidFeedComponent?> = lazy { scope.getOrNull<BidFeedComponent>() }
+
+    /** The thread's message is sent by the conversation thread's presenter; the Chaos thread sends none. */
+    fun sendMessage(message: String, attachments: List<MessageAttachment>) {
+    }
+
+    fun handleFilterChange(type: BidFeedFilter) {
+        bidFeedComponent.value?.filter = type
+    }
+
+    fun loadBidFeed() {
+    }
+
+    fun subscribeToProject(projectId: String, businessId: String) {
+    }
 }

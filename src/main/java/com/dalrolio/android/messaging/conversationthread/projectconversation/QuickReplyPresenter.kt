@@ -3,7 +3,7 @@ package com.dalrolio.android.messaging.conversationthread.projectconversation
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.chaosconversation.ConversationData
+import com.dalrolio.android.projectconversation.ConversationData
 import com.dalrolio.android.chaosconversation.QuickReplyAnalyticsProvider
 import com.dalrolio.android.chaosconversation.QuickReplyChaosPropertiesProvider
 import com.dalrolio.android.chaosconversation.QuickReplyChatRepositoryProvider
@@ -11,7 +11,7 @@ import com.dalrolio.android.chaosconversation.QuickReplyClientPropertiesProvider
 import com.dalrolio.android.chaosconversation.QuickReplyErrorReporterProvider
 import com.dalrolio.android.chaosconversation.QuickReplySchedulersProvider
 import com.dalrolio.android.chaosconversation.QuickReplyState
-import com.dalrolio.android.chaosqualifiers.chaosPropertyQualifier
+import com.dalrolio.android.chaosdi.qualifierFor as chaosPropertyQualifier
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
 import com.dalrolio.android.messaging.conversationthread.ConversationEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationState
@@ -82,5 +82,12 @@ class QuickReplyPresenter(
 
         // Reset the draft text whenever we send.
         conversationState.draftText = null
+    }
+
+    /** The quick replies come with the thread's events (ChaosQuickReplyRegistered); nothing is fetched. */
+    fun fetchQuickReplies() {
+    }
+
+    fun onMessageSent(message: String) {
     }
 }

@@ -17,3 +17,8 @@ class AutoDisposeOnPauseObserver(
         disposable.dispose()
     }
 }
+
+/** Disposes this subscription (an observer's) when [lifecycle] pauses. */
+fun b.autoDisposeOnPause(lifecycle: androidx.lifecycle.Lifecycle) {
+    lifecycle.addObserver(AutoDisposeOnPauseObserver(this as l<*>))
+}

@@ -7,4 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 object PresenterDisposables {
     @JvmStatic
     fun add(presenter: HandlerDispatcher, disposable: Disposable): Boolean = presenter.addDisposable(disposable)
+
+    /** The same as [add]. */
+    fun track(presenter: HandlerDispatcher, disposable: Disposable): Boolean = add(presenter, disposable)
 }

@@ -1,6 +1,7 @@
 package com.dalrolio.android.messagingapi
 
 import com.dalrolio.android.apis.mobileapi.models.EmptyResponse
+import com.dalrolio.android.apis.mobileapi.models.PostMessagingProjectProjectIdCancelAvailabilityV1RequestData
 import com.dalrolio.android.apis.mobileapi.models.PostMessagingProjectProjectIdConfirmAvailabilityV1RequestData
 import com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType
 import com.dalrolio.android.messagingdata.MessagingApiRequest
@@ -21,5 +22,23 @@ class MessagingProjectService {
             .param("contact_email", body.contactEmail)
             .param("contact_address", body.contactAddress)
             .param("contact_phone_number", body.contactPhoneNumber)
+            .single()
+
+    /** Cancels the time range the user had confirmed for the project. */
+    fun cancelAvailability(
+        projectId: String,
+        body: PostMessagingProjectProjectIdCancelAvailabilityV1RequestData
+    ): Single<EmptyResponse> =
+        MessagingApiRequest(RequestType.POST, "messaging/project/$projectId/cancel_availability/v1", { EmptyResponse() })
+            .param("conversation_id", body.conversationId)
+            .param("quote_availability_range_id", body.quoteAvailabilityRangeId)
+            .single()
+
+    /** Tells that the user confirmed contacting [businessId] outside the app ([action]: CONFIRM_URL, ...). */
+    fun confirmBusinessContact(userId: String, businessId: String, projectId: String, action: String): Single<EmptyResponse> =
+        MessagingApiRequest(RequestType.POST, "messaging/project/$projectId/confirm_business_contact/v1", { EmptyResponse() })
+            .param("user_id", userId)
+            .param("business_id", businessId)
+            .param("action", action)
             .single()
 }

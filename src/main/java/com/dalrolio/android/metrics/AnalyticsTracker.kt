@@ -28,6 +28,7 @@ abstract class AnalyticsTracker {
     fun sendIri(iri: Iri) = logIri(iri, null, null)
     fun sendIri(iri: Iri, requestId: String?, params: Map<String, *>?) = logIri(iri, requestId, params)
     fun sendEvent(iri: Iri) = logIri(iri, null, null)
+    fun sendEvent(iri: Iri, requestId: String?, params: Map<String, *>?) = logIri(iri, requestId, params)
     fun trackEvent(iri: Iri) = logIri(iri, null, null)
     fun trackView(iri: Iri) = logIri(iri, null, null)
 

@@ -1,6 +1,8 @@
 package com.dalrolio.android.projectconversation
 
 import com.dalrolio.android.conversations.ProjectConversation
+import com.dalrolio.android.model.network.Feedback
+import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
 
 /**
@@ -16,4 +18,10 @@ class ConversationData(
     var conversation: ProjectConversation? = null
     var projectStatus: ProjectStatus? = null
     var draftText: String? = null
+    var businessInfo: BusinessInfo? = null
+    var phoneNumber: String? = null
+    var feedback: Feedback? = null
+
+    /** The business of the conversation: its id and, once loaded, the business itself. */
+    class BusinessInfo(val businessId: String?, val business: YelpBusiness?)
 }

@@ -404,4 +404,17 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
     public String getDisplayName(com.dalrolio.android.appdata.LocaleSettings localeSettings) {
         return getName();
     }
+
+    /** The name shown, the text and the link a share of the business gives: its name and its page's address. */
+    public String getDisplayName() {
+        return getName();
+    }
+
+    public String getShareText() {
+        return getName();
+    }
+
+    public String getShareUrl() {
+        return getUrl();
+    }
 }

@@ -11,4 +11,7 @@ object SubscriptionHelper {
 
     /** Disposes [disposable] with [owner] (the same as [addSubscription]). */
     fun autoDispose(owner: HandlerDispatcher, disposable: Disposable): Boolean = addSubscription(owner, disposable)
+
+    /** The same as [addSubscription]. */
+    fun addTo(owner: HandlerDispatcher, disposable: Disposable): Boolean = addSubscription(owner, disposable)
 }

@@ -32,4 +32,10 @@ data class QuoteAvailability(
     val ranges: List<QuoteAvailabilityRange>? = null,
     @c(name = "selected_range_id")
     val selectedRangeId: String? = null
-)
+) {
+    /** The times offered (the same as [ranges]). */
+    val slots: List<QuoteAvailabilityRange>? get() = ranges
+
+    /** The time chosen, among [ranges]. */
+    val selectedSlot: QuoteAvailabilityRange? get() = ranges?.firstOrNull { it.id == selectedRangeId }
+}

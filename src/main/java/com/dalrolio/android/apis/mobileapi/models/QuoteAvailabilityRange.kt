@@ -12,4 +12,8 @@ data class QuoteAvailabilityRange(
     val startTime: Long,
     @c(name = "end_time")
     val endTime: Long? = null
-)
+) {
+    /** The same as [startTime] and [endTime]. */
+    val startTimeSeconds: Long get() = startTime
+    val endTimeSeconds: Long? get() = endTime
+}

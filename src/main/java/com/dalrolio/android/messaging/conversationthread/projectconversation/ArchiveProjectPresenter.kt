@@ -4,15 +4,15 @@ import com.dalrolio.android.R
 import com.dalrolio.android.archivedprojects.ArchivedProjectEvents
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import com.dalrolio.android.dispatchers.ProjectRepository
+import com.dalrolio.android.repository.ProjectRepository
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.projectsworkspace.analytics.bunsen.EntryPoints
 import com.dalrolio.android.messaging.conversationthread.ConversationEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationState
-import com.dalrolio.android.projectconversations.ConversationData
+import com.dalrolio.android.projectconversation.ConversationData
 import com.dalrolio.android.projectconversations.UnarchiveCompleteAction
-import com.dalrolio.android.reminders.ReminderService
+import com.dalrolio.android.projectsdata.ProjectsDataSource as ReminderService
 import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import kotlinx.coroutines.rx3.rxCompletable
@@ -33,7 +33,7 @@ class ArchiveProjectPresenter(
         // isn't shown here.
         if (event.projectId == projectViewModel.projectId) {
             // Status is updated before posting so state consumers read Active.
-            projectViewModel.status = ProjectStatus.Active
+            projectViewModel.projectStatus = ProjectStatus.Active
             postState(ConversationState.ProjectUnarchived)
         }
     }
@@ -42,12 +42,12 @@ class ArchiveProjectPresenter(
     fun onUnarchiveProjectReminderCtaClicked() {
         // With reminders enabled, the project is unarchived directly. Otherwise the reminder
         // prompt is shown instead.
-        if (reminderService.isReminderEnabled()) {
+        if (reminderService.requiresBackendUnarchive()) {
             // With a null projectId there is nothing to unarchive, and the tap is silently
             // dropped.
             projectViewModel.projectId?.let { projectId ->
                 rxCompletable(get<ProjectRepository>().backgroundContext) {
-                    reminderService.unarchiveProject(projectId)
+                    reminderService.unarchive(projectId)
                 }
                     .subscribe(UnarchiveCompleteAction(this, projectId)
                     ) {

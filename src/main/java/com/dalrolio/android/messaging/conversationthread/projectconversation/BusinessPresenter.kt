@@ -9,9 +9,9 @@ import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.services.share.BusinessShareFormatter
 import com.dalrolio.android.connectionlogging.ConnectionLogEvent
 import com.dalrolio.android.conversationlogging.ConversationThreadLogEvent
-import com.dalrolio.android.conversationmodels.ConversationData
-import com.dalrolio.android.conversationmodels.ProjectListener
-import com.dalrolio.android.conversationutils.isProjectConversation
+import com.dalrolio.android.projectconversation.ConversationData
+import com.dalrolio.android.projectconversation.ProjectActionHandler as ProjectListener
+import com.dalrolio.android.conversationchecks.isProjectConversation
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.maskedcontactinfo.MaskedContactInfoClickedEvent
@@ -155,7 +155,7 @@ class BusinessPresenter(
                 // tracked.
                 val businessShareData = conversation.businessInfo?.business
                     ?.let { business ->
-                        BusinessShareFormatter(business, "conversation thread")
+                        BusinessShareFormatter(business)
                     }
                 businessShareData?.let { shareData ->
                     postState(ConversationThreadViewState.ShareBusiness(shareData))

@@ -3,7 +3,7 @@ package com.dalrolio.android.messaging.conversationthread.projectconversation
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.conversationlogging.ConversationThreadLogEvent
-import com.dalrolio.android.conversationmodels.ConversationData
+import com.dalrolio.android.projectconversation.ConversationData
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent

@@ -4,26 +4,27 @@ import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.apis.mobileapi.models.PostMessagingProjectProjectIdCancelAvailabilityV1RequestData
-import com.dalrolio.android.config.ConfigRepository
+import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.appointmentevents.AppointmentCardEvent
 import com.dalrolio.android.appointments.FixedAppointmentSchedule
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.contactevents.ContactBusinessConfirmationEvent
 import com.dalrolio.android.conversationchecks.isProjectConversation
-import com.dalrolio.android.disposables.DisposableTracker
+import com.dalrolio.android.disposables.PresenterDisposables as DisposableTracker
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState
-import com.dalrolio.android.messagingapi.MessagingService
+import com.dalrolio.android.messagingapi.MessagingProjectService as MessagingService
 import com.dalrolio.android.messaginglinks.LinkHandler
-import com.dalrolio.android.projectchat.ConversationData
-import com.dalrolio.android.projectchat.ProjectListener
-import com.dalrolio.android.projectdata.ProjectRepository
-import com.dalrolio.android.projectevents.SchedulingEvent
+import com.dalrolio.android.projectconversation.ConversationData
+import com.dalrolio.android.projectconversation.ProjectActionHandler as ProjectListener
+import com.dalrolio.android.repository.ProjectRepository
+import com.dalrolio.android.conversationlogging.ConversationThreadLogEvent as SchedulingEvent
 import com.dalrolio.android.projectmodels.AppointmentQuote
-import com.dalrolio.android.projectmodels.ProjectDetail
+import com.dalrolio.android.projectmodels.ProjectAppointment
+import com.dalrolio.android.model.messaging.app.ProjectDetail
 import com.dalrolio.android.projectschedules.findScheduleForBusiness
 import java.util.Optional
 import java.util.concurrent.TimeUnit
@@ -53,6 +54,9 @@ class ScheduleAppointmentPresenter(
      */
     var appointmentQuote: AppointmentQuote? = null
 
+    /** The appointment still to be booked with this business (set by the project conversation's presenter). */
+    var appointment: ProjectAppointment? = null
+
     @EventHandler(eventClass = AppointmentCardEvent.AddToCalendarClick::class)
     fun onAddToCalendarClick() {
         eventLogger.value.sendEvent(
@@ -66,7 +70,7 @@ class ScheduleAppointmentPresenter(
     fun onAppointmentSchedulePassportExpand() {
         // Scheduling analytics apply only to project conversations; a missing conversation id is
         // sent as an empty string.
-        if (isProjectConversation(conversationData)) {
+        if (conversationData.isProjectConversation) {
             analyticsTracker.value.publish(
                 SchedulingEvent(
                     "appointment_schedule_passport_expand",
@@ -277,7 +281,7 @@ class ScheduleAppointmentPresenter(
                                 quote,
                                 projectId,
                                 businessId,
-                                userSession.value.getUserDisplayName() ?: throw IllegalArgumentException("Required value was null."),
+                                userSession.value.getCanonicalUserName() ?: throw IllegalArgumentException("Required value was null."),
                                 fromActionDrawer
                             )
                         )

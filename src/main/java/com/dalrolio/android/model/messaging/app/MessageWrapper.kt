@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.messaging.app
 
+import com.dalrolio.android.appointments.FixedAppointmentSchedule
 import com.dalrolio.android.model.network.ConversationMessage
 import com.dalrolio.android.model.network.UserTiny
 import java.util.Date
@@ -13,7 +14,9 @@ data class MessageWrapper(
     val type: Type,
     val text: CharSequence?,
     val createdDate: Date?,
-    val isFromUser: Boolean
+    val isFromUser: Boolean,
+    /** The appointment an appointment message sets, if any. */
+    val appointmentSchedule: FixedAppointmentSchedule? = null
 ) {
     enum class Type {
         TEXT,

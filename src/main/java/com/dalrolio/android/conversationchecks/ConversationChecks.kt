@@ -1,0 +1,7 @@
+package com.dalrolio.android.conversationchecks
+
+import com.dalrolio.android.projectconversation.ConversationData
+
+/** A conversation of a project: the thread knows the project it belongs to. */
+val ConversationData.isProjectConversation: Boolean
+    get() = projectId != null

@@ -11,7 +11,7 @@ import com.dalrolio.android.connectionlogging.ConnectionLogEvent
 import com.dalrolio.android.conversationlogging.ConversationThreadLogEvent
 import com.dalrolio.android.projectconversation.ConversationData
 import com.dalrolio.android.projectconversation.ProjectActionHandler as ProjectListener
-import com.dalrolio.android.conversationchecks.isProjectConversation
+import com.dalrolio.android.conversationutils.isProjectConversation
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.maskedcontactinfo.MaskedContactInfoClickedEvent
@@ -126,6 +126,10 @@ class BusinessPresenter(
         // handle it.
         throw NullPointerException()
     }
+
+    /** The review questions' flow action, as the project conversation's presenter hands it on: [onFlowAction]. */
+    fun handleReviewFlowAction(action: ConversationThreadEvent.FlowAction, @Suppress("UNUSED_PARAMETER") reviewQuestions: ArrayList<String>) =
+        onFlowAction(action)
 
     @EventHandler(eventClass = ConversationThreadEvent.HeaderMenuClicked::class)
     fun onHeaderMenuClicked(event: ConversationThreadEvent.HeaderMenuClicked) {

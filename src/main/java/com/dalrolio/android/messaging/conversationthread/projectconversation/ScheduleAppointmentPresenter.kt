@@ -10,7 +10,7 @@ import com.dalrolio.android.appointments.FixedAppointmentSchedule
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.contactevents.ContactBusinessConfirmationEvent
-import com.dalrolio.android.conversationchecks.isProjectConversation
+import com.dalrolio.android.conversationutils.isProjectConversation
 import com.dalrolio.android.disposables.PresenterDisposables as DisposableTracker
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.analytics.EventPublisher

@@ -14,9 +14,7 @@ data class MessageWrapper(
     val type: Type,
     val text: CharSequence?,
     val createdDate: Date?,
-    val isFromUser: Boolean,
-    /** The appointment an appointment message sets, if any. */
-    val appointmentSchedule: FixedAppointmentSchedule? = null
+    val isFromUser: Boolean
 ) {
     enum class Type {
         TEXT,
@@ -36,6 +34,9 @@ data class MessageWrapper(
         CENTER_MESSAGE,
         LEADING_MESSAGE
     }
+
+    /** The appointment an appointment message sets, if any. */
+    var appointmentSchedule: FixedAppointmentSchedule? = null
 
     companion object {
         /** A text message of the conversation; [userId] is the signed-in user's. */

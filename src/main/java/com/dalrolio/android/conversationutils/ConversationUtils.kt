@@ -1,4 +1,4 @@
-package com.dalrolio.android.conversationchecks
+package com.dalrolio.android.conversationutils
 
 import com.dalrolio.android.projectconversation.ConversationData
 

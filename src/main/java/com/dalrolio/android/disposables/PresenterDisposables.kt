@@ -10,4 +10,7 @@ object PresenterDisposables {
 
     @JvmStatic
     fun addDisposable(presenter: HandlerDispatcher, disposable: Disposable): Boolean = add(presenter, disposable)
+
+    /** The same as [add]. */
+    fun track(presenter: HandlerDispatcher, disposable: Disposable): Boolean = add(presenter, disposable)
 }

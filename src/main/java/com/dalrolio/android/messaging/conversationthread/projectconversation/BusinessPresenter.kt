@@ -9,8 +9,8 @@ import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.services.share.BusinessShareFormatter
 import com.dalrolio.android.connectionlogging.ConnectionLogEvent
 import com.dalrolio.android.conversationlogging.ConversationThreadLogEvent
-import com.dalrolio.android.conversationmodels.ConversationData
-import com.dalrolio.android.conversationmodels.ProjectListener
+import com.dalrolio.android.projectconversation.ConversationData
+import com.dalrolio.android.projectconversation.ProjectActionHandler as ProjectListener
 import com.dalrolio.android.conversationutils.isProjectConversation
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.analytics.EventPublisher
@@ -127,6 +127,10 @@ class BusinessPresenter(
         throw NullPointerException()
     }
 
+    /** The review questions' flow action, as the project conversation's presenter hands it on: [onFlowAction]. */
+    fun handleReviewFlowAction(action: ConversationThreadEvent.FlowAction, @Suppress("UNUSED_PARAMETER") reviewQuestions: ArrayList<String>) =
+        onFlowAction(action)
+
     @EventHandler(eventClass = ConversationThreadEvent.HeaderMenuClicked::class)
     fun onHeaderMenuClicked(event: ConversationThreadEvent.HeaderMenuClicked) {
         when (event.menuItemId) {
@@ -155,7 +159,7 @@ class BusinessPresenter(
                 // tracked.
                 val businessShareData = conversation.businessInfo?.business
                     ?.let { business ->
-                        BusinessShareFormatter(business, "conversation thread")
+                        BusinessShareFormatter(business)
                     }
                 businessShareData?.let { shareData ->
                     postState(ConversationThreadViewState.ShareBusiness(shareData))

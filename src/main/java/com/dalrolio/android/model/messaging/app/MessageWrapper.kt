@@ -1,5 +1,6 @@
 package com.dalrolio.android.model.messaging.app
 
+import com.dalrolio.android.appointments.FixedAppointmentSchedule
 import com.dalrolio.android.model.network.ConversationMessage
 import com.dalrolio.android.model.network.UserTiny
 import java.util.Date
@@ -33,6 +34,9 @@ data class MessageWrapper(
         CENTER_MESSAGE,
         LEADING_MESSAGE
     }
+
+    /** The appointment an appointment message sets, if any. */
+    var appointmentSchedule: FixedAppointmentSchedule? = null
 
     companion object {
         /** A text message of the conversation; [userId] is the signed-in user's. */

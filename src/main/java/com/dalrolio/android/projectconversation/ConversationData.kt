@@ -1,7 +1,12 @@
 package com.dalrolio.android.projectconversation
 
+import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.conversations.ProjectConversation
+import com.dalrolio.android.projectsdata.Project
+import com.dalrolio.android.serializable.YelpBusiness
 import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * What the conversation thread's presenters share about the conversation open: its id, the
@@ -16,4 +21,17 @@ class ConversationData(
     var conversation: ProjectConversation? = null
     var projectStatus: ProjectStatus? = null
     var draftText: String? = null
+    var iriSource: IriSource? = null
+    var isProjectWorkspaceEnabled: Boolean = false
+    var isYelpGuaranteed: Boolean = false
+    var guaranteeDetails: Any? = null
+    var quoteRequestCreated: Boolean = false
+    var projectBusinessId: String? = null
+    val projectFlow = MutableStateFlow<Project?>(null)
+    val conversationActiveData: StateFlow<YelpBusiness?> = MutableStateFlow(null)
+
+    /** Whether a project's conversation is bound (a plain conversation never is). */
+    val isProjectConversation: Boolean get() = conversation != null
+
+    fun hasYelpGuarantee(): Boolean = isYelpGuaranteed
 }

@@ -2,6 +2,7 @@ package com.dalrolio.android.projectsdata
 
 import com.dalrolio.android.appdata.webrequests.ApiRequest.RequestType
 import com.dalrolio.android.messagingdata.MessagingApiRequest
+import com.dalrolio.android.projectmodels.ProjectAppointment
 import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +18,17 @@ data class Project(
     val name: String,
     val status: ProjectStatus,
     val attachments: List<String>,
+    val communicationPreference: String? = null,
+    val businesses: List<Business> = emptyList(),
 ) {
+    /** A business of the project: its appointment with the user and its guarantee. */
+    data class Business(
+        val id: String,
+        val appointment: ProjectAppointment? = null,
+        val isYelpGuaranteed: Boolean = false,
+        val guaranteeDetails: Any? = null,
+    )
+
     companion object {
         /** Reads the API's answer (its `project` object; `status` "archived" or active). */
         fun parse(answer: JSONObject): Project {

@@ -223,6 +223,11 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
     private MessagingCallToAction mMessagingCallToAction;
     public com.dalrolio.android.model.enums.VerifiedLicenseStatus licenseStatus;
 
+    /** Whether the business's license is verified. */
+    public boolean hasVerifiedLicense() {
+        return licenseStatus == com.dalrolio.android.model.enums.VerifiedLicenseStatus.VERIFIED;
+    }
+
     @Override
     public void readFromJson(JSONObject json) throws JSONException {
         super.readFromJson(json);

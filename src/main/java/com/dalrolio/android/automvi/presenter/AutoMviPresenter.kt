@@ -80,6 +80,9 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
         addDisposable(disposable)
     }
 
+    /** The same as [autoDispose]: disposed when the presenter is destroyed. */
+    fun subscribeTillDestroy(disposable: io.reactivex.rxjava3.disposables.Disposable) = autoDispose(disposable)
+
     /** Keeps this subscription in [bag]'s disposables, disposed with that presenter. */
     fun io.reactivex.rxjava3.disposables.Disposable.addTo(bag: AutoMviPresenter<*, *>) {
         bag.addDisposable(this)

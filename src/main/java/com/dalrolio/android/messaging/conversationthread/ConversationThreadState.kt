@@ -1,6 +1,7 @@
 package com.dalrolio.android.messaging.conversationthread
 
 import android.content.Intent
+import com.dalrolio.android.apis.mobileapi.models.GetReviewQuestionsQuestionsResponseV2
 import com.dalrolio.android.apis.mobileapi.models.ProjectQuote
 import com.dalrolio.android.bidfeed.BidFeedComponent
 import com.dalrolio.android.bidfeed.filter.BidFeedFilter
@@ -143,7 +144,7 @@ sealed class ConversationThreadState {
     data class ShowProjectBusinessHeader(
         val businessId: String,
         val businessName: String,
-        val rating: Float,
+        val rating: Double,
         val reviewCount: Int,
         val hasVerifiedLicense: Boolean,
         val badges: List<OverlapBadgeType>,
@@ -248,7 +249,7 @@ sealed class ConversationThreadState {
 
     // Reviews and feedback
     data class ShowReview(val review: Review) : ConversationThreadState()
-    data class ShowReviewQuestions(val businessId: String, val questions: QuestionsFlow) : ConversationThreadState()
+    data class ShowReviewQuestions(val businessId: String, val questions: GetReviewQuestionsQuestionsResponseV2) : ConversationThreadState()
     data class ReviewQuestions(val questions: QuestionsFlow) : ConversationThreadState()
     data class WriteReview(val businessId: String, val surveyId: String?) : ConversationThreadState()
     data class LinkToReview(val conversation: Conversation) : ConversationThreadState()

@@ -5,5 +5,8 @@ package com.dalrolio.android.serviceslib.highlightsmodal
  */
 enum class HighlightType {
     VERIFIED_LICENSE,
-    YELP_GUARANTEED,
+    YELP_GUARANTEED;
+
+    /** The highlight's name in the logged events. */
+    val bunsenLogEventName: String get() = name.lowercase()
 }

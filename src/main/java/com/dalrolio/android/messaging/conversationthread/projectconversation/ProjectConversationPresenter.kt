@@ -3,7 +3,7 @@ package com.dalrolio.android.messaging.conversationthread.projectconversation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.R
-import com.dalrolio.android.analytics.AnalyticsLogger
+import com.dalrolio.android.analytics.EventPublisher as AnalyticsLogger
 import com.dalrolio.android.analytics.iris.IriSource
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.attachments.MessageAttachment
@@ -13,18 +13,20 @@ import com.dalrolio.android.bidfeed.BidFeedComponent
 import com.dalrolio.android.bidfeed.filter.BidFeedFilter
 import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.conversations.ProjectConversation
-import com.dalrolio.android.coroutines.CoroutineDispatchers
+import com.dalrolio.android.coroutines.CoroutineDispatcherProvider as CoroutineDispatchers
 import com.dalrolio.android.events.EventHandler
-import com.dalrolio.android.messaging.CommunicationPreference
-import com.dalrolio.android.messaging.LinkType
+import com.dalrolio.android.serviceslib.projects.model.CommunicationPreference
+import com.dalrolio.android.messaginglinks.LinkType
 import com.dalrolio.android.projectsworkspace.analytics.bunsen.EntryPoints
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState
 import com.dalrolio.android.messagingevents.MessageLinkClickedEvent
 import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
-import com.dalrolio.android.model.reviews.app.plahquestions.FlowAction
+import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent.FlowAction
 import com.dalrolio.android.model.reviews.app.plahquestions.SourceFlow
 import com.dalrolio.android.model.enums.BusinessFormatMode
+import com.dalrolio.android.model.network.Conversation
+import com.dalrolio.android.pageload.PageLoadState
 import com.dalrolio.android.projectconversation.ConversationData
 import com.dalrolio.android.projectconversation.ProjectActionHandler
 import com.dalrolio.android.projectconversation.ProjectFeatureGates
@@ -32,13 +34,13 @@ import com.dalrolio.android.projectconversation.ProjectTooltipPreferences
 import com.dalrolio.android.projectevents.ConversationProjectEvent
 import com.dalrolio.android.projectmodels.AppointmentBooked
 import com.dalrolio.android.projectmodels.AppointmentCompleted
-import com.dalrolio.android.projectmodels.Project
+import com.dalrolio.android.projectsdata.Project
 import com.dalrolio.android.projects.banner.ProjectBannerConfig
 import com.dalrolio.android.projects.config.ProjectWorkspaceConfig
 import com.dalrolio.android.projects.flags.ProjectFeatureFlags
-import com.dalrolio.android.projects.repository.ProjectRepository
-import com.dalrolio.android.reviews.ReviewQuestionsRepository
-import com.dalrolio.android.rxutils.LogOnErrorConsumer
+import com.dalrolio.android.projectsdata.ProjectsDataSource as ProjectRepository
+import com.dalrolio.android.datalayer.DataRepository as ReviewQuestionsRepository
+import com.dalrolio.android.mvicore.RxErrorHandler as LogOnErrorConsumer
 import com.dalrolio.android.serviceslib.highlightsmodal.HighlightType
 import com.dalrolio.android.serviceslib.overlapbadgeview.OverlapBadgeType
 import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
@@ -53,7 +55,7 @@ import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as ParametersHolder
 import java.util.ArrayList
 
 class ProjectConversationPresenter(
@@ -144,14 +146,14 @@ class ProjectConversationPresenter(
   fun onMessageLinkClicked(event: ConversationThreadEvent.MessageLinkClicked) {
     val url = event.link
     val eventName = when (url.type) {
-      LinkType.WEB -> "url"
+      LinkType.URL -> "url"
       LinkType.PHONE -> "phone_call"
       LinkType.EMAIL -> "email"
     }
 
     analyticsTracker.log(
       MessageLinkClickedEvent(
-        url.url,
+        url.value,
         eventName,
         state.projectId,
         state.conversationId,
@@ -163,6 +165,32 @@ class ProjectConversationPresenter(
   fun handleReviewFlowAction(action: FlowAction, reviewQuestions: ArrayList<String>) {
     businessPresenter.handleReviewFlowAction(action, reviewQuestions)
   }
+
+  @Suppress("UNCHECKED_CAST")
+  fun onFlowAction(action: FlowAction, questions: ArrayList<*>) = handleReviewFlowAction(action, questions as ArrayList<String>)
+
+  val conversationState: ConversationData get() = state
+
+  /** Uploads, like sends, wait while the project is archived (its unarchive prompt shows instead). */
+  val isUploadBlocked: Boolean get() = isReadOnly()
+
+  fun interceptSend(): Boolean = isReadOnly()
+
+  fun isProjectFlowActive(): Boolean = state.isProjectConversation
+
+  /** Binds the loaded conversation as the project's when the thread was opened for a project. */
+  fun onConversationLoaded(conversation: Conversation, @Suppress("UNUSED_PARAMETER") projectParams: Any?) =
+    bindConversation(ProjectConversation(conversation.id, state.projectId?.ifEmpty { null }, conversation.business?.ifEmpty { null }), IriSource.None)
+
+  fun onMessageSent(message: String, attachments: List<MessageAttachment>) {
+    if (isProjectFlowActive()) sendMessage(message, attachments)
+  }
+
+  fun onConversationLoadFailed() = Unit
+
+  fun onPageLoadStateChanged(@Suppress("UNUSED_PARAMETER") pageLoadState: PageLoadState) = Unit
+
+  fun onProjectUpdateAvailable() = Unit
 
   fun sendMessage(message: String, attachments: List<MessageAttachment>) {
     // Quick replies are updated before the message is sent so the sent text is accounted for right
@@ -314,13 +342,13 @@ class ProjectConversationPresenter(
       conversation.projectId?.let { id ->
         subscribeTillDestroy(
           rxCompletable(dispatcherProvider.io) {
-            projectRepository.markProjectViewed(id)
+            projectRepository.markProjectRead(id)
           }.subscribe({ }, LogOnErrorConsumer()),
         )
       }
       // Prefers the id of the embedded business and falls back to the conversation's business id;
       // the same rule picks the business in onProjectLoaded.
-      var reviewBusinessId = conversation.business?.id ?: conversation.businessId
+      var reviewBusinessId: String? = conversation.business?.id ?: conversation.businessId
       if (reviewBusinessId != null) {
         val businessValue = reviewBusinessId
         subscribeTillDestroy(

@@ -1,0 +1,8 @@
+package com.dalrolio.android.projectmodels
+
+/** Where a project's appointment stands. */
+sealed class AppointmentStatus
+
+object AppointmentBooked : AppointmentStatus()
+
+object AppointmentCompleted : AppointmentStatus()

@@ -1,6 +1,6 @@
 package com.dalrolio.android.pageload
 
-/** Where the loading of a page stands: loading, loaded, or shown from the cache. */
+/** Where the conversation thread's page is: loading, loaded, or shown from the messages kept. */
 sealed class PageLoadState {
     object Loading : PageLoadState()
     object Loaded : PageLoadState()

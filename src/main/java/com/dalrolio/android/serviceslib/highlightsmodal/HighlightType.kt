@@ -7,6 +7,6 @@ enum class HighlightType {
     VERIFIED_LICENSE,
     YELP_GUARANTEED;
 
-    /** The highlight's name in the logged events. */
+    /** The credential's name in the logged events. */
     val bunsenLogEventName: String get() = name.lowercase()
 }

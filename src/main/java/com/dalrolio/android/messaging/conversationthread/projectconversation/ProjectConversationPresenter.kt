@@ -31,7 +31,7 @@ import com.dalrolio.android.projectconversation.ConversationData
 import com.dalrolio.android.projectconversation.ProjectActionHandler
 import com.dalrolio.android.projectconversation.ProjectFeatureGates
 import com.dalrolio.android.projectconversation.ProjectTooltipPreferences
-import com.dalrolio.android.projectevents.ConversationProjectEvent
+import com.dalrolio.android.conversationlogging.ConversationThreadLogEvent as ConversationProjectEvent
 import com.dalrolio.android.projectmodels.AppointmentBooked
 import com.dalrolio.android.projectmodels.AppointmentCompleted
 import com.dalrolio.android.projectsdata.Project

@@ -1,7 +1,7 @@
 package com.dalrolio.android.messaging.conversationthread.projectconversation
 
 import com.dalrolio.android.projectconversation.ConversationData
-import com.dalrolio.android.projectevents.ConversationProjectEvent
+import com.dalrolio.android.conversationlogging.ConversationThreadLogEvent
 import com.dalrolio.android.projects.banner.ProjectBanner
 import com.dalrolio.android.projects.banner.ProjectBannerConfig
 import com.dalrolio.android.projectsdata.Project
@@ -13,9 +13,9 @@ import org.json.JSONObject
 /** Project events are logged for a project's conversation only. */
 fun shouldLogProjectEvents(state: ConversationData): Boolean = state.isProjectConversation
 
-/** The unarchive sheet shown in a project's conversation (the event's name is this app's). */
+/** The event logged when a project conversation's unarchive sheet shows. */
 fun unarchiveBottomSheetEvent(projectId: String?, conversationId: String, entryPoint: EntryPoints) =
-    ConversationProjectEvent(
+    ConversationThreadLogEvent(
         "unarchive_bottom_sheet_view", projectId, null, conversationId,
         JSONObject(mapOf("entry_point" to entryPoint.value)).toString(),
     )

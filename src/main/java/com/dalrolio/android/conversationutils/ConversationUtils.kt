@@ -2,6 +2,6 @@ package com.dalrolio.android.conversationutils
 
 import com.dalrolio.android.projectconversation.ConversationData
 
-/** A conversation of a project: the thread knows the project it belongs to. */
+/** A conversation of a project: a project's conversation is bound to the thread. */
 val ConversationData.isProjectConversation: Boolean
-    get() = projectId != null
+    get() = conversation != null

@@ -30,7 +30,7 @@ import com.dalrolio.android.chaosconversation.emitPageState
 import com.dalrolio.android.chaosconversation.startConversationThread
 import com.dalrolio.android.chaosdi.qualifierFor as chaosPropertyQualifier
 import com.dalrolio.android.disposables.PresenterDisposables as DisposableOwner
-import com.dalrolio.android.rxutils.LogOnErrorConsumer as p
+import com.dalrolio.android.mvicore.RxErrorHandler as p
 import com.dalrolio.android.errorhandling.presenterErrorHandler
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as m
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope

@@ -3,6 +3,7 @@ package com.dalrolio.android.messaging
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.businesscache.BusinessCache
+import com.dalrolio.android.chaosconversation.EventBusState
 import com.dalrolio.android.coroutines.CoroutineDispatcherProvider
 import com.dalrolio.android.drafts.MessageDraftRepository
 import com.dalrolio.android.messagesending.MessageSender
@@ -18,6 +19,7 @@ import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.userdata.UserRepository
 import com.dalrolio.bunsen.Bunsen
 import com.dalrolio.bunsen.BunsenService
+import io.reactivex.rxjava3.core.Observable
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
@@ -47,6 +49,8 @@ object MessagingKoinModule {
         single { PushNotificationManager() }
         single { MessageDraftRepository(AppData.instance().database.adapterMessageDrafts) }
         single { CoroutineDispatcherProvider(get()) }
+        // The app has no service of project conversations' Chaos threads: no conversation has one.
+        single<EventBusState> { EventBusState { Observable.empty() } }
     }
 
     @JvmStatic

@@ -223,6 +223,11 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
     private MessagingCallToAction mMessagingCallToAction;
     public com.dalrolio.android.model.enums.VerifiedLicenseStatus licenseStatus;
 
+    /** Whether the business's license is verified. */
+    public boolean hasVerifiedLicense() {
+        return licenseStatus == com.dalrolio.android.model.enums.VerifiedLicenseStatus.VERIFIED;
+    }
+
     @Override
     public void readFromJson(JSONObject json) throws JSONException {
         super.readFromJson(json);
@@ -403,5 +408,18 @@ public class YelpBusiness extends _YelpBusiness implements Mappable, Serializabl
     /** The business's name as shown to the user of the locale. */
     public String getDisplayName(com.dalrolio.android.appdata.LocaleSettings localeSettings) {
         return getName();
+    }
+
+    /** The name shown, the text and the link a share of the business gives: its name and its page's address. */
+    public String getDisplayName() {
+        return getName();
+    }
+
+    public String getShareText() {
+        return getName();
+    }
+
+    public String getShareUrl() {
+        return getUrl();
     }
 }

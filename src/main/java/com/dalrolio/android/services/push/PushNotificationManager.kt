@@ -1,17 +1,16 @@
 package com.dalrolio.android.services.push
 
-import com.dalrolio.android.conversationsupport.PushListener
 import java.util.concurrent.CopyOnWriteArraySet
 
-/** The screens listening for pushes while they show. */
+/** The screens' listeners for pushes, registered while the screens show. */
 class PushNotificationManager {
-    val listeners = CopyOnWriteArraySet<PushListener>()
+    val listeners = CopyOnWriteArraySet<Any>()
 
-    fun registerListener(listener: PushListener) {
+    fun registerListener(listener: Any) {
         listeners.add(listener)
     }
 
-    fun unregisterListener(listener: PushListener) {
+    fun unregisterListener(listener: Any) {
         listeners.remove(listener)
     }
 }

@@ -1,21 +1,16 @@
 package com.dalrolio.android.presence
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Typing and presence in a conversation. The app has no realtime service: the typing state set for
- * a conversation is kept here and observed as set, and no presence comes.
+ * Stand-in for the realtime presence service: typing and presence of the other side of a
+ * conversation. The app has no realtime service, so the user's typing goes nowhere and neither
+ * the other side's typing nor its presence ever comes.
  */
 class RxPresenceService {
-    private val typing = ConcurrentHashMap<String, BehaviorSubject<Boolean>>()
+    fun setTypingState(conversationId: String, isTyping: Boolean) = Unit
 
-    private fun typingIn(conversationId: String) = typing.getOrPut(conversationId) { BehaviorSubject.create() }
-
-    fun setTypingState(conversationId: String, isTyping: Boolean) = typingIn(conversationId).onNext(isTyping)
-
-    fun observeTypingActivity(conversationId: String): Observable<Boolean> = typingIn(conversationId)
+    fun observeTypingActivity(conversationId: String): Observable<Boolean> = Observable.never()
 
     fun observePresence(conversationId: String): Observable<Boolean> = Observable.never()
 }

@@ -46,7 +46,7 @@ object MessagingKoinModule {
         single { MessagesRepository(get()) }
         single { MessageSender() }
         single { RxPresenceService() }
-        single { PushNotificationManager() }
+        single { PushNotificationManager }
         single { MessageDraftRepository(AppData.instance().database.adapterMessageDrafts) }
         single { CoroutineDispatcherProvider(get()) }
         // The app has no service of project conversations' Chaos threads: no conversation has one.

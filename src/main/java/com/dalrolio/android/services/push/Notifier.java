@@ -116,6 +116,9 @@ public class Notifier {
             int at = segments.indexOf(segments.contains("project") ? "conversation" : "inbox") + 1;
             String conversation = details.containsKey("conversation_id") ? details.get("conversation_id")
                     : at > 0 && at < segments.size() ? segments.get(at) : link.getQueryParameter("conversation_id");
+            if (conversation != null) {
+                PushNotificationManager.INSTANCE.onMessagePush(conversation); // an open thread of it loads the message
+            }
             android.content.Intent reply = new android.content.Intent(mContext, InlineReplyBroadcastReceiver.class)
                     .putExtra("conversation_id", conversation).putExtra("extra_notification_id", pair.first)
                     .putExtra("extra_notification_type", type.toString()).putExtra("extra_notification_push_id", details.get("push_id"));

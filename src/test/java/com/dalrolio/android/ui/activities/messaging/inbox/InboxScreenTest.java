@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The inbox the app's intent opens lists the user's conversations from the server's answer; a
  * failed load shows the error panel, whose retry loads them again. A conversation's intent opens its
- * thread: its messages, and the reply typed there is sent; a reply left unsent is there when it opens again. A project titles its conversations with their businesses' names.
+ * thread: its messages, and the reply typed there is sent, a message pushed for it shows in it; a reply left unsent is there when it opens again. A project titles its conversations with their businesses' names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxScreenTest {
@@ -49,6 +49,7 @@ public class InboxScreenTest {
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final AtomicBoolean inboxFails = new AtomicBoolean();
     private final AtomicBoolean conversationFails = new AtomicBoolean();
+    private final AtomicBoolean businessReplied = new AtomicBoolean();
 
     @Before
     public void start() throws Exception {
@@ -68,7 +69,8 @@ public class InboxScreenTest {
                         return conversationFails.get() ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"messages\": ["
                                 + "{\"id\": \"m1\", \"wrapped_text\": \"Can you fix a leaking pipe?\"},"
-                                + "{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}]}}");
+                                + "{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}"
+                                + (businessReplied.get() ? ",{\"id\": \"m4\", \"wrapped_text\": \"Tuesday too\"}" : "") + "]}}");
                     case "/messaging/project/p1/v1":
                         return new MockResponse().setBody("{\"project\": {\"id\": \"p1\", \"name\": \"Leaking pipe\"}, \"conversations\": ["
                                 + "{\"id\": \"c1\", \"business\": \"pipe-works\", \"messages\": [{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}]},"
@@ -96,6 +98,8 @@ public class InboxScreenTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+        // the threads left open here are never paused: their push listeners go with the test
+        com.dalrolio.android.services.push.PushNotificationManager.INSTANCE.getListeners().clear();
     }
 
     @Test
@@ -164,6 +168,29 @@ public class InboxScreenTest {
             idle();
         }
         assertEquals("", reply.getText().toString());
+    }
+
+    @Test
+    public void aMessagePushedForTheOpenConversationShowsInItsThread() throws Exception {
+        ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
+        RecyclerView messages = screen.findViewById(R.id.single_conversation_fragment_list);
+        for (int i = 0; i < 100 && messages.getAdapter().getItemCount() < 2; i++) {
+            idle();
+        }
+        businessReplied.set(true);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "this-device");
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new android.content.Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("device_id", "this-device").putExtra("message", "Tuesday too").putExtra("url", "yelp:///messaging/inbox/c1"));
+        idle();
+        Robolectric.buildIntentService(com.dalrolio.android.services.push.GcmService.class, shadowOf(app).getNextStartedService())
+                .create().handleIntent();
+        for (int i = 0; i < 100 && messages.getAdapter().getItemCount() < 3; i++) {
+            idle();
+        }
+        assertEquals(3, messages.getAdapter().getItemCount());
     }
 
     @Test

@@ -4,18 +4,23 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.analytics.iris.source.SpamAlertContributionType
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.intents.IntentFactory
+import com.dalrolio.android.model.bizpage.network.SpamAlert as ScreenSpamAlert
 import com.dalrolio.android.model.network.SpamAlert
 import com.dalrolio.android.reviewdialogs.PostingBlockedDialogListener as PostingTemporarilyBlockedBottomSheetDialogFragmentListener
 import com.dalrolio.android.ui.util.LinkSpan
@@ -25,6 +30,10 @@ class PostingTemporarilyBlockedBottomSheetDialogFragment : BottomSheetDialogFrag
     var businessId: String? = null
     var alertType: String? = null
     var contributionType: String? = null
+    /** The alert as the screen that shows the sheet has it: its title, and its body's markup linking the news. */
+    var alert: ScreenSpamAlert? = null
+    /** Where the review being written was started, logged with the sheet's events. */
+    var reviewSource: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.posting_temporarily_blocked_bottom_sheet, container)
@@ -59,6 +68,22 @@ class PostingTemporarilyBlockedBottomSheetDialogFragment : BottomSheetDialogFrag
         text.text = TextUtils.expandTemplate(body, podClick)
         // LinkMovementMethod is required for taps on the LinkSpan to reach its click listener.
         text.movementMethod = LinkMovementMethod.getInstance()
+        // An alert with its own texts shows them instead; a link to a support article's path opens
+        // it in the support center.
+        alert?.takeIf { it.body.isNotEmpty() }?.let {
+            view.findViewById<TextView>(R.id.title).apply { this.text = it.title; visibility = View.VISIBLE }
+            text.text = SpannableStringBuilder(HtmlCompat.fromHtml(it.body, HtmlCompat.FROM_HTML_MODE_LEGACY)).apply {
+                for (link in getSpans(0, length, URLSpan::class.java).filter { link -> !link.url.contains("://") }) {
+                    setSpan(object : ClickableSpan() {
+                        override fun onClick(widget: View) {
+                            AppData.instance().iri().logEvent(EventIri.SpamAlertPostingBlockedOpenUrl, getIriParams())
+                            startActivity(IntentFactory.get().createIntent(activity, AppData.instance().localeSettings.locale, link.url))
+                        }
+                    }, getSpanStart(link), getSpanEnd(link), getSpanFlags(link))
+                    removeSpan(link)
+                }
+            }
+        }
 
         AppData.instance().iri().logEvent(ViewIri.SpamAlertPostingBlocked, getIriParams())
     }
@@ -94,6 +119,7 @@ class PostingTemporarilyBlockedBottomSheetDialogFragment : BottomSheetDialogFrag
             businessId?.let { put("business_id", it) }
             alertType?.let { put("type", it) }
             contributionType?.let { put("contribution_type", it) }
+            reviewSource?.let { put("review_source", it) }
         }
 
     companion object {

@@ -1,23 +1,27 @@
 package com.dalrolio.android.referrals;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.CouponReferral;
 import com.dalrolio.android.model.network.CouponReferralsViewModel;
 import com.dalrolio.android.presenter.BasePresenter;
 import com.dalrolio.android.services.share.CouponReferralsShareFormatter;
+import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.util.ResourceProvider;
 
 import org.apache.http.client.HttpClient;
 
 /**
- * Loads the user's coupon referral when the screen opens and shows it (or the error); each share button sends the
- * code through its app, logging whether that app was there.
+ * Loads the user's coupon referral when the screen opens and shows it (or, in place of the code and share buttons,
+ * the error, whose Retry loads again); each share button sends the code through its app, logging whether that app was
+ * there.
  */
 public class ReferralsPresenterImpl extends BasePresenter<ReferralsView, CouponReferralsViewModel>
         implements ReferralsPresenter {
@@ -37,19 +41,31 @@ public class ReferralsPresenterImpl extends BasePresenter<ReferralsView, CouponR
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         attachView();
+        load();
+    }
+
+    private void load() {
         view.showLoading();
         new CouponReferralRequest(httpClient, new ApiRequest.Callback<CouponReferral>() {
             @Override
             public void onSuccess(ApiRequest<?, ?, ?> request, CouponReferral result) {
                 referral = result;
                 view.hideLoading();
+                view.getContentFrameView().setVisibility(View.VISIBLE);
                 view.showReferralInfo(result);
             }
 
             @Override
             public void onError(ApiRequest<?, ?, ?> request, YelpException error) {
                 view.hideLoading();
-                view.populateError(error);
+                view.getContentFrameView().setVisibility(View.GONE);
+                view.populateError(ErrorType.getTypeFromException(error), new ErrorPanel.ErrorPanelListener() {
+                    @Override
+                    public void onRetry() {
+                        view.clearError();
+                        load();
+                    }
+                });
             }
         }).execute();
     }

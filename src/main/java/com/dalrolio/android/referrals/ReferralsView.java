@@ -1,11 +1,13 @@
 package com.dalrolio.android.referrals;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.dalrolio.android.analytics.iris.EventIri;
-import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.model.network.CouponReferral;
 import com.dalrolio.android.services.share.ShareFormatter;
+import com.dalrolio.android.ui.panels.ErrorPanel;
 
 /**
  * The refer-a-friend screen: the user's coupon code and its reward, the ways to share it.
@@ -25,6 +27,11 @@ public interface ReferralsView {
 
     void hideLoading();
 
-    /** Shows the screen's error panel for the error the load failed with. */
-    void populateError(YelpException exception);
+    /** Shows the screen's error panel for the error the load failed with; its button (retry) calls the listener. */
+    void populateError(ErrorType errorType, ErrorPanel.ErrorPanelListener listener);
+
+    void clearError();
+
+    /** The code, its details and the share buttons (the layout's root), hidden while the error panel shows. */
+    View getContentFrameView();
 }

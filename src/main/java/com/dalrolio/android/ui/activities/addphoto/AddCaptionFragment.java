@@ -68,6 +68,8 @@ public class AddCaptionFragment extends YelpFragment {
     private TextView mLastRowText;
     private View mLastRow;
     private int mVideoDuration;
+    /** The range kept, once one is (the trimmer opens on it). */
+    private int mTrimStart, mTrimEnd;
     private String mMediaPath;
 
     private ToggleButton mFbButton;
@@ -235,6 +237,9 @@ public class AddCaptionFragment extends YelpFragment {
                     public void onClick(View v) {
                         KeyboardUtils.hideKeyboard(mCaptionEditText);
                         Intent intent = ActivityVideoTrim.newIntent(getActivity(), mMediaPath, mBusinessId);
+                        if (mTrimEnd > 0) {
+                            intent.putExtra("trim_start", mTrimStart).putExtra("trim_end", mTrimEnd);
+                        }
                         // 1093 is the request code for the trim screen
                         startActivityForResult(intent, 1093);
                     }
@@ -367,6 +372,8 @@ public class AddCaptionFragment extends YelpFragment {
      */
     private void updateVideoRangeLabel(int min, int max) {
         mTrimListener.onVideoRangeChanged(min, max);
+        mTrimStart = min;
+        mTrimEnd = max;
 
         if (mLastRowSubtext == null) {
             return;

@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.urlcatcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The coupon-referral link opens the refer-a-friend screen: it shows the user's code and reward, and
- * sharing it offers the code and its link to the apps that take text; a failed load shows the error.
+ * sharing it offers the code and its link to the apps that take text; a failed load shows the error in place of
+ * the code and share buttons, and its Retry loads again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -83,7 +85,7 @@ public class CouponReferralsLinkTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheError() throws Exception {
+    public void aFailedLoadShowsTheErrorInPlaceOfTheCodeAndRetryLoadsAgain() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///coupon_referrals"))
                 .setComponent(new ComponentName(AppData.instance(), ActivityCouponReferralsUrlCatcher.class));
@@ -94,6 +96,18 @@ public class CouponReferralsLinkTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, referrals.getErrorPanel().getVisibility());
+        assertFalse(referrals.findViewById(R.id.share_text).isShown());
+
+        server.enqueue(new MockResponse().setBody("{\"coupon_referral\": {\"amount\": 10.5, \"code\": \"FLAN10\"}}"));
+        referrals.getErrorPanel().findViewById(R.id.error_panel_button).performClick();
+        TextView code = referrals.findViewById(R.id.referrals_code);
+        for (int i = 0; i < 500 && code.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("FLAN10", code.getText().toString());
+        assertTrue(referrals.findViewById(R.id.share_text).isShown());
+        assertEquals(View.GONE, referrals.getErrorPanel().getVisibility());
     }
 
     /** The screen the link's catcher opens. */

@@ -24,12 +24,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** The appointment's confirmation schedules the project with the contact details the server filled in. */
+/**
+ * The appointment's confirmation schedules the project with the contact details the server filled in
+ * and ends; close ends it; a blank name or a failed load says so.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentConfirmationFragmentTest {
     private val server = MockWebServer()
     private val received = CopyOnWriteArrayList<RecordedRequest>()
+    private var contact = MockResponse().setBody("""{"first_name": "Ann", "last_name": "Lee", "phone_number": "4155550100"}""")
 
     @Before
     fun start() {
@@ -39,8 +44,7 @@ class AppointmentConfirmationFragmentTest {
                 return when (request.requestUrl!!.encodedPath) {
                     "/messaging/project/p1/v1" -> MockResponse().setBody(
                         """{"businesses": {"b1": {"quote_availability": {"ranges": [{"id": "r1"}]}}}}""")
-                    "/user/scheduling/contact_details/autofill" -> MockResponse().setBody(
-                        """{"first_name": "Ann", "last_name": "Lee", "phone_number": "4155550100"}""")
+                    "/user/scheduling/contact_details/autofill" -> contact
                     else -> MockResponse().setBody("{}")
                 }
             }
@@ -62,7 +66,9 @@ class AppointmentConfirmationFragmentTest {
             arguments = bundleOf("project_id" to "p1", "business_id" to "b1", "conversation_id" to "c1",
                 "quote_availability_range_id" to "r1")
         }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // as the inbox shows it: on the back stack, over the screen before it
+        host.supportFragmentManager.beginTransaction().addToBackStack(null).replace(android.R.id.content, fragment).commit()
+        host.supportFragmentManager.executePendingTransactions()
         return host
     }
 
@@ -72,6 +78,8 @@ class AppointmentConfirmationFragmentTest {
         assertEquals(host.getString(R.string.schedule_an_appointment),
             host.findViewById<Button>(R.id.appointment_confirmation_schedule_project).text.toString())
         assertNotNull(host.findViewById<ImageButton>(R.id.appointment_confirmation_close).drawable)
+        host.findViewById<ImageButton>(R.id.appointment_confirmation_close).performClick()
+        waitFor { ended(host) }
     }
 
     @Test
@@ -85,7 +93,30 @@ class AppointmentConfirmationFragmentTest {
         }
         val body = received.first { it.requestUrl!!.encodedPath.endsWith("confirm_availability/v1") }.body.readUtf8()
         assertTrue(body, body.contains("contact_first_name=Ann") && body.contains("contact_phone_number=4155550100"))
+        waitFor { ended(host) }
     }
+
+    @Test
+    fun aBlankFirstNameSaysSo() {
+        contact = MockResponse().setBody("""{"first_name": " ", "last_name": "Lee", "phone_number": "4155550100"}""")
+        val host = open()
+        waitFor {
+            host.findViewById<android.view.View>(R.id.appointment_confirmation_schedule_project).performClick()
+            ShadowToast.getTextOfLatestToast() != null
+        }
+        assertEquals(host.getString(R.string.please_enter_your_first_name), ShadowToast.getTextOfLatestToast())
+        assertTrue(!ended(host))
+    }
+
+    @Test
+    fun aFailedLoadSaysSo() {
+        contact = MockResponse().setResponseCode(503)
+        val host = open()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(host.getString(R.string.something_funky_with_yelp), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun ended(host: FragmentActivity) = host.supportFragmentManager.findFragmentById(android.R.id.content) == null
 
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 100) {

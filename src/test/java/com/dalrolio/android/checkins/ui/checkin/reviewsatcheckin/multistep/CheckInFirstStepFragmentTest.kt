@@ -7,6 +7,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,7 +41,7 @@ import java.util.concurrent.LinkedBlockingQueue
  * The revamped check-in's first step in a screen, its presenter's services from the check-in's Koin
  * module: the check-in is posted for the business and the second step follows, telling the user
  * they're checked in; a business that can't be had shows the error panel; the sheet saying posting is
- * paused tells why, and closing it ends the check-in.
+ * paused shows the alert's title and body with its news link, and closing it ends the check-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppData::class)
@@ -135,12 +137,18 @@ class CheckInFirstStepFragmentTest {
     fun thePostingPausedSheetSaysWhyAndClosingItEndsTheCheckIn() {
         val screen = openFirstStep()
         val step = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as CheckInFirstStepFragment
-        step.eventBus.postState(CheckInRevampEvent.PostingBlockedEvent("biz1", SpamAlert(0), null))
+        val alert = SpamAlert(0).apply {
+            title = "Unusual activity alert"
+            body = "This business recently drew unusual activity (<a href=\"https://news.example/biz1\">news</a>)."
+        }
+        step.eventBus.postState(CheckInRevampEvent.PostingBlockedEvent("biz1", alert, null))
         shadowOf(Looper.getMainLooper()).idle()
 
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<PostingTemporarilyBlockedBottomSheetDialogFragment>().single()
-        assertEquals(screen.getString(R.string.posting_blocked_text_positive_neutral).replace("^1", screen.getString(R.string.yelp_support)),
-            sheet.requireView().findViewById<TextView>(R.id.text).text.toString())
+        assertEquals("Unusual activity alert", sheet.requireView().findViewById<TextView>(R.id.title).text.toString())
+        val text = sheet.requireView().findViewById<TextView>(R.id.text).text as Spanned
+        assertEquals("This business recently drew unusual activity (news).", text.toString())
+        assertEquals("https://news.example/biz1", text.getSpans(0, text.length, URLSpan::class.java).single().url)
         sheet.requireView().findViewById<View>(R.id.button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)

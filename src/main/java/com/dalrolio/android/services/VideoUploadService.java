@@ -75,12 +75,13 @@ public class VideoUploadService extends IntentService {
         return intent;
     }
 
-    private static PendingIntent createContentPendingIntent(Context context, File videoFile, String businessId, String caption, int notificationId) {
-        return PendingIntent.getService(context, 1, createIntentWithNotificationId(context, videoFile.getAbsolutePath(), businessId, caption, notificationId), 134217728);
+    private PendingIntent createContentPendingIntent(Context context, File videoFile, String businessId, String caption, int notificationId) {
+        return PendingIntent.getService(context, 1, createIntentWithNotificationId(context, videoFile.getAbsolutePath(), businessId, caption, notificationId).putExtra("should_delete_file", mShouldDeleteFile), 134217728);
     }
 
-    private static PendingIntent createDeletePendingIntent(Context context, File videoFile, String businessId, String caption, int notificationId) {
+    private PendingIntent createDeletePendingIntent(Context context, File videoFile, String businessId, String caption, int notificationId) {
         Intent intent = createIntentWithNotificationId(context, videoFile.getAbsolutePath(), businessId, caption, notificationId);
+        intent.putExtra("should_delete_file", mShouldDeleteFile);
         intent.putExtra("stop_uploading", true);
         return PendingIntent.getService(context, 0, intent, 134217728);
     }
@@ -95,10 +96,10 @@ public class VideoUploadService extends IntentService {
         this.mStartTime = System.currentTimeMillis();
         this.mVideoId = null;
         this.mRetryCount = 0;
-        // The dismiss intent deletes the local video and ends without uploading.
+        // The dismiss intent deletes the local video, unless it is the user's own, and ends without uploading.
         if (intent.hasExtra("stop_uploading")) {
             AppData.trackEvent(EventIri.UploadVideoNotificationDismiss, buildAnalyticsParams());
-            if (this.mVideoFile != null) {
+            if (this.mVideoFile != null && this.mShouldDeleteFile) {
                 this.mVideoFile.delete();
                 this.mVideoFile = null;
                 return;

@@ -177,7 +177,8 @@ public final class UrlCatcherFilters {
         }
 
         boolean matches(String action, Uri data) {
-            if (!mAction.equals(action)) {
+            // As in the system's filters, an intent naming no action passes any rule's action.
+            if (action != null && !mAction.equals(action)) {
                 return false;
             }
             if (mScheme == null && mPath == null && mHost == null) {

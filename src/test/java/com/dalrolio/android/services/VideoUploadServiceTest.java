@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * A business's video uploaded when the host starts the service: asked for a place, put there, marked uploaded; the
- * user's own file, handed over by the upload job, is kept.
+ * user's own file, handed over by the upload job, is kept, after a retry and a dismissed failure too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoUploadServiceTest {
@@ -88,28 +89,36 @@ public class VideoUploadServiceTest {
         assertFalse("the uploaded video is kept", video.exists());
     }
 
-    @Test
-    public void theUsersOwnVideoUploadedThroughTheJobIsKept() throws Throwable {
+    private void enqueueAnUpload() {
         server.enqueue(new MockResponse().setBody("{\"video_id\": \"v1\", \"upload_url\": \"" + server.url("/storage/v1") + "\"}"));
         server.enqueue(new MockResponse());
         server.enqueue(new MockResponse().setBody("{}"));
+    }
 
+    private void uploadTheUsersOwnThroughTheJob() {
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices(); // the start's request to the push service
         new VideoUploadJob(video.getPath(), "Patio", "b1", false).onRun();
         Robolectric.buildIntentService(VideoUploadService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().handleIntent();
+    }
+
+    @Test
+    public void theUsersOwnVideoUploadedThroughTheJobIsKept() throws Throwable {
+        enqueueAnUpload();
+
+        uploadTheUsersOwnThroughTheJob();
 
         assertEquals(3, server.getRequestCount());
         assertTrue("the user's own video was deleted", video.exists());
     }
 
     @Test
-    public void afterFourFailedTriesTheFailureNotificationOffersARetry() throws Exception {
+    public void afterFourFailedTriesTheFailureNotificationOffersARetryAndTheUsersOwnVideoIsKept() throws Exception {
         for (int i = 0; i < 4; i++) {
             server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
         }
 
-        upload();
+        uploadTheUsersOwnThroughTheJob();
 
         assertEquals(4, server.getRequestCount());
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
@@ -119,5 +128,13 @@ public class VideoUploadServiceTest {
         assertEquals("Your video could not be uploaded", shadowOf(posted.get(0)).getContentText());
         assertNotNull(posted.get(0).deleteIntent);
         assertTrue("the video is kept for the retry", video.exists());
+
+        enqueueAnUpload();
+        for (PendingIntent retryThenDismiss : new PendingIntent[] {posted.get(0).contentIntent, posted.get(0).deleteIntent}) {
+            Robolectric.buildIntentService(VideoUploadService.class, shadowOf(retryThenDismiss).getSavedIntent())
+                    .create().handleIntent();
+        }
+        assertEquals(7, server.getRequestCount());
+        assertTrue("the user's own video was deleted", video.exists());
     }
 }

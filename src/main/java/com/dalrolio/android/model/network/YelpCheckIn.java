@@ -105,10 +105,10 @@ public class YelpCheckIn extends _YelpCheckIn implements CheckIn, SerializableLi
         mPhotoList = photoList;
     }
 
-    /** A check-in is put on a map at its business. */
+    /** A check-in is put on a map at its business; one without a business has no place on it. */
     @Override
     public LatLng getLatLng() {
-        return getBusiness().getLatLng();
+        return getBusiness() == null ? null : getBusiness().getLatLng();
     }
 
     /** The title the check-in is shared with: the business's name. */

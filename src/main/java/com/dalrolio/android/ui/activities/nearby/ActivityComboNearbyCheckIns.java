@@ -119,8 +119,8 @@ public class ActivityComboNearbyCheckIns extends ComboMapListActivity {
     
     @Override
     public void onListItemClick(ComboListFragment listFragment, Object item) {
-        // The type check skips any list row that is not a check-in.
-        if (item instanceof YelpCheckIn) {
+        // The type check skips any list row that is not a check-in, or a check-in without a business.
+        if (item instanceof YelpCheckIn && ((YelpCheckIn) item).getBusiness() != null) {
             startActivity(BusinessIntentFactory.createIntent(this, ((YelpCheckIn) item).getBusiness().getId()));
         }
     }

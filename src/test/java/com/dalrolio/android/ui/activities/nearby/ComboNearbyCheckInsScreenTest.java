@@ -31,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Friends' check-ins, from their list's "Map": their rows, with like and comment, over their pins. */
+/**
+ * Friends' check-ins, from their list's "Map": their rows, with like and comment, over their pins; one without a
+ * business has a row, no pin and no business page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class ComboNearbyCheckInsScreenTest {
@@ -55,10 +58,11 @@ public class ComboNearbyCheckInsScreenTest {
                 + "{\"id\": \"b1\", \"name\": \"Cafe Uno\", \"latitude\": 37.77, \"longitude\": -122.41},"
                 + " {\"id\": \"b2\", \"name\": \"Taqueria Dos\", \"latitude\": 37.78, \"longitude\": -122.42}],"
                 + " \"check_ins\": [{\"id\": \"c1\", \"business_id\": \"b1\", \"user_name\": \"Ann\"},"
-                + " {\"id\": \"c2\", \"business_id\": \"b2\", \"user_name\": \"Bo\"}]}"));
+                + " {\"id\": \"c2\", \"business_id\": \"b2\", \"user_name\": \"Bo\"},"
+                + " {\"id\": \"c3\", \"user_name\": \"Cy\"}]}"));
         NearbyCheckIns list = Robolectric.buildActivity(NearbyCheckIns.class).setup().get();
         ListView rows = list.findViewById(R.id.check_ins_list);
-        for (int i = 0; i < 100 && rows.getAdapter().getCount() < 2; i++) {
+        for (int i = 0; i < 100 && rows.getAdapter().getCount() < 3; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -75,9 +79,16 @@ public class ComboNearbyCheckInsScreenTest {
         List<String> texts = new ArrayList<>();
         collectTexts(content, texts);
 
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ann", "Cafe Uno", "Bo", "Taqueria Dos",
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ann", "Cafe Uno", "Bo", "Taqueria Dos", "Cy",
                 combo.getString(R.string.check_in_like), combo.getString(R.string.check_in_comment))));
         assertEquals(2, combo.getMapFragment().map.getItems().size());
+        ListView comboRows = combo.findViewById(android.R.id.list);
+        int pages = 0;
+        for (int i = comboRows.getHeaderViewsCount(); i < comboRows.getCount(); i++) {
+            comboRows.performItemClick(comboRows.getAdapter().getView(i, null, comboRows), i, i);
+            pages += shadowOf(combo).getNextStartedActivity() == null ? 0 : 1;
+        }
+        assertEquals("only the check-ins at a business open its page", 2, pages);
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,9 @@ import android.util.Base64;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.home.HomeRouter;
+import com.dalrolio.android.search.ui.ActivitySearchList;
+import com.dalrolio.android.ui.activities.messaging.inbox.ActivityInbox;
+import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
 import com.dalrolio.android.ui.activities.referrals.ActivityCouponReferralsView;
 
 import org.junit.Test;
@@ -22,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A Branch link opens the in-app page its data names (here the coupon-referral link, caught by its
- * own catcher, which opens the referrals screen); a Branch link without data opens the home.
+ * A Branch link opens the in-app page its data names, through the catcher of that page (the coupon
+ * referrals, a profile, a conversation, a near-me search); a Branch link without data opens the home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -39,18 +43,32 @@ public class BranchLinkTest {
         return shadowOf(catching).getNextStartedActivity();
     }
 
-    @Test
-    public void theLinkOpensThePageItsDataNamesOrTheHome() {
-        String data = Base64.encodeToString("{\"$android_url\": \"yelp:///coupon_referrals\"}".getBytes(),
+    /** What the in-app catcher of the page a Branch link's data names opens. */
+    @SuppressWarnings("unchecked")
+    private static Intent opened(String page) throws Exception {
+        String data = Base64.encodeToString(("{\"$android_url\": \"" + page + "\"}").getBytes(),
                 Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-        Intent page = caught("https://dalrolio.app.link/r1?data=" + data);
-        assertEquals(Uri.parse("yelp:///coupon_referrals"), page.getData());
-        ResolveInfo target = AppData.instance().getPackageManager().resolveActivity(page, 0);
-        assertEquals(ActivityCouponReferralsUrlCatcher.class.getName(), target.activityInfo.name);
-        Activity referrals = Robolectric.buildActivity(ActivityCouponReferralsUrlCatcher.class,
-                page.setClassName(AppData.instance(), target.activityInfo.name)).create().get();
+        Intent link = caught("https://dalrolio.app.link/r1?data=" + data);
+        assertEquals(Uri.parse(page), link.getData());
+        ResolveInfo target = AppData.instance().getPackageManager().resolveActivity(link, 0);
+        Activity catcher = Robolectric.buildActivity((Class<Activity>) Class.forName(target.activityInfo.name),
+                link.setClassName(AppData.instance(), target.activityInfo.name)).create().get();
+        return shadowOf(catcher).getNextStartedActivity();
+    }
+
+    @Test
+    public void theLinkOpensThePageItsDataNamesOrTheHome() throws Exception {
         assertEquals(ActivityCouponReferralsView.class.getName(),
-                shadowOf(referrals).getNextStartedActivity().getComponent().getClassName());
+                opened("yelp:///coupon_referrals").getComponent().getClassName());
+        Intent profile = opened("yelp:///user/profile/u5");
+        assertEquals(ActivityUserProfile.class.getName(), profile.getComponent().getClassName());
+        assertEquals("u5", profile.getStringExtra("user_id"));
+        Intent inbox = opened("yelp:///messaging/inbox/c7").getParcelableExtra("next_intent");
+        assertEquals(ActivityInbox.class.getName(), inbox.getComponent().getClassName());
+        assertEquals("c7", inbox.getStringExtra("conversation_id"));
+        Intent search = opened("https://www.dalrolio.example/nearme/pizza-delivery");
+        assertEquals(ActivitySearchList.class.getName(), search.getComponent().getClassName());
+        assertEquals("pizza delivery", search.getStringExtra(SearchManager.QUERY));
 
         Intent home = caught("yelp:///open");
         assertEquals(HomeRouter.instance().homeIntent(AppData.instance()).getComponent(), home.getComponent());

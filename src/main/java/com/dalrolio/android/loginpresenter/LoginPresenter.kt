@@ -11,6 +11,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.ApiPreferences
+import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.appdata.webrequests.ApiRequest
 import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.appdata.webrequests.ResultlessApiRequest
@@ -30,6 +31,7 @@ import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.services.HttpRequestWrapped
 import com.dalrolio.android.session.SessionStore
 import com.dalrolio.android.util.ResourceProvider
+import com.dalrolio.android.utils.ApiResultCode
 import com.hcaptcha.sdk.HCaptcha
 
 /**
@@ -141,11 +143,17 @@ class LoginPresenter(
         request.execute()
     }
 
-    /** Shows why the sign-in failed (the API's message, or a general one) and leaves the form for another try. */
+    /**
+     * Shows why the sign-in failed (the API's message, or a general one) and leaves the form for another try; an
+     * account not yet confirmed goes on to its confirmation instead.
+     */
     fun onLoginError(throwable: Throwable) {
         view.hideLoadingDialog()
         view.disableLoading()
         view.setLoginButtonLoading(false)
+        if ((throwable as? ApiException)?.resultCode == ApiResultCode.ACCOUNT_UNCONFIRMED) {
+            return view.handleAccountConfirmation(0, email, null)
+        }
         metricsManagerLazy.value.sendIri(EventIri.LogInError)
         val message = (throwable as? YelpException)?.getMessage(view)
             ?: resourceProvider.getString(R.string.something_funky_with_yelp)

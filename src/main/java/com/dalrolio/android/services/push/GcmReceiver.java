@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.services.push.util.PushRegistrationHelper;
 import com.dalrolio.android.util.YelpLog;
 
 /**
@@ -45,6 +46,10 @@ public class GcmReceiver extends WakefulBroadcastReceiver {
                 YelpLog.remoteError(new IllegalStateException(
                         AppData.getContext().getString(R.string.failed_gcm_registration_info)));
                 GcmRegistrationStore.getInstance().setRegistrationId(registrationId);
+                // A signed-in account sends the new id at once (a later sign-in sends it otherwise).
+                if (AppData.instance().getLoginManager().isLoggedIn()) {
+                    PushRegistrationHelper.register(context);
+                }
             }
         }
     }

@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.cookbook.CookbookTextInput;
+import com.dalrolio.android.services.push.AccountPushRegistrationService;
 import com.dalrolio.android.ui.R;
 import com.dalrolio.android.ui.activities.RootActivity;
 import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
+import com.dalrolio.android.ui.activities.onboarding.ActivityConfirmAccount;
 import com.dalrolio.android.ui.activities.onboarding.ActivityOnboarding;
 
 import java.util.concurrent.TimeUnit;
@@ -35,8 +39,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The login screen the start screen's "Log in" opens: an e-mail and password sign in, a wrong password is shown;
- * on a device reporting its location in the background the sign-in asks to keep that with the account.
+ * The login screen the start screen's "Log in" opens: an e-mail and password sign in, a wrong password is shown, an
+ * unconfirmed account goes on to its confirmation; on a device reporting its location in the background the sign-in
+ * asks to keep that with the account. A Google account signs in and registers for pushes, or shows the API's refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {
@@ -149,23 +154,59 @@ public class ActivityLoginTest {
     }
 
     @Test
-    public void continueWithAGoogleAccountSignsInWithItsIdToken() throws Exception {
-        android.os.Bundle token = new android.os.Bundle();
-        token.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN", "g-token");
-        androidx.credentials.CredentialManager.signIn(new androidx.credentials.CustomCredential(
-                "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL", token));
+    public void continueWithAGoogleAccountSignsInWithItsIdTokenAndRegistersForPushes() throws Exception {
+        pickAGoogleAccount();
         ActivityLogin login = continueWithGoogle();
+        server.enqueue(new MockResponse().setBody("{\"notification_schedule\": \"default\"}"));
 
         RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/account/google/signup", sent.getPath());
         assertEquals("id_token=g-token", sent.getBody().readUtf8());
         waitFor(login::isFinishing);
         assertTrue(AppData.instance().isLoggedIn());
+        waitFor(() -> AppData.instance().getLoginManager().getAccountConfig() != null);
+        ComponentName registration = new ComponentName(login, AccountPushRegistrationService.class);
+        assertTrue(shadowOf(AppData.instance()).getAllStartedServices().stream()
+                .anyMatch(started -> registration.equals(started.getComponent())));
+    }
+
+    @Test
+    public void aRefusedGoogleSignInShowsTheApisMessage() throws Exception {
+        pickAGoogleAccount();
+        ActivityLogin login = continueWithGoogle("{\"error\": {\"code\": 1, \"localized_description\": \"Account closed\"}}");
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Account closed".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals("Account closed", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void anUnconfirmedAccountsLoginGoesOnToItsConfirmation() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": false,"
+                + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}"));
+        ActivityLogin login = logIn("secret");
+
+        waitFor(login::isFinishing);
+        Intent confirm = shadowOf(login).getNextStartedActivity();
+        assertEquals(ActivityConfirmAccount.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("ann@example.com", confirm.getStringExtra("email"));
+    }
+
+    private static void pickAGoogleAccount() {
+        android.os.Bundle token = new android.os.Bundle();
+        token.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN", "g-token");
+        androidx.credentials.CredentialManager.signIn(new androidx.credentials.CustomCredential(
+                "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL", token));
     }
 
     private ActivityLogin continueWithGoogle() {
-        server.enqueue(new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": true,"
-                + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}"));
+        return continueWithGoogle("{\"user_id\": \"u1\", \"is_confirmed\": true,"
+                + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}");
+    }
+
+    private ActivityLogin continueWithGoogle(String answer) {
+        server.enqueue(new MockResponse().setBody(answer));
         Fragment signup = onboarding.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         signup.getView().findViewById(com.dalrolio.android.R.id.google_sign_up_button).performClick();
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class,

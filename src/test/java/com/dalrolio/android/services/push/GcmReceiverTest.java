@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.serializable.YelpSession;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -98,16 +99,20 @@ public class GcmReceiverTest {
     }
 
     @Test
-    public void theStartAsksThePushServiceForTheIdThatTheAccountsRegistrationSends() throws Exception {
+    public void theIdThePushServiceGivesWhileSignedInIsSentWithTheAccountsRegistration() throws Exception {
         Intent asked = shadowOf(app).getNextStartedService();
         assertEquals("com.google.android.c2dm.intent.REGISTER", asked.getAction());
         assertEquals("com.google.android.gms", asked.getPackage());
+        AppData.instance().getLoginManager().mSession =
+                new YelpSession("Ann", "Lee", "u1", true, "token", "ann@example.com", 0, null, null, false);
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION").setPackage(app.getPackageName())
                 .putExtra("registration_id", "reg-9"));
         shadowOf(Looper.getMainLooper()).idle();
         server.enqueue(new MockResponse().setBody("{}"));
 
-        Robolectric.buildService(AccountPushRegistrationService.class, new Intent()).create().startCommand(0, 1);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(AccountPushRegistrationService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(AccountPushRegistrationService.class, started).create().startCommand(0, 1);
         String body = server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(body, body.contains("registration_id=reg-9"));
     }

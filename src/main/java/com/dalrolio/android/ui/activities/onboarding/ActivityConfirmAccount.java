@@ -53,6 +53,7 @@ public class ActivityConfirmAccount extends YelpActivity implements ResultApiReq
     @Override
     public void onSuccess(ResultApiRequest<String> request, String email) {
         disableLoading();
+        clearError();
         showEmail(email);
         setResult(RESULT_OK, new Intent().putExtras(getIntent()));
     }

@@ -108,7 +108,8 @@ class BizClaimFlowActivity : AppCompatActivity() {
 
     companion object {
         private const val EXTRA_STARTING_POINT = "biz_claim_extra_starting_point"
-        private const val EXTRA_BUSINESS_ID = "biz_claim_extra_business_id"
+        /** The business claimed: the e-mail check opens the claim's next step for it. */
+        const val EXTRA_BUSINESS_ID = "biz_claim_extra_business_id"
         private const val EXTRA_START_AT_VERIFICATION = "biz_claim_extra_start_at_verification"
         private const val EXTRA_CLAIM_STATE = "biz_claim_extra_claim_state"
         private const val EXTRA_BUSINESS_NAME = "biz_claim_extra_business_name"

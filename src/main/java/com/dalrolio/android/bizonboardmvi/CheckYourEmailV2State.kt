@@ -7,6 +7,8 @@ package com.dalrolio.android.bizonboardmvi
  */
 sealed class CheckYourEmailV2State {
     object FinishActivity : CheckYourEmailV2State()
+    /** The claim was made: the flow goes on at the claim's [nextStep] as the API names it, if the app has it. */
+    data class StartNextStep(val nextStep: String?) : CheckYourEmailV2State()
     object ShowCheckYourEmail : CheckYourEmailV2State()
     data class ShowEmail(val showChangeLink: Boolean) : CheckYourEmailV2State()
     object EmailResentMessage : CheckYourEmailV2State()

@@ -22,6 +22,8 @@ sealed class CallVerificationState {
     /** The claim of [businessId] waits for the approval of the phone number's change. */
     data class StartPendingApproval(val businessId: String) : CallVerificationState()
     object PopBackStack : CallVerificationState()
+    /** The claim of [businessId] is verified: its success step follows. */
+    data class StartClaimSuccess(val businessId: String) : CallVerificationState()
     /** The claim is verified: the flow ends. */
     object FinishActivity : CallVerificationState()
 }

@@ -6,6 +6,8 @@ import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.model.bizclaim.enums.BizClaimStep
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimIntents
 import com.dalrolio.android.smsverification.SmsVerificationRequest
+import com.dalrolio.android.smsverification.VerificationStatusProvider
+import com.dalrolio.android.smsverification.VerificationStatusStore
 import com.dalrolio.android.verificationdata.AutomaticVerificationStatus
 import com.dalrolio.android.verificationdata.ExitVerificationStatus
 import io.reactivex.rxjava3.core.Single
@@ -14,8 +16,9 @@ import org.json.JSONObject
 /**
  * The owner's e-mail verified through the API: its status (`business/claim/verification/email/status`:
  * `verified` with the `token` and `success_url` to go on with, or `resend` when the e-mail must be
- * sent again), then the verification left for the claim's success step (`.../email/exit`). The API's
- * refusals come back as failures with its error code and message.
+ * sent again), then the verification left for the claim's success step (`.../email/exit`), the claim kept
+ * verified. The API's refusals come back as failures with its error code and message, a request that didn't
+ * reach it as a failure without either.
  */
 class AutomaticVerificationRepository {
     fun getEmailVerificationStatus(businessId: String, email: String, businessInfo: String?): Single<AutomaticVerificationStatus> =
@@ -32,7 +35,7 @@ class AutomaticVerificationRepository {
                 if (e is ApiException) {
                     AutomaticVerificationStatus.VerificationFailure(e.serverMessage?.optString("code", null), e.getMessage(AppData.instance()))
                 } else {
-                    AutomaticVerificationStatus.RequestFailed(e.message)
+                    AutomaticVerificationStatus.VerificationFailure(null, null)
                 }
             }
 
@@ -42,6 +45,7 @@ class AutomaticVerificationRepository {
             JSONObject().put("business_id", businessId).put("email", email).put("token", token).put("success_url", successUrl)
         ).single()
             .map<ExitVerificationStatus> { ExitVerificationStatus.Success }
+            .doOnSuccess { VerificationStatusStore().saveVerification(businessId, VerificationStatusProvider().fetchVerificationStatus(businessId).blockingGet()) }
             .doOnSuccess { AppData.instance().startActivity(BizClaimIntents.createIntent(BizClaimStep.SUCCESS, AppData.instance(), businessId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
             .onErrorReturn { e -> ExitVerificationStatus.Failure(e.message) }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * A claim's verification by a call through the API: the business's phone called
- * (`business/claim/verification/call/start`, the number and the flow's UTM parameters; the answer's
+ * (`business/claim/verification/call/start`, the number, its extension and the flow's UTM parameters; the answer's
  * `passcode` is the code the owner keys in when it rings, its `session_id` the call, kept here by
  * business), then how the call went (`.../call/status` with the call's session: `claim_complete`,
  * `pending_phone_change_approval`). The API's refusals come back as results by their error code.
@@ -26,6 +26,7 @@ class VerificationApi {
         businessId: String,
         claimId: String?,
         phoneNumber: String,
+        phoneExtension: String?,
         countryCode: String?,
     ): Single<CallAction> {
         val number = PhoneNumberUtils.formatNumberToE164(phoneNumber, countryCode) ?: phoneNumber
@@ -36,6 +37,7 @@ class VerificationApi {
             .put("utm_source", owner.utmParameters.utmSource)
             .put("utm_term", owner.utmParameters.utmTerm)
             .put("phone_number", number)
+            .put("phone_number_extension", phoneExtension)
         return SmsVerificationRequest(START, body).single()
             .map<CallAction> {
                 sessions[businessId] = it.getString("session_id")

@@ -7,6 +7,8 @@ sealed class VerificationPickerEvent {
     object RetryClicked : VerificationPickerEvent()
     object BackPressed : VerificationPickerEvent()
     object ClaimEmailWarningClicked : VerificationPickerEvent()
+    /** The owner asked to change the business's phone (the call row's link). */
+    object ChangePhoneNumberClicked : VerificationPickerEvent()
     /** The owner picked [method] in the list. */
     data class VerificationMethodSelected(val method: VerificationMethod) : VerificationPickerEvent()
     /** The owner went on with [method] (the action button of its expanded row; [email] what its e-mail field holds). */

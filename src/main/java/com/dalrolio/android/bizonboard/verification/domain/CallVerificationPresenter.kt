@@ -187,6 +187,7 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
                         // The call flag read when the status arrived is saved with the
                         // verification id; ownerId is read but not passed along.
                         settingsStore.saveVerification(callState.verificationId, canCall)
+                        postState(CallVerificationState.StartClaimSuccess(callState.verificationId))
                         postState(CallVerificationState.FinishActivity)
                     }
 
@@ -216,6 +217,7 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
                 callState.verificationId,
                 callState.sessionId,
                 details.phoneNumber,
+                details.phoneExtension,
                 details.countryCode
             )
             .subscribeOn(schedulers.io)
@@ -236,6 +238,7 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
                     repository
                     val ownerId = callState.owner.id
                     settingsStore.saveVerification(callState.verificationId, canCall)
+                    postState(CallVerificationState.StartClaimSuccess(callState.verificationId))
                     postState(CallVerificationState.FinishActivity)
                 }
 

@@ -76,7 +76,7 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
                 else BizOnboardBizActions.CLAIM_UNCONFIRMED_SIGNUP_EMAIL_VERIFICATION_CONTINUE_CLICK
             analytics.track(event, email)
 
-            // A claim made leaves the step; a refused one shows the API's message.
+            // A claim made goes on at the step the API names; a refused one shows the API's message.
             claimToken?.let { claimToken ->
                 verificationUseCase.verifyClaim(email, userId, claimToken)
                     .toObservable()
@@ -87,7 +87,7 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
                     .subscribe { (result, _) ->
                         when (result) {
                             is ClaimResult.Loading -> postStateChange(OnboardingStateChange.ShowLoading)
-                            is ClaimResult.Claimed -> postState(CheckYourEmailState.FinishActivity)
+                            is ClaimResult.Claimed -> postState(CheckYourEmailState.StartNextStep(result.nextStep))
                             is ClaimResult.Failed -> postState(CheckYourEmailState.RecoverableError(result.message))
                         }
                     }

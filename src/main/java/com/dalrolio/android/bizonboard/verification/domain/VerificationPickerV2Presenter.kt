@@ -12,6 +12,7 @@ import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment
 import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment.TwoButtonDialogInteraction
 import com.dalrolio.android.emailverification.EnterYourEmailPresenter
 import com.dalrolio.android.events.EventHandler
+import com.dalrolio.android.utils.ApiResultCode
 import com.dalrolio.android.verificationcontract.VerificationPickerEvent
 import com.dalrolio.android.verificationcontract.VerificationPickerState
 import com.dalrolio.android.verificationmethods.CallVerificationMethod
@@ -27,8 +28,9 @@ import io.reactivex.rxjava3.disposables.Disposable
  * API offers to verify the claim of [businessId], keeps the one picked in the flow's [viewModel],
  * and goes on to the text-message or call step with the business's phone (and its extension). An e-mail method
  * has the API send the e-mail typed in its row a verification e-mail (its refusal marks the field) and goes on to
- * that e-mail's check; with none typed, to the automatic verification of the flow's own e-mail. A new phone saved in
- * the phone number dialog loads the ways to verify it; leaving asks first.
+ * that e-mail's check; with none typed, to the automatic verification of the flow's own e-mail. The call row's link,
+ * and the API refusing the phone as invalid, open the phone number dialog; a new phone saved there loads the ways to
+ * verify it; leaving asks first.
  */
 class VerificationPickerPresenter(
     eventBus: EventBusRx,
@@ -69,6 +71,9 @@ class VerificationPickerPresenter(
 
     @EventHandler(eventClass = VerificationPickerEvent.BackPressed::class)
     private fun onBackPressed() = postState(VerificationPickerState.ShowExitDialog)
+
+    @EventHandler(eventClass = VerificationPickerEvent.ChangePhoneNumberClicked::class)
+    private fun onChangePhoneNumberClicked() = postState(VerificationPickerState.ShowPhoneNumberChangeDialog)
 
     @EventHandler(eventClass = VerificationPickerEvent.VerificationMethodSelected::class)
     private fun onVerificationMethodSelected(event: VerificationPickerEvent.VerificationMethodSelected) {
@@ -116,6 +121,7 @@ class VerificationPickerPresenter(
                 if (failed !== request) return
                 request = null
                 postState(VerificationPickerState.ShowRecoverableError(e.message))
+                if ((e as? ApiException)?.resultCode == ApiResultCode.INVALID_PHONE) postState(VerificationPickerState.ShowInvalidPhoneNumberDialog)
             }
         }).also { it.execute() }
     }

@@ -36,6 +36,8 @@ import org.koin.core.component.KoinComponent as f
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
+import com.dalrolio.android.model.bizclaim.enums.BizClaimStep
+import com.dalrolio.android.ui.activities.bizclaim.BizClaimIntents
 
 class CallVerificationV2Fragment(
     private val mviViewHelper: MviViewHelper<CallVerificationAction, CallVerificationState> = MviViewHelper(),
@@ -180,6 +182,12 @@ class CallVerificationV2Fragment(
     @StateHandler(stateClass = CallVerificationState.StartPendingApproval::class)
     private fun onStartPendingApproval(state: CallVerificationState.StartPendingApproval) {
         startActivity(BizClaimFlowActivity.pendingApprovalIntent(requireContext(), state.businessId, businessArguments))
+    }
+
+    @Suppress("unused")
+    @StateHandler(stateClass = CallVerificationState.StartClaimSuccess::class)
+    private fun onStartClaimSuccess(state: CallVerificationState.StartClaimSuccess) {
+        startActivity(BizClaimIntents.createIntent(BizClaimStep.SUCCESS, requireContext(), state.businessId))
     }
 
     @Suppress("unused")

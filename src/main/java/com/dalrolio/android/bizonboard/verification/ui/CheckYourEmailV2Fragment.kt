@@ -18,7 +18,10 @@ import com.dalrolio.android.serviceslib.shared.MviViewHelper
 import com.dalrolio.android.states.StateHandler as LoadedState
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.CommonViewState
+import com.dalrolio.android.bizonboard.BizClaimFlowActivity
 import com.dalrolio.android.bizonboard.verification.domain.CheckYourEmailPresenter
+import com.dalrolio.android.model.bizclaim.enums.BizClaimStep
+import com.dalrolio.android.ui.activities.bizclaim.BizClaimIntents
 import com.dalrolio.android.bizclaim.CheckYourEmailEvent as CheckYourEmailV2Action
 import com.dalrolio.android.bizonboardmvi.CheckYourEmailV2State
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
@@ -94,6 +97,14 @@ class CheckYourEmailV2Fragment(
 
     @LoadedState(stateClass = CheckYourEmailV2State.FinishActivity::class)
     private fun onFinishActivityState() {
+        activity?.finish()
+    }
+
+    @LoadedState(stateClass = CheckYourEmailV2State.StartNextStep::class)
+    private fun onStartNextStep(state: CheckYourEmailV2State.StartNextStep) {
+        val businessId = requireActivity().intent.getStringExtra(BizClaimFlowActivity.EXTRA_BUSINESS_ID)
+        BizClaimStep.values().firstOrNull { it.name.equals(state.nextStep, ignoreCase = true) }
+            ?.let { startActivity(BizClaimIntents.createIntent(it, requireContext(), businessId)) }
         activity?.finish()
     }
 

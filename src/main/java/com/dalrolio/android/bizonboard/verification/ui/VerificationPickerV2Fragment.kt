@@ -140,7 +140,7 @@ constructor(
         // Looked up after the rows are added because the email input lives inside an inflated
         // option row. onShowEmailError uses this field, so that error state must come after an
         // options state or the lateinit access throws.
-        emailField = verificationOptions.findViewById(R.id.request_to_change_email)
+        emailField = (menuOptions.find { it.radioButton.checked }?.itemView ?: verificationOptions).findViewById(R.id.request_to_change_email)
     }
 
     @StateHandler(stateClass = VerificationPickerState.ShowRecoverableError::class)
@@ -243,8 +243,8 @@ constructor(
 
     @StateHandler(stateClass = VerificationPickerState.EmailVerificationLoading::class)
     private fun onEmailVerificationLoading(state: VerificationPickerState.EmailVerificationLoading) {
-        // Does nothing if no option row uses an email method, because of the safe calls.
-        val emailVerificationMenuItem = menuOptions.find { it.method is EmailVerificationMethod }
+        // Does nothing if no option row is checked, because of the safe calls.
+        val emailVerificationMenuItem = menuOptions.find { it.radioButton.checked }
         emailVerificationMenuItem?.actionButton?.setLoading(state.isLoading)
     }
 
@@ -460,6 +460,7 @@ constructor(
             it.radioButton.setChecked(it.radioButton == option.radioButton)
             it.setExpanded(it.radioButton == option.radioButton)
         }
+        emailField = option.itemView.findViewById(R.id.request_to_change_email)
         sendEvent(VerificationPickerEvent.VerificationMethodSelected(method))
     }
 

@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,8 +41,9 @@ import org.robolectric.annotation.Config;
 /**
  * The claim flow opened at the automatic verification of the owner's e-mail (the verification picker's e-mail
  * method opens it for the claim link's e-mail): the API's status says it is verified (the step shows its
- * content) and Continue leaves the verification with the token the API gave for the claim's success step; a
- * status the API refuses shows its message without a retry.
+ * content) and Continue leaves the verification with the token the API gave for the claim's success step,
+ * which shows the claim verified; a status the API refuses shows its message without a retry, as does (with
+ * no message) one that never reached it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -105,7 +107,8 @@ public class AutomaticVerificationStepTest {
         waitFor(flow::isFinishing);
         Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivityBizClaimSuccess.class.getName(), success.getComponent().getClassName());
-        assertEquals("biz-1", success.getStringExtra("extra.business"));
+        ActivityBizClaimSuccess step = Robolectric.buildActivity(ActivityBizClaimSuccess.class, success).setup().get();
+        assertEquals(step.getString(R.string.claim_success_status_title), ((TextView) step.findViewById(R.id.subtitle)).getText().toString());
     }
 
     @Test
@@ -132,6 +135,14 @@ public class AutomaticVerificationStepTest {
         BizClaimFlowActivity flow = openStep();
         waitFor(() -> flow.findViewById(R.id.errorLayout).getVisibility() == View.VISIBLE);
         assertEquals("Your e-mail isn't verified yet.", ((TextView) flow.findViewById(R.id.errorSubtitle)).getText().toString());
+        assertEquals(View.GONE, flow.findViewById(R.id.retryButton).getVisibility());
+    }
+
+    @Test
+    public void aDroppedConnectionShowsTheError() throws Exception {
+        statusAnswer = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+        BizClaimFlowActivity flow = openStep();
+        waitFor(() -> flow.findViewById(R.id.errorLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, flow.findViewById(R.id.retryButton).getVisibility());
     }
 

@@ -18,6 +18,7 @@ import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState;
+import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimSuccess;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -43,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The claim flow's verification by a call: the picker's call way opens the step, which has the API
  * call the business's phone and shows the code to key in; the call's status then says the claim is
- * verified (the flow ends). A call that can't be placed asks to call again or verify another way.
+ * verified (the flow ends at the claim's success step). A call that can't be placed asks to call again or
+ * verify another way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -113,6 +115,7 @@ public class CallVerificationStepTest {
         assertEquals("4821", code.getText().toString());
         assertEquals(View.VISIBLE, flow.findViewById(R.id.callVerificationContent).getVisibility());
         waitFor(flow::isFinishing);
+        assertEquals(ActivityBizClaimSuccess.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState;
 import com.dalrolio.android.cookbook.CookbookTextInput;
 import com.dalrolio.android.onboardingutils.ClaimFlowData;
+import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimSuccess;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -41,9 +42,10 @@ import org.robolectric.annotation.Config;
 /**
  * The claim flow opened at the check of the business e-mail the previous step sent (the address its
  * intent carries): the API sends the verification e-mail and gives the claim's token (the step shows the
- * address), and Continue claims with that token, which leaves the step; a claim the API blocks shows its
- * message without a retry. The verification picker's e-mail method opens it for the e-mail typed in its row,
- * once the API took that e-mail (a refusal marks the row's field).
+ * address), and Continue claims with that token, which goes on at the step the API's answer names; a claim
+ * the API blocks shows its message without a retry. The verification picker's e-mail method (a row among
+ * others) opens it for the e-mail typed in its row, once the API took that e-mail (a refusal marks that row's
+ * field).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -60,13 +62,13 @@ public class CheckYourEmailStepTest {
             public MockResponse dispatch(RecordedRequest request) {
                 switch (request.getRequestUrl().encodedPath()) {
                     case "/business/claim/verification":
-                        return new MockResponse().setBody("{\"claim_id\": \"claim-1\", \"verification_options\": [\"work_email\"]}");
+                        return new MockResponse().setBody("{\"claim_id\": \"claim-1\", \"verification_options\": [\"sms\", \"phone\", \"email\", \"work_email\"]}");
                     case "/business/claim/verification/email/start":
                         return startAnswer;
                     case "/business/claim/verification/email/send":
                         return sendAnswer;
                     case "/business/claim/verification/email/claim":
-                        return new MockResponse().setBody("{}");
+                        return new MockResponse().setBody("{\"next_step\": \"success\"}");
                     default:
                         return new MockResponse().setResponseCode(404);
                 }
@@ -105,6 +107,9 @@ public class CheckYourEmailStepTest {
         JSONObject claim = new JSONObject(requestTo("/business/claim/verification/email/claim").getBody().readUtf8());
         assertEquals("token-1", claim.getString("claim_token"));
         waitFor(flow::isFinishing);
+        Intent success = shadowOf(flow).getNextStartedActivity();
+        assertEquals(ActivityBizClaimSuccess.class.getName(), success.getComponent().getClassName());
+        assertEquals("biz-1", success.getStringExtra("extra.business"));
     }
 
     @Test
@@ -126,11 +131,11 @@ public class CheckYourEmailStepTest {
                 new BizClaimState(true, "biz-1", "Cafe Uno", "1 Main St", null, null), new UtmParameters());
         BizClaimFlowActivity picker = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
         ViewGroup methods = picker.findViewById(R.id.verification_options);
-        waitFor(() -> methods.getChildCount() == 1);
-        methods.getChildAt(0).performClick();
-        CookbookTextInput email = methods.getChildAt(0).findViewById(R.id.request_to_change_email);
+        waitFor(() -> methods.getChildCount() == 4);
+        methods.getChildAt(3).performClick();
+        CookbookTextInput email = methods.getChildAt(3).findViewById(R.id.request_to_change_email);
         email.getEditText().setText("ann@cafe-uno.example");
-        View action = methods.getChildAt(0).findViewById(R.id.verification_option_action);
+        View action = methods.getChildAt(3).findViewById(R.id.verification_option_action);
         action.performClick();
         JSONObject start = new JSONObject(requestTo("/business/claim/verification/email/start").getBody().readUtf8());
         assertEquals("ann@cafe-uno.example", start.getString("email"));

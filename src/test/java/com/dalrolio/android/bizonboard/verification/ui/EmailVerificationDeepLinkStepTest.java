@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
  * The claim flow's step a claim e-mail's link opens (a destination of the flow's graph): the API
  * confirms the link's token and the claim is verified, which ends the flow with the claim kept
  * verified and opens its success step; a claim the business's phone must verify goes on to its
- * verification with the phone's extension; a link the API refuses shows its message with a retry,
+ * verification, whose call goes to the phone's extension; a link the API refuses shows its message with a retry,
  * which confirms the token again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,9 +115,8 @@ public class EmailVerificationDeepLinkStepTest {
         waitFor(() -> methods.getChildCount() == 1);
         methods.getChildAt(0).performClick();
         methods.getChildAt(0).findViewById(R.id.verification_option_action).performClick();
-        NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
-        waitFor(() -> flow.findViewById(R.id.callVerificationContent) != null);
-        assertEquals("204", host.getNavController().getBackStackEntry(R.id.callVerificationV2).getArguments().getString("phoneExtension"));
+        JSONObject call = new JSONObject(requestTo("/business/claim/verification/call/start").getBody().readUtf8());
+        assertEquals("204", call.getString("phone_number_extension"));
     }
 
     @Test

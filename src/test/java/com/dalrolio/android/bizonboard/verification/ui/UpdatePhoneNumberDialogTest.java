@@ -18,7 +18,6 @@ import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState;
-import com.dalrolio.android.verificationcontract.VerificationPickerState;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -41,8 +40,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The claim flow's phone number dialog (the graph's `updatePhoneNumberDialog`), which the verification
- * picker's phone-change state opens over it: it shows the business's phone, an empty one is required, and
- * a new one saved has the picker load the ways to verify it and is the phone its text-message method texts.
+ * picker's call row opens over it: it shows the business's phone, an empty one is required, and a new one
+ * saved has the picker load the ways to verify it (a phone the API refuses as invalid opens the dialog
+ * again, saying so) and is the phone its text-message method texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -54,8 +54,11 @@ public class UpdatePhoneNumberDialogTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getBody().clone().readUtf8().contains("phone_number=555")) {
+                    return new MockResponse().setResponseCode(400).setBody("{\"error\": {\"code\": \"INVALID_PHONE\"}}");
+                }
                 return new MockResponse().setBody(request.getPath().equals("/business/claim/verification")
-                        ? "{\"claim_id\": \"claim-1\", \"verification_options\": [\"sms\"]}" : "{\"session_id\": \"session-1\"}");
+                        ? "{\"claim_id\": \"claim-1\", \"verification_options\": [\"sms\", \"phone\"]}" : "{\"session_id\": \"session-1\"}");
             }
         });
         server.start();
@@ -74,18 +77,11 @@ public class UpdatePhoneNumberDialogTest {
                 new BizClaimState(true, "biz-1", "Cafe Uno", "1 Main St", "+14155550100", null), new UtmParameters());
         BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
         ViewGroup methods = flow.findViewById(R.id.verification_options);
-        waitFor(() -> methods.getChildCount() == 1);
-
-        NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
-        ((VerificationPickerV2Fragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).getEventBus()
-                .postState(VerificationPickerState.ShowPhoneNumberChangeDialog.INSTANCE);
+        waitFor(() -> methods.getChildCount() == 2);
+        methods.getChildAt(1).performClick();
+        methods.getChildAt(1).findViewById(R.id.verification_option_change_phone).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        UpdatePhoneNumberDialogFragment dialog = null;
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f instanceof UpdatePhoneNumberDialogFragment) {
-                dialog = (UpdatePhoneNumberDialogFragment) f;
-            }
-        }
+        UpdatePhoneNumberDialogFragment dialog = dialog(flow);
         View view = dialog.requireView();
         assertEquals(flow.getString(R.string.biz_onboard_update_business_phone_number),
                 ((TextView) view.findViewById(R.id.title)).getText().toString());
@@ -98,18 +94,33 @@ public class UpdatePhoneNumberDialogTest {
         TextView error = (TextView) container.getChildAt(container.getChildCount() - 1);
         assertEquals(flow.getString(R.string.biz_onboard_required_field), error.getText().toString());
 
-        phone.setText("+14155550111");
+        phone.setText("555");
         view.findViewById(R.id.saveChanges).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialog.isRemoving() || !dialog.isAdded());
         requestTo("/business/claim/verification");
+        assertTrue(requestTo("/business/claim/verification").getBody().readUtf8().contains("phone_number=555"));
+        waitFor(() -> dialog(flow) != null && dialog(flow) != dialog);
+        view = dialog(flow).requireView();
+        assertEquals(flow.getString(R.string.biz_onboard_this_phone_number_is_invalid),
+                ((TextView) view.findViewById(R.id.title)).getText().toString());
+
+        ((TextView) view.findViewById(R.id.businessPhoneField)).setText("+14155550111");
+        view.findViewById(R.id.saveChanges).performClick();
         String reload = requestTo("/business/claim/verification").getBody().readUtf8();
         assertTrue(reload, reload.contains("phone_number=%2B14155550111"));
-        waitFor(() -> methods.getChildCount() == 1);
+        waitFor(() -> methods.getChildCount() == 2);
         methods.getChildAt(0).performClick();
         methods.getChildAt(0).findViewById(R.id.verification_option_action).performClick();
         JSONObject sent = new JSONObject(requestTo("/business/claim/verification/sms/start").getBody().readUtf8());
         assertEquals("+14155550111", sent.getString("phone_number"));
+    }
+
+    /** The phone number dialog shown over the flow's steps, if any. */
+    private static UpdatePhoneNumberDialogFragment dialog(BizClaimFlowActivity flow) {
+        NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof UpdatePhoneNumberDialogFragment && !f.isRemoving()) return (UpdatePhoneNumberDialogFragment) f;
+        }
+        return null;
     }
 
     /** The request to [path] among the next ones the server receives, the main thread's queue run meanwhile. */

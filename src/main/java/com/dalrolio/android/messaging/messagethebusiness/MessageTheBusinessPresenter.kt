@@ -93,7 +93,7 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
         ) { handleSuggestedBusinessesResult() }
                 .subscribeOn(schedulers.ioScheduler())
                 .observeOn(schedulers.uiScheduler())
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     fun initializeComposer(bizId: String?, prefilledFields: List<MessageAdditionalInfo>?, bizPageResponse: Business?, encryptedSessionId: String?) {

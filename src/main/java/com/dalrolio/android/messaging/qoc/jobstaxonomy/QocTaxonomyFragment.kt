@@ -104,6 +104,11 @@ class QocTaxonomyFragment :
         }
     }
 
+    @StateHandler(stateClass = QocTaxonomyState.Back::class)
+    private fun back() {
+        activity?.onBackPressed()
+    }
+
     @StateHandler(stateClass = QocTaxonomyState.ShowLoading::class)
     private fun showLoading(state: QocTaxonomyState.ShowLoading) {
         // A message shows the text variant; without one the plain spinner is used.
@@ -148,6 +153,8 @@ class QocTaxonomyFragment :
             attachmentUIHelper
         )
         questionsViewPager?.adapter = questionsAdapter
+        // A pick goes on by itself: the step has no next button.
+        view.findViewById<View>(R.id.next_button).visibility = View.GONE
     }
 
     override fun onAttachmentAdded() {}

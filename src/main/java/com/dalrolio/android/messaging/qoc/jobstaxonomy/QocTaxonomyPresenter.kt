@@ -80,7 +80,9 @@ internal class QocTaxonomyPresenter(
     }
 
     @EventHandler(eventClass = QocTaxonomyEvent.Back::class)
-    fun onBackPress() {}
+    fun onBackPress() {
+        postState(QocTaxonomyState.Back)
+    }
 
     companion object {
         private const val QOC_QUESTION = "qoc_category"

@@ -11,6 +11,9 @@ sealed class QocTaxonomyState {
 
     object ToolbarSetup : QocTaxonomyState()
 
+    /** Back was asked for: the step is left as the host's back leaves it. */
+    object Back : QocTaxonomyState()
+
     /** The one question asking which of the matching jobs the user means. */
     data class DisambiguationQuestion(val question: QocQuestion) : QocTaxonomyState()
 }

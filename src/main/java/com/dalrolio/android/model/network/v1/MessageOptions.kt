@@ -21,7 +21,7 @@ class MessageOptions(val questions: List<QocQuestion>?, val disambiguation: QocR
                 (0 until questions.length()).map { parseQuestion(questions.getJSONObject(it)) }
             }, answer.optJSONObject("disambiguation")?.optJSONArray("options")?.let { options ->
                 QocRepository.Disambiguation((0 until options.length()).map { options.getJSONObject(it) }.map {
-                    QocRepository.Option(it.optString("id", null), it.optString("text", null), it.optString("image_url", null))
+                    QocRepository.Option(it.optString("id", null), it.optString("text", null), it.optString("image_url"))
                 })
             })
 

@@ -22,6 +22,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.serializable.YelpBusiness;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -49,6 +50,7 @@ public class MessageTheBusinessScreenTest {
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private volatile boolean sendRefused;
+    private volatile boolean suggestionsFail;
 
     @Before
     public void start() throws Exception {
@@ -69,7 +71,7 @@ public class MessageTheBusinessScreenTest {
                         return new MockResponse().setBody("{\"additional_info\": [{\"id\": \"email\", \"label\": \"Email\"}],"
                                 + " \"encrypted_session_id\": \"s-77\"}");
                     case "/messaging/suggested_businesses":
-                        return new MockResponse().setBody("{\"businesses\": [{\"id\": \"b2\", \"name\": \"Drain Pros\"},"
+                        return suggestionsFail ? new MockResponse().setResponseCode(503).setBody("") : new MockResponse().setBody("{\"businesses\": [{\"id\": \"b2\", \"name\": \"Drain Pros\"},"
                                 + " {\"id\": \"b3\", \"name\": \"Leak Stop\"}], \"preselected_count\": 0}");
                     case "/messaging/message_the_business":
                         return sendRefused ? new MockResponse().setResponseCode(503).setBody("")
@@ -134,6 +136,27 @@ public class MessageTheBusinessScreenTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Drain Pros", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Leak Stop", ((TextView) list.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void failedSuggestionsLeaveTheOneBusinessToMessage() throws Exception {
+        suggestionsFail = true;
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            ActivityMessageTheBusiness screen = openForBusiness();
+            assertNotNull(awaitRequest("/messaging/suggested_businesses", 20));
+            for (int i = 0; i < 10; i++) {
+                idle();
+            }
+
+            assertEquals(Collections.emptyList(), uncaught);
+            assertFalse(screen.isFinishing());
+            assertEquals("Send request", ((TextView) screen.findViewById(R.id.send_message)).getText().toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -21,6 +21,8 @@ import com.dalrolio.android.states.CommonViewState
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity
 import com.dalrolio.android.bizonboard.verification.domain.CheckYourEmailPresenter
 import com.dalrolio.android.model.bizclaim.enums.BizClaimStep
+import com.dalrolio.android.smsverification.VerificationStatusProvider
+import com.dalrolio.android.smsverification.VerificationStatusStore
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimIntents
 import com.dalrolio.android.bizclaim.CheckYourEmailEvent as CheckYourEmailV2Action
 import com.dalrolio.android.bizonboardmvi.CheckYourEmailV2State
@@ -103,8 +105,12 @@ class CheckYourEmailV2Fragment(
     @LoadedState(stateClass = CheckYourEmailV2State.StartNextStep::class)
     private fun onStartNextStep(state: CheckYourEmailV2State.StartNextStep) {
         val businessId = requireActivity().intent.getStringExtra(BizClaimFlowActivity.EXTRA_BUSINESS_ID)
-        BizClaimStep.values().firstOrNull { it.name.equals(state.nextStep, ignoreCase = true) }
-            ?.let { startActivity(BizClaimIntents.createIntent(it, requireContext(), businessId)) }
+        BizClaimStep.values().firstOrNull { it.name.equals(state.nextStep, ignoreCase = true) }?.let {
+            if (it == BizClaimStep.SUCCESS && businessId != null) {
+                VerificationStatusStore().saveVerification(businessId, VerificationStatusProvider().fetchVerificationStatus(businessId).blockingGet())
+            }
+            startActivity(BizClaimIntents.createIntent(it, requireContext(), businessId))
+        }
         activity?.finish()
     }
 

@@ -110,6 +110,8 @@ public class CheckYourEmailStepTest {
         Intent success = shadowOf(flow).getNextStartedActivity();
         assertEquals(ActivityBizClaimSuccess.class.getName(), success.getComponent().getClassName());
         assertEquals("biz-1", success.getStringExtra("extra.business"));
+        ActivityBizClaimSuccess step = Robolectric.buildActivity(ActivityBizClaimSuccess.class, success).setup().get();
+        assertEquals(step.getString(R.string.claim_success_status_title), ((TextView) step.findViewById(R.id.subtitle)).getText().toString());
     }
 
     @Test

@@ -4,15 +4,18 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import com.dalrolio.android.R
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentViewHolder
 import com.dalrolio.android.messaging.conversationthread.ConversationViewItem
 import com.dalrolio.android.messaging.conversationthread.MessageViewItem
 import com.dalrolio.android.messagingui.ConversationThreadListener
+import com.dalrolio.android.ui.util.ImageLoader
 
 /**
  * The messages of a conversation thread, one row each, the user's own at the end of the row and
@@ -61,23 +64,35 @@ class ConversationComponent(
             oldItems[oldItemPosition] == newItems[newItemPosition]
     }
 
-    /** A message's row: its text, at the end for the user's messages. */
+    /** A message's row: its text, then its photos, at the end for the user's messages. */
     class MessageViewHolder : ComponentViewHolder<ConversationThreadListener, ConversationViewItem>() {
         private lateinit var text: TextView
+        private lateinit var photos: LinearLayout
 
         override fun createView(parent: ViewGroup): View {
-            val row = FrameLayout(parent.context)
+            val row = LinearLayout(parent.context)
+            row.orientation = LinearLayout.VERTICAL
             row.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             text = TextView(parent.context)
-            row.addView(text, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            row.addView(text, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            photos = LinearLayout(parent.context)
+            row.addView(photos, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             return row
         }
 
         override fun bind(presenter: ConversationThreadListener, data: ConversationViewItem) {
             val message = (data as? MessageViewItem)?.messageWrapper
             text.text = message?.text
-            (text.layoutParams as FrameLayout.LayoutParams).gravity =
-                if (message?.isFromUser == true) Gravity.END else Gravity.START
+            val gravity = if (message?.isFromUser == true) Gravity.END else Gravity.START
+            (text.layoutParams as LinearLayout.LayoutParams).gravity = gravity
+            (photos.layoutParams as LinearLayout.LayoutParams).gravity = gravity
+            photos.removeAllViews()
+            val size = photos.resources.getDimensionPixelSize(R.dimen.span_of_photos_default_size)
+            message?.photoUrls.orEmpty().forEach { url ->
+                val photo = ImageView(photos.context)
+                photos.addView(photo, LinearLayout.LayoutParams(size, size))
+                ImageLoader.with(photos.context).load(url).into(photo)
+            }
         }
     }
 }

@@ -43,6 +43,8 @@ import com.dalrolio.android.bizpagerouter.BusinessPageRouter as BusinessPageInte
 import com.dalrolio.android.bento.core.ComponentController as RecyclerComponentController
 import com.dalrolio.android.bento.core.ComponentGroup
 import com.dalrolio.android.attachmentpicker.AttachmentsHelper as AttachmentUIHelper
+import com.dalrolio.android.attachmentupload.AttachmentUploader
+import com.dalrolio.android.upload.UploadOptions
 import com.dalrolio.android.conversationcomponents.ConversationComponent
 import com.dalrolio.android.conversationcomponents.ProjectSentComponent
 import com.dalrolio.android.conversationcomponents.QuickReplyComponent
@@ -792,7 +794,19 @@ class ConversationThreadFragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val helper = attachmentUIHelper
+        val picked = helper.attachmentsAdapter.attachments.size
         helper.onActivityResult(requestCode, resultCode, data)
+        // A photo picked is uploaded before the message can go with it; one that fails to upload is
+        // said so and taken off the message.
+        helper.attachmentsAdapter.attachments.drop(picked).forEach { attachment ->
+            onSendUnavailable()
+            AttachmentUploader(UploadOptions(requireContext()), null).upload(attachment).subscribe({ updateSendButton() }, {
+                helper.attachmentsAdapter.attachments.remove(attachment)
+                helper.attachmentsAdapter.refresh()
+                updateSendButton()
+                Toast.makeText(context, R.string.there_was_an_error_uploading_your_photo, Toast.LENGTH_SHORT).show()
+            })
+        }
     }
 
     override fun onAttach(context: Context) {
@@ -972,10 +986,12 @@ class ConversationThreadFragment :
             (toolbar as? Toolbar)?.setOnMenuItemClickListener(null)
         }
 
-        // Unsent text is published as a draft on every pause. A null text publishes nothing.
+        // Unsent text is saved as a draft on every pause, by the presenter at once: back from the
+        // inbox's thread destroys the thread in the same turn, before an event on its bus would
+        // arrive. A null text saves nothing.
         messageInput?.text.let { text ->
             if (text != null) {
-                mviDelegate.eventBus.publish(ConversationThreadEvent.SaveMessageDraft(text.toString()))
+                (presenter as ConversationThreadPresenter).saveMessageDraft(ConversationThreadEvent.SaveMessageDraft(text.toString()))
             }
         }
 

@@ -259,8 +259,8 @@ class ConversationThreadPresenter(
     }
 
     private fun setupConversation(conversation: Conversation) {
-        // Registered here and unregistered in onPause. onResume registers it again on resume, but only once a
-        // conversation exists.
+        // Registered here and unregistered in onPause. onResume registers it again on resume, and loads
+        // the messages that came meanwhile, but only once a conversation exists.
         pushNotificationManager.value.registerListener(pushListener)
         // For project conversations the message list is not refreshed here; the conversation is
         // still rendered.
@@ -411,6 +411,7 @@ class ConversationThreadPresenter(
     override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
         if (conversationParams.conversation != null) {
             pushNotificationManager.value.registerListener(pushListener)
+            refreshMessages(false)
         }
     }
 

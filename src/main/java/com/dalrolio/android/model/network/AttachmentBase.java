@@ -11,9 +11,14 @@ import org.json.JSONObject;
  */
 public abstract class AttachmentBase implements Parcelable {
 
+    protected String mUrl;
 
     protected AttachmentBase() {
         super();
+    }
+
+    public String getUrl() {
+        return mUrl;
     }
 
     @Override
@@ -23,16 +28,20 @@ public abstract class AttachmentBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(mUrl);
     }
 
     public void readFromParcel(Parcel parcelSource) {
+        mUrl = parcelSource.readString();
     }
 
     public void parseFromJson(JSONObject json) throws JSONException {
+        mUrl = json.optString("url", null);
     }
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        json.put("url", mUrl);
         return json;
     }
 }

@@ -47,6 +47,10 @@ public abstract class _ConversationMessage implements Parcelable {
         return mWrappedText;
     }
 
+    public List<Attachment> getAttachments() {
+        return mAttachments;
+    }
+
     public Date getCreatedDate() {
         return mCreatedDate;
     }

@@ -16,7 +16,9 @@ data class MessageWrapper(
     val createdDate: Date?,
     val isFromUser: Boolean,
     val sender: Any? = null,
-    val sduiContent: com.dalrolio.android.apis.bizapp.models.MessageSDUIContent? = null
+    val sduiContent: com.dalrolio.android.apis.bizapp.models.MessageSDUIContent? = null,
+    /** The addresses of the photos attached to the message. */
+    val photoUrls: List<String> = emptyList()
 ) {
     enum class Type {
         TEXT,
@@ -41,7 +43,7 @@ data class MessageWrapper(
     var appointmentSchedule: FixedAppointmentSchedule? = null
 
     companion object {
-        /** A text message of the conversation; [userId] is the signed-in user's. */
+        /** A message of the conversation, its text and photos; [userId] is the signed-in user's. */
         @JvmStatic
         fun fromMessage(message: ConversationMessage, userId: String?): MessageWrapper {
             val fromUser = userId != null && userId == (message.author as? UserTiny)?.id
@@ -51,7 +53,8 @@ data class MessageWrapper(
                 message.wrappedText,
                 message.createdDate,
                 fromUser,
-                message.author
+                message.author,
+                photoUrls = message.attachments.orEmpty().mapNotNull { it.url }
             )
         }
     }

@@ -133,9 +133,9 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
         // Pops any earlier thread first so opening conversations one after another never stacks
         // them.
         clearBackStack("conversation_thread");
-        // The fragment is reused only when it already holds the same conversation; otherwise a new
+        // The fragment is reused only when it still shows the same conversation; otherwise a new
         // one is built from the current intent's keyboard flag.
-        boolean isConversationOpen = mConversationFragment != null &&
+        boolean isConversationOpen = mConversationFragment != null && mConversationFragment.isAdded() &&
                 mConversationFragment.getArguments().getString("conversation_id").equals(conversationId);
         if (!isConversationOpen) {
             final Intent intent = getIntent();

@@ -37,7 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The inbox the app's intent opens lists the user's conversations from the server's answer; a
  * failed load shows the error panel, whose retry loads them again. A conversation's intent opens its
- * thread: its messages, and the reply typed there is sent, a message pushed for it shows in it; a reply left unsent is there when it opens again. A project titles its conversations with their businesses' names.
+ * thread: its messages and their photos, and the reply typed there is sent with the photo picked (uploaded first; one
+ * that fails is said so and left out), a message pushed for it shows in it, also when it came while the thread was away;
+ * a reply left unsent is there when it opens again, also from the inbox. A project titles its conversations with their
+ * businesses' names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxScreenTest {
@@ -50,6 +53,7 @@ public class InboxScreenTest {
     private final AtomicBoolean inboxFails = new AtomicBoolean();
     private final AtomicBoolean conversationFails = new AtomicBoolean();
     private final AtomicBoolean businessReplied = new AtomicBoolean();
+    private final AtomicBoolean uploadFails = new AtomicBoolean();
 
     @Before
     public void start() throws Exception {
@@ -68,7 +72,7 @@ public class InboxScreenTest {
                     case "/messaging/conversation":
                         return conversationFails.get() ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"messages\": ["
-                                + "{\"id\": \"m1\", \"wrapped_text\": \"Can you fix a leaking pipe?\"},"
+                                + "{\"id\": \"m1\", \"wrapped_text\": \"Can you fix a leaking pipe?\", \"attachments\": [{\"type\": \"Image\", \"url\": \"" + server.url("/photos/pipe.jpg") + "\"}]},"
                                 + "{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}"
                                 + (businessReplied.get() ? ",{\"id\": \"m4\", \"wrapped_text\": \"Tuesday too\"}" : "") + "]}}");
                     case "/messaging/project/p1/v1":
@@ -79,6 +83,9 @@ public class InboxScreenTest {
                         String id = request.getRequestUrl().queryParameter("business_id");
                         return new MockResponse().setBody("{\"business\": {\"id\": \"" + id + "\", \"name\": \""
                                 + ("pipe-works".equals(id) ? "Pipe Works" : "Drain Pros") + "\"}}");
+                    case "/messaging/attachment/upload":
+                        return uploadFails.get() ? new MockResponse().setResponseCode(503).setBody("")
+                                : new MockResponse().setBody("{\"attachment_id\": \"p9\"}");
                     case "/messaging/conversation/send":
                         return new MockResponse().setBody("{\"message\": {\"id\": \"m3\", \"wrapped_text\": \"Monday works\"}}");
                     default:
@@ -147,19 +154,14 @@ public class InboxScreenTest {
         messages.layout(0, 0, 1000, 1000);
         assertEquals("We can come on Monday", ((TextView) ((ViewGroup) messages.getLayoutManager()
                 .findViewByPosition(1)).getChildAt(0)).getText().toString());
+        ViewGroup photos = (ViewGroup) ((ViewGroup) messages.getLayoutManager().findViewByPosition(0)).getChildAt(1);
+        assertEquals(1, photos.getChildCount());
+        assertEquals("the photo of the message was loaded", "/photos/pipe.jpg", request("/photos/pipe.jpg").getPath());
 
         TextView reply = screen.findViewById(R.id.text_entry);
         reply.setText("Monday works");
         screen.findViewById(R.id.send_button).performClick();
-        RecordedRequest sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) {
-            idle();
-            for (RecordedRequest request : received) {
-                if ("/messaging/conversation/send".equals(request.getRequestUrl().encodedPath())) {
-                    sent = request;
-                }
-            }
-        }
+        RecordedRequest sent = request("/messaging/conversation/send");
         assertEquals("POST", sent.getMethod());
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("conversation_id=c1"));
@@ -179,18 +181,72 @@ public class InboxScreenTest {
             idle();
         }
         businessReplied.set(true);
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "this-device");
-        shadowOf(app).clearStartedServices();
-        app.sendBroadcast(new android.content.Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-                .putExtra("device_id", "this-device").putExtra("message", "Tuesday too").putExtra("url", "yelp:///messaging/inbox/c1"));
-        idle();
-        Robolectric.buildIntentService(com.dalrolio.android.services.push.GcmService.class, shadowOf(app).getNextStartedService())
-                .create().handleIntent();
+        push("Tuesday too");
         for (int i = 0; i < 100 && messages.getAdapter().getItemCount() < 3; i++) {
             idle();
         }
         assertEquals(3, messages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMessageThatCameWhileTheThreadWasAwayShowsWhenItsNotificationIsTapped() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ActivityController<ActivityInbox> thread = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(app, "c1")).setup().visible();
+        RecyclerView messages = thread.get().findViewById(R.id.single_conversation_fragment_list);
+        for (int i = 0; i < 100 && messages.getAdapter().getItemCount() < 2; i++) {
+            idle();
+        }
+        thread.pause().stop();
+        businessReplied.set(true);
+        push("Tuesday too");
+        android.content.Intent tapped = shadowOf(shadowOf((android.app.NotificationManager) app.getSystemService(
+                android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        android.app.Activity catcher = Robolectric.buildActivity(
+                com.dalrolio.android.ui.activities.urlcatcher.ActivityInboxUrlCatcher.class, tapped).setup().get();
+        thread.newIntent(shadowOf(catcher).getNextStartedActivity()).restart().resume();
+        for (int i = 0; i < 100 && messages.getAdapter().getItemCount() < 3; i++) {
+            idle();
+        }
+        assertEquals(3, messages.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aConversationOpenedAgainFromTheInboxShowsItsMessagesAndTheReplyLeft() throws Exception {
+        ActivityInbox screen = open();
+        ((ViewGroup) screen.findViewById(R.id.inbox_list)).getChildAt(0).performClick();
+        idle();
+        ((TextView) screen.findViewById(R.id.text_entry)).setText("Is nine too early?");
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        for (int i = 0; i < 100 && !answered(screen); i++) {
+            idle();
+        }
+        ((ViewGroup) screen.findViewById(R.id.inbox_list)).getChildAt(0).performClick();
+        idle();
+        RecyclerView messages = screen.findViewById(R.id.single_conversation_fragment_list);
+        TextView reply = screen.findViewById(R.id.text_entry);
+        for (int i = 0; i < 100 && (messages.getAdapter().getItemCount() < 2 || reply.getText().length() == 0); i++) {
+            idle();
+        }
+        assertEquals(2, messages.getAdapter().getItemCount());
+        assertEquals("Is nine too early?", reply.getText().toString());
+    }
+
+    @Test
+    public void aPhotoPickedInTheThreadIsUploadedAndSentWithTheReply() throws Exception {
+        ActivityInbox screen = sendWithPhoto();
+        String body = request("/messaging/conversation/send").getBody().readUtf8();
+        assertTrue(body, body.contains("attachment_ids=p9"));
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadIsSaidSoAndNotSent() throws Exception {
+        uploadFails.set(true);
+        ActivityInbox screen = sendWithPhoto();
+        assertEquals(screen.getString(R.string.there_was_an_error_uploading_your_photo),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String body = request("/messaging/conversation/send").getBody().readUtf8();
+        assertTrue(body, !body.contains("attachment_ids"));
     }
 
     @Test
@@ -255,6 +311,52 @@ public class InboxScreenTest {
         assertTrue("the inbox asked for the conversations", received.stream()
                 .anyMatch(request -> "/messaging/inbox".equals(request.getRequestUrl().encodedPath())));
         return screen;
+    }
+
+    /** The thread of c1 with a reply typed and a photo picked, its send tapped once the upload ends. */
+    private ActivityInbox sendWithPhoto() throws Exception {
+        ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
+        View send = screen.findViewById(R.id.send_button);
+        ((TextView) screen.findViewById(R.id.text_entry)).setText("Here is the pipe");
+        android.net.Uri photo = android.net.Uri.parse("content://photos.example/pipe");
+        byte[] png = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new java.io.ByteArrayInputStream(png));
+        screen.findViewById(R.id.add_photo_button).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(photo));
+        request("/messaging/attachment/upload");
+        for (int i = 0; i < 100 && !send.isEnabled(); i++) {
+            idle();
+        }
+        send.performClick();
+        return screen;
+    }
+
+    /** A message pushed for c1, as the push service hands it to the app. */
+    private static void push(String message) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "this-device");
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new android.content.Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("device_id", "this-device").putExtra("message", message).putExtra("url", "yelp:///messaging/inbox/c1"));
+        idle();
+        Robolectric.buildIntentService(com.dalrolio.android.services.push.GcmService.class, shadowOf(app).getNextStartedService())
+                .create().handleIntent();
+    }
+
+    /** The first request the server received for [path], waited for. */
+    private RecordedRequest request(String path) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            for (RecordedRequest request : received) {
+                if (path.equals(request.getRequestUrl().encodedPath())) {
+                    return request;
+                }
+            }
+        }
+        throw new AssertionError("no request for " + path);
     }
 
     private static String title(ViewGroup rows, int row) {

@@ -234,18 +234,16 @@ public class InboxScreenTest {
 
     @Test
     public void aPhotoPickedInTheThreadIsUploadedAndSentWithTheReply() throws Exception {
-        ActivityInbox screen = sendWithPhoto();
-        String body = request("/messaging/conversation/send").getBody().readUtf8();
+        String body = sendWithPhoto();
         assertTrue(body, body.contains("attachment_ids=p9"));
     }
 
     @Test
     public void aPhotoThatFailsToUploadIsSaidSoAndNotSent() throws Exception {
         uploadFails.set(true);
-        ActivityInbox screen = sendWithPhoto();
-        assertEquals(screen.getString(R.string.there_was_an_error_uploading_your_photo),
+        String body = sendWithPhoto();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.there_was_an_error_uploading_your_photo),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        String body = request("/messaging/conversation/send").getBody().readUtf8();
         assertTrue(body, !body.contains("attachment_ids"));
     }
 
@@ -313,12 +311,13 @@ public class InboxScreenTest {
         return screen;
     }
 
-    /** The thread of c1 with a reply typed and a photo picked, its send tapped once the upload ends. */
-    private ActivityInbox sendWithPhoto() throws Exception {
+    /** The body sent from c1's thread with a reply typed and a photo picked, sent once the upload ends. */
+    private String sendWithPhoto() throws Exception {
         ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
                 ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
         View send = screen.findViewById(R.id.send_button);
-        ((TextView) screen.findViewById(R.id.text_entry)).setText("Here is the pipe");
+        TextView reply = screen.findViewById(R.id.text_entry);
+        reply.setText("Here is the pipe");
         android.net.Uri photo = android.net.Uri.parse("content://photos.example/pipe");
         byte[] png = java.util.Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
@@ -331,7 +330,11 @@ public class InboxScreenTest {
             idle();
         }
         send.performClick();
-        return screen;
+        String body = request("/messaging/conversation/send").getBody().readUtf8();
+        for (int i = 0; i < 100 && reply.getText().length() > 0; i++) {
+            idle();
+        }
+        return body;
     }
 
     /** A message pushed for c1, as the push service hands it to the app. */

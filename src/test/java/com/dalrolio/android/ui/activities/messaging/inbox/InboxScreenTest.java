@@ -54,6 +54,8 @@ public class InboxScreenTest {
     private final AtomicBoolean conversationFails = new AtomicBoolean();
     private final AtomicBoolean businessReplied = new AtomicBoolean();
     private final AtomicBoolean uploadFails = new AtomicBoolean();
+    // read once: the server's own url() waits on the lock its shutdown holds
+    private volatile String photoUrl;
 
     @Before
     public void start() throws Exception {
@@ -72,7 +74,7 @@ public class InboxScreenTest {
                     case "/messaging/conversation":
                         return conversationFails.get() ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"messages\": ["
-                                + "{\"id\": \"m1\", \"wrapped_text\": \"Can you fix a leaking pipe?\", \"attachments\": [{\"type\": \"Image\", \"url\": \"" + server.url("/photos/pipe.jpg") + "\"}]},"
+                                + "{\"id\": \"m1\", \"wrapped_text\": \"Can you fix a leaking pipe?\", \"attachments\": [{\"type\": \"Image\", \"url\": \"" + photoUrl + "\"}]},"
                                 + "{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}"
                                 + (businessReplied.get() ? ",{\"id\": \"m4\", \"wrapped_text\": \"Tuesday too\"}" : "") + "]}}");
                     case "/messaging/project/p1/v1":
@@ -94,6 +96,7 @@ public class InboxScreenTest {
             }
         });
         server.start();
+        photoUrl = server.url("/photos/pipe.jpg").toString();
         String root = server.url("/").toString();
         AppData.instance().settings().setApiRoots(root, root);
         AppData.instance().getLoginManager().login("ann@example.com", "secret", null);

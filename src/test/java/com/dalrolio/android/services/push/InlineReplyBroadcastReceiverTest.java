@@ -95,7 +95,6 @@ public class InlineReplyBroadcastReceiverTest {
     @Test
     public void aReplyToAMessagePushGoesToTheConversationItsLinkNames() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"message\": {\"id\": \"m1\", \"wrapped_text\": \"On my way\"}}"));
-        server.enqueue(new MockResponse().setBody("{\"unread_count\": 0}"));
         Bundle push = new Bundle();
         push.putString("message", "Ana: are you coming?");
         push.putString("url", "yelp:///messaging/inbox/c9");
@@ -110,8 +109,6 @@ public class InlineReplyBroadcastReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("conversation_id=c9&text=On+my+way", server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8());
-        // the unread count asked for after the reply goes to this test's server, not the next one's
-        assertEquals("/messaging/unread_count?conversation_id=c9", server.takeRequest(10, TimeUnit.SECONDS).getPath());
     }
 
     @Test

@@ -140,6 +140,10 @@ public class SearchOverlayScreenTest {
         Intent intent = ActivitySearchOverlay.createIntent(RuntimeEnvironment.getApplication(),
                 Collections.singletonList("Current Location"), "", "", SuggestionType.SEARCH, IriSource.Nearby);
         ActivitySearchOverlay overlay = Robolectric.buildActivity(ActivitySearchOverlay.class, intent).setup().get();
+        // the past searches load as the database opens, on the app's serial executor: the search waits for that
+        java.util.concurrent.CountDownLatch opened = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(opened::countDown);
+        assertTrue(opened.await(10, java.util.concurrent.TimeUnit.SECONDS));
         ((TextView) overlay.findViewById(R.id.locationbar)).setText("Oakland");
         AutoCompleteTextView field = overlay.findViewById(R.id.searchbar);
         field.setText("tacos");

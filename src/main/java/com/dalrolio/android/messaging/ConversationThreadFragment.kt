@@ -324,6 +324,8 @@ class ConversationThreadFragment :
 
     @OnState(stateClass = ConversationThreadState.RenderMessages::class)
     fun renderMessages(viewState: ConversationThreadState.RenderMessages) {
+        // The messages loaded take the place of the error a failed reload showed over them.
+        clearError()
         showMessages(ConversationThreadState.Messages(viewState.items.filterIsInstance<com.dalrolio.android.messaging.conversationthread.ConversationViewItem>(), viewState.isFirstRender))
         if (viewState.isFirstRender) {
             fireEvent(ConversationThreadEvent.MarkConversationAsRead)
@@ -374,8 +376,8 @@ class ConversationThreadFragment :
 
     @OnState(stateClass = ConversationThreadState.UpdateSendButton::class)
     fun updateSendButton() {
-        // Empty or null input disables sending.
-        setSendButtonEnabled(!TextUtils.isEmpty(messageInput?.text))
+        // Empty or null input disables sending, and so does a photo picked that has no upload id yet.
+        setSendButtonEnabled(!TextUtils.isEmpty(messageInput?.text) && attachmentUIHelper.attachmentsAdapter.attachments.all { it.uploadedId != null })
     }
 
     @OnState(stateClass = ConversationThreadState.ErrorToast::class)
@@ -804,7 +806,8 @@ class ConversationThreadFragment :
                 helper.attachmentsAdapter.attachments.remove(attachment)
                 helper.attachmentsAdapter.refresh()
                 updateSendButton()
-                Toast.makeText(context, R.string.there_was_an_error_uploading_your_photo, Toast.LENGTH_SHORT).show()
+                // A thread left before its upload failed has no context left to say so.
+                context?.let { Toast.makeText(it, R.string.there_was_an_error_uploading_your_photo, Toast.LENGTH_SHORT).show() }
             })
         }
     }

@@ -18,6 +18,7 @@ import com.dalrolio.android.ui.panels.PanelError;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -38,8 +39,10 @@ import org.robolectric.android.controller.ActivityController;
  * The inbox the app's intent opens lists the user's conversations from the server's answer; a
  * failed load shows the error panel, whose retry loads them again. A conversation's intent opens its
  * thread: its messages and their photos, and the reply typed there is sent with the photo picked (uploaded first; one
- * that fails is said so and left out), a message pushed for it shows in it, also when it came while the thread was away;
- * a reply left unsent is there when it opens again, also from the inbox. A project titles its conversations with their
+ * that fails is said so and left out; Send waits for the upload; one that fails after the thread is left doesn't end the
+ * app), a message pushed for it shows in it, also when it came while the thread was away;
+ * a reply left unsent is there when it opens again, also from the inbox; a failed reload on coming back is said over the
+ * thread until its messages load. A project titles its conversations with their
  * businesses' names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,8 @@ public class InboxScreenTest {
     private final AtomicBoolean conversationFails = new AtomicBoolean();
     private final AtomicBoolean businessReplied = new AtomicBoolean();
     private final AtomicBoolean uploadFails = new AtomicBoolean();
+    // a photo's upload is answered once the test lets it, so the thread can be seen while it runs
+    private final CountDownLatch uploadAnswers = new CountDownLatch(1);
     // read once: the server's own url() waits on the lock its shutdown holds
     private volatile String photoUrl;
 
@@ -61,7 +66,7 @@ public class InboxScreenTest {
     public void start() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 received.add(request);
                 switch (request.getRequestUrl().encodedPath()) {
                     case "/account/login":
@@ -86,6 +91,7 @@ public class InboxScreenTest {
                         return new MockResponse().setBody("{\"business\": {\"id\": \"" + id + "\", \"name\": \""
                                 + ("pipe-works".equals(id) ? "Pipe Works" : "Drain Pros") + "\"}}");
                     case "/messaging/attachment/upload":
+                        uploadAnswers.await();
                         return uploadFails.get() ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody("{\"attachment_id\": \"p9\"}");
                     case "/messaging/conversation/send":
@@ -107,6 +113,7 @@ public class InboxScreenTest {
 
     @After
     public void stop() throws Exception {
+        uploadAnswers.countDown();
         server.shutdown();
         // the threads left open here are never paused: their push listeners go with the test
         com.dalrolio.android.services.push.PushNotificationManager.INSTANCE.getListeners().clear();
@@ -251,6 +258,26 @@ public class InboxScreenTest {
     }
 
     @Test
+    public void aPhotoThatFailsToUploadAfterTheThreadIsLeftDoesNotEndTheApp() throws Exception {
+        uploadFails.set(true);
+        ActivityInbox screen = open();
+        ((ViewGroup) screen.findViewById(R.id.inbox_list)).getChildAt(0).performClick();
+        idle();
+        RecyclerView photos = screen.findViewById(R.id.attachments_list);
+        pickPhoto(screen);
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        for (int i = 0; i < 100 && !answered(screen); i++) {
+            idle();
+        }
+        uploadAnswers.countDown();
+        for (int i = 0; i < 100 && photos.getAdapter().getItemCount() > 0; i++) {
+            idle();
+        }
+        assertEquals("the failed photo is off the thread left", 0, photos.getAdapter().getItemCount());
+        assertEquals("no crash was recorded", 0, screen.getFilesDir().list((dir, name) -> name.endsWith(".stacktrace")).length);
+    }
+
+    @Test
     public void theReplyLeftUnsentComesBackWhenTheConversationOpensAgain() throws Exception {
         ActivityController<ActivityInbox> left = Robolectric.buildActivity(ActivityInbox.class,
                 ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible();
@@ -274,18 +301,31 @@ public class InboxScreenTest {
         conversationFails.set(true);
         ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
                 ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
-        ViewGroup thread = (ViewGroup) screen.mConversationFragment.getView();
-        PanelError panel = null;
-        for (int i = 0; i < 100 && panel == null; i++) {
-            idle();
-            for (int child = 0; child < thread.getChildCount(); child++) {
-                if (thread.getChildAt(child) instanceof PanelError) {
-                    panel = (PanelError) thread.getChildAt(child);
-                }
-            }
-        }
-        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.VISIBLE, errorPanel(screen).getVisibility());
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.single_conversation_fragment_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedReloadOnComingBackIsSaidOverTheThreadUntilItsMessagesLoad() throws Exception {
+        ActivityController<ActivityInbox> thread = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible();
+        RecyclerView messages = thread.get().findViewById(R.id.single_conversation_fragment_list);
+        for (int i = 0; i < 100 && messages.getAdapter().getItemCount() < 2; i++) {
+            idle();
+        }
+        conversationFails.set(true);
+        thread.pause().resume();
+        PanelError panel = errorPanel(thread.get());
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        conversationFails.set(false);
+        businessReplied.set(true);
+        thread.pause().resume();
+        for (int i = 0; i < 100 && messages.getAdapter().getItemCount() < 3; i++) {
+            idle();
+        }
+        assertEquals(3, messages.getAdapter().getItemCount());
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     @Test
@@ -314,21 +354,19 @@ public class InboxScreenTest {
         return screen;
     }
 
-    /** The body sent from c1's thread with a reply typed and a photo picked, sent once the upload ends. */
+    /**
+     * The body sent from c1's thread with a photo picked and a reply typed while the photo uploads (Send stays off until
+     * the upload ends), sent once the upload ends.
+     */
     private String sendWithPhoto() throws Exception {
         ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
                 ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
         View send = screen.findViewById(R.id.send_button);
         TextView reply = screen.findViewById(R.id.text_entry);
+        pickPhoto(screen);
         reply.setText("Here is the pipe");
-        android.net.Uri photo = android.net.Uri.parse("content://photos.example/pipe");
-        byte[] png = java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new java.io.ByteArrayInputStream(png));
-        screen.findViewById(R.id.add_photo_button).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(photo));
-        request("/messaging/attachment/upload");
+        assertTrue("Send waits for the photo's upload", !send.isEnabled());
+        uploadAnswers.countDown();
         for (int i = 0; i < 100 && !send.isEnabled(); i++) {
             idle();
         }
@@ -338,6 +376,32 @@ public class InboxScreenTest {
             idle();
         }
         return body;
+    }
+
+    /** Picks a photo in the thread shown, as the picker answers it; returns once its upload was asked for. */
+    private void pickPhoto(ActivityInbox screen) throws Exception {
+        android.net.Uri photo = android.net.Uri.parse("content://photos.example/pipe");
+        byte[] png = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new java.io.ByteArrayInputStream(png));
+        screen.findViewById(R.id.add_photo_button).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(photo));
+        request("/messaging/attachment/upload");
+    }
+
+    /** The error panel shown over the thread, waited for. */
+    private static PanelError errorPanel(ActivityInbox screen) throws Exception {
+        ViewGroup thread = (ViewGroup) screen.mConversationFragment.getView();
+        for (int i = 0; i < 100; i++) {
+            idle();
+            for (int child = 0; child < thread.getChildCount(); child++) {
+                if (thread.getChildAt(child) instanceof PanelError && thread.getChildAt(child).getVisibility() == View.VISIBLE) {
+                    return (PanelError) thread.getChildAt(child);
+                }
+            }
+        }
+        throw new AssertionError("no error panel over the thread");
     }
 
     /** A message pushed for c1, as the push service hands it to the app. */

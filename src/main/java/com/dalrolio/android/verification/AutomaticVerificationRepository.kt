@@ -3,6 +3,7 @@ package com.dalrolio.android.verification
 import android.content.Intent
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.ApiException
+import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.model.bizclaim.enums.BizClaimStep
 import com.dalrolio.android.ui.activities.bizclaim.BizClaimIntents
 import com.dalrolio.android.smsverification.SmsVerificationRequest
@@ -18,7 +19,7 @@ import org.json.JSONObject
  * `verified` with the `token` and `success_url` to go on with, or `resend` when the e-mail must be
  * sent again), then the verification left for the claim's success step (`.../email/exit`), the claim kept
  * verified. The API's refusals come back as failures with its error code and message, a request that didn't
- * reach it as a failure without either.
+ * reach it as a failure with the app's message for its error.
  */
 class AutomaticVerificationRepository {
     fun getEmailVerificationStatus(businessId: String, email: String, businessInfo: String?): Single<AutomaticVerificationStatus> =
@@ -35,7 +36,7 @@ class AutomaticVerificationRepository {
                 if (e is ApiException) {
                     AutomaticVerificationStatus.VerificationFailure(e.serverMessage?.optString("code", null), e.getMessage(AppData.instance()))
                 } else {
-                    AutomaticVerificationStatus.VerificationFailure(null, null)
+                    AutomaticVerificationStatus.VerificationFailure(null, YelpException.wrap(e).getMessage(AppData.instance()))
                 }
             }
 

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
  * method opens it for the claim link's e-mail): the API's status says it is verified (the step shows its
  * content) and Continue leaves the verification with the token the API gave for the claim's success step,
  * which shows the claim verified; a status the API refuses shows its message without a retry, as does (with
- * no message) one that never reached it.
+ * the app's message for it) one that never reached it, also with no connection at all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -140,9 +140,21 @@ public class AutomaticVerificationStepTest {
 
     @Test
     public void aDroppedConnectionShowsTheError() throws Exception {
-        statusAnswer = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
-        BizClaimFlowActivity flow = openStep();
+        statusAnswer = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+        assertShowsTheConnectionError(openStep());
+    }
+
+    @Test
+    public void noConnectionShowsTheSameError() throws Exception {
+        server.shutdown();
+        assertShowsTheConnectionError(openStep());
+    }
+
+    private static void assertShowsTheConnectionError(BizClaimFlowActivity flow) throws InterruptedException {
         waitFor(() -> flow.findViewById(R.id.errorLayout).getVisibility() == View.VISIBLE);
+        TextView subtitle = flow.findViewById(R.id.errorSubtitle);
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+        assertEquals("Could not connect to Dalrolio.", subtitle.getText().toString());
         assertEquals(View.GONE, flow.findViewById(R.id.retryButton).getVisibility());
     }
 

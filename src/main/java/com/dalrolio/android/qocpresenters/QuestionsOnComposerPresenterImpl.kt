@@ -84,8 +84,10 @@ class QuestionsOnComposerPresenterImpl(
             onLoadFailed(IllegalStateException("No questions to ask"))
             return
         }
-        // Several job categories: which one is asked first, unless it was picked before.
-        if ((options.disambiguation?.options?.size ?: 0) > 1 && findPreviousAnswer(JOBS_QUESTION) == null) {
+        // Several job categories the step can show (with an id, name and image): which one is asked first, unless it was
+        // picked before.
+        if ((options.disambiguation?.options?.count { it?.id != null && it.text != null && it.url != null } ?: 0) > 1 &&
+            findPreviousAnswer(JOBS_QUESTION) == null) {
             view.showJobsTaxonomy(QocRepository.QocResponse(options.disambiguation))
             return
         }

@@ -2,6 +2,7 @@ package com.dalrolio.android.services.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A friend's check-in push opens its link; several open the friends' check-ins. */
+/**
+ * A friend's check-in push opens its link; several open the friends' check-ins, whose rows open their business's page
+ * (none for a check-in without a business).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class CheckinPushNotificationTest {
@@ -76,17 +80,21 @@ public class CheckinPushNotificationTest {
         assertEquals(NearbyCheckIns.class.getName(), opened.getComponent().getClassName());
 
         server.enqueue(new MockResponse().setBody("{\"businesses\": [{\"id\": \"b1\", \"name\": \"Cafe Uno\"}],"
-                + " \"check_ins\": [{\"id\": \"c2\", \"business_id\": \"b1\", \"user_name\": \"Ann\"}]}"));
+                + " \"check_ins\": [{\"id\": \"c2\", \"business_id\": \"b1\", \"user_name\": \"Ann\"},"
+                + " {\"id\": \"c3\", \"user_name\": \"Cy\"}]}"));
         NearbyCheckIns screen = Robolectric.buildActivity(NearbyCheckIns.class, opened).setup().get();
         assertEquals("/check_ins?offset=0", server.takeRequest(10, TimeUnit.SECONDS).getPath());
         ListView list = screen.findViewById(R.id.check_ins_list);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
         TextView row = list.getAdapter().getView(0, null, list).findViewById(android.R.id.text2);
         assertEquals("Cafe Uno", row.getText().toString());
 
         list.performItemClick(null, 0, 0);
         Intent business = shadowOf(screen).getNextStartedActivity();
         assertNotNull(business);
+        // A check-in without a business opens no page.
+        list.performItemClick(null, 1, 1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

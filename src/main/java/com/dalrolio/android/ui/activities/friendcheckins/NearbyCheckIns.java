@@ -59,8 +59,10 @@ public class NearbyCheckIns extends YelpActivity implements ResultApiRequest.Res
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(BusinessIntentFactory.createIntent(NearbyCheckIns.this,
-                        mAdapter.getItem(position).getBusinessId()));
+                if (mAdapter.getItem(position).getBusiness() != null) {
+                    startActivity(BusinessIntentFactory.createIntent(NearbyCheckIns.this,
+                            mAdapter.getItem(position).getBusinessId()));
+                }
             }
         });
         enableLoading();

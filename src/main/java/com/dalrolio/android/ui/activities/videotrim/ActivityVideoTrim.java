@@ -41,7 +41,8 @@ public class ActivityVideoTrim extends YelpActivity {
         end.setMax(duration);
         start.setProgress(getIntent().getIntExtra("trim_start", 0));
         end.setProgress(getIntent().getIntExtra("trim_end", Math.min(duration, MAX_RANGE_MILLIS)));
-        // Moving one bar moves the other as far as the range needs.
+        // Moving one bar moves the other as far as the range needs; one the other can't make room for (at the video's
+        // start or end) is held back.
         SeekBar.OnSeekBarChangeListener keepRange = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -50,6 +51,7 @@ public class ActivityVideoTrim extends YelpActivity {
                 int gap = sign * (other.getProgress() - progress);
                 if (gap < MIN_RANGE_MILLIS || gap > MAX_RANGE_MILLIS) {
                     other.setProgress(progress + sign * (gap < MIN_RANGE_MILLIS ? MIN_RANGE_MILLIS : MAX_RANGE_MILLIS));
+                    bar.setProgress(other.getProgress() - sign * (gap < MIN_RANGE_MILLIS ? MIN_RANGE_MILLIS : MAX_RANGE_MILLIS));
                 }
             }
 

@@ -34,7 +34,7 @@ import java.time.Duration
 /**
  * The jobs-taxonomy step of the questions: when the business's message options name several job
  * categories, the user is asked which one the request is about, each shown by its name and image;
- * with one category there is nothing to ask.
+ * with one category (beside any without an id or a name) there is nothing to ask.
  */
 @RunWith(RobolectricTestRunner::class)
 class QocTaxonomyFragmentTest {
@@ -81,10 +81,12 @@ class QocTaxonomyFragmentTest {
     }
 
     @Test
-    fun oneCategoryAsksNothing() {
-        val screen = open("""[{"id": "thai", "text": "Thai", "image_url": "https://media.example/thai.png"}]""")
+    fun oneUsableCategoryAsksNothing() {
+        val screen = open("""[{"id": "thai", "text": "Thai", "image_url": "https://media.example/thai.png"},
+            {"id": "noodles"}, {"text": "Ramen"}]""")
 
         assertNull(taxonomy(screen))
+        assertTrue(screen.findViewById<View>(R.id.get_started_button).isShown)
     }
 
     /** The questions for the business b1, opened as the delegate opens them, with these job categories. */

@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * The caption step's trim row opens the trimmer on the range kept; the trimmer keeps the range to the
- * caption step's 12 seconds, and the range picked is what the caption step shows.
+ * caption step's 12 seconds and to at least a second at the video's ends, and the range picked is what the caption
+ * step shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -55,6 +56,19 @@ public class VideoTrimScreenTest {
         ((SeekBar) trim.findViewById(R.id.trim_start)).setProgress(24000);
         done(trim);
         assertEquals(screen.getString(R.string.video_from_x_to_x, 24, 25), kept.getText().toString());
+
+        // At the video's end or start the other bar can't move: the one dragged is held a second from it.
+        trim = openTrimmer();
+        ((SeekBar) trim.findViewById(R.id.trim_end)).setProgress(30000);
+        ((SeekBar) trim.findViewById(R.id.trim_start)).setProgress(30000);
+        done(trim);
+        assertEquals(screen.getString(R.string.video_last_x, 1), kept.getText().toString());
+
+        trim = openTrimmer();
+        ((SeekBar) trim.findViewById(R.id.trim_start)).setProgress(0);
+        ((SeekBar) trim.findViewById(R.id.trim_end)).setProgress(0);
+        done(trim);
+        assertEquals(screen.getString(R.string.video_first_x, 1), kept.getText().toString());
     }
 
     private ActivityVideoTrim openTrimmer() {

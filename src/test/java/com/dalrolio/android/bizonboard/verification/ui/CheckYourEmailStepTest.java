@@ -98,10 +98,12 @@ public class CheckYourEmailStepTest {
         BizClaimFlowActivity flow = openStep();
         JSONObject sent = new JSONObject(requestTo("/business/claim/verification/email/send").getBody().readUtf8());
         assertEquals("owner@cafe-uno.example", sent.getString("email"));
-        waitFor(() -> flow.findViewById(R.id.loadingSpinnerContainer).getVisibility() == View.GONE);
+        TextView address = flow.findViewById(R.id.emailAddressText);
+        waitFor(() -> address.length() > 0);
+        assertEquals(View.GONE, flow.findViewById(R.id.loadingSpinnerContainer).getVisibility());
         assertEquals(View.VISIBLE, flow.findViewById(R.id.mainContent).getVisibility());
         assertEquals("We sent an e-mail to owner@cafe-uno.example. Click on the link in it to verify your e-mail.",
-                ((TextView) flow.findViewById(R.id.emailAddressText)).getText().toString());
+                address.getText().toString());
 
         flow.findViewById(R.id.checkEmailContinue).performClick();
         JSONObject claim = new JSONObject(requestTo("/business/claim/verification/email/claim").getBody().readUtf8());

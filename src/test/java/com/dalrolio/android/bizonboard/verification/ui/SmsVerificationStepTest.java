@@ -12,12 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.dalrolio.android.R;
 import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState;
 import com.dalrolio.android.bizonboard.widgets.CodeVerificationView;
+import com.dalrolio.android.bizonboardviewmodel.SmsVerificationViewModel;
 import com.dalrolio.android.bm.ScrollHelper;
 import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimSuccess;
 
@@ -80,7 +85,10 @@ public class SmsVerificationStepTest {
         server.shutdown();
     }
 
-    /** The flow at the business's verification (as the search opens it, the phone the API's), on to its text-message step. */
+    /**
+     * The flow at the business's verification (as the search opens it, the phone the API's), on to its text-message step,
+     * once the step has the session of the code texted (before that, the step sends no code).
+     */
     private BizClaimFlowActivity openSmsStep() throws Exception {
         Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "biz-1", true,
                 new BizClaimState(true, "biz-1", "Cafe Uno", "1 Main St", null, null), new UtmParameters());
@@ -99,6 +107,10 @@ public class SmsVerificationStepTest {
         assertEquals("claim-1", body.getString("claim_id"));
         assertEquals(flow.getString(R.string.biz_onboard_enter_the_code_sent_to_x, ScrollHelper.formatPhoneNumber("+14155550100")),
                 ((TextView) flow.findViewById(R.id.title)).getText().toString());
+        Fragment step = ((NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        SmsVerificationViewModel session = new ViewModelProvider(step).get(SmsVerificationViewModel.class);
+        waitFor(() -> session.getVerificationId() != null);
         return flow;
     }
 
@@ -107,8 +119,6 @@ public class SmsVerificationStepTest {
         completeAnswer = new MockResponse().setBody("{\"business_id\": \"biz-1\", \"pending_phone_change_approval\": false}");
         BizClaimFlowActivity flow = openSmsStep();
         CodeVerificationView code = flow.findViewById(R.id.codeVerification);
-        waitFor(() -> code.isAttachedToWindow());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         code.setText("123456");
         RecordedRequest checked = nextRequest();
@@ -128,7 +138,6 @@ public class SmsVerificationStepTest {
                 "{\"error\": {\"code\": \"INVALID_PINCODE\", \"localized_description\": \"That code is not right.\"}}");
         BizClaimFlowActivity flow = openSmsStep();
         CodeVerificationView code = flow.findViewById(R.id.codeVerification);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         code.setText("654321");
         nextRequest();
@@ -144,8 +153,6 @@ public class SmsVerificationStepTest {
         completeAnswer = new MockResponse().setBody("{\"business_id\": \"biz-1\", \"pending_phone_change_approval\": true}");
         BizClaimFlowActivity flow = openSmsStep();
         CodeVerificationView code = flow.findViewById(R.id.codeVerification);
-        waitFor(() -> code.isAttachedToWindow());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         code.setText("123456");
         nextRequest();
         waitFor(() -> shadowOf(flow).peekNextStartedActivity() != null);
@@ -173,9 +180,10 @@ public class SmsVerificationStepTest {
 
     /** Runs the main thread's queue (where the answers arrive) until the condition holds. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
     }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.dalrolio.android.R
+import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.cookbook.CookbookSnackbars as ToastMaker
 import com.dalrolio.android.automvi.view.AutoMviFragment
 import com.dalrolio.android.serviceslib.shared.MviViewHelper
@@ -106,8 +107,12 @@ class CheckYourEmailV2Fragment(
     private fun onStartNextStep(state: CheckYourEmailV2State.StartNextStep) {
         val businessId = requireActivity().intent.getStringExtra(BizClaimFlowActivity.EXTRA_BUSINESS_ID)
         BizClaimStep.values().firstOrNull { it.name.equals(state.nextStep, ignoreCase = true) }?.let {
-            if (it == BizClaimStep.SUCCESS && businessId != null) {
-                VerificationStatusStore().saveVerification(businessId, VerificationStatusProvider().fetchVerificationStatus(businessId).blockingGet())
+            // Each step opens on the claim kept for the business: verified for the steps of the success screen, which
+            // offers buying ads after a claim.
+            if (businessId != null) {
+                val status = VerificationStatusProvider().fetchVerificationStatus(businessId).blockingGet()
+                if (it in setOf(BizClaimStep.SUCCESS, BizClaimStep.BUY_ADS, BizClaimStep.BUY_ADS_CHAOS)) VerificationStatusStore().saveVerification(businessId, status)
+                else AppData.instance().claimStateStore.saveClaimState(status.claimState)
             }
             startActivity(BizClaimIntents.createIntent(it, requireContext(), businessId))
         }

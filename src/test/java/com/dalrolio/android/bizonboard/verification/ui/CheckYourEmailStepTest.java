@@ -18,6 +18,8 @@ import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState;
 import com.dalrolio.android.cookbook.CookbookTextInput;
 import com.dalrolio.android.onboardingutils.ClaimFlowData;
 import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimSuccess;
+import com.dalrolio.android.ui.activities.bizclaim.verification.ActivityBizClaimVerification;
+import com.dalrolio.android.ui.activities.bizclaim.verification.ActivityBizClaimVerificationCalling;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +55,7 @@ public class CheckYourEmailStepTest {
     private final MockWebServer server = new MockWebServer();
     private volatile MockResponse sendAnswer;
     private volatile MockResponse startAnswer;
+    private volatile String nextStep = "success";
     private ActivityController<BizClaimFlowActivity> flow;
 
     @Before
@@ -68,7 +71,7 @@ public class CheckYourEmailStepTest {
                     case "/business/claim/verification/email/send":
                         return sendAnswer;
                     case "/business/claim/verification/email/claim":
-                        return new MockResponse().setBody("{\"next_step\": \"success\"}");
+                        return new MockResponse().setBody("{\"next_step\": \"" + nextStep + "\"}");
                     default:
                         return new MockResponse().setResponseCode(404);
                 }
@@ -86,6 +89,7 @@ public class CheckYourEmailStepTest {
     }
 
     private BizClaimFlowActivity openStep() {
+        if (flow != null) flow.pause().stop().destroy();
         Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "Cafe Uno", "biz-1", null,
                 "session-1", new ClaimFlowData("Cafe Uno", null, new UtmParameters(), "owner@cafe-uno.example"));
         flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup();
@@ -114,6 +118,35 @@ public class CheckYourEmailStepTest {
         assertEquals("biz-1", success.getStringExtra("extra.business"));
         ActivityBizClaimSuccess step = Robolectric.buildActivity(ActivityBizClaimSuccess.class, success).setup().get();
         assertEquals(step.getString(R.string.claim_success_status_title), ((TextView) step.findViewById(R.id.subtitle)).getText().toString());
+    }
+
+    /** Any other step the claim's answer names opens on the business's claim: the older verification steps ask the API for it, the ads' shows it verified. */
+    @Test
+    public void theOtherStepsTheClaimsAnswerNamesOpenOnTheClaim() throws Exception {
+        sendAnswer = new MockResponse().setBody("{\"claim_token\": \"token-1\"}");
+        Robolectric.buildActivity(ActivityBizClaimVerificationCalling.class, continueTo("verification_call")).setup();
+        assertEquals("biz-1", new JSONObject(requestTo("/business/claim/verification/call/start").getBody().readUtf8())
+                .getString("business_id"));
+
+        ActivityBizClaimVerification verification = Robolectric.buildActivity(ActivityBizClaimVerification.class,
+                continueTo("VERIFICATION")).setup().get();
+        waitFor(() -> verification.findViewById(R.id.option_two).getVisibility() == View.VISIBLE);
+
+        Intent ads = continueTo("buy_ads");
+        assertEquals(ActivityBizClaimSuccess.class.getName(), ads.getComponent().getClassName());
+        ActivityBizClaimSuccess step = Robolectric.buildActivity(ActivityBizClaimSuccess.class, ads).setup().get();
+        assertEquals(step.getString(R.string.claim_success_status_title), ((TextView) step.findViewById(R.id.subtitle)).getText().toString());
+    }
+
+    /** The step the claim's answer names ([step]), opened by Continue once the check sent its e-mail. */
+    private Intent continueTo(String step) throws Exception {
+        nextStep = step;
+        BizClaimFlowActivity check = openStep();
+        TextView address = check.findViewById(R.id.emailAddressText);
+        waitFor(() -> address.length() > 0);
+        check.findViewById(R.id.checkEmailContinue).performClick();
+        waitFor(check::isFinishing);
+        return shadowOf(check).getNextStartedActivity();
     }
 
     @Test

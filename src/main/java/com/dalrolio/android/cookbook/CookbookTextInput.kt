@@ -35,6 +35,10 @@ class CookbookTextInput @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.cookbook_text_input, this, true)
         editText = findViewById(R.id.cookbook_text_input_field)
         errorView = findViewById(R.id.cookbook_text_input_error)
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).apply {
+            editText.hint = getText(0)
+            recycle()
+        }
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -61,9 +61,13 @@ public class PanelError extends LinearLayout implements ErrorPanel {
         mListener = listener;
     }
 
+    /** Shows the type's message, and its button only when there is a listener for it. */
     public void setError(ErrorType errorType, ErrorPanelListener listener) {
         setListener(listener);
         setError(errorType);
+        if (listener == null) {
+            mButton.setVisibility(GONE);
+        }
     }
 
     /** Shows the type's message, and its button only when the type has one. */

@@ -297,11 +297,16 @@ public class InboxScreenTest {
     }
 
     @Test
-    public void aConversationThatFailsToLoadShowsTheThreadsErrorPanel() throws Exception {
+    public void aConversationThatFailsToLoadShowsTheThreadsErrorPanelWithNoDeadRetry() throws Exception {
         conversationFails.set(true);
         ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
                 ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
-        assertEquals(View.VISIBLE, errorPanel(screen).getVisibility());
+        PanelError panel = errorPanel(screen);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(screen.getString(R.string.something_funky_with_yelp),
+                ((TextView) panel.findViewById(R.id.error_panel_text)).getText().toString());
+        assertEquals("the thread retries nothing, so it shows no Retry", View.GONE,
+                panel.findViewById(R.id.error_panel_button).getVisibility());
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.single_conversation_fragment_list)).getAdapter().getItemCount());
     }
 

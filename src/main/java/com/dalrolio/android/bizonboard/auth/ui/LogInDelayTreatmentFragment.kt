@@ -155,6 +155,8 @@ class LogInDelayTreatmentFragment :
             sendEvent(LogInDelayEvent.CheckboxToggled(marketingCheckbox = (it as CookbookCheckbox).isChecked))
         }
 
+        val terms = "<a href=\"#\">${getString(R.string.biz_onboard_terms_and_privacy_policy)}</a>"
+        generalLegalText.text = HtmlFormatter.fromHtml(getString(R.string.biz_onboard_by_signing_up_you_agree, terms))
         makeTextClickableAtSpans(generalLegalText, null) { span ->
             sendEvent(LogInDelayEvent.LegalLinkClicked(span))
         }

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The claim flow's log-in step, opened from the sign-up's log-in link: the owner's e-mail and
@@ -75,6 +80,29 @@ public class LogInStepTest {
         BizClaimFlowActivity flow = openStep();
         flow.findViewById(R.id.loginButton).performClick();
         return flow;
+    }
+
+    @Test
+    public void eachButtonFieldAndLineIsNamedAndTheLegalLineOpensTheTerms() throws Exception {
+        BizClaimFlowActivity flow = openStep();
+        assertEquals("Continue with Google", ((TextView) flow.findViewById(R.id.googleButton)).getText().toString());
+        assertEquals("Email", ((CookbookTextInput) flow.findViewById(R.id.emailAddressInput)).getEditText().getHint().toString());
+        assertEquals("Password", ((CookbookTextInput) flow.findViewById(R.id.passwordInput)).getEditText().getHint().toString());
+        assertEquals("Forgot password?", ((TextView) flow.findViewById(R.id.forgotPassword)).getText().toString());
+        assertEquals("Log in", ((TextView) flow.findViewById(R.id.loginButton)).getText().toString());
+        assertEquals("New here? Sign up", ((TextView) flow.findViewById(R.id.signUpButton)).getText().toString());
+        TextView legal = flow.findViewById(R.id.generalLegalText);
+        assertEquals(View.VISIBLE, legal.getVisibility());
+        assertEquals("By signing up, you agree to the Terms of Service and Privacy Policy.", legal.getText().toString());
+
+        Spanned text = (Spanned) legal.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("Terms of Service and Privacy Policy",
+                text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(legal);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        assertEquals(flow.getString(R.string.terms_of_service_url), app.getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -55,18 +57,45 @@ public class SignUpStepTest {
         server.shutdown();
     }
 
-    private static BizClaimFlowActivity openStepAndSignUp() {
+    private static BizClaimFlowActivity openStep() {
         Intent intent = ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication());
         BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
         NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
         host.getNavController().navigate(R.id.signUpDelayTreatment);
         shadowOf(Looper.getMainLooper()).idle();
+        return flow;
+    }
+
+    private static BizClaimFlowActivity openStepAndSignUp() {
+        BizClaimFlowActivity flow = openStep();
         ((CookbookTextInput) flow.findViewById(R.id.firstNameInput)).getEditText().setText("Ana");
         ((CookbookTextInput) flow.findViewById(R.id.lastNameInput)).getEditText().setText("Uno");
         ((CookbookTextInput) flow.findViewById(R.id.emailAddressInput)).getEditText().setText("ana@cafe-uno.example");
         ((CookbookTextInput) flow.findViewById(R.id.passwordInput)).getEditText().setText("secret12");
         flow.findViewById(R.id.signUpButton).performClick();
         return flow;
+    }
+
+    @Test
+    public void eachButtonFieldAndLineIsNamedAndAnEmptyFieldSaysItIsRequired() throws Exception {
+        BizClaimFlowActivity flow = openStep();
+        assertEquals("Continue with Google", ((TextView) flow.findViewById(R.id.googleButton)).getText().toString());
+        CookbookTextInput firstName = flow.findViewById(R.id.firstNameInput);
+        assertEquals("First name", firstName.getEditText().getHint().toString());
+        assertEquals("Last name", ((CookbookTextInput) flow.findViewById(R.id.lastNameInput)).getEditText().getHint().toString());
+        assertEquals("Email", ((CookbookTextInput) flow.findViewById(R.id.emailAddressInput)).getEditText().getHint().toString());
+        assertEquals("Password", ((CookbookTextInput) flow.findViewById(R.id.passwordInput)).getEditText().getHint().toString());
+        assertEquals("By signing up, you agree to the Terms of Service and Privacy Policy.",
+                ((TextView) flow.findViewById(R.id.generalLegalText)).getText().toString());
+        TextView signUp = flow.findViewById(R.id.signUpButton);
+        assertEquals("Sign up", signUp.getText().toString());
+        assertEquals("Already have a business owner account? Log in",
+                ((TextView) flow.findViewById(R.id.alternativeLoginButton)).getText().toString());
+
+        signUp.performClick();
+        TextView firstNameError = firstName.findViewById(R.id.cookbook_text_input_error);
+        waitFor(() -> firstNameError.getVisibility() == View.VISIBLE);
+        assertEquals("This field is required.", firstNameError.getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalrolio.android.onboarding.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -126,6 +129,19 @@ public class ActivityCreateAccountTest {
         assertFalse(AppData.instance().isLoggedIn());
     }
 
+    @Test
+    public void theSignUpOptionsNameTheirWay() {
+        BunsenService.getInstance().updateAssignments(Collections.singletonMap("google_control_switch", "enable"));
+        ActivityCreateAccount screen = Robolectric.buildActivity(ActivityCreateAccount.class, signUpIntent.intent).setup().visible().get();
+
+        Button google = screen.findViewById(R.id.google_sign_up);
+        Button email = screen.findViewById(R.id.email_sign_up);
+        assertEquals(View.VISIBLE, google.getVisibility());
+        assertEquals(screen.getString(R.string.continue_with_google), google.getText().toString());
+        assertEquals(screen.getString(R.string.sign_up), email.getText().toString());
+        assertNotNull(email.getCompoundDrawables()[0]);
+    }
+
     /**
      * Opens the sign-up with its Google button shown, taps it and answers Google's sign-in with a signed-in account;
      * the API answers the sign-up with [answer].
@@ -179,6 +195,8 @@ public class ActivityCreateAccountTest {
         assertEquals(ActivityCreateAccount.LOCATION_ACCESS_SIGNUP_ERROR_CHILD_VIEW_INDEX, screen.mViewFlipper.getDisplayedChild());
         assertFalse(screen.isFinishing());
         assertFalse(AppData.instance().isLoggedIn());
+        assertEquals(screen.getString(R.string.enable_location_permission),
+                ((Button) screen.findViewById(R.id.location_permission_button)).getText().toString());
 
         screen.findViewById(R.id.location_permission_button).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();

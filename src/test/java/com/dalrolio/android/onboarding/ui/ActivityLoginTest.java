@@ -105,6 +105,15 @@ public class ActivityLoginTest {
     }
 
     @Test
+    public void theEmailAndPasswordFieldsAreNamed() {
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, loginIntent.intent).setup().visible().get();
+        CookbookTextInput email = login.findViewById(com.dalrolio.android.R.id.activity_login_editUsername);
+        CookbookTextInput password = login.findViewById(com.dalrolio.android.R.id.activity_login_editPassword);
+        assertEquals(login.getString(com.dalrolio.android.R.string.claim_email), String.valueOf(email.getEditText().getHint()));
+        assertEquals(login.getString(com.dalrolio.android.R.string.claim_password), String.valueOf(password.getEditText().getHint()));
+    }
+
+    @Test
     public void aWrongPasswordShowsTheLoginsError() throws Exception {
         server.enqueue(new MockResponse().setBody(
                 "{\"error\": {\"code\": 10, \"localized_description\": \"Wrong email or password\"}}"));

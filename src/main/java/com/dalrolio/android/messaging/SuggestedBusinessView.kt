@@ -32,6 +32,14 @@ class SuggestedBusinessView(
      * select-all toggle only reports an empty selection.
      */
     var selection: SuggestedBusinessAdapter? = null
+        set(value) {
+            field = value
+            // "Show more" is offered while the list holds more businesses than it shows.
+            value?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() = updateShowMore()
+            })
+            updateShowMore()
+        }
     var listener: SuggestedBusinessListener? = null
     var isExpanded = false
     var tooltip: YelpTooltip? = null
@@ -59,7 +67,17 @@ class SuggestedBusinessView(
             onSelectionChanged()
         }
 
-        showMoreButton.setOnClickListener { listener?.onShowMoreClicked() }
+        showMoreButton.setOnClickListener {
+            // Shows every business; the list's change then hides this button.
+            isExpanded = true
+            selection?.let { it.isExpanded = true; it.notifyDataSetChanged() }
+            listener?.onShowMoreClicked()
+        }
+    }
+
+    private fun updateShowMore() {
+        val adapter = selection ?: return
+        showMoreButton.visibility = if (adapter.itemCount < adapter.businesses.size) VISIBLE else GONE
     }
 
     /**

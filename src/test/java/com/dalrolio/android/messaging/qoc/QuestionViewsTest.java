@@ -100,6 +100,19 @@ public class QuestionViewsTest {
     }
 
     @Test
+    public void theOtherChoiceAndItsFieldSayOther() {
+        RadioQuestionView radio = new RadioQuestionView(activity, null);
+        radio.bind(question("when", QocQuestion.Type.RADIO, "This week"), listener);
+        CheckboxQuestionView boxes = new CheckboxQuestionView(activity, null);
+        boxes.bind(question("rooms", QocQuestion.Type.CHECKBOX, "Kitchen"), listener);
+
+        assertEquals("Other", ((RadioButton) radio.findViewById(R.id.other_radio_button)).getText().toString());
+        assertEquals("Other", String.valueOf(((EditText) radio.findViewById(R.id.other_radio_button_edit_text)).getHint()));
+        assertEquals("Other", ((CheckBox) boxes.findViewById(R.id.other_checkbox)).getText().toString());
+        assertEquals("Other", String.valueOf(((EditText) boxes.findViewById(R.id.other_checkbox_edit_text)).getHint()));
+    }
+
+    @Test
     public void theTypedTextIsTheAnswer() {
         TextQuestionView view = new TextQuestionView(activity);
         view.bind(question("email", QocQuestion.Type.TEXT), listener);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The composer the request-a-quote search action opens: a signed-in user's message goes to the
- * business; an empty one is refused.
+ * business; an empty one is refused. Three suggested businesses show; more than that, on "See more".
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTheBusinessScreenTest {
@@ -51,6 +52,8 @@ public class MessageTheBusinessScreenTest {
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private volatile boolean sendRefused;
     private volatile boolean suggestionsFail;
+    private volatile int suggestionCount = 3;
+    private static final String[] SUGGESTED = {"Drain Pros", "Leak Stop", "Flow Fix", "Tap Time", "Seal Co"};
 
     @Before
     public void start() throws Exception {
@@ -71,8 +74,12 @@ public class MessageTheBusinessScreenTest {
                         return new MockResponse().setBody("{\"additional_info\": [{\"id\": \"email\", \"label\": \"Email\"}],"
                                 + " \"encrypted_session_id\": \"s-77\"}");
                     case "/messaging/suggested_businesses":
-                        return suggestionsFail ? new MockResponse().setResponseCode(503).setBody("") : new MockResponse().setBody("{\"businesses\": [{\"id\": \"b2\", \"name\": \"Drain Pros\"},"
-                                + " {\"id\": \"b3\", \"name\": \"Leak Stop\"}], \"preselected_count\": 0}");
+                        StringBuilder suggested = new StringBuilder();
+                        for (int i = 0; i < suggestionCount; i++) {
+                            suggested.append(i == 0 ? "" : ", ").append("{\"id\": \"b" + (i + 2) + "\", \"name\": \"" + SUGGESTED[i] + "\"}");
+                        }
+                        return suggestionsFail ? new MockResponse().setResponseCode(503).setBody("")
+                                : new MockResponse().setBody("{\"businesses\": [" + suggested + "], \"preselected_count\": 0}");
                     case "/messaging/message_the_business":
                         return sendRefused ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
@@ -126,16 +133,29 @@ public class MessageTheBusinessScreenTest {
     @Test
     public void theSuggestedBusinessesShowAsRowsToPick() throws Exception {
         ActivityMessageTheBusiness screen = openForBusiness();
-        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.suggested_business_list);
-        for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
-            idle();
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0);
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-        }
+        androidx.recyclerview.widget.RecyclerView list = rows(screen, 3);
 
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         assertEquals("Drain Pros", ((TextView) list.getChildAt(0)).getText().toString());
-        assertEquals("Leak Stop", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals("Flow Fix", ((TextView) list.getChildAt(2)).getText().toString());
+        assertEquals("all of them fit: no show more", View.GONE, screen.findViewById(R.id.show_more).getVisibility());
+    }
+
+    @Test
+    public void showMoreShowsTheSuggestionsThatDidNotFitAndGoes() throws Exception {
+        suggestionCount = 5;
+        ActivityMessageTheBusiness screen = openForBusiness();
+        rows(screen, 3);
+        TextView showMore = screen.findViewById(R.id.show_more);
+        assertEquals(View.VISIBLE, showMore.getVisibility());
+        assertEquals("See more", showMore.getText().toString());
+
+        showMore.performClick();
+        androidx.recyclerview.widget.RecyclerView list = rows(screen, 5);
+
+        assertEquals(5, list.getChildCount());
+        assertEquals("Seal Co", ((TextView) list.getChildAt(4)).getText().toString());
+        assertEquals(View.GONE, showMore.getVisibility());
     }
 
     @Test
@@ -195,6 +215,18 @@ public class MessageTheBusinessScreenTest {
 
         assertNull(awaitRequest("/messaging/message_the_business", 20));
         assertTrue(showsADialog(screen));
+    }
+
+    /** The suggestions' list once it lays out {@code count} rows, or after waiting for them. */
+    private static androidx.recyclerview.widget.RecyclerView rows(ActivityMessageTheBusiness screen, int count)
+            throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.suggested_business_list);
+        for (int i = 0; i < 100 && list.getChildCount() < count; i++) {
+            idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+        }
+        return list;
     }
 
     /** Whether the composer shows a dialog (the reason a message is refused). */

@@ -169,6 +169,7 @@ public class InboxScreenTest {
         assertEquals("the photo of the message was loaded", "/photos/pipe.jpg", request("/photos/pipe.jpg").getPath());
 
         TextView reply = screen.findViewById(R.id.text_entry);
+        assertEquals("Write a reply", String.valueOf(reply.getHint()));
         reply.setText("Monday works");
         screen.findViewById(R.id.send_button).performClick();
         RecordedRequest sent = request("/messaging/conversation/send");

@@ -97,6 +97,7 @@ public class AutomaticVerificationStepTest {
         assertEquals("Finish claiming Cafe Uno", ((TextView) flow.findViewById(R.id.finishClaiming)).getText().toString());
         waitFor(() -> flow.findViewById(R.id.mainLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, flow.findViewById(R.id.loadingSpinnerContainer).getVisibility());
+        assertEquals("Continue", ((TextView) flow.findViewById(R.id.continueButton)).getText().toString());
 
         flow.findViewById(R.id.continueButton).performClick();
         RecordedRequest exit = requestTo("/business/claim/verification/email/exit");

@@ -108,6 +108,7 @@ public class CheckYourEmailStepTest {
         assertEquals(View.VISIBLE, flow.findViewById(R.id.mainContent).getVisibility());
         assertEquals("We sent an e-mail to owner@cafe-uno.example. Click on the link in it to verify your e-mail.",
                 address.getText().toString());
+        assertEquals("Continue", ((TextView) flow.findViewById(R.id.checkEmailContinue)).getText().toString());
 
         flow.findViewById(R.id.checkEmailContinue).performClick();
         JSONObject claim = new JSONObject(requestTo("/business/claim/verification/email/claim").getBody().readUtf8());
@@ -171,6 +172,7 @@ public class CheckYourEmailStepTest {
         waitFor(() -> methods.getChildCount() == 4);
         methods.getChildAt(3).performClick();
         CookbookTextInput email = methods.getChildAt(3).findViewById(R.id.request_to_change_email);
+        assertEquals("Business e-mail", String.valueOf(email.getEditText().getHint()));
         email.getEditText().setText("ann@cafe-uno.example");
         View action = methods.getChildAt(3).findViewById(R.id.verification_option_action);
         action.performClick();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.dalrolio.android.bizonboard.widgets.CodeVerificationView;
 import com.dalrolio.android.bizonboardviewmodel.SmsVerificationViewModel;
 import com.dalrolio.android.bm.ScrollHelper;
 import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimSuccess;
+import com.dalrolio.android.utils.ClaimUtils;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +51,8 @@ import org.robolectric.annotation.Config;
  * The claim flow's verification by a texted code: the picker's text-message way opens the step,
  * which has the API text a code to the business's phone; the code keyed in is checked, a right one
  * ends the flow (or, when the phone's change waits for approval, opens the pending approval, which
- * offers the owners' app), a wrong one is marked on the field with the API's message.
+ * offers the owners' app: to download, or to open where it is on the device), a wrong one is marked
+ * on the field with the API's message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -160,11 +163,26 @@ public class SmsVerificationStepTest {
         BizClaimFlowActivity pending = Robolectric.buildActivity(BizClaimFlowActivity.class,
                 shadowOf(flow).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, pending.findViewById(R.id.downloadYelpForBusinessOwners).getVisibility());
+        assertEquals("Download the business owners' app",
+                ((TextView) pending.findViewById(R.id.downloadYelpForBusinessOwners)).getText().toString());
         assertEquals(View.GONE, pending.findViewById(R.id.openYelpForBusinessOwners).getVisibility());
         pending.findViewById(R.id.downloadYelpForBusinessOwners).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString()
                 .startsWith("market://details?id="));
+    }
+
+    @Test
+    public void thePendingApprovalOpensTheOwnersAppOnTheDevice() {
+        PackageInfo app = new PackageInfo();
+        app.packageName = ClaimUtils.BIZ_APP_PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        BizClaimFlowActivity pending = Robolectric.buildActivity(BizClaimFlowActivity.class, BizClaimFlowActivity
+                .pendingApprovalIntent(RuntimeEnvironment.getApplication(), "biz-1", new UtmParameters())).setup().get();
+        TextView open = pending.findViewById(R.id.openYelpForBusinessOwners);
+        assertEquals(View.VISIBLE, open.getVisibility());
+        assertEquals("Open the business owners' app", open.getText().toString());
+        assertEquals(View.GONE, pending.findViewById(R.id.downloadYelpForBusinessOwners).getVisibility());
     }
 
     /** The next request the server receives, the main thread's queue (where requests start) run meanwhile. */

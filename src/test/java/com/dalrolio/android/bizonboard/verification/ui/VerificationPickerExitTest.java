@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
@@ -32,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Leaving the claim flow's verification picker asks first: the owner who stops claiming leaves the flow. */
+/**
+ * Leaving the claim flow's verification picker asks first: the owner who stops claiming leaves the flow.
+ * A load of the methods that failed offers a retry.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class VerificationPickerExitTest {
@@ -40,7 +45,6 @@ public class VerificationPickerExitTest {
 
     @Before
     public void start() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"claim_id\": \"claim-1\", \"verification_options\": [\"sms\"]}"));
         server.start();
         String root = server.url("/").toString();
         AppData.instance().settings().setApiRoots(root, root);
@@ -53,6 +57,7 @@ public class VerificationPickerExitTest {
 
     @Test
     public void anOwnerWhoStopsClaimingLeavesTheFlow() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"claim_id\": \"claim-1\", \"verification_options\": [\"sms\"]}"));
         Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "biz-1", true,
                 new BizClaimState(true, "biz-1", "Cafe Uno", "1 Main St", "+14155550100", null), new UtmParameters());
         BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
@@ -66,6 +71,22 @@ public class VerificationPickerExitTest {
 
         question.findViewById(R.id.secondaryButton).performClick();
         waitFor(flow::isFinishing);
+    }
+
+    @Test
+    public void aFailedLoadOffersARetryThatLoadsTheMethods() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("{\"claim_id\": \"claim-1\", \"verification_options\": [\"sms\"]}"));
+        Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "biz-1", true,
+                new BizClaimState(true, "biz-1", "Cafe Uno", "1 Main St", "+14155550100", null), new UtmParameters());
+        BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
+
+        TextView retry = flow.findViewById(R.id.retryButton);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals("Retry", retry.getText().toString());
+        retry.performClick();
+        ViewGroup methods = flow.findViewById(R.id.verification_options);
+        waitFor(() -> methods.getChildCount() == 1);
     }
 
     /** Runs the main thread's queue until the condition holds. */

@@ -25,8 +25,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * The verification picker of the claim flow (`ui/VerificationPickerV2Fragment`): loads the ways the
- * API offers to verify the claim of [businessId] each time it starts (its view is rebuilt when the owner comes back
- * from a step), keeps the one picked in the flow's [viewModel],
+ * API offers to verify the claim of [businessId] for each view of it the fragment creates (rebuilt when the owner comes
+ * back from a step; a start of the same view keeps what it shows), keeps the one picked in the flow's [viewModel],
  * and goes on to the text-message or call step with the business's phone (and its extension). An e-mail method
  * has the API send the e-mail typed in its row a verification e-mail (its refusal marks the field) and goes on to
  * that e-mail's check; with none typed, to the automatic verification of the flow's own e-mail. The call row's link,
@@ -53,7 +53,6 @@ class VerificationPickerPresenter(
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        loadOptions()
         dialogAnswers = dialogViewModel.interactions.subscribe { interaction ->
             when (interaction) {
                 TwoButtonDialogInteraction.SECONDARY_ACTION -> postState(VerificationPickerState.FinishActivity)
@@ -107,7 +106,7 @@ class VerificationPickerPresenter(
         }))
     }
 
-    private fun loadOptions() {
+    fun loadOptions() {
         postState(VerificationPickerState.ShowVerificationOptionsLoading)
         request = VerificationOptionsRequest(businessId, viewModel.claimId, viewModel.phoneNumber, object : ApiRequest.Callback<VerificationOptions> {
             override fun onSuccess(finished: ApiRequest<*, *, *>, result: VerificationOptions) {

@@ -439,6 +439,8 @@ constructor(
         // Only restores when a saved bundle exists; on first creation the values set in
         // createPresenter remain.
         savedInstanceState?.also { pickerState.restoreState(it) }
+        // Each view created (the first, or one rebuilt when the owner comes back from a step) shows the methods loaded anew.
+        (presenter as VerificationPickerPresenter).loadOptions()
     }
 
     private fun resetViews() {

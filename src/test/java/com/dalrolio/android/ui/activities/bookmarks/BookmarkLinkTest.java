@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.LoginManager;
+import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.ui.activities.urlcatcher.ActivityBookmarksUrlCatcher;
 
 import java.util.concurrent.TimeUnit;
@@ -66,11 +68,15 @@ public class BookmarkLinkTest {
         ActivityAddBookmark screen = Robolectric.buildActivity(ActivityAddBookmark.class, addBookmark).setup().get();
         RecordedRequest sent = takeRequestTo("/bookmarks/add");
         assertTrue(sent.getBody().readUtf8().contains("business_id=b1"));
+        ComponentName businessPage = BusinessIntentFactory.createIntent(screen, "b1").getComponent();
         Intent page = null;
         for (int i = 0; i < 100 && page == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            page = shadowOf(screen).getNextStartedActivity();
+            // A screen an earlier test left may start another; the business page is the one this link opens.
+            for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+                if (businessPage.equals(started.getComponent())) page = started;
+            }
         }
         assertNotNull(page);
         assertEquals("b1", page.getStringExtra("business_id"));

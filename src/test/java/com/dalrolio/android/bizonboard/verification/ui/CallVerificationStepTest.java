@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.bizonboard.BizClaimFlowActivity;
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState;
+import com.dalrolio.android.bm.ScrollHelper;
 import com.dalrolio.android.ui.activities.bizclaim.complete.ActivityBizClaimSuccess;
 
 import java.time.Duration;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CallVerificationStepTest {
     private final MockWebServer server = new MockWebServer();
     private volatile MockResponse startAnswer;
+    private volatile boolean claimComplete = true;
     private ActivityController<BizClaimFlowActivity> flow;
 
     @Before
@@ -65,7 +69,7 @@ public class CallVerificationStepTest {
                     case "/business/claim/verification/call/start":
                         return startAnswer;
                     case "/business/claim/verification/call/status":
-                        return new MockResponse().setBody("{\"claim_complete\": true, \"pending_phone_change_approval\": false}");
+                        return new MockResponse().setBody("{\"claim_complete\": " + claimComplete + ", \"pending_phone_change_approval\": false}");
                     default:
                         return new MockResponse().setResponseCode(404);
                 }
@@ -89,10 +93,7 @@ public class CallVerificationStepTest {
         this.flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup();
         BizClaimFlowActivity flow = this.flow.get();
         assertEquals("/business/claim/verification", server.takeRequest(10, TimeUnit.SECONDS).getPath());
-        ViewGroup methods = flow.findViewById(R.id.verification_options);
-        waitFor(() -> methods.getChildCount() == 1);
-        methods.getChildAt(0).performClick();
-        methods.getChildAt(0).findViewById(R.id.verification_option_action).performClick();
+        pickTheCall(flow);
 
         RecordedRequest sent = nextRequest();
         assertEquals("/business/claim/verification/call/start", sent.getPath());
@@ -131,6 +132,57 @@ public class CallVerificationStepTest {
         question.findViewById(R.id.primaryButton).performClick();
         assertEquals("/business/claim/verification/call/start", nextRequest().getPath());
         assertFalse(flow.isFinishing());
+    }
+
+    @Test
+    public void theCallStepOpenedAgainShowsItsWordsAndItsNewCallLinkPlacesACall() throws Exception {
+        BizClaimFlowActivity flow = openTheCallStepAgain();
+        TextView subtitle = flow.findViewById(R.id.subtitle);
+        assertEquals(flow.getString(R.string.biz_onboard_ring_ring_were_calling_you_at, ScrollHelper.formatPhoneNumber("+14155550100")),
+                ((TextView) flow.findViewById(R.id.title)).getText().toString());
+        assertTrue(subtitle.isShown());
+        Spanned words = (Spanned) subtitle.getText();
+        ClickableSpan newCall = words.getSpans(0, words.length(), ClickableSpan.class)[0];
+        assertEquals(flow.getString(R.string.biz_onboard_new_call),
+                words.subSequence(words.getSpanStart(newCall), words.getSpanEnd(newCall)).toString());
+
+        startAnswer = new MockResponse().setBody("{\"session_id\": \"call-2\", \"passcode\": \"1234\"}");
+        newCall.onClick(subtitle);
+        waitFor(() -> ((TextView) flow.findViewById(R.id.code)).getText().toString().equals("1234"));
+        assertTrue(flow.findViewById(R.id.code).isShown());
+    }
+
+    @Test
+    public void theCallStepOpenedAgainOpensTheSuccessStepOnceTheEarlierCallIsVerified() throws Exception {
+        BizClaimFlowActivity flow = openTheCallStepAgain();
+        assertTrue(flow.findViewById(R.id.subtitle).isShown());
+
+        claimComplete = true;
+        waitFor(flow::isFinishing);
+        assertEquals(ActivityBizClaimSuccess.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The call step with its code shown, back to the picker, and its call row picked again while the call waits. */
+    private BizClaimFlowActivity openTheCallStepAgain() throws Exception {
+        claimComplete = false;
+        startAnswer = new MockResponse().setBody("{\"session_id\": \"call-1\", \"passcode\": \"4821\"}");
+        BizClaimFlowActivity flow = openCallStep();
+        waitFor(() -> ((TextView) flow.findViewById(R.id.code)).getText().toString().equals("4821"));
+
+        flow.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> flow.findViewById(R.id.code) == null);
+        pickTheCall(flow);
+        waitFor(() -> flow.findViewById(R.id.code) != null);
+        return flow;
+    }
+
+    /** Waits for the picker to list the call, then goes on with it. */
+    private static void pickTheCall(BizClaimFlowActivity flow) throws InterruptedException {
+        waitFor(() -> flow.findViewById(R.id.verification_options) != null
+                && ((ViewGroup) flow.findViewById(R.id.verification_options)).getChildCount() == 1);
+        ViewGroup methods = flow.findViewById(R.id.verification_options);
+        methods.getChildAt(0).performClick();
+        methods.getChildAt(0).findViewById(R.id.verification_option_action).performClick();
     }
 
     /** The next request the server receives, the main thread's queue (where requests start) run meanwhile. */

@@ -205,6 +205,29 @@ public class ActivityCreateAccountTest {
     }
 
     @Test
+    public void aGoogleSignUpRefusedForItsZipIsSentAgainWithTheZipTypedOnTheLocationPage() throws Exception {
+        ActivityCreateAccount screen = signUpWithGoogle("{\"error\": {\"code\": 8, \"field\": \"zip\","
+                + " \"localized_description\": \"Missing zip\"}}");
+        waitFor(() -> screen.mViewFlipper.getDisplayedChild() == ActivityCreateAccount.LOCATION_ACCESS_SIGNUP_ERROR_CHILD_VIEW_INDEX);
+        assertEquals(ActivityCreateAccount.LOCATION_ACCESS_SIGNUP_ERROR_CHILD_VIEW_INDEX, screen.mViewFlipper.getDisplayedChild());
+
+        server.enqueue(new MockResponse().setBody("{\"user_id\": \"u2\", \"is_confirmed\": true, \"first_name\": \"Bo\","
+                + " \"session_token\": \"tok\", \"email\": \"bo@example.com\", \"expiry\": 0, \"new_account\": true,"
+                + " \"message\": {\"code\": 0}}"));
+        ((TextView) screen.findViewById(R.id.location_zip_code_edittext)).setText("94107");
+        screen.findViewById(R.id.signup_continue_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordedRequest sent = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(sent);
+        assertEquals("/account/google/signup", sent.getPath());
+        assertEquals("id_token=id-token-1&first_name=Bo&last_name=Ray&zip=94107", sent.getBody().readUtf8());
+
+        waitFor(screen::isFinishing);
+        assertTrue(AppData.instance().isLoggedIn());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
     public void aGoogleSignInToAnExistingAccountHasTheOpenQuestionsReload() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"questions\": []}"));
         Robolectric.buildActivity(ActivityQuestions.class, QuestionsIntents.createIntent(AppData.instance(), "biz1")).setup();

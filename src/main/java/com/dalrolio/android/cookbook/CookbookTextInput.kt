@@ -2,9 +2,12 @@ package com.dalrolio.android.cookbook
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -35,8 +38,9 @@ class CookbookTextInput @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.cookbook_text_input, this, true)
         editText = findViewById(R.id.cookbook_text_input_field)
         errorView = findViewById(R.id.cookbook_text_input_error)
-        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint)).apply {
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.hint, android.R.attr.inputType)).apply {
             editText.hint = getText(0)
+            editText.inputType = getInt(1, editText.inputType)
             recycle()
         }
         editText.addTextChangedListener(object : TextWatcher {
@@ -46,6 +50,22 @@ class CookbookTextInput @JvmOverloads constructor(
                 if (autoClearError && errorView.visibility == View.VISIBLE) clearError()
             }
         })
+    }
+
+    /** The field saves its text under its own id: the inner edit text's id is the same in every field. */
+    override fun dispatchSaveInstanceState(container: SparseArray<Parcelable>) = dispatchFreezeSelfOnly(container)
+
+    override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>) = dispatchThawSelfOnly(container)
+
+    override fun onSaveInstanceState(): Parcelable = Bundle().apply {
+        putParcelable("super", super.onSaveInstanceState())
+        putString("text", editText.text.toString())
+    }
+
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        val bundle = state as Bundle
+        super.onRestoreInstanceState(bundle.getParcelable("super"))
+        editText.setText(bundle.getString("text"))
     }
 
     /** Shows the error line, with [message] as the new [errorText] when one is given. */

@@ -114,6 +114,22 @@ public class ActivityLoginTest {
     }
 
     @Test
+    public void aTurnedPhoneKeepsEachFieldsTextAndThePasswordHidden() {
+        org.robolectric.android.controller.ActivityController<ActivityLogin> controller =
+                Robolectric.buildActivity(ActivityLogin.class, loginIntent.intent).setup().visible();
+        ((CookbookTextInput) controller.get().findViewById(com.dalrolio.android.R.id.activity_login_editUsername)).getEditText()
+                .setText("ann@example.com");
+        ((CookbookTextInput) controller.get().findViewById(com.dalrolio.android.R.id.activity_login_editPassword)).getEditText()
+                .setText("secret");
+        ActivityLogin login = controller.recreate().get();
+        CookbookTextInput email = login.findViewById(com.dalrolio.android.R.id.activity_login_editUsername);
+        CookbookTextInput password = login.findViewById(com.dalrolio.android.R.id.activity_login_editPassword);
+        assertEquals("ann@example.com", email.getEditText().getText().toString());
+        assertEquals("secret", password.getEditText().getText().toString());
+        assertTrue(password.getEditText().getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+    }
+
+    @Test
     public void aWrongPasswordShowsTheLoginsError() throws Exception {
         server.enqueue(new MockResponse().setBody(
                 "{\"error\": {\"code\": 10, \"localized_description\": \"Wrong email or password\"}}"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -63,8 +65,12 @@ public class LogInStepTest {
     }
 
     private static BizClaimFlowActivity openStep() {
-        Intent intent = ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication());
-        BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
+        return openStep(Robolectric.buildActivity(BizClaimFlowActivity.class,
+                ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication())));
+    }
+
+    private static BizClaimFlowActivity openStep(ActivityController<BizClaimFlowActivity> controller) {
+        BizClaimFlowActivity flow = controller.setup().get();
         NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
         host.getNavController().navigate(R.id.signUpDelayTreatment);
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,6 +109,20 @@ public class LogInStepTest {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         waitFor(() -> app.peekNextStartedActivity() != null);
         assertEquals(flow.getString(R.string.terms_of_service_url), app.getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aTurnedPhoneKeepsEachFieldsTextAndThePasswordHidden() {
+        ActivityController<BizClaimFlowActivity> controller = Robolectric.buildActivity(BizClaimFlowActivity.class,
+                ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication()));
+        openStep(controller);
+        BizClaimFlowActivity flow = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ana@cafe-uno.example",
+                ((CookbookTextInput) flow.findViewById(R.id.emailAddressInput)).getEditText().getText().toString());
+        CookbookTextInput password = flow.findViewById(R.id.passwordInput);
+        assertEquals("secret12", password.getEditText().getText().toString());
+        assertTrue(password.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -58,8 +60,12 @@ public class SignUpStepTest {
     }
 
     private static BizClaimFlowActivity openStep() {
-        Intent intent = ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication());
-        BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
+        return openStep(Robolectric.buildActivity(BizClaimFlowActivity.class,
+                ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication())));
+    }
+
+    private static BizClaimFlowActivity openStep(ActivityController<BizClaimFlowActivity> controller) {
+        BizClaimFlowActivity flow = controller.setup().get();
         NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
         host.getNavController().navigate(R.id.signUpDelayTreatment);
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,6 +102,25 @@ public class SignUpStepTest {
         TextView firstNameError = firstName.findViewById(R.id.cookbook_text_input_error);
         waitFor(() -> firstNameError.getVisibility() == View.VISIBLE);
         assertEquals("This field is required.", firstNameError.getText().toString());
+    }
+
+    @Test
+    public void aTurnedPhoneKeepsEachFieldsTextAndThePasswordHidden() {
+        ActivityController<BizClaimFlowActivity> controller = Robolectric.buildActivity(BizClaimFlowActivity.class,
+                ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication()));
+        BizClaimFlowActivity flow = openStep(controller);
+        int[] fields = {R.id.firstNameInput, R.id.lastNameInput, R.id.emailAddressInput, R.id.passwordInput};
+        String[] typed = {"Ana", "Uno", "ana@cafe-uno.example", "secret12"};
+        for (int i = 0; i < fields.length; i++) {
+            ((CookbookTextInput) flow.findViewById(fields[i])).getEditText().setText(typed[i]);
+        }
+        flow = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(typed[i], ((CookbookTextInput) flow.findViewById(fields[i])).getEditText().getText().toString());
+        }
+        CookbookTextInput password = flow.findViewById(R.id.passwordInput);
+        assertTrue(password.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test

@@ -5,8 +5,8 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.ApiRequest
 import org.json.JSONObject
 
-/** The claim of a business and the ways the API offers to verify it. */
-data class VerificationOptions(val claimId: String?, val methods: List<VerificationMethod>, val businessPhone: String? = null)
+/** The claim of a business and the ways the API offers to verify it (with the business's phone and name). */
+data class VerificationOptions(val claimId: String?, val methods: List<VerificationMethod>, val businessPhone: String? = null, val businessName: String? = null)
 
 /**
  * Asks the API how the owner may verify the claim of [businessId] at [phone] (`business/claim/verification`,
@@ -33,7 +33,9 @@ class VerificationOptionsRequest(
             val value = options!!.optString(i)
             VerificationOptionsEnum.values().firstOrNull { it.value == value }?.let { VerificationMethod.from(it) }
         }
-        val phone = json.optJSONObject("features")?.optJSONObject("business_information")?.optString("dialable_phone")
-        return VerificationOptions(if (json.isNull("claim_id")) null else json.optString("claim_id"), methods, phone?.ifEmpty { null })
+        val business = json.optJSONObject("features")?.optJSONObject("business_information")
+        val phone = business?.optString("dialable_phone")
+        return VerificationOptions(if (json.isNull("claim_id")) null else json.optString("claim_id"), methods, phone?.ifEmpty { null },
+            business?.optString("name")?.ifEmpty { null })
     }
 }

@@ -114,13 +114,14 @@ class VerificationPickerPresenter(
                 request = null
                 result.claimId?.let { viewModel.claimId = it }
                 viewModel.claimState = viewModel.claimState?.let { it.copy(businessPhone = it.businessPhone ?: result.businessPhone) }
+                if (viewModel.businessName.isNullOrEmpty()) result.businessName?.let { viewModel.businessName = it }
                 postState(VerificationPickerState.ShowVerificationOptions(result.methods, viewModel.selectedVerificationMethod))
             }
 
             override fun onError(failed: ApiRequest<*, *, *>, e: YelpException) {
                 if (failed !== request) return
                 request = null
-                postState(VerificationPickerState.ShowRecoverableError(e.message))
+                postState(VerificationPickerState.ShowRecoverableError(e.getMessage(AppData.instance())))
                 if ((e as? ApiException)?.resultCode == ApiResultCode.INVALID_PHONE) postState(VerificationPickerState.ShowInvalidPhoneNumberDialog)
             }
         }).also { it.execute() }

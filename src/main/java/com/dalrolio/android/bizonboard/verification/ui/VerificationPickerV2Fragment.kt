@@ -187,6 +187,8 @@ constructor(
 
     @StateHandler(stateClass = VerificationPickerState.ShowInvalidPhoneNumberDialog::class)
     private fun onShowInvalidPhoneNumberDialog() {
+        // The phone number dialog already open (restored with the picker after a rotation) stays the only one.
+        if (findNavController().currentDestination?.id == R.id.updatePhoneNumberDialog) return
         val action =
             SetBusinessPhoneNumberDirections(navArgs.businessId, true, false, true, true, true)
         findNavController().navigate(action)

@@ -42,8 +42,9 @@ import org.robolectric.annotation.Config;
  * The claim flow opened at the automatic verification of the owner's e-mail (the verification picker's e-mail
  * method opens it for the claim link's e-mail): the API's status says it is verified (the step shows its
  * content) and Continue leaves the verification with the token the API gave for the claim's success step,
- * which shows the claim verified; a status the API refuses shows its message without a retry, as does (with
- * the app's message for it) one that never reached it, also with no connection at all.
+ * which shows the claim verified; the claim link's step names the business the picker's answer names; a status
+ * the API refuses shows its message without a retry, as does (with the app's message for it) one that never
+ * reached it, also with no connection at all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -59,7 +60,8 @@ public class AutomaticVerificationStepTest {
             public MockResponse dispatch(RecordedRequest request) {
                 switch (request.getRequestUrl().encodedPath()) {
                     case "/business/claim/verification":
-                        return new MockResponse().setBody("{\"claim_id\": \"claim-1\", \"verification_options\": [\"email\"]}");
+                        return new MockResponse().setBody("{\"claim_id\": \"claim-1\", \"verification_options\": [\"email\"], \"features\": "
+                                + "{\"business_information\": {\"is_phone_number_editable\": true, \"name\": \"Cafe Uno\"}}}");
                     case "/business/claim/verification/email/status":
                         return statusAnswer;
                     case "/business/claim/user":
@@ -127,6 +129,21 @@ public class AutomaticVerificationStepTest {
         JSONObject status = new JSONObject(requestTo("/business/claim/verification/email/status").getBody().readUtf8());
         assertEquals("enc-7", status.getString("email"));
         assertEquals("biz-1", status.getString("business_id"));
+    }
+
+    @Test
+    public void theClaimLinksAutomaticVerificationNamesTheBusiness() throws Exception {
+        statusAnswer = new MockResponse().setBody("{\"resend\": true}");
+        Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "biz-1", "ana",
+                new ClaimContext("claim-1", "enc-7", new UtmParameters()));
+        BizClaimFlowActivity picker = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
+        ViewGroup methods = picker.findViewById(R.id.verification_options);
+        waitFor(() -> methods.getChildCount() == 1);
+        methods.getChildAt(0).performClick();
+        methods.getChildAt(0).findViewById(R.id.verification_option_action).performClick();
+        waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);
+        flow = Robolectric.buildActivity(BizClaimFlowActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+        assertEquals("Finish claiming Cafe Uno", ((TextView) flow.get().findViewById(R.id.finishClaiming)).getText().toString());
     }
 
     @Test

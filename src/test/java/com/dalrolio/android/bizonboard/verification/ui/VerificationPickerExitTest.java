@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Leaving the claim flow's verification picker asks first: the owner who stops claiming leaves the flow.
- * A load of the methods that failed offers a retry.
+ * A load of the methods that failed shows the API's message and offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -87,6 +87,18 @@ public class VerificationPickerExitTest {
         retry.performClick();
         ViewGroup methods = flow.findViewById(R.id.verification_options);
         waitFor(() -> methods.getChildCount() == 1);
+    }
+
+    @Test
+    public void aFailedLoadShowsTheApisMessage() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(503).setBody("{\"error\": {\"code\": \"SERVICE_UNAVAILABLE\","
+                + " \"localized_description\": \"Claiming is paused for an hour.\"}}"));
+        Intent intent = BizClaimFlowActivity.createIntent(RuntimeEnvironment.getApplication(), "biz-1", true,
+                new BizClaimState(true, "biz-1", "Cafe Uno", "1 Main St", "+14155550100", null), new UtmParameters());
+        BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
+
+        waitFor(() -> flow.findViewById(R.id.retryButton).getVisibility() == View.VISIBLE);
+        assertEquals("Claiming is paused for an hour.", ((TextView) flow.findViewById(R.id.errorSubtitle)).getText().toString());
     }
 
     /** Runs the main thread's queue until the condition holds. */

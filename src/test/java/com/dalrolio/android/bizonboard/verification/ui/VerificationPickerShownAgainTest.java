@@ -49,7 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The claim flow's verification picker shown again, after the call step's "Verify another way" and
  * back from the text-message step: it lists the business's methods, and each still opens its step.
  * Shown again after a trip to another app, it keeps what it showed (an e-mail typed and its refusal, the
- * phone number dialog a refused phone opened) and asks the API for nothing again.
+ * phone number dialog a refused phone opened) and asks the API for nothing again. Turned, it keeps that one
+ * phone number dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -149,6 +150,24 @@ public class VerificationPickerShownAgainTest {
         ((TextView) dialog.findViewById(R.id.businessPhoneField)).setText("+14155550111");
         dialog.findViewById(R.id.saveChanges).performClick();
         assertTrue(nextRequest().getBody().readUtf8().contains("phone_number=%2B14155550111"));
+        waitFor(() -> methods(activity).getChildCount() == 3);
+        assertEquals(0, phoneDialogs(activity).size());
+    }
+
+    @Test
+    public void aRotationKeepsOnePhoneDialogThatSavingCloses() throws Exception {
+        open("555");
+        waitFor(() -> phoneDialogs(flow.get()).size() == 1);
+        assertEquals(OPTIONS, nextRequest().getPath());
+
+        BizClaimFlowActivity activity = flow.recreate().get();
+        assertEquals(OPTIONS, nextRequest().getPath());
+        waitFor(() -> activity.findViewById(R.id.retryButton).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, phoneDialogs(activity).size());
+        View dialog = phoneDialogs(activity).get(0).requireView();
+        ((TextView) dialog.findViewById(R.id.businessPhoneField)).setText("+14155550111");
+        dialog.findViewById(R.id.saveChanges).performClick();
         waitFor(() -> methods(activity).getChildCount() == 3);
         assertEquals(0, phoneDialogs(activity).size());
     }

@@ -10,6 +10,7 @@ import com.dalrolio.android.appdata.DeviceInfo;
 import com.dalrolio.android.appdata.RemoteConfigPreferences;
 import com.dalrolio.android.appdata.YelpLoginManager;
 import com.dalrolio.android.model.network.User;
+import com.dalrolio.android.onboardingbroadcasts.OnboardingBroadcasts;
 import com.dalrolio.android.serializable.YelpSession;
 import com.dalrolio.android.services.HttpRequestWrapped;
 
@@ -132,6 +133,7 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 		mSettings.saveLoginPassword("");
 		mSettings.clearFacebookCredentials();
 		expire();
+		AppData.instance().sendBroadcast(new Intent(OnboardingBroadcasts.ACTION_LOGIN_STATE_CHANGED));
 		if (sessionCopy != null && !TextUtils.isEmpty(sessionCopy.getSessionToken())) {
 			// let the server know that it can trash the session too
 			LogoutRequest request = new LogoutRequest(HttpRequestWrapped.getSharedHttpClient(), sessionCopy.getSessionToken());
@@ -151,7 +153,7 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 
 	/**
 	 * Called when a login or account creation finishes. Notifies and then
-	 * removes all listeners.
+	 * removes all listeners; a session kept is broadcast as a login state change.
 	 */
 	private void onLoginComplete(boolean success, YelpException e) {
 		mRunning = false;
@@ -163,6 +165,9 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 			listener.onLoginComplete(success, e);
 		}
 		mListeners.clear();
+		if (isLoggedIn()) {
+			AppData.instance().sendBroadcast(new Intent(OnboardingBroadcasts.ACTION_LOGIN_STATE_CHANGED));
+		}
 	}
 
 	public RemoteConfigPreferences getAccountConfig() {

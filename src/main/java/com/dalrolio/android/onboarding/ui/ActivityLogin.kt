@@ -353,8 +353,10 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
                 override fun onReceive(context: Context, intent: Intent) {
                     // Broadcasts that arrive while this screen is not resumed, such as when it
                     // sits behind another activity, are ignored. This keeps onLoginComplete from
-                    // running for a screen the user is not looking at.
-                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    // running for a screen the user is not looking at. A sign-in this screen made
+                    // itself has ended it already, or waits on the background location question.
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && !isFinishing &&
+                        supportFragmentManager.findFragmentByTag("background_location_attach_to_account_dialog") == null) {
                         presenter.onLoginComplete()
                     }
                 }

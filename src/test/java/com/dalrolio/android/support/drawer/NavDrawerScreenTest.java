@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceScreen;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,19 +17,24 @@ import androidx.fragment.app.Fragment;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.cookbook.CookbookTextInput;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.serializable.YelpSession;
 import com.dalrolio.android.ui.activities.ActivitySettings;
 import com.dalrolio.android.ui.activities.collections.ActivityCollectionsViewV2;
 import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
 import com.dalrolio.android.ui.activities.nearby.NearbyIntents;
+import com.dalrolio.android.ui.activities.profile.ActivityUserProfile;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +47,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The nearby screen's navigation drawer: it lists its entries for the user signed out or in, a
- * tapped entry opens its screen, and the drawer opened logs its page view.
+ * The nearby screen's navigation drawer: it lists its entries for the user signed out or in (again
+ * at once when the user logs in or out), a tapped entry opens its screen, and the drawer opened
+ * logs its page view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -91,6 +98,60 @@ public class NavDrawerScreenTest {
         findText(nearby.findViewById(R.id.nav_drawer), "Collections").performClick();
         Intent started = shadowOf(nearby).getNextStartedActivity();
         assertEquals(ActivityCollectionsViewV2.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void loggingInFromTheDrawerListsTheSignedInEntriesAtOnce() throws Exception {
+        ActivityNearby nearby = openNearby();
+        drawerTexts(nearby, 3);
+        shadowOf(nearby).clearNextStartedActivities();
+        findText(nearby.findViewById(R.id.nav_drawer), "Log In").performClick();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(!"/account/login".equals(request.getPath()) ? "{}"
+                        : "{\"first_name\": \"Ann\", \"last_name\": \"Lee\", \"user_id\": \"u1\", \"is_confirmed\": true,"
+                        + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}");
+            }
+        });
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class,
+                shadowOf(nearby).getNextStartedActivity()).setup().get();
+        ((CookbookTextInput) login.findViewById(R.id.activity_login_editUsername)).getEditText().setText("ann@example.com");
+        ((CookbookTextInput) login.findViewById(R.id.activity_login_editPassword)).getEditText().setText("secret");
+        login.findViewById(R.id.activity_login_btn).performClick();
+
+        assertEquals(Arrays.asList("Nearby", "About Me", "Notifications", "Messages", "Collections", "Settings"),
+                drawerTexts(nearby, 6));
+        assertTrue(login.isFinishing());
+        shadowOf(nearby).clearNextStartedActivities();
+        findText(nearby.findViewById(R.id.nav_drawer), "About Me").performClick();
+        Intent profile = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(ActivityUserProfile.class.getName(), profile.getComponent().getClassName());
+        assertEquals("u1", profile.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void loggingOutInTheSettingsListsTheSignedOutEntriesAtOnce() throws Exception {
+        AppData.instance().getLoginManager().mSession =
+                new YelpSession("Ann", "Lee", "u1", true, "token", "ann@example.com", 0, null, null, false);
+        ActivityNearby nearby = openNearby();
+        drawerTexts(nearby, 6);
+        shadowOf(nearby).clearNextStartedActivities();
+        findText(nearby.findViewById(R.id.nav_drawer), "Settings").performClick();
+        ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class,
+                shadowOf(nearby).getNextStartedActivity()).setup().get();
+        PreferenceScreen screen = settings.getPreferenceScreen();
+        for (int i = 0; i < screen.getRootAdapter().getCount(); i++) {
+            if (screen.getRootAdapter().getItem(i) == screen.findPreference("log_in")) {
+                screen.onItemClick(settings.getListView(), null, i, 0);
+            }
+        }
+
+        List<String> entries = drawerTexts(nearby, 1);
+        for (int i = 0; i < 100 && !entries.contains("Log In"); i++) {
+            entries = drawerTexts(nearby, 1);
+        }
+        assertEquals(Arrays.asList("Nearby", "Log In", "Settings"), entries);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.dalrolio.android.auth;
 
+import android.content.Intent;
+
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -8,6 +10,7 @@ import com.google.android.gms.common.api.Status;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.YelpException;
+import com.dalrolio.android.onboardingbroadcasts.OnboardingBroadcasts;
 import com.dalrolio.android.serializable.YelpJsonUtil;
 import com.dalrolio.android.serializable.YelpSession;
 
@@ -82,6 +85,8 @@ public final class GoogleSignInManager {
                             AppData.instance().getLoginManager().mSession = session;
                             AppData.instance().getApplicationSettings().saveSession(session);
                             emitter.onSuccess(session);
+                            // As LoginManager does for its sign-ins: the listening screens hear of it.
+                            AppData.instance().sendBroadcast(new Intent(OnboardingBroadcasts.ACTION_LOGIN_STATE_CHANGED));
                         }
 
                         @Override

@@ -440,6 +440,8 @@ public class ActivityAnswers extends YelpActivity implements AnswersContract.Ans
         registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                // The signed-in user decides whether the report row is counted: rebind the whole list.
+                mAdapter.notifyDataSetChanged();
                 mPresenter.refresh();
             }
         }, RequestActions.REFRESH_FILTER);

@@ -142,4 +142,20 @@ public class AnswersScreenTest {
         }
         assertTrue("condition not reached", condition.getAsBoolean());
     }
+
+    @Test
+    public void theUsersOwnQuestionReloadsWithoutItsReportRowAfterASignIn() throws Exception {
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.report_button).equals(List.of("Report question"))
+                && shown(list, R.id.answer_text).contains("Yes, in the back."));
+
+        AppData.instance().getLoginManager().login("bo@example.com", "secret", (ok, e) -> { });
+        AnswersAdapter adapter = (AnswersAdapter) list.getAdapter();
+        waitFor(() -> AppData.instance().getLoginManager().isLoggedIn() && !adapter.loaderVisible
+                && shown(list, R.id.answer_text).contains("Yes, in the back."));
+        assertEquals("[]", shown(list, R.id.report_button).toString());
+    }
 }

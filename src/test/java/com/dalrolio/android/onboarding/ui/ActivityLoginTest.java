@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * The login screen the start screen's "Log in" opens: an e-mail and password sign in, a wrong password is shown, an
  * unconfirmed account goes on to its confirmation; on a device reporting its location in the background the sign-in
- * asks to keep that with the account. A Google account signs in and registers for pushes, or shows the API's refusal.
+ * asks to keep that with the account. A Google account signs in and registers for pushes, or shows the API's refusal;
+ * a new Google account completes the login too, and one asked about background location completes once it is answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {
@@ -193,6 +194,34 @@ public class ActivityLoginTest {
         ComponentName registration = new ComponentName(login, AccountPushRegistrationService.class);
         assertTrue(shadowOf(AppData.instance()).getAllStartedServices().stream()
                 .anyMatch(started -> registration.equals(started.getComponent())));
+    }
+
+    @Test
+    public void aNewGoogleAccountCompletesTheLoginOnce() throws Exception {
+        pickAGoogleAccount();
+        ActivityLogin login = continueWithGoogle("{\"user_id\": \"u1\", \"is_confirmed\": true, \"new_account\": true,"
+                + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}");
+
+        waitFor(login::isFinishing);
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void aGoogleSignInWithBackgroundLocationCompletesOnlyOnceAnswered() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, "android.permission.ACCESS_BACKGROUND_LOCATION");
+        pickAGoogleAccount();
+        ActivityLogin login = continueWithGoogle();
+
+        String question = login.getString(com.dalrolio.android.R.string.background_location_attach_dialog_title);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && question.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertFalse(login.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
     @Test

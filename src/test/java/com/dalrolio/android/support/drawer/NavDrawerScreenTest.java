@@ -66,6 +66,7 @@ public class NavDrawerScreenTest {
 
     @After
     public void stop() throws Exception {
+        androidx.credentials.CredentialManager.signIn(null);
         server.shutdown();
     }
 
@@ -128,6 +129,33 @@ public class NavDrawerScreenTest {
         Intent profile = shadowOf(nearby).getNextStartedActivity();
         assertEquals(ActivityUserProfile.class.getName(), profile.getComponent().getClassName());
         assertEquals("u1", profile.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aGoogleSignInFromTheDrawerListsTheSignedInEntriesAtOnce() throws Exception {
+        ActivityNearby nearby = openNearby();
+        drawerTexts(nearby, 3);
+        shadowOf(nearby).clearNextStartedActivities();
+        findText(nearby.findViewById(R.id.nav_drawer), "Log In").performClick();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(!"/account/google/signup".equals(request.getPath()) ? "{}"
+                        : "{\"first_name\": \"Ann\", \"last_name\": \"Lee\", \"user_id\": \"u1\", \"is_confirmed\": true,"
+                        + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}");
+            }
+        });
+        android.os.Bundle token = new android.os.Bundle();
+        token.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN", "g-token");
+        androidx.credentials.CredentialManager.signIn(new androidx.credentials.CustomCredential(
+                "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL", token));
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class,
+                shadowOf(nearby).getNextStartedActivity()).setup().visible().get();
+        findText(login.findViewById(R.id.recycler_view), login.getString(R.string.continue_with_google)).performClick();
+
+        assertEquals(Arrays.asList("Nearby", "About Me", "Notifications", "Messages", "Collections", "Settings"),
+                drawerTexts(nearby, 6));
+        assertTrue(login.isFinishing());
     }
 
     @Test

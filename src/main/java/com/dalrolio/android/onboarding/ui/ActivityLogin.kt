@@ -441,7 +441,7 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
                                                 // listener.
                                                 if (presenter.backgroundLocationLazy.value.shouldShowTransferDialog()) {
                                                     activityLogin.showBackgroundLocationDialog()
-                                                    // Added now: the login state change that follows leaves the question open.
+                                                    // On screen at once: the login state change that follows leaves the question open.
                                                     supportFragmentManager.executePendingTransactions()
                                                 } else {
                                                     presenter.onLoginComplete()

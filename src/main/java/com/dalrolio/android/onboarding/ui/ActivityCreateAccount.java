@@ -644,9 +644,8 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         } else {
             finishSignup(socialLogin.name());
         }
-        // Broadcast and user refresh run in both branches, even while the attach dialog is still
-        // open.
-        getApplicationContext().sendBroadcast(new Intent("user_logged_in"));
+        // User refresh runs in both branches, even while the attach dialog is still open; the
+        // sign-up's manager has told the listening screens of the login already.
         AppData.instance().getUserManager().refreshCurrentUser();
     }
 
@@ -722,9 +721,10 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         AppData.instance().onSocialAuthenticated();
         activity.hideLoadingDialog();
 
-        // Runs even after onLoginSuccess, which may already have finished the activity or opened
-        // the attach dialog.
-        activity.finishSignup(SocialLogin.GOOGLE.name());
+        // An existing account finishes in onLoginSuccess, or once the attach dialog is answered.
+        if (yelpUser.mWasNewAccountCreated) {
+            activity.finishSignup(SocialLogin.GOOGLE.name());
+        }
     }
 
     public static void handleGoogleSignInError(ActivityCreateAccount activity, Throwable error) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,8 @@ import androidx.fragment.app.Fragment;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.broadcast.LocalBroadcastUtil;
+import com.dalrolio.android.onboardingbroadcasts.OnboardingBroadcasts;
 import com.dalrolio.android.ui.activities.RootActivity;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.list.ActivityQuestions;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.list.QuestionsIntents;
@@ -29,6 +33,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import java.util.Collections;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -245,5 +250,58 @@ public class ActivityCreateAccountTest {
             askedAgain = next != null && next.getPath().startsWith("/business/questions?");
         }
         assertTrue(askedAgain);
+    }
+
+    /** Counts the login state changes the start screen hears, registered as the app's screens register. */
+    private AtomicInteger countLoginStateChanges() {
+        AtomicInteger heard = new AtomicInteger();
+        LocalBroadcastUtil.registerReceiver(onboarding, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.incrementAndGet();
+            }
+        }, OnboardingBroadcasts.getLoginStateChangedFilter(), true);
+        return heard;
+    }
+
+    @Test
+    public void aGoogleSignUpOfANewAccountTellsTheListeningScreensOnceAndFinishesSignedIn() throws Exception {
+        AtomicInteger heard = countLoginStateChanges();
+
+        ActivityCreateAccount screen = signUpWithGoogle("{\"user_id\": \"u2\", \"is_confirmed\": true,"
+                + " \"first_name\": \"Bo\", \"session_token\": \"tok\", \"email\": \"bo@example.com\", \"expiry\": 0,"
+                + " \"new_account\": true, \"message\": {\"code\": 0}}");
+
+        waitFor(() -> screen.isFinishing() && heard.get() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, heard.get());
+        assertTrue(AppData.instance().isLoggedIn());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aGoogleSignInToAnExistingAccountTellsTheListeningScreensOnceAndFinishesOnceItsQuestionIsAnswered()
+            throws Exception {
+        AtomicInteger heard = countLoginStateChanges();
+        shadowOf(AppData.instance()).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+
+        ActivityCreateAccount screen = signUpWithGoogle("{\"user_id\": \"u2\", \"is_confirmed\": true,"
+                + " \"first_name\": \"Bo\", \"session_token\": \"tok\", \"email\": \"bo@example.com\", \"expiry\": 0,"
+                + " \"new_account\": false, \"message\": {\"code\": 0}}");
+
+        // the background location question waits for its answer
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && heard.get() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(R.string.background_location_attach_dialog_title),
+                String.valueOf(shadowOf(question).getMessage()));
+        assertEquals(1, heard.get());
+        assertFalse(screen.isFinishing());
+
+        question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, heard.get());
     }
 }

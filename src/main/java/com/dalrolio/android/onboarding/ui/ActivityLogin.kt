@@ -186,9 +186,13 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
     }
 
     fun finishWithResult() {
-        setResult(Activity.RESULT_OK, null)
-        // A screen that asked for a login first (requireLoginForNextIntent) opens now.
-        intent.getParcelableExtra<Intent>(EXTRA_NEXT_INTENT)?.let { startActivity(it) }
+        // Only a signed-in user goes on: the caller gets RESULT_OK with what it handed over
+        // (createLoginIntentIfNeeded), and a screen that asked for a login first
+        // (requireLoginForNextIntent) opens now. Otherwise the caller gets a cancelled result.
+        if (appData.isLoggedIn) {
+            setResult(Activity.RESULT_OK, intent.getParcelableExtra(EXTRA_RESULT_DATA))
+            intent.getParcelableExtra<Intent>(EXTRA_NEXT_INTENT)?.let { startActivity(it) }
+        }
         finish()
     }
 
@@ -371,7 +375,7 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
             }, it, true)
         }
 
-        // Back always finishes with RESULT_OK, not with a cancelled result.
+        // Back finishes as a completed login does: RESULT_OK only for a signed-in user.
         onBackPressedDispatcher.addCallback(this) {
             finishWithResult()
         }
@@ -735,6 +739,7 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
 
     companion object {
         private const val EXTRA_NEXT_INTENT = "next_intent"
+        private const val EXTRA_RESULT_DATA = "result_data"
 
         /**
          * The next screen's intent for a signed-in user; else the login (asked for the reason
@@ -751,11 +756,12 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
 
         /**
          * No intent for a signed-in user (the caller goes on); else the login, asked for the
-         * reason the message names, carrying the next screen's intent back in its result.
+         * reason the message names, handing [next] (its extras) back as its result's data once
+         * the user signs in.
          */
         @JvmStatic
         fun createLoginIntentIfNeeded(context: Context, titleRes: Int, messageRes: Int, next: Intent): Intent? =
             if (AppData.instance().loginManager.isLoggedIn) null
-            else LoginIntents.intentForLogin(context, messageRes).putExtra(EXTRA_NEXT_INTENT, next)
+            else LoginIntents.intentForLogin(context, messageRes).putExtra(EXTRA_RESULT_DATA, next)
     }
 }

@@ -14,6 +14,8 @@ import android.os.Looper;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.LoginManager;
+import com.dalrolio.android.cookbook.CookbookTextInput;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.intents.BusinessIntentFactory;
 import com.dalrolio.android.ui.activities.urlcatcher.ActivityBookmarksUrlCatcher;
 
@@ -80,6 +82,30 @@ public class BookmarkLinkTest {
         }
         assertNotNull(page);
         assertEquals("b1", page.getStringExtra("business_id"));
+    }
+
+    @Test
+    public void theLinksLoginOpensTheBookmarkingOnceSignedInAndNothingOnBack() throws Exception {
+        Activity catcher = open();
+        Intent forLogin = shadowOf(catcher).getNextStartedActivity();
+        shadowOf(catcher).clearNextStartedActivities();
+        ActivityLogin back = Robolectric.buildActivity(ActivityLogin.class, forLogin).setup().get();
+        back.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(back.isFinishing());
+        assertNull(shadowOf(back).getNextStartedActivity());
+
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, forLogin).setup().get();
+        ((CookbookTextInput) login.findViewById(com.dalrolio.android.R.id.activity_login_editUsername)).getEditText()
+                .setText("ann@example.com");
+        ((CookbookTextInput) login.findViewById(com.dalrolio.android.R.id.activity_login_editPassword)).getEditText()
+                .setText("secret");
+        login.findViewById(com.dalrolio.android.R.id.activity_login_btn).performClick();
+        for (int i = 0; i < 1000 && !login.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(ActivityAddBookmark.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     /** The next request the server received for the path (others, such as the account's settings, are passed over). */

@@ -1,9 +1,11 @@
 package com.dalrolio.android.ui.activities.businesspage.questions.view.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.cookbook.CookbookTextInput;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -119,6 +123,44 @@ public class AnswersScreenTest {
         assertEquals("question_id=q7", sent.getBody().readUtf8());
         waitFor(screen::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void answeringSignedOutOpensTheAnswerScreenForTheQuestionOnceSignedIn() throws Exception {
+        // Cy (u3), not the question's author, signs in.
+        Dispatcher questions = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return !request.getPath().startsWith("/account/login") ? questions.dispatch(request)
+                        : new MockResponse().setBody("{\"user_id\": \"u3\", \"is_confirmed\": true, \"session_token\": \"tok\","
+                        + " \"email\": \"cy@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}");
+            }
+        });
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.answer_button).size() == 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View answer = list.getChildAt(i).findViewById(R.id.answer_button);
+            if (answer != null) {
+                answer.performClick();
+            }
+        }
+        Intent forLogin = shadowOf(screen).getNextStartedActivity();
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, forLogin).setup().get();
+        ((CookbookTextInput) login.findViewById(R.id.activity_login_editUsername)).getEditText().setText("cy@example.com");
+        ((CookbookTextInput) login.findViewById(R.id.activity_login_editPassword)).getEditText().setText("secret");
+        login.findViewById(R.id.activity_login_btn).performClick();
+        waitFor(login::isFinishing);
+
+        shadowOf(screen).receiveResult(forLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        Intent answer = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.dalrolio.android.ui.activities.businesspage.questions.answer.ActivityAnswerQuestion",
+                answer.getComponent().getClassName());
+        assertEquals("q7", answer.getStringExtra("question_id"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static List<String> shown(RecyclerView list, int id) {

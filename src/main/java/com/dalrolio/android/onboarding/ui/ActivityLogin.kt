@@ -497,8 +497,8 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
 
     /**
      * A null or empty email uses the generic confirm-account intent built from requestCode and
-     * data. Otherwise the email-specific intent is used. Both paths finish this screen with
-     * RESULT_OK right after starting it.
+     * data. Otherwise the email-specific intent is used. Both paths finish this screen
+     * (finishWithResult) right after starting it.
      */
     fun handleAccountConfirmation(requestCode: Int, email: String?, data: Intent?) {
         if (email == null || email.isEmpty()) {
@@ -517,8 +517,8 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // Up navigation is routed through the back dispatcher so that it also finishes with
-        // RESULT_OK.
+        // Up navigation is routed through the back dispatcher so that it also finishes as
+        // Back does.
         if (item.itemId == android.R.id.home) {
             onBackPressedDispatcher.onBackPressed()
         }

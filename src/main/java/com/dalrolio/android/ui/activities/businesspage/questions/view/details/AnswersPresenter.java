@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.businesspage.questions.view.details;
 
 import android.os.Bundle;
 
+import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.AnswerVoteRequest;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
@@ -25,7 +26,8 @@ import java.util.Map;
 
 /**
  * Loads the question and its answers page by page in the chosen sort, and turns the screen's
- * actions into the flows the view opens.
+ * actions into the flows the view opens. A vote (request code 1024 helpful, 1025 not helpful) or a
+ * follow (1091) of a signed-out user waits for the login.
  */
 public class AnswersPresenter implements AnswersContract.ActionListener {
 
@@ -39,6 +41,8 @@ public class AnswersPresenter implements AnswersContract.ActionListener {
     private boolean mHasMore = true;
     private QuestionRequest mQuestionRequest;
     private QuestionAnswersRequest mAnswersRequest;
+    private Answer mPendingVote;
+    private boolean mPendingFollow;
 
     public AnswersPresenter(AnswersContract.AnswersView view, QuestionDetailsParams params) {
         mView = view;
@@ -203,6 +207,12 @@ public class AnswersPresenter implements AnswersContract.ActionListener {
 
     @Override
     public void onActivityResultOk(int requestCode) {
+        if (requestCode == 1091) {
+            onNotifyToggled(mPendingFollow);
+        } else if (mPendingVote != null) {
+            vote(mPendingVote, requestCode == 1024 ? AnswerVoteType.HELPFUL : AnswerVoteType.NOT_HELPFUL);
+            mPendingVote = null;
+        }
         refresh();
     }
 
@@ -230,6 +240,14 @@ public class AnswersPresenter implements AnswersContract.ActionListener {
 
     @Override
     public void onNotifyToggled(boolean isChecked) {
+        if (!AppData.instance().getLoginManager().isLoggedIn()) {
+            mPendingFollow = isChecked;
+            // The switch shows the question's state again until the user is signed in.
+            mView.onQuestionUpdated(mQuestion);
+            mView.requireLogin(1091, R.string.confirm_email_to_ask_or_answer_questions,
+                    R.string.login_message_AskOrAnswerQuestion);
+            return;
+        }
         new QuestionFollowRequest(mParams.getQuestionId(), isChecked, new Done()).execute();
     }
 
@@ -249,6 +267,12 @@ public class AnswersPresenter implements AnswersContract.ActionListener {
     }
 
     private void vote(Answer answer, AnswerVoteType vote) {
+        if (!AppData.instance().getLoginManager().isLoggedIn()) {
+            mPendingVote = answer;
+            mView.requireLogin(vote == AnswerVoteType.HELPFUL ? 1024 : 1025,
+                    R.string.confirm_email_to_ask_or_answer_questions, R.string.login_message_AnswerFeedback);
+            return;
+        }
         new AnswerVoteRequest(answer.getId(), vote, new Done() {
             @Override
             public void onSuccess(ApiRequest<?, ?, ?> request, Void result) {

@@ -1,13 +1,17 @@
 package com.dalrolio.android.ui.activities.businesspage.questions.view.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +23,9 @@ import com.dalrolio.android.onboarding.ui.ActivityLogin;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -38,12 +44,15 @@ import org.robolectric.annotation.Config;
 
 /**
  * A question's details, opened as the question list opens them: the question and its answers are
- * shown; the question's author, whom its rights let delete it, deletes it.
+ * shown; the question's author, whom its rights let delete it, deletes it. Signed out, reporting,
+ * answering, a vote and "Notify me of answers" ask for the login first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
 public class AnswersScreenTest {
     private final MockWebServer server = new MockWebServer();
+    /** What the screen sent: each request's path and body. */
+    private final List<String> sent = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -51,6 +60,7 @@ public class AnswersScreenTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                sent.add(path + " " + request.getBody().clone().readUtf8());
                 if (path.startsWith("/business/question/answers?")) {
                     return new MockResponse().setBody("{\"answers\": [{\"id\": \"a1\", \"text\": \"Yes, in the back.\", \"time_created\": 1700000000,"
                             + " \"author\": {\"id\": \"u2\", \"name\": \"Ann\"}}]}");
@@ -58,14 +68,14 @@ public class AnswersScreenTest {
                 if (path.startsWith("/business/question?")) {
                     return new MockResponse().setBody("{\"question\": {\"id\": \"q7\", \"text\": \"Is there parking?\","
                             + " \"business_id\": \"biz1\", \"answer_count\": 1, \"date_created\": 1700000000, \"author\": {\"id\": \"u1\", \"name\": \"Bo\"},"
-                            + " \"user_question_interaction\": {\"is_following\": true}, \"rights\": {\"can_edit\": true, \"can_delete\": true}}}");
+                            + " \"user_question_interaction\": {\"is_following\": false}, \"rights\": {\"can_edit\": true, \"can_delete\": true}}}");
                 }
                 if (path.startsWith("/account/login")) {
                     return new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": true,"
                             + " \"session_token\": \"tok\", \"email\": \"bo@example.com\", \"expiry\": 0,"
                             + " \"message\": {\"code\": 0}}");
                 }
-                if (path.equals("/business/question/delete")) {
+                if (request.getMethod().equals("POST")) {
                     return new MockResponse().setBody("{}");
                 }
                 return new MockResponse().setResponseCode(404);
@@ -142,25 +152,103 @@ public class AnswersScreenTest {
                 .setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.answer_list);
         waitFor(() -> shown(list, R.id.answer_button).size() == 1);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View answer = list.getChildAt(i).findViewById(R.id.answer_button);
-            if (answer != null) {
-                answer.performClick();
-            }
-        }
-        Intent forLogin = shadowOf(screen).getNextStartedActivity();
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, forLogin).setup().get();
-        ((CookbookTextInput) login.findViewById(R.id.activity_login_editUsername)).getEditText().setText("cy@example.com");
-        ((CookbookTextInput) login.findViewById(R.id.activity_login_editPassword)).getEditText().setText("secret");
-        login.findViewById(R.id.activity_login_btn).performClick();
-        waitFor(login::isFinishing);
-
-        shadowOf(screen).receiveResult(forLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        click(list, R.id.answer_button);
+        finishLogin(screen, "cy@example.com");
         Intent answer = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.dalrolio.android.ui.activities.businesspage.questions.answer.ActivityAnswerQuestion",
                 answer.getComponent().getClassName());
         assertEquals("q7", answer.getStringExtra("question_id"));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void touchingTheReportButtonSignedOutAsksForTheLogin() throws Exception {
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.report_button).equals(List.of("Report question")));
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View button = row.findViewById(R.id.report_button);
+            if (button != null) {
+                float x = button.getLeft() + button.getWidth() / 2f;
+                float y = button.getTop() + button.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent forLogin = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityLogin.class.getName(), forLogin.getComponent().getClassName());
+    }
+
+    @Test
+    public void aVoteSignedOutIsSentOnceSignedIn() throws Exception {
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.answer_text).contains("Yes, in the back."));
+        click(list, R.id.upvote_button);
+        finishLogin(screen, "bo@example.com");
+
+        String vote = "/business/question/answer/vote answer_id=a1&vote=helpful";
+        // The vote done, the answers are loaded again.
+        waitFor(() -> sent.contains(vote) && sent.lastIndexOf(vote) < lastIndexOfStart(sent, "/business/question/answers?"));
+        assertEquals(sent.toString(), 1, Collections.frequency(sent, vote));
+    }
+
+    @Test
+    public void backFromTheLoginForNotifySendsNothingAndLeavesTheSwitchOff() throws Exception {
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.notify_switch).equals(List.of("Notify me of answers")));
+        click(list, R.id.notify_switch);
+        finishLogin(screen, null);
+
+        assertEquals(List.of("Notify me of answers"), shown(list, R.id.notify_switch));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Switch notify = list.getChildAt(i).findViewById(R.id.notify_switch);
+            assertFalse(notify != null && notify.isChecked());
+        }
+        assertFalse(sent.toString(), sent.toString().contains("/business/question/follow"));
+    }
+
+    private static int lastIndexOfStart(List<String> sent, String start) {
+        int last = -1;
+        for (int i = 0; i < sent.size(); i++) {
+            last = sent.get(i).startsWith(start) ? i : last;
+        }
+        return last;
+    }
+
+    private static void click(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                view.performClick();
+            }
+        }
+    }
+
+    /** Signs in on the login the screen opened, or goes Back from it (no email), and hands its result back. */
+    private void finishLogin(ActivityAnswers screen, String email) throws InterruptedException {
+        Intent forLogin = shadowOf(screen).getNextStartedActivity();
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, forLogin).setup().get();
+        if (email == null) {
+            login.getOnBackPressedDispatcher().onBackPressed();
+        } else {
+            ((CookbookTextInput) login.findViewById(R.id.activity_login_editUsername)).getEditText().setText(email);
+            ((CookbookTextInput) login.findViewById(R.id.activity_login_editPassword)).getEditText().setText("secret");
+            login.findViewById(R.id.activity_login_btn).performClick();
+            waitFor(login::isFinishing);
+        }
+        shadowOf(screen).receiveResult(forLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
     }
 
     private static List<String> shown(RecyclerView list, int id) {

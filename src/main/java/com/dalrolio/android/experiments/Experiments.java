@@ -31,8 +31,8 @@ public final class Experiments {
     /** The guarantee badge and response time beside the business page's request-a-quote button. */
     public static final TwoBucketExperiment yelpGuaranteedResponseTime = new TwoBucketExperiment("yelp_guaranteed_response_time");
 
-    /** Whether the sign-up offers Google sign-in (off unless the experiment says enable). */
-    public static final GoogleControlSwitch google_control_switch = new GoogleControlSwitch("google_control_switch", GoogleControlSwitch.Cohort.class, GoogleControlSwitch.Cohort.disable);
+    /** Whether the sign-up offers Google sign-in (on unless the experiment says disable). */
+    public static final GoogleControlSwitch google_control_switch = new GoogleControlSwitch("google_control_switch", GoogleControlSwitch.Cohort.class, GoogleControlSwitch.Cohort.enable);
     /** The e-mails a new account starts with turned off; its cohort is logged with the sign-up. */
     public static final TwoBucketExperiment new_disabled_email_experiments = new TwoBucketExperiment("growth.notifications.new_disabled_email_experiments");
 

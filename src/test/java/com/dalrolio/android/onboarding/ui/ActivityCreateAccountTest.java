@@ -27,6 +27,7 @@ import com.dalrolio.android.ui.activities.businesspage.questions.view.list.Activ
 import com.dalrolio.android.ui.activities.businesspage.questions.view.list.QuestionsIntents;
 import com.dalrolio.android.ui.activities.nearby.ActivityNearby;
 import com.dalrolio.android.ui.activities.onboarding.ActivityOnboarding;
+import com.dalrolio.android.ui.activities.reviews.ActivityContextualLogin;
 import com.dalrolio.bunsen.BunsenService;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -50,7 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The sign-up the start screen's "Sign up" opens: an e-mail sign-up creates the account, a refusal is shown; its
- * Google button signs up through Google's sign-in.
+ * Google button signs up through Google's sign-in, also on the sign-up the contextual log-in's Google opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCreateAccountTest {
@@ -152,7 +153,6 @@ public class ActivityCreateAccountTest {
      * the API answers the sign-up with [answer].
      */
     private ActivityCreateAccount signUpWithGoogle(String answer) throws Exception {
-        BunsenService.getInstance().updateAssignments(Collections.singletonMap("google_control_switch", "enable"));
         server.enqueue(new MockResponse().setBody(answer));
         ActivityCreateAccount screen = Robolectric.buildActivity(ActivityCreateAccount.class, signUpIntent.intent).setup().get();
         while (shadowOf(screen).getNextStartedActivityForResult() != null) {
@@ -250,6 +250,24 @@ public class ActivityCreateAccountTest {
             askedAgain = next != null && next.getPath().startsWith("/business/questions?");
         }
         assertTrue(askedAgain);
+    }
+
+    @Test
+    public void theContextualLogInsGoogleOpensASignUpThatShowsItsGoogleButtonAndSignsUpWithIt() throws Exception {
+        ActivityContextualLogin contextual = Robolectric.buildActivity(ActivityContextualLogin.class,
+                ActivityContextualLogin.createBookmarkIntent(onboarding, "Pipe Works")).setup().get();
+        contextual.findViewById(R.id.google_button).performClick();
+        signUpIntent = shadowOf(contextual).getNextStartedActivityForResult();
+
+        ActivityCreateAccount screen = signUpWithGoogle("{\"user_id\": \"u2\", \"is_confirmed\": true,"
+                + " \"first_name\": \"Bo\", \"session_token\": \"tok\", \"email\": \"bo@example.com\", \"expiry\": 0,"
+                + " \"new_account\": true, \"message\": {\"code\": 0}}");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.google_sign_up).getVisibility());
+        waitFor(screen::isFinishing);
+        assertTrue(AppData.instance().isLoggedIn());
+        shadowOf(contextual).receiveResult(signUpIntent.intent, shadowOf(screen).getResultCode(), null);
+        assertTrue(contextual.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(contextual).getResultCode());
     }
 
     /** Counts the login state changes the start screen hears, registered as the app's screens register. */

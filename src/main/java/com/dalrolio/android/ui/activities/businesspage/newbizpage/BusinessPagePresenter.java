@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.Lifecycle;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.BusinessPhotoRequest;
 import com.dalrolio.android.appdata.webrequests.PhotoRequest;
@@ -21,6 +22,7 @@ import com.dalrolio.android.lifecycle.LifecycleManager;
 import com.dalrolio.android.model.app.BusinessViewModel;
 import com.dalrolio.android.model.network.Collection;
 import com.dalrolio.android.mvp.BasePresenter;
+import com.dalrolio.android.navigation.LoginIntents;
 import com.dalrolio.android.serializable.Offer;
 import com.dalrolio.android.serializable.Photo;
 import com.dalrolio.android.serializable.YelpBusiness;
@@ -110,9 +112,12 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
                 subscriptions.clear();
             }
         });
-        // A review or tip written from the page changes what it shows: the reviews load again.
+        // A review or tip written from the page changes what it shows: the reviews load again. A
+        // log-in asked for by the collection items (1010) opens the collections once signed in.
         subscriptions.add(activityResults.subscribe(result -> {
-            if (result.resultCode == Activity.RESULT_OK && business != null) {
+            if (result.resultCode == Activity.RESULT_OK && business != null && result.requestCode == 1010) {
+                view.showAddToCollection(business, COLLECTION_SOURCE);
+            } else if (result.resultCode == Activity.RESULT_OK && business != null) {
                 loadReviews();
             }
         }));
@@ -291,8 +296,11 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
         onAddToCollectionClicked();
     }
 
+    /** Signed out, the log-in comes first, asked for to keep the bookmark. */
     public void onAddToCollectionClicked() {
-        if (business != null) {
+        if (business != null && !AppData.instance().getLoginManager().isLoggedIn()) {
+            activity.startActivityForResult(LoginIntents.intentForLogin(activity, R.string.add_bookmark), 1010);
+        } else if (business != null) {
             view.showAddToCollection(business, COLLECTION_SOURCE);
         }
     }

@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.businesspage.newbizpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.cookbook.CookbookTextInput;
 import com.dalrolio.android.dialogs.AddToCollectionDialog;
 import com.dalrolio.android.intents.BusinessIntentFactory;
+import com.dalrolio.android.model.collections.app.CollectionItem;
+import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -41,7 +47,8 @@ import org.robolectric.annotation.Config;
 /**
  * The business page, opened by the app's intent factory for a business id: the business the API
  * gives shows in the page's header, its hours and reviews below it; a page that can't reach the
- * API offers the Wi-Fi settings; one the API refuses shows the error and closes.
+ * API offers the Wi-Fi settings; one the API refuses shows the error and closes. Signed out, the
+ * collection items ask for the log-in first and open the collections once signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppData.class)
@@ -190,8 +197,8 @@ public class BusinessPageScreenTest {
         assertEquals("This business has closed for good.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void theBookmarkActionSavesTheBusinessToACollection() throws Exception {
+    /** Opens b1's page; the server answers the business, Ann's collections, an add to one and Ann's log-in. */
+    private ActivityNewBusinessPage openWithCollections() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -202,6 +209,9 @@ public class BusinessPageScreenTest {
                         return new MockResponse().setBody("{\"collections\": [{\"id\": \"c1\", \"name\": \"Brunch spots\"}]}");
                     case "/collection/business/add":
                         return new MockResponse().setBody("{}");
+                    case "/account/login":
+                        return new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": true, \"session_token\": \"tok\","
+                                + " \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}");
                     default:
                         return new MockResponse().setResponseCode(404).setBody("{}");
                 }
@@ -210,6 +220,68 @@ public class BusinessPageScreenTest {
         ActivityNewBusinessPage page = open("b1");
         idleUntil(() -> page.findViewById(R.id.title) != null
                 && "Pipe Works".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+        return page;
+    }
+
+    /** The page's collection dialogs that show. */
+    private static List<AddToCollectionDialog> collectionDialogs(ActivityNewBusinessPage page) {
+        List<AddToCollectionDialog> shown = new ArrayList<>();
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AddToCollectionDialog) {
+                shown.add((AddToCollectionDialog) fragment);
+            }
+        }
+        return shown;
+    }
+
+    /** Taps the menu item signed out: the log-in opens, asked for to keep the bookmark, and no dialog. */
+    private static Intent logInFor(ActivityNewBusinessPage page, int item) {
+        shadowOf(page).clickMenuItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent forLogin = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActivityLogin.class.getName(), forLogin.getComponent().getClassName());
+        assertEquals(R.string.add_bookmark, forLogin.getIntExtra("login_message", 0));
+        assertTrue(collectionDialogs(page).isEmpty());
+        return forLogin;
+    }
+
+    @Test
+    public void signedOutTheCollectionItemsAskForTheLogInAndTheCollectionsOpenOnceSignedIn() throws Exception {
+        ActivityNewBusinessPage page = openWithCollections();
+        logInFor(page, R.id.save_business);
+        logInFor(page, R.id.add_to_collection);
+        Intent forLogin = logInFor(page, R.id.bookmark);
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, forLogin).setup().get();
+        ((CookbookTextInput) login.findViewById(R.id.activity_login_editUsername)).getEditText().setText("ann@example.com");
+        ((CookbookTextInput) login.findViewById(R.id.activity_login_editPassword)).getEditText().setText("secret");
+        login.findViewById(R.id.activity_login_btn).performClick();
+        idleUntil(login::isFinishing);
+
+        shadowOf(page).receiveResult(forLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        idleUntil(() -> !collectionDialogs(page).isEmpty());
+        List<AddToCollectionDialog> shown = collectionDialogs(page);
+        assertEquals(1, shown.size());
+        assertEquals("b1", ((CollectionItem) shown.get(0).getArguments().getParcelable("collection_item")).getBusiness().getId());
+    }
+
+    @Test
+    public void backFromTheBookmarksLogInOpensNothing() throws Exception {
+        ActivityNewBusinessPage page = openWithCollections();
+        Intent forLogin = logInFor(page, R.id.bookmark);
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, forLogin).setup().get();
+        login.getOnBackPressedDispatcher().onBackPressed();
+
+        shadowOf(page).receiveResult(forLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(collectionDialogs(page).isEmpty());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void theBookmarkActionSavesTheBusinessToACollection() throws Exception {
+        ActivityNewBusinessPage page = openWithCollections();
+        AppData.instance().getLoginManager().login("ann@example.com", "secret", null);
+        idleUntil(() -> AppData.instance().getLoginManager().isLoggedIn());
 
         shadowOf(page).clickMenuItem(R.id.bookmark);
         AddToCollectionDialog[] dialog = new AddToCollectionDialog[1];

@@ -28,7 +28,6 @@ import com.dalrolio.android.ui.activities.onboarding.OnboardingComponent;
 import com.dalrolio.android.ui.activities.search.SearchHelper;
 import com.dalrolio.android.ui.util.UiUtils;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import org.apache.http.client.HttpClient;
@@ -80,9 +79,6 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
     private final UserReviewsCache userReviewsCache = new UserReviewsCache();
     private final com.dalrolio.android.data.cache.UserCache dataCache = new com.dalrolio.android.data.cache.UserCache();
     private final JobQueue jobQueue = new JobQueue(java.util.concurrent.Executors.newSingleThreadExecutor());
-
-    /** The root of the app's API, which the collections requests go to. */
-    private static final String API_ROOT = "https://api.dalrolio.example/";
 
     public static AppData getInstance() {
         return (AppData) BaseAppData.getInstance();
@@ -204,7 +200,7 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
         bltLocationReporter = new BltLocationReporter(this);
         bltLocationReporter.startTracking(this);
         onboardingComponent = new OnboardingComponent(this);
-        collectionsManager = new CollectionsManager(new OkHttpClient(), HttpUrl.get(API_ROOT));
+        collectionsManager = new CollectionsManager(new OkHttpClient());
         featureConfig = new FeatureConfig(getFlags());
         com.dalrolio.android.notification.NotificationBuilder.createChannels(this);
         com.dalrolio.android.services.push.GcmRegistrationStore.getInstance().requestRegistrationId(this);

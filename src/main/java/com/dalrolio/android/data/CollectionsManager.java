@@ -1,5 +1,7 @@
 package com.dalrolio.android.data;
 
+import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.network.CollectionsResponse;
 
 import org.json.JSONObject;
@@ -19,24 +21,26 @@ import rx.Observable;
 
 /**
  * The collections API: featured collections page by page, following and unfollowing a collection.
- * Each request runs when its observable is subscribed; the calls in flight can be cancelled by kind.
+ * Each request goes to the API root the application settings give, with the signed-in user's
+ * session, and runs when its observable is subscribed; the calls in flight can be cancelled by kind.
  */
 public class CollectionsManager {
 
     private final OkHttpClient client;
-    private final HttpUrl apiRoot;
     private final List<Call> featuredCalls = new CopyOnWriteArrayList<>();
     private final List<Call> followCalls = new CopyOnWriteArrayList<>();
 
-    public CollectionsManager(OkHttpClient client, HttpUrl apiRoot) {
+    public CollectionsManager(OkHttpClient client) {
         this.client = client;
-        this.apiRoot = apiRoot;
     }
 
     public Observable<CollectionsResponse.Page> getFeaturedCollections(int offset) {
-        HttpUrl url = apiRoot.newBuilder().addPathSegments("collections/featured")
-                .addQueryParameter("offset", String.valueOf(offset)).build();
-        return call(new Request.Builder().url(url).build(), featuredCalls, true);
+        HttpUrl.Builder url = url("collections/featured").addQueryParameter("offset", String.valueOf(offset));
+        String session = ApiRequest.getSignedInSession();
+        if (session != null) {
+            url.addQueryParameter(ApiRequest.SESSION_TOKEN, session);
+        }
+        return call(new Request.Builder().url(url.build()).build(), featuredCalls, true);
     }
 
     public Observable<Void> followCollection(String collectionId) {
@@ -56,9 +60,16 @@ public class CollectionsManager {
     }
 
     private Observable<Void> changeFollow(String path, String collectionId) {
-        Request request = new Request.Builder().url(apiRoot.newBuilder().addPathSegments(path).build())
-                .post(new FormBody.Builder().add("collection_id", collectionId).build()).build();
-        return call(request, followCalls, false);
+        FormBody.Builder body = new FormBody.Builder().add("collection_id", collectionId);
+        String session = ApiRequest.getSignedInSession();
+        if (session != null) {
+            body.add(ApiRequest.SESSION_TOKEN, session);
+        }
+        return call(new Request.Builder().url(url(path).build()).post(body.build()).build(), followCalls, false);
+    }
+
+    private static HttpUrl.Builder url(String path) {
+        return HttpUrl.get(AppData.instance().settings().getApiRoot(true)).newBuilder().addPathSegments(path);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,7 @@
 package com.dalrolio.android.appdata.webrequests;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.networking.HttpVerb;
@@ -27,9 +28,9 @@ import java.util.List;
 
 /**
  * A request to the app's API: sent in the background to the API root the application settings
- * give, its JSON answer parsed by {@link #process(JSONObject)}, the result or the error handed to
- * the callback on the main thread. It keeps to the org.apache.http calls that Android's own copy of
- * the library also has, since that copy is the one loaded on a device.
+ * give, with the signed-in user's session, its JSON answer parsed by {@link #process(JSONObject)},
+ * the result or the error handed to the callback on the main thread. It keeps to the org.apache.http
+ * calls that Android's own copy of the library also has, since that copy is the one loaded on a device.
  */
 public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
@@ -48,6 +49,9 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
 
     public interface ApiRequestListener<Result> extends Callback<Result> {
     }
+
+    /** The parameter the session of the signed-in user is sent as. */
+    public static final String SESSION_TOKEN = "session_token";
 
     private final RequestType mRequestType;
     private final String mUriPath;
@@ -143,7 +147,28 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
         throw ApiException.getExceptionForCode(error.optInt("code", ApiResultCode.UNKNOWN.getIntCode()), error);
     }
 
+    /** The session of the signed-in user, or null when no user is signed in. */
+    public static String getSignedInSession() {
+        LoginManager login = AppData.instance().getLoginManager();
+        String session = login.isLoggedIn() ? login.getSessionToken() : null;
+        return TextUtils.isEmpty(session) ? null : session;
+    }
+
+    private static boolean namesSession(List<NameValuePair> params) {
+        for (NameValuePair param : params) {
+            if (SESSION_TOKEN.equals(param.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private HttpUriRequest buildHttpRequest() throws YelpException {
+        String session = getSignedInSession();
+        // a request that names a session itself (a log-out names the one it ends) sends only that one
+        if (session != null && !namesSession(mUrlParams) && !namesSession(mPostParams)) {
+            addParam(SESSION_TOKEN, session);
+        }
         String root = AppData.instance().settings().getApiRoot(mSecure);
         String url = (root.endsWith("/") ? root : root + "/") + (mUriPath.startsWith("/") ? mUriPath.substring(1) : mUriPath);
         if (!mUrlParams.isEmpty()) {

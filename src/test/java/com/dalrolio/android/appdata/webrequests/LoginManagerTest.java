@@ -70,7 +70,7 @@ public class LoginManagerTest {
         assertTrue(AppData.instance().isLoggedIn());
         assertEquals("tok", manager.getSessionToken());
         assertEquals("u1", AppData.instance().getSession().getCurrentUser().getId());
-        assertEquals("/account/config", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        assertEquals("/account/config?session_token=tok", server.takeRequest(10, TimeUnit.SECONDS).getPath());
         for (int i = 0; i < 1000 && manager.getAccountConfig() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

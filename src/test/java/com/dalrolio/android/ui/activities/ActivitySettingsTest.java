@@ -52,7 +52,7 @@ public class ActivitySettingsTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("/account/config", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        assertEquals("/account/config?session_token=tok", server.takeRequest(10, TimeUnit.SECONDS).getPath());
         for (int i = 0; i < 1000 && manager.getAccountConfig() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +72,7 @@ public class ActivitySettingsTest {
 
         RecordedRequest save = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/account/config/save", save.getPath());
-        assertEquals("compliment_alerts=0", save.getBody().readUtf8());
+        assertEquals("compliment_alerts=0&session_token=tok", save.getBody().readUtf8());
         for (int i = 0; i < 1000 && !compliments.isEnabled(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

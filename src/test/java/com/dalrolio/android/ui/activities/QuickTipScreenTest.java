@@ -105,7 +105,7 @@ public class QuickTipScreenTest {
         ActivityQuickTip screen = postTip("Get the flan");
 
         RecordedRequest sent = takeTipRequest();
-        assertEquals("text=Get+the+flan&business_id=b1&status=0", sent.getBody().readUtf8());
+        assertEquals("text=Get+the+flan&business_id=b1&status=0&session_token=tok", sent.getBody().readUtf8());
         waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals(screen.getString(R.string.quicktip_confirmation), ShadowToast.getTextOfLatestToast());

@@ -88,7 +88,7 @@ public class ReviewDraftScreenTest {
         for (RecordedRequest r; saved == null && (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
             saved = r.getPath().startsWith("/reviews/save_draft") ? r : null;
         }
-        assertEquals("business_id=b1&text=The+flan+is+the+best+in+town.&rating=4&replace=yes",
+        assertEquals("business_id=b1&text=The+flan+is+the+best+in+town.&rating=4&replace=yes&session_token=tok",
                 saved.getBody().readUtf8());
         // the progress dialog goes, the saved note comes
         idleUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +22,13 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.dialogs.NewCollectionDialog;
 import com.dalrolio.android.model.network.Collection;
+import com.dalrolio.android.serializable.YelpSession;
 
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -91,6 +95,33 @@ public class CollectionsScreenTest {
         assertEquals("/collection/create", create.getRequestUrl().encodedPath());
         assertTrue(create.getBody().readUtf8().contains("name=Brunch"));
         waitForText(list, "Brunch");
+    }
+
+    @Test
+    public void aSignedInUsersCollectionsAreAskedForWithTheirSession() throws Exception {
+        AppData.instance().getLoginManager().mSession =
+                new YelpSession("Ann", "Lee", "u1", true, "tok", "ann@example.com", 0, null, null, false);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                // the API answers only a request that names the user's session
+                return new MockResponse().setBody("tok".equals(request.getRequestUrl().queryParameter("session_token"))
+                        ? "{\"collections\": [{\"id\": \"c1\", \"name\": \"Taco crawl\"}]}"
+                        : "{\"error\": {\"code\": 9}}");
+            }
+        });
+        ActivityCollectionsViewV2 screen = Robolectric.buildActivity(ActivityCollectionsViewV2.class,
+                CollectionIntents.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        // the requests run one at a time: a task queued after the screen's runs once its answer is posted
+        FutureTask<Void> answered = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(answered);
+        answered.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(shown(list, "Taco crawl"));
     }
 
     @Test

@@ -150,7 +150,7 @@ public class PhotoViewerTest {
                 break;
             }
         }
-        assertEquals("photo_id=p2&feedback=POSITIVE", sent.getBody().readUtf8());
+        assertEquals("photo_id=p2&feedback=POSITIVE&session_token=tok", sent.getBody().readUtf8());
         assertTrue(like.isChecked());
     }
 

@@ -110,7 +110,7 @@ public class AnswerSolicitationsScreenTest {
                 started).setup().visible().get();
         ListView list = screen.findViewById(R.id.question_list);
         waitFor(() -> list.getAdapter() != null);
-        assertNotNull(take("/user/answer_solicitations?content_types=answer"));
+        assertNotNull(take("/user/answer_solicitations?content_types=answer&session_token=tok"));
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Do they deliver?", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());

@@ -91,7 +91,7 @@ public class AnswerScreenTest {
 
         TextView answer = screen.findViewById(R.id.answer).findViewById(R.id.answer_text);
         waitFor(() -> "Yes, in the back.".contentEquals(answer.getText()));
-        assertNotNull(take("/business/question/answer?answer_id=a1"));
+        assertNotNull(take("/business/question/answer?answer_id=a1&session_token=tok"));
         assertEquals("Is there parking?", ((TextView) screen.findViewById(R.id.question_text)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.delete_answer).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.report_button).getVisibility());
@@ -99,7 +99,7 @@ public class AnswerScreenTest {
         screen.findViewById(R.id.delete_answer).performClick();
         RecordedRequest delete = take("/business/question/answer/delete");
         assertNotNull(delete);
-        assertEquals("answer_id=a1", delete.getBody().readUtf8());
+        assertEquals("answer_id=a1&session_token=tok", delete.getBody().readUtf8());
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
@@ -124,7 +124,7 @@ public class AnswerScreenTest {
 
         RecordedRequest flag = take("/business/question/answer/flag");
         assertNotNull(flag);
-        assertEquals("answer_id=a2&reason=threats&explanation=Rude", flag.getBody().readUtf8());
+        assertEquals("answer_id=a2&reason=threats&explanation=Rude&session_token=tok", flag.getBody().readUtf8());
     }
 
     /** The next request to the path, past the others the app sends (its config, the login's). */

@@ -120,7 +120,7 @@ public class AnswersScreenTest {
         for (RecordedRequest r; sent == null && (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
             sent = "/business/question/delete".equals(r.getPath()) ? r : null;
         }
-        assertEquals("question_id=q7", sent.getBody().readUtf8());
+        assertEquals("question_id=q7&session_token=tok", sent.getBody().readUtf8());
         waitFor(screen::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }

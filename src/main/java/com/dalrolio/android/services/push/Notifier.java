@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -83,7 +84,10 @@ public class Notifier {
         void updateForAggregation(int number, Pair<Integer, Notification> pair);
     }
 
-    /** How many messages of each type and id are showing. */
+    /**
+     * How many messages of each type and id are showing: once their notification is gone (opened,
+     * as a tap takes it away, or dismissed), the next message counts from one.
+     */
     private static final Map<String, Integer> sCounts = new HashMap<String, Integer>();
 
     private final Context mContext;
@@ -101,9 +105,11 @@ public class Notifier {
         NotificationType type = NotificationType.fromUrl(details.get("url"));
         Pair<Integer, Notification> pair = handlerFor(type).handlePush(details, message);
         String key = type + ":" + pair.first;
+        NotificationManager manager =
+                (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         int number;
         synchronized (sCounts) {
-            Integer count = sCounts.get(key);
+            Integer count = isShowing(manager, type.toString(), pair.first) ? sCounts.get(key) : null;
             number = count == null ? 1 : count + 1;
             sCounts.put(key, number);
         }
@@ -132,9 +138,16 @@ public class Notifier {
         String channel = Uri.parse(String.valueOf(details.get("url"))).getPathSegments().contains("orders")
                 ? NotificationBuilder.ORDER_UPDATES_CHANNEL : NotificationBuilder.GENERAL_CHANNEL;
         pair = Pair.create(pair.first, Notification.Builder.recoverBuilder(mContext, pair.second).setChannelId(channel).build());
-        NotificationManager manager =
-                (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(type.toString(), pair.first, pair.second);
+    }
+
+    private static boolean isShowing(NotificationManager manager, String tag, int id) {
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            if (shown.getId() == id && tag.equals(shown.getTag())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private PushNotificationHandler handlerFor(NotificationType type) {

@@ -464,7 +464,7 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
 
     @Override
     public void showError(YelpException e) {
-        ToastUtils.show(e.getDisplayMessage(this), Toast.LENGTH_LONG);
+        ToastUtils.show(e.getMessage(this), Toast.LENGTH_LONG);
     }
 
     @Override

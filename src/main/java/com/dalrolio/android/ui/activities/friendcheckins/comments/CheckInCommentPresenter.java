@@ -7,6 +7,7 @@ import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.ApiRequest;
 import com.dalrolio.android.appdata.webrequests.CheckInCommentsRequest;
+import com.dalrolio.android.appdata.webrequests.CheckInDetailsRequest;
 import com.dalrolio.android.appdata.webrequests.ListCheckInCommentLikesRequest;
 import com.dalrolio.android.appdata.webrequests.LoginManager;
 import com.dalrolio.android.appdata.webrequests.ResultApiRequest;
@@ -29,7 +30,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Shows the check-in with its likes ({@code check_in/list_feedbacks}) and comments
+ * Shows the check-in (loaded by its id, {@code check_in}, when the screen was opened by a push's
+ * link) with its likes ({@code check_in/list_feedbacks}) and comments
  * ({@code check_in/list_comments}), posts the user's comment ({@code check_in/save_comment}) and
  * like ({@code check_in/save_feedback}). The check-ins the API gives carry no moment and tag no
  * one, so the moment photo and the tag dialog stay hidden.
@@ -64,10 +66,28 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
 
     @Override
     public void onCreate() {
-        YelpCheckIn checkIn = viewModel.getCheckIn();
         view.dismissNotification();
         view.hideTagDialog();
         view.hideMomentPhoto();
+        if (viewModel.getCheckIn() != null) {
+            showCheckIn(viewModel.getCheckIn());
+            return;
+        }
+        new CheckInDetailsRequest(httpClient, view.getCheckInId(), new ResultApiRequest.ResultCallback<YelpCheckIn>() {
+            @Override
+            public void onSuccess(ResultApiRequest<YelpCheckIn> request, YelpCheckIn checkIn) {
+                viewModel.setCheckIn(checkIn);
+                showCheckIn(checkIn);
+            }
+
+            @Override
+            public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
+                view.showError(e);
+            }
+        }).execute();
+    }
+
+    private void showCheckIn(YelpCheckIn checkIn) {
         view.showCheckIn(checkIn, checkIn.getBusiness(), likingUsers(), youLiked(), false);
         loadLikes(checkIn);
         loadComments(checkIn);
@@ -149,7 +169,7 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
     @Override
     public void onSendComment(CharSequence text, int maxLength) {
         String comment = text.toString().trim();
-        if (comment.isEmpty()) {
+        if (comment.isEmpty() || viewModel.getCheckIn() == null) {
             return;
         }
         if (comment.length() > maxLength) {
@@ -209,6 +229,9 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
 
     @Override
     public void onViewBusinessClicked() {
+        if (viewModel.getCheckIn() == null) {
+            return; // the check-in has not loaded
+        }
         AppData.logEvent(EventIri.CheckInViewBusiness);
         view.openBusiness(viewModel.getCheckIn().getBusiness());
     }

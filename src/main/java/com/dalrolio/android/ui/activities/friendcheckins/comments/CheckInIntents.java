@@ -12,7 +12,8 @@ import java.util.ArrayList;
 
 /**
  * Opens a check-in's comment thread. The check-in travels under "check_in", the key the screen
- * also hands the updated check-in back under; "keyboard" opens the keyboard on the send box.
+ * also hands the updated check-in back under; "keyboard" opens the keyboard on the send box. A
+ * check-in push's link ({@code yelp:///check_in/<id>}) names the check-in only by its id.
  */
 public class CheckInIntents {
     private static final String EXTRA_CHECK_IN = "check_in";
@@ -37,7 +38,8 @@ public class CheckInIntents {
 
     public static String getCheckInId(Intent intent) {
         YelpCheckIn checkIn = getCheckIn(intent);
-        return checkIn == null ? null : checkIn.getId();
+        return checkIn != null ? checkIn.getId()
+                : intent.getData() != null ? intent.getData().getLastPathSegment() : null;
     }
 
     public static boolean shouldShowKeyboard(Intent intent) {

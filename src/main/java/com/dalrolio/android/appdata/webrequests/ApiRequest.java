@@ -166,8 +166,14 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
     private HttpUriRequest buildHttpRequest() throws YelpException {
         String session = getSignedInSession();
         // a request that names a session itself (a log-out names the one it ends) sends only that one
-        if (session != null && !namesSession(mUrlParams) && !namesSession(mPostParams)) {
+        boolean sendsSession = session != null && !namesSession(mUrlParams) && !namesSession(mPostParams);
+        if (sendsSession) {
             addParam(SESSION_TOKEN, session);
+        }
+        HttpEntity entity = mRequestType == RequestType.POST ? getPostEntity() : null;
+        // a body of its own (JSON, multipart) may leave the form parameters out: the URL carries the session
+        if (sendsSession && entity != null && !(entity instanceof UrlEncodedFormEntity)) {
+            addUrlParam(SESSION_TOKEN, session);
         }
         String root = AppData.instance().settings().getApiRoot(mSecure);
         String url = (root.endsWith("/") ? root : root + "/") + (mUriPath.startsWith("/") ? mUriPath.substring(1) : mUriPath);
@@ -176,7 +182,7 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
         }
         if (mRequestType == RequestType.POST) {
             HttpPost post = new HttpPost(url);
-            post.setEntity(getPostEntity());
+            post.setEntity(entity);
             return post;
         }
         return new HttpGet(url);

@@ -163,7 +163,7 @@ public class CheckinPushNotificationTest {
         assertEquals("Bo K. likes this.", ((TextView) header.findViewById(R.id.likes_text)).getText().toString());
         assertEquals("Di E Great coffee", ((TextView) list.getAdapter().getView(1, null, list)
                 .findViewById(R.id.username_and_comment)).getText().toString());
-        assertTrue(received.toString(), received.contains("/check_in?check_in_id=c1"));
+        assertTrue(received.toString(), received.contains("/check_in?check_in_id=c1&session_token=tok"));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(manager).size());
 
@@ -199,7 +199,7 @@ public class CheckinPushNotificationTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("This check-in is private", ShadowToast.getTextOfLatestToast());
-        assertTrue(received.toString(), received.contains("/check_in?check_in_id=c9"));
+        assertTrue(received.toString(), received.contains("/check_in?check_in_id=c9&session_token=tok"));
         assertFalse(screen.isFinishing());
     }
 

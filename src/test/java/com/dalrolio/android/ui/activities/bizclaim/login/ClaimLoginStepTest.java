@@ -78,7 +78,8 @@ public class ClaimLoginStepTest {
         RecordedRequest signIn = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/account/login", signIn.getPath());
         RecordedRequest claim = nextClaimRequest();
-        assertEquals("/business/claim/login", claim.getPath());
+        // its JSON body has no form fields: the URL carries the session
+        assertEquals("/business/claim/login?session_token=tok", claim.getPath());
         JSONObject body = new JSONObject(claim.getBody().readUtf8());
         assertEquals("biz-1", body.getString("business_id"));
         assertEquals("ann@example.com", body.getString("email"));

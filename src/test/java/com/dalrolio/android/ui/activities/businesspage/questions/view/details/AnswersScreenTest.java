@@ -195,7 +195,7 @@ public class AnswersScreenTest {
         click(list, R.id.upvote_button);
         finishLogin(screen, "bo@example.com");
 
-        String vote = "/business/question/answer/vote answer_id=a1&vote=helpful";
+        String vote = "/business/question/answer/vote answer_id=a1&vote=helpful&session_token=tok";
         // The vote done, the answers are loaded again.
         waitFor(() -> sent.contains(vote) && sent.lastIndexOf(vote) < lastIndexOfStart(sent, "/business/question/answers?"));
         assertEquals(sent.toString(), 1, Collections.frequency(sent, vote));

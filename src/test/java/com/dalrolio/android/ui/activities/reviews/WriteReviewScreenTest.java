@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -132,6 +133,31 @@ public class WriteReviewScreenTest {
         assertEquals(ActivityContextualLogin.class.getName(), login.getComponent().getClassName());
         ActivityContextualLogin screen = Robolectric.buildActivity(ActivityContextualLogin.class, login).setup().get();
         assertEquals(screen.getString(R.string.review), ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+        assertTrue(posts.isEmpty());
+    }
+
+    @Test
+    public void aSignInFromTheReviewsLogInPostsTheReviewOnce() throws Exception {
+        AppData.instance().getLoginManager().logout();
+        Activity flow = writeAndPost();
+        ShadowActivity.IntentForResult login = shadowOf(flow).getNextStartedActivityForResult();
+        assertEquals(1081, login.requestCode);
+        shadowOf(flow).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TEXT, ((EditText) flow.findViewById(R.id.review_text)).getText().toString());
+        assertFalse(flow.isFinishing());
+
+        flow.findViewById(R.id.post_review).performClick();
+        login = shadowOf(flow).getNextStartedActivityForResult();
+        AppData.instance().getLoginManager().login("ann@example.com", "secret", (ok, e) -> { });
+        idleUntil(() -> AppData.instance().getLoginManager().isLoggedIn());
+        shadowOf(flow).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+
+        String body = posts.poll(10, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(body, body.startsWith("business_id=b1&text=The+flan+is+the+best+in+town"));
+        assertTrue(body, body.contains("&rating=4&"));
+        idleUntil(flow::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(flow).getResultCode());
         assertTrue(posts.isEmpty());
     }
 

@@ -41,6 +41,7 @@ import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.utils.ObjectDirtyEvent
 import com.dalrolio.android.writereview.WriteReviewView
 import com.dalrolio.bunsen.Bunsen
+import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.context.GlobalContext
 import java.util.Date
 
@@ -59,6 +60,7 @@ class WriteReviewFragment : YelpNavFragment(), WriteReviewView {
     private lateinit var lengthIndicator: TextView
     private lateinit var loading: View
     private val handler = Handler(Looper.getMainLooper())
+    private var loginResults: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_write_review, container, false)
@@ -87,6 +89,10 @@ class WriteReviewFragment : YelpNavFragment(), WriteReviewView {
             presenter.onPostReview(getStarRating(), getReviewText(), emptyList(), null)
         }
         presenter.onCreate()
+        // A sign-in from the log-in that Post asked for posts the review as it now stands.
+        loginResults = (requireActivity() as YelpActivity).activityResultObservable
+            .filter { it.requestCode == 1081 && it.resultCode == Activity.RESULT_OK }
+            .subscribe { presenter.onPostReview(getStarRating(), getReviewText(), emptyList(), null) }
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -105,6 +111,7 @@ class WriteReviewFragment : YelpNavFragment(), WriteReviewView {
     override fun onDestroyView() {
         super.onDestroyView()
         handler.removeCallbacksAndMessages(null)
+        loginResults?.dispose()
         presenter.onDestroy()
     }
 

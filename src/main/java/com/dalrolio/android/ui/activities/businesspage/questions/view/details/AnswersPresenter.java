@@ -42,7 +42,7 @@ public class AnswersPresenter implements AnswersContract.ActionListener {
     private QuestionRequest mQuestionRequest;
     private QuestionAnswersRequest mAnswersRequest;
     private Answer mPendingVote;
-    private boolean mPendingFollow;
+    private Boolean mPendingFollow;
 
     public AnswersPresenter(AnswersContract.AnswersView view, QuestionDetailsParams params) {
         mView = view;
@@ -208,7 +208,10 @@ public class AnswersPresenter implements AnswersContract.ActionListener {
     @Override
     public void onActivityResultOk(int requestCode) {
         if (requestCode == 1091) {
-            onNotifyToggled(mPendingFollow);
+            // A screen made again while the login was open has no follow waiting: it sends none.
+            if (mPendingFollow != null) {
+                onNotifyToggled(mPendingFollow);
+            }
         } else if (mPendingVote != null) {
             vote(mPendingVote, requestCode == 1024 ? AnswerVoteType.HELPFUL : AnswerVoteType.NOT_HELPFUL);
             mPendingVote = null;

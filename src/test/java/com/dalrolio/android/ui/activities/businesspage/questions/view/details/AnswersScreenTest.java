@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,12 +21,14 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.cookbook.CookbookTextInput;
 import com.dalrolio.android.onboarding.ui.ActivityLogin;
+import com.dalrolio.android.styleguide.widgets.FeedbackButton;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -217,6 +221,81 @@ public class AnswersScreenTest {
             assertFalse(notify != null && notify.isChecked());
         }
         assertFalse(sent.toString(), sent.toString().contains("/business/question/follow"));
+    }
+
+    @Test
+    public void aFingerOnNotHelpfulSendsTheVoteAndTheButtonShowsIt() throws Exception {
+        String vote = "/business/question/answer/vote answer_id=a1&vote=not_helpful&session_token=tok";
+        Dispatcher answers = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse response = answers.dispatch(request);
+                // Once voted, the answers come back with the user's vote.
+                return !sent.contains(vote) || !request.getPath().startsWith("/business/question/answers?") ? response
+                        : response.setBody(response.getBody().readUtf8().replace("\"author\"", "\"vote_state\": \"not_helpful\", \"author\""));
+            }
+        });
+        AppData.instance().getLoginManager().login("bo@example.com", "secret", (ok, e) -> { });
+        waitFor(() -> AppData.instance().getLoginManager().isLoggedIn());
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.answer_text).contains("Yes, in the back."));
+
+        touch(list, R.id.downvote_button);
+        // The vote done, the answers are loaded again.
+        AnswersAdapter adapter = (AnswersAdapter) list.getAdapter();
+        waitFor(() -> sent.contains(vote) && sent.indexOf(vote) < lastIndexOfStart(sent, "/business/question/answers?")
+                && !adapter.loaderVisible && shown(list, R.id.answer_text).contains("Yes, in the back."));
+        List<Boolean> checked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            FeedbackButton notHelpful = list.getChildAt(i).findViewById(R.id.downvote_button);
+            if (notHelpful != null) {
+                checked.add(notHelpful.isChecked());
+            }
+        }
+        assertEquals(List.of(true), checked);
+    }
+
+    @Test
+    public void aTurnDuringTheLoginForNotifySendsNoFollowOnceSignedIn() throws Exception {
+        ActivityController<ActivityAnswers> controller = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible();
+        RecyclerView list = controller.get().findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.notify_switch).equals(List.of("Notify me of answers")));
+        click(list, R.id.notify_switch);
+        controller.recreate();
+        finishLogin(controller.get(), "bo@example.com");
+
+        // The requests run one at a time: once this mark runs, each request the result sent has reached the server.
+        CountDownLatch settled = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(settled::countDown);
+        assertTrue(settled.await(10, TimeUnit.SECONDS));
+        assertFalse(sent.toString(), sent.toString().contains("/business/question/follow"));
+    }
+
+    /** A finger's touch on the middle of the view with that id in each row. */
+    private static void touch(RecyclerView list, int id) {
+        shown(list, R.id.answer_text);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View view = row.findViewById(id);
+            if (view != null) {
+                float x = view.getWidth() / 2f;
+                float y = view.getHeight() / 2f;
+                for (View v = view; v != row; v = (View) v.getParent()) {
+                    x += v.getLeft();
+                    y += v.getTop();
+                }
+                long now = SystemClock.uptimeMillis();
+                row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int lastIndexOfStart(List<String> sent, String start) {

@@ -84,6 +84,10 @@ public final class GoogleSignInManager {
                         public void onSuccess(ApiRequest<?, ?, ?> request, YelpSession session) {
                             AppData.instance().getLoginManager().mSession = session;
                             AppData.instance().getApplicationSettings().saveSession(session);
+                            if (session.mWasNewAccountCreated) {
+                                // a new account's config (alerts, pushes), as after any sign-up; the screens refresh an existing one's
+                                AppData.instance().getLoginManager().fetchAccountConfig();
+                            }
                             emitter.onSuccess(session);
                             // As LoginManager does for its sign-ins: the listening screens hear of it.
                             AppData.instance().sendBroadcast(new Intent(OnboardingBroadcasts.ACTION_LOGIN_STATE_CHANGED));

@@ -47,6 +47,7 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 
 	private RemoteConfigPreferences mAccountConfig;
 	private AccountConfigRequest.Callback mAccountConfigListener;
+	private AccountConfigRequest mAccountConfigRequest;
 
 	private boolean mLoginAttemptedOnce;
 	private final static String TAG = LoginManager.class.getSimpleName();
@@ -107,12 +108,12 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 		}
 	}
 
-	// Fetches config info such as notification settings after login.
+	// Fetches config info such as notification settings after login; none while the session's is running.
 	public void fetchAccountConfig(final AccountConfigRequest.Callback listener) {
-		if (mSession != null) {
+		if (mSession != null && (mAccountConfigRequest == null || !mAccountConfigRequest.isFetching())) {
 			mAccountConfigListener = listener;
-			AccountConfigRequest accountRequest = new AccountConfigRequest(HttpRequestWrapped.getSharedHttpClient(), mConfigCallback);
-			accountRequest.execute();
+			mAccountConfigRequest = new AccountConfigRequest(HttpRequestWrapped.getSharedHttpClient(), mConfigCallback);
+			mAccountConfigRequest.execute();
 		}
 	}
 
@@ -147,6 +148,7 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 	public void expire() {
 		mListeners.clear();
 		mAccountConfig = null;
+		mAccountConfigRequest = null;
 		setSession(null);
 		AppData.instance().shutDownAllPushNotifications();
 	}

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +24,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.broadcast.LocalBroadcastUtil;
 import com.dalrolio.android.onboardingbroadcasts.OnboardingBroadcasts;
+import com.dalrolio.android.services.push.AccountPushRegistrationService;
 import com.dalrolio.android.ui.activities.RootActivity;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.list.ActivityQuestions;
 import com.dalrolio.android.ui.activities.businesspage.questions.view.list.QuestionsIntents;
@@ -33,6 +36,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import java.util.Collections;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -295,6 +299,31 @@ public class ActivityCreateAccountTest {
         assertEquals(1, heard.get());
         assertTrue(AppData.instance().isLoggedIn());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aGoogleSignUpOfANewAccountFetchesItsAccountConfigOnceAndRegistersForPushes() throws Exception {
+        int before = server.getRequestCount();
+        ActivityCreateAccount screen = signUpWithGoogle("{\"user_id\": \"u2\", \"is_confirmed\": true,"
+                + " \"first_name\": \"Bo\", \"session_token\": \"tok\", \"email\": \"bo@example.com\", \"expiry\": 0,"
+                + " \"new_account\": true, \"message\": {\"code\": 0}}");
+        server.enqueue(new MockResponse().setBody("{\"notification_schedule\": \"default\"}"));
+        server.enqueue(new MockResponse().setBody("{\"notification_schedule\": \"default\"}"));
+        waitFor(screen::isFinishing);
+
+        RecordedRequest config = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(config);
+        assertEquals("/account/config?session_token=tok", config.getPath());
+        waitFor(() -> AppData.instance().getLoginManager().getAccountConfig() != null);
+        assertNotNull(AppData.instance().getLoginManager().getAccountConfig());
+        ComponentName registration = new ComponentName(screen, AccountPushRegistrationService.class);
+        assertTrue(shadowOf(AppData.instance()).getAllStartedServices().stream()
+                .anyMatch(started -> registration.equals(started.getComponent())));
+        // the app's requests run one after another: once this one has run, any the sign-up asked for have been sent
+        CountDownLatch settled = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(settled::countDown);
+        assertTrue(settled.await(10, TimeUnit.SECONDS));
+        assertEquals(before + 2, server.getRequestCount());
     }
 
     @Test

@@ -47,7 +47,6 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 
 	private RemoteConfigPreferences mAccountConfig;
 	private AccountConfigRequest.Callback mAccountConfigListener;
-	private AccountConfigRequest mAccountConfigRequest;
 
 	private boolean mLoginAttemptedOnce;
 	private final static String TAG = LoginManager.class.getSimpleName();
@@ -108,12 +107,12 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 		}
 	}
 
-	// Fetches config info such as notification settings after login; none while the session's is running.
+	// Fetches config info such as notification settings after login.
 	public void fetchAccountConfig(final AccountConfigRequest.Callback listener) {
-		if (mSession != null && (mAccountConfigRequest == null || !mAccountConfigRequest.isFetching())) {
+		if (mSession != null) {
 			mAccountConfigListener = listener;
-			mAccountConfigRequest = new AccountConfigRequest(HttpRequestWrapped.getSharedHttpClient(), mConfigCallback);
-			mAccountConfigRequest.execute();
+			AccountConfigRequest accountRequest = new AccountConfigRequest(HttpRequestWrapped.getSharedHttpClient(), mConfigCallback);
+			accountRequest.execute();
 		}
 	}
 
@@ -148,7 +147,6 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 	public void expire() {
 		mListeners.clear();
 		mAccountConfig = null;
-		mAccountConfigRequest = null;
 		setSession(null);
 		AppData.instance().shutDownAllPushNotifications();
 	}

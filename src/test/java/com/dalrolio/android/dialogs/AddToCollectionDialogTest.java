@@ -96,6 +96,7 @@ public class AddToCollectionDialogTest {
             }
         }
         assertNotNull(newCollection);
+        assertEquals("Public", ((TextView) newCollection.getDialog().findViewById(R.id.toggle_button)).getText().toString());
         EditText name = newCollection.getDialog().findViewById(R.id.collection_name);
         Button save = newCollection.getDialog().findViewById(R.id.save_button);
         assertFalse(save.isEnabled());

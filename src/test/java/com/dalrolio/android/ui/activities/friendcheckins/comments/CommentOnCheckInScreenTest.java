@@ -1,10 +1,13 @@
 package com.dalrolio.android.ui.activities.friendcheckins.comments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,8 +15,10 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.network.YelpCheckIn;
+import com.dalrolio.android.styleguide.widgets.FeedbackButton;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -34,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A check-in's comment thread: its comments are shown, the user's comment is posted, and a
+ * A check-in's comment thread: its comments are shown, the user's comment and like are posted, and a
  * failed load is told.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CommentOnCheckInScreenTest {
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<RecordedRequest>();
+    private final List<String> feedbacksSent = new CopyOnWriteArrayList<String>();
     private volatile MockResponse commentsAnswer;
 
     @Before
@@ -58,6 +64,13 @@ public class CommentOnCheckInScreenTest {
                     return new MockResponse().setBody("{\"comment\": {\"text\": \"Nice spot\","
                             + " \"date_updated\": 1700000100, \"user\": {\"id\": \"u9\", \"name\": \"Cy D.\"}}}");
                 }
+                if (path.startsWith("/check_in/save_feedback")) {
+                    feedbacksSent.add(request.getBody().readUtf8());
+                }
+                if (path.startsWith("/account/login")) {
+                    return new MockResponse().setBody("{\"first_name\": \"Ann\", \"last_name\": \"Lee\", \"user_id\": \"u1\","
+                            + " \"is_confirmed\": true, \"session_token\": \"tok\", \"expiry\": 0, \"message\": {\"code\": 0}}");
+                }
                 return new MockResponse().setBody("{\"feedbacks\": []}");
             }
         });
@@ -72,7 +85,11 @@ public class CommentOnCheckInScreenTest {
     }
 
     private ActivityCommentOnCheckIn open() throws Exception {
-        YelpCheckIn checkIn = YelpCheckIn.CREATOR.parse(new JSONObject("{\"id\": \"c1\", \"user_name\": \"Ana L.\","
+        return open("");
+    }
+
+    private ActivityCommentOnCheckIn open(String feedback) throws Exception {
+        YelpCheckIn checkIn = YelpCheckIn.CREATOR.parse(new JSONObject("{\"id\": \"c1\", \"user_name\": \"Ana L.\"," + feedback
                 + " \"time_created\": 1700000000, \"business\": {\"id\": \"b1\", \"name\": \"Cafe Uno\"}}"));
         return Robolectric.buildActivity(ActivityCommentOnCheckIn.class,
                 CheckInIntents.createIntent(AppData.instance(), checkIn, false)).setup().get();
@@ -114,6 +131,27 @@ public class CommentOnCheckInScreenTest {
     }
 
     @Test
+    public void theOwnLikeShowsCheckedAndAFingersTouchOnLikeTakesItBackAndASecondGivesItOnce() throws Exception {
+        commentsAnswer = new MockResponse().setBody("{\"comments\": []}");
+        AppData.instance().getLoginManager().login("ann@example.com", "secret", null);
+        waitFor(() -> AppData.instance().getLoginManager().isLoggedIn());
+        ActivityCommentOnCheckIn screen = open(" \"feedback\": {\"types\": [\"POSITIVE\"], \"count\": 1},");
+        waitFor(() -> received.stream().filter(r -> r.getPath().startsWith("/check_in/list_")).count() == 2);
+        FeedbackButton like = screen.findViewById(R.id.empty_view).findViewById(R.id.like_button);
+        assertEquals("Like", like.label.getText().toString());
+        assertTrue(like.isChecked());
+
+        touch(like);
+        waitFor(() -> feedbacksSent.size() == 1);
+        assertFalse(like.isChecked());
+        touch(like);
+        waitFor(() -> feedbacksSent.size() == 2);
+        assertTrue(like.isChecked());
+        assertEquals(Arrays.asList("feedback=NONE&check_in_id=c1&session_token=tok",
+                "feedback=POSITIVE&check_in_id=c1&session_token=tok"), feedbacksSent);
+    }
+
+    @Test
     public void aFailedLoadIsTold() throws Exception {
         commentsAnswer = new MockResponse().setResponseCode(503).setBody("down");
         ActivityCommentOnCheckIn screen = open();
@@ -126,6 +164,17 @@ public class CommentOnCheckInScreenTest {
     private static String commentText(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.username_and_comment))
                 .getText().toString();
+    }
+
+    /** A finger on the view: the touch goes down the window's views as a real one does. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f,
+                    at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -9,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A button that shows an image left of its text, the two centred together.
+ * A button that shows an image left of its text, the two centred together; the text may come from the layout.
  */
 public class LeftDrawableButton extends LinearLayout {
 
@@ -33,6 +34,9 @@ public class LeftDrawableButton extends LinearLayout {
         addView(imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(textView, textParams);
         imageView.setVisibility(GONE);
+        TypedArray layout = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        textView.setText(layout.getText(0));
+        layout.recycle();
     }
 
     /** The image left of the text; null hides it. */

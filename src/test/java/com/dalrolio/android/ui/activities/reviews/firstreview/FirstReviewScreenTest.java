@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.activities.reviews.complete.ActivityReviewComplete;
+import com.dalrolio.android.ui.widgets.LeftDrawableButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,9 @@ public class FirstReviewScreenTest {
         ActivityFirstReview screen = Robolectric.buildActivity(ActivityFirstReview.class,
                 extras(ActivityFirstReview.class)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        TextView writeAnother = ((LeftDrawableButton) screen.findViewById(R.id.write_another_review)).textView;
+        assertEquals("WRITE A REVIEW", writeAnother.getTransformationMethod()
+                .getTransformation(writeAnother.getText(), writeAnother).toString());
         screen.findViewById(R.id.close).performClick();
 
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -272,6 +272,8 @@ public class AnswersPresenter implements AnswersContract.ActionListener {
     private void vote(Answer answer, AnswerVoteType vote) {
         if (!AppData.instance().getLoginManager().isLoggedIn()) {
             mPendingVote = answer;
+            // The buttons show the answer's own vote again until the user is signed in.
+            mView.showAnswer(answer);
             mView.requireLogin(vote == AnswerVoteType.HELPFUL ? 1024 : 1025,
                     R.string.confirm_email_to_ask_or_answer_questions, R.string.login_message_AnswerFeedback);
             return;
@@ -280,6 +282,12 @@ public class AnswersPresenter implements AnswersContract.ActionListener {
             @Override
             public void onSuccess(ApiRequest<?, ?, ?> request, Void result) {
                 onAnswerUpdated(answer.getId());
+            }
+
+            @Override
+            public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
+                super.onError(request, e);
+                mView.showAnswer(answer);
             }
         }).execute();
     }

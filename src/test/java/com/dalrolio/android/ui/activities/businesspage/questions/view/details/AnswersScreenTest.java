@@ -260,6 +260,47 @@ public class AnswersScreenTest {
     }
 
     @Test
+    public void aRefusedVoteLeavesTheEarlierVoteTheOnlyOneShown() throws Exception {
+        String vote = "/business/question/answer/vote answer_id=a1&vote=not_helpful&session_token=tok";
+        Dispatcher answers = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse response = answers.dispatch(request);
+                // The user found the answer helpful before; the API refuses the new vote.
+                return request.getPath().startsWith("/business/question/answer/vote") ? response.setResponseCode(500)
+                        : !request.getPath().startsWith("/business/question/answers?") ? response
+                        : response.setBody(response.getBody().readUtf8().replace("\"author\"", "\"vote_state\": \"helpful\", \"author\""));
+            }
+        });
+        AppData.instance().getLoginManager().login("bo@example.com", "secret", (ok, e) -> { });
+        waitFor(() -> AppData.instance().getLoginManager().isLoggedIn());
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.answer_text).contains("Yes, in the back."));
+
+        touch(list, R.id.downvote_button);
+        waitFor(() -> sent.contains(vote) && checked(list).equals(List.of(true, false)));
+    }
+
+    /** Whether Helpful and Not helpful show checked, in each answer's row. */
+    private static List<Boolean> checked(RecyclerView list) {
+        shown(list, R.id.answer_text);
+        List<Boolean> checked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            FeedbackButton helpful = list.getChildAt(i).findViewById(R.id.upvote_button);
+            FeedbackButton notHelpful = list.getChildAt(i).findViewById(R.id.downvote_button);
+            if (helpful != null) {
+                checked.add(helpful.isChecked());
+                checked.add(notHelpful.isChecked());
+            }
+        }
+        return checked;
+    }
+
+    @Test
     public void aTurnDuringTheLoginForNotifySendsNoFollowOnceSignedIn() throws Exception {
         ActivityController<ActivityAnswers> controller = Robolectric.buildActivity(ActivityAnswers.class,
                 QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))

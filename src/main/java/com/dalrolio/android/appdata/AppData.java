@@ -204,6 +204,8 @@ public class AppData extends BaseAppData implements com.dalrolio.android.homeint
         featureConfig = new FeatureConfig(getFlags());
         com.dalrolio.android.notification.NotificationBuilder.createChannels(this);
         com.dalrolio.android.services.push.GcmRegistrationStore.getInstance().requestRegistrationId(this);
+        // a kept session's account config, as after a sign-in (none is asked while signed out)
+        loginManager.fetchAccountConfig();
     }
 
     /** The queue of the app's background jobs, made at its first use. */

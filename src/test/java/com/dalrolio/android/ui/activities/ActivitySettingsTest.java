@@ -100,6 +100,26 @@ public class ActivitySettingsTest {
     }
 
     @Test
+    public void aStartWithTheKeptSessionFetchesItsAccountConfigOnceSoTheAlertsCanBeSet() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"notification_schedule\": \"default\", \"compliment_alerts\": true}"));
+        AppData.instance().onCreate(); // the app starts again, signed in with the kept session
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        LoginManager manager = AppData.instance().getLoginManager();
+
+        assertEquals("/account/config?session_token=tok", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        for (int i = 0; i < 1000 && manager.getAccountConfig() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ActivitySettings settings = openSettings();
+        assertTrue(settings.getPreferenceScreen().findPreference("notification_schedule_preference").isEnabled());
+        assertTrue(settings.getPreferenceScreen().findPreference(settings.getString(R.string.key_compliments_notify)).isEnabled());
+        assertEquals(com.dalrolio.android.services.push.AccountPushRegistrationService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertEquals(3, server.getRequestCount()); // the sign-in's two, and the start's one
+    }
+
+    @Test
     public void theFooterShowsTheAppsVersion() {
         android.widget.ListAdapter list = openSettings().getListView().getAdapter();
         View footer = list.getView(list.getCount() - 1, null, null);

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowViewConfiguration;
 
 /**
  * The user's collections screen, opened with the intent the collections link builds: it lists the
@@ -150,6 +152,20 @@ public class CollectionsScreenTest {
         assertFalse(save.isEnabled());
         idle();
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void newCollectionIsOnTheBarOfAPhoneWithNoMenuKey() throws Exception {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        server.enqueue(new MockResponse().setBody("{\"collections\": []}"));
+        ActivityCollectionsViewV2 screen = Robolectric.buildActivity(ActivityCollectionsViewV2.class,
+                CollectionIntents.createIntent(RuntimeEnvironment.getApplication())).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = rowWith(screen.getWindow().getDecorView(), screen.getString(R.string.collections_new_collection));
+        assertTrue(item instanceof ActionMenuItemView);
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewCollectionDialog));
     }
 
     @Test

@@ -96,6 +96,7 @@ public class ActivityTagFriends extends YelpActivity implements TagFriendsContra
         mFriendsList.setItemAnimator(new DefaultItemAnimator());
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.dalrolio.android.ui.activities.checkin.ActivityCheckIn;
 import com.dalrolio.android.ui.activities.checkin.CheckInIntents;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -34,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowViewConfiguration;
 
 /**
  * Tagging friends from the check-in screen: the user's friends are listed, a tap tags one and
@@ -59,6 +61,7 @@ public class TagFriendsScreenTest {
 
     @Test
     public void aFriendTappedIsTaggedInTheCheckIn() throws Exception {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
         server.enqueue(new MockResponse().setBody("{\"friends\": [{\"id\": \"u1\", \"name\": \"Ana L.\"},"
                 + " {\"id\": \"u2\", \"name\": \"Bo K.\"}]}"));
         YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\": \"biz1\"}"));
@@ -76,7 +79,11 @@ public class TagFriendsScreenTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(1).performClick();
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.tag_friends_button));
+        // "Done" is touched where a phone with no Menu key shows it: on the screen's bar
+        ArrayList<View> done = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(done, screen.getString(R.string.tag_friends_done), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, done.size());
+        done.get(0).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(Collections.singletonList("u2"),

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.ui.panels.PanelError;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowViewConfiguration;
 
 /**
  * The inbox the app's intent opens lists the user's conversations from the server's answer; a
@@ -78,7 +82,7 @@ public class InboxScreenTest {
                                 : new MockResponse().setBody(INBOX);
                     case "/messaging/conversation":
                         return conversationFails.get() ? new MockResponse().setResponseCode(503).setBody("")
-                                : new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"messages\": ["
+                                : new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"participants\": [{\"id\": \"u2\"}], \"messages\": ["
                                 + "{\"id\": \"m1\", \"wrapped_text\": \"Can you fix a leaking pipe?\", \"attachments\": [{\"type\": \"Image\", \"url\": \"" + photoUrl + "\"}]},"
                                 + "{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}"
                                 + (businessReplied.get() ? ",{\"id\": \"m4\", \"wrapped_text\": \"Tuesday too\"}" : "") + "]}}");
@@ -181,6 +185,32 @@ public class InboxScreenTest {
             idle();
         }
         assertEquals("", reply.getText().toString());
+    }
+
+    @Test
+    public void aThreadsReportIsInItsBarsOverflowOnAPhoneWithNoMenuKey() throws Exception {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 100 && found.isEmpty(); i++) {
+            idle();
+            screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(
+                    androidx.appcompat.R.string.abc_action_menu_overflow_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        }
+        found.get(0).performClick();
+        idle();
+        found.clear();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            window.findViewsWithText(found, screen.getString(R.string.report_conversation_text), View.FIND_VIEWS_WITH_TEXT);
+        }
+        View row = found.get(0);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ((ListView) row.getParent()).performItemClick(row, ((ListView) row.getParent()).getPositionForView(row), 0);
+        idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("flag_dialog") != null);
     }
 
     @Test

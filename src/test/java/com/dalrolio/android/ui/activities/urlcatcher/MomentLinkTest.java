@@ -12,10 +12,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.styleguide.widgets.YelpToggle;
 import com.dalrolio.android.ui.activities.moments.ActivityMoment;
 
 import java.util.ArrayList;
@@ -96,6 +98,10 @@ public class MomentLinkTest {
         assertEquals("Ada L.", ((TextView) moment.findViewById(R.id.user_name)).getText().toString());
         assertEquals("12", ((TextView) moment.findViewById(R.id.user_review_count)).getText().toString());
         assertEquals("40", ((TextView) moment.findViewById(R.id.user_media_count)).getText().toString());
+        assertEquals("Save", ((YelpToggle) moment.findViewById(android.R.id.text1)).toggleSwitch.getText().toString());
+        ImageButton favorite = moment.findViewById(R.id.action_bar_favorite);
+        assertNotNull(favorite.getDrawable());
+        assertEquals("Bookmark", favorite.getContentDescription().toString());
         moment.findViewById(R.id.view_review_button).performClick();
         Intent business = shadowOf(moment).getNextStartedActivity();
         assertNotNull(business);

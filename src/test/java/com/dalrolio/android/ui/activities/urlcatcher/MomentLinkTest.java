@@ -118,7 +118,8 @@ public class MomentLinkTest {
         assertEquals(View.GONE, moment.findViewById(R.id.bottom_region).getVisibility());
         assertEquals(moment.getString(R.string.something_funky_with_yelp),
                 ((TextView) panel.findViewById(R.id.error_panel_text)).getText().toString());
-        server.enqueue(new MockResponse().setBody("{\"moment\": {\"id\": \"m2\"}, \"business\": {\"id\": \"b2\","
+        server.enqueue(new MockResponse().setBody("{\"moment\": {\"id\": \"m2\", \"photo\": {\"id\": \"p2\", \"url\": \"http://localhost/p2.jpg\"}},"
+                + " \"business\": {\"id\": \"b2\","
                 + " \"name\": \"Cafe Two\"}, \"user\": {\"id\": \"u2\", \"name\": \"Bo K.\"}}"));
         panel.findViewById(R.id.error_panel_button).performClick();
         View bottom = moment.findViewById(R.id.bottom_region);

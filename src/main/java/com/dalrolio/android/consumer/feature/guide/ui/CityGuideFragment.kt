@@ -252,6 +252,8 @@ class CityGuideFragment : YelpMvpFragment(), IriTrackable, CityGuideView, Depend
         collapsingToolbar = findViewById(R.id.collapsing_toolbar) as CollapsingToolbarLayout?
         val toolbar = findViewById(R.id.guide_toolbar) as Toolbar
         toolbar.title = ""
+        yelpActivity.setSupportActionBar(toolbar)
+        setHasOptionsMenu(true)
 
         val hostActivity = activity
         if (hostActivity != null) {

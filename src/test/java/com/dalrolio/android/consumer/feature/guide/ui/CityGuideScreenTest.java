@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowViewConfiguration;
 
 /**
  * The city guide link opens the city guide, which shows the guide the API gives for the place the
@@ -135,6 +136,21 @@ public class CityGuideScreenTest {
         placeTheDevice();
         guide.findViewById(R.id.error_panel_button).performClick();
         assertEquals("37.5", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("latitude"));
+    }
+
+    @Test
+    public void theBarsChangeCityRevealsTheCitySearchBar() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"title\": \"Springfield\", \"components\": [], \"cities\": [\"Springfield\"]}"));
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        placeTheDevice();
+        ActivityCityGuide guide = openFromLink("yelp:///cityguide/");
+        idle();
+
+        View changeCity = guide.findViewById(R.id.location);
+        assertTrue(changeCity.isShown());
+        assertEquals(guide.getString(R.string.city_guide_location), changeCity.getContentDescription().toString());
+        changeCity.performClick();
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.search_bar).getVisibility());
     }
 
     /** Opens the link as the system does (the manifest names its catcher) and the screen it starts. */

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewConfiguration;
 
 /**
  * An answer's details, opened as the question's details open a tapped answer: the question and
@@ -125,6 +128,24 @@ public class AnswerScreenTest {
         RecordedRequest flag = take("/business/question/answer/flag");
         assertNotNull(flag);
         assertEquals("answer_id=a2&reason=threats&explanation=Rude&session_token=tok", flag.getBody().readUtf8());
+    }
+
+    @Test
+    public void theOwnAnswerShowsEditAndDeleteAndTheBarsViewBusinessOpensTheBusiness() throws Exception {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        ActivityAnswer screen = Robolectric.buildActivity(ActivityAnswer.class,
+                EditAnswerIntents.createIntent(AppData.instance(), "Yes, in the back.", "a1", "q7", true, true))
+                .setup().visible().get();
+        TextView answer = screen.findViewById(R.id.answer).findViewById(R.id.answer_text);
+        waitFor(() -> "Yes, in the back.".contentEquals(answer.getText()));
+        assertEquals("Edit answer", ((TextView) ((ViewGroup) screen.findViewById(R.id.edit_answer)).getChildAt(0)).getText().toString());
+        assertEquals("Delete answer", ((TextView) ((ViewGroup) screen.findViewById(R.id.delete_answer)).getChildAt(0)).getText().toString());
+
+        View viewBusiness = screen.findViewById(R.id.view_business);
+        assertTrue(viewBusiness.isShown());
+        viewBusiness.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("biz1", opened.getStringExtra("business_id"));
     }
 
     /** The next request to the path, past the others the app sends (its config, the login's). */

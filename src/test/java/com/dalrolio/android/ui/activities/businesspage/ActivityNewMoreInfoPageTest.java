@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.app.MoreInfoPageViewModel;
+import com.dalrolio.android.ui.activities.mutatebiz.EditBusiness;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowViewConfiguration;
 
 /**
  * The more info page loads its business and shows the menu, the address and phone, the price range
@@ -89,6 +92,22 @@ public class ActivityNewMoreInfoPageTest {
         assertEquals("Price range|$$", texts.get(2));
         assertEquals("Ray Roofing|https://biz.test/biz1", texts.get(3));
         assertTrue(server.takeRequest().getPath().contains("biz1"));
+    }
+
+    @Test
+    public void theBarsEditOpensTheBusinessEditScreenOnAPhoneWithNoMenuKey() throws Exception {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        answer = new MockResponse().setBody("{\"business\": {\"id\": \"biz1\", \"name\": \"Ray Roofing\"}}");
+        ActivityNewMoreInfoPage screen = open();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        View edit = screen.findViewById(R.id.edit_business_info);
+        assertTrue(edit.isShown());
+        edit.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EditBusiness.class.getName(), opened.getComponent().getClassName());
+        assertEquals("biz1", EditBusiness.getBusiness(opened).getId());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowViewConfiguration;
 
 /**
  * A message written to a user from the screen the app's intent for that user opens is sent to them;
@@ -91,6 +92,23 @@ public class ComposeMessageScreenTest {
         String body = sent.getBody().readUtf8();
         assertTrue(body, body.contains("recipient_ids=u2"));
         assertTrue(body, body.contains("text=Hi+Bob"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void sendIsOnTheBarOfAPhoneWithNoMenuKey() throws Exception {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        ActivityComposeMessage screen = Robolectric.buildActivity(ActivityComposeMessage.class,
+                ActivityComposeMessage.createIntentForUser(RuntimeEnvironment.getApplication(), "u2")).setup().visible().get();
+        ((TextView) screen.findViewById(R.id.compose_message_text)).setText("Hi Bob");
+        idle();
+        View send = screen.findViewById(R.id.send);
+        assertTrue(send.isShown());
+        send.performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue(received.stream().anyMatch(r -> "/messaging/conversation/send".equals(r.getRequestUrl().encodedPath())));
         assertTrue(screen.isFinishing());
     }
 

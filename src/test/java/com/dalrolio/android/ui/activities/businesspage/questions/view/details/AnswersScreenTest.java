@@ -130,12 +130,9 @@ public class AnswersScreenTest {
                 delete.performClick();
             }
         }
-        RecordedRequest sent = null;
-        for (RecordedRequest r; sent == null && (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
-            sent = "/business/question/delete".equals(r.getPath()) ? r : null;
-        }
-        assertEquals("question_id=q7&session_token=tok", sent.getBody().readUtf8());
-        waitFor(screen::isFinishing);
+        // the main looper keeps running while the request is awaited, as on a device
+        waitFor(() -> sent.contains("/business/question/delete question_id=q7&session_token=tok")
+                && screen.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
@@ -386,7 +383,8 @@ public class AnswersScreenTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        // a deadline in real time: the requests run on threads of their own, slower on a loaded machine
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

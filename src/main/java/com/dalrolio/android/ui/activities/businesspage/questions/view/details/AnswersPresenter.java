@@ -251,7 +251,13 @@ public class AnswersPresenter implements AnswersContract.ActionListener {
                     R.string.login_message_AskOrAnswerQuestion);
             return;
         }
-        new QuestionFollowRequest(mParams.getQuestionId(), isChecked, new Done()).execute();
+        new QuestionFollowRequest(mParams.getQuestionId(), isChecked, new Done() {
+            @Override
+            public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
+                super.onError(request, e);
+                mView.onQuestionUpdated(mQuestion);
+            }
+        }).execute();
     }
 
     @Override

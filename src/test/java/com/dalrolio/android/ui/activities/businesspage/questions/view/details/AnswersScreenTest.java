@@ -282,6 +282,44 @@ public class AnswersScreenTest {
         waitFor(() -> sent.contains(vote) && checked(list).equals(List.of(true, false)));
     }
 
+    @Test
+    public void aRefusedFollowTurnsTheSwitchOffAgain() throws Exception {
+        String follow = "/business/question/follow question_id=q7&follow=true&session_token=tok";
+        Dispatcher questions = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse response = questions.dispatch(request);
+                // The API refuses the follow.
+                return request.getPath().startsWith("/business/question/follow") ? response.setResponseCode(500) : response;
+            }
+        });
+        AppData.instance().getLoginManager().login("bo@example.com", "secret", (ok, e) -> { });
+        waitFor(() -> AppData.instance().getLoginManager().isLoggedIn());
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.notify_switch).equals(List.of("Notify me of answers")));
+
+        click(list, R.id.notify_switch);
+        assertEquals(List.of(true), notifyChecked(list));
+        waitFor(() -> sent.contains(follow) && notifyChecked(list).equals(List.of(false)));
+    }
+
+    /** Whether "Notify me of answers" shows on, in each row that has it. */
+    private static List<Boolean> notifyChecked(RecyclerView list) {
+        shown(list, R.id.notify_switch);
+        List<Boolean> checked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Switch notify = list.getChildAt(i).findViewById(R.id.notify_switch);
+            if (notify != null) {
+                checked.add(notify.isChecked());
+            }
+        }
+        return checked;
+    }
+
     /** Whether Helpful and Not helpful show checked, in each answer's row. */
     private static List<Boolean> checked(RecyclerView list) {
         shown(list, R.id.answer_text);

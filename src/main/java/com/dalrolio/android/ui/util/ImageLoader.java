@@ -5,8 +5,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.dalrolio.android.model.network.Photo;
 
 import java.util.concurrent.ExecutionException;
 
@@ -33,9 +35,9 @@ public class ImageLoader {
         return new ImageRequest.Builder(mContext, url);
     }
 
-    /** Loads the photo's image from its url. */
+    /** Loads the photo's image from its url, else from the one the photo builds from the API's prefix and suffix. */
     public ImageRequest.Builder load(String url, Object photo) {
-        return load(url);
+        return load(TextUtils.isEmpty(url) && photo instanceof Photo ? ((Photo) photo).getLargeUrl() : url);
     }
 
     public ImageRequest.Builder loadPhoto(String url, Object photo) {

@@ -32,10 +32,7 @@ public class PhotoPageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView imageView = (ImageView) inflater.inflate(R.layout.media_page_photo, container, false);
-        String url = getMedia().getUrl();
-        if (url != null) {
-            ImageLoader.with(imageView.getContext()).load(url).into(imageView);
-        }
+        ImageLoader.with(imageView.getContext()).load(getMedia().getUrl(), getMedia()).into(imageView);
         return imageView;
     }
 }

@@ -93,6 +93,19 @@ public class UserPhotosLinkTest {
     }
 
     @Test
+    public void thePhotosPageAsksForItsImageBuiltFromThePrefixAndSuffix() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"photos\": [{\"id\": \"p1\", \"url_prefix\": \""
+                + server.url("/p1/") + "\", \"url_suffix\": \".jpg\"}], \"offset\": 0, \"total\": 1}"));
+        server.enqueue(new MockResponse().setResponseCode(404));
+        openLink("yelp:///user_photos/p1");
+        waitFor(() -> server.getRequestCount() >= 2);
+        assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/user/photos?"));
+        RecordedRequest image = server.takeRequest(1, TimeUnit.SECONDS);
+        assertNotNull(image);
+        assertEquals("/p1/l.jpg", image.getPath());
+    }
+
+    @Test
     public void anUnknownPhotoIsToldAndLeavesForTheStart() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"error\": {\"code\": \"INVALID_PARAMETER\"}}"));
         ActivityUserMediaViewer viewer = openLink("yelp:///user_photos/gone");

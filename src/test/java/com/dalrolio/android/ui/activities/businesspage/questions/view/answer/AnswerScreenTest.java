@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.styleguide.widgets.UserPassport;
 import com.dalrolio.android.ui.activities.flagging.ActivityFlagging;
 
 import java.util.concurrent.TimeUnit;
@@ -146,6 +148,31 @@ public class AnswerScreenTest {
         viewBusiness.performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals("biz1", opened.getStringExtra("business_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theAuthorsPassportShowsTheAvatarNameDateAndCountsApart() throws Exception {
+        ActivityAnswer screen = Robolectric.buildActivity(ActivityAnswer.class,
+                EditAnswerIntents.createIntent(AppData.instance(), "Yes, in the back.", "a1", "q7", true, false))
+                .setup().visible().get();
+        UserPassport passport = screen.findViewById(R.id.answer).findViewById(R.id.user_passport);
+        waitFor(() -> "Ann".contentEquals(passport.userName.getText()) && passport.timeAgo.getText().length() > 0
+                && !passport.isLayoutRequested());
+
+        Rect name = onScreen(passport.userName);
+        Rect date = onScreen(passport.timeAgo);
+        Rect counts = onScreen(passport.customerInfo);
+        assertTrue(name + " " + date, !Rect.intersects(name, date) && !Rect.intersects(date, counts) && !Rect.intersects(name, counts));
+        assertTrue(date.top >= name.bottom && counts.top >= date.bottom);
+        assertTrue(onScreen(passport.userPhoto).right <= name.left);
+        assertTrue(passport.reviewCount.isShown() && onScreen(passport.reviewCount).left >= onScreen(passport.friendCount).right);
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The next request to the path, past the others the app sends (its config, the login's). */

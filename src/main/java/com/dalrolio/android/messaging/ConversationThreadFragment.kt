@@ -148,6 +148,8 @@ class ConversationThreadFragment :
     private lateinit var quickReplyComponent: QuickReplyComponent
     private lateinit var userActionsHelper: UserActionsHelper
     private var userActionsTarget: MessagingActivityListener? = null
+    // The screen's title before the thread put its own on the bar: the screen shows it again once the thread goes.
+    private var titleBefore: CharSequence? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var relatedToReview: TextView
     private val actionsListener: UserActionsHelper.ActionListener = object : UserActionsHelper.ActionListener {
@@ -1070,8 +1072,14 @@ class ConversationThreadFragment :
         val activity = getActivity()
         (activity as? YelpActivity)?.apply {
             hideHotButtons()
+            titleBefore = titleBefore ?: title
             setTitle(R.string.inbox_conversation)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        titleBefore?.let { activity?.title = it }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -15,5 +15,8 @@ interface MessagingActivityListener {
     /** The conversation changed (read, blocked...): lists showing it update. */
     fun onConversationUpdated(conversation: Conversation?)
 
+    /** The conversation was deleted: its thread closes and lists showing it drop it. */
+    fun onConversationDeleted(conversation: Conversation)
+
     fun onQuoteAvailabilitySelected(projectId: String?, redirectUrl: String?, conversationId: String, availabilityRangeId: String)
 }

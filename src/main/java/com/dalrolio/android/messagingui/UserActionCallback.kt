@@ -1,20 +1,42 @@
 package com.dalrolio.android.messagingui
 
+import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.ApiRequest
 import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.messaging.apimanagers.MessagingAction
+import com.dalrolio.android.model.network.UserTiny
+import com.dalrolio.android.ui.util.UiUtils
 
-/** Tells the thread how a conversation action ([action]) it asked for went. */
+/**
+ * Tells the thread how a conversation action ([action]) it asked for went, and says so with the
+ * action's message. A kept block or unblock marks the other user so; a kept delete goes to the host.
+ */
 class UserActionCallback(
     private val helper: UserActionsHelper,
     private val action: MessagingAction
 ) : ApiRequest.Callback<Unit> {
 
     override fun onSuccess(request: ApiRequest<*, *, *>?, result: Unit) {
+        val conversation = helper.conversation
+        val user = conversation?.otherUser(AppData.instance().loginManager.userId)
+        if (action == MessagingAction.BLOCK_USER || action == MessagingAction.UNBLOCK_USER) {
+            // The user's model has no setter for the flag: its JSON form is read back with the flag changed.
+            (user as? UserTiny)?.let { it.readFromJson(it.writeJSON().put("is_blocked", action == MessagingAction.BLOCK_USER)) }
+        }
         helper.actionListener.onActionSuccess(action)
+        val message = action.getSuccessMessage(AppData.instance(), user, conversation?.business != null)
+        if (!message.isNullOrEmpty()) {
+            UiUtils.showToast(message, if (action == MessagingAction.FLAG_CONVERSATION) 1 else 0)
+        }
+        if (action == MessagingAction.DELETE_CONVERSATION && conversation != null) {
+            helper.activityListener.onConversationDeleted(conversation)
+        }
     }
 
     override fun onError(request: ApiRequest<*, *, *>?, e: YelpException) {
         helper.actionListener.onActionError(action, e)
+        val conversation = helper.conversation
+        UiUtils.showToast(action.getErrorMessage(AppData.instance(),
+            conversation?.otherUser(AppData.instance().loginManager.userId), e, conversation?.business != null), 0)
     }
 }

@@ -442,6 +442,20 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
         }
     }
 
+    /**
+     * A conversation deleted in its thread leaves the inbox's list, and the thread closes; a thread
+     * opened with no list under it gives way to the list.
+     */
+    @Override
+    public void onConversationDeleted(Conversation conversation) {
+        ConversationSummary summary = new ConversationSummary();
+        summary.conversationId = conversation.getId();
+        removeConversation(summary);
+        if (isConversationVisible(conversation.getId())) {
+            showInboxFragment();
+        }
+    }
+
     /** A time chosen in a quote's scheduling details opens the page that confirms it. */
     @Override
     public void onQuoteAvailabilitySelected(String projectId, String redirectUrl, String conversationId,

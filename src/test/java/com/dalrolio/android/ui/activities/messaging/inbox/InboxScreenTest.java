@@ -46,13 +46,15 @@ import org.robolectric.shadows.ShadowViewConfiguration;
  * that fails is said so and left out; Send waits for the upload; one that fails after the thread is left doesn't end the
  * app), a message pushed for it shows in it, also when it came while the thread was away;
  * a reply left unsent is there when it opens again, also from the inbox; a failed reload on coming back is said over the
- * thread until its messages load. A project titles its conversations with their
+ * thread until its messages load; its overflow's Delete takes it off the inbox, and a block is said (refused too), then
+ * Unblock offered. A project titles its conversations with their
  * businesses' names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxScreenTest {
-    private static final String INBOX = "{\"conversations\": ["
-            + "{\"id\": \"c1\", \"title\": \"Pipe Works\", \"last_message\": \"We can come on Monday\", \"date\": \"Mar 3\"},"
+    private static final String PIPE_WORKS =
+            "{\"id\": \"c1\", \"title\": \"Pipe Works\", \"last_message\": \"We can come on Monday\", \"date\": \"Mar 3\"},";
+    private static final String INBOX = "{\"conversations\": [" + PIPE_WORKS
             + "{\"id\": \"c2\", \"title\": \"Bright Painters\", \"last_message\": \"Here is our quote\", \"date\": \"Mar 2\", \"read\": true}]}";
 
     private final MockWebServer server = new MockWebServer();
@@ -61,6 +63,8 @@ public class InboxScreenTest {
     private final AtomicBoolean conversationFails = new AtomicBoolean();
     private final AtomicBoolean businessReplied = new AtomicBoolean();
     private final AtomicBoolean uploadFails = new AtomicBoolean();
+    private final AtomicBoolean hidden = new AtomicBoolean();
+    private final AtomicBoolean blockFails = new AtomicBoolean();
     // a photo's upload is answered once the test lets it, so the thread can be seen while it runs
     private final CountDownLatch uploadAnswers = new CountDownLatch(1);
     // read once: the server's own url() waits on the lock its shutdown holds
@@ -79,10 +83,10 @@ public class InboxScreenTest {
                                 + " \"email\": \"ann@example.com\", \"expiry\": 0, \"location\": \"\", \"message\": {}}");
                     case "/messaging/inbox":
                         return inboxFails.get() ? new MockResponse().setResponseCode(503).setBody("")
-                                : new MockResponse().setBody(INBOX);
+                                : new MockResponse().setBody(hidden.get() ? INBOX.replace(PIPE_WORKS, "") : INBOX);
                     case "/messaging/conversation":
                         return conversationFails.get() ? new MockResponse().setResponseCode(503).setBody("")
-                                : new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"participants\": [{\"id\": \"u2\"}], \"messages\": ["
+                                : new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"participants\": [{\"id\": \"u2\", \"name\": \"Bo\"}], \"messages\": ["
                                 + "{\"id\": \"m1\", \"wrapped_text\": \"Can you fix a leaking pipe?\", \"attachments\": [{\"type\": \"Image\", \"url\": \"" + photoUrl + "\"}]},"
                                 + "{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}"
                                 + (businessReplied.get() ? ",{\"id\": \"m4\", \"wrapped_text\": \"Tuesday too\"}" : "") + "]}}");
@@ -98,6 +102,12 @@ public class InboxScreenTest {
                         uploadAnswers.await();
                         return uploadFails.get() ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody("{\"attachment_id\": \"p9\"}");
+                    case "/messaging/conversation/hide":
+                        hidden.set(true);
+                        return new MockResponse().setBody("{}");
+                    case "/messaging/user/block":
+                        return blockFails.get() ? new MockResponse().setResponseCode(500).setBody("")
+                                : new MockResponse().setBody("{}");
                     case "/messaging/conversation/send":
                         return new MockResponse().setBody("{\"message\": {\"id\": \"m3\", \"wrapped_text\": \"Monday works\"}}");
                     default:
@@ -211,6 +221,55 @@ public class InboxScreenTest {
         ((ListView) row.getParent()).performItemClick(row, ((ListView) row.getParent()).getPositionForView(row), 0);
         idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentByTag("flag_dialog") != null);
+    }
+
+    @Test
+    public void aConversationDeletedFromItsThreadsOverflowLeavesTheInboxWhichShowsItsTitleAgain() throws Exception {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        ActivityInbox screen = open();
+        CharSequence title = screen.getSupportActionBar().getTitle();
+        ((ViewGroup) screen.findViewById(R.id.inbox_list)).getChildAt(0).performClick();
+        tap(overflowRow(screen, screen.getString(R.string.delete)));
+        ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("delete_dialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        request("/messaging/conversation/hide");
+        ViewGroup list = null;
+        for (int i = 0; i < 100 && (list == null || list.getChildCount() == 0); i++) {
+            idle();
+            list = screen.findViewById(R.id.inbox_list);
+        }
+        assertEquals("the thread closed", null, screen.getSupportFragmentManager().findFragmentByTag("conversation_thread"));
+        assertEquals(1, list.getChildCount());
+        assertEquals("Bright Painters", title(list, 0));
+        assertEquals(title, screen.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void aBlockKeptIsSaidAndTheOverflowThenOffersUnblock() throws Exception {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
+        tap(overflowRow(screen, "Block user"));
+        request("/messaging/user/block");
+        for (int i = 0; i < 100 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle();
+        }
+        assertEquals("Bo was blocked.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue("Unblock user is offered", overflowRow(screen, "Unblock user") != null);
+    }
+
+    @Test
+    public void aBlockRefusedIsSaid() throws Exception {
+        blockFails.set(true);
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
+        tap(overflowRow(screen, "Block user"));
+        request("/messaging/user/block");
+        for (int i = 0; i < 100 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle();
+        }
+        assertEquals("Unable to block Bo.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -424,6 +483,38 @@ public class InboxScreenTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
                 new android.content.Intent().setData(photo));
         request("/messaging/attachment/upload");
+    }
+
+    /** The row reading [text] of the overflow the thread's bar opens (its button waited for), or null. */
+    private static View overflowRow(ActivityInbox screen, String text) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 100 && found.isEmpty(); i++) {
+            idle();
+            screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(
+                    androidx.appcompat.R.string.abc_action_menu_overflow_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        }
+        found.get(0).performClick();
+        idle();
+        found.clear();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        for (View row : found) {
+            while (row.getParent() instanceof View && !(row.getParent() instanceof ListView)) {
+                row = (View) row.getParent();
+            }
+            if (row.getParent() instanceof ListView) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A finger on the overflow's [row]. */
+    private static void tap(View row) throws Exception {
+        ListView rows = (ListView) row.getParent();
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        idle();
     }
 
     /** The error panel shown over the thread, waited for. */

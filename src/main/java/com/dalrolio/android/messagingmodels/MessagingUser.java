@@ -11,6 +11,8 @@ public interface MessagingUser {
 
     boolean isBlocked();
 
+    void setBlocked(boolean blocked);
+
     /** The name shown for them (a business's user shows the business's name). */
     String displayName();
 }

@@ -4,7 +4,6 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.ApiRequest
 import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.messaging.apimanagers.MessagingAction
-import com.dalrolio.android.model.network.UserTiny
 import com.dalrolio.android.ui.util.UiUtils
 
 /**
@@ -20,8 +19,7 @@ class UserActionCallback(
         val conversation = helper.conversation
         val user = conversation?.otherUser(AppData.instance().loginManager.userId)
         if (action == MessagingAction.BLOCK_USER || action == MessagingAction.UNBLOCK_USER) {
-            // The user's model has no setter for the flag: its JSON form is read back with the flag changed.
-            (user as? UserTiny)?.let { it.readFromJson(it.writeJSON().put("is_blocked", action == MessagingAction.BLOCK_USER)) }
+            user?.setBlocked(action == MessagingAction.BLOCK_USER)
         }
         helper.actionListener.onActionSuccess(action)
         val message = action.getSuccessMessage(AppData.instance(), user, conversation?.business != null)

@@ -32,6 +32,10 @@ public abstract class _UserTiny implements Parcelable {
         return mIsBlocked;
     }
 
+    public void setBlocked(boolean blocked) {
+        mIsBlocked = blocked;
+    }
+
     @Override
     public int describeContents() {
         return 0;

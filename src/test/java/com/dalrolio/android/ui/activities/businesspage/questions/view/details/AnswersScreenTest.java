@@ -122,7 +122,7 @@ public class AnswersScreenTest {
                 QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
                 .setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.answer_list);
-        waitFor(() -> shown(list, R.id.delete_question).size() == 1);
+        waitFor(() -> shown(list, R.id.delete_question).size() == 1 && settled(list));
 
         for (int i = 0; i < list.getChildCount(); i++) {
             View delete = list.getChildAt(i).findViewById(R.id.delete_question);
@@ -300,7 +300,7 @@ public class AnswersScreenTest {
                 QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
                 .setup().visible().get();
         RecyclerView list = screen.findViewById(R.id.answer_list);
-        waitFor(() -> shown(list, R.id.notify_switch).equals(List.of("Notify me of answers")));
+        waitFor(() -> shown(list, R.id.notify_switch).equals(List.of("Notify me of answers")) && settled(list));
 
         click(list, R.id.notify_switch);
         assertEquals(List.of(true), notifyChecked(list));
@@ -404,6 +404,12 @@ public class AnswersScreenTest {
             waitFor(login::isFinishing);
         }
         shadowOf(screen).receiveResult(forLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+    }
+
+    /** The answers shown, the loader gone and no row animating: a finger reaches the rows as they stay. */
+    private static boolean settled(RecyclerView list) {
+        return shown(list, R.id.answer_text).contains("Yes, in the back.") && !((AnswersAdapter) list.getAdapter()).loaderVisible
+                && !list.isAnimating();
     }
 
     private static List<String> shown(RecyclerView list, int id) {

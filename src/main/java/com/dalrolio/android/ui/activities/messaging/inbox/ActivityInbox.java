@@ -448,6 +448,7 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
      */
     @Override
     public void onConversationDeleted(Conversation conversation) {
+        disableLoading();
         ConversationSummary summary = new ConversationSummary();
         summary.conversationId = conversation.getId();
         removeConversation(summary);

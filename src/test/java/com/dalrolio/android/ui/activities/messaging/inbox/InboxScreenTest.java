@@ -242,6 +242,7 @@ public class InboxScreenTest {
         assertEquals(1, list.getChildCount());
         assertEquals("Bright Painters", title(list, 0));
         assertEquals(title, screen.getSupportActionBar().getTitle());
+        assertEquals("no spinner over the list", null, shownSpinner(screen.getWindow().getDecorView()));
     }
 
     @Test
@@ -554,6 +555,20 @@ public class InboxScreenTest {
             }
         }
         throw new AssertionError("no request for " + path);
+    }
+
+    /** A spinner the user sees in [view] or under it, or null. */
+    private static View shownSpinner(View view) {
+        if (view instanceof android.widget.ProgressBar && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View spinner = shownSpinner(((ViewGroup) view).getChildAt(i));
+            if (spinner != null) {
+                return spinner;
+            }
+        }
+        return null;
     }
 
     private static String title(ViewGroup rows, int row) {

@@ -7,9 +7,11 @@ import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
 
+import java.util.GregorianCalendar;
+
 /**
- * Shows a user in a passport: the name and avatar, with the blank photo and the divider of the
- * row beside it (either may be absent).
+ * Shows a user in a passport: the name, avatar, counts and elite year, with the blank photo and
+ * the divider of the row beside it (either may be absent).
  */
 public final class UserPassportBinder {
 
@@ -28,6 +30,10 @@ public final class UserPassportBinder {
         if (user != null) {
             passport.setUserName(user.getName());
             passport.loadAvatar(user.getUserPhotoUrl());
+            passport.setReviewCount(user.getReviewCount());
+            passport.setFriendCount(user.getFriendCount());
+            passport.setMediaCounts(user.getPhotoCount(), 0, user.getPhotoCount());
+            passport.setEliteDate(user.isEliteUser() ? new GregorianCalendar(user.getBadgeYear(), 0, 1).getTime() : null);
         }
     }
 }

@@ -66,7 +66,9 @@ public class AnswerScreenTest {
                 }
                 if (path.startsWith("/business/question/answer?answer_id=a2")) {
                     return new MockResponse().setBody("{\"answer\": {\"id\": \"a2\", \"text\": \"No.\","
-                            + " \"time_created\": 1700000000, \"author\": {\"id\": \"u3\", \"name\": \"Cy\"}, \"permissions\": {}}}");
+                            + " \"time_created\": 1700000000, \"author\": {\"id\": \"u3\", \"name\": \"Cy\","
+                            + " \"friend_count\": 12, \"review_count\": 345, \"photo_count\": 6, \"elite_level\": 3,"
+                            + " \"passport\": {\"badge_year\": 2019}}, \"permissions\": {}}}");
                 }
                 if (path.startsWith("/business/question/answer?")) {
                     return new MockResponse().setBody("{\"answer\": {\"id\": \"a1\", \"text\": \"Yes, in the back.\","
@@ -130,6 +132,17 @@ public class AnswerScreenTest {
         RecordedRequest flag = take("/business/question/answer/flag");
         assertNotNull(flag);
         assertEquals("answer_id=a2&reason=threats&explanation=Rude&session_token=tok", flag.getBody().readUtf8());
+    }
+
+    @Test
+    public void theAuthorsPassportShowsTheirCountsAndEliteYear() throws Exception {
+        ActivityAnswer screen = Robolectric.buildActivity(ActivityAnswer.class,
+                EditAnswerIntents.createIntent(AppData.instance(), "No.", "a2", "q7", false, false))
+                .setup().visible().get();
+        UserPassport passport = screen.findViewById(R.id.answer).findViewById(R.id.user_passport);
+        waitFor(() -> "Cy".contentEquals(passport.userName.getText()));
+        assertEquals("12 345 6", passport.friendCount.getText() + " " + passport.reviewCount.getText() + " " + passport.mediaCount.getText());
+        assertTrue(passport.eliteBadge.isShown() && "2019".contentEquals(passport.eliteBadge.getText()));
     }
 
     @Test

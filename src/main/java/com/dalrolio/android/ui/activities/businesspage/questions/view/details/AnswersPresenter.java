@@ -253,6 +253,11 @@ public class AnswersPresenter implements AnswersContract.ActionListener {
         }
         new QuestionFollowRequest(mParams.getQuestionId(), isChecked, new Done() {
             @Override
+            public void onSuccess(ApiRequest<?, ?, ?> request, Void result) {
+                onQuestionUpdated(mParams.getQuestionId());
+            }
+
+            @Override
             public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
                 super.onError(request, e);
                 mView.onQuestionUpdated(mQuestion);

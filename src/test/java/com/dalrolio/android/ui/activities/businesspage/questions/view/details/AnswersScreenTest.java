@@ -285,13 +285,15 @@ public class AnswersScreenTest {
     @Test
     public void aRefusedFollowTurnsTheSwitchOffAgain() throws Exception {
         String follow = "/business/question/follow question_id=q7&follow=true&session_token=tok";
+        CountDownLatch seenOn = new CountDownLatch(1);
         Dispatcher questions = server.getDispatcher();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 MockResponse response = questions.dispatch(request);
-                // The API refuses the follow.
-                return request.getPath().startsWith("/business/question/follow") ? response.setResponseCode(500) : response;
+                // The API refuses the follow, once the switch was seen on.
+                return request.getPath().startsWith("/business/question/follow") && seenOn.await(20, TimeUnit.SECONDS)
+                        ? response.setResponseCode(500) : response;
             }
         });
         AppData.instance().getLoginManager().login("bo@example.com", "secret", (ok, e) -> { });
@@ -302,9 +304,40 @@ public class AnswersScreenTest {
         RecyclerView list = screen.findViewById(R.id.answer_list);
         waitFor(() -> shown(list, R.id.notify_switch).equals(List.of("Notify me of answers")) && settled(list));
 
-        click(list, R.id.notify_switch);
+        touch(list, R.id.notify_switch);
         assertEquals(List.of(true), notifyChecked(list));
+        seenOn.countDown();
         waitFor(() -> sent.contains(follow) && notifyChecked(list).equals(List.of(false)));
+    }
+
+    @Test
+    public void aRefusedUnfollowAfterAKeptFollowLeavesTheSwitchOn() throws Exception {
+        String unfollow = "/business/question/follow question_id=q7&follow=false&session_token=tok";
+        Dispatcher questions = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse response = questions.dispatch(request);
+                // The API keeps the follow and refuses the unfollow.
+                return request.getBody().clone().readUtf8().contains("follow=false") ? response.setResponseCode(500)
+                        : !request.getPath().startsWith("/business/question?") || !sent.toString().contains("follow=true") ? response
+                        : response.setBody(response.getBody().readUtf8().replace("\"is_following\": false", "\"is_following\": true"));
+            }
+        });
+        AppData.instance().getLoginManager().login("bo@example.com", "secret", (ok, e) -> { });
+        waitFor(() -> AppData.instance().getLoginManager().isLoggedIn());
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> shown(list, R.id.notify_switch).equals(List.of("Notify me of answers")) && settled(list));
+        AnswersAdapter adapter = (AnswersAdapter) list.getAdapter();
+
+        touch(list, R.id.notify_switch);
+        // The kept follow taken in, the rows bound again.
+        waitFor(() -> adapter.notifyEnabled && settled(list));
+        touch(list, R.id.notify_switch);
+        waitFor(() -> sent.contains(unfollow) && notifyChecked(list).equals(List.of(true)));
     }
 
     /** Whether "Notify me of answers" shows on, in each row that has it. */

@@ -27,13 +27,12 @@ public final class UserPassportBinder {
         if (divider != null) {
             divider.setVisibility(View.VISIBLE);
         }
-        if (user != null) {
-            passport.setUserName(user.getName());
-            passport.loadAvatar(user.getUserPhotoUrl());
-            passport.setReviewCount(user.getReviewCount());
-            passport.setFriendCount(user.getFriendCount());
-            passport.setMediaCounts(user.getPhotoCount(), 0, user.getPhotoCount());
-            passport.setEliteDate(user.isEliteUser() ? new GregorianCalendar(user.getBadgeYear(), 0, 1).getTime() : null);
-        }
+        user = user != null ? user : new User(); // none: no name, the blank avatar, 0 counts, no badge
+        passport.setUserName(user.getName());
+        passport.loadAvatar(user.getUserPhotoUrl());
+        passport.setReviewCount(user.getReviewCount());
+        passport.setFriendCount(user.getFriendCount());
+        passport.setMediaCounts(user.getPhotoCount(), 0, user.getPhotoCount());
+        passport.setEliteDate(user.isEliteUser() ? new GregorianCalendar(user.getBadgeYear(), 0, 1).getTime() : null);
     }
 }

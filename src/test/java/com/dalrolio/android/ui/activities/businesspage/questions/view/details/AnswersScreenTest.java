@@ -3,6 +3,7 @@ package com.dalrolio.android.ui.activities.businesspage.questions.view.details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.cookbook.CookbookTextInput;
 import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.styleguide.widgets.FeedbackButton;
+import com.dalrolio.android.styleguide.widgets.UserPassport;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -338,6 +340,56 @@ public class AnswersScreenTest {
         waitFor(() -> adapter.notifyEnabled && settled(list));
         touch(list, R.id.notify_switch);
         waitFor(() -> sent.contains(unfollow) && notifyChecked(list).equals(List.of(true)));
+    }
+
+    @Test
+    public void anAnswerWithNoAuthorInARowThatShowedAnAuthorShowsNoOnesNameOrCounts() throws Exception {
+        String ann = "{\"id\": \"u2\", \"name\": \"Ann\", \"friend_count\": 12, \"review_count\": 345, \"photo_count\": 6,"
+                + " \"elite_level\": 3, \"passport\": {\"badge_year\": 2019}}";
+        Dispatcher answers = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse response = answers.dispatch(request);
+                // Ann, an elite author, wrote the answer; once the user signs in it comes back with no author.
+                return !request.getPath().startsWith("/business/question/answers?") ? response
+                        : response.setBody(response.getBody().readUtf8().replace("{\"id\": \"u2\", \"name\": \"Ann\"}",
+                                sent.toString().contains("/account/login") ? "null" : ann));
+            }
+        });
+        ActivityAnswers screen = Robolectric.buildActivity(ActivityAnswers.class,
+                QuestionDetailsIntents.createIntent(AppData.instance(), "q7", "biz1", false, false, false))
+                .setup().visible().get();
+        RecyclerView list = screen.findViewById(R.id.answer_list);
+        waitFor(() -> settled(list) && shown(list, R.id.user_name).contains("Ann"));
+        UserPassport passport = answerPassport(list);
+        assertEquals("Ann 12 345 6 true", passportShows(passport));
+        String date = passport.timeAgo.getText().toString();
+
+        AppData.instance().getLoginManager().login("bo@example.com", "secret", (ok, e) -> { });
+        waitFor(() -> AppData.instance().getLoginManager().isLoggedIn()
+                && lastIndexOfStart(sent, "/business/question/answers?") > lastIndexOfStart(sent, "/account/login") && settled(list));
+        // The same row, bound again to the answer with no author.
+        assertSame(passport, answerPassport(list));
+        assertEquals(" 0 0 0 false", passportShows(passport));
+        assertTrue(date, !date.isEmpty() && date.contentEquals(passport.timeAgo.getText()));
+    }
+
+    /** The passport of the answer's row. */
+    private static UserPassport answerPassport(RecyclerView list) {
+        shown(list, R.id.answer_text);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.answer_text) != null) {
+                return list.getChildAt(i).findViewById(R.id.user_passport);
+            }
+        }
+        return null;
+    }
+
+    /** The name, friend, review and photo counts a passport shows, and whether its elite badge shows. */
+    private static String passportShows(UserPassport passport) {
+        return passport.userName.getText() + " " + passport.friendCount.getText() + " " + passport.reviewCount.getText()
+                + " " + passport.mediaCount.getText() + " " + passport.eliteBadge.isShown();
     }
 
     /** Whether "Notify me of answers" shows on, in each row that has it. */

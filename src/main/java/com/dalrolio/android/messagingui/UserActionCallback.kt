@@ -4,7 +4,10 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.ApiRequest
 import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.messaging.apimanagers.MessagingAction
+import com.dalrolio.android.messagingrequests.DeleteConversationRequest
+import com.dalrolio.android.model.network.Conversation
 import com.dalrolio.android.ui.util.UiUtils
+import org.json.JSONObject
 
 /**
  * Tells the thread how a conversation action ([action]) it asked for went, and says so with the
@@ -26,8 +29,10 @@ class UserActionCallback(
         if (!message.isNullOrEmpty()) {
             UiUtils.showToast(message, if (action == MessagingAction.FLAG_CONVERSATION) 1 else 0)
         }
-        if (action == MessagingAction.DELETE_CONVERSATION && conversation != null) {
-            helper.activityListener.onConversationDeleted(conversation)
+        if (action == MessagingAction.DELETE_CONVERSATION) {
+            // a thread rebuilt after a turn takes the answer back before it has read its conversation again: the request names it
+            helper.activityListener.onConversationDeleted(conversation
+                ?: Conversation.CREATOR.parse(JSONObject().put("id", (request as DeleteConversationRequest).conversationId)))
         }
     }
 

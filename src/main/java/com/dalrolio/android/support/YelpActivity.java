@@ -664,13 +664,15 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
     }
 
-    /** The requests a paused screen keeps running, by the key it froze them under. */
-    private final Map<String, ApiRequest<?, ?, ?>> frozenRequests = new java.util.HashMap<>();
+    /** The requests a paused screen keeps running, by the key it froze them under; they outlive a turn, which rebuilds the activity. */
+    public static class FrozenRequests extends androidx.lifecycle.ViewModel {
+        final Map<String, ApiRequest<?, ?, ?>> requests = new java.util.HashMap<>();
+    }
 
     /** Keeps a running request under the key while the screen is away; thawRequest takes it back. */
     public void freezeRequest(String key, ApiRequest<?, ?, ?> request) {
         if (request != null && request.isFetching()) {
-            frozenRequests.put(key, request);
+            new androidx.lifecycle.ViewModelProvider(this).get(FrozenRequests.class).requests.put(key, request);
         }
     }
 
@@ -680,7 +682,7 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
      */
     @SuppressWarnings("unchecked")
     public <T extends ApiRequest<?, ?, ?>> T thawRequest(String key, T request, ApiRequest.RequestCallback listener) {
-        ApiRequest<?, ?, ?> frozen = frozenRequests.remove(key);
+        ApiRequest<?, ?, ?> frozen = new androidx.lifecycle.ViewModelProvider(this).get(FrozenRequests.class).requests.remove(key);
         T thawed = frozen != null ? (T) frozen : request;
         if (thawed != null) {
             thawed.setCallback(listener);

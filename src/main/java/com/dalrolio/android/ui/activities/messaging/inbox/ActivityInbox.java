@@ -448,6 +448,10 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
      */
     @Override
     public void onConversationDeleted(Conversation conversation) {
+        if (isDestroyed()) {
+            // answered after this inbox went (closed, or turned away with its thread): the list read after a turn waits for the hide
+            return;
+        }
         disableLoading();
         ConversationSummary summary = new ConversationSummary();
         summary.conversationId = conversation.getId();

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowViewConfiguration;
  * that fails is said so and left out; Send waits for the upload; one that fails after the thread is left doesn't end the
  * app), a message pushed for it shows in it, also when it came while the thread was away;
  * a reply left unsent is there when it opens again, also from the inbox; a failed reload on coming back is said over the
- * thread until its messages load; its overflow's Delete takes it off the inbox, and a block is said (refused too), then
+ * thread until its messages load; its overflow's Delete takes it off the inbox (also answered after a turn), and a block is said (refused too), then
  * Unblock offered. A project titles its conversations with their
  * businesses' names.
  */
@@ -67,6 +67,8 @@ public class InboxScreenTest {
     private final AtomicBoolean blockFails = new AtomicBoolean();
     // a photo's upload is answered once the test lets it, so the thread can be seen while it runs
     private final CountDownLatch uploadAnswers = new CountDownLatch(1);
+    // a conversation's hide is answered at once unless a test holds it
+    private volatile CountDownLatch hideAnswers = new CountDownLatch(0);
     // read once: the server's own url() waits on the lock its shutdown holds
     private volatile String photoUrl;
 
@@ -103,6 +105,7 @@ public class InboxScreenTest {
                         return uploadFails.get() ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody("{\"attachment_id\": \"p9\"}");
                     case "/messaging/conversation/hide":
+                        hideAnswers.await();
                         hidden.set(true);
                         return new MockResponse().setBody("{}");
                     case "/messaging/user/block":
@@ -128,6 +131,7 @@ public class InboxScreenTest {
     @After
     public void stop() throws Exception {
         uploadAnswers.countDown();
+        hideAnswers.countDown();
         server.shutdown();
         // the threads left open here are never paused: their push listeners go with the test
         com.dalrolio.android.services.push.PushNotificationManager.INSTANCE.getListeners().clear();
@@ -243,6 +247,40 @@ public class InboxScreenTest {
         assertEquals("Bright Painters", title(list, 0));
         assertEquals(title, screen.getSupportActionBar().getTitle());
         assertEquals("no spinner over the list", null, shownSpinner(screen.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aDeleteAnsweredAfterThePhoneTurnsTakesTheConversationOffTheRebuiltInbox() throws Exception {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        // from the list, then from a thread its link opened
+        for (android.content.Intent intent : new android.content.Intent[] {ActivityInbox.createInboxIntent(RuntimeEnvironment.getApplication()),
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")}) {
+            hidden.set(false);
+            hideAnswers = new CountDownLatch(1);
+            received.clear();
+            ActivityController<ActivityInbox> controller = Robolectric.buildActivity(ActivityInbox.class, intent).setup().visible();
+            for (int i = 0; i < 100 && !intent.hasExtra("conversation_id") && !answered(controller.get()); i++) {
+                idle();
+            }
+            if (!intent.hasExtra("conversation_id")) {
+                ((ViewGroup) controller.get().findViewById(R.id.inbox_list)).getChildAt(0).performClick();
+            }
+            tap(overflowRow(controller.get(), controller.get().getString(R.string.delete)));
+            ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentByTag("delete_dialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            request("/messaging/conversation/hide");
+            ActivityInbox screen = controller.recreate().get();
+            hideAnswers.countDown();
+            ViewGroup list = screen.findViewById(R.id.inbox_list);
+            for (int i = 0; i < 100 && (list == null || list.getChildCount() != 1); i++) {
+                idle();
+                list = screen.findViewById(R.id.inbox_list);
+            }
+            assertTrue("the rebuilt inbox shows its list", list != null);
+            assertEquals(1, list.getChildCount());
+            assertEquals("Bright Painters", title(list, 0));
+            assertEquals("no spinner over the list", null, shownSpinner(screen.getWindow().getDecorView()));
+        }
     }
 
     @Test

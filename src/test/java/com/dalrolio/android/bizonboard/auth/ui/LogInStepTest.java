@@ -98,7 +98,7 @@ public class LogInStepTest {
         assertEquals("Log in", ((TextView) flow.findViewById(R.id.loginButton)).getText().toString());
         assertEquals("New here? Sign up", ((TextView) flow.findViewById(R.id.signUpButton)).getText().toString());
         TextView legal = flow.findViewById(R.id.generalLegalText);
-        assertEquals(View.VISIBLE, legal.getVisibility());
+        waitFor(() -> legal.getVisibility() == View.VISIBLE); // the state comes through the bus's scheduler
         assertEquals("By signing up, you agree to the Terms of Service and Privacy Policy.", legal.getText().toString());
 
         Spanned text = (Spanned) legal.getText();

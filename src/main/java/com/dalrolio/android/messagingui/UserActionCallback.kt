@@ -18,7 +18,16 @@ class UserActionCallback(
     private val action: MessagingAction
 ) : ApiRequest.Callback<Unit> {
 
+    /**
+     * A block or unblock answered to a thread rebuilt after a turn, which has not read its conversation again yet, waits
+     * for it: its toast names the user, and the user is marked.
+     */
+    private fun heldUntilConversation(answer: () -> Unit): Boolean =
+        (helper.conversation == null && (action == MessagingAction.BLOCK_USER || action == MessagingAction.UNBLOCK_USER))
+            .also { held -> if (held) helper.heldAnswers += answer }
+
     override fun onSuccess(request: ApiRequest<*, *, *>?, result: Unit) {
+        if (heldUntilConversation { onSuccess(request, result) }) return
         val conversation = helper.conversation
         val user = conversation?.otherUser(AppData.instance().loginManager.userId)
         if (action == MessagingAction.BLOCK_USER || action == MessagingAction.UNBLOCK_USER) {
@@ -37,6 +46,7 @@ class UserActionCallback(
     }
 
     override fun onError(request: ApiRequest<*, *, *>?, e: YelpException) {
+        if (heldUntilConversation { onError(request, e) }) return
         helper.actionListener.onActionError(action, e)
         val conversation = helper.conversation
         UiUtils.showToast(action.getErrorMessage(AppData.instance(),

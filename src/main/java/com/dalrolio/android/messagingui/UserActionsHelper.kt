@@ -34,8 +34,13 @@ class UserActionsHelper(
         "The containing activity must implement the MessagingActivityListener interface"
     }
 
-    /** The conversation acted on. */
+    /** The conversation acted on; the answers held until it came (see [UserActionCallback]) are told once it is set. */
     var conversation: Conversation? = null
+        set(value) {
+            field = value
+            if (value != null) heldAnswers.toList().also { heldAnswers.clear() }.forEach { it() }
+        }
+    val heldAnswers = mutableListOf<() -> Unit>()
 
     var flagRequest: FlagConversationRequest? = null
     var blockRequest: BlockUserRequest? = null

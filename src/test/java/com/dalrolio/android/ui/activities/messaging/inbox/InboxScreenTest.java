@@ -69,6 +69,8 @@ public class InboxScreenTest {
     private final CountDownLatch uploadAnswers = new CountDownLatch(1);
     // a conversation's hide is answered at once unless a test holds it
     private volatile CountDownLatch hideAnswers = new CountDownLatch(0);
+    // a block is answered at once unless a test holds it
+    private volatile CountDownLatch blockAnswers = new CountDownLatch(0);
     // read once: the server's own url() waits on the lock its shutdown holds
     private volatile String photoUrl;
 
@@ -109,6 +111,7 @@ public class InboxScreenTest {
                         hidden.set(true);
                         return new MockResponse().setBody("{}");
                     case "/messaging/user/block":
+                        blockAnswers.await();
                         return blockFails.get() ? new MockResponse().setResponseCode(500).setBody("")
                                 : new MockResponse().setBody("{}");
                     case "/messaging/conversation/send":
@@ -132,6 +135,7 @@ public class InboxScreenTest {
     public void stop() throws Exception {
         uploadAnswers.countDown();
         hideAnswers.countDown();
+        blockAnswers.countDown();
         server.shutdown();
         // the threads left open here are never paused: their push listeners go with the test
         com.dalrolio.android.services.push.PushNotificationManager.INSTANCE.getListeners().clear();
@@ -309,6 +313,23 @@ public class InboxScreenTest {
             idle();
         }
         assertEquals("Unable to block Bo.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBlockAnsweredAfterThePhoneTurnsIsSaidAndTheRebuiltThreadOffersUnblock() throws Exception {
+        blockAnswers = new CountDownLatch(1);
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        ActivityController<ActivityInbox> controller = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible();
+        tap(overflowRow(controller.get(), "Block user"));
+        request("/messaging/user/block");
+        ActivityInbox screen = controller.recreate().get();
+        blockAnswers.countDown();
+        for (int i = 0; i < 100 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle();
+        }
+        assertEquals("Bo was blocked.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue("Unblock user is offered", overflowRow(screen, "Unblock user") != null);
     }
 
     @Test

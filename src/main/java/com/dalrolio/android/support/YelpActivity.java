@@ -664,15 +664,52 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         }
     }
 
-    /** The requests a paused screen keeps running, by the key it froze them under; they outlive a turn, which rebuilds the activity. */
+    /**
+     * The requests a paused screen keeps running, by the key it froze them under, and the answers that came while it was
+     * away; they outlive a turn, which rebuilds the activity.
+     */
     public static class FrozenRequests extends androidx.lifecycle.ViewModel {
         final Map<String, ApiRequest<?, ?, ?>> requests = new java.util.HashMap<>();
+        final Map<String, java.util.function.Consumer<ApiRequest.RequestCallback>> answers = new java.util.HashMap<>();
     }
 
-    /** Keeps a running request under the key while the screen is away; thawRequest takes it back. */
+    /**
+     * Keeps a running request under the key while the screen is away; thawRequest takes it back. Its answer goes on to
+     * its callback while this activity is resumed (the screen that froze it left), else waits for thawRequest.
+     */
+    @SuppressWarnings("unchecked")
     public void freezeRequest(String key, ApiRequest<?, ?, ?> request) {
         if (request != null && request.isFetching()) {
-            new androidx.lifecycle.ViewModelProvider(this).get(FrozenRequests.class).requests.put(key, request);
+            FrozenRequests frozen = new androidx.lifecycle.ViewModelProvider(this).get(FrozenRequests.class);
+            frozen.requests.put(key, request);
+            ApiRequest.RequestCallback callback = request.getCallback();
+            request.setCallback(new ApiRequest.Callback<Object>() {
+                @Override
+                public void onSuccess(ApiRequest<?, ?, ?> answered, Object result) {
+                    hold(to -> {
+                        if (to instanceof ApiRequest.Callback) {
+                            ((ApiRequest.Callback<Object>) to).onSuccess(answered, result);
+                        }
+                    });
+                }
+
+                @Override
+                public void onError(ApiRequest<?, ?, ?> answered, com.dalrolio.android.appdata.webrequests.YelpException e) {
+                    hold(to -> {
+                        if (to != null) {
+                            to.onError(answered, e);
+                        }
+                    });
+                }
+
+                private void hold(java.util.function.Consumer<ApiRequest.RequestCallback> answer) {
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        answer.accept(callback);
+                    } else {
+                        frozen.answers.put(key, answer);
+                    }
+                }
+            });
         }
     }
 
@@ -682,10 +719,16 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
      */
     @SuppressWarnings("unchecked")
     public <T extends ApiRequest<?, ?, ?>> T thawRequest(String key, T request, ApiRequest.RequestCallback listener) {
-        ApiRequest<?, ?, ?> frozen = new androidx.lifecycle.ViewModelProvider(this).get(FrozenRequests.class).requests.remove(key);
+        FrozenRequests frozenRequests = new androidx.lifecycle.ViewModelProvider(this).get(FrozenRequests.class);
+        ApiRequest<?, ?, ?> frozen = frozenRequests.requests.remove(key);
+        java.util.function.Consumer<ApiRequest.RequestCallback> answer = frozenRequests.answers.remove(key);
         T thawed = frozen != null ? (T) frozen : request;
         if (thawed != null) {
             thawed.setCallback(listener);
+        }
+        if (answer != null) {
+            // handed over once the resume is through: the answer may change the screen's fragments
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> answer.accept(listener));
         }
         return thawed;
     }

@@ -284,6 +284,48 @@ public class InboxScreenTest {
     }
 
     @Test
+    public void aDeleteAnsweredWhileAnotherScreenIsOnTopTakesTheConversationOffTheInboxOnComingBack() throws Exception {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        // from the list, then from a thread its link opened
+        for (android.content.Intent intent : new android.content.Intent[] {ActivityInbox.createInboxIntent(RuntimeEnvironment.getApplication()),
+                ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")}) {
+            hidden.set(false);
+            hideAnswers = new CountDownLatch(1);
+            received.clear();
+            ActivityController<ActivityInbox> controller = Robolectric.buildActivity(ActivityInbox.class, intent).setup().visible();
+            for (int i = 0; i < 100 && !intent.hasExtra("conversation_id") && !answered(controller.get()); i++) {
+                idle();
+            }
+            if (!intent.hasExtra("conversation_id")) {
+                ((ViewGroup) controller.get().findViewById(R.id.inbox_list)).getChildAt(0).performClick();
+            }
+            tap(overflowRow(controller.get(), controller.get().getString(R.string.delete)));
+            ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentByTag("delete_dialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            request("/messaging/conversation/hide");
+            // another screen opens on top, and the answer comes while the inbox is behind it
+            controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+            hideAnswers.countDown();
+            // the answer is on the main looper once no request runs any more
+            java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+            for (int i = 0; i < 100 && requests.getActiveCount() > 0; i++) {
+                idle();
+            }
+            idle();
+            ActivityInbox screen = controller.restart().resume().get();
+            ViewGroup list = screen.findViewById(R.id.inbox_list);
+            for (int i = 0; i < 100 && (list == null || list.getChildCount() != 1); i++) {
+                idle();
+                list = screen.findViewById(R.id.inbox_list);
+            }
+            assertTrue("the inbox shows its list", list != null);
+            assertEquals(1, list.getChildCount());
+            assertEquals("Bright Painters", title(list, 0));
+            assertEquals("no spinner over the list", null, shownSpinner(screen.getWindow().getDecorView()));
+        }
+    }
+
+    @Test
     public void aBlockKeptIsSaidAndTheOverflowThenOffersUnblock() throws Exception {
         ShadowViewConfiguration.setHasPermanentMenuKey(false);
         ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,

@@ -64,25 +64,25 @@ public class LogInStepTest {
         server.shutdown();
     }
 
-    private static BizClaimFlowActivity openStep() {
+    private static BizClaimFlowActivity openStep() throws InterruptedException {
         return openStep(Robolectric.buildActivity(BizClaimFlowActivity.class,
                 ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication())));
     }
 
-    private static BizClaimFlowActivity openStep(ActivityController<BizClaimFlowActivity> controller) {
+    private static BizClaimFlowActivity openStep(ActivityController<BizClaimFlowActivity> controller) throws InterruptedException {
         BizClaimFlowActivity flow = controller.setup().get();
         NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
         host.getNavController().navigate(R.id.signUpDelayTreatment);
         shadowOf(Looper.getMainLooper()).idle();
         flow.findViewById(R.id.alternativeLoginButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.logInDelayTreatment, host.getNavController().getCurrentDestination().getId());
+        // the step changes through the bus's scheduler
+        waitFor(() -> host.getNavController().getCurrentDestination().getId() == R.id.logInDelayTreatment);
         ((CookbookTextInput) flow.findViewById(R.id.emailAddressInput)).getEditText().setText("ana@cafe-uno.example");
         ((CookbookTextInput) flow.findViewById(R.id.passwordInput)).getEditText().setText("secret12");
         return flow;
     }
 
-    private static BizClaimFlowActivity openStepAndLogIn() {
+    private static BizClaimFlowActivity openStepAndLogIn() throws InterruptedException {
         BizClaimFlowActivity flow = openStep();
         flow.findViewById(R.id.loginButton).performClick();
         return flow;
@@ -112,7 +112,7 @@ public class LogInStepTest {
     }
 
     @Test
-    public void aTurnedPhoneKeepsEachFieldsTextAndThePasswordHidden() {
+    public void aTurnedPhoneKeepsEachFieldsTextAndThePasswordHidden() throws Exception {
         ActivityController<BizClaimFlowActivity> controller = Robolectric.buildActivity(BizClaimFlowActivity.class,
                 ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication()));
         openStep(controller);

@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowViewConfiguration;
  * that fails is said so and left out; Send waits for the upload; one that fails after the thread is left doesn't end the
  * app), a message pushed for it shows in it, also when it came while the thread was away;
  * a reply left unsent is there when it opens again, also from the inbox; a failed reload on coming back is said over the
- * thread until its messages load; its overflow's Delete takes it off the inbox (also answered after a turn), and a block is said (refused too), then
- * Unblock offered. A project titles its conversations with their
+ * thread until its messages load; its overflow's Delete takes it off the inbox (also answered after a turn, or while another screen
+ * is on top), and a block is said (refused too, or answered after a turn), then Unblock offered. A project titles its conversations with their
  * businesses' names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -85,6 +85,16 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
     @Override
     protected void onResume() {
         super.onResume();
+        FrozenRequests frozen = new androidx.lifecycle.ViewModelProvider(this).get(FrozenRequests.class);
+        // once the screens' onResume has thawed theirs, what is left is no screen's: an answer kept goes to its own callback
+        getHandler().post(() -> {
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                frozen.requests.clear();
+                List<Runnable> unclaimed = new ArrayList<>(frozen.unclaimed);
+                frozen.unclaimed.clear();
+                unclaimed.forEach(Runnable::run);
+            }
+        });
         setHotButtonListeners();
         Iri iri = getIri();
         if (iri != null && !iriWillBeFiredManually()) {
@@ -666,22 +676,29 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
 
     /**
      * The requests a paused screen keeps running, by the key it froze them under, and the answers that came while it was
-     * away; they outlive a turn, which rebuilds the activity.
+     * away; they outlive a turn, which rebuilds the activity. What no screen took back once the activity is resumed goes
+     * to the callback it was for (see onResume).
      */
     public static class FrozenRequests extends androidx.lifecycle.ViewModel {
         final Map<String, ApiRequest<?, ?, ?>> requests = new java.util.HashMap<>();
         final Map<String, java.util.function.Consumer<ApiRequest.RequestCallback>> answers = new java.util.HashMap<>();
+        final List<Runnable> unclaimed = new ArrayList<>();
     }
 
     /**
-     * Keeps a running request under the key while the screen is away; thawRequest takes it back. Its answer goes on to
-     * its callback while this activity is resumed (the screen that froze it left), else waits for thawRequest.
+     * Keeps a running request under the key while the screen is away; thawRequest takes it back. A screen that leaves
+     * while this activity is resumed (Back, another one in its place) is not coming back: its request is not kept for
+     * thawRequest. The answer goes on to its own callback while this activity is resumed, or once it is gone (a turn: the
+     * rebuilt screens have thawed theirs by then); else it waits for thawRequest, or for the next resume when no screen
+     * takes it back.
      */
     @SuppressWarnings("unchecked")
     public void freezeRequest(String key, ApiRequest<?, ?, ?> request) {
         if (request != null && request.isFetching()) {
             FrozenRequests frozen = new androidx.lifecycle.ViewModelProvider(this).get(FrozenRequests.class);
-            frozen.requests.put(key, request);
+            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                frozen.requests.put(key, request);
+            }
             ApiRequest.RequestCallback callback = request.getCallback();
             request.setCallback(new ApiRequest.Callback<Object>() {
                 @Override
@@ -703,10 +720,18 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
                 }
 
                 private void hold(java.util.function.Consumer<ApiRequest.RequestCallback> answer) {
-                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    if (isDestroyed() || getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         answer.accept(callback);
                     } else {
-                        frozen.answers.put(key, answer);
+                        boolean thawable = frozen.requests.get(key) == request;
+                        if (thawable) {
+                            frozen.answers.put(key, answer);
+                        }
+                        frozen.unclaimed.add(() -> {
+                            if (!thawable || frozen.answers.remove(key, answer)) {
+                                answer.accept(callback);
+                            }
+                        });
                     }
                 }
             });

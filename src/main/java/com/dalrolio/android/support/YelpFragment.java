@@ -188,16 +188,22 @@ public abstract class YelpFragment extends Fragment {
         return getView() == null ? null : getView().findViewById(id);
     }
 
+    // The screen the spinner was shown over: it goes there also once this fragment has left (an answer after Back).
+    private YelpActivity loadingOn;
+
     /** Shows the host screen's spinner over its content. */
     public void enableLoading() {
         if (getActivity() instanceof YelpActivity) {
-            ((YelpActivity) getActivity()).enableLoading();
+            loadingOn = (YelpActivity) getActivity();
+            loadingOn.enableLoading();
         }
     }
 
     public void disableLoading() {
         if (getActivity() instanceof YelpActivity) {
             ((YelpActivity) getActivity()).disableLoading();
+        } else if (loadingOn != null) {
+            loadingOn.disableLoading();
         }
     }
 

@@ -47,8 +47,9 @@ import org.robolectric.shadows.ShadowViewConfiguration;
  * app), a message pushed for it shows in it, also when it came while the thread was away;
  * a reply left unsent is there when it opens again, also from the inbox; a failed reload on coming back is said over the
  * thread until its messages load; its overflow's Delete takes it off the inbox (also answered after a turn, or while another screen
- * is on top), and a block is said (refused too, or answered after a turn), then Unblock offered. A project titles its conversations with their
- * businesses' names.
+ * is on top), and a block is said (refused too, or answered after a turn), then Unblock offered; from the list's thread, one answered
+ * after a turn or after Back and Home goes to its own conversation, not to the next one opened. A project titles its conversations with
+ * their businesses' names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InboxScreenTest {
@@ -89,8 +90,12 @@ public class InboxScreenTest {
                         return inboxFails.get() ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody(hidden.get() ? INBOX.replace(PIPE_WORKS, "") : INBOX);
                     case "/messaging/conversation":
+                        // the second conversation is with another user
+                        String with = "c2".equals(request.getRequestUrl().queryParameter("conversation_id"))
+                                ? "\"id\": \"c2\", \"participants\": [{\"id\": \"u3\", \"name\": \"Cy\"}]"
+                                : "\"id\": \"c1\", \"participants\": [{\"id\": \"u2\", \"name\": \"Bo\"}]";
                         return conversationFails.get() ? new MockResponse().setResponseCode(503).setBody("")
-                                : new MockResponse().setBody("{\"conversation\": {\"id\": \"c1\", \"participants\": [{\"id\": \"u2\", \"name\": \"Bo\"}], \"messages\": ["
+                                : new MockResponse().setBody("{\"conversation\": {" + with + ", \"messages\": ["
                                 + "{\"id\": \"m1\", \"wrapped_text\": \"Can you fix a leaking pipe?\", \"attachments\": [{\"type\": \"Image\", \"url\": \"" + photoUrl + "\"}]},"
                                 + "{\"id\": \"m2\", \"wrapped_text\": \"We can come on Monday\"}"
                                 + (businessReplied.get() ? ",{\"id\": \"m4\", \"wrapped_text\": \"Tuesday too\"}" : "") + "]}}");
@@ -375,6 +380,64 @@ public class InboxScreenTest {
     }
 
     @Test
+    public void aBlockOrADeleteFromTheListsThreadAnsweredAfterATurnOrBehindAnotherScreenGoesToItsOwnConversation() throws Exception {
+        ShadowViewConfiguration.setHasPermanentMenuKey(false);
+        blockAnswers = new CountDownLatch(1);
+        hideAnswers = new CountDownLatch(1);
+        ActivityController<ActivityInbox> controller = Robolectric.buildActivity(ActivityInbox.class,
+                ActivityInbox.createInboxIntent(RuntimeEnvironment.getApplication())).setup().visible();
+        for (int i = 0; i < 100 && !answered(controller.get()); i++) {
+            idle();
+        }
+        ((ViewGroup) controller.get().findViewById(R.id.inbox_list)).getChildAt(0).performClick();
+        tap(overflowRow(controller.get(), "Block user"));
+        request("/messaging/user/block");
+        // the phone turns before the answer: the list shows, and the answer is said over it
+        ActivityInbox screen = controller.recreate().get();
+        blockAnswers.countDown();
+        for (int i = 0; i < 100 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle();
+        }
+        assertEquals("Bo was blocked.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // the next conversation is another user's, not blocked
+        openSecondConversation(screen);
+        assertTrue("Block user is offered", overflowRow(screen, "Block user") != null);
+        closeOverflow(screen);
+        assertEquals("Bo was blocked.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("the thread stays open", "c2", openConversation(screen));
+
+        // a Delete from the first conversation's thread, then Back and Home before the answer
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        for (int i = 0; i < 100 && !answered(screen); i++) {
+            idle();
+        }
+        ((ViewGroup) screen.findViewById(R.id.inbox_list)).getChildAt(0).performClick();
+        tap(overflowRow(screen, screen.getString(R.string.delete)));
+        ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("delete_dialog")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        request("/messaging/conversation/hide");
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        hideAnswers.countDown();
+        java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 100 && requests.getActiveCount() > 0; i++) {
+            idle();
+        }
+        idle();
+        controller.restart().resume();
+        ViewGroup list = screen.findViewById(R.id.inbox_list);
+        for (int i = 0; i < 100 && (list.getChildCount() != 1 || shownSpinner(screen.getWindow().getDecorView()) != null); i++) {
+            idle();
+        }
+        assertEquals("no spinner over the list", null, shownSpinner(screen.getWindow().getDecorView()));
+        assertEquals("Bright Painters", title(list, 0));
+        openSecondConversation(screen);
+        assertEquals("the thread stays open", "c2", openConversation(screen));
+        assertEquals("no spinner over the thread", null, shownSpinner(screen.getWindow().getDecorView()));
+    }
+
+    @Test
     public void aMessagePushedForTheOpenConversationShowsInItsThread() throws Exception {
         ActivityInbox screen = Robolectric.buildActivity(ActivityInbox.class,
                 ActivityInbox.createConversationIntent(RuntimeEnvironment.getApplication(), "c1")).setup().visible().get();
@@ -610,6 +673,33 @@ public class InboxScreenTest {
             }
         }
         return null;
+    }
+
+    /** Opens Bright Painters' conversation (with Cy) from the list shown; returns once its messages show. */
+    private static void openSecondConversation(ActivityInbox screen) throws Exception {
+        for (int i = 0; i < 100 && !answered(screen); i++) {
+            idle();
+        }
+        ViewGroup list = screen.findViewById(R.id.inbox_list);
+        list.getChildAt("Bright Painters".equals(title(list, 0)) ? 0 : 1).performClick();
+        RecyclerView messages = null;
+        for (int i = 0; i < 100 && (messages == null || messages.getAdapter().getItemCount() < 2); i++) {
+            idle();
+            messages = screen.findViewById(R.id.single_conversation_fragment_list);
+        }
+        idle();
+    }
+
+    /** The conversation of the thread shown, or null. */
+    private static String openConversation(ActivityInbox screen) {
+        androidx.fragment.app.Fragment thread = screen.getSupportFragmentManager().findFragmentByTag("conversation_thread");
+        return thread == null || !thread.isAdded() ? null : thread.getArguments().getString("conversation_id");
+    }
+
+    /** Closes the overflow the thread's bar shows. */
+    private static void closeOverflow(ActivityInbox screen) throws Exception {
+        ((androidx.appcompat.widget.Toolbar) screen.findViewById(androidx.appcompat.R.id.action_bar)).dismissPopupMenus();
+        idle();
     }
 
     /** A finger on the overflow's [row]. */

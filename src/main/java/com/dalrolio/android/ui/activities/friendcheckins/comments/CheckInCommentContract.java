@@ -85,6 +85,9 @@ public interface CheckInCommentContract {
 
         /** Scrolls the list to a position; the check-in's header is position 0. */
         void scrollToPosition(int commentNumber);
+
+        /** Whether the screen is going (Back): an answer that comes then is shown to no one. */
+        boolean isFinishing();
     }
 
     interface CheckInCommentPresenter extends BasePresenter {

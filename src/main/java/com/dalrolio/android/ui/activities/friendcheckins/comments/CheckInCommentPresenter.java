@@ -76,12 +76,18 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
         new CheckInDetailsRequest(httpClient, view.getCheckInId(), new ResultApiRequest.ResultCallback<YelpCheckIn>() {
             @Override
             public void onSuccess(ResultApiRequest<YelpCheckIn> request, YelpCheckIn checkIn) {
+                if (view.isFinishing()) {
+                    return;
+                }
                 viewModel.setCheckIn(checkIn);
                 showCheckIn(checkIn);
             }
 
             @Override
             public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
+                if (view.isFinishing()) {
+                    return;
+                }
                 view.showError(e);
             }
         }).execute();
@@ -97,6 +103,9 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
         new ListCheckInCommentLikesRequest(httpClient, checkIn, new ResultApiRequest.ResultCallback<List<CheckInFeedback>>() {
             @Override
             public void onSuccess(ResultApiRequest<List<CheckInFeedback>> request, List<CheckInFeedback> feedbacks) {
+                if (view.isFinishing()) {
+                    return;
+                }
                 viewModel.setFeedbacks(new ArrayList<CheckInFeedback>(feedbacks));
                 view.refreshLikes(checkIn, likingUsers(), youLiked());
             }
@@ -112,6 +121,9 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
         new CheckInCommentsRequest(httpClient, checkIn, new ResultApiRequest.ResultCallback<List<Comment>>() {
             @Override
             public void onSuccess(ResultApiRequest<List<Comment>> request, List<Comment> comments) {
+                if (view.isFinishing()) {
+                    return;
+                }
                 viewModel.setComments(new ArrayList<Comment>(comments));
                 if (!comments.isEmpty()) {
                     view.hideEmptyView();
@@ -122,6 +134,9 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
 
             @Override
             public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
+                if (view.isFinishing()) {
+                    return;
+                }
                 view.showError(e);
             }
         }).execute();
@@ -181,11 +196,17 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
                 new ResultApiRequest.ResultCallback<Comment>() {
                     @Override
                     public void onSuccess(ResultApiRequest<Comment> request, Comment saved) {
+                        if (view.isFinishing()) {
+                            return;
+                        }
                         onCommentPosted(saved);
                     }
 
                     @Override
                     public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
+                        if (view.isFinishing()) {
+                            return;
+                        }
                         view.showError(e);
                     }
                 }).execute();

@@ -2,9 +2,13 @@ package com.dalrolio.android.ui.activities.friendcheckins.comments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +25,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -35,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,14 +56,19 @@ public class CommentOnCheckInScreenTest {
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<RecordedRequest>();
     private final List<String> feedbacksSent = new CopyOnWriteArrayList<String>();
     private volatile MockResponse commentsAnswer;
+    private final CountDownLatch checkInHeld = new CountDownLatch(1);
 
     @Before
     public void start() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 received.add(request);
                 String path = request.getPath();
+                if (path.startsWith("/check_in?") && checkInHeld.await(20, TimeUnit.SECONDS)) {
+                    return new MockResponse().setBody("{\"check_in\": {\"id\": \"c1\", \"user_name\": \"Ana L.\","
+                            + " \"time_created\": 1700000000, \"business\": {\"id\": \"b1\", \"name\": \"Cafe Uno\"}}}");
+                }
                 if (path.startsWith("/check_in/list_comments")) {
                     return commentsAnswer;
                 }
@@ -159,6 +171,25 @@ public class CommentOnCheckInScreenTest {
 
         assertEquals(new YelpException(YelpException.ERROR_SERVER_MAINTENANCE).getDisplayMessage(screen),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCheckInAnsweredAfterBackFromItsLinkStartsNothing() throws Exception {
+        ActivityController<ActivityCommentOnCheckIn> link = Robolectric.buildActivity(ActivityCommentOnCheckIn.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///check_in/c1"))).setup();
+        waitFor(() -> received.stream().anyMatch(r -> r.getPath().startsWith("/check_in?check_in_id=c1")));
+
+        link.get().getOnBackPressedDispatcher().onBackPressed();
+        link.pause().stop().destroy();
+        checkInHeld.countDown();
+        CountDownLatch answered = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, received.size());
+        assertNull(shadowOf(link.get()).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static String commentText(ListView list, int position) {

@@ -137,6 +137,10 @@ public abstract class YelpFragment extends Fragment {
         }
         localReceivers.clear();
         subscriptionManager.clear();
+        if (loadingShown) {
+            // left before the answer that turns its spinner off (Back while it loads): the screen under it shows without it
+            disableLoading();
+        }
     }
 
     /** Hides the error panel. */
@@ -190,16 +194,19 @@ public abstract class YelpFragment extends Fragment {
 
     // The screen the spinner was shown over: it goes there also once this fragment has left (an answer after Back).
     private YelpActivity loadingOn;
+    private boolean loadingShown;
 
     /** Shows the host screen's spinner over its content. */
     public void enableLoading() {
         if (getActivity() instanceof YelpActivity) {
             loadingOn = (YelpActivity) getActivity();
             loadingOn.enableLoading();
+            loadingShown = true;
         }
     }
 
     public void disableLoading() {
+        loadingShown = false;
         if (getActivity() instanceof YelpActivity) {
             ((YelpActivity) getActivity()).disableLoading();
         } else if (loadingOn != null) {

@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowViewConfiguration;
  * thread: its messages and their photos, and the reply typed there is sent with the photo picked (uploaded first; one
  * that fails is said so and left out; Send waits for the upload; one that fails after the thread is left doesn't end the
  * app), a message pushed for it shows in it, also when it came while the thread was away;
- * a reply left unsent is there when it opens again, also from the inbox; a failed reload on coming back is said over the
+ * a reply left unsent is there when it opens again, also from the inbox; Back before its messages come shows the list with no
+ * spinner; a failed reload on coming back is said over the
  * thread until its messages load; its overflow's Delete takes it off the inbox (also answered after a turn, or while another screen
  * is on top), and a block is said (refused too, or answered after a turn), then Unblock offered; from the list's thread, one answered
  * after a turn or after Back and Home goes to its own conversation, not to the next one opened. A project titles its conversations with
@@ -70,6 +71,8 @@ public class InboxScreenTest {
     private final CountDownLatch uploadAnswers = new CountDownLatch(1);
     // a conversation's hide is answered at once unless a test holds it
     private volatile CountDownLatch hideAnswers = new CountDownLatch(0);
+    // a conversation's read is answered at once unless a test holds it
+    private volatile CountDownLatch conversationAnswers = new CountDownLatch(0);
     // a block is answered at once unless a test holds it
     private volatile CountDownLatch blockAnswers = new CountDownLatch(0);
     // read once: the server's own url() waits on the lock its shutdown holds
@@ -90,6 +93,7 @@ public class InboxScreenTest {
                         return inboxFails.get() ? new MockResponse().setResponseCode(503).setBody("")
                                 : new MockResponse().setBody(hidden.get() ? INBOX.replace(PIPE_WORKS, "") : INBOX);
                     case "/messaging/conversation":
+                        conversationAnswers.await();
                         // the second conversation is with another user
                         String with = "c2".equals(request.getRequestUrl().queryParameter("conversation_id"))
                                 ? "\"id\": \"c2\", \"participants\": [{\"id\": \"u3\", \"name\": \"Cy\"}]"
@@ -141,6 +145,7 @@ public class InboxScreenTest {
         uploadAnswers.countDown();
         hideAnswers.countDown();
         blockAnswers.countDown();
+        conversationAnswers.countDown();
         server.shutdown();
         // the threads left open here are never paused: their push listeners go with the test
         com.dalrolio.android.services.push.PushNotificationManager.INSTANCE.getListeners().clear();
@@ -426,6 +431,8 @@ public class InboxScreenTest {
         }
         idle();
         controller.restart().resume();
+        // the answer no screen took back goes on once the resume is through, before a finger can open another thread
+        idle();
         ViewGroup list = screen.findViewById(R.id.inbox_list);
         for (int i = 0; i < 100 && (list.getChildCount() != 1 || shownSpinner(screen.getWindow().getDecorView()) != null); i++) {
             idle();
@@ -495,6 +502,20 @@ public class InboxScreenTest {
         }
         assertEquals(2, messages.getAdapter().getItemCount());
         assertEquals("Is nine too early?", reply.getText().toString());
+    }
+
+    @Test
+    public void backFromTheListsThreadBeforeItsMessagesComeShowsTheListWithNoSpinner() throws Exception {
+        ActivityInbox screen = open();
+        conversationAnswers = new CountDownLatch(1);
+        ((ViewGroup) screen.findViewById(R.id.inbox_list)).getChildAt(0).performClick();
+        request("/messaging/conversation");
+        assertTrue("the thread's spinner shows", shownSpinner(screen.getWindow().getDecorView()) != null);
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        for (int i = 0; i < 100 && !answered(screen); i++) {
+            idle();
+        }
+        assertEquals("no spinner over the list", null, shownSpinner(screen.getWindow().getDecorView()));
     }
 
     @Test

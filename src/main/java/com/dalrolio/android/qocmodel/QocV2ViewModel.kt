@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.dalrolio.android.answers.QuestionAnswer
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.messaging.app.QocQuestion
+import com.dalrolio.android.qocdata.QocRepository
 import com.dalrolio.android.serializable.YelpBusiness
 
 /**
@@ -38,6 +39,8 @@ class QocV2ViewModel(
     var suggestedBusinessTrackingId: String?,
     var isIntroVisible: Boolean
 ) : Parcelable {
+    /** The job categories the options named; like the questions, not written to the parcel. */
+    var disambiguation: QocRepository.Disambiguation? = null
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         listOf(businessId, businessTitle).forEach(dest::writeString)

@@ -62,7 +62,7 @@ class QuestionsOnComposerPresenterImpl(
     override fun start() {
         trackIri(ViewIri.MessagingQocOpen, getIriParams())
         if (model.questions.isNotEmpty()) {
-            showQuestions()
+            showJobsOrQuestions()
             return
         }
         view.enableLoading2()
@@ -79,16 +79,21 @@ class QuestionsOnComposerPresenterImpl(
     private fun onOptionsLoaded(options: MessageOptions) {
         view.disableLoading()
         model.questions = options.questions.orEmpty()
+        model.disambiguation = options.disambiguation
         // With nothing to ask there is nothing to show: the screen closes as after an error.
         if (model.questions.isEmpty()) {
             onLoadFailed(IllegalStateException("No questions to ask"))
             return
         }
+        showJobsOrQuestions()
+    }
+
+    private fun showJobsOrQuestions() {
         // Several job categories the step can show (with an id, name and image): which one is asked first, unless it was
         // picked before.
-        if ((options.disambiguation?.options?.count { it?.id != null && it.text != null && it.url != null } ?: 0) > 1 &&
+        if ((model.disambiguation?.options?.count { it?.id != null && it.text != null && it.url != null } ?: 0) > 1 &&
             findPreviousAnswer(JOBS_QUESTION) == null) {
-            view.showJobsTaxonomy(QocRepository.QocResponse(options.disambiguation))
+            view.showJobsTaxonomy(QocRepository.QocResponse(model.disambiguation))
             return
         }
         showQuestions()

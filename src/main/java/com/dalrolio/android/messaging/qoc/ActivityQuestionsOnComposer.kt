@@ -570,7 +570,7 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
     override fun showJobsTaxonomy(response: QocRepository.QocResponse) {
         ViewModelProvider(this)[QocRepository::class.java].response = response
         questionsLayout?.visibility = View.GONE
-        supportFragmentManager.beginTransaction().add(android.R.id.content, QocTaxonomyFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, QocTaxonomyFragment()).commit()
     }
 
     /**

@@ -3,6 +3,7 @@ package com.dalrolio.android.ui.activities.messaging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Request a quote from a business: the delegate asks for the business's message options; with
@@ -52,6 +54,10 @@ public class RequestAQuoteScreenTest {
     private static final String OPTIONS = "{\"questions\": ["
             + "{\"id\": \"when\", \"text\": \"When do you need it?\", \"type\": \"radio\", \"choices\": [\"This week\", \"Next week\"]},"
             + "{\"id\": \"details\", \"text\": \"Anything else?\", \"type\": \"text\", \"is_skippable\": true}]}";
+    /** One question, and two job categories the request may be about. */
+    private static final String JOBS = "{\"questions\": [{\"id\": \"details\", \"text\": \"Anything else?\", \"type\": \"text\", \"is_skippable\": true}],"
+            + " \"disambiguation\": {\"options\": [{\"id\": \"roofing\", \"text\": \"Roofing\", \"image_url\": \"https://media.example/r.png\"},"
+            + " {\"id\": \"plumbing\", \"text\": \"Plumbing\", \"image_url\": \"https://media.example/p.png\"}]}}";
 
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
@@ -145,9 +151,7 @@ public class RequestAQuoteScreenTest {
 
     @Test
     public void theJobPickedIsTheRequestsCategory() throws Exception {
-        options.set("{\"questions\": [{\"id\": \"details\", \"text\": \"Anything else?\", \"type\": \"text\", \"is_skippable\": true}],"
-                + " \"disambiguation\": {\"options\": [{\"id\": \"roofing\", \"text\": \"Roofing\", \"image_url\": \"https://media.example/r.png\"},"
-                + " {\"id\": \"plumbing\", \"text\": \"Plumbing\", \"image_url\": \"https://media.example/p.png\"}]}}");
+        options.set(JOBS);
         Intent questions = openedByTheDelegate();
         received.clear();
         ActivityQuestionsOnComposer screen = Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions)
@@ -160,6 +164,34 @@ public class RequestAQuoteScreenTest {
         idle();
         screen.findViewById(R.id.get_started_button).performClick();
         idle();
+        screen.findViewById(R.id.next_button).performClick();
+
+        String body = awaitRequest("/messaging/message_the_business").getBody().readUtf8();
+        assertTrue(body, body.contains("category_aliases=plumbing"));
+    }
+
+    @Test
+    public void theJobStepTurnedShowsOnlyTheJobsAndAPickGoesOn() throws Exception {
+        options.set(JOBS);
+        Intent questions = openedByTheDelegate();
+        received.clear();
+        ActivityController<ActivityQuestionsOnComposer> controller =
+                Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions).setup().visible();
+        awaitRequest("/messaging/composer_info");
+        idle();
+        ActivityQuestionsOnComposer screen = controller.recreate().get();
+        idle();
+        assertFalse(screen.findViewById(R.id.get_started_button).isShown());
+        assertFalse(screen.findViewById(R.id.back_to_search).isShown());
+        assertFalse(screen.findViewById(R.id.questions_layout).isShown());
+        Fragment jobs = screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecyclerView choices = jobs.requireView().findViewById(R.id.image_radio_group_parent);
+        choices.getChildAt(1).performClick();
+        idle();
+        assertNull(screen.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        screen.findViewById(R.id.get_started_button).performClick();
+        idle();
+        assertTrue(page(screen, TextQuestionView.class).isShown());
         screen.findViewById(R.id.next_button).performClick();
 
         String body = awaitRequest("/messaging/message_the_business").getBody().readUtf8();

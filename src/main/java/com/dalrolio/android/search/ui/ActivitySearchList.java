@@ -83,13 +83,13 @@ public class ActivitySearchList extends YelpActivity implements YelpTransitionPr
 
             // pass the intent's Bundle in as the Fragment's Bundle arguments.
             mSearchListFragment.setArguments(getIntent().getExtras());
-        }
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        // The fragment is added in every onCreate, including when it was found by tag.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.content_frame, mSearchListFragment, "SEARCH_LIST_FRAGMENT_TAG");
-        transaction.commit();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            // Only a fragment created here is added; one found by tag was restored already added.
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.content_frame, mSearchListFragment, "SEARCH_LIST_FRAGMENT_TAG");
+            transaction.commit();
+        }
 
         if (isMoreTabDisplayed()) {
             // Only when the more tab is displayed; clears the fragment back stack so the list

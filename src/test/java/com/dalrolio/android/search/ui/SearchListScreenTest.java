@@ -89,6 +89,33 @@ public class SearchListScreenTest {
     }
 
     @Test
+    public void turnedWithTheSearchOutAndWithItsRowsShownTheListShowsTheRowsOnce() throws Exception {
+        java.util.concurrent.CountDownLatch turned = new java.util.concurrent.CountDownLatch(1);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) throws InterruptedException {
+                turned.await();
+                return new MockResponse().setBody("{\"results\": [{\"business\": {\"id\": \"b1\", \"name\": \"Taqueria Uno\"}},"
+                        + "{\"business\": {\"id\": \"b2\", \"name\": \"Tacos Dos\"}}], \"total\": 2}");
+            }
+        });
+        org.robolectric.android.controller.ActivityController<ActivitySearchList> controller = Robolectric.buildActivity(
+                ActivitySearchList.class, SearchIntents.createIntent(RuntimeEnvironment.getApplication(),
+                        Collections.singletonList("Current Location"), "tacos", "San Francisco",
+                        SuggestionType.SEARCH, IriSource.Nearby)).setup().visible();
+        server.takeRequest(1, TimeUnit.SECONDS);
+
+        controller.recreate();
+        turned.countDown();
+        shownTexts(controller.get(), 2);
+        controller.recreate();
+
+        assertEquals(Arrays.asList("1. Taqueria Uno", "2. Tacos Dos"), shownTexts(controller.get(), 2));
+        // the bar's search button scrolls the list the turns kept
+        controller.get().findViewById(R.id.hot_button_search).performClick();
+    }
+
+    @Test
     public void aFilterTurnedOnSearchesAgainWithItAndListsTheFilteredAnswer() throws Exception {
         String filters = ", \"filter_options\": [\"open_now\"], \"attachments\": [{\"id\": \"open_now\", \"name\": \"Open Now\"}]";
         server.enqueue(new MockResponse().setBody("{\"results\": ["

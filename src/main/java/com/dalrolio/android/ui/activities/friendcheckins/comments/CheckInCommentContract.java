@@ -88,6 +88,9 @@ public interface CheckInCommentContract {
 
         /** Whether the screen is going (Back): an answer that comes then is shown to no one. */
         boolean isFinishing();
+
+        /** Whether the screen is gone (Back, or rebuilt by a turn): an answer that comes then is shown to no one. */
+        boolean isDestroyed();
     }
 
     interface CheckInCommentPresenter extends BasePresenter {

@@ -76,7 +76,7 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
         new CheckInDetailsRequest(httpClient, view.getCheckInId(), new ResultApiRequest.ResultCallback<YelpCheckIn>() {
             @Override
             public void onSuccess(ResultApiRequest<YelpCheckIn> request, YelpCheckIn checkIn) {
-                if (view.isFinishing()) {
+                if (view.isFinishing() || view.isDestroyed()) {
                     return;
                 }
                 viewModel.setCheckIn(checkIn);
@@ -85,7 +85,7 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
 
             @Override
             public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
-                if (view.isFinishing()) {
+                if (view.isFinishing() || view.isDestroyed()) {
                     return;
                 }
                 view.showError(e);
@@ -103,7 +103,7 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
         new ListCheckInCommentLikesRequest(httpClient, checkIn, new ResultApiRequest.ResultCallback<List<CheckInFeedback>>() {
             @Override
             public void onSuccess(ResultApiRequest<List<CheckInFeedback>> request, List<CheckInFeedback> feedbacks) {
-                if (view.isFinishing()) {
+                if (view.isFinishing() || view.isDestroyed()) {
                     return;
                 }
                 viewModel.setFeedbacks(new ArrayList<CheckInFeedback>(feedbacks));
@@ -121,7 +121,7 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
         new CheckInCommentsRequest(httpClient, checkIn, new ResultApiRequest.ResultCallback<List<Comment>>() {
             @Override
             public void onSuccess(ResultApiRequest<List<Comment>> request, List<Comment> comments) {
-                if (view.isFinishing()) {
+                if (view.isFinishing() || view.isDestroyed()) {
                     return;
                 }
                 viewModel.setComments(new ArrayList<Comment>(comments));
@@ -134,7 +134,7 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
 
             @Override
             public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
-                if (view.isFinishing()) {
+                if (view.isFinishing() || view.isDestroyed()) {
                     return;
                 }
                 view.showError(e);
@@ -196,7 +196,7 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
                 new ResultApiRequest.ResultCallback<Comment>() {
                     @Override
                     public void onSuccess(ResultApiRequest<Comment> request, Comment saved) {
-                        if (view.isFinishing()) {
+                        if (view.isFinishing() || view.isDestroyed()) {
                             return;
                         }
                         onCommentPosted(saved);
@@ -204,7 +204,7 @@ public class CheckInCommentPresenter implements CheckInCommentContract.CheckInCo
 
                     @Override
                     public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
-                        if (view.isFinishing()) {
+                        if (view.isFinishing() || view.isDestroyed()) {
                             return;
                         }
                         view.showError(e);

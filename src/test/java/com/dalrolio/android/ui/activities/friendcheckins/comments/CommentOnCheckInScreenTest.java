@@ -192,6 +192,28 @@ public class CommentOnCheckInScreenTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aCheckInAnsweredAfterATurnShowsOnceOnTheNewScreen() throws Exception {
+        commentsAnswer = new MockResponse().setBody("{\"comments\": []}");
+        ActivityController<ActivityCommentOnCheckIn> link = Robolectric.buildActivity(ActivityCommentOnCheckIn.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///check_in/c1"))).setup();
+        waitFor(() -> received.stream().anyMatch(r -> r.getPath().startsWith("/check_in?check_in_id=c1")));
+
+        ListView list = link.recreate().get().findViewById(R.id.list);
+        checkInHeld.countDown();
+        waitFor(() -> received.stream().filter(r -> r.getPath().startsWith("/check_in/list_")).count() == 2);
+        CountDownLatch answered = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+        assertTrue(answered.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(4, received.size());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Ana L. checked into", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.intro_text)).getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     private static String commentText(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.username_and_comment))
                 .getText().toString();

@@ -13,14 +13,17 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.answers.QuestionAnswer
 import com.dalrolio.android.apis.mobileapi.models.BasicBusinessPassportInfo
 import com.dalrolio.android.appdata.AppData
+import com.dalrolio.android.composer.MessagingComposerAnswer
 import com.dalrolio.android.messaging.qoc.MessagingUseCase
 import com.dalrolio.android.messagingdata.MessagingRepository
+import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.model.network.LocalAd
 import com.dalrolio.android.model.network.v1.MessageOptions
 import com.dalrolio.android.qoccontract.QuestionsOnComposerPresenter
 import com.dalrolio.android.qoccontract.QuestionsOnComposerView
 import com.dalrolio.android.qocdata.QocRepository
+import com.dalrolio.android.qocmodel.QocLocationAnswer
 import com.dalrolio.android.qocmodel.QocV2ViewModel
 import com.dalrolio.android.serializable.BusinessLocalAd
 import com.dalrolio.android.serializable.YelpBusiness
@@ -31,13 +34,15 @@ import org.json.JSONArray
 import org.json.JSONObject
 import rx.Subscription
 import rx.schedulers.Schedulers
+import java.util.UUID
 
 /**
  * The questions on the composer: asks the messaging API for the questions (the message options of
  * the business or of the categories), asks which job category the request is about when they name
  * several, shows the intro and then one question at a time; the answers
  * given are kept in the [model]; after the last question they are sent as the request for a quote
- * (a guest signs in first). Back goes to the question before, or from the first asks whether to
+ * (a guest signs in first): to the business, or without one to those picked from the businesses
+ * suggested for its categories. Back goes to the question before, or from the first asks whether to
  * leave.
  */
 class QuestionsOnComposerPresenterImpl(
@@ -49,6 +54,7 @@ class QuestionsOnComposerPresenterImpl(
 
     private val disposables = CompositeDisposable()
     private var optionsRequest: Subscription? = null
+    private var suggestionsShown = false
 
     init {
         lifecycle.addObserver(this)
@@ -133,14 +139,14 @@ class QuestionsOnComposerPresenterImpl(
     }
 
     /**
-     * The button says "send" on the last question once it is answered or skippable, else "next" (or
+     * The button says "send" on the last question of a request to a business once it is answered or skippable, else "next" (or
      * "skip" while a skippable one is unanswered); an unanswered question that can't be skipped can't be passed.
      */
     private fun updateNextButton() {
         val question = model.questions[model.questionIndex]
         val answered = findPreviousAnswer(question.id) != null
-        if (model.questionIndex == model.questions.size - 1 && (answered || question.isSkippable)) {
-            view.updateSendButtonText(maxOf(model.selectedBusinessIds.size, if (model.businessId != null) 1 else 0), useCase())
+        if (model.businessId != null && model.questionIndex == model.questions.size - 1 && (answered || question.isSkippable)) {
+            view.updateSendButtonText(maxOf(model.selectedBusinessIds.size, 1), useCase())
         } else if (!answered && question.isSkippable) {
             view.setNextButtonDisplay(R.string.skip, true)
         } else {
@@ -176,9 +182,21 @@ class QuestionsOnComposerPresenterImpl(
         trackEvent(EventIri.MessagingQocAnswerQuestion, getIriParams())
         if (model.questionIndex < model.questions.size - 1) {
             showQuestion(model.questionIndex + 1)
+        } else if (model.businessId == null && !suggestionsShown) {
+            showSuggestedBusinesses()
         } else {
             send()
         }
+    }
+
+    /** With no business the request goes to the businesses suggested for its categories and place; the button counts those picked. */
+    private fun showSuggestedBusinesses() {
+        suggestionsShown = true
+        view.showInvisibizFragment(composerAnswers(), model.business, model.mtbSource ?: MessageTheBusinessSource.SEARCH_BANNER,
+            UUID.randomUUID().toString(), null, (findPreviousAnswer("qoc_location") as? QocLocationAnswer)?.zipCode,
+            model.isBusinessEmailPreferenceEnabled, findPreviousAnswer(JOBS_QUESTION)?.label ?: model.categoryAliases,
+            model.geolocatorAccuracy, model.geolocatorLatitude, model.geolocatorLongitude, model.geolocatorCity)
+        view.updateSendButtonText(model.selectedBusinessIds.size, useCase())
     }
 
     /** Continue goes on as next does. */
@@ -217,15 +235,14 @@ class QuestionsOnComposerPresenterImpl(
     }
 
     /** The answers in the order of the questions: each question's id with the choices ticked, or the text or choice given. */
-    private fun answersJson(): JSONArray {
-        val json = JSONArray()
-        for (question in model.questions) {
-            val answer = findPreviousAnswer(question.id) ?: continue
-            val values = if (answer.answers.isNotEmpty()) answer.answers else listOfNotNull(answer.label ?: answer.value)
-            json.put(JSONObject().put("question_id", question.id).put("answers", JSONArray(values)))
+    private fun composerAnswers(): ArrayList<MessagingComposerAnswer> = model.questions.mapNotNullTo(ArrayList()) { question ->
+        findPreviousAnswer(question.id)?.let {
+            MessagingComposerAnswer(question.id, if (it.answers.isNotEmpty()) it.answers else listOfNotNull(it.label ?: it.value))
         }
-        return json
     }
+
+    private fun answersJson(): JSONArray =
+        JSONArray(composerAnswers().map { JSONObject().put("question_id", it.questionId).put("answers", JSONArray(it.answers)) })
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
@@ -233,8 +250,12 @@ class QuestionsOnComposerPresenterImpl(
         }
     }
 
+    /** Back from the suggested businesses goes to the last question. */
     override fun onBackPressed() {
-        if (model.questionIndex > 0) {
+        if (suggestionsShown) {
+            suggestionsShown = false
+            showQuestion(model.questionIndex)
+        } else if (model.questionIndex > 0) {
             showQuestion(model.questionIndex - 1)
         } else {
             val percentage = if (model.questions.isEmpty()) 0 else maxOf(model.questionIndex, 0) * 100 / model.questions.size
@@ -247,7 +268,7 @@ class QuestionsOnComposerPresenterImpl(
         return true
     }
 
-    override fun shouldPopBackStack(): Boolean = false
+    override fun shouldPopBackStack(): Boolean = suggestionsShown
 
     override fun onContinueRequest(params: Map<String, Any>) {
         trackEvent(EventIri.MessagingQocDialogContinue, params)

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +50,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Request a quote from a business: the delegate asks for the business's message options; with
  * questions it opens the questions on the composer, whose answers are sent to the business; without
- * any it opens the message composer.
+ * any it opens the message composer. A link for job categories sends the answers to the businesses
+ * suggested for them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestAQuoteScreenTest {
@@ -76,6 +80,10 @@ public class RequestAQuoteScreenTest {
                                 + " \"email\": \"ann@example.com\", \"expiry\": 0, \"location\": \"\", \"message\": {}}");
                     case "/messaging/composer_info":
                         return new MockResponse().setBody(options.get());
+                    case "/messaging/suggested_businesses":
+                        return new MockResponse().setBody("{\"businesses\": [{\"id\": \"b2\", \"name\": \"Drain Pros\"},"
+                                + " {\"id\": \"b3\", \"name\": \"Pipe Masters\"}, {\"id\": \"b4\", \"name\": \"Flow Fix\"}],"
+                                + " \"request_id\": \"r1\"}");
                     case "/messaging/message_the_business":
                         return new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
                     default:
@@ -199,6 +207,53 @@ public class RequestAQuoteScreenTest {
     }
 
     @Test
+    public void theLinksRequestIsSentToTheSuggestedBusinesses() throws Exception {
+        Intent questions = openedByTheLink("yelp:///message_the_business?category_aliases=plumbing");
+        assertNull(questions.getStringExtra("business_id"));
+        received.clear();
+        ActivityQuestionsOnComposer screen = Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions)
+                .setup().visible().get();
+        awaitRequest("/messaging/composer_info");
+        idle();
+        screen.findViewById(R.id.get_started_button).performClick();
+        idle();
+        ((RadioGroup) page(screen, RadioQuestionView.class).findViewById(R.id.radio_group)).getChildAt(1).performClick();
+        screen.findViewById(R.id.next_button).performClick();
+        idle();
+        page(screen, TextQuestionView.class).getTextInput().setText("Two rooms");
+        idle();
+        TextView next = screen.findViewById(R.id.next_button);
+        assertEquals(screen.getString(R.string.next), next.getText().toString());
+        next.performClick();
+
+        assertEquals("plumbing", awaitRequest("/messaging/suggested_businesses").getRequestUrl().queryParameter("category_aliases"));
+        idle();
+        ViewGroup step = (ViewGroup) screen.getSupportFragmentManager().findFragmentByTag("suggested_businesses").requireView();
+        assertTrue(step.isShown());
+        assertEquals(3, step.getChildCount());
+        assertEquals("Drain Pros", ((TextView) step.getChildAt(0)).getText().toString());
+        assertEquals("Flow Fix", ((TextView) step.getChildAt(2)).getText().toString());
+        assertEquals(screen.getString(R.string.qoc_submit_button_request), next.getText().toString());
+        assertTrue(next.isEnabled());
+        next.performClick();
+
+        Uri sent = Uri.parse("?" + awaitRequest("/messaging/message_the_business").getBody().readUtf8());
+        assertEquals("b2,b3,b4", sent.getQueryParameter("business_ids"));
+        assertNull(sent.getQueryParameter("business_id"));
+        assertEquals("plumbing", sent.getQueryParameter("category_aliases"));
+        JSONArray answers = new JSONArray(sent.getQueryParameter("qoc_answers"));
+        assertEquals("Next week", answers.getJSONObject(0).getJSONArray("answers").getString(0));
+        assertEquals("Two rooms", answers.getJSONObject(1).getJSONArray("answers").getString(0));
+        Intent success = null;
+        for (int i = 0; i < 100 && success == null; i++) {
+            idle();
+            success = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull(success);
+        assertEquals(ActivityInvisibizSuccessDialog.class.getName(), success.getComponent().getClassName());
+    }
+
+    @Test
     public void withoutQuestionsTheComposerOpens() throws Exception {
         options.set("{\"questions\": []}");
         Intent composer = openedByTheDelegate();
@@ -208,9 +263,23 @@ public class RequestAQuoteScreenTest {
 
     /** The screen the delegate opened for the business b1 once the message options came. */
     private Intent openedByTheDelegate() throws InterruptedException {
-        ActivityMTBDelegate delegate = Robolectric.buildActivity(ActivityMTBDelegate.class,
-                ActivityMTBDelegate.createIntent(RuntimeEnvironment.getApplication(), "b1",
-                        MessageTheBusinessSource.BUSINESS_STICKY, null, null)).setup().get();
+        return openedBy(ActivityMTBDelegate.createIntent(RuntimeEnvironment.getApplication(), "b1",
+                MessageTheBusinessSource.BUSINESS_STICKY, null, null));
+    }
+
+    /** The screen the delegate, which the manifest offers for the link, opened once the message options came. */
+    private Intent openedByTheLink(String link) throws InterruptedException {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        boolean declared = false;
+        for (ResolveInfo catcher : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, 0)) {
+            declared |= ActivityMTBDelegate.class.getName().equals(catcher.activityInfo.name);
+        }
+        assertTrue(declared);
+        return openedBy(view);
+    }
+
+    private Intent openedBy(Intent intent) throws InterruptedException {
+        ActivityMTBDelegate delegate = Robolectric.buildActivity(ActivityMTBDelegate.class, intent).setup().get();
         Intent opened = null;
         for (int i = 0; i < 100 && opened == null; i++) {
             idle();

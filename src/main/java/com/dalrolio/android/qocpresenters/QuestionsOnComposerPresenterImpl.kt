@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.json.JSONArray
 import org.json.JSONObject
+import rx.Observable
 import rx.Subscription
 import rx.schedulers.Schedulers
 
@@ -62,7 +63,9 @@ class QuestionsOnComposerPresenterImpl(
     override fun start() {
         trackIri(ViewIri.MessagingQocOpen, getIriParams())
         if (model.questions.isNotEmpty()) {
-            showJobsOrQuestions()
+            // After a turn the questions are at hand: shown once the screen has bound its buttons, as an answer would be.
+            optionsRequest = Observable.just(model.questions).observeOn(MainThreadSchedulerProvider.mainThread())
+                .subscribe { showJobsOrQuestions() }
             return
         }
         view.enableLoading2()

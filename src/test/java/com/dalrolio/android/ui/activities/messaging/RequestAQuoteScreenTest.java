@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,6 +148,23 @@ public class RequestAQuoteScreenTest {
         page(screen, TextQuestionView.class).getTextInput().setText("  ");
         idle();
         assertFalse(screen.findViewById(R.id.next_button).isEnabled());
+    }
+
+    @Test
+    public void aRequiredQuestionTurnedUnansweredStillCannotBePassed() throws Exception {
+        Intent questions = openedByTheDelegate();
+        received.clear();
+        ActivityController<ActivityQuestionsOnComposer> controller =
+                Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions).setup().visible();
+        awaitRequest("/messaging/composer_info");
+        idle();
+        controller.get().findViewById(R.id.get_started_button).performClick();
+        idle();
+        ActivityQuestionsOnComposer screen = controller.recreate().get();
+        idle();
+        TextView next = screen.findViewById(R.id.next_button);
+        assertEquals(screen.getString(R.string.next), next.getText().toString());
+        assertFalse(next.isEnabled());
     }
 
     @Test

@@ -158,6 +158,23 @@ public class RequestAQuoteScreenTest {
     }
 
     @Test
+    public void aRequiredQuestionTurnedUnansweredStillCannotBePassed() throws Exception {
+        Intent questions = openedByTheDelegate();
+        received.clear();
+        ActivityController<ActivityQuestionsOnComposer> controller =
+                Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions).setup().visible();
+        awaitRequest("/messaging/composer_info");
+        idle();
+        controller.get().findViewById(R.id.get_started_button).performClick();
+        idle();
+        ActivityQuestionsOnComposer screen = controller.recreate().get();
+        idle();
+        TextView next = screen.findViewById(R.id.next_button);
+        assertEquals(screen.getString(R.string.next), next.getText().toString());
+        assertFalse(next.isEnabled());
+    }
+
+    @Test
     public void theJobPickedIsTheRequestsCategory() throws Exception {
         options.set(JOBS);
         Intent questions = openedByTheDelegate();

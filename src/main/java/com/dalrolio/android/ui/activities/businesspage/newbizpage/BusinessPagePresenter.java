@@ -317,9 +317,8 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
 
     public void onRequestQuoteClicked() {
         if (business != null) {
-            activity.startActivity(com.dalrolio.android.ui.activities.messaging.ActivityMessageTheBusiness
-                    .createIntent(activity, business.getId(), com.dalrolio.android.model.enums.MessageTheBusinessSource.BUSINESS_STICKY, null, null,
-                            null, null, null, null, null, null, true, null));
+            activity.startActivity(com.dalrolio.android.ui.activities.messaging.ActivityMTBDelegate
+                    .createIntent(activity, business.getId(), com.dalrolio.android.model.enums.MessageTheBusinessSource.BUSINESS_STICKY, null, null));
         }
     }
 

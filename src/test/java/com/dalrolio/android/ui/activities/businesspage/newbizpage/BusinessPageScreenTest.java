@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -16,15 +17,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.cookbook.CookbookTextInput;
 import com.dalrolio.android.dialogs.AddToCollectionDialog;
 import com.dalrolio.android.intents.BusinessIntentFactory;
+import com.dalrolio.android.messaging.qoc.ActivityQuestionsOnComposer;
+import com.dalrolio.android.messaging.qoc.TextQuestionView;
 import com.dalrolio.android.model.collections.app.CollectionItem;
 import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.styleguide.widgets.StarsView;
+import com.dalrolio.android.ui.activities.messaging.ActivityMTBDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +40,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +52,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The business page, opened by the app's intent factory for a business id: the business the API
- * gives shows in the page's header, its hours and reviews below it; a page that can't reach the
+ * gives shows in the page's header, its hours and reviews below it, and its request a quote asks
+ * the business's questions and sends the answers to it; a page that can't reach the
  * API offers the Wi-Fi settings; one the API refuses shows the error and closes. Signed out, the
  * collection items ask for the log-in first and open the collections once signed in.
  */
@@ -131,15 +138,37 @@ public class BusinessPageScreenTest {
     }
 
     @Test
-    public void aBusinessWithACallToActionOffersARequestForAQuote() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
-                + " \"messaging_call_to_action\": {\"type\": \"RAQ\", \"title\": \"Request a quote\"}}}"));
+    public void aBusinessWithACallToActionOffersARequestForAQuoteThatAsksItsQuestions() throws Exception {
         StringBuilder reviews = new StringBuilder("{\"reviews\": [");
         for (int i = 0; i < 40; i++) {
             reviews.append(i == 0 ? "" : ",").append("{\"id\": \"r").append(i)
                     .append("\", \"user_name\": \"Ann\", \"text\": \"Fixed it.\", \"rating\": 5, \"time_modified\": 1700000000}");
         }
-        server.enqueue(new MockResponse().setBody(reviews + "]}"));
+        List<RecordedRequest> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                received.add(request);
+                switch (request.getRequestUrl().encodedPath()) {
+                    case "/business/info":
+                        return new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
+                                + " \"messaging_call_to_action\": {\"type\": \"RAQ\", \"title\": \"Request a quote\"}}}");
+                    case "/business/reviews":
+                        return new MockResponse().setBody(reviews + "]}");
+                    case "/account/login":
+                        return new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": true, \"session_token\": \"tok\","
+                                + " \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}");
+                    case "/messaging/composer_info":
+                        return new MockResponse().setBody("{\"questions\": [{\"id\": \"rooms\", \"text\": \"How many rooms?\", \"type\": \"text\"}]}");
+                    case "/messaging/message_the_business":
+                        return new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
+                    default:
+                        return new MockResponse().setResponseCode(404).setBody("{}");
+                }
+            }
+        });
+        AppData.instance().getLoginManager().login("ann@example.com", "secret", null);
+        idleUntil(() -> AppData.instance().getLoginManager().isLoggedIn());
         ActivityNewBusinessPage page = open("b1");
         RecyclerView list = page.findViewById(R.id.recycler_view);
         View root = page.getWindow().getDecorView();
@@ -164,8 +193,38 @@ public class BusinessPageScreenTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(page).getNextStartedActivity();
-        assertEquals(com.dalrolio.android.ui.activities.messaging.ActivityMessageTheBusiness.class.getName(),
-                opened.getComponent().getClassName());
+        assertEquals(ActivityMTBDelegate.class.getName(), opened.getComponent().getClassName());
+
+        // The delegate asks the business's message options, and its questions open.
+        ActivityMTBDelegate delegate = Robolectric.buildActivity(ActivityMTBDelegate.class, opened).setup().get();
+        Intent[] questions = new Intent[1];
+        idleUntil(() -> (questions[0] = shadowOf(delegate).getNextStartedActivity()) != null);
+        assertEquals(ActivityQuestionsOnComposer.class.getName(), questions[0].getComponent().getClassName());
+        ActivityQuestionsOnComposer screen = Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions[0])
+                .setup().visible().get();
+        View content = screen.findViewById(android.R.id.content);
+        idleUntil(() -> findText(content, "How many rooms?") != null);
+        screen.findViewById(R.id.get_started_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(findText(content, "How many rooms?").isShown());
+        ViewPager pager = screen.findViewById(R.id.questions_view_pager);
+        ((TextQuestionView) pager.getChildAt(0)).getTextInput().setText("Two rooms");
+        screen.findViewById(R.id.next_button).performClick();
+
+        RecordedRequest[] sent = new RecordedRequest[1];
+        idleUntil(() -> {
+            for (RecordedRequest request : received) {
+                if ("/messaging/message_the_business".equals(request.getRequestUrl().encodedPath())) {
+                    sent[0] = request;
+                }
+            }
+            return sent[0] != null;
+        });
+        Uri body = Uri.parse("?" + sent[0].getBody().readUtf8());
+        assertEquals("b1", body.getQueryParameter("business_id"));
+        JSONArray answers = new JSONArray(body.getQueryParameter("qoc_answers"));
+        assertEquals("rooms", answers.getJSONObject(0).getString("question_id"));
+        assertEquals("Two rooms", answers.getJSONObject(0).getJSONArray("answers").getString(0));
     }
 
     @Test

@@ -196,7 +196,8 @@ class QuestionsOnComposerPresenterImpl(
     private fun showSuggestedBusinesses() {
         suggestionsShown = true
         view.showInvisibizFragment(composerAnswers(), model.business, model.mtbSource ?: MessageTheBusinessSource.SEARCH_BANNER,
-            UUID.randomUUID().toString(), null, (findPreviousAnswer("qoc_location") as? QocLocationAnswer)?.zipCode,
+            UUID.randomUUID().toString(), null,
+            findPreviousAnswer("qoc_location")?.let { if (it is QocLocationAnswer) it.zipCode else it.value },
             model.isBusinessEmailPreferenceEnabled, findPreviousAnswer(JOBS_QUESTION)?.label ?: model.categoryAliases,
             model.geolocatorAccuracy, model.geolocatorLatitude, model.geolocatorLongitude, model.geolocatorCity)
         view.updateSendButtonText(model.selectedBusinessIds.size, useCase())

@@ -41,9 +41,11 @@ open class QocQuestionPagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val question = questions[position]
+        // Taken before bind, which may report the page's blank or prefilled field over it.
+        val previous = listener.findPreviousAnswer(question.id)
         val view = createView(question).bind(question, answers)
         view.tag = question
-        listener.findPreviousAnswer(question.id)?.let { view.bindAnswer(it) }
+        previous?.let { view.bindAnswer(it) }
         container.addView(view)
         return view
     }

@@ -271,6 +271,46 @@ public class RequestAQuoteScreenTest {
     }
 
     @Test
+    public void aLocationTypedIsKeptAndSentWithTheLinksRequest() throws Exception {
+        options.set("{\"questions\": [{\"id\": \"qoc_location\", \"text\": \"Where?\", \"type\": \"location\"},"
+                + "{\"id\": \"when\", \"text\": \"When?\", \"type\": \"radio\", \"choices\": [\"Now\"], \"is_skippable\": true},"
+                + "{\"id\": \"size\", \"text\": \"How big?\", \"type\": \"radio\", \"choices\": [\"Small\"], \"is_skippable\": true},"
+                + "{\"id\": \"details\", \"text\": \"Anything else?\", \"type\": \"text\", \"is_skippable\": true}]}");
+        Intent questions = openedByTheLink("yelp:///message_the_business?category_aliases=plumbing");
+        received.clear();
+        ActivityQuestionsOnComposer screen = Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions)
+                .setup().visible().get();
+        awaitRequest("/messaging/composer_info");
+        idle();
+        screen.findViewById(R.id.get_started_button).performClick();
+        idle();
+        page(screen, TextQuestionView.class).getTextInput().setText("94107");
+        idle();
+        View next = screen.findViewById(R.id.next_button);
+        for (int i = 0; i < 3; i++) {
+            next.performClick();
+            idle();
+        }
+        // From the fourth back to the second: the location's page is built again.
+        screen.onBackPressed();
+        screen.onBackPressed();
+        idle();
+        assertEquals("94107", page(screen, TextQuestionView.class).getTextInput().getText().toString());
+        for (int i = 0; i < 3; i++) {
+            next.performClick();
+            idle();
+        }
+
+        assertEquals("94107", awaitRequest("/messaging/suggested_businesses").getRequestUrl().queryParameter("zip_code"));
+        idle();
+        next.performClick();
+        Uri sent = Uri.parse("?" + awaitRequest("/messaging/message_the_business").getBody().readUtf8());
+        JSONArray answers = new JSONArray(sent.getQueryParameter("qoc_answers"));
+        assertEquals("qoc_location", answers.getJSONObject(0).getString("question_id"));
+        assertEquals("94107", answers.getJSONObject(0).getJSONArray("answers").getString(0));
+    }
+
+    @Test
     public void withoutQuestionsTheComposerOpens() throws Exception {
         options.set("{\"questions\": []}");
         Intent composer = openedByTheDelegate();

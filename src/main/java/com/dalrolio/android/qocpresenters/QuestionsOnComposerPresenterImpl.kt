@@ -195,6 +195,7 @@ class QuestionsOnComposerPresenterImpl(
     /** With no business the request goes to the businesses suggested for its categories and place; the button counts those picked. */
     private fun showSuggestedBusinesses() {
         suggestionsShown = true
+        model.selectedBusinessIds = emptySet()
         view.showInvisibizFragment(composerAnswers(), model.business, model.mtbSource ?: MessageTheBusinessSource.SEARCH_BANNER,
             UUID.randomUUID().toString(), null, (findPreviousAnswer("qoc_location") as? QocLocationAnswer)?.zipCode,
             model.isBusinessEmailPreferenceEnabled, findPreviousAnswer(JOBS_QUESTION)?.label ?: model.categoryAliases,

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -30,6 +32,8 @@ import com.dalrolio.android.model.enums.MessageTheBusinessSource;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -46,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Request a quote from a business: the delegate asks for the business's message options; with
@@ -66,12 +71,15 @@ public class RequestAQuoteScreenTest {
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final AtomicReference<String> options = new AtomicReference<>(OPTIONS);
+    /** Once set, the suggestions are held until suggestionsRefused opens, then refused. */
+    private final AtomicBoolean suggestionsHeld = new AtomicBoolean();
+    private final CountDownLatch suggestionsRefused = new CountDownLatch(1);
 
     @Before
     public void start() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 received.add(request);
                 switch (request.getRequestUrl().encodedPath()) {
                     case "/account/login":
@@ -81,6 +89,10 @@ public class RequestAQuoteScreenTest {
                     case "/messaging/composer_info":
                         return new MockResponse().setBody(options.get());
                     case "/messaging/suggested_businesses":
+                        if (suggestionsHeld.get()) {
+                            suggestionsRefused.await();
+                            return new MockResponse().setResponseCode(500);
+                        }
                         return new MockResponse().setBody("{\"businesses\": [{\"id\": \"b2\", \"name\": \"Drain Pros\"},"
                                 + " {\"id\": \"b3\", \"name\": \"Pipe Masters\"}, {\"id\": \"b4\", \"name\": \"Flow Fix\"}],"
                                 + " \"request_id\": \"r1\"}");
@@ -102,6 +114,7 @@ public class RequestAQuoteScreenTest {
 
     @After
     public void stop() throws Exception {
+        suggestionsRefused.countDown();
         server.shutdown();
     }
 
@@ -268,6 +281,51 @@ public class RequestAQuoteScreenTest {
         }
         assertNotNull(success);
         assertEquals(ActivityInvisibizSuccessDialog.class.getName(), success.getComponent().getClassName());
+    }
+
+    @Test
+    public void backFromTheSuggestionsThenNextAgainSelectsNoneUntilTheNewOnesLoad() throws Exception {
+        Intent questions = openedByTheLink("yelp:///message_the_business?category_aliases=plumbing");
+        received.clear();
+        ActivityQuestionsOnComposer screen = Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions)
+                .setup().visible().get();
+        awaitRequest("/messaging/composer_info");
+        idle();
+        screen.findViewById(R.id.get_started_button).performClick();
+        idle();
+        ((RadioGroup) page(screen, RadioQuestionView.class).findViewById(R.id.radio_group)).getChildAt(1).performClick();
+        TextView next = screen.findViewById(R.id.next_button);
+        next.performClick();
+        idle();
+        next.performClick();
+        awaitRequest("/messaging/suggested_businesses");
+        idle();
+        assertEquals(screen.getString(R.string.qoc_submit_button_request), next.getText().toString());
+
+        suggestionsHeld.set(true);
+        screen.onBackPressed();
+        idle();
+        received.clear();
+        next.performClick();
+        awaitRequest("/messaging/suggested_businesses");
+        idle();
+        assertEquals(screen.getString(R.string.no_businesses_selected), next.getText().toString());
+        assertFalse(next.isEnabled());
+        suggestionsRefused.countDown();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            idle();
+        }
+        assertEquals(screen.getString(R.string.something_funky_with_yelp), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.no_businesses_selected), next.getText().toString());
+        assertFalse(next.isEnabled());
+        // A tap on the button sends nothing.
+        long now = SystemClock.uptimeMillis();
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        for (RecordedRequest request : received) {
+            assertFalse(request.getPath(), "/messaging/message_the_business".equals(request.getRequestUrl().encodedPath()));
+        }
     }
 
     @Test

@@ -183,10 +183,12 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         loadingView.setVisibility(View.VISIBLE);
     }
 
+    /** Hides the spinner, and the progress dialog that enableLoading(message, id) or showLoadingDialog opened. */
     public void disableLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
+        hideLoadingDialog();
     }
 
     public void showLogoInToolbar() {

@@ -30,6 +30,7 @@ import com.dalrolio.android.model.enums.MessageTheBusinessSource;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -46,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Request a quote from a business: the delegate asks for the business's message options; with
@@ -66,6 +69,7 @@ public class RequestAQuoteScreenTest {
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
     private final AtomicReference<String> options = new AtomicReference<>(OPTIONS);
+    private final AtomicBoolean refuseSend = new AtomicBoolean();
 
     @Before
     public void start() throws Exception {
@@ -85,7 +89,7 @@ public class RequestAQuoteScreenTest {
                                 + " {\"id\": \"b3\", \"name\": \"Pipe Masters\"}, {\"id\": \"b4\", \"name\": \"Flow Fix\"}],"
                                 + " \"request_id\": \"r1\"}");
                     case "/messaging/message_the_business":
-                        return new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
+                        return refuseSend.getAndSet(false) ? new MockResponse().setResponseCode(500) : new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
                     default:
                         return new MockResponse().setBody("{}");
                 }
@@ -155,6 +159,43 @@ public class RequestAQuoteScreenTest {
         page(screen, TextQuestionView.class).getTextInput().setText("  ");
         idle();
         assertFalse(screen.findViewById(R.id.next_button).isEnabled());
+    }
+
+    @Test
+    public void aRefusedSendSaysSoAndCanBeSentAgain() throws Exception {
+        refuseSend.set(true);
+        options.set("{\"questions\": [{\"id\": \"details\", \"text\": \"How many rooms?\", \"type\": \"text\"}]}");
+        Intent questions = openedByTheDelegate();
+        received.clear();
+        ActivityQuestionsOnComposer screen = Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions)
+                .setup().visible().get();
+        awaitRequest("/messaging/composer_info");
+        idle();
+        screen.findViewById(R.id.get_started_button).performClick();
+        idle();
+        page(screen, TextQuestionView.class).getTextInput().setText("Two rooms");
+        idle();
+        screen.findViewById(R.id.next_button).performClick();
+
+        awaitRequest("/messaging/message_the_business");
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+            idle();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(screen.getString(R.string.messaging_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        received.clear();
+        screen.findViewById(R.id.next_button).performClick();
+        awaitRequest("/messaging/message_the_business");
+        Intent success = null;
+        for (int i = 0; i < 100 && success == null; i++) {
+            idle();
+            success = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull(success);
+        assertEquals(ActivityInvisibizSuccessDialog.class.getName(), success.getComponent().getClassName());
+        assertEquals(1, received.stream().filter(r -> "/messaging/message_the_business".equals(r.getRequestUrl().encodedPath())).count());
     }
 
     @Test

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -74,6 +75,7 @@ public class RequestAQuoteScreenTest {
     /** Once set, the suggestions are held until suggestionsRefused opens, then refused. */
     private final AtomicBoolean suggestionsHeld = new AtomicBoolean();
     private final CountDownLatch suggestionsRefused = new CountDownLatch(1);
+    private final AtomicBoolean refuseSend = new AtomicBoolean();
 
     @Before
     public void start() throws Exception {
@@ -97,7 +99,7 @@ public class RequestAQuoteScreenTest {
                                 + " {\"id\": \"b3\", \"name\": \"Pipe Masters\"}, {\"id\": \"b4\", \"name\": \"Flow Fix\"}],"
                                 + " \"request_id\": \"r1\"}");
                     case "/messaging/message_the_business":
-                        return new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
+                        return refuseSend.getAndSet(false) ? new MockResponse().setResponseCode(500) : new MockResponse().setBody("{\"conversation_ids\": [\"c1\"]}");
                     default:
                         return new MockResponse().setBody("{}");
                 }
@@ -168,6 +170,43 @@ public class RequestAQuoteScreenTest {
         page(screen, TextQuestionView.class).getTextInput().setText("  ");
         idle();
         assertFalse(screen.findViewById(R.id.next_button).isEnabled());
+    }
+
+    @Test
+    public void aRefusedSendSaysSoAndCanBeSentAgain() throws Exception {
+        refuseSend.set(true);
+        options.set("{\"questions\": [{\"id\": \"details\", \"text\": \"How many rooms?\", \"type\": \"text\"}]}");
+        Intent questions = openedByTheDelegate();
+        received.clear();
+        ActivityQuestionsOnComposer screen = Robolectric.buildActivity(ActivityQuestionsOnComposer.class, questions)
+                .setup().visible().get();
+        awaitRequest("/messaging/composer_info");
+        idle();
+        screen.findViewById(R.id.get_started_button).performClick();
+        idle();
+        page(screen, TextQuestionView.class).getTextInput().setText("Two rooms");
+        idle();
+        screen.findViewById(R.id.next_button).performClick();
+
+        awaitRequest("/messaging/message_the_business");
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0; i++) {
+            idle();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(screen.getString(R.string.messaging_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        received.clear();
+        screen.findViewById(R.id.next_button).performClick();
+        awaitRequest("/messaging/message_the_business");
+        Intent success = null;
+        for (int i = 0; i < 100 && success == null; i++) {
+            idle();
+            success = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull(success);
+        assertEquals(ActivityInvisibizSuccessDialog.class.getName(), success.getComponent().getClassName());
+        assertEquals(1, received.stream().filter(r -> "/messaging/message_the_business".equals(r.getRequestUrl().encodedPath())).count());
     }
 
     @Test

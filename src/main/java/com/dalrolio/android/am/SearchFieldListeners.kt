@@ -19,6 +19,9 @@ class ZipEditorActionListener(private val fragment: Fragment) : TextView.OnEdito
         ) {
             return false
         }
+        if (event != null && event.action != KeyEvent.ACTION_DOWN) {
+            return true
+        }
         when (fragment) {
             is LookUpBusinessFragment -> fragment.submitSearch()
             is BusinessSearchResultsFragment -> {

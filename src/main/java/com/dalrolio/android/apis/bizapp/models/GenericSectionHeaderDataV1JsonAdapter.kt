@@ -67,7 +67,7 @@ public class GenericSectionHeaderDataV1JsonAdapter(
         // ends.
         0 -> {
           // title
-          title = cookbookTextDataV1Adapter.fromJson(reader) ?: throw JsonUtil.missingProperty("title",
+          title = cookbookTextDataV1Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
               "title", reader)
         }
         1 -> {
@@ -109,7 +109,7 @@ public class GenericSectionHeaderDataV1JsonAdapter(
     // clears it.
     if (mask == 0xffffff81.toInt()) {
       return GenericSectionHeaderDataV1(
-        title = title ?: throw JsonUtil.unexpectedNull("title", "title", reader),
+        title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
         tappedActions = tappedActions,
         titleTrailingIcon = titleTrailingIcon,
         titleTrailingIconTappedActions = titleTrailingIconTappedActions,
@@ -131,7 +131,7 @@ public class GenericSectionHeaderDataV1JsonAdapter(
       // The trailing null fills the marker parameter; the mask tells the constructor which
       // arguments to replace with their defaults.
       return localConstructor.newInstance(
-        title ?: throw JsonUtil.unexpectedNull("title", "title", reader),
+        title ?: throw JsonUtil.missingProperty("title", "title", reader),
         tappedActions,
         titleTrailingIcon,
         titleTrailingIconTappedActions,

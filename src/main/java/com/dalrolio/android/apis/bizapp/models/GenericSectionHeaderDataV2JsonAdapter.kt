@@ -74,7 +74,7 @@ public class GenericSectionHeaderDataV2JsonAdapter(
         // built.
         0 -> {
           // title
-          title = cookbookTextDataV1Adapter.fromJson(reader) ?: throw JsonUtil.missingProperty("title",
+          title = cookbookTextDataV1Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
               "title", reader)
         }
         1 -> {
@@ -126,7 +126,7 @@ public class GenericSectionHeaderDataV2JsonAdapter(
     // reflective path.
     if (mask == 0xfffffe01.toInt()) {
       return GenericSectionHeaderDataV2(
-        title = title ?: throw JsonUtil.unexpectedNull("title", "title", reader),
+        title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
         backgroundColor = backgroundColor,
         tappedActions = tappedActions,
         titleTrailingBadge = titleTrailingBadge,
@@ -150,7 +150,7 @@ public class GenericSectionHeaderDataV2JsonAdapter(
       }
       // Arguments follow the same order as the lookup; the final null fills the marker slot.
       return localConstructor.newInstance(
-        title ?: throw JsonUtil.unexpectedNull("title", "title", reader),
+        title ?: throw JsonUtil.missingProperty("title", "title", reader),
         backgroundColor,
         tappedActions,
         titleTrailingBadge,

@@ -47,7 +47,7 @@ class GenericTableDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTableData
                 0 -> {
                     // An explicit null for headers fails at once; a missing headers is caught
                     // after the object ends.
-                    headers = (listOfCookbookTextDataV1Adapter.fromJson(reader) ?: throw JsonUtil.missingProperty("headers", "headers", reader))
+                    headers = (listOfCookbookTextDataV1Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("headers", "headers", reader))
                 }
                 1 -> {
                     datasetUrl = (nullableStringAdapter.fromJson(reader))
@@ -69,7 +69,7 @@ class GenericTableDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTableData
         if (mask == 14.inv()) {
             result =
                 GenericTableDataV1(
-                    headers = headers ?: throw JsonUtil.unexpectedNull("headers", "headers", reader),
+                    headers = headers ?: throw JsonUtil.missingProperty("headers", "headers", reader),
                     datasetUrl = datasetUrl,
                     dynamicDataset = dynamicDataset,
                     isPaginationEnabled = isPaginationEnabled,
@@ -82,7 +82,7 @@ class GenericTableDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTableData
             }
             result =
                 constructor.newInstance(
-                    headers ?: throw JsonUtil.unexpectedNull("headers", "headers", reader),
+                    headers ?: throw JsonUtil.missingProperty("headers", "headers", reader),
                     datasetUrl,
                     dynamicDataset,
                     isPaginationEnabled,

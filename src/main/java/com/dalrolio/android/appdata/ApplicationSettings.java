@@ -146,7 +146,7 @@ public class ApplicationSettings {
     }
 
     public void saveLoginPassword(String password) {
-        preferences.edit().putString(KEY_LOGIN_PASSWORD, password).apply();
+        preferences.edit().remove(KEY_LOGIN_PASSWORD).apply();
     }
 
     public void clearFacebookCredentials() {

@@ -76,9 +76,9 @@ public final class FeaturePromotionManager {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // An error is passed to the subject's subscribers; promotions stays as the
-                        // empty map made before the request.
-                        hasPromotionsSubject.onError(throwable);
+                        // An error emits false, leaving the subject open for later loads; promotions
+                        // stays as the empty map made before the request.
+                        hasPromotionsSubject.onNext(false);
                     }
                 });
     }

@@ -156,6 +156,10 @@ public class PubNubManager {
         this.retryCount = 0;
         this.uuid = uuid;
 
+        if (pubNub != null) {
+            unsubscribeAll();
+            pubNub.destroy();
+        }
         pubNub = new PubNub(config);
         listeners = new ArrayList<SubscribeCallback>();
 

@@ -204,7 +204,7 @@ class PhoneCallManager(
                 var showDialog = true
                 if (isPlah && isRaqEnabled) {
                     // A null result from the experiment flag is treated the same as disabled.
-                    if (raqExperiment.isRaqExperimentEnabled() == null || !raqExperiment.isRaqExperimentEnabled()) {
+                    if (raqExperiment.isRaqExperimentEnabled() == true) {
                         val startCallBusinessId: String = settings.startCallBusinessId
                         eventIri.track(
                             EventIri.RaqAfterCallFinished,

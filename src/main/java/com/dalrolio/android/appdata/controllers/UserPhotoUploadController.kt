@@ -35,19 +35,32 @@ class UserPhotoUploadController {
     fun upload(context: Context?, imageLocation: String?) {
         val location = imageLocation ?: throw FileNotFoundException("No photo picked")
         val uri = Uri.parse(location)
+        var copy: File? = null
         val path = if (uri.scheme == "content" && context != null) {
             val file = File.createTempFile("photo_prompt", ".jpg", context.cacheDir)
-            val input = context.contentResolver.openInputStream(uri) ?: throw FileNotFoundException(location)
-            input.use { source -> file.outputStream().use { source.copyTo(it) } }
+            copy = file
+            try {
+                val input = context.contentResolver.openInputStream(uri) ?: throw FileNotFoundException(location)
+                input.use { source -> file.outputStream().use { source.copyTo(it) } }
+            } catch (e: Exception) {
+                file.delete()
+                throw e
+            }
             file.path
         } else {
             uri.path ?: location
         }
         val upload = UserPhotoUpload(AppData.instance().httpClient, path, null, true,
             object : UserPhotoUpload.PhotoUploadCallback {
-                override fun onSuccess(photo: Photo, isPrimary: Boolean) = finish(photo)
+                override fun onSuccess(photo: Photo, isPrimary: Boolean) {
+                    copy?.delete()
+                    finish(photo)
+                }
 
-                override fun onError(request: ApiRequest<*, *, *>, e: YelpException) = finish(null)
+                override fun onError(request: ApiRequest<*, *, *>, e: YelpException) {
+                    copy?.delete()
+                    finish(null)
+                }
             })
         request = upload
         upload.execute()

@@ -4,13 +4,18 @@ import java.util.Random;
 
 public class OnboardingTaglineExperiment extends Experiment {
 
+    private Enum mCohort;
+
     public OnboardingTaglineExperiment() {
         super("onboarding_tagline", OnboardingTaglineExperiment$Cohort.class);
     }
 
     @Override
     public Enum getCohort() {
-    	return pickCohort();
+    	if (mCohort == null) {
+    	    mCohort = pickCohort();
+    	}
+    	return mCohort;
     }
 
     /**

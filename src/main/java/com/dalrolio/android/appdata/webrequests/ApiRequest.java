@@ -224,6 +224,7 @@ public abstract class ApiRequest<Params, Progress, Result> extends AsyncTask<Par
      * throws its error; no callback is called.
      */
     public Result executeSync() throws YelpException {
+        mError = null;
         Result result = doInBackground();
         if (mError != null) {
             throw mError;

@@ -13,8 +13,7 @@ import org.json.JSONObject;
 public class DealReviewsRequest extends ApiLocationRequest<Void, Void, List<YelpBusinessReview>>{
 	
 	/**
-	 * offset and limit are accepted but never added as URL params, so they have no effect on the
-	 * request.
+	 * offset and limit are added as URL params to select the requested page.
 	 */
 	public DealReviewsRequest(String dealId, int offset, int limit, LocationRequestCallback callback ) {
 		super( RequestType.GET, "deal/reviews", HttpRequestWrapped.getSharedHttpClient(),
@@ -22,6 +21,8 @@ public class DealReviewsRequest extends ApiLocationRequest<Void, Void, List<Yelp
 				callback, LocationService.AccuracyUnit.MILES);
 		
 		addUrlParam("deal_id", dealId);
+		addUrlParam("offset", String.valueOf(offset));
+		addUrlParam("limit", String.valueOf(limit));
 	}
 	
 	/**

@@ -447,11 +447,13 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 			AccountCreateRequest.Callback createAcctCallback = new AccountCreateRequest.Callback() {
 				@Override
 				public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
+					mCurrentRequest = null;
 					LoginManager.this.onLoginComplete(false, e);
 				}
 
 				@Override
 				public void onSuccess(AccountCreateRequest request, YelpSession session) {
+					mCurrentRequest = null;
 					session.mWasNewAccountCreated = true;
 					LoginManager.this.saveSuccessfulLoginInfo(email, password, session);
 					LoginManager.this.setSession(session);
@@ -463,8 +465,9 @@ public class LoginManager implements DeviceInfo.StatusDumper, YelpLoginManager {
 				new AccountCreateRequest(firstName, lastName,
 						email, password, city, zip, gender, dob, photoHref, emailVerified,
 						AppData.instance().getHttpClient(), createAcctCallback);
-			createAcctRequest.execute();
+			mCurrentRequest = createAcctRequest;
 			mRunning = true;
+			createAcctRequest.execute();
 		}
 	}
 

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import org.apache.http.client.HttpClient;
 
 public class UserClearAlertsRequest extends ResultlessApiRequest {
-    public UserClearAlertsRequest(HttpClient httpClient, RequestCallback callback, String type,
+    public UserClearAlertsRequest(HttpClient httpClient, ResultlessCallback callback, String type,
                                   ArrayList<String> alert_ids) {
-        // The callback argument is not passed on, so the superclass receives null.
-        super("user/alerts/clear", httpClient, null);
+        // The callback argument is passed on to the superclass.
+        super("user/alerts/clear", httpClient, callback);
 
         // Each id is prefixed with the type, so type "x" and id "5" become "x:5". A null alert_ids
         // list throws here.

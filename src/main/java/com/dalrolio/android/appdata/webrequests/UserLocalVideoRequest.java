@@ -77,7 +77,7 @@ public class UserLocalVideoRequest extends MediaRequest {
         // The next page starts right after the rows this request returned. For example, with
         // mOffset 20 and a last page of 10, the next page starts at 20 + 10 = 30. mLastPageSize is
         // set only in process(), so it stays 0 until a response arrives.
-        UserLocalVideoRequest result = new UserLocalVideoRequest(mUserId, mBusinessId, mOffset + mLastPageSize, offset);
+        UserLocalVideoRequest result = new UserLocalVideoRequest(mUserId, mBusinessId, mOffset + mLastPageSize, mTotal);
         result.execute();
         return result;
     }

@@ -133,7 +133,11 @@ public class WebRequestHandlerInfo {
       // Http params.
       outBuffer.append(getHttpParametersUsed()).append("\n");
 
-      // The exception fields and the cache-hit flag are not part of this summary.
+      // Cache hit flag and the caught exceptions.
+      outBuffer.append("Cache Hit: ").append(getWasCacheHit()).append("\n");
+      outBuffer.append("Exception (public): ").append(getExceptionPublic()).append("\n");
+      outBuffer.append("Exception (private): ").append(getExceptionPrivate()).append("\n");
+
       return outBuffer.toString();     
     }
 }

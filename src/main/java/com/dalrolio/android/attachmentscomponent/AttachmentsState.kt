@@ -4,7 +4,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import java.util.WeakHashMap
 
 /** The attachments component of a screen's bus: the photos (their URLs) attached to what it shows. */
-class AttachmentsState private constructor(private val eventBus: EventBusRx) {
+class AttachmentsState private constructor(eventBus: EventBusRx) {
     var attachments: List<String> = emptyList()
 
     companion object {

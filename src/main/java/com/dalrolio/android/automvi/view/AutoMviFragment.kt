@@ -78,6 +78,7 @@ abstract class AutoMviFragment<Event : MviEvent, State : MviState>(
         if (!::presenter.isInitialized) {
             viewHelper.attachParent(this)
             presenter = createPresenter()
+            viewHelper.bindLifecycle(lifecycle, presenter)
         }
         return presenter
     }

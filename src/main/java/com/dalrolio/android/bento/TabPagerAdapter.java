@@ -55,4 +55,9 @@ public abstract class TabPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(@NonNull View view, @NonNull Object page) {
         return view == page;
     }
+
+    @Override
+    public int getItemPosition(@NonNull Object page) {
+        return POSITION_NONE;
+    }
 }

@@ -40,7 +40,9 @@ class ListViewComponentController(listView: ListView) : BaseAdapter() {
 
     @Suppress("UNCHECKED_CAST")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val holder = root.getHolderType(position).newInstance() as ComponentViewHolder<Any?, Any?>
+        val constructor = root.getHolderType(position).getDeclaredConstructor()
+        constructor.isAccessible = true
+        val holder = constructor.newInstance() as ComponentViewHolder<Any?, Any?>
         val view = holder.createView(parent)
         holder.bind(root.getPresenter(position), root.getItem(position))
         return view

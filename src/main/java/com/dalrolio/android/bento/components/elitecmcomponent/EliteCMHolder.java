@@ -52,9 +52,10 @@ public class EliteCMHolder extends ComponentViewHolder {
         String bio = info.bio;
         if (bio != null) {
             this.bioText.setText(bio);
+            this.bioText.setVisibility(View.VISIBLE);
         } else {
-            // 8 is View.GONE, so a missing bio takes no space; the view is never made visible
-            // again here, so a reused holder keeps it hidden even for a later non-null bio.
+            // 8 is View.GONE, so a missing bio takes no space; the view is made visible again
+            // above, so a reused holder shows a later non-null bio.
             this.bioText.setVisibility(8);
         }
         this.messageButton.setText(this.context.getString(R.string.cm_button_text, data.info.name));

@@ -82,12 +82,13 @@ public class EliteEventHolder extends ComponentViewHolder {
             }
         }
         this.timeText.setText(timeString);
-        // Without a photo the view is left as is, so a reused holder may still show the previous
-        // event's image.
+        // Without a photo the view shows the blank event placeholder.
         if (event.photo != null) {
             ImageRequest.Builder builder = ImageLoader.with(this.context).load(event.photo.getPhotoUrl());
             builder.placeholder(R.drawable.blank_event);
             builder.into(this.eventPhoto);
+        } else {
+            this.eventPhoto.setImageResource(R.drawable.blank_event);
         }
         // The listener carries only the event id, so clicks resolve by id through the presenter.
         this.eventItem.setOnClickListener(new EliteEventClickListener(presenter, event.id));

@@ -385,6 +385,9 @@ open class InProgressNotificationComponent(
                 else -> ErrorType.GENERIC_ERROR
             }
         )
+
+        notifyItemRangeChanged(0, getSize())
+        notifyDataChanged()
     }
 
     /**

@@ -83,6 +83,7 @@ public class ComponentGroup extends Component {
 
     public void setBottomSpacing(int bottomSpacing) {
         this.bottomSpacing = bottomSpacing;
+        notifyDataChanged();
     }
 
     private boolean isSpacer(int position) {

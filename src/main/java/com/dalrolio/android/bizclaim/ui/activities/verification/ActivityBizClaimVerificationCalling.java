@@ -140,9 +140,10 @@ public class ActivityBizClaimVerificationCalling extends ActivityBizClaim
 
     @Override
     public void finishWithExtensionError() {
-        // Only the result code is set here; the screen stays open. The add-extension screen reacts
+        // The result code is set and the screen closes. The add-extension screen reacts
         // to this code when this screen closes.
         setResult(R.id.result_phone_extension_error);
+        finish();
     }
 
     @Override

@@ -173,11 +173,11 @@ internal class CategorySearchPresenter(eventBus: EventBusRx) :
     }
 
     /**
-     * Posts whether the user has selected at least three categories
+     * Posts whether the user has selected at least one category
      */
     fun updateContinueButton() {
-        // For example, two selections hide the button and three or more show it.
-        val shouldShowLocationBtn = nbaFormValues.categorySelections.size >= 3
+        // For example, no selections hide the button and one or more show it.
+        val shouldShowLocationBtn = nbaFormValues.categorySelections.isNotEmpty()
         postState(CategorySearchViewState.LocationButtonVisibility(shouldShowLocationBtn))
     }
 

@@ -142,7 +142,7 @@ class FixedAddressPresenter(
                     // the result handler, so both Success and Failure clear it.
                     postStateChange(StateChange.Loading)
                 }
-                .subscribe { result ->
+                .subscribe({ result ->
                     postStateChange(StateChange.Idle)
                     when (result) {
                         is SaveResult.Success -> {
@@ -158,7 +158,7 @@ class FixedAddressPresenter(
                         }
                         is SaveResult.Failure -> postState(State.Failed(result.errorTitle, result.errorMessage))
                     }
-                }
+                }, { postStateChange(StateChange.Idle) })
             autoDispose(singleSave)
         }
     }
@@ -203,6 +203,7 @@ class FixedAddressPresenter(
                     .subscribe(SuggestionSuccessConsumer(this), SuggestionErrorConsumer(this))
                 // Only the most recent suggestion request is kept here. Every request is also
                 // registered with autoDispose.
+                pendingRequest?.dispose()
                 pendingRequest = singleSuggestions
                 autoDispose(singleSuggestions)
             }
@@ -217,13 +218,13 @@ class FixedAddressPresenter(
         postStateChange(StateChange.Loading)
         val categoryNames = nbaFormValues.categories.mapNotNull(Category::category)
         val singleToggleVisible = regionSuggester.shouldShowStorefrontToggle(nbaFormValues.countryCode, categoryNames)
-            .subscribe { visible: Boolean ->
+            .subscribe({ visible: Boolean ->
                 if (visible) {
                     analyticsTracker.track(ADD_FIXED_ADDRESS_HAS_STOREFRONT_ADDRESS_TOGGLE_VIEW)
                     postState(State.ToggleVisible)
                 }
                 postStateChange(StateChange.Idle)
-            }
+            }, { postStateChange(StateChange.Idle) })
         autoDispose(singleToggleVisible)
     }
 

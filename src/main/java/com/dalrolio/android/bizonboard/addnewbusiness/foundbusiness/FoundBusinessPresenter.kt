@@ -34,8 +34,10 @@ class FoundBusinessPresenter(
         val business = state.business
         // Checked before claim status, so a business marked as the user's own never reaches the
         // already-claimed branch.
-        if (business.isMyBusiness()) {
-            if (onboardingManager.isMyBusinessFlowEnabled()) {
+        if (business.isMyBusiness() || business.claimStatus == Business.ClaimStatus.CLAIMABLE ||
+            business.claimStatus == Business.ClaimStatus.RECLAIMABLE
+        ) {
+            if (business.isMyBusiness() && onboardingManager.isMyBusinessFlowEnabled()) {
                 postState(FoundBusinessState.ManageExistingBusiness(businessName = business.name))
             } else {
                 // Saved before ClaimRequested is posted, so the claim screen sees the stored name,

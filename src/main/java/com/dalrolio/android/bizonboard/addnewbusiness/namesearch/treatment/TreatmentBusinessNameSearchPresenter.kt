@@ -114,9 +114,9 @@ class TreatmentBusinessNameSearchPresenter(
     @EventHandler(eventClass = EventState::class)
     private fun onBusinessSelected(eventState: EventState<BusinessSearchItem>) {
         val businessSearchItem = eventState.value
-        // Claimed businesses go on to selection and tracking. Unclaimed ones only post their name
+        // Unclaimed businesses go on to selection and tracking. Claimed ones only post their name
         // and are never tracked.
-        if (businessSearchItem.isClaimed) {
+        if (!businessSearchItem.isClaimed) {
             tracker.trackBusinessSelected(
                 businessSearchItem.id,
                 businessSearchItem.name,
@@ -163,7 +163,7 @@ class TreatmentBusinessNameSearchPresenter(
                 ?: BusinessSearchResults(eventBus).also { this.businessSearchResults = it }
             businessSearchResults.results = businessSearchItems
             postState(SearchIntent.SetProgress(false))
-            postState(SearchIntent.SetEmptyState(true))
+            postState(SearchIntent.SetEmptyState(false))
             postStateChange(SearchResultsAction(businessSearchResults))
         }
     }

@@ -97,7 +97,11 @@ class BusinessPhoneSearchPresenter(
                             postState(PhoneSearchState.Done)
                         }
                     }
-                }, { postState(PhoneSearchState.Done) })
+                }, {
+                    postStateChange(SearchStateChange.Finished)
+                    nbaFormValues.phoneNumber = event.phoneNumber
+                    postState(PhoneSearchState.Done)
+                })
                 .addTo()
         } else {
             postState(PhoneSearchState.Error(PhoneSearchError.REQUIRED, null))

@@ -53,13 +53,13 @@ class LandingPresenter(
         supportPhoneNumber.supportPhone()?.also { postState(LandingState.SupportPhone(it)) }
 
         val trackingId = landingData.trackingId
-        // Consent is requested only when a tracking id exists; the result is ignored and errors go
-        // to no handler here.
+        // Consent is requested only when a tracking id exists; the result and any error are
+        // ignored here.
         if (trackingId != null) {
             repository.requestConsent(landingData.consentInfo, trackingId)
                 .subscribeOn(schedulerConfig.ioScheduler())
                 .observeOn(schedulerConfig.mainScheduler())
-                .subscribe()
+                .subscribe({ }, { })
                 .addTo()
         }
 

@@ -98,7 +98,7 @@ class LandingTreatmentPresenter : AutoMviPresenter<LandingEvent, LandingState>, 
             repository.fetchSignupInfo(landingData.countryCode, source)
                 .subscribeOn(schedulerConfig.io())
                 .observeOn(schedulerConfig.main())
-                .subscribe()
+                .subscribe({}, {})
                 .addTo()
         }
         // This reads the app-wide ConsentManager, not landingData.consent. Welcome appears only

@@ -242,11 +242,11 @@ class LogInPresenter(
                         }
                         is AuthResult.ServerError -> {
                             tracker.trackGoogleLogInError(result.code)
-                            // When a server error comes with a non-empty auth code, that code is
-                            // shown as a plain message instead of the server's error text.
+                            // A server error shows the server's error text, whether or not an auth
+                            // code came with it.
                             if (!event.authCode.isNullOrEmpty()) {
                                 postStateChange(
-                                    LogInEffect.ShowMessage(message = event.authCode)
+                                    LogInEffect.ShowErrorMessage(message = result.message)
                                 )
                             } else {
                                 postStateChange(LogInEffect.ShowErrorMessage(message = result.message))

@@ -133,7 +133,7 @@ class SignUpPresenter : AuthPresenter<SignUpEvent, SignUpState> {
             PhoneNumbers.format(evt.input.email)?.let { num -> postStateChange(AuthChange.InvalidPhone(num)) }
         } else if (evt.input.phone.isNullOrEmpty()) {
             postStateChange(AuthChange.PhoneMissing())
-        } else if (PhoneNumbers.isValid(evt.input.phone)) {
+        } else if (!PhoneNumbers.isValid(evt.input.phone)) {
             PhoneNumbers.format(evt.input.phone)?.let { num -> postStateChange(AuthChange.InvalidPhone(num)) }
         } else if (isNullOrEmpty(evt.input.name)) {
             postStateChange(AuthChange.NameMissing())

@@ -294,7 +294,7 @@ class LogInDelayTreatmentFragment :
 
     @OnState(stateClass = BizOnboardAuthState.CaptchaError::class)
     private fun onCaptchaError(resultState: BizOnboardAuthState.CaptchaError) {
-        showErrorMessage(0)
+        showErrorMessage(R.string.YPErrorUnknown)
     }
 
     @OnState(stateClass = LogInDelayState.ShowGoogleSignInDialog::class)

@@ -253,7 +253,9 @@ class BusinessSearchResultsFragment : Fragment(), SearchResultsView {
     }
 
     override fun showBusinesses(businesses: List<Business>, showFooter: Boolean) {
-        hideLoading()
+        if (!componentController.contains(getResultsAdapter())) {
+            hideLoading()
+        }
         businessNotThere.visibility = View.VISIBLE
         // The adapter group is added only once; repeat calls just swap the business list so scroll
         // position and adapter state survive.

@@ -124,9 +124,8 @@ class AutomaticVerificationPresenter(
                                 actions.onErrorReceived(verificationStatus.reason)
                             }
                             is AutomaticVerificationStatus.RequestFailed -> {
-                                // Throwing here raises the error inside the subscriber; no view
-                                // state is posted for a failed request.
-                                throw IllegalStateException(verificationStatus.message)
+                                // A failed request posts an error state with no CTA.
+                                postState(AutomaticVerificationDataState.ErrorState(null))
                             }
                             is AutomaticVerificationStatus.ResendVerification -> {
                                 actions.onErrorReceived(verificationStatus.reason)

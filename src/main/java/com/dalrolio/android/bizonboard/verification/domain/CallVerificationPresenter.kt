@@ -49,6 +49,7 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
     private val schedulers: AppSchedulers by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(AppSchedulers::class, null, null)
     }
+    private var pollDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun onStart(owner: androidx.lifecycle.LifecycleOwner) {
         val phoneNumber = callState.phoneNumber
@@ -201,9 +202,10 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
 
                     else -> {}
                 }
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            }, { postState(CallVerificationState.ShowUnrecoverableError(null)) }, Functions.EMPTY_ACTION)
         // The subscription is added to disposables, so onStop ends polling too.
         disposables.add(disposable)
+        pollDisposable = disposable
     }
 
     private fun requestCall() {
@@ -211,6 +213,7 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
         // will not poll a stale number.
         callState.phoneNumber = null
         callState.isHandled = false
+        pollDisposable?.dispose()
         val details = callState.details
         val request = verificationApi
             .startCallVerification(callState.owner,
@@ -253,11 +256,11 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
                 }
 
                 is CallAction.Retry -> {
-                    // Retry marks the call handled and logs the failure with no error; the throw
-                    // then sends control to the observer's error handler (Functions.ON_ERROR_MISSING).
+                    // Retry marks the call handled and logs the failure with no error; it then
+                    // offers to call again, as a failed call does.
                     callState.isHandled = true
                     repository.logCallFailure(null)
-                    throw NullPointerException()
+                    postState(CallVerificationState.ShowVerificationRecoverableError(null))
                 }
 
                 is CallAction.Failed -> {
@@ -280,7 +283,10 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
 
                 else -> {}
             }
-        }, Functions.ON_ERROR_MISSING)
+        }, {
+            postState(CallVerificationState.LoadingComplete)
+            postState(CallVerificationState.ShowUnrecoverableError(null))
+        })
         // The observer is subscribed here and then tracked, so it is disposed together with the
         // other subscriptions.
         withCallFlag.subscribe(observer)

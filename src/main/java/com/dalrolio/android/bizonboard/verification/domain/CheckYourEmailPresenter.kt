@@ -81,7 +81,7 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
                 verificationUseCase.verifyClaim(email, userId, claimToken)
                     .toObservable()
                     .startWithItem(ClaimResult.Loading)
-                    .flatMap { result -> emailStateUseCase.observeEmailState(email = email).combineWith(other = result) }
+                    .switchMap { result -> emailStateUseCase.observeEmailState(email = email).combineWith(other = result) }
                     .subscribeOn(scheduler.io())
                     .observeOn(scheduler.mainScheduler())
                     .subscribe { (result, _) ->
@@ -121,7 +121,7 @@ class CheckYourEmailPresenter(eventBus: EventBusRx, private val args: CheckYourE
         verificationUseCase.verify(args.locale, args.email, args.country, args.userId)
             .toObservable()
             .startWithItem(EmailVerificationState.Loading)
-            .flatMap { emailStateUseCase.observeEmailState(email = args.email).combineWith(other = it) }
+            .switchMap { emailStateUseCase.observeEmailState(email = args.email).combineWith(other = it) }
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.mainScheduler())
             .subscribe { (verificationState, isEmailConfirmed) ->

@@ -99,10 +99,15 @@ class EmailVerificationDeepLinkPresenter(eventBus: EventBusRx, private val args:
             .observeOn(schedulers.observeOnScheduler())
             .doOnSubscribe { presentGlobalState(LoadingState.Loading) }
             .flatMap { smsVerificationState ->
-                accountService.hasGeoFields(args.businessId ?: "")
+                val geoBusinessId = when (smsVerificationState) {
+                    is SmsVerificationState.Verified -> smsVerificationState.businessId
+                    is SmsVerificationState.VerifiedWithError -> smsVerificationState.businessId
+                    else -> args.businessId
+                }
+                accountService.hasGeoFields(geoBusinessId ?: "")
                     .map { smsVerificationState to it }
             }
-            .subscribe { (verificationState, hasGeoFields) ->
+            .subscribe({ (verificationState, hasGeoFields) ->
                 presentGlobalState(LoadingState.HideLoading)
                 when (verificationState) {
                     is SmsVerificationState.Verified -> {
@@ -143,6 +148,6 @@ class EmailVerificationDeepLinkPresenter(eventBus: EventBusRx, private val args:
                     }
                 }
                 requestCompleted = true
-            }
+            }, { presentGlobalState(LoadingState.HideLoading) })
     }
 }

@@ -72,7 +72,7 @@ class SmsVerificationPresenter constructor(
                         // Loading is shown on subscribe and hidden in the success callback; no
                         // error handler is attached.
                         presentLoadingState(LoadingState.ShowLoading)
-                    }.subscribe { (smsVerificationState, alreadyVerified) ->
+                    }.subscribe({ (smsVerificationState, alreadyVerified) ->
                         presentLoadingState(LoadingState.HideLoading)
                         // Complete is shown after both Success and AlreadyClaimed, each of which
                         // first presents its own specific state.
@@ -105,6 +105,9 @@ class SmsVerificationPresenter constructor(
                                 router.onSubmitCodeResponse(smsVerificationState.reason)
                             }
                         }
+                    }) { error ->
+                        presentLoadingState(LoadingState.HideLoading)
+                        presentViewState(SmsVerificationViewState.ShowVerificationSubmitRecoverableError(error.message.orEmpty()))
                     }
             )
             return
@@ -159,7 +162,7 @@ class SmsVerificationPresenter constructor(
                     schedulers.observeOnScheduler()
                 ).doOnSubscribe {
                     presentLoadingState(LoadingState.ShowLoading)
-                }.subscribe { (verificationState, alreadyVerified) ->
+                }.subscribe({ (verificationState, alreadyVerified) ->
                     presentLoadingState(LoadingState.HideLoading)
                     when (verificationState) {
                         is RequestCodeResult.CodeSent -> {
@@ -193,6 +196,9 @@ class SmsVerificationPresenter constructor(
                             presentViewState(SmsVerificationViewState.FinishActivity)
                         }
                     }
+                }) { error ->
+                    presentLoadingState(LoadingState.HideLoading)
+                    presentViewState(SmsVerificationViewState.ShowVerificationStartRecoverableError(error.message.orEmpty()))
                 }
         )
     }

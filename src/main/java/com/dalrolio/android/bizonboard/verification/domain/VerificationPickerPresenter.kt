@@ -35,6 +35,7 @@ import com.dalrolio.android.verificationpicker.VerificationService
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -59,6 +60,8 @@ class VerificationPickerPresenter(
     val phoneNumberHelper: PhoneNumberHelper by inject()
 
     var subscription: Disposable? = null
+
+    private var eventsJob: Job? = null
 
     @EventHandler(eventClass = VerificationPickerEvent.BusinessTermsClicked::class)
     private fun onBusinessTermsClicked() {
@@ -215,8 +218,9 @@ class VerificationPickerPresenter(
 
     override fun onStart(owner: LifecycleOwner) {
         // Events are collected on the view model scope, so collection continues past onStop and
-        // ends when that scope is cancelled.
-        viewModel.viewModelScope.launch(Dispatchers.IO) { events.collect { dispatchEvent(it) } }
+        // ends when that scope is cancelled or the next onStart replaces it.
+        eventsJob?.cancel()
+        eventsJob = viewModel.viewModelScope.launch(Dispatchers.IO) { events.collect { dispatchEvent(it) } }
 
         SubscriptionHelper.manage(
             this,

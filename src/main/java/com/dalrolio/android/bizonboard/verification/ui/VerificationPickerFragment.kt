@@ -341,7 +341,7 @@ class VerificationPickerFragment : AutoMviFragment<VerificationPickerAction, Ver
         // emailField is looked up only after the option views are added, because the field lives
         // inside one of them. The email error and loading handlers assume this has run at least
         // once.
-        emailField = optionsContainer.findViewById(R.id.request_to_change_email)
+        optionsContainer.findViewById<CookbookTextInput?>(R.id.request_to_change_email)?.let { emailField = it }
     }
 
     @OnState(stateClass = VerificationPickerState.ShowVerificationOptionsLoading::class)

@@ -78,8 +78,11 @@ object SpannableHelper {
     /** Appends [text] to [builder], running [onClick] when it is tapped. */
     @JvmStatic
     fun appendClickableText(builder: SpannableStringBuilder, context: Context, text: String, onClick: () -> Unit) {
+        val start = builder.length
         builder.append(text)
-        makeClickable(builder, context, text) { onClick() }
+        builder.setSpan(object : android.text.style.ClickableSpan() {
+            override fun onClick(widget: View) = onClick.invoke()
+        }, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     /** Shows the first [text] in [builder] in bold, as the action it is. */

@@ -130,7 +130,7 @@ public class MediaCarouselFragment extends YelpFragment {
         businessId = args.getString("business_id");
 
         // Prefer photo categories over photos
-        if (categories != null && categories.size() > 3) {
+        if (categories != null && categories.size() >= 3) {
             photoContainer.setBackground(ContextCompat.getDrawable(getContext(), R.color.category_background));
             Context context = getContext();
             MediaCategoryAdapter categoryAdapter = new MediaCategoryAdapter(context);
@@ -138,8 +138,8 @@ public class MediaCarouselFragment extends YelpFragment {
             categoryAdapter.items.addAll(categories);
             categoryAdapter.notifyDataSetChanged();
             categoryAdapter.listener = mediaListener;
-            // Inside the size-greater-than-three branch this check never holds, so the margin
-            // change below never runs.
+            // With exactly three categories, the margin change below moves the grid down to
+            // start halfway down the carousel.
             if (categories.size() == 3) {
                 int carouselHeight = getResources().getDimensionPixelSize(R.dimen.carousel_height);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) categoryList.getLayoutParams();
@@ -150,7 +150,7 @@ public class MediaCarouselFragment extends YelpFragment {
             }
             categoryList.setVisibility(View.VISIBLE);
             categoryList.setAdapter(categoryAdapter);
-            categoryList.setLayoutManager(new GridLayoutManager(3, 1));
+            categoryList.setLayoutManager(new GridLayoutManager(context, 3));
         } else if (media != null) {
             // The index and media are captured for the click callback, which opens the full media
             // viewer at this position.

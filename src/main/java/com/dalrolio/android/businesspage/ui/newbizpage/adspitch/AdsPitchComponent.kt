@@ -113,8 +113,6 @@ class AdsPitchComponent(
                             // never binds an unset view model.
                             this.viewModel = viewModel
 
-                            bunsen.publish(AdsPitchDismissEvent(businessId, viewModel.promotionId))
-
                             isVisible = true
                             notifyDataChanged()
                         }
@@ -153,6 +151,7 @@ class AdsPitchComponent(
      * whatever the request's outcome.
      */
     override fun onDismissClicked() {
+        bunsen.publish(AdsPitchDismissEvent(businessId, viewModel.promotionId))
         subscriptionManager.subscribe(
                 dataRepository.postBizPromoDismissal(DISMISSED_NO_REASON, businessId, viewModel.promotionId)
         )
@@ -229,6 +228,7 @@ class AdsPitchComponent(
          * Same steps as onDismissClicked() with a chosen reason, plus a thank you snackbar.
          */
         private fun dismissAndLog(component: AdsPitchComponent, dismissReason: String) {
+            component.bunsen.publish(AdsPitchDismissEvent(component.businessId, component.viewModel.promotionId))
             component.subscriptionManager.subscribe(
                     component.dataRepository.postBizPromoDismissal(dismissReason, component.businessId, component.viewModel.promotionId)
             )

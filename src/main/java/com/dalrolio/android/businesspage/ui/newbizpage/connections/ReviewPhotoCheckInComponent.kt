@@ -149,6 +149,7 @@ class ReviewPhotoCheckInComponent(bizPageScope: com.dalrolio.android.f61.a,
             )
             return
         }
+        if (!::business.isInitialized) return
         // The check-in event is sent before the login checks, so it is recorded even when the user
         // is sent to log in.
         analyticsTracker.sendIri(
@@ -216,7 +217,7 @@ class ReviewPhotoCheckInComponent(bizPageScope: com.dalrolio.android.f61.a,
                     }
 
                     // On failure business stays uninitialized, so the divider is never shown and
-                    // the click handlers that read business would throw if used.
+                    // the click handlers that read business return early.
                     override fun onError(e: Throwable) {
                         // Do nothing if the biz data cannot be retrieved
                     }
@@ -266,6 +267,7 @@ class ReviewPhotoCheckInComponent(bizPageScope: com.dalrolio.android.f61.a,
             )
             return
         }
+        if (!::business.isInitialized) return
         // Track the button bar photo click.
         analyticsTracker.sendIri(
             EventIri.BusinessAddPhoto,
@@ -287,8 +289,6 @@ class ReviewPhotoCheckInComponent(bizPageScope: com.dalrolio.android.f61.a,
                 // Set before showAddPhoto so the upload records the button bar as its source.
                 photoUploadConfig.uploadSource = PhotoUploadSource.BIZ_BUTTON_BAR
                 router.showAddPhoto(business)
-                // The current screen is closed right after the add photo screen is launched.
-                router.finish()
             } else {
                 router.showEmailVerification()
             }
@@ -298,8 +298,8 @@ class ReviewPhotoCheckInComponent(bizPageScope: com.dalrolio.android.f61.a,
     }
 
     /**
-     * Unlike the other click handlers, this does not return early, so notifyDataChanged runs
-     * whether or not posting is blocked.
+     * Unlike the other click handlers, this does not return early when posting is blocked, so
+     * notifyDataChanged runs whether or not posting is blocked; it ends early only while the business is unloaded.
      */
     override fun onWriteReviewClicked(requestCode: Int) {
         if (viewModel.isPostingTemporarilyBlocked) {
@@ -313,6 +313,7 @@ class ReviewPhotoCheckInComponent(bizPageScope: com.dalrolio.android.f61.a,
                 )
             )
         } else {
+            if (!::business.isInitialized) return
             val controlSource = contributionHelper.getWriteReviewSource(
                 business,
                 "business/review/write/button_bar"

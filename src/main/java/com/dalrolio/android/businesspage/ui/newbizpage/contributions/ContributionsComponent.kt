@@ -138,7 +138,6 @@ class ContributionsComponent(
                     setRequestType(ContributionRequestType.AddPhoto, 1074)
                     photoUploadManager.uploadSource = PhotoUploadSource.BIZ_BUTTON_BAR
                     router.showPhotoUpload(this)
-                    router.finish()
                 } else {
                     setRequestType(ContributionRequestType.PhotoAddAccountConfirm, router.photoAccountConfirmRequestCode())
                 }

@@ -287,7 +287,9 @@ class BizPageMviPresenter(
                 .find(id)
                 .f(bodyPresenter.schedulers.mainScheduler())
                 .h(bodyPresenter.schedulers.backgroundScheduler())
-                .a(com.dalrolio.android.lh1.b(com.dalrolio.android.u40.i(bodyPresenter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+                .a(com.dalrolio.android.lh1.b(com.dalrolio.android.u40.i(bodyPresenter), NonNullErrorConsumer, Functions.EMPTY_ACTION).also { sourceObserver ->
+                    bodyPresenter.addDisposable(sourceObserver)
+                })
         }
 
         // The body notice requires both the view model's request and the body feature switch.

@@ -163,7 +163,7 @@ class BizPageBodyMviFragment : LightspeedMviFragment<BizPageBodyEvent, BizPageBo
 
     @StateHandler(stateClass = BizPageBodyAction.InitSearchProperties::class)
     private fun initSearchProperties(action: BizPageBodyAction.InitSearchProperties) {
-        bizPageViewModel
+        if (::bizPageViewModel.isInitialized) bizPageViewModel
     }
 
     @StateHandler(stateClass = BizPageBodyAction.AddComponent::class)

@@ -123,7 +123,7 @@ class BusinessPageBodyMviPresenter(
      */
     init {
     Completable.fromAction { isLoggedIn }
-        .subscribeOn(schedulers.observeOnThread())
+        .subscribeOn(schedulers.subscribeOnThread())
         .subscribe()
 
     autoDispose(componentNotificationFlowable
@@ -233,7 +233,7 @@ class BusinessPageBodyMviPresenter(
     @HandlesEvent(eventClass = BusinessPageBodyEvent.SetBusinessClaimable::class)
     private fun setBusinessClaimable() {
     val countryCode = applicationSettings.localeSettings().countryCode
-    claimRepository.getClaimInfo(business.id, countryCode)
+    autoDispose(claimRepository.getClaimInfo(business.id, countryCode)
         .subscribeOn(schedulers.subscribeOnThread())
         .observeOn(schedulers.observeOnThread())
         .subscribe({ claimInfo ->
@@ -252,7 +252,7 @@ class BusinessPageBodyMviPresenter(
             if (claimInfo.isClaimable && viewModel.claimState != null) {
                 bizPageRepository.onBusinessClaimable(business, viewModel.claimState!!)
             }
-        }, ErrorConsumer)
+        }, ErrorConsumer))
     }
 
     @HandlesEvent(eventClass = BusinessPageBodyEvent.WifiPromptClicked::class)
@@ -297,6 +297,7 @@ class BusinessPageBodyMviPresenter(
             } else {
                 // set the components
                 presenter.postState(BusinessPageBodyState.ClearComponents)
+                presenter.reviewsComponent = null
                 val componentsWithoutExcludedOnes = presenter.bizPageComponentsAndIdentifiers
                         .filter { !mode.excludedComponents.contains(it.second.identifier) }
                 // The excluded components are removed before wiring, so navigation and the review

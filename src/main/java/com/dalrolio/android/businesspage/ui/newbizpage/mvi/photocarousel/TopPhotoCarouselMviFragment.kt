@@ -650,6 +650,12 @@ class TopPhotoCarouselMviFragment :
         super.onCreate(state)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val carouselState = if (view != null) photoPager.onSaveInstanceState() else savedCarouselState
+        outState.putParcelable("PhotoCarouselParcelable", carouselState)
+    }
+
     override fun onCreateOptionsMenu(
         menu: Menu,
         inflater: MenuInflater,
@@ -818,6 +824,7 @@ class TopPhotoCarouselMviFragment :
                 resources.getColor(R.color.core_color_grayscale_white),
                 PorterDuff.Mode.SRC_ATOP,
             )
+            toolbar.setOverflowIcon(icon)
             requireAppCompatActivity().setSupportActionBar(toolbar)
             requireAppCompatActivity().supportActionBar?.q(true)
         }

@@ -130,7 +130,7 @@ class TopPhotoCarouselMviPresenter(eventBusRx: EventBusRx) : AutoMviPresenter<Ph
         // Runs after the swipe check rather than in an else branch. An index of 10 or more fails
         // that check, so swipes beyond the tenth photo are not tracked here. With 4 photos, index
         // 4 is the slot after the last photo and only reaches this check.
-        if (action.index == business.photoCount()) {
+        if (action.index == Math.min(10, business.photoCount())) {
             postState(PhotoCarouselState.ReachedEnd)
         }
     }

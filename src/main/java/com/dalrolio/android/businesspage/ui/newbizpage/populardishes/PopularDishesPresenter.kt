@@ -197,7 +197,7 @@ class PopularDishesPresenter(
         popularDishesState.run {
             // Dish id, photo and review counts are added only after dishes have loaded; before
             // that just the business id and index are sent.
-            popularDishIds?.get(index)?.let {
+            popularDishIds?.getOrNull(index)?.let {
                 args["popular_dish_ID"] = it
                 information?.let { info ->
                     args["num_photos"] = info.getPopularDish(it).numPhotos

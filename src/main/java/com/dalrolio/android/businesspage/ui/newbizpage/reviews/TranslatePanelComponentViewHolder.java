@@ -42,7 +42,7 @@ public class TranslatePanelComponentViewHolder extends ComponentViewHolder {
 
         if (model.state == TranslateState.TRANSLATED) {
             translateButton.setText(context.getString(R.string.translate_panel_translated_button));
-            countText.setText(context.getResources().getQuantityString(R.plurals.translate_panel_count, model.count));
+            countText.setText(context.getResources().getQuantityString(R.plurals.translate_panel_count, model.count, model.count));
             countText.setVisibility(View.VISIBLE);
             // Only this branch sets height, so the other states leave whatever height the layout
             // or an earlier bind gave.

@@ -109,14 +109,14 @@ class NotifyMeDateTimePickerDialog : AutoMviBottomSheetFragment<NotifyMeEvent, N
             maxValue = data.partySizeOptions.size - 1
             displayedValues = data.partySizeOptions.map { it.displayText }.toTypedArray()
             setOnValueChangedListener { picker, _, _ ->
-                onReminderClicked(NotifyMeEvent.PartySizeSelected(picker.value))
+                dispatchEvent(NotifyMeEvent.PartySizeSelected(picker.value))
             }
             // -1 means no index is stored yet, so the default one is used.
             val partySizeIndex = if (viewState.partySizeIndex == -1) data.defaultPartySizeIndex else viewState.partySizeIndex
             // The event is sent before value is assigned because NumberPicker.setValue does not
             // call the change listener. The initial or default choice reaches the presenter only
             // through this call.
-            onReminderClicked(NotifyMeEvent.PartySizeSelected(partySizeIndex))
+            dispatchEvent(NotifyMeEvent.PartySizeSelected(partySizeIndex))
             value = partySizeIndex
         }
 
@@ -126,10 +126,10 @@ class NotifyMeDateTimePickerDialog : AutoMviBottomSheetFragment<NotifyMeEvent, N
             maxValue = data.dateOptions.size - 1
             displayedValues = data.dateOptions.map { it.displayText }.toTypedArray()
             setOnValueChangedListener { picker, _, _ ->
-                onReminderClicked(NotifyMeEvent.DateSelected(picker.value))
+                dispatchEvent(NotifyMeEvent.DateSelected(picker.value))
             }
             val dateIndex = if (viewState.dateIndex == -1) data.defaultDateIndex else viewState.dateIndex
-            onReminderClicked(NotifyMeEvent.DateSelected(dateIndex))
+            dispatchEvent(NotifyMeEvent.DateSelected(dateIndex))
             value = dateIndex
         }
 
@@ -139,10 +139,10 @@ class NotifyMeDateTimePickerDialog : AutoMviBottomSheetFragment<NotifyMeEvent, N
             maxValue = data.timeOptions.size - 1
             displayedValues = data.timeOptions.map { it.displayText }.toTypedArray()
             setOnValueChangedListener { picker, _, _ ->
-                onReminderClicked(NotifyMeEvent.TimeSelected(picker.value))
+                dispatchEvent(NotifyMeEvent.TimeSelected(picker.value))
             }
             val timeIndex = if (viewState.timeIndex == -1) data.defaultTimeIndex else viewState.timeIndex
-            onReminderClicked(NotifyMeEvent.TimeSelected(timeIndex))
+            dispatchEvent(NotifyMeEvent.TimeSelected(timeIndex))
             value = timeIndex
         }
 

@@ -183,7 +183,7 @@ class NotifyMeDateTimePickerPresenter(
     @ConsumesEvent(eventClass = NotifyMeEvent.UpdateReminderClicked::class)
     private fun onUpdateReminderClicked() {
         val businessId = viewModel.navArgs.businessId
-        val isModify = false
+        val isModify = true
 
         businessId?.let { bid ->
             val updateRequest = WaitlistReminderUpdateRequest(

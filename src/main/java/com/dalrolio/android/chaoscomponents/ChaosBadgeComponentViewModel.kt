@@ -30,6 +30,7 @@ class ChaosBadgeComponentViewModel(componentId: String, val badge: ChaosBadgeVie
 class ChaosBadgeComponentViewHolder : ComponentViewHolder<ChaosBadgeComponentViewModel, ChaosBadgeComponentViewModel>() {
     private lateinit var frame: FrameLayout
     private lateinit var textView: TextView
+    private var disposeText: (() -> Unit)? = null
 
     override fun createView(parent: ViewGroup): View {
         frame = FrameLayout(parent.context)
@@ -43,7 +44,8 @@ class ChaosBadgeComponentViewHolder : ComponentViewHolder<ChaosBadgeComponentVie
         val content = data.badge.data
         val context = textView.context
         textView.text = content.text
-        data.badge.dynamicTextProperty?.subscribe { textView.text = it }
+        disposeText?.invoke()
+        disposeText = data.badge.dynamicTextProperty?.subscribe { textView.text = it }?.let { subscription -> { subscription.dispose() } }
         (content.textStyle as? ChaosTypography.Token)?.let { textView.setTextAppearance(it.token.styleResId) }
         (content.color as? ChaosColor.Token)?.let { textView.setTextColor(context.getColor(it.token.colorResId)) }
         val background = GradientDrawable()

@@ -16,7 +16,10 @@ open class ChaosPropertyStore(private val parent: ChaosPropertyStore? = null) : 
     }
 
     /** The value of [propertyName] here or in the parent scope; null when neither holds it. */
-    fun getPropertyValue(propertyName: String): Any? = synchronized(values) {
-        if (values.containsKey(propertyName)) values[propertyName] else null
-    } ?: parent?.getPropertyValue(propertyName)
+    fun getPropertyValue(propertyName: String): Any? {
+        synchronized(values) {
+            if (values.containsKey(propertyName)) return values[propertyName]
+        }
+        return parent?.getPropertyValue(propertyName)
+    }
 }

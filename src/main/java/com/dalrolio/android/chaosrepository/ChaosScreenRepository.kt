@@ -28,7 +28,9 @@ open class ChaosScreenRepository(
         headers: Map<String, String> = emptyMap(),
         mobileContextOverrides: Map<String, String>? = null,
     ): Single<ChaosConfiguration> {
-        val cached = synchronized(cache) { cache[cacheKey(screenId, mobileContext)] }
+        val key = cacheKey(screenId, mobileContext) +
+            (mobileContextOverrides?.takeIf { it.isNotEmpty() }?.let { "|" + it.toSortedMap() } ?: "")
+        val cached = synchronized(cache) { cache[key] }
         if (!forceNetwork && cached != null) {
             return Single.just(cached)
         }
@@ -44,7 +46,7 @@ open class ChaosScreenRepository(
                 }
             })
             request.execute()
-        }.doOnSuccess { synchronized(cache) { cache[cacheKey(screenId, mobileContext)] = it } }
+        }.doOnSuccess { synchronized(cache) { cache[key] = it } }
     }
 
     private fun cacheKey(screenId: String, mobileContext: ChaosMobileContext) =

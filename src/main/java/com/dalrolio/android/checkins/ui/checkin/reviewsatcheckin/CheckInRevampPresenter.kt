@@ -416,7 +416,11 @@ class CheckInRevampPresenter (
 
                             postState(CheckInRevampEvent.DraftReadyEvent(refreshPromptsBuilder, event.showDraft))
                         }
-                    }, Functions.ON_ERROR_MISSING)
+                    }, ResponseConsumer<Throwable> {
+                        if (event.showDraft) {
+                            postState(HideDraftEvent)
+                        }
+                    })
                     .also {
                         draftSaveRequest = it
                     })

@@ -386,15 +386,17 @@ class CheckInCombinedStepFragment :
             val videoPath = Uri.parse(media.uri).path ?: return@mapNotNull null
             // A retriever is opened per media item and released once its size has been read.
             val retriever = VideoMetadataRetriever(videoPath)
-            val uploadInfo = VideoUploadUtils.VideoUploadInfo(
-                videoFilePath = videoPath,
-                caption = media.caption,
-                videoMetaData = retriever.getVideoMetaData(),
-                businessId = state.businessId,
-                photoSource = PhotoUploadSource.CHECK_IN
-            )
-            retriever.release()
-            uploadInfo
+            try {
+                VideoUploadUtils.VideoUploadInfo(
+                    videoFilePath = videoPath,
+                    caption = media.caption,
+                    videoMetaData = retriever.getVideoMetaData(),
+                    businessId = state.businessId,
+                    photoSource = PhotoUploadSource.CHECK_IN
+                )
+            } finally {
+                retriever.release()
+            }
         }
         sendEvent(CheckInEvent.MediaListAction(uploadList.toList()))
     }

@@ -229,14 +229,18 @@ class CheckInFirstStepFragment :
         val videoUploadInfoList = state.medias.mapNotNull { mediaItem ->
             Uri.parse(mediaItem.uri).path?.let { path ->
                 val retriever = VideoMetadataRetriever(path)
-                val videoUploadInfo = VideoUploadUtils.VideoUploadInfo(
-                    videoFilePath = path, caption = mediaItem.caption ?: "",
-                    videoMetaData = retriever.getVideoMetaData(), businessId = state.businessId,
-                    photoSource = PhotoUploadSource.CHECK_IN
-                )
-                // Releases the retriever once its metadata has been read into the upload info.
-                retriever.release()
-                videoUploadInfo
+                try {
+                    VideoUploadUtils.VideoUploadInfo(
+                        videoFilePath = path, caption = mediaItem.caption ?: "",
+                        videoMetaData = retriever.getVideoMetaData(), businessId = state.businessId,
+                        photoSource = PhotoUploadSource.CHECK_IN
+                    )
+                } catch (e: IOException) {
+                    null
+                } finally {
+                    // Releases the retriever whether or not its metadata could be read.
+                    retriever.release()
+                }
             }
         }.toMutableList()
 

@@ -80,9 +80,11 @@ class CollectionsComposePresenter(
             },
             io.reactivex.rxjava3.functions.Consumer<Throwable> { error ->
                 val message = error.message
-                // Errors without a message are dropped silently; nothing is shown to the user.
+                // Errors without a message are passed to the error handler instead.
                 if (message != null) {
                     postState(CollectionsState.ShowErrorMessage(message))
+                } else {
+                    errorHandler.handleError(error, true)
                 }
             }
         )

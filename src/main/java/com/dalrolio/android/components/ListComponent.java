@@ -47,7 +47,7 @@ public class ListComponent<P, T> extends Component {
     public void appendData(List<? extends T> data) {
         int start = items.size();
         items.addAll(data);
-        notifyItemRangeChanged(start, data.size());
+        notifyDataChanged();
     }
 
     public void removeData(T item) {

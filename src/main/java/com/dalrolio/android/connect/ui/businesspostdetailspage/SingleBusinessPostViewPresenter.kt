@@ -224,7 +224,7 @@ class SingleBusinessPostViewPresenter(
 
         restartTimerIfReady()
 
-        eventBus.sendEvent(MultiBusinessPostEvent.PostChanged(businessList[event.index].id))
+        businessList.getOrNull(newIndex)?.let { eventBus.sendEvent(MultiBusinessPostEvent.PostChanged(it.id)) }
     }
 
     /**

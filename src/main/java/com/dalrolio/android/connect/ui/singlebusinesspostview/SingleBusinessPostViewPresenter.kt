@@ -100,8 +100,8 @@ class SingleBusinessPostViewPresenter(
             timerSubPresenter.start()
         }
 
-        // This lookup uses the raw event index, not the clamped one.
-        eventBus.post(HeaderEvent.BusinessIdLoaded(posts[event.index].businessId))
+        // This lookup uses the clamped index and is skipped while posts is empty.
+        posts.getOrNull(validPostIndex)?.let { eventBus.post(HeaderEvent.BusinessIdLoaded(it.businessId)) }
     }
 
     @EventHandler(eventClass = BusinessPostViewEvent.MultiBusinessPostViewPagerDragged::class)

@@ -54,6 +54,8 @@ class BizRecommendationPresenter(eventBus: EventBusRx) : AutoMviPresenter<BizRec
         postState(BizRecommendationState.LoadingState(true))
         postState(BizRecommendationState.ContentState(true))
         val recommendations = recommendationService.getRecommendedBusinesses(FeatureComponent.IM_FEELING_LUCKY.getValue(), true)
+                .n(schedulers.backgroundScheduler())
+                .j(schedulers.mainScheduler())
         val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<RecommendedBusinessesResponseV2>(
                 { response: RecommendedBusinessesResponseV2 ->
                     if (response.businessCount == 0) {
@@ -71,8 +73,8 @@ class BizRecommendationPresenter(eventBus: EventBusRx) : AutoMviPresenter<BizRec
                     eventPublisher.publish(ErrorEvent(th.message ?: ""))
                 }
         )
-        // Unlike later loads, this request is subscribed without moving it to the background and
-        // main schedulers.
+        // Like later loads, this request runs on the background scheduler and is observed on the
+        // main scheduler.
         recommendations.a(observer)
         // Every observer is added to the presenter's container so it can be disposed together with
         // the presenter.
@@ -95,9 +97,9 @@ class BizRecommendationPresenter(eventBus: EventBusRx) : AutoMviPresenter<BizRec
         val business = collectionRepository.getBusiness(e.businessId, BusinessFormatMode.SEARCH_RESULT)
             .n(schedulers.backgroundScheduler())
             .j(schedulers.mainScheduler())
-        // Errors from the business lookup go to Functions.ON_ERROR_MISSING, so a failed lookup changes no
+        // Errors from the business lookup go to a consumer that does nothing, so a failed lookup changes no
         // bookmark state.
-        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(BizCollectionUpdateCallback(e, this), Functions.ON_ERROR_MISSING)
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(BizCollectionUpdateCallback(e, this), ErrorIgnoringConsumer)
         business.a(observer)
         SubscriptionHelper.add(this, observer)
     }
@@ -267,7 +269,7 @@ class BizRecommendationPresenter(eventBus: EventBusRx) : AutoMviPresenter<BizRec
                 .j(presenter.schedulers.mainScheduler())
             // Errors are ignored here as well, so a failed lookup leaves bookmark states as they
             // were.
-            val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(RecommendationsLoadedCallback(presenter, silent, reloading), Functions.ON_ERROR_MISSING)
+            val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(RecommendationsLoadedCallback(presenter, silent, reloading), ErrorIgnoringConsumer)
             businesses.a(observer)
             SubscriptionHelper.add(presenter, observer)
         }
@@ -288,6 +290,7 @@ class BizRecommendationPresenter(eventBus: EventBusRx) : AutoMviPresenter<BizRec
                 biz.removeCollectionId(collectionId)
                 // A null list of collection ids counts the same as an empty one.
                 if (biz.collectionIds.isNullOrEmpty()) {
+                    presenter.businessesById[businessId]?.bookmarkStatus?.b(false)
                     presenter.postState(BizRecommendationState.BusinessBookmarkUpdated(false, businessId))
                 }
             } else {

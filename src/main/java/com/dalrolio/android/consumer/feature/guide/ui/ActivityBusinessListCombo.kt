@@ -117,7 +117,7 @@ class ActivityBusinessListCombo : ComboMapListActivity(), KoinComponent {
 
     override fun onMapReady() {
         // This indexes with startPosition. After a successful id request there is only one list,
-        // so any startPosition other than 0 would throw here or in onSuccess.
+        // so onSuccess resets startPosition to 0.
         if (businessLists != null) {
             mapFragment.setBusinesses(
                 businessLists!![startPosition],
@@ -194,6 +194,7 @@ class ActivityBusinessListCombo : ComboMapListActivity(), KoinComponent {
             // The single result list becomes page 0, so there is exactly one page afterward.
             val businessListArray = ArrayList<List<YelpBusiness>>()
             businessListArray.add(yelpBusinesses)
+            startPosition = 0
             showResults()
             mapFragment.setBusinesses(
                 businessListArray[startPosition],

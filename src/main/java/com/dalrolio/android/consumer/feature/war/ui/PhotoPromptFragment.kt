@@ -252,7 +252,7 @@ class PhotoPromptFragment : YelpFragment() {
     }
 
     fun uploadPhoto() {
-        // The loading state is not reset in the catch branch.
+        // The loading state is reset in the catch branch.
         setLoading(true)
         try {
             uploadController.upload(context, imageLocation)
@@ -267,6 +267,7 @@ class PhotoPromptFragment : YelpFragment() {
                 0
             )
             imageLocation = null
+            setLoading(false)
         }
     }
 

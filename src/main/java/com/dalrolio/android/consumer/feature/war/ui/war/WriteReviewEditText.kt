@@ -57,7 +57,7 @@ class WriteReviewEditText : AppCompatEditText {
             // swallowed below.
             val selectedText = text?.subSequence(selStart, selEnd)?.toString() ?: return
             listener?.onSelectionTextChanged(selectedText, selectedText.ifEmpty { null })
-        } catch (e: StringIndexOutOfBoundsException) {
+        } catch (e: IndexOutOfBoundsException) {
             // Ignore selection offsets outside the current text.
         }
     }

@@ -160,6 +160,7 @@ import com.dalrolio.android.warsignals.WarSignalsView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.core.component.KoinComponent
@@ -187,6 +188,7 @@ class WriteReviewFragment : YelpFragment(), WriteReviewView, WarCloseView,
     private lateinit var reviewEditTextLayout: TextInputLayout
     lateinit var reviewEditText: WriteReviewEditText
     private lateinit var textChangeEventsDisposable: CompositeDisposable
+    private var resumeTextChangesDisposable: Disposable? = null
     lateinit var businessName: TextView
     private lateinit var selectYourRatingText: TextView
     private lateinit var encouragementText: TextView
@@ -1308,6 +1310,8 @@ class WriteReviewFragment : YelpFragment(), WriteReviewView, WarCloseView,
             }
         }
         YelpLog.d(this, "have ${getAllMedia().size} media onPause")
+        resumeTextChangesDisposable?.let { textChangeEventsDisposable.remove(it) }
+        resumeTextChangesDisposable = null
     }
 
     override fun onResume() {
@@ -1335,13 +1339,14 @@ class WriteReviewFragment : YelpFragment(), WriteReviewView, WarCloseView,
             connectivityManager.registerNetworkCallback(networkRequest, it)
         }
 
-        // This subscription is added on every resume into a disposable that is only disposed in
-        // onDestroyView, so each resume adds another live observer.
+        // This subscription is added on every resume and removed again in onPause, so only one
+        // observer is live at a time.
         textChangeEventsDisposable.add(reviewEditText
                 .textChanges()
                 .skipInitialValue()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { presenter.onReviewTextChanged(it.toString()) })
+                .subscribe { presenter.onReviewTextChanged(it.toString()) }
+                .also { resumeTextChangesDisposable = it })
     }
 
     override fun onSaveInstanceState(savedState: Bundle) {

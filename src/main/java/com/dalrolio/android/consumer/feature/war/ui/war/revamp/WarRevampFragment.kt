@@ -369,9 +369,9 @@ class WarRevampFragment : AutoMviFragment<WarRevampEvent, WarRevampState>(),
         reviewWithHighlights?.let { reviewPublisher.publish(it) }
 
         broadcastReview(WarRevampState.BroadcastReview(ReviewUpdate().apply {
-            // A missing business or business id falls back to an empty review id, and a missing
+            // A missing review or review id falls back to an empty review id, and a missing
             // name falls back to an empty business name.
-            reviewId = review?.id ?: ""
+            reviewId = reviewToBroadcast?.id ?: ""
             currentRating = state.currentRating
             previousRating = state.previousRating
             businessName = reviewToBroadcast?.businessName ?: ""

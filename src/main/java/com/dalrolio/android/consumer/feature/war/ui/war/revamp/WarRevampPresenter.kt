@@ -132,8 +132,8 @@ class WarRevampPresenter(
                     // have stored.
                     eventBus.postState(WarRevampState.DraftSaved(draftPosted))
 
-                    // Completion is reported only on success; on failure no completion state is
-                    // posted.
+                    // Completion is reported here on success; on a failure that shows no error it
+                    // is reported without a value.
                     if (event.reportCompletion) {
                         eventBus.postState(WarRevampState.DraftSaveCompleted(8000))
                     }
@@ -149,7 +149,11 @@ class WarRevampPresenter(
                         ) {
                             YelpLog.remoteError(this, exception)
                             eventBus.postState(WarRevampState.ShowError(messageResource))
+                            return@ConsumerSingleObserver
                         }
+                    }
+                    if (event.reportCompletion) {
+                        eventBus.postState(WarRevampState.DraftSaveCompleted(null))
                     }
                 },
             )

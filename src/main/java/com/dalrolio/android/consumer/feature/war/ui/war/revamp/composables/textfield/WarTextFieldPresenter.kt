@@ -29,6 +29,9 @@ class WarTextFieldPresenter(eventBus: EventBus, private val reviewState: ReviewS
 
     private lateinit var warSignalsPresenter: WarSignalsPresenter
 
+    // Text of the edit being handled, which the review state may not hold yet.
+    private var pendingText: String? = null
+
     private val eventLogger: Lazy<WriteReviewLogger> = inject<WriteReviewLogger>()
     private val textUtils: Lazy<ReviewTextUtils> = inject<ReviewTextUtils>()
     private val signalsFactory: Lazy<WarSignalsPresenterFactory> = inject<WarSignalsPresenterFactory>()
@@ -48,11 +51,12 @@ class WarTextFieldPresenter(eventBus: EventBus, private val reviewState: ReviewS
     }
 
     private fun buildState(): WarRevampViewState.TextFieldState.MotivationalPromptUpdated {
+        val text = pendingText ?: reviewState.reviewText.value
         // Length counts UTF-16 units, so a character outside the BMP adds 2.
-        val textCharLength = reviewState.reviewText.value.length
+        val textCharLength = text.length
         // ideographic text reaches the minimum with fewer characters
-        val minBasicCharLength = if (reviewState.reviewText.value.isNotEmpty() &&
-            Character.isIdeographic(reviewState.reviewText.value[0].code)
+        val minBasicCharLength = if (text.isNotEmpty() &&
+            Character.isIdeographic(text[0].code)
         ) {
             // The ideographic check looks only at the first character, so mixed text starting with
             // one ideograph uses 30, and text starting with Latin uses 50.
@@ -60,7 +64,7 @@ class WarTextFieldPresenter(eventBus: EventBus, private val reviewState: ReviewS
         } else {
             50
         }
-        val minIntensityCharThreshold = textUtils.value.intensityCharThreshold(reviewState.reviewText.value)
+        val minIntensityCharThreshold = textUtils.value.intensityCharThreshold(text)
 
         val motivationalPromptType = when {
             // SHORT wins whenever the basic minimum is unmet, even if the intensity threshold
@@ -74,9 +78,9 @@ class WarTextFieldPresenter(eventBus: EventBus, private val reviewState: ReviewS
         // every text change.
         reviewState.lastMotivationalPromptType = motivationalPromptType
         return WarRevampViewState.TextFieldState.MotivationalPromptUpdated(
-            isFreeFormTextEntered = reviewState.reviewText.value.isNotEmpty(),
+            isFreeFormTextEntered = text.isNotEmpty(),
             motivationalPromptType = motivationalPromptType,
-            intensityCharThreshold = textUtils.value.intensityCharThreshold(reviewState.reviewText.value),
+            intensityCharThreshold = textUtils.value.intensityCharThreshold(text),
         )
     }
 
@@ -134,13 +138,15 @@ class WarTextFieldPresenter(eventBus: EventBus, private val reviewState: ReviewS
         // update the character counter
         eventBus.postState(
             WarRevampViewState.TextFieldState.CharCounterUpdated(
-                counterProgress = textUtils.value.counterProgress(reviewState.reviewText.value),
-                disableCharCounter = !textUtils.value.supportsCharCounter(reviewState.reviewText.value),
+                counterProgress = textUtils.value.counterProgress(textChanged.text),
+                disableCharCounter = !textUtils.value.supportsCharCounter(textChanged.text),
             ),
         )
 
         // rebuild state after a text update
+        pendingText = textChanged.text
         eventBus.postState(buildState())
+        pendingText = null
 
         // reviewState.reviewText is passed as the previous text and the event text as the new one,
         // which assumes the state has not yet been updated to the new text.

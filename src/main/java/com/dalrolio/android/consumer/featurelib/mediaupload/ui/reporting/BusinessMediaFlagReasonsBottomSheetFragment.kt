@@ -5,6 +5,8 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import com.dalrolio.android.R
 import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.dalrolio.android.cookbook.CookbookBottomSheetFragment
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -45,13 +47,14 @@ class BusinessMediaFlagReasonsBottomSheetFragment : CookbookBottomSheetFragment(
         if (model != null) {
             viewModel = model
         } else {
-            // viewModel stays uninitialized on this path, and it is read later in onViewCreated.
+            // viewModel stays uninitialized on this path, and onViewCreated checks for that.
             dismiss()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::viewModel.isInitialized) return
 
         view.findViewById<ComposeView>(R.id.bottom_sheet_compose).apply {
             setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -68,12 +71,15 @@ class BusinessMediaFlagReasonsBottomSheetFragment : CookbookBottomSheetFragment(
         }
 
         // The repository key depends on media type: "business_video" or "business_photo".
-        lazyMediaViewModel.businessMediaFlagReasonsFlow(
+        val subscription = lazyMediaViewModel.businessMediaFlagReasonsFlow(
             if (viewModel.isVideo) "business_video" else "business_photo"
         ).subscribe(
             { observeBusinessMediaFlagReasons(it) },
             { dismiss() }
         )
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) subscription.dispose()
+        })
     }
 
     private fun observeBusinessMediaFlagReasons(data: BusinessMediaFlagReasonsResult) {

@@ -212,7 +212,7 @@ class InProgressNotificationComponent(
 
         // The notifications and the dismissals are combined into one pair so filtering runs only
         // after both have arrived.
-        val dataSource = s.u(
+        val dataSource = s.zip(
             projectService.value.getInProgressNotifications(projectId),
             projectService.value.getDismissals(),
         ) { payload: NotificationPayload, dismissals: List<Dismissal> -> Pair(payload, dismissals) }
@@ -281,9 +281,8 @@ class InProgressNotificationComponent(
                         state.secondaryText = null
                         state.secondaryImage = null
 
-                        // Only USER_PROJECT builds a menu. Any other type throws inside the
-                        // success callback, before the error type is reset or the view is
-                        // notified.
+                        // Only USER_PROJECT builds a menu. Any other type leaves the menu
+                        // items and completion as they are.
                         when (notification.type) {
                             InProgressNotificationType.USER_PROJECT -> {
                                 state.menuItems = listOf(
@@ -313,7 +312,7 @@ class InProgressNotificationComponent(
                                 // business list gives true.
                                 state.isComplete = notification.businesses.all { it.isComplete }
                             }
-                            else -> throw kotlin.NoWhenBranchMatchedException()
+                            else -> { }
                         }
                     }
                 }

@@ -94,8 +94,8 @@ internal class CookbookAlertSecondaryButtonOnly : ConstraintLayout {
 
         // The -1 default is 0xFFFFFFFF, opaque white.
         val backgroundColor: Int = typedArray.getColor(1, -1)
-        // fullWidth is assigned further down, so while the constructor runs it is still null here
-        // and the standard-width background is picked.
+        // Read after alertType is resolved, so full width defaults to true only for PRIORITY_HIGH.
+        fullWidth = typedArray.getBoolean(6, alertType == CookbookAlert.AlertType.PRIORITY_HIGH)
         val backgroundResId = if (fullWidth == true) {
             R.drawable.cookbook_alert_background_full_width
         } else {
@@ -135,9 +135,6 @@ internal class CookbookAlertSecondaryButtonOnly : ConstraintLayout {
 
         // This sets the View's own elevation, not the strip width computed in the constructor.
         elevation = typedArray.getDimension(0, 0f)
-
-        // Read after alertType is resolved, so full width defaults to true only for PRIORITY_HIGH.
-        fullWidth = typedArray.getBoolean(6, alertType == CookbookAlert.AlertType.PRIORITY_HIGH)
 
         if (typedArray.hasValue(8)) {
             val buttonText = typedArray.getString(8)

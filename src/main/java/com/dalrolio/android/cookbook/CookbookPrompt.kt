@@ -143,6 +143,7 @@ class CookbookPrompt : DialogFragment() {
             prompt.isCancelable = isCancelable
             prompt.dismissedOnTouchOutside = isCanceledOnTouchOutside
             prompt.onDismiss = onDismissListener
+            prompt.retainInstance = true
         }
 
         fun create(): CookbookPrompt = build()

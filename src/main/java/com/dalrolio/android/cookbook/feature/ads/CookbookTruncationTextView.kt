@@ -203,7 +203,7 @@ open class CookbookTruncationTextView : CookbookTextView {
                 // Starts from the characters that fit on the allowed lines.
                 truncatedText = text.take(layout.getLineEnd(maxLines - 1))
                 // Drop trailing words until the text fits next to the suffix.
-                while (paint.measureText(truncatedText, 0, truncatedText.length) > maxTextWidth) {
+                while (truncatedText.isNotEmpty() && paint.measureText(truncatedText, 0, truncatedText.length) > maxTextWidth) {
                     // Each pass cuts at the last whitespace and trims. A single word loses one
                     // character at a time.
                     val trimTextTo = truncatedText.indexOfLast { it.isWhitespace() }

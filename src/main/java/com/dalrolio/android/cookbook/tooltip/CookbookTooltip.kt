@@ -94,6 +94,7 @@ class CookbookTooltip(private val activity: Activity) {
         if (autoDismiss && isDismissible) {
             content.setOnClickListener { dismiss() }
         }
+        dismiss()
         val window = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window.isOutsideTouchable = dismissOnTouchOutside && isDismissible
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)

@@ -234,10 +234,10 @@ public abstract class AdapterSavedTerms implements Database.Initable {
 		LinkedHashSet<String> tmp = new LinkedHashSet<String>();
 		
 		Cursor cursor = db.query(mTable, new String[] { KEY_ROWID, mColumn },
-				null, null, null, null, null);
+				null, null, null, null, KEY_ROWID);
 		// don't move cursor earlier!
 		if (cursor != null && cursor.moveToFirst()) {
-			// Rows come back with no ordering clause, so they usually arrive in rowid order; the
+			// Rows come back ordered by rowid, oldest first; the
 			// LinkedHashSet drops repeats and keeps the first position of each term.
 			tmp.add(cursor.getString(1));
 			

@@ -27,8 +27,9 @@ public class MemoryCategoryDao implements CategoryDao {
     public synchronized List<Category> getParents(Category category) {
         List<Category> parents = new ArrayList<Category>();
         Category parent = category.getParent() == null ? null : categories.get(category.getParent());
-        if (parent != null) {
+        while (parent != null && !parents.contains(parent)) {
             parents.add(parent);
+            parent = parent.getParent() == null ? null : categories.get(parent.getParent());
         }
         return parents;
     }

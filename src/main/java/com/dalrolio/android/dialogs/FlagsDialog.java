@@ -322,9 +322,9 @@ public class FlagsDialog extends DialogFragment
                 super ();
                 this.preferredLocale = preferredLocale;
                 this.deviceLocale = currentLocale;
-                // Names are collated by the device locale's rules, matching the
-                // getDisplayCountry(deviceLocale) strings compared below.
-                collator = Collator.getInstance (deviceLocale);
+                // Names are collated by the app language's rules, matching the names in each
+                // flag's own locale that are compared below and shown in the list.
+                collator = Collator.getInstance (AppData.instance ().getLocaleSettings ().locale);
             }
 
 
@@ -388,8 +388,8 @@ public class FlagsDialog extends DialogFragment
                 {
                     return 1;
                 }
-                return collator.compare (localeA.locale.getDisplayCountry (deviceLocale),
-                                  localeB.locale.getDisplayCountry (deviceLocale));
+                return collator.compare (localeA.locale.getDisplayCountry (localeA.locale),
+                                  localeB.locale.getDisplayCountry (localeB.locale));
             }
         }
     }

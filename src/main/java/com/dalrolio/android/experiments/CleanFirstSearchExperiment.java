@@ -13,12 +13,12 @@ public class CleanFirstSearchExperiment
   }
   
   /**
-   * Needs the no_ads cohort and an account, and also requires that this is not a first session and
+   * Needs the no_ads cohort and an account, and also requires that this is a first session and
    * no location is available.
    */
   public boolean isNoAdsEligible(boolean isFirstSesh, boolean isLocationAvailable, boolean hasUserAccount)
   {
-    return (isInCohort(Cohort.no_ads)) && (!isFirstSesh) && (!isLocationAvailable) && (hasUserAccount);
+    return (isInCohort(Cohort.no_ads)) && (isFirstSesh) && (!isLocationAvailable) && (hasUserAccount);
   }
   
   public static enum Cohort

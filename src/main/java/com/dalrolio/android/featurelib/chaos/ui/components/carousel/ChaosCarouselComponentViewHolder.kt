@@ -96,9 +96,8 @@ abstract class ChaosCarouselComponentViewHolder private constructor() :
         while (recyclerView.itemDecorationCount > 0) {
             recyclerView.removeItemDecorationAt(0)
         }
-        // The decorator is built on the first bind and reused after that, so dividerSize is read
-        // only once.
-        val decorator = dividerDecorator ?: DividerDecorator(
+        // The decorator is built on every bind, so dividerSize follows the current element's style.
+        val decorator = DividerDecorator(
             context = recyclerView.context,
             orientation = DividerDecorator.Orientation.HORIZONTAL,
             dividerWidthPx = element.style.config.dividerSize

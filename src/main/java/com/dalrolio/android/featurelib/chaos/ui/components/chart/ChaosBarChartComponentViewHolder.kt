@@ -280,6 +280,6 @@ abstract class ChaosBarChartComponentViewHolder : ComponentViewHolder<ChaosBarCh
 
     fun updateLegend(items: List<ChaosLegendItem?>?) {
         legendAdapter.updateItems(items.orEmpty())
-        legendRecyclerView.visibility = if (legendAdapter.itemCount > 1) View.VISIBLE else View.GONE
+        legendRecyclerView.visibility = if (showLegend && legendAdapter.itemCount > 1) View.VISIBLE else View.GONE
     }
 }

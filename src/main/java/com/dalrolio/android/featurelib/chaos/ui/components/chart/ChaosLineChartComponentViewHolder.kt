@@ -180,10 +180,8 @@ class ChaosLineChartComponentViewHolder : ChaosComponentViewHolder<ChaosChartPre
                 val chartDataSets = mutableListOf<ILineDataSet>()
                 var index = 0
                 for ((key, points) in dataSets) {
-                    // Points without an errorRange are dropped here, so the lower-bound groups can
-                    // be split differently from the upper groups built below. Pairing them by
-                    // group index then only lines up when every point has a range or the gaps fall
-                    // in the same places.
+                    // Points without an errorRange are dropped here, so each upper group built
+                    // below takes the lower-bound entries whose x values belong to that group.
                     val outerDataSetValues: List<Entry> = points.mapNotNull { point ->
                         point.errorRange?.let { error ->
                             Entry(point.x, error.lower.toFloat())
@@ -199,7 +197,7 @@ class ChaosLineChartComponentViewHolder : ChaosComponentViewHolder<ChaosChartPre
                     val innerDatasets = innerDataSetValues.groupContiguousPoints()
 
                     innerDatasets.forEachIndexed { groupIndex, points ->
-                        val outerDs = if (groupIndex < outerDataSets.size) outerDataSets[groupIndex] else emptyList()
+                        val outerDs = outerDataSetValues.filter { entry -> points.any { it.x == entry.x } }
                         chartDataSets += createDataSets(
                             entries = points,
                             entryLabels = outerDs,
@@ -218,10 +216,10 @@ class ChaosLineChartComponentViewHolder : ChaosComponentViewHolder<ChaosChartPre
             }
         }
 
-        // The yAxisRange values are applied to the x axis.
+        // The yAxisRange values are applied to both y axes.
         with(element.componentModel.yAxisRange) {
-            min?.let { chart.xAxis.axisMinimum = it.toFloat() }
-            max?.let { chart.xAxis.axisMaximum = it.toFloat() }
+            min?.let { chart.axisLeft.axisMinimum = it.toFloat(); chart.axisRight.axisMinimum = it.toFloat() }
+            max?.let { chart.axisLeft.axisMaximum = it.toFloat(); chart.axisRight.axisMaximum = it.toFloat() }
         }
 
         chart.xAxis.valueFormatter = element.xValueFormatter
@@ -475,7 +473,7 @@ class ChaosLineChartComponentViewHolder : ChaosComponentViewHolder<ChaosChartPre
     fun updateLegend(labels: List<ChaosLegendItem>?) {
         val newLabels = labels ?: emptyList()
         legendAdapter.submitList(newLabels)
-        // The legend is shown only with two or more items; a single series needs no key.
-        legendRecyclerView.visibility = if (legendAdapter.legendItems.size > 1) View.VISIBLE else View.GONE
+        // The legend is shown only when enabled and with two or more items; a single series needs no key.
+        legendRecyclerView.visibility = if (legendVisible && legendAdapter.legendItems.size > 1) View.VISIBLE else View.GONE
     }
 }

@@ -46,7 +46,7 @@ internal class ChaosSingleColumnLayoutEventBus(
             // column; any other update goes to the main bus.
             val component = components.firstOrNull { it.id == event.component.id }
             if (component != null && component.host is ChaosComponentHost.SingleColumnLayout) {
-              post(ChaosLayoutEvent.UpdateComponent(layoutId, component))
+              post(ChaosLayoutEvent.UpdateComponent(layoutId, event.component))
             } else {
               mainEventBus.post(event)
             }

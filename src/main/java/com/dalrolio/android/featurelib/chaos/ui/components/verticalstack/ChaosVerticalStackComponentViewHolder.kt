@@ -56,13 +56,13 @@ class ChaosVerticalStackComponentViewHolder : ComponentViewHolder<Any, Any>() {
         topComponentController = CaptionComponentViewController(topRecyclerView, 1).apply {
             layoutManager.isItemPrefetchEnabled = false
             // Nested scrolling is disabled on both inner lists.
-            view.isNestedScrollingEnabled = false
+            topRecyclerView.isNestedScrollingEnabled = false
         }
 
         bottomRecyclerView = view.findViewById(R.id.bottom_content_component_recycler_view)
         bottomComponentController = CaptionComponentViewController(bottomRecyclerView, 1).apply {
             layoutManager.isItemPrefetchEnabled = false
-            view.isNestedScrollingEnabled = false
+            bottomRecyclerView.isNestedScrollingEnabled = false
         }
 
         view.context.resources.getDimensionPixelSize(R.dimen.ref_sizing_50x)

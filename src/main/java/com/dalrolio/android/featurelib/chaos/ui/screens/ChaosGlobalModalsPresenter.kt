@@ -30,12 +30,13 @@ internal class ChaosGlobalModalsPresenter(
     private val modals: ChaosGlobalModalsManager by inject()
 
     override fun onResume(owner: LifecycleOwner) {
-        // The manager is initialized in this callback, before onCreate subscribes to modalEvents.
-        if (featureEnabled.value) modals.initialize()
+        // The manager is initialized in onCreate, before it subscribes to modalEvents.
     }
 
     override fun onCreate(owner: LifecycleOwner) {
         if (featureEnabled.value) {
+            modals.initialize()
+
             // Each modal event becomes a view state; errors are only logged, and the subscription
             // ends the stream without retry.
             addDisposable(

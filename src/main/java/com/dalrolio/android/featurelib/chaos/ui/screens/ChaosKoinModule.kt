@@ -24,6 +24,7 @@ import com.dalrolio.android.koinqualifiers.screenQualifier
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
@@ -35,7 +36,7 @@ import org.koin.dsl.module
  * store (a view's store reads through to it), the actions, error reporting, modals and schedulers,
  * the readers of the features' components (the brand screen's opening hours and locations, the badge, the icon, the screen header) and the screens' own
  * sub-presenters (the brand screen's).
- * A Chaos screen loads it when it opens.
+ * The first Chaos screen to open loads it; later screens reuse what is already loaded.
  */
 object ChaosKoinModule {
     val module = module {
@@ -72,12 +73,17 @@ object ChaosKoinModule {
     /** The id of the brand screen: a business brand's locations, map and opening hours. */
     const val BRAND_SCREEN_ID = "consumer.brand_screen"
 
+    private var loadedInto: Koin? = null
+
     @JvmStatic
+    @Synchronized
     fun load() {
-        if (GlobalContext.getOrNull() == null) {
-            startKoin { modules(module) }
-        } else {
+        val koin = GlobalContext.getOrNull()
+        if (koin == null) {
+            loadedInto = startKoin { modules(module) }.koin
+        } else if (koin !== loadedInto) {
             loadKoinModules(module)
+            loadedInto = koin
         }
     }
 }

@@ -45,6 +45,10 @@ public class FollowersPresenterImpl extends BasePresenter<FollowersView, Followe
         fetchFollowers();
     }
 
+    public void onDestroy() {
+        disposables.clear();
+    }
+
     /** Loads the page at the view model's page token, in place of a load under way. */
     public void fetchFollowers() {
         if (fetch != null) {

@@ -44,7 +44,7 @@ class ChaosGlobalModalsManager(private val repository: ChaosScreenRepository) {
                         events.onNext(ShowModalState(placeholderId, view.id, configuration, layout.showCloseButton))
                     }
                 }
-            }, { events.onError(it) }),
+            }, { /* A failed fetch shows no modal; the stream stays open for later refreshes. */ }),
         )
     }
 

@@ -119,9 +119,9 @@ class ActivityHomeScreen :
     override fun onResume() {
         super.onResume()
 
-        // lightspeedViewDelegate is only set when onboarding was skipped. If onboarding ran with
-        // LightSpeed on, reading it here throws UninitializedPropertyAccessException.
-        if (AppFeatureFlags.isUsingLightSpeed) {
+        // lightspeedViewDelegate is only set when onboarding was skipped, so it is checked for
+        // initialization before it is read.
+        if (AppFeatureFlags.isUsingLightSpeed && ::lightspeedViewDelegate.isInitialized) {
             lightspeedViewDelegate.onShowAddPrefTooltip()
         }
     }

@@ -1116,7 +1116,8 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
                     // Lets the contextual header draw into the display cutout area.
                     val layoutParams = fragment.activity?.window?.attributes
                     if (layoutParams != null) {
-                        layoutParams.layoutInDisplayCutoutMode = 2
+                        layoutParams.layoutInDisplayCutoutMode =
+                            android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                     }
                     fragment.activity?.window?.attributes = layoutParams
                     val presenter = fragment.presenter

@@ -342,7 +342,7 @@ class HomePresenter(
             if (deeplinkId != null) {
                 val single = homeRepository.getDeeplinkMessage(deeplinkId)
                     .n(rxSchedulers.io())
-                    .j(rxSchedulers.io())
+                    .j(rxSchedulers.mainThread())
                 val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
                     { message: String -> showDeeplinkToast(message) },
                     { _: Throwable -> showDeeplinkToast(null) }

@@ -47,7 +47,7 @@ class HomeInProgressNotificationPresenter(
         }
 
         // Pairs the notifications with their dismissals.
-        val notificationUpdates = s.u(
+        val notificationUpdates = s.zip(
             notificationRepository.getNotifications(userId),
             notificationRepository.getDismissals()
         ) { notifications: InProgressNotifications, dismissals: List<NotificationDismissal> ->

@@ -106,7 +106,7 @@ class ShimmerCollapsibleToolbar : CollapsibleToolbar, Animatable {
             }
 
             shimmerAnimator = animator
-            animator.start()
+            if (!animator.isStarted) animator.start()
         } else {
             shimmerAnimator?.apply {
                 // end() delivers a final update at 1f. Listeners are then removed so the dropped
@@ -195,9 +195,9 @@ class ShimmerCollapsibleToolbar : CollapsibleToolbar, Animatable {
 
         for (i in 0 until childCount) {
             val child = getChildAt(i)
-            // This assumes every child carries this class's LayoutParams, as created by
-            // generateLayoutParams(AttributeSet) during inflation.
-            val lp = child.layoutParams as LayoutParams
+            // Children without this class's LayoutParams (e.g. added from code) set no shimmer
+            // attributes, so they are skipped.
+            val lp = child.layoutParams as? LayoutParams ?: continue
 
             if (lp.isShimmer && child.visibility != View.GONE) {
                 // Take a child measured 200x48 at (16,8) with widthLimit 120 and padding 4 on each

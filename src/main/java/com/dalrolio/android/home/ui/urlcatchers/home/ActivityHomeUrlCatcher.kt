@@ -71,15 +71,15 @@ class ActivityHomeUrlCatcher : YelpUrlCatcherActivity(), KoinComponent {
                     val bizIds: MutableSet<String> = HashSet()
                     if (bizIdParam != null) {
                         // Example: "a, b,,a" splits into "a", " b", "", "a"; after trimming, the
-                        // set holds "a", "b" and one empty string, so duplicates collapse but
-                        // empty entries are kept.
+                        // set holds "a" and "b", so duplicates collapse and
+                        // empty entries are dropped.
                         val splitBizIds = bizIdParam.split(",".toRegex()).toTypedArray()
                         for (splitBizId in splitBizIds) {
-                            bizIds.add(splitBizId.trim())
+                            splitBizId.trim().takeIf { it.isNotEmpty() }?.let { bizIds.add(it) }
                         }
                     }
-                    // Reached empty only when biz_ids is absent, because splitting a present value
-                    // always yields at least one element.
+                    // Reached empty when biz_ids is absent or holds no non-empty entries
+                    // after trimming.
                     if (!bizIds.isEmpty()) {
                         blipInstance.applicationSettings.edit().putStringSet(
                             "post_hire_followup_param_biz_ids", bizIds

@@ -117,8 +117,9 @@ class HomePresenter(
         homeView.showLoading()
         subscriptionManager.addSubscription(
             io.reactivex.rxjava3.core.Single.create<List<NearbyRow>> { emitter ->
-                AppData.instance().dataRepository.getNearbyRows()
+                val subscription = AppData.instance().dataRepository.getNearbyRows()
                     .subscribe({ rows -> emitter.onSuccess(rows) }, { error -> emitter.tryOnError(error) })
+                emitter.setCancellable { subscription.unsubscribe() }
             },
             { rows -> onRows(rows, triggerLoggers) },
             { error -> onError(error) }

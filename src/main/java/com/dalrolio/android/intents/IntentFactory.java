@@ -35,7 +35,8 @@ public class IntentFactory {
     public Intent createIntent(Context context, Locale locale, String article) {
         Uri uri = new Uri.Builder()
                 .scheme("https")
-                .path("www.support.example/article/" + article)
+                .authority("www.support.example")
+                .path("/article/" + article)
                 .appendQueryParameter("l", locale.getLanguage().toLowerCase(Locale.US) + "-" + locale.getCountry().toLowerCase(Locale.US))
                 .build();
         return WebViewActivity.configureIntent(new Intent(context, ActivitySupportCenter.class), context, uri,

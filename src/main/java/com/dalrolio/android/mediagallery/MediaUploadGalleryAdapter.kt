@@ -68,6 +68,7 @@ class MediaUploadGalleryAdapter(
                 (if (section.isLibrary) contributions.map { Row(CONTRIBUTION, section, it.first, it.second) } else emptyList()) +
                 (0 until minOf(cells, section.maxItems ?: cells)).map { Row(MEDIA, section, it) }
         }
+        notifyDataSetChanged()
     }
 
     private fun shown() = if (suggestionsOnly) rows.filter { !it.section.isLibrary } else rows

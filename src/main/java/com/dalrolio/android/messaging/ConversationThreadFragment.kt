@@ -804,10 +804,10 @@ class ConversationThreadFragment :
         // said so and taken off the message.
         helper.attachmentsAdapter.attachments.drop(picked).forEach { attachment ->
             onSendUnavailable()
-            AttachmentUploader(UploadOptions(requireContext()), null).upload(attachment).subscribe({ updateSendButton() }, {
+            AttachmentUploader(UploadOptions(requireContext()), null).upload(attachment).subscribe({ if (context != null) updateSendButton() }, {
                 helper.attachmentsAdapter.attachments.remove(attachment)
                 helper.attachmentsAdapter.refresh()
-                updateSendButton()
+                if (context != null) updateSendButton()
                 // A thread left before its upload failed has no context left to say so.
                 context?.let { Toast.makeText(it, R.string.there_was_an_error_uploading_your_photo, Toast.LENGTH_SHORT).show() }
             })
@@ -1238,8 +1238,8 @@ class ConversationThreadFragment :
 
     @OnState(stateClass = ConversationThreadState.FeedbackCta::class)
     fun showFeedbackCta(viewState: ConversationThreadState.FeedbackCta) {
-        // This listener removes itself only after a layout pass in which the call to action is
-        // visible. Until then it runs on every global layout.
+        // This listener removes itself after the first layout pass, updating the spacing only
+        // when the call to action is visible then.
         feedbackCta.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (feedbackCta.visibility == View.VISIBLE) {
@@ -1250,8 +1250,8 @@ class ConversationThreadFragment :
                     // Leaves room under the list for the feedback call to action
                     group.setBottomSpacing(measuredHeight + topMargin + bottomMargin)
                     group.notifyDataChanged()
-                    feedbackCta.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
+                feedbackCta.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 

@@ -425,7 +425,9 @@ class ConversationThreadPresenter(
             .doOnSuccess { unreadCount ->
                 renderState(ConversationThreadState.UnreadCountUpdated(unreadCount))
             }
-            .subscribe()
+            .subscribe({}, { throwable ->
+                YelpLog.e(this@ConversationThreadPresenter, "Failed to mark conversation as read: $throwable")
+            })
 
         autoDispose(markConversationAsReadSubscription)
     }
@@ -442,7 +444,7 @@ class ConversationThreadPresenter(
             }
             LinkType.URL -> {
                 Intent("android.intent.action.VIEW").apply {
-                    if (!link.value.startsWith("http://", false) && !link.value.startsWith("https://", false)) {
+                    if (!link.value.startsWith("http://", true) && !link.value.startsWith("https://", true)) {
                         data = Uri.parse("http://" + link.value)
                     } else {
                         data = Uri.parse(link.value)
@@ -546,12 +548,12 @@ class ConversationThreadPresenter(
         // whitespace.
         event.draftText?.let { draftText ->
             if (draftText.isBlank()) {
-                // The draft is keyed by the loaded conversation's id when there is one, otherwise
-                // by the id from the params. Deleting and saving use the same key.
-                val useProjectIdForDraft = conversationParams.conversation?.id ?: conversationParams.conversationId
+                // The draft is keyed by the id from the params, as when it is loaded and deleted
+                // after a send. Deleting and saving use the same key.
+                val useProjectIdForDraft = conversationParams.conversationId
                 draftRepository.value.deleteDraft(useProjectIdForDraft).subscribe()
             } else {
-                val useProjectIdForDraft = conversationParams.conversation?.id ?: conversationParams.conversationId
+                val useProjectIdForDraft = conversationParams.conversationId
                 draftRepository.value.saveDraft(useProjectIdForDraft, draftText)
                     .observeOn(schedulerProvider().observeOnScheduler())
                     .subscribe(DraftSavedAction(this))

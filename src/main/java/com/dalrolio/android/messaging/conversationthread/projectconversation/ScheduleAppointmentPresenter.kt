@@ -112,7 +112,7 @@ class ScheduleAppointmentPresenter(
             if (userId != null && businessId != null && projectId != null) {
                 DisposableTracker.track(
                     this,
-                    messagingService.value.confirmBusinessContact(userId, businessId, projectId, userResponse).subscribe()
+                    messagingService.value.confirmBusinessContact(userId, businessId, projectId, userResponse).subscribe({ }, { })
                 )
             }
             val intent = linkHandler.value.createIntent(event.url)
@@ -288,11 +288,15 @@ class ScheduleAppointmentPresenter(
                         postState(ConversationThreadState.HideLoading)
                     } else {
                         postState(ConversationThreadState.ShowError(R.string.something_funky_with_yelp, null))
+                        postState(ConversationThreadState.HideLoading)
+                        postState(ConversationThreadState.EnableScheduling)
                     }
                 }
             },
             {
                 postState(ConversationThreadState.ShowError(R.string.something_funky_with_yelp, it))
+                postState(ConversationThreadState.HideLoading)
+                postState(ConversationThreadState.EnableScheduling)
             }
         ).also { DisposableTracker.track(this, it) }
     }

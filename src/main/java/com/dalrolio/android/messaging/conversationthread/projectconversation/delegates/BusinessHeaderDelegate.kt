@@ -92,9 +92,6 @@ class BusinessHeaderDelegate(
             businessPassportWrapperLayout.findViewById<Group>(R.id.inbox_conversation_header)
         clickable?.setOnClickListener {
             eventBus.post(ConversationThreadEvent.ConversationHeaderClicked())
-            // After the header click is posted, the wrapper hides itself until a later state shows
-            // it again.
-            businessPassportWrapperLayout.setVisibility(View.GONE)
         }
         // The wrapper starts hidden. Only `SchedulingDetailsLoaded` and `BusinessLoaded` make it
         // visible again.

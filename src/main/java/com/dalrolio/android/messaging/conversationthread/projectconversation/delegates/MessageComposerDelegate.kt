@@ -92,6 +92,7 @@ class MessageComposerDelegate(
                     mainHandler.removeCallbacks(clearRunnable)
                     clearAttachments()
                     messageInput?.also {
+                        it.setText("")
                         hideSoftKeyboard(it)
                     }
                     // Disables send after a reset, because clearing attachments does not change

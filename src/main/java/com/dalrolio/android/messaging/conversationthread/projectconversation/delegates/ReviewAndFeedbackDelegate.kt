@@ -54,14 +54,20 @@ class ReviewAndFeedbackDelegate(
         }
 
         eventBus.observeLifecycle(lifecycle)
+        lifecycle.addObserver(this)
         eventBus.subscribeStates { state: AutoMviViewState ->
             when (state) {
                 is ConversationThreadViewState.ShowFeedbackCta -> {
                     feedbackCta.visibility = View.VISIBLE
                     relatedToReview.visibility = View.VISIBLE
+                    val height = measureTotalHeight()
+                    heightListeners.forEach { it.invoke(height) }
                 }
 
-                is ConversationThreadViewState.HideFeedbackCta -> feedbackCta.visibility = View.GONE
+                is ConversationThreadViewState.HideFeedbackCta -> {
+                    feedbackCta.visibility = View.GONE
+                    heightListeners.forEach { it.invoke(0) }
+                }
 
                 is ConversationThreadViewState.ShowFeedbackSubmitted -> {
                     feedbackCta.visibility = View.GONE

@@ -51,6 +51,8 @@ class ToolbarDelegate(
                     messagingActionsHelper.conversation = it
                     conversationState = it
                 }
+                updateMenu(toolbar?.p())
+                toolbar?.u()
             }
 
             state is ConversationThreadState.SingleConversationDisabled -> {

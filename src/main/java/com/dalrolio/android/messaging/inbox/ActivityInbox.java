@@ -119,7 +119,7 @@ public class ActivityInbox extends YelpActivity implements InboxRouter {
     }
 
     public static boolean isMessagingEnabled() {
-        return MessagingAccess.isAllowed() && Experiments.guestMessaging.isEnabled();
+        return MessagingAccess.isAllowed() || Experiments.guestMessaging.isEnabled();
     }
 
     @Override

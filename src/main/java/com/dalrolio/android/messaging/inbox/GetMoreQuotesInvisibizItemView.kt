@@ -47,7 +47,7 @@ class GetMoreQuotesInvisibizItemView : FrameLayout {
      * Update view to show the success state.
      */
     fun showSuccessState() {
-        isShowingSuccess = false
+        isShowingSuccess = true
         // All children are removed before inflating the success layout, so the button, texts, icon
         // and progress bar fields still point at detached views afterwards.
         removeAllViews()

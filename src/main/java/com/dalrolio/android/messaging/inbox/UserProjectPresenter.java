@@ -184,7 +184,7 @@ public final class UserProjectPresenter extends BasePresenter<InboxListener, Use
                 Set<String> quoteBizIds = new HashSet<>();
                 if (quotes != null) {
                     for (QuoteItem item : quotes.primarySection.items) {
-                        String bizId = item.quote.business.id;
+                        String bizId = item.quote.business != null ? item.quote.business.id : null;
                         if (bizId != null) {
                             quoteBizIds.add(bizId);
                         }

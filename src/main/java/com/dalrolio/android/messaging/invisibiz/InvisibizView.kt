@@ -92,8 +92,7 @@ class InvisibizView(context: Context, attrs: AttributeSet?) : InvisibizViewBase(
             }
             val businessReviewCount = this.businessReviewCount
             if (businessReviewCount != null) {
-                // The review count is made visible here but never hidden in the null-business
-                // branch.
+                // The review count is made visible here and hidden in the null-business branch.
                 businessReviewCount.setVisibility(VISIBLE_FLAG)
             }
             val businessReviewCount2 = this.businessReviewCount
@@ -148,6 +147,10 @@ class InvisibizView(context: Context, attrs: AttributeSet?) : InvisibizViewBase(
             val castedRating = this.businessRating
             if (castedRating != null) {
                 castedRating.setVisibility(GONE)
+            }
+            val castedReviewCount = this.businessReviewCount
+            if (castedReviewCount != null) {
+                castedReviewCount.setVisibility(GONE)
             }
             responseTimeView.setVisibility(GONE)
             separator.setVisibility(INVISIBLE)

@@ -92,6 +92,9 @@ class MessageTheBusinessFragment :
         if (attachmentsHelper != null) {
             attachmentsHelper!!.onActivityResult(requestCode, resultCode, data)
         }
+        if (requestCode == 1081 && resultCode == Activity.RESULT_OK) {
+            mviDelegate.eventBus.sendEvent(MessageTheBusinessAction.SendButtonClicked())
+        }
     }
 
     /**

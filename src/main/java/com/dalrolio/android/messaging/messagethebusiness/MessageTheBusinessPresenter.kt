@@ -86,14 +86,14 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
 
         // Loading is presented when the stream is subscribed, before any result, and the result
         // handlers then clear it.
-        g(
+        disposables.add(g(
                 j(
                         i(suggestedBusinessesObservable) { presentState(MessageTheBusinessState.Loading(true)) }
                 ) { handleSuggestedBusinessesLoaded(it) }
         ) { handleSuggestedBusinessesResult() }
                 .subscribeOn(schedulers.ioScheduler())
                 .observeOn(schedulers.uiScheduler())
-                .subscribe({ }, { })
+                .subscribe({ }, { }))
     }
 
     fun initializeComposer(bizId: String?, prefilledFields: List<MessageAdditionalInfo>?, bizPageResponse: Business?, encryptedSessionId: String?) {
@@ -121,8 +121,8 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
     fun buildIriParams(bizPageResponse: Business?): HashMap<String, Any?> {
         val params = HashMap<String, Any?>()
         if (bizPageResponse != null) {
-            params["business_id"]
-            params["biz_page_request_id"]
+            params["business_id"] = bizPageResponse.id
+            params["biz_page_request_id"] = bizPageRequestId
             bizPageResponse.categories?.let { categories ->
                 params["biz_categories"] = categories
                         .asSequence()

@@ -110,7 +110,7 @@ class MtbDelegatePresenter(
             emitState(MtbDelegateState.Loading)
             // Waits for the project bidders result, success or failure, before showing the start
             // state; each click adds a new subscription to relay.
-            relay.subscribe { emitStartState() }
+            autoDispose(relay.take(1).subscribe { emitStartState() })
         } else {
             emitStartState()
         }

@@ -116,7 +116,7 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
 
     /**
      * Tapping next marks uploads as in progress and disables the button until
-     * onAllAttachmentsLoaded or onUploadStart enables it again.
+     * onAllAttachmentsLoaded enables it again.
      */
     override fun onNextButtonClicked() {
         photosUploading = true
@@ -306,9 +306,9 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
      * follows what the helper holds.
      */
     override fun onUploadStart() {
-        photosUploading = false
+        photosUploading = true
         setNextButtonDisplay(
-                if (attachmentUIHelper.attachments.isEmpty()) R.string.skip else R.string.next, true
+                if (attachmentUIHelper.attachments.isEmpty()) R.string.skip else R.string.next, false
         )
         presenter.setAttachments(attachmentUIHelper.attachments)
         presenter.trackIri(EventIri.MessagingQoCAddAttachment, mutableMapOf())
@@ -673,11 +673,6 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
         qocIntro = findViewById<LinearLayout>(R.id.qoc_intro)
         questionsLayout = findViewById<LinearLayout>(R.id.questions_layout)
 
-        // start() runs after the shared views are bound but before the flag-specific intro text,
-        // buttons and toolbar are bound. Anything start() shows through those fields is skipped by
-        // their null-safe calls.
-        presenter.start()
-
         AppData.instance().settings().onQuestionsOnComposerOpened()
 
         if (isPabloEnabled) {
@@ -720,6 +715,10 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
             supportActionBar?.setDisplayShowTitleEnabled(true)
             setTitle(R.string.request_a_quote)
         }
+
+        // start() runs after the shared views and the flag-specific intro text, buttons and
+        // toolbar are bound.
+        presenter.start()
     }
 
     /**

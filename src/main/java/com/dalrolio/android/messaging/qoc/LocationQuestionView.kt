@@ -126,9 +126,9 @@ class LocationQuestionView : QuestionView {
         // GONE, not INVISIBLE, so a restored answer takes up no space for the list.
         suggestionsList.visibility = View.GONE
 
-        // Shows the suggestion's text rather than pendingLocation; a null suggestion empties the
-        // field.
-        setLocationText(selectedSuggestion?.text)
+        // Shows the suggestion's text, falling back to pendingLocation when there is no
+        // suggestion.
+        setLocationText(selectedSuggestion?.text ?: pendingLocation)
     }
 
     private fun selectSuggestion(

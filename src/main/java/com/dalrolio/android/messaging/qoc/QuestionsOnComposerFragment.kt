@@ -545,7 +545,7 @@ class QuestionsOnComposerFragment : YelpFragment(), QocV2View, InvisibizPresente
             )
             hasCloseOption = false
             // No close option, so the user must pick continue or exit explicitly.
-            isQocExitDialog = false
+            isQocExitDialog = true
         }
 
         CookbookAlert(model).show(childFragmentManager, null)

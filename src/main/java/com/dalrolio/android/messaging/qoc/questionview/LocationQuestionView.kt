@@ -39,6 +39,8 @@ class LocationQuestionView : QuestionView {
      * searches nor clears the selection.
      */
     private var textWatcherEnabled = true
+    private var locationAnswerListener: QocAnswerListener? = null
+    private var suggestionRequestId = 0
 
     private val searchService: Lazy<LocationSuggestionRepository> = lazy(LazyThreadSafetyMode.NONE) { getKoin().get<LocationSuggestionRepository>() }
     private val requestConfig: Lazy<SubscriptionConfig> = lazy(LazyThreadSafetyMode.NONE) { getKoin().get<SubscriptionConfig>() }
@@ -61,6 +63,7 @@ class LocationQuestionView : QuestionView {
     override fun bindQuestion(question: QocQuestion, answerListener: QocAnswerListener): QuestionView {
         super.bindQuestion(question, answerListener)
         questionId = question.id
+        locationAnswerListener = answerListener
         val countryAndLanguage = answerListener.getCountryAndLanguage()
         country = countryAndLanguage.a as String
         language = countryAndLanguage.b as String
@@ -86,6 +89,7 @@ class LocationQuestionView : QuestionView {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Don't handle search when programmatically setting the input text
                 if (textWatcherEnabled) {
+                    val requestId = ++suggestionRequestId
                     // Every keystroke starts a new suggestion request. Earlier requests are not
                     // cancelled, so their responses can arrive in any order.
                     val suggestions = searchService.value.getLocationSuggestions(s.toString(), country, language)
@@ -94,12 +98,12 @@ class LocationQuestionView : QuestionView {
                     com.dalrolio.android.m01.f(
                             com.dalrolio.android.m01.g(
                                     com.dalrolio.android.m01.j(suggestions) { response: PostSuggestLocationV1ResponseData ->
-                                        response.results?.let(adapter::setSuggestions)
+                                        if (requestId == suggestionRequestId) response.results?.let(adapter::setSuggestions)
                                     },
-                                    { adapter.setSuggestions(emptyList()) }
+                                    { if (requestId == suggestionRequestId) adapter.setSuggestions(emptyList()) }
                             ),
                             {
-                                if (adapter.itemCount > 0) suggestionsList.visibility = View.VISIBLE
+                                if (requestId == suggestionRequestId && adapter.itemCount > 0) suggestionsList.visibility = View.VISIBLE
                                 // Typing replaces any previously selected suggestion
                                 selectedLocation = null
                                 // The answer is sent only once the request has finished, whether
@@ -132,6 +136,9 @@ class LocationQuestionView : QuestionView {
                     // The selection and its title are applied only if the detail lookup succeeds.
                     // If it fails, the selection is cleared.
                     setInputText(latLng.title)
+                    locationAnswerListener?.onAnswerChanged(
+                            QocAnswer(questionId, locationInput.editText.text.toString(), selectedLocation)
+                    )
                 },
                 { selectedLocation = null }
         ).x()
@@ -147,7 +154,7 @@ class LocationQuestionView : QuestionView {
             loadSuggestionsAt(suggestionsAdapter.currentLocationItem)
         selectedLocation = answer.location
         suggestionsList.visibility = View.GONE
-        setInputText(selectedLocation?.title)
+        setInputText(selectedLocation?.title ?: answer.locationText)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dalrolio.android.messaging.unclaimedbiz.consideroptions
 
+import android.util.Log
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler as OnEvent
@@ -42,7 +43,9 @@ class ConsiderAllOptionsPresenter(
         smsSender.requestQuoteViaText(
             projectId,
             businessId
-        ).subscribe({ }, { })
+        ).subscribe({ }, { error ->
+            Log.e("ConsiderAllOptions", "Quote via text request failed", error)
+        })
 
         // Dismissal is emitted before SmsInterface, so the SMS app launches as the sheet closes;
         // the sign-up sheet follows only for the SMS_FIRST cohort.

@@ -35,7 +35,8 @@ class SignUpForSmsUpdatesPresenter(
             presentState(SignUpSmsUpdatesState.NoPhoneNumberError)
         } else {
             // Keep only the digits of the formatted input and prefix the US country code.
-            val number = "+1" + event.phoneNumber.filter { it.isDigit() }
+            val digits = event.phoneNumber.filter { it.isDigit() }
+            val number = if (digits.length == 11 && digits.startsWith("1")) "+$digits" else "+1$digits"
             // Registering the subscription ties it to the presenter's lifetime, so a late success
             // or error is not delivered after teardown.
             addDisposable(

@@ -219,6 +219,7 @@ class MessagingRepository {
 
     /** The answer as an observable of the first RxJava, which the delegate screen is written with. */
     private fun <T : Any> Single<T>.toFirstRx(): rx.Observable<T> = rx.Observable.create { subscriber ->
-        subscribe({ subscriber.onNext(it); subscriber.onCompleted() }, { subscriber.onError(it) })
+        val disposable = subscribe({ subscriber.onNext(it); subscriber.onCompleted() }, { subscriber.onError(it) })
+        subscriber.add(rx.subscriptions.Subscriptions.create { disposable.dispose() })
     }
 }

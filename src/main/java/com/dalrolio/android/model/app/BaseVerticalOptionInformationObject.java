@@ -83,7 +83,7 @@ public abstract class BaseVerticalOptionInformationObject implements Parcelable 
         mIsEnabled = source.readInt() != 0;
         mIsRequired = source.readInt() != 0;
         mOption = (VerticalOptionInformationObject.VerticalOption) source.readSerializable();
-        mTurnAroundTimes = (List<OrderingMenuHours>) source.readValue(List.class.getClassLoader());
+        mTurnAroundTimes = (List<OrderingMenuHours>) source.readValue(OrderingMenuHours.class.getClassLoader());
         mBusiness = (VerticalOptionInformationObject.VerticalOption) source.readSerializable();
         mTakesNewJobs = source.readInt() != 0;
         mNeedsQuote = source.readInt() != 0;

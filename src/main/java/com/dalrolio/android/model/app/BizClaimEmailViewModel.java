@@ -26,7 +26,8 @@ public class BizClaimEmailViewModel extends _BizClaimEmailViewModel implements B
      */
     /** The model a screen was started with, saved in its intent's extras. */
     public static BizClaimEmailViewModel fromIntent(Intent intent) {
-        return fromBundle(intent.getExtras());
+        Bundle extras = intent.getExtras();
+        return extras == null ? null : fromBundle(extras);
     }
 
     public static BizClaimEmailViewModel fromBundle(Bundle b) {

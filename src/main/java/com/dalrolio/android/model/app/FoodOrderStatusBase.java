@@ -82,8 +82,8 @@ public abstract class FoodOrderStatusBase implements Parcelable {
         mPromptContactForService = (InfoBanner) source.readValue(InfoBanner.class.getClassLoader());
         mVerticalOption = (FoodOrderStatus.VerticalOption) source.readSerializable();
         mOrderWarningBanner = (OrderWarningBanner) source.readValue(OrderWarningBanner.class.getClassLoader());
-        mActionButtonList = (List<FoodOrderStatusActionButton>) source.readValue(List.class.getClassLoader());
-        mOrdeInformationRows = (List<OrderInformationRow>) source.readValue(List.class.getClassLoader());
+        mActionButtonList = (List<FoodOrderStatusActionButton>) source.readValue(FoodOrderStatusActionButton.class.getClassLoader());
+        mOrdeInformationRows = (List<OrderInformationRow>) source.readValue(OrderInformationRow.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

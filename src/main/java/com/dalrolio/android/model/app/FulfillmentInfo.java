@@ -176,7 +176,7 @@ public class FulfillmentInfo extends FulfillmentInfoBase implements Cloneable {
     }
 
     public final void clearAddress() {
-        this.mCustomPlacement = null;
+        this.mAddress = null;
     }
 
     public final void setAddress(FulfillmentAddress address) {

@@ -70,11 +70,11 @@ public abstract class OrderingMenuDataBase implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        mMenuSections = (List<OrderingMenuSection>) source.readValue(List.class.getClassLoader());
+        mMenuSections = (List<OrderingMenuSection>) source.readValue(OrderingMenuSection.class.getClassLoader());
         mInfoBanner = (InfoBanner) source.readValue(InfoBanner.class.getClassLoader());
         mBrand = (OrderingMenuData.Brand) source.readSerializable();
-        mMenuSection = (List<OrderingMenuSection>) source.readValue(List.class.getClassLoader());
-        mVerticalOptions = (List<VerticalOptionInformationObject>) source.readValue(List.class.getClassLoader());
+        mMenuSection = (List<OrderingMenuSection>) source.readValue(OrderingMenuSection.class.getClassLoader());
+        mVerticalOptions = (List<VerticalOptionInformationObject>) source.readValue(VerticalOptionInformationObject.class.getClassLoader());
         mMenu = (String) source.readValue(String.class.getClassLoader());
         mSections = (OrderingMenuSection) source.readValue(OrderingMenuSection.class.getClassLoader());
     }

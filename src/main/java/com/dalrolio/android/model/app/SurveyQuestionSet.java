@@ -112,6 +112,7 @@ public final class SurveyQuestionSet {
     	this.type = tmpType == -1 ? null : QuestionType.values()[tmpType];
     	this.text = in.readString();
     	this.options = new ArrayList<Option>();
+    	in.readList(this.options, Option.class.getClassLoader());
     }
 	}
 

@@ -46,6 +46,7 @@ public abstract class _Answer implements Parcelable {
         mUrl = url;
         mInteraction = interaction;
         mRating = rating;
+        this.rating = rating;
     }
 
     public String getText() {

@@ -53,7 +53,7 @@ public abstract class _AnswersResponse implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        mAnswers = (List<Answer>) source.readValue(List.class.getClassLoader());
+        mAnswers = (List<Answer>) source.readValue(Answer.class.getClassLoader());
         mQuestion = (Question) source.readValue(Question.class.getClassLoader());
         mTotal = source.readInt();
     }

@@ -36,6 +36,7 @@ public abstract class _BasicUserInfo implements Parcelable {
         mCity = city;
         mUserInteraction = userInteraction;
         mUserProfilePhoto = userProfilePhoto;
+        mProfilePhoto = userProfilePhoto;
         mReviewCount = reviewCount;
         mFriendCount = friendCount;
         mPhotoCount = photoCount;

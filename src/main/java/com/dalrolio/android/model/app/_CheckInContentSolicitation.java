@@ -27,6 +27,8 @@ public abstract class _CheckInContentSolicitation implements Parcelable {
         this();
         mQuestions = questions;
         mYelpCheckIn = yelpCheckIn;
+        mCheckIn = yelpCheckIn;
+        checkIn = yelpCheckIn;
     }
 
     public YelpCheckIn getCheckIn() {

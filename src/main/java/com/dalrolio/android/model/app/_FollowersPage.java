@@ -38,7 +38,7 @@ public abstract class _FollowersPage implements Parcelable {
     }
 
     public void populateFromParcel(Parcel source) {
-        mUsers = (List<BasicUserInfo>) source.readValue(List.class.getClassLoader());
+        mUsers = (List<BasicUserInfo>) source.readValue(BasicUserInfo.class.getClassLoader());
         mCount = source.readInt();
     }
 

@@ -38,7 +38,7 @@ public abstract class _QuestionsResponse implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        mQuestions = (List<Question>) source.readValue(List.class.getClassLoader());
+        mQuestions = (List<Question>) source.readValue(Question.class.getClassLoader());
         mTotal = source.readInt();
     }
 

@@ -48,7 +48,7 @@ public abstract class _ReviewDeleteViewModel implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        mReasons = (List<ReviewDeleteReason>) source.readValue(List.class.getClassLoader());
+        mReasons = (List<ReviewDeleteReason>) source.readValue(ReviewDeleteReason.class.getClassLoader());
         mReasonText = (String) source.readValue(String.class.getClassLoader());
         mHeader = (String) source.readValue(String.class.getClassLoader());
         mPlaceholder = (String) source.readValue(String.class.getClassLoader());

@@ -50,7 +50,7 @@ public abstract class _ReviewFeedbackBundle implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        mVotes = (List<ReviewVotes>) source.readValue(List.class.getClassLoader());
+        mVotes = (List<ReviewVotes>) source.readValue(ReviewVotes.class.getClassLoader());
         mHelpfulCount = source.readInt();
         mTotalCount = source.readInt();
         mHelpfulTotal = source.readInt();

@@ -57,7 +57,7 @@ public abstract class _ReviewFeedbackViewModel implements Parcelable {
         mReviewId = (String) source.readValue(String.class.getClassLoader());
         mHelpfulTotal = source.readInt();
         mTotal = source.readInt();
-        mVotes = (ArrayList<ReviewVotes>) source.readValue(ArrayList.class.getClassLoader());
+        mVotes = (ArrayList<ReviewVotes>) source.readValue(ReviewVotes.class.getClassLoader());
         mHasSubmittedVote = source.readInt() != 0;
     }
 

@@ -50,7 +50,7 @@ public abstract class _RewardsPostCheckoutPitchResponse implements Parcelable {
     public void readFromParcel(Parcel source) {
         mTitle = (String) source.readValue(String.class.getClassLoader());
         mIsUnsubscribed = source.readInt() != 0;
-        mCruxes = (List<CreditCard>) source.readValue(List.class.getClassLoader());
+        mCruxes = (List<CreditCard>) source.readValue(CreditCard.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -35,7 +35,7 @@ public abstract class _UnconfirmedVisitResponse implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        mUnconfirmedVisits = (List<UnconfirmedVisit>) source.readValue(List.class.getClassLoader());
+        mUnconfirmedVisits = (List<UnconfirmedVisit>) source.readValue(UnconfirmedVisit.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

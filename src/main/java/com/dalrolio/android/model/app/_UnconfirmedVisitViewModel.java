@@ -53,7 +53,7 @@ public abstract class _UnconfirmedVisitViewModel implements Parcelable {
     public void readFromParcel(Parcel source) {
         mSelectedIndex = source.readInt();
         mVisitNames = source.createStringArrayList();
-        mVisits = (List<UnconfirmedVisit>) source.readValue(List.class.getClassLoader());
+        mVisits = (List<UnconfirmedVisit>) source.readValue(UnconfirmedVisit.class.getClassLoader());
         mVisitId = source.readInt();
     }
 

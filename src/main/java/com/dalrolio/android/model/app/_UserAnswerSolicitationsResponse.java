@@ -39,7 +39,7 @@ public abstract class _UserAnswerSolicitationsResponse implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        mQuestions = (List<Question>) source.readValue(List.class.getClassLoader());
+        mQuestions = (List<Question>) source.readValue(Question.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -113,4 +113,12 @@ public class BentoComponentListTest {
         assertEquals(0, controller.indexOf(nomination));
         assertTrue(list.getChildAt(0).findViewById(R.id.nomination_button) != null);
     }
+
+    @Test
+    public void bottomSpacingSetOnAShownGroupAddsItsSpacerRow() {
+        controller.getRootGroup().setBottomSpacing(40);
+        layOut();
+        assertEquals(2, list.getChildCount());
+        assertEquals(40, list.getChildAt(1).getLayoutParams().height);
+    }
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.TestApplication;
+import com.dalrolio.android.bento.componentcontrollers.ListViewComponentController;
 import com.dalrolio.android.bento.components.eliteportalnominationcomponent.ElitePortalNominationHolder;
 import com.dalrolio.android.bento.components.onboarding.footer.NewUserOnboardingFooterComponentViewHolder;
 import com.dalrolio.android.elitenomination.NominationPresenter;
@@ -49,6 +52,14 @@ public class BentoComponentListTest {
         @Override public Object getPresenter(int position) { return presenter; }
         @Override public Object getItem(int position) { return data; }
         @Override public void onItemVisible(int position) { visible.add(position); }
+    }
+
+    /** A line of text, its holder visible only in this package. */
+    static final class TextHolder extends ComponentViewHolder<Object, String> {
+        private TextView text;
+
+        @Override public View createView(ViewGroup parent) { return text = new TextView(parent.getContext()); }
+        @Override public void bind(Object presenter, String data) { text.setText(data); }
     }
 
     private final List<String> clicks = new ArrayList<>();
@@ -120,5 +131,14 @@ public class BentoComponentListTest {
         layOut();
         assertEquals(2, list.getChildCount());
         assertEquals(40, list.getChildAt(1).getLayoutParams().height);
+    }
+
+    @Test
+    public void aListViewShowsATextComponentWhoseHolderIsVisibleOnlyInItsPackage() {
+        ListView listView = new ListView(list.getContext());
+        ListViewComponentController listController = new ListViewComponentController(listView);
+        listController.d(new OneItem(TextHolder.class, null, "Recently viewed"));
+        View row = listView.getAdapter().getView(0, null, listView);
+        assertEquals("Recently viewed", ((TextView) row).getText().toString());
     }
 }

@@ -79,11 +79,15 @@ public class EmailVerificationDeepLinkStepTest {
     }
 
     private static BizClaimFlowActivity openStep() {
+        return openStep("biz-1");
+    }
+
+    private static BizClaimFlowActivity openStep(String businessId) {
         Intent intent = ClaimIntents.instance().createIntent(RuntimeEnvironment.getApplication());
         BizClaimFlowActivity flow = Robolectric.buildActivity(BizClaimFlowActivity.class, intent).setup().get();
         Bundle args = new Bundle();
         args.putString("verificationToken", "link-token-1");
-        args.putString("businessId", "biz-1");
+        args.putString("businessId", businessId);
         NavHostFragment host = (NavHostFragment) flow.getSupportFragmentManager().findFragmentById(R.id.bizClaimFlowHost);
         host.getNavController().navigate(R.id.emailVerificationDeepLinkV2, args);
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,6 +105,14 @@ public class EmailVerificationDeepLinkStepTest {
         Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivityBizClaimSuccess.class.getName(), success.getComponent().getClassName());
         assertEquals("biz-1", success.getStringExtra("extra.business"));
+    }
+
+    @Test
+    public void aLinkNamingAnotherBusinessLooksUpTheVerifiedBusinesssGeoFields() throws Exception {
+        confirmAnswer = new MockResponse().setBody("{\"status\": \"verified\", \"business_id\": \"biz-1\"}");
+        openStep("biz-2");
+        JSONObject geoFields = new JSONObject(requestTo("/business/claim/business/geo_fields").getBody().readUtf8());
+        assertEquals("biz-1", geoFields.getString("business_id"));
     }
 
     @Test

@@ -119,6 +119,12 @@ public final class ActivityFollowers extends YelpActivity implements FollowersVi
     }
 
     @Override
+    protected void onDestroy() {
+        ((FollowersPresenterImpl) presenter).onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void setFollowers(List<User> followers) {
         adapter.followers = followers;
         adapter.notifyDataSetChanged();

@@ -138,7 +138,8 @@ class ActivityChooseFromGallery : YelpActivity(),
         }
         val uri = Uri.Builder()
             .scheme("https")
-            .path("www.support.example/article/What-are-Photo-Suggestions")
+            .authority("www.support.example")
+            .path("/article/What-are-Photo-Suggestions")
             .appendQueryParameter("l", localeStr)
             .build()
         val intent = WebViewActivity.configureIntent(

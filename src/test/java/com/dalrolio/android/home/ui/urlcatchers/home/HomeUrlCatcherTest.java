@@ -73,6 +73,16 @@ public class HomeUrlCatcherTest {
     }
 
     @Test
+    public void aPostHireLinkKeepsNoEmptyBusinessIds() {
+        Activity catcher = open(new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///hire_followup/post_call?biz_ids=b1,,b2,"))
+                .setClass(RuntimeEnvironment.getApplication(), ActivityHomeUrlCatcher.class));
+
+        assertEquals(ActivityHomeScreen.class.getName(), shadowOf(catcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new HashSet<>(Arrays.asList("b1", "b2")),
+                settings().getStringSet("post_hire_followup_param_biz_ids", null));
+    }
+
+    @Test
     public void aLinkOfAnotherHostOpensNothing() {
         Activity catcher = open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://elsewhere.example/"))
                 .setClass(RuntimeEnvironment.getApplication(), ActivityHomeUrlCatcher.class));

@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
@@ -152,6 +154,26 @@ class CheckInFirstStepFragmentTest {
         sheet.requireView().findViewById<View>(R.id.button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aSupportArticleLinkInThePostingPausedSheetOpensTheArticleOnTheSupportCenter() {
+        val screen = openFirstStep()
+        val step = screen.supportFragmentManager.findFragmentById(R.id.content_frame) as CheckInFirstStepFragment
+        val alert = SpamAlert(0).apply {
+            title = "Unusual activity alert"
+            body = "Posting is paused (<a href=\"Why-is-posting-paused\">why</a>)."
+        }
+        step.eventBus.postState(CheckInRevampEvent.PostingBlockedEvent("biz1", alert, null))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<PostingTemporarilyBlockedBottomSheetDialogFragment>().single()
+        val textView = sheet.requireView().findViewById<TextView>(R.id.text)
+        val text = textView.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(textView)
+        val article = shadowOf(screen).nextStartedActivity.getParcelableExtra<Uri>("key.uri")!!
+        assertEquals("www.support.example", article.host)
+        assertEquals("/article/Why-is-posting-paused", article.path)
     }
 
     private fun alert(screen: Host) = find(screen.window.decorView) { it is CookbookAlert } as CookbookAlert?

@@ -42,7 +42,7 @@ class GenericSpinnerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSpinner
                 }
                 0 -> {
                     // An explicit null for size fails at once, since size is not nullable.
-                    size = (sizeEnumAdapter.fromJson(reader) ?: throw JsonUtil.missingProperty("size", "size", reader))
+                    size = (sizeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("size", "size", reader))
                 }
                 1 -> {
                     text = (nullableCookbookTextDataV2Adapter.fromJson(reader))
@@ -56,7 +56,7 @@ class GenericSpinnerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSpinner
         if (mask == 2.inv()) {
             result =
                 GenericSpinnerDataV1(
-                    size = size ?: throw JsonUtil.unexpectedNull("size", "size", reader),
+                    size = size ?: throw JsonUtil.missingProperty("size", "size", reader),
                     text = text,
                 )
         } else {
@@ -67,7 +67,7 @@ class GenericSpinnerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSpinner
             }
             result =
                 constructor.newInstance(
-                    size ?: throw JsonUtil.unexpectedNull("size", "size", reader),
+                    size ?: throw JsonUtil.missingProperty("size", "size", reader),
                     text,
                     mask,
                     null,

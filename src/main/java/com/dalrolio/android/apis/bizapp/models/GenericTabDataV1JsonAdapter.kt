@@ -45,9 +45,9 @@ class GenericTabDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTabDataV1>(
                 0 -> {
                     // Required fields reject an explicit null while reading; a missing one is
                     // caught only after the object ends.
-                    components = (listOfGenericComponentAdapter.fromJson(reader) ?: throw JsonUtil.missingProperty("components", "components", reader))
+                    components = (listOfGenericComponentAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("components", "components", reader))
                 }
-                1 -> title = (stringAdapter.fromJson(reader) ?: throw JsonUtil.missingProperty("title", "title", reader))
+                1 -> title = (stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader))
                 2 -> {
                     selectedActions = (nullableListOfGenericActionAdapter.fromJson(reader))
                     mask = mask and 4.inv()
@@ -65,8 +65,8 @@ class GenericTabDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTabDataV1>(
         if (mask == 12.inv()) {
             result =
                 GenericTabDataV1(
-                    components = components ?: throw JsonUtil.unexpectedNull("components", "components", reader),
-                    title = title ?: throw JsonUtil.unexpectedNull("title", "title", reader),
+                    components = components ?: throw JsonUtil.missingProperty("components", "components", reader),
+                    title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
                     selectedActions = selectedActions,
                     subtitle = subtitle,
                 )
@@ -79,8 +79,8 @@ class GenericTabDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTabDataV1>(
             }
             result =
                 constructor.newInstance(
-                    components ?: throw JsonUtil.unexpectedNull("components", "components", reader),
-                    title ?: throw JsonUtil.unexpectedNull("title", "title", reader),
+                    components ?: throw JsonUtil.missingProperty("components", "components", reader),
+                    title ?: throw JsonUtil.missingProperty("title", "title", reader),
                     selectedActions,
                     subtitle,
                     mask,

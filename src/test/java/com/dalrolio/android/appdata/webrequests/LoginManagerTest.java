@@ -86,6 +86,18 @@ public class LoginManagerTest {
     }
 
     @Test
+    public void signingInKeepsNoPasswordInTheSettings() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"first_name\": \"Ann\", \"last_name\": \"Lee\", "
+                + "\"user_id\": \"u1\", \"is_confirmed\": true, \"session_token\": \"tok\", "
+                + "\"email\": \"ann@example.com\", \"expiry\": 0, \"location\": \"\", \"message\": {\"code\": 0}}"));
+        server.enqueue(new MockResponse().setBody("{\"notification_schedule\": \"none\"}"));
+
+        signIn(AppData.instance().getLoginManager(), "secret");
+        assertTrue(success);
+        assertFalse(AppData.instance().getApplicationSettings().getPreferences().getAll().containsValue("secret"));
+    }
+
+    @Test
     public void aWrongPasswordReportsTheApiErrorAndSignsNoOneIn() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(400).setBody(
                 "{\"error\": {\"code\": 10, \"localized_description\": \"Wrong email or password\"}}"));
@@ -97,4 +109,5 @@ public class LoginManagerTest {
         assertFalse(manager.isLoggedIn());
         assertFalse(AppData.instance().isLoggedIn());
     }
+
 }

@@ -2,15 +2,19 @@ package com.dalrolio.android.appdata.webrequests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.RemoteConfigPreferences;
 import com.dalrolio.android.utils.ApiResultCode;
 
+import java.util.Locale;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -110,4 +114,23 @@ public class LoginManagerTest {
         assertFalse(AppData.instance().isLoggedIn());
     }
 
+    @Test
+    public void aCancelledSignUpSignsNoOneIn() throws Exception {
+        server.enqueue(new MockResponse().setBody(
+                "{\"user_id\": \"u1\", \"session_token\": \"tok\", \"message\": {\"code\": 0}}"));
+        LoginManager manager = AppData.instance().getLoginManager();
+
+        manager.signUp("Ann", "Lee", "ann@example.com", "secret", null, "94107", null, null, null,
+                Locale.US, false, (ok, e) -> success = ok, null);
+        assertEquals("/account/create", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        manager.cancel();
+        // requests run one after another: this one runs once the sign-up's has ended
+        FutureTask<Void> afterTheSignUp = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(afterTheSignUp);
+        afterTheSignUp.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(success);
+        assertFalse(manager.isLoggedIn());
+    }
 }

@@ -3,6 +3,7 @@ package com.dalrolio.android.appdata.webrequests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -93,5 +94,20 @@ public class ApiRequestTest {
 
         assertEquals(YelpException.ERROR_SERVER_RESPONSE, error.getErrorCode());
         assertNull(result);
+    }
+
+    @Test
+    public void aRequestRunAgainAfterAFailureReturnsTheNewAnswer() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        server.enqueue(new MockResponse().setBody("{\"email\": \"ann@example.com\"}"));
+        ForgotPasswordRequest request = new ForgotPasswordRequest(new DefaultHttpClient(), callback, "ann@example.com");
+        try {
+            request.executeSync();
+            fail();
+        } catch (YelpException e) {
+            assertEquals(YelpException.ERROR_SERVER_RESPONSE, e.getErrorCode());
+        }
+
+        assertEquals("ann@example.com", request.executeSync());
     }
 }

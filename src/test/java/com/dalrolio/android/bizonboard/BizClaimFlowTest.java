@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -202,6 +203,27 @@ public class BizClaimFlowTest {
         assertEquals(flow.getString(R.string.biz_onboard_required_field), error.getText().toString());
         assertNull(flow.findViewById(R.id.onboardRecyclerView));
         assertNull(server.takeRequest(200, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void theEnterKeyOfAKeyboardInTheZipCodeFieldSearchesOnce() throws Exception {
+        server.enqueue(new MockResponse().setBody(RESULTS));
+        server.enqueue(new MockResponse().setBody(RESULTS));
+        BizClaimFlowActivity flow = open();
+
+        ((TextView) flow.findViewById(R.id.businessNameField)).setText("Cafe");
+        TextView zip = flow.findViewById(R.id.zipCodeField);
+        zip.setText("94105");
+        zip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        zip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecordedRequest search = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(search);
+        assertEquals("/business/claim/search", search.getRequestUrl().encodedPath());
+        RecyclerView results = flow.findViewById(R.id.onboardRecyclerView);
+        waitFor(() -> results.getChildCount() == 2);
+        assertEquals(1, server.getRequestCount());
     }
 
     /** Runs the main thread's queue (where the answers arrive) until the condition holds. */

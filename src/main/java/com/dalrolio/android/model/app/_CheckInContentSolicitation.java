@@ -50,7 +50,7 @@ public abstract class _CheckInContentSolicitation implements Parcelable {
 
     public void populateFromParcel(Parcel source) {
         mCheckIn = (YelpCheckIn) source.readValue(YelpCheckIn.class.getClassLoader());
-        mQuestions = (List<Question>) source.readValue(List.class.getClassLoader());
+        mQuestions = (List<Question>) source.readValue(Question.class.getClassLoader());
         mYelpCheckIn = (YelpCheckIn) source.readValue(YelpCheckIn.class.getClassLoader());
         checkIn = (YelpCheckIn) source.readValue(YelpCheckIn.class.getClassLoader());
     }

@@ -47,7 +47,7 @@ public abstract class _UnconfirmedVisitNearbyMapViewModel implements Parcelable 
     }
 
     public void readFromParcel(Parcel source) {
-        mBusinesses = (List<YelpBusiness>) source.readValue(List.class.getClassLoader());
+        mBusinesses = (List<YelpBusiness>) source.readValue(YelpBusiness.class.getClassLoader());
         mBusinessId = (String) source.readValue(String.class.getClassLoader());
         mBusinessName = (String) source.readValue(String.class.getClassLoader());
         mVisitType = (String) source.readValue(String.class.getClassLoader());

@@ -32,7 +32,7 @@ public abstract class _UserAnswerSolicitationsViewModel implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        questions = (List<Question>) source.readValue(List.class.getClassLoader());
+        questions = (List<Question>) source.readValue(Question.class.getClassLoader());
         flag = source.readInt() != 0;
     }
 

@@ -46,8 +46,8 @@ public abstract class _UserAnswersResponse implements Parcelable {
 
     public void readFromParcel(Parcel source) {
         mUserInfo = (BasicUserInfo) source.readValue(BasicUserInfo.class.getClassLoader());
-        mAnswers = (List<Answer>) source.readValue(List.class.getClassLoader());
-        mQuestions = (Map<String, Question>) source.readValue(Map.class.getClassLoader());
+        mAnswers = (List<Answer>) source.readValue(Answer.class.getClassLoader());
+        mQuestions = (Map<String, Question>) source.readValue(Question.class.getClassLoader());
         mTotalCount = source.readInt();
     }
 

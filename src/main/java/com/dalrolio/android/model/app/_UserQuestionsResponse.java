@@ -42,7 +42,7 @@ public abstract class _UserQuestionsResponse implements Parcelable {
 
     public void readFromParcel(Parcel source) {
         mUserInfo = (BasicUserInfo) source.readValue(BasicUserInfo.class.getClassLoader());
-        mQuestions = (List<Question>) source.readValue(List.class.getClassLoader());
+        mQuestions = (List<Question>) source.readValue(Question.class.getClassLoader());
         mTotalCount = source.readInt();
     }
 

@@ -56,7 +56,7 @@ public abstract class _CheckInViewModel implements Parcelable {
         title = (String) parcelSource.readValue(String.class.getClassLoader());
         shared = parcelSource.readInt() != 0;
         business = (YelpBusiness) parcelSource.readValue(YelpBusiness.class.getClassLoader());
-        users = (List<User>) parcelSource.readValue(List.class.getClassLoader());
+        users = (List<User>) parcelSource.readValue(User.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

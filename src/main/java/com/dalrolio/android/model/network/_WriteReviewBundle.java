@@ -51,13 +51,13 @@ public abstract class _WriteReviewBundle implements Parcelable {
     }
 
     public void readFromParcel(Parcel parcelSource) {
-        mReviewThresholds = (List<ReviewThreshold>) parcelSource.readValue(List.class.getClassLoader());
+        mReviewThresholds = (List<ReviewThreshold>) parcelSource.readValue(ReviewThreshold.class.getClassLoader());
         businessId = (String) parcelSource.readValue(String.class.getClassLoader());
         etherealReview = parcelSource.readInt() != 0;
         reviewDraft = (ReviewDraft) parcelSource.readValue(ReviewDraft.class.getClassLoader());
         rating = (String) parcelSource.readValue(String.class.getClassLoader());
         points = parcelSource.readInt();
-        reviewThresholds = (ArrayList<ReviewThreshold>) parcelSource.readValue(ArrayList.class.getClassLoader());
+        reviewThresholds = (ArrayList<ReviewThreshold>) parcelSource.readValue(ReviewThreshold.class.getClassLoader());
         relevantText = (String) parcelSource.readValue(String.class.getClassLoader());
     }
 

@@ -55,7 +55,7 @@ public abstract class OrderingMenuDataBase implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        mCategories = (List<OrderingMenuCategory>) source.readValue(List.class.getClassLoader());
+        mCategories = (List<OrderingMenuCategory>) source.readValue(OrderingMenuCategory.class.getClassLoader());
         mVerticalOptions = source.createTypedArrayList(VerticalOptionInformationObject.CREATOR);
         mDetails = (OrderingMenuDetails) source.readValue(OrderingMenuDetails.class.getClassLoader());
         mMenu = (String) source.readValue(String.class.getClassLoader());

@@ -43,8 +43,8 @@ public abstract class RewardsMerchant implements Parcelable {
 
     public void readFromParcel(Parcel source) {
         mPopularDishesType = (PopularDishesResponse.PopularDishesType) source.readSerializable();
-        mPopularDishes = (List<PopularDish>) source.readValue(List.class.getClassLoader());
-        mDishes = (List<PopularDish>) source.readValue(List.class.getClassLoader());
+        mPopularDishes = (List<PopularDish>) source.readValue(PopularDish.class.getClassLoader());
+        mDishes = (List<PopularDish>) source.readValue(PopularDish.class.getClassLoader());
     }
 
     public void readFromJson(JSONObject json) throws JSONException {

@@ -29,7 +29,7 @@ public class BizClaimVerificationEmailViewModel extends _BizClaimVerificationEma
 
     /** The model a screen was started with: the extras of its intent hold it as saveToBundle does. */
     public static BizClaimVerificationEmailViewModel fromIntent(Intent intent) {
-        return fromBundle(intent.getExtras());
+        return intent.getExtras() == null ? null : fromBundle(intent.getExtras());
     }
 
     public BizClaimState getState() {

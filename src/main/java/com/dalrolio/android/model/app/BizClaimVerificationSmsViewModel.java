@@ -31,7 +31,7 @@ public class BizClaimVerificationSmsViewModel extends _BizClaimVerificationSmsVi
 
     /** The model a screen was started with: the extras of its intent hold it as saveToBundle does. */
     public static BizClaimVerificationSmsViewModel fromIntent(Intent intent) {
-        return fromBundle(intent.getExtras());
+        return intent.getExtras() == null ? null : fromBundle(intent.getExtras());
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,9 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.model.app.CustomPlacement;
+import com.dalrolio.android.model.app.FulfillmentAddress;
+import com.dalrolio.android.model.app.FulfillmentInfo;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +93,16 @@ public class OpportunityModalScreenTest {
         waitFor(() -> alert.getVisibility() == View.VISIBLE);
         assertEquals("We don't deliver there", ((TextView) alert.findViewById(R.id.title)).getText().toString());
         assertTrue(!modal.findViewById(R.id.modal_submit_button).isEnabled());
+    }
+
+    @Test
+    public void clearingTheAddressSentWithTheFulfillmentKeepsItsCustomPlacement() throws Exception {
+        CustomPlacement placement = CustomPlacement.CREATOR.parse(new JSONObject("{}"));
+        FulfillmentInfo info = new FulfillmentInfo(FulfillmentAddress.CREATOR.parse(new JSONObject("{}")), "Springfield",
+                null, null, null, null, placement, FulfillmentInfo.Vertical.FOOD, FulfillmentInfo.VerticalOption.AT_CUSTOMER);
+        info.clearAddress();
+        assertNull(info.getAddress());
+        assertSame(placement, info.getCustomPlacement());
     }
 
     private static ActivityOpportunityModal open() {

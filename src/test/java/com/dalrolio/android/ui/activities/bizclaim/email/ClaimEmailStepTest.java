@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.model.app.BizClaimEmailViewModel;
 import com.dalrolio.android.model.app.BizClaimState;
 import com.dalrolio.android.serializable.YelpBusiness;
 
@@ -105,6 +106,11 @@ public class ClaimEmailStepTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("This business is already claimed.", shadowOf(dialog).getMessage().toString());
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown());
+    }
+
+    @Test
+    public void anIntentWithoutExtrasHoldsNoModel() {
+        assertNull(BizClaimEmailViewModel.fromIntent(new Intent()));
     }
 
     /** Runs the main thread's queue (where the answers arrive) until the condition holds. */

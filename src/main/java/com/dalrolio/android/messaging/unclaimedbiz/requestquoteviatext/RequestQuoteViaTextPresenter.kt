@@ -1,5 +1,6 @@
 package com.dalrolio.android.messaging.unclaimedbiz.requestquoteviatext
 
+import android.util.Log
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.messaging.unclaimedbiz.log.RaqSmsUserAction
@@ -42,7 +43,9 @@ class RequestQuoteViaTextPresenter(
     if (quoteRequest.projectId != null && quoteRequest.businessId != null) {
       // Success is published right after this call returns, before any result of the request is
       // seen, so the text message screen opens regardless of its outcome.
-      bidderUseCase.requestQuoteViaText(quoteRequest.projectId, quoteRequest.businessId).subscribe({ }, { })
+      bidderUseCase.requestQuoteViaText(quoteRequest.projectId, quoteRequest.businessId).subscribe({ }, { error ->
+        Log.e("RequestQuoteViaText", "Quote via text request failed", error)
+      })
       publishState(RequestQuoteViaTextState.Success)
       // Logged after Success is published, so this view event always follows the state change that
       // opens the text message screen.

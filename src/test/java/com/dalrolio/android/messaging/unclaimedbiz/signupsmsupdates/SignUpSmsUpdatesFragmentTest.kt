@@ -64,6 +64,17 @@ class SignUpSmsUpdatesFragmentTest {
     }
 
     @Test
+    fun aNumberTypedWithTheCountryDigitGetsItOnce() {
+        server.enqueue(MockResponse().setBody("{}"))
+        val (_, sheet) = open()
+        val input = sheet.requireView().findViewById<CookbookTextInput>(R.id.sms_updates_phone_number_input)
+        input.editText.setText("1 415-555-0100")
+        sheet.requireView().findViewById<TextView>(R.id.sms_updates_button).performClick()
+
+        assertEquals("phone_number=+14155550100", URLDecoder.decode(awaitRequest().body.readUtf8(), "UTF-8"))
+    }
+
+    @Test
     fun anEmptyNumberIsRefused() {
         val (_, sheet) = open()
         sheet.requireView().findViewById<TextView>(R.id.sms_updates_button).performClick()

@@ -103,4 +103,13 @@ class WarRevampPresenterTest {
         idleUntil { states.any { it is WarRevampState.ShowError } }
         assertEquals(listOf(WarRevampState.ShowError(R.string.YPAPIErrorBadBusinessId)), states)
     }
+
+    @Test
+    fun aDraftAnswerThatCannotBeReadStillReportsCompletion() {
+        draftAnswer = MockResponse().setBody("not json")
+        leave("The flan is the best in town.", 3)
+
+        idleUntil { states.isNotEmpty() }
+        assertEquals(listOf(WarRevampState.DraftSaveCompleted(null)), states)
+    }
 }

@@ -38,4 +38,17 @@ public class CategoryDaoTest {
         assertEquals("Tacos", unknown.getName());
         assertEquals(-1, unknown.getWeight());
     }
+
+    @Test
+    public void parentsGoUpToTheTopCategoryNearestFirst() {
+        MemoryCategoryDao dao = (MemoryCategoryDao) BaseYelpApplication.getInstance().getCategoryDao();
+        Category food = new Category("Food", "food", null, 1);
+        Category pizza = new Category("Pizza", "pizza", "food", 2);
+        Category slices = new Category("Pizza by the Slice", "slices", "pizza", 3);
+        dao.add(food);
+        dao.add(pizza);
+        dao.add(slices);
+
+        assertEquals(java.util.Arrays.asList(pizza, food), dao.getParents(slices));
+    }
 }

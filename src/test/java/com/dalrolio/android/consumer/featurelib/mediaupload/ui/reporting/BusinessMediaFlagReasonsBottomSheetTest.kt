@@ -91,6 +91,17 @@ class BusinessMediaFlagReasonsBottomSheetTest {
         assertFalse(sheet.isAdded)
     }
 
+    @Test
+    fun aSheetShownWithoutItsPhotoClosesItself() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = BusinessMediaFlagReasonsBottomSheetFragment()
+        sheet.show(host.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(sheet.isAdded)
+        assertEquals(0, server.requestCount)
+    }
+
     private fun root(view: View): SemanticsNode =
         (find(view) { it is ViewRootForTest } as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
 

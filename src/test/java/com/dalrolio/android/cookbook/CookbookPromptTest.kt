@@ -52,6 +52,29 @@ class CookbookPromptTest {
         assertFalse(prompt.isAdded)
     }
 
+    @Test
+    fun aPromptKeepsItsWordsAndAnswersWhenTheScreenRotates() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        var exits = 0
+        val builder = CookbookPrompt.Builder()
+        builder.content = CookbookPrompt.Builder.Content(
+            CookbookPrompt.Builder.Content.Title("Leave without saving?"),
+            CookbookPrompt.Builder.Content.Body("Your review is not saved."))
+        builder.buttons = CookbookPrompt.Builder.Buttons(
+            CookbookPrompt.Builder.Buttons.Button("Exit without saving", { exits++ }))
+        builder.build().show(controller.get().supportFragmentManager, "prompt")
+        controller.get().supportFragmentManager.executePendingTransactions()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+
+        val prompt = controller.get().supportFragmentManager.findFragmentByTag("prompt") as CookbookPrompt
+        val decor = prompt.dialog!!.window!!.decorView
+        assertTrue(texts(decor).containsAll(listOf("Leave without saving?", "Your review is not saved.", "Exit without saving")))
+        buttons(decor).single().performClick()
+        assertEquals(1, exits)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

@@ -264,6 +264,7 @@ class PhotoPromptFragment : BaseYelpFragment() {
             YelpLog.remoteError(this, "Error uploading photo", ex)
             ToastUtil.show(resources.getString(R.string.YPAPIErrorUnknown), 0)
             imageLocation = null
+            setLoading(false)
         }
     }
 

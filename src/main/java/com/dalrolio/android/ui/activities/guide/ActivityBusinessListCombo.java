@@ -146,8 +146,9 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
     public NetworkRequest.ResponseCallback<List<Business>> responseCallback = new NetworkRequest.ResponseCallback<List<Business>>() {
         @Override
         public void onSuccess(NetworkRequest request, List<Business> businessItems) {
-            // A request by ids always yields a single page, so startPosition must be 0 here for
-            // the get below to succeed.
+            // A request by ids always yields a single page, so startPosition is reset to 0 for
+            // the get below.
+            startPosition = 0;
             businessLists = new ArrayList<>();
             businessLists.add(businessItems);
             notifyPagesChanged();

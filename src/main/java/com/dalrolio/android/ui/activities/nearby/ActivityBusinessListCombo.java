@@ -285,6 +285,7 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
             // Only one list is built from the id request; titles are kept from the intent and not
             // rebuilt here.
             businessLists = lists;
+            startPosition = 0;
             refreshLists();
             getMapController().showItems(businessLists.get(startPosition),
                     new MapMarkerFactory(getApplicationContext(), 0));

@@ -218,7 +218,7 @@ public class FlagsDialog extends DialogFragment {
                     return 1;
                 }
                 // If neither are the country, return a normal compare.
-                return collator.compare(lhs.locale.getDisplayCountry(displayLocale), rhs.locale.getDisplayCountry(displayLocale));
+                return collator.compare(lhs.locale.getDisplayCountry(lhs.locale), rhs.locale.getDisplayCountry(rhs.locale));
             }
 
             private boolean isSelectedCountry(CountryItem lhs) {

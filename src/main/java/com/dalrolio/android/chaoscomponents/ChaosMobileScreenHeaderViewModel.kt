@@ -104,6 +104,7 @@ class ChaosMobileScreenHeaderViewHolder : ComponentViewHolder<ChaosMobileScreenH
     private lateinit var subtitle: TextView
     private lateinit var right: ImageButton
     private lateinit var rightBadge: TextView
+    private val badgeTexts = HashMap<TextView, io.reactivex.rxjava3.disposables.Disposable>()
 
     override fun createView(parent: ViewGroup): View {
         val context = parent.context
@@ -162,7 +163,8 @@ class ChaosMobileScreenHeaderViewHolder : ComponentViewHolder<ChaosMobileScreenH
     private fun bindBadge(view: TextView, badge: ChaosBadgeViewModel?) {
         view.visibility = if (badge == null) View.GONE else View.VISIBLE
         view.text = badge?.data?.text
-        badge?.dynamicTextProperty?.subscribe { view.text = it }
+        badgeTexts.remove(view)?.dispose()
+        badge?.dynamicTextProperty?.subscribe { view.text = it }?.let { badgeTexts[view] = it }
         (badge?.data?.color as? ChaosColor.Token)?.let { view.setTextColor(view.context.getColor(it.token.colorResId)) }
         (badge?.data?.backgroundColor as? ChaosColor.Token)?.let { view.setBackgroundColor(view.context.getColor(it.token.colorResId)) }
     }

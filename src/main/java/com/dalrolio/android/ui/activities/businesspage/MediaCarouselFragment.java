@@ -122,7 +122,7 @@ public class MediaCarouselFragment extends YelpFragment {
     }
 
     /**
-     * The order of the checks sets the priority between states. More than three categories wins
+     * The order of the checks sets the priority between states. Three or more categories win
      * over everything. With no top media, a non-empty list gives the collage and an empty or
      * missing list gives the no-photo state. Otherwise the top media is shown at its stored index.
      */
@@ -135,7 +135,7 @@ public class MediaCarouselFragment extends YelpFragment {
         int topMediaIndex = 0;
         categoryList = args.getParcelableArrayList("media_category_list");
 
-        if (categoryList != null && categoryList.size() > 3) {
+        if (categoryList != null && categoryList.size() >= 3) {
             showCarousel();
         } else if (topImage == null && mediaList != null && mediaList.size() > 0) {
             showPhotoGrid();

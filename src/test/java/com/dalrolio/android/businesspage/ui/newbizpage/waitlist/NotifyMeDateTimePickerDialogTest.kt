@@ -1,6 +1,7 @@
 package com.dalrolio.android.businesspage.ui.newbizpage.waitlist
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.NumberPicker
 import android.widget.TextView
@@ -83,6 +84,19 @@ class NotifyMeDateTimePickerDialogTest {
         assertEquals("Something went wrong. Try again.", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun theSpinnerStaysHiddenOnceThePickersAreFilled() {
+        server.enqueue(MockResponse().setBody(CHECKOUT))
+        val view = pickersOf(open())
+        assertEquals(View.GONE, view.findViewById<View>(R.id.progress_spinner).visibility)
+    }
+
+    private fun pickersOf(activity: FragmentActivity): View {
+        val view = (activity.supportFragmentManager.fragments.single() as NotifyMeDateTimePickerDialog).requireView()
+        waitFor { view.findViewById<TextView>(R.id.title_text).text.isNotEmpty() }
+        return view
+    }
+
     private fun open(): FragmentActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java)
         host.get().setTheme(R.style.Theme_Yelp)
@@ -103,5 +117,12 @@ class NotifyMeDateTimePickerDialogTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertTrue("condition not reached", condition())
+    }
+
+    private companion object {
+        const val CHECKOUT = """{"party_size_selections": [{"party_size": 2, "display_text": "2 people"}],
+            "day_selections": [{"display_text": "Today", "time_details": [{"time_id": "t1", "text": "Opens at 5 pm",
+            "is_available": true, "timestamp": 1700000000}]}],
+            "time_selections": [{"id": "t1", "text": "When the waitlist opens", "display_text": "5:00 pm"}]}"""
     }
 }

@@ -91,13 +91,27 @@ class NotifyMeDateTimePickerDialogTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.progress_spinner).visibility)
     }
 
+    @Test
+    fun anUpdatedReminderIsSentAsAModification() {
+        server.enqueue(MockResponse().setBody(CHECKOUT))
+        server.enqueue(MockResponse().setBody("{}"))
+        val view = pickersOf(open(modify = true))
+        server.takeRequest(10, TimeUnit.SECONDS)
+        view.findViewById<Button>(R.id.update_reminder).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("/waitlist/notify_me/update", request.path!!.substringBefore('?'))
+        val sent = request.path + " " + request.body.readUtf8()
+        assertTrue(sent, sent.contains("is_modify=true"))
+    }
+
     private fun pickersOf(activity: FragmentActivity): View {
         val view = (activity.supportFragmentManager.fragments.single() as NotifyMeDateTimePickerDialog).requireView()
         waitFor { view.findViewById<TextView>(R.id.title_text).text.isNotEmpty() }
         return view
     }
 
-    private fun open(): FragmentActivity {
+    private fun open(modify: Boolean = false): FragmentActivity {
         val host = Robolectric.buildActivity(FragmentActivity::class.java)
         host.get().setTheme(R.style.Theme_Yelp)
         val activity = host.setup().get()
@@ -105,7 +119,7 @@ class NotifyMeDateTimePickerDialogTest {
             override fun onNotifyMeDateTimeConfirmed() { confirmed = true }
             override fun onNotifyMeDateTimeCanceled() {}
         }
-        NotifyMeDateTimePickerDialog.show(activity.supportFragmentManager, "b1", false, listener, null, null, false)
+        NotifyMeDateTimePickerDialog.show(activity.supportFragmentManager, "b1", modify, listener, null, null, false)
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

@@ -100,4 +100,20 @@ class CheckInRevampPresenterTest {
         val error = states.filterIsInstance<LocationErrorEvent>().single()
         assertTrue(states.toString(), error.message != 0 && TransitionSecondStepEvent !in states)
     }
+
+    @Test
+    fun aDraftTheApiFailsToSaveHidesTheDraft() {
+        server.enqueue(MockResponse().setResponseCode(500).setBody("Internal error"))
+        val bus = EventBusRx(SchedulerProvider())
+        bus.subscribeStates { states.add(it) }
+        CheckInRevampPresenter(bus, CheckInViewModel(SavedStateHandle(mapOf("business_id" to "biz1"))))
+        bus.post(CheckInEvent.SaveDraftAction("Great coffee", true))
+        var i = 0
+        while (i++ < 1000 && CheckInRevampEvent.HideDraftEvent !in states) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("/reviews/save_draft", server.takeRequest(10, TimeUnit.SECONDS)?.path)
+        assertTrue(states.toString(), CheckInRevampEvent.HideDraftEvent in states)
+    }
 }

@@ -83,4 +83,13 @@ class ChaosActionsPresenterTest {
         assertEquals(OpenSubsequentViewModel("followed-view"), screen.calls[1])
         assertEquals(true, store.getPropertyValue("following"))
     }
+
+    @Test
+    fun aViewPropertySetToNullHidesTheClientsValue() {
+        val client = ChaosPropertyStore()
+        client.setPropertyValue("following", true)
+        val view = ChaosPropertyStore(client)
+        view.setPropertyValue("following", null)
+        assertEquals(null, view.getPropertyValue("following"))
+    }
 }

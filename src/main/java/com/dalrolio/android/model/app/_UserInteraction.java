@@ -27,6 +27,7 @@ public abstract class _UserInteraction implements Parcelable {
         mId = id;
         mUserId = userId;
         mSelected = selected;
+        this.selected = selected;
     }
 
     public boolean isActive() {

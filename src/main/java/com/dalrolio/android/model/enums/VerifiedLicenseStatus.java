@@ -30,7 +30,7 @@ public enum VerifiedLicenseStatus implements Parcelable {
      */
     public static VerifiedLicenseStatus fromApiString(String apiValue) {
         for (VerifiedLicenseStatus status : values()) {
-            if (status.apiString.equals(apiValue.toUpperCase(Locale.getDefault()))) {
+            if (status.apiString.equals(apiValue.toUpperCase(Locale.ROOT))) {
                 return status;
             }
         }

@@ -184,8 +184,8 @@ public abstract class BaseLocation implements Parcelable {
                 && Objects.equals(mAddressLine2, that.mAddressLine2)
                 && Objects.equals(mCity, that.mCity)
                 && Objects.equals(mCountry, that.mCountry)
-                && mLatitude == that.mLatitude
-                && mLongitude == that.mLongitude
+                && Double.compare(mLatitude, that.mLatitude) == 0
+                && Double.compare(mLongitude, that.mLongitude) == 0
                 && Objects.equals(mPostalCode, that.mPostalCode)
                 && Objects.equals(mState, that.mState)
                 && Objects.equals(mZip, that.mZip);

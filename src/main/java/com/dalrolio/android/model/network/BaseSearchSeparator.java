@@ -147,7 +147,7 @@ public abstract class BaseSearchSeparator implements Parcelable {
         parcel.writeInt(visible ? 1 : 0);
         parcel.writeValue(sectionHeaderTypeName);
         parcel.writeInt(count);
-        parcel.writeInt(flags);
+        parcel.writeInt(this.flags);
         parcel.writeInt(offset);
         parcel.writeInt(version);
     }

@@ -117,6 +117,8 @@ public final class BusinessSearchResponse extends SearchResponseBase implements 
         dest.writeString(query);
         dest.writeSerializable(formatMode);
         dest.writeTypedList(filters);
+        dest.writeTypedList(filterGroups);
+        dest.writeInt(filterGroupsExpanded ? 1 : 0);
         dest.writeParcelable(location, flags);
         dest.writeSerializable(foldability);
         dest.writeSerializable(queryExperienceName);
@@ -129,6 +131,8 @@ public final class BusinessSearchResponse extends SearchResponseBase implements 
         query = source.readString();
         formatMode = (BusinessFormatMode) source.readSerializable();
         filters = source.createTypedArrayList(SearchFilter.CREATOR);
+        filterGroups = source.createTypedArrayList(SearchFilter.CREATOR);
+        filterGroupsExpanded = source.readInt() != 0;
         location = source.readParcelable(Location.class.getClassLoader());
         foldability = (SearchResponseFoldability) source.readSerializable();
         queryExperienceName = (SearchResponseQueryExperienceName) source.readSerializable();

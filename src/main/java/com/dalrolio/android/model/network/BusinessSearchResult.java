@@ -117,9 +117,9 @@ public class BusinessSearchResult extends BusinessResultBase
         super.populateFromJson(jsonObj);
         JSONArray actions = jsonObj.optJSONArray("actions");
         JSONArray searchActionAttributesJson = jsonObj.optJSONArray("search_action_attributes");
-        // With no "actions" array, the attributes array is never read either, even when present.
+        // With no "actions" array, no actions are parsed, but the attributes array is still read.
         if (actions == null) {
-            return;
+            actions = new JSONArray();
         }
         for (int i = 0; i < actions.length(); i++) {
             JSONObject action = actions.getJSONObject(i);
@@ -163,12 +163,12 @@ public class BusinessSearchResult extends BusinessResultBase
 
     /**
      * Must read fields in exactly the order writeToParcel writes them: base fields, count, then a
-     * type string and a parcelable per action.
+     * type string and a parcelable per action, then the search action attributes.
      */
     @Override
     public final void readFromParcel(Parcel p) {
         super.readFromParcel(p);
-        // Search action attributes are not read back, so they are empty after a parcel round trip.
+        // Search action attributes are read back after the actions.
         int numActions = p.readInt();
         for (int i = 0; i < numActions; i++) {
             String actionString = p.readString();
@@ -198,6 +198,7 @@ public class BusinessSearchResult extends BusinessResultBase
             }
             mActions.add(action);
         }
+        p.readTypedList(mSearchActionAttributes, SearchActionAttribute.CREATOR);
     }
 
     /**
@@ -238,6 +239,7 @@ public class BusinessSearchResult extends BusinessResultBase
                     throw new UnsupportedOperationException("Type " + action.getSearchActionType() + " is not supported.");
             }
         }
+        dest.writeTypedList(mSearchActionAttributes);
     }
 
     /**

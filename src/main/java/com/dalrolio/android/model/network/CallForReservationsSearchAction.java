@@ -78,8 +78,16 @@ public class CallForReservationsSearchAction extends _CallForReservationsSearchA
         } else {
             props.put("dialerAvailable", "false");
             // display a warning message to the user
-            ActivityBusinessPage business = (ActivityBusinessPage) activity;
-            business.showAlertDialog(R.string.call, activity.getText(R.string.error_dialer));
+            if (activity instanceof ActivityBusinessPage) {
+                ActivityBusinessPage business = (ActivityBusinessPage) activity;
+                business.showAlertDialog(R.string.call, activity.getText(R.string.error_dialer));
+            } else {
+                new android.app.AlertDialog.Builder(activity)
+                        .setTitle(R.string.call)
+                        .setMessage(activity.getText(R.string.error_dialer))
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
+            }
         }
         // Logged on both branches, with the scheme, business id and dialer availability.
         AppData.logEvent(EventIri.SearchCall, props);

@@ -114,14 +114,14 @@ public final class Compliment extends ComplimentBase implements UserBadge {
         /**
          * The constructor takes the female resource before the male one, so each field holds the
          * other gender's resource from its name. This method undoes that swap: for the logged-in
-         * user a male or null user gets mToLoggedInMaleUser, which holds the logged-in female
+         * user a male or null user gets mToLoggedInFemaleUser, which holds the logged-in male
          * argument. Keep the pairings together if either side changes.
          */
         public final int getDescriptionTextResource(User user, boolean isLoggedInUser) {
             if (isLoggedInUser) {
-                return (user == null || user.isMale()) ? mToLoggedInMaleUser : mToAnotherFemaleUser;
+                return (user == null || user.isMale()) ? mToLoggedInFemaleUser : mToLoggedInMaleUser;
             } else {
-                return (user == null || user.isMale()) ? mToAnotherMaleUser : mToLoggedInFemaleUser;
+                return (user == null || user.isMale()) ? mToAnotherFemaleUser : mToAnotherMaleUser;
             }
         }
     }

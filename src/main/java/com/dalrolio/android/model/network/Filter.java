@@ -87,7 +87,7 @@ public class Filter extends _Filter {
     public Filter(Filter original) {
         this.distance = original.distance;
         this.sort = original.sort;
-        this.filters = original.filters;
+        this.filters = original.filters == null ? null : new ArrayList<GenericSearchFilter>(original.filters);
     }
 
     @Override

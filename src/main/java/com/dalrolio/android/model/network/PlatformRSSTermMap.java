@@ -24,16 +24,24 @@ public class PlatformRSSTermMap extends _PlatformRSSTermMap {
 
         PlatformRSSTermMap that = (PlatformRSSTermMap) o;
 
-        // Compares both terms case-insensitively, so a null term throws. hashCode lowercases with
-        // the default locale to stay consistent with this.
+        // Compares both terms case-insensitively, so a null term throws. hashCode folds case per
+        // character the same way to stay consistent with this.
         return getDeliveryTerm().equalsIgnoreCase(that.getDeliveryTerm()) && getPickupTerm().equalsIgnoreCase(that.getPickupTerm());
     }
 
     @Override
     public int hashCode() {
-        int result = getDeliveryTerm().toLowerCase(Locale.getDefault()).hashCode();
-        result = 31 * result + getPickupTerm().toLowerCase(Locale.getDefault()).hashCode();
+        int result = foldedHash(getDeliveryTerm());
+        result = 31 * result + foldedHash(getPickupTerm());
         return result;
+    }
+
+    private static int foldedHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     public String getTermFor(String mode) {

@@ -175,4 +175,9 @@ public class PlatformSearchAction extends _PlatformSearchAction implements Searc
                 && (extraParams == null ? that.extraParams == null : extraParams.equals(that.extraParams)));
     }
 
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {getStyle(), getUrl(), extraParams});
+    }
+
 }

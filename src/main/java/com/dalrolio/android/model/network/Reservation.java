@@ -176,14 +176,17 @@ public class Reservation extends ReservationBase implements Comparable {
 
     @Override
     public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
         if (!(o instanceof Reservation)) {
             return false;
         }
         Reservation reservation = (Reservation) o;
-        // Two reservations without a time are never equal, even to themselves through this check.
-        // userId must be non-null whenever time is set.
+        // Two distinct reservations without a time are never equal.
+        // userId may be null, for instance when built from a party size and time.
         if (time != null) {
-            return time.equals(reservation.time) && userId.equals(reservation.userId);
+            return time.equals(reservation.time) && TextUtils.equals(userId, reservation.userId);
         }
         return false;
     }

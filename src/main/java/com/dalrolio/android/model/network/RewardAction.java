@@ -50,6 +50,9 @@ public class RewardAction extends RewardActionBase {
         // The plain amount string is the fallback, and it is returned unchanged if the reward type
         // is null or formatting throws.
         RewardType rewardType = super.getRewardType();
+        if (super.getAmount() == null) {
+            return null;
+        }
         String cashbackValue = super.getAmount().toString();
         try {
             if (rewardType == RewardType.PERCENT) {

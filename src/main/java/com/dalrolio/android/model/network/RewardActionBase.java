@@ -35,7 +35,7 @@ public abstract class RewardActionBase implements Parcelable {
         mVersion = version;
         mOfferType = offerType;
         mScheduleStr = scheduleStr;
-        mRedemptionSchedule = scheduleStr;
+        mRedemptionSchedule = null;
         mRewardType = rewardType;
         mOfferId = offerId;
         mTitle = title;

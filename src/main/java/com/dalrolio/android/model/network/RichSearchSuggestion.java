@@ -177,12 +177,19 @@ public class RichSearchSuggestion extends RichSearchSuggestionBase {
 
     @Override
     public int hashCode() {
-        // Lower-cases the text to match the case-insensitive equals, but it uses the default
-        // locale rather than equalsIgnoreCase's rules, so some characters may not give matching
-        // hashes.
+        // Folds each character of the text the same way equalsIgnoreCase compares it, so texts
+        // that are equal ignoring case give matching hashes.
         int result = super.getText() != null ?
-                super.getText().toLowerCase(Locale.getDefault()).hashCode() :
+                caseInsensitiveHash(super.getText()) :
                 super.getSuggestionName().hashCode();
         return result;
+    }
+
+    private static int caseInsensitiveHash(String text) {
+        int hash = 0;
+        for (int i = 0; i < text.length(); i++) {
+            hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(text.charAt(i)));
+        }
+        return hash;
     }
 }

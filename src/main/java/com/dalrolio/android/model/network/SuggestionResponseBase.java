@@ -62,8 +62,7 @@ public abstract class SuggestionResponseBase implements Parcelable {
                 array.put(item.writeJSON());
             }
             json.put("suggestions", array);
-        }
-        if (suggestions != null) {
+        } else if (suggestions != null) {
             json.put("suggestions", suggestions);
         }
         return json;

@@ -305,7 +305,17 @@ public class User implements Parcelable, DisplayableAsUserBadge, TaggedUser {
                 .putOpt("passport", passport != null ? passport.writeJSON() : null)
                 .putOpt("check_in", checkIn != null ? checkIn.writeJSON() : null)
                 .put("can_block", canBlock).put("is_blocked", blocked)
-                .put("is_following", following);
+                .put("is_following", following).put("regulars_count", regularsCount)
+                .put("profile_details", new JSONObject(profileDetails))
+                .put("photos", writePhotosJSON());
+    }
+
+    private org.json.JSONArray writePhotosJSON() throws JSONException {
+        org.json.JSONArray array = new org.json.JSONArray();
+        for (Photo photo : photos) {
+            array.put(photo.writeJSON());
+        }
+        return array;
     }
 
     /**

@@ -54,11 +54,11 @@ public abstract class _FeedItem implements Parcelable {
             return false;
         }
         _FeedItem that = (_FeedItem) object;
-        return true;
+        return java.util.Objects.equals(groupedByInfo, that.groupedByInfo);
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash();
+        return java.util.Objects.hash(groupedByInfo);
     }
 }

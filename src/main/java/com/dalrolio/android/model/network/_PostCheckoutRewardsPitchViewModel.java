@@ -30,6 +30,7 @@ public abstract class _PostCheckoutRewardsPitchViewModel implements Parcelable {
         mBusinessId = businessId;
         mIsDelivery = isDelivery;
         mEarnedPointsThroughOrder = earnedPointsThroughOrder;
+        mHasEarnedPointsThroughOrder = earnedPointsThroughOrder;
     }
 
     public String getBusinessName() {

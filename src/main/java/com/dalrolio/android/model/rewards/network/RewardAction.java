@@ -70,6 +70,9 @@ public class RewardAction extends Action {
    * Double text, e.g. "5.0".
    */
   public String formatRewardValue() {
+    if (rewardValue == null) {
+      return "";
+    }
     String formattedValue = rewardValue.toString();
     try {
       // Format amount as currency / percentage

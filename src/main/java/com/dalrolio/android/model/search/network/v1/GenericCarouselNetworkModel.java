@@ -209,14 +209,15 @@ public class GenericCarouselNetworkModel extends BaseNetworkModel {
 
     /**
      * True when there is no content type or no parsed items. If the type has no parser, getItems()
-     * returns null and this throws.
+     * returns null and this returns true.
      */
     public final boolean isEmpty2() {
         boolean empty;
         if (super.getContentType() == null) {
             empty = true;
         } else {
-            empty = getItems().isEmpty();
+            List<GenericCarouselNetworkModel.SearchItem> parsed = getItems();
+            empty = parsed == null || parsed.isEmpty();
         }
         return empty;
     }

@@ -38,7 +38,7 @@ public class AnimationFrameLayout extends FrameLayout {
      */
     public void slideOut(float f) {
         this.pendingHide = true;
-        animateTranslationY(this.showTranslationY, f);
+        animateTranslationY(this.hideTranslationY, f);
     }
 
     @SuppressLint("NewApi")

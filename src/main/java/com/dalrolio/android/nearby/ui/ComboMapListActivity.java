@@ -112,6 +112,8 @@ public abstract class ComboMapListActivity<T extends ListItem> extends YelpActiv
                             collapseSheet();
                             ComboMapListActivity.this.animationLayout.setOffset(0);
                             this.dragging = false;
+                            this.velocityTracker.recycle();
+                            this.velocityTracker = null;
                             return false;
                         }
                         if (offset > 0) {

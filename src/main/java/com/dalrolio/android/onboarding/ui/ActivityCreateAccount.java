@@ -685,6 +685,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
 
                 @Override
                 public void onError(Throwable e) {
+                    onGoogleSignInError(e);
                 }
             });
         }
@@ -1748,9 +1749,10 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                 out.close();
             } catch (IOException e) {
                 YelpLog.remoteError(e);
+                fileData = null;
             }
-            // The path is set even when writing failed, leaving a possibly empty file.
-            mPhotoPath = fileData.getAbsolutePath();
+            // The path is cleared when writing failed, so no partial file is uploaded.
+            mPhotoPath = fileData != null ? fileData.getAbsolutePath() : null;
             hideLoadingDialog();
         }
     };
@@ -2159,9 +2161,8 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
 
             Map<PermissionGroup, Boolean> launchPermissionsMet = PermissionUtils.toResultMap(permissions, grantResults);
 
-            // containsKey is true for the group whether or not it was granted, since the map holds
-            // a Boolean value.
-            if (launchPermissionsMet.containsKey(PermissionGroup.LOCATION)){
+            // The map holds a Boolean per group; only a granted location group counts.
+            if (Boolean.TRUE.equals(launchPermissionsMet.get(PermissionGroup.LOCATION))){
                 AppData.instance().onLocationPermissionGranted();
                 // onResume uses this flag to restart a pending one-click Facebook signup.
                 mLocationPermissionJustGranted = true;

@@ -278,7 +278,9 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
         // button.
         password.editText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                submitLogin(username.editText.text.toString(), password.editText.text.toString())
+                if (isTermsAccepted()) {
+                    submitLogin(username.editText.text.toString(), password.editText.text.toString())
+                }
                 true
             } else {
                 false
@@ -397,8 +399,8 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
                 if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                     try {
                         // createFrom throws GoogleIdTokenParsingException when the bundle is not a
-                        // valid token. That case is logged remotely and nothing else happens, so
-                        // the loading dialog shown above stays on screen.
+                        // valid token. That case is logged remotely and reported to the presenter
+                        // as a login error.
                         GoogleIdTokenCredential.createFrom(credential.data)
                             .let {
                                 val flowType =
@@ -461,6 +463,7 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
                             "Received an invalid google id token response",
                             e
                         )
+                        presenter.onLoginError(e)
                     }
                 } else {
                     presenter.onLoginError(Throwable("Google One-Tap SignIn token is null"))
@@ -598,11 +601,11 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
                 return
             } else if (presenter.viewModel.isPasswordless) {
                 presenter.loadingView.setLoginButtonEnabled(true)
-                presenter.sendLoginLink(username, null)
+                presenter.sendLoginLink(trimmedUsername, null)
             } else {
                 this.presenter.view.setLoginButtonLoading(true)
                 this.presenter.logIn(
-                    username,
+                    trimmedUsername,
                     password,
                     null,
                     Features.android_consumer_hcaptcha_login.isEnabled()
@@ -610,7 +613,7 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
             }
         } else {
             this.password.showError(getString(R.string.login_missing_password))
-            this.username.refreshState()
+            this.password.refreshState()
         }
 
     }

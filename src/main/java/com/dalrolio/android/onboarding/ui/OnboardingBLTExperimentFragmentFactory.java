@@ -97,7 +97,7 @@ public class OnboardingBLTExperimentFragmentFactory extends OnboardingGenericVie
             html = arguments.getBoolean("key_onboarding_blt_html");
             if (html) {
                 // format
-                final String htmlLink = String.format("<a href=\"https://help.example/article/How-do-I-enable-the-app-to-access-background-location-on-my-mobile-device?l=%1$s\">", AppData.getInstance().appConfig.locale.getDisplayLanguage());
+                final String htmlLink = String.format("<a href=\"https://help.example/article/How-do-I-enable-the-app-to-access-background-location-on-my-mobile-device?l=%1$s\">", AppData.getInstance().appConfig.locale.toString());
                 // An html subtitle string takes two format arguments: the opening anchor and
                 // "</a>". Other countries pass empty strings, so the same text shows without a
                 // link.

@@ -98,6 +98,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
                                             @Override
                                             public void onSuccess(CollectionsRequest.Response response) {
                                                 AppData.logIri(EventIri.CollectionsOnboardingUnfollowed);
+                                                followStateChanged = true;
                                             }
 
                                             // On failure every step above is undone in mirror
@@ -122,6 +123,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
                                     @Override
                                     public void onSuccess(CollectionsRequest.Response response) {
                                         AppData.logIri(EventIri.CollectionsOnboardingFollowed);
+                                        followStateChanged = true;
                                     }
 
                                     // On failure the follow is reverted the same way, so
@@ -187,6 +189,10 @@ public class OnboardingCollectionsFragment extends YelpFragment {
      * a request fails.
      */
     int followedCount = 0;
+    /**
+     * Set once any follow or unfollow request on this screen succeeds.
+     */
+    boolean followStateChanged = false;
     private boolean onboardingSkipped = false;
     private DataRepository collectionsManager;
     OnboardingCollectionsFragment.CollectionsAdapter adapter;
@@ -228,7 +234,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
                 addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 // A city name is needed for the header. No result or a null locality counts as
                 // failure, the same as a null location or a geocoder IOException.
-                if (addresses.isEmpty() || addresses.get(0).getLocality() == null) {
+                if (addresses == null || addresses.isEmpty() || addresses.get(0).getLocality() == null) {
                     // Break out Loading UI, go to error scenario
                     contentContainer.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -376,8 +382,8 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         }
 
         // Follows or unfollows made here change the cached collection data, so both caches are
-        // refreshed on leaving. A non-zero net count is the trigger.
-        if (followedCount != 0) {
+        // refreshed on leaving. A non-zero net count or any successful request is the trigger.
+        if (followedCount != 0 || followStateChanged) {
             collectionsManager.refreshCollections();
             collectionsManager.refreshFollowedCollections();
         }

@@ -148,9 +148,8 @@ class OnboardingLocationFallbackFragment : YelpFragment() {
     }
 
     override fun onCreateView(inflator: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // This calls onCreate rather than onCreateView on the superclass, so onCreate runs again
-        // with the same saved state each time the view is built.
-        super.onCreate(savedInstanceState)
+        // This calls onCreateView on the superclass before inflating this fragment's layout.
+        super.onCreateView(inflator, container, savedInstanceState)
         val view = inflator.inflate(R.layout.onboarding_location_fallback_fragment, container, false)
         zipCodeEditText = view.findViewById(R.id.zip_code)
         flagImageButton = view.findViewById(R.id.flag_selector)
@@ -221,8 +220,8 @@ class OnboardingLocationFallbackFragment : YelpFragment() {
 
     private fun validUsZipCode(zipCodeString: String): Boolean {
         // Accepts exactly five digits, so "94103" passes while "9410" and "94-03" fail; a leading
-        // sign such as "+9410" also parses as an Int and passes.
-        return (zipCodeString.length == 5) && zipCodeString.toIntOrNull() != null
+        // sign such as "+9410" also fails.
+        return (zipCodeString.length == 5) && zipCodeString.all { it in '0'..'9' }
     }
 
     /**

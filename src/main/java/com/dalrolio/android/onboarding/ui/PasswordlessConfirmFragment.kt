@@ -247,6 +247,8 @@ class PasswordlessConfirmFragment :
                 tosPolicyAgreement.movementMethod = LinkMovementMethod.getInstance()
                 tosCheckBox.setOnClickListener {
                     fireEvent(PasswordlessConfirmEvent.TosCheckboxClicked)
+                    // The presenter records the tick only once the event reaches it, later, so the box is read here.
+                    loginBtn.isEnabled = isEmailValid() && (!state.hasAgreementTosCheckbox || tosCheckBox.isChecked)
                 }
 
                 // Only a valid address is kept, so a partly typed one never replaces the last good

@@ -40,7 +40,7 @@ public class ActivityOnboardingV2 : YelpActivity() {
 
         // Extras are checked in this order and the first true one wins: an intent carrying both
         // "extra_blt_only" and "extra_signup_only" shows only the BLT screen.
-        when {
+        if (savedInstanceState == null) when {
             intent.getBooleanExtra("extra_blt_only", false) -> {
                 supportFragmentManager.commit {
                     l(

@@ -107,7 +107,7 @@ class GenericOnboardingPresenter(val state: OnboardingComponentViewModel, val sc
         if (this.state.isOnboarding) {
             var hasAllPermissions: Boolean = locationPermissionEventPresenter.presenter.isPermissionGranted(PermissionGroup.LOCATION)
             val hasVisitedScreens = locationPermissionEventPresenter.presenter.visitedScreens
-            if (!hasAllPermissions) {
+            if (hasAllPermissions) {
                 locationPermissionEventPresenter.iriLogger.sendEvent(EventIri.PermissionLocationAllowedOnboarding)
                 if (hasVisitedScreens.contains(OnboardingScreen.LocationFallback)) {
                     locationPermissionEventPresenter.iriLogger.sendEvent(EventIri.OnboardingLocationFallbackUseCurrentLocation)

@@ -253,7 +253,7 @@ internal class OnboardingLocationPermissionEventPresenter(
         }
         
         // Log for Android 10+
-        if (SdkVersion.isAtLeast(29) && !presenter.isPermissionGranted(PermissionGroup.LOCATION)) {
+        if (SdkVersion.isAtLeast(29) && presenter.isPermissionGranted(PermissionGroup.LOCATION)) {
             eventLogger.trackWithParams(
                 EventIri.PermissionLocationAllowedWhileInUse, 
                 null,
@@ -287,12 +287,12 @@ internal class OnboardingLocationPermissionEventPresenter(
         // Only on Android 11+ for background location
         val hasBltEnabled = SdkVersion.isAtLeast(30)
         
-        // The dialog is shown only on API 30 and above, when LOCATION is not granted and
-        // BACKGROUND_LOCATION is granted; in every other case the flow may navigate on and no
+        // The dialog is shown only on API 30 and above, when LOCATION is granted and
+        // BACKGROUND_LOCATION is not granted; in every other case the flow may navigate on and no
         // dialog flag is written.
         if (!hasBltEnabled || 
-            presenter.isPermissionGranted(PermissionGroup.LOCATION) ||
-            !presenter.isPermissionGranted(PermissionGroup.BACKGROUND_LOCATION)) {
+            !presenter.isPermissionGranted(PermissionGroup.LOCATION) ||
+            presenter.isPermissionGranted(PermissionGroup.BACKGROUND_LOCATION)) {
             if (presenter.isDefaultSignupFlow()) {
                 postState(OnboardingState.Navigate(viewModel))
             }

@@ -75,8 +75,8 @@ public class BizAttributePanel extends RelativeLayout {
                      * button has been pressed.
                      */
                     removeCallbacks(mShowRunnable);
-                    // Redraws without animation. The content stays null here, so refresh throws
-                    // unless the content has been set.
+                    // Redraws without animation; with no content set this leaves the panel as it
+                    // was.
                     refresh(false);
                 }
             }
@@ -121,12 +121,15 @@ public class BizAttributePanel extends RelativeLayout {
             }
         });
 
-        // mContent is null at this point, so this call throws a NullPointerException in refresh.
+        // mContent is null at this point, so this call leaves the panel as it was.
         refresh(false);
     }
 
     private void refresh(boolean animate) {
         final AttributeContent currentContent = mContent;
+        if (currentContent == null) {
+            return;
+        }
 
         // A null view leaves the panel as it was, with the title unchanged too.
         final View contentView = currentContent.getView();

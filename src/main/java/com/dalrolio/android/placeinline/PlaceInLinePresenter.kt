@@ -2,6 +2,7 @@ package com.dalrolio.android.placeinline
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.dalrolio.android.apis.mobileapi.models.WaitlistConfirmation
 import com.dalrolio.android.datalayer.DataRepository
 import com.dalrolio.android.model.arch.enums.ErrorType
@@ -30,13 +31,18 @@ class PlaceInLinePresenter(
     }
 
     fun start() {
-        dataRepository.getWaitlistConfirmation(viewModel.reservationId).subscribe({ confirmation ->
+        val subscription = dataRepository.getWaitlistConfirmation(viewModel.reservationId).subscribe({ confirmation ->
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 onWaitlistConfirmation(confirmation)
             }
         }, { error ->
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 view.populateError(ErrorType.getTypeFromException(error))
+            }
+        })
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                subscription.dispose()
             }
         })
     }

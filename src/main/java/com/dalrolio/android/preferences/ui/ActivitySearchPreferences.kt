@@ -13,7 +13,9 @@ class ActivitySearchPreferences : YelpActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_preferences)
         // The loading fragment is added under a tag so later steps can find it by name; this runs
-        // on every create.
-        supportFragmentManager.beginTransaction().add(R.id.preferences_fragment_container, LoadingPreferencesFragment(), getString(R.string.loading_preferences_fragment_tag)).commit()
+        // only on a fresh create.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.preferences_fragment_container, LoadingPreferencesFragment(), getString(R.string.loading_preferences_fragment_tag)).commit()
+        }
     }
 }

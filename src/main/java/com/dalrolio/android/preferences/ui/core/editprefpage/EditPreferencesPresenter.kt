@@ -132,9 +132,10 @@ class EditPreferencesPresenter(
                     preferenceInfoEvents
                 )
             }
-        // Reports the failure to the store and shows a fixed error message. It does not clear
-        // saveInProgress, so after a failed save later back presses do nothing.
+        // Reports the failure to the store and shows a fixed error message. It clears
+        // saveInProgress, so a later back press can try the save again.
         val onSaveError = f<Throwable> { error ->
+            saveInProgress = false
             store.onSaveFailed()
             postStateChange(
                 PreferencesState.ShowError(
@@ -143,7 +144,7 @@ class EditPreferencesPresenter(
                 )
             )
         }
-        // The flag is reset only on success.
+        // The flag is reset on success here and on failure in onSaveError.
         val observer = g({ saveInProgress = false }, onSaveError)
         completable.a(observer)
         SubscriptionHelper.addTo(this, observer)

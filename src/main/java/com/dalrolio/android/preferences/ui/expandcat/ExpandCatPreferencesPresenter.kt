@@ -55,8 +55,7 @@ class ExpandCatPreferencesPresenter : AutoMviPresenter<Any?, ExpandCatPreference
         }
 
         // Set before any work starts, so a second SaveClicked arriving while the save is in flight
-        // returns early. It is never reset in the code shown, so later clicks on this presenter
-        // never save again, even after an error.
+        // returns early. It is reset when the save fails, so a later click can try again.
         isSaving = true
         val s = store.value
         // Selections are read only after this call, so prepareSelections must run first.
@@ -82,6 +81,7 @@ class ExpandCatPreferencesPresenter : AutoMviPresenter<Any?, ExpandCatPreference
                 iriHandler.sendUserSelection()
                 postState(ExpandCatPreferencesView.SaveCompleted)
             }) { error: Throwable ->
+                isSaving = false
                 postStateChange(
                     PreferencesViewState.ErrorEvent(
                         YelpException.from(error),

@@ -1,5 +1,6 @@
 package com.dalrolio.android.presenter
 
+import android.util.Log
 import com.dalrolio.android.schedulers.SchedulerProvider
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -39,7 +40,7 @@ open class RxPresenter<V, M>(
         scheduled(single).subscribe({ onSuccess(it) }, { onError(it) }).also { subscriptions.add(it) }
 
     fun <T : Any> subscribe(single: Single<T>, onSuccess: (T) -> Unit): Disposable =
-        subscribe(single, onSuccess) { }
+        subscribe(single, onSuccess) { Log.w("RxPresenter", "Subscription failed", it) }
 
     fun <T : Any, O : DisposableSingleObserver<T>> subscribeWith(single: Single<T>, observer: O): O =
         scheduled(single).subscribeWith(observer).also { subscriptions.add(it) }

@@ -157,6 +157,7 @@ internal class FollowersPresenter(
 
     @EventHandler(eventClass = FollowersEvent.Search.TextChanged::class)
     private fun onSearchTextChanged(event: FollowersEvent.Search.TextChanged) {
+        fetchDisposable?.dispose()
         state.searchQuery = event.text
         // Clearing the list and setting the total to -1 makes the next fetch start from offset
         // zero for the new query.

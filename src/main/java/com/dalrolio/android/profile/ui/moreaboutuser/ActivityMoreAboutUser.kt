@@ -176,9 +176,10 @@ class ActivityMoreAboutUser : YelpMviActivity<MoreAboutUserEvent, MoreAboutUserS
                     ?: throw IllegalStateException("Cannot cast this to YelpProgressDialogFragment")
             }
         }
-        // If the field was never set and no fragment was found, this throws
-        // UninitializedPropertyAccessException.
-        loadingDialog.dismiss()
+        // If the field was never set and no fragment was found, there is no dialog to dismiss.
+        if (::loadingDialog.isInitialized) {
+            loadingDialog.dismiss()
+        }
         if (state.refreshPhotos) {
             val intent = Intent().apply {
                 // Receivers must match both the "user" category and the "REFRESH_USER_PHOTOS"

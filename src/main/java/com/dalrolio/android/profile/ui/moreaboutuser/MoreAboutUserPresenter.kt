@@ -102,6 +102,7 @@ class MoreAboutUserPresenter(
             // already finished (success or error), dataLoaded is true and no loading state is
             // shown, so fast responses never flash a spinner.
             val loadingObserver = profileStatusSingle.delaySubscription(timeoutSingle)
+                .observeOn(schedulerProviderLazy.getObserveOnScheduler())
                 .subscribe { _ ->
                     if (!dataLoaded) {
                         postStateChange(BentoState.ShowLoading)
@@ -126,6 +127,7 @@ class MoreAboutUserPresenter(
                     // title and bio components on every resume.
                     if (state.user == user && userInfoComponent != null) {
                         postStateChange(BentoState.HideLoading)
+                        postStateChange(BentoState.HideErrorPanel)
                         return@subscribe
                     }
 
@@ -172,6 +174,7 @@ class MoreAboutUserPresenter(
                     if (profileBadges.isEmpty()) {
                         profileBioComponent?.also {
                             postStateChange(RemoveComponent(it))
+                            profileBioComponent = null
                         }
 
                         val bioViewModel = EmptyBioViewModel(user, currentUserHelperLazy.isCurrentUser(user))
@@ -189,6 +192,10 @@ class MoreAboutUserPresenter(
                     } else {
                         // On the first non-empty load the list component is created and added
                         // once; later loads only replace its items.
+                        emptyProfileBioComponent?.also {
+                            postStateChange(RemoveComponent(it))
+                            emptyProfileBioComponent = null
+                        }
                         if (profileBioComponent == null) {
                             profileBioComponent = ListComponent<EventBusRx, BioItem>(
                                 1,

@@ -181,10 +181,9 @@ class MessageTheBusinessPresenter(
             // IRI analytics
             formFields?.let {
                 val trackingParams = presenter.buildTrackingParams(null)
-                trackingParams["prefilled_fields"]
                 // Tracked fields are just the ones prefilled
                 val prefilledFields = formFields.filter { f -> !f.id.isBlank() }
-                prefilledFields.map { it.id }.toList().joinToString { it }
+                trackingParams["prefilled_fields"] = prefilledFields.map { it.id }.toList().joinToString { it }
                 presenter.iriTracker.trackWithParams(
                     EventIri.MessagingComposerEnhancementsOpen,
                     null,
@@ -274,13 +273,13 @@ class MessageTheBusinessPresenter(
     ): HashMap<String, Any> =
         HashMap<String, Any>().apply {
             bizPage?.let { business ->
-                this["business_id"]
-                this["biz_page_request_id"]
+                businessId?.let { put("business_id", it) }
+                bizPageRequestId?.let { put("biz_page_request_id", it) }
                 business.categories?.let { categories ->
                     put("biz_categories", categories.map { it.alias }.toList().joinToString())
                 }
             }
-            searchRequestId?.let { this["search_request_id"] }
-            messageSource?.let { this["entry_point"] }
+            searchRequestId?.let { put("search_request_id", it) }
+            messageSource?.let { put("entry_point", it) }
         }
 }

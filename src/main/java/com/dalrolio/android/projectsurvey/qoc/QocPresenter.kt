@@ -706,14 +706,19 @@ class QocPresenter(
         if (businessId != null) {
             val disposable = businessSearchService.getBusiness(businessId, BusinessFormatMode.FULL)
                 .compose(schedulerProvider.singleTransformer())
-                .subscribe { business ->
+                .subscribe({ business ->
                     businessPage = business
                     submissionPresenter.business = business
                     trackView(
                         ViewIri.MessagingQocOpen,
                         hashMapOf<String, Any?>("lsengage.android.project_auth" to Experiments.projectAuth.cohort())
                     )
-                }
+                }, {
+                    trackView(
+                        ViewIri.MessagingQocOpen,
+                        hashMapOf<String, Any?>("lsengage.android.project_auth" to Experiments.projectAuth.cohort())
+                    )
+                })
             addDisposable(disposable)
         } else {
             trackView(

@@ -293,14 +293,14 @@ class RaqPhoneInputPresenter(
          */
         fun pushPhoneNumberState(thisRef: RaqPhoneInputPresenter,
             phoneNumber: String, isExistingUser: Boolean = false, smsOptIn: Boolean = false) {
-            // The same stored number goes to both fields: phoneNumberRfc3966 gets the raw stored
-            // value and phoneNumberE164 gets the formatter output.
+            // The same stored number goes to both fields: phoneNumberE164 gets the raw stored
+            // value and phoneNumberRfc3966 gets the formatter output.
             val formattedPhoneNumber = PhoneNumberFormatter.format(phoneNumber)
             when (thisRef.state.viewType) {
                 RaqOtpPhoneInputViewType.INITIAL_PHONE_INPUT_VIEW -> {
                     thisRef.postState(PhoneInputState.PhoneNumberEntered(
-                            phoneNumberRfc3966 = phoneNumber,
-                            phoneNumberE164 = formattedPhoneNumber,
+                            phoneNumberRfc3966 = formattedPhoneNumber,
+                            phoneNumberE164 = phoneNumber,
                             email = thisRef.state.email,
                             requestId = thisRef.state.requestId,
                             projectId = thisRef.state.projectId,
@@ -311,8 +311,8 @@ class RaqPhoneInputPresenter(
                 }
                 RaqOtpPhoneInputViewType.CHANGE_PHONE_NUMBER_VIEW -> {
                     thisRef.postState(PhoneInputState.ChangePhoneNumber(PhoneNumberInfo(
-                        phoneNumberRfc3966 = phoneNumber,
-                        phoneNumberE164 = formattedPhoneNumber,
+                        phoneNumberRfc3966 = formattedPhoneNumber,
+                        phoneNumberE164 = phoneNumber,
                         isExistingUser = isExistingUser
                     )))
                 }

@@ -360,15 +360,17 @@ class ProjectBidderListPresenter(
                 )
             }
 
-        // The callback runs after the component has applied the items. The first call also fires
-        // the one-time list-viewed analytics event.
-        bidderListView.updateItems(bidderListItems) { onBiddersUpdated(bidderListItems) }
-        // The leading component is rebound on every load, so the request-more-quotes control
-        // follows the latest canRequestMoreQuotes value.
-        requestMoreQuotesPresenter.bindLeadingComponent(
-            bidderListView,
-            bidderList.canRequestMoreQuotes,
-        )
+        z {
+            // The callback runs after the component has applied the items. The first call also fires
+            // the one-time list-viewed analytics event.
+            bidderListView.updateItems(bidderListItems) { onBiddersUpdated(bidderListItems) }
+            // The leading component is rebound on every load, so the request-more-quotes control
+            // follows the latest canRequestMoreQuotes value.
+            requestMoreQuotesPresenter.bindLeadingComponent(
+                bidderListView,
+                bidderList.canRequestMoreQuotes,
+            )
+        }
     }
 
     override fun onQuoteModel(model: QuoteActionModel) {

@@ -1,6 +1,7 @@
 package com.dalrolio.android.projectsworkspace.project
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -40,7 +41,7 @@ class ProjectMessagesFragment : Fragment() {
                     }
                     list.addView(row)
                 }
-            }, { })
+            }, { error -> Log.e("ProjectMessagesFragment", "Loading project conversations failed", error) })
     }
 
     override fun onDestroyView() {

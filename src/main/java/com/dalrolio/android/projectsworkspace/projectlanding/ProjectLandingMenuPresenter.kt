@@ -65,7 +65,7 @@ class ProjectLandingMenuPresenter(
                         // archive comes from the delegated ArchiveProjectDelegate; the entry point
                         // marks that the request came from a card menu.
                         archive(event.project, EntryPoints.ProjectCardMenu)
-                    }.subscribe()
+                    }.subscribe({}, {})
                 )
             }
         }

@@ -188,7 +188,9 @@ class ProjectLandingPresenter(
     // item.
     var disposable = rxCompletable(coroutineScopes.io) {
       projectRepository.archivedProjectCount.collect { count ->
-        updateMenuItems(this@ProjectLandingPresenter, count)
+        withContext(coroutineScopes.main) {
+          updateMenuItems(this@ProjectLandingPresenter, count)
+        }
       }
     }
       .observeOn(schedulers.ui)

@@ -60,6 +60,7 @@ import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.YelpLog
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.withContext
@@ -104,6 +105,8 @@ class ActiveProjectsPresenter(
     private val analyticsTracker: EventPublisher by inject()
 
     private var isLoading = false
+
+    private var pageResultsDisposable: Disposable? = null
 
     private val errorHandler: ExceptionHandler = createExceptionHandler(this)
 
@@ -156,10 +159,11 @@ class ActiveProjectsPresenter(
         postState(LoadingSpinnerState)
 
         if (!featureToggles.isEnabled()) {
-            // This load has no error handler, so a failure here is not passed to errorHandler.
+            // A failure of this load is passed to errorHandler.
             Disposables.track(
                 this,
-                rxCompletable(schedulers.io) { projectAnalytics.loadUpcoming() }.subscribe()
+                rxCompletable(schedulers.io) { projectAnalytics.loadUpcoming() }
+                    .subscribe({}, { errorHandler.handle(it) })
             )
         }
 
@@ -203,7 +207,8 @@ class ActiveProjectsPresenter(
         refreshProjects()
         Disposables.track(
             this,
-            rxCompletable(schedulers.io) { projectAnalytics.load() }.subscribe()
+            rxCompletable(schedulers.io) { projectAnalytics.load() }
+                .subscribe({}, { errorHandler.handle(it) })
         )
         // The dialog is only shown once the project has been removed from the cache.
         if (event.showDialog) {
@@ -287,10 +292,12 @@ class ActiveProjectsPresenter(
     }
 
     private fun refreshProjects() {
+        pageResultsDisposable?.dispose()
         Disposables.track(
             this,
             rxCompletable(schedulers.io) { projectsCache.pageResults.collect { handlePageResult(it) } }
                 .subscribe({}, { errorHandler.handle(it) })
+                .also { pageResultsDisposable = it }
         )
 
         Disposables.track(

@@ -33,9 +33,9 @@ class RaqEmptyStateButtonDelegate(parent: ViewGroup, val fragmentLauncher: (Frag
             constraintSet.connect(R.id.button_view_archived, 3, R.id.button_request_quotes, 4)
             constraintSet.applyTo(it)
         }
-        // This lookup runs even when the container was not found, so it relies on the layout
-        // already holding a button with this id.
+        // This lookup runs even when the container was not found; if the layout holds no button
+        // with this id, no listener is set.
         parent.findViewById<CookbookButton>(R.id.button_request_quotes)
-            .setOnClickListener { fragmentLauncher(RaqSelectServiceFragment.newInstance(EntryPoints.QUOTES_EMPTY_STATE), "raq_tag") }
+            ?.setOnClickListener { fragmentLauncher(RaqSelectServiceFragment.newInstance(EntryPoints.QUOTES_EMPTY_STATE), "raq_tag") }
     }
 }

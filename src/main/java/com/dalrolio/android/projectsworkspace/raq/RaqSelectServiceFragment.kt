@@ -34,9 +34,13 @@ class RaqSelectServiceFragment : AutoMviFragment<Any, Any>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).also { components = ComponentController(it) }
 
-    // Opened from the projects list's empty state.
+    // Opened from the entry point in the arguments, else from the projects list's empty state.
     override fun createPresenter(): Presenter<Any> =
-        RaqSelectServicePresenter(autoMviCore.eventBus, EntryPoints.QUOTES_EMPTY_STATE, Locale.getDefault())
+        RaqSelectServicePresenter(
+            autoMviCore.eventBus,
+            arguments?.getSerializable("KEY_ENTRY_POINT") as? EntryPoints ?: EntryPoints.QUOTES_EMPTY_STATE,
+            Locale.getDefault()
+        )
 
     @StateHandler(stateClass = ContentAction::class)
     fun onContent(state: ContentAction) {

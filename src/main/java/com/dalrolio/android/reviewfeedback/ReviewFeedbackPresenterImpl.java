@@ -77,4 +77,8 @@ public class ReviewFeedbackPresenterImpl extends BasePresenter<ReviewFeedbackVie
             loadVotes();
         }
     }
+
+    public void onDestroy() {
+        disposables.clear();
+    }
 }

@@ -72,10 +72,14 @@ public class CarouselRecyclerView extends RecyclerView {
                     // A drag counts as horizontal when it lies within 60 degrees of the x axis.
                     boolean horizontalSwipeAngle = dragAngle > 2.0943951023931953d || dragAngle < -2.0943951023931953d
                             || (dragAngle < 1.0471975511965976d && dragAngle > -1.0471975511965976d);
-                    // A vertical or short move ends the attempt and resets the state. The next
+                    // A short move is passed on and keeps the down point, so the distance adds up.
+                    if (dragDistance <= (float) slop) {
+                        return super.dispatchTouchEvent(e);
+                    }
+                    // A vertical move ends the attempt and resets the state. The next
                     // MOVE then re-anchors from its own history, so the gesture can still be
                     // claimed later.
-                    if (!(horizontalSwipeAngle && dragDistance > (float) slop)) {
+                    if (!horizontalSwipeAngle) {
                         resetTouchState();
                         return super.dispatchTouchEvent(e);
                     }

@@ -51,14 +51,15 @@ public class UserAddressView extends LinearLayout {
         }
 
         String cityState = null;
+        String postal = TextUtils.isEmpty(address.postal) ? "" : " " + address.postal;
         if (!TextUtils.isEmpty(address.city) && !TextUtils.isEmpty(address.state)) {
             // Example: city "Springfield", state "IL", postal "62701" gives "Springfield, IL
-            // 62701". A null postal is added as the text "null".
-            cityState = address.city + ", " + address.state + " " + address.postal;
+            // 62701". A missing postal is left out.
+            cityState = address.city + ", " + address.state + postal;
         } else if (!TextUtils.isEmpty(address.city)) {
-            cityState = address.city + " " + address.postal;
+            cityState = address.city + postal;
         } else if (!TextUtils.isEmpty(address.state)) {
-            cityState = address.state + " " + address.postal;
+            cityState = address.state + postal;
         } else {
             // With neither city nor state, only the postal code is shown, which may be null and
             // leave the view blank.

@@ -38,9 +38,10 @@ public class ActivitySearchList extends YelpActivity implements YelpTransitionPr
     public void onBackPressed() {
         if (mSearchListFragment != null) {
             if (mSearchListFragment.presenter != null) {
-                // Throws if the fragment has no arguments bundle, which happens when the launching
-                // intent had no extras.
-                boolean isStackedSearch = mSearchListFragment.getArguments().getBoolean("extra.is_stacked_search", false);
+                // Treated as not stacked if the fragment has no arguments bundle, which happens when
+                // the launching intent had no extras.
+                Bundle args = mSearchListFragment.getArguments();
+                boolean isStackedSearch = args != null && args.getBoolean("extra.is_stacked_search", false);
                 if (isStackedSearch) {
                     // drop the top stacked search when more than one is stacked
                     if (SearchHistoryManager.INSTANCE.getStack().searches.size() > 1) {

@@ -124,6 +124,9 @@ public class ActivitySearchOverlay extends YelpActivity {
     private void search() {
         String term = searchField.getText().toString().trim();
         String location = locationField.getText().toString().trim();
+        if (TextUtils.isEmpty(location) && !locations.isEmpty()) {
+            location = locations.get(0);
+        }
         Database db = AppData.instance().getDatabase();
         if (!TextUtils.isEmpty(term)) {
             db.getAdapterSearchTerms().saveNewTerm(term);

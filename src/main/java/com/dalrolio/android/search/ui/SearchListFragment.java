@@ -118,14 +118,16 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
         if (getArguments() != null && getArguments().getBoolean("extra.is_stacked_search", false)) {
             SearchHistoryManager.INSTANCE.getStack().searches.push(getArguments());
         }
-        mapListPresenter = new SearchMapListPresenter(eventBus, null, new com.dalrolio.android.searchsupport.SearchState());
-        new MapFiltersSubPresenter(PublishSubject.create(), eventBus, new FilterState(), mapListPresenter.getSearchState(),
-                mapListPresenter, new SearchRequestFactory(), AppData.instance().getAnalyticsTracker());
-        eventBus.observeLifecycle(getLifecycle());
-        eventBus.subscribeStates(state -> {
-            onMapListState(state);
-            return Unit.INSTANCE;
-        });
+        if (mapListPresenter == null) {
+            mapListPresenter = new SearchMapListPresenter(eventBus, null, new com.dalrolio.android.searchsupport.SearchState());
+            new MapFiltersSubPresenter(PublishSubject.create(), eventBus, new FilterState(), mapListPresenter.getSearchState(),
+                    mapListPresenter, new SearchRequestFactory(), AppData.instance().getAnalyticsTracker());
+            eventBus.observeLifecycle(getLifecycle());
+            eventBus.subscribeStates(state -> {
+                onMapListState(state);
+                return Unit.INSTANCE;
+            });
+        }
         presenter = inState -> search();
         presenter.onCreate(savedInstanceState);
     }

@@ -107,7 +107,7 @@ public abstract class SearchPagePresenter extends AutoMviPresenter<SearchMapActi
     }
 
     public void startSearch() {
-        this.view.clearResults();
+        if (this.view != null) { this.view.clearResults(); }
         // Setting this flag makes onSearchResponse treat the next response as the awaited one.
         this.presenterState.waitingForResults = true;
         // A restored request only overrides the search location when it carries a location string.
@@ -264,12 +264,12 @@ public abstract class SearchPagePresenter extends AutoMviPresenter<SearchMapActi
         // throwing.
         if (latestPayload == null) {
             Throwable error = new NullPointerException("Unexpected request-response pair null in latest response.");
-            this.view.showError(error);
+            if (this.view != null) { this.view.showError(error); }
             YelpLog.remoteBreadcrumb(error.getMessage());
             return;
         }
         SearchRequest request = (SearchRequest) latestPayload.request;
-        this.view.showLatestResults(searchResponseEvent.getResponse(), SearchRequestUtils.getSearchTerm(request), SearchRequestUtils.getLocationRequestSource(request), SearchRequestUtils.hasMultipleLocations(request), SearchRequestUtils.getSuggestionTapData(request));
+        if (this.view != null) { this.view.showLatestResults(searchResponseEvent.getResponse(), SearchRequestUtils.getSearchTerm(request), SearchRequestUtils.getLocationRequestSource(request), SearchRequestUtils.hasMultipleLocations(request), SearchRequestUtils.getSuggestionTapData(request)); }
     }
 
     @Override
@@ -291,18 +291,18 @@ public abstract class SearchPagePresenter extends AutoMviPresenter<SearchMapActi
         // shown only if the request allows it, otherwise waiting continues; when not waiting,
         // results are always shown.
         if (response == null) {
-            this.view.clearResults();
+            if (this.view != null) { this.view.clearResults(); }
             this.presenterState.waitingForResults = false;
         } else if (this.presenterState.waitingForResults) {
             if (SearchRequestUtils.shouldShowResults(request)) {
-                this.view.showResults(response);
+                if (this.view != null) { this.view.showResults(response); }
                 this.presenterState.waitingForResults = false;
                 return;
             }
-            this.view.clearResults();
+            if (this.view != null) { this.view.clearResults(); }
             this.presenterState.waitingForResults = true;
         } else {
-            this.view.showResults(response);
+            if (this.view != null) { this.view.showResults(response); }
         }
     }
 }

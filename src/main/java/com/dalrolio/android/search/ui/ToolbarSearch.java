@@ -83,6 +83,7 @@ public class ToolbarSearch extends LinearLayout implements SearchToolbarView {
         if (term == null) {
             term = "";
         }
+        term = TextUtils.htmlEncode(term.toString());
         // The formatted string is parsed as HTML, so markup in the resource template is rendered
         // as styled text.
         location = Html.fromHtml(getContext().getString(R.string.xsearch_xlocation, term, location));

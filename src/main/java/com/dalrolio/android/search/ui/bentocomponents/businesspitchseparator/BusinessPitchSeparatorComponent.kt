@@ -174,8 +174,8 @@ class BusinessPitchSeparatorComponent(
 
             override fun createFromParcel(source: Parcel): Action {
                 val name = source.readString()
-                // valueOf throws on a null or unknown name.
-                return valueOf(name)
+                // A null or unknown name throws.
+                return valueOf(name!!)
             }
         }
 

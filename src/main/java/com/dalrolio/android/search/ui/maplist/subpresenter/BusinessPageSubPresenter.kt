@@ -107,10 +107,9 @@ class BusinessPageSubPresenter(
             if (term != null) {
                 searchRequest.setTerm(term)
             }
-            // Turning on open-now here clears every other filter in the copied request, not just
-            // adds open-now.
+            // Turning on open-now here adds open-now to the filters of the copied request.
             if (openNowFilterEnabled) {
-                searchRequest.request.filters = emptyList()
+                searchRequest.request.filters = searchRequest.request.filters + SearchFilters.OPEN_NOW
             }
             if (sort != null) {
                 searchRequest.request.sort = sort

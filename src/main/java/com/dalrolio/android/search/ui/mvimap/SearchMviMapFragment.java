@@ -39,6 +39,9 @@ public class SearchMviMapFragment extends YelpMapFragment<YelpBusiness> {
     /** Where the screen's actions go (the back key). */
     public final EventBusRx eventBus = new EventBusRx(DefaultSchedulerConfig.INSTANCE);
 
+    /** Counts the searches started; only the latest one's answer is shown. */
+    private int mSearchGeneration;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.search_map_fragment, container, false);
@@ -86,11 +89,12 @@ public class SearchMviMapFragment extends YelpMapFragment<YelpBusiness> {
         com.dalrolio.android.network.SearchRequest current = new com.dalrolio.android.network.SearchRequest(location, 0);
         current.searchTerm = arguments.getString(SearchManager.QUERY);
         AppData.instance().getDataRepository().searchRepository().getSearchRequestStore().setLatestAttemptedSearchRequest(current);
+        final int generation = ++mSearchGeneration;
         new SearchRequest(arguments.getString(SearchManager.QUERY), location, AppData.instance().getHttpClient(),
                 new ApiRequest.Callback<BusinessSearchResponse>() {
                     @Override
                     public void onSuccess(ApiRequest<?, ?, ?> request, BusinessSearchResponse response) {
-                        if (getActivity() == null || map == null) {
+                        if (generation != mSearchGeneration || getActivity() == null || map == null) {
                             return;
                         }
                         ((YelpActivity) getActivity()).disableLoading();
@@ -105,7 +109,7 @@ public class SearchMviMapFragment extends YelpMapFragment<YelpBusiness> {
 
                     @Override
                     public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
-                        if (getActivity() != null) {
+                        if (generation == mSearchGeneration && getActivity() != null) {
                             ((YelpActivity) getActivity()).disableLoading();
                         }
                     }

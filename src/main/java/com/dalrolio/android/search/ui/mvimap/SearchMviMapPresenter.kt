@@ -351,7 +351,7 @@ class SearchMviMapPresenter(
         // because it reads the session's latest response and not the event's current one.
         val healthAlertSubPresenter = this.healthAlertSubPresenter
         // An alert is shown only once per search, keyed by the request's lwsUuid
-        val isNewSearch = healthAlertSubPresenter.renderedSearchLwsUuid != healthAlertSubPresenter.mapPresenter.searchRequest?.lwsUuid
+        val isNewSearch = healthAlertSubPresenter.renderedSearchLwsUuid != (healthAlertSubPresenter.mapPresenter.searchRequest?.lwsUuid ?: "")
         val locale = Locale.getDefault()
         val latestResponse = healthAlertSubPresenter.searchSession.latestResponse
         if (latestResponse != null) {
@@ -364,8 +364,8 @@ class SearchMviMapPresenter(
                 )
                 if (alert != HealthAlertUtils.ClientControlledHealthAlert.NONE && isNewSearch) {
                     healthAlertSubPresenter.emit(SearchMapState.ShowHealthAlert(alert, requestId, "health_alert_dialog"))
-                    // A null lwsUuid is stored as an empty string. That differs from a null
-                    // request lwsUuid, so the next call still counts as a new search.
+                    // A null lwsUuid is stored as an empty string and compared the same way, so
+                    // the next call for the same request does not count as a new search.
                     healthAlertSubPresenter.renderedSearchLwsUuid = healthAlertSubPresenter.mapPresenter.searchRequest?.lwsUuid ?: ""
                 }
             }
@@ -471,9 +471,9 @@ class SearchMviMapPresenter(
             emit(SearchMapState.ListInteraction(false))
 
             pageConfig.getInAppEducator(EducatorSpot.SERP_MODAL.value, null, true, true, userSettings.getVersionCode(), sessionIdProvider.getSessionId(AppContextProvider.get()), try {
-                // The key is filled from lwsUuid first and falls back to the category alias. If
+                // The key is filled from the search term first and falls back to the category alias. If
                 // building the JSON fails, null is passed as the extra argument.
-                JSONObject().put("search_term", searchRequest?.lwsUuid ?: searchRequest?.searchCategory?.alias).toString()
+                JSONObject().put("search_term", searchRequest?.searchTerm ?: searchRequest?.searchCategory?.alias).toString()
             } catch (ignore: JSONException) {
                 null
             }).subscribe(EducatorModalObserver(this))

@@ -12,6 +12,8 @@ import com.dalrolio.android.tc0.ListItem
  */
 abstract class YelpMviMapLightspeedFragment<T : ListItem> : YelpMviMapFragment<T>() {
 
+    private var registered = false
+
     override fun onDestroy() {
         // Unregisters before super.onDestroy, while the activity can still be reached.
         FragmentSubscriptions.unregister(requireActivity().supportFragmentManager)
@@ -22,6 +24,9 @@ abstract class YelpMviMapLightspeedFragment<T : ListItem> : YelpMviMapFragment<T
         super.onViewCreated(view, savedInstanceState)
         // Registers after the view exists. Each registration is matched by the unregister in
         // onDestroy, not in onDestroyView.
-        FragmentSubscriptions.register(requireActivity().supportFragmentManager)
+        if (!registered) {
+            FragmentSubscriptions.register(requireActivity().supportFragmentManager)
+            registered = true
+        }
     }
 }

@@ -68,7 +68,9 @@ class SearchMviMapPresenter(eventBus: EventBusRx, private val searchRequester: S
         builder.mRequest.mFilter!!.mDistance = SearchDistance.getDefault()
         builder.mRequest.setLocation(null)
         builder.mRequest.setViewableRegion(event.viewableRegion)
-        performSearch(builder.build())
+        val newRequest = builder.build()
+        searchRequester.updateRequest(newRequest)
+        performSearch(newRequest)
     }
 
     fun performSearch(request: BaseSearchRequest) {
@@ -104,9 +106,8 @@ class SearchMviMapPresenter(eventBus: EventBusRx, private val searchRequester: S
         val searchTerm = event.data?.extras?.let { bundle -> bundle.getString("search_term", "") }
         emitViewState(SearchMapState.SearchTermUpdated(searchTerm))
         val searchStart = event.data?.extras?.getBoolean("search_start", false)
-        // getBoolean yields a non-null value whenever extras exist, so this re-runs the last
-        // search even when "search_start" is false.
-        if (searchStart != null) {
+        // The last search is re-run only when "search_start" is true.
+        if (searchStart == true) {
             val moduleData = searchModuleData.lastResult()
             if (moduleData != null) {
                 performSearch(moduleData.request)

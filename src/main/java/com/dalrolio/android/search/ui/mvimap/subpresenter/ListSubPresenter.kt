@@ -136,6 +136,7 @@ class ListSubPresenter(
                 logBottomSheetMove(BottomSheetState.COLLAPSED, BottomSheetState.EXPANDED, event.userInitiated)
             }
             BottomSheetState.COLLAPSED -> {
+                emitEvent(SearchMapEvent.MapVisibilityChanged(true))
                 logBottomSheetMove(BottomSheetState.EXPANDED, BottomSheetState.COLLAPSED, event.userInitiated)
             }
             else -> Unit

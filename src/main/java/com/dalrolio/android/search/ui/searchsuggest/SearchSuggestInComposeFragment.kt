@@ -331,7 +331,7 @@ class SearchSuggestInComposeFragment :
         super.onDisplayed(context)
 
         // Guards hostActivity() against running after the fragment has been detached.
-        if (isAdded) {
+        if (isAdded && arguments?.getBoolean("search_from_contribution_choose_business", false) != true) {
             hostActivity()?.hideHotButtons()
         }
     }

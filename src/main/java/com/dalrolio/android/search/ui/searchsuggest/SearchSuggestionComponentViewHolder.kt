@@ -62,9 +62,9 @@ class SearchSuggestionComponentViewHolder : AutoClickComponentViewHolder(R.layou
             val textAppearanceSpan2 = ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.ref_color_black_100))
 
             val textAppearanceSpan3 = TextAppearanceSpan(itemView.context, R.style.sem_typography_body_medium_stronger)
-            // Both the query and the title are lowercased with the same default locale, which
-            // makes the match case-insensitive.
-            val targetForegroundStart = viewModel.query.toString().lowercase(Locale.getDefault())
+            // The query is matched case-insensitively against the title as shown, so offsets
+            // stay in the title's own coordinates.
+            val targetForegroundStart = viewModel.query.toString()
 
             val sourceString = viewModel.title
             SpannableString.valueOf(sourceString).apply {
@@ -72,7 +72,7 @@ class SearchSuggestionComponentViewHolder : AutoClickComponentViewHolder(R.layou
                 setSpan(textAppearanceSpan2, 0, length, 18)
 
                 // Emphasize the typed query where it occurs in the title.
-                val searchLocation: Int = toString().lowercase(Locale.getDefault()).indexOf(targetForegroundStart)
+                val searchLocation: Int = toString().indexOf(targetForegroundStart, ignoreCase = true)
                 if (searchLocation >= 0) {
                     // The end is computed from the raw query length rather than from the
                     // lowercased text. For query "Pi" in title "Pizza", the span runs from 0 to 2.

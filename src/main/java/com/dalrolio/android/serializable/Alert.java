@@ -122,8 +122,7 @@ public class Alert extends _Alert {
     }
 
     /**
-     * Includes the derived fields, while equals ignores them and compares mActions, which is left
-     * out here.
+     * Uses the same fields as equals and leaves out the derived fields.
      */
     @Override
     public int hashCode() {
@@ -140,9 +139,7 @@ public class Alert extends _Alert {
         result = prime * result + ((mId == null) ? 0 : mId.hashCode());
         result = prime * result + ((mTitle == null) ? 0 : mTitle.hashCode());
         result = prime * result + ((mUrl == null) ? 0 : mUrl.hashCode());
-        result = prime * result + ((alertType == null) ? 0 : alertType.hashCode());
-        result = prime * result + ((formattedText == null) ? 0 : formattedText.hashCode());
-        result = prime * result + ((formattedTitle == null) ? 0 : formattedTitle.hashCode());
+        result = prime * result + ((mActions == null) ? 0 : mActions.hashCode());
         return result;
     }
 

@@ -155,10 +155,10 @@ public class BusinessSearchResult extends _BusinessSearchResult implements Mappa
                 default:
                     throw new UnsupportedOperationException("Type " + type + " is not supported.");
             }
-            // Action attributes are not read back from the parcel, so they are empty after
-            // unparceling.
+            // Action attributes follow all actions in the parcel.
             actions.add(searchAction);
         }
+        parcel.readTypedList(actionAttributes, SearchActionAttribute.CREATOR);
     }
 
     @Override
@@ -188,6 +188,7 @@ public class BusinessSearchResult extends _BusinessSearchResult implements Mappa
                     throw new UnsupportedOperationException("Type " + searchAction.getActionType() + " is not supported.");
             }
         }
+        parcel.writeTypedList(actionAttributes);
     }
 
     public static final JsonParser.DualCreator<BusinessSearchResult> CREATOR = new JsonParser.DualCreator<BusinessSearchResult>() {

@@ -149,8 +149,8 @@ public class Passport extends _Passport implements DisplayableAsUserBadge {
             return resources.getQuantityString(R.plurals.video_count, videoCount, videoCount);
 
         } else {
-            // Mixed photos and videos fall back to the review count as the format argument.
-            return resources.getString(R.string.photo_and_video_count, reviewCount);
+            // Mixed photos and videos pass their total, the one count the text takes.
+            return resources.getString(R.string.photo_and_video_count, photoCount + videoCount);
         }
     }
 

@@ -105,18 +105,20 @@ public class Photo extends _Photo implements Complimentable, IdentifiableMedia {
     }
 
     /**
-     * Only changes the stored name; photoType is re-decoded from it only on the next JSON or
-     * parcel read, so getPhotoType keeps returning the old value.
+     * Changes the stored name and the cached photoType together, so getPhotoType matches the
+     * new name.
      */
     public void unsetPrimaryProfile() {
         if (getPhotoType() == PhotoType.USER_PROFILE_PRIMARY) {
             photoTypeName = PhotoType.USER_PROFILE.type;
+            photoType = PhotoType.USER_PROFILE;
         }
     }
 
     public void setPrimaryProfile() {
         if (getPhotoType() == PhotoType.USER_PROFILE) {
             photoTypeName = PhotoType.USER_PROFILE_PRIMARY.type;
+            photoType = PhotoType.USER_PROFILE_PRIMARY;
         }
     }
 

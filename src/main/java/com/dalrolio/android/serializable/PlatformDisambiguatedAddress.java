@@ -15,11 +15,17 @@ public class PlatformDisambiguatedAddress extends _PlatformDisambiguatedAddress 
 
     @Override
     public boolean equals(Object other) {
-        // Throws if the other's address string is null; hashCode is not overridden to match this
-        // equality.
-        return other instanceof PlatformDisambiguatedAddress
-            && ((PlatformDisambiguatedAddress) other).getAddressString()
-            .equals(addressText);
+        // A null address string only equals a null address text.
+        if (!(other instanceof PlatformDisambiguatedAddress)) {
+            return false;
+        }
+        String otherAddress = ((PlatformDisambiguatedAddress) other).getAddressString();
+        return addressText == null ? otherAddress == null : addressText.equals(otherAddress);
+    }
+
+    @Override
+    public int hashCode() {
+        return addressText == null ? 0 : addressText.hashCode();
     }
 
     public static final JsonParser.DualCreator<PlatformDisambiguatedAddress> CREATOR = new JsonParser.DualCreator<PlatformDisambiguatedAddress>() {

@@ -71,12 +71,19 @@ public class PlatformRSSTermMap extends _PlatformRSSTermMap {
 
     @Override
     public int hashCode() {
-        // Lower-cases with the default locale so that equal objects hash the same under
-        // equalsIgnoreCase. This can differ from equalsIgnoreCase in some locales, for example
-        // with the Turkish dotted i.
-        int result = getDeliveryTerm().toLowerCase(Locale.getDefault()).hashCode();
-        result = 31 * result + getGlobalTerm().toLowerCase(Locale.getDefault()).hashCode();
+        // Folds case per character, as equalsIgnoreCase does, so that equal objects hash the
+        // same regardless of the default locale.
+        int result = foldedHash(getDeliveryTerm());
+        result = 31 * result + foldedHash(getGlobalTerm());
         return result;
+    }
+
+    private static int foldedHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     public String getTerm(String type) {

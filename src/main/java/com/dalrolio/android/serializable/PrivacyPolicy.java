@@ -52,10 +52,15 @@ public class PrivacyPolicy extends _PrivacyPolicy {
 
         // Collapses runs of whitespace and upper-cases the first character.
         private String capitalizeFirst(String s) {
-            // Example: "  hello   world " becomes "Hello world". A null value throws
-            // NullPointerException, and an empty or all-whitespace value throws
-            // StringIndexOutOfBoundsException at setCharAt.
+            // Example: "  hello   world " becomes "Hello world". A null value is returned
+            // as null, and an empty or all-whitespace value becomes an empty string.
+            if (s == null) {
+                return null;
+            }
             StringBuilder sb = new StringBuilder(s.trim().replaceAll("\\s+", " "));
+            if (sb.length() == 0) {
+                return sb.toString();
+            }
             sb.setCharAt(0, Character.toUpperCase(sb.charAt(0)));
             return sb.toString();
         }

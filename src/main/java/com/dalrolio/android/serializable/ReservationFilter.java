@@ -59,9 +59,10 @@ public class ReservationFilter extends _ReservationFilter {
         if (this.getPartySize() != that.getPartySize()) {
             return false;
         } else {
-            // getDate is dereferenced, so a filter with a null date throws here when the party
-            // sizes match.
-            return this.getDate().equals(that.getDate());
+            // Dates are compared null-safely, so two filters without a date are equal when the
+            // party sizes match.
+            return this.getDate() == null ? that.getDate() == null
+                    : this.getDate().equals(that.getDate());
         }
     }
 

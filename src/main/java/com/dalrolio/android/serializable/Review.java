@@ -83,6 +83,24 @@ public class Review extends _Review {
         this.business = business;
     }
 
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        parcel.writeSerializable(date);
+        parcel.writeString(reviewId);
+        parcel.writeString(authorId);
+        parcel.writeParcelable(business, flags);
+    }
+
+    @Override
+    public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
+        date = (java.util.Date) source.readSerializable();
+        reviewId = source.readString();
+        authorId = source.readString();
+        business = source.readParcelable(YelpBusiness.class.getClassLoader());
+    }
+
     /** Also reads the review's id and business, which the review answers give. */
     @Override
     public void parseFromJson(JSONObject json) throws JSONException {

@@ -33,9 +33,8 @@ public class ReviewDraft extends _ReviewDraft {
     };
 
     public int getPageNumber() {
-        // The stored value is halved on read, e.g. a stored 5 returns 2; setPageNumber stores its
-        // argument unhalved, so a set and get do not round-trip.
-        return this.pageNumber / 2;
+        // Returns the stored value as given to setPageNumber, so a set and get round-trip.
+        return this.pageNumber;
     }
 
     public void setPageNumber(int pageNumber) {

@@ -95,10 +95,11 @@ public class RichSearchSuggestion extends _RichSearchSuggestion {
      * Convenience constructor for {@link RichSearchSuggestionType#CATEGORY}
      */
     public RichSearchSuggestion(Category category, int biz_count) {
-        // The category alias goes into redirectUrl and its name into query; the title stays unset,
-        // so hashing and equality fall back to the id.
+        // The category alias goes into redirectUrl and its name into query and title, so hashing
+        // and equality use the name.
         typeString = RichSearchSuggestionType.CATEGORY.mTypeAsString;
         this.type = RichSearchSuggestionType.CATEGORY;
+        this.title = category.getName();
         this.redirectUrl = category.getCategoryFilter();
         this.query = category.getName();
         this.count = biz_count;

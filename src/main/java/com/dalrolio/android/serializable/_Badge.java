@@ -94,11 +94,12 @@ public abstract class _Badge implements Parcelable {
         _Badge that = (_Badge) object;
         return Objects.equals(id, that.id)
                 && Objects.equals(mName, that.mName)
-                && Objects.equals(mImageUrl, that.mImageUrl);
+                && Objects.equals(mImageUrl, that.mImageUrl)
+                && earned == that.earned;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, mName, mImageUrl);
+        return Objects.hash(id, earned, mName, mImageUrl);
     }
 }

@@ -92,6 +92,9 @@ public abstract class _BusinessSearchResult implements Parcelable {
 
     public JSONObject writeJson() throws JSONException {
         JSONObject json = new JSONObject();
+        if (business != null) {
+            json.put("business", business.writeJSON());
+        }
         if (annotations != null) {
             JSONArray array = new JSONArray();
             for (SearchResultAnnotation item : annotations) {

@@ -3,6 +3,7 @@ package com.dalrolio.android.serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -363,26 +364,26 @@ public abstract class _CallForReservationsSearchAction implements Parcelable {
         _CallForReservationsSearchAction that = (_CallForReservationsSearchAction) object;
         return Objects.equals(mLabel, that.mLabel)
                 && Objects.equals(mPhoneNumber, that.mPhoneNumber)
-                && Objects.equals(mBackgroundAttributes, that.mBackgroundAttributes)
-                && Objects.equals(mBorderAttributes, that.mBorderAttributes)
-                && Objects.equals(mHighlightAttributes, that.mHighlightAttributes)
-                && Objects.equals(mIconAttributes, that.mIconAttributes)
-                && Objects.equals(mLabelAttributes, that.mLabelAttributes)
+                && Arrays.equals(mBackgroundAttributes, that.mBackgroundAttributes)
+                && Arrays.equals(mBorderAttributes, that.mBorderAttributes)
+                && Arrays.equals(mHighlightAttributes, that.mHighlightAttributes)
+                && Arrays.equals(mIconAttributes, that.mIconAttributes)
+                && Arrays.equals(mLabelAttributes, that.mLabelAttributes)
                 && Objects.equals(mLabelText, that.mLabelText)
                 && Objects.equals(mTitle, that.mTitle)
-                && Objects.equals(mTitleAttributes, that.mTitleAttributes)
+                && Arrays.equals(mTitleAttributes, that.mTitleAttributes)
                 && Objects.equals(mActionId, that.mActionId)
-                && Objects.equals(mBoldLengths, that.mBoldLengths)
-                && Objects.equals(mBoldOffsets, that.mBoldOffsets)
-                && Objects.equals(mTextOffsets, that.mTextOffsets)
-                && Objects.equals(mHighlightRanges, that.mHighlightRanges)
-                && Objects.equals(mRangeEnds, that.mRangeEnds)
-                && Objects.equals(mRangeStarts, that.mRangeStarts);
+                && Arrays.equals(mBoldLengths, that.mBoldLengths)
+                && Arrays.equals(mBoldOffsets, that.mBoldOffsets)
+                && Arrays.equals(mTextOffsets, that.mTextOffsets)
+                && Arrays.equals(mHighlightRanges, that.mHighlightRanges)
+                && Arrays.equals(mRangeEnds, that.mRangeEnds)
+                && Arrays.equals(mRangeStarts, that.mRangeStarts);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mLabel, mPhoneNumber, mBackgroundAttributes, mBorderAttributes, mHighlightAttributes, mIconAttributes, mLabelAttributes, mLabelText, mTitle, mTitleAttributes, mActionId, mBoldLengths, mBoldOffsets, mTextOffsets, mHighlightRanges, mRangeEnds, mRangeStarts);
+        return Objects.hash(mLabel, mPhoneNumber, Arrays.hashCode(mBackgroundAttributes), Arrays.hashCode(mBorderAttributes), Arrays.hashCode(mHighlightAttributes), Arrays.hashCode(mIconAttributes), Arrays.hashCode(mLabelAttributes), mLabelText, mTitle, Arrays.hashCode(mTitleAttributes), mActionId, Arrays.hashCode(mBoldLengths), Arrays.hashCode(mBoldOffsets), Arrays.hashCode(mTextOffsets), Arrays.hashCode(mHighlightRanges), Arrays.hashCode(mRangeEnds), Arrays.hashCode(mRangeStarts));
     }
 
 }

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.dalrolio.parcelgen.JsonUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -142,12 +143,12 @@ public abstract class _EventAttendees implements Parcelable {
                 && Objects.equals(mOtherPhotoUrls, that.mOtherPhotoUrls)
                 && Objects.equals(mUserAttendees, that.mUserAttendees)
                 && Objects.equals(mOtherAttendeesText, that.mOtherAttendeesText)
-                && Objects.equals(mAttendeePhotoResIds, that.mAttendeePhotoResIds);
+                && Arrays.equals(mAttendeePhotoResIds, that.mAttendeePhotoResIds);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mFriendPhotoUrls, mOtherPhotoUrls, mUserAttendees, mOtherAttendeesText, mAttendeePhotoResIds);
+        return Objects.hash(mFriendPhotoUrls, mOtherPhotoUrls, mUserAttendees, mOtherAttendeesText, Arrays.hashCode(mAttendeePhotoResIds));
     }
 
 }

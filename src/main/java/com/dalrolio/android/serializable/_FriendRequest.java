@@ -79,6 +79,12 @@ public abstract class _FriendRequest implements Parcelable {
         if (dateModified != null) {
             json.put("date_modified", dateModified.getTime() / 1000);
         }
+        if (sender != null) {
+            json.put("sender", sender.writeJSON());
+        }
+        if (user != null) {
+            json.put("user", user.writeJSON());
+        }
         return json;
     }
 

@@ -83,6 +83,20 @@ public abstract class _LocalIssue implements Parcelable {
         if (id != null) {
             json.put("id", id);
         }
+        if (businesses != null) {
+            JSONArray businessesArray = new JSONArray();
+            for (YelpBusiness temp : businesses) {
+                businessesArray.put(temp.writeJSON());
+            }
+            json.put("businesses", businessesArray);
+        }
+        if (reviews != null) {
+            JSONArray reviewsArray = new JSONArray();
+            for (YelpBusinessReview temp : reviews) {
+                reviewsArray.put(temp.writeJSON());
+            }
+            json.put("reviews", reviewsArray);
+        }
         if (url != null) {
             json.put("url", url);
         }

@@ -277,6 +277,9 @@ public abstract class _Photo implements Parcelable {
         if (urlSuffix != null) {
             json.put("url_suffix", urlSuffix);
         }
+        if (user != null) {
+            json.put("user", user.writeJSON());
+        }
         if (businessId != null) {
             json.put("business_id", businessId);
         }

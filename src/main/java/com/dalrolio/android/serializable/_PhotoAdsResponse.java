@@ -74,6 +74,20 @@ public abstract class _PhotoAdsResponse implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (ads != null) {
+            JSONArray adsArray = new JSONArray();
+            for (BusinessLocalAd temp : ads) {
+                adsArray.put(temp.writeJSON());
+            }
+            json.put("ads", adsArray);
+        }
+        if (businesses != null) {
+            JSONArray businessesArray = new JSONArray();
+            for (YelpBusiness temp : businesses) {
+                businessesArray.put(temp.writeJSON());
+            }
+            json.put("businesses", businessesArray);
+        }
         if (authorName != null) {
             json.put("author_name", authorName);
         }

@@ -73,6 +73,9 @@ public abstract class _PlatformFilter implements Parcelable {
 
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
+        if (location != null) {
+            json.put("location", location.writeJSON());
+        }
         if (type != null) {
             json.put("type", type);
         }

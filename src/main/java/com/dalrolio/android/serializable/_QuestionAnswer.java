@@ -74,6 +74,9 @@ public abstract class _QuestionAnswer implements Parcelable {
         if (text != null) {
             json.put("text", text);
         }
+        if (user != null) {
+            json.put("user", user.writeJSON());
+        }
         if (userAnswerInteraction != null) {
             json.put("user_answer_interaction", userAnswerInteraction.writeJSON());
         }

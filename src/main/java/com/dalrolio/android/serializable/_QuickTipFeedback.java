@@ -197,6 +197,9 @@ public abstract class _QuickTipFeedback implements Parcelable {
         if (mText != null) {
             json.put("text", mText);
         }
+        if (mBusiness != null) {
+            json.put("business", mBusiness.writeJSON());
+        }
         if (mDateCreated != null) {
             json.put("date_created", mDateCreated.getTime() / 1000);
         }

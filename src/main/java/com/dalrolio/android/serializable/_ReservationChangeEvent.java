@@ -56,6 +56,9 @@ public abstract class _ReservationChangeEvent implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (business != null) {
+            json.put("business", business.writeJSON());
+        }
         if (reservation != null) {
             json.put("reservation", reservation.toJson());
         }

@@ -76,12 +76,14 @@ public abstract class _ReviewDeleteResponse implements Parcelable {
             return false;
         }
         _ReviewDeleteResponse that = (_ReviewDeleteResponse) object;
-        return Objects.equals(result, that.result);
+        return Objects.equals(result, that.result)
+                && Objects.equals(deletedReview, that.deletedReview)
+                && Objects.equals(previousReview, that.previousReview);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(result);
+        return Objects.hash(result, deletedReview, previousReview);
     }
 
 }

@@ -162,6 +162,9 @@ public abstract class _TipFeedback implements Parcelable {
         if (mId != null) {
             json.put("id", mId);
         }
+        if (mBusiness != null) {
+            json.put("business", mBusiness.writeJSON());
+        }
         if (mDateCreated != null) {
             json.put("date_created", mDateCreated.getTime() / 1000);
         }

@@ -119,6 +119,9 @@ public abstract class _UserAlerts implements Parcelable {
             }
             json.put("friend_requests", array);
         }
+        if (mOfferSummary != null) {
+            json.put("offer_summary", mOfferSummary.writeJSON());
+        }
         if (mTipFeedbacks != null) {
             JSONArray array = new JSONArray();
             for (TipFeedback item : mTipFeedbacks) {

@@ -167,6 +167,9 @@ public abstract class _Video implements Parcelable {
         if (source != null) {
             json.put("source", source);
         }
+        if (videoInfo != null) {
+            json.put("video_info", new JSONObject().putOpt("name", videoInfo.getName()));
+        }
         json.put("width", width);
         json.put("position", position);
         if (link != null) {

@@ -278,6 +278,14 @@ public abstract class _YelpBusiness implements Parcelable {
         if (mBizDimension != null) {
             json.put("biz_dimension", mBizDimension);
         }
+        json.put("check_in_count", mCheckInCount);
+        if (mNeighborhoods != null) {
+            JSONArray array = new JSONArray();
+            for (String item : mNeighborhoods) {
+                array.put(item);
+            }
+            json.put("neighborhoods", array);
+        }
         if (mCheckInOffer != null) {
             json.put("check_in_offer", mCheckInOffer.writeJSON());
         }
@@ -341,7 +349,10 @@ public abstract class _YelpBusiness implements Parcelable {
                 && Objects.equals(mAlias, that.mAlias)
                 && Double.compare(mAvgRating, that.mAvgRating) == 0
                 && Objects.equals(mBizDimension, that.mBizDimension)
+                && mCheckInCount == that.mCheckInCount
                 && Objects.equals(mCheckInOffer, that.mCheckInOffer)
+                && Objects.equals(mCheckInText, that.mCheckInText)
+                && Objects.equals(mNeighborhoods, that.mNeighborhoods)
                 && Objects.equals(mCity, that.mCity)
                 && Objects.equals(mCountry, that.mCountry)
                 && Objects.equals(mDeal, that.mDeal)
@@ -361,7 +372,7 @@ public abstract class _YelpBusiness implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(mAddressLines, mAlias, mAvgRating, mBizDimension, mCheckInOffer, mCity, mCountry, mDeal, mDisplayPhone, mId, mIsClosed, mLatitude, mLongitude, mName, mPhone, mPhotoUrl, mReviewCount, mState, mUrl, mZip);
+        return Objects.hash(mAddressLines, mAlias, mAvgRating, mBizDimension, mCheckInCount, mCheckInOffer, mCheckInText, mCity, mCountry, mDeal, mDisplayPhone, mId, mIsClosed, mLatitude, mLongitude, mName, mNeighborhoods, mPhone, mPhotoUrl, mReviewCount, mState, mUrl, mZip);
     }
 
 }

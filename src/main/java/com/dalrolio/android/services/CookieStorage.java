@@ -25,7 +25,7 @@ public final class CookieStorage {
         final File[] files = directory.listFiles();
         if (files != null) {
             for (final File file : files) {
-                try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+                try (FileInputStream fileIn = new FileInputStream(file); ObjectInputStream in = new ObjectInputStream(fileIn)) {
                     final CookieHolder holder = (CookieHolder) in.readObject();
                     cookies.put(key(holder), holder);
                 } catch (IOException | ClassNotFoundException | ClassCastException e) {

@@ -76,14 +76,15 @@ public class VideoUploadService extends IntentService {
     }
 
     private PendingIntent createContentPendingIntent(Context context, File videoFile, String businessId, String caption, int notificationId) {
-        return PendingIntent.getService(context, 1, createIntentWithNotificationId(context, videoFile.getAbsolutePath(), businessId, caption, notificationId).putExtra("should_delete_file", mShouldDeleteFile), 134217728);
+        return PendingIntent.getService(context, notificationId, createIntentWithNotificationId(context, videoFile.getAbsolutePath(), businessId, caption, notificationId).putExtra("should_delete_file", mShouldDeleteFile), 134217728);
     }
 
     private PendingIntent createDeletePendingIntent(Context context, File videoFile, String businessId, String caption, int notificationId) {
         Intent intent = createIntentWithNotificationId(context, videoFile.getAbsolutePath(), businessId, caption, notificationId);
         intent.putExtra("should_delete_file", mShouldDeleteFile);
         intent.putExtra("stop_uploading", true);
-        return PendingIntent.getService(context, 0, intent, 134217728);
+        intent.setAction("stop_uploading");
+        return PendingIntent.getService(context, notificationId, intent, 134217728);
     }
 
     protected void onHandleIntent(Intent intent) {
@@ -118,12 +119,19 @@ public class VideoUploadService extends IntentService {
             this.mNotificationId = (int) System.currentTimeMillis();
         }
         MediaMetadataRetriever metaDataRetriever = new MediaMetadataRetriever();
+        try {
         metaDataRetriever.setDataSource(this.mVideoFile.getAbsolutePath());
         // Metadata key 9 is read as milliseconds and kept as whole seconds, for example 12500
         // gives 12; the parse throws if that key is missing.
         this.mVideoLength = TimeUnit.MILLISECONDS.toSeconds(Integer.parseInt(metaDataRetriever.extractMetadata(9)));
         this.mVideoWidth = Integer.parseInt(metaDataRetriever.extractMetadata(18));
         this.mVideoHeight = Integer.parseInt(metaDataRetriever.extractMetadata(19));
+        } finally {
+            try {
+                metaDataRetriever.release();
+            } catch (Exception e) {
+            }
+        }
         requestUploadUrl();
     }
 

@@ -42,14 +42,16 @@ public class GcmReceiver extends WakefulBroadcastReceiver {
             // A registration ID is only stored while none is saved yet; later REGISTRATION intents
             // are ignored.
             if (!TextUtils.isEmpty(registrationId)) {
-                // Report the registration and store the received ID.
-                YelpLog.remoteError(new IllegalStateException(
-                        AppData.getContext().getString(R.string.failed_gcm_registration_info)));
+                // Store the received ID.
                 GcmRegistrationStore.getInstance().setRegistrationId(registrationId);
                 // A signed-in account sends the new id at once (a later sign-in sends it otherwise).
                 if (AppData.instance().getLoginManager().isLoggedIn()) {
                     PushRegistrationHelper.register(context);
                 }
+            } else {
+                // No ID was received, so report the failed registration.
+                YelpLog.remoteError(new IllegalStateException(
+                        AppData.getContext().getString(R.string.failed_gcm_registration_info)));
             }
         }
     }

@@ -44,7 +44,7 @@ object DialogHelper {
         input.editText.filters = input.editText.filters + InputFilter { source, start, end, _, _, _ ->
             val typed = source.subSequence(start, end)
             val kept = filter(typed)
-            if (kept.length == typed.length) null else kept
+            if (kept.toString() == typed.toString()) null else kept
         }
     }
 

@@ -20,7 +20,9 @@ public final class KeyInterceptingFrameLayout extends FrameLayout {
         BackNavigationHandler.KeyListener listener = this.keyListener;
         // The back key goes to the listener instead of the view hierarchy.
         if (listener != null && keyEvent.getKeyCode() == 4) {
-            listener.onBackPressed();
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                listener.onBackPressed();
+            }
         } else if (!super.dispatchKeyEvent(keyEvent)) {
             // Without a listener, all keys go through the normal dispatch, and its result is
             // returned unchanged.

@@ -26,7 +26,8 @@ open class BottomSheetContainer : BottomSheetDialogFragment() {
      * Read when the dialog is created, so roundedCorners must be set before then.
      */
     override fun getTheme(): Int {
-        return if (roundedCorners) R.style.RoundedBottomSheetTheme else super.getTheme()
+        val rounded = arguments?.getBoolean("use_rounded_corners", roundedCorners) ?: roundedCorners
+        return if (rounded) R.style.RoundedBottomSheetTheme else super.getTheme()
     }
 
     fun setListener(listener: ViewCreatedListener?) {

@@ -20,6 +20,9 @@ public class CaptionTextView extends AppCompatTextView {
     // Integer.MAX_VALUE means that no text color has been set explicitly.
     public int textColor = Integer.MAX_VALUE;
 
+    // Stays false while the base constructor runs, before the field initializers above apply.
+    private boolean initialized = true;
+
     /**
      * Inflation goes through the three-argument constructor so the captionTextViewStyle theme
      * attribute supplies default styling.
@@ -100,6 +103,10 @@ public class CaptionTextView extends AppCompatTextView {
                                            final Drawable drawTop,
                                            final Drawable drawRight,
                                            final Drawable drawBottom) {
+        if (!initialized) {
+            super.setCompoundDrawables(drawLeft, drawTop, drawRight, drawBottom);
+            return;
+        }
         super.setCompoundDrawables(
                 textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawLeft, textColor) : drawLeft,
                 textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawTop, textColor) : drawTop,
@@ -112,6 +119,10 @@ public class CaptionTextView extends AppCompatTextView {
                                                    final Drawable drawTop,
                                                    final Drawable drawEnd,
                                                    final Drawable drawBottom) {
+        if (!initialized) {
+            super.setCompoundDrawablesRelative(drawStart, drawTop, drawEnd, drawBottom);
+            return;
+        }
         super.setCompoundDrawablesRelative(
                 textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawStart, textColor) : drawStart,
                 textColor != Integer.MAX_VALUE ? DrawableTintUtils.tint(drawTop, textColor) : drawTop,

@@ -232,15 +232,16 @@ public class FlatButton extends AppCompatButton implements Checkable {
         Bundle ss = (Bundle) state;
         Parcelable superState = ss.getParcelable("saved_super");
         checked = ss.getBoolean("saved_checked");
-        // Restoring checked does not refresh the drawable state here.
+        // The drawable state is refreshed once checked has been restored.
         super.onRestoreInstanceState(superState);
+        refreshDrawableState();
     }
 
     /**
      * Outlines the button in its text colour, as wide as the given dimension resource (0 for none).
      */
     public final void setBorderSize(int dimenRes) {
-        borderSize = getResources().getDimensionPixelSize(dimenRes);
+        borderSize = dimenRes == 0 ? 0 : getResources().getDimensionPixelSize(dimenRes);
         updateBackground();
     }
 

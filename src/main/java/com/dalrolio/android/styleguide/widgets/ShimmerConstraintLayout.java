@@ -221,7 +221,9 @@ public class ShimmerConstraintLayout extends ConstraintLayout implements Animata
                 animator = shimmerAnimator;
             }
 
-            animator.start();
+            if (!animator.isStarted()) {
+                animator.start();
+            }
         } else {
             cancelAnimator();
         }

@@ -111,6 +111,7 @@ class ShimmerFrameLayout : FrameLayout, Animatable {
         super.onLayout(changed, left, top, right, bottom)
         // Runs on every layout. The LinkedHashSet compares RectF values, so a rectangle equal to
         // one already collected is not added again.
+        placeholderRects.clear()
         collectPlaceholders(this)
         // The shader is given the current width, so its gradient spans this layout.
         paint.setViewWidth(width)
@@ -220,9 +221,12 @@ class ShimmerFrameLayout : FrameLayout, Animatable {
                         rect.right = growOnAxis.toInt()
                     }
 
-                    // Only the immediate parent's offset is added, so views nested two or more
-                    // groups deep are positioned relative to that parent only.
-                    rect.offsetTo(child.left + viewGroup.left, child.top + viewGroup.top)
+                    // Only the immediate parent's offset is added (none for direct children), so
+                    // views nested two or more groups deep are positioned relative to that parent only.
+                    rect.offsetTo(
+                        child.left + (if (viewGroup === this) 0 else viewGroup.left),
+                        child.top + (if (viewGroup === this) 0 else viewGroup.top)
+                    )
 
                     val rectFloat = RectF(rect)
 

@@ -144,9 +144,10 @@ public class UserPassport extends RelativeLayout {
         this.userName.setTextColor(a.getColor(9, androidx.core.content.ContextCompat.getColor(context, R.color.black_regular_interface)));
         setTimeAgo(a.getString(17));
         setFriendCount(a.getInteger(7, 0));
-        // Photo and video counts are zero here, so with videoCount 0 the description uses the
-        // photo plural with a count of 0, while the visible text shows the total media count.
-        setMediaCounts(0, 0, a.getInteger(10, 0));
+        // The video count is zero here, so the description uses the photo plural with the same
+        // total media count that the visible text shows.
+        int layoutMediaCount = a.getInteger(10, 0);
+        setMediaCounts(layoutMediaCount, 0, layoutMediaCount);
         setReviewCount(a.getInteger(11, 0));
         setCheckInCount(a.getBoolean(12, false), a.getInteger(3, 0));
         // Visibility of the name and customer info must be set before setDescription, because the

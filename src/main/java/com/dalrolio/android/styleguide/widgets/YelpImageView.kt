@@ -20,9 +20,9 @@ class YelpImageView @JvmOverloads constructor(
     private val borderPaint: Paint = Paint()
 
     init {
-        // The style resource is passed as both the default attribute and the default style, so the
-        // constructor's defStyleAttr is not used here.
-        val attributes = context.obtainStyledAttributes(attrSet, StyleableIds.yelpImageView, R.style.YelpImageView, R.style.YelpImageView)
+        // The constructor's defStyleAttr is the default attribute, and the style resource is the
+        // fallback default style.
+        val attributes = context.obtainStyledAttributes(attrSet, StyleableIds.yelpImageView, defStyleAttr, R.style.YelpImageView)
         drawBorder = attributes.getBoolean(0, true)
         aspectEnabled = attributes.getBoolean(1, false)
         if (aspectEnabled) {
@@ -60,13 +60,14 @@ class YelpImageView @JvmOverloads constructor(
         if (!aspectEnabled) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         } else {
-            // The raw measure spec is passed as a size, so its mode bits are included in it. Any
-            // mode other than 0 or 1 sets no measured dimension at all.
+            // The parent class resolves the specs first, and the square is sized from the measured
+            // result. Any mode other than 0 or 1 keeps the parent's measured dimensions.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             when (aspectMode) {
                 // square sized from the width
-                0 -> setMeasuredDimension(widthMeasureSpec, widthMeasureSpec)
+                0 -> setMeasuredDimension(measuredWidth, measuredWidth)
                 // square sized from the height
-                1 -> setMeasuredDimension(heightMeasureSpec, heightMeasureSpec)
+                1 -> setMeasuredDimension(measuredHeight, measuredHeight)
             }
         }
     }

@@ -199,6 +199,7 @@ class YelpImageViewGroup(
         thirdImageView.requestLayout()
 
         // The overflow holder appears only for a non-blank caption, in any layout mode.
+        overflowText.text = caption
         overflowHolder.visibility = if (caption.isBlank()) View.GONE else View.VISIBLE
     }
 

@@ -289,7 +289,7 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             boolean handled = YelpSnackbar.this.swipeDetector.onTouchEvent(event);
-            if (!handled) {
+            if (!handled || event.getAction() == 0) {
                 switch (event.getAction()) {
                     case 0:
                         this.pendingClick = true;

@@ -78,7 +78,7 @@ open class SubscriptionManager @JvmOverloads constructor(
 
     /** Delivers each item of the stream to [onNext] on the main thread while the screen lasts. */
     fun <T : Any> subscribe(flowable: Flowable<T>, onNext: (T) -> Unit): Disposable =
-        add(flowable.subscribeOn(subscribeOn).observeOn(observeOn).subscribe { onNext(it) })
+        add(flowable.subscribeOn(subscribeOn).observeOn(observeOn).subscribe({ onNext(it) }, { }))
 
     /** Delivers the request's result to [successCallback], or its error to [errorCallback], on the main thread. */
     fun <T : Any> subscribe(

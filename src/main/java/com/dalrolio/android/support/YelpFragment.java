@@ -136,6 +136,7 @@ public abstract class YelpFragment extends Fragment {
             requireContext().unregisterReceiver(receiver);
         }
         localReceivers.clear();
+        errorPanel = null;
         subscriptionManager.clear();
         if (loadingShown) {
             // left before the answer that turns its spinner off (Back while it loads): the screen under it shows without it

@@ -83,6 +83,7 @@ public abstract class YelpMapFragment<T extends Mappable> extends YelpFragment {
             map.onDestroy();
         }
         mapSetUp = false;
+        panelError = null;
         super.onDestroyView();
     }
 

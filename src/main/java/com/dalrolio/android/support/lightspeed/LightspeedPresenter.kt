@@ -206,6 +206,7 @@ internal class LightspeedPresenter(
         }
     }
 
+    @Synchronized
     fun navigateToPendingFragment() {
         // A null pending fragment counts as empty, so it posts NoPendingNavigation.
         val pendingFragment = tabState.pendingFragment ?: ""

@@ -143,12 +143,13 @@ class LightspeedViewDelegate(
     }
 
     /**
-     * Only the category-notifications receiver is unregistered here; the bidder-count receiver
-     * registered in onStart is not.
+     * The receivers registered in onStart, including the bidder-count receiver, are unregistered
+     * here.
      */
     override fun onDestroy(lifecycleOwner: LifecycleOwner) {
         super.onDestroy(lifecycleOwner)
         container.context.unregisterReceiver(categoryNotificationsReceiver)
+        container.context.unregisterReceiver(projectUnreadBidderCountReceiver)
         container.context.unregisterReceiver(displayMoreTabBadgeReceiver)
         container.context.unregisterReceiver(displayMoreTabToolTipReceiver)
         // The listener is handed back to the fragment manager when the view is destroyed.

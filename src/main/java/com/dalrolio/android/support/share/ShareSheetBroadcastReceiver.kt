@@ -18,9 +18,9 @@ class ShareSheetBroadcastReceiver : BroadcastReceiver(), f {
      * single-threaded access, which holds because onReceive runs on the main thread.
      */
     private val eventTracker: Lazy<EventBus> =
-        lazy(LazyThreadSafetyMode.NONE) { getKoin().get<Any>(EventBus::class, null, null) }
+        lazy(LazyThreadSafetyMode.NONE) { getKoin().get<EventBus>(EventBus::class, null, null) }
     private val shareFormatterHolder: Lazy<ShareFormatterHolder> =
-        lazy(LazyThreadSafetyMode.NONE) { getKoin().get<Any>(ShareFormatterHolder::class, null, null) }
+        lazy(LazyThreadSafetyMode.NONE) { getKoin().get<ShareFormatterHolder>(ShareFormatterHolder::class, null, null) }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // The generic share event is tracked even when no formatter is available.

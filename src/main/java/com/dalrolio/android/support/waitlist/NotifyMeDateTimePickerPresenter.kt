@@ -46,9 +46,11 @@ class NotifyMeDateTimePickerPresenter(
     private lateinit var selectedPartySize: WaitlistNotifyMePartySizeSelection
     /**
      * lateinit: set only by syncSelectedTime once both a day and a time are chosen and the time id
-     * matches one in that day's timeDetails. Create and update read it unguarded.
+     * matches one in that day's timeDetails. Create and update do nothing unless it matches the
+     * current day and time.
      */
     private lateinit var selectedDayTimeDetail: WaitlistNotifyMeTimeDetail
+    private var hasSelectedDayTimeDetail = false
 
     override fun onCreate(owner: j) {
         val single = mobileApi.getWaitlistNotifyCheckout(
@@ -119,6 +121,7 @@ class NotifyMeDateTimePickerPresenter(
 
     @EventHandler(eventClass = NotifyMeDateTimePickerEvent.CreateReminderClicked::class)
     private fun onCreateReminderClicked() {
+        if (!hasSelectedDayTimeDetail) return
         (args.savedStateHandle.b("arg_business_id") as String?)?.let { businessId ->
             val data = PostWaitlistNotifyV1RequestData(
                 businessId,
@@ -164,6 +167,7 @@ class NotifyMeDateTimePickerPresenter(
      */
     @EventHandler(eventClass = NotifyMeDateTimePickerEvent.UpdateReminderClicked::class)
     private fun onUpdateReminderClicked() {
+        if (!hasSelectedDayTimeDetail) return
         (args.savedStateHandle.b("arg_reminder_id") as String?)?.let { reminderId ->
             val data = PostWaitlistNotifyUpdateV2RequestData(
                 selectedPartySize.partySize,
@@ -216,9 +220,11 @@ class NotifyMeDateTimePickerPresenter(
         }
 
         // Only a time present in the selected day's timeDetails updates selectedDayTimeDetail; on
-        // no match the previous detail is kept and no state is posted.
+        // no match the previous detail is marked unusable and no state is posted.
+        hasSelectedDayTimeDetail = false
         selectedDay!!.timeDetails.find { it.timeId == selectedTime!!.timeId }?.let { timeDetail ->
             selectedDayTimeDetail = timeDetail
+            hasSelectedDayTimeDetail = true
             postState(
                 NotifyMeDateTimePickerState.TimeSelectionChanged(
                     selectedTime!!.label,

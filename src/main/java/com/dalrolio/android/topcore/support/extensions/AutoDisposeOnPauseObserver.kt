@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner as j
  * Disposes the held observer when the owner pauses, earlier than on destroy.
  */
 class AutoDisposeOnPauseObserver(
-        disposable: l<*>,
+        disposable: b,
 ) : c {
     private val disposable: b = disposable
 
@@ -20,5 +20,5 @@ class AutoDisposeOnPauseObserver(
 
 /** Disposes this subscription (an observer's) when [lifecycle] pauses. */
 fun b.autoDisposeOnPause(lifecycle: androidx.lifecycle.Lifecycle) {
-    lifecycle.addObserver(AutoDisposeOnPauseObserver(this as l<*>))
+    lifecycle.addObserver(AutoDisposeOnPauseObserver(this))
 }

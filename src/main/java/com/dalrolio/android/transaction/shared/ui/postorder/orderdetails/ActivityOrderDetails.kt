@@ -36,7 +36,7 @@ class ActivityOrderDetails : YelpActivity(), OrderDetailsView {
         title = getString(com.dalrolio.android.R.string.order_details)
         orderDetailsLayout = findViewById(com.dalrolio.android.R.id.order_details)
         val recyclerView: RecyclerView = findViewById(com.dalrolio.android.R.id.recycler_view)
-        recyclerView.layoutManager = LinearLayoutManager(1, false)
+        recyclerView.layoutManager = LinearLayoutManager(this, 1, false)
         componentController = RecyclerViewComponentController(recyclerView, 1, ExperimentFlags.enabled)
         // A fresh launch needs the "extra.order_id" string extra and fails fast without it; a
         // recreated activity instead restores the store saved under "OrderDetailsDataStore" and

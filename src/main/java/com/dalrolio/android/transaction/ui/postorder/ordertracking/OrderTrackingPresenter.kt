@@ -72,6 +72,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 
+import java.text.DateFormat
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
@@ -190,9 +191,10 @@ class OrderTrackingPresenter(
                 } else {
                     // Time window: full start date and time, then only the end time
                     val estimatedDate = DateParser.parse(estimatedDeliveryTime)
-                    // The end of the range is formatted with TIME_FORMAT's own time zone, not the
-                    // business time zone used for the start.
-                    deliveryTimeText = PlatformUtil.getDisplayOrderDatetime(resourceProvider, estimatedDate, TimeZone.getTimeZone(businessTimeZone), PlatformUtil.DATE_FORMAT, PlatformUtil.TIME_FORMAT, "%s, %s") + " - " + PlatformUtil.TIME_FORMAT.format(deliveryDate)
+                    // The end of the range is formatted with a copy of TIME_FORMAT set to the
+                    // business time zone, the same zone used for the start.
+                    deliveryTimeText = PlatformUtil.getDisplayOrderDatetime(resourceProvider, estimatedDate, TimeZone.getTimeZone(businessTimeZone), PlatformUtil.DATE_FORMAT, PlatformUtil.TIME_FORMAT, "%s, %s") + " - " +
+                        (PlatformUtil.TIME_FORMAT.clone() as DateFormat).apply { timeZone = TimeZone.getTimeZone(businessTimeZone) }.format(deliveryDate)
                 }
             }
             return OrderDateTimeInfo(orderDateTimeInfo, deliveryTimeText, showCheckmark)
@@ -408,13 +410,12 @@ class OrderTrackingPresenter(
                             orderTrackingStateComponentGroup = stateComponentGroup
                             postStateChange(SearchResultsAction(stateComponentGroup))
                             eventLogger.logEvent(ViewIri.OrderTrackingShareButton, null, buildAnalyticsParams(false))
-                            // This reads orderTrackingSummaryComponent, so it requires
-                            // addSummaryComponent above to have built it, which needs both
-                            // delivery time info and business information.
+                            // The date and time text is built from this response. Without
+                            // delivery time info or business information it is empty.
                             val shareOrderInfo = ShareOrderInfo(
                                 orderTrackingData.orderId,
                                 bizPageUserResponseStatus.businessInformation,
-                                orderTrackingSummaryComponent.info.dateTimeText,
+                                buildOrderDateTimeInfo(bizPageUserResponseStatus.deliveryTimeInfo, bizPageUserResponseStatus.businessInformation, false)?.dateTimeText ?: "",
                                 bizPageUserResponseStatus.verticalOption
                             )
                             val shareButtonComponent = ShareButtonComponent(1, ShareButtonAction::class.java, eventBus)
@@ -579,9 +580,8 @@ class OrderTrackingPresenter(
                                         if (states != null) {
                                             orderTrackingStateComponentGroup.updateStates(states)
                                         }
-                                        // The update is gated on the summary component, not on the
-                                        // state group itself.
-                                        if (::orderTrackingSummaryComponent.isInitialized) {
+                                        // The update is gated on the state group itself.
+                                        if (::orderTrackingStateComponentGroup.isInitialized) {
                                             postStateChange(UpdateComponentAction(orderTrackingStateComponentGroup))
                                         }
                                         pollOrderStates()
@@ -609,11 +609,11 @@ class OrderTrackingPresenter(
                             .subscribe(
                                 { orderSummary ->
                                     orderTrackingData.foodOrderStatus = orderSummary
-                                    // The built info is not assigned to the component. The update
-                                    // only re-posts the existing component when info could be
-                                    // built.
+                                    // The built info is assigned to the component and the
+                                    // component is re-posted only when info could be built.
                                     val storefrontInfo = buildOrderDateTimeInfo(orderSummary.deliveryTimeInfo, orderSummary.businessInformation, orderSummary.hasTracking)
                                     if (storefrontInfo != null && ::orderTrackingSummaryComponent.isInitialized) {
+                                        orderTrackingSummaryComponent.info = storefrontInfo
                                         postStateChange(UpdateComponentAction(orderTrackingSummaryComponent))
                                     }
                                     // Only a successful fetch schedules the next poll. An error

@@ -73,6 +73,8 @@ class ActivityMonocleButtonView extends View {
 		float baseWidth = mWidth / 854.0f, rrectWidth;
 		
 		//Offset of the selected button
+		mButtonWidth = mHeight - 20;
+		mButtonCount = mButtons.length;
 		mButtonOffset = mButtonWidth * mButtonSelected / (float) mButtonCount;
 		
 		//Global Paints

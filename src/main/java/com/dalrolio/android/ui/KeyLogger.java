@@ -27,7 +27,9 @@ public class KeyLogger {
 			mCurrent="";
 		}
 		else if(mTarget.indexOf(mCurrent)!=0){
-			mCurrent="";
+			while(!mTarget.startsWith(mCurrent)) {
+				mCurrent = mCurrent.substring(1);
+			}
 		} // else, we could have an incomplete match. continue buffering.
 	}
 	

@@ -82,10 +82,10 @@ class RotationMatrixCalculator implements SensorEventListener {
         final float[] R = new float[16];
 
         int f1, f2;
-        // A false result is only logged; the remap and orientation below still run on whatever R
-        // holds.
+        // A false result is logged and this reading is skipped, so the previous orientation stays.
         if (!SensorManager.getRotationMatrix(R, tilt, mGravityVector, mGeomagneticVector)) {
             Log.i("gr", "fail");
+            return;
         }
 
         if (isRotated()) {

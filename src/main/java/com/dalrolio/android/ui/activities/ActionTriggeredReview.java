@@ -189,5 +189,6 @@ public class ActionTriggeredReview extends YelpActivity {
         logOutcome(true);
         startActivity(WarFlowRouter.INSTANCE.createWriteReviewIntent(getApplicationContext(), business.getId(),
                 actionPerformed.reviewSource, ratingStars.getNumStars(), com.dalrolio.android.model.reviews.app.WarToast.NO_TOAST, null, null));
+        finish();
     }
 }

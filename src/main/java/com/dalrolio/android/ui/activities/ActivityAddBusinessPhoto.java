@@ -195,6 +195,10 @@ public class ActivityAddBusinessPhoto extends YelpActivity implements ImageInput
         if (!ever_loaded) {
         	sharedPrefs.edit().putBoolean(PREF_EVER_LOADED, true).commit();
         }
+		if (mPhotoUploadRequest != null) {
+			// Reattaches the callback detached in onPause.
+			mPhotoUploadRequest.setCallback(mPhotoUploadCallback);
+		}
 	}
 	
 	@Override

@@ -58,8 +58,10 @@ public abstract class ActivityBottomSheet extends YelpActivity {
                     }
                 }
 
-                // State 4 always reports a dismissal, whether or not dragging is blocked.
-                if (i == 4) {
+                // State 4 always reports a dismissal; state 5 only where a swipe can hide the
+                // sheet, since a sheet that can't be swiped away is hidden on purpose (behind the
+                // onboarding's snackbar, which closes the screen when it goes).
+                if (i == 4 || i == 5 && isSwipeDismissable()) {
                     onSheetDismissed();
                 }
             }
@@ -86,13 +88,14 @@ public abstract class ActivityBottomSheet extends YelpActivity {
     }
 
     /**
-     * Runs on every layout pass until the slide animation ends, and each pass restarts both
-     * animations. The listener is removed only in the slide's end callback.
+     * Runs on the first layout pass and removes itself there, so later passes do not restart
+     * the animations.
      */
     ViewTreeObserver.OnGlobalLayoutListener layoutListener =
             new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public final void onGlobalLayout() {
+                    rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     // The background fades from fully transparent to half opacity.
                     closeView.setAlpha(0.0f);
                     closeView.animate().alpha(0.5f).setDuration(BottomSheetConstants.FADE_DURATION)

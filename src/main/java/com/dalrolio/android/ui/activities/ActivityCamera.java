@@ -24,6 +24,7 @@ import com.dalrolio.android.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 public class ActivityCamera extends Activity {
 
@@ -102,9 +103,21 @@ public class ActivityCamera extends Activity {
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
             Camera.Parameters parameters = mCamera.getParameters();
-            // Uses the surface size as the preview size; a size the camera does not support makes
-            // setParameters throw.
-            parameters.setPreviewSize(width, height);
+            // Uses the largest supported preview size that fits the surface; if none fits, the
+            // camera's default preview size is kept.
+            Camera.Size best = null;
+            List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+            if (sizes != null) {
+                for (Camera.Size s : sizes) {
+                    if (s.width <= width && s.height <= height
+                            && (best == null || s.width * s.height > best.width * best.height)) {
+                        best = s;
+                    }
+                }
+            }
+            if (best != null) {
+                parameters.setPreviewSize(best.width, best.height);
+            }
             parameters.setPictureFormat(PixelFormat.JPEG);
             mCamera.setParameters(parameters);
             mCamera.startPreview();
@@ -325,9 +338,12 @@ public class ActivityCamera extends Activity {
             photo.delete();
         }
 
-        // If write throws, the stream is left open and the exception reaches onPictureTaken.
+        // If write throws, the stream is still closed and the exception reaches onPictureTaken.
         FileOutputStream fos = new FileOutputStream(photo.getPath());
-        fos.write(jpeg);
-        fos.close();
+        try {
+            fos.write(jpeg);
+        } finally {
+            fos.close();
+        }
     }
 }

@@ -90,6 +90,7 @@ public class ActivityDraftReview extends YelpActivity {
         public void onError(final ApiRequest<?, ?, ?> request, final YelpException error) {
             // On a save error the server's message is shown, and the activity stays open for a
             // retry.
+            setResult(RESULT_CANCELED);
             showInfoDialog(error.getMessage(ActivityDraftReview.this));
             hideLoadingDialog();
         }

@@ -189,8 +189,9 @@ public class ActivityFullScreenAward extends YelpActivity {
 
     @Override
     public void onRestoreInstanceState(Bundle bundle) {
-        // Only the sharing fields are restored here. Views and the award type are rebuilt from the
-        // intent in onCreate.
+        super.onRestoreInstanceState(bundle);
+        // Besides the base view state, only the sharing fields are restored here. The award type
+        // is rebuilt from the intent in onCreate.
         this.shareAward = bundle.getBoolean("share_award");
         if (this.shareAward) {
             this.shareTypes = BundleUtils.getEnumList(bundle, "award_share_types", ShareType.values());

@@ -89,7 +89,9 @@ public class ActivityHome extends YelpActivity
             showStartupDialogs();
         }
 
-        handleSearchIntent(getIntent());
+        if (bundle == null) {
+            handleSearchIntent(getIntent());
+        }
 
         // recover from an orientation change
         if (bundle != null) {

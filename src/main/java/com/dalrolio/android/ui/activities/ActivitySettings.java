@@ -673,8 +673,8 @@ public class ActivitySettings extends YelpSettingsActivity
 
     /**
      * Every account preference is re-enabled, since any of them may have been locked by
-     * saveAccountConfig. The saving summary is restored only for check-in comments; the others
-     * keep it until the next loadSettings.
+     * saveAccountConfig. loadSettings then restores the summaries and states from the cached
+     * config, and the check-in comments summary is set from its stored value.
      */
     @Override
     public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
@@ -687,6 +687,8 @@ public class ActivitySettings extends YelpSettingsActivity
         mTipAlertPreference.setEnabled(true);
         mComplimentPreference.setEnabled(true);
         mCheckInCommentsPreference.setEnabled(true);
+
+        loadSettings();
 
         // the preference value holds the ordinal of the selected option
         String valueString = mCheckInCommentsPreference.getValue();

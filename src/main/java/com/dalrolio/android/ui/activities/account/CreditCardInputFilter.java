@@ -21,7 +21,7 @@ public class CreditCardInputFilter implements InputFilter {
                 sb.append(c);
             } else if (c == '-') {
                 // can't start a change with -
-                if (dest.length() == 0 && i == dstart) continue;
+                if (dstart == 0 && sb.length() == 0) continue;
                 // can't follow a - that is already before the change
                 if (i == start && dstart > 0 && dest.charAt(dstart - 1) == '-') continue;
                 // can't end a change if the next character is -

@@ -80,7 +80,9 @@ public class VerificationPresenter implements VerificationContract.Presenter {
 
     @Override
     public void onThirdOptionClicked() {
-        choose(BizClaimState.Verification.EMAIL);
+        if (mInfo.getState().hasVerification(BizClaimState.Verification.EMAIL)) {
+            choose(BizClaimState.Verification.EMAIL);
+        }
     }
 
     // Option four is hidden from the start (resetOptionLayout).

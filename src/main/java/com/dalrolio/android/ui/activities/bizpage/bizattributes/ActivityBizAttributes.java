@@ -113,8 +113,8 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
 
     @Override // com.dalrolio.android.bizattributes.BizAttributesView
     public void addTextSection(String str, boolean z, String str2, boolean z2) {
-        // The message view is set here from the check-in message, but showSection below overwrites
-        // it with the section title.
+        // The message view is set here from the check-in message; showSection below sets the title
+        // view with the section title.
         String string = getString(R.string.check_in_message, new Object[]{str2});
         this.messageView.setText(Html.fromHtml(string));
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.biz_attr_button_section, this.sectionContainer, false);
@@ -201,7 +201,7 @@ public class ActivityBizAttributes extends YelpActivity implements BizAttributes
         this.contentLayout.setVisibility(0);
         this.sectionContainer.removeAllViews();
         this.sectionContainer.addView(view);
-        this.messageView.setText(Html.fromHtml(str));
+        this.titleView.setText(Html.fromHtml(str));
         // Slide-in only runs when requested, so sections can be swapped without animation.
         if (z) {
             this.contentLayout.startAnimation(AnimationHelper.slideInAnimation(this, null));

@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities.bookmarks;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,6 +58,9 @@ public class ActivityAddBookmark extends YelpActivity {
             // returned tasks.
             Intent intent = BusinessIntentFactory.getInstance().createIntent(context, businessId);
             context.startActivity(intent);
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
+            }
         }
     }
 }

@@ -60,6 +60,12 @@ public class ActivityReviewFeedback extends YelpActivity implements ReviewFeedba
     }
 
     @Override
+    protected void onDestroy() {
+        ((ReviewFeedbackPresenterImpl) this.mPresenter).onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
         enableLoading();
     }

@@ -72,13 +72,13 @@ public class Filter extends _Filter {
     }
 
     /**
-     * Shallow copy: the filters list is shared, so addFilter on either copy changes both.
+     * The copy has its own filters list, so addFilter on either copy leaves the other as it was.
      */
     public Filter(Filter filter) {
         super();
         this.distance = filter.distance;
         this.sort = filter.sort;
-        this.filters = filter.filters;
+        this.filters = filter.filters == null ? null : new ArrayList<GenericSearchFilter>(filter.filters);
     }
 
     @Override

@@ -27,6 +27,7 @@ public abstract class RewardsCardBase implements Parcelable {
         mName = name;
         mPaymentMethod = paymentMethod;
         mPrimary = primary;
+        this.primary = primary;
     }
 
     public String getCardNumber() {

@@ -60,7 +60,10 @@ public class RewardsSearchAction extends RewardsSearchActionBase implements Sear
     public final String formatCashback() {
         RewardType rewardType = super.getRewardType();
         // The plain amount string is returned when the reward type is neither percent nor fixed,
-        // or when formatting throws. A null amount throws here before the try block.
+        // or when formatting throws. A payload without a reward value has no amount to show.
+        if (super.getAmount() == null) {
+            return null;
+        }
         String cashbackValue = super.getAmount().toString();
         try {
             if (rewardType == RewardType.PERCENT) {

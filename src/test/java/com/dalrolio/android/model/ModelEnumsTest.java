@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dalrolio.android.model.enums.VerifiedLicenseStatus;
 import com.dalrolio.android.model.privacypolicy.enums.GDPRCountries;
 import com.dalrolio.android.model.reviews.enums.ReviewSource;
+
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -31,5 +34,17 @@ public class ModelEnumsTest {
         assertTrue(GDPRCountries.contains("DE"));
         assertFalse(GDPRCountries.contains("de"));
         assertFalse(GDPRCountries.contains(null));
+    }
+
+    @Test
+    public void verifiedLicenseStatusIsReadOnATurkishDevice() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals(VerifiedLicenseStatus.VERIFIED, VerifiedLicenseStatus.fromApiString("verified"));
+            assertEquals(VerifiedLicenseStatus.PENDING_VERIFICATION, VerifiedLicenseStatus.fromApiString("pending_verification"));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }

@@ -103,6 +103,15 @@ public abstract class _CheckInFeedback implements Parcelable {
         if (mText != null) {
             json.put("text", mText);
         }
+        if (mUser != null) {
+            json.put("user", mUser.writeJSON());
+        }
+        if (mBusiness != null) {
+            json.put("business", mBusiness.writeJSON());
+        }
+        if (mCheckIn != null) {
+            json.put("check_in", mCheckIn.writeJSON());
+        }
         return json;
     }
 

@@ -53,6 +53,9 @@ public abstract class _PhotoFeedback implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (badge != null) {
+            json.put("badge", badge.writeJSON());
+        }
         if (date != null) {
             json.put("date", date.getTime() / 1000);
         }

@@ -135,6 +135,9 @@ public abstract class _Compliment implements Parcelable {
         if (text != null) {
             json.put("text", text);
         }
+        if (user != null) {
+            json.put("user", user.writeJSON());
+        }
         if (businessId != null) {
             json.put("business_id", businessId);
         }
@@ -146,6 +149,9 @@ public abstract class _Compliment implements Parcelable {
         }
         if (message != null) {
             json.put("message", message);
+        }
+        if (sender != null) {
+            json.put("sender", sender.writeJSON());
         }
         return json;
     }

@@ -73,6 +73,9 @@ public abstract class _Comment implements Parcelable {
         if (mText != null) {
             json.put("text", mText);
         }
+        if (mUser != null) {
+            json.put("user", mUser.writeJSON());
+        }
         return json;
     }
 

@@ -60,6 +60,9 @@ public abstract class _VideoFeedback implements Parcelable {
         if (mDateCreated != null) {
             json.put("date_created", mDateCreated.getTime() / 1000);
         }
+        if (mUser != null) {
+            json.put("user", mUser.writeJSON());
+        }
         return json;
     }
 

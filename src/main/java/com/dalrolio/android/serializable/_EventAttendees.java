@@ -117,6 +117,13 @@ public abstract class _EventAttendees implements Parcelable {
         if (mOtherPhotoUrls != null) {
             json.put("other_photo_urls", new JSONArray(mOtherPhotoUrls));
         }
+        if (mUserAttendees != null) {
+            JSONArray array = new JSONArray();
+            for (User item : mUserAttendees) {
+                array.put(item.writeJSON());
+            }
+            json.put("user_attendees", array);
+        }
         if (mOtherAttendeesText != null) {
             json.put("other_attendees_text", mOtherAttendeesText);
         }

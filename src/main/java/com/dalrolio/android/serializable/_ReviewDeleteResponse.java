@@ -64,6 +64,12 @@ public abstract class _ReviewDeleteResponse implements Parcelable {
         if (result != null) {
             json.put("result", result);
         }
+        if (deletedReview != null) {
+            json.put("deleted_review", deletedReview.writeJSON());
+        }
+        if (previousReview != null) {
+            json.put("previous_review", previousReview.writeJSON());
+        }
         return json;
     }
 

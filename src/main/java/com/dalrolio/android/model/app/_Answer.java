@@ -203,6 +203,9 @@ public abstract class _Answer implements Parcelable {
         if (mTimeCreated != null) {
             json.put("time_created", mTimeCreated.getTime() / 1000);
         }
+        if (mAuthor != null) {
+            json.put("author", mAuthor.writeJSON());
+        }
         if (mVoteState != null) {
             json.put("vote_state", mVoteState);
         }

@@ -247,6 +247,9 @@ public abstract class _Question implements Parcelable {
         if (mTopAnswer != null) {
             json.put("top_answer", mTopAnswer.writeJSON());
         }
+        if (mAuthor != null) {
+            json.put("author", mAuthor.writeJSON());
+        }
         if (mId != null) {
             json.put("id", mId);
         }
@@ -255,6 +258,13 @@ public abstract class _Question implements Parcelable {
         }
         if (mBusinessId != null) {
             json.put("business_id", mBusinessId);
+        }
+        if (mUserQuestionInteraction != null) {
+            json.put("user_question_interaction", mUserQuestionInteraction.writeJSON());
+        }
+        if (mRights != null) {
+            json.put("rights", new JSONObject().put("can_edit", mRights.canEdit())
+                    .put("can_delete", mRights.canDelete()).put("has_answered", mRights.hasAnswered()));
         }
         return json;
     }

@@ -78,6 +78,9 @@ public abstract class ReviewVotesBase implements Parcelable {
         if (feedbackValue != null) {
             json.put("feedback_value", feedbackValue.apiString);
         }
+        if (user != null) {
+            json.put("user", user.writeJSON());
+        }
         return json;
     }
 }

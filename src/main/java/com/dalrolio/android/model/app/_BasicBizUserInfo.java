@@ -75,6 +75,9 @@ public abstract class _BasicBizUserInfo implements Parcelable {
 
     public JSONObject writeJSON() throws JSONException {
         JSONObject json = new JSONObject();
+        if (mUserRole != null) {
+            json.put("user_role", mUserRole.getValue());
+        }
         if (mPosition != null) {
             json.put("position", mPosition);
         }

@@ -128,6 +128,9 @@ public abstract class _AnswerViewModel implements Parcelable {
         JSONObject json = new JSONObject();
         json.put("editable", editable);
         json.put("visible", visible);
+        if (voteType != null) {
+            json.put("vote_type", voteType.getValue());
+        }
         return json;
     }
 }

@@ -148,7 +148,16 @@ public class RichSearchSuggestion extends _RichSearchSuggestion {
     public int hashCode() {
         // Hashes the lower-cased title to match equals, which compares titles ignoring case; with
         // no title it uses the id, which must then be non-null.
-        return getTitle() != null ? getTitle().toLowerCase(Locale.getDefault()).hashCode() : getId().hashCode();
+        return getTitle() != null ? foldedHash(getTitle()) : getId().hashCode();
+    }
+
+    /** Folds case per character as equalsIgnoreCase does, whatever the device locale. */
+    private static int foldedHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.dalrolio.android.serializable.YelpBusiness;
 import com.android.internal.view.menu.ContextMenuBuilder;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -101,6 +102,17 @@ public class RecentsScreenTest {
         assertEquals("Cafe Uno Dos", ((TextView) shown.findViewById(R.id.business_name)).getText().toString());
         assertEquals("Cafe Uno Dos", store.loadAll().get(0).getName());
         assertEquals(1, store.loadAll().size());
+    }
+
+    @Test
+    public void aKeptBusinessKeepsItsCheckInCountAndNeighborhoods() throws Exception {
+        RecentBusinessStore store = AppData.instance().getDatabase().recentBusinesses;
+        store.update(business("{\"id\": \"b1\", \"name\": \"Cafe Uno\", \"check_in_count\": 7,"
+                + " \"neighborhoods\": [\"Mission\"]}"));
+
+        YelpBusiness kept = store.loadAll().get(0);
+        assertEquals(7, kept.getCheckInCount());
+        assertEquals(Arrays.asList("Mission"), kept.getNeighborhoods());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -137,4 +137,28 @@ public class VideoUploadServiceTest {
         assertEquals(7, server.getRequestCount());
         assertTrue("the user's own video was deleted", video.exists());
     }
+
+    @Test
+    public void eachFailedUploadsNotificationRetriesAndDismissesItsOwnVideo() throws Exception {
+        File other = File.createTempFile("clip", ".mp4");
+        other.deleteOnExit();
+        ShadowMediaMetadataRetriever.addMetadata(other.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addMetadata(other.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(other.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        for (int i = 0; i < 8; i++) {
+            server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        File[] videos = {video, other};
+        for (int id = 1; id <= 2; id++) {
+            Robolectric.buildIntentService(VideoUploadService.class, VideoUploadService.createIntentWithNotificationId(
+                    context, videos[id - 1].getPath(), "b1", "Patio", id)).create().handleIntent();
+        }
+
+        Notification first = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification("VideoUploadService.notification", 1);
+        for (PendingIntent retryOrDismiss : new PendingIntent[] {first.contentIntent, first.deleteIntent}) {
+            assertEquals(video.getPath(), shadowOf(retryOrDismiss).getSavedIntent().getStringExtra("video_file_path"));
+        }
+    }
 }

@@ -174,7 +174,7 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
                 new ApiRequest.Callback<BusinessSearchResponse>() {
                     @Override
                     public void onSuccess(ApiRequest<?, ?, ?> request, BusinessSearchResponse response) {
-                        if (getActivity() == null) {
+                        if (getActivity() == null || mapListPresenter.getSearchRequest() != current) {
                             return;
                         }
                         getYelpActivity().disableLoading();
@@ -183,7 +183,7 @@ public class SearchListFragment extends YelpFragment implements PanelErrorSearch
 
                     @Override
                     public void onError(ApiRequest<?, ?, ?> request, YelpException e) {
-                        if (getActivity() == null) {
+                        if (getActivity() == null || mapListPresenter.getSearchRequest() != current) {
                             return;
                         }
                         getYelpActivity().disableLoading();

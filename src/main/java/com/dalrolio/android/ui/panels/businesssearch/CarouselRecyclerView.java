@@ -82,6 +82,9 @@ public class CarouselRecyclerView extends RecyclerView {
                     // Sent straight to onTouchEvent, bypassing the children, so the RecyclerView
                     // scrolls horizontally.
                     return onTouchEvent(event);
+                } else if (PointF.length(deltaX, deltaY) <= touchSlop) {
+                    // A short move keeps the start point, so a slow drag adds up.
+                    return super.dispatchTouchEvent(event);
                 } else {
                     // Not a horizontal drag: reset our flags and dispatch normally.
                     resetTouchState();

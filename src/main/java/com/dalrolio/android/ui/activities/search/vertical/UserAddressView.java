@@ -54,12 +54,13 @@ public class UserAddressView extends LinearLayout {
 
         // City and state are joined with a comma only when both exist, e.g. "Springfield, IL
         // 62701"; with one of them it is "Springfield 62701"; with neither, only the postal code.
+        String postal = TextUtils.isEmpty(address.getPostalCode()) ? "" : " " + address.getPostalCode();
         if (!TextUtils.isEmpty(address.getCity()) && !TextUtils.isEmpty(address.getState())) {
-            cityStateView.setText(address.getCity() + ", " + address.getState() + " " + address.getPostalCode());
+            cityStateView.setText(address.getCity() + ", " + address.getState() + postal);
         } else if (!TextUtils.isEmpty(address.getCity())) {
-            cityStateView.setText(address.getCity() + " " + address.getPostalCode());
+            cityStateView.setText(address.getCity() + postal);
         } else if (!TextUtils.isEmpty(address.getState())) {
-            cityStateView.setText(address.getState() + " " + address.getPostalCode());
+            cityStateView.setText(address.getState() + postal);
         } else {
             cityStateView.setText(address.getPostalCode());
         }

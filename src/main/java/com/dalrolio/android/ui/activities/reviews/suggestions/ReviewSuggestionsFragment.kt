@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Html
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -317,7 +318,7 @@ open class ReviewSuggestionsFragment : BaseReviewFragment(), ReviewSuggestionsVi
             // that path, so this does not reach an uninitialized lateinit.
             searchEditText.setText(
                 Html.fromHtml(
-                    getString(R.string.xsearch_xlocation, searchTerm, location)
+                    getString(R.string.xsearch_xlocation, searchTerm?.let(TextUtils::htmlEncode), location)
                 )
             )
             presenter.viewState.searchText = searchTerm
@@ -396,7 +397,7 @@ open class ReviewSuggestionsFragment : BaseReviewFragment(), ReviewSuggestionsVi
             if (searchTerm != null) {
                 val htmlString = getString(
                     R.string.xsearch_xlocation,
-                    searchTerm,
+                    TextUtils.htmlEncode(searchTerm),
                     searchLocation(viewModel.searchLocation)
                 )
                 cookbookSearchBox.text = Html.fromHtml(htmlString)

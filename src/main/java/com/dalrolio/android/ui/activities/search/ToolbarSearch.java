@@ -117,6 +117,7 @@ public class ToolbarSearch extends LinearLayout {
         if (cachedTerms == null) {
             cachedTerms = "";
         }
+        cachedTerms = TextUtils.htmlEncode(cachedTerms.toString());
         Spanned searchText = Html.fromHtml(this.getContext().getString(R.string.xsearch_xlocation, cachedTerms, cachedLocation));
         this.textField.setText(searchText);
     }

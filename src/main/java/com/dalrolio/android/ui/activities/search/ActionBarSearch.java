@@ -3,6 +3,7 @@ package com.dalrolio.android.ui.activities.search;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -78,9 +79,10 @@ public class ActionBarSearch extends RelativeLayout implements SearchRefreshList
         if (terms == null) {
             terms = "";
         }
+        terms = TextUtils.htmlEncode(terms.toString());
 
-        // The formatted string is parsed as HTML, so markup inside terms or location is
-        // interpreted rather than shown literally.
+        // The formatted string is parsed as HTML; the terms are escaped first, so they show
+        // literally.
         Spanned s = Html.fromHtml(
                 getContext().getString(R.string.xsearch_xlocation, terms, location));
 

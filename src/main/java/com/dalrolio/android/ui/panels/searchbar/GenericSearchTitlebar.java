@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class GenericSearchTitlebar extends RelativeLayout {
         public void onReceive(Context context, Intent intent) {
             TextView tv = (TextView) findViewById(R.id.searchbar);
             tv.setText(Html.fromHtml(getContext().getString(R.string.xsearch_xlocation,
-                    intent.getStringExtra(SearchOverlay.SEARCH_KEY),
+                    TextUtils.htmlEncode(String.valueOf(intent.getStringExtra(SearchOverlay.SEARCH_KEY))),
                     intent.getStringExtra(SearchOverlay.LOCATION_KEY))));
         }
     };
@@ -152,10 +153,10 @@ public class GenericSearchTitlebar extends RelativeLayout {
     
     public void setSearchTerms(String search, String near) {
         // A null location becomes an empty string so that the formatted string does not print
-        // "null". The search term itself is passed through unchanged.
+        // "null". The search term itself is only escaped, so it shows as typed.
         near = (near == null ? "" : near );
         TextView tv = (TextView) findViewById(R.id.searchbar);
-        tv.setText(Html.fromHtml(getContext().getString(R.string.xsearch_xlocation, search, near)));
+        tv.setText(Html.fromHtml(getContext().getString(R.string.xsearch_xlocation, TextUtils.htmlEncode(String.valueOf(search)), near)));
     }
 
     /** Instantiates an instance of ViewController through java's reflection methods. */

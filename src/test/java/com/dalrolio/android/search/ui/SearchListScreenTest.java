@@ -206,6 +206,17 @@ public class SearchListScreenTest {
         assertTrue(Robolectric.buildActivity(ActivitySearchList.class, intent).create().get().isFinishing());
     }
 
+    @Test
+    public void aSearchIntentWithoutExtrasClosesOnBack() {
+        server.enqueue(new MockResponse().setBody("{\"results\": [], \"total\": 0}"));
+        Intent intent = new Intent(Intent.ACTION_SEARCH).setClass(RuntimeEnvironment.getApplication(), ActivitySearchList.class);
+        ActivitySearchList search = Robolectric.buildActivity(ActivitySearchList.class, intent).setup().get();
+
+        search.onBackPressed();
+
+        assertTrue(search.isFinishing());
+    }
+
     /** Waits until the error panel shows (with the expected text, when given), then its texts. */
     private static List<String> panelTexts(View panel, String expected) throws InterruptedException {
         List<String> texts = new ArrayList<>();

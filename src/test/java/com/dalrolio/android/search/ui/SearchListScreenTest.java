@@ -152,6 +152,33 @@ public class SearchListScreenTest {
     }
 
     @Test
+    public void withItsViewMadeAgainTheListSearchesOnceForATurnedOnFilter() throws Exception {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                return new MockResponse().setBody("{\"results\": [{\"business\": {\"id\": \"b1\", \"name\": \"Taqueria Uno\"}}],"
+                        + " \"total\": 1, \"filter_options\": [\"open_now\"], \"attachments\": [{\"id\": \"open_now\", \"name\": \"Open Now\"}]}");
+            }
+        });
+        ActivitySearchList search = openSearch("tacos");
+        shownTexts(search, 1);
+        androidx.fragment.app.FragmentManager fragments = search.getSupportFragmentManager();
+        fragments.beginTransaction().detach(search.mSearchListFragment).commitNow();
+        fragments.beginTransaction().attach(search.mSearchListFragment).commitNow();
+        shownTexts(search, 1);
+        int searches = server.getRequestCount();
+
+        ((ViewGroup) search.findViewById(R.id.search_filter_bar)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the app's requests run one at a time on the serial executor: this runs after the filter's
+        java.util.concurrent.CountDownLatch ran = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(ran::countDown);
+        assertTrue(ran.await(10, TimeUnit.SECONDS));
+
+        assertEquals(searches + 1, server.getRequestCount());
+    }
+
+    @Test
     public void aFailedSearchShowsTheSearchErrorPanelAndItsRetrySearchesAgain() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
         server.enqueue(new MockResponse().setBody("{\"results\": [], \"total\": 0}"));

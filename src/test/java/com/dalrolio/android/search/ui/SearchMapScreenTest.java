@@ -90,4 +90,33 @@ public class SearchMapScreenTest {
         assertEquals("b2", page.getStringExtra("business_id"));
         assertEquals("search/map", page.getStringExtra("biz_source"));
     }
+
+    @Test
+    public void anOlderSearchsAnswerArrivingAfterANewSearchPutsNoPins() throws Exception {
+        java.util.concurrent.CountDownLatch searchedAgain = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch newerAnswered = new java.util.concurrent.CountDownLatch(1);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) throws InterruptedException {
+                boolean newer = "pizza".equals(request.getRequestUrl().queryParameter("term"));
+                (newer ? newerAnswered : searchedAgain).await(10, TimeUnit.SECONDS);
+                return new MockResponse().setBody(newer ? ANSWER.replace("Taqueria Uno", "Pizzeria Uno") : ANSWER);
+            }
+        });
+        Intent list = SearchIntents.createIntent(RuntimeEnvironment.getApplication(),
+                Collections.singletonList("Current Location"), "tacos", "San Francisco",
+                SuggestionType.SEARCH, IriSource.Nearby);
+        org.robolectric.android.controller.ActivityController<ActivitySearchMap> controller = Robolectric.buildActivity(
+                ActivitySearchMap.class, new Intent(RuntimeEnvironment.getApplication(), ActivitySearchMap.class)
+                        .putExtras(list.getExtras())).setup().visible();
+        controller.newIntent(new Intent(list).putExtra(android.app.SearchManager.QUERY, "pizza"));
+        searchedAgain.countDown();
+        server.takeRequest(10, TimeUnit.SECONDS);
+        // the newer search goes out once the older one has answered
+        assertEquals("pizza", server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl().queryParameter("term"));
+        shadowOf(Looper.getMainLooper()).idle();
+        newerAnswered.countDown();
+
+        assertEquals(Collections.emptyList(), controller.get().searchMapFragment.map.getItems());
+    }
 }

@@ -94,9 +94,9 @@ class YelpImageViewGroup(
         outcalls.onNext(PhotoClickEvent.OVERFLOW)
     }
 
-        // The style resource is passed as defStyleAttr as well as defStyleRes, so no theme
-        // attribute is consulted.
-        val a = context.obtainStyledAttributes(attrs, StyleableAttrs.yelpImageViewGroup, R.style.YelpImageViewGroup, R.style.YelpImageViewGroup)
+        // The constructor's defStyleAttr is the default attribute, and the style resource is the
+        // fallback default style.
+        val a = context.obtainStyledAttributes(attrs, StyleableAttrs.yelpImageViewGroup, defStyleAttr, R.style.YelpImageViewGroup)
         clickable = a.getBoolean(1, true)
         // Each updateLayout call reapplies the state read so far; photos is empty here, so only
         // padding and overflow visibility change.

@@ -47,6 +47,14 @@ public abstract class AndroidListFragment extends ListFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The panels belong to the view that goes; the next view gets its own.
+        mErrorView = null;
+        mLoadingView = null;
+    }
+
     /** Takes the loading panel away. */
     public void hideLoading() {
         if (mLoadingView != null && mLoadingView.getParent() != null) {

@@ -207,8 +207,8 @@ class NotifyMeDateTimePickerPresenter(
 
     /**
      * Shows a time detail only after both a day and a time are chosen. It picks the detail of the
-     * selected day whose timeId matches the selected time. With no match, both
-     * selectedDayTimeDetail and the view state keep their earlier values.
+     * selected day whose timeId matches the selected time. With no match, the time cannot be set
+     * on that day: no detail is shown for it and create and update are disabled.
      */
     private fun updateViews() {
         // Checking isInitialized is required because reading an unset lateinit throws. On the
@@ -225,6 +225,6 @@ class NotifyMeDateTimePickerPresenter(
             val scheduleType = selectedTime.text
             selectedDayTimeDetail = timeDetail
             presentState(NotifyMeState.TimeDetailSelected(scheduleType, timeDetail.text, timeDetail.isAvailable))
-        }
+        } ?: presentState(NotifyMeState.TimeDetailSelected(selectedTime.text, null, false))
     }
 }

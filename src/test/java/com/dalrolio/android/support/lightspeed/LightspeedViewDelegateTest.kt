@@ -119,4 +119,13 @@ class LightspeedViewDelegateTest {
 
         waitFor { updates.any { it.showMoreTabBadge } }
     }
+
+    @Test
+    fun aClosedScreenLeavesNoBidderCountReceiver() {
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        controller.pause().stop().destroy()
+
+        assertTrue(shadowOf(controller.get().application).registeredReceivers
+            .none { it.intentFilter.hasAction("com.dalrolio.android.unread.project.bidder.count.update") })
+    }
 }

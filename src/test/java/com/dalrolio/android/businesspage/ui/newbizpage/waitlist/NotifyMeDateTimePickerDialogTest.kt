@@ -105,6 +105,23 @@ class NotifyMeDateTimePickerDialogTest {
         assertTrue(sent, sent.contains("is_modify=true"))
     }
 
+    @Test
+    fun aDayWithoutThePickedTimeCannotBeSet() {
+        server.enqueue(MockResponse().setBody("""{"party_size_selections": [{"party_size": 2, "display_text": "2 people"}],
+            "day_selections": [{"display_text": "Today", "time_details": [{"time_id": "t1", "text": "Opens at 5 pm",
+            "is_available": true, "timestamp": 1700000000}]}, {"display_text": "Tomorrow", "time_details": [{"time_id": "t2",
+            "text": "Opens at 6 pm", "is_available": true, "timestamp": 1700090000}]}],
+            "time_selections": [{"id": "t1", "text": "When the waitlist opens", "display_text": "5:00 pm"}]}"""))
+        val view = pickersOf(open())
+        val create = view.findViewById<Button>(R.id.create_reminder)
+        assertTrue(create.isEnabled)
+
+        val days = view.findViewById<NumberPicker>(R.id.date_picker)
+        days.value = 1
+        shadowOf(days).onValueChangeListener.onValueChange(days, 0, 1)
+        waitFor { !create.isEnabled }
+    }
+
     private fun pickersOf(activity: FragmentActivity): View {
         val view = (activity.supportFragmentManager.fragments.single() as NotifyMeDateTimePickerDialog).requireView()
         waitFor { view.findViewById<TextView>(R.id.title_text).text.isNotEmpty() }

@@ -1,15 +1,18 @@
 package com.dalrolio.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
+import com.dalrolio.android.services.ShareObjectType;
 import com.dalrolio.android.ui.util.AwardType;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -63,5 +67,17 @@ public class FullScreenAwardScreenTest {
         assertEquals(View.GONE, award.findViewById(R.id.shareOptions).getVisibility());
         award.findViewById(R.id.doneButton).performClick();
         assertTrue(award.isFinishing());
+    }
+
+    @Test
+    public void aShareTurnedOffStaysOffWhenTheScreenTurns() {
+        AppData.instance().getPreferences().setPrimaryShareChecked(true);
+        ActivityController<ActivityFullScreenAward> controller = Robolectric.buildActivity(ActivityFullScreenAward.class,
+                ActivityFullScreenAward.createShareIntent(RuntimeEnvironment.getApplication(), AwardType.FirstToReview,
+                        "Cafe Uno", "r1", ShareObjectType.REVIEW)).setup().visible();
+        ((ToggleButton) controller.get().findViewById(R.id.primaryShareToggle)).setChecked(false);
+
+        ActivityFullScreenAward turned = controller.recreate().get();
+        assertFalse(((ToggleButton) turned.findViewById(R.id.primaryShareToggle)).isChecked());
     }
 }

@@ -108,6 +108,19 @@ public class BookmarkLinkTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    @Test
+    public void theBookmarkingScreenClosesOnceTheBusinessPageOpens() throws Exception {
+        signIn();
+        ActivityAddBookmark screen = Robolectric.buildActivity(ActivityAddBookmark.class,
+                ActivityAddBookmark.createIntent(RuntimeEnvironment.getApplication(), "b1")).setup().get();
+        takeRequestTo("/bookmarks/add");
+        for (int i = 0; i < 1000 && !screen.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(screen.isFinishing());
+    }
+
     /** The next request the server received for the path (others, such as the account's settings, are passed over). */
     private RecordedRequest takeRequestTo(String path) throws InterruptedException {
         for (RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS); request != null;

@@ -53,9 +53,8 @@ public class BizAttributePanel extends RelativeLayout {
 
     public BizAttributePanel(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // These constructors leave the callback null, and init calls refresh, which calls
-        // getItemView on it. Only the constructor that takes a Callback2 gives init a callback to
-        // use.
+        // These constructors leave the callback null, so init's refresh shows nothing. Only the
+        // constructor that takes a Callback2 gives init a callback to use.
         init(null);
     }
 
@@ -145,8 +144,8 @@ public class BizAttributePanel extends RelativeLayout {
 
     private void refresh(boolean animate) {
         // A null view means there is nothing to show, so the question text, layout and visibility
-        // are all left untouched.
-        View view = this.callback.getItemView(this.itemLayout);
+        // are all left untouched; a panel built from a layout has no callback and so no view.
+        View view = this.callback != null ? this.callback.getItemView(this.itemLayout) : null;
         if (view != null) {
             this.questionView.setText(this.callback.getQuestionText());
             // The same view is never re-added. It is swapped in only when it differs from the last

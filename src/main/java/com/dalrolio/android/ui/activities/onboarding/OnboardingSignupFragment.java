@@ -99,9 +99,6 @@ public class OnboardingSignupFragment extends YelpFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // This calls the fragment's onCreate from inside onCreateView, so the parent's onCreate
-        // logic runs a second time.
-        super.onCreate(savedInstanceState);
         ViewGroup rootView = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
 
         inflater.inflate(R.layout.onboarding_splash, rootView);

@@ -33,7 +33,7 @@ class OnboardingAnimatedSplashScreenFragment : YelpFragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    super.onCreate(savedInstanceState)
+    super.onCreateView(inflater, container, savedInstanceState)
     val view = inflater.inflate(R.layout.view_onboarding_animated_splash, container, false)
 
     val lottieAnimationView: LottieAnimationView = view.findViewById(R.id.onboarding_animated_splash_promo)

@@ -110,13 +110,18 @@ public class ActivityServiceOfferings extends YelpActivity
         mPresenter = getAppData().getPresenterFactory().newServiceOfferingsPresenter(this, bizPageRequestState);
         setPresenter(mPresenter);
 
-        ServiceOfferingListFragment fragment = new ServiceOfferingListFragment();
-        // The fragment is added and then hidden, so it stays invisible until showServiceOfferings
-        // reveals it. populateError hides it again.
-        getSupportFragmentManager().beginTransaction()
-               .add(R.id.service_offerings_fragment, fragment)
-               .hide(fragment)
-               .commit();
+        // A recreated screen keeps the list the system restored instead of stacking a second one.
+        ServiceOfferingListFragment fragment = (ServiceOfferingListFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.service_offerings_fragment);
+        if (fragment == null) {
+            fragment = new ServiceOfferingListFragment();
+            // The fragment is added and then hidden, so it stays invisible until showServiceOfferings
+            // reveals it. populateError hides it again.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.service_offerings_fragment, fragment)
+                    .hide(fragment)
+                    .commit();
+        }
         mFragment = fragment;
 
         mPresenter.onCreate();

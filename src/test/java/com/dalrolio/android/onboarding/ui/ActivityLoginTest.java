@@ -236,6 +236,19 @@ public class ActivityLoginTest {
     }
 
     @Test
+    public void aGoogleAccountWhoseTokenCannotBeReadShowsTheLoginsError() throws Exception {
+        androidx.credentials.CredentialManager.signIn(new androidx.credentials.CustomCredential(
+                "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL", new android.os.Bundle()));
+        ActivityLogin login = continueWithGoogle();
+
+        String message = login.getString(com.dalrolio.android.R.string.something_funky_with_yelp);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals(message, String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void anUnconfirmedAccountsLoginGoesOnToItsConfirmation() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"user_id\": \"u1\", \"is_confirmed\": false,"
                 + " \"session_token\": \"tok\", \"email\": \"ann@example.com\", \"expiry\": 0, \"message\": {\"code\": 0}}"));

@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,6 +101,23 @@ class PasswordlessConfirmFragmentTest {
         waitFor { login.findViewById<View>(R.id.alert_banner) != null }
         assertTrue(texts(login.findViewById(R.id.alert_banner)).contains("We sent a link to ann@example.com"))
         assertEquals(View.GONE, login.findViewById<View>(R.id.activity_login_scroll).visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    fun tickingTheTermsBoxEnablesTheLoginButton() {
+        val login = Robolectric.buildActivity(ActivityLogin::class.java,
+            ActivityLogin.newIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val page = PasswordlessConfirmFragment()
+        login.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val view = page.requireView()
+        view.findViewById<CookbookTextInput>(R.id.login_email).editText.setText("ann@example.com")
+        val loginButton = view.findViewById<View>(R.id.login_btn)
+        assertFalse(loginButton.isEnabled)
+
+        view.findViewById<View>(R.id.terms_of_service_checkbox).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(loginButton.isEnabled)
     }
 
     @Test

@@ -52,6 +52,8 @@ public class ActivityAddToCollection extends YelpActivity implements AddToCollec
     private BookmarkItemAdapter adapter;
     private EditTextAndClearButton searchBar;
     private Spinner sortSpinner;
+    // position of the sort type currently applied, so the spinner's initial report can be skipped
+    private int selectedSortPosition = AdapterView.INVALID_POSITION;
     private ListView listView;
     /**
      * Position 0 is the header, which is added as not selectable, so clicks arrive at position 1
@@ -116,6 +118,10 @@ public class ActivityAddToCollection extends YelpActivity implements AddToCollec
     private final AdapterView.OnItemSelectedListener sortSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            if (position == selectedSortPosition) {
+                return;
+            }
+            selectedSortPosition = position;
             presenter.onSortReset();
             BookmarksSortType newSortType = (BookmarksSortType) parent.getItemAtPosition(position);
             presenter.onSortTypeSelected(newSortType);
@@ -123,6 +129,7 @@ public class ActivityAddToCollection extends YelpActivity implements AddToCollec
 
         @Override
         public void onNothingSelected(AdapterView<?> parent) {
+            selectedSortPosition = AdapterView.INVALID_POSITION;
             presenter.onSortReset();
         }
     };
@@ -159,9 +166,10 @@ public class ActivityAddToCollection extends YelpActivity implements AddToCollec
         sortSpinner.setAdapter(new BookmarksSortAdapter());
         // The spinner position is the enum ordinal, so BookmarksSortAdapter must list the sort types in
         // declaration order.
-        sortSpinner.setSelection(arguments.getSortType().ordinal());
-        // The listener is attached after setSelection so the initial selection is not reported
-        // back to the presenter from here.
+        selectedSortPosition = arguments.getSortType().ordinal();
+        sortSpinner.setSelection(selectedSortPosition);
+        // The spinner still reports the initial selection after layout; the listener skips it
+        // because it matches selectedSortPosition, so it is not reported back to the presenter.
         sortSpinner.setOnItemSelectedListener(sortSelectedListener);
         sortSpinner.setDropDownVerticalOffset(-1 * getResources().getDimensionPixelSize(R.dimen.default_huge_gap_size));
 

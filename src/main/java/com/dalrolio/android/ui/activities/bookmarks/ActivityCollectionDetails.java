@@ -68,6 +68,7 @@ public class ActivityCollectionDetails extends YelpActivity implements Collectio
             // passed to palette.getColor as its default.
             TypedArray a = getTheme().obtainStyledAttributes(new int[] { R.attr.colorPrimary });
             int color = a.getColor(0, ContextCompat.getColor(ActivityCollectionDetails.this, R.color.red_dark_interface));
+            a.recycle();
             int paletteColor = palette.getColor(color);
 
             collapsingToolbar.setStatusBarScrimColor(paletteColor);
@@ -108,6 +109,7 @@ public class ActivityCollectionDetails extends YelpActivity implements Collectio
         collapsingToolbar.getBackground().setAlpha(getResources().getInteger(R.integer.bookmark_collections_pattern_alpha));
         TypedArray a = getTheme().obtainStyledAttributes(new int[] { R.attr.colorPrimary });
         int color = a.getColor(0, ContextCompat.getColor(this, R.color.red_dark_interface));
+        a.recycle();
         collapsingToolbar.setStatusBarScrimColor(color);
         collapsingToolbar.setContentScrimColor(color);
 

@@ -92,7 +92,9 @@ public class ActivityCollections extends YelpActivity implements CollectionsCont
         collapsingToolbar.getBackground().setAlpha(15);
         // Uses the theme's colorPrimary, or the fallback color when the theme does not define it;
         // this is the scrim color until a palette is extracted from the header photo.
-        int primaryColor = getTheme().obtainStyledAttributes(new int[]{R.attr.colorPrimary}).getColor(0, android.support.v4.content.ContextCompat.getColor(ActivityCollections.this, R.color.red_shirley_temple));
+        android.content.res.TypedArray themeAttrs = getTheme().obtainStyledAttributes(new int[]{R.attr.colorPrimary});
+        int primaryColor = themeAttrs.getColor(0, android.support.v4.content.ContextCompat.getColor(ActivityCollections.this, R.color.red_shirley_temple));
+        themeAttrs.recycle();
         collapsingToolbar.setStatusBarScrimColor(primaryColor);
         collapsingToolbar.setContentScrimColor(primaryColor);
 
@@ -180,9 +182,9 @@ public class ActivityCollections extends YelpActivity implements CollectionsCont
     @Override
     public void showListMenu(Menu menu, boolean isOwner, boolean viewingPublicCollection) {
         getMenuInflater().inflate(R.menu.collections_menu_list, menu);
-        // Rename and delete stay visible only when the user is not the owner and is viewing a
+        // Rename and delete stay visible only when the user is the owner and is not viewing a
         // public collection.
-        if (isOwner || !viewingPublicCollection) {
+        if (!isOwner || viewingPublicCollection) {
             menu.findItem(R.id.delete_collection).setVisible(false);
             menu.findItem(R.id.rename_collection).setVisible(false);
         }
@@ -192,7 +194,7 @@ public class ActivityCollections extends YelpActivity implements CollectionsCont
     @Override
     public void showMapMenu(Menu menu, boolean isOwner, boolean viewingPublicCollection) {
         getMenuInflater().inflate(R.menu.collections_menu_map, menu);
-        if (isOwner || !viewingPublicCollection) {
+        if (!isOwner || viewingPublicCollection) {
             menu.findItem(R.id.delete_collection).setVisible(false);
             menu.findItem(R.id.rename_collection).setVisible(false);
         }
@@ -382,7 +384,9 @@ public class ActivityCollections extends YelpActivity implements CollectionsCont
     private PaletteExtractor.PaletteListener paletteListener = new PaletteExtractor.PaletteListener() {
         @Override
         public void onPaletteReady(PaletteExtractor palette) {
-            int fallbackColor = getTheme().obtainStyledAttributes(new int[]{R.attr.colorPrimary}).getColor(0, android.support.v4.content.ContextCompat.getColor(ActivityCollections.this, R.color.red_shirley_temple));
+            android.content.res.TypedArray themeAttrs = getTheme().obtainStyledAttributes(new int[]{R.attr.colorPrimary});
+            int fallbackColor = themeAttrs.getColor(0, android.support.v4.content.ContextCompat.getColor(ActivityCollections.this, R.color.red_shirley_temple));
+            themeAttrs.recycle();
             // Falls back to the theme color when the palette yields no color, keeping the scrim
             // the same as at startup.
             int primaryColor = palette.getColor(fallbackColor);

@@ -205,7 +205,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        ListView listView = (ListView) container.findViewById(android.R.id.list);
+        ListView listView = (ListView) rootView.findViewById(android.R.id.list);
         this.headerView = inflater.inflate(R.layout.bookmarks_list_header, listView, false);
         this.sortSpinner = (Spinner) this.headerView.findViewById(R.id.sort_spinner);
         this.searchContainer = this.headerView.findViewById(R.id.search_container);
@@ -508,8 +508,10 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     private void measureSearchField() {
         int currentVisibility = this.searchField.getVisibility();
         this.searchField.setVisibility(0);
-        this.searchField.measure(1073741824, Integer.MIN_VALUE);
-        this.searchContainer.measure(1073741824, Integer.MIN_VALUE);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(this.headerView.getWidth(), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        this.searchField.measure(widthSpec, heightSpec);
+        this.searchContainer.measure(widthSpec, heightSpec);
         ViewGroup.MarginLayoutParams searchParams = (ViewGroup.MarginLayoutParams) this.searchField.getLayoutParams();
         int searchParamsMargins = searchParams.bottomMargin + searchParams.topMargin;
         int searchMeasuredHeight = Math.max(this.searchField.getMeasuredHeight(), this.searchField.getHeight());

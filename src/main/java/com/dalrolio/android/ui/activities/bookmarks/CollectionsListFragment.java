@@ -156,6 +156,9 @@ public class CollectionsListFragment extends YelpFragment implements CollectionL
     public boolean onContextItemSelected(MenuItem item) {
         // The cast assumes the menu info is an AdapterContextMenuInfo, which is the type
         // AdapterView supplies.
+        if (!(item.getMenuInfo() instanceof AdapterView.AdapterContextMenuInfo)) {
+            return super.onContextItemSelected(item);
+        }
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         int position = info.position;
         return presenter.onContextItemSelected(item.getItemId(), position);

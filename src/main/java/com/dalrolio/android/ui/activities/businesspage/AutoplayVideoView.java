@@ -102,6 +102,7 @@ public class AutoplayVideoView extends RelativeLayout {
         private boolean muted;
         private boolean autoPlay;
         private Video video;
+        private Surface surface;
 
         private final MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
             @Override
@@ -167,11 +168,21 @@ public class AutoplayVideoView extends RelativeLayout {
         }
 
         private void setSurface(SurfaceTexture surfaceTexture) {
-            mediaPlayer.setSurface(new Surface(surfaceTexture));
+            releaseSurface();
+            surface = new Surface(surfaceTexture);
+            mediaPlayer.setSurface(surface);
             // Seeking to the current position redraws the paused frame onto a newly supplied
             // surface, so the view does not stay blank.
             if (state == PlayerState.PAUSED && autoPlay) {
                 seekToCurrent();
+            }
+        }
+
+        private void releaseSurface() {
+            mediaPlayer.setSurface(null);
+            if (surface != null) {
+                surface.release();
+                surface = null;
             }
         }
 
@@ -278,7 +289,12 @@ public class AutoplayVideoView extends RelativeLayout {
     }
 
     public void setPlayer(AutoplayVideoPlayer player) {
+        if (this.player != null) {
+            this.player.pause();
+        }
         this.player = player;
+        // The view state is evaluated afresh for the new player.
+        viewState = ViewState.OUT_OF_VIEW;
         if (this.player != null) {
             // Attaching a player shows the preview and play icon again; they stay until a rendered
             // frame arrives while the player is STARTED.
@@ -333,13 +349,13 @@ public class AutoplayVideoView extends RelativeLayout {
 
         if (player != null) {
             if (isShown() && getWindowVisibility() == View.VISIBLE) {
-                getGlobalVisibleRect(visibleRect);
+                final boolean anyVisible = getGlobalVisibleRect(visibleRect);
                 final int visibleHeight = visibleRect.bottom - visibleRect.top;
 
-                // Global coordinates are used, so a view scrolled wholly above the screen reports
-                // a bottom below zero and counts as out of view, whatever height the rectangle
-                // reports.
-                if (visibleRect.bottom < 0) {
+                // A view with no visible part counts as out of view. Global coordinates are used,
+                // so a view scrolled wholly above the screen reports a bottom below zero and
+                // counts as out of view, whatever height the rectangle reports.
+                if (!anyVisible || visibleRect.bottom < 0) {
                     newViewState = ViewState.OUT_OF_VIEW;
                 } else if (visibleHeight > getHeight() / 2) {
                     newViewState = ViewState.MOSTLY_IN_VIEW;
@@ -451,8 +467,12 @@ public class AutoplayVideoView extends RelativeLayout {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-            // Returning false keeps the surface texture from being released here.
-            return false;
+            // The wrapping surface is released, and returning true lets the surface texture be
+            // released here.
+            if (player != null) {
+                player.releaseSurface();
+            }
+            return true;
         }
 
         @Override

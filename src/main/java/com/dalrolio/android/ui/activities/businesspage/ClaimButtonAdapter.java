@@ -131,8 +131,9 @@ public class ClaimButtonAdapter extends BusinessItemAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final View view = super.getView(position, convertView, parent);
-        // The same listener is added on every getView call, so a reused convertView collects
-        // repeated registrations.
+        // The same listener is removed before it is added, so a reused convertView holds a single
+        // registration.
+        view.removeOnAttachStateChangeListener(attachListener);
         view.addOnAttachStateChangeListener(attachListener);
         return view;
     }

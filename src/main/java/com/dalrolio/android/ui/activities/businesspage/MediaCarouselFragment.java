@@ -243,7 +243,7 @@ public class MediaCarouselFragment extends YelpFragment {
     }
 
     /**
-     * Fills the four collage cells from the first four items of mediaList, in order. A tap opens
+     * Fills up to four collage cells from the first items of mediaList, in order. A tap opens
      * the photo list listener, or else the callbacks' see-all action.
      */
     private void showPhotoGrid() {
@@ -268,7 +268,7 @@ public class MediaCarouselFragment extends YelpFragment {
 
         // Unlike the top image, these loads have no listener, so the shimmer is neither started
         // nor stopped here.
-        for (int i = 0; i < imageViews.length; i++) {
+        for (int i = 0; i < Math.min(imageViews.length, mediaList.size()); i++) {
             Media media = mediaList.get(i);
             ImageView imageView = imageViews[i];
             imageView.setVisibility(View.VISIBLE);

@@ -59,6 +59,8 @@ public class MovieListAdapter extends BaseAdapter {
         ImageView poster = (ImageView) row.findViewById(R.id.movie_poster);
         if (movie.getPhotoUrl() != null) {
             mImageLoader.load(movie.getPhotoUrl()).into(poster);
+        } else {
+            poster.setImageDrawable(null);
         }
         return row;
     }

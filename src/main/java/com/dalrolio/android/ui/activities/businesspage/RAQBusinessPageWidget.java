@@ -111,7 +111,9 @@ public class RAQBusinessPageWidget extends FrameLayout {
                         // Colors from where the response time first appears in the parsed message
                         // through to the end of the message.
                         int start = Html.fromHtml(responseText).toString().indexOf(business.getRequestAQuoteSettings().getResponseTime());
-                        responseTextSpannable.setSpan(new ForegroundColorSpan(color), start, responseTextSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (start >= 0) {
+                            responseTextSpannable.setSpan(new ForegroundColorSpan(color), start, responseTextSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
                     }
                     ((TextView) findViewById(R.id.raq_response_time)).setText(responseTextSpannable);
                     // Entry 0 is the start drawable and entry 2 is the end drawable of the badge.

@@ -91,6 +91,10 @@ public class ActivityMovies extends YelpListActivity implements MoviesView {
         super.onListItemClick(l, v, position, id);
 
         // Footer clicks reach this method too, with a position past the adapter's items.
+        if (position >= adapter.getCount()) {
+            moviesPresenter.onSeeMoreClicked();
+            return;
+        }
         Movie movie = adapter.getItem(position);
         moviesPresenter.onMovieClicked(movie);
     }

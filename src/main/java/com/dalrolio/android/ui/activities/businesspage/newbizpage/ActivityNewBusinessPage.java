@@ -276,7 +276,9 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
             switch (BusinessPageMenuItem.findMenuItem(menuItem.getItemId())) {
                 case MENUITEM_WRITE_REVIEW:
                     writeReviewItem = menuItem;
-                    presenter.onWriteReviewItemPrepared();
+                    if (presenter != null) {
+                        presenter.onWriteReviewItemPrepared();
+                    }
                     // Falls through: the write review item is locked together with the other contribution items.
                 case MENUITEM_MEDIA:
                 case MENUITEM_CHECKIN:
@@ -448,10 +450,13 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
                     // The highlight runs from the first occurrence of the highlight text to the
                     // end of the rendered badge string. For example, in "Responds in 2 hours" with
                     // highlight text "2 hours", colouring starts at index 12.
-                    int badgeStringLocation = Html.fromHtml(badge.getHtmlText()).toString().
-                            indexOf(business.getResponseTimeBadge().getHighlightText());
-                    htmlSpan.setSpan(new ForegroundColorSpan(colorCode),
-                            badgeStringLocation, htmlSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    String highlightText = business.getResponseTimeBadge().getHighlightText();
+                    int badgeStringLocation = highlightText == null ? -1 : Html.fromHtml(badge.getHtmlText()).toString().
+                            indexOf(highlightText);
+                    if (badgeStringLocation >= 0) {
+                        htmlSpan.setSpan(new ForegroundColorSpan(colorCode),
+                                badgeStringLocation, htmlSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                 }
                 findViewById(R.id.raq_response_time).setVisibility(View.VISIBLE);
                 findViewById(R.id.vertical_button_divider).setVisibility(View.VISIBLE);
@@ -602,9 +607,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
         this.menuLocked = menuLocked;
         this.editLocked = editLocked;
         this.collectionVisible = collectionVisible;
-        if (menuLocked || editLocked || collectionVisible) {
-            invalidateOptionsMenu();
-        }
+        invalidateOptionsMenu();
     }
 
     @Override

@@ -182,6 +182,9 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
         photoCount = total;
         view.addBusinessPhotos(loaded);
         view.setMediaCount(1, total);
+        if (photoCount > 1 && !headerCollapsed && lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            view.startAutoScroll();
+        }
     }
 
     /**

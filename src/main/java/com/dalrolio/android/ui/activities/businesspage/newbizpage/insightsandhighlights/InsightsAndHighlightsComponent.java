@@ -158,6 +158,9 @@ public class InsightsAndHighlightsComponent extends ComponentGroup
      * Uses the business and the search request stored by the two loads.
      */
     public void openMoreHighlights() {
+        if (business == null) {
+            return;
+        }
         metricsManager.logEventWithRequestId(EventIri.BusinessOpenMoreHighlights,
                 business.getYelpRequestId(), "id",
                 businessIdSource.getBusinessId());
@@ -166,6 +169,9 @@ public class InsightsAndHighlightsComponent extends ComponentGroup
 
     @Override
     public void onHighlightClicked(ReviewHighlight highlight) {
+        if (business == null) {
+            return;
+        }
         Map<String, Object> properties = new CompactMap<>();
         properties.put("id", business.getId());
         properties.put("type", highlight.getType());
@@ -284,7 +290,7 @@ public class InsightsAndHighlightsComponent extends ComponentGroup
 
         // The more item shows how many matches were not returned. For example, a total of 10 with
         // 3 returned gives 7. Its third argument is true only when that count is above zero.
-        addMoreHighlightsItem(totalBusinessMatches - highlights.size());
+        addMoreHighlightsItem(totalBusinessMatches - (highlights == null ? 0 : highlights.size()));
 
         notifyDataChanged();
     }

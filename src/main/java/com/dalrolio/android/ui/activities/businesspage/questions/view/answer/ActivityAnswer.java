@@ -280,6 +280,7 @@ public class ActivityAnswer extends YelpActivity implements AnswerContract.View 
         // The user counts as owner only when the answer has a user whose id equals the given
         // username. A null user means not owner.
         isOwner = answer.getAuthor() != null && answer.getAuthor().getId().equals(username);
+        setTitle(isOwner ? R.string.your_answer : R.string.answer);
         // Rebuilds the options menu so report, edit, delete and more-questions items follow the
         // new flags.
         invalidateOptionsMenu();

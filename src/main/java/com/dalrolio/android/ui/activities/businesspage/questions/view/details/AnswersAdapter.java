@@ -503,9 +503,10 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     && answer.getAuthor() != null
                     && answer.getAuthor().getId().equals(AppData.instance().getLoginManager().getUserId());
 
-            // The helpful-votes text is only set visible, never hidden again. A recycled holder
-            // can therefore keep it visible from an earlier own answer. Zero helpful votes clears
+            // The helpful-votes text is hidden first because holders are recycled, and shown
+            // only for an own answer with helpful votes. Zero helpful votes clears
             // the upvote count instead of showing 0.
+            helpfulVotesText.setVisibility(View.GONE);
             if(answer.getHelpfulCount() > 0) {
                 if (isOwnAnswer) {
                     helpfulVotesText.setVisibility(View.VISIBLE);

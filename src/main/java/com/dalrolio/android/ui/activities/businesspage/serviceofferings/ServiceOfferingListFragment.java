@@ -99,7 +99,7 @@ public class ServiceOfferingListFragment extends YelpListFragment {
                 .setStyle(R.attr.minorTransparentListSeparatorTextViewStyle)
                 .build();
         // Stays hidden until the business is known to be claimable
-        section.hidden = true;
+        section.hidden = !mClaimable;
         mSectionAdapter.addSection(R.id.service_offerings_claim_section, section);
     }
 

@@ -63,16 +63,19 @@ class PortfoliosPhotoViewerPresenter(
                     }
 
                     // Falls back to the first photo when neither argument is given; a stored
-                    // "starting_index" is used as is, without a bounds check.
-                    val loadPosition = startingIndex ?: startPhotoIndexByPhotoId ?: 0
+                    // "starting_index" is kept within the bounds of the photo list.
+                    val loadPosition = (startingIndex ?: startPhotoIndexByPhotoId ?: 0)
+                        .coerceIn(0, (viewerState.photos.size - 1).coerceAtLeast(0))
                     postState(PhotoViewerState.Photos(viewerState.photos, loadPosition))
 
-                    // An empty project has no photo at any index, so this lookup throws on an
+                    // An empty project has no photo at any index, so no photo is posted for an
                     // empty photo list.
-                    val photo = viewerState.photos[loadPosition]
-                    // The counter is one-based, e.g. index 2 of 5 photos gives arguments 3 and 5.
-                    val message = resourceProvider.getString(R.string.x_of_x, loadPosition + 1, viewerState.photos.size)
-                    postState(PhotoViewerState.Photo(photo, message, viewerState.cta))
+                    val photo = viewerState.photos.getOrNull(loadPosition)
+                    if (photo != null) {
+                        // The counter is one-based, e.g. index 2 of 5 photos gives arguments 3 and 5.
+                        val message = resourceProvider.getString(R.string.x_of_x, loadPosition + 1, viewerState.photos.size)
+                        postState(PhotoViewerState.Photo(photo, message, viewerState.cta))
+                    }
                 }
             }
         autoDispose(projectDisposable)

@@ -114,19 +114,19 @@ public class ActivityBrowseUserCollections extends YelpActivity implements Colle
 
         // RecyclerView setup
         recyclerView = (RecyclerView)findViewById(R.id.collections_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new DividerDecorator(this,
                 DividerDecorator.Orientation.VERTICAL, R.color.divider, AppConstants.DIVIDER_SIZE));
 
         // SwipeRefreshLayout setup
         swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipe_refresh_layout);
-        swipeRefreshLayout.mListener = new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.onRefresh();
             }
-        };
+        });
 
         // EmptyView setup
         emptyView = findViewById(R.id.empty_view);

@@ -403,7 +403,7 @@ public class CollectionsCarouselComponentGroup
 
             // if the response contains a location, we are changing the city name
             if ((collections.isEmpty() && isFeaturedType()) || extractLocation(response) != null) {
-                if (carouselType == CarouselType.FEATURED) {
+                if (carouselType == CarouselType.FEATURED && extractLocation(response) != null) {
                     collectionsStore.setCityName(extractLocation(response).getCity());
                     setCityName(collectionsStore.getCityName());
                 }

@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.collections.details;
 
 import android.content.DialogInterface;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -82,7 +83,9 @@ public class ActivityCollectionDetailsV2 extends YelpActivity implements Collect
         mCollapsingToolbar.getBackground().setAlpha(getResources().getInteger(R.integer.bookmark_collections_pattern_alpha));
         // Theme colorPrimary is used as the scrim, falling back to red_dark_interface when the
         // attribute is absent.
-        int primaryColor = getTheme().obtainStyledAttributes(new int[]{R.attr.colorPrimary}).getColor(0, ContextCompat.getColor(this, R.color.red_dark_interface));
+        TypedArray attrs = getTheme().obtainStyledAttributes(new int[]{R.attr.colorPrimary});
+        int primaryColor = attrs.getColor(0, ContextCompat.getColor(this, R.color.red_dark_interface));
+        attrs.recycle();
         mCollapsingToolbar.setStatusBarScrimColor(primaryColor);
         mCollapsingToolbar.setContentScrimColor(primaryColor);
 
@@ -315,7 +318,9 @@ public class ActivityCollectionDetailsV2 extends YelpActivity implements Collect
         public void onGenerated(Palette palette) {
             // The theme primary color is the fallback passed to the palette, so the scrim keeps
             // the default when no color is extracted.
-            int primaryColor = palette.getColor(getTheme().obtainStyledAttributes(new int[]{R.attr.colorPrimary}).getColor(0, ContextCompat.getColor(ActivityCollectionDetailsV2.this, R.color.red_dark_interface)));
+            TypedArray attrs = getTheme().obtainStyledAttributes(new int[]{R.attr.colorPrimary});
+            int primaryColor = palette.getColor(attrs.getColor(0, ContextCompat.getColor(ActivityCollectionDetailsV2.this, R.color.red_dark_interface)));
+            attrs.recycle();
             mCollapsingToolbar.setStatusBarScrimColor(primaryColor);
             mCollapsingToolbar.setContentScrimColor(primaryColor);
         }

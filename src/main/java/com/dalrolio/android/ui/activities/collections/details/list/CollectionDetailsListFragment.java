@@ -322,7 +322,6 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
         recyclerView.addOnScrollListener(infiniteScrollListener);
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
         recyclerView.getRecycledViewPool().setMaxRecycledViews(2, 0);
-        recyclerView.addItemDecoration(dividerDecorator);
         presenter = AppData.getInstance().getPresenterFactory().createCollectionDetailsListPresenter(detailsView.getSubscriptionManager(), this, model);
         sortSpinner.setAdapter(new BookmarksSortAdapter());
         // The spinner adapter must list sort types in enum order. The selection is set by ordinal,

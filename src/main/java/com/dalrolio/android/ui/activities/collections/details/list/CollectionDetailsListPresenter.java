@@ -76,6 +76,9 @@ public class CollectionDetailsListPresenter implements CollectionDetailsListCont
                     @Override
                     public void onSuccess(ResultApiRequest<CollectionItemsRequest.Page> apiRequest,
                             CollectionItemsRequest.Page page) {
+                        if (apiRequest != request) {
+                            return;
+                        }
                         request = null;
                         view.hideLoading();
                         model.loadCollection(page.collection, page.items);
@@ -85,6 +88,9 @@ public class CollectionDetailsListPresenter implements CollectionDetailsListCont
 
                     @Override
                     public void onError(ApiRequest<?, ?, ?> apiRequest, YelpException e) {
+                        if (apiRequest != request) {
+                            return;
+                        }
                         request = null;
                         view.hideLoading();
                         view.showError(ErrorType.getTypeFromException(e));
@@ -118,6 +124,7 @@ public class CollectionDetailsListPresenter implements CollectionDetailsListCont
         model.clearItems();
         view.setItems(new ArrayList<CollectionItem>(), 0, 0);
         view.clearError();
+        request = null;
         load(0);
     }
 

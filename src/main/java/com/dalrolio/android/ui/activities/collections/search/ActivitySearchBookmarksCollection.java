@@ -248,10 +248,10 @@ public class ActivitySearchBookmarksCollection extends YelpActivity
             return;
         }
 
-        // With suggestions showing, placeholders go in at position 0 beside them; otherwise they
+        // With suggestions showing, placeholders go in after the existing bookmarks; otherwise they
         // replace the bookmark list.
         if (this.adapter.showingSuggestions) {
-            this.adapter.insertBookmarks(this.placeholders, 0);
+            this.adapter.insertBookmarks(this.placeholders, this.adapter.bookmarks.size());
         } else {
             this.adapter.setBookmarks(this.placeholders);
         }

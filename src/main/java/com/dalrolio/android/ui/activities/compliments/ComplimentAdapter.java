@@ -110,7 +110,9 @@ public class ComplimentAdapter extends ListBasedAdapter<Compliment> {
             holder.mButton.setChecked(state != Compliment.ComplimentState.ELIGIBLE);
             // A new listener is bound on every pass, so a recycled CheckBox always refers to the
             // compliment now at this position.
-            holder.mButton.setOnCheckedChangeListener(new ComplimentAdapter.CheckedChangedListener(compliment, this));
+            final CheckedChangedListener listener = new ComplimentAdapter.CheckedChangedListener(compliment, this);
+            holder.mButton.setTag(listener);
+            holder.mButton.setOnCheckedChangeListener(listener);
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

@@ -26,7 +26,7 @@ class EliteWebViewFragment : LightspeedFragment(), KoinComponent {
      * Lazy so the bridge is built only after onCreateView assigns webView; touching it earlier
      * would hit the uninitialized lateinit.
      */
-    val jsBridge: Lazy<WebViewBridge> = lazy { WebViewBridge(true, webView) }
+    var jsBridge: Lazy<WebViewBridge> = lazy { WebViewBridge(true, webView) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,6 +37,7 @@ class EliteWebViewFragment : LightspeedFragment(), KoinComponent {
 
         toolbar = view.findViewById(R.id.webview_toolbar)
         webView = view.findViewById(R.id.webview_container)
+        jsBridge = lazy { WebViewBridge(true, webView) }
 
         return view
     }

@@ -83,15 +83,20 @@ public class ActivityEvents extends YelpActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A new fragment is always built, but it is attached only when the container is empty.
-        // After recreation the restored fragment stays, and this field points at an unattached
-        // instance that still receives forwarded results.
+        // After recreation the restored fragment stays, and this field is pointed at it so that
+        // forwarded results reach the visible instance.
         eventsFragment = new EventsFragment();
         FragmentManager fragManager = getSupportFragmentManager();
         Fragment fragment = fragManager.findFragmentById(R.id.content_frame);
         if (fragment == null) {
             FragmentTransaction fragTransaction = fragManager.beginTransaction();
-            fragTransaction.add(R.id.content_frame, eventsFragment, null);
+            fragTransaction.add(R.id.content_frame, eventsFragment, "events_fragment");
             fragTransaction.commit();
+        } else {
+            Fragment restored = fragManager.findFragmentByTag("events_fragment");
+            if (restored instanceof EventsFragment) {
+                eventsFragment = (EventsFragment) restored;
+            }
         }
     }
 }

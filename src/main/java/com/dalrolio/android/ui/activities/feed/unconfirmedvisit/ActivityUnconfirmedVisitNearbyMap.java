@@ -85,6 +85,15 @@ public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Text events reach the presenter again once businesses are shown.
+        if (hasData()) {
+            watchSearchField();
+        }
+    }
+
+    @Override
     public void onPause() {
         // Disposing on pause stops text events reaching the presenter while the screen is hidden.
         if (!(this.searchDisposable == null || this.searchDisposable.isDisposed())) {

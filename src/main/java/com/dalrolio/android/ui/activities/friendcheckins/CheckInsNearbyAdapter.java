@@ -175,6 +175,8 @@ public class CheckInsNearbyAdapter extends ListBasedAdapter<CheckIn> implements 
         // app checkin
         if (checkIn.getAppName() != null) {
             holder.appName.setText(c.getString(R.string.via_format, checkIn.getAppName()));
+        } else {
+            holder.appName.setText(null);
         }
 
         if (checkIn instanceof YelpCheckIn) {

@@ -277,10 +277,10 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
             businessName.setText(business.getName());
 
             // These fields are overwritten on every pass, so they end up pointing at the views of
-            // the last item, the list header. commentBox is always looked up in headerView.
+            // the last item, the list header. commentBox is looked up in each item as well.
             commentText = (TextView) item.findViewById(R.id.comment_text);
             likesView = (UsersWhoLikedThisView) item.findViewById(R.id.likes_box);
-            commentBox = headerView.findViewById(R.id.comment_box);
+            commentBox = item.findViewById(R.id.comment_box);
             StarsView stars = (StarsView) item.findViewById(R.id.review_count);
 
             Resources resources = getResources();
@@ -537,9 +537,8 @@ public class ActivityCommentOnCheckIn extends YelpActivity implements CheckInCom
 
     @Override
     public void refreshLikes(YelpCheckIn checkIn, List<LikingUser> usersWhoLiked, boolean youLiked) {
-        // Here youLiked is passed as landing, so when the user has liked the check-in the comment
-        // box stays visible even with no comment.
-        bindLikesAndComments(likesView, commentBox, youLiked, commentText, checkIn, usersWhoLiked);
+        // landing is false here, so the comment box is hidden when the check-in has no comment.
+        bindLikesAndComments(likesView, commentBox, false, commentText, checkIn, usersWhoLiked);
     }
 
     @Override

@@ -159,9 +159,8 @@ public class ActivityTagFriends extends YelpActivity implements TagFriendsContra
         // into onCreateOptionsMenu.
         if (mDoneButton != null) {
             mDoneButton.setVisible(false);
-        } else {
-            mDoneVisible = false;
         }
+        mDoneVisible = false;
 
         findViewById(R.id.tag_friends_search_bar).setVisibility(View.GONE);
         populateError(ErrorType.NO_FRIENDS, mFindFriendsListener);

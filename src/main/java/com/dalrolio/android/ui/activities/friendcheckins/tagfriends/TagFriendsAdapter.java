@@ -145,7 +145,7 @@ public class TagFriendsAdapter extends RecyclerView.Adapter<TagFriendsAdapter.Fr
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 query = constraint == null ? "" : constraint;
-                displayed = (ArrayList<User>) results.values;
+                displayed = matching(query);
                 notifyDataSetChanged();
             }
         };

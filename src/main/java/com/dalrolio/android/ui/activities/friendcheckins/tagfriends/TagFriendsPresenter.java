@@ -10,6 +10,7 @@ import com.dalrolio.android.model.network.TagFriendsViewModel;
 import com.dalrolio.android.model.network.User;
 import com.dalrolio.android.util.YelpLog;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +21,8 @@ import java.util.List;
  */
 public class TagFriendsPresenter implements TagFriendsContract.TagFriendsPresenter {
     static final int PAGE_SIZE = 50;
+
+    private static WeakReference<TagFriendsPresenter> sActivePresenter;
 
     private final TagFriendsContract.TagFriendsView view;
     private final TagFriendsViewModel viewModel;
@@ -39,6 +42,7 @@ public class TagFriendsPresenter implements TagFriendsContract.TagFriendsPresent
 
     @Override
     public void start() {
+        sActivePresenter = new WeakReference<TagFriendsPresenter>(this);
         if (viewModel.friends.isEmpty()) {
             loadFriends(0);
         } else {
@@ -66,6 +70,9 @@ public class TagFriendsPresenter implements TagFriendsContract.TagFriendsPresent
     }
 
     private void onFriendsLoaded(int offset, ArrayList<User> page) {
+        if (sActivePresenter.get() != this) {
+            return;
+        }
         viewModel.friends.addAll(page);
         if (viewModel.friends.isEmpty()) {
             view.showNoFriends();

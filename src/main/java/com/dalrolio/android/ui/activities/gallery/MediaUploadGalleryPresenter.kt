@@ -302,7 +302,7 @@ class MediaUploadGalleryPresenter(
             // If not selected.
             clickedRecentMedia == null -> {
                 // This media was not already selected, check if max was already selected.
-                if (viewState.selectedUploads.size >= viewState.maxSelectionLimit()) {
+                if (viewState.selectedUploads.size + viewState.selectedRecentUploads.size >= viewState.maxSelectionLimit()) {
                     // They attempted to select too many, don't add to selected uploads.
                     refreshSelectionState(newAdapterIndex, true)
                     return

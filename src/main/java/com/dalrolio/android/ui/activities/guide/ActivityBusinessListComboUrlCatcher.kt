@@ -44,7 +44,7 @@ class ActivityBusinessListComboUrlCatcher : YelpUrlCatcherActivity(), KoinCompon
             // An empty or missing title falls back to the generic suggested-businesses label, so
             // titles always has one entry.
             if (queryParameter != null && !queryParameter.isEmpty()) {
-                mTitles.add(Uri.decode(queryParameter))
+                mTitles.add(queryParameter)
             } else {
                 mTitles.add(resources.getString(R.string.suggested_businesses))
             }

@@ -50,7 +50,7 @@ public class AnimationFrameLayout extends FrameLayout {
         // time is in ms
         int time = (int) Math.abs(distance / (speed / 1000));
 
-        animate().y(translationY).setDuration(time).setListener(new Animator.AnimatorListener() {
+        animate().translationY(translationY).setDuration(time).setListener(new Animator.AnimatorListener() {
 
             public void onAnimationCancel(Animator animation) {}
 

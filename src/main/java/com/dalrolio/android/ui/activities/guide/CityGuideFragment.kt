@@ -108,8 +108,8 @@ class CityGuideFragment : YelpBaseFragment(), CityGuideView, ErrorRetryListener 
                     (presenter as CityGuidePresenterImpl).findGuideItemHeaderByPosition(position)
                 }
             }
-            // The keyboard is kept up for the selected item; it is hidden later by showLoading.
-            AlertDialogBuilder.showKeyboard(searchBar)
+            // The keyboard is hidden before the selected item's screen opens.
+            AlertDialogBuilder.hideKeyboard(searchBar)
             onGuideItemSelected(guideItem)
         }
 

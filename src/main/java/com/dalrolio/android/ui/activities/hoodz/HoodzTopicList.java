@@ -56,6 +56,7 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
     HoodzListHeader headerHolder;
     protected AlertDialogFragment alertDialog;
     private PopularDishesDataSource topicsLoader;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private ArrayList<TalkTopic> topics = new ArrayList<>();
     /**
      * -1 means no page has arrived yet, so loadMore keeps fetching until a total is known.
@@ -84,7 +85,7 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
         adapter.setTopics(topics);
         setListAdapter(adapter);
         setHasOptionsMenu(true);
-        topicsLoader = new PopularDishesDataSource(SchedulerProvider.getInstance(), new CompositeDisposable());
+        topicsLoader = new PopularDishesDataSource(SchedulerProvider.getInstance(), subscriptions);
     }
 
     @Override
@@ -161,6 +162,12 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
     }
 
     @Override
+    public void onDestroy() {
+        subscriptions.clear();
+        super.onDestroy();
+    }
+
+    @Override
     protected final void onLoadMore() {
         // More is loaded only while fewer topics are held than the total, and only when no request
         // is in flight. For example, with 20 of 45 held another page is requested; with 45 of 45
@@ -215,11 +222,10 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The super call also runs a second time below when the result is not OK.
+        // The super call runs once for every result.
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode != Activity.RESULT_OK) {
-            super.onActivityResult(requestCode, resultCode, data);
             return;
         }
 
@@ -340,11 +346,13 @@ public abstract class HoodzTopicList<ResponseType extends TopicListResponse> ext
         @Override
         public final void onSuccess(ApiRequest<?, ?, ?> request, ResponseType result) {
             TopicListResponse response = (TopicListResponse) result;
-            // An empty page ends paging and shows the no topics error. This happens even when
-            // earlier pages already filled the list.
+            // An empty page ends paging. The no topics error is shown only when no earlier page
+            // filled the list.
             if (response.getTopics().size() == 0) {
                 setCompleted(true);
-                showError(ErrorType.NO_HOODZ_TOPICS, null);
+                if (topics.isEmpty()) {
+                    showError(ErrorType.NO_HOODZ_TOPICS, null);
+                }
             } else {
                 addTopics(response.getTopics(), response.getTotal());
             }

@@ -30,7 +30,7 @@ public abstract class RankFragment extends YelpListFragment {
     private CheckInRankingsRequest mRequest;
     private CheckinRankAdapter mAdapter;
     // Position to scroll to once the list view is available; -1 when there is none.
-    private int mPendingPosition;
+    private int mPendingPosition = -1;
 
     /**
      * The adapter is created once per instance and restored from the saved state when there is

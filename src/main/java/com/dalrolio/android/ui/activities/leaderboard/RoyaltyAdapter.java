@@ -64,14 +64,14 @@ public class RoyaltyAdapter extends ListBasedAdapter<Royal> {
         holder.mUserPhoto.setImageUrl(royal.getUser().getUserPhotoUrl());
 
         // load the reusable, cached html markup spanned objects to reduce parsing time
-        CharSequence theirs = mCachedDukedomStats.get(position);
+        CharSequence theirs = mCachedDukedomStats.get(royal.getDukedomCount());
         if (theirs == null) {
             // The count is passed twice: once to pick the plural form and once as the format
             // argument, e.g. 3 gives the "other" form filled with 3.
             theirs = Html.fromHtml(res.getQuantityString(R.plurals.dukedoms_textFormat, royal.getDukedomCount(), royal.getDukedomCount()));
-            // append suits keys added in increasing order; out-of-order positions are still stored
+            // append suits keys added in increasing order; out-of-order counts are still stored
             // correctly.
-            mCachedDukedomStats.append(position, theirs);
+            mCachedDukedomStats.append(royal.getDukedomCount(), theirs);
         }
         holder.mDukedomStat.setText(theirs);
 

@@ -29,6 +29,9 @@ public class ActivityMediaContributionDelegate extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Uri picked = data == null ? null : data.getData();
+        if (picked == null && data != null && data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+            picked = data.getClipData().getItemAt(0).getUri();
+        }
         if (requestCode == PICK_MEDIA && resultCode == RESULT_OK && picked != null) {
             setResult(RESULT_OK, new Intent().putExtra("extra_single_media_uri_string", picked.toString()));
         } else {

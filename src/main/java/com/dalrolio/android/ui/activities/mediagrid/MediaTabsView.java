@@ -101,7 +101,9 @@ public class MediaTabsView extends HorizontalScrollView {
                 // A click on a tab other than the current one deselects the previous tab and
                 // centres the new one.
                 if (v != selectedTab) {
-                    selectedTab.setSelected(false);
+                    if (selectedTab != null) {
+                        selectedTab.setSelected(false);
+                    }
                     scrollToView(v);
                 }
 
@@ -118,7 +120,9 @@ public class MediaTabsView extends HorizontalScrollView {
     }
 
     private void scrollToSelected() {
-        scrollToView(selectedTab);
+        if (selectedTab != null) {
+            scrollToView(selectedTab);
+        }
     }
 
     private void scrollToView(View v) {

@@ -21,12 +21,14 @@ import com.dalrolio.android.util.YelpLog;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Loads message options for one business or for categories, opens the matching composer, then
  * hands its result back to its own caller and closes.
  */
 public class ActivityMTBDelegate extends YelpUrlCatcherActivity {
+    private Subscription mMessageOptionsSubscription;
     /**
      * The business_id extra makes onCreate take the specific-business path. The request ids are
      * only added when non-null, so a missing id reads back as null.
@@ -166,7 +168,7 @@ public class ActivityMTBDelegate extends YelpUrlCatcherActivity {
         final String finalLongitude = longitude;
         final String finalZipCode = zipCode;
 
-        observableResponse.subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulerProvider.mainThread())
+        mMessageOptionsSubscription = observableResponse.subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulerProvider.mainThread())
                 .subscribe(new Subscriber<MessageOptions>() {
             @Override
             public void onCompleted() {
@@ -212,6 +214,14 @@ public class ActivityMTBDelegate extends YelpUrlCatcherActivity {
                 overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMessageOptionsSubscription != null) {
+            mMessageOptionsSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

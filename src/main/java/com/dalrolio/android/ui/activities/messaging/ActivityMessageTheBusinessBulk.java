@@ -131,7 +131,7 @@ public class ActivityMessageTheBusinessBulk extends YelpActivity {
         // later in infoListener.
         if (infoRequest != null && infoRequest.isFetching()) {
             enableLoading();
-        } else {
+        } else if (businesses != null) {
             showBusinessList();
         }
     }
@@ -189,9 +189,8 @@ public class ActivityMessageTheBusinessBulk extends YelpActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Throws NullPointerException if businesses was never loaded. When the list is empty
-        // nothing is saved.
-        if (!businesses.isEmpty()) {
+        // When businesses was never loaded or the list is empty nothing is saved.
+        if (businesses != null && !businesses.isEmpty()) {
             outState.putParcelableArrayList("saved_suggestions", businesses);
             outState.putStringArrayList("saved_selections", new ArrayList<String>(adapter.getSelectedIds()));
         }
@@ -208,6 +207,8 @@ public class ActivityMessageTheBusinessBulk extends YelpActivity {
         } else if (resultCode == Activity.RESULT_OK && requestCode == 1044) {
             setResult(Activity.RESULT_OK, data);
             finish();
+        } else if (requestCode == 1057) {
+            disableLoading();
         }
     }
 
@@ -350,6 +351,7 @@ public class ActivityMessageTheBusinessBulk extends YelpActivity {
 
                 @Override
                 public void onError(ApiRequest r, YelpException e) {
+                    ToastUtils.show(e.getMessageResource(), Toast.LENGTH_SHORT);
                     disableLoading();
                 }
             };

@@ -57,10 +57,15 @@ public class Attachment implements Parcelable {
     @Override
     public boolean equals(Object o) {
         if (o instanceof Attachment) {
-            // equals compares only fileName, and hashCode is not overridden to match.
+            // equals compares only fileName, and hashCode is derived from fileName to match.
             return java.util.Objects.equals(fileName, ((Attachment) o).fileName);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(fileName);
     }
 
     @Override

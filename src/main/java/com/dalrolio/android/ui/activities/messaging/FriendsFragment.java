@@ -73,7 +73,9 @@ public class FriendsFragment extends ListFragment {
         getListView().setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                listener.onScrollIdle();
+                if (scrollState == SCROLL_STATE_IDLE) {
+                    listener.onScrollIdle();
+                }
             }
 
             @Override

@@ -175,6 +175,9 @@ public class SuggestedBusinessFragment extends YelpFragment implements Suggested
                 // User taps SelectAll toggle
                 boolean selected = selectAllSwitch.isChecked();
                 SuggestedBusinessAdapter adapter = SuggestedBusinessFragment.this.adapter;
+                if (adapter == null) {
+                    return;
+                }
                 // Every entry is set, including those hidden behind show more, so the adapter is
                 // also expanded to show them.
                 for (int index = 0, length = adapter.selections.length; index < length; ++index) {
@@ -305,8 +308,8 @@ public class SuggestedBusinessFragment extends YelpFragment implements Suggested
                         pagingCursor = page.cursor;
                         businesses = new ArrayList<YelpBusiness>(page.businesses);
 
-                        // The response can arrive after the view is gone; adapter and button
-                        // updates are then skipped, but the item and tracking steps below still
+                        // The response can arrive after the view is gone; adapter, button and
+                        // item view updates are then skipped, but the tracking steps below still
                         // run.
                         View view = getView();
                         if (view != null) {
@@ -319,6 +322,7 @@ public class SuggestedBusinessFragment extends YelpFragment implements Suggested
                                 recyclerView.setAdapter(adapter);
                             } else {
                                 adapter.businesses = businesses;
+                                recyclerView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -336,18 +340,18 @@ public class SuggestedBusinessFragment extends YelpFragment implements Suggested
 
                         }
 
-                        if (!items.isEmpty()) {
-                            // Unlike the block above, this lookup assumes the view still exists.
+                        if (view != null && !items.isEmpty()) {
+                            // Like the block above, this lookup runs only while the view exists.
                             View moreInformationText = getView().findViewById(R.id.more_information_text);
                             moreInformationText.setVisibility(View.VISIBLE);
                             // The tooltip is built once and reused across responses; only the
-                            // click listener is reattached each time.
+                            // anchor and click listener are reattached each time.
                             if (tooltip == null) {
                                 tooltip = YelpTooltip.create(getActivity());
-                                tooltip.anchorView = moreInformationText;
                                 tooltip.text = getString(R.string.more_information_tooltip);
                                 tooltip.location = YelpTooltip.TooltipLocation.RIGHT;
                             }
+                            tooltip.anchorView = moreInformationText;
                             moreInformationText.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
@@ -372,7 +376,9 @@ public class SuggestedBusinessFragment extends YelpFragment implements Suggested
                     @Override
                     public final void onError(Throwable e) {
                         listener.onLoadFailed();
-                        hideEmptyState();
+                        if (getView() != null) {
+                            hideEmptyState();
+                        }
                     }
                 });
     }

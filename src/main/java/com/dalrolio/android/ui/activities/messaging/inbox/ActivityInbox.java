@@ -417,6 +417,7 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
         super.onNewIntentReceived(intent);
         // Replaces the stored intent so handleIntent reads the new extras.
         setIntent(intent);
+        mIsFromQoc = intent.getBooleanExtra("is_from_qoc", false);
         handleIntent();
     }
 

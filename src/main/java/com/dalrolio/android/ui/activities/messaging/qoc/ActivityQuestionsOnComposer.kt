@@ -366,7 +366,7 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
     }
 
     override fun showSendAdditionalLabel() {
-        guestTosText?.visibility = View.VISIBLE
+        sendAdditionalLabel?.visibility = View.VISIBLE
     }
 
     override fun setQuestionList(questions: List<MessagingComposerQuestion>) {

@@ -19,6 +19,7 @@ import com.dalrolio.android.util.YelpLog;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -31,6 +32,7 @@ public class ActivityUserReport extends YelpActivity {
 
 	ReportFragment reportFragment;
 	String projectId;
+	private final CompositeDisposable reportDisposables = new CompositeDisposable();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -94,14 +96,16 @@ public class ActivityUserReport extends YelpActivity {
 			.subscribeOn(Schedulers.io());
 		observable.subscribe(new CompletableObserver() {
 			@Override
-			public final void onSubscribe(Disposable d) { }
+			public final void onSubscribe(Disposable d) {
+				reportDisposables.add(d);
+			}
 
 			@Override
 			public final void onComplete() {
 				// The done screen replaces the form only after the server confirms.
 				getSupportFragmentManager().beginTransaction()
 					.replace(R.id.report_fragment_container, new ReportDoneFragment())
-					.commit();
+					.commitAllowingStateLoss();
 			}
 
 			@Override
@@ -110,6 +114,12 @@ public class ActivityUserReport extends YelpActivity {
 				YelpSnackbar.make(ActivityUserReport.this.findViewById(R.id.report_fragment_container), R.string.report_post_error).show();
 			}
 		});
+	}
+
+	@Override
+	public void onDestroy() {
+		reportDisposables.clear();
+		super.onDestroy();
 	}
 
 	@Override

@@ -31,6 +31,8 @@ public class ReportFragment extends YelpFragment {
 
     private RecyclerView recyclerView;
 
+    private Disposable fetchDisposable;
+
     public static ReportFragment newInstance(String projectId) {
         ReportFragment fragment = new ReportFragment();
         Bundle args = new Bundle();
@@ -62,7 +64,9 @@ public class ReportFragment extends YelpFragment {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SingleObserver<ProjectBusinesses>() {
                     @Override
-                    public final void onSubscribe(Disposable disposable) {}
+                    public final void onSubscribe(Disposable disposable) {
+                        fetchDisposable = disposable;
+                    }
 
                     @Override
                     public final void onSuccess(ProjectBusinesses projectBusinesses) {
@@ -79,5 +83,14 @@ public class ReportFragment extends YelpFragment {
                     }
                 });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (fetchDisposable != null) {
+            fetchDisposable.dispose();
+            fetchDisposable = null;
+        }
+        super.onDestroyView();
     }
 }

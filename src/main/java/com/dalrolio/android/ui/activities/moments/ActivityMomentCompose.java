@@ -327,9 +327,6 @@ public class ActivityMomentCompose extends YelpActivity implements MomentCompose
                 .putExtra("moment_path", momentPath)
                 .putExtra("background_path", backgroundPath));
 
-        // The moment file is deleted right after its path is put into the result, so the caller
-        // gets a path whose file has already been removed here.
-        FileUtils.delete(new File(momentPath));
         finish();
     }
 
@@ -389,11 +386,11 @@ public class ActivityMomentCompose extends YelpActivity implements MomentCompose
         retakeBackground.setVisibility(View.GONE);
         // The bitmap matches the frame's current size. The frame must already be laid out, because
         // zero width or height makes createBitmap throw.
-        Bitmap bitmap = Bitmap.createBitmap(momentFrame.getWidth(), momentFrame.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        momentFrame.draw(canvas);
         FileOutputStream outputStream = null;
         try {
+            Bitmap bitmap = Bitmap.createBitmap(momentFrame.getWidth(), momentFrame.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            momentFrame.draw(canvas);
             File momentFile = FileUtils.createPrivateImageFile();
             if (momentFile == null) {
                 YelpLog.remoteError(this, "Failed to create file in private storage");

@@ -159,6 +159,9 @@ public class ActivityMomentsCarousel extends YelpActivity implements MomentsCaro
 
     @Override
     public void onDestroy() {
+        if (this.mSplashDialog != null) {
+            this.mSplashDialog.dismiss();
+        }
         super.onDestroy();
         this.mCarouselPresenter.onViewDestroyed();
     }

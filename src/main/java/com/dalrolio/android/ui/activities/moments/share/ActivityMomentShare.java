@@ -379,7 +379,7 @@ public class ActivityMomentShare extends YelpActivity implements MomentShareView
     public Intent createTwitterIntent(String text, Uri stream) {
         final String[] twitter = new String[] {"com.twitter.android", "com.twidroid",
                 "com.handmark.tweetcaster", "com.thedeck.android"};
-        Intent tweetIntent = new Intent();
+        Intent tweetIntent = new Intent(Intent.ACTION_SEND);
         // The hashtag string and a space go in front of the message text, so every tweet starts
         // with it.
         tweetIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.hashtag_yelfie) + " " + text);
@@ -388,8 +388,8 @@ public class ActivityMomentShare extends YelpActivity implements MomentShareView
 
         String packageName = null;
         final PackageManager pm = getPackageManager();
-        // The intent has no action, so which activities it matches depends only on its type and
-        // extras.
+        // The intent is a send action, so only activities that accept a send of this type
+        // match.
         final List<ResolveInfo> matches = pm.queryIntentActivities(tweetIntent, PackageManager.MATCH_DEFAULT_ONLY);
         // The outer loop over prefixes sets priority: any match for an earlier client wins over a
         // later one, whatever order the query returns them in.

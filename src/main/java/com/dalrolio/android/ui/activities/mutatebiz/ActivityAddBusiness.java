@@ -37,6 +37,8 @@ public class ActivityAddBusiness extends YelpActivity
     static final String EXTRA_BUSINESS = "business";
     private static final int REQUEST_CATEGORY = 1;
     private static final int REQUEST_ADDRESS = 2;
+    private static final String STATE_ADDRESS = "address";
+    private static final String STATE_ADDRESS_TEXT = "address_text";
 
     private TextView mName;
     private TextView mPhone;
@@ -68,7 +70,11 @@ public class ActivityAddBusiness extends YelpActivity
         mUrl = (TextView) findViewById(R.id.business_url);
         mAddressText = (TextView) findViewById(R.id.business_address);
         mCategoriesText = (TextView) findViewById(R.id.business_categories);
-        mCategories = getIntent().getParcelableArrayListExtra(EXTRA_CATEGORIES);
+        if (savedInstanceState != null) {
+            mCategories = savedInstanceState.getParcelableArrayList(EXTRA_CATEGORIES);
+        } else {
+            mCategories = getIntent().getParcelableArrayListExtra(EXTRA_CATEGORIES);
+        }
         if (mCategories == null) {
             mCategories = new ArrayList<Category>();
         }
@@ -95,7 +101,18 @@ public class ActivityAddBusiness extends YelpActivity
         if (savedInstanceState == null && !TextUtils.isEmpty(country)) {
             mAddress = new Address(new Locale(Locale.getDefault().getLanguage(), country));
             mAddress.setCountryCode(country);
+        } else if (savedInstanceState != null) {
+            mAddress = savedInstanceState.getParcelable(STATE_ADDRESS);
+            mAddressText.setText(savedInstanceState.getCharSequence(STATE_ADDRESS_TEXT));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_ADDRESS, mAddress);
+        outState.putCharSequence(STATE_ADDRESS_TEXT, mAddressText.getText());
+        outState.putParcelableArrayList(EXTRA_CATEGORIES, mCategories);
     }
 
     private void showCategories() {

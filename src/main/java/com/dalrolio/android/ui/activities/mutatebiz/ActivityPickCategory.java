@@ -13,7 +13,7 @@ import java.util.List;
 public class ActivityPickCategory extends ActivityPickCategoryBase {
 
     public static Intent newIntent(Context context, Category category, List<Category> availableCategories) {
-        Intent intent = ActivityPickCategoryBase.buildIntent(null, availableCategories, false, false);
+        Intent intent = ActivityPickCategoryBase.buildIntent(category, availableCategories, false, false);
         intent.setComponent(new ComponentName(context, ActivityPickCategoryBase.class));
         // The later setComponent replaces the earlier one, so the intent targets
         // ActivityPickCategory. The other options come from buildIntent.

@@ -146,8 +146,12 @@ public class AddAddress extends YelpActivity implements YelpActivityHelper.Locat
         // assigned after it, because onTaskComplete would otherwise overwrite it with the passed
         // address.
         if (address != null) {
+            Locale restoredLocale = mLocale;
             onTaskComplete(address);
             mRevGeoAddress = reverseGeocodedAddress;
+            if (savedInstanceState != null) {
+                setFlagSelector(restoredLocale.getCountry());
+            }
         } else {
             setFlagSelector(mLocale.getCountry());
         }
@@ -178,6 +182,13 @@ public class AddAddress extends YelpActivity implements YelpActivityHelper.Locat
         super.onSaveInstanceState(icicle);
         icicle.putBoolean(DIRTY_KEY, mDirtyFlag);
         icicle.putSerializable(LOCALE_KEY, mLocale);
+        icicle.putParcelable(GEOCODED, mRevGeoAddress);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mRevGeoAddress = savedInstanceState.getParcelable(GEOCODED);
     }
 
     @Override
@@ -392,6 +403,8 @@ public class AddAddress extends YelpActivity implements YelpActivityHelper.Locat
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         CharSequence localityString = new Resources(getAssets(), metrics, config).getText(R.string.locality_string);
+        getResources().updateConfiguration(new Configuration(getResources().getConfiguration()),
+                getResources().getDisplayMetrics());
         mLocality.setHint(localityString);
         mLocale = locale;
     }

@@ -42,6 +42,7 @@ public class CenterOverlay extends Overlay implements Overlay.Snappable {
         ta.recycle();
         ta = context.obtainStyledAttributes(null, R.styleable.FakeView, R.attr.mapOverlayStyle, R.attr.mapOverlayStyle);
         mDrawable = ta.getDrawable(R.styleable.FakeView_android_src);
+        ta.recycle();
         mShadow = new Picture();
         mRect = new Rect();
     }

@@ -39,6 +39,8 @@ public class EditBusiness extends YelpActivity
     static final String EXTRA_BUSINESS = "business";
     private static final int REQUEST_CATEGORY = 1;
     private static final int REQUEST_ADDRESS = 2;
+    private static final String STATE_CATEGORIES = "categories";
+    private static final String STATE_ADDRESS = "address";
 
     private YelpBusiness mBusiness;
     private TextView mName;
@@ -81,6 +83,9 @@ public class EditBusiness extends YelpActivity
             mUrl.setText(mBusiness.getUrl());
             mMenuUrl.setText(mBusiness.getMenuUrl());
             mClosed.setChecked(mBusiness.isClosed());
+        } else {
+            mCategories = savedInstanceState.getParcelableArrayList(STATE_CATEGORIES);
+            mAddress = savedInstanceState.getParcelable(STATE_ADDRESS);
         }
         findViewById(R.id.edit_business_hours).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +94,7 @@ public class EditBusiness extends YelpActivity
             }
         });
         mCategoriesText = (TextView) findViewById(R.id.business_categories);
-        mCategoriesText.setText(mBusiness.getCategoriesText(null));
+        mCategoriesText.setText(mCategories != null ? formatCategories(mCategories) : mBusiness.getCategoriesText(null));
         mCategoriesText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +103,7 @@ public class EditBusiness extends YelpActivity
             }
         });
         mAddressText = (TextView) findViewById(R.id.business_address);
-        mAddressText.setText(AddressUtils.formatAddressByAddressLines(", ", mBusiness.getAddress()));
+        mAddressText.setText(AddressUtils.formatAddressByAddressLines(", ", mAddress != null ? mAddress : mBusiness.getAddress()));
         mAddressText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,6 +122,21 @@ public class EditBusiness extends YelpActivity
                 save();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(STATE_CATEGORIES, mCategories);
+        outState.putParcelable(STATE_ADDRESS, mAddress);
+    }
+
+    private static CharSequence formatCategories(List<Category> categories) {
+        StringBuilder text = new StringBuilder();
+        for (Category category : categories) {
+            text.append(text.length() == 0 ? "" : ", ").append(category.getName());
+        }
+        return text;
     }
 
     /** Sends the fields that differ from the business; a business needs its name. */

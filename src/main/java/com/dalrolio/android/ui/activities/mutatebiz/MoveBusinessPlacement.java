@@ -141,13 +141,13 @@ public class MoveBusinessPlacement extends YelpMapActivity implements ShowWhileD
 
 	/**
 	 * GeoPoint stores microdegrees, so dividing by 1e6 gives degrees: 37774900 becomes 37.7749.
-	 * The float division keeps about seven significant digits.
+	 * The double division keeps the full microdegree precision.
 	 */
 	Address getAddressCenter() {
 		Address addr = getIntent().getParcelableExtra(ADDRESS_KEY);
 		GeoPoint mapCenter = mMapView.getMapCenter();
-		addr.setLatitude(mapCenter.getLatitudeE6() / 1e6f);
-		addr.setLongitude(mapCenter.getLongitudeE6() / 1e6f);
+		addr.setLatitude(mapCenter.getLatitudeE6() / 1e6);
+		addr.setLongitude(mapCenter.getLongitudeE6() / 1e6);
 		return addr;
 	}
 

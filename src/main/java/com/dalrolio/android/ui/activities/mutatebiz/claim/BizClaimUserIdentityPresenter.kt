@@ -34,7 +34,7 @@ class BizClaimUserIdentityPresenter(
 
     override fun onStart(owner: j) {
         // Starts loading the value proposition; the result is not used here.
-        val messageObserver = repository.getValueProposition(businessId).subscribe()
+        val messageObserver = repository.getValueProposition(businessId).subscribe({ }, { })
         // Auto-disposed with the presenter so the request does not outlive the screen.
         SubscriptionHelper.autoDispose(this, messageObserver)
     }

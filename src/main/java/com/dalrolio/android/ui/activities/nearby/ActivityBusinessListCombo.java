@@ -260,10 +260,17 @@ public class ActivityBusinessListCombo extends ComboMapListActivity {
         populateError(ErrorType.GENERIC_ERROR, new ErrorPanel.ErrorPanelListener() {
             @Override
             public void onErrorAction() {
-                // Retry always reloads the business row, whichever of the three load paths
-                // actually failed.
+                // Retry reloads through the same load path that was used at creation.
                 clearError();
-                loadBusinessRow();
+                if (businessIds != null) {
+                    loadBusinessRowsPlaceholder();
+                    businessRequest = new BusinessesRequest(businessIds, requestListener);
+                    businessRequest.executeRequest(new Void[0]);
+                } else if (rowPosition > -1) {
+                    loadBusinessRow();
+                } else if (guideItemHeader != null) {
+                    loadGuideRows();
+                }
             }
         });
         // The error panel background is set here, and finishLoading then ends the loading state

@@ -187,15 +187,14 @@ public class BusinessListComboActivity extends ComboMapListActivity {
 
         @Override
         public void onSuccess(ApiRequest<?, ?, ?> request, List<YelpBusiness> response) {
-            // All requested businesses go onto a single page, so any startPosition other than 0
-            // will be out of range in get(startPosition) below.
+            // All requested businesses go onto a single page, so the map shows that first page.
             ArrayList<List<YelpBusiness>> allBusinesses = new ArrayList<>();
             allBusinesses.add(response);
             businessPages = allBusinesses;
 
             notifyPagesChanged();
             BusinessListComboActivity.this.
-                getMapFragment().displayItems(BusinessListComboActivity.this.businessPages.get(startPosition),
+                getMapFragment().displayItems(BusinessListComboActivity.this.businessPages.get(0),
                            new BusinessMapPinFactory(getApplicationContext(), 0));
             hideLoading();
         }
@@ -297,10 +296,13 @@ public class BusinessListComboActivity extends ComboMapListActivity {
             @Override
             public void onRetry() {
                 clearError();
-                // Retry reloads the guide only when there is no row position and a header is
-                // present; every other case reloads rows. An error from the business-ID request
-                // therefore retries with loadRowBusinesses.
-                if (rowPosition <= -1 && guideItemHeader != null) {
+                // Retry repeats the business-ID request when IDs were given, reloads the guide
+                // when there is no row position and a header is present, and otherwise reloads rows.
+                if (businessIds != null) {
+                    showLoading();
+                    businessRequest = new BusinessListRequest(businessIds, businessRequestListener);
+                    businessRequest.executeRequest();
+                } else if (rowPosition <= -1 && guideItemHeader != null) {
                     loadGuideBusinesses();
                 } else {
                     loadRowBusinesses();

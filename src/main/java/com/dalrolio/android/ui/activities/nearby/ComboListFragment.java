@@ -257,7 +257,7 @@ public class ComboListFragment<T extends Listable> extends YelpListFragment {
 
             // Worked example: list 1000, header 300, items 400, footer 0 gives a footer of 1000 -
             // 700 = 300. The footer's own height is ignored in that result.
-            if (allContentsHeight + headerHeight + footerHeight < listViewHeight) {
+            if (allContentsHeight + headerHeight < listViewHeight) {
                 int pushFooterView = listViewHeight - (allContentsHeight + getHeaderHeight());
                 footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                         pushFooterView));

@@ -30,6 +30,8 @@ public abstract class ComboMapListActivity extends YelpActivity
     private ComboMapFragment mapFragment;
     private final SparseArray<ComboListFragment<Listable>> pages = new SparseArray<>();
     private boolean mapExpanded;
+    /** The number of pages the pager was last told of. */
+    private int shownPageCount;
     /** Whether the whole map shows, the pages moved down to their titles. */
     protected boolean mapMode;
 
@@ -74,6 +76,7 @@ public abstract class ComboMapListActivity extends YelpActivity
         getLayoutInflater().inflate(R.layout.combo_map_list, (android.view.ViewGroup) getContentFrameView());
         pager = findViewById(R.id.combo_pager);
         pager.setAdapter(createFragmentAdapter());
+        shownPageCount = getItemCount();
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -145,7 +148,8 @@ public abstract class ComboMapListActivity extends YelpActivity
 
     /** The screen's pages or their items changed: the pages and their lists show them anew. */
     protected void notifyPagesChanged() {
-        boolean first = pager.getAdapter().getCount() == 0;
+        boolean first = shownPageCount == 0;
+        shownPageCount = getItemCount();
         pager.getAdapter().notifyDataSetChanged();
         for (int i = 0; i < pages.size(); i++) {
             pages.valueAt(i).updateLoadState();

@@ -116,7 +116,9 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
         actionAttributes.removeAllViews();
         actionButtonContainer.setVisibility(View.VISIBLE);
         // With several actions, actionButton and action end up holding the last one only; with no
-        // actions both keep whatever the previous bind left.
+        // actions both are null.
+        actionButton = null;
+        action = null;
         for (SearchAction searchAction : suggestion.getSearchResult().getActions()) {
             actionButton = ActionButtonFactory.createActionButton(actionButtonsRoot, searchAction);
             action = searchAction;
@@ -219,10 +221,12 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
             distanceView.setContentDescription(business.getFormattedDistance(currentLocation, context, StringUtils.Format.VERBOSE));
             distanceView.setVisibility(View.VISIBLE);
             // The dot divider sits between distance and price, so it is shown only when a price
-            // will also be shown; with no price it is left as it was, not hidden.
+            // will also be shown; with no price it is hidden.
             if (business.getPriceRange() > 0) {
                 dividerView.setVisibility(View.VISIBLE);
                 dividerView.setText(context.getResources().getString(R.string.dot_with_spaces));
+            } else {
+                dividerView.setVisibility(View.GONE);
             }
         } else {
             distanceView.setVisibility(View.GONE);
@@ -261,7 +265,7 @@ public class PanelWaitListPromoSuggestedView extends RelativeLayout {
     }
 
     /**
-     * Returns the last button added by the most recent bind, or null before any bind with actions.
+     * Returns the last button added by the most recent bind, or null if that bind added none.
      */
     public CompositeButton getActionButton() {
         return actionButton;

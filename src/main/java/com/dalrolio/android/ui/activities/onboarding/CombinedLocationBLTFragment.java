@@ -64,6 +64,11 @@ public class CombinedLocationBLTFragment extends OnboardingGenericViewFragment {
                 // straight on. Otherwise the activity's permission callback advances the flow once
                 // the dialog is answered.
                 if (PermissionUtils.hasPermission(activity, PermissionGroup.LOCATION)) {
+                    if (AppData.getComponent().getAppPreferences().isDeviceAware()) {
+                        AppData.getComponent().getApiPreferences().setPreference(ApiPreferences.DeviceAwarePreference.REPORT_BACKGROUND_LOCATION.apiKey, true);
+                    }
+                    PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(getString(R.string.key_background_location), true).apply();
+                    AppData.getComponent().getBackgroundLocationManager().enable();
                     activity.showNextScreen();
                 } else {
                     // Request code 250 must match the check in onRequestPermissionsResult below.

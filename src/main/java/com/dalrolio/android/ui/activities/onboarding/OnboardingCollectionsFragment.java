@@ -118,8 +118,8 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         if (!skipLocation) {
             AppData.getComponent().getLocationService().removeListener(this.locationListener);
         }
-        // Pending requests are cancelled only when at least one follow is counted.
-        if (followedCount != 0) {
+        // Pending requests are cancelled only when no follow is counted.
+        if (followedCount == 0) {
             collectionsManager.cancelFeaturedRequests();
             collectionsManager.cancelFollowRequests();
         }
@@ -190,10 +190,11 @@ public class OnboardingCollectionsFragment extends YelpFragment {
 
             public void onCollectionsLoaded(CollectionsResponse.Page page) {
                 adapter.setCollections(page.collections);
-                // With no city yet, the list is not redrawn; the location callback redraws it once
-                // the city is known, so header and rows appear together.
+                // With no city yet, the list is redrawn now and again by the location callback once
+                // the city is known.
                 if (adapter.getCityName() == null) {
                     noCityCollections = true;
+                    adapter.notifyDataSetChanged();
                 } else {
                     adapter.notifyDataSetChanged();
                 }

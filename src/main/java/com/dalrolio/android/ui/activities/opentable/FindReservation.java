@@ -126,10 +126,14 @@ public class FindReservation extends YelpActivity implements FindReservationRequ
             targetTime.clear(Calendar.SECOND);
             targetTime.set(Calendar.HOUR_OF_DAY, prefs.getInt(HOUR, TARGET_HOUR));
             targetTime.set(Calendar.MINUTE, prefs.getInt(MINUTE, TARGET_MINUTE));
-            // Math.max keeps a saved day or year from pulling the target before today. An absent
-            // pref reads 0, which always loses to the current value.
-            targetTime.set(Calendar.DAY_OF_YEAR, Math.max(prefs.getInt(DATE, 0), myTime.get(Calendar.DAY_OF_YEAR)));
-            targetTime.set(Calendar.YEAR, Math.max(prefs.getInt(YEAR, 0), myTime.get(Calendar.YEAR)));
+            // The saved year and day are compared together, so a saved date never pulls the target
+            // before today. An absent pref reads 0, which always loses to the current date.
+            int savedYear = prefs.getInt(YEAR, 0);
+            int savedDay = prefs.getInt(DATE, 0);
+            boolean useSaved = savedYear > myTime.get(Calendar.YEAR)
+                    || (savedYear == myTime.get(Calendar.YEAR) && savedDay > myTime.get(Calendar.DAY_OF_YEAR));
+            targetTime.set(Calendar.DAY_OF_YEAR, useSaved ? savedDay : myTime.get(Calendar.DAY_OF_YEAR));
+            targetTime.set(Calendar.YEAR, useSaved ? savedYear : myTime.get(Calendar.YEAR));
 
             // If we have prefs, then we may be in the past. Step forward until the time is after now.
             int date = targetTime.get(Calendar.DAY_OF_YEAR);

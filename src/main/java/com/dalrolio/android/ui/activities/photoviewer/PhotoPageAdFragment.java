@@ -189,13 +189,25 @@ public class PhotoPageAdFragment extends MediaBaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The hosting screen is going away, so the shared listener is no longer needed.
+        if (getActivity() != null
+            && (getActivity().isFinishing() || getActivity().isChangingConfigurations())) {
+            adClickListener = null;
+        }
+    }
+
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             // Tracks the click and then opens the business page, whichever registered view was
             // tapped; the view id tells the listener which one.
             AdData adData = photoAd.getAdsRaqItem();
-            adClickListener.onAdClicked(adData, view.getId());
+            if (adClickListener != null) {
+                adClickListener.onAdClicked(adData, view.getId());
+            }
             AppData.getInstance();
             AdTracker.trackAdClick(adData);
             getActivity().startActivity(BusinessIntentFactory.instance().createBusinessIntent(getActivity(), business.getId()));

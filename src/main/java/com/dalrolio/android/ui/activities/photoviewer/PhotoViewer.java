@@ -70,7 +70,7 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
     private static final String EXTRA_REQUEST = PhotoViewer.class.getName() + ".extra.photo_request";
     /** The photo to open on once the first page of photos arrives (PhotoViewerIntents). */
     static final String EXTRA_PHOTO_ID = PhotoViewer.class.getName() + ".extra.photo_id";
-    private static final int USER_LOGIN = R.string.login_message_PhotoFeedback;
+    private static final int USER_LOGIN = R.string.login_message_PhotoFeedback & 0xffff;
     protected Printer LOG;
     protected FeedbackToggleButton mLikeButton;
     protected View mDivider;
@@ -186,8 +186,8 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // USER_LOGIN is both the login message string id and the request code passed to
-        // startActivityForResult by LikePhotoListener.
+        // USER_LOGIN is the low 16 bits of the login message string id and the request code
+        // passed to startActivityForResult by LikePhotoListener.
         if (requestCode == USER_LOGIN) {
             // The button stayed checked while the login screen was shown, so the like is completed
             // now on its behalf.
@@ -303,10 +303,11 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
 
     protected void insertPhotos(int index, Collection<Photo> photos) {
         if (!photos.isEmpty()) {
-            // The position is clamped to the size of the inserted collection, not to mPhotos. For
-            // example, with 3 photos and index 10, the insert goes at position 2.
-            int position = Math.max(0, Math.min(index, photos.size() - 1));
+            // The position is clamped to the size of mPhotos. For example, with 3 loaded photos
+            // and index 10, the insert goes at position 3.
+            int position = Math.max(0, Math.min(index, mPhotos.size()));
             mPhotos.addAll(position, photos);
+            mAdapter.setContents(new ArrayList<Photo>(mPhotos));
             mAdapter.notifyDataSetChanged();
             mGallery.setSelection(position);
         }

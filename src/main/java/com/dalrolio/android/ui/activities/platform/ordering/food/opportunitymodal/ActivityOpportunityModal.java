@@ -340,7 +340,9 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
                 ActivityOpportunityModal.this.finish();
             }
         };
-        this.bulkDeletionDialog.show(getSupportFragmentManager(), "bulk_deletion_confirmation_dialog");
+        if (existing == null) {
+            this.bulkDeletionDialog.show(getSupportFragmentManager(), "bulk_deletion_confirmation_dialog");
+        }
     }
 
     @Override // com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalView
@@ -364,7 +366,9 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
                 ActivityOpportunityModal.this.presenter.onUnavailableItemsConfirmed();
             }
         });
-        this.unavailableItemsDialog.show(getSupportFragmentManager(), "unavailable_items_dialog");
+        if (existing == null) {
+            this.unavailableItemsDialog.show(getSupportFragmentManager(), "unavailable_items_dialog");
+        }
     }
 
     @Override

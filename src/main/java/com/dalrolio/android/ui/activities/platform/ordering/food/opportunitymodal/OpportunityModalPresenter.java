@@ -300,7 +300,7 @@ public final class OpportunityModalPresenter extends BasePresenter<OpportunityMo
   public final void loadSelectedItems()
   {
     itemIds = model.getItemIds();
-    if ((itemIds == null) || (!itemIds.isEmpty()))
+    if ((itemIds != null) && (!itemIds.isEmpty()))
     {
       view.showLoadingDialog();
       model.setRemovingItems(true);
@@ -588,6 +588,9 @@ public final class OpportunityModalPresenter extends BasePresenter<OpportunityMo
               }
               catch (ParseException pe)
               {
+                view.hideLoadingDialog();
+                model.setCheckingAvailability(false);
+                handleError(pe);
                 return;
               }
               if (orderDate != null)

@@ -52,9 +52,9 @@ public class CustomTipDialog extends YelpBaseDialogFragment {
     private TipListener listener;
 
     /**
-     * A regex indicating a string representing a value, optionally followed by exactly 2 decimal digits.
+     * A regex indicating a string representing a value, followed by exactly 2 decimal digits.
      */
-    private static final String TWO_DECIMAL_REGEX = "^(\\d{1,3}(\\,\\d{3})*|(\\d+))(\\.\\d{2})?$";
+    private static final String TWO_DECIMAL_REGEX = "^(\\d{1,3}(\\,\\d{3})*|(\\d+))(\\.\\d{2})$";
 
     /** Sets the listener to notify once the user has submitted a tip. */
     public final void setListener(final TipListener tipListener) {
@@ -187,7 +187,10 @@ public class CustomTipDialog extends YelpBaseDialogFragment {
         @Override
         public void afterTextChanged(final Editable s) {
             // Disables OK while the field still holds the initial tip text. positiveButton is set
-            // in onStart, and this relies on no edit arriving before that.
+            // in onStart, so edits arriving before that are skipped here.
+            if (positiveButton == null) {
+                return;
+            }
             if (tipInput.getText().toString().equals(CustomTipDialog.this.getString(R.string.initial_tip_text))) {
                 positiveButton.setEnabled(false);
             } else {

@@ -184,6 +184,7 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
 
     override fun showLoading() {
         loading = true
+        shimmerLayout.visibility = View.VISIBLE
         shimmerLayout.start()
         stickyLayout.visibility = View.GONE
     }
@@ -191,6 +192,7 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
     override fun showContent() {
         loading = false
         shimmerLayout.visibility = View.GONE
+        panelError.visibility = View.GONE
         tabLayout.visibility = View.VISIBLE
         // The sticky reservation bar stays hidden unless reservation info has been set by the time
         // content is shown.
@@ -213,7 +215,7 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
     }
 
     override fun setupPager(activeTabIndex: Int) {
-        val fragmentManager = fragmentManager
+        val fragmentManager = childFragmentManager
         val adapter = PopularDishesPagerAdapter(fragmentManager!!, presenter.viewModel)
         viewPager.adapter = adapter
         // Tabs are bound to the pager before currentItem is set so the selected tab matches

@@ -324,7 +324,9 @@ public class ActivityMoreAboutUser extends YelpListActivity implements ErrorPane
         ViewGroup parent = (ViewGroup) findViewById(android.R.id.custom);
         parent.removeView(mEmptyView);
         loadUser();
-        populateDetails();
+        if (mUser != null) {
+            populateDetails();
+        }
     }
 
     public void onError(NetworkError error) {

@@ -56,7 +56,7 @@ public abstract class SingleFeedEntryActivity<T> extends YelpListActivity implem
 		setContentView(R.layout.activity_single_feed);
 		feedFragment = (CurrentUserFeedFragment)getSupportFragmentManager().findFragmentById(R.id.feed);
 		totalFeedItems = getIntent().getIntExtra(SingleFeedEntryActivity.TOTAL_FEED_ITEMS_EXTRA, 0);
-		mTotal = getIntent().getIntExtra("objects_total", 0);
+		mTotal = getIntent().getIntExtra(SingleFeedEntryActivity.TOTAL_FEED_ITEMS_EXTRA, getIntent().getIntExtra("objects_total", 0));
 		mAdapter = new FeedListAdapter(this, FeedType.ME, this);
 		mAdapter.registerDataSetObserver(feedObserver);
 		getListView().setEmptyView(createEmptyView(getListView(), getEmptyListResource()));
@@ -79,7 +79,7 @@ public abstract class SingleFeedEntryActivity<T> extends YelpListActivity implem
 			feedFragment.getFeedAdapter().registerDataSetObserver(feedObserver);
 		}
 		feedFragment.setFeedItems(xs);
-		feedFragment.setRefreshing(true);
+		feedFragment.setRefreshing(false);
 		// Loading stops when a page comes back empty or the count reaches the total from the
 		// intent, for example 20 of 20.
 		if (xs.isEmpty() || feedFragment.getFeedAdapter().getCount() >= totalFeedItems) {

@@ -474,7 +474,7 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
         // reach this instance after a pause.
         this.feedRequest = restoreRequest("feed", this.feedRequest, this.feedCallback);
         this.userRequest = restoreRequest("user_profile", this.userRequest, this.userCallback);
-        restoreRequest("mute_user", this.muteRequest, this.muteCallback);
+        this.muteRequest = restoreRequest("mute_user", this.muteRequest, this.muteCallback);
         if (AppData.instance().getRequestActions().isCurrentUser(this.user) && AppData.instance().getRequestActions().isSessionActive()) {
             // Suggestions are fetched only for the signed-in user viewing their own profile, and
             // only when none are held in memory or restored. A restored in-flight request is
@@ -744,6 +744,7 @@ public class UserProfileFragment extends CurrentUserFeedFragment implements Cont
             }
         }
         if (!ExperimentChecks.preferences.isEnabled()) {
+            awardTypes = new LinkedHashSet<>(awardTypes);
             awardTypes.remove(ContributionAwardType.PREFERENCES);
         }
         ActionHandler statsAdapter = new ContributionAwardAdapter(awardTypes, this.user, this.profileView.getBoldTitleColor());

@@ -198,7 +198,7 @@ public class UserProfileView extends SlightlyLessBrokenLinearLayout {
 
         // The drawable's first layer is recolored to the header background and then set on the
         // wrapper, which blends the button's border into the header.
-        LayerDrawable addFriendLayoutBackground = (LayerDrawable) ContextCompat.getDrawable(getContext(), R.drawable.add_friend_button_background);
+        LayerDrawable addFriendLayoutBackground = (LayerDrawable) ContextCompat.getDrawable(getContext(), R.drawable.add_friend_button_background).mutate();
         GradientDrawable borderButton = (GradientDrawable) addFriendLayoutBackground.getDrawable(0);
         borderButton.setColor(backgroundColor);
 

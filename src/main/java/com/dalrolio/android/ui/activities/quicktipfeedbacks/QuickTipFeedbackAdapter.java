@@ -35,6 +35,7 @@ public class QuickTipFeedbackAdapter extends ListBasedAdapter<QuickTipFeedback> 
 
     private ArrayList<QuickTipFeedback> mFeedbacks;
     private TreeMap<String, List<QuickTipFeedback.CondensedUser>> mFeedbackUsers;
+    private TreeMap<String, ArrayList<QuickTipFeedback>> mTipFeedbacks;
     private LayoutInflater mInflater;
     private FeedbackCallback mFeedbackCallback;
 
@@ -42,6 +43,7 @@ public class QuickTipFeedbackAdapter extends ListBasedAdapter<QuickTipFeedback> 
         mInflater = LayoutInflater.from(context);
         mFeedbacks = new ArrayList<QuickTipFeedback>();
         mFeedbackUsers = new TreeMap<String, List<QuickTipFeedback.CondensedUser>>();
+        mTipFeedbacks = new TreeMap<String, ArrayList<QuickTipFeedback>>();
         mFeedbackCallback = callback;
     }
 
@@ -90,6 +92,7 @@ public class QuickTipFeedbackAdapter extends ListBasedAdapter<QuickTipFeedback> 
         // The row list and the user map are both cleared for this id, keeping every row backed by
         // a user list.
         mFeedbackUsers.remove(quicktipId);
+        mTipFeedbacks.remove(quicktipId);
 
         Iterator<QuickTipFeedback> iter = mFeedbacks.iterator();
         while (iter.hasNext()) {
@@ -121,6 +124,7 @@ public class QuickTipFeedbackAdapter extends ListBasedAdapter<QuickTipFeedback> 
     public void clear() {
         mFeedbacks.clear();
         mFeedbackUsers.clear();
+        mTipFeedbacks.clear();
         notifyDataSetChanged();
     }
 
@@ -144,6 +148,13 @@ public class QuickTipFeedbackAdapter extends ListBasedAdapter<QuickTipFeedback> 
             // Putting the list back is only needed for a new tip; for an existing tip the list was
             // already changed in place.
             mFeedbackUsers.put(quicktipId, users);
+
+            ArrayList<QuickTipFeedback> tipFeedbacks = mTipFeedbacks.get(quicktipId);
+            if (tipFeedbacks == null) {
+                tipFeedbacks = new ArrayList<QuickTipFeedback>();
+                mTipFeedbacks.put(quicktipId, tipFeedbacks);
+            }
+            tipFeedbacks.add(feedback);
         }
 
         notifyDataSetChanged();
@@ -216,8 +227,8 @@ public class QuickTipFeedbackAdapter extends ListBasedAdapter<QuickTipFeedback> 
                     for (QuickTipFeedback.CondensedUser user : userList) {
                         userIds.add(user.id);
                     }
-                    // The full row list is passed here, not the collected userIds.
-                    mFeedbackCallback.fireUserList(quicktipId, mFeedbacks);
+                    // This tip's feedbacks are passed here, not the collected userIds.
+                    mFeedbackCallback.fireUserList(quicktipId, mTipFeedbacks.get(quicktipId));
                 }
             }
         }

@@ -13,6 +13,8 @@ import com.dalrolio.android.serializable.YelpBusiness;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.opentable.FindReservation;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Making a reservation at one business, as a reservation link starts it: the business is loaded
  * and the flow goes on to the search of its free times ({@link FindReservation}, which starts from
@@ -25,6 +27,8 @@ public class ActivityReservationFlow extends YelpActivity {
     private static final String EXTRA_SOURCE = "source";
     private static final String EXTRA_URL = "url";
     private static final String EXTRA_ENTRY_POINT = "entry_point";
+
+    private Disposable mBusinessDisposable;
 
     /**
      * The search and business request ids, the business's dimension, the supported verticals and
@@ -44,7 +48,7 @@ public class ActivityReservationFlow extends YelpActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableLoading();
-        AppData.instance().getDataRepository()
+        mBusinessDisposable = AppData.instance().getDataRepository()
                 .getBusiness(getIntent().getStringExtra(EXTRA_BUSINESS_ID), BusinessFormatMode.FULL)
                 .subscribe(this::onBusinessLoaded, this::onBusinessLoadFailed);
     }
@@ -59,6 +63,14 @@ public class ActivityReservationFlow extends YelpActivity {
         disableLoading();
         Toast.makeText(this, YelpException.from(error).getMessage(this), Toast.LENGTH_LONG).show();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBusinessDisposable != null) {
+            mBusinessDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -94,6 +94,8 @@ public class ReservationTimeSlotsView<T extends TimeSlot> extends FrameLayout {
             // tapping them does nothing.
             if (listener != null && !timeSlot.isUnavailable()) {
                 buttonHolder.button.setOnClickListener(new ButtonTimeSlotClickListener(this, timeSlot));
+            } else {
+                buttonHolder.button.setOnClickListener(null);
             }
         }
 
@@ -133,6 +135,8 @@ public class ReservationTimeSlotsView<T extends TimeSlot> extends FrameLayout {
             buttonHolder.button.setButtonText(timeSlot.getText());
             if (listener != null && !timeSlot.isUnavailable()) {
                 buttonHolder.button.setOnClickListener(new CookbookButtonTimeSlotClickListener(this, timeSlot));
+            } else {
+                buttonHolder.button.setOnClickListener(null);
             }
         }
 
@@ -165,7 +169,7 @@ public class ReservationTimeSlotsView<T extends TimeSlot> extends FrameLayout {
 
         recyclerView = new YelpRecyclerView(getContext(), null);
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
@@ -251,11 +255,12 @@ public class ReservationTimeSlotsView<T extends TimeSlot> extends FrameLayout {
                 recyclerView.setAdapter(adapter);
             }
 
-            if (listener != null) {
-                // When the listener is null this field is not reset, so a scroll listener from an
-                // earlier call can still be re-added below.
-                scrollListener = new TimeSlotsScrollListener(this, listener);
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
             }
+            // When the listener is null this field is cleared, so no scroll listener from an
+            // earlier call is re-added below.
+            scrollListener = listener != null ? new TimeSlotsScrollListener(this, listener) : null;
 
             // The scroll is posted so that it runs after layout, when the adapter's items can be
             // positioned. On this path the scroll listener is not attached here.

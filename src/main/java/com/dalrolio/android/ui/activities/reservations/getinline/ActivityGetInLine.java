@@ -191,6 +191,9 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Er
     }
 
     public static void showLeftCellTooltip(ActivityGetInLine activityGetInLine) {
+        if (activityGetInLine.mViewModel.getWaitlistInfo() == null || activityGetInLine.mViewModel.getWaitlistInfo().mLeftCell == null) {
+            return;
+        }
         YelpTooltip yelpTooltip = YelpTooltip.create(activityGetInLine);
         yelpTooltip.setAnchorView(activityGetInLine.mToolTip);
         yelpTooltip.setText(activityGetInLine.mViewModel.getWaitlistInfo().mLeftCell.getTooltipText());

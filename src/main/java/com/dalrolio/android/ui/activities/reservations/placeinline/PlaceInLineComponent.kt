@@ -153,13 +153,15 @@ class PlaceInLineComponent(
     private fun getTimeInLineText(waitlistConfirmation: WaitlistConfirmation, resourceProvider: ResourceProvider): String {
         val timeInLine = waitlistConfirmation.visit?.timeJoined
         timeInLine?.let {
-            // Minutes are used only when the current hour equals the hour joined; otherwise the
-            // count is whole hours from the clock hours alone. Joining at 10:50 and checking at
-            // 11:05 gives "1 hour", and a wait spanning midnight gives a negative hour count.
-            return if (Calendar.getInstance()[Calendar.HOUR_OF_DAY] - it.h0() == 0) {
-                StringUtils.getQuantityFormat(resourceProvider, R.plurals.parties_ahead_time_in_line_in_minutes, Calendar.getInstance()[Calendar.MINUTE] - it.i0())
+            // Elapsed minutes come from the clock time of day, wrapping past midnight. Under an
+            // hour is shown in minutes; otherwise in whole hours.
+            val now = Calendar.getInstance()
+            var minutesInLine = (now[Calendar.HOUR_OF_DAY] - it.h0()) * 60 + now[Calendar.MINUTE] - it.i0()
+            if (minutesInLine < 0) minutesInLine += 24 * 60
+            return if (minutesInLine < 60) {
+                StringUtils.getQuantityFormat(resourceProvider, R.plurals.parties_ahead_time_in_line_in_minutes, minutesInLine)
             } else {
-                StringUtils.getQuantityFormat(resourceProvider, R.plurals.parties_ahead_time_in_line_in_hours, Calendar.getInstance()[Calendar.HOUR_OF_DAY] - it.h0())
+                StringUtils.getQuantityFormat(resourceProvider, R.plurals.parties_ahead_time_in_line_in_hours, minutesInLine / 60)
             }
         } ?: return ""
     }
@@ -195,6 +197,9 @@ class PlaceInLineComponent(
         // request runs is dropped rather than queued.
         if (!DisposableUtils.isInProgress(loadSubscription)) {
             loadSubscription = subscriptionManager.subscribe(dataRepository.getWaitlistConfirmation(viewModel.reservationId), WaitlistObserver(refresh, loadInitialInfo))
+        } else if (refresh == RefreshType.AUTO) {
+            // keep the auto-refresh cycle going when the scheduled load is skipped
+            subscriptionManager.subscribeDelayed(com.dalrolio.android.zz0.a.n(60L, TimeUnit.SECONDS), AutoRefreshObserver(this))
         }
     }
 

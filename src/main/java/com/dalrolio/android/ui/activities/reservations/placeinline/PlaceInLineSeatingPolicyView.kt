@@ -69,6 +69,7 @@ class PlaceInLineSeatingPolicyView : View {
         // Pulse grows from 20 to 80px beyond half the check width over 500ms; the listeners drive
         // redraws and repeats.
         pulseBlueCheckAnimation = ValueAnimator.ofFloat(20 + pulseRadius, pulseRadius + 80)
+        pulseBlueCheckAnimation.addUpdateListener { animation -> pulseRadius = animation.animatedValue as Float }
         pulseBlueCheckAnimation.addUpdateListener(PulseUpdateListener(this))
         pulseBlueCheckAnimation.addListener(PulseAnimationListener(this))
         pulseBlueCheckAnimation.duration = 500L

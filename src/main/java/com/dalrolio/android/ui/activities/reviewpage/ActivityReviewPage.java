@@ -39,6 +39,7 @@ import com.dalrolio.android.ui.widgets.FeedbackToggleButton;
 import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -68,6 +69,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
     private static final String KEY_REVIEW_HIGHLIGHTS_ADAPTER_SIZE = "ReviewHighlightsDisplaySize";
     private static final String KEY_DEFAULT_HIGHLIGHT_SIZE = "DefaultHighlightSize";
     private static final String KEY_LOCALE_LIST = "LocaleList";
+    private static final String KEY_SPLIT_REVIEW_COUNTS = "SplitReviewCounts";
     private static final int FAST_SCROLL_REVIEW_COUNT_THRESHOLD = 100;
 
     private static final String EXTRA_REVIEW_HIGHLIGHTS = ActivityReviewPage.class.getName() + ".extra.review_highlights";
@@ -107,6 +109,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
     private int mTipTotal;
     private AtomicInteger mState;
     private LinkedHashSet<Locale> mLanguages;
+    private HashMap<Locale, Integer> mSplitReviewCounts = new HashMap<Locale, Integer>();
 
     private ScrollToLoadListView mListContent;
 
@@ -231,14 +234,19 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
             mTipAdapter.setLoading(false);
         }
 
+        boolean reviewsLoaded = !((ArrayList<Locale>) savedInstanceState.getSerializable(KEY_LOCALE_LIST)).isEmpty();
         List<YelpBusinessReview> followingReviews = savedInstanceState.getParcelableArrayList(KEY_FOLLOWING_REVIEWS);
         mFollowingReviewAdapter = new ReviewAdapter();
-        mSectionedAdapter.addSection(getString(R.string.section_label_following_reviews), mFollowingReviewAdapter);
+        if (reviewsLoaded) {
+            mSectionedAdapter.addSection(getString(R.string.section_label_following_reviews), mFollowingReviewAdapter);
+        }
         mFollowingReviewAdapter.setContents(followingReviews);
 
         List<YelpBusinessReview> friendsReviews = savedInstanceState.getParcelableArrayList(KEY_FRIENDS_REVIEWS);
         mFriendsReviewAdapter = new ReviewAdapter();
-        mSectionedAdapter.addSection(getString(R.string.section_label_friends_reviews), mFriendsReviewAdapter);
+        if (reviewsLoaded) {
+            mSectionedAdapter.addSection(getString(R.string.section_label_friends_reviews), mFriendsReviewAdapter);
+        }
         mFriendsReviewAdapter.setContents(friendsReviews);
 
         mReviewAdapters = new TreeMap<Locale, ReviewAdapter>(new LocaleSettings.CompareLocale());
@@ -272,6 +280,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
         // The restored counter decides whether tick still has to attach the adapter. The adapter
         // is attached here anyway, because a restored list already has its content.
         mLanguages = (LinkedHashSet<Locale>) savedInstanceState.getSerializable(KEY_LANGUAGES);
+        mSplitReviewCounts = (HashMap<Locale, Integer>) savedInstanceState.getSerializable(KEY_SPLIT_REVIEW_COUNTS);
         mState = new AtomicInteger(savedInstanceState.getInt(KEY_ATOMIC_INTEGER_STATE));
         mListContent.setAdapter(mSectionedAdapter);
     }
@@ -290,9 +299,13 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
             ReviewAdapter adapter = mReviewAdapters.get(locale);
 
             // The offset counts reviews already shown for this language, plus the followed and
-            // friends reviews. Those were split out of the same paged response, so they still take
-            // up positions on the server's list.
-            int count = mFollowingReviewAdapter.getCount() + mFriendsReviewAdapter.getCount();
+            // friends reviews split out of this language's responses. Those still take up
+            // positions on the server's list.
+            int count = 0;
+            Integer splitCount = mSplitReviewCounts.get(locale);
+            if (splitCount != null) {
+                count += splitCount.intValue();
+            }
             if (adapter != null) {
                 count += adapter.getCount();
             }
@@ -364,6 +377,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
                 new ArrayList<YelpBusinessReview>(mFriendsReviewAdapter.getContents()));
 
         icicle.putSerializable(KEY_LANGUAGES, mLanguages);
+        icicle.putSerializable(KEY_SPLIT_REVIEW_COUNTS, mSplitReviewCounts);
     }
 
     @Override
@@ -414,7 +428,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
     ListTipsRequest refreshTips(String businessId) {
         int offset = mTips.size();
         if (mTipRequest == null || !mTipRequest.isFetching()) {
-            if (offset != mTipTotal) {
+            if (offset > 0) {
                 mTipAdapter.clear();
                 mTips.clear();
                 mTipRequest = new ListTipsRequest(businessId, 0, offset, false, this);
@@ -449,6 +463,7 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
 
             if (!mReviewAdapters.isEmpty()) {
                 mReviewAdapters.get(reviewRequest.mLocale).setError(e);
+                mLanguages.remove(reviewRequest.mLocale);
 
                 if (!mLanguages.isEmpty()) {
                     scheduleReviews(mBusinessId);
@@ -486,6 +501,12 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
             } else {
                 break;
             }
+        }
+
+        int split = newFollowingReviews.size() + newFriendsReviews.size();
+        if (split > 0) {
+            Integer previous = mSplitReviewCounts.get(response.mLocale);
+            mSplitReviewCounts.put(response.mLocale, split + (previous == null ? 0 : previous.intValue()));
         }
 
         ReviewAdapter adapter = mReviewAdapters.get(response.mLocale);
@@ -693,6 +714,14 @@ public class ActivityReviewPage extends YelpActivity implements ReviewHighlightL
     public void fireEdit(QuickTip tip) {
         Intent i = ActivityQuickTip.intentForEdit(this, tip, mBusinessId);
         startActivityForResult(i, RETURN_TIP_EDIT);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RETURN_TIP_EDIT) {
+            refreshTips(mBusinessId);
+        }
     }
 
     @Override

@@ -43,6 +43,12 @@ public class UserBadgeAdapter extends ListBasedAdapter<DisplayableAsUserBadge> {
     }
 
     @Override
+    public void notifyDataSetChanged() {
+        mTimeAgoCache.clear();
+        super.notifyDataSetChanged();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if(convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(mLayoutResource, parent, false);
@@ -69,7 +75,7 @@ public class UserBadgeAdapter extends ListBasedAdapter<DisplayableAsUserBadge> {
             this.mWithTimeAgo = true;
             final WithTimeAgo timed = (WithTimeAgo)model;
             // Time-ago text is cached by position, so it is computed once and stays fixed even as
-            // time passes or contents change.
+            // time passes; the cache is cleared whenever the contents change.
             CharSequence timeAgo = mTimeAgoCache.get( position );
             // An empty cached string counts as a miss and is recomputed.
             if( TextUtils.isEmpty( timeAgo ) ) {

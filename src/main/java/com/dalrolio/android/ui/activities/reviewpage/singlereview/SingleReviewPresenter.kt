@@ -84,6 +84,8 @@ class SingleReviewPresenter(
 
     private var refreshYnraPending: Boolean = false
 
+    private var feedbackSubscription: h<ReviewUserFeedback>? = null
+
     interface ViewActions {
         fun showToast(message: String)
         fun dismiss()
@@ -136,7 +138,7 @@ class SingleReviewPresenter(
             reviewRepository
                 .getReviewUserFeedback(review.id)
                 .a(
-                    h(
+                    h<ReviewUserFeedback>(
                         f<ReviewUserFeedback> { feedback ->
                             val savedState = reviewArgs.savedState
                             // The saved state is read again inside the callback rather than
@@ -211,7 +213,7 @@ class SingleReviewPresenter(
                         f<Throwable> {
                             postStateChange(LoadingNotification.HideLoading)
                         }
-                    )
+                    ).also { feedbackSubscription = it }
                 )
         }
 
@@ -220,6 +222,11 @@ class SingleReviewPresenter(
         if (feedbackState.contextForReviewFeedbackEvents == ReviewFeedbackSource.UNKNOWN) {
             feedbackState.contextForReviewFeedbackEvents = ReviewFeedbackSource.REVIEW_DETAIL
         }
+    }
+
+    override fun onDestroy(owner: j) {
+        super.onDestroy(owner)
+        feedbackSubscription?.dispose()
     }
 
     override fun onTasksCompleted(completedTasks: List<String>) {

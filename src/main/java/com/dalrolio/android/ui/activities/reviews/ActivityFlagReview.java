@@ -16,7 +16,6 @@ import com.dalrolio.android.helpers.StringBuilderFactory;
 import com.dalrolio.android.analytics.iris.Iri;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.activities.reviewpage.FlagReviewReasonsFragment;
-import com.dalrolio.android.v4.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -73,9 +72,9 @@ public class ActivityFlagReview extends YelpActivity
         if (fragment == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragment = new FlagReviewReasonsFragment();
-            FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-            transaction.a(R.id.content_frame, fragment, null);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.content_frame, fragment, null);
+            transaction.commit();
         }
 
         setTitle(R.string.report_review);
@@ -101,10 +100,10 @@ public class ActivityFlagReview extends YelpActivity
             toFragment.setArguments(args);
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(fm);
-        transaction.a(R.id.content_frame, toFragment, null);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.content_frame, toFragment, null);
         // Back stack entry lets the back button return to the reason list.
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 }

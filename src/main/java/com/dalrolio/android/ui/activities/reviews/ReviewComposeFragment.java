@@ -349,6 +349,7 @@ public class ReviewComposeFragment extends ReviewBaseFragment implements ApiRequ
                     messageView.setText(getActivity().getString(R.string.hide_reviews));
                 } else {
                     reviewList.setVisibility(View.GONE);
+                    divider.setVisibility(View.GONE);
                     messageView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.review_arrow_up, 0, 0, 0);
                     messageView.setText(getPreviousReviewsLabel());
                 }

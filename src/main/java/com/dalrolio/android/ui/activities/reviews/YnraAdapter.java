@@ -352,6 +352,7 @@ class YnraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
             if (messageContainer != null) {
+                messageContainer.removeAllViews();
                 messageContainer.addView(createAlertBox(alertText, shareHidden));
             }
             // Without a review there are no stars or check-ins to show. The review text is given

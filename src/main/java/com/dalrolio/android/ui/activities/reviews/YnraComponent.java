@@ -155,6 +155,7 @@ public class YnraComponent extends com.dalrolio.android.components.ComponentGrou
                 if (data.isEmpty()) {
                     showNoResults();
                 } else {
+                    suggestionState.setErrorType(ErrorType.NO_ERROR);
                     suggestionState.setAllSuggestions(data);
 
                     // Shows at most PAGE_SIZE items at first; with 10 suggestions the first batch
@@ -202,6 +203,7 @@ public class YnraComponent extends com.dalrolio.android.components.ComponentGrou
 
                 stateSubject.onNext(YNDA.State.ERROR);
                 stateSubject.onCompleted();
+                notifyDataChanged();
             }
         });
 	}

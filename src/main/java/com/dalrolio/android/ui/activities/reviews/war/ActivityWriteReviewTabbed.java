@@ -158,9 +158,11 @@ public class ActivityWriteReviewTabbed extends YelpActivity implements com.dalro
         reviewEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
-                // A focus change goes through the same path as a tap, so both switch to the
+                // Gaining focus goes through the same path as a tap, so both switch to the
                 // keyboard tab.
-                reviewEditText.callOnClick();
+                if (hasFocus) {
+                    reviewEditText.callOnClick();
+                }
             }
         });
         reviewEditText.setOnClickListener(new View.OnClickListener() {

@@ -402,9 +402,9 @@ open class WriteReviewPresenter(
         // choice offered is to discard.
         if (getUserManager().isLoggedIn() && mViewModel.reviewInfo.reviewState != ReviewState.FINISHED_RECENTLY) {
             // When the text was cleared from non-empty original text, with no stored rating and no
-            // date, the server draft is deleted rather than saved as empty. This checks the stored
-            // rating, not the rating passed in.
-            if (text.isEmpty() && !(text == mViewModel.getOriginalText()) && (mViewModel.reviewInfo.rating == 0) && (mViewModel.dateOfExperience == null)) {
+            // date, the server draft is deleted rather than saved as empty. This checks the rating
+            // passed in, not the stored rating.
+            if (text.isEmpty() && !(text == mViewModel.getOriginalText()) && (rating == 0) && (mViewModel.dateOfExperience == null)) {
                 deleteDraft()
                 return
             }
@@ -732,11 +732,18 @@ open class WriteReviewPresenter(
         override fun onError(e: Throwable) {
             (e as? ErrorResourceException)?.let {
                 val resId = it.messageResource
-                // Server-response and no-connection errors are dropped without a message or remote
-                // log. Other resource errors are reported and shown.
+                // Server-response and no-connection errors are not logged remotely, and show a
+                // message only when a save was requested. Other resource errors are reported and shown.
                 if (resId != R.string.YPErrorServerResponse && resId != R.string.YPErrorNotConnectedToInternet) {
                     YelpLog.remoteError(this@WriteReviewPresenter, it)
                     mView.showDraftSaveError(it.messageResource)
+                }
+            }
+            if (saveRequested) {
+                saveRequested = false
+                val requestedResId = (e as? ErrorResourceException)?.messageResource
+                if (requestedResId == null || requestedResId == R.string.YPErrorServerResponse || requestedResId == R.string.YPErrorNotConnectedToInternet) {
+                    mView.showDraftSaveError(requestedResId ?: R.string.YPErrorServerResponse)
                 }
             }
         }

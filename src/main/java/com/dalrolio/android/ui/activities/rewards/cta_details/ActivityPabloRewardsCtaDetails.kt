@@ -104,6 +104,7 @@ class ActivityPabloRewardsCtaDetails : ActivityBottomSheet(),
             activateButton.setOnClickListener(SignupClickListener(this))
         }
         activateButton.isEnabled = true
+        activateButton.visibility = View.VISIBLE
 
         // setup legal text
         val fullLegalText = "$legalText ${getString(R.string.rewards_cta_details_legal_text_add_on)}"

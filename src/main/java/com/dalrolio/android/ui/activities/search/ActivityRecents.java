@@ -224,10 +224,10 @@ public class ActivityRecents extends YelpListActivity {
         super.onResume();
         this.adapter.notifyDataSetChanged();
         // Loading starts only when nothing has loaded yet. A task retained through a configuration
-        // change is reused and run only if it has not started.
+        // change is reused only if it has not started; otherwise a new task runs.
         if (this.recents == null) {
             LoadRecentsTask task = (LoadRecentsTask) super.getLastCustomNonConfigurationInstance();
-            if (task == null) {
+            if (task == null || task.getStatus() != AsyncTask.Status.PENDING) {
                 task = new LoadRecentsTask();
             }
             this.loadTask = task;

@@ -173,6 +173,10 @@ public class QueryHistoryManager {
         loaders = new ArrayList<EntryLoader>();
     }
 
+    public void addLoader(EntryLoader loader) {
+        loaders.add(loader);
+    }
+
     /**
      * Entries are stored oldest first, so the list is reversed to put the newest first. A BUSINESS
      * value must be a YelpBusiness.

@@ -215,9 +215,14 @@ public class SearchTagFiltersPanel<FragSearch extends FragmentActivity & SearchH
         // Slides the panel up by its height less its top, e.g. height 120 and top 20 gives -100,
         // while fading out.
         int offsetY = (detailPanel.getHeight() - detailPanel.getTop()) * -1;
-        detailPanel.animate().translationY(offsetY).alpha(0.0f);
-        // The panel becomes GONE and its alpha is reset to 1 right after the animation starts.
-        setDetailedPanelVisibility(false);
+        // The panel becomes GONE, with its alpha and translation reset, once the animation ends.
+        detailPanel.animate().translationY(offsetY).alpha(0.0f).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                setDetailedPanelVisibility(false);
+                detailPanel.setTranslationY(0);
+            }
+        });
     }
 
     private void animateDetailPanelIn() {

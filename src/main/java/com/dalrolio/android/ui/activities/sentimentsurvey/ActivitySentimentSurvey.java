@@ -120,10 +120,10 @@ public class ActivitySentimentSurvey extends YelpActivity implements SentimentSu
 		});
 
 		// Init the first question as a fragment, only if there is no saved instance state
-		SentimentSurveyQuestionFragment surveyQuestionFragment = createQuestionFragment(mAnswer);
+		SentimentSurveyQuestionFragment surveyQuestionFragment = savedInstanceState == null ? createQuestionFragment(mAnswer) : null;
 		// On an empty survey finish() is called but setup continues; the fragment is then skipped
 		// and the analytics event is still sent.
-		if (surveyQuestionFragment == null) {
+		if (savedInstanceState == null && surveyQuestionFragment == null) {
 			finish();
 		}
 
@@ -132,8 +132,8 @@ public class ActivitySentimentSurvey extends YelpActivity implements SentimentSu
 		if (savedInstanceState == null && surveyQuestionFragment != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			fragmentTransaction.replace(R.id.bottom_sheet_container, surveyQuestionFragment, SURVEY_QUESTION_FRAGMENT);
 			fragmentTransaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+			fragmentTransaction.replace(R.id.bottom_sheet_container, surveyQuestionFragment, SURVEY_QUESTION_FRAGMENT);
 			fragmentTransaction.commit();
 		}
 

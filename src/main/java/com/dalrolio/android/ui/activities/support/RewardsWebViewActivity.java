@@ -160,10 +160,10 @@ public class RewardsWebViewActivity extends WebViewActivity {
         metadata.put(KEY_SOURCE, getSource().toString());
         AppData.sendEventIri(EventIri.RewardsWebviewLoad, metadata);
 
-        // Reaching a details or add-card page is taken as proof of enrollment, which switches the
-        // menu to the done button on the next invalidate.
+        // Reaching a details page is taken as proof of enrollment; a details or add-card page
+        // refreshes the menu, which shows the done button once enrolled.
         if (isDetailsOrAddCardPage(url)) {
-            this.enrolled = true;
+            this.enrolled |= PAGE_TYPE_DETAILS.equals(getPageType(url));
             invalidateOptionsMenu();
         }
     }
@@ -182,6 +182,7 @@ public class RewardsWebViewActivity extends WebViewActivity {
             newEnrollment = true;
         }
         enrolled = true;
+        invalidateOptionsMenu();
         AppData.sendEventIri(EventIri.RewardsWebviewCardAdded);
         AppData.instance().getAdjustManager().trackEvent(AdjustManager.YelpAdjustEvent.CASHBACK_ENROLLED);
     }

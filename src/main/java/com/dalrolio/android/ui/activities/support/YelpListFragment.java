@@ -41,6 +41,8 @@ public abstract class YelpListFragment extends AndroidListFragment implements Ad
 
     /* Views pending to be added */
     private List<View> headerViews;
+    /* Selectable flags of the pending headers, in the same order */
+    private List<Boolean> headerSelectable;
     /**
      * Headers and footers added before the list view exists queue here and are attached, then
      * cleared, in onActivityCreated.
@@ -81,9 +83,9 @@ public abstract class YelpListFragment extends AndroidListFragment implements Ad
 
         setEmptyView2(emptyView);
 
-        // Queued headers are attached without the selectable flag that addHeader passed.
-        for (View header : headerViews) {
-            getScrollListView().addHeaderView(header);
+        // Queued headers are attached with the selectable flag that addHeader passed.
+        for (int i = 0; i < headerViews.size(); i++) {
+            getScrollListView().addHeaderView(headerViews.get(i), null, headerSelectable.get(i));
         }
         for (View footer : footerViews) {
             getScrollListView().addFooterView(footer);
@@ -98,6 +100,7 @@ public abstract class YelpListFragment extends AndroidListFragment implements Ad
 
         // Cleared so a later view recreation does not attach the same views twice.
         headerViews.clear();
+        headerSelectable.clear();
         footerViews.clear();
     }
 
@@ -117,6 +120,7 @@ public abstract class YelpListFragment extends AndroidListFragment implements Ad
         }
 
         headerViews = new ArrayList<View>();
+        headerSelectable = new ArrayList<Boolean>();
         footerViews = new ArrayList<View>();
     }
 
@@ -291,13 +295,13 @@ public abstract class YelpListFragment extends AndroidListFragment implements Ad
      * @param isSelectable if true, the header will be added to the list of selectable items.
      */
     protected void addHeader(View header, boolean isSelectable) {
-        // A queued header loses isSelectable, because onActivityCreated attaches it with the plain
-        // call.
+        // A queued header keeps isSelectable, which onActivityCreated passes when attaching it.
         try {
             getScrollListView().addHeaderView(header, null, isSelectable);
         } catch (IllegalStateException e) {
             // Do nothing, full Fragment initialization has not occured yet
             headerViews.add(header);
+            headerSelectable.add(isSelectable);
         }
     }
 

@@ -96,9 +96,9 @@ public class YelpSwipeRefreshListFragment extends YelpListFragment implements Sw
 
     @Override
     protected void removeStateView(View emptyView) {
-        if (isSwipeRefreshEnabled() && isRefreshing()) {
-            // Must mirror addStateView: only while refreshing was the view placed in the refresh
-            // layout.
+        if (isSwipeRefreshEnabled() && emptyView.getParent() == getRefreshLayout()) {
+            // Mirrors addStateView: the view sits in the refresh layout only if it was added
+            // while refreshing.
             getRefreshLayout().removeView(emptyView);
             setEmptyView2((View)null);
         } else {

@@ -57,7 +57,7 @@ public class ActivityBusinessListComboUrlCatcher extends YelpUrlCatcherActivity 
             if (TextUtils.isEmpty(title)) {
                 mTitles.add(getResources().getString(R.string.suggested_businesses));
             } else {
-                mTitles.add(Uri.decode(title));
+                mTitles.add(title);
             }
 
             GuideIntents intents = AppData.getInstance().getAppComponent().getIntents().getGuideIntents();

@@ -41,6 +41,9 @@ public class ActivityMomentUrlCatcher extends YelpUrlCatcherActivity {
         // A link ending in /moments/ yields an empty id; then nothing is logged or opened and the
         // activity just finishes.
         String momentId = data.getLastPathSegment();
+        if ("moments".equals(momentId)) {
+            momentId = null;
+        }
         if (!TextUtils.isEmpty(momentId)) {
             AppData.logEvent(new DeepLinkEvent(data));
             startActivity(MomentIntents.createIntent(this, momentId));

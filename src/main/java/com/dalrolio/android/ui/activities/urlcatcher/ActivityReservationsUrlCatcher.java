@@ -60,7 +60,7 @@ public class ActivityReservationsUrlCatcher extends YelpUrlCatcherActivity {
         }
         Uri data = getIntent().getData();
         if (data != null) {
-            this.businessId = (String) data.getPathSegments().get(1);
+            this.businessId = data.getPathSegments().size() > 1 ? (String) data.getPathSegments().get(1) : null;
             String covers = UriQueryParser.getQueryParameter("covers", data);
             String dateString = UriQueryParser.getQueryParameter("date", data);
             String timeString = UriQueryParser.getQueryParameter("time", data);

@@ -45,7 +45,12 @@ public class ActivityReviewHighlightsUrlCatcher extends YelpUrlCatcherActivity {
             intent = AppData.getInstance().getRouterFactory().getHomeRouter().buildHomeIntent(this);
             YelpLog.remoteError("ActivityReviewHighlightsUrlCatcher", "One of the params is invalid: highlightId: " + highlightId + " bizId: " + bizId + " type: " + reviewHighlightTypeString + "reviewId: " + reviewId);
         } else {
-            intent = ActivityReviewsFilteredByHighlightPage.newIntent(this, highlightId, bizId, ReviewHighlight.ReviewHighlightType.valueOf(reviewHighlightTypeString.toUpperCase(Locale.US)), reviewId);
+            try {
+                intent = ActivityReviewsFilteredByHighlightPage.newIntent(this, highlightId, bizId, ReviewHighlight.ReviewHighlightType.valueOf(reviewHighlightTypeString.toUpperCase(Locale.US)), reviewId);
+            } catch (IllegalArgumentException e) {
+                intent = AppData.getInstance().getRouterFactory().getHomeRouter().buildHomeIntent(this);
+                YelpLog.remoteError("ActivityReviewHighlightsUrlCatcher", "Unknown type: " + reviewHighlightTypeString);
+            }
         }
         startActivity(intent);
         AppData.logEvent(new UriViewEvent(this.dataUri));

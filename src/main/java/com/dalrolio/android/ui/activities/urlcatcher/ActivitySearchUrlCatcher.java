@@ -26,19 +26,19 @@ public class ActivitySearchUrlCatcher extends YelpUrlCatcherActivity {
         Intent deeplinkIntent = ExternalLinkRouter.route(this, getIntent());
 
         // With in-app deep links on, home is opened on the search list and the routed intent's
-        // extras are merged in. This activity is not finished on this branch.
+        // extras are merged in. This activity is finished afterwards on every branch.
         if (AppFeatureFlags.inAppDeeplinks) {
             //Opening deeplinked search internally.
             startActivity(AppData.instance().getIntentFactory().getHomeIntents().createIntent(this)
                     .putExtra("go_to_search_list", true)
-                    .putExtras(deeplinkIntent)
+                    .putExtras(deeplinkIntent != null ? deeplinkIntent : new Intent())
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else if (deeplinkIntent != null) {
             //Opens the routed intent directly.
             startActivity(deeplinkIntent);
             // When the flag is off and routing returns null, nothing is started and the activity
-            // is not finished here.
-            finish();
+            // is still finished below.
         }
+        finish();
     }
 }

@@ -77,9 +77,8 @@ public class ActivityUserProfileUrlCatcher extends YelpUrlCatcherActivity {
             userId = uri.getLastPathSegment();
             String uriUserId = null;
 
-            // URI matching runs only for links not opened from a notification; otherwise uriUserId
-            // stays null.
-            if (notetop == null) {
+            // URI matching runs for every link, including those opened from a notification.
+            {
                 //clearing the host of web links lets them match the same patterns as yelp:// links
                 if (("http".equals(uri.getScheme()) ||
                         "https".equals(uri.getScheme())) &&
@@ -101,8 +100,7 @@ public class ActivityUserProfileUrlCatcher extends YelpUrlCatcherActivity {
                 }
             }
             // The notification branch runs only when the intent lacks CATEGORY_BROWSABLE, so a
-            // browser link with a notification extra falls through to the matched id, which is
-            // null here.
+            // browser link with a notification extra falls through to the matched id.
             if (notetop != null && (getIntent().getCategories() == null || !getIntent().getCategories().contains(Intent.CATEGORY_BROWSABLE))) {
                 // The switch uses the enum's ordinal, so reordering NotificationType constants
                 // changes which case runs.
@@ -116,8 +114,7 @@ public class ActivityUserProfileUrlCatcher extends YelpUrlCatcherActivity {
                         break;
                     default:
                         YelpLog.i(this, "Have no clue what to do with this:" + uri);
-                        // On this path uriUserId is always null, since matching was skipped, so no
-                        // profile opens.
+                        // On this path the id matched from the URI is used.
                         userId = uriUserId;
                 }
                 NotificationDismisser.dismiss(this, notetop, null);

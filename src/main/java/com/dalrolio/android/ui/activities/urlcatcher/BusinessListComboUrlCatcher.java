@@ -51,7 +51,7 @@ public class BusinessListComboUrlCatcher extends YelpUrlCatcherActivity {
             if (TextUtils.isEmpty(title)) {
                 titles.add(getResources().getString(R.string.suggested_businesses));
             } else {
-                titles.add(Uri.decode(title));
+                titles.add(title);
             }
 
             startActivity(BusinessListComboActivity.createBusinessListIntent(getApplicationContext(), pathSegments, titles, 0));

@@ -68,10 +68,17 @@ public class DlgAddPhotoCaption extends DialogFragment {
     }
 
     private void upload(String caption) {
+        File file = null;
         try {
-            new UserPhotoUpload(copyToFile(requireContext(), mPhoto), caption, mCallback).send();
+            file = copyToFile(requireContext(), mPhoto);
+            new UserPhotoUpload(file, caption, mCallback).send();
         } catch (IOException e) {
             Toast.makeText(requireContext(), R.string.photo_rejected, Toast.LENGTH_LONG).show();
+        } finally {
+            // The upload holds its own open stream, so the temporary copy can go now.
+            if (file != null && "content".equals(mPhoto.getScheme())) {
+                file.delete();
+            }
         }
     }
 
@@ -84,6 +91,7 @@ public class DlgAddPhotoCaption extends DialogFragment {
             return new File(photo.getPath());
         }
         File file = File.createTempFile("photo_caption", ".jpg", context.getCacheDir());
+        boolean copied = false;
         try (InputStream in = context.getContentResolver().openInputStream(photo);
                 OutputStream out = new java.io.FileOutputStream(file)) {
             if (in == null) {
@@ -92,6 +100,11 @@ public class DlgAddPhotoCaption extends DialogFragment {
             byte[] buffer = new byte[8192];
             for (int read; (read = in.read(buffer)) > 0;) {
                 out.write(buffer, 0, read);
+            }
+            copied = true;
+        } finally {
+            if (!copied) {
+                file.delete();
             }
         }
         return file;

@@ -119,6 +119,9 @@ public class ReservationSearchDialogFragment extends YelpBaseDialogFragment {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
 
+        // Remember to remove the controller from the dialog fragment.
+        removeSearchController();
+
         // Send the iri provided.
         Bundle args = getArguments();
         EventIri sendOnCancel = (EventIri) args.getSerializable("SEND_ON_CANCEL");

@@ -150,9 +150,16 @@ public class SocialLoginFragment extends YelpFragment {
                                                     });
                                                     return;
                                                 default:
-                                                    // A failed profile lookup throws instead of
-                                                    // reporting through the host listener.
-                                                    throw new IllegalStateException(profileFuture.c().getMessage());
+                                                    // A failed profile lookup is logged and reported
+                                                    // with the generic error dialog.
+                                                    YelpLog.remoteError(new IllegalStateException(profileFuture.c().getMessage()));
+                                                    SocialLoginFragment.this.activity.runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public final void run() {
+                                                            AlertDialogFragment.newInstance(SocialLoginFragment.this.getString(R.string.social_login_error_title), SocialLoginFragment.this.getString(R.string.social_login_error_message)).show(SocialLoginFragment.this.getFragmentManager());
+                                                        }
+                                                    });
+                                                    return;
                                             }
                                         }
                                     });
@@ -191,8 +198,8 @@ public class SocialLoginFragment extends YelpFragment {
                 if (!SocialLoginFragment.this.listener.isLoginEnabled()) {
                     return;
                 }
-                // The API client is obtained asynchronously. If that fails, the error is only
-                // logged and the user sees nothing.
+                // The API client is obtained asynchronously. If that fails, the error is
+                // logged and the generic error dialog is shown.
                 SocialLoginFragment.this.subscribe(LoginRequestFactory.getInstance().getGoogleApiClient((String) null), new ResponseSubscriber() {
                     @Override
                     public final void onSuccess(Object data) {
@@ -212,6 +219,7 @@ public class SocialLoginFragment extends YelpFragment {
                     @Override
                     public final void onError(Throwable e) {
                         YelpLog.remoteError(e);
+                        AlertDialogFragment.newInstance(SocialLoginFragment.this.getString(R.string.social_login_error_title), SocialLoginFragment.this.getString(R.string.social_login_error_message)).show(SocialLoginFragment.this.getFragmentManager());
                     }
                 });
             }
@@ -256,10 +264,12 @@ public class SocialLoginFragment extends YelpFragment {
                         ((YelpActivity) getActivity()).showLoadingDialog();
                         this.googleAccount = result.b;
                         if (this.googleAccount == null) {
+                            ((YelpActivity) getActivity()).hideLoadingDialog();
                             YelpLog.remoteError(new NullPointerException("GoogleSignInAccount is null."));
                             AlertDialogFragment.newInstance(getString(R.string.social_login_error_title), getString(R.string.social_login_error_message)).show(getFragmentManager());
                             return;
                         }
+                        this.finishOnResult = false;
                         // The first two arguments come from the account. If the server rejects
                         // either name field, the user is asked for them and FirstLastNameListener
                         // retries with the typed values. Login and credential saving run at the
@@ -315,7 +325,7 @@ public class SocialLoginFragment extends YelpFragment {
                                 // A resolution prompt hides the loading dialog and defers this
                                 // step's finishLogin to the 1046 result. If the prompt cannot be
                                 // sent, the step counts as done now.
-                                if (status.hasResolution()) {
+                                if (status.hasResolution() && SocialLoginFragment.this.getActivity() != null) {
                                     try {
                                         ((YelpActivity) SocialLoginFragment.this.getActivity()).hideLoadingDialog();
                                         status.startResolutionForResult(SocialLoginFragment.this.getActivity(), 1046);
@@ -359,8 +369,8 @@ public class SocialLoginFragment extends YelpFragment {
             getActivity().setResult(-1);
             getActivity().finish();
         }
-        // Never cleared, so every call after the first finishes the activity. A call made while
-        // detached still counts as the first.
+        // Cleared when a new Google sign-in starts; until then every call after the first finishes
+        // the activity. A call made while detached still counts as the first.
         this.finishOnResult = true;
     }
 }

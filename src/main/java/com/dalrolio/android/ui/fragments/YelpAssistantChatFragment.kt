@@ -15,14 +15,19 @@ import com.dalrolio.android.support.lightspeed.LightspeedFragment
 @SuppressLint("A11yFragmentTestCoverage")
 class YelpAssistantChatFragment : LightspeedFragment() {
 
+    private var containerId = View.NO_ID
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = FrameLayout(requireContext()).apply {
         // The child fragment is attached by this id, so the container needs a unique id before the
-        // commit below.
-        id = View.generateViewId()
+        // commit below, and the same id again when the view is recreated.
+        id = containerId.takeIf { it != View.NO_ID }
+            ?: savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)?.takeIf { it != View.NO_ID }
+            ?: View.generateViewId()
+        containerId = id
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -55,5 +60,14 @@ class YelpAssistantChatFragment : LightspeedFragment() {
             val fragment: ChatFragment = ChatFragment.newInstance(chatParams)
             childFragmentManager.commit { add(id, fragment) }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "yelp_assistant_chat_container_id"
     }
 }

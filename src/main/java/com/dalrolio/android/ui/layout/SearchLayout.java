@@ -51,8 +51,8 @@ public class SearchLayout extends FrameLayout {
     }
 
     /**
-     * Attaching the titlebar happens here because the layout params are needed to size it; a
-     * second call would add it again.
+     * Attaching the titlebar happens here because the layout params are needed to size it; later
+     * calls only update its layout params.
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
@@ -61,13 +61,15 @@ public class SearchLayout extends FrameLayout {
         this.mTitlebar.setLayoutParams(flParams);
         // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1).
         this.mTitlebar.setGravity(49);
-        super.addView(this.mTitlebar);
-        // Children are inserted at index 0, so bringing the titlebar to the front keeps it drawn
-        // above them.
-        this.mTitlebar.bringToFront();
-        this.mTitlebar.setNextFocusDownId(getNextFocusDownId());
-        // Children added before the titlebar existed get their top padding increased now.
-        adjustAllViews();
+        if (this.mTitlebar.getParent() == null) {
+            super.addView(this.mTitlebar);
+            // Children are inserted at index 0, so bringing the titlebar to the front keeps it drawn
+            // above them.
+            this.mTitlebar.bringToFront();
+            this.mTitlebar.setNextFocusDownId(getNextFocusDownId());
+            // Children added before the titlebar existed get their top padding increased now.
+            adjustAllViews();
+        }
     }
 
     @Override
@@ -84,7 +86,7 @@ public class SearchLayout extends FrameLayout {
 
     @Override
     public void addView(View child, int index) {
-        super.addView(adjustHeight(child), 0);
+        super.addView(child, 0);
     }
 
     @Override
@@ -94,7 +96,7 @@ public class SearchLayout extends FrameLayout {
 
     @Override
     public void addView(View child) {
-        super.addView(adjustHeight(child), 0);
+        super.addView(child, 0);
     }
 
     /**
@@ -104,8 +106,9 @@ public class SearchLayout extends FrameLayout {
     public View adjustHeight(View v) {
         // Skips the titlebar itself and does nothing before the titlebar has layout params.
         if (v != this.mTitlebar && this.mTitlebar != null && this.mTitlebar.getLayoutParams() != null) {
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) v.getLayoutParams();
-            if (params.gravity == 0 || (params.gravity & 48) == 48) {
+            ViewGroup.LayoutParams lp = v.getLayoutParams();
+            int gravity = lp instanceof FrameLayout.LayoutParams ? ((FrameLayout.LayoutParams) lp).gravity : 48;
+            if (gravity == 0 || (gravity & 48) == 48) {
                 Rect r = UtilUI.measureVirtualLayout(this.mTitlebar);
                 v.setPadding(v.getPaddingLeft(), v.getPaddingTop() + r.height(), v.getPaddingRight(), v.getPaddingBottom());
             }

@@ -230,11 +230,17 @@ public class YelpMap<T extends Mappable> extends FrameLayout
         return null;
     }
 
-    /** The row the listing adapter shows for the marker's business, when it lists that many. */
+    /** The row the listing adapter shows for the marker's business, when it lists that business. */
     @Override
     public View getInfoContents(Marker marker) {
         T item = markers.get(marker);
-        int position = items.indexOf(item);
+        int position = -1;
+        for (int i = 0; infoAdapter != null && item != null && i < infoAdapter.getCount(); i++) {
+            if (item.equals(infoAdapter.getItem(i))) {
+                position = i;
+                break;
+            }
+        }
         if (infoAdapter == null || position < 0 || position >= infoAdapter.getCount()) {
             return null;
         }

@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.panels;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -76,6 +77,8 @@ public class DealsAndOffersAdapter extends ListBasedAdapter<Parcelable> {
         viewHolder.title.setText(offer.getSpan());
 
         viewHolder.subTitle.setText(offer.getBusiness().getName());
+        viewHolder.detailText.setTextColor(viewHolder.defaultDetailColors);
+        viewHolder.detailText.setVisibility(View.GONE);
         // Used offers show the redemption date; unused ones show the distance, but only when one
         // is available.
         if (offer.isUsed()) {
@@ -85,8 +88,7 @@ public class DealsAndOffersAdapter extends ListBasedAdapter<Parcelable> {
             viewHolder.detailText.setVisibility(View.VISIBLE);
         } else {
             String distance = offer.getBusiness().getDistanceFormatted(c, false, true);
-            // When the distance is null the detail text is left as it was, so a recycled row may
-            // keep the previous row's text and visibility.
+            // When the distance is null the detail text stays hidden.
             if (distance != null) {
                 viewHolder.detailText.setText(distance);
                 viewHolder.detailText.setVisibility(View.VISIBLE);
@@ -99,6 +101,8 @@ public class DealsAndOffersAdapter extends ListBasedAdapter<Parcelable> {
         viewHolder.title.setText(deal.getTitle());
 
         viewHolder.subTitle.setText(deal.getBusinessName());
+        viewHolder.detailText.setTextColor(viewHolder.defaultDetailColors);
+        viewHolder.detailText.setVisibility(View.GONE);
         DealPurchase purchase;
         // mShowUsable picks which purchase is described: the first usable one, or the first
         // redeemed one.
@@ -178,11 +182,13 @@ public class DealsAndOffersAdapter extends ListBasedAdapter<Parcelable> {
         TextView subTitle;
         TextView detailText;
         WebImageView photo;
+        ColorStateList defaultDetailColors;
 
         public ViewHolder(View view) {
             title = (TextView) view.findViewById(R.id.title);
             subTitle = (TextView) view.findViewById(R.id.sub_title);
             detailText = (TextView) view.findViewById(R.id.detail_text);
+            defaultDetailColors = detailText.getTextColors();
             photo = (WebImageView) view.findViewById(R.id.photo);
         }
     }

@@ -286,6 +286,8 @@ public class FeedListAdapter extends BaseAdapter implements BusinessListAdapter,
             // Without an id, the toggle is shown but no click listener is set on it.
             if (entry.getId() != null) {
                 holder.feedbackButton.setOnClickListener(mFeedbackToggleButtonClickListener);
+            } else {
+                holder.feedbackButton.setOnClickListener(null);
             }
         }
 

@@ -35,7 +35,7 @@ public class UserStatBox extends SlightlyLessBrokenLinearLayout {
         // it.
         layoutIds.put(4, R.layout.panel_user_stat_box);
         YelpViewMaker.initViewGroup(this, context, attrs, defStyle, layoutIds);
-        // The TypedArray is never recycled in this constructor.
+        // The TypedArray is recycled at the end of this constructor.
         TypedArray a = context.obtainStyledAttributes(
             attrs,
             R.styleable.UserStatBox,
@@ -54,6 +54,7 @@ public class UserStatBox extends SlightlyLessBrokenLinearLayout {
         }
 
         setTitle(a.getText(1));
+        a.recycle();
     }
 
     public void setTitle(CharSequence title) {

@@ -375,11 +375,7 @@ public final class DefaultNotificationAdapter extends ListBasedAdapter< Pair<Def
 		PackageManager pm = mActivity.getPackageManager();
 		Drawable d;
 		for(ResolveInfo info : activities) {
-			if(info.icon != 0){
-				d = context.getResources().getDrawable(info.icon);
-			} else {
-				d = info.loadIcon(pm);
-			}
+			d = info.loadIcon(pm);
 			if (d != null) {
 				ds.add(d);
 				width += Math.min(MAX_DIM, d.getIntrinsicWidth());

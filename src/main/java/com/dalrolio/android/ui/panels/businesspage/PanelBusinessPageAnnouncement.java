@@ -75,6 +75,7 @@ public class PanelBusinessPageAnnouncement extends RelativeLayout {
 		if (specialOffer == null && announcement == null && !showOffer) {
 			this.setVisibility(View.GONE);
 		} else {
+			this.setVisibility(View.VISIBLE);
 			if (specialOffer != null) {
 				View offerHolder = populateAnnouncement(R.id.stub_special_offer, R.id.special_offer_layout, specialOffer);
 				// While collapsed with an unawarded offer showing, the special offer hides behind
@@ -161,6 +162,7 @@ public class PanelBusinessPageAnnouncement extends RelativeLayout {
 		if (announcement.getDateModified() != null && 
 				announcement.getDateModified().getTime() > 0) {
 			textView = (TextView) v.findViewById(R.id.announcement_time);
+			textView.setVisibility(View.VISIBLE);
 			textView.setText(getContext().getString(R.string.announced_ago,
 					StringUtils.localizedTimeAgoString(getContext(), 
 							announcement.getDateModified()))

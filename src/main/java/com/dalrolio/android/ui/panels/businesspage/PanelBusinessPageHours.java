@@ -64,7 +64,7 @@ public class PanelBusinessPageHours extends LinearLayout {
      * In that case, we do not want to show the hours panel like everything else that has a hardcoded title.
      */
     public void populateError() {
-        // Only the text view is hidden, not this layout, so the panel itself stays visible.
-        mTextViewHours.setVisibility(View.GONE);
+        // The whole layout is hidden, so the panel does not stay visible.
+        setVisibility(View.GONE);
     }
 }

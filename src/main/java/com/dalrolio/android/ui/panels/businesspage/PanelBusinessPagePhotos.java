@@ -98,10 +98,15 @@ public class PanelBusinessPagePhotos extends TableLayout {
             mImages[i].setVisibility(View.VISIBLE);
             setVisibility(View.VISIBLE);
         }
+        for(int i = photosToShow; i < mImages.length; i++) {
+            mImages[i].setTag(null);
+            mImages[i].setVisibility(View.GONE);
+        }
 
         // An empty list hides the panel. "More photos" is shown only when the total count exceeds
-        // the number of slots. It is never hidden here, so it stays visible after a later call
+        // the number of slots. It is hidden first, so it does not stay visible after a later call
         // with fewer photos.
+        mTextViewMorePhotos.setVisibility(View.GONE);
         if(photos.size() == 0){
             setVisibility(View.GONE);
         } else if (numTotalPhotos > mImages.length) {

@@ -65,7 +65,7 @@ public class PanelBusinessPageReviewsAndDetails {
 
         // Website - if link exists, display
         boolean hasMore = false;
-        if(!TextUtils.isEmpty(mBusiness.getUrl()) || !TextUtils.isEmpty(mBusiness.getDisplayUrl()) ) {
+        if(!TextUtils.isEmpty(mBusiness.getUrl())) {
             mPanelDetails.setBusinessUrl(mBusiness, mBusiness.getDisplayUrl(), mBusiness.getUrl());
             hasMore = true;
         }

@@ -151,11 +151,11 @@ public class PanelMoreInfo extends TableLayout {
                     intent.setDataAndType(path, "application/pdf");
                     List<ResolveInfo> list = AppData.instance().getPackageManager()
                             .queryIntentActivities(intent, 0);
-                    // With no app able to take application/pdf, the URL is appended raw to the
-                    // viewer URL, without encoding, and opened as an ordinary web page.
+                    // With no app able to take application/pdf, the URL is encoded, appended to
+                    // the viewer URL and opened as an ordinary web page.
                     if (list.size() == 0) {
                         intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(GOOGLE_DOCS_URL + menuUrl));
+                        intent.setData(Uri.parse(GOOGLE_DOCS_URL + Uri.encode(menuUrl)));
                     }
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     v.getContext().startActivity(intent);

@@ -105,7 +105,6 @@ public class BizAttributesPresenterImpl implements BizAttributesContract.BizAttr
 
     @Override
     public void onEmptyClicked() {
-        disposables.clear();
     }
 
     @Override

@@ -299,8 +299,8 @@ public class PanelBusinessSearch extends LinearLayout {
                 View v = inflater.inflate(R.layout.panel_cio_callout_only, mLayoutAnnouncement);
                 TextView text = (TextView) v.findViewById(R.id.cio_text);
                 text.setText(Html.fromHtml(yb.getCheckInOffer().getPromoText()));
-                // The icon is hidden for check-in offers but never made visible again, so a reused
-                // row that later shows an announcement keeps the icon hidden.
+                // The icon is hidden for check-in offers; the announcement branch shows it again
+                // when a reused row later displays an announcement.
                 mImageViewAnnouncement.setVisibility(View.GONE);
             } else {
                 // Set the image.
@@ -316,6 +316,7 @@ public class PanelBusinessSearch extends LinearLayout {
                     mLayoutAnnouncement.addView(mTextViewAnnouncementSimple);
                 }
                 mImageViewAnnouncement.setImageResource(type.iconRes);
+                mImageViewAnnouncement.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -108,9 +108,10 @@ public class SearchHistoryAdapter extends ListBasedAdapter<CharSequence> impleme
         CharSequence element = getItem(position);
 
         view.setText(element);
-        // Styles are looked up by the row's position in the current contents. Positions with no
-        // entry get the default search box style.
-        view.setTextAppearance(parent.getContext(), mStyles.get(position, R.style.TextAppearanceSearchBox));
+        // Styles are looked up by the row's position in the catalog. Rows with no catalog entry
+        // or no style entry get the default search box style.
+        view.setTextAppearance(parent.getContext(),
+                mStyles.get(catalogIndexOf(element), R.style.TextAppearanceSearchBox));
 
         return view;
     }
@@ -124,6 +125,16 @@ public class SearchHistoryAdapter extends ListBasedAdapter<CharSequence> impleme
      */
     public void setLocation(Location location) {
         this.mLocation = location;
+    }
+
+    private int catalogIndexOf(CharSequence element) {
+        if (element == null) return -1;
+        final String text = element.toString().trim();
+        final List<CharSequence> catalog = mFilter.mCatalog;
+        for (int i = 0; i < catalog.size(); i++) {
+            if (catalog.get(i).toString().trim().equals(text)) return i;
+        }
+        return -1;
     }
 
     /**
@@ -269,6 +280,9 @@ public class SearchHistoryAdapter extends ListBasedAdapter<CharSequence> impleme
                         set.addAll(mSearchSuggestCache.get(key));
                         results.count = set.size();
                         results.values = new ArrayList<CharSequence>(set);
+                        if (mSearchSuggestRequestTask != null) {
+                            mSearchSuggestRequestTask.cancel(true);
+                        }
                         setContents((List<CharSequence>) results.values);
                     } else {
                         // Cache miss with no local matches: the previous rows stay on screen and
@@ -302,6 +316,9 @@ public class SearchHistoryAdapter extends ListBasedAdapter<CharSequence> impleme
                     }
                 } else {
                     // no need for search suggest, just display local match results
+                    if (mSearchSuggestRequestTask != null) {
+                        mSearchSuggestRequestTask.cancel(true);
+                    }
                     setContents((List<CharSequence>) results.values);
                 }
             } else {

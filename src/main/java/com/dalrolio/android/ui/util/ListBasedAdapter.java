@@ -86,7 +86,7 @@ public abstract class ListBasedAdapter<T> extends BaseAdapter implements Clearab
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

@@ -80,20 +80,22 @@ public final class MediaStoreUtil {
 
     /** A loader of the device's media of the type, the newest first. */
     public static Loader<Cursor> getCursor(Context context, MediaType type) {
-        return new CursorLoader(context, contentUri(type), null, null, null,
+        return new CursorLoader(context, getContentUri(type), null, getSelection(type), null,
                 MediaStore.MediaColumns.DATE_ADDED + " DESC");
     }
 
     /** A loader of the device's media of the type in the bucket (folder) of the id, the newest first. */
     public static Loader<Cursor> getCursor(Context context, MediaType type, String bucketId) {
-        return new CursorLoader(context, contentUri(type), null, MediaStore.Images.Media.BUCKET_ID + " = ?",
+        String selection = getSelection(type);
+        return new CursorLoader(context, getContentUri(type), null, MediaStore.Images.Media.BUCKET_ID + " = ?"
+                + (selection == null ? "" : " AND (" + selection + ")"),
                 new String[] {bucketId}, MediaStore.MediaColumns.DATE_ADDED + " DESC");
     }
 
     /** A loader of the buckets (folders) holding media of the type: each bucket's id and name once. */
     public static Loader<Cursor> getBucketCursor(Context context, MediaType type) {
         final String[] columns = {MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
-        return new CursorLoader(context, contentUri(type), columns, null, null,
+        return new CursorLoader(context, getContentUri(type), columns, getSelection(type), null,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME) {
             @Override
             public Cursor loadInBackground() {

@@ -45,6 +45,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.EnumSet;
 import java.util.List;
@@ -434,8 +435,8 @@ public final class PlatformUtil {
 
     public static OrderingMenuHours getNextAvailableHours(List<OrderingMenuHours> hours, String timezone) {
         OrderingMenuHours nextHours = null;
-        Calendar nowCal = Calendar.getInstance();
-        Calendar earliestOpnenTime = Calendar.getInstance();
+        Calendar nowCal = Calendar.getInstance(TimeZone.getTimeZone(timezone));
+        Calendar earliestOpnenTime = Calendar.getInstance(TimeZone.getTimeZone(timezone));
 
         // check ifthere's a menu that is still to be open.
         for (OrderingMenuHours orderingMenuHours : hours) {
@@ -552,7 +553,14 @@ public final class PlatformUtil {
     private static boolean isBeforeNow(String timeString, TimeZone timeZone) {
         try {
             timeFormat.setTimeZone(timeZone);
-            return timeFormat.parse(timeString).before(new Date());
+            Calendar parsed = Calendar.getInstance(timeZone);
+            parsed.setTime(timeFormat.parse(timeString));
+            Calendar today = Calendar.getInstance(timeZone);
+            today.set(Calendar.HOUR_OF_DAY, parsed.get(Calendar.HOUR_OF_DAY));
+            today.set(Calendar.MINUTE, parsed.get(Calendar.MINUTE));
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            return today.before(Calendar.getInstance(timeZone));
         } catch (ParseException e) {
             // An unparseable time is logged remotely and treated as not past.
             YelpLog.remoteError(PlatformUtil.class.getSimpleName(), e);
@@ -828,7 +836,12 @@ public final class PlatformUtil {
             return BusinessBasicInfo.MAKE_RESERVATION;
         }
         if (hasOrderableEntry(bus) && !suppressReservationOption) {
-            return new BusinessPageActionItem(findFirstValidOption(bus.getServiceOptions()));
+            for (ServiceOption option : bus.getServiceOptions()) {
+                if (!option.isDisabled() && !option.isHidden()
+                        && findFirstValidOption(Collections.singletonList(option)) != null) {
+                    return new BusinessPageActionItem(option);
+                }
+            }
         }
         // Fallback: the first option that is neither disabled nor hidden, whatever its vertical
         // type.

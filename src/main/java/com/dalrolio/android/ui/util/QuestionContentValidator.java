@@ -90,9 +90,9 @@ public final class QuestionContentValidator {
         if (body == null) {
             return false;
         }
-        // Leading whitespace yields an empty first token, so " a b" splits into three parts and
-        // passes the three-word minimum.
-        return body.split("\\s+").length >= minWordCount;
+        // Surrounding whitespace is trimmed first, so " a b" splits into two parts and fails the
+        // three-word minimum.
+        return body.trim().split("\\s+").length >= minWordCount;
     }
 
     private static boolean hasMinChars(String body) {

@@ -109,16 +109,16 @@ public class SectionedAdapter extends BaseAdapter implements ClearableAdapter,
             throw new IllegalArgumentException("Pass an empty title in, not null.");
         }
 
+        // Changes inside any section reach this adapter's observers through mObserver. Registering
+        // first means a second add of the same adapter throws before anything is changed.
+        section.registerDataSetObserver(mObserver);
         mSections.add(section);
-        // Sections are map keys, so adding the same adapter twice replaces its title and icon but
-        // lists it twice.
+        // Sections are map keys, and each adapter can only be added once.
         mTitles.put(section, title);
         mDrawables.put(section, drawableResId);
         // Flags only ever go from true to false, because sections are never removed.
         mAllEnabled = mAllEnabled && section.areAllItemsEnabled();
         mStableIds = mStableIds && section.hasStableIds();
-        // Changes inside any section reach this adapter's observers through mObserver.
-        section.registerDataSetObserver(mObserver);
         notifyDataSetChanged();
     }
 
@@ -199,7 +199,8 @@ public class SectionedAdapter extends BaseAdapter implements ClearableAdapter,
 
     @Override
     public boolean hasStableIds() {
-        return mStableIds;
+        // Ids are positions, so they are never stable even when every section's ids are.
+        return false;
     }
 
     @Override

@@ -88,9 +88,9 @@ public class ThemeMixer {
 
         // honor the request for a specific theme
         if (resId != 0) {
-            // force=false keeps attributes already copied from the base theme and only fills in
-            // the ones it lacks.
-            theme.applyStyle(resId, false);
+            // force=true lets the requested style override attributes already copied from the
+            // base theme.
+            theme.applyStyle(resId, true);
         }
 
         return theme;

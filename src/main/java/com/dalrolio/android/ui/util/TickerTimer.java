@@ -95,7 +95,7 @@ public class TickerTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
         // The final tick may arrive before zero, so the display is forced to all zeros at the end.
-        mTimer.setText(mTimer.getContext().getString(mTimerResource, 0, 0, 0));
+        onTick(0);
 		if (mCallback != null) {
 			mCallback.onTimerExpired();
 			// Clearing the callback makes sure onTimerExpired fires at most once, even if onFinish

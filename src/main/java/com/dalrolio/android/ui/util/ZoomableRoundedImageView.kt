@@ -87,8 +87,8 @@ class ZoomableRoundedImageView : RoundedImageView {
                         // subtracted to line up with window coordinates.
                         val focalPointY = midPoint.y - this.midPoint.y - StatusBarUtil.getStatusBarHeight(context)
                         val dialogParams = FrameLayout.LayoutParams(width, height)
-                        dialogParams.leftMargin = focalPointX.toInt()
-                        dialogParams.topMargin = focalPointY.toInt()
+                        dialogParams.leftMargin = startLocation.x + focalPointX.toInt()
+                        dialogParams.topMargin = startLocation.y + focalPointY.toInt()
                         zoomableView.layoutParams = dialogParams
                     } ?: run {
                         // Use existing image and draw it over the other image.
@@ -105,7 +105,7 @@ class ZoomableRoundedImageView : RoundedImageView {
                         dialogParams.topMargin = startLocation.y - StatusBarUtil.getStatusBarHeight(context)
                         // A new drawable from the constant state keeps this view's own drawable
                         // untouched while the copy is scaled.
-                        val imageStateToCopy = drawable.constantState
+                        val imageStateToCopy = drawable?.constantState
                         val copyImage = imageStateToCopy?.newDrawable()
                         zoomableView.setImageDrawable(copyImage)
                         zoomableView.layoutParams = dialogParams

@@ -182,7 +182,7 @@ public class AlertsDrawer extends ViewGroup {
                 canvas.drawBitmap(cachedOpened, 0, (float) (top + closedContent.getTop()), paint);
             } else {
                 canvas.save();
-                canvas.translate(0, -top);
+                canvas.translate(0, top);
                 drawChild(canvas, openedContent, drawingTime);
                 canvas.restore();
             }

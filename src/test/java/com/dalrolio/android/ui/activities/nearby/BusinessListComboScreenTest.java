@@ -111,6 +111,24 @@ public class BusinessListComboScreenTest {
         assertTrue(texts.toString(), texts.contains(combo.getString(R.string.unknown_error)));
     }
 
+    @Test
+    public void aRetryAfterAFailedAnswerAsksForTheLinkedBusinessesAgain() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+        server.enqueue(new MockResponse().setBody("{\"businesses\": ["
+                + "{\"id\": \"b1\", \"name\": \"Cafe Uno\", \"latitude\": 37.77, \"longitude\": -122.41}]}"));
+        BusinessListComboActivity combo = openLink("yelp:///bizs_map/b1");
+        for (int i = 0; i < 100 && combo.getErrorPanel().getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        combo.getErrorPanel().findViewById(R.id.error_panel_button).performClick();
+
+        assertTrue(shownTexts(combo, "1. Cafe Uno").contains("1. Cafe Uno"));
+        server.takeRequest(1, TimeUnit.SECONDS);
+        assertEquals("b1", server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl().queryParameter("business_ids"));
+    }
+
     /** The link's catcher starts the list screen (over the home): that screen, opened. */
     private static BusinessListComboActivity openLink(String link) {
         BusinessListComboUrlCatcher catcher = Robolectric.buildActivity(BusinessListComboUrlCatcher.class,

@@ -70,4 +70,20 @@ public class PhotoPageAdScreenTest {
         }
         assertTrue(logged);
     }
+
+    @Test
+    public void anAdOfAViewerThatHearsNoTapsStillOpensItsBusiness() throws Exception {
+        YelpBusiness business = YelpBusiness.CREATOR.parse(new JSONObject("{\"id\": \"b2\", \"name\": \"Acme Movers\"}"));
+        AdsRaqItem ad = new AdsRaqItem("b2", new Photo("p1", "http://localhost/ad.jpg"), LocalAdType.PHOTO_CARD_REVIEW,
+                null, new AdsRaqItem.AdSource("Quotes", "Sponsored", "http://localhost/source.png"), false);
+        ViewerScreen screen = Robolectric.buildActivity(ViewerScreen.class).setup().get();
+        MediaAdapter adapter = new MediaAdapter(screen.getSupportFragmentManager(), null);
+        adapter.add(new PhotoAd(business, ad));
+        screen.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, adapter.getItem(0)).commitNow();
+
+        screen.findViewById(R.id.business_ad_more_info_button).performClick();
+
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertTrue(BusinessIntentFactory.instance().createBusinessIntent(screen, "b2").filterEquals(opened));
+    }
 }

@@ -79,6 +79,21 @@ public class PopularDishesScreenTest {
         assertEquals(View.VISIBLE, fragment.getPanelError().getVisibility());
     }
 
+    @Test
+    public void aRetryThatLoadsShowsTheTabsWithoutTheErrorPanel() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Internal error"));
+        server.enqueue(new MockResponse().setBody("{\"popular_dishes\": [{\"id\": \"d1\", \"name\": \"Ramen\"}], \"type\": \"food\"}"));
+        ActivityPopularDishes screen = open();
+        PopularDishesFragment fragment = (PopularDishesFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.popular_dishes_fragment);
+        waitFor(() -> fragment.getPanelError().getVisibility() == View.VISIBLE);
+
+        fragment.getPanelError().findViewById(R.id.error_panel_button).performClick();
+
+        waitFor(() -> screen.findViewById(R.id.tabs).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment.getPanelError().getVisibility());
+    }
+
     private static ActivityPopularDishes open() {
         Intent intent = new Intent(AppData.instance(), ActivityPopularDishes.class)
                 .putExtra("businessId", "biz1")

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -132,6 +133,25 @@ public class EditBusinessTest {
         String body = server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(body, body.contains("categories=hvac%2Cplumbing"));
         assertFalse(body, body.contains("name="));
+    }
+
+    @Test
+    public void theCategoryPickedIsStillSentAfterTheScreenIsRecreated() throws Exception {
+        EditBusiness edit = openFromThePage();
+        pick(edit, R.id.business_categories, ActivityPickCategory.class, screen -> {
+            android.widget.ListView list = screen.findViewById(R.id.category_list);
+            shadowOf(list).populateItems();
+            shadowOf(list).performItemClick(1);
+        });
+        Bundle state = new Bundle();
+        edit.onSaveInstanceState(state);
+        EditBusiness turned = Robolectric.buildActivity(EditBusiness.class, edit.getIntent()).setup(state).get();
+        assertEquals("Heating & Air, Plumbing", ((TextView) turned.findViewById(R.id.business_categories)).getText().toString());
+
+        server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\"}}"));
+        turned.findViewById(R.id.submit_business_changes).performClick();
+        String body = server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(body, body.contains("categories=hvac%2Cplumbing"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The report link opens a project's user report for a signed-in user: the project's name and its
@@ -113,6 +115,31 @@ public class UserReportScreenTest {
                 : Uri.parse("?" + sent.getBody().readUtf8()).getQueryParameter("reports"));
         assertEquals("[{\"report_type\":\"HIRED_ANOTHER_PRO\",\"report_details\":[\"b2\"]},"
                 + "{\"report_type\":\"HIRED\",\"report_details\":[\"b1\"]}]", reports.toString());
+    }
+
+    @Test
+    public void aReportConfirmedAfterTheScreenWasLeftShowsItsDoneScreen() throws Exception {
+        AppData.instance().getLoginManager().login("ann@example.com", "secret", null);
+        for (int i = 0; i < 200 && !AppData.instance().isLoggedIn(); i++) {
+            idle();
+        }
+        ActivityController<ActivityUserReport> controller = Robolectric.buildActivity(ActivityUserReport.class,
+                follow(Uri.parse("yelp:///report_project?project_id=p1"))).setup().visible();
+        ActivityUserReport screen = controller.get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        list.getChildAt(0).performClick();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        for (int i = 0; i < 100 && !(screen.getSupportFragmentManager()
+                .findFragmentById(R.id.report_fragment_container) instanceof ReportDoneFragment); i++) {
+            idle();
+        }
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.report_fragment_container) instanceof ReportDoneFragment);
     }
 
     @Test

@@ -336,9 +336,11 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
         // The box is made visible temporarily so it can be measured even while hidden. Its prior
         // visibility is restored at the end.
         searchBox.setVisibility(View.VISIBLE);
-        // Zero-size EXACTLY width spec and AT_MOST height spec
-        searchBox.measure(1073741824, Integer.MIN_VALUE);
-        searchBoxContainer.measure(1073741824, Integer.MIN_VALUE);
+        // Measured at the container's width with no height limit, so the box reports its full height
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(searchBoxContainer.getWidth(), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        searchBox.measure(widthSpec, heightSpec);
+        searchBoxContainer.measure(widthSpec, heightSpec);
         final ViewGroup.MarginLayoutParams boxParams = (ViewGroup.MarginLayoutParams) searchBox.getLayoutParams();
         final int margin = boxParams.bottomMargin + boxParams.topMargin;
         // Keeps the largest height seen, counting margins. For example, a measured height of 48

@@ -77,6 +77,18 @@ public class MoviesScreenTest {
     }
 
     @Test
+    public void theSeeMoreRowPickedInTheListOpensTheShowtimes() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"movies\": [{\"id\": \"m1\", \"title\": \"Vertigo\", \"showtimes\": []}]}"));
+        ActivityMovies screen = open();
+        ListView list = screen.getListView();
+        idleUntil(() -> list.getAdapter().getCount() == 2);
+
+        // The row below the movies, picked with a keyboard's enter as any row is.
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals("https://example.com/showtimes", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void aFailedAnswerShowsTheErrorPanel() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
         ActivityMovies screen = open();

@@ -30,8 +30,10 @@ import com.dalrolio.android.model.collections.app.CollectionItem;
 import com.dalrolio.android.onboarding.ui.ActivityLogin;
 import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.ui.activities.messaging.ActivityMTBDelegate;
+import com.dalrolio.bunsen.BunsenService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -135,6 +137,25 @@ public class BusinessPageScreenTest {
         RecordedRequest reviews = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/business/reviews", reviews.getRequestUrl().encodedPath());
         assertEquals("b1", reviews.getRequestUrl().queryParameter("business_id"));
+    }
+
+    @Test
+    public void aGuaranteedBusinessShowsItsResponseTimeEvenWhenTheHighlightIsNotInIt() throws Exception {
+        BunsenService.getInstance().updateAssignments(Collections.singletonMap("yelp_guaranteed_response_time", "enabled"));
+        try {
+            server.enqueue(new MockResponse().setBody("{\"business\": {\"id\": \"b1\", \"name\": \"Pipe Works\","
+                    + " \"is_yelp_guaranteed\": true, \"messaging_call_to_action\": {\"type\": \"RAQ\", \"title\": \"Request a quote\"},"
+                    + " \"response_time_badge\": {\"html_text\": \"Responds in a few hours\", \"highlight_text\": \"2 hours\","
+                    + " \"highlight_color\": [0, 128, 0]}}}"));
+            server.enqueue(new MockResponse().setBody("{\"reviews\": []}"));
+            ActivityNewBusinessPage page = open("b1");
+            idleUntil(() -> page.findViewById(R.id.raq_response_time) != null
+                    && ((TextView) page.findViewById(R.id.raq_response_time)).length() > 0);
+
+            assertEquals("Responds in a few hours", ((TextView) page.findViewById(R.id.raq_response_time)).getText().toString());
+        } finally {
+            BunsenService.getInstance().updateAssignments(Collections.<String, String>emptyMap());
+        }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.dalrolio.android.consumer.feature.guide.urlcatcher
 
 import android.annotation.SuppressLint
-import android.net.Uri
 import android.os.Bundle
 import com.dalrolio.android.R
 import com.dalrolio.android.appdata.AppData as AppDataBase
@@ -50,7 +49,7 @@ class ActivityBusinessListComboUrlCatcher : YelpUrlCatcherActivity(), KoinCompon
             if (title == null || title.isEmpty()) {
                 titles.add(resources.getString(R.string.suggested_businesses))
             } else {
-                titles.add(Uri.decode(title))
+                titles.add(title)
             }
 
             val bizsListParams = AppDataBase.instance()

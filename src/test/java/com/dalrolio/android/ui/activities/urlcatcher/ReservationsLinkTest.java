@@ -124,6 +124,12 @@ public class ReservationsLinkTest {
         assertEquals(Uri.parse(link), page.getParcelableExtra("key.uri"));
     }
 
+    @Test
+    public void aReservationsLinkWithoutABusinessOpensThePage() throws Exception {
+        List<Intent> opened = started(openLink("https://www.dalrolio.example/reservations/"));
+        assertEquals(WebViewActivity.class.getName(), opened.get(opened.size() - 1).getComponent().getClassName());
+    }
+
     /** Resolves the link through the manifest's filters, as the system does, and opens its catcher. */
     @SuppressWarnings("unchecked")
     private static Activity openLink(String link) throws Exception {

@@ -98,6 +98,12 @@ public class ReviewsFilteredByHighlightScreenTest {
         assertEquals(ActivityHomeScreen.class.getName(), home.getComponent().getClassName());
     }
 
+    @Test
+    public void aHighlightLinkOfAnUnknownTypeOpensTheHome() {
+        Intent home = caught("yelp:///review_highlights?highlight_id=s1&biz_id=biz1&type=dish&review_id=r7");
+        assertEquals(ActivityHomeScreen.class.getName(), home.getComponent().getClassName());
+    }
+
     private static Intent caught(String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
                 .setClass(AppData.instance(), ActivityReviewHighlightsUrlCatcher.class);

@@ -88,4 +88,13 @@ class YelpAssistantChatFragmentTest {
         waitFor { texts(host, R.id.chat_messages).size == 2 }
         assertEquals(listOf("Hidden gems", host.getString(R.string.chat_answer_failed)), texts(host, R.id.chat_messages))
     }
+
+    @Test
+    fun theTabComesBackWhenItsScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, YelpAssistantChatFragment()).commitNow()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, texts(controller.get(), R.id.chat_prompts).size)
+    }
 }

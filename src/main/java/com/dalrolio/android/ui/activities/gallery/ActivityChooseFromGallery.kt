@@ -433,8 +433,8 @@ class ActivityChooseFromGallery : YelpActivity(),
     }
 
     /**
-     * The map value marks a new selection. It is passed inverted as the createMediaUploadId flag,
-     * so a new selection is sent as false.
+     * The map value marks a new selection. The createMediaUploadId video flag is taken from each
+     * uri's media type.
      */
     override fun finishWithSelection(
         selectedMap: LinkedHashMap<Uri, Boolean>,
@@ -443,7 +443,7 @@ class ActivityChooseFromGallery : YelpActivity(),
         val ids = selectedMap.map { (uri, isNewSelection) ->
             presenter.createMediaUploadId(
                 uri.toString(),
-                !isNewSelection,
+                MediaStoreUtil.getMediaType(uri, contentResolver) == MediaStoreUtil.MediaType.VIDEO,
                 ImageSource.GALLERY
             )
         }

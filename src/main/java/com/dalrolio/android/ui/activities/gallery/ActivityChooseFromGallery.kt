@@ -69,6 +69,7 @@ import com.dalrolio.android.upload.PhotoUploadConfig
 import com.dalrolio.android.util.YelpLog
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -537,11 +538,12 @@ class ActivityChooseFromGallery : YelpActivity(),
                         val type = MediaStoreUtil.getMediaType(uri, contentResolver)
                         val fullSizePath = uri.toString()
                         val isPhoto = type == MediaStoreUtil.MediaType.PHOTO
-                        presenter.setMediaLoading(false)
+                        // Done waits while the media is read.
+                        presenter.setMediaLoading(true)
                         subscriptionManager.subscribe(
                             Single.fromCallable(MediaFetchTask(this, fullSizePath, isPhoto)),
-                            ErrorConsumer(this),
-                            SelectionErrorConsumer(this, isPhoto)
+                            Consumer<Throwable> { presenter.setMediaLoading(false); ErrorConsumer(this).accept(it) },
+                            Consumer<Uri> { presenter.setMediaLoading(false); SelectionErrorConsumer(this, isPhoto).accept(it) }
                         )
                     }
                 }

@@ -564,7 +564,7 @@ class ActivityChooseFromGallery : YelpActivity(),
                     if (file != null) {
                         // Video duration bounds in milliseconds
                         if (MediaFileInfo.getDurationMillis(this, "file://${file.absolutePath}") > 3000) {
-                            if (MediaFileInfo.getDurationMillis(this, "file://${file.absolutePath}") < 12000) {
+                            if (MediaFileInfo.getDurationMillis(this, "file://${file.absolutePath}") <= 12000) {
                                 val businessId = presenter.viewModel.businessId
                                 setResult(resultCode, buildResultIntent(businessId, true))
                                 finish()

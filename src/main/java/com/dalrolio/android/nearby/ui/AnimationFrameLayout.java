@@ -54,7 +54,7 @@ public class AnimationFrameLayout extends FrameLayout {
         int abs2 = (int) Math.abs(translationY / (abs / 1000.0f));
         // The listener is replaced on each call, so only the latest animation's end runs
         // completeAnimation.
-        animate().y(i).setDuration(abs2).setListener(new Animator.AnimatorListener() {
+        animate().translationY(i).setDuration(abs2).setListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animator) {
             }

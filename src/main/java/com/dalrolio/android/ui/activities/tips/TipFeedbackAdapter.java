@@ -28,12 +28,14 @@ public class TipFeedbackAdapter extends ListBasedAdapter<TipFeedback> {
      * Maps tip id to the users who gave it feedback; each key has exactly one row in mFeedbacks.
      */
     private TreeMap<String, List<TipFeedback.CondensedUser>> mFeedbackUsers;
+    private TreeMap<String, ArrayList<TipFeedback>> mTipFeedbacks;
     private FeedbackCallback mFeedbackCallback;
 
     public TipFeedbackAdapter(Context context, FeedbackCallback callback) {
         mInflater = LayoutInflater.from(context);
         mFeedbacks = new ArrayList<TipFeedback>();
         mFeedbackUsers = new TreeMap<String, List<TipFeedback.CondensedUser>>();
+        mTipFeedbacks = new TreeMap<String, ArrayList<TipFeedback>>();
         mFeedbackCallback = callback;
     }
 
@@ -118,8 +120,8 @@ public class TipFeedbackAdapter extends ListBasedAdapter<TipFeedback> {
                     for (TipFeedback.CondensedUser u : users) {
                         userIds.add(u.id);
                     }
-                    // The whole feedback list is passed, not only this tip's users.
-                    mFeedbackCallback.fireUserList(tipId, mFeedbacks);
+                    // This tip's feedbacks are passed, not the other tips' rows.
+                    mFeedbackCallback.fireUserList(tipId, mTipFeedbacks.get(tipId));
                 }
             }
         }
@@ -131,6 +133,7 @@ public class TipFeedbackAdapter extends ListBasedAdapter<TipFeedback> {
     public void deleteTip(QuickTip tip) {
         String tipId = tip.getId();
         mFeedbackUsers.remove(tipId);
+        mTipFeedbacks.remove(tipId);
         Iterator<TipFeedback> iter = mFeedbacks.iterator();
         while (iter.hasNext()) {
             TipFeedback feedback = iter.next();
@@ -156,6 +159,7 @@ public class TipFeedbackAdapter extends ListBasedAdapter<TipFeedback> {
     public void clear() {
         mFeedbacks.clear();
         mFeedbackUsers.clear();
+        mTipFeedbacks.clear();
         notifyDataSetChanged();
     }
 
@@ -176,6 +180,11 @@ public class TipFeedbackAdapter extends ListBasedAdapter<TipFeedback> {
             
             users.add(new TipFeedback.CondensedUser(feedback.getUserId(), feedback.getUserPhotoUrl()));
             mFeedbackUsers.put(tipId, users);
+
+            if (!mTipFeedbacks.containsKey(tipId)) {
+                mTipFeedbacks.put(tipId, new ArrayList<TipFeedback>());
+            }
+            mTipFeedbacks.get(tipId).add(feedback);
         }
         notifyDataSetChanged();
     }

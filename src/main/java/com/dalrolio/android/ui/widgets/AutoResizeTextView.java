@@ -148,8 +148,8 @@ public class AutoResizeTextView extends TextView {
      * Resize the text to fit
      */
     public void refitText() {
-        int heightLimit = getHeight() - getPaddingBottom() - getPaddingTop();
-        int widthLimit = getWidth() - getPaddingLeft() - getPaddingRight();
+        int heightLimit = getHeight() - getCompoundPaddingBottom() - getCompoundPaddingTop();
+        int widthLimit = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
         resizeTextToFit(widthLimit, heightLimit);
     }
 
@@ -180,9 +180,9 @@ public class AutoResizeTextView extends TextView {
         float textWidth = bounds.width();
 
         // Shrinks in 2px steps, clamped at minTextSize. With a start of 30 and a minimum of 20 it
-        // tries 28, 26 and so on, down to 20. Height is checked against originHeight; width is
+        // tries 28, 26 and so on, down to 20. Height is checked against the given height; width is
         // checked only for single-line views.
-        while ((textHeight > originHeight || getMaxLines() == 1 && textWidth > width)
+        while ((textHeight > height || getMaxLines() == 1 && textWidth > width)
                 && targetTextSize > minTextSize) {
             targetTextSize = Math.max(targetTextSize - 2, minTextSize);
             bounds = measureTextBounds(text, paint, width, targetTextSize);

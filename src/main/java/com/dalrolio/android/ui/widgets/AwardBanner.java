@@ -43,7 +43,8 @@ public class AwardBanner extends RelativeLayout {
         leftText.setTextAppearance(context, leftTextStyle);
         leftText.setTextColor(textColor);
         // Only the left text is parsed as HTML. The right text is set as plain text.
-        leftText.setText(Html.fromHtml(customAttrView.getString(R.styleable.AwardBanner_awardLeftText)));
+        String leftTextValue = customAttrView.getString(R.styleable.AwardBanner_awardLeftText);
+        leftText.setText(leftTextValue != null ? Html.fromHtml(leftTextValue) : null);
 
         TextView rightText = (TextView)findViewById(R.id.award_banner_right_text);
         int rightTextStyle = customAttrView.getResourceId(R.styleable.AwardBanner_awardRightTextStyle, 0);

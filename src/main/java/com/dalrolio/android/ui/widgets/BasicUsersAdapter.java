@@ -82,6 +82,9 @@ public final class BasicUsersAdapter extends RecyclerView.Adapter<RecyclerView.V
      * @param loadingIndicatorVisible whether the loading indicator item is shown
      */
     public void setLoadingIndicatorVisible(boolean loadingIndicatorVisible) {
+        if (this.loadingIndicatorVisible == loadingIndicatorVisible) {
+            return;
+        }
         this.loadingIndicatorVisible = loadingIndicatorVisible;
         // The indicator always sits at index users.size(), directly after the last user.
         int listLength = users.size();

@@ -117,8 +117,9 @@ public class BusinessPassportView extends RelativeLayout {
 
         MessageTheBusiness messageTheBusiness = business.getMessageTheBusiness();
 
-        // The response-time text is only replaced when the business has some. If the view is
-        // reused, text from an earlier business stays visible.
+        // The response-time text is cleared first and only set when the business has some, so a
+        // reused view shows no text from an earlier business.
+        responseTimeView.setText(null);
         if (messageTheBusiness != null) {
             if (messageTheBusiness.getResponseTimeText() != null) {
                 responseTimeView.setText(Html.fromHtml(messageTheBusiness.getResponseTimeText()));

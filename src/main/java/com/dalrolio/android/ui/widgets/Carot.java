@@ -32,6 +32,11 @@ public class Carot extends Drawable {
     @Override
     public void setBounds(Rect bounds) {
         super.setBounds(bounds);
+    }
+    
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        super.onBoundsChange(bounds);
         int x1 = bounds.left;
         int x2 = bounds.centerX();
         
@@ -40,8 +45,8 @@ public class Carot extends Drawable {
         	x1 = bounds.right;
         }
         
-        // The path is never reset, so each setBounds call appends another triangle to the earlier
-        // ones.
+        // The path is reset, so each bounds change replaces the earlier triangle.
+        mPath.reset();
         mPath.moveTo(x1, bounds.top);
         mPath.lineTo(x2, bounds.centerY());
         mPath.lineTo(x1, bounds.bottom);
@@ -59,9 +64,9 @@ public class Carot extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Reported as TRANSPARENT whatever the paint colour, and alpha and colour filters are
+        // Reported as TRANSLUCENT whatever the paint colour, and alpha and colour filters are
         // ignored.
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
     @Override
     public void setAlpha(int alpha) {}

@@ -148,10 +148,10 @@ public class ClippedCamera extends ClippingFrameLayout implements Camera.Picture
                 }
             }
 
-            // Sizes are only read here; the picture size reaches the camera only if these same
-            // parameters are later passed to setParameters.
+            // The chosen picture size is passed to the camera with setParameters.
             if (bestPictureSize != null) {
                 parameters.setPictureSize(bestPictureSize.width, bestPictureSize.height);
+                camera.setParameters(parameters);
             }
 
             // The preview size is the camera's current default and is not changed, only fitted to

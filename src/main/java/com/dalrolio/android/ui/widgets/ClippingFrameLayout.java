@@ -83,9 +83,8 @@ public class ClippingFrameLayout extends FrameLayout implements View.OnClickList
         // Round the corners of the rectangle that is in the region of our canvas.
         roundedSquarePath = new Path();
         RectF squareRegion = new RectF(0, 0, getWidth(), getHeight());
-        // The dimension is already in pixels and is passed through AppConstants.toPixels once
-        // more.
-        final int corner = AppConstants.toPixels((int)getContext().getResources().getDimension(R.dimen.corner_radius));
+        // The dimension is already in pixels, so it is used as is.
+        final int corner = (int)getContext().getResources().getDimension(R.dimen.corner_radius);
         squareRegion.set(0, 0, getWidth(), getHeight());
         roundedSquarePath.reset();
         roundedSquarePath.addRoundRect(squareRegion, corner, corner, Path.Direction.CW);

@@ -79,9 +79,9 @@ public class CompassIndicator extends AppCompatImageView implements HeadingManag
         int screenWrongAmt = 0;
         Location location = LocationProvider.getLastLocation();
         if (location != null) {
-            // The distance in meters is multiplied by 1000 before being compared with the accuracy
-            // in meters, so the arrow is hidden only when the fix is very rough.
-            float scaledDistance = targetLocation.distanceTo(location) * 1000.0F;
+            // The distance in meters is compared with the accuracy in meters, so the arrow is
+            // hidden when the target lies within the fix's uncertainty.
+            float scaledDistance = targetLocation.distanceTo(location);
             double thresholdDist = Math.tan(thresholdAngle) * scaledDistance;
             // With a 45 degree threshold, tan is 1, so the direction is shown when the scaled
             // distance is at least the accuracy.

@@ -221,7 +221,8 @@ public class CompositeButton extends FrameLayout {
                 StateListDrawable backgrounds = new StateListDrawable();
                 backgrounds.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled},
                         new LayerDrawable(new Drawable[]{normalBackground, pressedBackground}));
-                backgroundLayer.setBackground(backgrounds);
+                backgrounds.addState(new int[]{}, normalBackground);
+                super.setBackground(backgrounds);
             }
         }
     }

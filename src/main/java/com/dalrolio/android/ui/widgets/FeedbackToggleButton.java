@@ -100,8 +100,7 @@ public class FeedbackToggleButton extends ToggleButton {
                         R.plurals.feedback_like, likeCount - 1, likeCount - 1);
             } else {
                 // You are the only one that likes it
-                othersText = context.getResources().getQuantityString(
-                        R.plurals.feedback_like, likeCount, likeCount);
+                othersText = context.getText(R.string.feedback_like_it);
             }
         } else {
             // With zero likes the default off text from the string resource is kept.

@@ -3,6 +3,7 @@ package com.dalrolio.android.ui.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dalrolio.android.model.app.NearbyParams;
@@ -56,8 +57,14 @@ public class PhotoClassesTabsView extends LinearLayout {
         tabSelectionListener = listener;
     }
 
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        tabs.add(child);
+    }
+
     public int getTabCount() {
-        // Counts the tabs list, which nothing shown here fills, so this is not the child count.
+        // Counts the tabs list, which addView fills with each added child.
         return tabs.size();
     }
 

@@ -123,13 +123,14 @@ public class RAQBusinessPassportView extends RelativeLayout {
         stars.setNumStars(business.getAvgRating());
 
         ResponseRate responseRate = business.getResponseRate();
-        // When there is no response text the earlier text is left in place, which can keep stale
-        // text if the view is reused for another business.
+        // When there is no response text the earlier text is cleared, so a reused view shows none.
         if (responseRate != null && responseRate.getText() != null) {
             responseTime.setText(Html.fromHtml(responseRate.getText()));
+        } else {
+            responseTime.setText(null);
         }
-        // The badge is only ever made visible here, never hidden, so a reused view keeps it from
-        // an earlier business.
+        // The badge is shown for guaranteed businesses and hidden otherwise, so a reused view
+        // does not keep it from an earlier business.
         if (business.isYelpGuaranteed() && ExperimentChecks.yelpGuaranteed.isEnabled()) {
             guaranteedBadge.setVisibility(VISIBLE);
             // Index 0 is the start drawable; the check avoids tinting when the layout has none.
@@ -137,6 +138,8 @@ public class RAQBusinessPassportView extends RelativeLayout {
                 guaranteedBadge.getCompoundDrawablesRelative()[0].setColorFilter(
                         new PorterDuffColorFilter(ContextCompat.getColor(getContext(), R.color.green_regular_interface), PorterDuff.Mode.SRC_IN));
             }
+        } else {
+            guaranteedBadge.setVisibility(GONE);
         }
     }
 

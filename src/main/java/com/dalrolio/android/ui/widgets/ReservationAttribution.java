@@ -66,10 +66,10 @@ public class ReservationAttribution extends AppCompatTextView
                 setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 break;
             case NONE:
-                // With NONE the error is logged but the text is not changed, and the view is still
-                // made visible below.
+                // With NONE the error is logged and the view is hidden.
                 YelpLog.remoteError(getContext(), "Trying to set up a ReservationAttribution with no provider");
-                break;
+                setVisibility(GONE);
+                return;
         }
 
         setVisibility(VISIBLE);

@@ -379,7 +379,7 @@ public class ScaleImageView extends ShadowImageView {
             int hitRightLimit = (int) (viewWidth - newWidth);
             // At the right limit only positive direction is refused; everywhere else either
             // direction may scroll.
-            return centerXInt != hitRightLimit || direction > 0;
+            return centerXInt != hitRightLimit || direction < 0;
         }
 
         // image fits horizontally, nothing to scroll

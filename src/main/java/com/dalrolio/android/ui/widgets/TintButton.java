@@ -28,7 +28,7 @@ public class TintButton extends AppCompatButton {
 
     public TintButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        readTintAttributes(context, attrs);
+        readTintAttributes(context, attrs, defStyle);
     }
 
     /**
@@ -38,9 +38,20 @@ public class TintButton extends AppCompatButton {
      * @param attrs   - AttributeSet containing style attributes
      */
     private void readTintAttributes(Context context, AttributeSet attrs) {
+        readTintAttributes(context, attrs, androidx.appcompat.R.attr.buttonStyle);
+    }
+
+    /**
+     * Read style attributes defined in {@link Styleable#TintButton}
+     *
+     * @param context  - Context used to read style attributes
+     * @param attrs    - AttributeSet containing style attributes
+     * @param defStyle - Theme attribute holding the default style
+     */
+    private void readTintAttributes(Context context, AttributeSet attrs, int defStyle) {
         // With no attrs, tintColor stays 0 and drawables are never tinted.
         if (attrs != null) {
-            TypedArray typeArray = context.obtainStyledAttributes(attrs, Styleable.TintButton);
+            TypedArray typeArray = context.obtainStyledAttributes(attrs, Styleable.TintButton, defStyle, 0);
 
             // A color value of 0 (fully transparent) means "no tint", so a transparent tint cannot
             // be requested.

@@ -14,8 +14,12 @@ open class BaseCarouselSnapHelper : x() {
     lateinit var scroller: Scroller
 
     final override fun attachToRecyclerView(recyclerView: RecyclerView?) {
-        // Context comes from the attached RecyclerView; a null view fails immediately here.
-        context = recyclerView!!.context
+        // Context comes from the attached RecyclerView; a null view only detaches.
+        if (recyclerView == null) {
+            super.attachToRecyclerView(null)
+            return
+        }
+        context = recyclerView.context
         recyclerView.onFlingListener = null
         // The scroller must exist before super.attachToRecyclerView runs, since attaching may start using it.
         scroller = Scroller(context, DecelerateInterpolator())

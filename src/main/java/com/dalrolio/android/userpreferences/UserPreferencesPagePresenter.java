@@ -68,6 +68,10 @@ public class UserPreferencesPagePresenter extends BasePresenter<UserPreferencesV
         attachView();
     }
 
+    public void onDestroy() {
+        disposables.clear();
+    }
+
     /** Shows the preferences, loading them first when the page has none yet. */
     public void refresh() {
         if (viewModel.networkModel == null) {
@@ -185,9 +189,9 @@ public class UserPreferencesPagePresenter extends BasePresenter<UserPreferencesV
         return parameters;
     }
 
-    /** Runs a save in the background, its end told to the observer on the main thread. */
+    /** Runs a save in the background, its end told to the observer on the main thread, even once the page is closed. */
     public void subscribe(Completable save, DisposableCompletableObserver observer) {
-        disposables.add(save.subscribeOn(ioScheduler).observeOn(mainScheduler).subscribeWith(observer));
+        save.subscribeOn(ioScheduler).observeOn(mainScheduler).subscribe(observer);
     }
 
     void onPreferencesSaved(Map<String, ?> savedPreferences) {

@@ -210,6 +210,12 @@ public class ActivityUserPreferencesPage extends YelpActivity implements UserPre
     }
 
     @Override
+    protected void onDestroy() {
+        ((UserPreferencesPagePresenter) this.presenter).onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public final void disableSaveButton(boolean z) {
         this.saveButton.setText(getResourceProvider().getString(z ? R.string.preferences_page_save_button_disabled_after_save : R.string.preferences_page_save_button_disabled));
         this.saveButton.setEnabled(false);

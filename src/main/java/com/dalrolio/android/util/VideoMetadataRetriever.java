@@ -23,7 +23,12 @@ public class VideoMetadataRetriever {
     private final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
     public VideoMetadataRetriever(String path) {
-        retriever.setDataSource(path);
+        try {
+            retriever.setDataSource(path);
+        } catch (RuntimeException e) {
+            release();
+            throw e;
+        }
     }
 
     /**

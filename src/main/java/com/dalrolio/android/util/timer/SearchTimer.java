@@ -6,6 +6,7 @@ import com.dalrolio.android.analytics.iris.TimingIri;
 import com.dalrolio.android.appdata.AppData;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -47,10 +48,10 @@ public class SearchTimer {
         finishedSearchId = searchId;
         Map<String, Object> params = new HashMap<>();
         params.put("duration", SystemClock.elapsedRealtime() - startTime);
-        params.put("destination", destination.name().toLowerCase());
+        params.put("destination", destination.name().toLowerCase(Locale.ROOT));
         params.put("search_id", searchId);
         if (responseType != null) {
-            params.put("response_type", responseType.name().toLowerCase());
+            params.put("response_type", responseType.name().toLowerCase(Locale.ROOT));
         }
         AppData.logIri(TimingIri.SearchResultsFullyLoaded, params);
     }

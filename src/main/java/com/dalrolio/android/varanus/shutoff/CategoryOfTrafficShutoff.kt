@@ -24,7 +24,7 @@ class CategoryOfTrafficShutoff(
      * Placeholder record, replaced in init once the persisted values are loaded.
      */
     private var persistedState: ShutoffRecord = ShutoffRecord(state.toString(), 1, endpoint, 0)
-    private var shutoffUntil: Long = 0 // Set this to elapsedRealTimeMillis when the shutoff for this category will expire.
+    private var shutoffUntil: Long = 0 // Set this to currentTimeMillis when the shutoff for this category will expire.
     private var failureCount = 1
 
     init {
@@ -55,9 +55,9 @@ class CategoryOfTrafficShutoff(
                 // Do nothing.
             }
             State.SHUTOFF -> {
-                // The deadline is compared against elapsedRealtime, so it is only meaningful
-                // within the same boot.
-                if (shutoffUntil > clock.elapsedRealtime()) {
+                // The deadline is compared against wall-clock time, so it stays meaningful
+                // across reboots.
+                if (shutoffUntil > clock.currentTimeMillis()) {
                     isBlocked = true
                 }
                 if (!isBlocked) {
@@ -75,7 +75,7 @@ class CategoryOfTrafficShutoff(
         // Stay shut off for failureCount * the configured interval plus a random 0-10 offset, then attempt again.
         state = State.SHUTOFF
         val multiplier = config.shutoffInterval
-        val now = clock.elapsedRealtime()
+        val now = clock.currentTimeMillis()
         // With failureCount 3 and shutoffInterval 1000, the deadline is now plus 3000, before the
         // random offset.
         shutoffUntil = now + (failureCount * multiplier)

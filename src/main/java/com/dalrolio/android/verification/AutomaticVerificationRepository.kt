@@ -46,7 +46,7 @@ class AutomaticVerificationRepository {
             JSONObject().put("business_id", businessId).put("email", email).put("token", token).put("success_url", successUrl)
         ).single()
             .map<ExitVerificationStatus> { ExitVerificationStatus.Success }
-            .doOnSuccess { VerificationStatusStore().saveVerification(businessId, VerificationStatusProvider().fetchVerificationStatus(businessId).blockingGet()) }
+            .doOnSuccess { runCatching { VerificationStatusProvider().fetchVerificationStatus(businessId).blockingGet() }.onSuccess { VerificationStatusStore().saveVerification(businessId, it) } }
             .doOnSuccess { AppData.instance().startActivity(BizClaimIntents.createIntent(BizClaimStep.SUCCESS, AppData.instance(), businessId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
             .onErrorReturn { e -> ExitVerificationStatus.Failure(e.message) }
 

@@ -249,7 +249,7 @@ public class GetInLinePresenter(
 
             // Open analytics and the open event fire only on the first load; login reloads and the
             // 30-second refreshes skip them.
-            if (type == GetInLineType.INITIAL_LOAD) {
+            if (type == GetInLineType.INITIAL_LOAD && !::getInLineTitleComponent.isInitialized) {
                 val selectedPartySize = partySize
                 // The wait time comes from the selected arrival range when one exists, otherwise
                 // from the option matching the party size; single throws if no option or more than
@@ -397,6 +397,7 @@ public class GetInLinePresenter(
                     optIns = waitlistEntry.optIns
                 }
                 postStateChange(ComponentAction.UpdateViewModel(getInLineUserInfoViewModel))
+                type = GetInLineType.INITIAL_LOAD
             }
 
             // Reloads the entry after 30 seconds.

@@ -102,6 +102,7 @@ class GetInLineUserInfoComponentPresenter(
                 // Throws NumberFormatException if the value is not a whole number, e.g. "2" works
                 // but "two" fails.
                 visitRequest.partySize = data.value.toInt()
+                conditions.partySize = true
 
                 analyticsLogger.log(EventIri.WaitlistGetInLineChangePartySize, null, buildEventProperties())
 

@@ -73,6 +73,9 @@ class WaitlistHomePresenter(
     private var pastPageIndex = 0
     private var pastCount = 0
     var isFirstLoad = true
+    private var isUpcomingTitleShown = false
+    private val footerComponent = FooterComponent()
+    private val footerSpacerComponent = FooterSpacerComponent()
     companion object {
         private const val PAST_PAGE_SIZE = 5
     }
@@ -122,8 +125,8 @@ class WaitlistHomePresenter(
         postState(WaitlistHomeAction.ShowList(pastListComponent, pastBusinesses.take(position)))
         pastPageIndex++
         pastFooterViewModel.nextPageCount = if (pastPageIndex >= pastCount / PAST_PAGE_SIZE) title else PAST_PAGE_SIZE
-        // Once every past visit is shown the footer is removed and the index resets, so the next
-        // reload starts counting from page zero.
+        // Once every past visit is shown the footer is removed and the index resets to zero,
+        // which a reload reads as every row shown.
         if (position >= pastCount) {
             pastPageIndex = 0
             postStateChange(RemoveComponentEvent(pastFooterComponent))
@@ -251,7 +254,12 @@ class WaitlistHomePresenter(
                     // below adds the header first and uses position 1.
                     showUpcomingEmptyState(0)
                 } else {
-                    showUpcomingTitle(resources.getString(R.string.upcoming))
+                    if (isFirstLoad) {
+                        showUpcomingTitle(resources.getString(R.string.upcoming))
+                    } else if (!isUpcomingTitleShown) {
+                        postState(WaitlistHomeAction.ShowComponent(0, buildSectionHeader(resources.getString(R.string.upcoming))))
+                    }
+                    isUpcomingTitleShown = true
                     // Past visits exist but nothing is upcoming, so the empty-state card goes
                     // under the "Upcoming" header.
                     if (waitlistHomeResponse.activeVisit == null && waitlistHomeResponse.reminders.isEmpty()) {
@@ -281,7 +289,7 @@ class WaitlistHomePresenter(
                                 upcomingViewModel.isActive = true
                                 postState(WaitlistHomeAction.UpcomingUpdate)
                             }
-                        }
+                        } else null
                     }
                     // upcomingShown is null both when there is no active visit and when its
                     // business is missing from the map, so either case hides the card.
@@ -328,12 +336,17 @@ class WaitlistHomePresenter(
 
                 // Past visits, paged PAST_PAGE_SIZE at a time
                 if (waitlistHomeResponse.pastVisits.isNotEmpty()) {
-                    if (isFirstLoad) {
-                        // The divider and section headers are appended to the end of the list, so
-                        // they are only added on the first load to avoid duplicates on refresh.
+                    val isNewPastSection = !::pastListComponent.isInitialized
+                    if (isNewPastSection) {
+                        // The divider and section header are appended to the end of the list, so
+                        // they are only added with the past list to avoid duplicates on refresh.
+                        if (!isFirstLoad) {
+                            postStateChange(RemoveComponentEvent(footerComponent))
+                            postStateChange(RemoveComponentEvent(footerSpacerComponent))
+                        }
                         postStateChange(AddComponentEvent(DividerComponent()))
+                        postStateChange(AddComponentEvent(buildSectionHeader(resources.getString(R.string.past))))
                     }
-                    showUpcomingTitle(resources.getString(R.string.past))
                     pastBusinesses.clear()
                     for (passport in waitlistHomeResponse.pastVisits) {
                         val info = waitlistHomeResponse.businesses[passport.businessId]
@@ -357,11 +370,12 @@ class WaitlistHomePresenter(
                         pastListComponent = component
                     } else {
                         // Reuses the page depth the diner already expanded to, instead of
-                        // collapsing back to the first page on every refresh.
+                        // collapsing back to the first page on every refresh. An index of zero
+                        // means every row is shown.
                         postState(
                             WaitlistHomeAction.ShowList(
                                 pastListComponent,
-                                pastBusinesses.take(pastPageIndex * PAST_PAGE_SIZE)
+                                pastBusinesses.take(if (pastPageIndex == 0) pastBusinesses.size else pastPageIndex * PAST_PAGE_SIZE)
                             )
                         )
                     }
@@ -390,6 +404,18 @@ class WaitlistHomePresenter(
                             postState(WaitlistHomeAction.PastFooterUpdate)
                         }
                     }
+                    if (isNewPastSection && !isFirstLoad) {
+                        postStateChange(AddComponentEvent(footerComponent))
+                        postStateChange(AddComponentEvent(footerSpacerComponent))
+                    }
+                } else if (::pastListComponent.isInitialized) {
+                    pastBusinesses.clear()
+                    pastCount = 0
+                    pastPageIndex = 0
+                    postState(WaitlistHomeAction.ShowList(pastListComponent, pastBusinesses))
+                    if (::pastFooterComponent.isInitialized) {
+                        postStateChange(RemoveComponentEvent(pastFooterComponent))
+                    }
                 }
 
                 // The impression is logged once per presenter, on the first successful load, not
@@ -404,8 +430,8 @@ class WaitlistHomePresenter(
                     )
                 }
                 if (isFirstLoad) {
-                    postStateChange(AddComponentEvent(FooterComponent()))
-                    postStateChange(AddComponentEvent(FooterSpacerComponent()))
+                    postStateChange(AddComponentEvent(footerComponent))
+                    postStateChange(AddComponentEvent(footerSpacerComponent))
                 }
                 // Cleared only on success, so a failed first load still adds headers, footer and
                 // impression on the next successful one.
@@ -456,5 +482,12 @@ class WaitlistHomePresenter(
             val header = builder.build()
             postStateChange(AddComponentEvent(header))
         }
+    }
+
+    private fun buildSectionHeader(text: String) = SectionHeaderComponent.Builder().run {
+        title(text)
+        topSpace(PabloSpace.TWENTY_FOUR)
+        bottomSpace(PabloSpace.SIXTEEN)
+        build()
     }
 }

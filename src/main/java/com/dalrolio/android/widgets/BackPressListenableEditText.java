@@ -32,9 +32,9 @@ public class BackPressListenableEditText
                 ((BackPressTextHandler) localBackPressListener).target.onBackPressed(getText().toString());
             }
         }
-        // The event is always passed on to dispatchKeyEvent, so the back key still reaches the IME
+        // The event is always passed on to the default pre-IME handling, so the back key still reaches the IME
         // and the normal handling after the listener runs.
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public interface BackPressListener {

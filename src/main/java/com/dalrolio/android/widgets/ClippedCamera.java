@@ -204,6 +204,7 @@ public class ClippedCamera extends ClippingFrameLayout implements Camera.Picture
             camera.stopPreview();
             camera.release();
             camera = null;
+            isCapturing = false;
         }
     }
 
@@ -281,9 +282,10 @@ public class ClippedCamera extends ClippingFrameLayout implements Camera.Picture
 
     @Override
     public void onClick(View v) {
-        if (!isCapturing) {
+        if (!isCapturing && camera != null) {
             // Passes this as the shutter and JPEG callbacks; camera is null until a surface has
             // opened it.
+            isCapturing = true;
             camera.takePicture(this, null, this);
         }
     }

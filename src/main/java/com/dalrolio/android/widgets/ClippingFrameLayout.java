@@ -49,9 +49,8 @@ public class ClippingFrameLayout
     trianglePath.close();
     roundedSquarePath = new Path();
     RectF bounds = new RectF(0.0F, 0.0F, getWidth(), getHeight());
-    // The dimension is read in pixels and then passed through toPixels again, so the radius is
-    // scaled twice.
-    int i = DisplayMetricsUtil.toPixels((int)getContext().getResources().getDimension(R.dimen.corner_radius));
+    // The dimension is read already in pixels, so the radius is used as it is.
+    int i = (int)getContext().getResources().getDimension(R.dimen.corner_radius);
     bounds.set(0.0F, 0.0F, getWidth(), getHeight());
     roundedSquarePath.reset();
     Path path = roundedSquarePath;

@@ -86,7 +86,8 @@ public class OrderingStickyButton extends RelativeLayout {
     @Override
     public void setEnabled(final boolean enabled) {
         // Also switches between the drawable background and a flat disabled color.
-        // super.setEnabled is not called, so isEnabled() keeps its old value.
+        // super.setEnabled is called so isEnabled() and the drawable state follow the new value.
+        super.setEnabled(enabled);
         if (enabled) {
             this.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ordering_sticky_button_background));
             setClickable(true);

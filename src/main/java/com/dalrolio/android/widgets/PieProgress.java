@@ -61,9 +61,9 @@ public class PieProgress extends CompoundButton {
         // The half-pixel inset keeps the arc's right and bottom edge inside the measured bounds.
         arcBounds.set(0, 0, getMeasuredWidth() - 0.5f, getMeasuredHeight() - 0.5f);
         float startAngle = -90F;
-        // Integer maths truncates before the float conversion, so progress 1 of 3 gives 120 and
-        // progress 1 of 7 gives 51 rather than 51.4; maxValue 0 throws ArithmeticException.
-        float computeAngle = 360 * progress / maxValue;
+        // Float maths keeps the fraction, so progress 1 of 3 gives 120 and progress 1 of 7 gives
+        // about 51.4; maxValue 0 gives a non-finite angle.
+        float computeAngle = 360f * progress / maxValue;
         // Starting at -90 degrees draws the slice clockwise from twelve o'clock, and useCenter
         // true fills it as a pie wedge.
         canvas.drawArc(arcBounds, startAngle, computeAngle, true, paint);

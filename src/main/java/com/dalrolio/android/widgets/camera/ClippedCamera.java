@@ -150,7 +150,7 @@ public class ClippedCamera
           stream.close();
           // The EXIF tag is edited only after the stream is closed, and only when the stream was
           // opened.
-          fixOrientationTag(file.getAbsolutePath(), useBackCamera);
+          fixOrientationTag(file.getAbsolutePath(), !useBackCamera);
         }
         catch (IOException e)
         {
@@ -233,6 +233,7 @@ public class ClippedCamera
         }
         if (pictureSize != null) {
           parameters.setPictureSize(pictureSize.width, pictureSize.height);
+          camera.setParameters(parameters);
         }
         Camera.Size previewSize = parameters.getPreviewSize();
         int width = previewSize.width;

@@ -36,6 +36,8 @@ class SearchViewModel(private val utmParameters: UtmParameters) {
         private set
 
     fun initialize() {
+        request?.cancel(true)
+        request = null
         businesses.clear()
         nextPage = null
         searchedName = null
@@ -138,6 +140,10 @@ class SearchViewModel(private val utmParameters: UtmParameters) {
             override fun onError(failed: ApiRequest<*, *, *>, e: YelpException) {
                 if (failed !== request) return
                 request = null
+                if (page == null) {
+                    searchedName = null
+                    searchedZipCode = null
+                }
                 resultsMessage = e.message
                 render()
             }

@@ -399,7 +399,7 @@ public class BunsenInterfacer {
         if (config == Pointer.NULL && lastError != null) {
             throw new BunsenException(getLastError());
         }
-        return config.getString(0);
+        return config == Pointer.NULL ? null : config.getString(0);
     }
 
     /**

@@ -98,6 +98,7 @@ public class ClippedCamera extends ClippingFrameLayout implements Camera.Picture
 	    		}
 	    		if (pictureSize != null) {
 	    			params.setPictureSize(pictureSize.width, pictureSize.height);
+	    			camera.setParameters(params);
 	    		}
 	            
 	            // resize the preview window to maintain aspect ratio (portrait) with the image

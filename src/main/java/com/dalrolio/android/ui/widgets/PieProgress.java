@@ -98,9 +98,9 @@ public class PieProgress extends CompoundButton {
         super.onDraw(canvas);
         // The half-pixel inset keeps the antialiased edge of the arc inside the view.
         bounds.set(0, 0, getMeasuredWidth() - 0.5f, getMeasuredHeight() - 0.5f);
-        // The sweep starts at 12 o'clock (-90 degrees) and uses integer maths, so progress 25 of
-        // max 100 gives 360*25/100 = 90 degrees. A max of 0 would divide by zero.
-        canvas.drawArc(bounds, -90, 360 * progress / max, true, paint);
+        // The sweep starts at 12 o'clock (-90 degrees) and uses float maths, so progress 1 of
+        // max 100 gives 3.6 degrees rather than 3.
+        canvas.drawArc(bounds, -90, 360f * progress / max, true, paint);
     }
 
     @Override

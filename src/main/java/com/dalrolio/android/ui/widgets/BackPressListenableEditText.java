@@ -41,9 +41,9 @@ public class BackPressListenableEditText extends AppCompatEditText {
                 imeBackListener.onBackPressed(this, getText().toString());
             }
         }
-        // The event goes on to normal key dispatch whatever the listener does, and that result is
-        // returned.
-        return super.dispatchKeyEvent(event);
+        // The event goes on to the default pre-IME handling whatever the listener does, so the back
+        // key still reaches the IME and the normal dispatch after it.
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void setOnEditTextImeBackListener(OnEditTextImeBackListener listener) {

@@ -49,13 +49,13 @@ public class ReservationAttribution extends AppCompatTextView {
                 setContentDescription(null);
                 setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 break;
-            // NONE only logs a remote error and leaves any earlier text and drawable in place.
+            // NONE logs a remote error and hides the view.
             case NONE:
                 YelpLog.remoteError(getContext(), "Trying to set up a ReservationAttribution with no provider");
-                break;
+                setVisibility(GONE);
+                return;
         }
 
-        // The view becomes visible for every provider, including NONE.
         setVisibility(VISIBLE);
     }
 }

@@ -41,7 +41,8 @@ public class AwardBanner extends RelativeLayout {
         title.setTextColor(textColor);
         // The title is parsed as HTML so markup in the attribute is rendered, while the subtitle
         // is set as plain text.
-        title.setText(Html.fromHtml(b.getString(R.styleable.AwardBanner_title)));
+        String titleText = b.getString(R.styleable.AwardBanner_title);
+        title.setText(titleText != null ? Html.fromHtml(titleText) : null);
 
         // set up the subtitle text
         TextView subtitle = (TextView) findViewById(R.id.award_subtitle);

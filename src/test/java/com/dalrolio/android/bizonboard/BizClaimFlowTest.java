@@ -226,6 +226,28 @@ public class BizClaimFlowTest {
         assertEquals(1, server.getRequestCount());
     }
 
+    @Test
+    public void aSearchThatFailedIsMadeAgainByTheEnterKey() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(503).setBody("{}"));
+        server.enqueue(new MockResponse().setBody(RESULTS));
+        BizClaimFlowActivity flow = open();
+        ((TextView) flow.findViewById(R.id.businessNameField)).setText("Cafe");
+        ((TextView) flow.findViewById(R.id.zipCodeField)).setText("94105");
+        flow.findViewById(R.id.getStartedButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        RecyclerView results = flow.findViewById(R.id.onboardRecyclerView);
+        waitFor(() -> results.getChildCount() == 1 && results.getChildAt(0).findViewById(R.id.resultsMessage) != null);
+
+        TextView zip = flow.findViewById(R.id.zipCodeField);
+        zip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        zip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        waitFor(() -> results.getChildCount() == 2);
+        assertEquals("Cafe Uno", ((TextView) results.getChildAt(0).findViewById(R.id.businessName)).getText().toString());
+    }
+
     /** Runs the main thread's queue (where the answers arrive) until the condition holds. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

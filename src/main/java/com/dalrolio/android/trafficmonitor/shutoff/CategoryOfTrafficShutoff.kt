@@ -41,9 +41,9 @@ internal class CategoryOfTrafficShutoff(
     fun shutoff() {
         shutOffState = State.SHUTOFF
 
-        // Uses elapsedRealtime, so the deadline is in ms since boot and is not comparable across
-        // reboots. The first shutoff blocks 5 minutes (backoffSize 1), the second 10, and so on.
-        shutOffUntil = clock.elapsedRealtime() + backoffSize * BACKOFF_INCREMENT
+        // Uses wall-clock time, so the deadline holds across reboots. The first shutoff blocks 5
+        // minutes (backoffSize 1), the second 10, and so on.
+        shutOffUntil = clock.currentTimeMillis() + backoffSize * BACKOFF_INCREMENT
         var random = Math.random() * NetworkShutoffManager.maxJitter()
         shutOffUntil += random.roundToLong()
 
@@ -68,7 +68,7 @@ internal class CategoryOfTrafficShutoff(
             State.ATTEMPTING -> true
             State.INACTIVE   -> false // un-shutoff
             State.SHUTOFF    -> {
-                val shouldDropRequest = shutOffUntil > clock.elapsedRealtime()
+                val shouldDropRequest = shutOffUntil > clock.currentTimeMillis()
                 if (!shouldDropRequest) {
                     // Once the deadline passes, this call goes through but later calls are dropped
                     // while ATTEMPTING. Only reset() or shutoff() leaves that state.

@@ -300,8 +300,7 @@ public class BunsenInterfacer {
         if (ptr == Pointer.NULL && errMsg != null) {
             throw new BunsenInteractionException(getErrorMessage());
         } else {
-            // A null pointer with no error message still reaches getString here.
-            return ptr.getString(0);
+            return ptr == Pointer.NULL ? null : ptr.getString(0);
         }
     }
 

@@ -154,7 +154,7 @@ public class BunsenInterfacor {
             throw new BunsenInteractionException(errorMsg);
         }
 
-        return configIdPointer.getString(0);
+        return configIdPointer == Pointer.NULL ? null : configIdPointer.getString(0);
     }
 
     private String fetchVersion() throws BunsenInteractionException {
@@ -164,7 +164,7 @@ public class BunsenInterfacor {
             throw new BunsenInteractionException(errorMsg);
         }
 
-        return versionPointer.getString(0);
+        return versionPointer == Pointer.NULL ? null : versionPointer.getString(0);
     }
 
     /**
@@ -196,7 +196,7 @@ public class BunsenInterfacor {
             throw new BunsenGetFromAssignmentLogException(errorMsg);
         }
 
-        return valuePointer.getString(0);
+        return valuePointer == Pointer.NULL ? null : valuePointer.getString(0);
     }
 
     /**

@@ -24,7 +24,7 @@ class TrafficShutoffTest {
         override fun save(record: ShutoffRecord) { saved[record.endpoint] = record.copy() }
     }
 
-    private fun shutoff() = CategoryOfTrafficShutoff(clock, object : ShutoffSettings.Randomizer {}, persister, "/search",
+    private fun shutoff(clock: Clock = this.clock) = CategoryOfTrafficShutoff(clock, object : ShutoffSettings.Randomizer {}, persister, "/search",
         ShutoffSettings.Config(1000))
 
     @Test
@@ -51,5 +51,20 @@ class TrafficShutoffTest {
         assertTrue(until in 5000..5010)
         now = 4999
         assertTrue(shutoff().isBlocked())
+    }
+
+    @Test
+    fun aShutoffSavedBeforeARebootEndsOnTime() {
+        var uptime = 864_000_000L
+        val rebooting = object : Clock {
+            override fun currentTimeMillis() = now
+            override fun elapsedRealtime() = uptime
+            override fun nanoTime() = uptime * 1_000_000
+            override fun currentThreadTimeMillis() = uptime
+        }
+        shutoff(rebooting).enterShutoff()
+        uptime = 0
+        now = 1011
+        assertFalse(shutoff(rebooting).isBlocked())
     }
 }
